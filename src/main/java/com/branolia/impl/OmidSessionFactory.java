@@ -1,0 +1,70 @@
+package com.branolia.impl;
+
+import android.webkit.WebView;
+
+import com.common.decrypt_string;
+import com.iab.omid.library.app00lovin.adsession.AdSessionConfiguration;
+import com.iab.omid.library.app00lovin.adsession.AdSessionContext;
+import com.iab.omid.library.app00lovin.adsession.CreativeType;
+import com.iab.omid.library.app00lovin.adsession.ImpressionType;
+import com.iab.omid.library.app00lovin.adsession.Owner;
+
+/**
+ * Builds Open Measurement session configuration and context for HTML display ads. Both builders
+ * return null when the library throws.
+ */
+public class OmidSessionFactory extends c4 {
+
+    public OmidSessionFactory(com.branolia.impl.sdk.ad.a ad) {
+        super(ad);
+    }
+
+    @Override
+    protected AdSessionConfiguration a() {
+        AdSessionConfiguration config = null;
+
+        try {
+            // HTML display creative, impression counted on load, native code owns impressions, no
+            // media events owner, verification scripts not isolated.
+            config =
+                    AdSessionConfiguration.createAdSessionConfiguration(CreativeType.HTML_DISPLAY, ImpressionType.LOADED, Owner.NATIVE, Owner.NONE, false);
+        } catch (Throwable th) {
+            if (com.branolia.impl.sdk.o.a()) {
+                this.c.a(this.d, decrypt_string.decrypt(new int[]{54777, 191, 152, 144, 149, 156, 157, 217, 141, 150, 217, 154, 139, 156, 152, 141, 156, 217, 152, 157, 217, 138, 156, 138, 138, 144, 150, 151, 217, 154, 150, 151, 159, 144, 158, 140, 139, 152, 141, 144, 150, 151}), th);
+            }
+        }
+
+        return config;
+    }
+
+    @Override
+    protected AdSessionContext a(WebView webView) {
+        AdSessionContext context = null;
+
+        try {
+            // When verification script resources are present, a native context is built without
+            // the WebView. Otherwise the HTML context is bound to the given WebView.
+            if (a.getOpenMeasurementVerificationScriptResources().size() > 0) {
+                context = AdSessionContext.createNativeAdSessionContext(
+                        b.e0().b(),
+                        b.e0().a(),
+                        a.getOpenMeasurementVerificationScriptResources(),
+                        a.getOpenMeasurementContentUrl(),
+                        a.getOpenMeasurementCustomReferenceData());
+            } else {
+                context = AdSessionContext.createHtmlAdSessionContext(
+                        b.e0().b(),
+                        webView,
+                        a.getOpenMeasurementContentUrl(),
+                        a.getOpenMeasurementCustomReferenceData());
+            }
+        } catch (Throwable th) {
+            if (com.branolia.impl.sdk.o.a()) {
+                this.c.a(this.d, decrypt_string.decrypt(new int[]{60118, 144, 183, 191, 186, 179, 178, 246, 162, 185, 246, 181, 164, 179, 183, 162, 179, 246, 183, 178, 246, 165, 179, 165, 165, 191, 185, 184, 246, 181, 185, 184, 162, 179, 174, 162}), th);
+            }
+        }
+
+        return context;
+    }
+
+}

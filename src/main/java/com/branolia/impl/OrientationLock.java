@@ -1,0 +1,107 @@
+package com.branolia.impl;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Configuration;
+
+import com.branolia.impl.sdk.ad.Ad;
+import com.branolia.sdk.AppLovinSdkUtils;
+
+/**
+ * Locks the activity's requested orientation for an ad. The display rotation is read once at
+ * construction, so a later device rotation is not seen.
+ */
+public class OrientationLock {
+    private final Activity activity;
+
+    private final int rotation;
+
+    private final int targetOrientation;
+
+    private final boolean tablet;
+
+    private final boolean reversedTablet;
+
+    public OrientationLock(Activity activity) {
+        this.activity = activity;
+        this.rotation = AlertDialogHelper.getDisplayRotation(activity);
+        this.tablet = AppLovinSdkUtils.isTablet(activity);
+        // True only for tablets whose natural orientation is landscape. On those, rotation 0 is
+        // already landscape, so every mapping shifts by a quarter turn.
+        this.reversedTablet = (this.tablet && 2 == getNaturalOrientation(activity));
+        this.targetOrientation = mapRotation(this.rotation, this.tablet);
+    }
+
+    private int mapRotation(int paramInt, boolean paramBoolean) {
+        // Maps a Surface rotation (0-3) to an ActivityInfo orientation that keeps the current
+        // view. For example, on a portrait-natural device rotation 1 gives 0 (landscape) and
+        // rotation 3 gives 8 (reverse landscape). Any other input gives -1, meaning no lock.
+        return (paramBoolean && this.reversedTablet) ? ((paramInt == 0) ? 0 : ((paramInt == 1) ? 9 : ((paramInt == 2) ? 8 : ((paramInt == 3) ? 1 : -1)))) : ((paramInt == 0) ? 1 : ((paramInt == 1) ? 0 : ((paramInt == 2) ? 9 : ((paramInt == 3) ? 8 : -1))));
+    }
+
+    // Returns 2 when the device's natural orientation is landscape, otherwise 1.
+    private static int getNaturalOrientation(Context paramContext) {
+        Configuration configuration = paramContext.getResources().getConfiguration();
+        int displayRotation = AlertDialogHelper.getWindowManager(paramContext).getDefaultDisplay().getRotation();
+        // The natural orientation is landscape when an upright rotation (0 or 2) reports
+        // landscape, or a sideways rotation (1 or 3) reports portrait.
+        if ((displayRotation != 0 && displayRotation != 2 || configuration.orientation != 2)
+                && (displayRotation != 1 && displayRotation != 3 || configuration.orientation != 1)) {
+            return 1;
+        }
+        return 2;
+    }
+
+    private void setOrientation(int paramInt) {
+        // Anything thrown by setRequestedOrientation is swallowed, and the activity keeps its
+        // current orientation.
+        try {
+            this.activity.setRequestedOrientation(paramInt);
+        } catch (Throwable throwable) {}
+    }
+
+    private void applyOrientation(Ad.AdLoadState paramAdLoadState) {
+        if (paramAdLoadState == Ad.AdLoadState.PORTRAIT) {
+            // The reverse variant is chosen only when the device is already held that way. For
+            // example, rotation 2 on a portrait-natural device gives 9 (reverse portrait). Load
+            // states other than PORTRAIT and LANDSCAPE leave the orientation unchanged.
+            if (this.tablet && this.reversedTablet) {
+                if (this.rotation == 1) {
+                    setOrientation(9);
+                } else {
+                    setOrientation(1);
+                }
+            } else {
+                if (this.rotation == 2) {
+                    setOrientation(9);
+                } else {
+                    setOrientation(1);
+                }
+            }
+        } else if (paramAdLoadState == Ad.AdLoadState.LANDSCAPE) {
+            if (this.tablet && this.reversedTablet) {
+                if (this.rotation == 2) {
+                    setOrientation(8);
+                } else {
+                    setOrientation(0);
+                }
+            } else {
+                if (this.rotation == 3) {
+                    setOrientation(8);
+                } else {
+                    setOrientation(0);
+                }
+            }
+        }
+    }
+
+    public void applyAdOrientation(Ad paramAd) {
+        // Uses the ad's own orientation when the ad does not ask to lock the current one, or when
+        // the rotation could not be mapped (-1).
+        if (!paramAd.shouldLockCurrentOrientation() || this.targetOrientation == -1) {
+            applyOrientation(paramAd.getOrientation());
+        } else {
+            setOrientation(this.targetOrientation);
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package com.branolia.impl;
+
+import android.content.Intent;
+
+import com.branolia.communicator.AppLovinCommunicatorMessage;
+import com.branolia.communicator.AppLovinCommunicatorSubscriber;
+import com.branolia.impl.communicator.CommunicatorMessageImpl;
+import com.branolia.impl.sdk.AppLovinBroadcastManager;
+import com.common.decrypt_string;
+
+import java.lang.ref.WeakReference;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Holds a communicator subscriber through a weak reference, so the holder does not keep it alive.
+ * Each message id is passed to the subscriber at most once.
+ */
+public class SubscriberHolder
+    implements AppLovinBroadcastManager.Receiver
+{
+    private boolean enabled;
+    private final Object lock = new Object();
+    /**
+     * Ids are only ever added, so every delivered id stays for the life of the holder.
+     * LinkedHashSet keeps them in arrival order.
+     */
+    private final Set receivedIds = new LinkedHashSet();
+    private final String subscriberKey;
+    private final WeakReference subscriberRef;
+
+    SubscriberHolder(String s, AppLovinCommunicatorSubscriber applovincommunicatorsubscriber)
+    {
+        enabled = true;
+        subscriberKey = s;
+        subscriberRef = new WeakReference(applovincommunicatorsubscriber);
+    }
+
+    public AppLovinCommunicatorSubscriber getSubscriber()
+    {
+        return (AppLovinCommunicatorSubscriber)subscriberRef.get();
+    }
+
+    public void setEnabled(boolean flag)
+    {
+        enabled = flag;
+    }
+
+    public String getSubscriberKey()
+    {
+        return subscriberKey;
+    }
+
+    public boolean isEnabled()
+    {
+        return enabled;
+    }
+
+    @Override
+    public boolean equals(Object obj)
+    {
+        if (this == obj)
+        {
+            return true;
+        }
+        if (!(obj instanceof SubscriberHolder))
+        {
+            return false;
+        }
+        // Equality uses the key and the subscriber at the moment of the call. After the subscriber
+        // is collected, holders with the same key compare equal, and the hash changes.
+        AppLovinCommunicatorSubscriber applovincommunicatorsubscriber = (AppLovinCommunicatorSubscriber)subscriberRef.get();
+        SubscriberHolder subscriberholder = (SubscriberHolder)obj;
+        AppLovinCommunicatorSubscriber applovincommunicatorsubscriber1 = (AppLovinCommunicatorSubscriber)subscriberholder.subscriberRef.get();
+        if (!getSubscriberKey().equals(subscriberholder.getSubscriberKey()))
+        {
+            return false;
+        }
+        return applovincommunicatorsubscriber != null ? applovincommunicatorsubscriber.equals(applovincommunicatorsubscriber1) : applovincommunicatorsubscriber1 == null;
+    }
+
+    @Override
+    public int hashCode()
+    {
+        int i = 31 * subscriberKey.hashCode();
+        AppLovinCommunicatorSubscriber applovincommunicatorsubscriber = (AppLovinCommunicatorSubscriber)subscriberRef.get();
+        return i + (int)(applovincommunicatorsubscriber == null ? 0L : applovincommunicatorsubscriber.hashCode());
+    }
+
+    @Override
+    public void onReceive(Intent intent, Map map)
+    {
+        // When the subscriber has been collected, the message is logged and dropped.
+        if (getSubscriber() == null)
+        {
+            com.branolia.impl.sdk.Logger2.logErrorSimple(decrypt_string.decrypt(new int[] {
+                58339, 162, 147, 147, 175, 140, 149, 138, 141, 160, 
+                140, 142, 142, 150, 141, 138, 128, 130, 151, 140, 
+                145
+            }), decrypt_string.decrypt(new int[] {
+                32111, 34, 10, 28, 28, 14, 8, 10, 79, 29, 
+                10, 12, 10, 6, 25, 10, 11, 79, 9, 0, 
+                29, 79, 40, 44, 72, 11, 79, 28, 26, 13, 
+                28, 12, 29, 6, 13, 10, 29
+            }));
+            return;
+        }
+        // Only CommunicatorMessageImpl intents are accepted. Any other Intent throws
+        // ClassCastException here.
+        CommunicatorMessageImpl communicatormessageimpl = (CommunicatorMessageImpl)intent;
+        boolean flag = false;
+        // each message id is delivered to the subscriber only once
+        synchronized (lock)
+        {
+            if (!receivedIds.contains(communicatormessageimpl.getUniqueId()))
+            {
+                receivedIds.add(communicatormessageimpl.getUniqueId());
+                flag = true;
+            }
+        }
+        // Delivery runs outside the lock, so a slow subscriber does not hold up other receivers
+        // checking ids.
+        if (flag)
+        {
+            getSubscriber().onMessageReceived((AppLovinCommunicatorMessage)communicatormessageimpl);
+        }
+    }
+}

@@ -1,0 +1,175 @@
+package com.branolia.impl;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.branolia.impl.sdk.ad.AppLovinAdImpl;
+import com.common.decrypt_string;
+
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Caches one resource for an ad and passes the resulting file URI to the listener. It returns true
+ * only when a URI was produced and the task was not cancelled on the way.
+ */
+public class VideoCacheTask extends BaseCallableTask
+{
+    private final com.branolia.impl.sdk.ad.Ad ad;
+    private final String adId;
+    private final List bidders;
+    private final boolean cacheEnabled;
+    private final String cachePrefix;
+    private final com.branolia.impl.sdk.SdkCore sdk3;
+    private final Callback2 listener;
+
+    public VideoCacheTask(String s, com.branolia.impl.sdk.ad.Ad ad1, String s1, com.branolia.impl.sdk.SdkCore sdkcore, Callback2 callback2)
+    {
+        // Defaults to the ad's own bidder list, with caching turned on.
+        this(s, ad1, ad1.getBidders(), true, s1, sdkcore, callback2);
+    }
+
+    public VideoCacheTask(String s, com.branolia.impl.sdk.ad.Ad ad1, List list, boolean flag, String s1, com.branolia.impl.sdk.SdkCore sdkcore, Callback2 callback2)
+    {
+        super(decrypt_string.decrypt(new int[] {
+            49784, 57, 11, 1, 22, 27, 44, 25, 11, 19, 
+            59, 25, 27, 16, 29, 42, 29, 11, 23, 13, 
+            10, 27, 29
+        }), sdkcore);
+        adId = s;
+        ad = ad1;
+        bidders = list;
+        cacheEnabled = flag;
+        cachePrefix = s1;
+        sdk3 = sdkcore;
+        listener = callback2;
+    }
+
+    private void notifyListener(Uri uri)
+    {
+        // Once the task is cancelled, the listener is never called, not even with null.
+        if (cancelled.get())
+        {
+            return;
+        }
+        if (listener != null)
+        {
+            listener.onFileCached(uri);
+        }
+    }
+
+    @Override
+    public Boolean call()
+    {
+        // Cancellation is checked again after each slow step. From then on, call returns false and
+        // reports nothing.
+        if (cancelled.get())
+        {
+            return Boolean.valueOf(false);
+        }
+        int i = sdk3.getSettingsService().getCacheAttempts(adId, ad);
+        Map map = AdParamsUtils.buildAdParams((AppLovinAdImpl)ad);
+        String s = sdk3.getSettingsService().cacheResource(getContext(), adId, ad.getCachePrefix(), bidders, cacheEnabled, i, cachePrefix, map);
+        // A null or empty cache result is reported to the listener as null, so the listener is not
+        // left waiting.
+        if (TextUtils.isEmpty(s))
+        {
+            notifyListener(null);
+            return Boolean.valueOf(false);
+        }
+        if (cancelled.get())
+        {
+            return Boolean.valueOf(false);
+        }
+        File file;
+        Uri uri;
+        file = sdk3.getSettingsService().getCachedFile(s, getContext());
+        // The cache call gave a path but no file resolved from it, so this counts as a failed
+        // cache.
+        if (file == null)
+        {
+            if (com.branolia.impl.sdk.Logger2.isDebugEnabled())
+            {
+                logger.logMessage(tag, new StringBuilder(decrypt_string.decrypt(new int[] {
+                    8590, 219, 224, 239, 236, 226, 235, 174, 250, 225, 
+                    174, 252, 235, 250, 252, 231, 235, 248, 235, 174, 
+                    200, 231, 226, 235, 174, 232, 225, 252, 174, 237, 
+                    239, 237, 230, 235, 234, 174, 232, 231, 226, 235, 
+                    224, 239, 227, 235, 174, 179, 174
+                })).append(s).toString());
+            }
+            notifyListener(null);
+            return Boolean.valueOf(false);
+        }
+        if (cancelled.get())
+        {
+            return Boolean.valueOf(false);
+        }
+        uri = Uri.fromFile(file);
+        if (uri == null)
+        {
+            if (com.branolia.impl.sdk.Logger2.isDebugEnabled())
+            {
+                logger.logMessage(tag, decrypt_string.decrypt(new int[] {
+                    43377, 36, 31, 16, 19, 29, 20, 81, 5, 30, 
+                    81, 20, 9, 5, 3, 16, 18, 5, 81, 36, 
+                    3, 24, 81, 23, 3, 30, 28, 81, 23, 24, 
+                    29, 20
+                }));
+            }
+            notifyListener(null);
+            return Boolean.valueOf(false);
+        }
+        if (cancelled.get())
+        {
+            return Boolean.valueOf(false);
+        } else
+        {
+            notifyListener(uri);
+            return Boolean.valueOf(true);
+        }
+    }
+
+    /**
+     * Tasks are equal when their ad ids match, whatever the ad or listener, so a hash set keeps
+     * one task per ad id.
+     */
+    @Override
+    public boolean equals(Object obj)
+    {
+        if (this == obj)
+        {
+            return true;
+        }
+        if (obj == null || getClass() != obj.getClass())
+        {
+            return false;
+        } else
+        {
+            return adId.equals(((VideoCacheTask)obj).adId);
+        }
+    }
+
+    @Override
+    public int hashCode()
+    {
+        // A null ad id hashes to 0.
+        String s = adId;
+        int i;
+        if (s != null)
+        {
+            i = s.hashCode();
+        } else
+        {
+            i = 0;
+        }
+        return i;
+    }
+
+    public interface Callback2
+    {
+
+        void onFileCached(Uri uri);
+    }
+}

@@ -1,0 +1,163 @@
+package com.branolia.impl;
+
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.text.SpannedString;
+import android.view.MotionEvent;
+import android.widget.ListView;
+
+import com.branolia.communicator.AppLovinCommunicatorMessage;
+import com.branolia.impl.sdk.utils.StringUtils;
+import com.branolia.sdk.R;
+import com.common.decrypt_string;
+import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Selection screen. initialize must run before onCreate and before any message arrives, because
+ * c_3, b and d stay null until then.
+ */
+public abstract class b7 extends k3 {
+    private p2 c_3;
+    private List d;
+    private List b;
+    private com.branolia.impl.sdk.k a;
+    private ListView e;
+
+    public b7() {
+        // Subscribing here means onMessageReceived rebuilds the rows when this topic is published.
+        communicatorTopics.add(decrypt_string.decrypt(new int[]{27223, 57, 50, 35, 32, 56, 37, 60, 8, 36, 51, 60, 8, 33, 50, 37, 36, 62, 56, 57, 8, 34, 39, 51, 54, 35, 50, 51}));
+    }
+
+    /**
+     * Builds one row per b3, in the same order, so row positions match indices into the source
+     * list.
+     */
+    private List a(List items) {
+        final List listItems = new ArrayList(items.size());
+
+        for (final b3 details : (List<b3>) items) {
+            listItems.add(new w3(details, this) {
+                @Override
+                public int d() {
+                    // A row counts as selected when its u() list equals the current t0().b(). That
+                    // row gets a check mark and a blue colour.
+                    if (details.u().equals(b7.this.a.t0().b())) {
+                        return R.drawable.applovin_ic_check_mark_borderless;
+                    }
+
+                    return 0;
+                }
+
+                @Override
+                public int e() {
+                    if (details.u().equals(b7.this.a.t0().b())) {
+                        return Color.BLUE;
+                    }
+
+                    return super.e();
+                }
+
+                @Override
+                public SpannedString k() {
+                    // Rows where o() is false are drawn with grey titles.
+                    int color = o() ? Color.BLACK : Color.GRAY;
+                    return StringUtils.createSpannedString(details.g(), color, 18, Typeface.BOLD);
+                }
+            });
+        }
+
+        return listItems;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        DetectTouchUtils.activityOnTouch(decrypt_string.decrypt(new int[]{24604, 127, 115, 113, 50, 125, 108, 108, 44, 44, 112, 115, 106, 117, 114}), ev);
+
+
+        return super.dispatchTouchEvent(ev);
+
+    }
+
+    @Override
+    protected com.branolia.impl.sdk.k getSdk() {
+        return a;
+    }
+
+    public void initialize(final List<b3> items, final com.branolia.impl.sdk.k sdk) {
+        this.a = sdk;
+        this.b = items;
+        this.d = a(items);
+        final b7 self = this;
+        c_3 = new p2(this) {
+
+            @Override
+            protected int b() {
+                return 1;
+            }
+
+            @Override
+            protected List c(int section) {
+                // The list is read from the field on every call, so a list replaced by
+                // onMessageReceived is picked up.
+                return self.d;
+            }
+
+            @Override
+            protected int d(int section) {
+                // Equals the size of d, because a(List) maps items one to one.
+                return items.size();
+            }
+
+            @Override
+            protected o2 e(int section) {
+                return new t4(decrypt_string.decrypt(new int[]{41264, 100, 117, 99, 100, 16, 125, 127, 116, 117, 16, 126, 117, 100, 103, 127, 98, 123, 99}));
+            }
+
+            @Override
+            protected o2 a() {
+                return new o2.b(o2.c.c).d(decrypt_string.decrypt(new int[]{14090, 89, 111, 102, 111, 105, 126, 42, 107, 42, 100, 111, 126, 125, 101, 120, 97, 42, 126, 101, 42, 102, 101, 107, 110, 42, 126, 111, 121, 126, 42, 107, 58, 58, 110, 121, 42, 127, 121, 99, 100, 109, 42, 115, 101, 127, 120, 42, 71, 75, 82, 42, 107, 110, 42, 127, 100, 99, 126, 42, 105, 101, 100, 108, 99, 109, 127, 120, 107, 126, 99, 101, 100, 36, 42, 69, 100, 105, 111, 42, 111, 100, 107, 104, 102, 111, 110, 38, 42, 126, 98, 99, 121, 42, 108, 127, 100, 105, 126, 99, 101, 100, 107, 102, 99, 126, 115, 42, 125, 99, 102, 102, 42, 120, 111, 121, 111, 126, 42, 101, 100, 42, 126, 98, 111, 42, 100, 111, 114, 126, 42, 107, 122, 122, 42, 121, 111, 121, 121, 99, 101, 100, 36})).a();
+            }
+        };
+
+        c_3.a(new p2.a() {
+            @Override
+            public void a(i2 item, o2 listItem) {
+                // Clicking the currently selected entry clears the selection
+                final List selection = ((b3) items.get(item.a())).u();
+                if (selection.equals(sdk.t0().b())) {
+                    sdk.t0().a((List) null);
+                } else {
+                    sdk.t0().a(selection);
+                }
+
+                // Redraws so the check mark moves to, or disappears from, the clicked row.
+                self.c_3.notifyDataSetChanged();
+            }
+        });
+
+        c_3.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setTitle(decrypt_string.decrypt(new int[]{64801, 114, 68, 77, 68, 66, 85, 1, 117, 68, 82, 85, 1, 108, 78, 69, 68, 1, 111, 68, 85, 86, 78, 83, 74}));
+        setContentView(R.layout.mediation_debugger_list_view);
+
+        e = (ListView) findViewById(R.id.listView);
+        // Attaches a null adapter if initialize has not run yet.
+        e.setAdapter(c_3);
+    }
+
+    @Override
+    public void onMessageReceived(final AppLovinCommunicatorMessage message) {
+        // Rebuilds the rows from the stored b3 list and then redraws them.
+        d = a(b);
+        c_3.notifyDataSetChanged();
+    }
+}

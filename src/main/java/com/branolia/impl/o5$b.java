@@ -1,0 +1,77 @@
+package com.branolia.impl;
+
+import android.text.TextUtils;
+
+import com.common.decrypt_string;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Network callback for one postback. m is read once from g.f() at construction and is the string
+ * used in every report.
+ */
+class o5$b
+        extends j6 {
+    final String m;
+    final o5 n;
+
+    o5$b(o5 task, com.branolia.impl.sdk.network.a request, com.branolia.impl.sdk.k sdk) {
+        super(request, sdk);
+        n = task;
+        m = task.g.f();
+    }
+
+    /**
+     * The listener gets the failure code. When g.t() is set, the result also goes to a_5.u() with
+     * the success flag false.
+     */
+    @Override
+    public void a(String spec, int payload, String element, Object model) {
+        if (com.branolia.impl.sdk.o.a()) {
+            c_3.b(
+                    b_3,
+                    new StringBuilder(decrypt_string.decrypt(new int[]{54266, 188, 155, 147, 150, 159, 158, 218, 142, 149, 218, 158, 147, 137, 138, 155, 142, 153, 146, 218, 138, 149, 137, 142, 152, 155, 153, 145, 212, 218, 191, 136, 136, 149, 136, 218, 153, 149, 158, 159, 192, 218})).append(payload).append(decrypt_string.decrypt(new int[]{65230, 238, 155, 156, 130, 244, 238})).append(m).toString());
+        }
+        if (n.h != null) {
+            n.h.onPostbackFailure(m, payload);
+        }
+        if (n.g.t()) {
+            a_5.u().a(n.g.s(), m, payload, model, element, false);
+        }
+    }
+
+    @Override
+    public void a(String spec, Object model, int payload) {
+        // Only a non-empty String body is parsed; other response types skip straight to the
+        // success report.
+        if (model instanceof String) {
+            String responseBody = (String) model;
+
+            // the response is applied once, for the first listed prefix the postback URL starts with
+            for (String key : (List<String>) a_5.c(v4.l0)) {
+                if (m.startsWith(key) && !TextUtils.isEmpty(responseBody)) {
+                    // A body that is not valid JSON is left unapplied and the loop moves on.
+                    // Success is still reported below either way.
+                    try {
+                        JSONObject obj = new JSONObject(responseBody);
+                        r0.c(obj, a_5);
+                        r0.b(obj, a_5);
+                        r0.a(obj, a_5);
+                        break;
+                    } catch (JSONException ignored) {
+                    }
+                }
+            }
+        }
+
+        if (n.h != null) {
+            n.h.onPostbackSuccess(m);
+        }
+        if (n.g.t()) {
+            a_5.u().a(n.g.s(), m, payload, model, null, true);
+        }
+    }
+}

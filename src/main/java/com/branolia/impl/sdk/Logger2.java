@@ -1,0 +1,215 @@
+package com.branolia.impl.sdk;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.branolia.impl.LogBuilder;
+import com.branolia.impl.SettingKeys;
+import com.common.decrypt_string;
+
+/**
+ * Static methods write to the Android log, gated by the verbose flag. Instance methods write
+ * unconditionally, so their callers check isDebugEnabled first.
+ */
+public class Logger2
+{
+	private final SdkCore sdk;
+	// When set, static logging only happens while the SDK has logging enabled
+	private static boolean verbose;
+
+	public static void setVerbose(final boolean verbose)
+	{
+		Logger2.verbose = verbose;
+	}
+
+	/**
+	 * False until SdkCore.instance exists and its preferences enable logging.
+	 */
+	public static boolean isDebugEnabled()
+	{
+		return Logger2.isEnabled(SdkCore.instance);
+	}
+
+	public static boolean isEnabled(final SdkCore sdkCore)
+	{
+		return sdkCore != null && sdkCore.getPreferenceService().isLoggingEnabled();
+	}
+
+	public static void logDebug(final String tag, final String s)
+	{
+		// With verbose off this always logs. With it on, only while SDK logging is enabled.
+		if (!verbose || isDebugEnabled())
+		{
+			Log.d(decrypt_string.decrypt(new int[] { 62810, 27, 42, 42, 22, 53, 44, 51, 52, 9, 62, 49 }), decrypt_string
+					.decrypt(new int[] { 8092, 199 }) + tag + decrypt_string.decrypt(new int[] { 18228, 105, 20 }) + s);
+		}
+	}
+
+	public static void logDebugSafe(final String s, final String s2)
+	{
+		logDebug(s, s2);
+	}
+
+	public static void logError(final String s, final String s2)
+	{
+		reportError(s, s2, null);
+	}
+
+	public static void logErrorDetailed(final String tag, final String s, final Throwable tr)
+	{
+		if (!Logger2.verbose || isDebugEnabled())
+		{
+			Log.e(decrypt_string.decrypt(new int[] { 42472, 169, 152, 152, 164, 135, 158, 129, 134, 187, 140, 131 }), decrypt_string
+					.decrypt(new int[] { 5417, 114 }) + tag + decrypt_string.decrypt(new int[] { 9388, 241, 140 }) + s, tr);
+		}
+	}
+
+	public static void logErrorSimple(final String s, final String s2)
+	{
+		logErrorDetailed(s, s2, null);
+	}
+
+	public static void logInfo(final String tag, final String s)
+	{
+		if (!Logger2.verbose || isDebugEnabled())
+		{
+			Log.i(decrypt_string.decrypt(new int[] { 47556, 133, 180, 180, 136, 171, 178, 173, 170, 151, 160, 175 }), decrypt_string
+					.decrypt(new int[] { 28051, 200 }) + tag + decrypt_string.decrypt(new int[] { 21835, 22, 107 }) + s);
+		}
+	}
+
+	/**
+	 * Dropped without output when there is no SDK instance or logging is off. Otherwise routed to
+	 * the instance logger as a warning.
+	 */
+	public static void logToSdk(final String key, final String s)
+	{
+		final SdkCore sdkCore = SdkCore.instance;
+		if (sdkCore == null)
+		{
+			return;
+		}
+		sdkCore.getLogger();
+		if (isDebugEnabled())
+		{
+			SdkCore.instance.getLogger().logWarningMessage(key, s);
+		}
+	}
+
+	public static void logWarning(final String tag, final String s)
+	{
+		if (!verbose || isDebugEnabled())
+		{
+			Log.w(decrypt_string.decrypt(new int[] { 39145, 168, 153, 153, 165, 134, 159, 128, 135, 186, 141, 130 }), decrypt_string
+					.decrypt(new int[] { 20961, 186 }) + tag + decrypt_string.decrypt(new int[] { 46355, 78, 51 }) + s);
+		}
+	}
+
+	/**
+	 * Same gating as logToSdk, but logs as an error with the throwable.
+	 */
+	public static void reportError(final String s, final String s2, final Throwable t)
+	{
+		final SdkCore sdkCore = SdkCore.instance;
+		if (sdkCore == null)
+		{
+			return;
+		}
+		sdkCore.getLogger();
+		if (isDebugEnabled())
+		{
+			SdkCore.instance.getLogger().logErrorWithThrowable(s, s2, t);
+		}
+	}
+
+	/**
+	 * Writes a banner through the static logDebug, so it follows the verbose gating.
+	 */
+	Logger2(final SdkCore sdk)
+	{
+		this.sdk = sdk;
+
+		this.logSdkSettings(decrypt_string.decrypt(new int[] { 39403, 184, 175, 160, 203, 184, 142, 152, 152, 130, 132, 133, 203, 169,
+				142, 140, 130, 133 }));
+	}
+
+	// Logs long messages in pieces no longer than the configured chunk size
+	public void logChunked(final String s, final String s2)
+	{
+		if (!isEnabled(sdk))
+		{
+			return;
+		}
+		if (TextUtils.isEmpty(s2))
+		{
+			return;
+		}
+		// A chunk size of zero or less logs nothing at all.
+		final int intValue = (Integer) sdk.getSetting(SettingKeys.LOG_CHUNK_SIZE);
+		if (intValue > 0)
+		{
+			final int length = s2.length();
+			// Ceiling division: 2500 characters with size 1000 gives (2500 + 999) / 1000 = 3
+			// chunks, covering 0-1000, 1000-2000 and 2000-2500.
+			for (int i = 0, n = (length + intValue - 1) / intValue; i < n; ++i)
+			{
+				final int n2 = i * intValue;
+				this.logDebugMessage(s, s2.substring(n2, Math.min(length, n2 + intValue)));
+			}
+		}
+	}
+
+	/**
+	 * t must be non-null. Only its suppressed exceptions are logged, not t itself.
+	 */
+	public void logSuppressedExceptions(final String s, final Throwable t)
+	{
+		final Throwable[] array = t.getSuppressed();
+		for (final Throwable suppressed : array)
+		{
+			this.logErrorMessage(s, suppressed.toString());
+		}
+	}
+
+	private void logSdkSettings(final String s)
+	{
+		final LogBuilder logBuilder = new LogBuilder();
+		logBuilder.appendDivider().appendText(s).appendDivider();
+
+		logDebug(decrypt_string.decrypt(new int[] { 25575, 166, 151, 151, 171, 136, 145, 142, 137, 180, 131, 140 }), logBuilder.toString());
+	}
+
+	public void logDebugMessage(final String tag, final String s)
+	{
+		Log.d(decrypt_string.decrypt(new int[] { 23227, 250, 203, 203, 247, 212, 205, 210, 213, 232, 223, 208 }), decrypt_string.decrypt(new int[] { 29352, 243 }) + tag
+                + decrypt_string.decrypt(new int[] { 1458, 239, 146 }) + s);
+	}
+
+	public void logErrorMessage(final String tag, final String s)
+	{
+		logErrorWithThrowable(tag, s, null);
+	}
+
+	public void logErrorWithThrowable(final String tag, final String s, final Throwable tr)
+	{
+		Log.e(decrypt_string.decrypt(new int[] { 14772, 245, 196, 196, 248, 219, 194, 221, 218, 231, 208, 223 }), decrypt_string.decrypt(new int[] { 30418, 137 }) + tag
+                + decrypt_string.decrypt(new int[] { 33655, 42, 87 }) + s, tr);
+	}
+
+	public void logInfoMessage(final String tag, final String s)
+	{
+		Log.i(decrypt_string.decrypt(new int[] { 24667, 26, 43, 43, 23, 52, 45, 50, 53, 8, 63, 48 }), decrypt_string.decrypt(new int[] { 46166, 13 }) + tag
+                + decrypt_string.decrypt(new int[] { 25667, 30, 99 }) + s);
+	}
+
+	public void logWarningMessage(final String tag, final String s)
+	{
+		logWarningWithThrowable(tag, s, null);
+	}
+
+	public void logWarningWithThrowable(final String tag, final String s, final Throwable tr)
+	{
+		Log.w(decrypt_string.decrypt(new int[] { 14636, 109, 92, 92, 96, 67, 90, 69, 66, 127, 72, 71 }), decrypt_string.decrypt(new int[] { 28859, 224 }) + tag
+                + decrypt_string.decrypt(new int[] { 8756, 105, 20 }) + s, tr);
+	}
+}

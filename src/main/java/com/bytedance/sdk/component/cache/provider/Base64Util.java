@@ -1,0 +1,23 @@
+package com.bytedance.sdk.component.cache.provider;
+
+import android.text.TextUtils;
+import android.util.Base64;
+
+import com.common.decrypt_string;
+
+public class Base64Util {
+    public static String encode(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return decrypt_string.decrypt(new int[]{48984});
+        }
+        // Flag 10 is URL_SAFE | NO_WRAP. decode must use the same flags.
+        return Base64.encodeToString(str.getBytes(), 10);
+    }
+
+    public static String decode(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return decrypt_string.decrypt(new int[]{32662});
+        }
+        return new String(Base64.decode(str, 10));
+    }
+}

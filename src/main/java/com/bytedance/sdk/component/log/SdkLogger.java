@@ -1,0 +1,172 @@
+package com.bytedance.sdk.component.log;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.bytedance.sdk.component.stats.api.AppConfig;
+import com.bytedance.sdk.component.stats.api.BatchPolicy;
+import com.bytedance.sdk.component.request.RequestManagerHub;
+import com.common.decrypt_string;
+
+public class SdkLogger {
+
+    /**
+     * Returns false when appId is empty, has no config, or its config has no batch policy. Logging
+     * is therefore off unless it is configured.
+     */
+    private static boolean isLogEnabled(String appId) {
+        AppConfig c = parseConfig(appId);
+        if (c == null) {
+            return false;
+        }
+        BatchPolicy i = c.getBatchPolicy();
+        if (i == null) {
+            return false;
+        }
+
+        return i.isLogEnabled();
+    }
+
+    private static String getTag(String appId) {
+        AppConfig c = parseConfig(appId);
+        if (c == null) {
+            return null;
+        }
+        BatchPolicy i = c.getBatchPolicy();
+        if (i == null) {
+            return null;
+        }
+
+        return i.getLogTag();
+    }
+
+    private static AppConfig parseConfig(String appId) {
+        if (TextUtils.isEmpty(appId)) {
+            return null;
+        }
+        return RequestManagerHub.getConfig(appId);
+    }
+
+    /**
+     * In these two-argument overloads, subTag is logged as the message, and the tag gets no
+     * suffix.
+     */
+    public static void debug(String subTag, AppConfig config) {
+        if (config == null) {
+            return;
+        }
+        logInternal(null, subTag, config.getAppId(), 3);
+    }
+
+    public static void info(String subTag, AppConfig config) {
+        if (config == null) {
+            return;
+        }
+        logInternal(null, subTag, config.getAppId(), 4);
+    }
+
+    public static void warn(String subTag, AppConfig config) {
+        if (config == null) {
+            return;
+        }
+        logInternal(null, subTag, config.getAppId(), 5);
+    }
+
+    public static void error(String subTag, AppConfig config) {
+        if (config == null) {
+            return;
+        }
+        logInternal(null, subTag, config.getAppId(), 6);
+    }
+
+    public static void forceLog(String subTag, AppConfig config) {
+        if (config == null) {
+            return;
+        }
+        // Level 100 is logged even when logging is disabled for this app.
+        logInternal(null, subTag, config.getAppId(), 100);
+    }
+
+    public static void debug(String subTag, String msg, AppConfig config) {
+        if (config == null) {
+            return;
+        }
+        logInternal(subTag, msg, config.getAppId(), 3);
+    }
+
+    public static void info(String subTag, String msg, AppConfig config) {
+        if (config == null) {
+            return;
+        }
+        logInternal(subTag, msg, config.getAppId(), 4);
+    }
+
+    public static void warn(String subTag, String msg, AppConfig config) {
+        if (config == null) {
+            return;
+        }
+        logInternal(subTag, msg, config.getAppId(), 5);
+    }
+
+    public static void error(String subTag, String msg, AppConfig config) {
+        if (config == null) {
+            return;
+        }
+        logInternal(subTag, msg, config.getAppId(), 6);
+    }
+
+    /**
+     * The id is passed through unchecked. A null or empty id disables this call, because there is
+     * no config to enable it.
+     */
+    public static void info(String subTag, String msg, String id) {
+        logInternal(subTag, msg, id, 4);
+    }
+
+    private static void logInternal(String subTag, String msg, String id, int level) {
+        try {
+            // 级别100时忽略开关强制输出
+            if (!isLogEnabled(id) && level != 100) {
+                return;
+            }
+
+            // The tag is built as the configured tag (or a fixed default), then a fixed suffix,
+            // then subTag if one is given. For example, "T" + suffix + "Net".
+            String tag = getTag(id);
+
+            if (tag == null) {
+                tag = decrypt_string.decrypt(new int[]{65278});
+            }
+
+            tag = tag + decrypt_string.decrypt(new int[]{39633, 189, 190, 182});
+            if (!TextUtils.isEmpty(subTag)) {
+                tag += subTag;
+            }
+
+            // Levels 2 to 6 match the android.util.Log priorities VERBOSE to ERROR. 100 is written
+            // at error level, and any other level is dropped silently.
+            switch (level) {
+                case 2:
+                    Log.v(tag, msg);
+                    break;
+                case 3:
+                    Log.d(tag, msg);
+                    break;
+                case 4:
+                    Log.i(tag, msg);
+                    break;
+                case 5:
+                    Log.w(tag, msg);
+                    break;
+                case 6:
+                case 100:
+                    Log.e(tag, msg);
+                    break;
+            }
+        } catch (Exception e) {
+            // Failures are printed, not rethrown, so logging never throws to the caller.
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,159 @@
+package com.bytedance.sdk.openadsdk.core.a;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.bytedance.sdk.component.ln.u_2;
+import com.bytedance.sdk.openadsdk.core.ag_2;
+import com.bytedance.sdk.openadsdk.core.d_2;
+import com.bytedance.sdk.openadsdk.core.report.f_2;
+import com.bytedance.sdk.openadsdk.core.z_2;
+import com.common.decrypt_string;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * 读取本地保存的列表，并在后台与最新列表比对后写回
+ */
+public class t {
+
+    private static long f = -1;
+    private static final String u = null;
+
+    public static JSONArray u(final Context context) {
+        if (System.currentTimeMillis() - f <= 1000) {
+            return null;
+        }
+        f = System.currentTimeMillis();
+        if (!com.bytedance.sdk.openadsdk.core.ub.ci.ci()) {
+            return null;
+        }
+        if (!f()) {
+            return null;
+        }
+        if (ag_2.f().ei() && d_2.it().ci().f()) {
+            com.bytedance.sdk.component.dr.lb.u(new com.bytedance.sdk.component.dr.oe(decrypt_string.decrypt(new int[]{11078, 33, 35, 50, 15, 40, 37, 52, 35, 43, 35, 40, 50, 39, 42, 15, 40, 53, 50, 39, 42, 42, 7, 54, 54, 53})) {
+                @Override
+                public void run() {
+                    t.z(context);
+                }
+            }, 1);
+            return u();
+        }
+        return null;
+    }
+
+    private static JSONArray u() {
+        try {
+            u_2 preferences = z_2.u();
+            String saved = preferences.f(decrypt_string.decrypt(new int[]{40028, 53, 50, 47, 40, 61, 48, 48, 3, 61, 44, 44, 3, 53, 50, 63, 46, 57, 49, 57, 50, 40, 61, 48, 3, 47, 40, 46, 53, 50, 59}), u);
+            if (!TextUtils.isEmpty(saved)) {
+                List<String> list = it(saved);
+                return new JSONArray(list);
+            }
+        } catch (Throwable e) {
+            com.bytedance.sdk.component.utils.xz.u(decrypt_string.decrypt(new int[]{46239, 214, 241, 236, 235, 254, 243, 243, 222, 239, 239, 202, 235, 246, 243, 236}), decrypt_string.decrypt(new int[]{8766, 89, 91, 74, 125, 95, 93, 86, 91, 119, 80, 93, 76, 91, 83, 91, 80, 74, 95, 82, 127, 78, 78, 77, 30, 91, 76, 76, 81, 76, 4, 30}), e);
+        }
+        return null;
+    }
+
+    private static void z(Context context) {
+        try {
+            List<String> current = com.bytedance.sdk.openadsdk.core.ub.z.f().u(context);
+            if (current == null || current.isEmpty()) {
+                return;
+            }
+            u_2 preferences = z_2.u();
+            String savedData = preferences.f(decrypt_string.decrypt(new int[]{49931, 98, 101, 120, 127, 106, 103, 103, 84, 106, 123, 123, 84, 120, 127, 121, 98, 101, 108}), u);
+            List<String> previous = it(savedData);
+            String serialized = u(current);
+            f(serialized);
+            if (previous != null && !previous.isEmpty()) {
+                current.removeAll(previous);
+            }
+            String refreshedData = u(current);
+            z(refreshedData);
+        } catch (Exception e) {
+            com.bytedance.sdk.component.utils.xz.u(decrypt_string.decrypt(new int[]{47487, 54, 17, 12, 11, 30, 19, 19, 62, 15, 15, 42, 11, 22, 19, 12}), decrypt_string.decrypt(new int[]{10755, 111, 108, 98, 103, 74, 109, 96, 113, 102, 110, 102, 109, 119, 74, 109, 112, 119, 98, 111, 111, 66, 115, 115, 112, 35, 102, 113, 113, 108, 113, 57, 35}), e);
+        }
+    }
+
+    private static void f(String value) {
+        u_2 preferences = z_2.u();
+        preferences.u(decrypt_string.decrypt(new int[]{38840, 209, 214, 203, 204, 217, 212, 212, 231, 217, 200, 200, 231, 203, 204, 202, 209, 214, 223}), value);
+    }
+
+    private static void z(String value) {
+        u_2 preferences = z_2.u();
+        preferences.u(decrypt_string.decrypt(new int[]{4217, 16, 23, 10, 13, 24, 21, 21, 38, 24, 9, 9, 38, 16, 23, 26, 11, 28, 20, 28, 23, 13, 24, 21, 38, 10, 13, 11, 16, 23, 30}), value);
+        long currentTime = System.currentTimeMillis();
+        preferences.u(decrypt_string.decrypt(new int[]{32246, 151, 134, 134, 130, 159, 155, 147}), currentTime);
+    }
+
+    /**
+     * 从未记录过，或距上次记录已超过 12 小时
+     */
+    private static boolean f() {
+        long lastUpload = z_2.u().f(decrypt_string.decrypt(new int[]{3223, 246, 231, 231, 227, 254, 250, 242}), -1L);
+        return lastUpload == -1 || System.currentTimeMillis() - lastUpload > 43200000L;
+    }
+
+    private static List<String> it(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return null;
+        }
+        String separator = decrypt_string.decrypt(new int[]{58751, 83});
+        return Arrays.asList(str.split(separator));
+    }
+
+    private static String u(List<String> list) {
+        if (list == null || list.isEmpty()) {
+            return null;
+        }
+        StringBuilder joined = new StringBuilder();
+        for (int i = 0; i < list.size(); i++) {
+            joined.append(list.get(i));
+            if (i != list.size() - 1) {
+                joined.append(decrypt_string.decrypt(new int[]{55915, 71}));
+            }
+        }
+        return joined.toString().trim();
+    }
+
+    public static boolean u(String packageName) {
+        if (TextUtils.isEmpty(packageName)) {
+            u(0, 0, null);
+            return false;
+        }
+        if (jq.ln(ag_2.getContext()) && !jq.z(ag_2.getContext(), packageName)) {
+            u(0, 0, null);
+        }
+        return false;
+    }
+
+    private static void u(final int firstValue, final int secondValue, final String text) {
+        f_2.z().u(new com.bytedance.sdk.openadsdk.d.u.u() {
+            @Override
+            public com.bytedance.sdk.openadsdk.core.t.u.u u() {
+                JSONObject eventData = new JSONObject();
+                String firstKey = decrypt_string.decrypt(new int[]{28694, 117, 119, 122, 122, 73, 119, 102, 127, 73, 101, 98, 119, 98, 99, 101});
+                String secondKey = decrypt_string.decrypt(new int[]{63816, 32, 41, 59, 23, 41, 43, 60, 33, 62, 45, 44});
+                String textKey = decrypt_string.decrypt(new int[]{60562, 247, 224, 224, 253, 224, 205, 255, 225, 245});
+                try {
+                    eventData.put(firstKey, firstValue);
+                    eventData.put(secondKey, secondValue);
+                    if (!TextUtils.isEmpty(text)) {
+                        eventData.put(textKey, text);
+                    }
+                } catch (Throwable e) {
+                    // 静默捕获
+                }
+                return com.bytedance.sdk.openadsdk.core.t.u.z.f().u(decrypt_string.decrypt(new int[]{50456, 123, 121, 116, 116, 71, 121, 123, 108, 113, 110, 125, 71, 121, 104, 113})).f(eventData.toString());
+            }
+        }, decrypt_string.decrypt(new int[]{54794, 105, 107, 102, 102, 85, 107, 105, 126, 99, 124, 111, 85, 107, 122, 99}), true);
+    }
+}

@@ -1,0 +1,70 @@
+package com.bytedance.sdk.openadsdk.core.oz;
+
+import com.common.decrypt_string;
+
+import java.util.Map;
+
+/**
+ * Adapts the value taken from the model for the base class. Every getter tolerates a null model.
+ */
+public class ns extends com.bytedance.sdk.openadsdk.m.f.f.z {
+
+    private ci u;
+
+    public ns(r adModel){
+        if (adModel == null) return;
+        this.u = adModel.xx();
+    }
+
+    /**
+     * The first four getters return fixed fallback strings when u is null, and the remaining four
+     * return null.
+     */
+    @Override
+    public String u() {
+        if (u == null) return decrypt_string.decrypt(new int[]{2940});
+        return u.ns();
+    }
+
+    @Override
+    public String f() {
+        if (u == null) return decrypt_string.decrypt(new int[]{481});
+        return u.ci();
+    }
+
+    @Override
+    public String z() {
+        if (u == null) return decrypt_string.decrypt(new int[]{29194});
+        return u.x();
+    }
+
+    @Override
+    public String it() {
+        if (u == null) return decrypt_string.decrypt(new int[]{30018});
+        return u.lb();
+    }
+
+    @Override
+    public Map<String, String> ci() {
+        if (u == null) return null;
+        return u.u();
+    }
+
+    @Override
+    public String ln() {
+        if (u == null) return null;
+        return u.f();
+    }
+
+    @Override
+    public String x() {
+        if (u == null) return null;
+        return u.dr();
+    }
+
+    @Override
+    public String lb() {
+        if (u == null) return null;
+        return u.oe();
+    }
+}

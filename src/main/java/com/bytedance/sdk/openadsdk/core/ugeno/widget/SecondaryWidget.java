@@ -1,0 +1,146 @@
+package com.bytedance.sdk.openadsdk.core.ugeno.widget;
+
+import android.content.Context;
+
+import com.bytedance.adsdk.ugeno.animation2.ContextData;
+import com.bytedance.adsdk.ugeno.animation2.LifecycleListener;
+import com.bytedance.adsdk.ugeno.animation2.NodeInfo;
+import com.bytedance.adsdk.ugeno.event.touch.Action;
+import com.bytedance.sdk.component.utils.TriggerMonitor;
+import com.bytedance.sdk.openadsdk.core.SdkManager;
+import com.common.decrypt_string;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Runs a type 2 TriggerMonitor while the view is shown. When the monitor fires type 2, the node's
+ * result is forwarded to the action listener.
+ */
+public class SecondaryWidget extends Action implements LifecycleListener {
+    private TriggerMonitor timer;
+
+    public SecondaryWidget(Context context) {
+        super(context);
+        timer = new TriggerMonitor(context, 2, SdkManager.getInstance().getSettings());
+    }
+
+    @Override
+    public boolean setup(Object... obj) {
+        // Registering here is what lets attach, detach and visibility callbacks start and stop the
+        // monitor.
+        container.addLifecycleListener(this);
+        // The constructor already creates the monitor; this only restores it if it became null.
+        if (timer == null) {
+            timer = new TriggerMonitor(context, 2, SdkManager.getInstance().getSettings());
+        }
+        ContextData tracker = container.getContextData();
+        if (tracker != null) {
+            Map<String, Object> data = tracker.getData();
+            if (data != null) {
+                Object value = data.get(decrypt_string.decrypt(new int[]{17617, 163, 190, 165, 176, 165, 184, 190, 191, 142, 176, 191, 182, 189, 180}));
+                // Each setting applies only with the exact type. Threshold and duration must be
+                // Integer, so a Long or Double is skipped, and the threshold is passed on as a
+                // float. Config and extra must be JSONObject. A missing key leaves that setting
+                // untouched.
+                if (value instanceof Integer) {
+                    timer.setSecondaryThreshold(((Integer) value).floatValue());
+                }
+                value = data.get(decrypt_string.decrypt(new int[]{36958, 61, 63, 50, 61, 43, 50, 63, 42, 55, 49, 48, 1, 51, 59, 42, 54, 49, 58, 1, 42, 41, 55, 45, 42}));
+                if (value instanceof Integer) {
+                    timer.setSecondaryDuration((int) value);
+                }
+                value = data.get(decrypt_string.decrypt(new int[]{50902, 162, 161, 191, 165, 162, 137, 181, 185, 184, 176, 191, 177}));
+                if (value instanceof JSONObject) {
+                    timer.setSecondaryConfig((JSONObject) value);
+                }
+                value = data.get(decrypt_string.decrypt(new int[]{19725, 121, 122, 100, 126, 121, 82, 100, 99, 121, 104, 127, 108, 110, 121, 82, 110, 98, 99, 107}));
+                if (value instanceof JSONObject) {
+                    timer.setSecondaryExtra((JSONObject) value);
+                }
+            }
+            // The trigger listener is set only when the container has ContextData.
+            timer.setListener(new TriggerMonitor.Listener() {
+                @Override
+                public void onTrigger(int type) {
+                    // Type 2 matches the type this monitor was built with; other types are
+                    // ignored.
+                    if (listener != null && type == 2) {
+                        listener.onAction(container, parentNode, attributes.getResult());
+                    }
+                }
+            });
+        }
+        // setup returns false in every case.
+        return false;
+    }
+
+    @Override
+    public void onCreate() {
+
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onBind(NodeInfo node) {
+    }
+
+    @Override
+    public void onResume() {
+
+    }
+
+    @Override
+    public void onPause() {
+
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        // The monitor starts only if the view is already shown on attach; otherwise
+        // onVisibilityChanged starts it.
+        if (timer != null && container.getView().isShown()) {
+            timer.start();
+        }
+    }
+
+    @Override
+    public void onStop() {
+
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        if (timer != null) {
+            timer.stop();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+
+    }
+
+    @Override
+    public void onMeasure() {
+
+    }
+
+    @Override
+    public void onLayout() {
+
+    }
+
+    @Override
+    public void onVisibilityChanged(boolean visible) {
+        if (timer != null) {
+            if (visible) timer.start();
+            else timer.stop();
+        }
+    }
+}

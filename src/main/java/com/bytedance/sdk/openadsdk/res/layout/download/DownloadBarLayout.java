@@ -1,0 +1,215 @@
+package com.bytedance.sdk.openadsdk.res.layout.download;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.StateListDrawable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.bytedance.sdk.component.utils.ResourceUtils2;
+import com.bytedance.sdk.openadsdk.core.device.ViewUtils;
+import com.bytedance.sdk.openadsdk.res.CornerDrawable;
+import com.bytedance.sdk.openadsdk.res.CornerShapeDrawable;
+import com.bytedance.sdk.openadsdk.res.layout.LayoutCreator;
+import com.common.decrypt_string;
+
+/**
+ * Builds the download bar: a 44dp top row with two image buttons, a centered title and a trailing
+ * label, over a 77dp panel that starts hidden. Rules below refer to sibling ids, so those ids must
+ * stay in step.
+ */
+public class DownloadBarLayout implements LayoutCreator {
+    @Override // com.bytedance.sdk.openadsdk.res.layout.LayoutCreator
+    public View createView(Context context) {
+        LinearLayout linearLayout = new LinearLayout(context);
+        linearLayout.setId(2114387605);
+        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        linearLayout.setBackgroundColor(-1);
+        linearLayout.setOrientation(1);
+        RelativeLayout relativeLayout = new RelativeLayout(context);
+        relativeLayout.setId(2114387604);
+        relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, ViewUtils.dpToPx(context, 44.0f)));
+        ImageView imageView = new ImageView(context);
+        imageView.setId(2114387708);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        // Rule 15 centers vertically. With 5dp margins and 5dp padding on each side, the drawable
+        // gets 44 - 20 = 24dp of height.
+        layoutParams.addRule(15);
+        layoutParams.setMargins(ViewUtils.dpToPx(context, 5.0f), ViewUtils.dpToPx(context, 5.0f), ViewUtils.dpToPx(context, 5.0f), ViewUtils.dpToPx(context, 5.0f));
+        imageView.setLayoutParams(layoutParams);
+        imageView.setClickable(true);
+        imageView.setFocusable(true);
+        imageView.setPadding(ViewUtils.dpToPx(context, 5.0f), ViewUtils.dpToPx(context, 5.0f), ViewUtils.dpToPx(context, 5.0f), ViewUtils.dpToPx(context, 5.0f));
+        // Color.parseColor throws IllegalArgumentException on a malformed string, so a bad value
+        // here fails the whole createView call.
+        int parseColor = Color.parseColor(decrypt_string.decrypt(new int[]{30659, 224, 245, 134, 245, 134, 245, 134}));
+        CornerDrawable cornerDrawable = new CornerDrawable(48);
+        cornerDrawable.setColor(parseColor);
+        // One stroke width is shared by all four drawables of both buttons, so changing it
+        // restyles both.
+        float strokeWidth = ViewUtils.dpToPx(context, 2.0f);
+        cornerDrawable.setStrokeWidth(strokeWidth);
+        int parseColor2 = Color.parseColor(decrypt_string.decrypt(new int[]{861, 126, 31, 108, 31, 108, 31, 108}));
+        CornerDrawable cornerDrawable2 = new CornerDrawable(48);
+        cornerDrawable2.setColor(parseColor2);
+        cornerDrawable2.setStrokeWidth(strokeWidth);
+        StateListDrawable stateListDrawable = new StateListDrawable();
+        // StateListDrawable uses the first entry whose states match, and the empty set matches
+        // every state. The pressed entry (android.R.attr.state_pressed) must therefore be added
+        // before the default one.
+        stateListDrawable.addState(new int[]{16842919}, cornerDrawable);
+        stateListDrawable.addState(new int[0], cornerDrawable2);
+        imageView.setImageDrawable(stateListDrawable);
+        relativeLayout.addView(imageView);
+        ImageView imageView2 = new ImageView(context);
+        imageView2.setId(2114387707);
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
+        layoutParams2.addRule(15);
+        // Rule 17 (END_OF) places this button after the view with id 2114387708. That id must stay
+        // equal to the first button's id.
+        layoutParams2.addRule(17, 2114387708);
+        imageView2.setLayoutParams(layoutParams2);
+        imageView2.setClickable(true);
+        imageView2.setFocusable(true);
+        imageView2.setPadding(ViewUtils.dpToPx(context, 5.0f), ViewUtils.dpToPx(context, 5.0f), ViewUtils.dpToPx(context, 5.0f), ViewUtils.dpToPx(context, 5.0f));
+        // This button reuses the first button's pressed and default colors and its stroke width;
+        // only the drawable class differs.
+        CornerShapeDrawable cornerShapeDrawable = new CornerShapeDrawable(48);
+        cornerShapeDrawable.setColor(parseColor);
+        cornerShapeDrawable.setStrokeWidth(strokeWidth);
+        CornerShapeDrawable cornerShapeDrawable2 = new CornerShapeDrawable(48);
+        cornerShapeDrawable2.setColor(parseColor2);
+        cornerShapeDrawable2.setStrokeWidth(strokeWidth);
+        StateListDrawable stateListDrawable2 = new StateListDrawable();
+        stateListDrawable2.addState(new int[]{16842919}, cornerShapeDrawable);
+        stateListDrawable2.addState(new int[0], cornerShapeDrawable2);
+        imageView2.setImageDrawable(stateListDrawable2);
+        relativeLayout.addView(imageView2);
+        TextView textView = new TextView(context);
+        textView.setId(2114387952);
+        // The title is 200dp wide and centered. Its 25dp padding on each side leaves 200 - 50 =
+        // 150dp for text.
+        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(ViewUtils.dpToPx(context, 200.0f), -2);
+        layoutParams3.addRule(13);
+        layoutParams3.addRule(15);
+        layoutParams3.setMargins(ViewUtils.dpToPx(context, 25.0f), 0, ViewUtils.dpToPx(context, 25.0f), 0);
+        textView.setLayoutParams(layoutParams3);
+        // Marquee needs single-line mode, and it only scrolls while the view is selected or
+        // focused.
+        textView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        textView.setGravity(17);
+        textView.setPadding(ViewUtils.dpToPx(context, 25.0f), 0, ViewUtils.dpToPx(context, 25.0f), 0);
+        textView.setSingleLine(true);
+        relativeLayout.addView(textView);
+        TextView textView2 = new TextView(context);
+        textView2.setId(2114387630);
+        RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(-2, -2);
+        // ALIGN_PARENT_END (21) with ALIGN_PARENT_RIGHT (11) keeps the label at the trailing edge
+        // on both RTL-aware and older layouts. Gravity 8388613 below is Gravity.END.
+        layoutParams4.addRule(21);
+        layoutParams4.addRule(11);
+        layoutParams4.addRule(15);
+        layoutParams4.setMargins(0, 0, ViewUtils.dpToPx(context, 15.0f), 0);
+        textView2.setLayoutParams(layoutParams4);
+        textView2.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        textView2.setGravity(8388613);
+        textView2.setSingleLine(true);
+        textView2.setText(ResourceUtils2.getString(context, decrypt_string.decrypt(new int[]{35777, 181, 181, 158, 167, 164, 164, 165, 163, 160, 162, 170})));
+        textView2.setTextColor(Color.parseColor(decrypt_string.decrypt(new int[]{28177, 50, 41, 33, 41, 33, 41, 33})));
+        relativeLayout.addView(textView2);
+        linearLayout.addView(relativeLayout);
+        LinearLayout linearLayout2 = new LinearLayout(context);
+        linearLayout2.setId(2114387679);
+        // The panel height is fixed at 77dp. A 1dp divider plus two 15dp lines with 8dp and 7dp
+        // top margins use 46dp, leaving 31dp for the bottom row. Visibility 8 is GONE, so the
+        // panel takes no space until shown.
+        LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(-1, ViewUtils.dpToPx(context, 77.0f));
+        linearLayout2.setLayoutParams(layoutParams5);
+        linearLayout2.setBackgroundColor(Color.parseColor(decrypt_string.decrypt(new int[]{37608, 203, 142, 142, 142, 142, 142, 142})));
+        linearLayout2.setOrientation(1);
+        linearLayout2.setVisibility(8);
+        ImageView imageView3 = new ImageView(context);
+        imageView3.setId(2114387603);
+        imageView3.setLayoutParams(new LinearLayout.LayoutParams(-1, ViewUtils.dpToPx(context, 1.0f)));
+        imageView3.setBackgroundColor(Color.parseColor(decrypt_string.decrypt(new int[]{60598, 149, 240, 132, 240, 132, 240, 132})));
+        linearLayout2.addView(imageView3);
+        TextView textView3 = new TextView(context);
+        textView3.setId(2114387613);
+        LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(-1, ViewUtils.dpToPx(context, 15.0f));
+        layoutParams6.setMargins(ViewUtils.dpToPx(context, 16.0f), ViewUtils.dpToPx(context, 8.0f), ViewUtils.dpToPx(context, 16.0f), 0);
+        textView3.setLayoutParams(layoutParams6);
+        textView3.setEllipsize(TextUtils.TruncateAt.END);
+        textView3.setSingleLine(true);
+        // Both text lines use this color, so changing it changes both.
+        String decrypt = decrypt_string.decrypt(new int[]{53467, 248, 226, 226, 226, 226, 226, 226});
+        textView3.setTextColor(Color.parseColor(decrypt));
+        // Unit 2 is sp, so the size follows the user's font scale while the 15dp line height stays
+        // fixed.
+        textView3.setTextSize(2, 10.0f);
+        linearLayout2.addView(textView3);
+        TextView textView4 = new TextView(context);
+        textView4.setId(2114387704);
+        LinearLayout.LayoutParams layoutParams7 = new LinearLayout.LayoutParams(-1, ViewUtils.dpToPx(context, 15.0f));
+        layoutParams7.setMargins(ViewUtils.dpToPx(context, 16.0f), ViewUtils.dpToPx(context, 7.0f), ViewUtils.dpToPx(context, 16.0f), 0);
+        textView4.setLayoutParams(layoutParams7);
+        textView4.setEllipsize(TextUtils.TruncateAt.END);
+        textView4.setSingleLine(true);
+        textView4.setTextColor(Color.parseColor(decrypt));
+        textView4.setTextSize(2, 10.0f);
+        linearLayout2.addView(textView4);
+        RelativeLayout relativeLayout2 = new RelativeLayout(context);
+        relativeLayout2.setId(2114387602);
+        // MATCH_PARENT takes what is left of the 77dp panel, which is 31dp with the current sizes.
+        LinearLayout.LayoutParams layoutParams8 = new LinearLayout.LayoutParams(-1, -1);
+        // The top margin is set on the outer panel's params
+        layoutParams5.setMargins(0, ViewUtils.dpToPx(context, 8.0f), 0, 0);
+        relativeLayout2.setLayoutParams(layoutParams8);
+        relativeLayout2.setBackgroundColor(Color.parseColor(decrypt_string.decrypt(new int[]{27801, 186, 171, 175, 218, 173, 218, 173, 218, 173})));
+        TextView textView5 = new TextView(context);
+        textView5.setId(2114387601);
+        RelativeLayout.LayoutParams layoutParams9 = new RelativeLayout.LayoutParams(ViewUtils.dpToPx(context, 70.0f), -1);
+        // START/LEFT (20/9) pin this 70dp label 64dp in from the leading edge. TOP/BOTTOM (10/12)
+        // stretch it to the row height so gravity 17 centers the text vertically.
+        layoutParams9.addRule(20);
+        layoutParams9.addRule(9);
+        layoutParams9.addRule(10);
+        layoutParams9.addRule(12);
+        layoutParams9.setMargins(ViewUtils.dpToPx(context, 64.0f), 0, 0, 0);
+        textView5.setLayoutParams(layoutParams9);
+        textView5.setGravity(17);
+        textView5.setText(decrypt_string.decrypt(new int[]{64160, 107572, 102280, 105955, 93424}));
+        textView5.setTextColor(Color.parseColor(decrypt_string.decrypt(new int[]{27254, 85, 71, 55, 65, 69, 51, 78})));
+        textView5.setTextSize(2, 12.0f);
+        relativeLayout2.addView(textView5);
+        ImageView imageView4 = new ImageView(context);
+        imageView4.setId(2114387600);
+        // A 0.5dp by 9dp divider centered (rule 13) between the two labels.
+        RelativeLayout.LayoutParams layoutParams10 = new RelativeLayout.LayoutParams(ViewUtils.dpToPx(context, 0.5f), ViewUtils.dpToPx(context, 9.0f));
+        layoutParams10.addRule(13);
+        imageView4.setLayoutParams(layoutParams10);
+        imageView4.setBackgroundColor(Color.parseColor(decrypt_string.decrypt(new int[]{14754, 129, 230, 154, 230, 154, 230, 154})));
+        relativeLayout2.addView(imageView4);
+        TextView textView6 = new TextView(context);
+        textView6.setId(2114387703);
+        RelativeLayout.LayoutParams layoutParams11 = new RelativeLayout.LayoutParams(ViewUtils.dpToPx(context, 70.0f), -1);
+        // This mirrors the left label: END/RIGHT (21/11) pin it 64dp in from the trailing edge.
+        layoutParams11.addRule(21);
+        layoutParams11.addRule(11);
+        layoutParams11.addRule(10);
+        layoutParams11.addRule(12);
+        layoutParams11.setMargins(0, 0, ViewUtils.dpToPx(context, 64.0f), 0);
+        textView6.setLayoutParams(layoutParams11);
+        textView6.setGravity(17);
+        textView6.setText(decrypt_string.decrypt(new int[]{41400, 79656, 120953, 127735, 76310}));
+        textView6.setTextColor(Color.parseColor(decrypt_string.decrypt(new int[]{35639, 20, 6, 118, 0, 4, 114, 15})));
+        textView6.setTextSize(2, 12.0f);
+        relativeLayout2.addView(textView6);
+        linearLayout2.addView(relativeLayout2);
+        linearLayout.addView(linearLayout2);
+        return linearLayout;
+    }
+}

@@ -1,0 +1,6 @@
+package com.google.android.gms.accountauth;
+
+public final class R {
+    private R() {
+    }
+}

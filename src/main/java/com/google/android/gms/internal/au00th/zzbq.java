@@ -1,0 +1,24 @@
+package com.google.android.gms.internal.au00th;
+
+import android.content.Context;
+import android.os.RemoteException;
+
+import com.google.android.gms.au00th.api.proxy.ProxyRequest;
+import com.google.android.gms.common.api.GoogleApiClient;
+
+/**
+ * Sends the captured request and gets its reply through zzbp. The owner argument is not stored.
+ */
+final class zzbq extends zzbi {
+    final ProxyRequest zza;
+
+    zzbq(zzbt owner, GoogleApiClient googleApiClient, ProxyRequest proxyRequest) {
+        super(googleApiClient);
+        this.zza = proxyRequest;
+    }
+
+    @Override
+    protected final void zza(Context context, zzbh proxyService) throws RemoteException {
+        proxyService.zze(new zzbp(this), this.zza);
+    }
+}

@@ -1,0 +1,8 @@
+package com.google.android.gms.internal.auth;
+
+/**
+ * Deferred action for zzcj, which may invoke it twice.
+ */
+public interface zzck {
+    Object zza();
+}

@@ -1,0 +1,13 @@
+package com.google.firebase.auth.internal;
+
+import com.google.android.gms.internal.firebase_au00th_api.zzahw;
+import com.google.firebase.au00th.FirebaseUser;
+
+/**
+ * Callback receiving a zzahw response together with the matching user.
+ */
+public interface zzl {
+
+  void zza(
+      zzahw response, FirebaseUser user);
+}

@@ -1,0 +1,524 @@
+package com.qq.e.comm.plugin.apkinstall;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.text.TextUtils;
+
+import com.common.decrypt_string;
+import com.qq.e.comm.plugin.apkmanager.ApkDownloadTask;
+import com.qq.e.comm.plugin.apkmanager.helper.ApkReporter;
+import com.qq.e.comm.plugin.settings.ConfigCache;
+import com.qq.e.comm.plugin.settings.UrlConfig;
+import com.qq.e.comm.plugin.core.PluginManager;
+import com.qq.e.comm.plugin.dialog.ConfirmDialog;
+import com.qq.e.comm.plugin.feature.FeatureSwitch;
+import com.qq.e.comm.plugin.link.LinkReporter;
+import com.qq.e.comm.plugin.adinfo.ResponseWrapper;
+import com.qq.e.comm.plugin.cache3.ReportEvent;
+import com.qq.e.comm.plugin.cache3.ReportManager;
+import com.qq.e.comm.plugin.cache3.ReportParams;
+import com.qq.e.comm.plugin.cache3.ReportParams2;
+import com.qq.e.comm.plugin.report.event.ReportHelper;
+import com.qq.ads.comm.plugin.util.ActivityTracker2;
+import com.qq.ads.comm.plugin.util.AppUtil;
+import com.qq.ads.comm.plugin.util.CommonUtil;
+import com.qq.ads.comm.plugin.util.ForegroundHelper;
+import com.qq.ads.comm.plugin.util.HandlerUtil;
+import com.qq.ads.comm.plugin.util.Logger2;
+import com.qq.ads.comm.plugin.util.NetworkRequestUtil;
+import com.qq.ads.comm.plugin.util.StringUtil;
+
+import java.io.File;
+import java.util.concurrent.atomic.AtomicLong;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ApkInstallHelper
+{
+  /**
+   * Shared by all tasks in the process. 0 means never run, so the first scheduled run is never
+   * throttled.
+   */
+  private static long lastRunTime = 0L;
+  private static final String[] schemeNames = { decrypt_string.decrypt(new int[] { 29815, 3, 21, 24, 7, 18, 25, 77, 88, 88, 26, 89, 3, 22, 24, 21, 22, 24, 89, 20, 24, 26 }), decrypt_string.decrypt(new int[] { 28258, 22, 3, 13, 0, 3, 13, 88, 77, 77, 15, 76, 22, 3, 13, 0, 3, 13, 76, 1, 13, 15 }) };
+  
+  public static Intent getLaunchIntent(Context paramContext, String paramString)
+  {
+    if (TextUtils.isEmpty(paramString)) {
+      return null;
+    }
+    int i;
+    // The stored value defaults to 1, so a launch intent is returned unless the store holds some
+    // other value.
+    if (PluginManager.getInstance().getStore().getInt(decrypt_string.decrypt(new int[] { 26024, 205, 203, 207, 196, 193, 206, 216 }), 1) == 1) {
+      i = 1;
+    } else {
+      i = 0;
+    }
+    if (i == 0) {
+      return null;
+    }
+    Intent localIntent = paramContext.getPackageManager().getLaunchIntentForPackage(paramString);
+    if (localIntent != null) {
+      // FLAG_ACTIVITY_NEW_TASK (0x10000000), needed when starting from a non-Activity context.
+      localIntent.addFlags(268435456);
+    }
+    return localIntent;
+  }
+  
+  /**
+   * Prefers the view intent for paramString2 when some activity can handle it; otherwise falls
+   * back to the package's launch intent, which may be null.
+   */
+  public static Intent resolveIntent(Context paramContext, String paramString1, String paramString2)
+  {
+    Intent localIntent;
+    if (StringUtil.isValid(paramString2)) {
+      localIntent = buildViewIntent(paramContext, paramString2);
+    } else {
+      localIntent = null;
+    }
+    if (resolveActivity2(paramContext, localIntent) != null) {
+      return localIntent;
+    }
+    return getLaunchIntent(paramContext, paramString1);
+  }
+  
+  static ResolveInfo resolveActivity2(Context paramContext, Intent paramIntent)
+  {
+    if ((paramContext != null) && (paramIntent != null)) {
+      // 65536 is PackageManager.MATCH_DEFAULT_ONLY.
+      return paramContext.getPackageManager().resolveActivity(paramIntent, 65536);
+    }
+    return null;
+  }
+  
+  public static void applyNewTaskFlag(Intent paramIntent, String paramString1, String paramString2, boolean paramBoolean)
+  {
+    // Does nothing unless the intent is non-null and the package name or URL is non-empty.
+    if ((paramIntent != null) && ((!TextUtils.isEmpty(paramString1)) || (!TextUtils.isEmpty(paramString2))))
+    {
+      ResponseWrapper localResponseWrapper = UrlConfig.getInstance().getResponse();
+      int j = ConfigCache.getInt2(decrypt_string.decrypt(new int[] { 45523, 188, 178, 188, 186, 178, 181, 176 }), decrypt_string.decrypt(new int[] { 3609 }), 0, localResponseWrapper);
+      // A config value of 0 turns the flags off entirely.
+      if (j == 0) {
+        return;
+      }
+      // The ones digit is the mode when paramBoolean is set, the tens digit otherwise
+      int k = j % 10;
+      // Mode 2 always adds the flags, mode 1 only when bool is set, any other digit never.
+      // Example: j = 21 gives k = 1, m = 2.
+      int m = j / 10;
+      boolean bool;
+      if ((!TextUtils.equals(decrypt_string.decrypt(new int[] { 3145, 42, 38, 36, 103, 61, 40, 38, 43, 40, 38, 103, 61, 40, 38, 43, 40, 38 }), paramString1)) && (!CommonUtil.startsWithAny(paramString2, schemeNames))) {
+        bool = false;
+      } else {
+        bool = true;
+      }
+      if ((((!paramBoolean) || (k != 2)) && ((!paramBoolean) || (k != 1) || (!bool))) && ((paramBoolean) || ((m != 2) && ((m != 1) || (!bool))))) {
+        return;
+      }
+      // 805339136 = 0x30008000: NEW_TASK | SINGLE_TOP | CLEAR_TASK.
+      paramIntent.addFlags(805339136);
+      Object[] arrayOfObject = new Object[0];
+      Logger2.debugArgs(decrypt_string.decrypt(new int[] { 10287, 102, 65, 91, 74, 65, 91, 84543, 96944, 83412, 96911, 105, 67, 78, 72 }), arrayOfObject);
+    }
+  }
+  
+  public static void handleTask(ApkDownloadTask paramApkDownloadTask)
+  {
+    if (paramApkDownloadTask == null) {
+      return;
+    }
+    if (!isEnabled()) {
+      return;
+    }
+    processTask(paramApkDownloadTask);
+  }
+  
+  /**
+   * Returns true only when the parsed property holds an entry keyed by paramInt; that entry's
+   * value is sent as a GET request. The removal changes only the parsed copy, not the stored
+   * property. Parse errors are logged and give false.
+   */
+  public static boolean removeCachedRecord(ApkDownloadTask paramApkDownloadTask, int paramInt)
+  {
+    if (paramApkDownloadTask == null) {
+      return false;
+    }
+    String str = paramApkDownloadTask.getProperty(decrypt_string.decrypt(new int[] { 23344, 92, 81, 69, 94, 83, 88, 96, 81, 66, 81, 93 }));
+    if (TextUtils.isEmpty(str)) {
+      return false;
+    }
+    try
+    {
+      JSONObject localJSONObject = new JSONObject(str);
+      localJSONObject = localJSONObject.optJSONObject(decrypt_string.decrypt(new int[] { 44059, 105, 126, 107, 116, 105, 111, 78, 105, 119 }));
+      if (localJSONObject == null) {
+        return false;
+      }
+      Object localObject = localJSONObject.remove(String.valueOf(paramInt));
+      if (localObject != null)
+      {
+        NetworkRequestUtil.sendGetRequest(localObject.toString());
+        return true;
+      }
+    }
+    catch (JSONException localJSONException)
+    {
+      Logger2.error(localJSONException.getMessage(), localJSONException);
+    }
+    return false;
+  }
+  
+  /**
+   * Returns false only when the file is missing, or when test mode is on and the package was
+   * updated no earlier than the file's modification. Empty names, errors and an existing file
+   * outside test mode give true.
+   */
+  public static boolean isStale(String paramString)
+  {
+    if (TextUtils.isEmpty(paramString)) {
+      return true;
+    }
+    Context localContext = PluginManager.getInstance().getAppContext();
+    int i = localContext.getApplicationInfo().targetSdkVersion;
+    int j = Build.VERSION.SDK_INT;
+    // API 30 and above always count as stale without any file check; processTask schedules a
+    // delayed install there instead of waiting for foreground.
+    if (j >= 30) {
+      return true;
+    }
+    File localFile;
+    try
+    {
+      if ((j >= 29) && (i >= 29))
+      {
+        // getExternalFilesDir is usually .../Android/data/<own package>/files, so two parents up
+        // is .../Android/data and the checked path is that folder's entry for paramString. A null
+        // files dir throws and is caught as stale.
+        File localParentFile = localContext.getExternalFilesDir(null).getParentFile();
+        String str = (localParentFile != null ? localParentFile.getParent() : null) + File.separator + paramString;
+        localFile = new File(str);
+      }
+      else
+      {
+        String str = Environment.getExternalStorageDirectory().getPath();
+        localFile = new File(str, decrypt_string.decrypt(new int[] { 1837, 76, 67, 73, 95, 66, 68, 73, 2, 73, 76, 89, 76, 2 }) + paramString);
+      }
+    }
+    catch (Exception localException)
+    {
+      Logger2.error(decrypt_string.decrypt(new int[] { 1544, 103, 120, 109, 102, 40, 103, 120, 124, 40, 109, 122, 122, 103, 122 }), localException);
+      return true;
+    }
+    try
+    {
+      if (!localFile.exists()) {
+        return false;
+      }
+      long l = localFile.lastModified();
+      if (AppUtil.isTestEnabled())
+      {
+        PackageInfo localPackageInfo = localContext.getPackageManager().getPackageInfo(paramString, 0);
+        // Example: lastUpdateTime 1000, lastModified 2000 gives true; lastUpdateTime 3000 gives
+        // false.
+        if ((localPackageInfo != null) && (localPackageInfo.lastUpdateTime < l)) {
+          return true;
+        }
+        return false;
+      }
+      return true;
+    }
+    catch (Exception localException)
+    {
+      Logger2.error(decrypt_string.decrypt(new int[] { 1544, 103, 120, 109, 102, 40, 103, 120, 124, 40, 109, 122, 122, 103, 122 }), localException);
+      return true;
+    }
+  }
+  
+  public static Intent buildViewIntent(Context paramContext, String paramString)
+  {
+    if ((paramContext != null) && (!TextUtils.isEmpty(paramString)))
+    {
+      Uri localUri = Uri.parse(paramString);
+      Intent localIntent = new Intent();
+      localIntent.setData(localUri);
+      localIntent.setAction(decrypt_string.decrypt(new int[] { 24153, 56, 55, 61, 43, 54, 48, 61, 119, 48, 55, 45, 60, 55, 45, 119, 56, 58, 45, 48, 54, 55, 119, 15, 16, 28, 14 }));
+      // Only a non-Activity context needs NEW_TASK to start an activity.
+      if (!(paramContext instanceof Activity)) {
+        localIntent.addFlags(268435456);
+      }
+      return localIntent;
+    }
+    return null;
+  }
+  
+  /**
+   * paramInt is the reported source: 1 foreground, 2 brought to front, 3 on return to foreground,
+   * 4 scheduled. When paramBoolean is set, a confirm dialog must be accepted first.
+   */
+  private static void startInstallWithPrompt(final Context paramContext, final ApkDownloadTask paramApkDownloadTask, boolean paramBoolean, final int paramInt)
+  {
+    ReportManager.reportValue(1100925, null, Integer.valueOf(paramInt));
+    if (paramBoolean)
+    {
+      ReportManager.reportValue(1100915, null, Integer.valueOf(paramInt));
+      String localObject = decrypt_string.decrypt(new int[] { 57489, 180, 226, 114019, 113432, 92244, 113437, 98945, 73629, 100030, 111799, 105050, 111586, 99010, 114577, 73614 });
+      String str = decrypt_string.decrypt(new int[] { 53259, 102047, 107811 });
+      boolean bool = TextUtils.isEmpty(paramApkDownloadTask.getAppName());
+      String appName = paramApkDownloadTask.getAppName();
+      if (bool) {
+        appName = str;
+      }
+      Object[] arrayOfObject = new Object[] { appName };
+      ConfirmDialog.show(String.format(localObject, arrayOfObject), new ConfirmDialog.Callback()
+      {
+        @Override
+        public void onCancel()
+        {
+          ReportManager.reportValue(1100917, null, Integer.valueOf(paramInt));
+        }
+        
+        @Override
+        public void onConfirm()
+        {
+          ReportManager.reportValue(1100916, null, Integer.valueOf(paramInt));
+          ApkInstallHelper.tryInstall(paramContext, paramApkDownloadTask);
+        }
+      });
+      return;
+    }
+    tryInstall(paramContext, paramApkDownloadTask);
+  }
+  
+  public static void installTask(ApkDownloadTask paramApkDownloadTask)
+  {
+    Context localContext = PluginManager.getInstance().getAppContext();
+    tryInstall(localContext, paramApkDownloadTask);
+  }
+  
+  /**
+   * Returns false instead of throwing; a failed start is reported as 9120011 with the exception
+   * text.
+   */
+  public static boolean startIntentSafely(Context paramContext, Intent paramIntent)
+  {
+    if ((paramContext != null) && (paramIntent != null)) {
+      try
+      {
+        paramContext.startActivity(paramIntent);
+        return true;
+      }
+      catch (Exception localException)
+      {
+        ReportEvent localReportEvent = new ReportEvent(9120011);
+        ReportParams2 localReportParams = new ReportParams2();
+        String str = localException.toString();
+        localReportParams.put(decrypt_string.decrypt(new int[] { 48992, 15, 20 }), str);
+        localReportEvent.setParams(localReportParams);
+        ReportManager.reportEvent(localReportEvent);
+        return false;
+      }
+    }
+    return false;
+  }
+  
+  /**
+   * Starts the task's app: the open URL when valid, otherwise the launch intent. Reports start,
+   * success and failure under separate events for the two cases.
+   */
+  private static boolean tryInstall(final Context paramContext, final ApkDownloadTask paramApkDownloadTask)
+  {
+    String str1 = paramApkDownloadTask.getOpenUrl();
+    final boolean bool1 = StringUtil.isValid(str1);
+    ReportParams localReportParams = ReportParams.from(paramApkDownloadTask.getReportData());
+    if (bool1) {
+      ReportHelper.reportEvent(4002014, paramApkDownloadTask, 0L);
+    } else {
+      ReportManager.report(1100515, localReportParams);
+    }
+    // Mutable holder so the anonymous listener reads the start time set below; a callback before
+    // the set sees 0.
+    final AtomicLong localAtomicLong = new AtomicLong(0L);
+    if (!ActivityTracker2.getInstance().addTimeoutListener(new ActivityTracker2.TimeoutListener()
+    {
+      @Override
+      public void onTimeout()
+      {
+        ReportManager.reportValue(1100921, null, Integer.valueOf(3));
+      }
+      
+      @Override
+      public boolean shouldRemoveOnForeground()
+      {
+        return true;
+      }
+      
+      @Override
+      public boolean shouldRemoveOnBackground()
+      {
+        if (bool1) {
+          ReportHelper.reportEvent(4002016, paramApkDownloadTask, localAtomicLong.get());
+        }
+        ReportManager.reportValue(1100921, null, Integer.valueOf(1));
+        return true;
+      }
+    })) {
+      // Registration refused is reported as value 2.
+      ReportManager.reportValue(1100921, null, Integer.valueOf(2));
+    }
+    localAtomicLong.set(System.currentTimeMillis());
+    String str2 = paramApkDownloadTask.getPackageName();
+    Intent localIntent = resolveIntent(paramContext, str2, str1);
+    // If the first intent fails, the launch intent is tried again, which may repeat the same
+    // intent.
+    if ((!startIntentSafely(paramContext, localIntent)) && (!startIntentSafely(paramContext, getLaunchIntent(paramContext, str2))))
+    {
+      ApkReporter.reportInstalled(paramApkDownloadTask, false);
+      if (bool1) {
+        ReportHelper.reportEvent(4002024, paramApkDownloadTask, 0L);
+      } else {
+        ReportManager.report(1100517, localReportParams);
+      }
+      return false;
+    }
+    ApkReporter.reportInstalled(paramApkDownloadTask, true);
+    if (bool1) {
+      ReportHelper.reportEvent(4002015, paramApkDownloadTask, 0L);
+    } else {
+      ReportManager.report(1100516, localReportParams);
+    }
+    // The open is reported through LinkReporter only when no cached record for key 4 was sent.
+    if ((bool1) && (!removeCachedRecord(paramApkDownloadTask, 4))) {
+      LinkReporter.reportOpened(paramApkDownloadTask.getTraceId());
+    }
+    return true;
+  }
+  
+  private static void scheduleInstall(final Context paramContext, final ApkDownloadTask paramApkDownloadTask)
+  {
+    // Store value is in seconds, default 0 disables scheduling. Example: 30 gives a 30000 ms delay
+    // and a 10000 ms throttle window.
+    final long l1 = PluginManager.getInstance().getStore().getInt(decrypt_string.decrypt(new int[] { 32436, 219, 213, 196, 196, 208, 192 }), 0) * 1000L;
+    if (l1 <= 0L) {
+      return;
+    }
+    Logger2.debugArgs(decrypt_string.decrypt(new int[] { 26093, 130, 157, 136, 131, 205, 130, 157, 153, 205, 158, 153, 140, 159, 153, 205, 137, 136, 129, 140, 148, 215 }) + l1, new Object[0]);
+    HandlerUtil.postDelayed(new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        Logger2.debugArgs(decrypt_string.decrypt(new int[] { 56548, 139, 148, 129, 138, 196, 139, 148, 144, 196, 128, 129, 136, 133, 157, 196, 139, 148, 129, 138, 196, 133, 148, 148, 222 }) + l1, new Object[0]);
+        // Skip when the previous run happened less than a third of the delay ago
+        if (System.currentTimeMillis() - ApkInstallHelper.lastRunTime < l1 / 3L)
+        {
+          Logger2.debugArgs(decrypt_string.decrypt(new int[] { 50442, 101, 122, 111, 100, 42, 101, 122, 126, 42, 110, 111, 102, 107, 115, 42, 120, 111, 126, 127, 120, 100, 48 }) + ApkInstallHelper.lastRunTime, new Object[0]);
+          return;
+        }
+        ApkInstallHelper.lastRunTime = System.currentTimeMillis();
+        ReportHelper.getRecord(paramApkDownloadTask.getPackageName()).installTrigger = 6;
+        ApkInstallHelper.startInstallWithPrompt(paramContext, paramApkDownloadTask, true, 4);
+      }
+    }, l1);
+  }
+  
+  /**
+   * In foreground, prompts per the deferred switch. In background, brings the app to front,
+   * prompts per the silent switch, and if still in background schedules (API 30+) or waits for the
+   * next foreground.
+   */
+  private static void processTask(ApkDownloadTask paramApkDownloadTask)
+  {
+    Context localContext = PluginManager.getInstance().getAppContext();
+    if (ActivityTracker2.getInstance().isForeground())
+    {
+      boolean bool1 = isDeferredEnabled();
+      Logger2.debugArgs(decrypt_string.decrypt(new int[] { 15375, 96, 127, 106, 97, 47, 96, 127, 123, 47, 105, 96, 125, 106, 104, 125, 96, 122, 97, 107, 47, 102, 124, 47, 124, 103, 96, 120, 47, 107, 102, 110, 99, 96, 104, 53 }) + bool1, new Object[0]);
+      startInstallWithPrompt(localContext, paramApkDownloadTask, bool1, 1);
+    }
+    else
+    {
+      ForegroundHelper.bringToFront();
+      boolean bool2 = isSilentInstallEnabled();
+      startInstallWithPrompt(localContext, paramApkDownloadTask, bool2, 2);
+      // Re-checked after bringToFront to see whether that call succeeded.
+      boolean bool3 = ActivityTracker2.getInstance().isForeground();
+      Logger2.debugArgs(decrypt_string.decrypt(new int[] { 57544, 167, 184, 173, 166, 232, 167, 184, 188, 232, 170, 169, 171, 163, 175, 186, 167, 189, 166, 172, 232, 161, 187, 232, 187, 160, 167, 191, 232, 172, 161, 169, 164, 167, 175, 242 }) + bool2 + decrypt_string.decrypt(new int[] { 42681, 153, 223, 214, 203, 220, 222, 203, 214, 204, 215, 221, 131 }) + bool3, new Object[0]);
+      if (!bool3) {
+        if (Build.VERSION.SDK_INT >= 30) {
+          scheduleInstall(localContext, paramApkDownloadTask);
+        } else {
+          installWithoutPrompt(localContext, paramApkDownloadTask);
+        }
+      }
+    }
+  }
+  
+  private static boolean isEnabled()
+  {
+    // Both must hold: the feature is not disabled, and the config value (default 1) equals 1.
+    return (!FeatureSwitch.isDisabled(decrypt_string.decrypt(new int[] { 23595, 88, 68, 74, 95, 78 }))) && (ConfigCache.getInt6(decrypt_string.decrypt(new int[] { 17020, 29, 16, 29, 29, 21 }), decrypt_string.decrypt(new int[] { 20539, 122, 107, 107 }), decrypt_string.decrypt(new int[] { 35203 }), 1) == 1);
+  }
+  
+  private static void installWithoutPrompt(final Context paramContext, final ApkDownloadTask paramApkDownloadTask)
+  {
+    ActivityTracker2.getInstance().addListener(new ActivityTracker2.Listener()
+    {
+      @Override
+      public boolean onForeground()
+      {
+        // Stale packages are skipped. The listener returns true whether or not an install was
+        // started.
+        boolean bool = ApkInstallHelper.isStale(paramApkDownloadTask.getPackageName());
+        StringBuilder localObject = new StringBuilder();
+        localObject.append(decrypt_string.decrypt(new int[] { 15913, 70, 89, 76, 71, 9, 70, 89, 93, 9, 70, 71, 111, 70, 91, 76, 78, 91, 70, 92, 71, 77, 9, 64, 90, 19 }));
+        localObject.append(paramApkDownloadTask.getPackageName());
+        localObject.append(decrypt_string.decrypt(new int[] { 6262, 86, 26, 23, 3, 24, 21, 30, 19, 18, 76 }));
+        localObject.append(bool);
+        Logger2.debugArgs(localObject.toString(), new Object[0]);
+        if (!bool)
+        {
+          boolean bool1 = ApkInstallHelper.isPreloadEnabled();
+          localObject = new StringBuilder();
+          localObject.append(decrypt_string.decrypt(new int[] { 38182, 73, 86, 67, 72, 6, 73, 86, 82, 6, 68, 71, 69, 77, 65, 84, 73, 83, 72, 66, 6, 82, 73, 6, 64, 73, 84, 67, 65, 84, 73, 83, 72, 66, 6, 66, 79, 71, 74, 73, 65, 28 }));
+          localObject.append(bool1);
+          Logger2.debugArgs(localObject.toString(), new Object[0]);
+          ReportHelper.getRecord(paramApkDownloadTask.getPackageName()).installTrigger = 3;
+          ApkInstallHelper.startInstallWithPrompt(paramContext, paramApkDownloadTask, bool1, 3);
+        }
+        return true;
+      }
+      
+      @Override
+      public boolean onBackground()
+      {
+        return true;
+      }
+    });
+  }
+  
+  private static boolean isSilentInstallEnabled()
+  {
+    // Defaults to 0, so off unless config sets 1; the same holds for the two switches below.
+    return ConfigCache.getInt6(decrypt_string.decrypt(new int[] { 50237, 82, 92, 95, 89 }), decrypt_string.decrypt(new int[] { 27831, 246, 231, 231 }), decrypt_string.decrypt(new int[] { 11254 }), 0) == 1;
+  }
+  
+  private static boolean isPreloadEnabled()
+  {
+    return ConfigCache.getInt6(decrypt_string.decrypt(new int[] { 52183, 184, 182, 181, 177, 179 }), decrypt_string.decrypt(new int[] { 54931, 210, 195, 195 }), decrypt_string.decrypt(new int[] { 38868 }), 0) == 1;
+  }
+  
+  private static boolean isDeferredEnabled()
+  {
+    return ConfigCache.getInt6(decrypt_string.decrypt(new int[] { 16470, 57, 55, 48, 50 }), decrypt_string.decrypt(new int[] { 52171, 138, 155, 155 }), decrypt_string.decrypt(new int[] { 60043 }), 0) == 1;
+  }
+}

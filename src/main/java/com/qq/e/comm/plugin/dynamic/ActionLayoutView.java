@@ -1,0 +1,88 @@
+package com.qq.e.comm.plugin.dynamic;
+
+import android.content.Context;
+import android.view.View;
+
+import com.common.decrypt_string;
+import com.qq.e.comm.plugin.adinfo.AdData;
+import com.qq.e.comm.plugin.fs.floating.DraggableLayout;
+import com.qq.e.dl.DynamicContext;
+import com.qq.e.dl.node.Component;
+import com.qq.e.dl.node.NodeView;
+import com.qq.e.dl.node.ViewBinder;
+import com.qq.e.dl.value.ParamValue;
+import com.qq.e.dl.value.ValueConverter;
+
+/**
+ * Dynamic-layout node wrapping a DraggableLayout. An ad attribute initializes the container.
+ */
+class ActionLayoutView extends NodeView<ActionLayoutView.ContainerView> {
+
+    private ActionLayoutView(DynamicContext dynamicContext) {
+        super(dynamicContext);
+        // Default sizes of 124 and 40 are applied at construction, before any layout attribute
+        // reaches this node.
+        style.parseAttribute(decrypt_string.decrypt(new int[] { 63529, 26 }), ValueConverter.of(124));
+        style.parseAttribute(decrypt_string.decrypt(new int[] { 47172, 112 }), ValueConverter.of(40));
+    }
+
+    @Override
+    protected boolean setAttribute(String name, ParamValue value) {
+        // These six names are consumed with no effect and reported as handled, so the base
+        // NodeView never applies them.
+        if (name.equals(decrypt_string.decrypt(new int[] { 46850, 49 }))
+                || name.equals(decrypt_string.decrypt(new int[] { 56960, 180 }))
+                || name.equals(decrypt_string.decrypt(new int[] { 63907, 154 }))
+                || name.equals(decrypt_string.decrypt(new int[] { 28670, 207, 206 }))
+                || name.equals(decrypt_string.decrypt(new int[] { 51174, 215, 215 }))
+                || name.equals(decrypt_string.decrypt(new int[] { 15002, 171, 168 }))) {
+            // Accepted without effect.
+        } else if (name.equals(decrypt_string.decrypt(new int[] { 30595, 226, 231, 206, 236, 231, 230, 239 }))) {
+            // The value is cast directly, so it must hold AdData.
+            view.initView((AdData) value.objectValue());
+        } else {
+            return super.setAttribute(name, value);
+        }
+        return true;
+    }
+
+    @Override
+    protected ContainerView createView(DynamicContext dynamicContext) {
+        return new ContainerView(dynamicContext.getContext());
+    }
+
+    static class ViewFactory implements Component.Factory {
+
+        @Override
+        public Component create(DynamicContext dynamicContext) {
+            return new ActionLayoutView(dynamicContext);
+        }
+    }
+
+    /**
+     * Draggable container that forwards visibility changes to the bound component. Changes before
+     * bind are dropped.
+     */
+    static class ContainerView extends DraggableLayout implements ViewBinder<Component> {
+
+        private Component listener;
+
+        public ContainerView(Context context) {
+            super(context);
+
+        }
+
+        @Override
+        public void bind(Component component) {
+            this.listener = component;
+        }
+
+        @Override
+        protected void onVisibilityChanged(View changedView, int visibility) {
+            if (listener != null) {
+                listener.onVisibility(changedView, visibility);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,404 @@
+package com.qq.e.comm.plugin.stats;
+
+import android.text.TextUtils;
+
+import com.common.decrypt_string;
+import com.qq.e.comm.constants.LoginType;
+import com.qq.ads.comm.plugin.util.Logger2;
+
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Mutable holder for request parameters; setters do no validation and keep references instead of
+ * copies.
+ */
+public class AdRequestParams {
+
+
+    private String posId;
+    private int loadTimeout;
+    private int bidFloor;
+    private int skipMode;
+    private int adCount;
+    private int timeout;
+    private int adHeight;
+    private int adWidth;
+    private int adType;
+    private int maxDuration;
+    private int orientation;
+    private String landingUrl;
+    private String pageUrl;
+    private String appId;
+    private List<String> tagList;
+    private Map<String, String> headers;
+    private int position;
+    private int videoMode;
+    private String token;
+    private int maxViews;
+    private String deepLink;
+    private boolean autoPlay;
+    private int retryCount;
+    private int duration;
+    private JSONArray trackListArray;
+    private LoginType loginType;
+
+
+    private AdType slotConfig;
+    private JSONObject reportParams;
+    private JSONObject config;
+    private String sessionId;
+    private JSONObject trackList;
+    private String headline;
+    /**
+     * Starts as AdParams2.DEFAULT.
+     */
+    private AdParams2 loadStrategy = AdParams2.DEFAULT;
+    private String cookie;
+    private String userAgent;
+    private boolean finishOnClick;
+    /**
+     * Null until setPriority is called, so callers that unbox getPriority must check for null
+     * first. setPriority takes an int, so the field cannot be set back to null.
+     */
+    private Integer priority;
+
+    public int getAdCount() {
+        return adCount;
+    }
+
+    public int getSkipMode() {
+        return skipMode;
+    }
+
+    public int getVideoMode() {
+        return videoMode;
+    }
+
+    /**
+     * Returns trackListArray, set by setTrackList.
+     */
+    public JSONArray getTrackList() {
+        return trackListArray;
+    }
+
+    public String getPosId() {
+        return posId;
+    }
+
+    public String getLandingUrl() {
+        return landingUrl;
+    }
+
+    public String getPageUrl() {
+        return pageUrl;
+    }
+
+    /**
+     * Returns the JSONObject field trackList. This is not the array that getTrackList returns.
+     */
+    public JSONObject getAdExtras() {
+        return trackList;
+    }
+
+    public String getDeepLink() {
+        return deepLink;
+    }
+
+    public boolean isFinishOnClick() {
+        return finishOnClick;
+    }
+
+    public boolean isAutoPlay() {
+        return autoPlay;
+    }
+
+    /**
+     * False for both null and empty ids.
+     */
+    public boolean hasPosId() {
+        return !TextUtils.isEmpty(this.posId);
+    }
+
+    public int getAdType() {
+        return adType;
+    }
+
+    public void setAdType(int adType) {
+        this.adType = adType;
+    }
+
+    public void setLoginType(LoginType loginType) {
+        this.loginType = loginType;
+    }
+
+    /**
+     * Copies the timeout when called, so later changes to adConfig's timeout are not seen. A null
+     * argument throws NullPointerException. No other setter changes timeout.
+     */
+    public void setSlotConfig(AdType adConfig) {
+        this.timeout = adConfig.getTimeout();
+        this.slotConfig = adConfig;
+    }
+
+    /**
+     * A null argument keeps the current strategy.
+     */
+    public void setLoadStrategy(AdParams2 loadStrategy) {
+        if (loadStrategy != null) {
+            this.loadStrategy = loadStrategy;
+        }
+    }
+
+    public void setHeadline(String headline) {
+        this.headline = headline;
+    }
+
+    /**
+     * The list is kept by reference, so later changes by the caller show through getTagList.
+     */
+    public void setTagList(List<String> tags) {
+        this.tagList = tags;
+    }
+
+    /**
+     * A raw Map is assigned by reference without checking its entry types, so values read through
+     * getHeaders may not be Strings.
+     */
+    public void setHeaders(Map headers) {
+        try {
+            this.headers = headers;
+        } catch (Exception e) {
+            Logger2.errorWithThrowable(decrypt_string.decrypt(new int[]{11542, 114, 115, 96, 83, 110, 98}), decrypt_string.decrypt(new int[]{43160, 251, 249, 235, 236, 184, 253, 224, 251, 253, 232, 236, 241, 247, 246}), e);
+        }
+    }
+
+    public void setTrackList(JSONArray trackList) {
+        this.trackListArray = trackList;
+    }
+
+    /**
+     * Stored by reference; later edits to params change what getReportParams returns.
+     */
+    public void setReportParams(JSONObject params) {
+        this.reportParams = params;
+    }
+
+    public void setFinishOnClick(boolean finishOnClick) {
+        this.finishOnClick = finishOnClick;
+    }
+
+    public AdType getSlotConfig() {
+        return slotConfig;
+    }
+
+    public void setConfig(JSONObject config) {
+        this.config = config;
+    }
+
+    public void setAutoPlay(boolean autoPlay) {
+        this.autoPlay = autoPlay;
+    }
+
+    public void setAdWidth(int adWidth) {
+        this.adWidth = adWidth;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public List<String> getTagList() {
+        return tagList;
+    }
+
+    public void setAdExtras(JSONObject extras) {
+        trackList = extras;
+    }
+
+    public void setCookie(String cookie) {
+        this.cookie = cookie;
+    }
+
+    /**
+     * Stored as 1 for true and 0 for false.
+     */
+    public void setVideoMode(boolean videoMode) {
+        if (videoMode) {
+            this.videoMode = 1;
+        } else {
+            this.videoMode = 0;
+        }
+    }
+
+    public void setAdHeight(int adHeight) {
+        this.adHeight = adHeight;
+    }
+
+    public int getAdWidth() {
+        return adWidth;
+    }
+
+    public void setUserAgent(String ua) {
+        this.userAgent = ua;
+    }
+
+    public void setOrientation(int orientation) {
+        this.orientation = orientation;
+    }
+
+    public int getAdHeight() {
+        return adHeight;
+    }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    public void setLoadTimeout(int loadTimeout) {
+        this.loadTimeout = loadTimeout;
+    }
+
+    public Map<String, String> getHeaders() {
+        return headers;
+    }
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
+    public void setMaxDuration(int maxDuration) {
+        this.maxDuration = maxDuration;
+    }
+
+    public AdParams2 getLoadStrategy() {
+        return loadStrategy;
+    }
+
+    public void setPosId(String posId) {
+        this.posId = posId;
+    }
+
+    public void setPriority(int priority) {
+        this.priority = priority;
+    }
+
+    public JSONObject getReportParams() {
+        return reportParams;
+    }
+
+    public void setLandingUrl(String url) {
+        this.landingUrl = url;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public JSONObject getConfig() {
+        return config;
+    }
+
+    public void setPageUrl(String pageUrl) {
+        this.pageUrl = pageUrl;
+    }
+
+    public void setMaxViews(int maxViews) {
+        this.maxViews = maxViews;
+    }
+
+    public int getOrientation() {
+        return orientation;
+    }
+
+    public void setDeepLink(String deepLink) {
+        this.deepLink = deepLink;
+    }
+
+    public void setBidFloor(int floor) {
+        this.bidFloor = floor;
+    }
+
+    public String getHeadline() {
+        return headline;
+    }
+
+    public void setRetryCount(int retryCount) {
+        this.retryCount = retryCount;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setDuration(int duration) {
+        this.duration = duration;
+    }
+
+    public String getCookie() {
+        return cookie;
+    }
+
+    public void setAdCount(int adCount) {
+        this.adCount = adCount;
+    }
+
+    public String getUserAgent() {
+        return userAgent;
+    }
+
+    public void setSkipMode(int skipMode) {
+        this.skipMode = skipMode;
+    }
+
+    public LoginType getLoginType() {
+        return loginType;
+    }
+
+    public int getLoadTimeout() {
+        return loadTimeout;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public int getMaxDuration() {
+        return maxDuration;
+    }
+
+    public Integer getPriority() {
+        return priority;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public int getMaxViews() {
+        return maxViews;
+    }
+
+    public int getBidFloor() {
+        return bidFloor;
+    }
+
+    public int getRetryCount() {
+        return retryCount;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public int getTimeout() {
+        return timeout;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+}

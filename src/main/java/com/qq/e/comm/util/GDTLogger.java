@@ -1,0 +1,51 @@
+package com.qq.e.comm.util;
+
+import android.util.Log;
+
+import com.common.decrypt_string;
+
+/**
+ * Only w and e write to the log; i and d discard their message.
+ */
+public class GDTLogger {
+    public static final boolean DEBUG_ENABLE = false;
+
+    public static void i(String str) {
+    }
+
+    public static void w(String str) {
+
+        // Logs at error priority, while the two-argument overload logs at warning priority.
+        Log.e(decrypt_string.decrypt(new int[]{12342, 81, 82, 66, 105, 87, 82, 105, 91, 89, 84}), str);
+    }
+
+    public static void w(String str, Throwable th) {
+        String decrypt = decrypt_string.decrypt(new int[]{12132, 3, 0, 16, 59, 5, 0, 59, 9, 11, 6});
+        // With no throwable, the two-argument Log call is used instead.
+        if (th == null) {
+            Log.w(decrypt, str);
+        } else {
+            Log.w(decrypt, str, th);
+        }
+    }
+
+
+    public static void e(String str) {
+
+        Log.e(decrypt_string.decrypt(new int[]{5530, 253, 254, 238, 197, 251, 254, 197, 247, 245, 248}), str);
+    }
+
+
+    public static void e(String str, Throwable th) {
+
+        String decrypt = decrypt_string.decrypt(new int[]{12532, 147, 144, 128, 171, 149, 144, 171, 153, 155, 150});
+        if (th == null) {
+            Log.e(decrypt, str);
+        } else {
+            Log.e(decrypt, str, th);
+        }
+    }
+
+    public static void d(String str) {
+    }
+}

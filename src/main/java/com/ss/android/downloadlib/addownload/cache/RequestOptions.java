@@ -1,0 +1,48 @@
+package com.ss.android.downloadlib.addownload.cache;
+
+import com.common.decrypt_string;
+
+import org.json.JSONObject;
+
+public class RequestOptions {
+
+    /**
+     * These are mutable statics, not constants. Reassigning one changes what isActive compares
+     * against.
+     */
+    public static int MODE_NONE = 0;
+    public static int MODE_ACTIVE = 1;
+    public static int MODE_PASSIVE = 2;
+
+    private int mode = MODE_NONE;
+    private long startTime = 0;
+
+    private JSONObject extras = null;
+    private int priority = 0;
+
+    private String defaultName = decrypt_string.decrypt(new int[]{29210});
+    private String name = defaultName;
+
+    /**
+     * True only for MODE_ACTIVE. The default MODE_NONE and MODE_PASSIVE both give false.
+     */
+    public boolean isActive() {
+        return mode == MODE_ACTIVE;
+    }
+
+    public int getPriority() {
+        return priority;
+    }
+
+    public RequestOptions setMode(int mode) {
+        this.mode = mode;
+        return this;
+    }
+
+    public RequestOptions setPriority(int priority) {
+        this.priority = priority;
+        return this;
+    }
+
+
+}

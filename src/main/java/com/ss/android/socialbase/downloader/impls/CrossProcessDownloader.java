@@ -1,0 +1,856 @@
+package com.ss.android.socialbase.downloader.impls;
+
+import android.app.Notification;
+import android.os.IBinder;
+import android.os.RemoteException;
+
+import com.common.decrypt_string;
+import com.ss.android.socialbase.downloader.constants.DownloadListenerType;
+import com.ss.android.socialbase.downloader.depend.DownloadEventListener;
+import com.ss.android.socialbase.downloader.depend.DownloadNotificationListener;
+import com.ss.android.socialbase.downloader.depend.IDownloadFileUriProvider;
+import com.ss.android.socialbase.downloader.depend.IDownloadListener;
+import com.ss.android.socialbase.downloader.depend.NotificationClickCallback;
+import com.ss.android.socialbase.downloader.downloader.DownloadEvent;
+import com.ss.android.socialbase.downloader.downloader.DownloadServiceHandler;
+import com.ss.android.socialbase.downloader.downloader.DownloaderManager;
+import com.ss.android.socialbase.downloader.downloader.IDownloadProxy;
+import com.ss.android.socialbase.downloader.downloader.IRemoteDownloader;
+import com.ss.android.socialbase.downloader.downloader.Downloader;
+import com.ss.android.socialbase.downloader.downloader.IndependentProcessDownloadService;
+import com.ss.android.socialbase.downloader.downloader.TaskIdRegistry;
+import com.ss.android.socialbase.downloader.io.AidlConverter;
+import com.ss.android.socialbase.downloader.io.IoUtils;
+import com.ss.android.socialbase.downloader.log.DownloadLogger;
+import com.ss.android.socialbase.downloader.model.DownloadChunk;
+import com.ss.android.socialbase.downloader.model.DownloadInfo;
+import com.ss.android.socialbase.downloader.model.DownloadTask;
+
+import java.util.List;
+
+/**
+ * Forwards every download call to the downloader running in a separate process, through the binder
+ * set in bindRemote. When no binder is held, some calls fall back to localDownloader and the rest
+ * do nothing or return 0, false, null or -1. A RemoteException is printed and then gets the same
+ * default as the unbound case, so callers cannot tell the two apart.
+ */
+public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
+    private IDownloadProxy localDownloader = new DownloadManagerProxy2();
+    private DownloadServiceHandler<IndependentProcessDownloadService> serviceConnection;
+
+    private static final String TAG = "i";
+    /**
+     * Volatile because bindRemote and unbindRemote may run on a different thread from the callers.
+     * Every method reads this field at call time, so a call made after unbindRemote takes the
+     * unbound path.
+     */
+    private volatile IRemoteDownloader remoteService;
+
+    public CrossProcessDownloader() {
+        serviceConnection = DownloaderManager.getNotificationHandler();
+        // Registers this object as the callback of the service handler, which is what lets
+        // bindRemote and unbindRemote be driven by the connection.
+        serviceConnection.setCallback(this);
+    }
+
+    @Override
+    public void bindRemote(IBinder service) {
+        // This must be assigned before the listener below is registered. registerDownloadListener
+        // does nothing while remoteService is null.
+        remoteService = IRemoteDownloader.Stub.asInterface(service);
+        // The relay listener is registered only from the main process, so other processes that
+        // bind never receive these events.
+        if (IoUtils.isMainProcess()) {
+            registerDownloadListener(new DownloadEventListener() {
+                @Override
+                public void onEvent(int taskId, int event) {
+                    // event 1: pause locally and copy the chunks over; event 2: cancel
+                    if (event == 1) {
+                        // The local task is paused first, so its segments are no longer advanced
+                        // while they are read and handed over.
+                        Downloader.getInstance(DownloaderManager.getAppContext()).pause(taskId);
+
+                        // Segments are read from the getInstance(false) store and written into the
+                        // getInstance(true) store. If there are no segments, nothing is written
+                        // and the task is only paused.
+                        List<DownloadChunk> chunks = DownloadManagerProxy.getInstance(false).getSegments(taskId);
+                        if (chunks != null) {
+                            // The target store receives the list returned by IoUtils.copyChunks,
+                            // not the list that was read.
+                            List<DownloadChunk> copyChunks = IoUtils.copyChunks(chunks);
+                            DownloadManagerProxy.getInstance(true).setSegments(taskId, copyChunks);
+                        }
+                    } else if (event == 2) {
+                        Downloader.getInstance(DownloaderManager.getAppContext()).cancel(taskId);
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public void unbindRemote() {
+        remoteService = null;
+    }
+
+    @Override
+    public void setTaskTotalBytes(int taskId, long totalBytes) {
+        // Dropped when unbound. Nothing is recorded locally.
+        if (remoteService == null) {
+            return;
+        }
+        try {
+            remoteService.setTaskTotalBytes(taskId, totalBytes);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public boolean isConnected() {
+        // Reports only that a binder has been received and not yet cleared. Use isServiceAlive to
+        // query the remote side.
+        return remoteService != null;
+    }
+
+    @Override
+    public void registerDownloadListener(DownloadEventListener listener) {
+        if (remoteService != null) {
+            try {
+                remoteService.registerDownloadListener(AidlConverter.toAidlEventListener(listener));
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void updateTaskStatus(int taskId, int status) {
+        if (remoteService != null) {
+            try {
+                remoteService.updateTaskStatus(taskId, status);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
+
+    }
+
+    @Override
+    public NotificationClickCallback getDownloadStrategy(int downloadId) {
+        if (remoteService != null) {
+            try {
+                return AidlConverter.toClickCallback(remoteService.getNotificationClickCallback(downloadId));
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public DownloadNotificationListener getDownloadSettings(int downloadId) {
+        if (remoteService != null) {
+            try {
+                return AidlConverter.toNotificationListener(remoteService.getNotificationListener(downloadId));
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void setDownloadSettings(int downloadId, DownloadNotificationListener listener) {
+        if (remoteService != null) {
+            try {
+                remoteService.setNotificationListener(downloadId, AidlConverter.toAidlNotificationListener(listener));
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public IDownloadFileUriProvider getFileUriProvider(int downloadId) {
+        if (remoteService != null) {
+            try {
+                return AidlConverter.toFileUriProvider(remoteService.getFileUriProvider(downloadId));
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void onInfoChanged(DownloadInfo downloadInfo) {
+    }
+
+    @Override
+    public void pauseTask(int downloadId) {
+        // Pause, resume, cancel and pauseAll do nothing when unbound. There is no local fallback
+        // for these control calls.
+        if (remoteService == null) {
+            return;
+        }
+        try {
+            remoteService.pauseTask(downloadId);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void pauseTaskKeepState(int downloadId, boolean needToStartNext) {
+        if (remoteService == null) {
+            return;
+        }
+        try {
+            remoteService.pauseTaskKeepState(downloadId, needToStartNext);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public boolean isDownloading(int downloadId) {
+        if (remoteService == null) {
+            return false;
+        }
+
+        try {
+            return remoteService.isDownloading(downloadId);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    @Override
+    public void resumeTask(int downloadId) {
+        if (remoteService == null) {
+            return;
+        }
+        try {
+            remoteService.resumeTask(downloadId);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void cancelTask(int downloadId) {
+        if (remoteService == null) {
+            return;
+        }
+        try {
+            remoteService.cancelTask(downloadId);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void pauseAll() {
+        if (remoteService == null) {
+            return;
+        }
+        try {
+            remoteService.pauseAll();
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public long getTotalBytes(int downloadId) {
+        if (remoteService == null) {
+            // Returns 0 both when unbound and when the call fails, so 0 does not mean an empty
+            // download.
+            return 0;
+        }
+
+        try {
+            return remoteService.getTotalBytes(downloadId);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+
+        }
+
+        return 0;
+    }
+
+    @Override
+    public int getTaskStatus(int downloadId) {
+        if (remoteService == null) {
+            // Returns 0 both when unbound and when the call fails.
+            return 0;
+        }
+        try {
+            return remoteService.getTaskStatus(downloadId);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+
+        return 0;
+    }
+
+    @Override
+    public boolean isTaskSuccessful(int downloadId) {
+        if (remoteService == null) {
+            return false;
+        }
+        try {
+            boolean result = remoteService.isTaskSuccessful(downloadId);
+            return result;
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    @Override
+    public DownloadInfo getDownloadInfo(int downloadId) {
+        if (remoteService == null) {
+            // When unbound, the record comes from this process's store, which may lag the remote
+            // one. A failed remote call returns null rather than falling back.
+            return localDownloader.getDownloadInfo(downloadId);
+        }
+
+        try {
+            return remoteService.getDownloadInfo(downloadId);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    public List<DownloadInfo> getDownloadInfosByName(String title) {
+        if (remoteService == null) {
+            // Uses the local store when unbound. A failed remote call returns null.
+            return localDownloader.getDownloadInfosByName(title);
+        }
+        try {
+            return remoteService.getDownloadInfosByName(title);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    public List<DownloadChunk> getSegments(int downloadId) {
+        if (remoteService == null) {
+            // Uses the local store when unbound. A failed remote call returns null.
+            return localDownloader.getSegments(downloadId);
+        }
+        try {
+            return remoteService.getSegments(downloadId);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    public int getDownloadId(String url, String savePath) {
+        // Computed in this process from the url and path, with no remote call, so the id is
+        // available whether or not a binder is held.
+        return DownloaderManager.getDownloadId(url, savePath);
+    }
+
+    @Override
+    public DownloadInfo getDownloadInfoByNameAndPath(String fileName, String fileSavePath) {
+        // The file name is passed in the url position of getDownloadId. The lookup then goes
+        // through getDownloadInfo, which uses the local fallback when unbound.
+        int downloadId = getDownloadId(fileName, fileSavePath);
+        return getDownloadInfo(downloadId);
+    }
+
+    @Override
+    public List<DownloadInfo> getDownloadInfosByTaskName(String taskName) {
+        if (remoteService == null) {
+            return localDownloader.getDownloadInfosByTaskName(taskName);
+        }
+        try {
+            return remoteService.getDownloadInfosByTaskName(taskName);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    public List<DownloadInfo> getDownloadInfosByMimeType(String mimeType) {
+        if (remoteService == null) {
+            return localDownloader.getDownloadInfosByMimeType(mimeType);
+        }
+        try {
+            return remoteService.getDownloadInfosByMimeType(mimeType);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    public List<DownloadInfo> getAllDownloadInfos() {
+        if (remoteService == null) {
+            return localDownloader.getAllDownloadInfos();
+        }
+        try {
+            return remoteService.getAllDownloadInfos();
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    public void pauseTasksByName(List<String> taskNameList) {
+        if (remoteService == null) {
+            // When unbound, this acts on the tasks known to this process.
+            localDownloader.pauseTasksByName(taskNameList);
+            return;
+        }
+        try {
+            remoteService.pauseTasksByName(taskNameList);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void cancelTasksByName(List<String> taskNameList) {
+        if (remoteService == null) {
+            localDownloader.cancelTasksByName(taskNameList);
+            return;
+        }
+        try {
+            remoteService.cancelTasksByName(taskNameList);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void setTaskWifiOnly(int downloadId, boolean wifiOnly) {
+        if (remoteService == null) {
+            // When unbound, the setting is applied only to the local store.
+            localDownloader.setTaskWifiOnly(downloadId, wifiOnly);
+            return;
+        }
+        try {
+            remoteService.setTaskWifiOnly(downloadId, wifiOnly);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void restartTask(int downloadId) {
+        if (remoteService == null) {
+            // When unbound, the restart is done by the local downloader.
+            localDownloader.restartTask(downloadId);
+            return;
+        }
+        try {
+            remoteService.restartTask(downloadId);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void startTaskWithListener(int downloadId, int priority, IDownloadListener listener, DownloadListenerType type, boolean notifyListenerOfCurStatus) {
+        if (remoteService == null) {
+            // Unlike the query methods, the start calls have no local fallback. An unbound proxy
+            // silently starts nothing.
+            return;
+        }
+        try {
+            // The listener type is sent as its ordinal, so reordering DownloadListenerType changes
+            // the meaning on the receiving side. Every type except SECONDARY passes true to the
+            // converter.
+            remoteService.startTaskWithListener(downloadId, priority, AidlConverter.toAidlListener(listener, type != DownloadListenerType.SECONDARY), type.ordinal(), notifyListenerOfCurStatus);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void startTaskWithListenerAndFlags(int downloadId, int priority, IDownloadListener listener, DownloadListenerType type, boolean notifyListenerOfCurStatus, boolean ignoreHttps) {
+        if (remoteService == null) {
+            return;
+        }
+        try {
+            // Uses the same ordinal and SECONDARY mapping as startTaskWithListener, plus the
+            // ignoreHttps flag.
+            remoteService.startTaskWithListenerAndFlags(downloadId, priority, AidlConverter.toAidlListener(listener, type != DownloadListenerType.SECONDARY), type.ordinal(), notifyListenerOfCurStatus, ignoreHttps);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void startTaskWithPriority(int downloadId, int priority, IDownloadListener listener, DownloadListenerType listenerType, boolean notifyListenerOfCurStatus) {
+        if (remoteService == null) {
+            return;
+        }
+        try {
+            // Uses the same ordinal and SECONDARY mapping as startTaskWithListener.
+            remoteService.startTaskWithPriority(downloadId, priority, AidlConverter.toAidlListener(listener, listenerType != DownloadListenerType.SECONDARY), listenerType.ordinal(), notifyListenerOfCurStatus);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public boolean addDownloadInfo(DownloadInfo downloadInfo) {
+        if (remoteService == null) {
+            // When unbound, the result comes from the local store.
+            return localDownloader.addDownloadInfo(downloadInfo);
+        }
+        try {
+            remoteService.addDownloadInfo(downloadInfo);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    @Override
+    public void setNotification(int downloadId, Notification notification) {
+        if (remoteService == null) {
+            // When unbound, the notification is not applied anywhere, and only a warning is
+            // logged.
+            DownloadLogger.warn(TAG, decrypt_string.decrypt(new int[]{36320, 147, 148, 129, 146, 148, 166, 143, 146, 133, 135, 146, 143,
+                    149, 142, 132, 204, 192, 129, 137, 132, 140, 179, 133, 146, 150, 137, 131, 133, 192, 137, 147, 192,
+                    142, 149, 140, 140}));
+        } else {
+            // The debug log line ends with the download id.
+            DownloadLogger.debug(TAG, decrypt_string.decrypt(new int[]{18782, 63, 55, 58, 50, 13, 59, 44, 40, 55, 61, 59, 112, 45, 42, 63,
+                    44, 42, 24, 49, 44, 59, 57, 44, 49, 43, 48, 58, 114, 126, 55, 58, 126, 99, 126}) + downloadId);
+            try {
+                remoteService.setNotification(downloadId, notification);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void setForegroundMode(boolean isForeground, boolean keepTaskAlive) {
+        if (remoteService == null) {
+            // When unbound, the mode change is dropped, and only a warning is logged.
+            DownloadLogger.warn(TAG, decrypt_string.decrypt(new int[]{22998, 165, 162, 185, 166, 144, 185, 164, 179, 177, 164, 185, 163,
+                    184, 178, 250, 246, 183, 191, 178, 186, 133, 179, 164, 160, 191, 181, 179, 246, 191, 165, 246, 184,
+                    163, 186, 186}));
+        } else {
+            DownloadLogger.debug(TAG, decrypt_string.decrypt(new int[]{24042, 139, 131, 142, 134, 185, 143, 152, 156, 131, 137, 143, 196,
+                    153, 158, 133, 154, 172, 133, 152, 143, 141, 152, 133, 159, 132, 142}));
+            try {
+                // Only keepTaskAlive is sent to the remote side.
+                remoteService.setForegroundMode(keepTaskAlive);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public boolean isServiceAlive() {
+        // Returns false without any remote call while unbound.
+        if (remoteService == null) {
+            DownloadLogger.warn(TAG, decrypt_string.decrypt(new int[]{42680, 209, 203, 235, 221, 202, 206, 209, 219, 221, 254, 215, 202,
+                    221, 223, 202, 215, 205, 214, 220, 148, 152, 217, 209, 220, 212, 235, 221, 202, 206, 209, 219, 221,
+                    152, 209, 203, 152, 214, 205, 212, 212}));
+            return false;
+        }
+        DownloadLogger.debug(TAG, decrypt_string.decrypt(new int[]{50871, 214, 222, 211, 219, 228, 210, 197, 193, 222, 212, 210, 153, 222,
+                196, 228, 210, 197, 193, 222, 212, 210, 241, 216, 197, 210, 208, 197, 216, 194, 217, 211}));
+        try {
+            return remoteService.isServiceAlive();
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    @Override
+    public boolean isMultiProcessEnabled() {
+        return DownloaderManager.isMultiProcessEnabled();
+    }
+
+    @Override
+    public List<DownloadInfo> getDownloadInfosByUrl(String url) {
+        if (remoteService == null) {
+            return localDownloader.getDownloadInfosByUrl(url);
+        }
+        try {
+            return remoteService.getDownloadInfosByUrl(url);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    public List<DownloadInfo> getDownloadInfosByPathName(String pathName) {
+        // Unlike the other lookups, this has no local fallback. It returns null when unbound.
+        if (remoteService != null) {
+            try {
+                return remoteService.getDownloadInfosByPathName(pathName);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
+
+        return null;
+    }
+
+    @Override
+    public void enqueueTask(DownloadTask downloadTask) {
+        // A null task is ignored. Queued tasks go through the service handler rather than the
+        // binder, so they can be queued before the service connects.
+        if (downloadTask == null) return;
+        if (serviceConnection != null) serviceConnection.enqueueTask(downloadTask);
+    }
+
+    @Override
+    public void removeTask(DownloadTask downloadTask) {
+        // A null task is ignored. Removal goes through the service handler and does not depend on
+        // the binder.
+        if (downloadTask == null) {
+            return;
+        }
+        if (serviceConnection != null) {
+            serviceConnection.removeTask(downloadTask);
+        }
+    }
+
+    @Override
+    public boolean isTaskPaused(int downloadId) {
+        if (remoteService == null) {
+            return false;
+        }
+        try {
+            return remoteService.isTaskPaused(downloadId);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    @Override
+    public void cancelTaskNotification(int downloadId) {
+        // Goes through the service handler, so it works even when no binder is held.
+        if (serviceConnection != null)
+            serviceConnection.cancelTaskNotification(downloadId);
+    }
+
+    @Override
+    public void startService() {
+        // Asks the service handler to start the service. Binding afterwards is what calls
+        // bindRemote.
+        if (serviceConnection != null) {
+            serviceConnection.startService();
+        }
+    }
+
+    @Override
+    public boolean isAnyTaskRunning() {
+        if (remoteService == null) {
+            // When unbound, only tasks known to this process are considered.
+            return localDownloader.isAnyTaskRunning();
+        }
+        try {
+            return remoteService.isAnyTaskRunning();
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    @Override
+    public void setSegments(int downloadId, List<DownloadChunk> segmentItems) {
+        if (remoteService == null) {
+            // Dropped when unbound, whereas replaceSegments and addSegment write locally.
+            return;
+        }
+        try {
+            remoteService.setSegments(downloadId, segmentItems);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void setTaskOnlyWifi(int downloadId, boolean wifiOnly) {
+        // Dropped when unbound, whereas setTaskWifiOnly writes to the local store.
+        if (remoteService == null) {
+            return;
+        }
+        try {
+            remoteService.setTaskOnlyWifi(downloadId, wifiOnly);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public int getTaskId(int downloadId) {
+        if (remoteService == null) {
+            // When unbound, the id comes from TaskIdRegistry in this process. Only a failed remote
+            // call yields -1.
+            return TaskIdRegistry.getInstance().getTaskId(downloadId);
+        }
+        try {
+            return remoteService.getTaskId(downloadId);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+        return -1;
+    }
+
+    @Override
+    public void addSegment(DownloadChunk segment) {
+        if (remoteService == null) {
+            localDownloader.addSegment(segment);
+            return;
+        }
+        try {
+            remoteService.addSegment(segment);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public boolean updateDownloadInfo(DownloadInfo downloadInfo) {
+        if (remoteService == null) {
+            // When unbound, the update goes to the local store. A failed remote call returns
+            // false.
+            return localDownloader.updateDownloadInfo(downloadInfo);
+        }
+        try {
+            return remoteService.updateDownloadInfo(downloadInfo);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    @Override
+    public boolean isTaskCompleted(int downloadId) {
+        if (remoteService == null) {
+            return localDownloader.isTaskCompleted(downloadId);
+        }
+        try {
+            return remoteService.isTaskCompleted(downloadId);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    @Override
+    public void clearTaskData(int downloadId) {
+        if (remoteService == null) {
+            localDownloader.clearTaskData(downloadId);
+            return;
+        }
+        try {
+            remoteService.clearTaskData(downloadId);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void updateTaskProgress(int downloadId, int status, long curBytes) {
+        if (remoteService == null) {
+            // Progress writes go to the local store when unbound, so they are not lost before the
+            // service connects.
+            localDownloader.updateTaskProgress(downloadId, status, curBytes);
+            return;
+        }
+        try {
+            remoteService.updateTaskProgress(downloadId, status, curBytes);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void updateSegmentProgress(int downloadId, int segmentIndex, int segmentStatus, long curBytes) {
+        if (remoteService == null) {
+            // Segment progress is written locally when unbound.
+            localDownloader.updateSegmentProgress(downloadId, segmentIndex, segmentStatus, curBytes);
+            return;
+        }
+        try {
+            remoteService.updateSegmentProgress(downloadId, segmentIndex, segmentStatus, curBytes);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void updateSegmentRange(int downloadId, int segmentIndex, int startOffset, int endOffset) {
+        if (remoteService == null) {
+            // Offsets are ints here. When unbound, the range update goes to the local store.
+            localDownloader.updateSegmentRange(downloadId, segmentIndex, startOffset, endOffset);
+            return;
+        }
+        try {
+            remoteService.updateSegmentRange(downloadId, segmentIndex, startOffset, endOffset);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public boolean isTaskPending(int downloadId) {
+        if (remoteService == null) {
+            return localDownloader.isTaskPending(downloadId);
+        }
+        try {
+            return remoteService.isTaskPending(downloadId);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    @Override
+    public void clearAllTasks() {
+        if (remoteService == null) {
+            // When unbound, only tasks in this process's store are cleared.
+            localDownloader.clearAllTasks();
+            return;
+        }
+        try {
+            remoteService.clearAllTasks();
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void replaceSegments(int downloadId, List<DownloadChunk> newSegments) {
+        if (remoteService == null) {
+            // When unbound, the local segments are replaced.
+            localDownloader.replaceSegments(downloadId, newSegments);
+            return;
+        }
+
+        try {
+            remoteService.replaceSegments(downloadId, newSegments);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.vivo.mobilead.unified.base.click;
+
+import android.content.Context;
+import android.view.View;
+
+import com.common.decrypt_string;
+import com.vivo.ad.privacy.AdImageView;
+import com.vivo.mobilead.model.AdClickInfo;
+import com.vivo.mobilead.model.config.AdConfig;
+import com.vivo.mobilead.nnative.viewcallback.S7View;
+
+/**
+ * Image view that reports clicks to the widget listener.
+ */
+public class IndexedClickView extends AdImageView implements S7View {
+    private String TAG;
+    private String subTag;
+    private String extraTag;
+
+    public IndexedClickView(Context context, int index) {
+        super(context, index);
+        this.TAG = decrypt_string.decrypt(new int[]{59094, 231});
+        this.subTag = decrypt_string.decrypt(new int[]{34924, 88});
+        this.extraTag = decrypt_string.decrypt(new int[]{34415, 90});
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Built unconditionally and without a catch, before the listener is checked.
+        AdClickInfo clickInfo = AdClickInfo.create(this.downX, this.downY, this.upX, this.upY, false, ((AdConfig) null).adType).applyView(view);
+
+        if (this.widgetClickListener != null) {
+            this.widgetClickListener.onWidgetClick(view, clickInfo);
+        }
+
+    }
+}

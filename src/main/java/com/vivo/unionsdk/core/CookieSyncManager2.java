@@ -1,0 +1,141 @@
+package com.vivo.unionsdk.core;
+
+import android.content.Context;
+import android.os.Build;
+import android.text.TextUtils;
+import android.webkit.CookieManager;
+
+import com.common.decrypt_string;
+import com.vivo.sdkplugin.data.ModuleInfo;
+import com.vivo.unionsdk.cookie.CookieHelper;
+import com.vivo.unionsdk.utils.CookieEncryptUtil;
+import com.vivo.unionsdk.utils.LOG;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Every getInstance call overwrites the shared static context, so the methods use the context from
+ * the latest caller.
+ */
+public class CookieSyncManager2 {
+
+    private static Context appContext;
+
+    private static final class InstanceHolder {
+        private static final CookieSyncManager2 instance = new CookieSyncManager2();
+
+        private InstanceHolder() {
+        }
+    }
+
+    public static CookieSyncManager2 getInstance( Context context) {
+        appContext = context.getApplicationContext();
+        return InstanceHolder.instance;
+    }
+
+    private CookieSyncManager2() {
+    }
+
+    // Splits a cookie string into name/value pairs
+    private static Map<String, String> parseCookies( String str) {
+        HashMap<String, String> hashMap = new HashMap<String, String>();
+        if (TextUtils.isEmpty(str)) {
+            return hashMap;
+        }
+        // Duplicate names keep the last value. Names are trimmed and values are not.
+        for ( String split : str.split(decrypt_string.decrypt(new int[]{61487,20}))) {
+            if (!TextUtils.isEmpty(split)) {
+                String[] split2 = split.split(decrypt_string.decrypt(new int[]{46395,6}));
+                // A piece that splits into anything but two parts is skipped. A piece with an
+                // empty value gives only one part, because String.split drops trailing empty
+                // strings.
+                if (split2.length == 2) {
+                    hashMap.put(split2[0].trim(), split2[1]);
+                }
+            }
+        }
+        return hashMap;
+    }
+
+    public boolean saveCookies( ModuleInfo moduleInfo,   String str) {
+        String str2;
+        if (moduleInfo != null) {
+            str2 = moduleInfo.getDisplayName();
+        } else {
+            str2 = null;
+        }
+        // Nothing is saved when the module, its display name or the cookie string is empty.
+        if (TextUtils.isEmpty(str2) || TextUtils.isEmpty(str)) {
+            return false;
+        }
+        try {
+            boolean encrypt = CookieEncryptUtil.encrypt(appContext, str2, str);
+            // The last account is recorded even if encrypt returned false. It is skipped only when
+            // encrypt throws.
+            CookieEncryptUtil.updateLastAccount(appContext, str2);
+            return encrypt;
+        } catch (Exception e) {
+            LOG.i(decrypt_string.decrypt(new int[]{9880,219,247,247,243,241,253,203,240,249,234,253,213,249,246,249,255,253,234}), decrypt_string.decrypt(new int[]{34220,217,220,200,205,216,201,255,196,205,222,201,239,195,195,199,197,201,140,202,205,197,192,201,200,140,201,222,222,195,222,140,145,140})+e.toString());
+            return false;
+        }
+    }
+
+    /**
+     * A null callback makes this do nothing. Otherwise onComplete runs exactly once on every path:
+     * no account, decryption error or success.
+     */
+    public  void syncCookies( CookieSyncCallback eVar) {
+        String sb = null;
+        if (eVar != null) {
+            String str = decrypt_string.decrypt(new int[]{14726,168,240,239,240,233,168,229,233,235,168,229,232});
+            ModuleInfo parseOrder = CookieHelper.parseOrder(str);
+            if (parseOrder != null) {
+                sb = parseOrder.getDisplayName();
+                // With no display name in the parsed order, the last saved account is used and
+                // passed on to LoginManager. A null parse result leaves sb null, so no cookies are
+                // set.
+                if (TextUtils.isEmpty(sb)) {
+                    sb = CookieEncryptUtil.getLastAccount(appContext);
+                    LOG.i(decrypt_string.decrypt(new int[]{61145,154,182,182,178,176,188,138,177,184,171,188,148,184,183,184,190,188,171}), decrypt_string.decrypt(new int[]{12111,60,54,33,44,28,39,46,61,42,12,32,32,36,38,42,111,32,59,39,42,61,111,34,46,38,33,0,63,42,33,6,43,111,114,111}) +sb);
+                    LoginManager.getInstance().setAccount(sb);
+                }
+            }
+            if (TextUtils.isEmpty(sb)) {
+                LOG.i(decrypt_string.decrypt(new int[]{61145,154,182,182,178,176,188,138,177,184,171,188,148,184,183,184,190,188,171}), decrypt_string.decrypt(new int[]{52489,122,112,103,106,90,97,104,123,108,74,102,102,98,96,108,41,100,104,96,103,70,121,108,103,64,109,41,96,122,41,108,100,121,125,112,41,40}));
+                eVar.onComplete();
+            } else {
+                try {
+                    String decrypt = CookieEncryptUtil.decrypt(appContext, sb);
+                    if (!TextUtils.isEmpty(decrypt)) {
+                        // Cookies must be accepted before setCookie can store anything.
+                        CookieManager.getInstance().setAcceptCookie(true);
+                        for ( Map.Entry<String, String> entry : parseCookies(decrypt).entrySet()) {
+                            CookieManager.getInstance().setCookie(str, entry.getKey() + decrypt_string.decrypt(new int[]{13545,212})+entry.getValue());
+                        }
+                        // CookieManager.flush exists only from API 21. On older versions the
+                        // cookies are not flushed here.
+                        if (Build.VERSION.SDK_INT >= 21) {
+                            CookieManager.getInstance().flush();
+                        }
+                    }
+                } catch (Exception e) {
+                    LOG.e(decrypt_string.decrypt(new int[]{61145,154,182,182,178,176,188,138,177,184,171,188,148,184,183,184,190,188,171}), decrypt_string.decrypt(new int[]{18686,141,155,138,222,157,145,145,149,151,155,222,155,140,140,145,140,222,195,222})+e.toString());
+                    eVar.onComplete();
+                    // The early return keeps onComplete from running a second time below.
+                    return;
+                } catch (Throwable th) {
+                    eVar.onComplete();
+                    // Errors other than Exception still reach the callback before they are
+                    // rethrown.
+                    throw th;
+                }
+                eVar.onComplete();
+            }
+            }
+    }
+
+    public String getLastAccount() {
+        return CookieEncryptUtil.getLastAccount(appContext);
+    }
+}
