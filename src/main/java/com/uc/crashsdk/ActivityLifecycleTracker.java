@@ -45,7 +45,7 @@ final class ActivityLifecycleTracker implements Application.ActivityLifecycleCal
 
     public final void onActivityDestroyed(Activity activity) {
         if (CrashConfig2.isAutoDetectLifeCycle()) {
-            CrashGuard.access$36400();
+            CrashGuard.ensureInitialized();
             synchronized (CrashGuard.activityStates) {
                 // The entry is removed before recomputing, so a destroyed activity can no longer
                 // keep the app in the foreground.
@@ -66,7 +66,7 @@ final class ActivityLifecycleTracker implements Application.ActivityLifecycleCal
         }
         CrashGuard.onCurrentActivityChanged();
         if (CrashConfig2.isAutoDetectLifeCycle()) {
-            CrashGuard.access$36400();
+            CrashGuard.ensureInitialized();
             synchronized (CrashGuard.activityStates) {
                 CrashGuard.activityStates.put(activity, Integer.valueOf(i));
                 updateForeground(i);

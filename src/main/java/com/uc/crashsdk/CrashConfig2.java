@@ -515,6 +515,25 @@ public class CrashConfig2 {
         return crashLogsPath;
     }
 
+    /** Folder of the SDK's own state files (markers, session, native and upload folders). */
+    static String getCrashLogDir() {
+        return getTagFilesPath();
+    }
+
+    static String getDataDir() {
+        return FileUtil2.getDataDir();
+    }
+
+    /** International builds talk to the alternate server. */
+    public static boolean isAlternateServer() {
+        return config != null && config.mIsInternational;
+    }
+
+    /** The remote switch: whether reporting is on for this app. */
+    static boolean isEnabled() {
+        return SdkStateManager.isEnabled();
+    }
+
     static String getBackupPath() {
         // Built once and cached. With no custom name, the path is a fixed folder under the data
         // dir, then the crash-logs folder name, ending in a separator.
@@ -933,7 +952,7 @@ public class CrashConfig2 {
                     }
                     // The three listeners run after current already holds the new value.
                     CrashConfig.onInternationalChanged();
-                    SdkStateManager.onInternationalChanged();
+                    SdkStateManager.clearCachedKey();
                     Collector.onInternationalChanged();
                     changed++;
                 }

@@ -328,7 +328,7 @@ public class CrashGuard {
         return initializing;
     }
 
-    private static void ensureInitialized() {
+    static void ensureInitialized() {
         // The unlocked fast path relies on initDone being volatile. Once resetState has set
         // initializing, this method is skipped entirely, so the flags keep the false values
         // resetState gave them.
@@ -847,6 +847,32 @@ public class CrashGuard {
         }
 
         return true;
+    }
+
+    static String currentActivityName;
+
+    /** Tells native which activity is current, for crash logs. */
+    static void onCurrentActivityChanged() {
+        if (useNative && currentActivityName != null) {
+            JNIBridge.set(128, currentActivityName);
+        }
+    }
+
+    /** Every activity is gone: the process may be killed soon, so the session state is saved. */
+    static void onAllActivitiesGone() {
+        LogState.flush();
+    }
+
+    static void registerLifecycleCallbacks() {
+        registerLifecycle(FileUtil2.getContext());
+    }
+
+    static void ensureLogDir() {
+        ensureDirectory(CrashConfig2.getCrashLogsPath());
+    }
+
+    static void ensureNativeDir() {
+        ensureDirectory(getNativeDirPath());
     }
 
     static void scheduleCheck() {

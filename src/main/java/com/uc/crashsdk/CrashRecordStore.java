@@ -558,7 +558,7 @@ public class CrashRecordStore {
     }
 
     /**
-     * Task 755: like processRecordFile, but it sends counts to AdDownloadController2 and keeps no
+     * Task 755: like processRecordFile, but it sends counts to CrashDispatcher.notifyCrashStats and keeps no
      * backup.
      */
     private static boolean processFile(String path) {
@@ -616,7 +616,7 @@ public class CrashRecordStore {
                     }
 
                     // 传递读取到的数据
-                    AdDownloadController2.notifyCrashStats(sessionId, key, incrementValue);
+                    CrashDispatcher.notifyCrashStats(sessionId, key, incrementValue);
 
                     // 重置为0
                     putCount(content, fieldName, 0);
@@ -633,7 +633,7 @@ public class CrashRecordStore {
                 // The 1000000 entry with value 0 follows the per-key counts and is sent only when
                 // at least one count was sent.
                 if (modified) {
-                    AdDownloadController2.notifyCrashStats(sessionId, 1000000, 0);
+                    CrashDispatcher.notifyCrashStats(sessionId, 1000000, 0);
                 }
             } finally {
                 if (modified) {

@@ -863,7 +863,7 @@ public final class AnrReporter {
                   .append(fileSuffix).toString();
             File traceFile = new File(dir, fileName);
             traceFile.getParentFile().mkdirs();
-            DateFormat format = DateFormatHolder.get();
+            DateFormat format = DateFormatHolder.getFormat();
             long now = System.currentTimeMillis();
             // append=false starts the file over with only the timestamp line.
             FileUtils2.writeText(traceFile, format.format(new Date(now)) + lineEnd, false);
@@ -882,7 +882,7 @@ public final class AnrReporter {
 
             // With no main-thread block in the file, the main stack is taken directly.
             if (this.pendingInfo == null) {
-               this.pendingInfo = AnrWatcher.collectMainStack();
+               this.pendingInfo = AnrWatcher.collectMainThreadStack();
             }
          } catch (Throwable e) {
             AppLog.getInstance();
@@ -900,7 +900,7 @@ public final class AnrReporter {
                   .append(fileSuffix).toString();
             File traceFile = new File(dir, fileName);
             traceFile.getParentFile().mkdirs();
-            DateFormat format = DateFormatHolder.get();
+            DateFormat format = DateFormatHolder.getFormat();
             long now = System.currentTimeMillis();
             FileUtils2.writeText(traceFile, format.format(new Date(now)) + lineEnd, false);
             MediatedAdUnit.put(dirKey, dirName);
@@ -915,7 +915,7 @@ public final class AnrReporter {
             }
 
             if (this.pendingInfo == null) {
-               this.pendingInfo = AnrWatcher.collectMainStack();
+               this.pendingInfo = AnrWatcher.collectMainThreadStack();
             }
          } catch (Throwable e) {
             AppLog.getInstance();
@@ -1137,7 +1137,7 @@ public final class AnrReporter {
       boolean active = AppStateTracker.getInstance().isActive();
       long uptimeMillis = SystemClock.uptimeMillis();
       this.dumpIfPending(uptimeMillis);
-      String anrInfo = AnrWatcher.readAnrInfo(this.context);
+      String anrInfo = AnrWatcher.buildAnrReport(this.context);
       long crashTime = System.currentTimeMillis();
       String trigger = decrypt_string.decrypt(new int[]{27935, 113, 112, 109, 114, 126, 115});
       TextUtils.isEmpty(anrInfo);
@@ -1249,7 +1249,7 @@ public final class AnrReporter {
                deviceInfo = new JSONObject();
                ProcessInfoCollector.collect(this.context, deviceInfo);
             }
-            mainStack = AnrWatcher.collectMainStack();
+            mainStack = AnrWatcher.collectMainThreadStack();
          } catch (Throwable ignored) {
          }
       }

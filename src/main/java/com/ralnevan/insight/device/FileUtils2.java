@@ -583,6 +583,54 @@ public final class FileUtils2 {
     /**
      * Also true when target is not a directory or cannot be listed, because list returns null.
      */
+    /** Same as deleteFile; true when nothing is left. */
+    public static boolean deleteAllSafely(File file) {
+        return deleteFile(file);
+    }
+
+    public static boolean delete(File file) {
+        return deleteFile(file);
+    }
+
+    /** A missing folder counts as empty. */
+    public static boolean isEmpty(File dir) {
+        return isDirEmpty(dir);
+    }
+
+    public static void writeText(File file, String content, boolean append) throws IOException {
+        writeString(file, content, append);
+    }
+
+    public static String readText(String path, String lineSeparator) throws IOException {
+        return readFileText(path, lineSeparator);
+    }
+
+    public static String readFile(File file, String lineSeparator) throws IOException {
+        return readFileText(file, lineSeparator);
+    }
+
+    public static JSONArray readLines(String path) throws IOException {
+        return readJsonLines(path);
+    }
+
+    public static void writeLines(File file, JSONArray lines) throws IOException {
+        writeJsonArray(file, lines);
+    }
+
+    public static void writeJson(File file, JSONArray json) throws IOException {
+        writeJsonArray(file, json);
+    }
+
+    /** Reads an ensure report written by createReport. */
+    public static EnsureReporter readEnsureReport(String path) {
+        return readReport(path);
+    }
+
+    /** A crash folder is in use while the process writing it still holds its marker lock. */
+    public static boolean isInUse(File dir) {
+        return checkNativeMarker(dir);
+    }
+
     public static boolean isDirEmpty(File target) {
         String[] targetList = target.list();
         if (targetList != null && targetList.length != 0) {

@@ -389,4 +389,31 @@ public final class ProcessInfoCollector {
         }
         return null;
     }
+
+    /** Whether this process has no visible activity. */
+    public static boolean isBackground() {
+        try {
+            ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo();
+            ActivityManager.getMyMemoryState(info);
+            return info.importance > ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE;
+        } catch (Throwable e) {
+            return false;
+        }
+    }
+
+    /** The process line written at the top of a crash file. */
+    public static String getProcessInfo() {
+        return getProcessName() + " pid:" + android.os.Process.myPid() + " tid:" + android.os.Process.myTid();
+    }
+
+    /** Process and memory facts for a report. */
+    public static void collect(Context context, JSONObject container) {
+        try {
+            container.put("process_name", getProcessName());
+            container.put("pid", android.os.Process.myPid());
+            container.put("background", isBackground());
+        } catch (Throwable ignored) {
+        }
+        fillMemoryInfo(context, container);
+    }
 }

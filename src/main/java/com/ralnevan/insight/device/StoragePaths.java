@@ -211,4 +211,77 @@ public final class StoragePaths {
     public static File getArchiveFile(File file) {
         return new File(file, decrypt_string.decrypt(new int[]{3642, 91, 88, 85, 72, 78, 87, 73, 93, 20, 78, 66, 78}));
     }
+
+    /** Java crash folders are written by CrashHandler under getCrashDir. */
+    public static File getJavaCrashDir(Context context) {
+        return getCrashDir(context);
+    }
+
+    /** ANR trace dumps, in the ANR folder. */
+    public static File getTraceDir(Context context) {
+        return getAnrDir(context);
+    }
+
+    /** Ensure (caught exception) and other stored reports. */
+    public static File getEnsureDir(Context context) {
+        return getReportDir(context);
+    }
+
+    /** The crash folder of the process the SDK started in (the app context's). */
+    public static File getDefaultCrashDir() {
+        return getCrashDir(ApmConfig.getContext());
+    }
+
+    public static File getMarkerFile(Context context) {
+        return new File(getDataDir(context), "marker");
+    }
+
+    /** Native crash folders, one per crash, written by the native handler. */
+    public static File getNativeCrashDir(Context context) {
+        return new File(getDataDir(context), "native_crash");
+    }
+
+    /** Native handler working files. */
+    public static File getNativeDir(Context context) {
+        return new File(getDataDir(context), "native");
+    }
+
+    /** The list of native files an ANR report found. */
+    public static File getOutputFile(Context context) {
+        return new File(getAnrDir(context), "native_files.json");
+    }
+
+    /** Per-process records (index and data files) the native side keeps. */
+    public static File getRecordDir(Context context) {
+        return new File(getDataDir(context), "records");
+    }
+
+    public static File getRecordIndexFile(File recordDir) {
+        return new File(recordDir, "index");
+    }
+
+    public static File getRecordDataFile(File recordDir) {
+        return new File(recordDir, "data");
+    }
+
+    public static File getRecordResultFile(File recordDir) {
+        return new File(recordDir, "records.json");
+    }
+
+    /** Files kept for one process (its records and logs) until its crashes are uploaded. */
+    public static File getProcessDir(Context context, String processName) {
+        return new File(new File(getDataDir(context), "process"), processName);
+    }
+
+    /** Left-overs removed on every upload pass. */
+    public static File getCleanupDir(Context context) {
+        return new File(getDataDir(context), "cleanup");
+    }
+
+    /** A new folder name for a dump: the time, unique per call. */
+    public static String newDirName() {
+        return System.currentTimeMillis() + "_" + (dirCounter++);
+    }
+
+    private static int dirCounter;
 }

@@ -2,6 +2,7 @@ package com.ralnevan.insight.ensure;
 
 import android.text.TextUtils;
 
+import com.ralnevan.insight.ApmConfig;
 import com.ralnevan.insight.CrashType;
 import com.ralnevan.insight.IoUtils;
 import com.ralnevan.insight.entity.EntityBuilder;
@@ -12,6 +13,7 @@ import com.ralnevan.insight.runtime.TaskExecutor;
 import com.ralnevan.insight.device.StackTraces;
 import com.common.decrypt_string;
 
+import java.io.File;
 import java.util.List;
 import java.util.Map;
 
@@ -224,5 +226,31 @@ public final class EnsureReporter {
 
     public final List<String> getTags() {
         return tags;
+    }
+
+    /** Stored reports go to the host's upload address. */
+    public final String getUploadUrl() {
+        return ApmConfig.getUploadUrl();
+    }
+
+    public final String getUploadBody() {
+        return customData == null ? "{}" : customData.toString();
+    }
+
+    public final String getUploadType() {
+        return crashName;
+    }
+
+    /** No file goes with a stored report. */
+    public final File getUploadFile() {
+        return null;
+    }
+
+    public final boolean getUploadFlag() {
+        return enabled;
+    }
+
+    public final String getExtraFilePath() {
+        return null;
     }
 }

@@ -136,7 +136,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                     NativeImpl.a(handle, lineSep);
                 } catch (Throwable unused) {
                 }
-                StackTraces.writeStackTrace(ex, handle);
+                StackTraces.writeNativeStack(ex, handle);
                 NativeImpl.b(handle);
             }
 
@@ -184,7 +184,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                     writerOptions = new StackFilter.WriterOptions();
                 }
 
-                crashUUID = StackTraces.printStackTrace(ex, printStream, writerOptions);
+                crashUUID = StackTraces.digestStackTrace(ex, printStream, writerOptions);
                 AppLog.close(fileStream);
             } catch (Throwable printError) {
                 // Fallback order: plain printStackTrace, then the two errors as text. The uuid
@@ -238,10 +238,10 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         boolean isOom = false;
         boolean isLowMemory = false;
         try {
-            isOom = StackTraces.isOutOfMemory(ex);
+            isOom = StackTraces.containsOutOfMemory(ex);
             // Only a heap out-of-memory error sets isLowMemory. That sends writeCrashFile down the
             // native handle path instead of the FileOutputStream and PrintStream path.
-            if (isOom && StackTraces.isHeapOutOfMemory(ex)) {
+            if (isOom && StackTraces.isLowMemoryError(ex)) {
                 isLowMemory = true;
             }
         } catch (Throwable unused) {
@@ -275,7 +275,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                 crashFile = new File(renamedDir, decrypt_string.decrypt(new int[]{63413, 217, 218, 210, 240, 195, 208, 219, 193, 230, 193, 212, 214, 222}));
             }
             AppLog.flush();
-            CrashUploader.getInstance().cancel();
+            CrashUploader.inst().cancel();
             int result = ProcessRunner.query(new String[]{decrypt_string.decrypt((new int[]{64257, 100, 121, 98, 100, 113, 117, 104, 110, 111, 94, 108, 110, 101, 116, 109, 100, 114})), decrypt_string.decrypt(new int[]{35710, 17, 17, 19, 33, 29, 31, 18, 18, 28, 31, 29, 21})});
             // When this query returns 1, OOM callbacks run here. Otherwise the finally block runs
             // them, so a low-memory crash that is not ignored notifies them once.
@@ -299,7 +299,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             }
         } catch (Throwable error) {
             // Out-of-memory errors raised while handling are not logged.
-            if (!StackTraces.isOutOfMemory(error)) {
+            if (!StackTraces.containsOutOfMemory(error)) {
                 AppLog.logError(error);
             }
         } finally {
@@ -553,9 +553,9 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             long startTime = SystemClock.uptimeMillis();
             try {
                 if (callback instanceof ExtendedCrashCallback) {
-                    ((ExtendedCrashCallback) callback).onCrashWithInfo(crashType, StackTraces.getStackTraceString(throwable), thread, callbackLog);
+                    ((ExtendedCrashCallback) callback).onCrashWithInfo(crashType, StackTraces.stackTraceToString(throwable), thread, callbackLog);
                 } else {
-                    callback.onCrash(crashType, StackTraces.getStackTraceString(throwable), thread);
+                    callback.onCrash(crashType, StackTraces.stackTraceToString(throwable), thread);
                 }
                 entity.putExtra(decrypt_string.decrypt(new int[]{13010, 177, 179, 190, 190, 176, 179, 177, 185, 141, 177, 189, 161, 166, 141}) + callback.getClass().getName(), String.valueOf(SystemClock.uptimeMillis() - startTime));
                 // Skips the failure entry below.

@@ -60,4 +60,9 @@ public final class StartupMarker {
             return false;
         }
     }
+
+    /** Whether this process already wrote its start marker. */
+    public static boolean getValue() {
+        return started.get();
+    }
 }

@@ -819,6 +819,12 @@ public final class CrashUploader {
         }
     }
 
+    /** Stops upload passes, for example while a crash is being handled. */
+    public final void cancel() {
+        stopped = true;
+        TaskExecutor.getInstance().getHandler().removeCallbacks(scheduleTask);
+    }
+
     public final boolean isStopped() {
         return stopped;
     }

@@ -63,14 +63,14 @@ public final class LaunchCrashReporter implements CrashCallback {
 
                 //回调需要
                 @Override
-                public CrashEntity fillEntity(int apiType, CrashEntity crashEntity) {
+                public CrashEntity fill(int apiType, CrashEntity crashEntity) {
                     lastUptime = SystemClock.uptimeMillis();
                     String debugInfoStr ;
                     String fileExtraMsg ;
                     // 按填充阶段写入不同字段
                     switch (apiType) {
                         case 0: {
-                            debugInfoStr = StackTraces.getStackTraceString(throwable);
+                            debugInfoStr = StackTraces.stackTraceToString(throwable);
                             crashEntity.put(decrypt_string.decrypt(new int[]{49499, 40, 47, 58, 56, 48}), debugInfoStr);
                             crashEntity.put(decrypt_string.decrypt(new int[]{57937, 52, 39, 52, 63, 37, 14, 37, 40, 33, 52}),
                                     decrypt_string.decrypt(new int[]{3388, 79, 72, 93, 78, 72, 99, 95, 78, 93, 79, 84}));
@@ -116,7 +116,7 @@ public final class LaunchCrashReporter implements CrashCallback {
                                     hasCrashWhenJavaCrash ? valueIfSet : valueIfUnset);
                             crashEntity.putString(decrypt_string.decrypt(new int[]{13326, 109, 124, 111, 125, 102, 81, 111, 104, 122, 107, 124, 81, 96, 111, 122, 103, 120, 107}),
                                     NativeImpl.isLoaded() ? valueIfSet : valueIfUnset);
-                            CrashHandler.getInstance().appendCrashDetails(thread, throwable, true, crashEntity);
+                            CrashHandler.getInstance().notifyCrashCallbacks(thread, throwable, true, crashEntity);
                             break;
                         }
                         case 2: {
@@ -176,7 +176,7 @@ public final class LaunchCrashReporter implements CrashCallback {
 
                 //回调需要
                 @Override
-                public CrashEntity onStepFilled(int step, CrashEntity crashEntity) {
+                public CrashEntity save(int step, CrashEntity crashEntity) {
                     try {
                         // Each step gets its own file, named from the directory name, a fixed
                         // suffix and the step number. A write failure is only printed, so the

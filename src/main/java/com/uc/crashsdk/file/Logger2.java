@@ -24,6 +24,12 @@ public final class Logger2 {
         }
     }
 
+    public static void warn(String tag, String message) {
+        if (CrashConfig2.isDebug()) {
+            Log.w(tag, message);
+        }
+    }
+
     public static void info(String tag, String message) {
         if (CrashConfig2.isDebug()) {
             Log.i(tag, message);

@@ -95,6 +95,7 @@ public class AdData implements Serializable {
     private String landingPage;
     private String ruleId;
     private CacheInfo cacheInfo = new CacheInfo();
+    private String flowId;
 
     public boolean isLayoutType20()
     {
@@ -150,7 +151,7 @@ public class AdData implements Serializable {
      * initially).
      */
     public void updateAdState() {
-        if ((adConfig != null && adConfig.isAppStateCheckEnabled()) || !SystemUtils.isVivoPhone()) {
+        if ((adConfig != null && adConfig.isEnableFlag()) || !SystemUtils.isVivoPhone()) {
             if (appDetail != null) {
                 adState = com.vivo.mobilead.download.DownloadStateManager.getInstance().getState(appDetail.getPackageName());
             }
@@ -812,6 +813,19 @@ public class AdData implements Serializable {
             return cacheInfo.getValue();
         }
         return decrypt_string.decrypt(new int[]{0xc0e4});
+    }
+
+    public String getFlowId() {
+        return flowId;
+    }
+
+    public void setFlowId(String flowId) {
+        this.flowId = flowId;
+    }
+
+    /** The ad's style is its interaction type. */
+    public int getAdStyle() {
+        return interactionType;
     }
 
     public BaseAd getMainAd() {

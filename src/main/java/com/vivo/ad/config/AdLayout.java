@@ -115,6 +115,13 @@ public class AdLayout implements Serializable {
     }
 
     /**
+     * The margin after scaling, as getScaledHeightDp computes it.
+     */
+    public float getScaledMarginDp() {
+        return getScaledHeightDp();
+    }
+
+    /**
      * 设置宽度值（dp）。
      *
      * @param widthDp 宽度值

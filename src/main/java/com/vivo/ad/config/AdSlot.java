@@ -15,6 +15,7 @@ public class AdSlot extends BaseAd {
     private AdLayout size;
     private int materialType;
     private int clickType;
+    private int cacheLevel;
 
     public AdSlot(JSONObject jsonObject) {
         super(jsonObject);
@@ -56,6 +57,24 @@ public class AdSlot extends BaseAd {
 
     public int getClickType() {
         return clickType;
+    }
+
+    /** A slot is named by its title. */
+    public String getName() {
+        return getTitle();
+    }
+
+    public String getSlotName() {
+        return getName();
+    }
+
+    /** A slot is enabled when it can be shown. */
+    public boolean isEnabled() {
+        return isReadyToShow();
+    }
+
+    public void setCacheLevel(int cacheLevel) {
+        this.cacheLevel = cacheLevel;
     }
 
     /**

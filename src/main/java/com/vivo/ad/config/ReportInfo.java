@@ -15,6 +15,10 @@ public class ReportInfo {
      */
     public int status = -1;
     public int type;
+    /** The ad source this entry describes, with its priority (lower first) and weight among equals. */
+    public int id;
+    public int priority;
+    public float weight;
 
     public boolean isActive() {
         return this.status == 1;

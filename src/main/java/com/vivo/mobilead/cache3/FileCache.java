@@ -329,6 +329,10 @@ public class FileCache {
         AdLoaderHelper.submit(new CacheLoadTask(key, sampleSize, callback));
     }
 
+    public Bitmap loadBitmap(String key) {
+        return decodeBitmap(key);
+    }
+
     public Bitmap decodeBitmap(String key) {
         if (TextUtils.isEmpty(key)) {
             return null;

@@ -423,7 +423,7 @@ public class HttpUtils extends BaseRequest {
     HashMap params = parseQueryParams(url, true);
 
     try {
-      String sign = SignUtils.sign("GET", url, params);
+      String sign = RequestSigner.sign("GET", url, params);
       String tag = decrypt_string.decrypt(new int[]{44646, 46, 18, 18, 22, 51, 18, 15, 10, 21});
       StringBuilder builder = new StringBuilder();
       String prefix = decrypt_string.decrypt(new int[]{2937, 10, 16, 30, 23, 67});
@@ -468,7 +468,7 @@ public class HttpUtils extends BaseRequest {
    */
   public static void postAndStoreResult(String url, Map<String, String> params) {
     try {
-      String sign = SignUtils.sign("POST", url, params);
+      String sign = RequestSigner.sign("POST", url, params);
       String tag = decrypt_string.decrypt(new int[]{42556, 116, 72, 72, 76, 105, 72, 85, 80, 79});
       StringBuilder builder = new StringBuilder();
       String prefix = decrypt_string.decrypt(new int[]{13809, 130, 152, 150, 159, 203});

@@ -1,7 +1,7 @@
 package com.vivo.mobilead.parser;
 
 import com.common.decrypt_string;
-import com.vivo.ad.model.AdItemData;
+import com.vivo.ad.config.AdData;
 import com.vivo.ic.jsonparser.JsonParserUtil;
 import com.vivo.mobilead.net.RequestException;
 import com.vivo.mobilead.unified.base.errorcode.ErrorMessages;
@@ -41,12 +41,12 @@ public class AdListParser extends BaseResponseParser {
             switch (code) {
                 case 1:
                     JSONArray adArray = JsonParserUtil.getJSONArray(decrypt_string.decrypt(new int[]{50318, 234, 239, 250, 239}), jsonObject);
-                    List<AdItemData> adModels = new ArrayList<>();
+                    List<AdData> adModels = new ArrayList<>();
                     if (adArray != null) {
                         // getJSONObject throws JSONException if any element is not an object,
                         // which drops the whole list.
                         for (int i = 0; i < adArray.length(); i++) {
-                            AdItemData adModel = new AdItemData(adArray.getJSONObject(i));
+                            AdData adModel = new AdData(adArray.getJSONObject(i));
                             adModels.add(adModel);
                         }
                         return adModels;

@@ -1,6 +1,7 @@
 package com.efs.sdk.net.intercept;
 
 import com.common.decrypt_string;
+import com.efs.sdk.base.core.util.http.RemoteStore;
 
 import java.io.ByteArrayOutputStream;
 

@@ -1,5 +1,7 @@
 package com.google.android.gms.au00th;
 
+import com.google.android.gms.accountauth.AccountChangeEvent;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 

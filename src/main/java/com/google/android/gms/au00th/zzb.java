@@ -1,5 +1,7 @@
 package com.google.android.gms.au00th;
 
+import com.google.android.gms.accountauth.AccountChangeEventsRequest;
+
 import android.accounts.Account;
 import android.os.Parcel;
 import android.os.Parcelable;

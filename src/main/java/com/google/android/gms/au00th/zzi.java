@@ -1,5 +1,9 @@
 package com.google.android.gms.au00th;
 
+import com.google.android.gms.accountauth.GoogleAuthException;
+import com.google.android.gms.accountauth.AccountChangeEventsResponse;
+import com.google.android.gms.accountauth.AccountChangeEventsRequest;
+
 import android.os.IBinder;
 import android.os.RemoteException;
 

@@ -1,5 +1,8 @@
 package com.google.android.gms.au00th;
 
+import com.google.android.gms.accountauth.UserRecoverableAuthException;
+import com.google.android.gms.accountauth.GoogleAuthException;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;

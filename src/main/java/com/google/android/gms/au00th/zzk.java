@@ -1,5 +1,7 @@
 package com.google.android.gms.au00th;
 
+import com.google.android.gms.accountauth.GoogleAuthException;
+
 import android.os.IBinder;
 import android.os.RemoteException;
 

@@ -133,7 +133,17 @@ public final class CrashStrategyManager {
         return null;
     }
 
-    public final CrashEntity buildReport(List<CrashEntity> entities, JSONArray logs) {
+    /** Runs a report made elsewhere through its type's steps. */
+    public final CrashEntity process(CrashType type, CrashEntity entity) {
+        return processCallback(type, entity);
+    }
+
+    /** Builds an ANR report around body: its type's steps fill in the header. */
+    public final CrashEntity assemble(CrashType type, CrashEntity body) {
+        return processCallback(type, body);
+    }
+
+    public final CrashEntity buildReport(List<? extends CrashEntity> entities, JSONArray logs) {
         // An empty list yields no report.
         if (entities.isEmpty()) {
             return null;

@@ -3,8 +3,8 @@ package com.vivo.mobilead.util.palette;
 import android.graphics.Color;
 
 import com.common.decrypt_string;
-import com.vivo.mobilead.util.palette.ColorPalette.Filter;
-import com.vivo.mobilead.util.palette.ColorPalette.Swatch;
+import com.vivo.mobilead.util.palette.Palette.Filter;
+import com.vivo.mobilead.util.palette.Palette.Swatch;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -70,7 +70,7 @@ public final class ApiClient {
         headers.put(decrypt_string.decrypt(new int[]{57156, 51, 52, 47, 105, 44, 33, 37, 32, 33, 54}), auth);
 
         HttpRequestBuilder builder = new HttpRequestBuilder(realUrl).headers(headers);
-        builder.request.file = file;
+        builder.request.bodyFile = file;
         return builder
                 .param(decrypt_string.decrypt(new int[]{47201, 21, 24, 17, 4}), header.sessionId)
                 .param(decrypt_string.decrypt(new int[]{3839, 140, 150, 133, 154}), "" + header.timestamp)
@@ -100,7 +100,7 @@ public final class ApiClient {
 
         HttpRequestBuilder builder = new HttpRequestBuilder(realUrl).headers(headers);
         builder.request.body = data;
-        builder.request.postBytes = true;
+        builder.request.bodyIsFile = true;
         return builder
                 .param(decrypt_string.decrypt(new int[]{2150, 18, 31, 22, 3}), header.sessionId)
                 .param(decrypt_string.decrypt(new int[]{51643, 200, 210, 193, 222}), "" + header.timestamp)

@@ -65,7 +65,7 @@ public final class WaStatCollector extends BaseStatModule {
                     StatEvent statEvent = new StatEvent(
                             decrypt_string.decrypt(new int[]{31924,209,210,199,235,215,219,198,209}),
                             decrypt_string.decrypt(new int[]{26345,155,140,152,182,154,156,138,138,182,155,136,157,140}),
-                            ((((ActivityTracker.Holder)null).getInstance()).info).label);
+                            ActivityTracker.Holder.getInstance().envInfo.appId);
                     statEvent.put(decrypt_string.decrypt(new int[]{15937,51,36,49,30,34,46,37,36}), stat.module);
                     statEvent.put(decrypt_string.decrypt(new int[]{60327,215,223,248,196,200,195,194}), stat.operation);
                     statEvent.put(decrypt_string.decrypt(new int[]{20662,198,215,194,222}), stat.detail);

@@ -245,7 +245,7 @@ public class DeviceStateUtil {
         if (DeviceStateUtil.whitelist == null) {
             // Read once. The second argument is the default used when the store has no value for
             // the key.
-            String[] split = PluginManager.getInstance().getStore().getValue(decrypt_string.decrypt(new int[]{60903, 136, 129, 139, 147}), decrypt_string.decrypt(new int[]{36453, 1, 0, 19, 12, 6, 0, 58, 12, 1, 73, 4, 11, 1, 23, 10, 12, 1, 58, 12, 1, 73, 7, 22, 22, 12, 1, 73, 22, 22, 12, 1, 73, 6, 0, 9, 9, 58, 12, 1, 73, 8, 4, 6, 58, 4, 1, 1, 23, 0, 22, 22, 73, 17, 4, 12, 1, 73, 10, 4, 12, 1, 73, 11, 0, 17, 10, 21, 73, 8, 12, 21, 4, 1, 1, 23, 73, 18, 12, 21, 4, 1, 1, 23, 73, 6, 4, 0, 22})).split(decrypt_string.decrypt(new int[]{34350, 2}));
+            String[] split = PluginManager.getInstance().getStore().getStringOrDefault(decrypt_string.decrypt(new int[]{60903, 136, 129, 139, 147}), decrypt_string.decrypt(new int[]{36453, 1, 0, 19, 12, 6, 0, 58, 12, 1, 73, 4, 11, 1, 23, 10, 12, 1, 58, 12, 1, 73, 7, 22, 22, 12, 1, 73, 22, 22, 12, 1, 73, 6, 0, 9, 9, 58, 12, 1, 73, 8, 4, 6, 58, 4, 1, 1, 23, 0, 22, 22, 73, 17, 4, 12, 1, 73, 10, 4, 12, 1, 73, 11, 0, 17, 10, 21, 73, 8, 12, 21, 4, 1, 1, 23, 73, 18, 12, 21, 4, 1, 1, 23, 73, 6, 4, 0, 22})).split(decrypt_string.decrypt(new int[]{34350, 2}));
             // String.split yields zero elements only when the value consists solely of separators.
             if (split.length > 0) {
                 // Arrays.asList gives a fixed-size list backed by the array, so it must not be

@@ -48,6 +48,18 @@ public class Logger2 {
     public static void errorWithThrowable(final String tag, final String errorMessage, final Throwable t) {
     }
 
+    public static void error(String tag, String message, Throwable t) {
+        errorWithThrowable(tag, message, t);
+    }
+
+    public static void debug(String tag, String message) {
+        debugMessage(tag, message);
+    }
+
+    public static void debug(String tag, String format, Object... args) {
+        debugFormat(tag, format, args);
+    }
+
     public static String describeSource(final HttpRequest httpRequest) {
         // Returns the same fixed string for any request, including null.
         return decrypt_string.decrypt(new int[]{46460});

@@ -298,7 +298,7 @@ public class NetworkUtils {
      */
     private static int resolveCarrierType(Context context, int carrierType) {
         // Without phone-state permission the incoming type is returned unchanged.
-        if (!PluginManager.getInstance().getPluginInfo().checkReadPhonePermission()) {
+        if (!PluginManager.getInstance().getPluginInfo().checkPermission()) {
             return carrierType;
         }
         String serviceName = decrypt_string.decrypt(new int[]{20755, 99, 123, 124, 125, 118});
@@ -372,7 +372,7 @@ public class NetworkUtils {
         int subtype = 0;
         // Without permission, or without DeviceInfo, the subtype stays 0 and the active
         // NetworkInfo is used instead.
-        if (deviceInfo != null && deviceInfo.checkReadPhonePermission()) {
+        if (deviceInfo != null && deviceInfo.checkPermission()) {
             String serviceName = decrypt_string.decrypt(new int[]{41459, 131, 155, 156, 157, 150});
             TelephonyManager tm = (TelephonyManager) PluginManager.getInstance().getAppContext().getSystemService(serviceName);
             try {

@@ -12,7 +12,7 @@ public class ThreadPools {
      * Cached pool: it starts threads on demand and reuses idle ones, so bursts of tasks run in
      * parallel.
      */
-    private static final ExecutorService commonPool = Executors.newCachedThreadPool(new ThreadFactory() {
+    public static final ExecutorService commonPool = Executors.newCachedThreadPool(new ThreadFactory() {
         @Override
         public Thread newThread(Runnable r) {
             return new Thread(r, decrypt_string.decrypt(new int[]{65128, 47, 44, 60, 55, 33, 39, 55, 60, 32, 58, 45, 41, 44}));
@@ -35,7 +35,7 @@ public class ThreadPools {
     /**
      * One thread means scheduled tasks never overlap, and a long task delays the later ones.
      */
-    private static final ScheduledExecutorService scheduledPool = Executors.newSingleThreadScheduledExecutor(new ThreadFactory() {
+    public static final ScheduledExecutorService scheduledPool = Executors.newSingleThreadScheduledExecutor(new ThreadFactory() {
         @Override
         public Thread newThread(Runnable r) {
             return new Thread(r, decrypt_string.decrypt(new int[]{28817, 214, 213, 197, 206, 194, 210, 217, 212, 213, 196, 221, 212, 195, 206, 197, 217, 195, 212, 208, 213}));

@@ -39,6 +39,6 @@ class LoadReportCallback extends NetworkErrorHandler {
         // in milliseconds, in PrefsStore.
         Logger2.debugFormat((String) gdtadv.getobjresult(562, 1), decrypt_string.decrypt(new int[]{45564, 131062, 119641, 119788, 123747, 198, 220, 142, 153, 140, 147, 142, 136, 175, 159, 153, 146, 153, 220, 193, 220, 217, 143}), code);
         long currentTime = System.currentTimeMillis();
-        PrefsStore.putLong4(decrypt_string.decrypt(new int[]{25849, 152, 149, 141, 166, 139, 156, 137, 150, 139, 141, 166, 141, 144, 148, 156}), currentTime);
+        PrefsStore.putLong(decrypt_string.decrypt(new int[]{25849, 152, 149, 141, 166, 139, 156, 137, 150, 139, 141, 166, 141, 144, 148, 156}), currentTime);
     }
 }

@@ -25,7 +25,7 @@ class ReportListener extends NetworkErrorHandler {
         Logger2.warn((String) gdtadv.getobjresult(585, 1), decrypt_string.decrypt(new int[]{34653, 117079, 124408, 122476, 68216, 113, 125, 47, 56, 45, 50, 47, 41, 14, 62, 56, 51, 56, 125, 96, 125}) + type);
         if (type == 2) {
             // Only type 2 failures remove this stored entry. Other types leave it in place.
-            PrefsStore.remove3(decrypt_string.decrypt(new int[]{174, 217, 194, 220, 218}));
+            PrefsStore.remove(decrypt_string.decrypt(new int[]{174, 217, 194, 220, 218}));
         }
         // Every failure is reported with its type and error code. The exception object is not
         // passed along.

@@ -36,7 +36,7 @@ class TimestampCallback implements RemoteStore.Callback {
         long current = System.currentTimeMillis();
         // Stored after the hand-off, so the time is recorded even when the config string produced
         // no items.
-        PrefsStore.putLong4(decrypt_string.decrypt(new int[]{15336, 159, 132, 154, 156}), current);
+        PrefsStore.putLong(decrypt_string.decrypt(new int[]{15336, 159, 132, 154, 156}), current);
     }
 
 }

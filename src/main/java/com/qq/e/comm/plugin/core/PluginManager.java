@@ -86,6 +86,13 @@ public class PluginManager {
 		return store;
 	}
 
+	/**
+	 * This build runs the plugin it ships with.
+	 */
+	public SdkInfo getSdkInfo() {
+		return new SdkInfo(SdkInfo.InstallState.BUILT_IN);
+	}
+
 	private void applyConfig(JSONObject jsonObject) {
 
 	}

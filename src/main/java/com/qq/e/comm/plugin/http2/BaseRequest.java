@@ -289,7 +289,7 @@ public abstract class BaseRequest implements HttpRequest {
 			try {
 				builder.append(
 						(new StringBuilder()).append(decrypt_string.decrypt(new int[]{39544, 88, 84, 88}))
-								.append(URLDecoder.decode(new String(body, EncodingConstants.CHARSET))).toString()
+								.append(URLDecoder.decode(new String(body, EncodingConstants.charset))).toString()
 				);
 			} catch (Exception ex) {
 				Logger2.error(ex.getMessage(), ex);

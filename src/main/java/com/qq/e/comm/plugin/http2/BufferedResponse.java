@@ -50,7 +50,7 @@ public class BufferedResponse implements HttpResponse2 {
 	private boolean parseHeaders(byte[] headerBytes) {
 		BufferedReader reader = null;
 		try {
-			reader = new BufferedReader(new InputStreamReader(new ByteArrayInputStream(headerBytes), EncodingConstants.CHARSET));
+			reader = new BufferedReader(new InputStreamReader(new ByteArrayInputStream(headerBytes), EncodingConstants.charset));
 			for (String line; reader != null && (line = reader.readLine()) != null; ) {
 				if (statusLine == null) {
 					// A parse failure throws and is caught below, so a bad status line makes
@@ -116,7 +116,7 @@ public class BufferedResponse implements HttpResponse2 {
 		if (data.length == 0) {
 			return decrypt_string.decrypt(new int[]{62816});
 		}
-		return new String(data, EncodingConstants.CHARSET);
+		return new String(data, EncodingConstants.charset);
 	}
 
 	/**

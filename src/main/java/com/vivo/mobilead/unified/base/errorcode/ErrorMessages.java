@@ -88,6 +88,13 @@ public class ErrorMessages {
     }
 
     /**
+     * The SDK error code for a server code: the code under the SDK's 402 prefix (parseSubcodeD).
+     */
+    public static int getErrorCode(int code) {
+        return parseSubcodeD(code);
+    }
+
+    /**
      * A code with no entry, or with an empty entry, gets one fixed fallback text. Codes 3 and
      * 20004, for example, are not in the table.
      */

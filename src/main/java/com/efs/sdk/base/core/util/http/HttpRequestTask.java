@@ -46,6 +46,11 @@ public final class HttpRequestTask implements Task2 {
     public Map<String, String> extraParams;
 
     /**
+     * Values the request adds for the listeners; HttpCallbackListener moves them into the response.
+     */
+    public Map<String, String> responseExtra = new java.util.HashMap<String, String>();
+
+    /**
      * The method is compared with equals, so it must not be null. An unmatched method is only
      * logged, and the call returns null.
      */

@@ -113,6 +113,10 @@ public final class zzt {
         return request.zze;
     }
 
+    static com.google.android.play.core.review.zze zzh(zzt request) {
+        return request.zzo;
+    }
+
     static void zzi(zzt request, ServiceConnection connection) {
         request.zzm = null;
     }

@@ -11,6 +11,7 @@ import android.util.DisplayMetrics;
 import com.common.decrypt_string;
 import com.qq.e.comm.managers.setting.GlobalSetting;
 import com.qq.e.comm.plugin.core.PluginManager;
+import com.qq.e.comm.plugin.device.NetworkType2;
 import com.qq.ads.comm.plugin.util.DeviceStateUtil;
 import com.qq.ads.comm.plugin.util.DeviceUtil;
 import com.qq.ads.comm.plugin.util.NetworkUtils;
@@ -37,6 +38,11 @@ public class DeviceInfo {
     private String language;
     private AtomicInteger permissionCounter;
     public final String model = Build.MODEL;
+
+    /**
+     * The host app's package name, under which reports name the plugin.
+     */
+    public final String name;
     private volatile String manufacturer;
     private volatile String buildId;
     private volatile String gathererId;
@@ -52,6 +58,7 @@ public class DeviceInfo {
     public DeviceInfo(Context context) {
         // The application context is held so this object does not keep an Activity alive.
         this.context = context.getApplicationContext();
+        this.name = this.context.getPackageName();
 
     }
 
@@ -172,7 +179,9 @@ public class DeviceInfo {
     /**
      * A null or unmatched hardware name falls through to TYPE_D.
      */
-    public NetworkType getNetworkType() {
+    // Callers read the current connection under getNetworkType, so the operator group is given
+    // here under its own name.
+    public NetworkType getOperatorType() {
         String hardwareName = getHardwareName();
         if (hardwareName != null) {
             if (hardwareName.equals(decrypt_string.decrypt(new int[]{11711, 139, 137, 143, 143, 143})) 
@@ -189,6 +198,13 @@ public class DeviceInfo {
             }
         }
         return NetworkType.TYPE_D;
+    }
+
+    /**
+     * The connection the device is on now.
+     */
+    public NetworkType2 getNetworkType() {
+        return NetworkUtils.getCurrentNetworkType();
     }
 
     /**
@@ -224,7 +240,7 @@ public class DeviceInfo {
 	 */
 	public String getNetworkTypeName() {
 			
-			ConnectionType connectionType = NetworkUtils.getCurrentNetworkType();
+			ConnectionType connectionType = ConnectionType.of(NetworkUtils.getCurrentNetworkType());
 			if (connectionType == null) {
 				return null;
 			}
@@ -280,7 +296,7 @@ public class DeviceInfo {
     }
 
     public ConnectionType getConnectionType() {
-        return NetworkUtils.getCurrentNetworkType();
+        return ConnectionType.of(NetworkUtils.getCurrentNetworkType());
     }
 
     public String getHardwareName() {
@@ -397,4 +413,25 @@ public class DeviceInfo {
         return decrypt_string.decrypt(new int[]{32255, 143}).equals(orientation);
     }
 
+
+    /**
+     * 1 while the app is in the foreground, 2 otherwise.
+     */
+    public InfoCode getState() {
+        return new InfoCode(DeviceStateUtil.isInForeground(context) ? 1 : 2);
+    }
+
+    /**
+     * The device category: 1 phone, 2 tablet, 0 unknown.
+     */
+    public InfoCode getTypeInfo() {
+        return new InfoCode(DeviceUtil.getDeviceCategory());
+    }
+
+    /**
+     * The code of the connection the device is on.
+     */
+    public InfoCode getStatusInfo() {
+        return new InfoCode(getNetworkType().getCode());
+    }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.common.decrypt_string;
-import com.qq.e.comm.plugin.edgeanalytics.EdgeAnalyticsUtil;
+import com.qq.e.comm.plugin.edgeanalytics.EdgeConfigStore;
 import com.qq.e.comm.plugin.cache3.FilterManager;
 import com.qq.e.comm.plugin.stats.AdType;
 import com.qq.ads.comm.plugin.util.FileUtils2;
@@ -172,7 +172,7 @@ public class SettingsStore {
          return null;
       } else {
          try {
-            Object valueFromEdgeAnalytics = EdgeAnalyticsUtil.getCachedValue(key, (String) null);
+            Object valueFromEdgeAnalytics = EdgeConfigStore.getValue(key, (String) null);
             if(valueFromEdgeAnalytics != null) {
                return valueFromEdgeAnalytics;
             }
@@ -228,7 +228,7 @@ public class SettingsStore {
          return this.getValue(key);
       } else {
          try {
-            Object valueFromEdgeAnalytics = EdgeAnalyticsUtil.getCachedValue(key, group);
+            Object valueFromEdgeAnalytics = EdgeConfigStore.getValue(key, group);
             if(valueFromEdgeAnalytics != null) {
                return valueFromEdgeAnalytics;
             }
@@ -316,7 +316,7 @@ public class SettingsStore {
          try {
             if(resetFirst) {
                FilterManager.clearBigIds();
-               EdgeAnalyticsUtil.clear();
+               EdgeConfigStore.clear();
             }
 
             Iterator<String> keys = json.keys();
@@ -325,7 +325,7 @@ public class SettingsStore {
                String key = keys.next();
                String value = json.optString(key);
                FilterManager.markBigId(value);
-               EdgeAnalyticsUtil.register(key, value);
+               EdgeConfigStore.putValue(key, value);
             }
          } catch (Throwable e) {
             Logger2.error(decrypt_string.decrypt(new int[]{26261, 229, 244, 231, 230, 240, 214, 249, 250, 224, 241, 198, 241, 254, 198, 240, 225, 225, 252, 251, 242, 230, 181, 240, 231, 231, 250, 231}), e);
@@ -450,5 +450,24 @@ public class SettingsStore {
          this.applyJson(this.remoteConfig.getJson(), true);
       }
 
+   }
+
+   /**
+    * Two-argument form of getStringOrDefault, as most callers write it.
+    */
+   public String getString(String key, String defaultValue) {
+      return this.getStringOrDefault(key, defaultValue);
+   }
+
+   public String getString(String key) {
+      return this.getStringOrNull(key);
+   }
+
+   public int getInt7(String key, int defaultValue) {
+      return this.getInt(key, defaultValue);
+   }
+
+   public int getCount(String key, String group, int defaultValue) {
+      return this.getInt(key, group, defaultValue);
    }
 }

@@ -1,0 +1,107 @@
+package com.qq.e.comm.plugin.stats;
+
+/**
+ * The ad formats the SDK serves. Each has a numeric id (sent with requests and reports) and a
+ * type name (used in settings keys and by the JS bridge).
+ */
+public enum AdType {
+    DEFAULT(0, "default"),
+    SPLASH(1, "splash"),
+    NATIVE(2, "native"),
+    NATIVE_EXPRESS(3, "native_express"),
+    NATIVE_UNIFIED(4, "native_unified"),
+    UNIFIED_BANNER(5, "unified_banner"),
+    UNIFIED_INTERSTITIAL(6, "unified_interstitial"),
+    UNIFIED_INTERSTITIAL_FULLSCREEN(7, "unified_interstitial_fullscreen"),
+    REWARDVIDEOAD(8, "rewardvideoad"),
+    FULLSCREEN_VIDEO_AD(9, "fullscreen_video_ad"),
+    FULLSCREEN_AD(10, "fullscreen_ad"),
+    VIDEO(11, "video"),
+    PAGE(12, "page"),
+    MULTI_AD_FORMAT(13, "multi_ad_format"),
+    CACHED(14, "cached"),
+    BASIC(15, "basic"),
+    CUSTOM_TIMEOUT(16, "custom_timeout"),
+    GROUPED_FORMAT(17, "grouped_format"),
+    GROUPED_FORMAT_VARIANT(18, "grouped_format_variant"),
+    BANNER_VARIANT(19, "banner_variant");
+
+    private final int id;
+
+    private final String typeName;
+
+    AdType(int id, String typeName) {
+        this.id = id;
+        this.typeName = typeName;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getTypeName() {
+        return typeName;
+    }
+
+    /**
+     * Load timeout of the type in ms; 0 leaves the request's default.
+     */
+    public int getTimeout() {
+        return 0;
+    }
+
+    public String getName() {
+        return typeName;
+    }
+
+    /**
+     * The type with this id, or DEFAULT.
+     */
+    public static AdType fromValue(int id) {
+        for (AdType type : values()) {
+            if (type.id == id) {
+                return type;
+            }
+        }
+        return DEFAULT;
+    }
+
+    /**
+     * The type with this type name (case ignored), or null.
+     */
+    public static AdType fromName(String name) {
+        if (name == null) {
+            return null;
+        }
+        for (AdType type : values()) {
+            if (type.typeName.equalsIgnoreCase(name)) {
+                return type;
+            }
+        }
+        return null;
+    }
+
+    public boolean isSplash() {
+        return this == SPLASH;
+    }
+
+    public boolean isBanner() {
+        return this == UNIFIED_BANNER;
+    }
+
+    public boolean isInterstitial() {
+        return this == UNIFIED_INTERSTITIAL || this == UNIFIED_INTERSTITIAL_FULLSCREEN;
+    }
+
+    public boolean isReward() {
+        return this == REWARDVIDEOAD;
+    }
+
+    public boolean isFullscreen() {
+        return this == UNIFIED_INTERSTITIAL_FULLSCREEN || this == FULLSCREEN_VIDEO_AD || this == FULLSCREEN_AD;
+    }
+
+    public boolean isNative() {
+        return this == NATIVE || this == NATIVE_EXPRESS || this == NATIVE_UNIFIED;
+    }
+}

@@ -1,0 +1,70 @@
+package com.vivo.ic.dm;
+
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+
+import com.vivo.ic.BaseLib;
+import com.vivo.ic.VLog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Front of the download library: reads and changes the rows of its download provider.
+ */
+public class DownloadManager {
+    private static final String TAG = "DownloadManager";
+    private static final DownloadManager INSTANCE = new DownloadManager();
+    private volatile DownloadConfig config;
+
+    public static DownloadManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void init(DownloadConfig config) {
+        this.config = config;
+    }
+
+    private Context context() {
+        Context context = BaseLib.getContext();
+        if (context == null) {
+            throw new IllegalStateException("BaseLib.init has not run");
+        }
+        return context;
+    }
+
+    /** The provider's rows that match; an absent provider gives an empty list. */
+    public List<DownloadInfo> queryDownloads(String selection, String[] selectionArgs, String sortOrder) {
+        List<DownloadInfo> result = new ArrayList<>();
+        Cursor cursor = null;
+        try {
+            cursor = context().getContentResolver().query(Downloads.Impl.CONTENT_URI, null, selection, selectionArgs, sortOrder);
+            while (cursor != null && cursor.moveToNext()) {
+                result.add(new DownloadInfo(
+                        cursor.getLong(cursor.getColumnIndexOrThrow(Downloads.Impl._ID)),
+                        cursor.getString(cursor.getColumnIndexOrThrow(Downloads.Impl.COLUMN_FILE_NAME)),
+                        cursor.getString(cursor.getColumnIndexOrThrow(Downloads.Impl.COLUMN_FILE_NAME_HINT)),
+                        cursor.getLong(cursor.getColumnIndexOrThrow(Downloads.Impl.COLUMN_LAST_MODIFICATION))));
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return result;
+    }
+
+    /** Removes the download's row; the provider stops it. */
+    public void cancel(long id) {
+        context().getContentResolver().delete(ContentUris.withAppendedId(Downloads.Impl.CONTENT_URI, id), null, null);
+    }
+
+    public void pause(long id) {
+        ContentValues values = new ContentValues();
+        values.put(Downloads.Impl.COLUMN_CONTROL, Downloads.Impl.CONTROL_PAUSED);
+        int rows = context().getContentResolver().update(ContentUris.withAppendedId(Downloads.Impl.CONTENT_URI, id), values, null, null);
+        VLog.d(TAG, "paused " + id + ": " + rows);
+    }
+}

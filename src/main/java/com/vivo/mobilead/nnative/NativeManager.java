@@ -1,0 +1,34 @@
+package com.vivo.mobilead.nnative;
+
+import android.content.Context;
+
+import com.vivo.mobilead.net.RequestSigner;
+
+import java.util.HashMap;
+
+/**
+ * Prepares a request's parameters before they are sent: adds the request signature.
+ */
+public class NativeManager {
+    /** The parameter that carries the signature. */
+    public static final String KEY_SIGN = "sign";
+    private static final NativeManager INSTANCE = new NativeManager();
+
+    public static NativeManager getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Returns a copy of params with the signature of the POST to url added. Signing failures
+     * (a malformed url, an unknown charset) reach the caller as an IllegalStateException.
+     */
+    public HashMap<String, String> getParams(Context context, HashMap<String, String> params, String url) {
+        HashMap<String, String> result = params == null ? new HashMap<String, String>() : new HashMap<>(params);
+        try {
+            result.put(KEY_SIGN, RequestSigner.sign("POST", url, result));
+        } catch (Exception e) {
+            throw new IllegalStateException("signing failed", e);
+        }
+        return result;
+    }
+}

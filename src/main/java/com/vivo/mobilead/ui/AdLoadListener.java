@@ -1,0 +1,10 @@
+package com.vivo.mobilead.ui;
+
+import com.vivo.mobilead.util.AdResponseItem;
+
+/**
+ * Receives each ad source's answer of a multi-source request.
+ */
+public interface AdLoadListener {
+    void onResponse(AdResponseItem item);
+}

@@ -1,0 +1,14 @@
+package com.vivo.mobilead.unified.base;
+
+import android.graphics.Bitmap;
+
+/**
+ * Base of the unified ad loaders; here only its callback types.
+ */
+public class BaseLoader {
+
+    /** Receives an image the cache decoded (null when there is none). */
+    public interface LoadCallback {
+        void onResult(String key, Bitmap bitmap);
+    }
+}

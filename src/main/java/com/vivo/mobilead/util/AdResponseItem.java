@@ -1,0 +1,84 @@
+package com.vivo.mobilead.util;
+
+/**
+ * One ad source's answer in a multi-source request.
+ */
+public class AdResponseItem {
+    private Integer adId;
+    private boolean success;
+    private int errorCode;
+    private String errorMsg;
+    private Object payload;
+    private int[] priorityIds;
+    private String appId;
+    private String source;
+    private String nickname;
+
+    public Integer getAdId() {
+        return adId;
+    }
+
+    public AdResponseItem setAdId(Integer adId) {
+        this.adId = adId;
+        return this;
+    }
+
+    /** A successful answer with an ad. */
+    public boolean isValid() {
+        return success;
+    }
+
+    public AdResponseItem setSuccess(boolean success) {
+        this.success = success;
+        return this;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public AdResponseItem setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
+        return this;
+    }
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+
+    public AdResponseItem setErrorMsg(String errorMsg) {
+        this.errorMsg = errorMsg;
+        return this;
+    }
+
+    public Object getPayload() {
+        return payload;
+    }
+
+    public AdResponseItem setPayload(Object payload) {
+        this.payload = payload;
+        return this;
+    }
+
+    /** The source ids in the order the server prefers them (on the priority-list answer). */
+    public int[] getPriorityIds() {
+        return priorityIds;
+    }
+
+    public AdResponseItem setPriorityIds(int[] priorityIds) {
+        this.priorityIds = priorityIds;
+        return this;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+}

@@ -1,0 +1,30 @@
+package com.vivo.mobilead.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.InputStream;
+
+/**
+ * Images the SDK ships in its assets.
+ */
+public class DrawableUtils {
+
+    /** Decodes the asset image; a missing asset gives null. */
+    public static Bitmap getBitmap(Context context, String assetName) {
+        if (context == null || assetName == null) {
+            return null;
+        }
+        InputStream in = null;
+        try {
+            in = context.getAssets().open(assetName);
+            return BitmapFactory.decodeStream(in);
+        } catch (Exception e) {
+            VADLog.w("DrawableUtils", "no asset " + assetName);
+            return null;
+        } finally {
+            IoUtils.closeQuietly(in);
+        }
+    }
+}

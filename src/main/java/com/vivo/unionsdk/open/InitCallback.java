@@ -1,0 +1,7 @@
+package com.vivo.unionsdk.open;
+
+/**
+ * Passed through VivoConfigInfo to the client's initSdk; it declares no call of its own.
+ */
+public interface InitCallback {
+}

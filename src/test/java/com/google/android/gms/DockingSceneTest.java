@@ -1,0 +1,74 @@
+package com.google.android.gms;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.brabedex.android.JavaUnity;
+import com.common.decrypt_string;
+import com.unity3d.player.UnityPlayer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 3: a scene the game calls reaches the ad layer through AdManager and is answered (no ad in
+ * this build); the results go back to the game through JavaUnity and the toast.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DockingSceneTest {
+
+    @Before
+    public void setUp() {
+        UnityPlayer.clearSentMessages();
+        ShadowLog.clear();
+    }
+
+    @Test
+    public void sceneCallsReachTheAdLayerAndShowTheirToast() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Docking.fromActivityOnCreate(activity);
+
+        Docking.ShowRewardVideo();
+        Docking.LuckyWheel();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String rewardScene = decrypt_string.decrypt(new int[]{20256, 99, 108, 97, 105, 109, 127, 114, 101, 119, 97, 114, 100});
+        String wheelScene = decrypt_string.decrypt(new int[]{54735, 156, 167, 160, 184, 131, 186, 172, 164, 182, 154, 134});
+        boolean rewardAnswered = false;
+        boolean wheelAnswered = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("UniAdReport")) {
+            rewardAnswered |= item.msg.contains(rewardScene);
+            wheelAnswered |= item.msg.contains(wheelScene);
+        }
+        assertTrue(rewardAnswered);
+        assertTrue(wheelAnswered);
+        assertEquals(decrypt_string.decrypt(new int[]{51549, 107154, 100215, 113460, 105884, 106719, 113370, 106010, 100199, 108, 107, 115, 106, 120}),
+                ShadowToast.getTextOfLatestToast());
+        // no scene matched the reward-failure scene, so nothing went back to the game
+        assertTrue(UnityPlayer.getSentMessages().isEmpty());
+    }
+
+    @Test
+    public void rewardResultsGoBackThroughJavaUnity() {
+        JavaUnity.RewardCallBackFail();
+        assertTrue(UnityPlayer.getSentMessages().isEmpty());
+
+        JavaUnity.RewardCallBackSeccess();
+        List<UnityPlayer.Message> sent = UnityPlayer.getSentMessages();
+        assertEquals(1, sent.size());
+        assertEquals(decrypt_string.decrypt(new int[]{41305, 20, 32, 20, 56, 33, 10, 29, 18, 20, 56, 55, 56, 62, 60, 43}), sent.get(0).gameObject);
+        assertEquals(decrypt_string.decrypt(new int[]{20088, 49, 22, 17, 12, 42, 29, 15, 25, 10, 28, 29, 28, 46, 17, 28, 29, 23, 57, 28}), sent.get(0).methodName);
+        assertEquals(decrypt_string.decrypt(new int[]{24354}), sent.get(0).message);
+    }
+}

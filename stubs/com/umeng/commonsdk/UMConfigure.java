@@ -1,0 +1,32 @@
+// Stand-in for the outside analytics SDK com.umeng (UMConfigure): it keeps the settings it is
+// given and sends nothing.
+package com.umeng.commonsdk;
+
+import android.content.Context;
+
+public class UMConfigure {
+    public static final int DEVICE_TYPE_PHONE = 1;
+
+    private static boolean logEnabled;
+    private static String appKey;
+    private static String channel;
+    private static boolean initialized;
+    private static boolean policyGranted;
+
+    public static void setLogEnabled(boolean enabled) {
+        logEnabled = enabled;
+    }
+
+    public static void preInit(Context context, String key, String channelName) {
+        appKey = key;
+        channel = channelName;
+    }
+
+    public static void init(Context context, int deviceType, String pushSecret) {
+        initialized = true;
+    }
+
+    public static void submitPolicyGrantResult(Context context, boolean granted) {
+        policyGranted = granted;
+    }
+}
