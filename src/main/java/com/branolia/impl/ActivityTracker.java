@@ -161,4 +161,21 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks
             listener.onActivityStopped( activity );
         }
     }
+
+    // The same members under the names other callers use.
+
+    public Activity getLastActivity()
+    {
+        return getCreatedActivity();
+    }
+
+    public void addActivityListener(ActivityListener listener)
+    {
+        addListener(listener);
+    }
+
+    public void registerActivityListener(ActivityListener listener)
+    {
+        addListener(listener);
+    }
 }

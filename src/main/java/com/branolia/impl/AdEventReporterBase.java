@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.branolia.impl.sdk.Logger;
+import com.branolia.impl.sdk.Logger2;
 import com.branolia.impl.sdk.SdkCore;
 import com.branolia.impl.sdk.SessionTracker;
 import com.branolia.impl.sdk.ad.Ad;
@@ -57,8 +57,8 @@ public abstract class AdEventReporterBase {
      */
     private static volatile ExecutorService executor;
     protected final SdkCore sdk;
-    protected final Logger logger;
-    private final EventNames.Category category;
+    protected final Logger2 logger;
+    private final EventType.Category category;
     /**
      * Maps an event to the time of its last send that got a response code; read by isThrottled.
      * Synchronized because the worker thread and caller threads both write it.
@@ -71,7 +71,7 @@ public abstract class AdEventReporterBase {
     private final Set trackedIds = Collections.synchronizedSet(new HashSet());
 
     public AdEventReporterBase(
-            final SdkCore sdk, final EventNames.Category category) {
+            final SdkCore sdk, final EventType.Category category) {
         this.sdk = sdk;
         this.logger = sdk.getLogger();
         this.category = category;
@@ -104,7 +104,7 @@ public abstract class AdEventReporterBase {
                     thread.setUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
                         @Override
                         public void uncaughtException(Thread thread, Throwable th) {
-                            if (Logger.isDebugEnabled()) {
+                            if (Logger2.isDebugEnabled()) {
                                 sdk.getLogger().debug(decrypt_string.decrypt(new int[]{58701, 5, 40, 44, 33, 57, 37, 8, 59, 40, 35, 57, 62, 31, 40, 61, 34, 63, 57, 40, 63}), decrypt_string.decrypt(new int[]{46777, 250, 216, 204, 222, 209, 205, 153, 204, 215, 209, 216, 215, 221, 213, 220, 221, 153, 220, 193, 218, 220, 201, 205, 208, 214, 215}), th);
                             }
                         }
@@ -119,7 +119,7 @@ public abstract class AdEventReporterBase {
      * Query pairs follow HashMap iteration order, so parameter order in the URL is unspecified.
      * Any exception thrown here is caught per item in sendGet, and only that item is skipped.
      */
-    private URL buildUrl(final EventNames event, final Map customParams) throws UnsupportedEncodingException, MalformedURLException {
+    private URL buildUrl(final EventType event, final Map customParams) throws UnsupportedEncodingException, MalformedURLException {
         StringBuilder urlBuilder = new StringBuilder(decrypt_string.decrypt(new int[]{19317, 29, 1, 1, 5, 6, 79, 90, 90, 68, 71, 66, 91, 69, 91, 69, 91, 68, 90, 24, 6, 91, 20, 5, 5, 69, 69, 25, 26, 3, 28, 27, 91, 22, 26, 24, 90, 68, 91, 69, 90, 6, 17, 30, 90, 16, 7, 7, 26, 7, 74}));
         Iterator iterator = buildParams(event, customParams).entrySet().iterator();
         while (iterator.hasNext()) {
@@ -142,11 +142,11 @@ public abstract class AdEventReporterBase {
      * Order matters: fixed fields first, then package and ad fields, then the caller's params, so
      * a caller key overrides a built-in key of the same name.
      */
-    private Map buildParams(final EventNames event, final Map customParams) {
+    private Map buildParams(final EventType event, final Map customParams) {
         Map<String, String> mParams = new HashMap<>();
 
         mParams.put(decrypt_string.decrypt(new int[]{12505, 173, 160, 169, 188}), event.getName());
-        if (event == EventNames.DEVICE_DETAIL_EVENT_PRIMARY || event == EventNames.DEVICE_DETAIL_EVENT_SECONDARY || event == EventNames.DEVICE_DETAIL_EVENT_TERTIARY || event == EventNames.DEVICE_DETAIL_EVENT_QUATERNARY) {
+        if (event == EventType.DEVICE_DETAIL_EVENT_PRIMARY || event == EventType.DEVICE_DETAIL_EVENT_SECONDARY || event == EventType.DEVICE_DETAIL_EVENT_TERTIARY || event == EventType.DEVICE_DETAIL_EVENT_QUATERNARY) {
             if ((Boolean) sdk.get(SettingKeys.INCLUDE_EXTRA_EVENT_INFO)) {
                 String statusValue = String.valueOf(ExtraEventInfo.getStatusValue());
                 CollectionUtils.putStringIfValid(decrypt_string.decrypt(new int[]{45462, 225, 224, 224, 245}), statusValue, mParams);
@@ -189,10 +189,10 @@ public abstract class AdEventReporterBase {
         return mParams;
     }
 
-    private Map filterParams(final EventNames event, final Map customParams) {
+    private Map filterParams(final EventType event, final Map customParams) {
         // Copies the map, so removing a key here never changes the caller's map.
         Map<String, String> mFilteredParams = new HashMap<>(customParams);
-        if (event == EventNames.DETAILS_STRIPPED_EVENT) {
+        if (event == EventType.DETAILS_STRIPPED_EVENT) {
             mFilteredParams.remove(decrypt_string.decrypt(new int[]{46641, 85, 84, 69, 80, 88, 93, 66}));
         }
         return mFilteredParams;
@@ -202,13 +202,13 @@ public abstract class AdEventReporterBase {
      * Builds one JSON body holding shared device stats plus one entry per map in customParamsList.
      * The top-level time is written as a long, and each entry's time as a double.
      */
-    private JSONObject buildPayload(final EventNames event, final double eventValue, final List customParamsList) {
+    private JSONObject buildPayload(final EventType event, final double eventValue, final List customParamsList) {
         JSONObject payload = new JSONObject();
 
         String str = decrypt_string.decrypt(new int[]{64158, 234, 237, 193, 243, 237});
         JsonUtils.putLong(payload, str, System.currentTimeMillis());
 
-        if (event == EventNames.DEVICE_DETAIL_EVENT_PRIMARY || event == EventNames.DEVICE_DETAIL_EVENT_SECONDARY || event == EventNames.DEVICE_DETAIL_EVENT_TERTIARY || event == EventNames.DEVICE_DETAIL_EVENT_QUATERNARY) {
+        if (event == EventType.DEVICE_DETAIL_EVENT_PRIMARY || event == EventType.DEVICE_DETAIL_EVENT_SECONDARY || event == EventType.DEVICE_DETAIL_EVENT_TERTIARY || event == EventType.DEVICE_DETAIL_EVENT_QUATERNARY) {
             if ((Boolean) sdk.get(SettingKeys.INCLUDE_EXTRA_EVENT_INFO)) {
                 String statusValue = String.valueOf(ExtraEventInfo.getStatusValue());
                 JsonUtils.putStringIfValid(payload, decrypt_string.decrypt(new int[]{46354, 101, 100, 100, 113}), statusValue);
@@ -290,13 +290,13 @@ public abstract class AdEventReporterBase {
         return payload;
     }
 
-    private void dispatchEvent(final EventNames event, final List customParamsList) {
+    private void dispatchEvent(final EventType event, final List customParamsList) {
         // On an emulator nothing is sent, and sendTimes is not updated.
         if (AppLovinSdkUtils.isEmulator()) {
             return;
         }
 
-        if (Logger.isDebugEnabled()) {
+        if (Logger2.isDebugEnabled()) {
             logger.debug(decrypt_string.decrypt(new int[]{17291, 195, 238, 234, 231, 255, 227, 206, 253, 238, 229, 255, 248, 217, 238, 251, 228, 249, 255, 238, 249}), new StringBuilder(decrypt_string.decrypt(new int[]{14001, 227, 212, 193, 222, 195, 197, 216, 223, 214, 145})).append(event.getName()).append(decrypt_string.decrypt(new int[]{51405, 237, 186, 164, 185, 165, 237, 168, 181, 185, 191, 172, 237, 189, 172, 191, 172, 160, 168, 185, 168, 191, 190, 237, 174, 162, 161, 161, 168, 174, 185, 164, 162, 163, 237})).append(customParamsList).toString());
         }
 
@@ -310,7 +310,7 @@ public abstract class AdEventReporterBase {
         sendPostback(event, customParamsList);
     }
 
-    public void trackEvent(final EventNames event, final String str) {
+    public void trackEvent(final EventType event, final String str) {
         trackEvent(event, str, new HashMap());
     }
 
@@ -318,12 +318,12 @@ public abstract class AdEventReporterBase {
      * Writes into params, so the map must be mutable; an immutable map throws
      * UnsupportedOperationException.
      */
-    public void trackEvent(final EventNames event, final String str, Map params) {
+    public void trackEvent(final EventType event, final String str, Map params) {
         params.put(decrypt_string.decrypt(new int[]{29015, 36, 56, 34, 37, 52, 50}), str);
         trackEventWithParams(event, params);
     }
 
-    public void trackEventOnce(final EventNames event, final String str, Map params, final String str2) {
+    public void trackEventOnce(final EventType event, final String str, Map params, final String str2) {
         // The id is checked before anything is written, so a repeat id leaves params untouched. An
         // invalid id skips the check, and the event is sent every time.
         if (StringUtils.isValidString(str2) && !trackedIds.add(str2)) {
@@ -334,13 +334,13 @@ public abstract class AdEventReporterBase {
         trackEvent(event, str, params);
     }
 
-    public void trackEvent(final EventNames event, Map params, long j) {
+    public void trackEvent(final EventType event, Map params, long j) {
         List arrList = new ArrayList();
         arrList.add(params);
         trackEvents(event, arrList, j);
     }
 
-    public void trackEvents(final EventNames event, final List customParamsList, final long minIntervalBetweenSameEventMillis) {
+    public void trackEvents(final EventType event, final List customParamsList, final long minIntervalBetweenSameEventMillis) {
         if (isThrottled(event, minIntervalBetweenSameEventMillis)) {
             return;
         }
@@ -355,19 +355,19 @@ public abstract class AdEventReporterBase {
                 dispatchEvent(event, customParamsList);
             }
         } catch (Throwable th) {
-            if (Logger.isDebugEnabled()) {
+            if (Logger2.isDebugEnabled()) {
                 logger.error(decrypt_string.decrypt(new int[]{12653, 37, 8, 12, 1, 25, 5, 40, 27, 8, 3, 25, 30, 63, 8, 29, 2, 31, 25, 8, 31}), new StringBuilder(decrypt_string.decrypt(new int[]{5759, 57, 30, 22, 19, 26, 27, 95, 11, 16, 95, 13, 26, 15, 16, 13, 11, 95})).append(event.getName()).append(decrypt_string.decrypt(new int[]{45044, 212, 131, 157, 128, 156, 212, 145, 140, 128, 134, 149, 212, 132, 149, 134, 149, 153, 145, 128, 145, 134, 135, 212, 151, 155, 152, 152, 145, 151, 128, 157, 155, 154, 212})).append(customParamsList).toString(), th);
             }
         }
     }
 
-    public void trackEventWithParams(final EventNames event, Map params) {
+    public void trackEventWithParams(final EventType event, Map params) {
         // An interval of 0 never throttles unless the clock has moved backwards.
         trackEvent(event, params, 0);
     }
 
     // True when the same event was sent less than the given interval ago.
-    private boolean isThrottled(final EventNames event, final long minIntervalBetweenSameEventMillis) {
+    private boolean isThrottled(final EventType event, final long minIntervalBetweenSameEventMillis) {
         Long l = (Long) sentTimes.get(event);
         // With no recorded send, -1 is used, so now + 1 exceeds any normal interval and the first
         // send always goes. E.g. interval 60000, last send 100000, now 130000: 30000 < 60000, so
@@ -378,10 +378,10 @@ public abstract class AdEventReporterBase {
         return false;
     }
 
-    private void sendGet(final EventNames event, final List customParamsList) {
+    private void sendGet(final EventType event, final List customParamsList) {
         String str = decrypt_string.decrypt(new int[]{32727, 159, 178, 182, 187, 163, 191, 146, 161, 178, 185, 163, 164, 133, 178, 167, 184, 165, 163, 178, 165});
         // Events of these categories are not sent as GET requests.
-        if (event.getCategory() != EventNames.Category.POSTBACK_ONLY_PRIMARY && event.getCategory() != EventNames.Category.POSTBACK_ONLY_SECONDARY && event.getCategory() != EventNames.Category.POSTBACK_ONLY_TERTIARY) {
+        if (event.getCategory() != EventType.Category.POSTBACK_ONLY_PRIMARY && event.getCategory() != EventType.Category.POSTBACK_ONLY_SECONDARY && event.getCategory() != EventType.Category.POSTBACK_ONLY_TERTIARY) {
             // One sampling decision covers the whole list: either every item is sent or none is.
             if (!ImplUtils.shouldSample((double) ((Integer) sdk.get(SettingKeys.GET_REPORT_CHANCE)).intValue())) {
                 return;
@@ -403,14 +403,14 @@ public abstract class AdEventReporterBase {
                     connection.setRequestProperty(decrypt_string.decrypt(new int[]{25693, 28, 45, 45, 17, 50, 43, 52, 51, 112, 24, 43, 56, 51, 41, 112, 9, 36, 45, 56}), event.getName());
                     // Reading the response code is what performs the request.
                     int responseCode = AppLovinNetworkBridge.httpUrlConnectionGetResponseCode(connection);
-                    if (Logger.isDebugEnabled()) {
+                    if (Logger2.isDebugEnabled()) {
                         logger.debug(str, new StringBuilder().append(event.getName()).append(decrypt_string.decrypt(new int[]{36283, 155, 201, 222, 203, 212, 201, 207, 222, 223, 155, 204, 210, 207, 211, 155, 216, 212, 223, 222, 155})).append(responseCode).append(decrypt_string.decrypt(new int[]{28036, 164, 229, 234, 224, 164, 225, 252, 240, 246, 229, 164, 244, 229, 246, 229, 233, 225, 240, 225, 246, 247, 164})).append(eventParams).toString());
                     }
                     // Recorded for any response code, error codes included; only exceptions leave
                     // the time unchanged.
                     sentTimes.put(event, System.currentTimeMillis());
                 } catch (Throwable th) {
-                    if (Logger.isDebugEnabled()) {
+                    if (Logger2.isDebugEnabled()) {
                         logger.error(str, new StringBuilder(decrypt_string.decrypt(new int[]{8623, 233, 206, 198, 195, 202, 203, 143, 219, 192, 143, 221, 202, 223, 192, 221, 219, 143})).append(event.getName()).append(decrypt_string.decrypt(new int[]{16978, 114, 37, 59, 38, 58, 114, 55, 42, 38, 32, 51, 114, 34, 51, 32, 51, 63, 55, 38, 55, 32, 33, 114})).append(eventParams).toString(), th);
                     }
                 } finally {
@@ -420,7 +420,7 @@ public abstract class AdEventReporterBase {
         }
     }
 
-    private void sendPostback(final EventNames event, final List customParamsList) {
+    private void sendPostback(final EventType event, final List customParamsList) {
         String str = (String) sdk.get(SettingKeys.POSTBACK_URL);
         // An empty or unset postback URL turns postbacks off.
         if (TextUtils.isEmpty(str)) {
@@ -445,7 +445,7 @@ public abstract class AdEventReporterBase {
         }
     }
 
-    private void postJson(String str, final EventNames event, JSONObject json) {
+    private void postJson(String str, final EventType event, JSONObject json) {
         HttpURLConnection httpURLConnection = null;
 
         String str2 = decrypt_string.decrypt(new int[]{63025, 121, 84, 80, 93, 69, 89, 116, 71, 84, 95, 69, 66, 99, 84, 65, 94, 67, 69, 84, 67});
@@ -477,14 +477,14 @@ public abstract class AdEventReporterBase {
             outputStream.close();
 
             int responseCode = AppLovinNetworkBridge.httpUrlConnectionGetResponseCode(httpURLConnection);
-            if (Logger.isDebugEnabled()) {
+            if (Logger2.isDebugEnabled()) {
                 logger.debug(str2, new StringBuilder().append(event.getName()).append(decrypt_string.decrypt(new int[]{46762, 138, 216, 207, 218, 197, 216, 222, 207, 206, 138, 221, 195, 222, 194, 138, 201, 197, 206, 207, 138})).append(responseCode).toString());
             }
 
             // As in sendGet, any response code counts as a send for throttling.
             sentTimes.put(event, System.currentTimeMillis());
         } catch (Throwable th) {
-            if (Logger.isDebugEnabled()) {
+            if (Logger2.isDebugEnabled()) {
                 logger.error(str2, new StringBuilder(decrypt_string.decrypt(new int[]{42881, 199, 224, 232, 237, 228, 229, 161, 245, 238, 161, 243, 228, 241, 238, 243, 245, 161})).append(event.getName()).toString(), th);
             }
         } finally {

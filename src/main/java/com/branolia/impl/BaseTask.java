@@ -25,6 +25,10 @@ public abstract class BaseTask implements Runnable
     private final Context     context;
     private       boolean     enabled;
     private       String extra;
+    // The same sdk, tag and logger under the short names the older tasks use.
+    protected final SdkCore   a_5;
+    protected final String    b_3;
+    protected final Logger2   c_3;
 
     /**
      * The shorter constructors default to enabled = false and extra = null.
@@ -53,6 +57,9 @@ public abstract class BaseTask implements Runnable
         this.context = SdkCore.getAppContext();
         this.enabled = allow;
         this.extra = extra;
+        this.a_5 = sdk;
+        this.b_3 = tag;
+        this.c_3 = logger;
     }
 
     public Context getContext()

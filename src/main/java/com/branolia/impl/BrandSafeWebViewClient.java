@@ -67,7 +67,7 @@ public abstract class BrandSafeWebViewClient extends WebViewClient {
         SdkCore sdk = SdkCore.instance;
         if (sdk != null) {
             long delayMillis = (Long) sdk.getSetting(SettingKeys.longSettingRenderProcessGone);
-            SdkCore.instance.getEventTracker().trackEvent(EventNames.RENDER_PROCESS_GONE, hashMap, delayMillis);
+            SdkCore.instance.getEventTracker().trackEvent(EventType.RENDER_PROCESS_GONE, hashMap, delayMillis);
         }
 
         Logger2.logDebug(decrypt_string.decrypt(new int[]{44713, 251, 204, 199, 205, 204, 219, 249, 219, 198, 202, 204, 218, 218, 238, 198, 199, 204, 225, 200, 199, 205, 197, 192, 199, 206, 254, 204, 203, 255, 192, 204, 222, 234, 197, 192, 204, 199, 221}),

@@ -3,18 +3,18 @@ package com.branolia.impl;
 import com.common.decrypt_string;
 
 /**
- * Wraps a Runnable as a g5 task. The task name is a fixed prefix plus the given string, and the
+ * Wraps a Runnable as a BaseTask task. The task name is a fixed prefix plus the given string, and the
  * shorter constructor passes false for the flag.
  */
-public class CallbackTask extends g5
+public class CallbackTask extends BaseTask
 {
     private final Runnable callback;
 
-    public CallbackTask(final com.branolia.impl.sdk.k core, final String s, final Runnable runnable) {
+    public CallbackTask(final com.branolia.impl.sdk.SdkCore core, final String s, final Runnable runnable) {
         this(core, false, s, runnable);
     }
 
-    public CallbackTask(final com.branolia.impl.sdk.k core, final boolean b, final String s, final Runnable callback) {
+    public CallbackTask(final com.branolia.impl.sdk.SdkCore core, final boolean b, final String s, final Runnable callback) {
         super(new StringBuilder(decrypt_string.decrypt(new int[]{8318, 42, 31, 13, 21, 44, 11, 16, 16, 31, 28, 18, 27, 68})).append(s).toString(), core, b);
         this.callback = callback;
     }

@@ -13,6 +13,10 @@ public class ConfigKey {
 
     // region Static instances
 
+    // Entries of this SDK build, under plain keys.
+    public static final ConfigKey RECEIVED_IDENTIFIER = new ConfigKey("com.branolia.sdk.received_identifier", String.class);
+    public static final ConfigKey PERSISTED_FLAG = new ConfigKey("com.branolia.sdk.persisted_flag", Boolean.class);
+
     public static final ConfigKey stringConstant1 = new ConfigKey(decrypt_string.decrypt(new int[]{24477, 254, 242, 240, 179, 252, 237, 237, 173, 173, 241, 242, 235, 244, 243, 179, 238, 249, 246, 179, 244, 240, 237, 241, 179, 244, 238, 219, 244, 239, 238, 233, 207, 232, 243}), String.class);
     /**
      * Types are boxed classes, so a comparison with boolean.class does not match Boolean.class. A
@@ -117,5 +121,10 @@ public class ConfigKey {
                 .append(type)
                 .append('}');
         return sb.toString();
+    }
+
+    /** The same as getKey, under the name other callers use. */
+    public String getName() {
+        return key;
     }
 }

@@ -56,6 +56,11 @@ public class HttpClient {
         throw new IllegalArgumentException(decrypt_string.decrypt(new int[]{11448, 246, 215, 152, 202, 221, 201, 205, 221, 203, 204, 152, 203, 200, 221, 219, 209, 222, 209, 221, 220}));
     }
 
+    /** The same as enqueue, under the name the dispatcher uses. */
+    public void send(HttpRequest request) {
+        enqueue(request);
+    }
+
     private static class RequestWorker extends Thread {
         private final BlockingQueue queue;
         private final SdkCore sdk;
@@ -294,6 +299,18 @@ public class HttpClient {
                 return new HttpRequest(this);
             }
 
+            public HttpRequestBuilder setBackupUrl(String method) {
+                return setMethod(method);
+            }
+
+            public HttpRequestBuilder setHeader(String name, String value) {
+                return addHeader(name, value);
+            }
+
+            public HttpRequestBuilder setTimeout(int timeoutMillis) {
+                return setTimeoutMillis(timeoutMillis);
+            }
+
             public HttpRequestBuilder setMethod(String method) {
                 this.method = method;
                 return this;
@@ -384,6 +401,20 @@ public class HttpClient {
 
         public long getElapsedMillis() {
             return this.elapsedMillis;
+        }
+
+        // The same getters under the names the dispatcher uses.
+
+        public int getStatusCode() {
+            return getCodeOrThrow();
+        }
+
+        public byte[] getBody() {
+            return getBodyOrThrow();
+        }
+
+        public int getErrorCode() {
+            return getCode();
         }
 
         public byte[] getErrorBody() {

@@ -136,6 +136,11 @@ public class HttpRequestDispatcher {
                             })).append(buildKey(url)).toString(), throwable);
     }
 
+    /** The same as getResponseInfo, under the name other callers use. */
+    public ResponseInfo getLastResponseInfo() {
+        return getResponseInfo();
+    }
+
     public ResponseInfo getResponseInfo() {
         return responseInfo;
     }
@@ -563,6 +568,15 @@ public class HttpRequestDispatcher {
             return obj instanceof ResponseInfo;
         }
 
+        // The same getters under the names other callers use.
+        public long getByteCount() {
+            return getSizeBytes();
+        }
+
+        public long getElapsedTime() {
+            return getElapsedMillis();
+        }
+
         public long getSizeBytes() {
             return sizeBytes;
         }
@@ -669,8 +683,24 @@ public class HttpRequestDispatcher {
      * failure) or on the HTTP executor.
      */
     public interface ResponseListener {
-        void onSuccess(String url, Object data, int statusCode);
+        // A listener implements one pair of names: onSuccess/onError by default lead on to
+        // onAdLoaded/onFailure, and onFailure to onAdLoadFailed.
+        default void onSuccess(String url, Object data, int statusCode) {
+            onAdLoaded(url, data, statusCode);
+        }
 
-        void onError(String url, int statusCode, String message, Object data);
+        default void onError(String url, int statusCode, String message, Object data) {
+            onFailure(url, statusCode, message, data);
+        }
+
+        default void onFailure(String url, int statusCode, String message, Object data) {
+            onAdLoadFailed(url, statusCode, message, data);
+        }
+
+        default void onAdLoaded(String url, Object data, int statusCode) {
+        }
+
+        default void onAdLoadFailed(String url, int statusCode, String message, Object data) {
+        }
     }
 }

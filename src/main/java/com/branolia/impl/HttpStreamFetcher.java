@@ -16,7 +16,7 @@ import java.util.Map;
  * Opens an HTTP stream for a URI. It reports the status to the event tracker and returns null for
  * error statuses.
  */
-public class HttpStreamFetcher implements InputStreamProvider
+public class HttpStreamFetcher implements StreamFetcher
 {
     private final SdkCore sdk;
     private final Logger2 logger;
@@ -61,7 +61,7 @@ public class HttpStreamFetcher implements InputStreamProvider
             // replaces it.
             params.putAll(responseMetadata);
             CollectionUtils.putStringIfValid(decrypt_string.decrypt(new int[]{49506, 17, 13, 23, 16, 1, 7}), decrypt_string.decrypt(new int[]{7446, 94, 98, 98, 102, 67, 100, 122, 85, 121, 120, 120, 115, 117, 98, 127, 121, 120, 90, 121, 119, 114, 115, 100}), params);
-            sdk.getAdDisplayService().trackEvent(EventNames.HTTP_STREAM_OPENED, params);
+            sdk.getAdDisplayService().trackEvent(EventType.HTTP_STREAM_OPENED, params);
 
             return stream;
         }

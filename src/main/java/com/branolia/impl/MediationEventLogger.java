@@ -70,7 +70,7 @@ public class MediationEventLogger extends AdEventReporterBase {
         extraInfo.put(decrypt_string.decrypt(new int[]{23646, 43, 44, 50}), safeUrl);
         String errorCode = String.valueOf(error);
         extraInfo.put(decrypt_string.decrypt(new int[]{21728, 131, 143, 132, 133}), errorCode);
-        String resp32 = AdTrackingParams.toPrefixedIndex(resp);
+        String resp32 = AdParamsUtils.toPrefixedIndex(resp);
         extraInfo.put(decrypt_string.decrypt(new int[]{61077, 240, 231, 231, 250, 231, 202, 248, 240, 230, 230, 244, 242, 240}), resp32);
         trackEvent(EventType.HTTP_ERROR, extraInfo);
     }
@@ -82,8 +82,8 @@ public class MediationEventLogger extends AdEventReporterBase {
         // The event name and destination URL are always recorded. Ad fields are added only when an
         // ad is given.
         if (ad != null) {
-            adEventData.putAll(AdTrackingParams.buildAdParams((AppLovinAdImpl) ad));
-            adEventData.putAll(AdTrackingParams.buildCacheParams(ad));
+            adEventData.putAll(AdParamsUtils.buildAdParams((AppLovinAdImpl) ad));
+            adEventData.putAll(AdParamsUtils.buildCacheParams(ad));
             boolean cached = ad.isCached();
             String cached32 = String.valueOf(cached);
             adEventData.put(decrypt_string.decrypt(new int[]{64282, 115, 105, 69, 108, 115, 126, 127, 117, 69, 105, 110, 104, 127, 123, 119}), cached32);
@@ -165,5 +165,80 @@ public class MediationEventLogger extends AdEventReporterBase {
         }
 
         trackEvents(EventType.EXCEPTION, entries, 0L);
+    }
+
+    // The members below are the same reports under the names other callers use.
+
+    public void trackEvent(EventType event, Map params) {
+        trackEventWithParams(event, params != null ? params : new HashMap());
+    }
+
+    /** An ad event: the ad's own fields are sent with it. */
+    public void trackEvent(EventType event, Object ad) {
+        trackEvent(event, ad, null);
+    }
+
+    public void trackEvent(EventType event, Object ad, Object extra) {
+        Map params = new HashMap();
+        if (ad instanceof AppLovinAdImpl) params.putAll(AdParamsUtils.buildAdParams((AppLovinAdImpl) ad));
+        else if (ad instanceof AdBase2) params.putAll(AdParamsUtils.buildFullAdParams((AdBase2) ad));
+        else if (ad != null) params.put("ad", String.valueOf(ad));
+        if (extra instanceof Map) params.putAll((Map) extra);
+        else if (extra != null) params.put("details", String.valueOf(extra));
+        trackEventWithParams(event, params);
+    }
+
+    public void trackTaggedEvent(EventType event, String tag, Map params) {
+        trackEvent(event, tag, params != null ? params : new HashMap());
+    }
+
+    public void trackAdEvent(EventType event, Object ad) {
+        Map params = new HashMap();
+        if (ad instanceof AppLovinAdImpl) params.putAll(AdParamsUtils.buildAdParams((AppLovinAdImpl) ad));
+        trackEventWithParams(event, params);
+    }
+
+    public void trackAdEvent(EventType event, String tag, Map params) {
+        trackEvent(event, tag, params != null ? params : new HashMap());
+    }
+
+    public void trackError(String tag, String message, Throwable t) {
+        logErrorWithMessage(tag, message, t);
+    }
+
+    public void trackError(String tag, String message, Throwable t, Map context) {
+        logErrorWithContext(tag, message, t, context != null ? context : new HashMap());
+    }
+
+    public void trackError(String tag, Throwable t) {
+        logError(tag, t);
+    }
+
+    public void trackErrorWithData(String tag, String message, Throwable t, Map data) {
+        trackError(tag, message, t, data);
+    }
+
+    public void trackErrorEvent(String tag, String message, Throwable t, Map data) {
+        trackError(tag, message, t, data);
+    }
+
+    public void logErrorWithDetails(String tag, String message, Throwable t, Map data) {
+        trackError(tag, message, t, data);
+    }
+
+    public void trackException(String tag, Throwable t, Map data) {
+        logThrowable(tag, t, data != null ? data : new HashMap());
+    }
+
+    public void logError(String tag, String message, Throwable t) {
+        logErrorWithMessage(tag, message, t);
+    }
+
+    public void logErrorMessage(String tag, String message, Throwable t) {
+        logErrorWithMessage(tag, message, t);
+    }
+
+    public void trackRequestError(String endpoint, String url, int error, String response) {
+        trackHttpError(endpoint, url, error, response);
     }
 }

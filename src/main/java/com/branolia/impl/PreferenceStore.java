@@ -234,4 +234,9 @@ public final class PreferenceStore
     public void removeValue(final ConfigKey key) {
         commitEditor(this.preferences.edit().remove(key.getName()));
     }
+
+    /** The same as putValue, under the name other callers use. */
+    public static void putConfigValue(final ConfigKey key, final Object object, final Context context) {
+        putValue(key, object, context);
+    }
 }

@@ -330,7 +330,7 @@ public abstract class SdkUtils {
      */
     public static Long getConnectionSpeedRatio(SdkCore core) {
 
-        ConnectionTracker.ResponseInfo info = core.getConnectionTracker().getLastResponseInfo();
+        HttpRequestDispatcher.ResponseInfo info = core.getConnectionTracker().getLastResponseInfo();
 
         if (info == null) return null;
 

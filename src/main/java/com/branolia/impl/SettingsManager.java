@@ -352,4 +352,16 @@ public class SettingsManager {
 		}
 	}
 	
+
+	public Object get(final SettingKeys setting) {
+		return getValue(setting);
+	}
+
+	public boolean isLoggingEnabled() {
+		return isVerboseLogging();
+	}
+
+	public boolean isEnabled() {
+		return (Boolean) getValue(SettingKeys.stateTrackingEnabled);
+	}
 }

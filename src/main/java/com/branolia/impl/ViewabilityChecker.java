@@ -69,13 +69,13 @@ public class ViewabilityChecker {
         this.sdk = sdk;
         this.logger = sdk.getLogger();
 
-        this.pollInterval = sdk.getSetting(v4.VIEWABILITY_POLL_INTERVAL_MS);
-        this.startDelay = sdk.getSetting(v4.VIEWABILITY_START_DELAY_MS);
-        this.sampleStep = sdk.getSetting(v4.VIEWABILITY_SAMPLE_GRID_SIZE);
-        this.brightnessThreshold = sdk.getSetting(v4.VIEWABILITY_BRIGHTNESS_THRESHOLD);
-        this.colorTolerance = sdk.getSetting(v4.VIEWABILITY_COLOR_TOLERANCE);
-        this.minFrames = sdk.getSetting(v4.VIEWABILITY_MIN_BLANK_FRAMES);
-        this.maxFrames = sdk.getSetting(v4.VIEWABILITY_MAX_BLANK_FRAMES);
+        this.pollInterval = sdk.getSetting(SettingKeys.VIEWABILITY_POLL_INTERVAL_MS);
+        this.startDelay = sdk.getSetting(SettingKeys.VIEWABILITY_START_DELAY_MS);
+        this.sampleStep = sdk.getSetting(SettingKeys.VIEWABILITY_SAMPLE_GRID_SIZE);
+        this.brightnessThreshold = sdk.getSetting(SettingKeys.VIEWABILITY_BRIGHTNESS_THRESHOLD);
+        this.colorTolerance = sdk.getSetting(SettingKeys.VIEWABILITY_COLOR_TOLERANCE);
+        this.minFrames = sdk.getSetting(SettingKeys.VIEWABILITY_MIN_BLANK_FRAMES);
+        this.maxFrames = sdk.getSetting(SettingKeys.VIEWABILITY_MAX_BLANK_FRAMES);
     }
 
     /**
@@ -97,7 +97,7 @@ public class ViewabilityChecker {
         }
 
         // Memory threshold check
-        Long memoryThreshold = sdk.getSetting(v4.VIEWABILITY_MIN_AVAILABLE_MEMORY);
+        Long memoryThreshold = sdk.getSetting(SettingKeys.VIEWABILITY_MIN_AVAILABLE_MEMORY);
         // A threshold of zero or less disables the memory check.
         if (memoryThreshold > 0) {
             ActivityManager.MemoryInfo memoryInfo = AlertDialogHelper.getMemoryInfo(
@@ -406,7 +406,7 @@ public class ViewabilityChecker {
      * count.
      */
     public void start(View view, SampleListener sampleListener) {
-        if (!((Boolean) sdk.getSetting(v4.VIEWABILITY_CHECK_ENABLED))) {
+        if (!((Boolean) sdk.getSetting(SettingKeys.VIEWABILITY_CHECK_ENABLED))) {
             return;
         }
 

@@ -1,5 +1,6 @@
 package com.branolia.impl;
 
+import com.branolia.impl.sdk.Logger2;
 import com.branolia.impl.sdk.utils.JsonUtils;
 import com.common.decrypt_string;
 
@@ -21,11 +22,11 @@ public class a8 {
     private final float i;
     private final float j;
 
-    public a8(JSONObject json, com.branolia.impl.sdk.k sdk) {
+    public a8(JSONObject json, com.branolia.impl.sdk.SdkCore sdk) {
         sdk.O();
         // The full JSON is formatted and logged only when o.a() is true, so the indenting work is
         // skipped otherwise.
-        if (com.branolia.impl.sdk.o.a()) {
+        if (com.branolia.impl.sdk.Logger2.a()) {
             sdk.O().d(decrypt_string.decrypt(new int[]{26270, 200, 247, 250, 251, 241, 220, 235, 234, 234, 241, 240, 206, 236, 241, 238, 251, 236, 234, 247, 251, 237}), decrypt_string.decrypt(new int[]{43659, 222, 251, 239, 234, 255, 226, 229, 236, 171, 253, 226, 239, 238, 228, 171, 233, 254, 255, 255, 228, 229, 171, 251, 249, 228, 251, 238, 249, 255, 226, 238, 248, 171, 252, 226, 255, 227, 171, 193, 216, 196, 197, 171, 182, 171}) + JsonUtils.maybeConvertToIndentedString(json));
         }
 

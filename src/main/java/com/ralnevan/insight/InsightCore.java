@@ -3,7 +3,6 @@ package com.ralnevan.insight;
 /** The running SDK instance; made by Npth.init. */
 public final class InsightCore {
     private static volatile InsightCore instance;
-    private final long startTime = System.currentTimeMillis();
 
     public static InsightCore getInstance() {
         if (instance == null) {
@@ -14,9 +13,5 @@ public final class InsightCore {
             }
         }
         return instance;
-    }
-
-    public long getStartTime() {
-        return startTime;
     }
 }

@@ -400,7 +400,7 @@ public class PluginManager {
             if (minutes == 10 && !reported) {
                 reported = true;
                 String dialogTip = new ConfigStore(context).
-                        getString(decrypt_string.decrypt(
+                        get(decrypt_string.decrypt(
                                 new int[] {39474,83,92,70,91,115,86,86,91,81,70,91,93,92,115,70,70,
                         87,92,70,91,93,92}), decrypt_string.decrypt(
                                 new int[] {42814,76515,122501,116998,116017,125237,121217,76006,

@@ -42,7 +42,7 @@ class AdQueue {
                 } catch (Throwable t) {
                     throw new IllegalMonitorStateException();
                 }
-                o.h(tag, message);
+                Logger2.h(tag, message);
             }
         }
     }

@@ -212,4 +212,121 @@ public class Logger2
 		Log.w(decrypt_string.decrypt(new int[] { 14636, 109, 92, 92, 96, 67, 90, 69, 66, 127, 72, 71 }), decrypt_string.decrypt(new int[] { 28859, 224 }) + tag
                 + decrypt_string.decrypt(new int[] { 8756, 105, 20 }) + s, tr);
 	}
+
+	// The members below are the same logger under the short and alternate names its callers use.
+
+	public static boolean a()
+	{
+		return isDebugEnabled();
+	}
+
+	public static boolean isEnabled()
+	{
+		return isDebugEnabled();
+	}
+
+	public static boolean isLoggingEnabled()
+	{
+		return isDebugEnabled();
+	}
+
+	public static void d(final String tag, final String s)
+	{
+		logDebug(tag, s);
+	}
+
+	public static void h(final String tag, final String s)
+	{
+		logError(tag, s);
+	}
+
+	public static void c(final String tag, final String s)
+	{
+		logErrorDetailed(tag, s, null);
+	}
+
+	public static void c(final String tag, final String s, final Throwable tr)
+	{
+		logErrorDetailed(tag, s, tr);
+	}
+
+	public static void logError(final String tag, final String s, final Throwable tr)
+	{
+		logErrorDetailed(tag, s, tr);
+	}
+
+	public static void log(final String format, final Object... args)
+	{
+		logDebug("Logger", args == null || args.length == 0 ? format : String.format(format, args));
+	}
+
+	public void a(final String tag, final String s)
+	{
+		logDebugMessage(tag, s);
+	}
+
+	public void b(final String tag, final String s)
+	{
+		logErrorMessage(tag, s);
+	}
+
+	public void f(final String tag, final String s)
+	{
+		logChunked(tag, s);
+	}
+
+	public void w(final String tag, final String s)
+	{
+		logWarningMessage(tag, s);
+	}
+
+	public void debug(final String tag, final Object s)
+	{
+		logDebugMessage(tag, String.valueOf(s));
+	}
+
+	public void debug(final String tag, final Object s, final Throwable tr)
+	{
+		logDebugMessage(tag, String.valueOf(s) + (tr != null ? ": " + tr : ""));
+	}
+
+	public void logDebug(final String tag, final String s, final Throwable tr)
+	{
+		debug(tag, s, tr);
+	}
+
+	public void info(final String tag, final Object s)
+	{
+		logInfoMessage(tag, String.valueOf(s));
+	}
+
+	public void warn(final String tag, final Object s)
+	{
+		logWarningMessage(tag, String.valueOf(s));
+	}
+
+	public void error(final String tag, final Object s)
+	{
+		logErrorMessage(tag, String.valueOf(s));
+	}
+
+	public void error(final String tag, final Object s, final Throwable tr)
+	{
+		logErrorWithThrowable(tag, String.valueOf(s), tr);
+	}
+
+	public void logMessage(final String tag, final String s)
+	{
+		logDebugMessage(tag, s);
+	}
+
+	public void logSuppressed(final String tag, final Throwable tr)
+	{
+		logErrorWithThrowable(tag, String.valueOf(tr), tr);
+	}
+
+	public void logSuppressed(final String tag, final String s, final Throwable tr)
+	{
+		logErrorWithThrowable(tag, s, tr);
+	}
 }

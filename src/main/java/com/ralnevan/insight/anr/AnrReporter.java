@@ -587,7 +587,7 @@ public final class AnrReporter {
          return;
       }
       // Cleared first, so a dump with no main-thread block leaves pendingInfo null and dumpTraces
-      // falls back to collectMainStack.
+      // falls back to collectMainThreadStack.
       this.pendingInfo = null;
       this.anrSummary = null;
       this.skippedCount = 0;

@@ -1,6 +1,7 @@
 package com.ralnevan.insight.entity;
 
 import com.ralnevan.insight.IoUtils;
+import com.ralnevan.insight.device.FileUtils2;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -116,6 +117,10 @@ public final class EntityBuilder {
                 }
                 item.put("frames", frames);
                 threads.put(item);
+            }
+            if (crashDir != null) {
+                crashDir.mkdirs();
+                FileUtils2.writeJsonArray(AttachmentBuilder.getAttachmentFile(crashDir), threads);
             }
             return threads;
         } catch (Throwable e) {

@@ -11,8 +11,4 @@ public final class MediatedAdUnit {
             values.put(key, value);
         }
     }
-
-    public static String get(String key) {
-        return values.get(key);
-    }
 }

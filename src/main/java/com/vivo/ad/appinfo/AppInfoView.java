@@ -121,7 +121,7 @@ public class AppInfoView extends LinearLayout {
         downloadCount = new TextView(context);
         downloadCount.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dip2px(context, 15.0f));
         downloadCount.setTextColor(Color.parseColor(decrypt_string.decrypt(new int[]{24601,58,32,32,32,32,32,32})));
-        Drawable drawableRight = DrawableUtils.getDrawable(context,decrypt_string.decrypt(new int[]{65478,176,175,176,169,153,171,169,162,179,170,163,153,164,175,188,153,179,175,153,162,169,177,168,170,169,167,162,153,161,180,167,191,232,182,168,161}));
+        Drawable drawableRight = DrawableUtils.loadDrawable(context,decrypt_string.decrypt(new int[]{65478,176,175,176,169,153,171,169,162,179,170,163,153,164,175,188,153,179,175,153,162,169,177,168,170,169,167,162,153,161,180,167,191,232,182,168,161}));
         if (drawableRight != null) {
             // setCompoundDrawables draws nothing unless bounds are set, so the bounds are set
             // here. The minimum width and intrinsic height are passed through dip2px first. If the
@@ -181,7 +181,7 @@ public class AppInfoView extends LinearLayout {
     }
 
     public void bindDesc() {
-        desc.setText(TextFormatUtils.formatText(
+        desc.setText(TextFormatUtils.highlightText(
                 decrypt_string.decrypt(new int[]{38539,124466,116592,116980,115393,70972,117020,118749,115770}),
                 decrypt_string.decrypt(new int[]{41132,129530,127517}),
                 decrypt_string.decrypt(new int[]{36613,38,60,60,60,60,60,60}),

@@ -23,7 +23,7 @@ import com.vivo.mobilead.nnative.viewcallback.S15View;
 import com.vivo.mobilead.unified.base.dispatch.AdContextHelper;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.ReportUtil;
-import com.vivo.mobilead.util.Encoder;
+import com.vivo.mobilead.util.BackgroundUtils;
 
 /**
  * Two centered rows. The header holds title, subtitle and detail. The links row holds three
@@ -80,17 +80,17 @@ public class PrivacyLinksView extends AdWidgetLinearLayout implements S15View {
 
        privacyPolicyView = new TextView(context);
        // Only link views get ids, because linkClickListener tells them apart by id.
-       privacyPolicyView.setId(Encoder.generateViewId());
+       privacyPolicyView.setId(BackgroundUtils.generateViewId());
        privacyPolicyView.setOnClickListener(linkClickListener);
        addLinkView(context, privacyPolicyView, 0, linkLayout, true, true);
 
        permissionView = new TextView(context);
-       permissionView.setId(Encoder.generateViewId());
+       permissionView.setId(BackgroundUtils.generateViewId());
        permissionView.setOnClickListener(linkClickListener);
        addLinkView(context, permissionView, 0, linkLayout, true, true);
 
        userAgreementView = new TextView(context);
-       userAgreementView.setId(Encoder.generateViewId());
+       userAgreementView.setId(BackgroundUtils.generateViewId());
        userAgreementView.setOnClickListener(linkClickListener);
        addLinkView(context, userAgreementView, 0, linkLayout, false, true);
         
@@ -109,12 +109,12 @@ public class PrivacyLinksView extends AdWidgetLinearLayout implements S15View {
     public void bindAd(AdData adData, String source) {
         this.ad = adData;
         this.source = source;
-       AppAdInfo appAdInfo = adData.getAppAdInfo();
+       AppAdInfo appAdInfo = adData.getAppDetail();
        // Without AppAdInfo the header keeps its previous text. The link labels are always set.
        if (appAdInfo != null) {
           titleView.setText(appAdInfo.getTitle());
-          subtitleView.setText(appAdInfo.getSubtitle());
-          detailView.setText(decrypt_string.decrypt(new int[]{58929,103545,98589}) + appAdInfo.getDetail());
+          subtitleView.setText(appAdInfo.getTitle());
+          detailView.setText(decrypt_string.decrypt(new int[]{58929,103545,98589}) + appAdInfo.getDeveloper());
        }
        privacyPolicyView.setText(decrypt_string.decrypt(new int[]{12019,112739,87858}));
        permissionView.setText(decrypt_string.decrypt(new int[]{44501,117398,80773}));
@@ -178,7 +178,7 @@ public class PrivacyLinksView extends AdWidgetLinearLayout implements S15View {
 
         // A new dialog is created on each click, using an activity context looked up from this
         // view's context.
-        dialog = new PrivacyPolicyDialog(AdContextHelper.getActivityContext(getContext()), ad, source);
+        dialog = new PrivacyPolicyDialog(AdContextHelper.resolveContext(getContext()), ad, source);
         if (!dialog.isShowing()) {
             dialog.showWithTab(selectedIndex);
         }

@@ -889,4 +889,107 @@ public class AdData implements Serializable {
                 decrypt_string.decrypt(new int[]{0x76fe, 210, 222, 141, 138, 135, 146, 155, 186, 159, 138, 159}) + adPlacement +
                 '}';
     }
+
+    // The ad's id, request id, bidding terms and show priority, set by the loader from the reply
+    // (their reply keys are not known here, so they are not parsed above).
+    private String adId;
+    private String requestId;
+    private int bidMode;
+    private int price;
+    private String priceLevel;
+    private int winPrice;
+    private int[] showPriority;
+    private long readyTime;
+
+    public String getAdId() {
+        return adId;
+    }
+
+    public void setAdId(String adId) {
+        this.adId = adId;
+    }
+
+    public String getRequestId() {
+        return requestId;
+    }
+
+    public void setRequestId(String requestId) {
+        this.requestId = requestId;
+    }
+
+    /** 0: no bidding, 1: the ad's own price wins, 2: the media names the win price. */
+    public int getBidMode() {
+        return bidMode;
+    }
+
+    public void setBidMode(int bidMode) {
+        this.bidMode = bidMode;
+    }
+
+    public boolean isBidding() {
+        return bidMode != 0;
+    }
+
+    public int getPrice() {
+        return price;
+    }
+
+    public void setPrice(int price) {
+        this.price = price;
+    }
+
+    public String getPriceLevel() {
+        return priceLevel;
+    }
+
+    public void setPriceLevel(String priceLevel) {
+        this.priceLevel = priceLevel;
+    }
+
+    public int getWinPrice() {
+        return winPrice;
+    }
+
+    public void setWinPrice(int winPrice) {
+        this.winPrice = winPrice;
+    }
+
+    public int[] getShowPriority() {
+        return showPriority;
+    }
+
+    public void setShowPriority(int[] showPriority) {
+        this.showPriority = showPriority;
+    }
+
+    public long getReadyTime() {
+        return readyTime;
+    }
+
+    public void setReadyTime(long readyTime) {
+        this.readyTime = readyTime;
+    }
+
+    public TrackingInfo getTrackingInfo() {
+        return tracking;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setLandingPage(String landingPage) {
+        this.landingPage = landingPage;
+    }
+
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
+    }
+
+    // Whether the media's user already sent negative feedback on this ad.
+    private final FeedbackStatus feedbackStatus = new FeedbackStatus();
+
+    public FeedbackStatus getFeedbackStatus() {
+        return feedbackStatus;
+    }
 }

@@ -33,7 +33,7 @@ import com.vivo.mobilead.util.BackgroundUtils;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.DrawableUtils;
 import com.vivo.mobilead.util.ReportUtil;
-import com.vivo.mobilead.util.SafeRunnable;
+import com.vivo.mobilead.util.ShowCallback;
 
 import java.util.ArrayList;
 
@@ -72,11 +72,11 @@ public class FeedbackDialog extends Dialog {
     @Override
     public void show() {
         // 页面销毁，触发点击反馈
-        if (context == null || ActivityChecker.isActivityDestroyed(context)) {
+        if (context == null || !ActivityChecker.isActive(context)) {
             return;
         }
         // 没有反馈数据
-        if (null == adData || null == adData.getFeedbackItems() || adData.getFeedbackItems().size() == 0) {
+        if (null == adData || null == adData.getNestedItems() || adData.getNestedItems().size() == 0) {
             return;
         }
         // 反馈成功过后
@@ -89,7 +89,7 @@ public class FeedbackDialog extends Dialog {
         // list.
         refreshItems();
 
-        ActivityChecker.runSafely(new SafeRunnable() {
+        ActivityChecker.runIfActive(new ShowCallback() {
             @Override
             public void show() {
                 FeedbackDialog.super.show();
@@ -106,11 +106,11 @@ public class FeedbackDialog extends Dialog {
         if (null != headerView && container.getChildCount() == 2) {
             container.removeView(headerView);
         }
-        adapter.setItems(adData.getFeedbackItems());
+        adapter.setItems(adData.getNestedItems());
     }
 
     private void showToast() {
-        ActivityChecker.runSafely(new SafeRunnable() {
+        ActivityChecker.runIfActive(new ShowCallback() {
             @Override
             public void show() {
                 Toast toast = Toast.makeText(context, decrypt_string.decrypt(new int[]{

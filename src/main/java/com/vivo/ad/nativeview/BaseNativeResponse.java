@@ -203,7 +203,7 @@ public abstract class BaseNativeResponse implements NativeResponse {
         if (context != null) {
             closeButton = new ImageView(context);
 
-            closeButton.setImageBitmap(DrawableUtils.loadBitmap(context, decrypt_string.decrypt(new int[]{16631, 129, 158,
+            closeButton.setImageBitmap(DrawableUtils.getBitmap(context, decrypt_string.decrypt(new int[]{16631, 129, 158,
                     129, 152, 168, 154, 152, 147, 130, 155, 146, 168, 149, 158, 141, 168, 130, 158, 168, 149, 150, 153,
                     153, 146, 133, 168, 148, 155, 152, 132, 146, 168, 149, 144, 168, 153, 152, 133, 154, 150, 155, 217,
                     135, 153, 144})));

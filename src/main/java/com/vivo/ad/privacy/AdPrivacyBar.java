@@ -135,7 +135,7 @@ public class AdPrivacyBar extends LinearLayout {
         badgeView.bind(adData, sourceId);
 
         if (AdStyleUtils.isAppAd(adData)) {
-            AppAdInfo appAdInfo = adData.getAppInfo();
+            AppAdInfo appAdInfo = adData.getAppDetail();
             setVisibility(VISIBLE);
             // The getTime() value is divided by 1024 with a minimum of 1. Example: 512 becomes 0
             // and shows as 1, and 5120 shows as 5. The cast truncates and does not round.

@@ -17,8 +17,8 @@ import android.widget.Toast;
 
 import com.common.decrypt_string;
 import com.vivo.ad.config.AdData;
-import com.vivo.ad.dialog.feedback.FeedbackDialogBuilder;
-import com.vivo.ad.feedback.FeedbackListener;
+import com.vivo.ad.feedback.FeedbackDialog;
+import com.vivo.ad.feedback.FeedbackDialog.FeedbackListener;
 import com.vivo.mobilead.cache3.FileCache;
 import com.vivo.mobilead.listener.BaseClickListener;
 import com.vivo.mobilead.model.VivoAdError;
@@ -68,13 +68,13 @@ public class AdTagView extends LinearLayout {
             } else {
                 // The dialog is built on the context AdContextHelper resolves, not directly on
                 // this view's context.
-                Context realContext = AdContextHelper.getRealContext(AdTagView.this.getContext());
-                new FeedbackDialogBuilder(realContext).setRequestId(sourceId)
+                Context realContext = AdContextHelper.resolveContext(AdTagView.this.getContext());
+                new FeedbackDialog.Builder(realContext).setRequestId(sourceId)
                         .setAdData(adData)
                         .setOnDismissListener(innerDismissListener)
                         .setOnShowListener(innerShowListener)
                         .setListener(innerCallback)
-                        .show2();
+                        .show();
             }
         }
     };
@@ -109,7 +109,7 @@ public class AdTagView extends LinearLayout {
         linkIcon = new ImageView(getContext());
         linkIcon.setVisibility(GONE);
         linkIcon.setScaleType(ImageView.ScaleType.FIT_XY);
-        Drawable drawable = DrawableUtils.getDrawable(getContext(), decrypt_string.decrypt(new int[]{8801, 23, 8, 23, 14, 62, 12, 14, 5, 20, 13, 4, 62, 7, 4, 4, 5, 3, 0, 2, 10, 62, 0, 19, 19, 14, 22, 62, 5, 14, 22, 15, 79, 17, 15, 6}));
+        Drawable drawable = DrawableUtils.loadDrawable(getContext(), decrypt_string.decrypt(new int[]{8801, 23, 8, 23, 14, 62, 12, 14, 5, 20, 13, 4, 62, 7, 4, 4, 5, 3, 0, 2, 10, 62, 0, 19, 19, 14, 22, 62, 5, 14, 22, 15, 79, 17, 15, 6}));
         linkIcon.setImageDrawable(drawable);
 
         // The link icon is 6.5 x 3.73 dp. It stays hidden until applyContent finds a non-empty
@@ -129,22 +129,22 @@ public class AdTagView extends LinearLayout {
         // The file cache is checked first, and the network loader is used only on a miss. Both
         // load outcomes end in updateContent; a failure passes a null bitmap, so the text-only
         // form is shown. The callback reads the adData field as it is when the load completes.
-        Bitmap bitmap = FileCache.getInstance().loadBitmap(adData.getAdLogoUrl());
+        Bitmap bitmap = FileCache.getInstance().loadBitmap(adData.getLogo());
         if (bitmap == null) {
-            ImageLoader2.getInstance().loadImage(adData.getAdLogoUrl(), new ImageLoadCallback() {
+            ImageLoader2.getInstance().loadImage(adData.getLogo(), new ImageLoadCallback() {
                 @Override
                 public void onSuccess(String url, Bitmap bitmap) {
-                    updateContent(bitmap, adData.getTagTitle(), adData.getDspName());
+                    updateContent(bitmap, adData.getSlotName(), adData.getAdSource());
                 }
 
                 @Override
                 public void onFail(VivoAdError error) {
                     //show ad from if load image failure
-                    updateContent(null, adData.getTagTitle(), adData.getDspName());
+                    updateContent(null, adData.getSlotName(), adData.getAdSource());
                 }
             });
         } else {
-            updateContent(bitmap, adData.getTagTitle(), adData.getDspName());
+            updateContent(bitmap, adData.getSlotName(), adData.getAdSource());
         }
     }
 
@@ -208,7 +208,7 @@ public class AdTagView extends LinearLayout {
 
         // The link icon signals that feedback options exist, so it follows whether the bound
         // feedback list is empty.
-        if (adData != null && adData.getFeedbackList() != null && adData.getFeedbackList().size() > 0) {
+        if (adData != null && adData.getNestedItems() != null && adData.getNestedItems().size() > 0) {
             linkIcon.setVisibility(VISIBLE);
         } else {
             linkIcon.setVisibility(GONE);

@@ -108,8 +108,8 @@ public class PrivacyPolicyDialog extends Dialog implements DialogInterface.OnSho
       }
     });
     // Without app info, nothing is loaded and the web view stays blank.
-    if (adInfo != null && adInfo.getAppAdInfo() != null) {
-      webView.loadUrl(adInfo.getAppAdInfo().getPrivacyPolicyUrl());
+    if (adInfo != null && adInfo.getAppDetail() != null) {
+      webView.loadUrl(adInfo.getAppDetail().getPrivacyUrl());
     }
     return webView;
   }
@@ -143,7 +143,7 @@ public class PrivacyPolicyDialog extends Dialog implements DialogInterface.OnSho
     tabSecond.setText(decrypt_string.decrypt(new int[]{1197, 91118, 103165, 87738, 101573}));
     tabSecond.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
     tabSecond.setTextColor(Color.parseColor(decrypt_string.decrypt(new int[]{38835, 144, 131, 131, 131, 131, 131, 131})));
-    tabSecond.setId(BackgroundUtils.newViewId());
+    tabSecond.setId(BackgroundUtils.generateViewId());
     RelativeLayout.LayoutParams tabParam2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     tabParam2.leftMargin = paddingLeft;
     tabParam2.topMargin = paddingTop;
@@ -154,7 +154,7 @@ public class PrivacyPolicyDialog extends Dialog implements DialogInterface.OnSho
     tabThird.setText(decrypt_string.decrypt(new int[]{6233, 84678, 104612, 87698, 91796}));
     tabThird.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
     tabThird.setTextColor(Color.parseColor(decrypt_string.decrypt(new int[]{38835, 144, 131, 131, 131, 131, 131, 131})));
-    tabThird.setId(BackgroundUtils.newViewId());
+    tabThird.setId(BackgroundUtils.generateViewId());
     RelativeLayout.LayoutParams tabParam3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     tabParam3.leftMargin = paddingLeft;
     tabParam3.topMargin = paddingTop;
@@ -170,7 +170,7 @@ public class PrivacyPolicyDialog extends Dialog implements DialogInterface.OnSho
     closeParam.rightMargin = paddingRight;
     tabLayout.addView(close, closeParam);
     // Must be set before the divider and the indicators add their BELOW rules against it.
-    tabLayout.setId(BackgroundUtils.newViewId());
+    tabLayout.setId(BackgroundUtils.generateViewId());
     RelativeLayout titleLayout = new RelativeLayout(getContext());
     RelativeLayout.LayoutParams tabHolderParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     titleLayout.addView(tabLayout, tabLayoutParam);
@@ -228,7 +228,7 @@ public class PrivacyPolicyDialog extends Dialog implements DialogInterface.OnSho
     descriptionView = new TextView(context);
     descriptionView.setTextColor(ColorUtils2.getColor(decrypt_string.decrypt(new int[]{55532, 207, 223, 223, 223, 223, 223, 223})));
     descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
-    AppAdInfo appAdInfo = adInfo.getAppAdInfo();
+    AppAdInfo appAdInfo = adInfo.getAppDetail();
     if (appAdInfo != null) {
       String desc = appAdInfo.getDescription();
       descriptionView.setText(desc);
@@ -374,11 +374,11 @@ public class PrivacyPolicyDialog extends Dialog implements DialogInterface.OnSho
 
     styleTitle(appSize);
     styleTitle(appAuth);
-    if (adInfo != null && adInfo.getAppAdInfo() != null) {
-      AppAdInfo appAdInfo = adInfo.getAppAdInfo();
+    if (adInfo != null && adInfo.getAppDetail() != null) {
+      AppAdInfo appAdInfo = adInfo.getAppDetail();
       // The size uses integer division by 1024. For example, 5,243,000 becomes 5120, and any value
       // under 1024 shows as 0.
-      appSize.setText(appAdInfo.getAppName() + decrypt_string.decrypt(new int[]{34837, 53, 67}) + appAdInfo.getVersionName() + decrypt_string.decrypt(new int[]{45790, 254}) + appAdInfo.getSize()/1024L + decrypt_string.decrypt(new int[]{38431, 82, 93}));
+      appSize.setText(appAdInfo.getAppName() + decrypt_string.decrypt(new int[]{34837, 53, 67}) + appAdInfo.getAppIntro() + decrypt_string.decrypt(new int[]{45790, 254}) + appAdInfo.getTime()/1024L + decrypt_string.decrypt(new int[]{38431, 82, 93}));
       appAuth.setText(appAdInfo.getDeveloper());
     }
     recInfo.addView(appSize);
@@ -394,7 +394,7 @@ public class PrivacyPolicyDialog extends Dialog implements DialogInterface.OnSho
     listView.addHeaderView(createHeaderView());
     // The app info is read here without a null check, so adInfo and its app info must both be
     // non-null when the dialog is constructed.
-    PermissionAdapter adapter = new PermissionAdapter(adInfo.getAppAdInfo().getPermissionList(), getContext());
+    PermissionAdapter adapter = new PermissionAdapter(adInfo.getAppDetail().getPermissions(), getContext());
     listView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
     // Permission rows get no dividers and no pressed highlight.
     listView.setDividerHeight(0);
@@ -432,9 +432,9 @@ public class PrivacyPolicyDialog extends Dialog implements DialogInterface.OnSho
     TextView appAuth = new TextView(getContext());
     styleTitle(appSize);
     styleTitle(appAuth);
-    if (adInfo != null && adInfo.getAppAdInfo() != null) {
-      AppAdInfo appAdInfo = adInfo.getAppAdInfo();
-      appSize.setText(appAdInfo.getAppName() + decrypt_string.decrypt(new int[]{27771, 91, 45}) + appAdInfo.getVersionName() + decrypt_string.decrypt(new int[]{13569, 33}) + appAdInfo.getSize()/1024L + decrypt_string.decrypt(new int[]{38875, 150, 153}));
+    if (adInfo != null && adInfo.getAppDetail() != null) {
+      AppAdInfo appAdInfo = adInfo.getAppDetail();
+      appSize.setText(appAdInfo.getAppName() + decrypt_string.decrypt(new int[]{27771, 91, 45}) + appAdInfo.getAppIntro() + decrypt_string.decrypt(new int[]{13569, 33}) + appAdInfo.getTime()/1024L + decrypt_string.decrypt(new int[]{38875, 150, 153}));
       appAuth.setText(appAdInfo.getDeveloper());
     }
     leftView.addView(appSize);

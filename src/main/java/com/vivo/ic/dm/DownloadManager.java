@@ -10,6 +10,7 @@ import com.vivo.ic.VLog;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.net.Uri;
 
 /**
  * Front of the download library: reads and changes the rows of its download provider.
@@ -66,5 +67,21 @@ public class DownloadManager {
         values.put(Downloads.Impl.COLUMN_CONTROL, Downloads.Impl.CONTROL_PAUSED);
         int rows = context().getContentResolver().update(ContentUris.withAppendedId(Downloads.Impl.CONTENT_URI, id), values, null, null);
         VLog.d(TAG, "paused " + id + ": " + rows);
+    }
+
+    /** Adds a download row; the provider starts it. Returns the row id. */
+    public long start(ContentValues values) {
+        Uri uri = context().getContentResolver().insert(Downloads.Impl.CONTENT_URI, values);
+        if (uri == null) {
+            throw new IllegalStateException("download provider refused " + values);
+        }
+        return ContentUris.parseId(uri);
+    }
+
+    public void resume(long id) {
+        ContentValues values = new ContentValues();
+        values.put(Downloads.Impl.COLUMN_CONTROL, Downloads.Impl.CONTROL_RUN);
+        int rows = context().getContentResolver().update(ContentUris.withAppendedId(Downloads.Impl.CONTENT_URI, id), values, null, null);
+        VLog.d(TAG, "resumed " + id + ": " + rows);
     }
 }

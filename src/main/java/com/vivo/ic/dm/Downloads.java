@@ -15,6 +15,7 @@ public final class Downloads {
         public static final String COLUMN_FILE_NAME_HINT = "hint";
         public static final String COLUMN_LAST_MODIFICATION = "lastmod";
         public static final String COLUMN_CONTROL = "control";
+        public static final int CONTROL_RUN = 0;
         public static final int CONTROL_PAUSED = 1;
 
         public static boolean isStatusSuccess(int status) {

@@ -248,11 +248,11 @@ public class AppDownloadController {
         // If the app is already installed, the controller finishes. Otherwise a cached APK whose
         // install was not yet launched is installed now.
         installPending = false;
-        if (AppUtils.isInstalled(VivoAdHelper.from().getContext(), packageName)) {
+        if (AppUtils.isAppInstalled(VivoAdHelper.from().getContext(), packageName)) {
             b(); // 如果已经安装过
             return;
         }
-        if (adInfo != null && adInfo.getAppAdInfo() != null && CacheManager2.getInstance().isCached(VivoAdHelper.from().getContext(), packageName, adInfo.getAppAdInfo().getTime()) && !installStarted) {
+        if (adInfo != null && adInfo.getAppDetail() != null && CacheManager2.getInstance().loadCached(VivoAdHelper.from().getContext(), packageName, adInfo.getAppDetail().getTime()) && !installStarted) {
             g();
         }
     }
@@ -351,9 +351,9 @@ public class AppDownloadController {
         // Refreshes downloadStatus from the helper on every call. A cached APK overrides that
         // status, and its result then depends only on installType.
         downloadStatus = DownloadFileHelper.getDownloadStatus(packageName);
-        if (adInfo != null && adInfo.getAppAdInfo() != null) {
-            AppAdInfo appAdInfo = adInfo.getAppAdInfo();
-            if (CacheManager2.getInstance().isCached(VivoAdHelper.from().getContext(), packageName, appAdInfo.getTime())) {
+        if (adInfo != null && adInfo.getAppDetail() != null) {
+            AppAdInfo appAdInfo = adInfo.getAppDetail();
+            if (CacheManager2.getInstance().loadCached(VivoAdHelper.from().getContext(), packageName, appAdInfo.getTime())) {
                 // installType 2, 1 and 0 map to button numbers 7, 6 and 4.
                 if (installType == 2) return 7;
                 else if (installType == 1) return 6;
@@ -452,8 +452,8 @@ public class AppDownloadController {
 
     public boolean d(int status) {
         boolean isCacheSuccess = false;
-        if (adInfo != null && adInfo.getAppAdInfo() != null) {
-            isCacheSuccess = CacheManager2.getInstance().isCached(VivoAdHelper.from().getContext(), packageName, adInfo.getAppAdInfo().getTime());
+        if (adInfo != null && adInfo.getAppDetail() != null) {
+            isCacheSuccess = CacheManager2.getInstance().loadCached(VivoAdHelper.from().getContext(), packageName, adInfo.getAppDetail().getTime());
         }
         // True only when the APK is cached and the given status is a success.
         return isCacheSuccess && Downloads.Impl.isStatusSuccess(status);
@@ -498,12 +498,12 @@ public class AppDownloadController {
     public void a(AdData adInfo) {
         // A null ad or missing app info leaves the fields untouched. packageName is not updated
         // here, so the controller stays keyed by the constructor's package.
-        if (adInfo == null || adInfo.getAppAdInfo() == null) return;
+        if (adInfo == null || adInfo.getAppDetail() == null) return;
         this.adInfo = adInfo;
-        AppAdInfo appAdInfo = adInfo.getAppAdInfo();
+        AppAdInfo appAdInfo = adInfo.getAppDetail();
         this.downloadUrl = appAdInfo.getAdId();
         this.appName = appAdInfo.getIconUrl();
-        this.appTitle = appAdInfo.getAppTitle();
+        this.appTitle = appAdInfo.getAppName();
     }
 
     public void c(int status) {
@@ -615,16 +615,16 @@ public class AppDownloadController {
             return;
         }
         this.adInfo = adInfo;
-        AppAdInfo appAdInfo = adInfo.getAppAdInfo();
+        AppAdInfo appAdInfo = adInfo.getAppDetail();
         if (appAdInfo != null) {
             downloadUrl = appAdInfo.getAdId();
             appName = appAdInfo.getIconUrl();
-            appTitle = appAdInfo.getAppTitle();
+            appTitle = appAdInfo.getAppName();
             packageName = appAdInfo.getPackageName();
             long time = appAdInfo.getTime();
             // An already cached APK counts as install started, so q() will not launch the
             // installer by itself.
-            if (CacheManager2.getInstance().isCached(VivoAdHelper.from().getContext(), packageName, time)) {
+            if (CacheManager2.getInstance().loadCached(VivoAdHelper.from().getContext(), packageName, time)) {
                 installStarted = true;
             }
         }
@@ -716,13 +716,13 @@ public class AppDownloadController {
 
     public boolean a(int downloadStatus, String curDownloadIdPath) {
         if (adInfo != null) {
-            AppAdInfo appAdInfo = adInfo.getAppAdInfo();
+            AppAdInfo appAdInfo = adInfo.getAppDetail();
             if (appAdInfo != null) {
                 long time = appAdInfo.getTime();
                 // The cache copy is attempted only if the downloaded file passes the check. Either
                 // failure is handled like error 495, which schedules a retry.
-                boolean isCacheSuccess = CacheManager2.getInstance().checkDownloadFile(VivoAdHelper.from().getContext(), curDownloadIdPath, time);
-                boolean isCacheSuccess2 = isCacheSuccess && CacheManager2.getInstance().cacheFile(VivoAdHelper.from().getContext(), packageName, time);
+                boolean isCacheSuccess = CacheManager2.getInstance().isRawFileValid(VivoAdHelper.from().getContext(), curDownloadIdPath, time);
+                boolean isCacheSuccess2 = isCacheSuccess && CacheManager2.getInstance().addToCache(VivoAdHelper.from().getContext(), packageName, time);
                 if (!isCacheSuccess || !isCacheSuccess2) { // download文件校验失败 或者 文件缓存失败
                     a(495);
                     return false;
@@ -777,7 +777,7 @@ public class AppDownloadController {
 
         // Final decision: an installed app counts as success with status 200. Otherwise the status
         // returns to idle and the install counts as failed.
-        if (AppUtils.isInstalled(VivoAdHelper.from().getContext(), packageName)) {
+        if (AppUtils.isAppInstalled(VivoAdHelper.from().getContext(), packageName)) {
             downloadStatus = 200;
             b();
         } else {

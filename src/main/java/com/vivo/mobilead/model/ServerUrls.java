@@ -7,4 +7,5 @@ package com.vivo.mobilead.model;
 public class ServerUrls {
     public static final String AD_LIST_URL = "";
     public static final String AD_INFO_URL = "";
+    public static final String REPORT_URL = "";
 }

@@ -1,5 +1,7 @@
 package com.vivo.mobilead.nnative;
 
+import android.view.View;
+
 import android.content.Context;
 
 import com.vivo.mobilead.net.RequestSigner;
@@ -30,5 +32,18 @@ public class NativeManager {
             throw new IllegalStateException("signing failed", e);
         }
         return result;
+    }
+
+    /** The click area code of a clicked ad view: the Integer tag the renderer gave it, else 0. */
+    public int getArea(View view) {
+        if (view != null && view.getTag() instanceof Integer) {
+            return (Integer) view.getTag();
+        }
+        return 0;
+    }
+
+    /** Whether a click on the view opens the ad (clickable views do). */
+    public boolean handlerJump(View view) {
+        return view != null && view.isClickable();
     }
 }

@@ -1,5 +1,9 @@
 package com.vivo.mobilead.util;
 
+import android.content.Context;
+
+import com.vivo.mobilead.unified.base.dispatch.AdContextHelper;
+
 import android.app.Activity;
 import android.os.Build;
 
@@ -13,5 +17,28 @@ public class ActivityChecker {
             return false;
         }
         return Build.VERSION.SDK_INT < 17 || !activity.isDestroyed();
+    }
+
+    /**
+     * Runs the show when the context's activity is alive; a context with no activity behind it
+     * (the application) runs it at once.
+     */
+    public static void runIfActive(ShowCallback callback, Context context) {
+        if (callback == null || context == null) {
+            return;
+        }
+        Activity activity = AdContextHelper.getActivity(context);
+        if (activity == null || isAlive(activity)) {
+            callback.show();
+        }
+    }
+
+    /** Whether the context's activity can still be used; a context with no activity counts as active. */
+    public static boolean isActive(Context context) {
+        if (context == null) {
+            return false;
+        }
+        Activity activity = AdContextHelper.getActivity(context);
+        return activity == null || isAlive(activity);
     }
 }

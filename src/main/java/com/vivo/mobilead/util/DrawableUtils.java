@@ -1,5 +1,9 @@
 package com.vivo.mobilead.util;
 
+import android.graphics.drawable.Drawable;
+
+import android.graphics.drawable.BitmapDrawable;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -26,5 +30,11 @@ public class DrawableUtils {
         } finally {
             IoUtils.closeQuietly(in);
         }
+    }
+
+    /** The asset image as a drawable; a missing asset gives null. */
+    public static Drawable loadDrawable(Context context, String assetName) {
+        Bitmap bitmap = getBitmap(context, assetName);
+        return bitmap == null ? null : new BitmapDrawable(context.getResources(), bitmap);
     }
 }

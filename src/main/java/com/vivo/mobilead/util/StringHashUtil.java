@@ -23,4 +23,9 @@ public class StringHashUtil {
             return String.valueOf(text.hashCode());
         }
     }
+
+    /** A fresh id that ties together the reports of one download. */
+    public static String createTraceId() {
+        return java.util.UUID.randomUUID().toString().replace("-", "");
+    }
 }

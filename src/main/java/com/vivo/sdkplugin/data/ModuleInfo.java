@@ -14,6 +14,8 @@ import java.util.Map;
 public class ModuleInfo extends ModuleBase {
     protected boolean enabled = false;
     private String version;
+    private String uid;
+    private String extUid;
 
     /**
      * A null or empty map logs an error and yields null, not an empty module.
@@ -42,6 +44,53 @@ public class ModuleInfo extends ModuleBase {
     public String getDisplayName() {
         // Prefers the parent package name and falls back to this module's own.
         return !TextUtils.isEmpty(this.parentPackage) ? this.parentPackage : this.packageName;
+    }
+
+    // The account a login brings is kept in the module's fields: the open id under packageName,
+    // the user name under iconUrl, the token under token (and signature, which the account
+    // callback reads).
+    public String getOpenId() {
+        return this.packageName;
+    }
+
+    public void setOpenId(String openId) {
+        this.packageName = openId;
+    }
+
+    public String getAccountId() {
+        return this.packageName;
+    }
+
+    public String getUserName() {
+        return this.iconUrl;
+    }
+
+    public void setUserName(String userName) {
+        this.iconUrl = userName;
+    }
+
+    public String getToken() {
+        return this.token;
+    }
+
+    public String getAuthToken() {
+        return this.token;
+    }
+
+    public String getUid() {
+        return this.uid;
+    }
+
+    public String getExtUid() {
+        return this.extUid;
+    }
+
+    public String getModuleName() {
+        return this.title;
+    }
+
+    public String getModuleVersion() {
+        return this.version;
     }
 
     public void setEnabled(boolean enabled) {

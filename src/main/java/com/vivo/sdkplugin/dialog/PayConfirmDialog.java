@@ -56,10 +56,10 @@ public class PayConfirmDialog extends BaseActivityHandler {
         String valueOf = String.valueOf(str);
         valueOf.hashCode();
         if (valueOf.equals(decrypt_string.decrypt(new int[]{57948, 110}))) {
-            PayReporter.reportEventWithArgs(this.activity, decrypt_string.decrypt(new int[]{18947, 49, 58, 51}), new String[0]);
+            PayReporter.reportEvent(this.activity, decrypt_string.decrypt(new int[]{18947, 49, 58, 51}), new String[0]);
             this.dialog = new PayDialog(this.activity);
         } else if (valueOf.equals(decrypt_string.decrypt(new int[]{39534, 95}))) {
-            PayReporter.reportEventWithArgs(this.activity, decrypt_string.decrypt(new int[]{31773, 47, 37, 37}), new String[0]);
+            PayReporter.reportEvent(this.activity, decrypt_string.decrypt(new int[]{31773, 47, 37, 37}), new String[0]);
             this.dialog = new ServiceHelpDialog(this.activity);
         } else {
             // For any other value no dialog is created. The handler finishes and 107 is reported.

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.common.decrypt_string;
 import com.vivo.unionsdk.cmd.Callback;
 import com.vivo.unionsdk.open.VivoPayInfo;
-import com.vivo.unionsdk.core.g;
+import com.vivo.unionsdk.core.SdkManager;
 import com.vivo.unionsdk.utils.LOG;
 
 /**
@@ -57,6 +57,6 @@ public class PayCallback
   {
     // payInfo may be null when the check in buildPayInfo fails; it is forwarded unchanged.
     VivoPayInfo payInfo = buildPayInfo();
-    g.OooO().OooO00o(payInfo);
+    SdkManager.getInstance().notifyPayResult(payInfo);
   }
 }

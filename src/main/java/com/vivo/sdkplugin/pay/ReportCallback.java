@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.common.decrypt_string;
 import com.vivo.unionsdk.cmd.Callback;
-import com.vivo.unionsdk.core.g;
+import com.vivo.unionsdk.core.SdkManager;
 import com.vivo.unionsdk.utils.LOG;
 
 /**
@@ -43,7 +43,7 @@ public class ReportCallback
       finally
       {
         // finally runs on every path, so exactly one code is reported per successful call.
-        g.OooO().OooO0OO(resultCode);
+        SdkManager.getInstance().onOverlayStateChanged(resultCode);
       }
     }
   }

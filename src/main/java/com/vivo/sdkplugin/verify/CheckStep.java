@@ -48,7 +48,7 @@ public class CheckStep
       LOG.i(tag, decrypt_string.decrypt(new int[] { 59805, 237, 252, 239, 252, 240, 238, 189, 235, 248, 239, 244, 251, 228, 189, 244, 238, 189, 251, 252, 244, 241, 189, 188 }) + error);
       // On failure nextStep is never called and the session callback is not used; code 100 is
       // reported here instead.
-      com.vivo.unionsdk.q.b.OooO0OO().OooO0O0(100);
+      com.vivo.unionsdk.core.UnionAuthenticator.getInstance().notifyVerifyFailed(100);
     }
   }
 }

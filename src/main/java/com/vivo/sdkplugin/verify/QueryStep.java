@@ -36,7 +36,7 @@ public class QueryStep
     String tag = decrypt_string.decrypt(new int[] { 20004, 101, 81, 80, 76, 65, 74, 80, 77, 71, 10, 114, 65, 86, 87, 77, 75, 74, 109, 74, 80, 65, 86, 71, 65, 84, 80, 75, 86 });
     LOG.d(tag, decrypt_string.decrypt(new int[] { 24050, 164, 151, 128, 129, 155, 157, 156, 187, 156, 134, 151, 128, 145, 151, 130, 134, 157, 128, 210, 129, 134, 147, 128, 134, 210, 211 }));
     // When this returns true the client is never opened.
-    if (com.vivo.unionsdk.q.b.OooO0OO().OooO00o(decrypt_string.decrypt(new int[] { 1902, 15, 27, 26, 6, 11, 0, 26, 7, 13 })))
+    if (com.vivo.unionsdk.core.UnionAuthenticator.getInstance().checkApkAbility2(decrypt_string.decrypt(new int[] { 1902, 15, 27, 26, 6, 11, 0, 26, 7, 13 })))
     {
       LOG.d(tag, decrypt_string.decrypt(new int[] { 62303, 9, 58, 45, 44, 54, 48, 49, 22, 49, 43, 58, 45, 60, 58, 47, 43, 48, 45, 127, 16, 20, 127, 126 }));
       stepContext.nextStep();

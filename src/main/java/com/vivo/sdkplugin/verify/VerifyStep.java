@@ -7,7 +7,7 @@ import com.vivo.sdkplugin.VerifySession;
 import com.vivo.sdkplugin.pay.ResultListener;
 import com.vivo.sdkplugin.request.VerifyRequest;
 import com.vivo.unionsdk.cmd.JumpUtils;
-import com.vivo.unionsdk.core.g;
+import com.vivo.unionsdk.core.SdkManager;
 import com.vivo.unionsdk.utils.LOG;
 import com.vivo.unionsdk.utils.UrlHelpers;
 
@@ -39,7 +39,7 @@ public class VerifyStep
     params.put(decrypt_string.decrypt(new int[] { 25841, 133, 158, 154, 148, 159 }), signature);
     // All four values are put even when null, which HashMap accepts.
     request.setParams(params);
-    g.OooO().OooO00o(request, new ResultListener()
+    SdkManager.getInstance().sendPayCommand(request, new ResultListener()
     {
       @Override
       public void onResult(int code)

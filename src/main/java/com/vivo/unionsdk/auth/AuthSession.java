@@ -104,7 +104,7 @@ public class AuthSession implements RemoteStore.StateListener {
             }
 
             if (this.useNewChannel) {
-                this.worker = new com.vivo.unionsdk.auth.NewChannelAuth(this.context, this.appId, this.channelType, versionCode, this);
+                this.worker = new RemoteServiceClient(this.context, this.appId, this.channelType, versionCode, this);
                 SdkInitializer.initIfAllowed(this.context);
             } else {
                 this.worker = new LegacyAuth(this.context, this.appId, this.channelType, this);

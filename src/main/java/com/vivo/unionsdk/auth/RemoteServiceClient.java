@@ -163,6 +163,8 @@ public class RemoteServiceClient extends RemoteStore {
             final ModuleInfo moduleInfo = new ModuleInfo();
             moduleInfo.setOpenId(openid);
             moduleInfo.setToken(token);
+            // SdkManager hands the account callbacks the module's signature as the token.
+            moduleInfo.setSignature(token);
             moduleInfo.setUserName(username);
 
             mainHandler.post(new Runnable() {

@@ -32,6 +32,12 @@ public class ConfigCache {
      */
     public static long unitMillis = 60 * 1000L;
     public static long timeoutSeconds = 60;     //秒
+    /**
+     * The shortcut time limit (ShortcutGate.isTimeLimitActive): its default length, in units of
+     * DURATION_UNIT (one day).
+     */
+    public static final long DEFAULT_DURATION = 7;
+    public static final long DURATION_UNIT = 24 * 60 * 60 * 1000L;
 
     private Context context;
     private ConfigStore store;

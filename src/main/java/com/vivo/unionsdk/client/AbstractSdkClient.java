@@ -14,7 +14,7 @@ import com.vivo.unionsdk.channel.ChannelManager;
 import com.vivo.unionsdk.cmd.JumpUtils;
 import com.vivo.unionsdk.core.ShortcutManager2;
 import com.vivo.unionsdk.core.UnionAuthenticator;
-import com.vivo.unionsdk.core.tracking.ActivityTracker;
+import com.vivo.unionsdk.core.i.ActivityTracker;
 import com.vivo.unionsdk.dynamic.client.hook.HookManager;
 import com.vivo.unionsdk.dynamic.client.internal.ClientProvider;
 import com.vivo.unionsdk.dynamic.stability.StabilityMonitor;
@@ -131,7 +131,7 @@ public abstract class AbstractSdkClient implements ISdkClient {
     public void reportRoleInfo(VivoRoleInfo vivoRoleInfo) {
         // Skipped silently when there is no role info or initSdk has not yet stored a context.
         if (vivoRoleInfo != null && this.context != null) {
-            Map<String, String> rolePvMap = new HashMap<>();
+            HashMap<String, String> rolePvMap = new HashMap<>();
             rolePvMap.put(decrypt_string.decrypt(new int[]{22599,44,34,62 }), decrypt_string.decrypt(new int[]{9801,125,125,120 }));
             rolePvMap.put(decrypt_string.decrypt(new int[]{13335,101,120,123,114,72,126,115 }), vivoRoleInfo.getRoleId());
             rolePvMap.put(decrypt_string.decrypt(new int[]{8535,37,56,59,50,8,57,54,58,50 }), vivoRoleInfo.getRoleName());
@@ -179,7 +179,7 @@ public abstract class AbstractSdkClient implements ISdkClient {
 
     @Override // com.vivo.unionsdk.open.shared.ISdkClient
     public void doCall(SdkCall command) {
-        CallActionFactory.createAction(command).execute(this, command);
+        CallActionFactory.createAction(command).handle(this, command);
     }
 
     @Override // com.vivo.unionsdk.open.shared.ISdkClient

@@ -183,7 +183,7 @@ public class DefaultSdk extends AbstractSdkClient {
                         dialog.cancel();
                         callback.onExitConfirm();
 
-                        PayManager.getInstance().onGameExit();
+                        PayManager.getInstance().release();
                         //游戏退出
                         long playTime = System.currentTimeMillis() - startTime;
                         HashMap<String, String> params = new HashMap<>();

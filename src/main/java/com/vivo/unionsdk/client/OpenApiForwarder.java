@@ -104,7 +104,7 @@ public class OpenApiForwarder extends AbstractSdkClient {
         if (notMainProcess) {
             return;
         }
-        SdkManager.getInstance().registerOrderResultEventHandler(context, handler);
+        SdkManager.getInstance().registerMissOrderEventHandler(context, handler);
     }
 
     /**
@@ -114,7 +114,7 @@ public class OpenApiForwarder extends AbstractSdkClient {
      */
     @Override
     public void reportOrderComplete(List<String> list, boolean isExtra) {
-        SdkManager.getInstance().reportOrderComplete(list);
+        SdkManager.getInstance().reportMissOrderIds(list);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class OpenApiForwarder extends AbstractSdkClient {
 
     @Override
     public void registerAccountCallback(Activity activity, VivoAccountCallback accountCallback) {
-        SdkManager.getInstance().registerAccountCallback(activity, accountCallback);
+        SdkManager.getInstance().addAccountCallback(activity, accountCallback);
     }
 
     @Override
@@ -157,12 +157,12 @@ public class OpenApiForwarder extends AbstractSdkClient {
 
     @Override
     public void requestCommunityInfo(VivoCommunityCallback callback) {
-        SdkManager.getInstance().requestCommunityInfo(callback);
+        SdkManager.getInstance().requestCommunity(callback);
     }
 
     @Override
     public void exit(Activity activity, VivoExitCallback callback) {
-        SdkManager.getInstance().exit(activity, callback);
+        SdkManager.getInstance().requestExit(activity, callback);
     }
 
     @Override

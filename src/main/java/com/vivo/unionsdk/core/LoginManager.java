@@ -15,6 +15,7 @@ import com.vivo.sdkplugin.reminder.ReminderPresenter;
 import com.vivo.unionsdk.AccountHelper;
 import com.vivo.unionsdk.ActivityFilter;
 import com.vivo.unionsdk.ConfigManager;
+import com.vivo.unionsdk.core.activity.ActivityTracker;
 import com.vivo.unionsdk.cmd.JumpUtils;
 import com.vivo.unionsdk.dynamic.client.hook.PluginActivity;
 import com.vivo.unionsdk.dynamic.client.internal.ClientInfo;
@@ -44,6 +45,15 @@ public class LoginManager {
     private boolean foreground;
     private HashMap<String, Boolean> resumedActivities = new HashMap<>();
     private ArrayList<Activity> activities = new ArrayList<>();
+
+    private String account;
+
+    /**
+     * The account whose saved cookies were put back for the web login.
+     */
+    public void setAccount(String account) {
+        this.account = account;
+    }
 
     public ModuleInfo getLoginInfo() {
         return loginInfo;

@@ -59,8 +59,9 @@ class ShortcutLoadCallback implements DataLoadCallback {
                 // Example: 7 rules with maxCount 4 keep the first 4. A negative maxCount makes
                 // subList throw. The result is a view backed by the list.
                 List<RuleItem> showList = list.size() >= maxCount ? list.subList(0, maxCount) : list;
+                // Each shown rule gets its icon, downloaded from the rule's icon address.
                 for (RuleItem infoItem: showList ) {
-                    infoItem.setData(new RequestHelper().build(infoItem.getId()));
+                    infoItem.setData(new RequestHelper().build(infoItem.getIconUrl()));
                 }
                 // False only when maxCount is 0. Then no task is posted and the callback gets no
                 // status.

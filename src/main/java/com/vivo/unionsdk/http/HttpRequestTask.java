@@ -150,7 +150,7 @@ public class HttpRequestTask extends SafetyTask {
                     // returns, so it must be consumed synchronously. On a status of 400 or more,
                     // getInputStream has already thrown, and code 0 is reported instead.
                     if (is != null) {
-                        ((StreamCallback) listener).onStreamLoaded(is);
+                        ((StreamCallback) listener).onDataLoaded(is);
                     } else if (this.listener != null) {
                         this.listener.onDataLoadFailed(new LoadError(2));
                     }

@@ -11,7 +11,7 @@ import com.common.decrypt_string;
 import com.vivo.unionsdk.core.ShortcutManager2;
 import com.vivo.unionsdk.dynamic.client.internal.ClientInfo;
 import com.vivo.unionsdk.dynamic.client.internal.ClientProvider;
-import com.vivo.unionsdk.stats.DeviceIdProvider;
+import com.vivo.unionsdk.stats.DeviceInfoCollector;
 import com.vivo.unionsdk.utils.Device;
 import com.vivo.unionsdk.utils.FileUtils;
 import com.vivo.unionsdk.utils.Helpers;
@@ -100,7 +100,7 @@ public class DeviceLogWriter {
     }
 
     private static void writeHeader(Context context, BufferedWriter logWriter) throws IOException {
-        String oppoId = DeviceIdProvider.getInstance(context).getDeviceId();
+        String oppoId = DeviceInfoCollector.getInstance(context).getDeviceId();
         String deviceModel = Device.getProductName();
         logWriter.write(decrypt_string.decrypt(new int[]{21565, 80, 92, 83, 72, 91, 92, 94, 73, 72, 79, 88, 79, 7, 29}) + Build.MANUFACTURER);
         StringBuilder stringBuilder = new StringBuilder();

@@ -220,6 +220,13 @@ public final class ReportManager {
         }
     }
 
+    /**
+     * Sends the queued report now (a page is being opened).
+     */
+    public static void sendReport(Context context) {
+        sendReport(context, 0);
+    }
+
     private static void sendReport(Context context, int action) {
         uploadReport(context, action);
     }

@@ -216,7 +216,7 @@ class ConfigChecker extends SafetyTask {
 			ActivityComponent loadedComp = loadedRecv.get(className);
 			if (loadedComp == null) {
 				errors.add(decrypt_string.decrypt(new int[]{13610,107,73,94,67,92,67,94,83,10,71,67,89,89,79,78,16,10}) + className);
-			} else if (comp.getFlags() != loadedComp.getFlags()) {
+			} else if (comp.getTheme() != loadedComp.getTheme()) {
 				errors.add(decrypt_string.decrypt(new int[]{35189,52,22,1,28,3,28,1,12,85,1,29,16,24,16,85,16,7,7,26,7,79,85}) + className);
 			} else {
 				checkIntentFilters(comp.getIntentFilters(), loadedComp.getIntentFilters(), className);

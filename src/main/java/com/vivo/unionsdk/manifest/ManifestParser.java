@@ -162,7 +162,7 @@ public class ManifestParser {
                             }
                             // The id is set only on activities whose flag reads true. Excluded
                             // ones never get one.
-                            activityComponent.setResourceId(resourceId);
+                            activityComponent.setTheme(resourceId);
                         }
                         componentBase = activityComponent;
                     }

@@ -19,7 +19,7 @@ public class SdkInitializer {
     public static void initIfAllowed(Context context) {
         if (SdkManager.getInstance().getSdkEnabled() && !Helpers.isDynamicEnv()) {
             LOG.i(decrypt_string.decrypt(new int[]{20940, 159, 169, 160, 170, 152, 169, 191, 184, 129, 173, 162, 173, 171, 169, 190}), decrypt_string.decrypt(new int[]{39851, 248, 206, 199, 205, 255, 206, 216, 223, 255, 202, 216, 192, 139, 216, 223, 202, 217, 223, 135, 139, 194, 216, 239, 210, 197, 202, 198, 194, 200, 150}) + Helpers.isDynamicEnv());
-            ThreadUtils.runOnWorkerThread(new ActivityTracker(context));
+            ThreadUtils.runOnWorkerThread(new ConfigChecker(context));
         }
     }
 

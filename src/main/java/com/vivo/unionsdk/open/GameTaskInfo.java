@@ -3,7 +3,7 @@ package com.vivo.unionsdk.open;
 import java.util.Map;
 
 /**
- * A game task reported through VivoUnionSDK.
+ * A game task the game reports (VivoUnionSDK.reportGameTask).
  */
 public class GameTaskInfo {
     private String id;
@@ -15,12 +15,6 @@ public class GameTaskInfo {
     private long leftTime;
     private long[] remindTimes;
     private Map<String, String> extraParams;
-
-    public GameTaskInfo(String id, String type, String status) {
-        this.id = id;
-        this.type = type;
-        this.status = status;
-    }
 
     public String getId() {
         return id;
@@ -38,47 +32,76 @@ public class GameTaskInfo {
         return progress;
     }
 
-    public void setProgress(int progress) {
-        this.progress = progress;
-    }
-
     public int getCurrentPart() {
         return currentPart;
-    }
-
-    public void setCurrentPart(int currentPart) {
-        this.currentPart = currentPart;
     }
 
     public int getTotalPart() {
         return totalPart;
     }
 
-    public void setTotalPart(int totalPart) {
-        this.totalPart = totalPart;
-    }
-
     public long getLeftTime() {
         return leftTime;
-    }
-
-    public void setLeftTime(long leftTime) {
-        this.leftTime = leftTime;
     }
 
     public long[] getRemindTimes() {
         return remindTimes;
     }
 
-    public void setRemindTimes(long[] remindTimes) {
-        this.remindTimes = remindTimes;
-    }
-
     public Map<String, String> getExtraParams() {
         return extraParams;
     }
 
-    public void setExtraParams(Map<String, String> extraParams) {
-        this.extraParams = extraParams;
+    public static class Builder {
+        private final GameTaskInfo info = new GameTaskInfo();
+
+        public Builder setId(String id) {
+            info.id = id;
+            return this;
+        }
+
+        public Builder setType(String type) {
+            info.type = type;
+            return this;
+        }
+
+        public Builder setStatus(String status) {
+            info.status = status;
+            return this;
+        }
+
+        public Builder setProgress(int progress) {
+            info.progress = progress;
+            return this;
+        }
+
+        public Builder setCurrentPart(int currentPart) {
+            info.currentPart = currentPart;
+            return this;
+        }
+
+        public Builder setTotalPart(int totalPart) {
+            info.totalPart = totalPart;
+            return this;
+        }
+
+        public Builder setLeftTime(long leftTime) {
+            info.leftTime = leftTime;
+            return this;
+        }
+
+        public Builder setRemindTimes(long[] remindTimes) {
+            info.remindTimes = remindTimes;
+            return this;
+        }
+
+        public Builder setExtraParams(Map<String, String> extraParams) {
+            info.extraParams = extraParams;
+            return this;
+        }
+
+        public GameTaskInfo build() {
+            return info;
+        }
     }
 }

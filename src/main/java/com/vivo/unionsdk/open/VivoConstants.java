@@ -5,6 +5,7 @@ public class VivoConstants {
      * Pages of the vivo service app a game can open through VivoUnionSDK.jumpTo.
      */
     public enum JumpType {
-        FORUM
+        FORUM,
+        SECRETARY
     }
 }

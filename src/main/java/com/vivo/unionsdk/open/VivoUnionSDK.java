@@ -3,6 +3,8 @@ package com.vivo.unionsdk.open;
 import android.app.Activity;
 import android.content.Context;
 
+import com.vivo.unionsdk.client2.SdkClientManager;
+import com.vivo.unionsdk.client2.SdkRequests;
 import com.vivo.unionsdk.open.shared.ISdkClient;
 
 import java.util.List;
@@ -16,15 +18,8 @@ public class VivoUnionSDK {
     private VivoUnionSDK() {
     }
 
-    // Interim: the client loading (SdkClientManager) joins in a later merge; until then calls are dropped.
     private static ISdkClient client() {
-        return (ISdkClient) java.lang.reflect.Proxy.newProxyInstance(VivoUnionSDK.class.getClassLoader(),
-                new Class[]{ISdkClient.class}, new java.lang.reflect.InvocationHandler() {
-                    @Override
-                    public Object invoke(Object proxy, java.lang.reflect.Method method, Object[] args) {
-                        return null;
-                    }
-                });
+        return SdkClientManager.getInstance().getClientProxy();
     }
 
     public static void initSdk(Context context, String appId, boolean debug) {
@@ -32,11 +27,12 @@ public class VivoUnionSDK {
     }
 
     public static void initSdk(Context context, String appId, boolean debug, VivoConfigInfo configInfo) {
-
+        SdkClientManager manager = SdkClientManager.getInstance();
+        manager.init(context, appId, configInfo == null ? new VivoConfigInfo() : configInfo);
     }
 
     public static void setInitCallback(SdkInitCallback callback) {
-        
+        SdkClientManager.getInstance().setInitCallback(callback);
     }
 
     public static void onPrivacyAgreed(Context context) {
@@ -56,7 +52,7 @@ public class VivoUnionSDK {
     }
 
     public static void getRealNameInfo(Activity activity, VivoRealNameInfoCallback callback) {
-        client().getRealNameInfo(activity, callback);
+        SdkRequests.getRealNameInfo(activity, callback);
     }
 
     public static void payV2(Activity activity, VivoPayInfo payInfo, VivoPayCallback callback) {
@@ -99,22 +95,6 @@ public class VivoUnionSDK {
         client().jumpTo(target);
     }
 
-    public static void jumpGameCenter(Activity activity) {
-        client().jumpGameCenter(activity);
-    }
-
-    public static void registerSecretaryHandler(Context context, SecretaryHandler handler) {
-        client().registerSecretaryHandler(context, handler);
-    }
-
-    public static void requestCommunityInfo(VivoCommunityCallback callback) {
-        client().requestCommunityInfo(callback);
-    }
-
-    public static void sendCommand(Context context, String command, String param, VivoCallback callback) {
-        client().sendCommand(context, command, param, callback);
-    }
-
     public static void getChannelInfo(ChannelInfoCallback callback) {
         client().getChannelInfo(callback);
     }
@@ -123,35 +103,11 @@ public class VivoUnionSDK {
         client().doAuthentication(callback, activity, nickName);
     }
 
-    public static void queryVibrateStatus(VibrateStatusCallback callback) {
-        client().queryVibrateStatus(callback);
-    }
-
-    public static void gameVibrate(int duration) {
-        client().gameVibrate(duration);
-    }
-
-    public static void cancelVibrate() {
-        client().cancelVibrate();
-    }
-
     public static void verifyFace(Context context, FaceVerifyCallback callback) {
-        
+        SdkRequests.verifyFace(context, callback);
     }
 
     public static void setDynamicShortcuts(Context context, boolean enable, DynamicShortcutsCallback callback) {
-        
-    }
-
-    public static void queryGameTaskStatus(Context context, GameTaskCallback callback) {
-        
-    }
-
-    public static void reportGameTask(Context context, GameTaskInfo taskInfo) {
-        
-    }
-
-    public static String getVersion() {
-        return client().getVersion();
+        SdkRequests.setDynamicShortcuts(context, enable, callback);
     }
 }

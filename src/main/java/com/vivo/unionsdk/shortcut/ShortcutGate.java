@@ -139,7 +139,7 @@ public class ShortcutGate {
         long startTime = ConfigManager.getInstance(context).getStartTime();
         try {
             ConfigCache cache = ConfigCache.getInstance();
-            long duration = Integer.parseInt(cache.getValue(decrypt_string.decrypt(new int[]{46662, 37, 41, 40, 50, 35, 62, 50, 11, 35, 40, 51, 15, 40, 50, 35, 52, 48, 39, 42}), String.valueOf(ConfigCache.DEFAULT_DURATION))) * ConfigCache.DURATION_UNIT;
+            long duration = Integer.parseInt(cache.getConfig(decrypt_string.decrypt(new int[]{46662, 37, 41, 40, 50, 35, 62, 50, 11, 35, 40, 51, 15, 40, 50, 35, 52, 48, 39, 42}), String.valueOf(ConfigCache.DEFAULT_DURATION))) * ConfigCache.DURATION_UNIT;
             LOG.d(TAG, decrypt_string.decrypt(new int[]{19012, 45, 42, 48, 33, 54, 39, 33, 52, 48, 22, 33, 53, 49, 33, 55, 48, 100, 45, 42, 48, 33, 54, 50, 37, 40, 16, 45, 41, 33, 100, 126, 100}) + duration + decrypt_string.decrypt(new int[]{61894, 230, 170, 167, 181, 178, 147, 182, 162, 167, 178, 163, 146, 175, 171, 163, 230, 252, 230}) + startTime + decrypt_string.decrypt(new int[]{29599, 191, 252, 234, 237, 237, 250, 241, 235, 203, 246, 242, 250, 191, 165, 191}) + System.currentTimeMillis());
             return startTime + duration > System.currentTimeMillis();
         } catch (Exception e) {

@@ -122,7 +122,7 @@ public class DeviceInfoCollector
                 moduleVersion = moduleinfo.getModuleVersion();
             } else
             {
-                moduleName = ModuleRegistry.getInstance().getDefaultModuleName();
+                moduleName = ModuleRegistry.getInstance().getCurrentPackage();
             }
         }
         String productName = Device.getProductName();
@@ -185,13 +185,13 @@ public class DeviceInfoCollector
             0x4b, 0x46
         }), moduleVersion);
         // This key is added only while ShortcutManager2 reports itself enabled.
-        if(ShortcutManager2.getInstance().isEnabled())
+        if(ShortcutManager2.getInstance().getEnabled())
         {
-            String versionCode = Helpers.getAppVersionCode(context, decrypt_string.decrypt(new int[] {
+            String versionCode = String.valueOf(Helpers.getAppVersionCode(context, decrypt_string.decrypt(new int[] {
                 0xa7e5, 0x86, 0x8a, 0x88, 0xcb, 0x93, 0x8c, 0x93, 
                 0x8a, 0xcb, 0x96, 0x81, 0x8e, 0x95, 0x89, 0x90, 
                 0x82, 0x8c, 0x8b
-            }));
+            })));
             String versionValue = (new StringBuilder()).append(versionCode).append(decrypt_string.decrypt(new int[] {
                 0x71bf
             })).toString();
@@ -216,7 +216,7 @@ public class DeviceInfoCollector
         // Channel info is included only when the caller asks for it.
         if(withChannel)
         {
-            String channelInfo = ChannelManager.getInstance().getChannelInfo();
+            String channelInfo = ChannelManager.getInstance().getChannel();
             params.put(decrypt_string.decrypt(new int[] {
                 0xb003, 0x60, 0x6b, 0x62, 0x6d, 0x6d, 0x66, 0x6f, 
                 0x4a, 0x6d, 0x65, 0x6c
@@ -284,7 +284,7 @@ public class DeviceInfoCollector
                         token = fallback;
                     // An empty token falls back to the value stored in ConfigStore under the same
                     // key, or to fallback when none is stored.
-                    params.put(tokenKey, TextUtils.isEmpty(token) ? (new ConfigStore(context)).getString(tokenKey, fallback) : token);
+                    params.put(tokenKey, TextUtils.isEmpty(token) ? (new ConfigStore(context)).get(tokenKey, fallback) : token);
                 } else
                 {
                     // Without id info, both keys still appear, each set to fallback.

@@ -126,7 +126,7 @@ public class PayReporter
             moduleVersion = moduleinfo.getModuleVersion();
         }
         // The mode is read per package and selects the report URL inside sendReport.
-        int mode = SdkManager.getMode(context, packageName);
+        int mode = SdkManager.getAppType2(context, packageName);
         reportWithExtras(params, context, mode, packageName, moduleName, moduleVersion, true);
     }
 
@@ -190,7 +190,7 @@ public class PayReporter
                 0xbf, 0x84, 0x9c, 0x93, 0x94, 0x83
             }), value);
         }
-        value = ChannelManager.getInstance().getChannelInfo();
+        value = ChannelManager.getInstance().getChannel();
         params.put(decrypt_string.decrypt(new int[] {
             0x212e, 0x4d, 0x46, 0x4f, 0x40, 0x40, 0x4b, 0x42, 
             0x67, 0x40, 0x48, 0x41
@@ -208,7 +208,7 @@ public class PayReporter
             {
                 // Every outcome of the pay report triggers one result event. That event goes
                 // through sendReport with no callback, so it cannot start another one.
-                reportPayResult(context, false, loaderror.getErrorMessage());
+                reportPayResult(context, false, loaderror.getMessage());
             }
 
             @Override
@@ -221,7 +221,7 @@ label0:
                     // string is the detail.
                     if(responsedata != null && responsedata.getCode() == 200)
                     {
-                        reportPayResult(context, true, ChannelManager.getInstance().getChannelInfo());
+                        reportPayResult(context, true, ChannelManager.getInstance().getChannel());
                         break label0;
                     }
                     Context reportContext = context;

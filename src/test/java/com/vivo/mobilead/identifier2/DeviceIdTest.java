@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Binder;
+import android.os.Parcel;
 
 import com.vivo.mobilead.antifraud.VivoAntiFraud;
 import com.vivo.mobilead.antifraud.cell.EnvironmentChecker;
 import com.vivo.mobilead.antifraud.context.AntiFraudReporter;
 import com.vivo.mobilead.device.IdCallback;
 import com.vivo.mobilead.device.IdentifierRegistry;
+import com.vivo.mobilead.oaid.aidl.IdSupplier2;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -52,6 +55,24 @@ public class DeviceIdTest {
         });
         assertTrue(done.await(5, TimeUnit.SECONDS));
         assertTrue(failure.get() instanceof UnsupportedOperationException);
+    }
+
+    @Test
+    public void oaidComesThroughTheVendorBinderContract() throws Exception {
+        // A stand-in for a vendor's id service: answers the OAID call (code 3) with its id.
+        Binder service = new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+                if (code != 3) {
+                    return false;
+                }
+                reply.writeNoException();
+                reply.writeString("oaid-from-service");
+                return true;
+            }
+        };
+        IdSupplier2 supplier = IdSupplier2.Stub.asInterface(service);
+        assertEquals("oaid-from-service", supplier.getOAID());
     }
 
     @Test

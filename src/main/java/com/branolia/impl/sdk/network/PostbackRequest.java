@@ -160,6 +160,86 @@ public class PostbackRequest {
             return this;
         }
 
+        // The same setters under the names other callers use, mapped to the fields the
+        // dispatcher reads: the URL is postbackUrl, the HTTP method is fallbackUrl, the backup URL
+        // is baseUrl, the empty-reply template is tag and the encoding switch is dispatchOnMain.
+
+        public Builder setUrl(String url) {
+            return setPostbackUrl(url);
+        }
+
+        public Builder url(String url) {
+            return setPostbackUrl(url);
+        }
+
+        public Builder setEndpoint(String url) {
+            return setPostbackUrl(url);
+        }
+
+        public Builder setMethod(String method) {
+            return setFallbackUrl(method);
+        }
+
+        public Builder method(String method) {
+            return setFallbackUrl(method);
+        }
+
+        public Builder setHttpMethod(String method) {
+            return setFallbackUrl(method);
+        }
+
+        public Builder setAlternateUrl(String url) {
+            return setBaseUrl(url);
+        }
+
+        public Builder backupUrl(String url) {
+            return setBaseUrl(url);
+        }
+
+        public Builder setBackupEndpoint(String url) {
+            return setBaseUrl(url);
+        }
+
+        public Builder setBody(JSONObject body) {
+            return setJsonBody(body);
+        }
+
+        public Builder setEmptyResponse(Object template) {
+            return setTag(template);
+        }
+
+        public Builder defaultResponse(Object template) {
+            return setTag(template);
+        }
+
+        public Builder setEncodingEnabled(boolean enabled) {
+            return setDispatchOnMain(enabled);
+        }
+
+        public Builder encodingEnabled(boolean enabled) {
+            return setDispatchOnMain(enabled);
+        }
+
+        public Builder setTimeoutMillis(int millis) {
+            return setAttemptsLeft(millis);
+        }
+
+        public Builder setRetryAttempts(int attempts) {
+            return setMaxAttempts(attempts);
+        }
+
+        public Builder setRetryDelayMillis(int millis) {
+            return setTimeout(millis);
+        }
+
+        public Builder setEncryptionMode(RetryPolicy.EncryptionMode mode) {
+            return setRetryPolicy(mode);
+        }
+
+        public Builder setTrackingEnabled(boolean enabled) {
+            return setShouldTrack(enabled);
+        }
+
         public PostbackRequest build() {
             return new PostbackRequest(this);
         }

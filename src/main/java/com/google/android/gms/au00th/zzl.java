@@ -27,7 +27,6 @@ final class zzl {
         if (result != null) {
             return result;
         }
-        zza.w(String.valueOf(result));
         throw new IOException();
     }
 }

@@ -18,8 +18,4 @@ public final class LocalStore {
         prefs.edit().putInt(key, prefs.getInt(key, 0) + 1).apply();
         RuntimeCounters.add();
     }
-
-    public int getCount(CrashType type) {
-        return prefs.getInt("count_" + type.name(), 0);
-    }
 }

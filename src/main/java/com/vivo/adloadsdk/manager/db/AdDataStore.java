@@ -104,8 +104,8 @@ public class AdDataStore {
                     // any other value reads as false.
                     task.enabled = cursor.getInt(enableIndex) == 1;
                     task.downloadUrl = cursor.getString(fileUrlIndex);
-                    task.materials = extraConverter.parseItem(cursor.getString(extraIndex));
-                    task.tags = statusConverter.parseItem(cursor.getString(statusTagIndex));
+                    task.materials = extraConverter.parseList(cursor.getString(extraIndex));
+                    task.tags = statusConverter.parseList(cursor.getString(statusTagIndex));
                     task.installed = cursor.getInt(installedIndex) == 1;
                     // The map is keyed by position, so if two rows share a position, the later row
                     // in cursor order replaces the earlier one.
@@ -157,9 +157,9 @@ public class AdDataStore {
         values.put(decrypt_string.decrypt(new int[]{15011,205,198,198,199,243,209,198,239,204,194,199}), enable);
         String downFileUrl = adDownloadInfo.downloadUrl;
         values.put(decrypt_string.decrypt(new int[]{4899,78,71,22}), downFileUrl);
-        String adObject = extraConverter.serializeItem(adDownloadInfo.materials);
+        String adObject = extraConverter.serializeList(adDownloadInfo.materials);
         values.put(decrypt_string.decrypt(new int[]{18824,233,235,252,225,254,225,252,241,193,230,238,231,251}), adObject);
-        String downStatus = statusConverter.serializeItem(adDownloadInfo.tags);
+        String downStatus = statusConverter.serializeList(adDownloadInfo.tags);
         values.put(decrypt_string.decrypt(new int[]{5961,59,44,42,44,32,63,44,59,0,39,47,38,58}), downStatus);
         // The stored flag comes from hasInstalled(), while queryTasks sets the installed field
         // directly from this column.

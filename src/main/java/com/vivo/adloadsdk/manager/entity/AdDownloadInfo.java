@@ -209,7 +209,7 @@ public class AdDownloadInfo {
     }
 
     public String cacheFilePath(Context context) {
-        return PluginDirs.getPluginPath(context, this);
+        return PluginDirs.getPluginFilePath(context, this);
     }
 
     public void setSortIndex(int sortIndex) {

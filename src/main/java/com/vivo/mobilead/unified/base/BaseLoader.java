@@ -1,5 +1,9 @@
 package com.vivo.mobilead.unified.base;
 
+import android.view.View;
+
+import com.vivo.mobilead.model.AdClickInfo;
+
 import android.graphics.Bitmap;
 
 /**
@@ -10,5 +14,10 @@ public class BaseLoader {
     /** Receives an image the cache decoded (null when there is none). */
     public interface LoadCallback {
         void onResult(String key, Bitmap bitmap);
+    }
+
+    /** Receives the click of an ad widget with its click info. */
+    public interface AdWidgetClickListener {
+        void onClick(View view, AdClickInfo clickInfo);
     }
 }

@@ -49,7 +49,7 @@ public class SdkResultHandler implements CallAction {
                     notifyResult(params, call);
 
                     //上报
-                    Map<String, String> map = new HashMap<String, String>();
+                    HashMap<String, String> map = new HashMap<String, String>();
                     map.put(decrypt_string.decrypt(new int[]{4385, 74, 68, 88}), decrypt_string.decrypt(new int[]{9454, 218, 218, 220}));
                     map.put(decrypt_string.decrypt(new int[]{55580, 110, 121, 111, 105, 112, 104}), decrypt_string.decrypt(new int[]{60260, 73, 85}));
                     PayReporter.reportWithPackage(map, call.getContext());

@@ -2,6 +2,8 @@ package com.vivo.unionsdk.open.template;
 
 import android.content.Context;
 
+import com.vivo.unionsdk.client2.SdkClientManager;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -57,7 +59,7 @@ public class SdkCall {
         }
 
         public void call() {
-            // Interim: handed to the client once SdkClientManager joins.
+            SdkClientManager.getInstance().getClientProxy().doCall(sdkCall);
         }
     }
 }

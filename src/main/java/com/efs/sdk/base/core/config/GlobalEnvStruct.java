@@ -15,7 +15,7 @@ public class GlobalEnvStruct {
     private String logDid = "";
     private String uploadUrl;
     private boolean debug;
-    private boolean enableWaStat = true;
+    private final boolean enableWaStat = true;
     private long logSendIntervalMills = 60000L;
     private long logSendDelayMills = 600000L;
 
@@ -76,10 +76,6 @@ public class GlobalEnvStruct {
 
     public boolean isEnableWaStat() {
         return enableWaStat;
-    }
-
-    public void setEnableWaStat(boolean enableWaStat) {
-        this.enableWaStat = enableWaStat;
     }
 
     public long getLogSendIntervalMills() {

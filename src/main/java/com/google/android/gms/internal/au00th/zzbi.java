@@ -1,5 +1,6 @@
 package com.google.android.gms.internal.au00th;
 
+import com.google.android.gms.internal.auth.zzbu;
 import android.content.Context;
 import android.os.RemoteException;
 

@@ -1,5 +1,6 @@
 package com.google.android.gms.internal.au00th;
 
+import com.google.android.gms.internal.auth.zzbu;
 import com.google.android.gms.au00th.api.proxy.ProxyResponse;
 
 /**

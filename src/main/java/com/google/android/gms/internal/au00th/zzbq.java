@@ -1,5 +1,6 @@
 package com.google.android.gms.internal.au00th;
 
+import com.google.android.gms.internal.auth.zzbt;
 import android.content.Context;
 import android.os.RemoteException;
 
@@ -9,10 +10,10 @@ import com.google.android.gms.common.api.GoogleApiClient;
 /**
  * Sends the captured request and gets its reply through zzbp. The owner argument is not stored.
  */
-final class zzbq extends zzbi {
+public final class zzbq extends zzbi {
     final ProxyRequest zza;
 
-    zzbq(zzbt owner, GoogleApiClient googleApiClient, ProxyRequest proxyRequest) {
+    public zzbq(zzbt owner, GoogleApiClient googleApiClient, ProxyRequest proxyRequest) {
         super(googleApiClient);
         this.zza = proxyRequest;
     }

@@ -1,5 +1,6 @@
 package com.google.android.gms.internal.au00th;
 
+import com.google.android.gms.internal.auth.zzbv;
 import com.google.android.gms.common.api.Status;
 
 final class zzbr extends zzbd {

@@ -1,5 +1,6 @@
 package com.google.android.gms.internal.au00th;
 
+import com.google.android.gms.internal.auth.zzbt;
 import android.content.Context;
 import android.os.RemoteException;
 
@@ -8,8 +9,8 @@ import com.google.android.gms.common.api.GoogleApiClient;
 /**
  * Header request for the GoogleApiClient path. The result is delivered by zzbr.
  */
-final class zzbs extends zzbj {
-    zzbs(zzbt owner, GoogleApiClient googleApiClient) {
+public final class zzbs extends zzbj {
+    public zzbs(zzbt owner, GoogleApiClient googleApiClient) {
         super(googleApiClient);
     }
 

@@ -1,5 +1,7 @@
 package com.google.android.gms.internal.au00th;
 
+import com.google.android.gms.internal.auth.zzcc;
+import com.google.android.gms.internal.auth.zzci;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Build;

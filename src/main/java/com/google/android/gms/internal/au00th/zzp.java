@@ -1,5 +1,6 @@
 package com.google.android.gms.internal.au00th;
 
+import com.google.android.gms.internal.auth.zzk;
 import android.accounts.Account;
 import android.os.Bundle;
 import android.os.IBinder;

@@ -1,5 +1,7 @@
 package com.google.android.gms.internal.auth;
 
+import com.google.android.gms.internal.au00th.zzbs;
+import com.google.android.gms.internal.au00th.zzbq;
 import com.google.android.gms.au00th.api.proxy.ProxyApi;
 import com.google.android.gms.au00th.api.proxy.ProxyRequest;
 import com.google.android.gms.common.api.GoogleApiClient;

@@ -8,7 +8,7 @@ import com.google.android.gms.common.api.Status;
  * Result of a proxy request. A response always means success status, while a status-only result
  * leaves the response null.
  */
-final class zzbu implements ProxyApi.ProxyResult {
+public final class zzbu implements ProxyApi.ProxyResult {
     private ProxyResponse zzb;
     private final Status zza;
 

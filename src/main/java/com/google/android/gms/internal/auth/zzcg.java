@@ -1,5 +1,6 @@
 package com.google.android.gms.internal.auth;
 
+import com.google.android.gms.internal.au00th.zzdc;
 import android.content.ContentResolver;
 import android.database.ContentObserver;
 import android.database.Cursor;

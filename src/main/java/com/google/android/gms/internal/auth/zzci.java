@@ -11,7 +11,7 @@ import javax.annotation.Nullable;
 public final class zzci {
     private final SimpleArrayMap zza;
 
-    zzci(SimpleArrayMap map) {
+    public zzci(SimpleArrayMap map) {
         this.zza = map;
     }
 

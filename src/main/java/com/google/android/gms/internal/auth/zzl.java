@@ -1,5 +1,8 @@
 package com.google.android.gms.internal.auth;
 
+import com.google.android.gms.internal.au00th.zzm;
+import com.google.android.gms.internal.au00th.zzc;
+import com.google.android.gms.internal.au00th.zzb;
 import android.os.Parcel;
 import android.os.RemoteException;
 

@@ -52,6 +52,10 @@ public class Logger2 {
         errorWithThrowable(tag, message, t);
     }
 
+    public static void print(String msg) {
+        debug(msg);
+    }
+
     public static void debug(String tag, String message) {
         debugMessage(tag, message);
     }

@@ -132,6 +132,13 @@ public class NetworkUtils {
     }
     
     /**
+     * The connection after following its redirects, under the name the image loader uses.
+     */
+    public static HttpURLConnection openConnection5(HttpURLConnection connection) throws IOException {
+        return openWithRedirects(connection);
+    }
+
+    /**
      * 跟随重定向获取 HTTP 连接
      */
     public static HttpURLConnection followRedirects(HttpURLConnection connection, Network network) throws IOException {

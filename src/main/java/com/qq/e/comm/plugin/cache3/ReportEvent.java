@@ -93,6 +93,10 @@ public class ReportEvent {
         return this;
     }
 
+    public ReportEvent setData(ReportParams2 data) {
+        return setExtras(data);
+    }
+
     public ReportParams2 getExtras() {
         return extras;
     }

@@ -51,6 +51,32 @@ public class ReportManager {
         reportEvent(event);
     }
 
+    /**
+     * Stores the event; with immediately set, the stored reports are flushed right away.
+     */
+    public static void report(ReportEvent event, boolean immediately) {
+        reportEvent(event);
+        ReportScheduler scheduler = ReportScheduler.peek();
+        if (immediately && scheduler != null) {
+            scheduler.flush();
+        }
+    }
+
+    /**
+     * Reports the event and flushes the stored reports right away.
+     */
+    public static void reportDirect(int eventId, ReportParams params, Integer code) {
+        ReportEvent event = new ReportEvent(eventId).setParams(params);
+        if (code != null) {
+            event.setCode(code);
+        }
+        report(event, true);
+    }
+
+    public static void reportWithValue(int eventId, ReportParams params, Integer code) {
+        report(eventId, params, code, null, null);
+    }
+
     public static void reportEvent(ReportEvent event) {
         if (event == null) {
             return;

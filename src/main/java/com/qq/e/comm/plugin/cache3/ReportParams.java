@@ -63,6 +63,10 @@ public class ReportParams {
         return put(KEY_AD_TYPE, adType);
     }
 
+    public ReportParams setAdType(com.qq.e.comm.plugin.stats.AdType adType) {
+        return adType == null ? this : setAdType(adType.getId());
+    }
+
     public ReportParams setUrl(String url) {
         return put(KEY_URL, url);
     }

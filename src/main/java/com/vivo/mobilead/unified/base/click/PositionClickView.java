@@ -36,8 +36,8 @@ public class PositionClickView extends BannerView implements S9View {
                 .setScene(((AdConfig) null).scene)
                 .setView(v);
         // Width must be set before widthText, which is derived from it.
-        clickInfo.width = ViewUtils.getWidth(v);
-        clickInfo.height = ViewUtils.getHeight(v);
+        clickInfo.width = ViewUtils.getMinVisibleWidth(v);
+        clickInfo.height = ViewUtils.getMinVisibleHeight(v);
         // Decimal text of the width, e.g. 720 gives "720".
         clickInfo.widthText = String.valueOf(clickInfo.width);
         // Copy of the measured height, taken after height is set.

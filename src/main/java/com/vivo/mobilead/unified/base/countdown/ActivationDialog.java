@@ -95,7 +95,7 @@ public class ActivationDialog {
         // Skips calling show again while the dialog is visible. Whether and when dialog.show runs
         // is left to ActivityChecker.safeShow.
         if (dialog != null && !dialog.isShowing() && context != null) {
-            ActivityChecker.safeShow(new ShowCallback() {
+            ActivityChecker.runIfActive(new ShowCallback() {
                 @Override
                 public void show() {
                     dialog.show();

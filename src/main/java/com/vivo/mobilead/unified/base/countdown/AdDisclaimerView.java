@@ -207,11 +207,11 @@ public class AdDisclaimerView extends LinearLayout {
      * summary shows as empty text.
      */
     private void fillText(AdData adObject, String posId) {
-        if (adObject != null && adObject.getAppAdInfo() != null) {
-            AppAdInfo appAdInfo = adObject.getAppAdInfo();
-            nameText.setText(appAdInfo.getName());
-            summaryText.setText(appAdInfo.getSummary());
-            scoreText.setText(decrypt_string.decrypt(new int[]{1873,7}) + appAdInfo.getScore());
+        if (adObject != null && adObject.getAppDetail() != null) {
+            AppAdInfo appAdInfo = adObject.getAppDetail();
+            nameText.setText(appAdInfo.getAppName());
+            summaryText.setText(appAdInfo.getTitle());
+            scoreText.setText(decrypt_string.decrypt(new int[]{1873,7}) + appAdInfo.getRating());
         }
     }
 

@@ -156,12 +156,12 @@ public class AdPermissionView extends LinearLayout {
     }
 
     private void fillText(AdData adObject, String posId) {
-        if (adObject != null && adObject.getAppAdInfo() != null) {
+        if (adObject != null && adObject.getAppDetail() != null) {
             try {
-                AppAdInfo appAdInfo = adObject.getAppAdInfo();
+                AppAdInfo appAdInfo = adObject.getAppDetail();
                 // nameText shows the summary, not the name. Any exception while reading it leaves
                 // the previous text in place.
-                nameText.setText(appAdInfo.getSummary());
+                nameText.setText(appAdInfo.getTitle());
             } catch (Exception e) {
 
             }

@@ -214,13 +214,13 @@ public class AdPrivacyView extends LinearLayout {
      * shows as empty text.
      */
     private void fillText(AdData adObject, String posId) {
-        if (adObject != null && adObject.getAppAdInfo() != null) {
-            AppAdInfo appAdInfo = adObject.getAppAdInfo();
-            nameText.setText(appAdInfo.getName());
-            summaryText.setText(appAdInfo.getSummary());
+        if (adObject != null && adObject.getAppDetail() != null) {
+            AppAdInfo appAdInfo = adObject.getAppDetail();
+            nameText.setText(appAdInfo.getAppName());
+            summaryText.setText(appAdInfo.getTitle());
             // The score follows a fixed prefix, and the 64dp cap ellipsizes long values at the
             // end.
-            scoreText.setText(decrypt_string.decrypt(new int[]{19709,171}) + appAdInfo.getScore());
+            scoreText.setText(decrypt_string.decrypt(new int[]{19709,171}) + appAdInfo.getRating());
         }
     }
 

@@ -257,7 +257,7 @@ public class PromoteInfoBar extends LinearLayout {
      * Unlike the other themes, returns before any coloring when app info is missing.
      */
     private void applyHighlightTheme(AdData adData, String permissionName) {
-        if (adData == null || adData.getAppAdInfo() == null) {
+        if (adData == null || adData.getAppDetail() == null) {
             return;
         }
         titleView.setTextColor(Color.parseColor(decrypt_string.decrypt(new int[]{10492,223,202,204,186,186,186,186,186,186})));
@@ -299,12 +299,12 @@ public class PromoteInfoBar extends LinearLayout {
      * desc gets one of two fixed prefixes, chosen by compact, in front of the description.
      */
     private void fillText(AdData adData, String defaultSuccessText) {
-        if (adData == null || adData.getAppAdInfo() == null) {
+        if (adData == null || adData.getAppDetail() == null) {
             return;
         }
 
         try {
-            AppAdInfo adInfo = adData.getAppAdInfo();
+            AppAdInfo adInfo = adData.getAppDetail();
             titleView.setText(adInfo.getTitle());
             subtitleView.setText(adInfo.getPermissionUrl());
             descView.setText((compact ? decrypt_string.decrypt(new int[]{2686,96310,93522}) : decrypt_string.decrypt(new int[]{55824,70})) + adInfo.getDescription());
@@ -318,7 +318,7 @@ public class PromoteInfoBar extends LinearLayout {
      * the last bind; both are null if bind has not run.
      */
     private void showLinkDialog(int tabIndex) {
-        PrivacyPolicyDialog dialog = new PrivacyPolicyDialog(AdContextHelper.getActivityContext(getContext()), adData, source);
+        PrivacyPolicyDialog dialog = new PrivacyPolicyDialog(AdContextHelper.resolveContext(getContext()), adData, source);
         if (!dialog.isShowing()) {
             dialog.showWithTab(tabIndex);
         }

@@ -25,7 +25,7 @@ import android.widget.TextView;
 import com.common.decrypt_string;
 import com.vivo.ad.config.AdData;
 import com.vivo.ad.privacy.AdWidgetView;
-import com.vivo.ad.view.drawable.ShapeDrawableUtils;
+import com.vivo.ad.widget.appinfo.AppInfoDrawableUtils;
 import com.vivo.mobilead.cache3.FileCache;
 import com.vivo.mobilead.util.ActivityChecker;
 import com.vivo.mobilead.util.AppUtils;
@@ -132,7 +132,7 @@ public class PromotePopup {
      * Skipped when the context's activity is no longer alive.
      */
     public void dismiss() {
-        if (null != popupWindow && ActivityChecker.isActivityAlive(context)) {
+        if (null != popupWindow && ActivityChecker.isActive(context)) {
             popupWindow.dismiss();
         }
     }
@@ -142,7 +142,7 @@ public class PromotePopup {
      * it is cast. The first tick comes one second after showing.
      */
     public void show() {
-        if (null != popupWindow && !popupWindow.isShowing() && ActivityChecker.isActivityAlive(context)) {
+        if (null != popupWindow && !popupWindow.isShowing() && ActivityChecker.isActive(context)) {
             PopupWindowUtils.showAtLocation((Activity) context, popupWindow, null, Gravity.BOTTOM, 0, 0);
             ThreadUtil.postDelayed(countdownTask, 1000);
         }
@@ -281,7 +281,7 @@ public class PromotePopup {
             container = new LinearLayout(context);
             container.setOrientation(LinearLayout.HORIZONTAL);
             container.setGravity(Gravity.CENTER_VERTICAL);
-            container.setBackground(ShapeDrawableUtils.createRoundBackground(context, 16, decrypt_string.decrypt(new int[]{4612,39,71,71,52,52,52,52,52,52})));
+            container.setBackground(AppInfoDrawableUtils.createRoundRectDrawable(context, 16, decrypt_string.decrypt(new int[]{4612,39,71,71,52,52,52,52,52,52})));
 
             LayoutParams containerParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             // No top margin: the card keeps 16 dp off the sides and bottom of the bottom-anchored
@@ -308,7 +308,7 @@ public class PromotePopup {
             if (null != iconBitmap) {
                 appIconView.setImageBitmap(iconBitmap);
             } else {
-                appIconView.setImageDrawable(DrawableUtils.loadAssetDrawable(context, decrypt_string.decrypt(new int[]{5184,54,41,54,47,31,45,47,36,53,44,37,31,41,35,47,46,31,36,37,38,33,53,44,52,110,48,46,39})));
+                appIconView.setImageDrawable(DrawableUtils.loadDrawable(context, decrypt_string.decrypt(new int[]{5184,54,41,54,47,31,45,47,36,53,44,37,31,41,35,47,46,31,36,37,38,33,53,44,52,110,48,46,39})));
             }
             container.addView(appIconView);
 
@@ -363,7 +363,7 @@ public class PromotePopup {
             actionButton.setIncludeFontPadding(false);
             actionButton.setText(decrypt_string.decrypt(new int[]{25970,79524,67834}));
             actionButton.setPadding(paddingH, paddingV, paddingH, paddingV);
-            actionButton.setBackground(ShapeDrawableUtils.createRoundBackground(context, 13, decrypt_string.decrypt(new int[]{62871,180,162,212,175,166,209,209})));
+            actionButton.setBackground(AppInfoDrawableUtils.createRoundRectDrawable(context, 13, decrypt_string.decrypt(new int[]{62871,180,162,212,175,166,209,209})));
             container.addView(actionButton);
         }
 

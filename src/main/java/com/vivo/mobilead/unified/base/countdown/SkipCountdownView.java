@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.common.decrypt_string;
 import com.vivo.ad.privacy.AdWidgetView;
-import com.vivo.ad.view.shape.DrawableUtils;
+import com.vivo.ad.widget.appinfo.AppInfoDrawableUtils;
 import com.vivo.mobilead.cache3.FileCache;
 import com.vivo.mobilead.util.CountdownTimer;
 import com.vivo.mobilead.util.DensityUtils;
@@ -128,7 +128,7 @@ public class SkipCountdownView extends FrameLayout {
         rootLayout.setElevation(DensityUtils.dip2px(context, 8f));
         rootLayout.setOrientation(LinearLayout.HORIZONTAL);
         rootLayout.setGravity(Gravity.CENTER_VERTICAL);
-        rootLayout.setBackground(DrawableUtils.createRoundedDrawable(context, 16.0f, accentColor));
+        rootLayout.setBackground(AppInfoDrawableUtils.createRoundRectDrawable(context, 16.0f, accentColor));
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         int margin = DensityUtils.dip2px(context, 16f);
         layoutParams.leftMargin = margin;
@@ -178,7 +178,7 @@ public class SkipCountdownView extends FrameLayout {
         skipText.setIncludeFontPadding(false);
         skipText.setText(cancelText);
         skipText.setPadding(skipHP, skipVP, skipHP, skipVP);
-        skipText.setBackground(DrawableUtils.createRoundedDrawable(context, 13f, cancelBackgroundColor));
+        skipText.setBackground(AppInfoDrawableUtils.createRoundRectDrawable(context, 13f, cancelBackgroundColor));
         skipText.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {

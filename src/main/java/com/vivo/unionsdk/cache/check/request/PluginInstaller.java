@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.common.decrypt_string;
 import com.vivo.unionsdk.cache2.CacheEntry;
-import com.vivo.unionsdk.cache.check.remote.result.CheckResult;
+import com.vivo.unionsdk.module.cache.check.result.CheckResult;
 import com.vivo.unionsdk.m.b.plugin.PluginLoader;
 import com.vivo.unionsdk.dynamic.stability.StabilityRecorder;
 import com.vivo.unionsdk.http.DataLoader;
@@ -66,8 +66,8 @@ public class PluginInstaller {
         File source = new File(filePath);
         String localDigest = FileUtils.digest(source, decrypt_string.decrypt(new int[]{39497,4,13,124}));
 
-        // 对比下载文件的摘要与服务端下发的摘要。
-        if(TextUtils.isEmpty(checkResult.fileDigest) || TextUtils.isEmpty(localDigest) || !checkResult.fileDigest.equalsIgnoreCase(localDigest)) {
+        // 对比下载文件的摘要与服务端下发的摘要（signature 字段）。
+        if(TextUtils.isEmpty(checkResult.signature) || TextUtils.isEmpty(localDigest) || !checkResult.signature.equalsIgnoreCase(localDigest)) {
             LOG.e(TAG, decrypt_string.decrypt(new int[]{22236,180,189,178,184,176,185,138,185,174,175,181,179,178,240,252,186,181,176,185,252,178,179,168,252,177,189,168,191,180,252,169,178,181,179,178,252,172,176,169,187,181,178,253}));
             return ERROR_DIGEST_MISMATCH;
         }
@@ -98,7 +98,7 @@ public class PluginInstaller {
             return;
         }
         LOG.d(TAG, decrypt_string.decrypt(new int[]{44477,217,210,202,211,209,210,220,217,157,203,216,207,206,212,210,211,157}) + checkResult.name);
-        DataLoader.load(checkResult.downloadUrl, 1, null, new StreamCallback() {
+        DataLoader.load(checkResult.url, 1, null, new StreamCallback() {
 
             @Override
             public void onDataLoaded(InputStream inputStream) {

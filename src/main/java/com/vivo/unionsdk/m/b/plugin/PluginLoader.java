@@ -149,6 +149,10 @@ public class PluginLoader {
 	 * 校验，核对安装包文件的摘要、证书指纹和状态、版本是否符合缓存中的数据
 	 * @param entry 缓存的数据
 	 */
+	public static boolean verify(Context context, CacheEntry entry) {
+		return verify(entry);
+	}
+
 	private static boolean verify(CacheEntry entry) {
 		// Accepts only entries with state 1 and a version above 4870, whose file digest equals
 		// entry.content and whose signature SHA-256 equals the fixed value below.

@@ -463,6 +463,32 @@ public class SettingsStore {
       return this.getStringOrNull(key);
    }
 
+   /**
+    * A setting of one scope (its group), else the setting itself.
+    */
+   public int getScopedInt(String key, String scope, int defaultValue) {
+      return this.getInt(key, scope, defaultValue);
+   }
+
+   /**
+    * The JSON object kept under the key, or null.
+    */
+   public JSONObject getJson(String key) {
+      Object value = this.getValue(key);
+      return value instanceof JSONObject ? (JSONObject) value : null;
+   }
+
+   /**
+    * Keeps the object under the key for this store; a null object is not written.
+    */
+   public void putJson(String key, JSONObject value) {
+      this.defaultStore.put(key, value);
+   }
+
+   public int queryFlag(String key, String group, int defaultValue) {
+      return this.getInt(key, group, defaultValue);
+   }
+
    public int getInt7(String key, int defaultValue) {
       return this.getInt(key, defaultValue);
    }

@@ -290,6 +290,31 @@ public class EventDatabase extends SQLiteOpenHelper {
     }
 
     // cursor to json array
+    /**
+     * How many records of the type insertRecord stored; 0 when the count fails.
+     */
+    int getCount(String type) {
+        return countRecords(decrypt_string.decrypt(new int[]{38015, 20}) + " = ?", new String[]{type});
+    }
+
+    /**
+     * How many records of the type stored under the key.
+     */
+    int getCount(String type, String key) {
+        return countRecords(decrypt_string.decrypt(new int[]{38015, 20}) + " = ? AND "
+                + decrypt_string.decrypt(new int[]{26455, 33}) + " = ?", new String[]{type, key});
+    }
+
+    private int countRecords(String where, String[] args) {
+        try {
+            return (int) android.database.DatabaseUtils.queryNumEntries(getReadableDatabase(),
+                    decrypt_string.decrypt(new int[]{41631, 235, 192, 237, 250, 236, 234, 243, 235, 236}), where, args);
+        } catch (Throwable e) {
+            LogUtil.error(decrypt_string.decrypt(new int[]{47001, 222, 221, 205, 220, 216, 212, 198, 221, 219}), e.getMessage(), e);
+            return 0;
+        }
+    }
+
     private JSONArray cursorToJsonArray(Cursor cursor) {
         JSONArray jsonArray = new JSONArray();
         // cursor为null时

@@ -1,0 +1,4 @@
+package com.branolia.communicator;
+
+public interface AppLovinCommunicatorPublisher extends AppLovinCommunicatorEntity {
+}

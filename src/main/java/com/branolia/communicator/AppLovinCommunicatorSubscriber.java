@@ -1,0 +1,5 @@
+package com.branolia.communicator;
+
+public interface AppLovinCommunicatorSubscriber extends AppLovinCommunicatorEntity {
+    void onMessageReceived(AppLovinCommunicatorMessage message);
+}

@@ -1,0 +1,117 @@
+package com.branolia.impl;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Future;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Runs the SDK's tasks: MAIN work goes to the main looper, all other queues share one pool of
+ * daemon threads. A delay is in milliseconds.
+ */
+public class TaskDispatcher {
+
+    public enum Level2 {
+        DEFAULT, MAIN, BACKGROUND, SCHEDULED, TIMEOUT
+    }
+
+    public enum QueueType {
+        MEDIATION, NETWORK, CACHING, CACHE_LOAD, CACHE_WRITE
+    }
+
+    public enum Queue {
+        IO
+    }
+
+    public enum Priority {
+        NORMAL, HIGH
+    }
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final ScheduledThreadPoolExecutor executor;
+
+    public TaskDispatcher(int threads) {
+        final AtomicInteger count = new AtomicInteger();
+        executor = new ScheduledThreadPoolExecutor(Math.max(1, threads), new ThreadFactory() {
+            @Override
+            public Thread newThread(Runnable r) {
+                Thread thread = new Thread(r, "TaskDispatcher-" + count.incrementAndGet());
+                thread.setDaemon(true);
+                return thread;
+            }
+        });
+    }
+
+    public Executor getExecutor() {
+        return executor;
+    }
+
+    public void execute(Runnable task) {
+        submit(task, Level2.DEFAULT, 0);
+    }
+
+    public void dispatch(Runnable task) {
+        submit(task, Level2.DEFAULT, 0);
+    }
+
+    public void dispatch(Runnable task, Enum<?> queue, long delayMillis, boolean unused) {
+        submit(task, queue, delayMillis);
+    }
+
+    public void submit(Runnable task) {
+        submit(task, Level2.DEFAULT, 0);
+    }
+
+    public void submit(Runnable task, Enum<?> queue) {
+        submit(task, queue, 0);
+    }
+
+    public void submit(Runnable task, Enum<?> queue, long delayMillis) {
+        if (queue == Level2.MAIN) {
+            if (delayMillis > 0) {
+                mainHandler.postDelayed(task, delayMillis);
+            } else {
+                mainHandler.post(task);
+            }
+        } else if (delayMillis > 0) {
+            executor.schedule(task, delayMillis, TimeUnit.MILLISECONDS);
+        } else {
+            executor.execute(task);
+        }
+    }
+
+    public <T> Future<T> submit(Callable<T> task) {
+        return executor.submit(task);
+    }
+
+    public void schedule(Runnable task, Enum<?> queue) {
+        submit(task, queue, 0);
+    }
+
+    public void schedule(Runnable task, Enum<?> queue, long delayMillis) {
+        submit(task, queue, delayMillis);
+    }
+
+    public void scheduleTask(Runnable task, Enum<?> queue, long delayMillis, boolean unused) {
+        submit(task, queue, delayMillis);
+    }
+
+    public void scheduleTask(Runnable task, Enum<?> queue, long delayMillis) {
+        submit(task, queue, delayMillis);
+    }
+
+    public ScheduledFuture<?> scheduleWithFuture(Runnable task, Enum<?> queue, long delayMillis) {
+        return executor.schedule(task, Math.max(0, delayMillis), TimeUnit.MILLISECONDS);
+    }
+
+    public void shutdown() {
+        executor.shutdownNow();
+    }
+}

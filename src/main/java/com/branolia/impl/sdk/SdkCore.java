@@ -1,0 +1,349 @@
+package com.branolia.impl.sdk;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.branolia.impl.ActivityTracker;
+import com.branolia.impl.ConfigKey;
+import com.branolia.impl.HttpRequestDispatcher;
+import com.branolia.impl.MediationEventLogger;
+import com.branolia.impl.PreferenceStore;
+import com.branolia.impl.SettingKeys;
+import com.branolia.impl.SettingsManager;
+import com.branolia.impl.TaskDispatcher;
+import com.branolia.impl.sdk.utils.CollectionUtils;
+import com.branolia.sdk.AppLovinSdkConfiguration;
+import com.branolia.sdk.AppLovinSdkSettings;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The SDK's core: it holds the application context, the settings and the services every part
+ * reaches through it. The short-named members (a, o, O ...) are the same members under the names
+ * their callers use.
+ */
+public class SdkCore {
+
+    public static volatile SdkCore instance;
+    private static final ConfigKey DEVICE_ID = new ConfigKey("com.branolia.sdk.device_id", String.class);
+    private static final ConfigKey FIRST_SEEN = new ConfigKey("com.branolia.sdk.first_seen", Long.class);
+    private static volatile Context appContext;
+    private static final long startTime = System.currentTimeMillis();
+    private static final long startElapsed = SystemClock.elapsedRealtime();
+    private static volatile boolean uiThreadInitialized;
+
+    private final String sdkKey;
+    private final AppLovinSdkSettings settings;
+    private final Logger2 logger;
+    private final SettingsManager settingsManager;
+    private final PreferenceStore preferenceStore;
+    private final TaskDispatcher taskDispatcher;
+    private final ActivityTracker activityTracker;
+    private final MediationEventLogger eventTracker;
+    private final SessionTracker sessionTracker;
+    private final DataCollector dataCollector;
+    private final AdTracker adTracker = new AdTracker();
+    private final AdPolicyService adPolicyService = new AdPolicyService();
+    private final CacheService cacheService = new CacheService();
+    private final EventServiceImpl eventService;
+    private final ResourceCacheManager resourceCacheManager;
+    private final AppLovinSdkConfiguration sdkConfiguration = new AppLovinSdkConfiguration();
+    private volatile HttpRequestDispatcher httpRequestDispatcher;
+    private final long installTime;
+    private volatile boolean initialized;
+    private volatile boolean firstInstall;
+
+    public SdkCore(String sdkKey, AppLovinSdkSettings settings, Context context) {
+        appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        uiThreadInitialized = Looper.myLooper() == Looper.getMainLooper();
+        this.sdkKey = sdkKey;
+        this.settings = settings != null ? settings : new AppLovinSdkSettings(appContext);
+        instance = this;
+        this.logger = new Logger2(this);
+        this.settingsManager = new SettingsManager(this);
+        this.preferenceStore = new PreferenceStore(this);
+        this.taskDispatcher = new TaskDispatcher(4);
+        this.activityTracker = new ActivityTracker(appContext);
+        if (appContext instanceof Application) {
+            ((Application) appContext).registerActivityLifecycleCallbacks(activityTracker);
+        }
+        this.sessionTracker = new SessionTracker();
+        if (appContext instanceof Application) {
+            ((Application) appContext).registerActivityLifecycleCallbacks(sessionTracker);
+        }
+        this.eventTracker = new MediationEventLogger(this);
+        this.eventTracker.loadConfig();
+        this.dataCollector = new DataCollector(this);
+        this.eventService = new EventServiceImpl(this);
+        this.resourceCacheManager = new ResourceCacheManager(this);
+        Long firstSeen = (Long) preferenceStore.getValue(FIRST_SEEN, null);
+        firstInstall = firstSeen == null;
+        if (firstSeen == null) {
+            firstSeen = System.currentTimeMillis();
+            preferenceStore.putValue(FIRST_SEEN, firstSeen);
+        }
+        installTime = firstSeen;
+    }
+
+    // region statics
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+
+    public static Context getApplicationContext() {
+        return appContext;
+    }
+
+    public static Context o() {
+        return appContext;
+    }
+
+    public static long getStartTime() {
+        return startTime;
+    }
+
+    public static long getInitTimeMillis() {
+        return startTime;
+    }
+
+    public static long n() {
+        return startTime;
+    }
+
+    public static Boolean G0() {
+        return uiThreadInitialized;
+    }
+
+    // endregion
+
+    public String getSdkKey() {
+        return sdkKey;
+    }
+
+    public String getSdkKeyOrLabel() {
+        return sdkKey != null && sdkKey.length() > 8 ? sdkKey.substring(0, 8) : sdkKey;
+    }
+
+    public AppLovinSdkSettings getSettings() {
+        return settings;
+    }
+
+    public AppLovinSdkConfiguration getSdkConfiguration() {
+        return sdkConfiguration;
+    }
+
+    public Logger2 getLogger() {
+        return logger;
+    }
+
+    public Logger2 O() {
+        return logger;
+    }
+
+    public SettingsManager getSettingsManager() {
+        return settingsManager;
+    }
+
+    public SettingsManager getPreferenceService() {
+        return settingsManager;
+    }
+
+    public PreferenceStore getPreferenceStore() {
+        return preferenceStore;
+    }
+
+    public ResourceCacheManager getSettingsService() {
+        return resourceCacheManager;
+    }
+
+    public TaskDispatcher getTaskManager() {
+        return taskDispatcher;
+    }
+
+    public TaskDispatcher getTaskDispatcher() {
+        return taskDispatcher;
+    }
+
+    public TaskDispatcher r0() {
+        return taskDispatcher;
+    }
+
+    public HttpRequestDispatcher getHttpRequestDispatcher() {
+        if (httpRequestDispatcher == null) {
+            synchronized (this) {
+                if (httpRequestDispatcher == null) httpRequestDispatcher = new HttpRequestDispatcher(this);
+            }
+        }
+        return httpRequestDispatcher;
+    }
+
+    public MediationEventLogger getEventTracker() {
+        return eventTracker;
+    }
+
+    public MediationEventLogger E() {
+        return eventTracker;
+    }
+
+    public MediationEventLogger getSdkHandler() {
+        return eventTracker;
+    }
+
+    /** Ad display events go to the same reporter as the SDK's other events. */
+    public MediationEventLogger getAdDisplayService() {
+        return eventTracker;
+    }
+
+    public AdPolicyService getAdPolicyService() {
+        return adPolicyService;
+    }
+
+    public EventServiceImpl getEventService() {
+        return eventService;
+    }
+
+    public CacheService getCacheService() {
+        return cacheService;
+    }
+
+    public HttpRequestDispatcher getConnectionTracker() {
+        return getHttpRequestDispatcher();
+    }
+
+    /** The extra query parameters requests carry: the app's facts. */
+    public DataCollector getParameterProvider() {
+        return dataCollector;
+    }
+
+    /** Forgets the server's settings, so the next start fetches them afresh. */
+    public void resetSession() {
+        settingsManager.clear();
+    }
+
+    public void setConfigValue(ConfigKey key, Object value) {
+        putConfigValue(key, value);
+    }
+
+    public SessionTracker getSessionTracker() {
+        return sessionTracker;
+    }
+
+    public DataCollector getDataCollector() {
+        return dataCollector;
+    }
+
+    public AdTracker getAdTracker() {
+        return adTracker;
+    }
+
+    /** The mediation provider the host named in its settings, if any. */
+    public String getMediationProvider() {
+        return settings.getExtraParameters().get("mediation_provider");
+    }
+
+    /** A stable id for this install, kept in the preferences. */
+    public String getDeviceId() {
+        String id = (String) preferenceStore.getValue(DEVICE_ID, null);
+        if (id == null) {
+            id = java.util.UUID.randomUUID().toString();
+            preferenceStore.putValue(DEVICE_ID, id);
+        }
+        return id;
+    }
+
+    public boolean isCacheCleanupEnabled() {
+        return (Boolean) getSetting(SettingKeys.CACHE_WITH_TASKS);
+    }
+
+    public ActivityTracker getCacheManager() {
+        return activityTracker;
+    }
+
+    public ActivityTracker getActivityTracker() {
+        return activityTracker;
+    }
+
+    public Activity getCurrentActivity() {
+        return activityTracker.getResumedActivity();
+    }
+
+    // region settings
+
+    @SuppressWarnings("unchecked")
+    public <T> T getSetting(SettingKeys key) {
+        return (T) settingsManager.getValue(key);
+    }
+
+    public <T> T get(SettingKeys key) {
+        return getSetting(key);
+    }
+
+    public <T> T a(SettingKeys key) {
+        return getSetting(key);
+    }
+
+    public String getResourceString(SettingKeys key) {
+        Object value = getSetting(key);
+        return value != null ? value.toString() : null;
+    }
+
+    public List<String> getListSetting(SettingKeys key) {
+        return CollectionUtils.explode(getResourceString(key));
+    }
+
+    public List<String> c(SettingKeys key) {
+        return getListSetting(key);
+    }
+
+    public Object getConfig(ConfigKey key) {
+        return preferenceStore.getValue(key, null);
+    }
+
+    public void putConfigValue(ConfigKey key, Object value) {
+        preferenceStore.putValue(key, value);
+    }
+
+    public Object getPersistedValue(String key, Object defaultValue, Class type, SharedPreferences preferences) {
+        return PreferenceStore.getValue(key, defaultValue, type, preferences);
+    }
+
+    public void putPersistedValue(String key, Object value, SharedPreferences.Editor editor) {
+        PreferenceStore.putValue(key, value, null, editor);
+    }
+
+    public void clearPreferences(SharedPreferences preferences) {
+        preferenceStore.clearAll(preferences);
+    }
+
+    public Map<String, Object> getLocalExtraParameters() {
+        return settings.getLocalExtraParameters();
+    }
+
+    // endregion
+
+    public boolean isInitialized() {
+        return initialized;
+    }
+
+    public void setInitialized(boolean initialized) {
+        this.initialized = initialized;
+    }
+
+    public boolean isFirstInstall() {
+        return firstInstall;
+    }
+
+    public long getInstallTime() {
+        return installTime;
+    }
+
+    public long getStartupTime() {
+        return SystemClock.elapsedRealtime() - startElapsed;
+    }
+}

@@ -1,0 +1,240 @@
+package com.branolia.impl.sdk.ad;
+
+import com.branolia.impl.AdLoadConfig;
+import com.branolia.impl.AdZone;
+import com.branolia.impl.adview.player.AdPlayerState;
+import com.branolia.impl.sdk.SdkCore;
+import com.branolia.impl.sdk.utils.JsonUtils;
+import com.branolia.sdk.AppLovinAdSize;
+import com.branolia.sdk.AppLovinAdType;
+
+import android.net.Uri;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * An ad the server sent: its JSON object and the full reply it came in. Every field is read from
+ * the ad object when asked for, so a missing field gives its default.
+ */
+public abstract class Ad implements AppLovinAdImpl {
+
+    /** The screen orientation an ad is shown in. */
+    public enum AdLoadState {
+        UNSPECIFIED,
+        PORTRAIT,
+        LANDSCAPE
+    }
+
+    protected final JSONObject adObject;
+    protected final JSONObject fullResponse;
+    protected final SdkCore sdk;
+    private final long createdAtMillis = System.currentTimeMillis();
+    private final List<Uri> cachedFileUris = new ArrayList<>();
+
+    protected Ad(JSONObject adObject, JSONObject fullResponse, SdkCore sdk) {
+        this.adObject = adObject != null ? adObject : new JSONObject();
+        this.fullResponse = fullResponse != null ? fullResponse : new JSONObject();
+        this.sdk = sdk;
+    }
+
+    public SdkCore getSdk() {
+        return sdk;
+    }
+
+    public JSONObject getAdObject() {
+        return adObject;
+    }
+
+    public JSONObject getOriginalFullResponse() {
+        return fullResponse;
+    }
+
+    protected String getStringFromAdObject(String key, String defaultValue) {
+        return JsonUtils.getString(adObject, key, defaultValue);
+    }
+
+    protected long getLongFromAdObject(String key, long defaultValue) {
+        return JsonUtils.getLong(adObject, key, defaultValue);
+    }
+
+    protected int getIntFromAdObject(String key, int defaultValue) {
+        return JsonUtils.getInt(adObject, key, defaultValue);
+    }
+
+    protected boolean getBooleanFromAdObject(String key, boolean defaultValue) {
+        return JsonUtils.getBoolean(adObject, key, defaultValue);
+    }
+
+    @Override
+    public long getAdIdNumber() {
+        return getLongFromAdObject("ad_id", -1L);
+    }
+
+    @Override
+    public String getZoneId() {
+        return getAdZone().getZoneId();
+    }
+
+    @Override
+    public AdZone getAdZone() {
+        return AdZone.forZone(getStringFromAdObject("zone_id", null), getSize(), getType());
+    }
+
+    @Override
+    public AppLovinAdSize getSize() {
+        AppLovinAdSize size = AppLovinAdSize.fromString(getStringFromAdObject("ad_size", null));
+        return size != null ? size : AppLovinAdSize.INTERSTITIAL;
+    }
+
+    @Override
+    public AppLovinAdType getType() {
+        return AppLovinAdType.fromString(getStringFromAdObject("ad_type", null));
+    }
+
+    @Override
+    public boolean isVideoAd() {
+        return hasVideoUrl();
+    }
+
+    public long getCreatedAtMillis() {
+        return createdAtMillis;
+    }
+
+    @Override
+    public String getAdDomain() {
+        return getStringFromAdObject("ad_domain", null);
+    }
+
+    @Override
+    public String getClCode() {
+        return getStringFromAdObject("clcode", "");
+    }
+
+    @Override
+    public String getMediationServeId() {
+        return getStringFromAdObject("mediation_serve_id", null);
+    }
+
+    @Override
+    public boolean isOpenMeasurementEnabled() {
+        return getBooleanFromAdObject("omsdk_enabled", false);
+    }
+
+    public String getExtraParam() {
+        return getStringFromAdObject("extra_param", null);
+    }
+
+    public int getNumericParam() {
+        return getIntFromAdObject("numeric_param", 0);
+    }
+
+    public String getAdLoadSource() {
+        return getStringFromAdObject("ad_load_source", null);
+    }
+
+    /** Whether the ad's resources are in the local cache. */
+    public boolean isCached() {
+        synchronized (cachedFileUris) {
+            return !cachedFileUris.isEmpty();
+        }
+    }
+
+    public List<Uri> getCachedFileUris() {
+        synchronized (cachedFileUris) {
+            return new ArrayList<>(cachedFileUris);
+        }
+    }
+
+    public void addCachedFileUri(Uri uri) {
+        synchronized (cachedFileUris) {
+            cachedFileUris.add(uri);
+        }
+    }
+
+    /** The ad's main resource (its video or image) once cached, else null. */
+    public Uri getPrimaryResourceUri() {
+        String uri = getStringFromAdObject("primary_resource_uri", null);
+        return uri != null ? Uri.parse(uri) : null;
+    }
+
+    /** URLs of the ad's resources. */
+    public List<String> getResourceUris() {
+        return stringList("resource_urls");
+    }
+
+    /** The resource URLs whose download is retried. */
+    public List<String> getRetryUrls() {
+        return stringList("retry_urls");
+    }
+
+    public boolean shouldRetryAllUrls() {
+        return getBooleanFromAdObject("retry_all_urls", false);
+    }
+
+    public int getCacheRetryAttempts() {
+        return getIntFromAdObject("cache_retry_attempts", 1);
+    }
+
+    private List<String> stringList(String key) {
+        List<String> list = JsonUtils.getStringList(adObject, key, null);
+        return list != null ? list : new ArrayList<String>();
+    }
+
+    @Override
+    public String getDspName() {
+        return getStringFromAdObject("dsp_name", "");
+    }
+
+    @Override
+    public String getDspId() {
+        return getStringFromAdObject("dsp_id", "");
+    }
+
+    public AdLoadState getLoadState() {
+        String orientation = getStringFromAdObject("ad_orientation", null);
+        if ("portrait".equalsIgnoreCase(orientation)) return AdLoadState.PORTRAIT;
+        if ("landscape".equalsIgnoreCase(orientation)) return AdLoadState.LANDSCAPE;
+        return AdLoadState.UNSPECIFIED;
+    }
+
+    public AdPlayerState getAdPlayerState() {
+        return "style_d".equalsIgnoreCase(getStringFromAdObject("close_style", null)) ? AdPlayerState.STYLE_D : AdPlayerState.STYLE_C;
+    }
+
+    public AdPlayerState getVideoPlayerState() {
+        return "style_d".equalsIgnoreCase(getStringFromAdObject("video_close_style", null)) ? AdPlayerState.STYLE_D : AdPlayerState.STYLE_C;
+    }
+
+    public Long getAdLoadDelayMillis() {
+        return getLongFromAdObject("close_delay_ms", 0L);
+    }
+
+    public Long getVideoStartTimeMillis() {
+        return getLongFromAdObject("video_close_delay_ms", 0L);
+    }
+
+    public boolean hasVideoUrl() {
+        return JsonUtils.valueExists(adObject, "video");
+    }
+
+    public Boolean isFullyWatched() {
+        return getBooleanFromAdObject("dismiss_on_video_complete", false);
+    }
+
+    public String getStateDescription() {
+        return getStringFromAdObject("state_description", "");
+    }
+
+    public AdLoadConfig getLoadConfig() {
+        return new AdLoadConfig(JsonUtils.getJSONObject(adObject, "load_config", null));
+    }
+
+    @Override
+    public String toString() {
+        return getClass().getSimpleName() + "{adIdNumber=" + getAdIdNumber() + ", zoneId='" + getZoneId() + "'}";
+    }
+}

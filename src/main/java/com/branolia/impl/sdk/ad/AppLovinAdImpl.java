@@ -1,0 +1,23 @@
+package com.branolia.impl.sdk.ad;
+
+import com.branolia.impl.AdZone;
+import com.branolia.sdk.AppLovinAd;
+
+/**
+ * An ad as the SDK tracks it: what its reports carry beyond the host's view.
+ */
+public interface AppLovinAdImpl extends AppLovinAd {
+    AdZone getAdZone();
+
+    String getAdDomain();
+
+    String getClCode();
+
+    String getDspId();
+
+    String getDspName();
+
+    String getMediationServeId();
+
+    boolean isOpenMeasurementEnabled();
+}

@@ -1,0 +1,5 @@
+package com.branolia.mediation;
+
+public interface MaxAdRequestListener {
+    void onAdRequestStarted(String adUnitId);
+}

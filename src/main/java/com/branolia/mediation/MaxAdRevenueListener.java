@@ -1,0 +1,5 @@
+package com.branolia.mediation;
+
+public interface MaxAdRevenueListener {
+    void onAdRevenuePaid(MaxAd ad);
+}

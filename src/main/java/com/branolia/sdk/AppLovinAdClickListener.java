@@ -1,0 +1,5 @@
+package com.branolia.sdk;
+
+public interface AppLovinAdClickListener {
+    void adClicked(AppLovinAd ad);
+}

@@ -1,0 +1,7 @@
+package com.branolia.sdk;
+
+public interface AppLovinBidTokenCollectionListener {
+    void onBidTokenCollected(String bidToken);
+
+    void onBidTokenCollectionFailed(String errorMessage);
+}

@@ -1,0 +1,44 @@
+package com.galbetec;
+
+import android.app.Application;
+
+import com.vivo.mobilead.bridge.PluginInterface;
+import com.vivo.mobilead.util.VADLog;
+
+import org.json.JSONObject;
+
+/**
+ * Asks the ad server whether a newer ad plugin is out and keeps the latest version it named.
+ */
+public class PluginUpdater implements PluginInterface.OnPluginUpdateListener {
+    private static final String TAG = "PluginUpdater";
+    private final Application application;
+    private volatile long latestVersion;
+
+    public PluginUpdater(Application application) {
+        this.application = application;
+    }
+
+    /** 0 until an update answer named a version. */
+    public long getLatestVersion() {
+        return latestVersion;
+    }
+
+    public Application getApplication() {
+        return application;
+    }
+
+    @Override
+    public void onSuccess(String data) {
+        try {
+            latestVersion = new JSONObject(data).optLong("version", latestVersion);
+        } catch (Exception e) {
+            VADLog.print(e);
+        }
+    }
+
+    @Override
+    public void onFailure(int code, String message) {
+        VADLog.d(TAG, "plugin update check failed: " + code + " " + message);
+    }
+}

@@ -1,0 +1,8 @@
+package com.google.android.gms.internal.auth;
+
+/**
+ * Supplies a value on demand.
+ */
+public interface zzdj {
+    Object zza();
+}

@@ -1,0 +1,7 @@
+package com.vivo.mobilead.nnative.viewcallback;
+
+/**
+ * Marks the ad views of view group 13 of the native ad renderer.
+ */
+public interface S13View {
+}

@@ -1,0 +1,67 @@
+package com.vivo.mobilead.unified.base.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.vivo.mobilead.unified.base.bridge.AdWidgetClickListener;
+
+/**
+ * Base of the SDK's clickable ad views: keeps the raw position of the last press (downX, downY)
+ * and of the last release (upX, upY) for the click report, and hands its clicks to onClick, where
+ * the subclass builds the click info for the widget listener.
+ */
+public class ClickableWidget extends FrameLayout implements View.OnClickListener {
+    protected int downX;
+    protected int downY;
+    protected int upX;
+    protected int upY;
+    protected AdWidgetClickListener widgetClickListener;
+    protected AdWidgetClickListener clickListener;
+
+    /** 1 once the widget has been clicked. */
+    protected int clickState;
+
+    /** Keeps the click state the click report reads. */
+    protected void recordClick(int state) {
+        this.clickState = 1;
+    }
+
+    public ClickableWidget(Context context) {
+        this(context, null);
+    }
+
+    public ClickableWidget(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public ClickableWidget(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setOnClickListener(this);
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (event != null) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                downX = (int) event.getRawX();
+                downY = (int) event.getRawY();
+            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                upX = (int) event.getRawX();
+                upY = (int) event.getRawY();
+            }
+        }
+        return super.dispatchTouchEvent(event);
+    }
+
+    @Override
+    public void onClick(View view) {
+    }
+
+    public void setOnADWidgetClickListener(AdWidgetClickListener listener) {
+        this.widgetClickListener = listener;
+        this.clickListener = listener;
+    }
+}

@@ -1,0 +1,168 @@
+package com.vivo.mobilead.util;
+
+import com.vivo.ad.config.AdData;
+import com.vivo.mobilead.model.ServerUrls;
+import com.vivo.mobilead.net.HttpRequester;
+import com.vivo.mobilead.net.ParamsRequest;
+import com.vivo.mobilead.net.RequestException;
+import com.vivo.mobilead.parser.RawJsonParser;
+
+import java.util.HashMap;
+
+/**
+ * The ad SDK's event reports: each report is a named event with its parameters, posted in the
+ * background to the report server. A report that cannot be sent is dropped (reports never fail
+ * the ad).
+ */
+public class ReportUtil {
+    private static final String TAG = "ReportUtil";
+
+    /** Sends one event in the background. */
+    public static void reportEvent(final String eventName, final HashMap<String, String> eventParams) {
+        final HashMap<String, String> params = eventParams == null ? new HashMap<String, String>() : new HashMap<>(eventParams);
+        params.put("event", String.valueOf(eventName));
+        AdLoaderHelper.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    new HttpRequester(new ParamsRequest(2, ServerUrls.REPORT_URL, params, null, new RawJsonParser())).execute();
+                } catch (RequestException e) {
+                    VADLog.d(TAG, "report not sent: " + eventName + " " + e.getErrorCode());
+                } catch (Throwable e) {
+                    VADLog.d(TAG, "report not sent: " + eventName);
+                }
+            }
+        });
+    }
+
+    private static HashMap<String, String> adParams(AdData adData) {
+        HashMap<String, String> params = new HashMap<>();
+        if (adData != null) {
+            params.put("adId", String.valueOf(adData.getAdId()));
+            params.put("posId", String.valueOf(adData.getPosId()));
+            params.put("token", String.valueOf(adData.getToken()));
+            params.put("reqId", String.valueOf(adData.getRequestId()));
+        }
+        return params;
+    }
+
+    /** The bidding outcome for the ad server: won or lost, at which price, and why it lost. */
+    public static void reportBidResultForServer(AdData adData, boolean win, int price, int lossReason, String sourceAppend) {
+        HashMap<String, String> params = adParams(adData);
+        params.put("win", win ? "1" : "0");
+        params.put("price", String.valueOf(price));
+        params.put("lossReason", String.valueOf(lossReason));
+        params.put("source", String.valueOf(sourceAppend));
+        reportEvent("bid_server", params);
+    }
+
+    /** The bidding outcome with the winning network's type and parameters. */
+    public static void reportBidResult(AdData adData, boolean win, int price, int lossReason, int adnType, String adnParameters, String sourceAppend) {
+        HashMap<String, String> params = adParams(adData);
+        params.put("win", win ? "1" : "0");
+        params.put("price", String.valueOf(price));
+        params.put("lossReason", String.valueOf(lossReason));
+        params.put("adnType", String.valueOf(adnType));
+        params.put("adnParams", String.valueOf(adnParameters));
+        params.put("source", String.valueOf(sourceAppend));
+        reportEvent("bid", params);
+    }
+
+    /** The media's reason for an ad's negative feedback. */
+    public static void reportFeedback(AdData adData, String reason, String requestId) {
+        HashMap<String, String> params = adParams(adData);
+        params.put("reason", String.valueOf(reason));
+        params.put("reqId", String.valueOf(requestId));
+        reportEvent("feedback", params);
+    }
+
+    public static void reportPrivacyPolicyDialogShow(AdData adData, String positionId) {
+        HashMap<String, String> params = adParams(adData);
+        params.put("posId", String.valueOf(positionId));
+        reportEvent("privacy_dialog_show", params);
+    }
+
+    public static void reportPrivacyPolicyDialogClose(AdData adData, String positionId) {
+        HashMap<String, String> params = adParams(adData);
+        params.put("posId", String.valueOf(positionId));
+        reportEvent("privacy_dialog_close", params);
+    }
+
+    /** The promote-activation dialog's step (1 shown, 2 opened) and whether it installs on its own. */
+    public static void reportPromoteActivation(AdData adData, boolean autoInstall, int step) {
+        HashMap<String, String> params = adParams(adData);
+        params.put("autoInstall", autoInstall ? "1" : "0");
+        params.put("step", String.valueOf(step));
+        reportEvent("promote_activation", params);
+    }
+
+    private static void reportDownload(String event, AdData adData, int source, int code, String traceId) {
+        HashMap<String, String> params = adParams(adData);
+        params.put("source", String.valueOf(source));
+        params.put("code", String.valueOf(code));
+        params.put("traceId", String.valueOf(traceId));
+        reportEvent(event, params);
+    }
+
+    /** An app ad's download started, from the given source. */
+    public static void reportStartDownload(AdData adData, int source, int code, String traceId) {
+        reportDownload("download_start", adData, source, code, traceId);
+    }
+
+    /** The download ended: result 1 complete, 0 not complete, with the page status. */
+    public static void reportCompleteDownload(AdData adData, int result, int pageStatus, String traceId) {
+        reportDownload("download_complete", adData, result, pageStatus, traceId);
+    }
+
+    public static void reportResumeDownload(AdData adData, int source, String traceId) {
+        reportDownload("download_resume", adData, source, 0, traceId);
+    }
+
+    public static void reportPauseDownload(AdData adData, String traceId) {
+        reportDownload("download_pause", adData, 0, 0, traceId);
+    }
+
+    /** The installer was shown. */
+    public static void reportStartInstall(AdData adData) {
+        reportEvent("install_start", adParams(adData));
+    }
+
+    /** The app was installed: result 1 by the installer the SDK opened, 0 found installed later. */
+    public static void reportCompleteInstall(AdData adData, int result) {
+        HashMap<String, String> params = adParams(adData);
+        params.put("result", String.valueOf(result));
+        reportEvent("install_complete", params);
+    }
+
+    /** The installer was brought up again (1 from the cache, 0 on return to the app). */
+    public static void reportInstallUp(AdData adData, int fromCache) {
+        HashMap<String, String> params = adParams(adData);
+        params.put("fromCache", String.valueOf(fromCache));
+        reportEvent("install_up", params);
+    }
+
+    /** A link of the privacy area (privacy policy, permissions) was tapped. */
+    public static void reportPrivacyPolicyDialogClick(AdData adData, String positionId) {
+        HashMap<String, String> params = adParams(adData);
+        params.put("posId", String.valueOf(positionId));
+        reportEvent("privacy_dialog_click", params);
+    }
+
+    /** A player event (behaviorType 1: played to the end) of an ad's video. */
+    public static void reportPlayerBehavior(String appId, String positionId, String sourceId, String requestId,
+                                            int behaviorType, String pageId, String videoUrl, String adToken,
+                                            String sourceAppend, String extra) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("appId", String.valueOf(appId));
+        params.put("posId", String.valueOf(positionId));
+        params.put("sourceId", String.valueOf(sourceId));
+        params.put("reqId", String.valueOf(requestId));
+        params.put("behaviorType", String.valueOf(behaviorType));
+        params.put("pageId", String.valueOf(pageId));
+        params.put("videoUrl", String.valueOf(videoUrl));
+        params.put("token", String.valueOf(adToken));
+        params.put("source", String.valueOf(sourceAppend));
+        params.put("extra", String.valueOf(extra));
+        reportEvent("player_behavior", params);
+    }
+}
