@@ -39,10 +39,6 @@ public class PluginLoader {
         VADLog.d(TAG, "plugin application started for " + host.getPackageName());
     }
 
-    public static PluginApplication getPluginApplication() {
-        return pluginApplication;
-    }
-
     /** Sends the plugin update check in the background; the updater keeps the answer. */
     public static void checkRemoteUpdate2(PluginUpdater updater) {
         if (updater == null) {

@@ -52,11 +52,4 @@ public class PluginReporter {
             sendReport(context, (String) event[0], (HashMap<String, String>) event[1]);
         }
     }
-
-    /** Number of events waiting for init. */
-    public int getPendingCount() {
-        synchronized (pending) {
-            return pending.size();
-        }
-    }
 }

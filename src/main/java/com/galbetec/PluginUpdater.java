@@ -24,10 +24,6 @@ public class PluginUpdater implements PluginInterface.OnPluginUpdateListener {
         return latestVersion;
     }
 
-    public Application getApplication() {
-        return application;
-    }
-
     @Override
     public void onSuccess(String data) {
         try {

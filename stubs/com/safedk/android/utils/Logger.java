@@ -8,6 +8,10 @@ public final class Logger {
     private Logger() {
     }
 
+    public static int d(String message) {
+        return Log.d("SafeDK", String.valueOf(message));
+    }
+
     public static int d(String tag, String message) {
         return Log.d(tag, String.valueOf(message));
     }

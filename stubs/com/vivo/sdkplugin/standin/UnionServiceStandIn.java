@@ -29,8 +29,6 @@ public class UnionServiceStandIn extends Service {
 
     private static IAccountCallBack accountCallBack;
     private static IPayAndRechargeCallBack payCallBack;
-    private static ISinglePayCallBack singlePayCallBack;
-    private static IClient client;
 
     /** The account the next login answers with; null makes the login a cancel. */
     public static void setAccount(String openId, String token, String userName) {
@@ -49,8 +47,6 @@ public class UnionServiceStandIn extends Service {
         paid = false;
         accountCallBack = null;
         payCallBack = null;
-        singlePayCallBack = null;
-        client = null;
     }
 
     private static final ExecuteServiceAIDL.Stub BINDER = new ExecuteServiceAIDL.Stub() {
@@ -59,12 +55,11 @@ public class UnionServiceStandIn extends Service {
                                      int orientation, ISinglePayCallBack singlePay) {
             accountCallBack = account;
             payCallBack = pay;
-            singlePayCallBack = singlePay;
         }
 
         @Override
         public void registerClient(IClient iClient, String packageName, int clientId, int clientState, int sdkVersion) {
-            client = iClient;
+            // the command channel of newer clients: this stand-in answers on the callback channel
         }
 
         @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.RelativeLayout;
 
 import com.branolia.sdk.AppLovinAdSize;
+import com.branolia.sdk.AppLovinSdk;
 
 /**
  * A view a banner-size ad is shown in.
@@ -15,6 +16,10 @@ public class AppLovinAdView extends RelativeLayout {
     public AppLovinAdView(AppLovinAdSize size, Context context) {
         super(context);
         this.size = size;
+    }
+
+    public AppLovinAdView(AppLovinSdk sdk, AppLovinAdSize size, Context context) {
+        this(size, context);
     }
 
     public AppLovinAdSize getSize() {

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Sends a request with default params, parses the JSON reply into UrlParams and passes it to
  * handleResult. Failures never reach handleResult.
  */
-public abstract class AbstractResponseTask extends AdTask {
+public abstract class AbstractResponseTask extends BaseApiRequest {
     protected AbstractResponseTask(String taskName, SdkCore sdk) {
         super(taskName, sdk);
     }
@@ -36,7 +36,7 @@ public abstract class AbstractResponseTask extends AdTask {
 
     @Override
     public void run() {
-        NetworkClient.ResponseListener listener = new NetworkClient.ResponseListener() {
+        HttpRequestDispatcher.ResponseListener listener = new HttpRequestDispatcher.ResponseListener() {
             @Override
             public void onSuccess(String url, Object jsonObject, int statusCode) {
                 // The cast requires a JSONObject body; another type throws ClassCastException.

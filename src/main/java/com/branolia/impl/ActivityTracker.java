@@ -178,4 +178,14 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks
     {
         addListener(listener);
     }
+
+    public void a(ActivityListener listener)
+    {
+        addListener(listener);
+    }
+
+    public void b(ActivityListener listener)
+    {
+        removeListener(listener);
+    }
 }

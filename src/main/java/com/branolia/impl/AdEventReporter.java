@@ -51,4 +51,30 @@ public class AdEventReporter extends AdEventReporterBase {
     public void postErrorForAdUnit(EventType eventType, MaxAdFormat adFormat, String adUnitId, MaxError error) {
         sendEvent(eventType, adFormat, adUnitId, null, error, new HashMap());
     }
+
+    private void submitEvent(EventType eventType, Map params) {
+        trackEventWithParams(eventType, params);
+    }
+
+    // The members below are the same reports under the names other callers use.
+
+    public String getUserIdentifier() {
+        return sdk.getUserIdentifier();
+    }
+
+    public void reportAdEvent(EventType eventType, MaxAdFormat adFormat, String adUnitId, MaxError error) {
+        sendEvent(eventType, adFormat, adUnitId, null, error, new HashMap());
+    }
+
+    public void reportEvent(EventType eventType, Map params) {
+        trackEventWithParams(eventType, params);
+    }
+
+    public void trackEvent(EventType eventType, Map params) {
+        trackEventWithParams(eventType, params);
+    }
+
+    public void trackAdEvent(EventType eventType, AdBase2 ad, Map params) {
+        postEventWithParams(eventType, ad, params != null ? params : new HashMap());
+    }
 }

@@ -15,6 +15,11 @@ public class ConfigKey {
 
     // Entries of this SDK build, under plain keys.
     public static final ConfigKey RECEIVED_IDENTIFIER = new ConfigKey("com.branolia.sdk.received_identifier", String.class);
+    /** Whether the consent flow's welcome step was already shown. */
+    public static final ConfigKey s = new ConfigKey("com.branolia.sdk.consent_welcome_shown", Boolean.class);
+    /** The package that opens the ads' click-throughs, when the host chose one. */
+    public static final ConfigKey preferredClickPackage = new ConfigKey("com.branolia.sdk.preferred_click_package", String.class);
+    public static final ConfigKey PERSISTED_ADS = new ConfigKey("com.branolia.sdk.persisted_ads", String.class);
     public static final ConfigKey PERSISTED_FLAG = new ConfigKey("com.branolia.sdk.persisted_flag", Boolean.class);
 
     public static final ConfigKey stringConstant1 = new ConfigKey(decrypt_string.decrypt(new int[]{24477, 254, 242, 240, 179, 252, 237, 237, 173, 173, 241, 242, 235, 244, 243, 179, 238, 249, 246, 179, 244, 240, 237, 241, 179, 244, 238, 219, 244, 239, 238, 233, 207, 232, 243}), String.class);

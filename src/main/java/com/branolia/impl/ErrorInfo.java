@@ -1,18 +1,25 @@
 package com.branolia.impl;
 
+import com.branolia.sdk.AppLovinCmpError;
 import com.common.decrypt_string;
 
 /**
  * Immutable once built. The code constants are public static but not final, so they can be
  * reassigned.
  */
-public class ErrorInfo
+public class ErrorInfo implements AppLovinCmpError
 {
     public static int ERROR_CODE_100 = -100;
 
     public static int ERROR_CODE_200 = -200;
 
     public static int ERROR_CODE_300 = -300;
+
+    // Codes of the consent flow's own errors: the flow is off, another flow is running, and a
+    // flow step failed.
+    public static final int FLOW_NOT_ENABLED = -1;
+    public static final int d = -2;
+    public static final int e = -3;
 
     private final int code;
 
@@ -22,6 +29,18 @@ public class ErrorInfo
     {
         this.code = code;
         this.message = message;
+    }
+
+    @Override
+    public int getCode()
+    {
+        return code;
+    }
+
+    @Override
+    public String getMessage()
+    {
+        return message;
     }
 
     @Override

@@ -700,6 +700,10 @@ public class HttpRequestDispatcher {
         default void onAdLoaded(String url, Object data, int statusCode) {
         }
 
+        default void onResponse(String url, Object data, int statusCode) {
+            onSuccess(url, data, statusCode);
+        }
+
         default void onAdLoadFailed(String url, int statusCode, String message, Object data) {
         }
     }

@@ -188,6 +188,10 @@ public class MediationEventLogger extends AdEventReporterBase {
         trackEventWithParams(event, params);
     }
 
+    public void a(EventType event, String tag, Map params) {
+        trackEvent(event, tag, params != null ? params : new HashMap());
+    }
+
     public void trackTaggedEvent(EventType event, String tag, Map params) {
         trackEvent(event, tag, params != null ? params : new HashMap());
     }

@@ -239,4 +239,18 @@ public final class PreferenceStore
     public static void putConfigValue(final ConfigKey key, final Object object, final Context context) {
         putValue(key, object, context);
     }
+
+    // The same accessors under the names other callers use.
+
+    public Object get(final ConfigKey key) {
+        return getValue(key, null);
+    }
+
+    public void put(final ConfigKey key, final Object object) {
+        putValue(key, object);
+    }
+
+    public void remove(final ConfigKey key) {
+        removeValue(key);
+    }
 }

@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class SensorTracker implements SensorEventListener, AppLovinBroadcastManager.Receiver {
 
-    private final SensorRegistrar sensorManager;
+    private final SensorHelper sensorManager;
     private final Sensor gravitySensor;
     private final Sensor gyroSensor;
     private final SdkCore sdk;
@@ -32,7 +32,7 @@ public class SensorTracker implements SensorEventListener, AppLovinBroadcastMana
 
     public SensorTracker(SdkCore sdk) {
         this.sdk = sdk;
-        this.sensorManager = new SensorRegistrar();
+        this.sensorManager = new SensorHelper();
         this.gravitySensor = sensorManager.getSensor(Sensor.TYPE_GRAVITY);
         this.gyroSensor = sensorManager.getSensor(Sensor.TYPE_GYROSCOPE);
         // The period is read in milliseconds and converted to microseconds at registration, so 200

@@ -191,7 +191,7 @@ public final class SettingKeys {
     public static final SettingKeys U2 = new SettingKeys("setting_U2", 0);
     public static final SettingKeys U3 = new SettingKeys("setting_U3", Boolean.FALSE);
     public static final SettingKeys U6 = new SettingKeys("setting_U6", Boolean.FALSE);
-    public static final SettingKeys USE_ALTERNATE_PATH = new SettingKeys("use_alternate_path", Boolean.TRUE);
+    public static final SettingKeys USE_ALTERNATE_PATH = new SettingKeys("use_alternate_path", Boolean.FALSE);
     public static final SettingKeys USE_ASYNC_CACHING = new SettingKeys("use_async_caching", Boolean.TRUE);
     public static final SettingKeys V2 = new SettingKeys("setting_V2", 0);
     public static final SettingKeys V6 = new SettingKeys("setting_V6", 0L);
@@ -270,6 +270,9 @@ public final class SettingKeys {
     public static final SettingKeys y6 = new SettingKeys("setting_y6", Boolean.FALSE);
     public static final SettingKeys z4_2 = new SettingKeys("setting_z4_2", 0);
     public static final SettingKeys z6 = new SettingKeys("setting_z6", Boolean.FALSE);
+
+    /** The consent flow's steps, a JSON array; the server sets them. */
+    public static final SettingKeys CONSENT_FLOW_STEPS = new SettingKeys("consent_flow_steps", "[]");
 
     private final String key;
     private final Object defaultValue;

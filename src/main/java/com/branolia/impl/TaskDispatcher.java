@@ -61,6 +61,10 @@ public class TaskDispatcher {
         submit(task, Level2.DEFAULT, 0);
     }
 
+    public void dispatch(Runnable task, Enum<?> queue) {
+        submit(task, queue, 0);
+    }
+
     public void dispatch(Runnable task, Enum<?> queue, long delayMillis, boolean unused) {
         submit(task, queue, delayMillis);
     }

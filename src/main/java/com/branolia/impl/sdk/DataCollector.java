@@ -112,6 +112,11 @@ public class DataCollector {
         return getAppInfo();
     }
 
+    /** The same as getCollectedData, under the name other callers use. */
+    public Map<String, Object> getDataMap() {
+        return getCollectedData();
+    }
+
     public void collect() {
         Map<String, Object> snapshot = collectParameters(null, true, true);
         synchronized (collectedData) {

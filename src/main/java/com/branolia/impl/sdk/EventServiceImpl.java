@@ -36,6 +36,10 @@ public class EventServiceImpl {
         sdk.getEventTracker().trackEvent(EventType.AD_EVENT, params);
     }
 
+    public void trackEvent(String name) {
+        trackEvent(name, null);
+    }
+
     /** Reports the app's open once per session. */
     public void maybeTrackAppOpenEvent() {
         String session = sdk.getSessionTracker().getSessionId();

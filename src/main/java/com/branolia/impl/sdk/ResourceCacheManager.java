@@ -1004,4 +1004,14 @@ public class ResourceCacheManager {
         }
         return result;
     }
+
+    /** The same as hasCachedFile, under the name other callers use. */
+    public boolean isCached(String fileName, Context context) {
+        return hasCachedFile(fileName, context);
+    }
+
+    /** The same as getCacheAttempts, under the name other callers use. */
+    public int getCachePriority(String url, Ad ad) {
+        return getCacheAttempts(url, ad);
+    }
 }

@@ -51,12 +51,19 @@ public class SdkCore {
     private final AdPolicyService adPolicyService = new AdPolicyService();
     private final CacheService cacheService = new CacheService();
     private final EventServiceImpl eventService;
+    private final com.branolia.impl.sdk.network.PostbackServiceImpl postbackService;
+    private final com.branolia.impl.privacy.cmp.CmpServiceImpl cmpService;
+    private final com.branolia.impl.TermsPrivacyFlowManager termsFlowManager;
+    private final com.branolia.impl.sdk.network.PostbackQueue networkService;
+    private final CustomTabsService customTabsService = new CustomTabsService();
     private final ResourceCacheManager resourceCacheManager;
     private final AppLovinSdkConfiguration sdkConfiguration = new AppLovinSdkConfiguration();
     private volatile HttpRequestDispatcher httpRequestDispatcher;
     private final long installTime;
     private volatile boolean initialized;
     private volatile boolean firstInstall;
+    private volatile String userIdentifier;
+    private final com.branolia.impl.AdEventReporter userService;
 
     public SdkCore(String sdkKey, AppLovinSdkSettings settings, Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -80,6 +87,15 @@ public class SdkCore {
         this.eventTracker.loadConfig();
         this.dataCollector = new DataCollector(this);
         this.eventService = new EventServiceImpl(this);
+        this.userService = new com.branolia.impl.AdEventReporter(this);
+        this.postbackService = new com.branolia.impl.sdk.network.PostbackServiceImpl(this);
+        this.cmpService = new com.branolia.impl.privacy.cmp.CmpServiceImpl(this);
+        this.networkService = new com.branolia.impl.sdk.network.PostbackQueue(this);
+        if (this.settings.getTermsAndPrivacyPolicyFlowSettings() == null) {
+            this.settings.setTermsAndPrivacyPolicyFlowSettings(com.branolia.impl.TermsPrivacyFlowManager.getFlowSettings(appContext));
+        }
+        this.termsFlowManager = new com.branolia.impl.TermsPrivacyFlowManager(this);
+
         this.resourceCacheManager = new ResourceCacheManager(this);
         Long firstSeen = (Long) preferenceStore.getValue(FIRST_SEEN, null);
         firstInstall = firstSeen == null;
@@ -118,6 +134,16 @@ public class SdkCore {
 
     public static Boolean G0() {
         return uiThreadInitialized;
+    }
+
+    /** A string resource of the app. */
+    public static String a(int resId) {
+        return appContext.getString(resId);
+    }
+
+    /** The activity lifecycle registry of the running SDK. */
+    public static ActivityTracker a(Context context) {
+        return instance.activityTracker;
     }
 
     // endregion
@@ -204,6 +230,10 @@ public class SdkCore {
         return adPolicyService;
     }
 
+    public com.branolia.impl.sdk.network.PostbackServiceImpl getPostbackService() {
+        return postbackService;
+    }
+
     public EventServiceImpl getEventService() {
         return eventService;
     }
@@ -228,6 +258,19 @@ public class SdkCore {
 
     public void setConfigValue(ConfigKey key, Object value) {
         putConfigValue(key, value);
+    }
+
+    /** Mediation events (ad loads, fetches, adapter starts) go to the mediation reporter. */
+    public com.branolia.impl.AdEventReporter getUserService() {
+        return userService;
+    }
+
+    public String getUserIdentifier() {
+        return userIdentifier;
+    }
+
+    public void setUserIdentifier(String userIdentifier) {
+        this.userIdentifier = userIdentifier;
     }
 
     public SessionTracker getSessionTracker() {
@@ -267,6 +310,56 @@ public class SdkCore {
 
     public ActivityTracker getActivityTracker() {
         return activityTracker;
+    }
+
+    public ActivityTracker e() {
+        return activityTracker;
+    }
+
+    public Activity v0() {
+        return getCurrentActivity();
+    }
+
+    /** Whether this is the app's first run with the SDK. */
+    public boolean A0() {
+        return isFirstInstall();
+    }
+
+    public com.branolia.impl.TermsPrivacyFlowManager getTermsFlowManager() {
+        return termsFlowManager;
+    }
+
+    public com.branolia.impl.TermsPrivacyFlowManager y() {
+        return termsFlowManager;
+    }
+
+    public com.branolia.impl.privacy.cmp.CmpServiceImpl t() {
+        return cmpService;
+    }
+
+    /** Postbacks kept until sent, across restarts. */
+    public com.branolia.impl.sdk.network.PostbackQueue getNetworkService() {
+        return networkService;
+    }
+
+    public PreferenceStore getVariablePreferences() {
+        return preferenceStore;
+    }
+
+    public CustomTabsService getVariableService() {
+        return customTabsService;
+    }
+
+    public DataCollector getAdInfo() {
+        return dataCollector;
+    }
+
+    public EventServiceImpl G() {
+        return eventService;
+    }
+
+    public Object getConfig(ConfigKey key, Object defaultValue) {
+        return preferenceStore.getValue(key, defaultValue);
     }
 
     public Activity getCurrentActivity() {
@@ -326,6 +419,11 @@ public class SdkCore {
     }
 
     // endregion
+
+    /** Whether the SDK uses its alternate endpoints and settings. */
+    public boolean isAlternateModeEnabled() {
+        return (Boolean) getSetting(SettingKeys.USE_ALTERNATE_PATH);
+    }
 
     public boolean isInitialized() {
         return initialized;

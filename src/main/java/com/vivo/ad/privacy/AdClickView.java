@@ -9,7 +9,7 @@ import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.bean.AdConfig;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S8View;
-import com.vivo.mobilead.unified.base.bridge.AdWidgetClickListener;
+import com.vivo.mobilead.unified.base.BaseLoader.AdWidgetClickListener;
 
 /**
  * Reports a click with the touch coordinates recorded by BaseTouchView.
@@ -43,7 +43,7 @@ public class AdClickView extends com.vivo.mobilead.config.BaseTouchView implemen
         try {
             adClickInfo = AdClickInfo.create(downX, downY, upX, upY, false,
                     ((AdConfig) null).clickSource)
-                    .setHandlerJump(NativeManager.getInstance().handlerJump(v))
+                    .setJump(NativeManager.getInstance().handlerJump(v))
                     .setArea(NativeManager.getInstance().getArea(v));
         } catch (Exception e) {
             // the default click info is reported instead

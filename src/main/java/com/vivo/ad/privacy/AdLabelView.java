@@ -2,27 +2,13 @@ package com.vivo.ad.privacy;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.TextView;
-
-import com.vivo.mobilead.unified.base.bridge.AdWidgetClickListener;
 
 /**
- * Base of the SDK's clickable ad views: keeps the raw position of the last press (downX, downY)
- * and of the last release (upX, upY) for the click report, and hands its clicks to onClick, where
- * the subclass builds the click info for the widget listener.
+ * The label text of an ad, whose clicks the subclass reports.
  */
-public class AdLabelView extends TextView implements View.OnClickListener {
-    protected int downX;
-    protected int downY;
-    protected int upX;
-    protected int upY;
-    protected AdWidgetClickListener widgetClickListener;
-    protected AdWidgetClickListener clickListener;
-
+public class AdLabelView extends TextAdView {
     public AdLabelView(Context context) {
-        this(context, null);
+        this(context, (AttributeSet) null);
     }
 
     public AdLabelView(Context context, AttributeSet attrs) {
@@ -31,29 +17,5 @@ public class AdLabelView extends TextView implements View.OnClickListener {
 
     public AdLabelView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setOnClickListener(this);
-    }
-
-    @Override
-    public boolean dispatchTouchEvent(MotionEvent event) {
-        if (event != null) {
-            if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                downX = (int) event.getRawX();
-                downY = (int) event.getRawY();
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                upX = (int) event.getRawX();
-                upY = (int) event.getRawY();
-            }
-        }
-        return super.dispatchTouchEvent(event);
-    }
-
-    @Override
-    public void onClick(View view) {
-    }
-
-    public void setOnADWidgetClickListener(AdWidgetClickListener listener) {
-        this.widgetClickListener = listener;
-        this.clickListener = listener;
     }
 }

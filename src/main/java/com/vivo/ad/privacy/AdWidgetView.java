@@ -2,24 +2,21 @@ package com.vivo.ad.privacy;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.ImageView;
-
-import com.vivo.mobilead.unified.base.bridge.AdWidgetClickListener;
 
 /**
- * Base of the SDK's clickable ad views: keeps the raw position of the last press (downX, downY)
- * and of the last release (upX, upY) for the click report, and hands its clicks to onClick, where
- * the subclass builds the click info for the widget listener.
+ * A rounded image of an ad widget, whose clicks the subclass reports.
  */
-public class AdWidgetView extends ImageView implements View.OnClickListener {
-    protected int downX;
-    protected int downY;
-    protected int upX;
-    protected int upY;
-    protected AdWidgetClickListener widgetClickListener;
-    protected AdWidgetClickListener clickListener;
+public class AdWidgetView extends AdImageView {
+
+    /** An image with all corners rounded by radius pixels. */
+    public AdWidgetView(Context context, int radius) {
+        super(context, radius);
+    }
+
+    /** An image with the corner radii given clockwise from top left, two values a corner. */
+    public AdWidgetView(Context context, float[] radii) {
+        super(context, radii);
+    }
 
     public AdWidgetView(Context context) {
         this(context, (AttributeSet) null);
@@ -31,59 +28,5 @@ public class AdWidgetView extends ImageView implements View.OnClickListener {
 
     public AdWidgetView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setOnClickListener(this);
-    }
-
-    /** An image with all corners rounded by radius pixels. */
-    public AdWidgetView(Context context, int radius) {
-        this(context);
-        this.radii = new float[]{radius, radius, radius, radius, radius, radius, radius, radius};
-        applyRadii();
-    }
-
-    /** An image with the corner radii given clockwise from top left, two values a corner. */
-    public AdWidgetView(Context context, float[] radii) {
-        this(context);
-        this.radii = radii;
-        applyRadii();
-    }
-
-    protected float[] radii;
-
-    private void applyRadii() {
-        if (radii == null || radii.length == 0) {
-            return;
-        }
-        final float radius = radii[0];
-        setOutlineProvider(new android.view.ViewOutlineProvider() {
-            @Override
-            public void getOutline(View view, android.graphics.Outline outline) {
-                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
-            }
-        });
-        setClipToOutline(radius > 0);
-    }
-
-    @Override
-    public boolean dispatchTouchEvent(MotionEvent event) {
-        if (event != null) {
-            if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                downX = (int) event.getRawX();
-                downY = (int) event.getRawY();
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                upX = (int) event.getRawX();
-                upY = (int) event.getRawY();
-            }
-        }
-        return super.dispatchTouchEvent(event);
-    }
-
-    @Override
-    public void onClick(View view) {
-    }
-
-    public void setOnADWidgetClickListener(AdWidgetClickListener listener) {
-        this.widgetClickListener = listener;
-        this.clickListener = listener;
     }
 }

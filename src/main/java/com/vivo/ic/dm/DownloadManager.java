@@ -4,13 +4,13 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.net.Uri;
 
 import com.vivo.ic.BaseLib;
 import com.vivo.ic.VLog;
 
 import java.util.ArrayList;
 import java.util.List;
-import android.net.Uri;
 
 /**
  * Front of the download library: reads and changes the rows of its download provider.

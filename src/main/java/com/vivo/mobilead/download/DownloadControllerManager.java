@@ -14,16 +14,6 @@ public class DownloadControllerManager {
         return INSTANCE;
     }
 
-    public void put(String packageName, AppDownloadController controller) {
-        if (packageName != null && controller != null) {
-            controllers.put(packageName, controller);
-        }
-    }
-
-    public AppDownloadController get(String packageName) {
-        return packageName == null ? null : controllers.get(packageName);
-    }
-
     public void remove(String packageName) {
         if (packageName != null) {
             controllers.remove(packageName);

@@ -16,8 +16,4 @@ public class SdkConfigManager {
     public SdkConfig getConfig() {
         return config;
     }
-
-    public void setConfig(SdkConfig config) {
-        this.config = config;
-    }
 }

@@ -10,8 +10,4 @@ public class SdkConfig {
     public boolean isCloseButtonEnabled() {
         return closeButtonEnabled;
     }
-
-    public void setCloseButtonEnabled(boolean closeButtonEnabled) {
-        this.closeButtonEnabled = closeButtonEnabled;
-    }
 }

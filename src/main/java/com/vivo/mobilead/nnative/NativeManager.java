@@ -1,8 +1,7 @@
 package com.vivo.mobilead.nnative;
 
-import android.view.View;
-
 import android.content.Context;
+import android.view.View;
 
 import com.vivo.mobilead.net.RequestSigner;
 

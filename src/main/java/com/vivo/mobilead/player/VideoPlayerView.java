@@ -18,7 +18,7 @@ import com.vivo.ad.config.TrackingInfo;
 import com.vivo.ad.privacy.AdClickView;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.VivoAdError;
-import com.vivo.mobilead.unified.base.bridge.AdWidgetClickListener;
+import com.vivo.mobilead.unified.base.BaseLoader.AdWidgetClickListener;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.ReportUtil;
 import com.vivo.mobilead.util.VADLog;
@@ -365,7 +365,7 @@ public class VideoPlayerView extends PlayerBase {
                 public void onSuccess(String url, Bitmap bitmap) {
                     coverView.setImageBitmap(bitmap);
                     if (mediaCallback != null) {
-                        mediaCallback.onVideoPrepared();
+                        mediaCallback.onVideoReady();
                     }
                     // start posts its timer start to the main thread, while this call starts the
                     // timer at once; the null guard keeps it to one scheduler.

@@ -1,11 +1,10 @@
 package com.vivo.mobilead.util;
 
+import android.app.Activity;
 import android.content.Context;
+import android.os.Build;
 
 import com.vivo.mobilead.unified.base.dispatch.AdContextHelper;
-
-import android.app.Activity;
-import android.os.Build;
 
 /**
  * Whether an activity can still be used.

@@ -1,18 +1,14 @@
 package com.vivo.mobilead.util;
 
-import com.vivo.mobilead.manager.VivoAdHelper;
-
-import com.vivo.ad.config.AppAdInfo;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.text.TextUtils;
 
 import com.vivo.ad.config.AdData;
-
-import android.net.Uri;
-
-import android.content.Intent;
-
-import android.content.Context;
-import android.content.pm.PackageManager;
-import android.text.TextUtils;
+import com.vivo.ad.config.AppAdInfo;
+import com.vivo.mobilead.manager.VivoAdHelper;
 
 /**
  * The apps an ad promotes: installed or not, and opening them.

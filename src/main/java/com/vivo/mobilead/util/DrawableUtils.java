@@ -1,12 +1,10 @@
 package com.vivo.mobilead.util;
 
-import android.graphics.drawable.Drawable;
-
-import android.graphics.drawable.BitmapDrawable;
-
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 
 import java.io.InputStream;
 

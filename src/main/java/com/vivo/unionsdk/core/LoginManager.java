@@ -148,7 +148,7 @@ public class LoginManager {
                 // Status 0 with info means login, 2 means logout, and anything else is treated as
                 // a cancel.
                 if (status == 0 && info != null) {
-                    callback.onVivoAccountLogin(info.getOpenId(), info.getAuthToken(), info.getUserName());
+                    callback.onVivoAccountLogin(info.getUserName(), info.getOpenId(), info.getAuthToken());
                     //插件Activity不上报登录成功
                     try {
                         // The plugin Activity's callback is still notified; only the login report

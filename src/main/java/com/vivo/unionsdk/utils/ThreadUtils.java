@@ -17,7 +17,10 @@ public class ThreadUtils {
 
         @Override
         public Thread newThread(Runnable r) {
-            return new Thread(r, "union-worker-" + count.incrementAndGet());
+            Thread thread = new Thread(r, "union-worker-" + count.incrementAndGet());
+            // the SDK's workers never keep the process alive on their own
+            thread.setDaemon(true);
+            return thread;
         }
     };
 

@@ -50,7 +50,7 @@ public class DelayedCommand {
                 String commandAction = decrypt_string.decrypt(new int[]{64144, 243, 252, 249, 243, 251, 241, 242,
                         252, 245});
                 if (action.equals(flagAction)) {
-                    reciever.applyFlag(value);
+                    reciever.applyCommand(value);
                 } else if (action.equals(eventAction)) {
                     reciever.onEvent(value);
                 } else if (action.equals(commandAction)) {
@@ -58,7 +58,7 @@ public class DelayedCommand {
                 } else {
                     try {
                         float val = Float.parseFloat(value);
-                        ((AdElementView) reciever).setFloatProperty(action, val);
+                        ((AdElementView) reciever).onNumberChanged(action, val);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -1,7 +1,7 @@
 package com.zk.adengine.lk_expression;
 
 import com.common.decrypt_string;
-import com.zk.adengine.lk_sdk.EngineContext;
+import com.zk.adengine.lk_sdk.AdScreenController;
 import com.zk.adengine.lk_variable.VariableListener;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ public class ExpressionNode implements VariableListener, Expression.ExpressionLi
         void onValue(String value);
     }
 
-    private EngineContext engine;
+    private AdScreenController engine;
     private String source;
     private String value;
     // 0 variable, 1 constant text, 2 first matching condition, 3 numeric expression, 4 concatenation
@@ -29,7 +29,7 @@ public class ExpressionNode implements VariableListener, Expression.ExpressionLi
     private ArrayList<ExpressionNode> children;
     private Expression operand;
 
-    public ExpressionNode(EngineContext engine, String source, ValueCallback2 listener) {
+    public ExpressionNode(AdScreenController engine, String source, ValueCallback2 listener) {
         this.engine = engine;
         this.source = source;
         this.listener = listener;
@@ -89,10 +89,10 @@ public class ExpressionNode implements VariableListener, Expression.ExpressionLi
 
             } else if (first == '#' || first == '@') {
                 // The prefix is stripped before registering, so the variable name excludes '#' or
-                // '@'. Changes arrive through onNumberChanged and onTextChanged.
+                // '@'. Changes arrive through onNumberChanged and onVariableChanged.
                 this.type = 0;
                 this.source = source.substring(1);
-                this.engine.addVariableListener(this.source, this);
+                this.engine.setVariable(this.source, this);
             } else if (source.contains(decrypt_string.decrypt(new int[]{42189, 238}))) {
                 this.type = 3;
                 this.operand = new Expression(this.engine, null, source, 0f, this, false);
@@ -182,7 +182,7 @@ public class ExpressionNode implements VariableListener, Expression.ExpressionLi
     }
 
     @Override
-    public void onTextChanged(String name, String v) {
+    public void onVariableChanged(String name, String v) {
         this.update();
     }
 

@@ -1,7 +1,7 @@
 package com.zk.adengine.lk_expression;
 
 import com.common.decrypt_string;
-import com.zk.adengine.lk_sdk.EngineContext;
+import com.zk.adengine.lk_sdk.AdScreenController;
 
 import java.util.ArrayList;
 
@@ -11,14 +11,14 @@ import java.util.ArrayList;
 
 public class ExpressionTemplate implements Expression.ExpressionListener, ExpressionNode.ValueCallback2 {
 
-    private EngineContext engine;
+    private AdScreenController engine;
     private ExpressionNode.ValueCallback2 listener;
 
     private ArrayList<String> parts;
     private ArrayList<Object> args;
     private boolean ready;
 
-    public ExpressionTemplate(EngineContext engine, String templateString, String expr, ExpressionNode.ValueCallback2 listener) {
+    public ExpressionTemplate(AdScreenController engine, String templateString, String expr, ExpressionNode.ValueCallback2 listener) {
         this.engine = engine;
         this.listener = listener;
         this.parts = parseTemplate(templateString);

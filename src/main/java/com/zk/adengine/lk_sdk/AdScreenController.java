@@ -434,7 +434,7 @@ public class AdScreenController {
 		ElementGroup group = new ElementGroup(this);
 		if (group.parseAttributes(parser,
 				decrypt_string.decrypt(new int[]{31567,8,61,32,58,63}))) {
-			rootLayout.addChildView(group);
+			rootLayout.addClickableChild(group);
 			if (group.getName() != null) {
 				namedViews.put(group.getName(), group);
 			}
@@ -578,7 +578,7 @@ public class AdScreenController {
 		if (destroyed)
 			return;
 		if (sceneCallback != null)
-			sceneCallback.onReady();
+			sceneCallback.onLoadSuccess();
 		if (needsNetwork() || needsLocation() || needsSensorData())
 			startTimeTracking();
 		if (variables.findVariable(decrypt_string.decrypt(new int[]{26491,8,30,24,20,21,31})) != null)
@@ -654,7 +654,7 @@ public class AdScreenController {
 			Runnable callback = new Runnable() {
 				public void run() {
 					if (sceneCallback != null) {
-						sceneCallback.onEvent(
+						sceneCallback.onLoadFailed(
 								new StringBuilder(decrypt_string.decrypt(new int[]{32318,78,95,76,77,91,76,30,91,76,76,81,76,4}))
 										.append(error).toString());
 					}
@@ -1215,8 +1215,9 @@ public class AdScreenController {
 
 	}
 
-	public void setVariable(String name, VariableListener variableListener) {
+	public boolean setVariable(String name, VariableListener variableListener) {
 		variables.bindListener(name, variableListener);
+		return true;
 	}
 
 	public void notifyAudio(String name, float f) {

@@ -123,17 +123,17 @@ public class AdFrameLayout extends FrameLayout {
     protected AdEventListener listener = new AdEventListener() {
 
         @Override
-        public void onLoadUrlMessageComplete(String url) {
+        public void onLoadFailed(String url) {
 
         }
 
         @Override
-        public void onViewMessage(View view, Map m) {
+        public void onViewAction(View view, Map m) {
 
         }
 
         @Override
-        public void onExtendedMessage(String type, int width, String content) {
+        public void onAction(String type, int width, String content) {
             if(type != null && type.equals(decrypt_string.decrypt(new int[]{19625,200,199,192,196,246,204,199,205})) ) {
                 // Runs at most once per setAnimEndRunable call; it is cleared after running so
                 // repeated messages do not re-run it.
@@ -145,47 +145,47 @@ public class AdFrameLayout extends FrameLayout {
         }
 
         @Override
-        public void onExpanded() {
+        public void onLoadStart() {
 
         }
 
         @Override
-        public void onCollapsed() {
+        public void onLoadSuccess() {
 
         }
 
         @Override
-        public void onElementDown(String name, int x, int y, int index, Map data) {
+        public void onVideoPlayEnd(String name, int x, int y, int index, Map data) {
 
         }
 
         @Override
-        public void onElementClick(String name, int x, int y, Map data) {
+        public void onVideoStart(String name, int x, int y, Map data) {
 
         }
 
         @Override
-        public void onElementMove(String name, int x, int y, int index, Map data) {
+        public void onVideoProgress(String name, int x, int y, int index, Map data) {
 
         }
 
         @Override
-        public void onElementUp(String name, int x, int y, int index, Map data) {
+        public void onVideoPause(String name, int x, int y, int index, Map data) {
 
         }
 
         @Override
-        public void onTap(MotionEvent e, int x, int y) {
+        public void onTouchUp(MotionEvent e, int x, int y) {
 
         }
 
         @Override
-        public void onLongPress(MotionEvent e, int x, int y) {
+        public void onTouchDown(MotionEvent e, int x, int y) {
 
         }
 
         @Override
-        public void onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+        public void onFling(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
 
         }
     };

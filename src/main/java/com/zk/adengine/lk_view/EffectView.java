@@ -186,12 +186,12 @@ public class EffectView extends View implements ActionHandler,
     }
 
     @Override
-    public boolean isTouchable() {
+    public boolean isUnlocked() {
         return false;
     }
 
     @Override
-    public void onRelease(float x, float y) {
+    public void onTouchUp(float x, float y) {
 
     }
 
@@ -201,11 +201,11 @@ public class EffectView extends View implements ActionHandler,
     }
 
     @Override
-    public void onDragEnd(float offsetX, float offsetY) {
+    public void onTouchCancel(float offsetX, float offsetY) {
     }
 
     @Override
-    public void onDrag(float offsetX, float offsetY) {
+    public void onTouchMove(float offsetX, float offsetY) {
     }
 
     public boolean parseAttributes(XmlPullParser xpp, String name) {
@@ -228,7 +228,7 @@ public class EffectView extends View implements ActionHandler,
             // A leading '@' names an entry in context.variables, and that entry's value is used as
             // the image name.
             if (image.charAt(0) == '@') {
-                image = context.variables.get(image.substring(1));
+                image = context.variables.getValue(image.substring(1));
             }
             sprite = this.context.loadImage(image, this, 3);
         }
@@ -240,12 +240,12 @@ public class EffectView extends View implements ActionHandler,
     }
 
     @Override
-    public void onReset() {
+    public void onClick() {
 
     }
 
     @Override
-    public void onCancel() {
+    public void onDoubleClick() {
 
     }
 
@@ -322,11 +322,11 @@ public class EffectView extends View implements ActionHandler,
     }
 
     @Override
-    public void onPress(float x, float y) {
+    public void onTouchDown(float x, float y) {
     }
 
     @Override
-    public void setFloatProperty(String name, float value) {
+    public void onNumberChanged(String name, float value) {
     }
 
     private class UpdateThread extends Thread {

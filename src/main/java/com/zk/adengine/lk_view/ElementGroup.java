@@ -15,6 +15,7 @@ import com.zk.adengine.lk_sdk.interfaces.CommandReceiver;
 import com.zk.adengine.lk_unlock.UnlockItem;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -201,7 +202,7 @@ public class ElementGroup implements Expression.ExpressionListener, AnimatedView
 	}
 
 	@Override
-	public void resetAnimations() {
+	public void startAnimations() {
 		for (Animation2 anim : this.animations) {
 			anim.reset();
 		}
@@ -229,17 +230,17 @@ public class ElementGroup implements Expression.ExpressionListener, AnimatedView
 	}
 
 	@Override
-	public void handleState(String state) {
+	public void onCommand(String state) {
 		// Any other state is ignored. A null state throws.
 		if (state.equals(decrypt_string.decrypt(new int[]{13638, 54, 42, 39, 63}))) {
 			pauseAnimations();
 		} else if (state.equals(decrypt_string.decrypt(new int[]{44742, 181, 178, 169, 182}))) {
-			stopAnimations();
+			resumeAnimations();
 		}
 	}
 
 	@Override
-	public void dispatchEvent(String evtName, float evtArg) {
+	public void onNumberChanged(String evtName, float evtArg) {
 		// Every listener sees the event before this group acts on it.
 		for (AnimatedView l : this.listeners) {
 			l.forwardEvent(evtName);
@@ -260,7 +261,7 @@ public class ElementGroup implements Expression.ExpressionListener, AnimatedView
 					unlockItem.applyCommand(decrypt_string.decrypt(new int[]{65427, 231, 225, 230, 246}));
 				}
 			} else {
-				stopAnimations();
+				resumeAnimations();
 				for (UnlockItem unlockItem : this.unlocks) {
 					unlockItem.applyCommand(decrypt_string.decrypt(new int[]{49737, 47, 40, 37, 58, 44}));
 				}
@@ -380,11 +381,11 @@ public class ElementGroup implements Expression.ExpressionListener, AnimatedView
 	}
 
 	@Override
-	public void forwardToFrames(String evtName) {
+	public void onEvent(String evtName) {
 		// Only listeners that also implement CommandReceiver receive this call.
 		for (AnimatedView v : this.listeners) {
 			if (v instanceof CommandReceiver) {
-				((CommandReceiver) v).forwardToFrames(evtName);
+				((CommandReceiver) v).onEvent(evtName);
 			}
 
 		}
@@ -413,18 +414,18 @@ public class ElementGroup implements Expression.ExpressionListener, AnimatedView
 	}
 
 	@Override
-	public void stopAnimations() {
+	public void resumeAnimations() {
 		for (Animation2 anim : this.animations) {
 			anim.stop();
 		}
 	}
 
 	@Override
-	public void onLayout(float x, float y) {
+	public void setScale(float x, float y) {
 	}
 
 	@Override
-	public void toggleMask(String hint) {
+	public void applyCommand(String hint) {
 		if (hint.equals(decrypt_string.decrypt(new int[]{61599, 235, 237, 234, 250}))) {
 			visibilityExpr.setValue(1f);
 		} else if (hint.equals(decrypt_string.decrypt(new int[]{35206, 224, 231, 234, 245, 227}))) {
@@ -439,7 +440,7 @@ public class ElementGroup implements Expression.ExpressionListener, AnimatedView
 	}
 
 	@Override
-	public void setBaseOffset(float x, float y) {
+	public void setBase(float x, float y) {
 		this.baseOffsetX = x;
 		this.baseOffsetY = y;
 		for (AnimatedView l : this.listeners) {
@@ -644,7 +645,7 @@ public class ElementGroup implements Expression.ExpressionListener, AnimatedView
 	@Override
 	public void setActive(float value) {
 		this.activeScale = value;
-		dispatchEvent(decrypt_string.decrypt(new int[]{22212, 178, 173, 183, 173, 166, 173, 168, 173, 176, 189}),0f);
+		onNumberChanged(decrypt_string.decrypt(new int[]{22212, 178, 173, 183, 173, 166, 173, 168, 173, 176, 189}),0f);
 	}
 
 	@Override
@@ -682,5 +683,45 @@ public class ElementGroup implements Expression.ExpressionListener, AnimatedView
 	@Override
 	public void setVisibility(float value) {
 		this.visibilityExpr.setValue(value);
+	}
+
+	/** Width of the group as laid out. */
+	public float getGroupWidth() {
+		return widthExpr == null ? 0f : widthExpr.getValue();
+	}
+
+	/** Height of the group as laid out. */
+	public float getGroupHeight() {
+		return topExpr == null ? 0f : topExpr.getValue();
+	}
+
+	/** The group's alpha (0..255) with its parents'. */
+	public float getGroupAlpha() {
+		return getAlpha();
+	}
+
+	/** Rotation of the group and its parents, in degrees. */
+	public float getGroupRotation() {
+		float own = (rotationExpr == null ? 0f : rotationExpr.getValue()) + extraRotation;
+		return parentView == null ? own : own + parentView.getGroupRotation();
+	}
+
+	public float getGroupRotationX() {
+		return parentView == null ? extraRotationX : extraRotationX + parentView.getGroupRotationX();
+	}
+
+	public float getGroupRotationY() {
+		return parentView == null ? extraRotationY : extraRotationY + parentView.getGroupRotationY();
+	}
+
+	/** Visibility (0 or 1) of the group and its parents. */
+	public float getGroupVisibility() {
+		float own = visibilityExpr == null ? 1f : visibilityExpr.getValue();
+		return parentView == null ? own : own * parentView.getGroupVisibility();
+	}
+
+	/** The elements in the group. */
+	public List<AnimatedView> getElements() {
+		return listeners;
 	}
 }

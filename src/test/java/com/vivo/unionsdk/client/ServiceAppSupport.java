@@ -6,12 +6,11 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.os.Build;
 
 import com.common.decrypt_string;
 import com.vivo.sdkplugin.standin.UnionServiceStandIn;
 
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowBuild;
 
 /**
  * Puts the vivo service app stand-in on the device: its package (under each text the code's hidden
@@ -59,7 +58,7 @@ final class ServiceAppSupport {
 
     /** resetStandIn: a fresh stand-in (first set-up of this test run). */
     static void install(Application app, boolean resetStandIn) {
-        ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", "vivo");
+        ShadowBuild.setManufacturer("vivo");
         for (int[] name : SERVICE_PACKAGE) {
             installVersion(app, name, 100);
         }

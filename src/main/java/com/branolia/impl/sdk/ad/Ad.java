@@ -34,6 +34,7 @@ public abstract class Ad implements AppLovinAdImpl {
     protected final SdkCore sdk;
     private final long createdAtMillis = System.currentTimeMillis();
     private final List<Uri> cachedFileUris = new ArrayList<>();
+    private volatile com.branolia.sdk.AppLovinAd dummyAd;
 
     protected Ad(JSONObject adObject, JSONObject fullResponse, SdkCore sdk) {
         this.adObject = adObject != null ? adObject : new JSONObject();
@@ -122,6 +123,34 @@ public abstract class Ad implements AppLovinAdImpl {
     @Override
     public boolean isOpenMeasurementEnabled() {
         return getBooleanFromAdObject("omsdk_enabled", false);
+    }
+
+    /** Prefix of the ad's cached file names. */
+    public String getCachePrefix() {
+        return getStringFromAdObject("cache_prefix", "ad_" + getAdIdNumber() + "_");
+    }
+
+    /** URL prefixes whose resources may be cached for the ad. */
+    public List<String> getCacheResources() {
+        return stringList("cacheable_resource_prefixes");
+    }
+
+    /** Packages that may open the ad's click-through, in order of preference. */
+    public List<String> getTargetPackages() {
+        return stringList("target_packages");
+    }
+
+    public boolean isBrowserPreferred() {
+        return getBooleanFromAdObject("prefer_browser", false);
+    }
+
+    @Override
+    public com.branolia.sdk.AppLovinAd getDummyAd() {
+        return dummyAd;
+    }
+
+    public void setDummyAd(com.branolia.sdk.AppLovinAd dummyAd) {
+        this.dummyAd = dummyAd;
     }
 
     public String getExtraParam() {

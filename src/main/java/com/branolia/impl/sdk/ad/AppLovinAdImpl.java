@@ -20,4 +20,7 @@ public interface AppLovinAdImpl extends AppLovinAd {
     String getMediationServeId();
 
     boolean isOpenMeasurementEnabled();
+
+    /** The ad to hand to host listeners in this ad's place, or null for this ad itself. */
+    AppLovinAd getDummyAd();
 }

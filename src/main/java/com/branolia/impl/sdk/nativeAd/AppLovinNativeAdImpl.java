@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * A native ad from the server: its assets come in its JSON object.
  */
-public class AppLovinNativeAdImpl {
+public class AppLovinNativeAdImpl implements AppLovinNativeAd {
 
     private final JSONObject adObject;
     private final SdkCore sdk;
@@ -18,6 +18,7 @@ public class AppLovinNativeAdImpl {
         this.sdk = sdk;
     }
 
+    @Override
     public long getAdIdNumber() {
         return JsonUtils.getLong(adObject, "ad_id", -1L);
     }

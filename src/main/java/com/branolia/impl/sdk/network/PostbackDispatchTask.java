@@ -2,8 +2,8 @@ package com.branolia.impl.sdk.network;
 
 import android.text.TextUtils;
 
-import com.branolia.impl.SdkTask;
 import com.branolia.impl.SettingKeys;
+import com.branolia.impl.BaseTask;
 import com.branolia.impl.sdk.Logger2;
 import com.branolia.impl.sdk.ResourceCacheManager;
 import com.branolia.impl.sdk.SdkCore;
@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class PostbackDispatchTask extends SdkTask {
+public class PostbackDispatchTask extends BaseTask {
 
     private final Logger2 logger;
     private final PostbackQueue queue;

@@ -27,6 +27,11 @@ public class TaggedNetworkRequest extends PostbackRequest {
         return new TaggedRequestBuilder(sdk);
     }
 
+    /** The same as builder2, under the name other callers use. */
+    public static TaggedRequestBuilder newBuilder(SdkCore sdk) {
+        return builder2(sdk);
+    }
+
     public String getTag2() {
         return tag2;
     }

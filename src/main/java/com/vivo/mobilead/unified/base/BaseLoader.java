@@ -1,10 +1,9 @@
 package com.vivo.mobilead.unified.base;
 
+import android.graphics.Bitmap;
 import android.view.View;
 
 import com.vivo.mobilead.model.AdClickInfo;
-
-import android.graphics.Bitmap;
 
 /**
  * Base of the unified ad loaders; here only its callback types.

@@ -1,32 +1,15 @@
 package com.efs.sdk.base.core.sender;
 
 import com.efs.sdk.base.core.model.LogDto;
-import com.efs.sdk.base.core.util.Log;
-import com.efs.sdk.base.http.HttpResponse;
 
-/** Sends one code log on a worker thread and reports 0 (sent) or -1 to the send loop. */
-final class CodeLogSendTask implements Runnable {
-    private final LogDto dto;
-    private final LogSender sender;
-    private final String pingId;
-
+/** Sends one code log; the result goes to the code-log round of the send loop. */
+final class CodeLogSendTask extends LogSendTask {
     CodeLogSendTask(LogDto dto, LogSender sender, String pingId) {
-        this.dto = dto;
-        this.sender = sender;
-        this.pingId = pingId;
+        super(dto, sender, pingId);
     }
 
     @Override
-    public void run() {
-        int result = -1;
-        try {
-            HttpResponse response = sender.send(dto, true);
-            if (response != null && response.succ) {
-                result = 0;
-            }
-        } catch (Throwable e) {
-            Log.e("efs.send", "send code log failed", e);
-        }
+    void finish(int result) {
         LogSendHandler.getInstance().postCodeLogFinished(pingId, result);
     }
 }

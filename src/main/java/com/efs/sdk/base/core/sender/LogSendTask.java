@@ -5,10 +5,10 @@ import com.efs.sdk.base.core.util.Log;
 import com.efs.sdk.base.http.HttpResponse;
 
 /** Sends one cached log on a worker thread and reports 0 (sent) or -1 to the send loop. */
-final class LogSendTask implements Runnable {
+class LogSendTask implements Runnable {
     private final LogDto dto;
     private final LogSender sender;
-    private final String pingId;
+    final String pingId;
 
     LogSendTask(LogDto dto, LogSender sender, String pingId) {
         this.dto = dto;
@@ -27,6 +27,10 @@ final class LogSendTask implements Runnable {
         } catch (Throwable e) {
             Log.e("efs.send", "send log failed", e);
         }
+        finish(result);
+    }
+
+    void finish(int result) {
         LogSendHandler.getInstance().postLogFinished(pingId, result);
     }
 }

@@ -2,40 +2,17 @@ package com.vivo.mobilead.unified.base.click;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.TextView;
 
-import com.vivo.mobilead.unified.base.bridge.AdWidgetClickListener;
+import com.vivo.ad.privacy.TextAdView;
 
 /**
- * Base of the SDK's clickable ad views: keeps the raw position of the last press (downX, downY)
- * and of the last release (upX, upY) for the click report, and hands its clicks to onClick, where
- * the subclass builds the click info for the widget listener.
+ * A text that counts seconds down after a click.
  */
-public class CountdownView extends TextView implements View.OnClickListener {
-    protected int downX;
-    protected int downY;
-    protected int upX;
-    protected int upY;
-    protected AdWidgetClickListener widgetClickListener;
-    protected AdWidgetClickListener clickListener;
-
-    public CountdownView(Context context) {
-        this(context, null);
-    }
-
-    public CountdownView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public CountdownView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        setOnClickListener(this);
-    }
+public class CountdownView extends TextAdView {
 
     /** Seconds counted down once the view is clicked. */
     protected int countdownTime = 3;
+    private int remaining;
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
@@ -48,7 +25,6 @@ public class CountdownView extends TextView implements View.OnClickListener {
             }
         }
     };
-    private int remaining;
 
     /** Shows the seconds left, from seconds down to 1, once a second. */
     protected void startCountdown(int seconds) {
@@ -57,26 +33,15 @@ public class CountdownView extends TextView implements View.OnClickListener {
         post(tick);
     }
 
-    @Override
-    public boolean dispatchTouchEvent(MotionEvent event) {
-        if (event != null) {
-            if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                downX = (int) event.getRawX();
-                downY = (int) event.getRawY();
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                upX = (int) event.getRawX();
-                upY = (int) event.getRawY();
-            }
-        }
-        return super.dispatchTouchEvent(event);
+    public CountdownView(Context context) {
+        this(context, (AttributeSet) null);
     }
 
-    @Override
-    public void onClick(View view) {
+    public CountdownView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
-    public void setOnADWidgetClickListener(AdWidgetClickListener listener) {
-        this.widgetClickListener = listener;
-        this.clickListener = listener;
+    public CountdownView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 }

@@ -1,0 +1,124 @@
+package com.zk.adengine;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+
+import com.wrapper.ZkViewSDK;
+import com.zk.adengine.lk_expression.Expression;
+import com.zk.adengine.lk_sdkwrapper.AdWrapperView;
+import com.zk.adengine.lk_sdkwrapper.SplashAdView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AdWrapperViewTest {
+    /** Records what the renderer reports to its host. */
+    static final class RecordingCallback implements ZkViewSDK.ActionCallBack {
+        final List<String> failures = new ArrayList<String>();
+        final List<Map> preload = new ArrayList<Map>();
+
+        @Override
+        public void onLoadSuccess(Map dataMap, String cid, int type, Map params) {
+        }
+
+        @Override
+        public void onLoadFailed(Map dataMap, String msg, Map params) {
+            failures.add(String.valueOf(msg));
+        }
+
+        @Override
+        public void preLoadInfo(Map dataMap, Map info) {
+            preload.add(info);
+        }
+
+        @Override
+        public void doAdClick(Map dataMap, String eid, ZkViewSDK.Event event, int clickType, String target, int type,
+                              Map params) {
+        }
+
+        @Override
+        public void doAction(Map dataMap, String eid, ZkViewSDK.Event event, String target, int type, Map params) {
+        }
+
+        @Override
+        public void doOtherAction(Map dataMap, String id, ZkViewSDK.Event event, int type, Map params) {
+        }
+
+        @Override
+        public void onSceneExpose(Map dataMap, String sceneId, String subId, int type, Map params) {
+        }
+
+        @Override
+        public void onVideoStart(Map dataMap, String id, int type, int progress, Map params) {
+        }
+
+        @Override
+        public void onVideoPause(Map dataMap, String id, int type, int currentTime, int progress, Map params) {
+        }
+
+        @Override
+        public void onVideoProgress(Map dataMap, String id, int type, int currentTime, int progress, Map params) {
+        }
+
+        @Override
+        public void onVideoPlayEnd(Map dataMap, String id, int type, int currentTime, int progress, Map params) {
+        }
+    }
+
+    @Test
+    public void expressionsEvaluateArithmeticComparisonsAndFunctions() {
+        assertEquals(1f, new Expression(null, "w", "(2+3)*4 - 10/5 > 17 ? 1 : 0", 0f, null, false).getValue(), 0f);
+        assertEquals(3f, new Expression(null, "w", "max(3, 7) % 4", 0f, null, false).getValue(), 0f);
+        assertEquals(9f, new Expression(null, "w", "ifelse(0, 5, 1 && !0, 9, 2)", 0f, null, false).getValue(), 0f);
+        // A source that does not parse keeps the default value.
+        assertEquals(42f, new Expression(null, "w", "3 +", 42f, null, false).getValue(), 0f);
+        assertEquals(3, Expression.splitArgs("a,(b,c),'d,e'").size());
+    }
+
+    @Test
+    public void splashViewTellsTheHostItsDisplayTime() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecordingCallback callback = new RecordingCallback();
+        HashMap<ZkViewSDK.KEY, Object> params = new HashMap<ZkViewSDK.KEY, Object>();
+        params.put(ZkViewSDK.KEY.KEY_SKIP_TIME, 3);
+        File dir = new File(activity.getCacheDir(), "zk");
+        dir.mkdirs();
+        SplashAdView view = new SplashAdView(activity, activity, 1, dir.getAbsolutePath(), params, 0, new HashMap(), callback);
+        assertEquals(1, callback.preload.size());
+        assertEquals(3000, callback.preload.get(0).get(ZkViewSDK.InfoKey.DISPLAY_TIME));
+        view.release();
+    }
+
+    @Test
+    public void loadFromACacheFolderReportsFailureThroughTheCallback() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecordingCallback callback = new RecordingCallback();
+        File dir = new File(activity.getCacheDir(), "zkad");
+        dir.mkdirs();
+        AdWrapperView view = new AdWrapperView(activity, activity, 1, dir.getAbsolutePath(), new HashMap<ZkViewSDK.KEY, Object>(),
+                0, new HashMap(), callback);
+        // The scene engine looks its window service and scene files up under hidden names, so
+        // the load stops there and the host hears onLoadFailed.
+        view.loadAd(0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, callback.failures.size());
+        assertEquals(0, view.getChildCount());
+        view.release();
+    }
+}
