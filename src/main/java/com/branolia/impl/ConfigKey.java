@@ -20,6 +20,11 @@ public class ConfigKey {
     /** The package that opens the ads' click-throughs, when the host chose one. */
     public static final ConfigKey preferredClickPackage = new ConfigKey("com.branolia.sdk.preferred_click_package", String.class);
     public static final ConfigKey PERSISTED_ADS = new ConfigKey("com.branolia.sdk.persisted_ads", String.class);
+    // The host's privacy answers: personalized ads allowed, data sale opted out, user age
+    // restricted.
+    public static final ConfigKey p = new ConfigKey("com.branolia.sdk.privacy_personalized_ads", Boolean.class);
+    public static final ConfigKey q = new ConfigKey("com.branolia.sdk.privacy_do_not_sell", Boolean.class);
+    public static final ConfigKey r = new ConfigKey("com.branolia.sdk.privacy_age_restricted", Boolean.class);
     public static final ConfigKey PERSISTED_FLAG = new ConfigKey("com.branolia.sdk.persisted_flag", Boolean.class);
 
     public static final ConfigKey stringConstant1 = new ConfigKey(decrypt_string.decrypt(new int[]{24477, 254, 242, 240, 179, 252, 237, 237, 173, 173, 241, 242, 235, 244, 243, 179, 238, 249, 246, 179, 244, 240, 237, 241, 179, 244, 238, 219, 244, 239, 238, 233, 207, 232, 243}), String.class);

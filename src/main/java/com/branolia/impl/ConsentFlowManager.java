@@ -1,5 +1,6 @@
 package com.branolia.impl;
 
+import com.branolia.impl.sdk.Logger2;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -35,21 +36,21 @@ import java.util.regex.Pattern;
  */
 
 public class ConsentFlowManager {
-    final com.branolia.impl.sdk.k sdk;
+    final com.branolia.impl.sdk.SdkCore sdk;
     Dialog dialog;
     private List<u0> ads;
     private u0 currentAd;
-    private t0.c callback;
+    private TermsPrivacyFlowManager.ResultCallback callback;
 
     private final int maxLines;
     private String sessionId;
     u0 pendingAd;
-    t0.b flowListener = new t0.b();
+    TermsPrivacyFlowManager.FlowResult flowListener = new TermsPrivacyFlowManager.FlowResult();
 
-    public ConsentFlowManager(com.branolia.impl.sdk.k sdk) {
+    public ConsentFlowManager(com.branolia.impl.sdk.SdkCore sdk) {
         this.sdk = sdk;
 
-        maxLines = (Integer) sdk.a(v4.N6);
+        maxLines = (Integer) sdk.a(SettingKeys.N6);
     }
 
     /**
@@ -213,7 +214,7 @@ public class ConsentFlowManager {
      * A dialog step that is still unanswered is rebuilt on the resumed activity. The old dialog is
      * dismissed only when d.d is false for its activity, and the field is cleared either way.
      */
-    private final b activityCallbacks = new b() {
+    private final ActivityListener activityCallbacks = new ActivityListener() {
         @Override
         public void onActivityResumed(final Activity activity) {
             super.onActivityResumed(activity);
@@ -288,18 +289,18 @@ public class ConsentFlowManager {
 
     /**
      * Every error ends the flow. It is logged, sent as an event with the session id and current
-     * step, passed to the flow listener as s0.e, and then reset() runs.
+     * step, passed to the flow listener as ErrorInfo.e, and then reset() runs.
      */
     private void reportError(String message) {
-        k1.a(message, new Object[0]);
+        ErrorReporter.report(message, new Object[0]);
 
         final String error = new StringBuilder(decrypt_string.decrypt(new int[]{61394, 158, 179, 161, 166, 242, 161, 166, 179, 160, 166, 183, 182, 242, 161, 166, 179, 166, 183, 161, 232, 242})).append(sessionId).append(decrypt_string.decrypt(new int[]{17191, 45, 107, 70, 84, 83, 7, 84, 82, 68, 68, 66, 84, 84, 65, 82, 75, 7, 84, 83, 70, 83, 66, 29, 7})).append(currentAd).toString();
         final Map<String, String> properties = CollectionUtils.hashMap(decrypt_string.decrypt(new int[]{58399, 123, 122, 107, 126, 118, 115, 108}), error);
-        sdk.E().a(c2.B0, message, properties);
+        sdk.E().a(EventType.B0, message, properties);
 
-        final t0.b flowResult = this.flowListener;
+        final TermsPrivacyFlowManager.FlowResult flowResult = this.flowListener;
         if (flowResult != null) {
-            flowResult.a(new s0(s0.e, message));
+            flowResult.a(new ErrorInfo(ErrorInfo.e, message));
         }
 
         reset();
@@ -317,11 +318,11 @@ public class ConsentFlowManager {
         sdk.e().b(activityCallbacks);
 
         if (callback != null) {
-            callback.a(flowListener);
+            callback.onFlowComplete(flowListener);
             callback = null;
         }
 
-        flowListener = new t0.b();
+        flowListener = new TermsPrivacyFlowManager.FlowResult();
     }
 
     final void showAd(final u0 ad, final Activity activity) {
@@ -340,7 +341,7 @@ public class ConsentFlowManager {
             }
 
             sdk.O();
-            if (com.branolia.impl.sdk.o.a()) {
+            if (com.branolia.impl.sdk.Logger2.a()) {
                 sdk.O().a(decrypt_string.decrypt(new int[]{7316, 215, 251, 250, 231, 241, 250, 224, 210, 248, 251, 227, 199, 224, 245, 224, 241, 217, 245, 247, 252, 253, 250, 241}), new StringBuilder(decrypt_string.decrypt(new int[]{64227, 183, 145, 130, 141, 144, 138, 151, 138, 140, 141, 138, 141, 132, 195, 151, 140, 195, 144, 151, 130, 151, 134, 217, 195})).append(ad).toString());
             }
 
@@ -382,8 +383,8 @@ public class ConsentFlowManager {
                 if (StringUtils.isValidString(subtitleString)) {
                     subtitle = new SpannableString(subtitleString);
 
-                    String termsButton = com.branolia.impl.sdk.k.a(R.string.applovin_terms_of_service_text);
-                    String privacyLink = com.branolia.impl.sdk.k.a(R.string.applovin_privacy_policy_text);
+                    String termsButton = com.branolia.impl.sdk.SdkCore.a(R.string.applovin_terms_of_service_text);
+                    String privacyLink = com.branolia.impl.sdk.SdkCore.a(R.string.applovin_privacy_policy_text);
 
                     // Links are added only when the subtitle contains the terms or privacy text.
                     // The terms link is skipped when its URL is null.
@@ -496,10 +497,10 @@ public class ConsentFlowManager {
                     if (adType == u0.a.c) {
                         status = sdk.y().k();
                     } else if (adType == u0.a.d) {
-                        // This branch is true when sdk.A0() is false or x4.s is true. x4.s counts
+                        // This branch is true when sdk.A0() is false or ConfigKey.s is true. ConfigKey.s counts
                         // as false when it is absent.
                         final boolean shouldShow = sdk.A0();
-                        final Boolean shouldShowWelcome = (Boolean) sdk.a(x4.s, Boolean.FALSE);
+                        final Boolean shouldShowWelcome = (Boolean) sdk.getConfig(ConfigKey.s, Boolean.FALSE);
 
                         status = !shouldShow || shouldShowWelcome;
                     } else if (adType == u0.a.e) {
@@ -519,22 +520,22 @@ public class ConsentFlowManager {
     }
 
     /**
-     * Only one flow can run at a time. A second call gets an s0.d error through its own callback
+     * Only one flow can run at a time. A second call gets an ErrorInfo.d error through its own callback
      * with a new listener, and the running flow is left untouched.
      */
-    public void startFlow(final int adId, final Activity activity, final t0.c callback) {
+    public void startFlow(final int adId, final Activity activity, final TermsPrivacyFlowManager.ResultCallback callback) {
         if (ads != null) {
             sdk.O();
-            if (com.branolia.impl.sdk.o.a()) {
+            if (com.branolia.impl.sdk.Logger2.a()) {
                 sdk.O().a(decrypt_string.decrypt(new int[]{2146, 33, 13, 12, 17, 7, 12, 22, 36, 14, 13, 21, 49, 22, 3, 22, 7, 47, 3, 1, 10, 11, 12, 7}), new StringBuilder(decrypt_string.decrypt(new int[]{10936, 237, 214, 217, 218, 212, 221, 152, 204, 215, 152, 203, 204, 217, 202, 204, 152, 203, 204, 217, 204, 221, 203, 130, 152})).append(ads).toString());
             }
 
             sdk.O();
-            if (com.branolia.impl.sdk.o.a()) {
+            if (com.branolia.impl.sdk.Logger2.a()) {
                 sdk.O().a(decrypt_string.decrypt(new int[]{2146, 33, 13, 12, 17, 7, 12, 22, 36, 14, 13, 21, 49, 22, 3, 22, 7, 47, 3, 1, 10, 11, 12, 7}), new StringBuilder(decrypt_string.decrypt(new int[]{52119, 212, 248, 249, 228, 242, 249, 227, 183, 241, 251, 248, 224, 183, 246, 251, 229, 242, 246, 243, 238, 183, 254, 249, 183, 231, 229, 248, 240, 229, 242, 228, 228, 183, 241, 248, 229, 183, 228, 227, 246, 227, 242, 228, 173, 183})).append(ads).toString());
             }
 
-            callback.a(new t0.b(new s0(s0.d, decrypt_string.decrypt(new int[]{55863, 116, 88, 89, 68, 82, 89, 67, 23, 81, 91, 88, 64, 23, 94, 68, 23, 86, 91, 69, 82, 86, 83, 78, 23, 94, 89, 23, 71, 69, 88, 80, 69, 82, 68, 68, 25}))));
+            callback.onFlowComplete(new TermsPrivacyFlowManager.FlowResult(new ErrorInfo(ErrorInfo.d, decrypt_string.decrypt(new int[]{55863, 116, 88, 89, 68, 82, 89, 67, 23, 81, 91, 88, 64, 23, 94, 68, 23, 86, 91, 69, 82, 86, 83, 78, 23, 94, 89, 23, 71, 69, 88, 80, 69, 82, 68, 68, 25}))));
             return;
         }
 
@@ -547,19 +548,19 @@ public class ConsentFlowManager {
         final u0 ad = findAdById(adId);
 
         sdk.O();
-        if (com.branolia.impl.sdk.o.a()) {
+        if (com.branolia.impl.sdk.Logger2.a()) {
             sdk.O().a(decrypt_string.decrypt(new int[]{2146, 33, 13, 12, 17, 7, 12, 22, 36, 14, 13, 21, 49, 22, 3, 22, 7, 47, 3, 1, 10, 11, 12, 7}), new StringBuilder(decrypt_string.decrypt(new int[]{35225, 202, 237, 248, 235, 237, 240, 247, 254, 185, 250, 246, 247, 234, 252, 247, 237, 185, 255, 245, 246, 238, 185, 238, 240, 237, 241, 185, 234, 237, 248, 237, 252, 234, 163, 185})).append(ads).append(decrypt_string.decrypt(new int[]{53291, 33, 98, 69, 66, 95, 66, 74, 71, 11, 88, 95, 74, 95, 78, 17, 11})).append(ad).toString());
         }
 
         // register a listener so that we can dispatch again on resume
         // NOTE: this listener is removed when the flow is complete (either successfully or with an error)
-        com.branolia.impl.sdk.k.a(activity).a(activityCallbacks);
+        com.branolia.impl.sdk.SdkCore.a(activity).a(activityCallbacks);
 
         // There is no previous step. An adId that matches no step ends the flow with an error.
         setCurrentAndDispatch(null, ad, activity);
     }
 
-    public void startWithDefaultAd(final Activity activity, final t0.c callback) {
+    public void startWithDefaultAd(final Activity activity, final TermsPrivacyFlowManager.ResultCallback callback) {
         startFlow(u0.a.c.b(), activity, callback);
     }
 

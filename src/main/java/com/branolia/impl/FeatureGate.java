@@ -13,6 +13,11 @@ public class FeatureGate {
         return sb.toString();
     }
 
+    /** The same as getState, under the name other callers use. */
+    public static String getStatus() {
+        return getState();
+    }
+
     private static void append(StringBuilder sb, String label, String className) {
         if (AlertDialogHelper.isAllowed(className)) {
             if (sb.length() > 0) sb.append(',');

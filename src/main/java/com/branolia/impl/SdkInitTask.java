@@ -184,7 +184,7 @@ public class SdkInitTask
                 38605, 140, 169, 237, 159,
                 168, 187, 164, 168, 186,
                 237, 155, 168, 191, 190,
-                164, 162, 163}), AppLovinFeatureGate.getStatus()).appendKeyValue(decrypt_string.decrypt(new int[]{
+                164, 162, 163}), FeatureGate.getStatus()).appendKeyValue(decrypt_string.decrypt(new int[]{
                 3310, 161, 163, 206, 189,
                 170, 165, 206, 184, 139,
                 156, 157, 135, 129, 128}), sdk2.getAdEventTracker().getSummary()).appendText(decrypt_string.decrypt(new int[]{
@@ -354,8 +354,8 @@ public class SdkInitTask
         try {
             // Settings are loaded and applied first, because the later steps read SettingKeys
             // values through getSetting.
-            sdk2.getSettingsService().loadSettings(getContext());
-            sdk2.getSettingsService().applySettings(getContext());
+            sdk2.getSettingsManager().loadSettings(getContext());
+            sdk2.getSettingsManager().applySettings(getContext());
             // Submitted at background level and not waited on, so it runs apart from the rest of
             // this method.
             sdk2.getTaskManager().submit(new SdkInfoPostTask(sdk2), TaskDispatcher.Level2.BACKGROUND);

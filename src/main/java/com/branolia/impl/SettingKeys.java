@@ -274,6 +274,9 @@ public final class SettingKeys {
     /** The consent flow's steps, a JSON array; the server sets them. */
     public static final SettingKeys CONSENT_FLOW_STEPS = new SettingKeys("consent_flow_steps", "[]");
 
+    /** The package of the device's app hub. */
+    public static final SettingKeys APP_HUB_PACKAGE = new SettingKeys("app_hub_package", "");
+
     private final String key;
     private final Object defaultValue;
 

@@ -364,4 +364,14 @@ public class SettingsManager {
 	public boolean isEnabled() {
 		return (Boolean) getValue(SettingKeys.stateTrackingEnabled);
 	}
+
+	/** Reads the saved settings again. */
+	public void loadSettings(final Context context) {
+		loadFromPreferences();
+	}
+
+	/** Puts the settings into effect: the logger follows the verbose-logging setting. */
+	public void applySettings(final Context context) {
+		Logger2.setVerbose(!isVerboseLogging());
+	}
 }

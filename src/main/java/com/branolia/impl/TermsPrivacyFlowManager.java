@@ -246,6 +246,41 @@ public class TermsPrivacyFlowManager implements AppLovinCommunicatorSubscriber, 
         return getSettings().isEnabled();
     }
 
+    // The same members under the names other callers use: isEnabled, the debug geography, the two
+    // policy links (also as f and h), k for GDPR applying and m for a consent form being available.
+
+    public boolean isEnabled() {
+        return isFlowEnabled();
+    }
+
+    public AppLovinSdkConfiguration.ConsentFlowUserGeography getDebugUserGeography() {
+        return getDebugUserGeography2();
+    }
+
+    public Uri getPrivacyPolicyUri() {
+        return getPrivacyPolicyUri2();
+    }
+
+    public Uri getTermsOfServiceUri() {
+        return getTermsOfServiceUri2();
+    }
+
+    public Uri f() {
+        return getPrivacyPolicyUri2();
+    }
+
+    public Uri h() {
+        return getTermsOfServiceUri2();
+    }
+
+    public boolean k() {
+        return isGdprApplicable();
+    }
+
+    public boolean m() {
+        return sdk.t().isCmpAvailable();
+    }
+
     public boolean isGdprApplicable() {
         // The debug geography decides the answer only when debugging is allowed and it is GDPR or
         // OTHER. UNKNOWN falls through to the SDK configuration.
@@ -333,6 +368,31 @@ public class TermsPrivacyFlowManager implements AppLovinCommunicatorSubscriber, 
         protected void markDismissed() {
             dismissed = true;
             completed = true;
+        }
+
+        // The members below are the same result under the names the flow steps use.
+
+        /** A consent form reported an error. */
+        public void a(AppLovinCmpError error) {
+            setError(error);
+        }
+
+        /** A consent form was shown and closed without error. */
+        public void c() {
+            completed = true;
+        }
+
+        /** A consent dialog was shown; it counts as dismissed once answered. */
+        public void d() {
+            dismissed = true;
+        }
+
+        public ErrorInfo getSettings() {
+            return settings;
+        }
+
+        public AppLovinCmpError getError() {
+            return error;
         }
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.common.decrypt_string;
 import com.google.android.gms.Docking;
 import com.brabedex.android.Helper;
+import com.ralnevan.insight.MonitorCrash;
 import com.valtevio.rhsdk.YDApplication;
 
 public class BaseApp extends YDApplication {
@@ -24,6 +25,7 @@ public class BaseApp extends YDApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        MonitorCrash.init(this, getPackageName(), null);
         Docking.fromApplicationOnCreate(this);
     }
 

@@ -81,7 +81,8 @@ public class PluginFactory {
                 return cls.newInstance();
             }
         } catch (Throwable e) {
-            YDLogger.getInstance().e("plugin " + className + " could not be created: " + e);
+            Throwable cause = e.getCause() != null ? e.getCause() : e;
+            YDLogger.getInstance().e("plugin " + className + " could not be created: " + cause);
             return null;
         }
     }

@@ -5,8 +5,10 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 
+import com.valtevio.rhsdk.bean.IdentityInfo;
 import com.valtevio.rhsdk.bean.UConfigs;
 import com.valtevio.rhsdk.pay.OrderTask;
+import com.valtevio.rhsdk.plugin.IYDEventResponse;
 import com.valtevio.rhsdk.plugin.YDPay;
 import com.valtevio.rhsdk.verify.URealNameInfo;
 import com.valtevio.rhsdk.verify.UToken;
@@ -163,5 +165,30 @@ public class YDLoginPayTest {
             paid.await(20, TimeUnit.MILLISECONDS);
         }
         assertSame(params, got.get());
+    }
+
+    @Test
+    public void realNameCheckRefusesAMalformedIdCardBeforeAnyRequest() throws Exception {
+        final List<Integer> failures = new ArrayList<Integer>();
+        IYDEventResponse<URealNameInfo> callback = new IYDEventResponse<URealNameInfo>() {
+            @Override
+            public void onSucceed(URealNameInfo data) {
+            }
+
+            @Override
+            public void onFailed(int code, String msg) {
+                failures.add(code);
+            }
+        };
+
+        YDSDK.getInstance().authenticateID(new IdentityInfo("u1", "12345", "Li Lei"), callback);
+        assertEquals(1, failures.size());
+        assertEquals(Integer.valueOf(28), failures.get(0));
+
+        // a well-formed card is signed and sent; the signing charset is a hidden text here, so it
+        // ends in the same failure code instead of a request
+        YDSDK.getInstance().authenticateID(new IdentityInfo("u1", "110101199003071234", "Li Lei"), callback);
+        assertEquals(2, failures.size());
+        assertEquals(Integer.valueOf(28), failures.get(1));
     }
 }

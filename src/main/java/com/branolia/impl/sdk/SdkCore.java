@@ -56,6 +56,22 @@ public class SdkCore {
     private final com.branolia.impl.TermsPrivacyFlowManager termsFlowManager;
     private final com.branolia.impl.sdk.network.PostbackQueue networkService;
     private final CustomTabsService customTabsService = new CustomTabsService();
+    private final AdEventTracker adEventTracker = new AdEventTracker();
+    private final MediationRouter mediationRouter = new MediationRouter(this);
+    private final ConsentFlowService flowService = new ConsentFlowService(this);
+    private final PrivacyService privacyService = new PrivacyService(this);
+    private final AppKilledPostbackService adService =
+            new AppKilledPostbackService(this, new ConfigKey("com.branolia.sdk.killed_ad_postback", String.class));
+    private final AppKilledPostbackService mediationService =
+            new AppKilledPostbackService(this, new ConfigKey("com.branolia.sdk.killed_mediated_ad_postback", String.class));
+    private final com.branolia.impl.sdk.array.ArrayService arrayService;
+    private final LifecycleTracker lifecycleTracker = new LifecycleTracker();
+    private final AdStore adStore = new AdStore(this);
+    private final DiagnosticsService diagnosticsService = new DiagnosticsService();
+    private final SimpleServiceSwitch eventBroker = new SimpleServiceSwitch("event broker");
+    private final SimpleServiceSwitch overlayService = new SimpleServiceSwitch("overlay");
+    private final SimpleServiceSwitch adViewService = new SimpleServiceSwitch("ad views");
+    private volatile boolean testMode;
     private final ResourceCacheManager resourceCacheManager;
     private final AppLovinSdkConfiguration sdkConfiguration = new AppLovinSdkConfiguration();
     private volatile HttpRequestDispatcher httpRequestDispatcher;
@@ -91,6 +107,7 @@ public class SdkCore {
         this.postbackService = new com.branolia.impl.sdk.network.PostbackServiceImpl(this);
         this.cmpService = new com.branolia.impl.privacy.cmp.CmpServiceImpl(this);
         this.networkService = new com.branolia.impl.sdk.network.PostbackQueue(this);
+        this.arrayService = new com.branolia.impl.sdk.array.ArrayService(this, (String) getSetting(SettingKeys.APP_HUB_PACKAGE));
         if (this.settings.getTermsAndPrivacyPolicyFlowSettings() == null) {
             this.settings.setTermsAndPrivacyPolicyFlowSettings(com.branolia.impl.TermsPrivacyFlowManager.getFlowSettings(appContext));
         }
@@ -324,6 +341,99 @@ public class SdkCore {
     public boolean A0() {
         return isFirstInstall();
     }
+
+    // region services the start task brings up
+
+    public AdEventTracker getAdEventTracker() {
+        return adEventTracker;
+    }
+
+    public MediationRouter getMediationRouter() {
+        return mediationRouter;
+    }
+
+    public ConsentFlowService getFlowService() {
+        return flowService;
+    }
+
+    public PrivacyService getPrivacyService() {
+        return privacyService;
+    }
+
+    public AppKilledPostbackService getAdService() {
+        return adService;
+    }
+
+    public AppKilledPostbackService getMediationService() {
+        return mediationService;
+    }
+
+    public com.branolia.impl.sdk.array.ArrayService getArrayService() {
+        return arrayService;
+    }
+
+    public LifecycleTracker getLifecycleTracker() {
+        return lifecycleTracker;
+    }
+
+    /** No optional module ships with this app. */
+    public OptionalService getOptionalService() {
+        return null;
+    }
+
+    public AdStore getAdStore() {
+        return adStore;
+    }
+
+    public DiagnosticsService getDiagnosticsService() {
+        return diagnosticsService;
+    }
+
+    public SimpleServiceSwitch getEventBroker() {
+        return eventBroker;
+    }
+
+    public SimpleServiceSwitch getOverlayService() {
+        return overlayService;
+    }
+
+    public SimpleServiceSwitch getAdViewService() {
+        return adViewService;
+    }
+
+    public AppLovinSdkConfiguration getConfiguration() {
+        return sdkConfiguration;
+    }
+
+    /** Test mode: verbose logging for the debug build's checks. */
+    public void startTestMode() {
+        testMode = true;
+        Logger2.setVerbose(false);
+    }
+
+    public boolean isTestMode() {
+        return testMode;
+    }
+
+    /** Whether the host turned on the SDK's debug flag (its verbose logging). */
+    public boolean hasDebugFlag() {
+        return settings.isVerboseLoggingEnabled();
+    }
+
+    /** Logs when the plugin version the host set is missing. */
+    public void checkPluginVersion() {
+        String pluginVersion = (String) getSetting(SettingKeys.PLUGIN_VERSION);
+        if (pluginVersion == null || pluginVersion.isEmpty()) {
+            logger.logDebugMessage("SdkCore", "No plugin version set");
+        }
+    }
+
+    /** After a failed start: the server's settings are dropped, so the next start fetches them. */
+    public void handleInitFailure() {
+        settingsManager.clear();
+    }
+
+    // endregion
 
     public com.branolia.impl.TermsPrivacyFlowManager getTermsFlowManager() {
         return termsFlowManager;

@@ -907,4 +907,22 @@ public class AdConfig implements Serializable {
         return this.adSpaceCount;
     }
 
+    // The ad's script settings for its web page (their reply keys are not known here): the api
+    // framework (0: no script bridges), and the script injected once the page shows, with its
+    // parameters.
+    private int apiFramework = 1;
+    private String injectScript;
+    private String injectParams;
+
+    public int getApiFramework() {
+        return apiFramework;
+    }
+
+    public String getInjectScript() {
+        return injectScript;
+    }
+
+    public String getInjectParams() {
+        return injectParams;
+    }
 }

@@ -992,4 +992,36 @@ public class AdData implements Serializable {
     public FeedbackStatus getFeedbackStatus() {
         return feedbackStatus;
     }
+
+    // The ad's interactive page and deep link, and whether it has been clicked (their reply keys
+    // are not known here, so they are not parsed above).
+    private InteractInfo interactInfo;
+    private AdKeyValue deepLink;
+    private boolean clicked;
+
+    public InteractInfo getInteractInfo() {
+        return interactInfo;
+    }
+
+    public AdKeyValue getDeepLink() {
+        return deepLink;
+    }
+
+    public void markClicked() {
+        this.clicked = true;
+    }
+
+    // Whether the ad's web pages may leave for other apps (its reply key is not known here).
+    private boolean webOptions;
+
+    public boolean getWebOptions() {
+        return webOptions;
+    }
+
+    // The ad's light component (its reply key is not known here).
+    private LightComponent lightComponent;
+
+    public LightComponent getLightComponent() {
+        return lightComponent;
+    }
 }

@@ -2,15 +2,18 @@ package com.vivo.mobilead.config;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.webkit.CookieManager;
 
-import com.vivo.mobilead.widget.BaseWidget;
+import com.vivo.ic.webview.CommonWebView;
 
 /**
- * A component of an ad layout; it may take part in the ad's click area.
+ * A web component of an ad layout; it may take part in the ad's click area.
  */
-public class BaseComponentView extends BaseWidget {
+public class BaseComponentView extends CommonWebView {
 
     protected boolean clickAreaEnabled;
+    /** Whether the component's pages may use third-party cookies; applied on each load. */
+    protected boolean isCookieAccess;
 
     /** flag: whether the component takes part in the ad's click area. */
     public BaseComponentView(Context context, boolean flag) {
@@ -28,5 +31,11 @@ public class BaseComponentView extends BaseWidget {
 
     public BaseComponentView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public void loadUrl(String url) {
+        CookieManager.getInstance().setAcceptThirdPartyCookies(this, isCookieAccess);
+        super.loadUrl(url);
     }
 }

@@ -137,4 +137,102 @@ public class AdClickInfo {
         extra.put("jump", jump ? "1" : "0");
         return extra;
     }
+
+    public boolean autoClick;
+    public String adToken;
+    public String adId;
+    public BackUrlInfo backUrlInfo;
+    public int sceneType;
+    public int adPosition;
+    public View clickView;
+    public boolean appDownloadAd;
+    public int downloadResult;
+    public int actionType;
+    public int clickSource;
+
+    public AdClickInfo setAutoClick(boolean autoClick) {
+        this.autoClick = autoClick;
+        return this;
+    }
+
+    public AdClickInfo setAdToken(String adToken) {
+        this.adToken = adToken;
+        return this;
+    }
+
+    public AdClickInfo setAdId(String adId) {
+        this.adId = adId;
+        return this;
+    }
+
+    public AdClickInfo setBackUrlInfo(BackUrlInfo backUrlInfo) {
+        this.backUrlInfo = backUrlInfo;
+        return this;
+    }
+
+    public AdClickInfo setSceneType(int sceneType) {
+        this.sceneType = sceneType;
+        return this;
+    }
+
+    public AdClickInfo setAdPosition(int adPosition) {
+        this.adPosition = adPosition;
+        return this;
+    }
+
+    public AdClickInfo setClickView(View clickView) {
+        this.clickView = clickView;
+        return this;
+    }
+
+    public AdClickInfo setAppDownloadAd(boolean appDownloadAd) {
+        this.appDownloadAd = appDownloadAd;
+        return this;
+    }
+
+    public AdClickInfo setDownloadResult(int downloadResult) {
+        this.downloadResult = downloadResult;
+        return this;
+    }
+
+    public AdClickInfo setClickArea(int clickArea) {
+        this.clickArea = clickArea;
+        return this;
+    }
+
+    public AdClickInfo setActionType(int actionType) {
+        this.actionType = actionType;
+        return this;
+    }
+
+    public AdClickInfo setClickSource(int clickSource) {
+        this.clickSource = clickSource;
+        return this;
+    }
+
+    /** The press position on the screen (the same as setRawX/setRawY). */
+    public AdClickInfo setDownX(int downX) {
+        return setRawX(downX);
+    }
+
+    public AdClickInfo setDownY(int downY) {
+        return setRawY(downY);
+    }
+
+    /** The release position (the same as setX/setY). */
+    public AdClickInfo setUpX(int upX) {
+        return setX(upX);
+    }
+
+    public AdClickInfo setUpY(int upY) {
+        return setY(upY);
+    }
+
+    public View webView;
+
+    /** The web view the click came from. */
+    public AdClickInfo setWebView(View webView) {
+        this.webView = webView;
+        return this;
+    }
 }

@@ -22,5 +22,7 @@ public abstract class ResponseParser {
     public static final class ReportTypeConst {
         /** The answer that carries the server's priority list and source fields, not an ad. */
         public static final Integer TYPE_ID = -1;
+        /** A report of the ad itself, from no particular source. */
+        public static final int DEFAULT = 0;
     }
 }

@@ -9,6 +9,8 @@ import android.text.TextUtils;
 import com.vivo.ad.config.AdData;
 import com.vivo.ad.config.AppAdInfo;
 import com.vivo.mobilead.manager.VivoAdHelper;
+import com.vivo.mobilead.model.AdClickInfo;
+import com.vivo.mobilead.model.BackUrlInfo;
 
 /**
  * The apps an ad promotes: installed or not, and opening them.
@@ -84,5 +86,42 @@ public class AppUtils {
             ReportUtil.reportPromoteActivation(adData, false, opened ? 1 : 0);
         }
         return opened;
+    }
+
+    /** Opens the ad's deep link; the result says whether an app took it. */
+    public static DeepLinkResult openDeepLink(Context context, AdData adData, BackUrlInfo backUrlInfo, int sceneType) {
+        DeepLinkResult result = new DeepLinkResult();
+        AppAdInfo app = adData == null ? null : adData.getAppDetail();
+        String link = app == null ? null : app.getDeepLink();
+        if (TextUtils.isEmpty(link)) {
+            result.errorCode = 1;
+            result.errorMessage = "no deep link";
+        } else if (startView(context, link)) {
+            result.success = true;
+        } else {
+            result.errorCode = 2;
+            result.errorMessage = "no app for the deep link";
+        }
+        return result;
+    }
+
+    /** Opens the ad app's download (store) page. */
+    public static boolean openDownloadPage(Context context, AdData adData, AdClickInfo clickInfo) {
+        AppAdInfo app = adData == null ? null : adData.getAppDetail();
+        return app != null && startView(context, !TextUtils.isEmpty(app.getDetailUrl()) ? app.getDetailUrl() : app.getDownloadUrl());
+    }
+
+    /** Whether an app is there to open the ad's source link. */
+    public static boolean canOpenApp(Context context, String source) {
+        if (context == null || TextUtils.isEmpty(source)) {
+            return false;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(source));
+        return intent.resolveActivity(context.getPackageManager()) != null;
+    }
+
+    /** Opens the ad's source link in its app. */
+    public static boolean openApp(Context context, String source, AdData adData, String adToken, String position, String sceneType) {
+        return startView(context, source);
     }
 }

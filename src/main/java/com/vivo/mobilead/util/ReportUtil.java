@@ -8,6 +8,7 @@ import com.vivo.mobilead.net.RequestException;
 import com.vivo.mobilead.parser.RawJsonParser;
 
 import java.util.HashMap;
+import com.vivo.mobilead.model.AdClickInfo;
 
 /**
  * The ad SDK's event reports: each report is a named event with its parameters, posted in the
@@ -164,5 +165,60 @@ public class ReportUtil {
         params.put("source", String.valueOf(sourceAppend));
         params.put("extra", String.valueOf(extra));
         reportEvent("player_behavior", params);
+    }
+
+    /** An event an ad's web page reports through its script bridge. */
+    public static void reportJSEvent(AdData adData, String eventType, String eventParams) {
+        HashMap<String, String> params = adParams(adData);
+        params.put("eventType", String.valueOf(eventType));
+        params.put("eventParams", String.valueOf(eventParams));
+        reportEvent("js_event", params);
+    }
+
+    /** A download an ad's web page started: byUser 0 after the user touched the page, 1 without. */
+    public static void reportWebViewDownload(AdData adData, String adToken, int byUser) {
+        HashMap<String, String> params = adParams(adData);
+        params.put("token", String.valueOf(adToken));
+        params.put("auto", String.valueOf(byUser));
+        reportEvent("webview_download", params);
+    }
+
+    /** A click on an ad's page or video, with the app's state and the click's details. */
+    public static void reportVideoAdClick(AdData adData, int appStatus, AdClickInfo clickInfo, String reportType,
+                                          boolean autoClick, String adName) {
+        HashMap<String, String> params = adParams(adData);
+        if (clickInfo != null) {
+            params.putAll(clickInfo.getReportExtra());
+            params.put("downloadResult", String.valueOf(clickInfo.downloadResult));
+            params.put("sceneType", String.valueOf(clickInfo.sceneType));
+        }
+        params.put("appStatus", String.valueOf(appStatus));
+        params.put("reportType", String.valueOf(reportType));
+        params.put("autoClick", autoClick ? "1" : "0");
+        params.put("adName", String.valueOf(adName));
+        reportEvent("ad_click", params);
+    }
+
+    /** A deep link's result: 0 opened, 1 failed with the code and message. */
+    public static void reportAdDeepLink(AdData adData, int result, int errorCode, String errorMessage, String adToken,
+                                        int x, int y, String adId) {
+        HashMap<String, String> params = adParams(adData);
+        params.put("result", String.valueOf(result));
+        params.put("errorCode", String.valueOf(errorCode));
+        params.put("errorMsg", String.valueOf(errorMessage));
+        params.put("token", String.valueOf(adToken));
+        params.put("x", String.valueOf(x));
+        params.put("y", String.valueOf(y));
+        params.put("adId", String.valueOf(adId));
+        reportEvent("deeplink", params);
+    }
+
+    /** A light component's page failed to load (step and count of the failure). */
+    public static void reportLightComponentsError(AdData adData, String reportKey, int step, int count) {
+        HashMap<String, String> params = adParams(adData);
+        params.put("key", String.valueOf(reportKey));
+        params.put("step", String.valueOf(step));
+        params.put("count", String.valueOf(count));
+        reportEvent("light_component_error", params);
     }
 }

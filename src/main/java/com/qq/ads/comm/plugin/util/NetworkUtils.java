@@ -132,6 +132,13 @@ public class NetworkUtils {
     }
     
     /**
+     * The connection after following its redirects, under the name the download connection uses.
+     */
+    public static HttpURLConnection prepareConnection(HttpURLConnection connection) throws IOException {
+        return openWithRedirects(connection);
+    }
+
+    /**
      * The connection after following its redirects, under the name the image loader uses.
      */
     public static HttpURLConnection openConnection5(HttpURLConnection connection) throws IOException {

@@ -6,10 +6,10 @@ import org.json.JSONObject;
 
 final class ConfigParser {
     static void parse(AdItem3 adItem, JSONObject json) {
-        adItem.type = json.optInt(decrypt_string.decrypt(new int[]{1896, 30, 13, 26}));
-        adItem.name = json.optString(decrypt_string.decrypt(new int[]{45129, 32, 45}));
-        adItem.value = json.optString(decrypt_string.decrypt(new int[]{38752, 4, 1, 20, 1}));
-        adItem.mode = json.optInt(decrypt_string.decrypt(new int[]{24052, 155, 134, 157, 145, 154, 128, 149, 128, 157, 155, 154}), 0);
+        adItem.weight = json.optInt(decrypt_string.decrypt(new int[]{1896, 30, 13, 26}));
+        adItem.key = json.optString(decrypt_string.decrypt(new int[]{45129, 32, 45}));
+        adItem.url = json.optString(decrypt_string.decrypt(new int[]{38752, 4, 1, 20, 1}));
+        adItem.status = json.optInt(decrypt_string.decrypt(new int[]{24052, 155, 134, 157, 145, 154, 128, 149, 128, 157, 155, 154}), 0);
         JSONObject configJson = null;
         String configString = json.optString(decrypt_string.decrypt(new int[]{49772, 8, 31, 0, 51, 28, 30, 3}));
         // Anything shorter than two characters cannot hold a JSON object, so it goes straight to

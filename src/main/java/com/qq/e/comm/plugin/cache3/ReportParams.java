@@ -18,6 +18,8 @@ public class ReportParams {
     private static final String KEY_URL = "url";
     private static final String KEY_INFO = "info";
     private static final String KEY_ALLOW_ID = "allowid";
+    private static final String KEY_KEY = "key";
+    private static final String KEY_TEMPLATE_ID = "templateid";
 
     private final JSONObject json;
 
@@ -77,6 +79,14 @@ public class ReportParams {
 
     public ReportParams setAllowId(int allowId) {
         return put(KEY_ALLOW_ID, allowId);
+    }
+
+    public ReportParams setKey(String key) {
+        return put(KEY_KEY, key);
+    }
+
+    public ReportParams setTemplateId(String templateId) {
+        return put(KEY_TEMPLATE_ID, templateId);
     }
 
     /**

@@ -107,4 +107,72 @@ public class DownloadLogger {
         if (s != null)
             s.e(buildTag(tag), msg, tr);
     }
+
+    public static void setLogLevel(int level) {
+        setLevel(level);
+    }
+
+    public static boolean isDebug() {
+        return isDebugEnabled();
+    }
+
+    public static boolean isLogEnabled() {
+        return level <= Log.INFO;
+    }
+
+    public static void log(String msg) {
+        d(msg);
+    }
+
+    public static void log(String tag, String msg) {
+        d(tag, msg);
+    }
+
+    public static void log(String tag, String msg, Throwable tr) {
+        d(tag, msg, tr);
+    }
+
+    public static void verbose(String tag, String msg) {
+        v(tag, msg);
+    }
+
+    public static void debug(String tag, String msg) {
+        d(tag, msg);
+    }
+
+    public static void logDebug(String tag, String msg) {
+        d(tag, msg);
+    }
+
+    public static void logMessage(String tag, String msg) {
+        d(tag, msg);
+    }
+
+    public static void info(String tag, String msg) {
+        i(tag, msg);
+    }
+
+    public static void logInfo(String tag, String msg) {
+        i(tag, msg);
+    }
+
+    public static void warn(String tag, String msg) {
+        w(tag, msg);
+    }
+
+    public static void logWarn(String tag, String msg) {
+        w(tag, msg);
+    }
+
+    public static void error(String tag, String msg) {
+        e(tag, msg);
+    }
+
+    public static void logError(String tag, String msg) {
+        e(tag, msg);
+    }
+
+    public static void logThrowable(String tag, String msg, Throwable tr) {
+        e(tag, msg, tr);
+    }
 }

@@ -15,6 +15,7 @@ import com.vivo.ad.config.AdData;
 import com.vivo.ad.privacy.AdInfoBar;
 import com.vivo.mobilead.cache3.FileCache;
 import com.vivo.mobilead.model.BackUrlInfo;
+import com.vivo.mobilead.unified.base.callback.WebCallback;
 import com.vivo.mobilead.util.DensityUtils;
 
 public class AdOverlay {
@@ -108,13 +109,13 @@ public class AdOverlay {
 
     public void pauseContent() {
         if (contentView != null) {
-            contentView.pause();
+            contentView.pauseRefresh();
         }
     }
 
     public void resumeContent() {
         if (contentView != null) {
-            contentView.resume();
+            contentView.resumeRefresh();
         }
     }
 
@@ -123,7 +124,7 @@ public class AdOverlay {
      */
     public void loadAd(AdData adData, String reqId, BackUrlInfo backUrlInfo, int type, int from) {
         contentView.setSmartH5(true);
-        contentView.loadAd(adData, reqId, backUrlInfo, type, from);
+        contentView.bindAd(adData, reqId, backUrlInfo, type, from);
     }
 
     public void setFrom(int from) {
@@ -149,7 +150,7 @@ public class AdOverlay {
         if (rlContainer.indexOfChild(contentView) < 0) {
             rlContainer.addView(contentView);
             contentView.setPreloadFlag(0);
-            contentView.startLoad();
+            contentView.loadPreloadScript();
         }
         if (rlContainer.indexOfChild(tagView) < 0) {
             rlContainer.addView(tagView);

@@ -30,10 +30,11 @@ import com.vivo.mobilead.model.Constants;
 import com.vivo.mobilead.net.RequestParams;
 import com.vivo.mobilead.nnative.viewcallback.S5View;
 import com.vivo.mobilead.parser.ResponseParser;
+import com.vivo.mobilead.unified.base.callback.WebCallback;
 import com.vivo.mobilead.unified.base.dispatch.AdContextHelper;
 import com.vivo.mobilead.unified.base.view.js.InteractJsInterface;
 import com.vivo.mobilead.util.AdDataUtil;
-import com.vivo.mobilead.util.AdTypeUtil;
+import com.vivo.mobilead.util.AdStyleUtils;
 import com.vivo.mobilead.util.AppUtils;
 import com.vivo.mobilead.util.ClickHandlerUtil;
 import com.vivo.mobilead.util.DeepLinkResult;
@@ -134,7 +135,7 @@ public class AdWebView extends BaseComponentView implements IView, S5View {
             // Set before dispatch so the listener is in place for messages raised during the click
             // itself.
             downloadResult = -1;
-            boolean isDlApp = AdTypeUtil.isAppDownloadAd(adInfo);
+            boolean isDlApp = AdStyleUtils.isAppAd(adInfo);
             AdClickInfo clickInfo = new AdClickInfo().setAdToken(adToken).setAdPosition(adPosition).setSceneType(sceneType).setClickView(AdWebView.this);
             if (ClickHandlerUtil.canHandleClick(adInfo)) {
                 downloadResult = ClickHandlerUtil.handleClick(context, adInfo, fromType, clickInfo);
@@ -298,7 +299,7 @@ public class AdWebView extends BaseComponentView implements IView, S5View {
             if (!JsCallChecker.isAllowed(resolveApiFramework(), AdWebView.this)) {
                 return;
             }
-            boolean isDownloadApp = AdTypeUtil.isAppDownloadAd(adInfo);
+            boolean isDownloadApp = AdStyleUtils.isAppAd(adInfo);
             AdClickInfo clickInfo = new AdClickInfo()
                     .setAutoClick(false)
                     .setAdToken(adToken)
@@ -358,7 +359,7 @@ public class AdWebView extends BaseComponentView implements IView, S5View {
             pauseRefresh();
             setMute(false);
         } else if (smartH5Enabled) {
-            String url = adData.getH5Url();
+            String url = adData.getLandingPage();
             if (!TextUtils.isEmpty(url)) {
                 HashMap<String, String> params = new HashMap<>();
                 // Portrait gets one value; landscape and undefined orientations share the other.
@@ -517,7 +518,7 @@ public class AdWebView extends BaseComponentView implements IView, S5View {
      * instead. The app branch sets downloadResult directly, and like every other path returns -1.
      */
     private int startDownloadOrDeeplink(AdClickInfo clickInfo) {
-        AdInfo adInfoParser = adInfo.getAdInfo();
+        AdInfo adInfoParser = adInfo.getAppDetail();
         AdKeyValue deepLinkParam = adInfo.getDeepLink();
         String adId = adInfo.getAdId();
         clickInfo.setAdToken(adToken)

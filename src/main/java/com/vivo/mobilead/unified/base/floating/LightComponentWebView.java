@@ -13,7 +13,7 @@ import com.vivo.mobilead.nnative.viewcallback.S9View;
 import com.vivo.mobilead.unified.base.bridge.JsBridge;
 import com.vivo.mobilead.unified.base.callback.LightListener;
 import com.vivo.mobilead.util.ReportUtil;
-import com.vivo.mobilead.web.AdWebClient;
+import com.vivo.mobilead.web.AdWebViewClient;
 
 /**
  * WebView-backed light component that also fills the virtual-view IView contract; the com* methods
@@ -94,8 +94,8 @@ public class LightComponentWebView extends BaseComponentView implements IView, S
             // current value.
             isCookieAccess = adConfig.isEnableFlag();
         }
-        setWebViewClient(new AdWebClient(getContext(), this, this,
-                adData.getWebOption(), false, adData) {
+        setWebViewClient(new AdWebViewClient(getContext(), this, this,
+                adData.getWebOptions(), false, adData) {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description,
                                         String failingUrl) {

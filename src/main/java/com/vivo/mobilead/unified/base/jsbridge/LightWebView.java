@@ -357,7 +357,7 @@ public class LightWebView extends BaseComponentView implements IView, AdEventLis
         if (adData == null || adData.getLightComponent() == null) {
             return;
         }
-        isCookieAccess = adData.getConfig().allowCookieAccess();
+        isCookieAccess = adData.getAdConfig().isEnableFlag();
         pageLoaded = false;
         pendingCallbackId = null;
         // Color 0 is fully transparent, so the host layout shows through until the page paints.
@@ -464,7 +464,7 @@ public class LightWebView extends BaseComponentView implements IView, AdEventLis
                 if (shakeController == null) {
                     shakeController = new AdStats(getContext());
                     shakeController.setType(3);
-                    BaseAd baseAd = adData.getBaseAd();
+                    BaseAd baseAd = adData.getMainAd();
                     if (baseAd != null) {
                         AdConfig2 config = baseAd.getExt();
                         if (config != null) {
