@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Sends a request with default params, parses the JSON reply into UrlParams and passes it to
+ * Sends a request with default params, parses the JSON reply into DebugRequest and passes it to
  * handleResult. Failures never reach handleResult.
  */
 public abstract class AbstractResponseTask extends BaseApiRequest {
@@ -20,7 +20,7 @@ public abstract class AbstractResponseTask extends BaseApiRequest {
         super(taskName, sdk);
     }
 
-    protected abstract void handleResult(UrlParams urlParams);
+    protected abstract void handleResult(DebugRequest urlParams);
 
     @Override
     protected int getRetryCount() {
@@ -86,7 +86,7 @@ public abstract class AbstractResponseTask extends BaseApiRequest {
     }
 
     private void processResponse(JSONObject jsonObject) {
-        UrlParams result = parseResult(jsonObject);
+        DebugRequest result = parseResult(jsonObject);
         // handleResult runs before the log line, so an exception in it also skips the log.
         handleResult(result);
         if (Logger2.isDebugEnabled()) {
@@ -94,7 +94,7 @@ public abstract class AbstractResponseTask extends BaseApiRequest {
         }
     }
 
-    private UrlParams parseResult(JSONObject response) {
+    private DebugRequest parseResult(JSONObject response) {
         // Only the first array element is read. A missing array or first element falls back to the
         // supplied empty array or object, and the lookups below then keep their defaults.
         JSONObject jsonObject = JsonUtils.getJSONObject(JsonUtils.getJSONArray(response, decrypt_string.decrypt(new int[]{40781, 63, 40, 62, 56, 33, 57, 62}), new JSONArray()), 0, new JSONObject());
@@ -120,6 +120,6 @@ public abstract class AbstractResponseTask extends BaseApiRequest {
         } catch (Throwable e) {
             // missing entry: keep the default value
         }
-        return UrlParams.create(value, params);
+        return DebugRequest.create(value, params);
     }
 }

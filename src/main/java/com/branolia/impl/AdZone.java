@@ -53,6 +53,11 @@ public class AdZone {
         return zoneId;
     }
 
+    /** The same as getZoneId, under the name other callers use. */
+    public String getId() {
+        return zoneId;
+    }
+
     public MaxAdFormat getFormat() {
         return format;
     }

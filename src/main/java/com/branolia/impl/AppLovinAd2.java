@@ -11,6 +11,8 @@ import org.json.JSONObject;
 public class AppLovinAd2 extends Ad {
 
     private AdIdentity adIdentity;
+    private CompanionAdSet companionAdSet;
+    private VideoCreative videoCreative;
 
     public AppLovinAd2(JSONObject adObject, JSONObject fullResponse, SdkCore sdk) {
         super(adObject, fullResponse, sdk);
@@ -18,6 +20,22 @@ public class AppLovinAd2 extends Ad {
 
     public AdIdentity getAdIdentity() {
         return adIdentity;
+    }
+
+    public CompanionAdSet getCompanionAdSet() {
+        return companionAdSet;
+    }
+
+    public void setCompanionAdSet(CompanionAdSet companionAdSet) {
+        this.companionAdSet = companionAdSet;
+    }
+
+    public VideoCreative getVideoCreative() {
+        return videoCreative;
+    }
+
+    public void setVideoCreative(VideoCreative videoCreative) {
+        this.videoCreative = videoCreative;
     }
 
     public void setAdIdentity(AdIdentity adIdentity) {

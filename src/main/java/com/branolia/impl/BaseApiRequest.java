@@ -25,12 +25,22 @@ public abstract class BaseApiRequest extends BaseTask {
         return 0;
     }
 
-    /** The fields every API request carries. */
+    /** The path of this request under the API's base URL. */
+    protected String getEndpoint() {
+        return "";
+    }
+
+    /** Adds the request's own fields to the body. */
+    protected void populateParams(JSONObject params) {
+    }
+
+    /** The fields every API request carries, then the request's own. */
     protected JSONObject buildDefaultParams() {
         JSONObject params = new JSONObject();
         JsonUtils.putString(params, "sdk_key", sdk.getSdkKey());
         JsonUtils.putString(params, "package_name", getContext().getPackageName());
         JsonUtils.putLong(params, "ts", System.currentTimeMillis());
+        populateParams(params);
         return params;
     }
 
@@ -38,8 +48,8 @@ public abstract class BaseApiRequest extends BaseTask {
         lastBody = body;
         lastListener = listener;
         PostbackRequest request = PostbackRequest.builder(sdk)
-                .setUrl((String) sdk.getSetting(SettingKeys.PRIMARY_API_URL))
-                .setAlternateUrl((String) sdk.getSetting(SettingKeys.SECONDARY_API_URL))
+                .setUrl(sdk.getSetting(SettingKeys.PRIMARY_API_URL) + getEndpoint())
+                .setAlternateUrl(sdk.getSetting(SettingKeys.SECONDARY_API_URL) + getEndpoint())
                 .setMethod("POST")
                 .setBody(body)
                 .setEmptyResponse(new JSONObject())

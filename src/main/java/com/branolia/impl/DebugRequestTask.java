@@ -21,7 +21,7 @@ public abstract class DebugRequestTask extends BaseApiRequest {
     protected abstract void onNoRequest();
     @Override
     public void run() {
-        UrlParams request = this.createRequest();
+        DebugRequest request = this.createRequest();
         if (request != null) {
             if (Logger2.isDebugEnabled()) {
                 this.logger.logMessage(this.tag, new StringBuilder(decrypt_string.decrypt(new int[]{5391, 93, 106, 127, 96, 125, 123, 102, 97, 104, 47, 127, 106, 97, 107, 102, 97, 104, 47, 125, 106, 120, 110, 125, 107, 53, 47})).append(request).append(decrypt_string.decrypt(new int[]{35594, 36, 36, 36})).toString());
@@ -59,7 +59,7 @@ public abstract class DebugRequestTask extends BaseApiRequest {
      * The payload is the default params plus the request URL. The params object is added only when
      * the request has a non-null map.
      */
-    private JSONObject buildPayload(UrlParams request) {
+    private JSONObject buildPayload(DebugRequest request) {
         JSONObject payload = this.buildDefaultParams();
         String url = request.getUrl();
 
@@ -80,7 +80,7 @@ public abstract class DebugRequestTask extends BaseApiRequest {
         return (Integer) this.sdk.getSetting(SettingKeys.DEBUG_REQUEST_RETRY_COUNT);
     }
 
-    protected abstract UrlParams createRequest();
+    protected abstract DebugRequest createRequest();
 
     protected abstract void onResponse(JSONObject body);
 }

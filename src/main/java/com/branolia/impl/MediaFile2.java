@@ -81,6 +81,11 @@ public class MediaFile2 {
         return cachedUri != null ? cachedUri : sourceUri;
     }
 
+    /** The source URL as text. */
+    public String getUrl() {
+        return sourceUri != null ? sourceUri.toString() : null;
+    }
+
     public Uri getSourceUri() {
         return sourceUri;
     }

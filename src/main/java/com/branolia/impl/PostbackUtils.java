@@ -544,7 +544,7 @@ public abstract class PostbackUtils
             return false;
         }
         VideoCreative videocreative = applovinad.getVideoCreative();
-        MediaFile mediafile;
+        MediaFile2 mediafile;
         if (videocreative != null)
         {
             mediafile = videocreative.getMediaFile();

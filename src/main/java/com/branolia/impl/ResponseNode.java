@@ -129,4 +129,18 @@ public class ResponseNode {
         return decrypt_string.decrypt(new int[]{17996,20,33,32,2,35,40,41,55,41,32,41,33,41,34,56,2,45,33,41,113,107}) + name + decrypt_string.decrypt(new int[]{34765,234,225,237,185,168,181,185,240,234}) + value + decrypt_string.decrypt(new int[]{25407,24,19,31,94,75,75,77,86,93,74,75,90,76,2}) + attributes + '}';
     }
 
+
+    // The same lookups under the names other callers use.
+
+    public List getChildren(String name) {
+        return findChildrenByName(name);
+    }
+
+    public ResponseNode getFirstChild(String name) {
+        return findChild(name);
+    }
+
+    public String getText() {
+        return getValue();
+    }
 }

@@ -75,4 +75,9 @@ public abstract class WaterfallSpec {
         }
     }
 
+
+    /** The same as getItems, under the name other callers use. */
+    public List getNodes() {
+        return getItems();
+    }
 }

@@ -5,18 +5,28 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.MotionEvent;
 
+import com.galbetec.adplugin.AdSdkManager;
+import com.galbetec.adplugin.SceneAdPlayer;
 import com.uniadsdk.bx.IAdListener;
 import com.uniadsdk.report.td.TDEventContans;
 import com.uniadsdk.utils.AdUtils;
+import com.vivo.mobilead.model.VAdConfig;
+
+import java.io.InputStream;
+import java.util.Properties;
 
 /**
  * The game maker's ad layer: the game asks for the ad of a scene and hears the result through
- * the listener. No ad network is wired into this build yet, so every scene answers "no ad"
- * (onFailed with NO_AD) on the main thread.
+ * the listener. Each scene's ad (its format and position id, from the asset {@link #SCENE_CONFIG})
+ * is shown through the vivo ad wrappers of com.galbetec.adplugin; a scene with no ad answers
+ * "no ad" (onFailed with NO_AD) on the main thread.
  */
 public class YDUniAdSDK {
     /** The scene has no ad to show. */
     public static final int NO_AD = 1001;
+    /** Asset of the ad config: media_id=..., and per scene: scene=format,positionId. */
+    static final String SCENE_CONFIG = "uniad_scenes.properties";
+    static final String MEDIA_ID = "media_id";
 
     private static volatile YDUniAdSDK instance;
 
@@ -24,6 +34,7 @@ public class YDUniAdSDK {
     private Activity context;
     private boolean blackListUser;
     private long lastTouchTime;
+    private Properties sceneAds;
 
     private YDUniAdSDK() {
     }
@@ -59,7 +70,7 @@ public class YDUniAdSDK {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                answerNoAd(scene, listener);
+                showScene(scene, listener);
             }
         });
     }
@@ -68,9 +79,39 @@ public class YDUniAdSDK {
         mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                answerNoAd(scene, listener);
+                showScene(scene, listener);
             }
         }, Math.max(0L, delay));
+    }
+
+    private void showScene(String scene, IAdListener listener) {
+        String[] ad = context == null ? null : sceneAd(scene);
+        if (ad == null) {
+            answerNoAd(scene, listener);
+            return;
+        }
+        AdSdkManager.getInstance().init3(context.getApplication(),
+                new VAdConfig.Builder().setMediaId(sceneAds.getProperty(MEDIA_ID, "")).build(), null, false, null);
+        SceneAdPlayer.play(context, scene, ad[0], ad.length > 1 ? ad[1] : "", listener);
+    }
+
+    /** The scene's {format, position id}, or null when the config gives it no ad. */
+    private String[] sceneAd(String scene) {
+        if (sceneAds == null) {
+            sceneAds = new Properties();
+            try {
+                InputStream in = context.getAssets().open(SCENE_CONFIG);
+                try {
+                    sceneAds.load(in);
+                } finally {
+                    in.close();
+                }
+            } catch (Exception e) {
+                AdUtils.doTDCommonReport(TDEventContans.TD_EVENT_AD_SCENE, SCENE_CONFIG, e.toString());
+            }
+        }
+        String value = sceneAds.getProperty(scene);
+        return value == null ? null : value.split(",", -1);
     }
 
     private void answerNoAd(String scene, IAdListener listener) {

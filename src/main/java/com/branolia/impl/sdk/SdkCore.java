@@ -54,9 +54,11 @@ public class SdkCore {
     private final com.branolia.impl.sdk.network.PostbackServiceImpl postbackService;
     private final com.branolia.impl.privacy.cmp.CmpServiceImpl cmpService;
     private final com.branolia.impl.TermsPrivacyFlowManager termsFlowManager;
+    private final AdExpiryManager adExpiryManager;
     private final com.branolia.impl.sdk.network.PostbackQueue networkService;
     private final CustomTabsService customTabsService = new CustomTabsService();
     private final AdEventTracker adEventTracker = new AdEventTracker();
+    private final com.branolia.impl.ErrorReporter errorReporter = new com.branolia.impl.ErrorReporter();
     private final MediationRouter mediationRouter = new MediationRouter(this);
     private final ConsentFlowService flowService = new ConsentFlowService(this);
     private final PrivacyService privacyService = new PrivacyService(this);
@@ -112,6 +114,7 @@ public class SdkCore {
             this.settings.setTermsAndPrivacyPolicyFlowSettings(com.branolia.impl.TermsPrivacyFlowManager.getFlowSettings(appContext));
         }
         this.termsFlowManager = new com.branolia.impl.TermsPrivacyFlowManager(this);
+        this.adExpiryManager = new AdExpiryManager(this);
 
         this.resourceCacheManager = new ResourceCacheManager(this);
         Long firstSeen = (Long) preferenceStore.getValue(FIRST_SEEN, null);
@@ -343,6 +346,16 @@ public class SdkCore {
     }
 
     // region services the start task brings up
+
+    /** Internal errors go to the error log. */
+    public com.branolia.impl.ErrorReporter getErrorReporter() {
+        return errorReporter;
+    }
+
+    /** Tracks the ads whose expiry is pending. */
+    public AdExpiryManager getAdStatsTracker() {
+        return adExpiryManager;
+    }
 
     public AdEventTracker getAdEventTracker() {
         return adEventTracker;

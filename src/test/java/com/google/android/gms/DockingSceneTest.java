@@ -5,6 +5,10 @@ import android.os.Looper;
 
 import com.brabedex.android.JavaUnity;
 import com.common.decrypt_string;
+import com.uniadsdk.bx.IAdListener;
+import com.uniadsdk.bx.LoadAdData;
+import com.uniadsdk.bx.NativeAdData;
+import com.uniadsdk.plugin.YDUniAdSDK;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.Before;
@@ -15,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -22,8 +28,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 3: a scene the game calls reaches the ad layer through AdManager and is answered (no ad in
- * this build); the results go back to the game through JavaUnity and the toast.
+ * Job 3: a scene the game calls reaches the ad layer through AdManager, which shows the scene's vivo
+ * ad (its load fails on the hidden server address); the results go back to the game through
+ * JavaUnity and the toast.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DockingSceneTest {
@@ -35,26 +42,39 @@ public class DockingSceneTest {
     }
 
     @Test
-    public void sceneCallsReachTheAdLayerAndShowTheirToast() {
+    public void sceneCallsReachTheAdLayerAndShowTheirToast() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Docking.fromActivityOnCreate(activity);
 
         Docking.ShowRewardVideo();
         Docking.LuckyWheel();
         shadowOf(Looper.getMainLooper()).idle();
-
-        String rewardScene = decrypt_string.decrypt(new int[]{20256, 99, 108, 97, 105, 109, 127, 114, 101, 119, 97, 114, 100});
-        String wheelScene = decrypt_string.decrypt(new int[]{54735, 156, 167, 160, 184, 131, 186, 172, 164, 182, 154, 134});
-        boolean rewardAnswered = false;
-        boolean wheelAnswered = false;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("UniAdReport")) {
-            rewardAnswered |= item.msg.contains(rewardScene);
-            wheelAnswered |= item.msg.contains(wheelScene);
-        }
-        assertTrue(rewardAnswered);
-        assertTrue(wheelAnswered);
         assertEquals(decrypt_string.decrypt(new int[]{51549, 107154, 100215, 113460, 105884, 106719, 113370, 106010, 100199, 108, 107, 115, 106, 120}),
                 ShadowToast.getTextOfLatestToast());
+
+        // the reward scene's ad is the vivo reward video, whose load fails on the hidden server
+        final List<Integer> failures = Collections.synchronizedList(new ArrayList<Integer>());
+        YDUniAdSDK.getInstance().showAdByScene(activity,
+                decrypt_string.decrypt(new int[]{20256, 99, 108, 97, 105, 109, 127, 114, 101, 119, 97, 114, 100}),
+                new IAdListener() {
+                    public void onLoaded() { }
+                    public void onLoaded(LoadAdData data) { }
+                    public void onShow() { }
+                    public void onClicked() { }
+                    public void onClosed() { }
+                    public void onFailed(int code, String msg) { failures.add(code); }
+                    public void onAdStyleReward() { }
+                    public void onSkip() { }
+                    public void onReward(String name, int amount) { }
+                    public void onNativeReward(String name, int amount) { }
+                    public void onNativeAdLoaded(NativeAdData data) { }
+                });
+        for (int i = 0; i < 200 && failures.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertEquals(1, failures.size());
+        assertTrue(failures.get(0) != YDUniAdSDK.NO_AD);
         // no scene matched the reward-failure scene, so nothing went back to the game
         assertTrue(UnityPlayer.getSentMessages().isEmpty());
     }

@@ -35,6 +35,7 @@ public abstract class Ad implements AppLovinAdImpl {
     private final long createdAtMillis = System.currentTimeMillis();
     private final List<Uri> cachedFileUris = new ArrayList<>();
     private volatile com.branolia.sdk.AppLovinAd dummyAd;
+    private volatile com.branolia.impl.DebugRequest validationResult;
 
     protected Ad(JSONObject adObject, JSONObject fullResponse, SdkCore sdk) {
         this.adObject = adObject != null ? adObject : new JSONObject();
@@ -142,6 +143,19 @@ public abstract class Ad implements AppLovinAdImpl {
 
     public boolean isBrowserPreferred() {
         return getBooleanFromAdObject("prefer_browser", false);
+    }
+
+    /** The server's answer on this ad's reward, once known. */
+    public boolean hasValidationResult() {
+        return validationResult != null;
+    }
+
+    public com.branolia.impl.DebugRequest getValidationResult() {
+        return validationResult;
+    }
+
+    public void setValidationResult(com.branolia.impl.DebugRequest validationResult) {
+        this.validationResult = validationResult;
     }
 
     @Override

@@ -34,6 +34,7 @@ public class NetworkRequest2 {
     private boolean secure;
     private boolean verified;
     private boolean retryable;
+    private long expiration = -1;
 
     /**
      * Every build gets a fresh UUID and starts at zero attempts. Maps are kept as the builder
@@ -53,6 +54,7 @@ public class NetworkRequest2 {
         secure = builder.secure;
         verified = builder.verified;
         retryable = builder.retryable;
+        expiration = builder.expiration;
         attemptCount = 0;
     }
     /**
@@ -188,6 +190,10 @@ public class NetworkRequest2 {
         ++this.attemptCount;
     }
 
+    long getExpiration() {
+        return expiration;
+    }
+
     public boolean isVerified() {
         return verified;
     }
@@ -289,6 +295,7 @@ public class NetworkRequest2 {
         private RetryPolicy.EncryptionMode type;
         private boolean cacheable;
         private boolean secure;
+        private long expiration = -1;
         private boolean verified;
         private boolean retryable;
 
@@ -315,6 +322,17 @@ public class NetworkRequest2 {
         /**
          * Each call makes a new request with its own id, so repeated builds never compare equal.
          */
+        /** Whether the request's parameters are encoded: the request is then marked secure. */
+        public RequestBuilder setEncodingEnabled(boolean enabled) {
+            return setSecure(enabled);
+        }
+
+        /** Playback second after which the postback no longer applies; -1 for none. */
+        public RequestBuilder setExpiration(long expiration) {
+            this.expiration = expiration;
+            return this;
+        }
+
         public NetworkRequest2 build() {
             return new NetworkRequest2(this);
         }

@@ -57,6 +57,15 @@ public class PostbackServiceImpl implements AppLovinPostbackService {
         return EventServiceImpl.ALLOW_PRE_INIT_EVENT_TYPES.contains(obj);
     }
 
+    /**
+     * A postback that is kept until sent, across restarts. With addTimestamp the request carries
+     * the time it was made.
+     */
+    public void dispatchPostback(NetworkRequest2 request, boolean addTimestamp) {
+        if (addTimestamp) request.addTimestamp();
+        this.sdk.getNetworkService().enqueue(request);
+    }
+
     public String toString() {
         return decrypt_string.decrypt(new int[]{62681, 137, 182, 170, 173, 187, 184, 186, 178, 138, 188, 171, 175, 176, 186, 188, 162, 164});
     }

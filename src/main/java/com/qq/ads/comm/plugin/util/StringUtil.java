@@ -38,6 +38,13 @@ public class StringUtil {
     }
 
     /**
+     * True for a uri with a scheme and a path, the form a page request comes in.
+     */
+    public static boolean isValidUri(Uri uri) {
+        return uri != null && !TextUtils.isEmpty(uri.getScheme()) && uri.getPath() != null;
+    }
+
+    /**
      * The url with the parameter appended (even when it is already there); the url unchanged when
      * it or the key is empty.
      */

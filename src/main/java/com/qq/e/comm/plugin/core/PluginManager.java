@@ -87,6 +87,13 @@ public class PluginManager {
 	}
 
 	/**
+	 * The settings store under the name the request and download code use.
+	 */
+	public SettingsStore getSettings() {
+		return store;
+	}
+
+	/**
 	 * This build runs the plugin it ships with.
 	 */
 	public SdkInfo getSdkInfo() {

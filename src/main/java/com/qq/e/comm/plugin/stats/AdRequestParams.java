@@ -66,6 +66,13 @@ public class AdRequestParams {
      */
     private Integer priority;
 
+    /**
+     * A request that is being retried goes to the alternate url.
+     */
+    public boolean isAlternateUrl() {
+        return retryCount > 0;
+    }
+
     public int getAdCount() {
         return adCount;
     }

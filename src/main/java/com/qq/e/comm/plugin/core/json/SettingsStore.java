@@ -151,6 +151,10 @@ public class SettingsStore {
    /**
     * Only Integer values count. A Long or a numeric String under the key returns defaultValue.
     */
+   public int getInteger(String key, int defaultValue) {
+      return getInt(key, defaultValue);
+   }
+
    public int getInt(String key, int defaultValue) {
       this.checkKey(key);
       Object value = this.getValue(key);

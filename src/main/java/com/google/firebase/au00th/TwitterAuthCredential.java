@@ -1,0 +1,47 @@
+package com.google.firebase.au00th;
+
+import android.os.Parcel;
+
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.internal.firebase_au00th_api.zzajc;
+
+/** Twitter credential: token (zza) and secret (zzb). */
+public class TwitterAuthCredential extends AuthCredential {
+    private final String zza;
+    private final String zzb;
+
+    TwitterAuthCredential(String first, String second) {
+        this.zza = first;
+        this.zzb = second;
+    }
+
+    /** The sign-in request for this credential, for the given tenant. */
+    public static zzajc zza(TwitterAuthCredential credential, String tenantId) {
+        Preconditions.checkNotNull(credential);
+        return new zzajc(null, credential.zza, credential.getProvider(), null, null, null, tenantId, null, null);
+    }
+
+    @Override
+    public String getProvider() {
+        return "twitter.com";
+    }
+
+    @Override
+    public String getSignInMethod() {
+        return "twitter.com";
+    }
+
+    @Override
+    public final AuthCredential zza() {
+        return new TwitterAuthCredential(this.zza, this.zzb);
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        int start = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeString(dest, 1, this.zza, false);
+        SafeParcelWriter.writeString(dest, 2, this.zzb, false);
+        SafeParcelWriter.finishObjectHeader(dest, start);
+    }
+}

@@ -1,0 +1,4 @@
+package com.ss.android.socialbase.appdownloader.helper;
+
+public interface InstallHelper {
+}
