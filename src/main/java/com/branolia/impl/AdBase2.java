@@ -15,6 +15,7 @@ public abstract class AdBase2 extends AdConfig implements MaxAd {
 
     private final AdSpec adSpec;
     private final AdapterSignal adapterSignal;
+    private volatile android.view.View adView;
 
     protected AdBase2(AdSpec adSpec, JSONObject filteredSettings, JSONObject fullSettings, AdapterSignal adapterSignal, SdkCore sdk) {
         super(adSpec != null ? adSpec.getLocalExtras() : null, filteredSettings, fullSettings, sdk);
@@ -24,6 +25,18 @@ public abstract class AdBase2 extends AdConfig implements MaxAd {
 
     public AdSpec getAdSpec() {
         return adSpec;
+    }
+
+    /** This ad with the signal its adapter collected. */
+    public abstract AdBase2 withAdapterSignal(AdapterSignal adapterSignal);
+
+    /** The view the adapter rendered the ad in, once it has. */
+    public android.view.View getAdView() {
+        return adView;
+    }
+
+    public void setAdView(android.view.View adView) {
+        this.adView = adView;
     }
 
     public AdapterSignal getAdapterSignal() {

@@ -66,6 +66,10 @@ public class AdEventReporter extends AdEventReporterBase {
         sendEvent(eventType, adFormat, adUnitId, null, error, new HashMap());
     }
 
+    public void reportEvent(EventType eventType, AdBase2 ad) {
+        postEvent(eventType, ad);
+    }
+
     public void reportEvent(EventType eventType, Map params) {
         trackEventWithParams(eventType, params);
     }

@@ -361,6 +361,11 @@ public abstract class AdEventReporterBase {
         }
     }
 
+    /** The same as trackEventWithParams, under the name other callers use. */
+    public void trackEventWithParameters(final EventType event, Map params) {
+        trackEventWithParams(event, params);
+    }
+
     public void trackEventWithParams(final EventType event, Map params) {
         // An interval of 0 never throttles unless the clock has moved backwards.
         trackEvent(event, params, 0);

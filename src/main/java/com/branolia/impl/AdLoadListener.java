@@ -86,6 +86,6 @@ public class AdLoadListener extends AbstractResponseTask {
 
         // The same message is reported with the REQUEST_ERROR event.
         HashMap<String, String> ahpParameters = CollectionUtils.hashMap(decrypt_string.decrypt(new int[]{27683, 70, 81, 81, 76, 81, 124, 78, 70, 80, 80, 66, 68, 70}), errorMessage);
-        sdk.getUserService().trackAdEvent(EventNames.REQUEST_ERROR, ad, ahpParameters);
+        sdk.getUserService().trackAdEvent(EventType.REQUEST_ERROR, ad, ahpParameters);
     }
 }

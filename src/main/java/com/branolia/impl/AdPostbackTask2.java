@@ -33,7 +33,7 @@ public class AdPostbackTask2 extends DebugRequestTask {
 
       // Because this sits in applyDelay, the event is reported each time a delay is applied, not
       // when a response arrives.
-      this.sdk.getAdEventReporter().reportEvent(EventNames.AD_POSTBACK, this.ad);
+      this.sdk.getAdEventReporter().reportEvent(EventType.AD_POSTBACK, this.ad);
    }
 
    @Override

@@ -3,7 +3,7 @@ package com.branolia.impl;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.branolia.impl.sdk.AppLovinAdBase;
+import com.branolia.impl.sdk.ad.AppLovinAdImpl;
 import com.branolia.impl.sdk.Logger2;
 import com.branolia.impl.sdk.SdkCore;
 import com.branolia.impl.sdk.utils.StringUtils;
@@ -32,12 +32,12 @@ public abstract class AdSessionTracker
      */
     protected boolean sessionStarted;
 
-    protected final AppLovinAdBase ad;
+    protected final AppLovinAdImpl ad;
 
     protected AdSession adSession;
     protected AdEvents adEvents;
 
-    public AdSessionTracker(AppLovinAdBase ad)
+    public AdSessionTracker(AppLovinAdImpl ad)
     {
         this.ad = ad;
         sdk = ad.getSdk();

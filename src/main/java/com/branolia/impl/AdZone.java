@@ -28,8 +28,28 @@ public class AdZone {
         this.code = code;
     }
 
-    /** The zone for an ad of this size and type. */
+    private static final java.util.Map<String, AdZone> KNOWN = new java.util.LinkedHashMap<>();
+
+    /** Every zone an ad was made for so far. */
+    public static java.util.Collection<AdZone> getAll() {
+        synchronized (KNOWN) {
+            return new java.util.ArrayList<>(KNOWN.values());
+        }
+    }
+
+    /** The zone for an ad of this size and type; one object per zone id and format. */
     public static AdZone forZone(String zoneId, AppLovinAdSize size, AppLovinAdType type) {
+        AdZone zone = create(zoneId, size, type);
+        String key = zone.zoneId + "|" + zone.format.getLabel();
+        synchronized (KNOWN) {
+            AdZone known = KNOWN.get(key);
+            if (known != null) return known;
+            KNOWN.put(key, zone);
+            return zone;
+        }
+    }
+
+    private static AdZone create(String zoneId, AppLovinAdSize size, AppLovinAdType type) {
         MaxAdFormat format;
         if (type == AppLovinAdType.INCENTIVIZED) {
             format = MaxAdFormat.REWARDED;
@@ -60,6 +80,14 @@ public class AdZone {
 
     public MaxAdFormat getFormat() {
         return format;
+    }
+
+    /** The kind of ad the zone serves. */
+    public AppLovinAdType getAdType() {
+        if (format == MaxAdFormat.REWARDED) return AppLovinAdType.INCENTIVIZED;
+        if (format == MaxAdFormat.APP_OPEN) return AppLovinAdType.APP_OPEN;
+        if (format == MaxAdFormat.NATIVE) return AppLovinAdType.NATIVE;
+        return AppLovinAdType.REGULAR;
     }
 
     public int getCode() {

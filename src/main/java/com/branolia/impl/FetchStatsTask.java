@@ -7,7 +7,7 @@ import com.common.decrypt_string;
  * Reads the SDK's ad stats snapshot and passes it to the callback on whichever thread runs this
  * task. The callback must not be null.
  */
-public class FetchStatsTask extends SdkTask {
+public class FetchStatsTask extends BaseTask {
     private final ResultCallback callback;
 
     public interface ResultCallback {

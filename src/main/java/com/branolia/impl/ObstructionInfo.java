@@ -26,6 +26,12 @@ public class ObstructionInfo
         return description;
     }
 
+    /** The same as getDescription, under the name other callers use. */
+    public String getDetailedReason()
+    {
+        return getDescription();
+    }
+
     public FriendlyObstructionPurpose getPurpose()
     {
         return purpose;

@@ -1,5 +1,6 @@
 package com.branolia.impl;
 
+import com.branolia.impl.AdRequest.AdType;
 import com.branolia.impl.sdk.Logger2;
 import com.branolia.impl.sdk.SdkCore;
 import com.branolia.impl.sdk.utils.CollectionUtils;

@@ -1,5 +1,6 @@
 package com.branolia.impl.adview;
 
+import com.branolia.impl.adview.player.AdPlayerState;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
@@ -82,7 +83,7 @@ class AdDialog extends Dialog implements Dismissible {
     /**
      * Adds the close button and its enlarged touch area to the screen.
      */
-    private void addCloseButton(CloseButton.AdPlayerState playerStyle) {
+    private void addCloseButton(AdPlayerState playerStyle) {
         // A second call keeps the existing button and only logs a warning. The button and its
         // touch area are added at most once.
         if (closeButton == null) {

@@ -1,5 +1,6 @@
 package com.branolia.impl.adview;
 
+import com.branolia.impl.adview.player.AdPlayerState;
 import android.app.Activity;
 import android.graphics.Color;
 import android.view.MotionEvent;
@@ -20,7 +21,7 @@ public class CloseButtonLayout extends FrameLayout {
     private CloseButton button;
     private int         buttonSize;
 
-    public CloseButtonLayout(CloseButton.AdPlayerState style, Activity activity) {
+    public CloseButtonLayout(AdPlayerState style, Activity activity) {
         super(activity);
         setBackgroundColor(Color.TRANSPARENT);
         button = CloseButton.create(style, activity);
@@ -75,7 +76,7 @@ public class CloseButtonLayout extends FrameLayout {
         button.setSize(buttonSize);
     }
 
-    public void setStyle(final CloseButton.AdPlayerState style) {
+    public void setStyle(final AdPlayerState style) {
         // A null style keeps the current button.
         if (style == null) return;
 

@@ -1,6 +1,7 @@
 package com.branolia.impl.adview;
 
 import android.content.Context;
+import com.branolia.impl.adview.player.AdPlayerState;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;

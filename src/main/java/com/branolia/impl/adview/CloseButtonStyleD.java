@@ -1,6 +1,7 @@
 package com.branolia.impl.adview;
 
 import android.content.Context;
+import com.branolia.impl.adview.player.AdPlayerState;
 import android.view.MotionEvent;
 
 import com.common.decrypt_string;

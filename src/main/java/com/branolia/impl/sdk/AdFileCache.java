@@ -271,7 +271,7 @@ public class AdFileCache {
         // With no callback, neither the log line nor the AD_CACHED event is produced.
         if (callback == null) return;
         sdk.getLogger();
-        if (Logger.isEnabled()) {
+        if (Logger2.isEnabled()) {
             sdk.getLogger().log(
                     decrypt_string.decrypt(new int[]{21999,174,139,191,138,157,156,134,156,155,138,129,140,138,169,134,131,138,188,138,157,153,134,140,138}),
                     decrypt_string.decrypt(new int[]{53354,43,14,74,29,11,25,74,26,15,24,25,3,25,30,15,14,74,25,31,9,9,15,25,25,12,31,6,6,19})
@@ -285,7 +285,7 @@ public class AdFileCache {
         // With no callback, the failure is neither logged nor tracked as AD_CACHE_FAILED.
         if (callback == null) return;
         sdk.getLogger();
-        if (Logger.isEnabled()) {
+        if (Logger2.isEnabled()) {
             sdk.getLogger().log(
                     decrypt_string.decrypt(new int[]{3902,127,90,110,91,76,77,87,77,74,91,80,93,91,120,87,82,91,109,91,76,72,87,93,91}),
                     msg

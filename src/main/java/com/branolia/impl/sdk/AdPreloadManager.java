@@ -5,11 +5,11 @@ import android.content.IntentFilter;
 import android.os.SystemClock;
 
 import com.branolia.impl.AdEventReporterBase;
-import com.branolia.impl.AdRequestParams;
+import com.branolia.impl.AdZone;
 import com.branolia.impl.CallbackTask;
 import com.branolia.impl.ConfigKey;
 import com.branolia.impl.EventType;
-import com.branolia.impl.InternalErrorReporter;
+import com.branolia.impl.ErrorReporter;
 import com.branolia.impl.SettingKeys;
 import com.branolia.impl.TaskDispatcher;
 import com.branolia.impl.sdk.ad.Ad;
@@ -106,7 +106,7 @@ public class AdPreloadManager implements AppLovinBroadcastManager.Receiver {
      * The listener receives null to signal failure. Both entry and request are null when loadAd
      * was called without a request. The error is reported with code -1.
      */
-    private void notifyAdFailed(final AdLoadListener listener, final AdFileCache.CacheEntry entry, final AdRequestParams request, final String error) {
+    private void notifyAdFailed(final AdLoadListener listener, final AdFileCache.CacheEntry entry, final AdZone request, final String error) {
         if (listener == null) return;
 
         sdk.getLogger();
@@ -223,7 +223,7 @@ public class AdPreloadManager implements AppLovinBroadcastManager.Receiver {
      * listener. Otherwise a matching entry is taken off the queue before loading, whether or not
      * the load succeeds.
      */
-    public void loadAd(final AdRequestParams request, final AdLoadListener listener) {
+    public void loadAd(final AdZone request, final AdLoadListener listener) {
         if (listener == null) {
             sdk.getLogger();
             boolean debugEnabled = Logger2.isDebugEnabled();
@@ -231,7 +231,7 @@ public class AdPreloadManager implements AppLovinBroadcastManager.Receiver {
             if (debugEnabled) {
                 sdk.getLogger().logErrorMessage(decrypt_string.decrypt(new int[]{58985, 40, 13, 57, 12, 27, 26, 0, 26, 29, 12, 7, 10, 12, 36, 8, 7, 8, 14, 12, 27}), str);
             }
-            InternalErrorReporter.report(str, new Object[0]);
+            ErrorReporter.report(str, new Object[0]);
             return;
         }
 

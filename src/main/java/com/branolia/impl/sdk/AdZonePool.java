@@ -2,7 +2,7 @@ package com.branolia.impl.sdk;
 
 import com.branolia.impl.sdk.ad.AppLovinAdImpl;
 import com.branolia.impl.sdk.ad.ZoneAd;
-import com.branolia.impl.AdRequestParams;
+import com.branolia.impl.AdZone;
 import com.common.decrypt_string;
 
 import java.util.Collection;
@@ -31,7 +31,7 @@ public class AdZonePool {
         this.spareAds = new HashMap();
         this.lock = new Object();
 
-        for (AdRequestParams zone : (Collection<AdRequestParams>) AdRequestParams.getAll()) {
+        for (AdZone zone : (Collection<AdZone>) AdZone.getAll()) {
             this.readyAds.put(zone, new AdQueue());
             this.spareAds.put(zone, new AdQueue());
         }
@@ -40,7 +40,7 @@ public class AdZonePool {
     /**
      * Callers that already hold lock re-enter it here, since Java monitors are reentrant.
      */
-    private AdQueue getSpareAdQueue(AdRequestParams zone) {
+    private AdQueue getSpareAdQueue(AdZone zone) {
         AdQueue queue;
         synchronized(lock) {
             queue = (AdQueue) this.spareAds.get(zone);
@@ -53,7 +53,7 @@ public class AdZonePool {
     }
 
     // Prefers the spare queue while it holds ads, otherwise falls back to the ready queue
-    private AdQueue selectQueue(AdRequestParams zone) {
+    private AdQueue selectQueue(AdZone zone) {
         AdQueue queue;
         synchronized (lock) {
             queue = getSpareAdQueue(zone);
@@ -66,7 +66,7 @@ public class AdZonePool {
         return queue;
     }
 
-    private AdQueue getReadyAdQueue(AdRequestParams zone) {
+    private AdQueue getReadyAdQueue(AdZone zone) {
         AdQueue queue;
         synchronized (lock) {
             queue = (AdQueue) this.readyAds.get(zone);
@@ -82,7 +82,7 @@ public class AdZonePool {
      * Uses the same queue choice as peekAd, so within one lock hold, peek and poll see the same
      * head.
      */
-    public AppLovinAdImpl dequeueAd(AdRequestParams zone) {
+    public AppLovinAdImpl dequeueAd(AdZone zone) {
         AppLovinAdImpl ad;
         synchronized(lock) {
             AdQueue queue = selectQueue(zone);
@@ -96,7 +96,7 @@ public class AdZonePool {
      */
     void enqueueAd(AppLovinAdImpl ad) {
         synchronized(lock) {
-            AdRequestParams zone = ad.getAdZone();
+            AdZone zone = ad.getAdZone();
             AdQueue queue = getReadyAdQueue(zone);
             queue.enqueue(ad);
             if (Logger2.isDebugEnabled()) {
@@ -115,14 +115,14 @@ public class AdZonePool {
      */
     public void recycleAd(AppLovinAdImpl ad) {
         synchronized(lock) {
-            AdRequestParams zone = ad.getAdZone();
+            AdZone zone = ad.getAdZone();
             AdQueue queue = selectQueue(zone);
             queue.remove(ad);
         }
     }
 
     // Moves one ready ad to the spare queue and returns a zone-bound ad for it
-    public AppLovinAdImpl createAd(AdRequestParams zone) {
+    public AppLovinAdImpl createAd(AdZone zone) {
         ZoneAd newAd = null;
         synchronized(lock) {
             AdQueue queue = getReadyAdQueue(zone);
@@ -153,8 +153,8 @@ public class AdZonePool {
     /**
      * Picks the queue by the same rule as dequeueAd.
      */
-    public AppLovinAdBase peekAd(AdRequestParams zone) {
-        AppLovinAdBase ad;
+    public AppLovinAdImpl peekAd(AdZone zone) {
+        AppLovinAdImpl ad;
         synchronized(lock) {
             AdQueue queue = selectQueue(zone);
             ad = queue.peek();

@@ -1014,4 +1014,14 @@ public class ResourceCacheManager {
     public int getCachePriority(String url, Ad ad) {
         return getCacheAttempts(url, ad);
     }
+
+    // The same file access under the names other callers use.
+
+    public String readFile(File file) {
+        return readFileToString(file);
+    }
+
+    public boolean writeFile(InputStream content, File targetFile, boolean overwrite) {
+        return writeStreamToFile(content, targetFile, overwrite);
+    }
 }

@@ -58,6 +58,7 @@ public class SdkCore {
     private final com.branolia.impl.sdk.network.PostbackQueue networkService;
     private final CustomTabsService customTabsService = new CustomTabsService();
     private final AdEventTracker adEventTracker = new AdEventTracker();
+    private volatile com.branolia.impl.AdStats adStats;
     private final com.branolia.impl.ErrorReporter errorReporter = new com.branolia.impl.ErrorReporter();
     private final MediationRouter mediationRouter = new MediationRouter(this);
     private final ConsentFlowService flowService = new ConsentFlowService(this);
@@ -115,6 +116,7 @@ public class SdkCore {
         }
         this.termsFlowManager = new com.branolia.impl.TermsPrivacyFlowManager(this);
         this.adExpiryManager = new AdExpiryManager(this);
+        this.adStats = new com.branolia.impl.AdStats(appContext);
 
         this.resourceCacheManager = new ResourceCacheManager(this);
         Long firstSeen = (Long) preferenceStore.getValue(FIRST_SEEN, null);
@@ -204,6 +206,11 @@ public class SdkCore {
         return preferenceStore;
     }
 
+    /** File reads and writes of the SDK's cache go through the resource cache. */
+    public ResourceCacheManager getFileManager() {
+        return resourceCacheManager;
+    }
+
     public ResourceCacheManager getSettingsService() {
         return resourceCacheManager;
     }
@@ -285,6 +292,10 @@ public class SdkCore {
         return userService;
     }
 
+    public com.branolia.impl.AdEventReporter getAdEventReporter() {
+        return userService;
+    }
+
     public String getUserIdentifier() {
         return userIdentifier;
     }
@@ -355,6 +366,10 @@ public class SdkCore {
     /** Tracks the ads whose expiry is pending. */
     public AdExpiryManager getAdStatsTracker() {
         return adExpiryManager;
+    }
+
+    public com.branolia.impl.AdStats getAdStats() {
+        return adStats;
     }
 
     public AdEventTracker getAdEventTracker() {
@@ -504,13 +519,14 @@ public class SdkCore {
         return getSetting(key);
     }
 
-    public String getResourceString(SettingKeys key) {
-        Object value = getSetting(key);
-        return value != null ? value.toString() : null;
+    /** A setting's value, in the type the caller reads it as. */
+    public <T> T getResourceString(SettingKeys key) {
+        return getSetting(key);
     }
 
     public List<String> getListSetting(SettingKeys key) {
-        return CollectionUtils.explode(getResourceString(key));
+        Object value = getSetting(key);
+        return CollectionUtils.explode(value != null ? value.toString() : null);
     }
 
     public List<String> c(SettingKeys key) {

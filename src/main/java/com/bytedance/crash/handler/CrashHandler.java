@@ -97,7 +97,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         CrashFilter filter = AppContext.getCallbackCenter().getCrashFilter();
         if (filter != null) {
             try {
-                allow = filter.accept(e, t);
+                allow = filter.filter(e, t);
             } catch (Throwable ignored) {
             }
         }

@@ -48,7 +48,7 @@ public final class ReportHelper {
             // When device info is given, the report JSON is never written, even if that info has
             // no JSON.
             if (deviceInfo != null) {
-                JSONObject jo = deviceInfo.getJson();
+                JSONObject jo = deviceInfo.getParams();
 
                 if (jo != null) {
                     jo.put(contextName, context);

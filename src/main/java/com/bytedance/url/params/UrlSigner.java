@@ -24,6 +24,11 @@ public class UrlSigner {
     private static boolean disabled = false;
     private static SignConfig config;
 
+    /** Sets what signUrl adds; until a host sets it, URLs pass through unsigned. */
+    public static void setConfig(SignConfig signConfig) {
+        config = signConfig;
+    }
+
     /**
      * Returns sourceUrl unchanged when it is empty, when no config is set, when signing is
      * disabled, when none of the protected params are present, when the signer returns null, or on

@@ -79,6 +79,11 @@ public class ActionCodeSettings extends AbstractSafeParcelable {
         return this.zzh;
     }
 
+    /** The locale of the email, sent as the request language. */
+    public final String zze() {
+        return this.zzh;
+    }
+
     /** The iOS App Store id (not set by this builder). */
     public final String zzd() {
         return this.zzc;

@@ -1,6 +1,8 @@
 package com.google.firebase.au00th;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.internal.firebase_au00th_api.zzahw;
 import com.google.firebase.FirebaseApp;
 
@@ -17,6 +19,18 @@ public abstract class FirebaseUser extends AbstractSafeParcelable implements Use
     public abstract MultiFactor getMultiFactor();
 
     public abstract List<? extends UserInfo> getProviderData();
+
+    /** Links a credential to this user. */
+    public Task<AuthResult> linkWithCredential(AuthCredential credential) {
+        Preconditions.checkNotNull(credential);
+        return FirebaseAuth.getInstance(zza()).zza(this, credential);
+    }
+
+    /** Signs this user in again with a credential. */
+    public Task<AuthResult> reauthenticateAndRetrieveData(AuthCredential credential) {
+        Preconditions.checkNotNull(credential);
+        return FirebaseAuth.getInstance(zza()).zzc(this, credential);
+    }
 
     /** The app the user belongs to. */
     public abstract FirebaseApp zza();

@@ -1,19 +1,12 @@
 package com.google.firebase.au00th;
 
-import android.os.Parcel;
-
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.internal.firebase_au00th_api.zzajc;
 
 /** Play Games credential: the server auth code (zza). */
-public class PlayGamesAuthCredential extends AuthCredential {
-    private final String zza;
-    private final String zzb;
-
+public class PlayGamesAuthCredential extends TokenAuthCredential {
     PlayGamesAuthCredential(String first, String second) {
-        this.zza = first;
-        this.zzb = second;
+        super("playgames.google.com", first, second);
     }
 
     /** The sign-in request for this credential, for the given tenant. */
@@ -23,25 +16,7 @@ public class PlayGamesAuthCredential extends AuthCredential {
     }
 
     @Override
-    public String getProvider() {
-        return "playgames.google.com";
-    }
-
-    @Override
-    public String getSignInMethod() {
-        return "playgames.google.com";
-    }
-
-    @Override
     public final AuthCredential zza() {
         return new PlayGamesAuthCredential(this.zza, this.zzb);
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        int start = SafeParcelWriter.beginObjectHeader(dest);
-        SafeParcelWriter.writeString(dest, 1, this.zza, false);
-        SafeParcelWriter.writeString(dest, 2, this.zzb, false);
-        SafeParcelWriter.finishObjectHeader(dest, start);
     }
 }

@@ -145,6 +145,17 @@ public abstract class Ad implements AppLovinAdImpl {
         return getBooleanFromAdObject("prefer_browser", false);
     }
 
+    /** The ad's display postback, when the server gave one. */
+    public com.branolia.impl.DebugRequest getDebugRequest() {
+        String url = getStringFromAdObject("display_postback_url", null);
+        return url != null ? com.branolia.impl.DebugRequest.create(url) : null;
+    }
+
+    /** The code the ad's postbacks report. */
+    public int getPostbackCode() {
+        return getIntFromAdObject("postback_code", 0);
+    }
+
     /** The server's answer on this ad's reward, once known. */
     public boolean hasValidationResult() {
         return validationResult != null;
@@ -274,6 +285,15 @@ public abstract class Ad implements AppLovinAdImpl {
 
     public AdLoadConfig getLoadConfig() {
         return new AdLoadConfig(JsonUtils.getJSONObject(adObject, "load_config", null));
+    }
+
+    /** The ad as JSON: its kind, its object and the reply it came in. */
+    public JSONObject toJson() {
+        JSONObject json = new JSONObject();
+        JsonUtils.putString(json, "kind", getClass().getName());
+        JsonUtils.putJSONObject(json, "ad_object", adObject);
+        JsonUtils.putJSONObject(json, "full_response", fullResponse);
+        return json;
     }
 
     @Override

@@ -9,6 +9,8 @@ import com.branolia.sdk.AppLovinAd;
 public interface AppLovinAdImpl extends AppLovinAd {
     AdZone getAdZone();
 
+    com.branolia.impl.sdk.SdkCore getSdk();
+
     String getAdDomain();
 
     String getClCode();

@@ -44,6 +44,16 @@ public class JsonUtils {
         return json != null && key != null && json.has(key);
     }
 
+    /** True when the array holds the value (compared with equals). */
+    public static boolean valueExists(JSONArray array, Object value) {
+        if (array == null) return false;
+        for (int i = 0; i < array.length(); i++) {
+            Object item = array.opt(i);
+            if (item != null && item.equals(value)) return true;
+        }
+        return false;
+    }
+
     public static Object getObject(JSONObject json, String key, Object defaultValue) {
         if (!valueExists(json, key)) return defaultValue;
         Object value = json.opt(key);
@@ -188,6 +198,11 @@ public class JsonUtils {
             map.put(key, toJava(json.opt(key)));
         }
         return map;
+    }
+
+    /** The JSON text's object as a map; empty for text that is not a JSON object. */
+    public static Map<String, Object> toStringObjectMap(String json) {
+        return toStringObjectMap(jsonObjectFromJsonString(json, new JSONObject()));
     }
 
     public static Bundle toBundle(JSONObject json) {

@@ -99,7 +99,7 @@ public class LogReporter
                 return false;
             }
 
-            isNeedReport = filter.shouldReport();
+            isNeedReport = filter.isSdkMainThread();
         } catch (Throwable e) {
             return false;
         }

@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk.helper;
 
 import android.text.TextUtils;
 
-import com.bykv.proto.bridge.value.builder.BridgeParams;
+import com.bykv.api.bridge.value.builder.BridgeParams;
 import com.bykv.vk.openvk.api.proto.Bridge;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.core.SdkConfig;

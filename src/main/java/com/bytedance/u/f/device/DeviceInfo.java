@@ -202,7 +202,7 @@ public final class DeviceInfo {
                 if (RomDetector.isBuildMatch()) {
                     sb.append(decrypt_string.decrypt(new int[]{54094, 8, 2, 23, 3, 11, 99}));
                 } else {
-                    String systemProperty = RomDetector.getSystemProperty();
+                    String systemProperty = RomDetector.readDefaultCommandOutput();
                     if (RomDetector.matchesRomPrefix(systemProperty)) {
                         sb.append(decrypt_string.decrypt(new int[]{26135, 82, 90, 66, 94, 58}));
                     }

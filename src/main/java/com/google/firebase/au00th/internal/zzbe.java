@@ -1,5 +1,7 @@
 package com.google.firebase.au00th.internal;
 
+import com.google.firebase.auth.internal.zzce;
+import com.google.firebase.auth.internal.zzax;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -14,7 +16,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import java.lang.ref.WeakReference;
 import java.util.Objects;
 
-final class zzbe extends BroadcastReceiver {
+public final class zzbe extends BroadcastReceiver {
   private final zzax zzc;
   private final WeakReference<Activity> zza;
   private final TaskCompletionSource<String> zzb;
@@ -133,7 +135,7 @@ final class zzbe extends BroadcastReceiver {
    * Only the Activity is held weakly, so this receiver does not keep it alive; helper must be
    * non-null, but taskSource is not checked.
    */
-  zzbe(
+  public zzbe(
       zzax helper,
       Activity activity,
       TaskCompletionSource<String> taskSource) {

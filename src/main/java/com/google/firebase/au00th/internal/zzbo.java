@@ -29,7 +29,7 @@ public abstract class zzbo<T> {
                 .zza(requestValue, false, recaptchaAction)
                 .continueWithTask(continuation)
                 .continueWithTask(
-                        new zzbt(requestValue, recaptchaTokenManager, recaptchaAction, continuation));
+                        (Continuation) new zzbt(requestValue, recaptchaTokenManager, recaptchaAction, (Continuation) continuation));
     }
 
     /**

@@ -1,5 +1,8 @@
 package com.google.firebase.au00th.internal;
 
+import com.google.firebase.auth.internal.zzm;
+import com.google.firebase.auth.internal.zzb;
+import com.google.firebase.auth.internal.zzcg;
 import android.app.Activity;
 import android.util.Log;
 

@@ -1,5 +1,7 @@
 package com.google.firebase.au00th.internal;
 
+import com.google.firebase.auth.internal.zzab;
+import com.google.firebase.auth.internal.zzah;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;

@@ -1,8 +1,10 @@
 package com.google.firebase.auth.internal;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.firebase.au00th.FirebaseUserMetadata;
 
@@ -11,6 +13,32 @@ import org.json.JSONObject;
 
 /** Last sign-in and creation times of a user, in milliseconds. */
 public final class zzah extends AbstractSafeParcelable implements FirebaseUserMetadata {
+    public static final Parcelable.Creator<zzah> CREATOR = new Parcelable.Creator<zzah>() {
+        @Override
+        public zzah createFromParcel(Parcel parcel) {
+            int end = SafeParcelReader.validateObjectHeader(parcel);
+            long lastSignIn = 0L;
+            long creation = 0L;
+            while (parcel.dataPosition() < end) {
+                int header = SafeParcelReader.readHeader(parcel);
+                int id = SafeParcelReader.getFieldId(header);
+                if (id == 1) {
+                    lastSignIn = SafeParcelReader.readLong(parcel, header);
+                } else if (id == 2) {
+                    creation = SafeParcelReader.readLong(parcel, header);
+                } else {
+                    SafeParcelReader.skipUnknownField(parcel, header);
+                }
+            }
+            SafeParcelReader.ensureAtEnd(parcel, end);
+            return new zzah(lastSignIn, creation);
+        }
+
+        @Override
+        public zzah[] newArray(int size) {
+            return new zzah[size];
+        }
+    };
     private final long zza;
     private final long zzb;
 

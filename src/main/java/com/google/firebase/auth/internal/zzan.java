@@ -1,5 +1,6 @@
 package com.google.firebase.auth.internal;
 
+import com.google.firebase.au00th.internal.zzaf;
 import android.os.Parcel;
 import android.os.Parcelable;
 

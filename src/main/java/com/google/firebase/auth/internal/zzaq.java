@@ -22,7 +22,7 @@ public final class zzaq {
     /**
      * Volatile so that writes from a failure callback on another thread are seen by the next read.
      */
-    volatile long zza;
+    public volatile long zza;
     volatile long zzb;
     private long zze;
 

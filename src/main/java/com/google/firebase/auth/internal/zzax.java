@@ -1,5 +1,6 @@
 package com.google.firebase.auth.internal;
 
+import com.google.firebase.au00th.internal.zzbe;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -82,7 +83,7 @@ public final class zzax {
      * Resets the singleton for the next flow. LocalBroadcastManager.getInstance returns one
      * instance per process, so this context need not be the Activity that registered the receiver.
      */
-    static void zza(Context context) {
+    public static void zza(Context context) {
         zza.zzb = false;
         // If no receiver was registered, this only clears the flag.
         if (zza.zzc_2 != null) {
@@ -92,7 +93,7 @@ public final class zzax {
     }
 
     // Completes the source with the string carried by the broadcast.
-    static void access$36400(zzax handler, Intent intent, TaskCompletionSource source, Context context) {
+    public static void access$36400(zzax handler, Intent intent, TaskCompletionSource source, Context context) {
         // The result is null if the intent lacks the extra.
         source.setResult(intent.getStringExtra(decrypt_string.decrypt(new int[]{42304, 35, 47, 45, 110, 39, 47, 47, 39, 44, 37, 110, 38, 41, 50, 37, 34, 33, 51, 37, 110, 33, 53, 112, 112, 52, 40, 110, 41, 46, 52, 37, 50, 46, 33, 44, 110, 18, 5, 3, 1, 16, 20, 3, 8, 1, 31, 20, 15, 11, 5, 14})));
         // Reset after completing, so a flow can start again.

@@ -3,7 +3,7 @@ package com.google.firebase.auth.internal;
 /**
  * Mutable builder. Fields left unset stay null in the built value.
  */
-final class zzm extends zzi {
+public final class zzm extends zzi {
   private String providerId;
   private String idToken;
   private String recaptchaToken;

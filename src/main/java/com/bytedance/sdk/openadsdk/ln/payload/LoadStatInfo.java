@@ -24,7 +24,7 @@ public class LoadStatInfo implements JsonPayload {
     }
 
     @Override
-    public void fillJson(JSONObject obj) {
+    public void writeTo(JSONObject obj) {
         if (obj == null) {
             return;
         }

@@ -25,7 +25,7 @@ public class PlayProgressInfo implements JsonPayload {
     }
 
     @Override
-    public void fillJson(JSONObject obj) {
+    public void writeTo(JSONObject obj) {
         if (obj == null) {
             return;
         }

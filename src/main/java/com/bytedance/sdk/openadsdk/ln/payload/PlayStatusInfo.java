@@ -33,7 +33,7 @@ public class PlayStatusInfo implements JsonPayload {
 
 
     @Override
-    public void fillJson(JSONObject obj) {
+    public void writeTo(JSONObject obj) {
         if (obj == null) {
             return;
         }

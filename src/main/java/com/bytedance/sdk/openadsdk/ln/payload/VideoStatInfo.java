@@ -21,7 +21,7 @@ public class VideoStatInfo extends BaseVideoInfo {
     }
 
     @Override
-    public void fillJson(JSONObject obj) {
+    public void writeTo(JSONObject obj) {
         String keyExtraJsonLong = com.common.decrypt_string.decrypt(new int[]{64198, 180, 179, 168, 153, 178, 167, 181, 173, 153, 171, 175, 170, 170, 181});
         if (obj == null) {
             return;

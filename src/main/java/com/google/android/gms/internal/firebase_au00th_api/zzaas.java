@@ -57,6 +57,22 @@ public final class zzaas {
         client.zza.zza(request, new zzabl(client, completionListener, requestCallback));
     }
 
+    static void zza(zzaas client, zzaem completionListener, zzahw token, zzahl accountInfo, zzaim request, zzaft requestCallback) {
+        access$36400(client, completionListener, token, accountInfo, request, requestCallback);
+    }
+
+    static void zza(zzaas client, zzaem completionListener, zzahw token, zzaim request, zzaft requestCallback) {
+        access$47600(client, completionListener, token, request, requestCallback);
+    }
+
+    static void zza(zzaas client, zzaem completionListener, zzain request, zzaft requestCallback) {
+        access$49100(client, completionListener, request, requestCallback);
+    }
+
+    static void zza(zzaas client, zzaje response, zzaem completionListener, zzaft requestCallback) {
+        access$49800(client, response, completionListener, requestCallback);
+    }
+
     static void zza(zzaas client, zzagy request, zzaem completionListener) {
         client.zza(request, completionListener);
     }

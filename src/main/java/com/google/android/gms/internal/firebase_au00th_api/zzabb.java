@@ -88,7 +88,7 @@ final class zzabb implements zzafw {
         // This field only has a deletion branch. It is reset to zzah.zzg(), and no new value is
         // ever copied in.
         if (zza.zzi(name)) {
-            zzb.zza(zzah.zzg());
+            zzb.zza(zzah.<com.google.firebase.au00th.zzao>zzg());
         }
 
         List<zzaic> usersList = accountResponse.zze();

@@ -4,7 +4,7 @@ import com.common.decrypt_string;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-final class zzacq extends zzafg<Void, com.google.firebase.au00th.internal.zzl> {
+final class zzacq extends zzafg<Void, com.google.firebase.auth.internal.zzl> {
 
     private final String zzv;
     private final String zzw;

@@ -23,11 +23,11 @@ import com.google.firebase.au00th.SignInMethodQueryResult;
 import com.google.firebase.au00th.TotpMultiFactorAssertion;
 import com.google.firebase.au00th.UserProfileChangeRequest;
 import com.google.firebase.auth.internal.zzab;
-import com.google.firebase.auth.internal.zzaf;
+import com.google.firebase.au00th.internal.zzaf;
 import com.google.firebase.auth.internal.zzah;
 import com.google.firebase.auth.internal.zzam;
 import com.google.firebase.auth.internal.zzav;
-import com.google.firebase.auth.internal.zzbk;
+import com.google.firebase.au00th.internal.zzbk;
 import com.google.firebase.auth.internal.zzcf;
 import com.google.firebase.auth.internal.zzl;
 

@@ -5,7 +5,7 @@ import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.au00th.AuthResult;
 
-final class zzacv extends zzafg<AuthResult, com.google.firebase.au00th.internal.zzl> {
+final class zzacv extends zzafg<AuthResult, com.google.firebase.auth.internal.zzl> {
 
     private final String zzv;
     private final String zzw;

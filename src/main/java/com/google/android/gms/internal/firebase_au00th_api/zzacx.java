@@ -7,7 +7,7 @@ import com.google.firebase.au00th.SignInMethodQueryResult;
 
 import java.util.List;
 
-final class zzacx extends zzafg<SignInMethodQueryResult, com.google.firebase.au00th.internal.zzl> {
+final class zzacx extends zzafg<SignInMethodQueryResult, com.google.firebase.auth.internal.zzl> {
 
     private final String zzv;
     private final String zzw;
@@ -39,6 +39,6 @@ final class zzacx extends zzafg<SignInMethodQueryResult, com.google.firebase.au0
         // A null from zzl.zza() falls back to zzah.zzg(). Because zzl.zza() is called again, the
         // checkNotNull still throws if that second call returns null.
         List list = zzl.zza() == null ? zzah.zzg() : Preconditions.checkNotNull(zzl.zza());
-        zzb(new com.google.firebase.au00th.internal.zzar(list));
+        zzb(new com.google.firebase.auth.internal.zzar(list));
     }
 }

@@ -7,7 +7,7 @@ import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.au00th.GetTokenResult;
 
-final class zzacy extends zzafg<GetTokenResult, com.google.firebase.au00th.internal.zzl> {
+final class zzacy extends zzafg<GetTokenResult, com.google.firebase.auth.internal.zzl> {
 
     private final String zzv;
 

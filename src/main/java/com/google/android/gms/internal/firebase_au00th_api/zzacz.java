@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.au00th.AuthResult;
 import com.google.firebase.au00th.MultiFactorAssertion;
 
-final class zzacz extends zzafg<AuthResult, com.google.firebase.au00th.internal.zzl> {
+final class zzacz extends zzafg<AuthResult, com.google.firebase.auth.internal.zzl> {
 
     private final MultiFactorAssertion zzv;
     private final String zzw;

@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.au00th.AuthCredential;
 import com.google.firebase.au00th.AuthResult;
 
-final class zzadc extends zzafg<AuthResult, com.google.firebase.au00th.internal.zzl> {
+final class zzadc extends zzafg<AuthResult, com.google.firebase.auth.internal.zzl> {
 
     private final zzajc zzv;
 
@@ -15,7 +15,7 @@ final class zzadc extends zzafg<AuthResult, com.google.firebase.au00th.internal.
         Preconditions.checkNotNull(credential,
                 decrypt_string.decrypt(new int[]{21708, 175, 190, 169, 168, 169, 162, 184, 165, 173, 160, 236, 175, 173, 162, 162, 163, 184, 236, 174, 169, 236, 162, 185, 160, 160}));
         // No tenant id is passed here, unlike zzadg and zzadh, which pass tenantId.
-        zzv = com.google.firebase.au00th.internal.zzk.zza(credential, null);
+        zzv = com.google.firebase.auth.internal.zzk.zza(credential, null);
     }
 
     @Override

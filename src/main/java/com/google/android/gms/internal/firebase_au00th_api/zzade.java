@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.au00th.AuthResult;
 import com.google.firebase.au00th.EmailAuthCredential;
 
-final class zzade extends zzafg<AuthResult, com.google.firebase.au00th.internal.zzl> {
+final class zzade extends zzafg<AuthResult, com.google.firebase.auth.internal.zzl> {
 
     private final EmailAuthCredential zzv;
 

@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.au00th.AuthResult;
 import com.google.firebase.au00th.PhoneAuthCredential;
 
-final class zzadf extends zzafg<AuthResult, com.google.firebase.au00th.internal.zzl> {
+final class zzadf extends zzafg<AuthResult, com.google.firebase.auth.internal.zzl> {
 
     private final PhoneAuthCredential zzv;
 

@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.au00th.AuthCredential;
 import com.google.firebase.au00th.AuthResult;
 
-final class zzadg extends zzafg<AuthResult, com.google.firebase.au00th.internal.zzl> {
+final class zzadg extends zzafg<AuthResult, com.google.firebase.auth.internal.zzl> {
 
     private final zzajc zzv;
 
@@ -16,7 +16,7 @@ final class zzadg extends zzafg<AuthResult, com.google.firebase.au00th.internal.
         Preconditions.checkNotNull(credential,
                 decrypt_string.decrypt(new int[]{59192, 91, 74, 93, 92, 93, 86, 76, 81, 89, 84, 24, 91, 89, 86, 86, 87, 76, 24, 90, 93, 24, 86, 77, 84, 84}));
         // zzv is built once here, with tenantId and zza(false) applied, and reused on every send.
-        zzv = com.google.firebase.au00th.internal.zzk.zza(credential, tenantId).zza(false);
+        zzv = com.google.firebase.auth.internal.zzk.zza(credential, tenantId).zza(false);
     }
 
     @Override

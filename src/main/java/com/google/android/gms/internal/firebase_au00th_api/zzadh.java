@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.au00th.AuthCredential;
 import com.google.firebase.au00th.FirebaseUser;
 
-final class zzadh extends zzafg<Void, com.google.firebase.au00th.internal.zzl> {
+final class zzadh extends zzafg<Void, com.google.firebase.auth.internal.zzl> {
 
     private final zzajc zzv;
 
@@ -16,7 +16,7 @@ final class zzadh extends zzafg<Void, com.google.firebase.au00th.internal.zzl> {
         Preconditions.checkNotNull(credential,
                 decrypt_string.decrypt(new int[]{47766, 245, 228, 243, 242, 243, 248, 226, 255, 247, 250, 182, 245, 247, 248, 248, 249, 226, 182, 244, 243, 182, 248, 227, 250, 250}));
         // Built exactly as in zzadg, with tenantId and zza(false); only the result type differs.
-        zzv = com.google.firebase.au00th.internal.zzk.zza(credential, tenantId).zza(false);
+        zzv = com.google.firebase.auth.internal.zzk.zza(credential, tenantId).zza(false);
     }
 
     @Override

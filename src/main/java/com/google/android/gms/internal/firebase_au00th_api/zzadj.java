@@ -11,7 +11,7 @@ import com.google.firebase.au00th.FirebaseUser;
  * Runs the email-credential request for the signed-in user and completes with no value. If the
  * returned user's uid differs, it fails with status 17024 instead.
  */
-final class zzadj extends zzafg<Void, com.google.firebase.au00th.internal.zzl> {
+final class zzadj extends zzafg<Void, com.google.firebase.auth.internal.zzl> {
 
     private final zzagy zzv;
 

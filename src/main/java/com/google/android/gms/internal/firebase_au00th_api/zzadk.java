@@ -10,7 +10,7 @@ import com.google.firebase.au00th.AuthResult;
  * Password request that completes with an AuthResult wrapping the returned user. This happens only
  * when that user's uid matches zzd's uid, ignoring case; otherwise it fails with status 17024.
  */
-final class zzadk extends zzafg<AuthResult, com.google.firebase.au00th.internal.zzl> {
+final class zzadk extends zzafg<AuthResult, com.google.firebase.auth.internal.zzl> {
     private final String zzv;
     private final String zzw;
     private final String zzx;

@@ -10,7 +10,7 @@ import com.google.firebase.au00th.FirebaseUser;
  * Sends the same zzb call as zzadk but completes with no value instead of an AuthResult. A
  * returned user with a different uid fails with status 17024.
  */
-final class zzadl extends zzafg<Void, com.google.firebase.au00th.internal.zzl> {
+final class zzadl extends zzafg<Void, com.google.firebase.auth.internal.zzl> {
     private final String zzv;
     private final String zzw;
     private final String zzx;

@@ -11,7 +11,7 @@ import com.google.firebase.au00th.PhoneAuthCredential;
  * Phone-credential request for the signed-in user that completes with an AuthResult. A different
  * returned uid fails with status 17024.
  */
-final class zzadm extends zzafg<AuthResult, com.google.firebase.au00th.internal.zzl> {
+final class zzadm extends zzafg<AuthResult, com.google.firebase.auth.internal.zzl> {
 
     private final zzaao zzv;
 

@@ -11,7 +11,7 @@ import com.google.firebase.au00th.PhoneAuthCredential;
  * Phone-credential counterpart of zzadm that completes with no value. It keeps the same uid check
  * and 17024 failure.
  */
-final class zzadn extends zzafg<Void, com.google.firebase.au00th.internal.zzl> {
+final class zzadn extends zzafg<Void, com.google.firebase.auth.internal.zzl> {
 
     private final zzaao zzv;
 

@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
  * Takes no arguments. The request is built from zzd.zze() only when sent, so zzd must be set by
  * then.
  */
-final class zzadp extends zzafg<Void, com.google.firebase.au00th.internal.zzl> {
+final class zzadp extends zzafg<Void, com.google.firebase.auth.internal.zzl> {
     public zzadp() {
         super(2);
     }

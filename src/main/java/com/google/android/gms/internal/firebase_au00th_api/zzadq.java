@@ -8,7 +8,7 @@ import com.google.firebase.au00th.ActionCodeSettings;
 /**
  * zza() returns the caller-supplied methodName rather than a fixed string.
  */
-final class zzadq extends zzafg<Void, com.google.firebase.au00th.internal.zzl> {
+final class zzadq extends zzafg<Void, com.google.firebase.auth.internal.zzl> {
     private final zzahn zzv;
     private final String zzw;
 

@@ -8,7 +8,7 @@ import com.google.firebase.au00th.ActionCodeSettings;
 /**
  * Passes 6 to the base and completes with null without reading any user.
  */
-final class zzadr extends zzafg<Void, com.google.firebase.au00th.internal.zzl> {
+final class zzadr extends zzafg<Void, com.google.firebase.auth.internal.zzl> {
     private final zzahn zzv;
 
     public zzadr(String continueUrl, ActionCodeSettings actionCodeSettings) {

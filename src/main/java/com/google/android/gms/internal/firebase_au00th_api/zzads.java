@@ -8,7 +8,7 @@ import com.google.firebase.au00th.AuthResult;
  * Sends a single token through zzd and completes with an AuthResult for the returned user. No uid
  * comparison is made.
  */
-final class zzads extends zzafg<AuthResult, com.google.firebase.au00th.internal.zzl> {
+final class zzads extends zzafg<AuthResult, com.google.firebase.auth.internal.zzl> {
     private final String zzv;
 
     public zzads(String token) {

@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
  * Passes 9 to the base. The token is wrapped in zzaio unchecked, and the task completes with null
  * without reading a user.
  */
-final class zzadt extends zzafg<Void, com.google.firebase.au00th.internal.zzl> {
+final class zzadt extends zzafg<Void, com.google.firebase.auth.internal.zzl> {
     private final zzaio zzv;
 
     public zzadt(String token) {

@@ -9,7 +9,7 @@ import com.google.firebase.au00th.AuthResult;
  * Email-and-link request that completes with an AuthResult for whatever user is returned, without
  * comparing uids.
  */
-final class zzadu extends zzafg<AuthResult, com.google.firebase.au00th.internal.zzl> {
+final class zzadu extends zzafg<AuthResult, com.google.firebase.auth.internal.zzl> {
     private final zzajd zzv;
 
     public zzadu(String email, String link) {

@@ -10,7 +10,7 @@ import com.google.firebase.au00th.AuthResult;
  * Generic credential request. Any returned user is accepted and wrapped in an AuthResult, with no
  * uid comparison.
  */
-final class zzadv extends zzafg<AuthResult, com.google.firebase.au00th.internal.zzl> {
+final class zzadv extends zzafg<AuthResult, com.google.firebase.auth.internal.zzl> {
     private final zzajc zzv;
 
     public zzadv(AuthCredential authCredential, String tenantId) {
@@ -18,7 +18,7 @@ final class zzadv extends zzafg<AuthResult, com.google.firebase.au00th.internal.
         // A null credential throws NullPointerException before zzk.zza combines it with tenantId.
         Preconditions.checkNotNull(authCredential, decrypt_string.decrypt(new int[]{5981, 62, 47, 56, 57, 56, 51, 41, 52,
                 60, 49, 125, 62, 60, 51, 51, 50, 41, 125, 63, 56, 125, 51, 40, 49, 49}));
-        this.zzv = com.google.firebase.au00th.internal.zzk.zza(authCredential, tenantId);
+        this.zzv = com.google.firebase.auth.internal.zzk.zza(authCredential, tenantId);
     }
 
     @Override

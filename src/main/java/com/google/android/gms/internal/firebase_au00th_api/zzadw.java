@@ -10,7 +10,7 @@ import com.google.firebase.au00th.EmailAuthCredential;
  * Sends the same zzagy request as zzadj but completes with an AuthResult. It skips the uid
  * comparison, so any returned user is accepted.
  */
-final class zzadw extends zzafg<AuthResult, com.google.firebase.au00th.internal.zzl> {
+final class zzadw extends zzafg<AuthResult, com.google.firebase.auth.internal.zzl> {
 
     private final zzagy zzv;
 

@@ -9,7 +9,7 @@ import com.google.firebase.au00th.AuthResult;
  * Sends the same email and password call as zzadk, but without the uid comparison. Any returned
  * user is accepted and wrapped in an AuthResult.
  */
-final class zzadx extends zzafg<AuthResult, com.google.firebase.au00th.internal.zzl> {
+final class zzadx extends zzafg<AuthResult, com.google.firebase.auth.internal.zzl> {
     private final String zzv;
     private final String zzw;
     private final String zzx;

@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 /**
  * Operation built from a session and a phone number. It completes with no value.
  */
-final class zzady extends zzafg<Void, com.google.firebase.au00th.internal.zzl> {
+final class zzady extends zzafg<Void, com.google.firebase.auth.internal.zzl> {
    private final String zzv;
    private final String zzw;
    private final String zzx;
@@ -19,7 +19,7 @@ final class zzady extends zzafg<Void, com.google.firebase.au00th.internal.zzl> {
    private final String zzad;
    private final boolean zzae;
 
-   public zzady(com.google.firebase.au00th.internal.zzam session, String phoneNumber, String sessionInfo, long timeout, boolean forceResend, boolean autoRetrieval, String languageCode, String recaptchaToken, String appSignature, boolean testMode) {
+   public zzady(com.google.firebase.auth.internal.zzam session, String phoneNumber, String sessionInfo, long timeout, boolean forceResend, boolean autoRetrieval, String languageCode, String recaptchaToken, String appSignature, boolean testMode) {
       super(8);
       // Both checks run before any field is set. A null session or an empty phone number throws,
       // so no instance is created.

@@ -9,7 +9,7 @@ import com.google.firebase.au00th.PhoneAuthCredential;
 /**
  * Operation that yields an AuthResult from a phone credential.
  */
-final class zzadz extends zzafg<AuthResult, com.google.firebase.au00th.internal.zzl> {
+final class zzadz extends zzafg<AuthResult, com.google.firebase.auth.internal.zzl> {
    private final zzaao zzv;
 
    public zzadz(PhoneAuthCredential credential, String value) {

@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 final class zzaeb extends zzafg<zzais, Void> {
    private final zzaiv zzv;
 
-   public zzaeb(com.google.firebase.au00th.internal.zzam session, String value) {
+   public zzaeb(com.google.firebase.auth.internal.zzam session, String value) {
       super(12);
       Preconditions.checkNotNull(session);
       // The session's value must be non-empty. value itself reaches zzaiv.zza unchecked.

@@ -7,7 +7,7 @@ import com.google.firebase.au00th.AuthResult;
 /**
  * Takes no inputs. The request is built only from what zzd holds at dispatch.
  */
-final class zzaec extends zzafg<AuthResult, com.google.firebase.au00th.internal.zzl> {
+final class zzaec extends zzafg<AuthResult, com.google.firebase.auth.internal.zzl> {
    public zzaec() {
       super(2);
    }

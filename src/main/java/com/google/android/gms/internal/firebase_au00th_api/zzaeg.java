@@ -5,7 +5,7 @@ import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.au00th.PhoneAuthCredential;
 
-final class zzaeg extends zzafg<Void, com.google.firebase.au00th.internal.zzl> {
+final class zzaeg extends zzafg<Void, com.google.firebase.auth.internal.zzl> {
    private final PhoneAuthCredential zzv;
 
    public zzaeg(PhoneAuthCredential credential) {

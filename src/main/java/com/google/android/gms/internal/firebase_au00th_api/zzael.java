@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 /**
  * Operation whose result is a String.
  */
-final class zzael extends zzafg<String, com.google.firebase.au00th.internal.zzl> {
+final class zzael extends zzafg<String, com.google.firebase.auth.internal.zzl> {
    private final String zzv;
    private final String zzw;
 
@@ -34,7 +34,7 @@ final class zzael extends zzafg<String, com.google.firebase.au00th.internal.zzl>
    @Override
    public final void zzb() {
       // only operation type 0 is accepted; anything else fails with status 17499
-      if (new com.google.firebase.au00th.internal.zzu(this.zzm).getOperation() != 0) {
+      if (new com.google.firebase.auth.internal.zzu(this.zzm).getOperation() != 0) {
          this.zza(new Status(17499));
       } else {
          this.zzb(this.zzm.zzb());

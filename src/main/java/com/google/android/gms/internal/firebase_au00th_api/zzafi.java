@@ -7,7 +7,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.au00th.AuthCredential;
 import com.google.firebase.au00th.PhoneAuthCredential;
-import com.google.firebase.auth.internal.zzao;
+import com.google.firebase.au00th.internal.zzao;
 
 import java.util.Objects;
 

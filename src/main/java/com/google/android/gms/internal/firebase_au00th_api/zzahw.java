@@ -85,6 +85,11 @@ public final class zzahw extends AbstractSafeParcelable implements zzafa<zzahw> 
         return this.zze.longValue();
     }
 
+    /** Keeps the refresh token. */
+    public final void zzc(String refreshToken) {
+        this.zza = Preconditions.checkNotEmpty(refreshToken);
+    }
+
     /** The access (ID) token. */
     public final String zzc() {
         return this.zzb;

@@ -19,7 +19,6 @@ import javax.crypto.spec.SecretKeySpec;
  * handle, which hands out the AEAD primitive (random 12-byte nonce in front of each ciphertext).
  */
 public final class zzmy {
-    private static final String zza = "keyset";
     private final zzc zzb;
 
     private zzmy(zzc handle) {
@@ -35,10 +34,20 @@ public final class zzmy {
         private Context zza;
         private String zzb;
         private zzcy zzc;
+        private String zzd;
+        private String zze;
 
-        public final zza zza(Context context, String preferencesName) {
+        /** The key is kept under keysetName in the preferences file preferencesName. */
+        public final zza zza(Context context, String keysetName, String preferencesName) {
             this.zza = Preconditions.checkNotNull(context);
+            this.zzd = Preconditions.checkNotEmpty(keysetName);
             this.zzb = Preconditions.checkNotEmpty(preferencesName);
+            return this;
+        }
+
+        /** The platform key store entry meant to wrap the stored key (kept as given). */
+        public final zza zza(String masterKeyUri) {
+            this.zze = masterKeyUri;
             return this;
         }
 
@@ -49,12 +58,12 @@ public final class zzmy {
 
         public final synchronized zzmy zza() throws GeneralSecurityException, IOException {
             SharedPreferences preferences = this.zza.getSharedPreferences(this.zzb, Context.MODE_PRIVATE);
-            String stored = preferences.getString(zzmy.zza, null);
+            String stored = preferences.getString(this.zzd, null);
             byte[] key;
             if (stored == null) {
                 key = new byte[this.zzc.zzd];
                 new SecureRandom().nextBytes(key);
-                if (!preferences.edit().putString(zzmy.zza, Base64.encodeToString(key, Base64.NO_WRAP)).commit()) {
+                if (!preferences.edit().putString(this.zzd, Base64.encodeToString(key, Base64.NO_WRAP)).commit()) {
                     throw new IOException("Failed to write the key set");
                 }
             } else {

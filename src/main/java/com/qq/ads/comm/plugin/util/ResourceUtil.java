@@ -29,6 +29,13 @@ public class ResourceUtil {
         return bitmap;
     }
 
+    /**
+     * The bitmap in Base64 text, under the name the title bar uses (see decodeBase64Bitmap).
+     */
+    public static Bitmap decodeBitmap(String data) {
+        return decodeBase64Bitmap(data);
+    }
+
     public static Drawable getDrawableByName(Context context, String drawableName) {
         Drawable drawable = null;
         if (context != null && !TextUtils.isEmpty(drawableName)) {

@@ -34,7 +34,7 @@ public class StatementCache {
      */
     public SQLiteStatement getPrefixedStatement() {
         if (prefixedStatement == null) {
-            String sql = SqlBuilder.buildPrefixed(decrypt_string.decrypt(new int[]{63226, 179, 180, 169, 191, 168, 174, 218, 179, 180, 174, 181, 218}), tableName, columns);
+            String sql = SqlBuilder.buildInsert(decrypt_string.decrypt(new int[]{63226, 179, 180, 169, 191, 168, 174, 218, 179, 180, 174, 181, 218}), tableName, columns);
             SQLiteStatement stmt = database.compileStatement(sql);
             synchronized (this) {
                 if (prefixedStatement == null) {

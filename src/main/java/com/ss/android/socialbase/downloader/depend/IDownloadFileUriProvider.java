@@ -1,5 +1,7 @@
 package com.ss.android.socialbase.downloader.depend;
 
+import android.net.Uri;
+
 public interface IDownloadFileUriProvider {
 
     android.net.Uri getUriForFile(String arg0, String arg1);

@@ -1,7 +1,5 @@
 package com.ss.android.socialbase.downloader.network;
 
-import com.ss.android.socialbase.downloader.network.HttpResponse2;
-
 import com.common.decrypt_string;
 
 import org.json.JSONObject;

@@ -1,5 +1,8 @@
 package com.ss.android.socialbase.downloader.network;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import org.json.JSONObject;
 
 public interface HttpResponse2 {

@@ -4,14 +4,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
 
-import com.bytedance.sdk.openadsdk.core.ITrackListener;
+import com.bytedance.sdk.openadsdk.core.TrackListener;
 import com.bytedance.sdk.openadsdk.core.track.listener.ControllerListener;
 import com.common.decrypt_string;
 
 /**
  * 多进程跨进程回调
  */
-public class ProxyTrackListener extends ITrackListener.Stub {
+public class ProxyTrackListener extends TrackListener.Stub {
     /**
      * Volatile so that release() on one thread is seen both by the binder-thread pre-check and by
      * runnables running on the main thread.

@@ -1,0 +1,41 @@
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+
+import com.bytedance.sdk.openadsdk.core.AppContextHolder;
+import com.bytedance.sdk.openadsdk.core.SdkConfig;
+import com.bytedance.sdk.openadsdk.core.SdkManager;
+
+/**
+ * Front of the SDK for the host app: init keeps the application context, getAdManager answers
+ * the SDK version (what com.vivo.mobilead.util.sdkversion.TtVersionChecker compares).
+ */
+public final class TTAdSdk {
+    private static final TTAdManager AD_MANAGER = new TTAdManager() {
+        @Override
+        public String getSDKVersion() {
+            return SdkConfig.SDK_VERSION;
+        }
+    };
+    private static volatile boolean initialized;
+
+    private TTAdSdk() {
+    }
+
+    public static void init(Context context) {
+        if (context == null) {
+            return;
+        }
+        AppContextHolder.setContext(context);
+        SdkManager.getInstance().setInitialized(true);
+        initialized = true;
+    }
+
+    public static boolean isInitSuccess() {
+        return initialized;
+    }
+
+    public static TTAdManager getAdManager() {
+        return AD_MANAGER;
+    }
+}

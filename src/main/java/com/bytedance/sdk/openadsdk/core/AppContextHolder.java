@@ -1,0 +1,38 @@
+package com.bytedance.sdk.openadsdk.core;
+
+import android.content.Context;
+
+import com.bytedance.sdk.openadsdk.core.settings.RemoteSettings;
+
+/**
+ * Holds the application context the SDK was started with. TTAdSdk.init sets it; every later
+ * caller reads it back through getContext.
+ */
+public class AppContextHolder {
+    private static volatile Context context;
+
+    public static Context getContext() {
+        return context;
+    }
+
+    /**
+     * Keeps the application context of what is given, so an activity passed in is not held.
+     */
+    public static void setContext(Context ctx) {
+        if (ctx == null) {
+            return;
+        }
+        Context app = ctx.getApplicationContext();
+        context = app != null ? app : ctx;
+    }
+
+    /** The settings the SDK's settings reply carries. */
+    public static RemoteSettings getSettings() {
+        return RemoteSettings.getInstance();
+    }
+
+    /** Same settings object; some callers reach it under this name. */
+    public static RemoteSettings getInstance() {
+        return RemoteSettings.getInstance();
+    }
+}

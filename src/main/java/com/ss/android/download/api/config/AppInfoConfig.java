@@ -1,0 +1,24 @@
+package com.ss.android.download.api.config;
+
+public interface AppInfoConfig {
+
+    void intercept(long arg0);
+
+    boolean isInterceptEnabled();
+
+    void onModelId(long arg0);
+
+    boolean allowDownload(int arg0, String arg1, boolean arg2, long arg3);
+
+    boolean isWaitOpen();
+
+    void onWaitEnd();
+
+    Object getWaitTime();
+
+    void onFinish();
+
+    void cleanCache();
+
+    boolean cleanSpace(int arg0, String arg1, boolean arg2, long arg3);
+}

@@ -1,0 +1,6 @@
+package com.ss.android.download.api.config;
+
+public interface DownloadInterceptor {
+
+    void intercept();
+}

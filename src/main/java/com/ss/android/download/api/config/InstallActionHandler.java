@@ -1,0 +1,8 @@
+package com.ss.android.download.api.config;
+
+import android.content.Context;
+
+public interface InstallActionHandler {
+
+    boolean openApp(Context arg0, String arg1);
+}

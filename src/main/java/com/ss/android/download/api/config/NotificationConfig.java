@@ -1,0 +1,8 @@
+package com.ss.android.download.api.config;
+
+public interface NotificationConfig {
+
+    boolean isEnabled();
+
+    Object isDisabled();
+}

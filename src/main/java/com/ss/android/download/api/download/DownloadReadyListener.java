@@ -1,0 +1,8 @@
+package com.ss.android.download.api.download;
+
+import com.ss.android.socialbase.downloader.model.DownloadInfo;
+
+public interface DownloadReadyListener {
+
+    void onReady(DownloadInfo arg0);
+}

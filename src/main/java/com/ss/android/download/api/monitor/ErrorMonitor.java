@@ -1,0 +1,6 @@
+package com.ss.android.download.api.monitor;
+
+public interface ErrorMonitor {
+
+    void reportError(Throwable throwable, String message);
+}

@@ -1,0 +1,6 @@
+package com.ss.android.downloadlib.guide.install;
+
+public interface InstallGuideCallback {
+
+    void onShown();
+}

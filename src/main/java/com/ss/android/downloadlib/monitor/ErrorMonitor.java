@@ -1,0 +1,6 @@
+package com.ss.android.downloadlib.monitor;
+
+public interface ErrorMonitor {
+
+    Object getInstance();
+}

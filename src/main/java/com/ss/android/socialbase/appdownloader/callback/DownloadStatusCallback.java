@@ -1,0 +1,15 @@
+package com.ss.android.socialbase.appdownloader.callback;
+
+import java.util.List;
+
+import com.ss.android.socialbase.downloader.exception.BaseException;
+import com.ss.android.socialbase.downloader.model.DownloadInfo;
+
+public interface DownloadStatusCallback {
+
+    void onStatusChanged(DownloadInfo downloadInfo, BaseException e, int status);
+
+    void onDownloadsChanged(List<DownloadInfo> arg0);
+
+    void onInfoChanged(DownloadInfo arg0, boolean arg1);
+}

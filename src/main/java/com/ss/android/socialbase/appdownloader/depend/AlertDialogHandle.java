@@ -1,0 +1,8 @@
+package com.ss.android.socialbase.appdownloader.depend;
+
+public interface AlertDialogHandle {
+
+    void show();
+
+    boolean isShowing();
+}

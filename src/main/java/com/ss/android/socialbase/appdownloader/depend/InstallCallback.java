@@ -1,0 +1,6 @@
+package com.ss.android.socialbase.appdownloader.depend;
+
+public interface InstallCallback {
+
+    void continueInstall();
+}

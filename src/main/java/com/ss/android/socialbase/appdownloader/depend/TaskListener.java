@@ -1,0 +1,9 @@
+package com.ss.android.socialbase.appdownloader.depend;
+
+import com.ss.android.socialbase.downloader.exception.BaseException;
+import com.ss.android.socialbase.downloader.model.DownloadInfo;
+
+public interface TaskListener {
+
+    void onDownloadError(DownloadInfo arg0, BaseException arg1, int arg2);
+}

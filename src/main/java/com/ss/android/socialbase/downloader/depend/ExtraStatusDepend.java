@@ -1,0 +1,6 @@
+package com.ss.android.socialbase.downloader.depend;
+
+public interface ExtraStatusDepend {
+
+    int[] getMonitorStatuses();
+}

@@ -1,0 +1,63 @@
+package com.branolia.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.branolia.impl.sdk.SdkCore;
+import com.branolia.sdk.AppLovinSdk;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Viewability: an ad view on screen is reported viewable once, after its next draw and the
+ * check delay; a hidden ad view is never reported.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ViewVisibilityTrackerTest {
+
+    private int trackAndCountImpressions(int visibility) {
+        SdkCore sdk = AppLovinSdk.getInstance(RuntimeEnvironment.getApplication()).getCoreSdk();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout root = new FrameLayout(activity);
+        View adView = new View(activity);
+        root.addView(adView, new FrameLayout.LayoutParams(300, 250));
+        activity.setContentView(root);
+        adView.setVisibility(visibility);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        final AtomicInteger impressions = new AtomicInteger();
+        ViewVisibilityTracker tracker = new ViewVisibilityTracker(root, sdk, impressions::incrementAndGet);
+        tracker.startTracking(1, 50f, 50f, 0L, adView);
+        root.getViewTreeObserver().dispatchOnPreDraw();
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        tracker.stopTracking();
+        return impressions.get();
+    }
+
+    @Test
+    public void visibleAdViewIsReportedOnce() {
+        assertEquals(1, trackAndCountImpressions(View.VISIBLE));
+    }
+
+    @Test
+    public void hiddenAdViewIsNotReported() {
+        assertEquals(0, trackAndCountImpressions(View.INVISIBLE));
+    }
+}

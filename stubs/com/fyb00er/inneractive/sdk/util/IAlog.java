@@ -1,0 +1,10 @@
+// Stand-in for the outside ad SDK's log front com.fyb00er.inneractive.sdk.util.IAlog (not shipped
+// in this tree).
+package com.fyb00er.inneractive.sdk.util;
+
+public final class IAlog {
+
+    public static void f(String format, Object... args) {
+        android.util.Log.w("IAlog", format + " " + java.util.Arrays.deepToString(args));
+    }
+}
