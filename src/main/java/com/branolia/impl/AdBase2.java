@@ -87,6 +87,19 @@ public abstract class AdBase2 extends AdConfig implements MaxAd {
         return getString("request_id", null);
     }
 
+    public String getZoneId() {
+        return getString("zone_id", null);
+    }
+
+    public String getAdType() {
+        return getFormat().getLabel();
+    }
+
+    /** The ad's server payload (its bid response). */
+    public String getPayload() {
+        return getString("bid_response", null);
+    }
+
     public String getAdSource() {
         return getString("ad_source", null);
     }

@@ -51,8 +51,8 @@ public class ConsoleErrorChromeClient
                     173, 224})).append(eventName).toString();
             // The current ad must be an AppLovinAdImpl, because this cast throws otherwise. Cache
             // parameters are merged over the ad parameters.
-            Map map = AdTrackingParams.buildAdParams((AppLovinAdImpl) ad);
-            map.putAll(AdTrackingParams.buildCacheParams(ad));
+            Map map = AdParamsUtils.buildAdParams((AppLovinAdImpl) ad);
+            map.putAll(AdParamsUtils.buildCacheParams(ad));
             // These puts come last, so they overwrite any same-named key from the ad or cache
             // parameters.
             map.put(decrypt_string.decrypt(new int[]{31738, 137, 149, 143, 136, 153, 159}), domain);

@@ -3,7 +3,7 @@ package com.branolia.impl;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.branolia.impl.sdk.Logger;
+import com.branolia.impl.sdk.Logger2;
 import com.branolia.impl.sdk.SdkCore;
 import com.branolia.impl.sdk.utils.StringUtils;
 import com.common.decrypt_string;
@@ -70,8 +70,8 @@ public class PreferenceWatcher implements SharedPreferences.OnSharedPreferenceCh
                 if (StringUtils.isNumeric(stringValue)) {
                     return Integer.valueOf(Integer.parseInt(stringValue));
                 }
-                Logger logger = this.sdk.getLogger();
-                if (Logger.isDebugEnabled()) {
+                Logger2 logger = this.sdk.getLogger();
+                if (Logger2.isDebugEnabled()) {
                     logger = this.sdk.getLogger();
                     String stringBuilder = new StringBuilder(decrypt_string.decrypt(new int[]{52835, 48, 23, 17, 10, 13, 4, 67, 21, 2, 15, 22, 6, 67, 75})).append(stringValue).append(decrypt_string.decrypt(new int[]{21776, 57, 48, 118, 127, 98, 48})).append(key).append(decrypt_string.decrypt(new int[]{30438, 198, 143, 149, 198, 136, 137, 146, 198, 136, 147, 139, 131, 148, 143, 133, 198, 203, 198, 149, 146, 137, 148, 143, 136, 129, 198, 144, 135, 138, 147, 131, 198, 135, 149, 198, 136, 147, 138, 138})).toString();
                     String str = decrypt_string.decrypt(new int[]{20758, 66, 117, 112, 91, 119, 120, 119, 113, 115, 100});
@@ -118,8 +118,8 @@ public class PreferenceWatcher implements SharedPreferences.OnSharedPreferenceCh
      * null result leaves the current setting and privacy state untouched.
      */
     private void applyConsentFlag(String baseUrl) {
-        Logger logger = this.sdk.getLogger();
-        if (Logger.isDebugEnabled()) {
+        Logger2 logger = this.sdk.getLogger();
+        if (Logger2.isDebugEnabled()) {
             logger = this.sdk.getLogger();
             String str = LOG_TAG;
             String stringBuilder = new StringBuilder(decrypt_string.decrypt(new int[]{29090, 227, 214, 214, 199, 207, 210, 214, 203, 204, 197, 130, 214, 205, 130, 215, 210, 198, 195, 214, 199, 130, 193, 205, 204, 209, 199, 204, 214, 130, 196, 208, 205, 207, 130, 227, 198, 198, 203, 214, 203, 205, 204, 195, 206, 130, 225, 205, 204, 209, 199, 204, 214, 130, 209, 214, 208, 203, 204, 197, 152, 130})).append(baseUrl).toString();
@@ -130,7 +130,7 @@ public class PreferenceWatcher implements SharedPreferences.OnSharedPreferenceCh
             boolean z;
             if (evaluateFlag.booleanValue()) {
                 logger = this.sdk.getLogger();
-                if (Logger.isDebugEnabled()) {
+                if (Logger2.isDebugEnabled()) {
                     logger = this.sdk.getLogger();
                     String str = LOG_TAG;
                     String stringBuilder = decrypt_string.decrypt(new int[]{11055, 105, 64, 90, 65, 75, 15, 110, 95, 95, 99, 64, 89, 70, 65, 15, 102, 107, 15, 70, 65, 15, 91, 71, 74, 15, 67, 70, 92, 91, 15, 64, 73, 15, 76, 64, 65, 92, 74, 65, 91, 74, 75, 15, 110, 123, 127, 15, 102, 107, 92, 15, 2, 15, 92, 74, 91, 91, 70, 65, 72, 15, 90, 92, 74, 93, 15, 76, 64, 65, 92, 74, 65, 91, 15, 91, 64, 15, 91, 93, 90, 74});
@@ -139,7 +139,7 @@ public class PreferenceWatcher implements SharedPreferences.OnSharedPreferenceCh
                 z = true;
             } else {
                 logger = this.sdk.getLogger();
-                if (Logger.isDebugEnabled()) {
+                if (Logger2.isDebugEnabled()) {
                     logger = this.sdk.getLogger();
                     String str = LOG_TAG;
                     String stringBuilder = decrypt_string.decrypt(new int[]{50475, 104, 68, 94, 71, 79, 11, 69, 68, 95, 11, 77, 66, 69, 79, 11, 106, 91, 91, 103, 68, 93, 66, 69, 11, 98, 111, 11, 66, 69, 11, 95, 67, 78, 11, 71, 66, 88, 95, 11, 68, 77, 11, 72, 68, 69, 88, 78, 69, 95, 78, 79, 11, 106, 127, 123, 11, 98, 111, 88, 11, 6, 11, 88, 78, 95, 95, 66, 69, 76, 11, 94, 88, 78, 89, 11, 72, 68, 69, 88, 78, 69, 95, 11, 95, 68, 11, 77, 74, 71, 88, 78});
@@ -155,7 +155,7 @@ public class PreferenceWatcher implements SharedPreferences.OnSharedPreferenceCh
             return;
         }
         logger = this.sdk.getLogger();
-        if (Logger.isDebugEnabled()) {
+        if (Logger2.isDebugEnabled()) {
             logger = this.sdk.getLogger();
             String str = LOG_TAG;
             String stringBuilder = decrypt_string.decrypt(new int[]{3760, 241, 243, 144, 195, 196, 194, 217, 222, 215, 144, 217, 195, 144, 222, 223, 196, 144, 198, 209, 220, 217, 212, 144, 223, 194, 144, 241, 192, 192, 252, 223, 198, 217, 222, 144, 199, 209, 195, 144, 222, 223, 196, 144, 220, 217, 195, 196, 213, 212, 144, 223, 222, 144, 196, 216, 213, 144, 243, 253, 224, 144, 214, 220, 223, 199, 144, 157, 144, 222, 223, 144, 211, 223, 222, 195, 213, 222, 196, 144, 197, 192, 212, 209, 196, 213});
@@ -177,8 +177,8 @@ public class PreferenceWatcher implements SharedPreferences.OnSharedPreferenceCh
                 if (num.intValue() == 1 || num.intValue() == 0) {
                     return num;
                 }
-                Logger logger = this.sdk.getLogger();
-                if (Logger.isDebugEnabled()) {
+                Logger2 logger = this.sdk.getLogger();
+                if (Logger2.isDebugEnabled()) {
                     logger = this.sdk.getLogger();
                     logger.error(str2, new StringBuilder(decrypt_string.decrypt(new int[]{12026, 179, 148, 142, 159, 157, 159, 136, 218, 140, 155, 150, 143, 159, 218, 210})).append(num).append(str4).append(str).append(str3).toString());
                 }
@@ -190,8 +190,8 @@ public class PreferenceWatcher implements SharedPreferences.OnSharedPreferenceCh
                 if (l.longValue() == 1 || l.longValue() == 0) {
                     return Integer.valueOf(l.intValue());
                 }
-                Logger logger2 = this.sdk.getLogger();
-                if (Logger.isDebugEnabled()) {
+                Logger2 logger2 = this.sdk.getLogger();
+                if (Logger2.isDebugEnabled()) {
                     logger2 = this.sdk.getLogger();
                     logger2.error(str2, new StringBuilder(decrypt_string.decrypt(new int[]{30013, 113, 82, 83, 90, 29, 75, 92, 81, 72, 88, 29, 21})).append(l).append(str4).append(str).append(str3).toString());
                 }
@@ -218,8 +218,8 @@ public class PreferenceWatcher implements SharedPreferences.OnSharedPreferenceCh
                 } else if (decrypt_string.decrypt(new int[]{30474, 58}).equals(str7) || decrypt_string.decrypt(new int[]{42489, 159, 152, 149, 138, 156}).equals(str7)) {
                     intValue = 0;
                 } else {
-                    Logger logger3 = this.sdk.getLogger();
-                    if (Logger.isDebugEnabled()) {
+                    Logger2 logger3 = this.sdk.getLogger();
+                    if (Logger2.isDebugEnabled()) {
                         logger3 = this.sdk.getLogger();
                         logger3.error(str2, new StringBuilder(decrypt_string.decrypt(new int[]{17995, 24, 63, 57, 34, 37, 44, 107, 61, 42, 39, 62, 46, 107, 99})).append(str7).append(str4).append(str).append(str3).toString());
                     }
@@ -314,14 +314,14 @@ public class PreferenceWatcher implements SharedPreferences.OnSharedPreferenceCh
 
     @Override // android.content.SharedPreferences.OnSharedPreferenceChangeListener
     public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
-        Logger logger;
+        Logger2 logger;
         StringBuilder append;
         String str = decrypt_string.decrypt(new int[]{61439, 171, 156, 153, 178, 158, 145, 158, 152, 154, 141});
         // Newer Android versions deliver a null key after Editor.clear(). Cached values are then
         // dropped rather than re-read.
         if (key == null) {
             logger = this.sdk.getLogger();
-            if (Logger.isDebugEnabled()) {
+            if (Logger2.isDebugEnabled()) {
                 logger = this.sdk.getLogger();
                 String stringBuilder = decrypt_string.decrypt(new int[]{37122, 81, 106, 99, 112, 103, 102, 82, 112, 103, 100, 103, 112, 103, 108, 97, 103, 113, 34, 99, 112, 103, 34, 97, 110, 103, 99, 112, 103, 102, 34, 47, 34, 113, 103, 118, 118, 107, 108, 101, 34, 99, 110, 110, 34, 113, 118, 109, 112, 103, 102, 34, 86, 65, 34, 102, 99, 118, 99, 34, 118, 109, 34, 108, 119, 110, 110});
                 logger.debug(str, stringBuilder);
@@ -334,7 +334,7 @@ public class PreferenceWatcher implements SharedPreferences.OnSharedPreferenceCh
         if (key.equals(ConfigKey.objectConstant18.getKey())) {
             this.versionCode = readIntegerPref(key);
             logger = this.sdk.getLogger();
-            if (Logger.isDebugEnabled()) {
+            if (Logger2.isDebugEnabled()) {
                 logger = this.sdk.getLogger();
                 append = new StringBuilder(str3).append(key).append(str2).append(this.versionCode);
                 logger.debug(str, append.toString());
@@ -346,7 +346,7 @@ public class PreferenceWatcher implements SharedPreferences.OnSharedPreferenceCh
         } else if (key.equals(ConfigKey.objectConstant19.getKey())) {
             this.maxAdCount = readIntegerPref(key);
             logger = this.sdk.getLogger();
-            if (Logger.isDebugEnabled()) {
+            if (Logger2.isDebugEnabled()) {
                 logger = this.sdk.getLogger();
                 append = new StringBuilder(str3).append(key).append(str2).append(this.maxAdCount);
                 logger.debug(str, append.toString());
@@ -354,7 +354,7 @@ public class PreferenceWatcher implements SharedPreferences.OnSharedPreferenceCh
         } else if (key.equals(ConfigKey.objectConstant20.getKey())) {
             this.statusCode = readVersionFlag();
             logger = this.sdk.getLogger();
-            if (Logger.isDebugEnabled()) {
+            if (Logger2.isDebugEnabled()) {
                 logger = this.sdk.getLogger();
                 append = new StringBuilder(str3).append(key).append(str2).append(this.statusCode);
                 logger.debug(str, append.toString());
@@ -362,7 +362,7 @@ public class PreferenceWatcher implements SharedPreferences.OnSharedPreferenceCh
         } else if (key.equals(ConfigKey.stringConstant21.getKey())) {
             this.appVersion = (String) PreferenceStore.getValue(key, null, String.class, prefs);
             logger = this.sdk.getLogger();
-            if (Logger.isDebugEnabled()) {
+            if (Logger2.isDebugEnabled()) {
                 logger = this.sdk.getLogger();
                 append = new StringBuilder(str3).append(key).append(str2).append(this.appVersion);
                 logger.debug(str, append.toString());
@@ -371,7 +371,7 @@ public class PreferenceWatcher implements SharedPreferences.OnSharedPreferenceCh
         } else if (key.equals(ConfigKey.stringConstant22.getKey())) {
             this.baseUrl = (String) PreferenceStore.getValue(key, null, String.class, prefs);
             logger = this.sdk.getLogger();
-            if (Logger.isDebugEnabled()) {
+            if (Logger2.isDebugEnabled()) {
                 logger = this.sdk.getLogger();
                 append = new StringBuilder(str3).append(key).append(str2).append(this.baseUrl);
                 logger.debug(str, append.toString());
@@ -380,7 +380,7 @@ public class PreferenceWatcher implements SharedPreferences.OnSharedPreferenceCh
         } else if (key.equals(ConfigKey.stringConstant23.getKey())) {
             this.cohortId = (String) PreferenceStore.getValue(key, null, String.class, prefs);
             logger = this.sdk.getLogger();
-            if (Logger.isDebugEnabled()) {
+            if (Logger2.isDebugEnabled()) {
                 logger = this.sdk.getLogger();
                 append = new StringBuilder(str3).append(key).append(str2).append(this.cohortId);
                 logger.debug(str, append.toString());
@@ -388,7 +388,7 @@ public class PreferenceWatcher implements SharedPreferences.OnSharedPreferenceCh
         } else if (key.equals(ConfigKey.stringConstant24.getKey())) {
             String str6 = (String) PreferenceStore.getValue(key, null, String.class, prefs);
             logger = this.sdk.getLogger();
-            if (Logger.isDebugEnabled()) {
+            if (Logger2.isDebugEnabled()) {
                 logger = this.sdk.getLogger();
                 append = new StringBuilder(str3).append(key).append(str2).append(str6);
                 logger.debug(str, append.toString());
@@ -396,7 +396,7 @@ public class PreferenceWatcher implements SharedPreferences.OnSharedPreferenceCh
         } else if (key.equals(ConfigKey.stringConstant25.getKey())) {
             this.segmentData = (String) PreferenceStore.getValue(key, null, String.class, prefs);
             logger = this.sdk.getLogger();
-            if (Logger.isDebugEnabled()) {
+            if (Logger2.isDebugEnabled()) {
                 logger = this.sdk.getLogger();
                 append = new StringBuilder(str3).append(key).append(str2).append(this.segmentData);
                 logger.debug(str, append.toString());
@@ -404,7 +404,7 @@ public class PreferenceWatcher implements SharedPreferences.OnSharedPreferenceCh
         } else if (key.equals(ConfigKey.stringConstant26.getKey())) {
             String str8 = (String) PreferenceStore.getValue(key, null, String.class, prefs);
             logger = this.sdk.getLogger();
-            if (Logger.isDebugEnabled()) {
+            if (Logger2.isDebugEnabled()) {
                 logger = this.sdk.getLogger();
                 append = new StringBuilder(str3).append(key).append(str2).append(str8);
                 logger.debug(str, append.toString());
@@ -412,7 +412,7 @@ public class PreferenceWatcher implements SharedPreferences.OnSharedPreferenceCh
         } else if (key.equals(ConfigKey.stringConstant27.getKey())) {
             this.userTag = (String) PreferenceStore.getValue(key, null, String.class, prefs);
             logger = this.sdk.getLogger();
-            if (Logger.isDebugEnabled()) {
+            if (Logger2.isDebugEnabled()) {
                 logger = this.sdk.getLogger();
                 append = new StringBuilder(str3).append(key).append(str2).append(this.userTag);
                 logger.debug(str, append.toString());
@@ -420,7 +420,7 @@ public class PreferenceWatcher implements SharedPreferences.OnSharedPreferenceCh
         } else if (key.contains(decrypt_string.decrypt(new int[]{64741, 172, 164, 167, 177, 166, 163, 186, 181, 144, 135, 137, 140, 150, 141, 128, 151, 183, 128, 150, 145, 151, 140, 134, 145, 140, 138, 139, 150}))) {
             String str10 = (String) PreferenceStore.getValue(key, null, String.class, prefs);
             logger = this.sdk.getLogger();
-            if (Logger.isDebugEnabled()) {
+            if (Logger2.isDebugEnabled()) {
                 logger = this.sdk.getLogger();
                 append = new StringBuilder(str3).append(key).append(str2).append(str10);
                 logger.debug(str, append.toString());

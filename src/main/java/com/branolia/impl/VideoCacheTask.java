@@ -1,5 +1,6 @@
 package com.branolia.impl;
 
+import com.branolia.impl.sdk.Logger2;
 import android.net.Uri;
 import android.text.TextUtils;
 

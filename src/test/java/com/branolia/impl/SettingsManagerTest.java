@@ -2,7 +2,6 @@ package com.branolia.impl;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 
 import com.branolia.impl.sdk.SdkCore;
 import com.branolia.sdk.AppLovinSdk;
@@ -12,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * Settings: server settings are applied by key (an unknown key is ignored, a value of the wrong
@@ -20,7 +18,6 @@ import org.robolectric.annotation.Config;
  * settings manager.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SettingsManagerTest {
 
     @Test

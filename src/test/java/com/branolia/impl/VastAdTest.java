@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import com.branolia.impl.sdk.SdkCore;
 import com.branolia.sdk.AppLovinSdk;
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * Ad loading: a VAST reply the test feeds is parsed into a node tree and into a VastAd. The
@@ -24,7 +22,6 @@ import org.robolectric.annotation.Config;
  * was found.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class VastAdTest {
 
     private static final String VAST =

@@ -30,5 +30,5 @@ public interface AdViewController {
 
     void trackClick(Ad ad, AppLovinAdView adView, android.net.Uri uri, MotionEvent event, android.os.Bundle extras);
 
-    void onWebViewLoaded(AdWebView webView);
+    void onWebViewLoaded(android.webkit.WebView webView);
 }

@@ -348,4 +348,10 @@ public class AdDisplayTracker
         }
     }
 
+
+    /** The same as isDisplayed, under the name other callers use. */
+    public boolean isAdShowing()
+    {
+        return isDisplayed();
+    }
 }

@@ -1024,4 +1024,9 @@ public class ResourceCacheManager {
     public boolean writeFile(InputStream content, File targetFile, boolean overwrite) {
         return writeStreamToFile(content, targetFile, overwrite);
     }
+
+    /** The cached file of that name, or null when it is not cached. */
+    public File getCachedFile(String fileName, Context context) {
+        return hasCachedFile(fileName, context) ? getCacheFile(fileName, context) : null;
+    }
 }

@@ -55,6 +55,8 @@ public class SdkCore {
     private final com.branolia.impl.privacy.cmp.CmpServiceImpl cmpService;
     private final com.branolia.impl.TermsPrivacyFlowManager termsFlowManager;
     private final AdExpiryManager adExpiryManager;
+    private final AdDisplayTracker adDisplayTracker;
+    private final com.branolia.impl.PreferenceWatcher preferenceWatcher;
     private final com.branolia.impl.sdk.network.PostbackQueue networkService;
     private final CustomTabsService customTabsService = new CustomTabsService();
     private final AdEventTracker adEventTracker = new AdEventTracker();
@@ -116,7 +118,10 @@ public class SdkCore {
         }
         this.termsFlowManager = new com.branolia.impl.TermsPrivacyFlowManager(this);
         this.adExpiryManager = new AdExpiryManager(this);
+        this.adDisplayTracker = new AdDisplayTracker(this);
         this.adStats = new com.branolia.impl.AdStats(appContext);
+        // Held here: the preferences keep their change listeners weakly.
+        this.preferenceWatcher = new com.branolia.impl.PreferenceWatcher(this);
 
         this.resourceCacheManager = new ResourceCacheManager(this);
         Long firstSeen = (Long) preferenceStore.getValue(FIRST_SEEN, null);
@@ -372,6 +377,14 @@ public class SdkCore {
         return adStats;
     }
 
+    public com.branolia.impl.PreferenceWatcher getPreferenceWatcher() {
+        return preferenceWatcher;
+    }
+
+    public AdDisplayTracker getAdDisplayTracker() {
+        return adDisplayTracker;
+    }
+
     public AdEventTracker getAdEventTracker() {
         return adEventTracker;
     }
@@ -558,6 +571,11 @@ public class SdkCore {
     }
 
     // endregion
+
+    /** Reads the privacy answers again after the app's consent preferences changed. */
+    public void refreshPrivacyState() {
+        privacyService.refresh();
+    }
 
     /** Whether the SDK uses its alternate endpoints and settings. */
     public boolean isAlternateModeEnabled() {

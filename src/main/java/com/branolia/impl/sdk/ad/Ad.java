@@ -255,6 +255,40 @@ public abstract class Ad implements AppLovinAdImpl {
         return AdLoadState.UNSPECIFIED;
     }
 
+    /** The web view settings the ad asks for, or null. */
+    public com.branolia.impl.adview.WebSettingsConfig getWebSettingsConfig() {
+        JSONObject settings = JsonUtils.getJSONObject(adObject, "web_view_settings", null);
+        return settings != null ? new com.branolia.impl.adview.WebSettingsConfig(settings) : null;
+    }
+
+    /** The web view's layer type (View.LAYER_TYPE_*); -1 leaves it as it is. */
+    public int getLayerType() {
+        return getIntFromAdObject("web_view_layer_type", -1);
+    }
+
+    public boolean isMediaPlaybackRequiresUserGesture() {
+        return getBooleanFromAdObject("media_playback_requires_user_gesture", true);
+    }
+
+    public boolean isWebDebuggingEnabled() {
+        return getBooleanFromAdObject("web_debugging_enabled", false);
+    }
+
+    /** The orientation the ad is shown in (the same as getLoadState). */
+    public AdLoadState getOrientation() {
+        return getLoadState();
+    }
+
+    /** Whether the ad keeps the orientation the device is in when it opens. */
+    public boolean shouldLockCurrentOrientation() {
+        return getBooleanFromAdObject("lock_current_orientation", false);
+    }
+
+    /** URLs of the ad's resources a cache may fetch from. */
+    public List<String> getBidders() {
+        return getResourceUris();
+    }
+
     public AdPlayerState getAdPlayerState() {
         return "style_d".equalsIgnoreCase(getStringFromAdObject("close_style", null)) ? AdPlayerState.STYLE_D : AdPlayerState.STYLE_C;
     }

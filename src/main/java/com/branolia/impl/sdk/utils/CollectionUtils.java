@@ -1,6 +1,7 @@
 package com.branolia.impl.sdk.utils;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -98,11 +99,12 @@ public class CollectionUtils {
         return array;
     }
 
-    public static JSONObject toJson(Map<String, ?> map) {
+    /** The map as a JSON object; throws when a value cannot go into JSON (such as NaN). */
+    public static JSONObject toJson(Map<String, ?> map) throws JSONException {
         JSONObject json = new JSONObject();
         if (map == null) return json;
         for (Map.Entry<String, ?> entry : map.entrySet()) {
-            JsonUtils.putObject(json, entry.getKey(), entry.getValue());
+            json.put(entry.getKey(), entry.getValue());
         }
         return json;
     }

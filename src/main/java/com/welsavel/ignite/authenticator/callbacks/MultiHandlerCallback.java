@@ -91,7 +91,7 @@ public final class MultiHandlerCallback extends IIgniteServiceCallback.Stub {
                     continue;
                 } else {
                     // Raw result is saved before parsing, so it is stored even if parsing fails.
-                    decorator.storage.save(result);
+                    decorator.storage.store(result);
                     // decorator.session is set even when there is no manager. The manager then
                     // gets the same SessionInfo object.
                     SessionInfo sessionInfo = decorator.session = TokenParser.parseToken(result);

@@ -22,7 +22,7 @@ import com.welsavel.ignite.authenticator.listeners.api.AuthenticationServiceList
 import com.welsavel.ignite.authenticator.logger.ILogger;
 import com.welsavel.ignite.authenticator.logger.Logger;
 import com.welsavel.ignite.authenticator.parsers.TokenParser;
-import com.welsavel.ignite.authenticator.receiver.CommandReceiver;
+import com.welsavel.ignite.authenticator.receiver.ActionReceiver;
 import com.welsavel.ignite.authenticator.utils.events.EventParams;
 import com.welsavel.ignite.cl.aidl.IIgniteServiceAPI;
 import com.welsavel.ignite.encryption.storage.EncryptedStorage;
@@ -89,11 +89,11 @@ public final class AuthenticatorDecorator extends ActivityTracker {
             }
             // A key init failure is reported but not rethrown; the token load below still runs.
             try {
-                storage.keyManager.initKey();
+                storage.encryptionManager.initialize();
             } catch (Exception e) {
                 EventReporter.sendEvent(
                         EventType.ENCRYPTION_EXCEPTION,
-                        EventParams.fromException(e, ErrorCode.FAILED_INIT_ENCRYPTION));
+                        EventParams.toEventParams(e, ErrorCode.FAILED_INIT_ENCRYPTION));
             }
             final String token;
             token = storage.load();
@@ -113,7 +113,7 @@ public final class AuthenticatorDecorator extends ActivityTracker {
                             new Object[]{decrypt_string.decrypt(new int[]{47277, 228, 202, 195, 196, 217, 200, 224,
                                     204, 195, 204, 202, 200, 223})});
                     // igniteManager receives the session only when it is still valid.
-                    igniteManager.session = session;
+                    igniteManager.sessionInfo = session;
                 }
             } else {
                 pendingRequest.set(true);
@@ -210,10 +210,10 @@ public final class AuthenticatorDecorator extends ActivityTracker {
     public final void destroy() {
         igniteManager = null;
         if (receiverManager != null) {
-            final CommandReceiver receiver = receiverManager.receiver;
-            if (receiver != null && receiver.registered) {
+            final ActionReceiver receiver = receiverManager.receiver;
+            if (receiver != null && receiver.active) {
                 receiverManager.context.unregisterReceiver(receiver);
-                receiverManager.receiver.registered = false;
+                receiverManager.receiver.active = false;
             }
             if (receiverManager.receiver != null) {
                 receiverManager.receiver.listener = null;
@@ -254,7 +254,7 @@ public final class AuthenticatorDecorator extends ActivityTracker {
             EventReporter.sendEvent(
                     EventType.ONE_DT_REQUEST_ERROR,
                     eventArg,
-                    ErrorCode.IGNITE_SERVICE_UNAVAILABLE.getValue());
+                    ErrorCode.IGNITE_SERVICE_UNAVAILABLE.getCode());
             return;
         }
         // Created once and reused, so later calls keep using the service instance captured here.
@@ -290,7 +290,7 @@ public final class AuthenticatorDecorator extends ActivityTracker {
             EventReporter.sendEvent(
                     EventType.ONE_DT_REQUEST_ERROR,
                     eventArg,
-                    ErrorCode.IGNITE_SERVICE_INVALID_SESSION.getValue());
+                    ErrorCode.IGNITE_SERVICE_INVALID_SESSION.getCode());
             Logger.error(decrypt_string.decrypt(new int[]{13225, 140, 218, 137, 147, 137, 218, 204, 219, 223, 192, 202,
                     204, 137, 218, 204, 218, 218, 192, 198, 199, 137, 192, 218, 137, 220, 199, 200, 223, 200, 192, 197,
                     200, 203, 197, 204}), new Object[]{logArg});

@@ -229,7 +229,7 @@ public class SensorCollector implements SensorEventListener {
                 obj.put(decrypt_string.decrypt(new int[]{48035, 213, 194, 207}), new JSONArray(last));
             }
             RecordStore.getInstance().addRecord(obj,decrypt_string.decrypt(new int[]{8934, 149, 150, 185, 135, 136, 129, 138, 131}));
-            RecordStore.getInstance().updateDeviceState(DeviceStateUtils.getState(ArmorContext.getContext()));
+            RecordStore.getInstance().recordResult(DeviceStateUtils.getState(ArmorContext.getContext()));
         } catch (JSONException e) {
             // This is thrown on the executor thread, never in the caller of submitSamples.
             throw new RuntimeException(e);

@@ -132,10 +132,10 @@ public class PageCache {
                     // Bind indices 1 to 5 must follow the parameter order of the compiled
                     // statement.
                     insertStatement.bindString(1, entry.key);
-                    insertStatement.bindString(2, entry.host);
-                    insertStatement.bindLong(3, entry.port);
+                    insertStatement.bindString(2, entry.mime);
+                    insertStatement.bindLong(3, entry.length);
                     insertStatement.bindLong(4, entry.type);
-                    insertStatement.bindString(5, entry.expireTime);
+                    insertStatement.bindString(5, entry.extra);
                     insertStatement.executeInsert();
                 } catch (Throwable ignored) {
                 }

@@ -1,0 +1,54 @@
+package com.bytedance.sdk.component.adexpress.dynamic.model;
+
+/**
+ * One animation item of a dynamic ad's settings, filled by DynamicAdSettings from the item JSON.
+ * The name is the animation type the item's type is compared with.
+ */
+public class AdSubItem {
+    private String name;
+    private double duration;
+    private double scaleX;
+    private double scaleY;
+    private String easing;
+    private double delay;
+    private int iterationCount;
+    private String direction;
+    private double interval;
+    private int distance;
+    private long id;
+    private int fill;
+    private int step;
+    private int translateX;
+    private int translateY;
+    private String color;
+    private String action;
+    private int startOffset;
+    private int endOffset;
+    private String target;
+    private int angle;
+
+    public void setName(String name) { this.name = name; }
+    public String getType() { return name; }
+    public void setDuration(double duration) { this.duration = duration; }
+    public void setScaleX(double scaleX) { this.scaleX = scaleX; }
+    public void setScaleY(double scaleY) { this.scaleY = scaleY; }
+    public void setEasing(String easing) { this.easing = easing; }
+    public void setDelay(double delay) { this.delay = delay; }
+    public double getDelay() { return delay; }
+    public void setIterationCount(int iterationCount) { this.iterationCount = iterationCount; }
+    public void setDirection(String direction) { this.direction = direction; }
+    public void setInterval(double interval) { this.interval = interval; }
+    public void setDistance(int distance) { this.distance = distance; }
+    public void setId(long id) { this.id = id; }
+    public void setFill(int fill) { this.fill = fill; }
+    public void setStep(int step) { this.step = step; }
+    public void setTranslateX(int translateX) { this.translateX = translateX; }
+    public void setTranslateY(int translateY) { this.translateY = translateY; }
+    public void setColor(String color) { this.color = color; }
+    public void setAction(String action) { this.action = action; }
+    public void setStartOffset(int startOffset) { this.startOffset = startOffset; }
+    public int getStartOffset() { return startOffset; }
+    public void setEndOffset(int endOffset) { this.endOffset = endOffset; }
+    public void setTarget(String target) { this.target = target; }
+    public void setAngle(int angle) { this.angle = angle; }
+}
