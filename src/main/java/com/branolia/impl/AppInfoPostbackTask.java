@@ -413,7 +413,7 @@ public class AppInfoPostbackTask extends BaseTask {
         }
 
         // The started event reports the fallback URL without its query string.
-        sdk.getSdkHandler().trackEvent(EventNames.POSTBACK_STARTED, buildParamsForUrl(getFallbackUrl()));
+        sdk.getSdkHandler().trackEvent(EventType.POSTBACK_STARTED, buildParamsForUrl(getFallbackUrl()));
 
         // elapsedRealtime is monotonic, so the durations in the callback are unaffected by
         // wall-clock changes. Because it is taken before headers and body are built, that work

@@ -12,6 +12,9 @@ public final class BrandSafetyUtils {
     public static void detectAdClick(Intent intent, String sdkPackage) {
     }
 
+    public static void detectAdClick(android.net.Uri uri, String sdkPackage) {
+    }
+
     public static void onShouldOverrideUrlLoading(String sdkPackage, WebView view, String url, boolean handled) {
     }
 

@@ -1,5 +1,7 @@
 package com.google.firebase.auth.internal;
 
+import com.google.firebase.au00th.internal.zzao;
+import com.google.firebase.au00th.internal.zzbl;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;

@@ -2,7 +2,7 @@ package com.bytedance.sdk.component.adexpress.dynamic.parser;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.component.adexpress.dynamic.model.TemplateItem;
+import com.bytedance.sdk.component.adexpress.dynamic.model.TemplateData.TemplateItem;
 import com.common.decrypt_string;
 
 import java.util.Iterator;
