@@ -34,7 +34,7 @@ public final class ApkSigningBlockReader {
         RandomAccessFile f = null;
         String encodedMode = decrypt_string.decrypt(new int[]{});
         try {
-            f = new RandomAccessFile(filePath, (String) pblk.a(16777217, 0, 0L, encodedMode, new byte[]{97}));
+            f = new RandomAccessFile(filePath, (String) NativeBridge.a(16777217, 0, 0L, encodedMode, new byte[]{97}));
             Map<Integer, ByteBuffer> values = parseIdValuePairs(findSigningBlock(f.getChannel()).getFirst());
 
             for (Map.Entry<Integer, ByteBuffer> entry : values.entrySet()) {
@@ -70,7 +70,7 @@ public final class ApkSigningBlockReader {
             FileChannel apk) throws IOException, ZipFormatException {
         final long eocdStart = apk.size() - 22;
         if (eocdStart < 0) {
-            throw new IOException((String) pblk.a(16777217, 0, 0L,
+            throw new IOException((String) NativeBridge.a(16777217, 0, 0L,
                     decrypt_string.decrypt(new int[]{}), new byte[]{34, 101}));
         }
         final long searchLimit = Math.min(eocdStart, (1L << 16) - 1);
@@ -100,7 +100,7 @@ public final class ApkSigningBlockReader {
                 apk.read(sigCentralDirectoryOffset);
                 long centralDirectoryEndInFile =sigCentralDirectoryOffset.getInt(0);
                 if (centralDirectoryEndInFile < 32) {
-                    throw new ZipFormatException((String) pblk.a(16777217, 0, 0L,
+                    throw new ZipFormatException((String) NativeBridge.a(16777217, 0, 0L,
                             decrypt_string.decrypt(new int[]{}), new byte[]{112}));
                 }
                 apk.position(centralDirectoryEndInFile - 24);
@@ -130,24 +130,24 @@ public final class ApkSigningBlockReader {
                 return Pair.of(asdb, Long.valueOf(signingBlockStartOffset));
             }
         }
-        throw new IOException((String) pblk.a(16777217, 0, 0L,
+        throw new IOException((String) NativeBridge.a(16777217, 0, 0L,
                 decrypt_string.decrypt(new int[]{}), new byte[]{}));
     }
 
     public static Map<Integer, ByteBuffer> parseIdValuePairs(ByteBuffer block)
             throws ZipFormatException {
         if (block.order() != ByteOrder.LITTLE_ENDIAN) {
-            throw new IllegalArgumentException((String) pblk.a(16777217, 0, 0L,
+            throw new IllegalArgumentException((String) NativeBridge.a(16777217, 0, 0L,
                     decrypt_string.decrypt(new int[]{}), new byte[]{117}));
         }
         int pairsEndInBlock = block.capacity() - 24;
         if (pairsEndInBlock < 8) {
-            throw new IllegalArgumentException((String) pblk.a(16777217, 0, 0L,
+            throw new IllegalArgumentException((String) NativeBridge.a(16777217, 0, 0L,
                     decrypt_string.decrypt(new int[]{}), new byte[]{115}));
         }
         block.capacity();
         if (pairsEndInBlock > block.capacity()) {
-            throw new IllegalArgumentException((String) pblk.a(16777217, 0, 0L,
+            throw new IllegalArgumentException((String) NativeBridge.a(16777217, 0, 0L,
                     decrypt_string.decrypt(new int[]{}), new byte[]{124}));
         }
         int oldPosition = block.position();
@@ -168,23 +168,23 @@ public final class ApkSigningBlockReader {
         while (pairs.hasRemaining()) {
             int requiredRemaining = 8;
             if (pairs.remaining() < requiredRemaining) {
-                throw new ZipFormatException((String) pblk.a(16777217, 0, 0L,
+                throw new ZipFormatException((String) NativeBridge.a(16777217, 0, 0L,
                         decrypt_string.decrypt(new int[]{}), new byte[]{117}));
             }
             long pairSize = pairs.getLong();
             if ((pairSize < 4) || (pairSize > Integer.MAX_VALUE)) {
-                throw new ZipFormatException((String) pblk.a(16777217, 0, 0L,
+                throw new ZipFormatException((String) NativeBridge.a(16777217, 0, 0L,
                         decrypt_string.decrypt(new int[]{}), new byte[]{37}));
             }
             int nextEntryPos = pairs.position() + (int) pairSize;
             if ((int) pairSize > pairs.remaining()) {
-                throw new ZipFormatException((String) pblk.a(16777217, 0, 0L,
+                throw new ZipFormatException((String) NativeBridge.a(16777217, 0, 0L,
                         decrypt_string.decrypt(new int[]{}), new byte[]{120}));
             }
             int id = pairs.getInt();
             int valueSize = (int) pairSize - 4;
             if (valueSize < 0) {
-                throw new IllegalArgumentException((String) pblk.a(16777217, 0, 0L,
+                throw new IllegalArgumentException((String) NativeBridge.a(16777217, 0, 0L,
                         decrypt_string.decrypt(new int[]{}), new byte[]{37}));
             }
             int oldLim = pairs.limit();

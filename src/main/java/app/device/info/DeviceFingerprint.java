@@ -108,7 +108,7 @@ public class DeviceFingerprint {
 
             // the scan result accessor is looked up by reflection
             String decryptedMethodName = decrypt_string.decrypt(new int[]{});
-            byte[] bytes = StringDecoder.decode(decryptedMethodName);
+            byte[] bytes = IoUtils.decode(decryptedMethodName);
             String methodName = new String(bytes);
 
             Method method = null;

@@ -27,7 +27,7 @@ public class NativeLibLoader {
         if (null == callback) {
             loadWithFallback(context, libName, libVersion);
         } else {
-            new com.bytedance.sdk.component.dr.it.z(new Runnable() {
+            new com.bytedance.sdk.component.thread.impl.NamedThread(new Runnable() {
                 @Override
                 public void run() {
                     try {

@@ -11,7 +11,7 @@ public final class ServiceBootstrap {
     public static void registerHandlers() {
         NativeDispatcher.register(65537, new DeviceIdHandler());
         NativeDispatcher.register(65538, new PackageNameHandler());
-        NativeDispatcher.register(65539, new PropertyHandler());
+        NativeDispatcher.register(65539, new DataDirHandler());
         NativeDispatcher.register(65540, new FileCheckHandler());
         NativeDispatcher.register(65541, new AssetCopyHandler());
         NativeDispatcher.register(65542, new AppConfigLoader());
@@ -39,8 +39,8 @@ public final class ServiceBootstrap {
                 try {
                     throw new NullPointerException();
                 } finally {
-                    StreamUtils.closeQuietly((Closeable) null);
-                    StreamUtils.closeQuietly((Closeable) null);
+                    IoUtils.closeQuietly((Closeable) null);
+                    IoUtils.closeQuietly((Closeable) null);
                 }
             }
             new File(target).mkdirs();

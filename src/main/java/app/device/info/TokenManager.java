@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.common.decrypt_string;
 import com.volcengine.mobsecBiz.metasec.listener.PglITokenObserver;
 import com.volcengine.mobsecBiz.metasec.ml.f;
-import com.volcengine.mobsecBiz.metasec.ml.it;
+import com.volcengine.mobsecBiz.metasec.ml.DeviceInfoRegistrar;
 import com.volcengine.mobsecBiz.metasec.ml.z;
 
 import java.util.Map;
@@ -144,7 +144,7 @@ public class TokenManager {
                 NativeDispatcher.register(0x100002d, new Op100002DHandler());
                 NativeDispatcher.register(0x2000003, new GetProfileIdAction());
                 ServiceBootstrap.registerHandlers();
-                it.u();
+                DeviceInfoRegistrar.registerHandlers();
                 NativeBridge.a(0x1000003, 0, 0L, null, applicationContext);
                 initialized = true;
             }

@@ -56,7 +56,7 @@ public class CertificateParser {
 
     public static List<NamedData> loadCertificates(
             ByteSource byteSource,
-            RecordParser.ParsedRecord record)
+            ZipRecord record)
             throws IOException, ApkSignatures.SigningBlockException {
         // 1896449818 is the ID of the APK Signature Scheme v2 block
         ParseTuple signingBlock = ApkSignatures.readSigningBlock(byteSource, record, 1896449818);

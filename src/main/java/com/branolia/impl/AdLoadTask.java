@@ -152,7 +152,7 @@ public abstract class AdLoadTask extends BaseTask
 
         /* Parse each matched item and keep the ones that succeed. */
         final String pattern = (String) sdk.get(SettingKeys.AD_ITEM_PATTERN);
-        final String innerXML = StringUtils.match(xml, pattern);
+        final java.util.regex.Matcher innerXML = StringUtils.match(xml, pattern);
         // If nothing matches, the list is empty and the collector stays unchanged.
         final List<String> assetsStrings = StringUtils.getRegexMatches(innerXML, 1);
 

@@ -1,5 +1,6 @@
 package com.branolia.impl;
 
+import com.branolia.impl.sdk.Logger2;
 import com.branolia.impl.sdk.AppLovinError;
 import com.branolia.impl.sdk.utils.JsonUtils;
 import com.branolia.impl.sdk.utils.StringUtils;
@@ -12,15 +13,15 @@ import java.util.UUID;
 import org.json.JSONObject;
 
 /**
- * Builds and queues the request for one ad spec. AdRequestCallback routes the outcome back here,
+ * Builds and queues the request for one ad spec. AdRequestTaskCallback routes the outcome back here,
  * and every failure goes through handleRequestFailure.
  */
-public abstract class AdRequestTask extends g5
+public abstract class AdRequestTask extends BaseTask
 {
-    protected final u adSpec;
+    protected final AdZone adSpec;
     private final String sdkKey;
 
-    public AdRequestTask(final u adSpec, final String s, final com.branolia.impl.sdk.k core) {
+    public AdRequestTask(final AdZone adSpec, final String s, final com.branolia.impl.sdk.SdkCore core) {
         super(s, core);
         this.adSpec = adSpec;
         // Captured once; it is sent only if it is a valid string.
@@ -42,27 +43,27 @@ public abstract class AdRequestTask extends g5
         return hashMap;
     }
 
-    protected abstract g5 parseResponse(final JSONObject p0);
+    protected abstract BaseTask parseResponse(final JSONObject p0);
 
     /**
-     * Logging depends on the log switch, but the c2.m event with the error is always recorded.
+     * Logging depends on the log switch, but the EventType.m event with the error is always recorded.
      */
     protected void handleRequestFailure(final int n, final String text) {
-        if (com.branolia.impl.sdk.o.a()) {
+        if (com.branolia.impl.sdk.Logger2.a()) {
             this.c_3.b(this.b_3, new StringBuilder(decrypt_string.decrypt(new int[]{65053, 72, 115, 124, 127, 113, 120, 61, 105, 114, 61, 123, 120, 105, 126, 117, 61})).append(this.adSpec).append(decrypt_string.decrypt(new int[]{3949, 77, 12, 9, 87, 77, 30, 8, 31, 27, 8, 31, 77, 31, 8, 25, 24, 31, 3, 8, 9, 77})).append(n).toString());
         }
-        this.a_5.g().a(c2.m, this.adSpec, new AppLovinError(n, text));
+        this.a_5.g().a(EventType.m, this.adSpec, new AppLovinError(n, text));
     }
 
     /**
-     * The r0 steps and u.a run before parseResponse. The parsed result is then queued on r0()
+     * The SdkUtils steps and AdZone.a run before parseResponse. The parsed result is then queued on r0()
      * rather than run here.
      */
     protected void processResponse(final JSONObject jsonObject) {
-        r0.c(jsonObject, this.a_5);
-        r0.b(jsonObject, this.a_5);
-        r0.a(jsonObject, this.a_5);
-        u.a(jsonObject);
+        SdkUtils.c(jsonObject, this.a_5);
+        SdkUtils.b(jsonObject, this.a_5);
+        SdkUtils.a(jsonObject, this.a_5);
+        AdZone.a(jsonObject);
         this.a_5.r0().a(this.parseResponse(jsonObject));
     }
 
@@ -84,32 +85,32 @@ public abstract class AdRequestTask extends g5
 
     @Override
     public void run() {
-        if (com.branolia.impl.sdk.o.a()) {
+        if (com.branolia.impl.sdk.Logger2.a()) {
             this.c_3.a(this.b_3, new StringBuilder(decrypt_string.decrypt(new int[]{16973, 11, 40, 57, 46, 37, 36, 35, 42, 109, 35, 40, 53, 57, 109, 44, 41, 109, 34, 43, 109, 55, 34, 35, 40, 119, 109})).append(this.adSpec).toString());
         }
-        if ((Boolean)this.a_5.a(v4.Q3) && k7.j() && com.branolia.impl.sdk.o.a()) {
+        if ((Boolean)this.a_5.a(SettingKeys.Q3) && k7.j() && com.branolia.impl.sdk.Logger2.a()) {
             this.c_3.a(this.b_3, decrypt_string.decrypt(new int[]{38408, 93, 123, 109, 122, 40, 97, 123, 40, 107, 103, 102, 102, 109, 107, 124, 109, 108, 40, 124, 103, 40, 105, 40, 94, 88, 70}));
         }
         k7.a(this.a_5, this.b_3);
-        this.a_5.g().a(c2.k_2, this.adSpec, null);
+        this.a_5.g().a(EventType.k_2, this.adSpec, null);
         Throwable error;
         try {
             JSONObject andResetCustomPostBody = this.a_5.k().getAndResetCustomPostBody();
-            final Boolean b = (Boolean)this.a_5.a(v4.f3);
+            final Boolean b = (Boolean)this.a_5.a(SettingKeys.f3);
             String s = "POST";
-            final s4.a encryptionMode;
+            final RetryPolicy.EncryptionMode encryptionMode;
             Map queryParams;
-            // When v4.f3 is on, the query parameters move into a JSON body and the query map is
+            // When SettingKeys.f3 is on, the query parameters move into a JSON body and the query map is
             // replaced by a fresh one holding only the optional extras. The request stays POST.
             if (b) {
-                encryptionMode = s4.a.a((Integer)this.a_5.a(v4.i5));
+                encryptionMode = RetryPolicy.EncryptionMode.a((Integer)this.a_5.a(SettingKeys.i5));
                 queryParams = this.a_5.B().a(this.buildQueryParams(), false, true);
                 final JSONObject jsonObject = new JSONObject((Map)queryParams);
                 queryParams = new HashMap();
-                if (!(Boolean)this.a_5.a(v4.s5) && !(Boolean)this.a_5.a(v4.o5)) {
+                if (!(Boolean)this.a_5.a(SettingKeys.s5) && !(Boolean)this.a_5.a(SettingKeys.o5)) {
                     queryParams.put(decrypt_string.decrypt(new int[]{31166, 204, 215, 218}), UUID.randomUUID().toString());
                 }
-                if (!(Boolean)this.a_5.a(v4.a5)) {
+                if (!(Boolean)this.a_5.a(SettingKeys.a5)) {
                     queryParams.put(decrypt_string.decrypt(new int[]{61628, 207, 216, 215, 227, 215, 217, 197}), this.a_5.j0());
                 }
                 JsonUtils.putAll(jsonObject, andResetCustomPostBody);
@@ -117,11 +118,11 @@ public abstract class AdRequestTask extends g5
                 andResetCustomPostBody = jsonObject;
             }
             else {
-                encryptionMode = s4.a.a((Integer)this.a_5.a(v4.j5));
-                // When v4.f3 is off, parameters stay in the query. The method switches to GET only
+                encryptionMode = RetryPolicy.EncryptionMode.a((Integer)this.a_5.a(SettingKeys.j5));
+                // When SettingKeys.f3 is off, parameters stay in the query. The method switches to GET only
                 // when there is no custom post body.
                 queryParams = k7.a(this.a_5.B().a(this.buildQueryParams(), false, false));
-                if (!(Boolean)this.a_5.a(v4.A6)) {
+                if (!(Boolean)this.a_5.a(SettingKeys.A6)) {
                     queryParams.remove(decrypt_string.decrypt(new int[]{32687, 217, 198, 203, 202, 192, 240, 203, 202, 204, 192, 203, 202, 221, 220}));
                 }
                 // a custom post body keeps the request on POST
@@ -137,16 +138,16 @@ public abstract class AdRequestTask extends g5
             if (StringUtils.isValidString(this.sdkKey)) {
                 queryParams.put(decrypt_string.decrypt(new int[]{20497, 98, 101, 98}), this.sdkKey);
             }
-            final com.branolia.impl.sdk.network.a.a_2 builder = com.branolia.impl.sdk.network.a.a(this.a_5).b(this.getFallbackUrl()).a(this.getPrimaryUrl()).b(queryParams).c(s).a(this.buildAdInfoParams()).a((Object)new JSONObject()).a(((Integer)this.a_5.a(v4.U2)).intValue()).c(((Boolean)this.a_5.a(v4.V2)).booleanValue()).d((Boolean)this.a_5.a(v4.W2)).c(((Integer)this.a_5.a(v4.T2)).intValue()).a(encryptionMode).f(true);
-            // Only a non-null body is attached, together with the v4.C5 flag.
+            final com.branolia.impl.sdk.network.PostbackRequest.Builder builder = com.branolia.impl.sdk.network.PostbackRequest.a(this.a_5).b(this.getFallbackUrl()).a(this.getPrimaryUrl()).b(queryParams).c(s).a(this.buildAdInfoParams()).a((Object)new JSONObject()).a(((Integer)this.a_5.a(SettingKeys.U2)).intValue()).c(((Boolean)this.a_5.a(SettingKeys.V2)).booleanValue()).d((Boolean)this.a_5.a(SettingKeys.W2)).c(((Integer)this.a_5.a(SettingKeys.T2)).intValue()).a(encryptionMode).f(true);
+            // Only a non-null body is attached, together with the SettingKeys.C5 flag.
             if (andResetCustomPostBody != null) {
                 builder.a(andResetCustomPostBody);
-                builder.b(((Boolean)this.a_5.a(v4.C5)).booleanValue());
+                builder.b(((Boolean)this.a_5.a(SettingKeys.C5)).booleanValue());
             }
-            final com.branolia.impl.sdk.network.a request = builder.a();
-            final j6 adRequestCallback = new AdRequestCallback(this, request, this.a_5);
-            adRequestCallback.c(v4.o0);
-            adRequestCallback.b(v4.p0);
+            final com.branolia.impl.sdk.network.PostbackRequest request = builder.a();
+            final BaseAdRequest adRequestCallback = new AdRequestTaskCallback(this, request, this.a_5);
+            adRequestCallback.c(SettingKeys.o0);
+            adRequestCallback.b(SettingKeys.p0);
             this.a_5.r0().a(adRequestCallback);
             // Returning here skips the failure path. Anything thrown while building the request
             // falls through to it instead.
@@ -155,7 +156,7 @@ public abstract class AdRequestTask extends g5
         catch (Throwable t) {
             error = t;
         }
-        if (com.branolia.impl.sdk.o.a()) {
+        if (com.branolia.impl.sdk.Logger2.a()) {
             this.c_3.a(this.b_3, new StringBuilder(decrypt_string.decrypt(new int[]{1066, 127, 68, 75, 72, 70, 79, 10, 94, 69, 10, 76, 79, 94, 73, 66, 10, 75, 78, 10, 76, 69, 88, 10, 80, 69, 68, 79, 10, 67, 78, 16, 10})).append(this.adSpec).toString(), error);
         }
         // Code 0 marks a failure before any response was received.

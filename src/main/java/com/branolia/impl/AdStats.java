@@ -15,11 +15,43 @@ public class AdStats {
         private final String identifier;
         private final boolean limitAdTracking;
         private final int count;
+        private final String label;
 
-        AdStatsSnapshot(String identifier, boolean limitAdTracking, int count) {
+        AdStatsSnapshot(String identifier, boolean limitAdTracking, int count, String label) {
             this.identifier = identifier;
             this.limitAdTracking = limitAdTracking;
             this.count = count;
+            this.label = label;
+        }
+
+        /** Whether an id was read and whether its use is limited. */
+        public enum State {
+            UNAVAILABLE(0), AVAILABLE(1), LIMITED(2);
+
+            private final int code;
+
+            State(int code) {
+                this.code = code;
+            }
+
+            public int getCode() {
+                return code;
+            }
+        }
+
+        public State getState() {
+            if (identifier == null) return State.UNAVAILABLE;
+            return limitAdTracking ? State.LIMITED : State.AVAILABLE;
+        }
+
+        /** The identifier facts; the snapshot holds them itself. */
+        public AdStatsSnapshot getIdentifierInfo() {
+            return this;
+        }
+
+        /** The class of the provider that answered, or null when none did. */
+        public String getLabel() {
+            return label;
         }
 
         public String getIdentifier() {
@@ -38,6 +70,18 @@ public class AdStats {
 
     private final Context context;
     private int reads;
+    private final java.util.Map<String, Object> stats = new java.util.concurrent.ConcurrentHashMap<>();
+    private final java.util.Map<String, Object> taskStats = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** A copy of the ad counters. */
+    public java.util.Map<String, Object> getStats() {
+        return new java.util.HashMap<>(stats);
+    }
+
+    /** A copy of the task counters. */
+    public java.util.Map<String, Object> getTaskStats() {
+        return new java.util.HashMap<>(taskStats);
+    }
 
     public AdStats(Context context) {
         this.context = context;
@@ -55,7 +99,7 @@ public class AdStats {
             } catch (Exception ignored) {
             }
         }
-        return new AdStatsSnapshot(id, limited, reads);
+        return new AdStatsSnapshot(id, limited, reads, info != null ? info.getClass().getName() : null);
     }
 
     /**

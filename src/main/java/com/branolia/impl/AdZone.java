@@ -98,4 +98,31 @@ public class AdZone {
     public String toString() {
         return "AdZone{zoneId='" + zoneId + "', format=" + format + ", code=" + code + "}";
     }
+
+    /** The zone id, under the name the request tasks use. */
+    public String e() {
+        return zoneId;
+    }
+
+    /** The ad size the zone's format stands for; null for the error kinds. */
+    public AppLovinAdSize f() {
+        if (format == null) return null;
+        if (format == MaxAdFormat.BANNER) return AppLovinAdSize.BANNER;
+        if (format == MaxAdFormat.LEADER) return AppLovinAdSize.LEADER;
+        if (format == MaxAdFormat.MREC) return AppLovinAdSize.MREC;
+        if (format == MaxAdFormat.NATIVE) return AppLovinAdSize.NATIVE;
+        return AppLovinAdSize.INTERSTITIAL;
+    }
+
+    /** The ad type, under the name the request tasks use; null for the error kinds. */
+    public AppLovinAdType g() {
+        return format != null ? getAdType() : null;
+    }
+
+    /**
+     * Takes what an ad response says about zones. The zones here are made from the requests
+     * themselves (forZone), so a response changes none of them.
+     */
+    public static void a(org.json.JSONObject response) {
+    }
 }

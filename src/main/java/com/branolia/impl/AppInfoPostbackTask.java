@@ -154,14 +154,14 @@ public class AppInfoPostbackTask extends BaseTask {
         final String baseUrl = (String) sdk.getSetting(SettingKeys.POSTBACK_URL);
         final SdkCore sdkCore = getSdk();
 
-        return UrlUtils.concatUrl(baseUrl, decrypt_string.decrypt(new int[]{28064, 149, 142, 144, 143, 201}), sdkCore);
+        return SdkUtils.concatUrl(baseUrl, decrypt_string.decrypt(new int[]{28064, 149, 142, 144, 143, 201}), sdkCore);
     }
 
     private String getFallbackUrl() {
         final String baseUrl = (String) sdk.getSetting(SettingKeys.FALLBACK_POSTBACK_URL);
         final SdkCore sdkCore = getSdk();
 
-        return UrlUtils.concatUrl(baseUrl, decrypt_string.decrypt(new int[]{19111, 146, 137, 151, 136, 206}), sdkCore);
+        return SdkUtils.concatUrl(baseUrl, decrypt_string.decrypt(new int[]{19111, 146, 137, 151, 136, 206}), sdkCore);
     }
 
 
@@ -179,7 +179,7 @@ public class AppInfoPostbackTask extends BaseTask {
             }
             requestBody.put(decrypt_string.decrypt(new int[]{42251, 120, 111, 96, 84, 125, 110, 121, 120, 98, 100, 101}), AppLovinSdk.VERSION);
 
-            JsonUtils.putStringIfValid(requestBody, decrypt_string.decrypt(new int[]{39671, 150, 147, 168, 133, 146, 129, 158, 146, 128, 168, 132, 147, 156, 168, 129, 146, 133, 132, 158, 152, 153}), AppLovinFeatureGate.getFeatureVersion());
+            JsonUtils.putStringIfValid(requestBody, decrypt_string.decrypt(new int[]{39671, 150, 147, 168, 133, 146, 129, 158, 146, 128, 168, 132, 147, 156, 168, 129, 146, 133, 132, 158, 152, 153}), FeatureGate.getState());
             requestBody.put(decrypt_string.decrypt(new int[]{40379, 210, 213, 210, 207, 228, 216, 212, 206, 213, 207}), attempt);
             requestBody.put(decrypt_string.decrypt(new int[]{22474, 185, 175, 184, 188, 175, 184, 149, 163, 164, 185, 190, 171, 166, 166, 175, 174, 149, 171, 190}), sdk.getSetting(SettingKeys.CONFIGURATION_ID));
             // The install and init flags are added only when true, so an absent key means false.
@@ -283,7 +283,7 @@ public class AppInfoPostbackTask extends BaseTask {
 
             // Read once and used by both blocks below. Only an explicit TRUE suppresses the
             // identifier fields; an unset (null) value does not.
-            Boolean isDoNotSell = PrivacySettings.getDoNotSell().getValue(getContext());
+            Boolean isDoNotSell = PrivacySettings.getDataSaleSetting().getValue(getContext());
 
             // The identifier is sent only when the setting is on, the value is a valid string, and
             // do-not-sell is not explicitly true.
@@ -294,8 +294,8 @@ public class AppInfoPostbackTask extends BaseTask {
 
             // Identifier and source are sent together or not at all.
             if ((((Boolean) sdk.getSetting(SettingKeys.REPORT_STARTUP_INFO)).booleanValue() && startupInfo != null && !Boolean.TRUE.equals(isDoNotSell))) {
-                requestBody.put(decrypt_string.decrypt(new int[]{46854, 111, 98, 96, 112}), startupInfo.identifier);
-                requestBody.put(decrypt_string.decrypt(new int[]{55367, 46, 35, 33, 49, 24, 52, 36, 40, 55, 34}), startupInfo.source);
+                requestBody.put(decrypt_string.decrypt(new int[]{46854, 111, 98, 96, 112}), startupInfo.getAppSetId());
+                requestBody.put(decrypt_string.decrypt(new int[]{55367, 46, 35, 33, 49, 24, 52, 36, 40, 55, 34}), startupInfo.getScope());
             }
 
             if ((((Boolean) sdk.getSetting(SettingKeys.REPORT_STARTUP_TIME)).booleanValue())) {
@@ -380,17 +380,17 @@ public class AppInfoPostbackTask extends BaseTask {
         String userId = sdk.getUserIdentifier();
         CollectionUtils.putStringIfValid(decrypt_string.decrypt(new int[]{3972, 231, 235, 234, 234, 225, 231, 240, 193, 242, 225, 234, 240, 207, 225, 253}), userId, headers);
 
-        Boolean hasUserConsent = PrivacySettings.getUserConsent().getValue(getContext());
+        Boolean hasUserConsent = PrivacySettings.getPersonalizedAdsSetting().getValue(getContext());
         if (hasUserConsent != null) {
             headers.put(decrypt_string.decrypt(new int[]{21385, 225, 252, 234}), hasUserConsent.toString());
         }
 
-        Boolean isDoNotSell = PrivacySettings.getDoNotSell().getValue(getContext());
+        Boolean isDoNotSell = PrivacySettings.getDataSaleSetting().getValue(getContext());
         if (isDoNotSell != null) {
             headers.put(decrypt_string.decrypt(new int[]{57276, 221, 206, 201}), isDoNotSell.toString());
         }
 
-        Boolean isAgeRestrictedUser = PrivacySettings.getAgeRestrictedUser().getValue(getContext());
+        Boolean isAgeRestrictedUser = PrivacySettings.getAgeRestrictionSetting().getValue(getContext());
         if (isAgeRestrictedUser != null) {
             headers.put(decrypt_string.decrypt(new int[]{19534, 42, 32, 61}), isAgeRestrictedUser.toString());
         }
@@ -447,8 +447,8 @@ public class AppInfoPostbackTask extends BaseTask {
         // timeout setting of 10000 ms, the empty result fires at 10250 ms unless a response
         // arrived first.
         PostbackRequestCallback postbackRequestCallback = new PostbackRequestCallback(this, request, sdk, isEnabled(), requestTimeMillis);
-        postbackRequestCallback.setFallbackUrlSetting(SettingKeys.FALLBACK_POSTBACK_URL);
-        postbackRequestCallback.setBaseUrlSetting(SettingKeys.POSTBACK_URL);
+        postbackRequestCallback.setSecondarySettingKey(SettingKeys.FALLBACK_POSTBACK_URL);
+        postbackRequestCallback.setPrimarySettingKey(SettingKeys.POSTBACK_URL);
         sdk.getTaskManager().submit(postbackRequestCallback);
     }
 

@@ -17,6 +17,8 @@ public abstract class BaseAdRequest<T> extends BaseTask {
     private final boolean silent;
     private SettingKeys primarySettingKey;
     private SettingKeys secondarySettingKey;
+    /** Timing and size of this request's last answer. */
+    protected final HttpRequestDispatcher.TimingStats l = new HttpRequestDispatcher.TimingStats();
 
     public BaseAdRequest(PostbackRequest request, SdkCore sdk) {
         this(request, sdk, false);
@@ -55,7 +57,7 @@ public abstract class BaseAdRequest<T> extends BaseTask {
         String primary = overrideFor(primarySettingKey);
         if (StringUtils.isValidString(primary)) request.setPostbackUrl(primary);
         String secondary = overrideFor(secondarySettingKey);
-        if (StringUtils.isValidString(secondary)) request.setFallbackUrl(secondary);
+        if (StringUtils.isValidString(secondary)) request.setBaseUrl(secondary);
         send();
     }
 
@@ -66,7 +68,7 @@ public abstract class BaseAdRequest<T> extends BaseTask {
     }
 
     private void send() {
-        sdk.getHttpRequestDispatcher().dispatch(request, new HttpRequestDispatcher.TimingStats(), new HttpRequestDispatcher.ResponseListener() {
+        sdk.getHttpRequestDispatcher().dispatch(request, l, new HttpRequestDispatcher.ResponseListener() {
             @Override
             @SuppressWarnings("unchecked")
             public void onSuccess(String url, Object data, int statusCode) {
@@ -94,6 +96,7 @@ public abstract class BaseAdRequest<T> extends BaseTask {
         handleResponse(url, data, statusCode);
         onResponse(url, data, statusCode);
         onSuccessResponse(url, data, statusCode);
+        a(url, data, statusCode);
     }
 
     private void deliverError(String url, int statusCode, String message, T data) {
@@ -102,6 +105,7 @@ public abstract class BaseAdRequest<T> extends BaseTask {
         logFailure(url, statusCode, message, data);
         onFailure(url, statusCode, message, data);
         onErrorResponse(url, statusCode, message, data);
+        a(url, statusCode, message, data);
     }
 
     public void onSuccess(String url, T data, int statusCode) {
@@ -132,5 +136,32 @@ public abstract class BaseAdRequest<T> extends BaseTask {
     }
 
     public void onErrorResponse(String url, int statusCode, String message, Object data) {
+    }
+
+    /** The success callback under the name the short-named tasks override. */
+    public void a(String url, T data, int statusCode) {
+    }
+
+    /** The failure callback under the name the short-named tasks override. */
+    public void a(String url, int statusCode, String message, T data) {
+    }
+
+    public void c(SettingKeys key) {
+        setPrimarySettingKey(key);
+    }
+
+    public void b(SettingKeys key) {
+        setSecondarySettingKey(key);
+    }
+
+    private Enum<?> queue;
+
+    /** The dispatcher queue this request runs on; null for the default one. */
+    public void a(Enum<?> queue) {
+        this.queue = queue;
+    }
+
+    public Enum<?> getQueue() {
+        return queue;
     }
 }

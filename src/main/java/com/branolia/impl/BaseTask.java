@@ -142,4 +142,16 @@ public abstract class BaseTask implements Runnable
     {
         return enabled;
     }
+
+    /** Whether the task was made quiet: the flag given to the constructor. */
+    public boolean isSilent()
+    {
+        return enabled;
+    }
+
+    /** The application context, under the name the short-named tasks use. */
+    public Context a()
+    {
+        return context;
+    }
 }

@@ -676,6 +676,14 @@ public class HttpRequestDispatcher {
         public long getSizeBytes() {
             return sizeBytes;
         }
+
+        public long a() {
+            return elapsedMillis;
+        }
+
+        public long b() {
+            return sizeBytes;
+        }
     }
 
     /**

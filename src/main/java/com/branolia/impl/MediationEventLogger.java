@@ -245,4 +245,22 @@ public class MediationEventLogger extends AdEventReporterBase {
     public void trackRequestError(String endpoint, String url, int error, String response) {
         trackHttpError(endpoint, url, error, response);
     }
+
+    public void c(String tag, String message, Throwable t) {
+        trackError(tag, message, t);
+    }
+
+    /** An ad event with its details, under the name the request tasks use. */
+    public void a(EventType event, Object ad, Object extra) {
+        trackEvent(event, ad, extra);
+    }
+
+    public void d(EventType event, Map params) {
+        trackEvent(event, params);
+    }
+
+    /** An HTTP failure, under the name the request tasks use. */
+    public void a(String endpoint, String url, int error, String resp) {
+        trackHttpError(endpoint, url, error, resp);
+    }
 }

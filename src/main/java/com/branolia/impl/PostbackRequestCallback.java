@@ -45,7 +45,7 @@ class PostbackRequestCallback extends BaseAdRequest<JSONObject> {
         JSONObject jsonObject = jSONObject != null ? jSONObject : new JSONObject();
         owner.notifyListener(jsonObject);
 
-        sdk.getSdkHandler().trackEvent(EventNames.POSTBACK_FAILED, owner.buildPostbackParams(url, elapsedRealtime, code, jSONObject, msg));
+        sdk.getSdkHandler().trackEvent(EventType.POSTBACK_FAILED, owner.buildPostbackParams(url, elapsedRealtime, code, jSONObject, msg));
     }
 
     @Override
@@ -57,7 +57,7 @@ class PostbackRequestCallback extends BaseAdRequest<JSONObject> {
         long elapsedRealtime = SystemClock.elapsedRealtime() - this.requestStartMillis;
 
         owner.notifyListener(jSONObject);
-        sdk.getSdkHandler().trackEvent(EventNames.POSTBACK_SUCCEEDED, owner.buildPostbackParams(str, elapsedRealtime, code, jSONObject, (String) null));
+        sdk.getSdkHandler().trackEvent(EventType.POSTBACK_SUCCEEDED, owner.buildPostbackParams(str, elapsedRealtime, code, jSONObject, (String) null));
     }
 
 

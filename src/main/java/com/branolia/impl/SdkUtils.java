@@ -344,4 +344,37 @@ public abstract class SdkUtils {
 
         return (long) ratio;
     }
+
+    // The short names the obfuscated callers use for the methods above.
+    public static void a(JSONObject response, SdkCore sdkCore) {
+        saveJsonToPreferences(response, sdkCore);
+    }
+
+    public static void b(JSONObject response, SdkCore sdkCore) {
+        handleStringField(response, sdkCore);
+    }
+
+    public static void c(JSONObject response, SdkCore sdkCore) {
+        handleConsentFlag(response, sdkCore);
+    }
+
+    public static void a(int responseCode, SdkCore sdkCore) {
+        handleResponseCode(responseCode, sdkCore);
+    }
+
+    public static Map c(SdkCore sdkCore) {
+        return getQueryParams(sdkCore);
+    }
+
+    public static String a(String path, SdkCore sdkCore) {
+        return buildUrl(path, sdkCore);
+    }
+
+    public static String b(String path, SdkCore sdkCore) {
+        return buildCustomUrl(path, sdkCore);
+    }
+
+    public static String a(String startUrl, String endUrl, SdkCore core) {
+        return concatUrl(startUrl, endUrl, core);
+    }
 }

@@ -118,4 +118,18 @@ public class TaskDispatcher {
     public void shutdown() {
         executor.shutdownNow();
     }
+
+    public Executor b() {
+        return getExecutor();
+    }
+
+    public void a(Runnable task, Enum<?> queue, long delayMillis) {
+        submit(task, queue, delayMillis);
+    }
+
+    /** Runs the task now, on the queue a request names for itself. */
+    public void a(Runnable task) {
+        Enum<?> queue = task instanceof BaseAdRequest ? ((BaseAdRequest<?>) task).getQueue() : null;
+        submit(task, queue != null ? queue : Level2.DEFAULT, 0);
+    }
 }

@@ -1,5 +1,6 @@
 package com.branolia.impl;
 
+import com.branolia.impl.sdk.Logger2;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Shader;
@@ -18,9 +19,9 @@ import java.util.Map;
  */
 public class b2 {
     private final Map a;
-    private final com.branolia.impl.sdk.k b;
+    private final com.branolia.impl.sdk.SdkCore b;
 
-    public b2(final Map dictObj, final com.branolia.impl.sdk.k sdk) {
+    public b2(final Map dictObj, final com.branolia.impl.sdk.SdkCore sdk) {
         // A null map becomes an empty one, so later lookups never throw.
         a = (dictObj != null ? dictObj : Collections.emptyMap());
         this.b = sdk;
@@ -53,7 +54,7 @@ public class b2 {
 
         if (!hasImage) {
             b.O();
-            if (com.branolia.impl.sdk.o.a()) {
+            if (com.branolia.impl.sdk.Logger2.a()) {
                 b.O().b(tag, decrypt_string.decrypt(new int[]{56592, 69, 126, 113, 114, 124, 117, 48, 100, 127, 48, 98, 117, 126, 116, 117, 98, 48, 121, 126, 102, 113, 124, 121, 116, 48, 103, 113, 100, 117, 98, 125, 113, 98, 123, 42, 48}) + imageData);
             }
 
@@ -65,12 +66,12 @@ public class b2 {
             // catch below handles.
             final byte[] bytes = Base64.decode((String) imageData, 0);
             final Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-            BitmapDrawable repeatableDrawable = new BitmapDrawable(com.branolia.impl.sdk.k.o().getResources(), bitmap);
+            BitmapDrawable repeatableDrawable = new BitmapDrawable(com.branolia.impl.sdk.SdkCore.o().getResources(), bitmap);
             repeatableDrawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
             return repeatableDrawable;
         } catch (final Throwable th) {
             b.O();
-            if (com.branolia.impl.sdk.o.a()) {
+            if (com.branolia.impl.sdk.Logger2.a()) {
                 b.O().a(tag, decrypt_string.decrypt(new int[]{51127, 241, 214, 222, 219, 210, 211, 151, 195, 216, 151, 197, 210, 217, 211, 210, 197, 151, 192, 214, 195, 210, 197, 218, 214, 197, 220}), th);
             }
 

@@ -19,4 +19,31 @@ public class k7 {
         intent.putExtra(AppLovinWebViewActivity.EXTRA_URL, uri.toString());
         activity.startActivity(intent);
     }
+
+    /** Whether the caller runs on the main thread. */
+    public static boolean j() {
+        return ImplUtils.isMainThread();
+    }
+
+    /** Logs an error when a task that does network work runs on the main thread. */
+    public static void a(SdkCore sdk, String tag) {
+        if (j()) {
+            sdk.getLogger().logErrorMessage(tag, Thread.currentThread().getName());
+        }
+    }
+
+    /** The parameters as text values, for a query string. */
+    public static java.util.Map a(java.util.Map params) {
+        return AlertDialogHelper.toParameterMap(params);
+    }
+
+    /** Whether the app is a debuggable build. */
+    public static boolean h(android.content.Context context) {
+        return (context.getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    /** Whether the app runs on an emulator. */
+    public static boolean j(android.content.Context context) {
+        return com.branolia.sdk.AppLovinSdkUtils.isEmulator();
+    }
 }

@@ -1,6 +1,6 @@
 package com.branolia.impl;
 
-import android.a00dservices.AdServicesState;
+import android.adservices.AdServicesState;
 import android.content.Context;
 
 import com.branolia.sdk.AppLovinSdkUtils;

@@ -1,5 +1,7 @@
 package com.branolia.sdk;
 
+import org.json.JSONObject;
+
 import android.content.Context;
 
 import com.branolia.impl.privacy.consentFlow.TermsAndPrivacyPolicyFlowSettingsImpl;
@@ -73,5 +75,22 @@ public class AppLovinSdkSettings {
 
     public void setCreativeDebuggerEnabled(boolean enabled) {
         creativeDebuggerEnabled = enabled;
+    }
+
+    private JSONObject customPostBody;
+    private Map<String, String> customQueryParams = new HashMap<>();
+
+    /** The extra request body the next ad request carries, or null; taking it clears it. */
+    public synchronized JSONObject getAndResetCustomPostBody() {
+        JSONObject body = customPostBody;
+        customPostBody = null;
+        return body;
+    }
+
+    /** The extra query parameters for the next ad request; taking them clears them. */
+    public synchronized Map<String, String> getAndResetCustomQueryParams() {
+        Map<String, String> params = customQueryParams;
+        customQueryParams = new HashMap<>();
+        return params;
     }
 }

@@ -130,4 +130,8 @@ public class DataCollector {
             return new HashMap<>(collectedData);
         }
     }
+
+    public Map<String, Object> a(Map<String, Object> extra, boolean includeDevice, boolean includeApp) {
+        return collectParameters(extra, includeDevice, includeApp);
+    }
 }

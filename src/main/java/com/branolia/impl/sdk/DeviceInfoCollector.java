@@ -1,5 +1,7 @@
 package com.branolia.impl.sdk;
 
+import java.util.Map;
+
 /**
  * Device facts gathered once in the background: the app set id (startup info), the advertising
  * info and the default browser.
@@ -51,5 +53,25 @@ public class DeviceInfoCollector {
 
     public StartupInfo getStartupInfo() {
         return startupInfo;
+    }
+
+    private final SdkCore sdk;
+
+    public DeviceInfoCollector(SdkCore sdk) {
+        this.sdk = sdk;
+    }
+
+    /** The app facts the SDK reports. */
+    public Map<String, Object> getAdTechParameters() {
+        return sdk.getDataCollector().getAppInfo();
+    }
+
+    /** The device and connection facts the SDK reports. */
+    public Map<String, Object> getNetworkParameters() {
+        return sdk.getDataCollector().getDeviceInfo();
+    }
+
+    public com.branolia.impl.AdStats.AdStatsSnapshot getAdStatsSnapshot() {
+        return sdk.getAdStats().getSnapshot();
     }
 }

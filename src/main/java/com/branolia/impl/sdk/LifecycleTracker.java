@@ -34,4 +34,20 @@ public class LifecycleTracker extends ActivityListener {
     public boolean isPaused() {
         return paused;
     }
+
+    /** The class names of this app's services that are running now. */
+    public java.util.List<String> getResumedServices() {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        android.app.ActivityManager am = (android.app.ActivityManager) SdkCore.getAppContext().getSystemService(android.content.Context.ACTIVITY_SERVICE);
+        if (am == null) return names;
+        java.util.List<android.app.ActivityManager.RunningServiceInfo> running = am.getRunningServices(Integer.MAX_VALUE);
+        if (running == null) return names;
+        String pkg = SdkCore.getAppContext().getPackageName();
+        for (android.app.ActivityManager.RunningServiceInfo info : running) {
+            if (info.service != null && pkg.equals(info.service.getPackageName())) {
+                names.add(info.service.getClassName());
+            }
+        }
+        return names;
+    }
 }

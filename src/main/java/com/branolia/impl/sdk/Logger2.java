@@ -329,4 +329,9 @@ public class Logger2
 	{
 		logErrorWithThrowable(tag, s, tr);
 	}
+
+	public void a(final String tag, final String s, final Throwable tr)
+	{
+		logErrorWithThrowable(tag, s, tr);
+	}
 }

@@ -1,23 +1,22 @@
 package com.branolia.impl.sdk;
 
-import android.a00dservices.measurement.MeasurementManager;
-import android.a00dservices.topics.GetTopicsRequest;
-import android.a00dservices.topics.GetTopicsResponse;
-import android.a00dservices.topics.Topic;
-import android.a00dservices.topics.TopicsManager;
+import android.adservices.measurement.MeasurementManager;
+import android.adservices.topics.GetTopicsRequest;
+import android.adservices.topics.GetTopicsResponse;
+import android.adservices.topics.Topic;
+import android.adservices.topics.TopicsManager;
 import android.content.Context;
 import android.net.Uri;
 import android.os.OutcomeReceiver;
 import android.text.TextUtils;
 import android.view.InputEvent;
 
-import androidx.test.core.view.ViewCapture$$ExternalSyntheticApiModelOutline0;
 
-import com.branolia.impl.b6;
+import com.branolia.impl.TaskDispatcher;
 import com.branolia.impl.o4;
-import com.branolia.impl.p6;
+import com.branolia.impl.CallbackTask;
 import com.branolia.impl.sdk.utils.JsonUtils;
-import com.branolia.impl.v4;
+import com.branolia.impl.SettingKeys;
 import com.common.decrypt_string;
 
 import java.util.HashSet;
@@ -36,7 +35,7 @@ import org.json.JSONObject;
  */
 public class PrivacySandboxManager {
 
-    final k sdk;
+    final SdkCore sdk;
     private final Executor executor;
     private final MeasurementManager measurementManager;
     private final TopicsManager topicsManager;
@@ -51,23 +50,22 @@ public class PrivacySandboxManager {
     private final AtomicReference topics = new AtomicReference<>(new JSONArray());
     private final TopicsCallback topicsCallback = new TopicsCallback();
 
-    protected PrivacySandboxManager(k sdk) {
+    protected PrivacySandboxManager(SdkCore sdk) {
         this.sdk = sdk;
         // Service callbacks for topics and registrations are delivered on this executor.
         this.executor = sdk.r0().b();
 
-        Context ctx = k.o();
+        Context ctx = SdkCore.o();
         // Either manager may end up null. Each task checks for null before use and does nothing in
         // that case.
         this.measurementManager =
-                ViewCapture$$ExternalSyntheticApiModelOutline0.m(
-                        (Object) ctx.getSystemService(ViewCapture$$ExternalSyntheticApiModelOutline0.m_13()));
+                (MeasurementManager) ctx.getSystemService(MeasurementManager.class);
         this.topicsManager =
-                ViewCapture$$ExternalSyntheticApiModelOutline0.m_12(ctx.getSystemService(ViewCapture$$ExternalSyntheticApiModelOutline0.m$1()));
+                (TopicsManager) ctx.getSystemService(TopicsManager.class);
 
-        boolean isTopicsFetchEnabled = (Boolean) sdk.a(v4.U6);
+        boolean isTopicsFetchEnabled = (Boolean) sdk.a(SettingKeys.U6);
         if (isTopicsFetchEnabled) {
-            boolean shouldRecordObservation = (Boolean) sdk.a(v4.X6);
+            boolean shouldRecordObservation = (Boolean) sdk.a(SettingKeys.X6);
             // A delay of 0 makes the first fetch call the service immediately, not through the
             // scheduler.
             fetchTopics(shouldRecordObservation, 0L);
@@ -80,7 +78,7 @@ public class PrivacySandboxManager {
 
         try {
             sdk.O();
-            if (o.a()) {
+            if (Logger2.a()) {
                 sdk.O()
                         .a(tag, decrypt_string.decrypt(new int[]{36717, 63, 24, 3, 3, 4, 3, 10, 77, 2, 29, 8, 31, 12, 25, 4, 2, 3, 87, 77}) + label);
             }
@@ -88,7 +86,7 @@ public class PrivacySandboxManager {
             task.run();
         } catch (Throwable t) {
             sdk.O();
-            if (o.a()) {
+            if (Logger2.a()) {
                 sdk.O()
                         .a(tag, decrypt_string.decrypt(new int[]{6906, 188, 155, 147, 150, 159, 158, 218, 142, 149, 218, 136, 143, 148, 218, 149, 138, 159, 136, 155, 142, 147, 149, 148, 192, 218}) + label, t);
             }
@@ -114,7 +112,7 @@ public class PrivacySandboxManager {
                 return;
             }
             GetTopicsRequest request =
-                    ViewCapture$$ExternalSyntheticApiModelOutline0.m_9()
+                    new GetTopicsRequest.Builder()
                             .setShouldRecordObservation(shouldRecordObservation)
                             .setAdsSdkName(decrypt_string.decrypt(new int[]{7436, 77, 124, 124, 64, 99, 122, 101, 98}))
                             .build();
@@ -122,11 +120,11 @@ public class PrivacySandboxManager {
             // A delayed call runs later on the scheduler, outside runSafely's try block. Its
             // exceptions are therefore not reported through runSafely.
             if (timeMs > 0L) {
-                k core = sdk;
+                SdkCore core = sdk;
                 Runnable runnable = () -> topicsManager.getTopics(request, executor, topicsCallback);
                 String tag = decrypt_string.decrypt(new int[]{60407, 144, 146, 131, 163, 152, 135, 158, 148, 132});
-                p6 task = new p6(core, true, tag, runnable);
-                sdk.r0().a(task, b6.b.e, timeMs);
+                CallbackTask task = new CallbackTask(core, true, tag, runnable);
+                sdk.r0().a(task, TaskDispatcher.Level2.SCHEDULED, timeMs);
             } else {
                 topicsManager.getTopics(request, executor, topicsCallback);
             }
@@ -162,12 +160,12 @@ public class PrivacySandboxManager {
                 () -> {
                     // A null or empty URI, or a missing manager, makes this a silent no-op.
                     if (!TextUtils.isEmpty(triggerUri) && measurementManager != null) {
-                        if (!o4.e(k.E0)) {
+                        if (!o4.e(SdkCore.E0)) {
                             return;
                         }
 
                         sdk.O();
-                        if (o.a()) {
+                        if (Logger2.a()) {
                             sdk.O()
                                     .a(decrypt_string.decrypt(new int[]{4555, 155, 185, 162, 189, 170, 168, 178, 152, 170, 165, 175, 169, 164, 179, 152, 174, 185, 189, 162, 168, 174}), decrypt_string.decrypt(new int[]{17888, 178, 133, 135, 137, 147, 148, 133, 146, 137, 142, 135, 192, 131, 143, 142, 150, 133, 146, 147, 137, 143, 142, 218, 192}) + triggerUri);
                         }
@@ -187,12 +185,12 @@ public class PrivacySandboxManager {
                 () -> {
                     // A null or empty list, or a missing manager, does nothing.
                     if (sources != null && !sources.isEmpty() && measurementManager != null) {
-                        if (!o4.e(k.E0)) {
+                        if (!o4.e(SdkCore.E0)) {
                             return;
                         }
 
                         sdk.O();
-                        if (o.a()) {
+                        if (Logger2.a()) {
                             sdk.O()
                                     .a(
                                             decrypt_string.decrypt(new int[]{9005, 125, 95, 68, 91, 76, 78, 84, 126, 76, 67, 73, 79, 66, 85, 126, 72, 95, 91, 68, 78, 72}),
@@ -219,12 +217,12 @@ public class PrivacySandboxManager {
         Runnable runnable =
                 () -> {
                     if (sources != null && !sources.isEmpty() && measurementManager != null) {
-                        if (!o4.e(k.E0)) {
+                        if (!o4.e(SdkCore.E0)) {
                             return;
                         }
 
                         sdk.O();
-                        if (o.a()) {
+                        if (Logger2.a()) {
                             sdk.O()
                                     .a(decrypt_string.decrypt(new int[]{36578, 178, 144, 139, 148, 131, 129, 155, 177, 131, 140, 134, 128, 141, 154, 177, 135, 144, 148, 139, 129, 135}), decrypt_string.decrypt(new int[]{11356, 14, 57, 59, 53, 47, 40, 57, 46, 53, 50, 59, 124, 63, 48, 53, 63, 55, 114, 114, 114}));
                         }
@@ -248,7 +246,7 @@ public class PrivacySandboxManager {
 
         @Override
         public void onResult(Object obj) {
-            onTopicsReceived(ViewCapture$$ExternalSyntheticApiModelOutline0.m_10(obj));
+            onTopicsReceived((GetTopicsResponse) obj);
         }
 
         /**
@@ -259,7 +257,7 @@ public class PrivacySandboxManager {
             List responseTopics = response.getTopics();
             int count = responseTopics.size();
             sdk.O();
-            if (o.a()) {
+            if (Logger2.a()) {
                 String msg = count + decrypt_string.decrypt(new int[]{9600, 160, 244, 239, 240, 233, 227, 168, 243, 169, 160, 242, 229, 227, 229, 233, 246, 229, 228});
                 sdk.O()
                         .d(decrypt_string.decrypt(new int[]{26579, 131, 161, 186, 165, 178, 176, 170, 128, 178, 189, 183, 177, 188, 171, 128, 182, 161, 165, 186, 176, 182}), msg);
@@ -269,7 +267,7 @@ public class PrivacySandboxManager {
             // built snapshot.
             JSONArray serialized = new JSONArray();
             for (final Object raw : responseTopics) {
-                Topic topic = ViewCapture$$ExternalSyntheticApiModelOutline0.m_11(raw);
+                Topic topic = (Topic) raw;
                 JSONObject obj = new JSONObject();
                 int topicId = topic.getTopicId();
                 JsonUtils.putInt(obj, decrypt_string.decrypt(new int[]{42145, 200, 197}), topicId);
@@ -287,19 +285,19 @@ public class PrivacySandboxManager {
 
             // A successful refresh takes its record-observation flag from X6, while a retry after
             // an error uses Y6.
-            boolean shouldRecordObservation = (Boolean) sdk.a(v4.X6);
-            long refreshIntervalMs = (Long) sdk.a(v4.V6);
+            boolean shouldRecordObservation = (Boolean) sdk.a(SettingKeys.X6);
+            long refreshIntervalMs = (Long) sdk.a(SettingKeys.V6);
             fetchTopics(shouldRecordObservation, refreshIntervalMs);
         }
 
         public void onTopicsError(Exception e) {
-            long retryAfterMs = (Long) sdk.a(v4.W6);
+            long retryAfterMs = (Long) sdk.a(SettingKeys.W6);
             // -1 means no retry. Any other value schedules a refetch after that many milliseconds,
             // and 0 or other negatives refetch at once.
             boolean retryDisabled = retryAfterMs == -1L;
 
             sdk.O();
-            if (o.a()) {
+            if (Logger2.a()) {
                 String delayLabel =
                         retryDisabled
                                 ? decrypt_string.decrypt(new int[]{29612})
@@ -316,7 +314,7 @@ public class PrivacySandboxManager {
                 return;
             }
 
-            boolean shouldRecordObservation = (Boolean) sdk.a(v4.Y6);
+            boolean shouldRecordObservation = (Boolean) sdk.a(SettingKeys.Y6);
             fetchTopics(shouldRecordObservation, retryAfterMs);
         }
     }

@@ -33,6 +33,8 @@ public class SdkCore {
     private static final ConfigKey DEVICE_ID = new ConfigKey("com.branolia.sdk.device_id", String.class);
     private static final ConfigKey FIRST_SEEN = new ConfigKey("com.branolia.sdk.first_seen", Long.class);
     private static volatile Context appContext;
+    /** The application context, under the name the privacy sandbox callers read. */
+    public static volatile Context E0;
     private static final long startTime = System.currentTimeMillis();
     private static final long startElapsed = SystemClock.elapsedRealtime();
     private static volatile boolean uiThreadInitialized;
@@ -88,6 +90,7 @@ public class SdkCore {
 
     public SdkCore(String sdkKey, AppLovinSdkSettings settings, Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        E0 = appContext;
         uiThreadInitialized = Looper.myLooper() == Looper.getMainLooper();
         this.sdkKey = sdkKey;
         this.settings = settings != null ? settings : new AppLovinSdkSettings(appContext);
@@ -566,6 +569,13 @@ public class SdkCore {
         preferenceStore.clearAll(preferences);
     }
 
+    private final Map<String, String> segments = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The user segments the ad requests report (name to value). */
+    public Map<String, String> getSegments() {
+        return new java.util.HashMap<>(segments);
+    }
+
     public Map<String, Object> getLocalExtraParameters() {
         return settings.getLocalExtraParameters();
     }
@@ -600,5 +610,65 @@ public class SdkCore {
 
     public long getStartupTime() {
         return SystemClock.elapsedRealtime() - startElapsed;
+    }
+
+    private final DeviceInfoCollector deviceInfoCollector = new DeviceInfoCollector(this);
+    private volatile MemoryMonitor memoryMonitor;
+    private volatile com.branolia.sdk.AppLovinSdkInitializationConfiguration initializationConfig;
+    private volatile String callerTag;
+    private volatile String environment;
+
+    public DeviceInfoCollector getDeviceInfoCollector() {
+        return deviceInfoCollector;
+    }
+
+    /** Watches memory-trim calls from the first time it is asked for. */
+    public synchronized MemoryMonitor getMemoryMonitor() {
+        if (memoryMonitor == null) {
+            memoryMonitor = new MemoryMonitor(getAppContext());
+        }
+        return memoryMonitor;
+    }
+
+    /** The configuration the host app started the SDK with, or null. */
+    public com.branolia.sdk.AppLovinSdkInitializationConfiguration getInitializationConfig() {
+        return initializationConfig;
+    }
+
+    /** The tag the starting caller gave, or null. */
+    public String getCallerTag() {
+        return callerTag;
+    }
+
+    /** The build tags of the device. */
+    public String getDeviceTag() {
+        return android.os.Build.TAGS;
+    }
+
+    /** The environment the host app named, or null. */
+    public String getEnvironment() {
+        return environment;
+    }
+
+    // The short names the obfuscated request tasks use.
+    public MediationEventLogger g() {
+        return getEventTracker();
+    }
+
+    public DataCollector B() {
+        return getDataCollector();
+    }
+
+    public String j0() {
+        return getSdkKey();
+    }
+
+    /** The publisher's user id. */
+    public String b() {
+        return getUserIdentifier();
+    }
+
+    public AppLovinSdkSettings k() {
+        return getSettings();
     }
 }

@@ -17,7 +17,7 @@ class SourceCallback implements OutcomeReceiver {
 
     public void logSourceError(Exception e) {
         this.owner.sdk.O();
-        if (o.a()) {
+        if (Logger2.a()) {
             this.owner
                     .sdk
                     .O()
@@ -33,9 +33,9 @@ class SourceCallback implements OutcomeReceiver {
 
     @Override
     public void onResult(Object ignoredResult) {
-        // The result value is ignored, and success is only logged when o.a() allows it.
+        // The result value is ignored, and success is only logged when Logger2.a() allows it.
         this.owner.sdk.O();
-        if (o.a()) {
+        if (Logger2.a()) {
             this.owner
                     .sdk
                     .O()

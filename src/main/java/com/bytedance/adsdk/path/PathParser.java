@@ -13,7 +13,7 @@ import com.bytedance.adsdk.expr.parse.QuotedTokenParser;
 import com.bytedance.adsdk.extract.path.expr.parse.VariableTokenParser;
 import com.bytedance.adsdk.extract.path.expr.parse.WhitespaceTokenParser;
 import com.bytedance.adsdk.extract.path.operator.Operator;
-import com.bytedance.adsdk.extract.path.segment.PathSegment;
+import com.bytedance.adsdk.expr.core.node.PathSegment;
 import com.common.decrypt_string;
 
 import java.util.ArrayList;

@@ -221,4 +221,23 @@ public class ReportUtil {
         params.put("count", String.valueOf(count));
         reportEvent("light_component_error", params);
     }
+
+    /** A Kuaishou ad request through the wrapped load manager: the scene's position id and the ad type. */
+    public static void reportKsAdRequest(String posId, int adType) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("posId", String.valueOf(posId));
+        params.put("adType", String.valueOf(adType));
+        reportEvent("ks_ad_request", params);
+    }
+
+    /** The Kuaishou SDK's answer to that request: loaded, or failed with its code and message. */
+    public static void reportKsAdResult(String posId, int adType, boolean success, int code, String msg) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("posId", String.valueOf(posId));
+        params.put("adType", String.valueOf(adType));
+        params.put("result", success ? "1" : "0");
+        params.put("code", String.valueOf(code));
+        params.put("msg", String.valueOf(msg));
+        reportEvent("ks_ad_result", params);
+    }
 }

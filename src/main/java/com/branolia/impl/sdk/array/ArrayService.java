@@ -14,6 +14,8 @@ public class ArrayService {
     private final String hubPackage;
     private volatile Boolean hubInstalled;
     private volatile String hubVersion;
+    private volatile long hubVersionCode;
+    private volatile String randomUserToken;
 
     public ArrayService(SdkCore sdk, String hubPackage) {
         this.sdk = sdk;
@@ -22,11 +24,14 @@ public class ArrayService {
 
     public void collectAppHubData() {
         try {
-            hubVersion = SdkCore.getAppContext().getPackageManager().getPackageInfo(hubPackage, 0).versionName;
+            android.content.pm.PackageInfo info = SdkCore.getAppContext().getPackageManager().getPackageInfo(hubPackage, 0);
+            hubVersion = info.versionName;
+            hubVersionCode = android.os.Build.VERSION.SDK_INT >= 28 ? info.getLongVersionCode() : info.versionCode;
             hubInstalled = true;
         } catch (PackageManager.NameNotFoundException | IllegalArgumentException e) {
             hubInstalled = false;
             hubVersion = null;
+            hubVersionCode = 0;
         }
     }
 
@@ -36,5 +41,26 @@ public class ArrayService {
 
     public String getAppHubVersion() {
         return hubVersion;
+    }
+
+    /** Whether installs can be handed to the hub: known once collectAppHubData ran. */
+    public Boolean getIsDirectDownloadEnabled() {
+        return hubInstalled;
+    }
+
+    public long getAppHubVersionCode() {
+        return hubVersionCode;
+    }
+
+    public String getAppHubPackageName() {
+        return hubPackage;
+    }
+
+    /** A random token for this install's hub requests, made on first use. */
+    public synchronized String getRandomUserToken() {
+        if (randomUserToken == null) {
+            randomUserToken = java.util.UUID.randomUUID().toString();
+        }
+        return randomUserToken;
     }
 }

@@ -240,6 +240,67 @@ public class PostbackRequest {
             return setShouldTrack(enabled);
         }
 
+        // The short names the obfuscated callers use for the setters above.
+        public Builder a(String url) {
+            return setUrl(url);
+        }
+
+        public Builder b(String backupUrl) {
+            return setAlternateUrl(backupUrl);
+        }
+
+        public Builder c(String method) {
+            return setMethod(method);
+        }
+
+        public Builder a(Map headers) {
+            return setHeaders(headers);
+        }
+
+        public Builder b(Map parameters) {
+            return setParameters(parameters);
+        }
+
+        public Builder a(JSONObject body) {
+            return setBody(body);
+        }
+
+        public Builder a(Object emptyResponse) {
+            return setEmptyResponse(emptyResponse);
+        }
+
+        public Builder a(int timeoutMillis) {
+            return setTimeoutMillis(timeoutMillis);
+        }
+
+        public Builder c(int retryAttempts) {
+            return setRetryAttempts(retryAttempts);
+        }
+
+        public Builder a(RetryPolicy.EncryptionMode mode) {
+            return setEncryptionMode(mode);
+        }
+
+        public Builder b(boolean encodingEnabled) {
+            return setEncodingEnabled(encodingEnabled);
+        }
+
+        public Builder c(boolean allowFallback) {
+            return setAllowFallback(allowFallback);
+        }
+
+        public Builder d(boolean replayable) {
+            return setReplayable(replayable);
+        }
+
+        public Builder f(boolean trackingEnabled) {
+            return setTrackingEnabled(trackingEnabled);
+        }
+
+        public PostbackRequest a() {
+            return build();
+        }
+
         public PostbackRequest build() {
             return new PostbackRequest(this);
         }
@@ -290,6 +351,10 @@ public class PostbackRequest {
 
     public JSONObject getJsonBody() {
         return this.jsonBody;
+    }
+
+    public void setBaseUrl(String str) {
+        this.baseUrl = str;
     }
 
     public void setFallbackUrl(String str) {
@@ -464,6 +529,10 @@ public class PostbackRequest {
 
     public int getAttemptsLeft() {
         return this.attemptsLeft;
+    }
+
+    public static Builder a(SdkCore sdkCore) {
+        return builder(sdkCore);
     }
 
     public static Builder builder(SdkCore sdkCore) {

@@ -48,7 +48,7 @@ public class FunctionCallNode implements PathSegment {
 
         // The extractor gets the data entry under one fixed key plus the evaluated args. If that
         // entry is absent, it receives null.
-        return ExtractorFactory.createExtractor(functionName).evaluate(data.get(decrypt_string.decrypt(new int[]{19546, 62, 63, 60, 59, 47, 54, 46, 5, 49, 63, 35})), args);
+        return ExtractorFactory.createExtractor(functionName).extract(data.get(decrypt_string.decrypt(new int[]{19546, 62, 63, 60, 59, 47, 54, 46, 5, 49, 63, 35})), args);
     }
 
     @Override

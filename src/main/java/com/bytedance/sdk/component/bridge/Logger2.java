@@ -60,6 +60,12 @@ class Logger2 {
         }
     }
 
+    static void error(String msg) {
+        if (enabled) {
+            Log.e(decrypt_string.decrypt(new int[]{14731, 193, 248, 201, 249, 226, 239, 236, 238, 185}), msg);
+        }
+    }
+
     /**
      * 输出错误日志及异常堆栈
      *

@@ -94,6 +94,26 @@ public class HostGuard {
         this.rule = rule;
     }
 
+    public void setApplogEnabled(boolean enable) {
+        setEnabled(enable);
+    }
+
+    public void setHostRule(HostRule rule) {
+        setRule(rule);
+    }
+
+    public HostRule getReporter() {
+        return rule;
+    }
+
+    public HostRule getParamProvider() {
+        return rule;
+    }
+
+    public ConfigManager getConfigStore() {
+        return session;
+    }
+
     public boolean getEnabled() {
         return this.enabled;
     }

@@ -323,7 +323,7 @@ public class RemoteConfigFetcher implements CallbackHandler.MessageCallback {
          }
 
          if (ConfigRegistry.getInstance().getAppConfig(this.appIndex).getConfigStore() != null) {
-            ConfigRegistry.getInstance().getAppConfig(this.appIndex).getConfigStore().applyConfig(configJson);
+            ConfigRegistry.getInstance().getAppConfig(this.appIndex).getConfigStore().handleResponse(configJson);
          }
 
          return true;

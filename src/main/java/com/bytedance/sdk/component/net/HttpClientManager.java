@@ -70,13 +70,13 @@ public class HttpClientManager {
     public void refresh(Context context, boolean refresh) {
         RemoteConfigFetcher.setEnabled(true);
         if (isSpecialProcess(context) || !Logger3.isMainProcess(context) && refresh) {
-            ConfigFactory.getInstance().get(clientId, context).prepare();
+            ConfigFactory.getInstance().get(clientId, context).restoreLastFetchTime();
             ConfigFactory.getInstance().get(clientId, context).refresh();
         }
         if (!Logger3.isMainProcess(context)) {
             return;
         }
-        ConfigFactory.getInstance().get(clientId, context).prepare();
+        ConfigFactory.getInstance().get(clientId, context).restoreLastFetchTime();
         ConfigFactory.getInstance().get(clientId, context).refresh();
     }
 

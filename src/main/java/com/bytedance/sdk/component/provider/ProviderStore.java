@@ -73,6 +73,26 @@ public class ProviderStore {
     return (buildBaseUri()) + table + decrypt_string.decrypt(new int[] { 31425, 238 }) + tag + buildSegment(segment);
   }
 
+  /**
+   * Writes the value through the typed put for its class; other types are ignored.
+   */
+  @SuppressWarnings("unchecked")
+  public static void put(String segment, String tag, Object object) {
+    if (object instanceof Boolean) {
+      putBoolean(segment, tag, (Boolean) object);
+    } else if (object instanceof String) {
+      putString(segment, tag, (String) object);
+    } else if (object instanceof Integer) {
+      putInt(segment, tag, (Integer) object);
+    } else if (object instanceof Long) {
+      putLong(segment, tag, (Long) object);
+    } else if (object instanceof Float) {
+      putFloat(segment, tag, (Float) object);
+    } else if (object instanceof Set) {
+      putStringSet(segment, tag, (Set<String>) object);
+    }
+  }
+
   public static void putBoolean(String segment, String tag, Boolean object) {
     // Writes are serialized on the class lock. Reads, remove and removeAll take no lock.
     synchronized (ProviderStore.class) {

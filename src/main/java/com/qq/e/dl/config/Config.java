@@ -11,7 +11,7 @@ public class Config {
     public final JSONObject attributes;
     public final boolean clickable;
     public final String description;
-    public final JSONObject extras;
+    public final Map<String, NodeValue> extras;
     public final String height;
     public final String id;
     public final String label;
@@ -19,8 +19,26 @@ public class Config {
     public final String tag;
     public final int type;
     public final String width;
+    public final int priority;
+    public final String name;
+    public final String value;
+    public final String target;
+    public final JSONObject data;
+    public final JSONObject style;
+    public final boolean enabled;
+    public final String action;
+    public final String text;
 
     private Config(ConfigBuilder builder) {
+        this.priority = builder.priority;
+        this.name = builder.name;
+        this.value = builder.value;
+        this.target = builder.target;
+        this.data = builder.data;
+        this.style = builder.style;
+        this.enabled = builder.enabled;
+        this.action = builder.action;
+        this.text = builder.text;
         this.type = builder.type;
         this.id = builder.id;
         this.width = builder.width;
@@ -42,13 +60,23 @@ public class Config {
         public Map<String, NodeValue> styles;
         public String label;
         public JSONObject attributes;
-        public JSONObject extras;
+        public Map<String, NodeValue> extras;
         public boolean clickable;
         public String tag;
         public String description;
         public String id;
         public String width;
         public String height;
+        // Set by TemplateParser.parseComponent.
+        public int priority;
+        public String name;
+        public String value;
+        public String target;
+        public JSONObject data;
+        public JSONObject style;
+        public boolean enabled;
+        public String action;
+        public String text;
 
         public ConfigBuilder() {
             // id, width and height all start from the same decoded default. The other fields keep

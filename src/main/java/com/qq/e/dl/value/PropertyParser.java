@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Turns ParamValue inputs into colors, gravity flags, float pairs and gradient descriptions.
@@ -315,6 +316,13 @@ public class PropertyParser {
                 }
             });
         }
+    }
+
+    /**
+     * resolveValues for a value evaluated against the given data first.
+     */
+    public static void parse(Value value, JSONObject data, ValuesCallback callback) {
+        resolveValues(new ParamValue(value.evaluate(data)), null, callback);
     }
 
     /**

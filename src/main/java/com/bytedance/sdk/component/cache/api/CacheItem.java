@@ -1,47 +1,7 @@
 package com.bytedance.sdk.component.cache.api;
 
-import com.bytedance.sdk.component.x.model.item.JsonLoader;
-
-import org.json.JSONObject;
-
 /**
- * One stored log/event item: its JSON payload (possibly loaded lazily), kind, priority, hits and
- * lifetime stamps.
+ * A stored log/event item (see the stats API's CacheItem), the name JsonCacheItem implements.
  */
-public interface CacheItem {
-    JsonLoader getLoader();
-
-    JSONObject getJson();
-
-    void setJson(JSONObject json);
-
-    byte getStatus();
-
-    String getName();
-
-    void setName(String name);
-
-    byte getType();
-
-    void setType(byte type);
-
-    void setPath(String path);
-
-    void setCreateTime(long time);
-
-    long getCreateTime();
-
-    void setExpireTime(long time);
-
-    long getExpireTime();
-
-    void setLastAccess(long time);
-
-    void setHits(int hits);
-
-    void setPriority(byte priority);
-
-    byte getPriority();
-
-    String toJsonString();
+public interface CacheItem extends com.bytedance.sdk.component.stats.api.CacheItem {
 }

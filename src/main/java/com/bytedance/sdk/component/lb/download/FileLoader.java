@@ -3,11 +3,11 @@ package com.bytedance.sdk.component.lb.download;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.bytedance.sdk.component.http.core.Call;
+import com.bytedance.sdk.component.http.client.Call;
 import com.bytedance.sdk.component.http.Headers2;
 import com.bytedance.sdk.component.http.core.HttpCallback;
 import com.bytedance.sdk.component.http.HttpResponse2;
-import com.bytedance.sdk.component.http.core.NetClient;
+import com.bytedance.sdk.component.http.client.HttpClient;
 import com.bytedance.sdk.component.http.Request2;
 import com.bytedance.sdk.component.net.Response2;
 import com.bytedance.sdk.component.net.callback.LoadCallback;
@@ -29,7 +29,7 @@ public class FileLoader extends BaseRequest {
      * Whole-body loader: the response body is read into memory and handed back as bytes only when
      * the byte count read matches the declared content length.
      */
-    public FileLoader(NetClient client) {
+    public FileLoader(HttpClient client) {
         super(client);
     }
 

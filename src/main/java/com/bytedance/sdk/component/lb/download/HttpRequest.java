@@ -139,7 +139,7 @@ public class HttpRequest extends BaseRequest {
                                 // has raw bytes and null text. With decodeBody it has both the
                                 // bytes and text decoded with the response charset. Otherwise it
                                 // has text only, with no raw bytes.
-                                if (RequestChecker.shouldReadBytes(headerMap)) {
+                                if (RequestChecker.isFlagged(headerMap)) {
                                     byte[] data = response.body().bytes();
                                     result = new Response2(response.isSuccessful(), response.code(), response.message(), headerMap, (String) null, response.sentRequestTime(), response.receivedResponseTime());
                                     result.setRawBytes(data);
@@ -216,7 +216,7 @@ public class HttpRequest extends BaseRequest {
                         }
                     }
                 }
-                if (RequestChecker.shouldReadBytes(headerMap)) {
+                if (RequestChecker.isFlagged(headerMap)) {
                     byte[] data = result.body().bytes();
                     response2 = new Response2(result.isSuccessful(), result.code(), result.message(), headerMap, null, result.sentRequestTime(), result.receivedResponseTime());
                     response2.setRawBytes(data);

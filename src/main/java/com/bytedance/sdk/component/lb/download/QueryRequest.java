@@ -3,12 +3,12 @@ package com.bytedance.sdk.component.lb.download;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.bytedance.sdk.component.http.core.Call;
+import com.bytedance.sdk.component.http.client.Call;
 import com.bytedance.sdk.component.http.Headers2;
 import com.bytedance.sdk.component.http.core.HttpCallback;
 import com.bytedance.sdk.component.http.HttpResponse2;
-import com.bytedance.sdk.component.http.core.Logger3;
-import com.bytedance.sdk.component.http.core.NetClient;
+import com.bytedance.sdk.component.http.client.Logger3;
+import com.bytedance.sdk.component.http.client.HttpClient;
 import com.bytedance.sdk.component.http.Request2;
 import com.bytedance.sdk.component.http.core.RequestOptions;
 import com.bytedance.sdk.component.http.core.RequestUrl;
@@ -48,7 +48,7 @@ public class QueryRequest extends BaseRequest {
      */
     private Map<String, String> queryParams = new HashMap<>();
 
-    public QueryRequest(NetClient client) {
+    public QueryRequest(HttpClient client) {
         super(client);
     }
 

@@ -3,6 +3,7 @@ package com.bytedance.sdk.component.panglearmor.signature;
 import android.text.TextUtils;
 
 import com.bytedance.component.sdk.annotation.DungeonFlag;
+import com.bytedance.sdk.component.panglearmor.apk.signature.SigningBlock;
 import com.bytedance.sdk.component.panglearmor.certificate.CertificateReader;
 import com.bytedance.sdk.component.panglearmor.signingblock.SigningInfoReader;
 import com.common.decrypt_string;

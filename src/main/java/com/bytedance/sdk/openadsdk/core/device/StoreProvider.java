@@ -22,4 +22,12 @@ public class StoreProvider {
             return store;
         }
     }
+
+    /**
+     * Same named store; the flag says the store is shared between the app's processes, which the
+     * preference-backed store already is for every reader opening it by name.
+     */
+    public static PreferenceStore getStore(String name, boolean multiProcess) {
+        return getStore(name);
+    }
 }

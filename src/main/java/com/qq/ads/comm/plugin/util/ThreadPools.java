@@ -23,6 +23,10 @@ public class ThreadPools {
      */
     public static final ExecutorService commonPoolRef = ThreadPools.commonPool;
     /**
+     * The common pool under the name ReportRetryAction uses.
+     */
+    public static final ExecutorService executor = ThreadPools.commonPool;
+    /**
      * This executor and serialPool each run tasks one at a time in submission order. They are
      * separate, so work on one never waits behind the other.
      */

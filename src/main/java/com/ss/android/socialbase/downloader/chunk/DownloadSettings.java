@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * Read-only view over a JSON config. Each getter falls back to a default when the key is missing,
  * and several clamp the value to a floor or range.
  */
-public class DownloadSettings {
+public class DownloadSettings implements SegmentConfig {
     private final JSONObject config;
     private int threadCount;
 

@@ -1,6 +1,8 @@
 package com.ss.android.socialbase.downloader.depend;
 
-public interface DownloadConfig {
+import org.json.JSONObject;
 
-    boolean getConfigJson();
+/** The host's download settings: a JSON object the settings lookups fall back to. */
+public interface DownloadConfig {
+    JSONObject getConfigJson();
 }

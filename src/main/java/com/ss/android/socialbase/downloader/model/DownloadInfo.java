@@ -53,7 +53,7 @@ public class DownloadInfo implements Parcelable {
     boolean expiredRedownload;
     String extra;
     List<UrlPair> extraHeaders;
-    int extraMonitorStatus;
+    int[] extraMonitorStatus;
     BaseException failedException;
     int failedResumeCount;
     String filePackageName;
@@ -74,11 +74,11 @@ public class DownloadInfo implements Parcelable {
     long lastFailedResumeTime;
     long lastUninstallResumeTime;
     int linkMode;
-    long maxBytes;
+    int maxBytes;
     int maxProgressCount;
     private String md5;
     String mimeType;
-    long minProgressTimeMsInterval;
+    int minProgressTimeMsInterval;
     String monitorScene;
     String name;
     boolean needChunkDowngradeRetry;
@@ -92,7 +92,7 @@ public class DownloadInfo implements Parcelable {
     String networkQuality;
     int notificationVisibility;
     boolean onlyWifi;
-    long openLimitSpeed;
+    boolean openLimitSpeed;
     PackageInfo packageInfo;
     String packageName;
     boolean pauseReserveOnWifi;
@@ -118,7 +118,7 @@ public class DownloadInfo implements Parcelable {
     boolean successByCache;
     private int tTMd5CheckStatus;
     String targetFilePath;
-    int taskId;
+    String taskId;
     String taskKey;
     JSONObject tempCacheData;
     String tempName;
@@ -289,7 +289,7 @@ public class DownloadInfo implements Parcelable {
         return extraHeaders;
     }
 
-    public int getExtraMonitorStatus() {
+    public int[] getExtraMonitorStatus() {
         return extraMonitorStatus;
     }
 
@@ -327,6 +327,10 @@ public class DownloadInfo implements Parcelable {
 
     public void setFirstSpeedTime(long firstSpeedTime) {
         this.firstSpeedTime = firstSpeedTime;
+    }
+
+    public boolean isFirstSuccess() {
+        return firstSuccess;
     }
 
     public void setFirstSuccess(boolean firstSuccess) {
@@ -405,7 +409,7 @@ public class DownloadInfo implements Parcelable {
         return linkMode;
     }
 
-    public long getMaxBytes() {
+    public int getMaxBytes() {
         return maxBytes;
     }
 
@@ -429,7 +433,7 @@ public class DownloadInfo implements Parcelable {
         this.mimeType = mimeType;
     }
 
-    public long getMinProgressTimeMsInterval() {
+    public int getMinProgressTimeMsInterval() {
         return minProgressTimeMsInterval;
     }
 
@@ -501,7 +505,7 @@ public class DownloadInfo implements Parcelable {
         this.onlyWifi = onlyWifi;
     }
 
-    public long getOpenLimitSpeed() {
+    public boolean getOpenLimitSpeed() {
         return openLimitSpeed;
     }
 
@@ -644,7 +648,7 @@ public class DownloadInfo implements Parcelable {
         return new java.io.File(savePath, name).getAbsolutePath();
     }
 
-    public int getTaskId() {
+    public String getTaskId() {
         return taskId;
     }
 
@@ -792,7 +796,7 @@ public class DownloadInfo implements Parcelable {
         }
     }
 
-    public void safePutToDBJsonData(String key, String value) {
+    public void safePutToDBJsonData(String key, Object value) {
         try {
             dbJsonData.put(key, value);
         } catch (Exception ignored) {
@@ -908,5 +912,25 @@ public class DownloadInfo implements Parcelable {
             info.id = computeId(info.url, info.savePath);
             return info;
         }
+    }
+
+    public void setAsyncHandleStatus(AsyncHandleStatus asyncHandleStatus) {
+        this.asyncHandleStatus = asyncHandleStatus;
+    }
+
+    public void setRetryDelayStatus(RetryDelayStatus retryDelayStatus) {
+        this.retryDelayStatus = retryDelayStatus;
+    }
+
+    public void setByteInvalidRetryStatus(ByteInvalidRetryStatus byteInvalidRetryStatus) {
+        this.byteInvalidRetryStatus = byteInvalidRetryStatus;
+    }
+
+    public void setChunkCount(int chunkCount) {
+        this.chunkCount = chunkCount;
+    }
+
+    public void setChunkDowngradeRetryUsed(boolean chunkDowngradeRetryUsed) {
+        this.chunkDowngradeRetryUsed = chunkDowngradeRetryUsed;
     }
 }

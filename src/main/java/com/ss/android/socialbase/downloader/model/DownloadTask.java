@@ -12,6 +12,16 @@ import com.ss.android.socialbase.downloader.depend.IDownloadFileUriProvider;
 import com.ss.android.socialbase.downloader.depend.IDownloadListener;
 import com.ss.android.socialbase.downloader.depend.NotificationClickCallback;
 
+import com.ss.android.socialbase.downloader.constants.EnqueueType;
+import com.ss.android.socialbase.downloader.depend.DownloadDiskSpaceHandler;
+import com.ss.android.socialbase.downloader.downloader.ChunkCntCalculator;
+import com.ss.android.socialbase.downloader.downloader.Downloader;
+import com.ss.android.socialbase.downloader.downloader.DownloaderManager;
+import com.ss.android.socialbase.downloader.downloader.RetryDelayPolicy;
+import com.ss.android.socialbase.downloader.impls.DownloadTaskManager;
+
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,8 +45,22 @@ public class DownloadTask {
     private int hashCodeForSameTask;
     private boolean autoSetHashCodeForSameTask = true;
 
+    private android.content.Context context;
+    private ChunkCntCalculator chunkStrategy;
+    private ChunkCntCalculator chunkAdjustCalculator;
+    private RetryDelayPolicy retryDelayTimeCalculator;
+    private DownloadDiskSpaceHandler diskSpaceHandler;
+    private boolean needReuseChunkRunnable;
+    private boolean distinctDirectory;
+
     public DownloadTask(DownloadInfo downloadInfo) {
         this.downloadInfo = downloadInfo;
+    }
+
+    /** A task to be described through the builder methods below and started with download(). */
+    public DownloadTask(android.content.Context context) {
+        this(new DownloadInfo());
+        this.context = context == null ? null : context.getApplicationContext();
     }
 
     public DownloadInfo getDownloadInfo() {
@@ -161,5 +185,303 @@ public class DownloadTask {
 
     public void setDownloadCompleteHandlers(List<DownloadCompleteHandler> handlers) {
         this.downloadCompleteHandlers = handlers == null ? new ArrayList<DownloadCompleteHandler>() : handlers;
+    }
+
+    /** Hands this task's listeners to the task of the same id that is already downloading. */
+    public void addListenerToDownloadingSameTask() {
+        DownloadTaskManager manager = DownloaderManager.getTaskDao();
+        if (manager == null) return;
+        int id = getDownloadId();
+        for (DownloadListenerType type : DownloadListenerType.values()) {
+            SparseArray<IDownloadListener> listeners = getDownloadListeners(type);
+            synchronized (listeners) {
+                for (int i = 0; i < listeners.size(); i++) {
+                    manager.addDownloadListener(id, listeners.keyAt(i), listeners.valueAt(i), type, true, false);
+                }
+            }
+        }
+    }
+
+    // ---- builder: describe the download, then download() ----
+
+    public DownloadTask url(String url) {
+        downloadInfo.url = url;
+        return this;
+    }
+
+    public DownloadTask backUpUrls(List<String> backUpUrls) {
+        downloadInfo.backUpUrls = backUpUrls;
+        return this;
+    }
+
+    public DownloadTask name(String name) {
+        downloadInfo.name = name;
+        return this;
+    }
+
+    public DownloadTask title(String title) {
+        downloadInfo.title = title;
+        return this;
+    }
+
+    public DownloadTask savePath(String savePath) {
+        downloadInfo.savePath = savePath;
+        return this;
+    }
+
+    public DownloadTask onlyWifi(boolean onlyWifi) {
+        downloadInfo.onlyWifi = onlyWifi;
+        return this;
+    }
+
+    public DownloadTask extraHeaders(List<UrlPair> extraHeaders) {
+        downloadInfo.extraHeaders = extraHeaders;
+        return this;
+    }
+
+    public DownloadTask retryCount(int retryCount) {
+        downloadInfo.retryCount = retryCount;
+        return this;
+    }
+
+    public DownloadTask backUpUrlRetryCount(int count) {
+        downloadInfo.backUpUrlRetryCount = count;
+        return this;
+    }
+
+    public DownloadTask showNotification(boolean show) {
+        downloadInfo.showNotification = show;
+        return this;
+    }
+
+    public DownloadTask extra(String extra) {
+        downloadInfo.extra = extra;
+        return this;
+    }
+
+    public DownloadTask mimeType(String mimeType) {
+        downloadInfo.mimeType = mimeType;
+        return this;
+    }
+
+    public DownloadTask minProgressTimeMsInterval(int interval) {
+        downloadInfo.minProgressTimeMsInterval = interval;
+        return this;
+    }
+
+    public DownloadTask maxProgressCount(int count) {
+        downloadInfo.maxProgressCount = count;
+        return this;
+    }
+
+    public DownloadTask mainThreadListener(IDownloadListener listener) {
+        addDownloadListener(listener == null ? 0 : listener.hashCode(), listener, DownloadListenerType.MAIN, false);
+        return this;
+    }
+
+    public DownloadTask subThreadListener(IDownloadListener listener) {
+        addDownloadListener(listener == null ? 0 : listener.hashCode(), listener, DownloadListenerType.SECONDARY, false);
+        return this;
+    }
+
+    public DownloadTask notificationListener(IDownloadListener listener) {
+        addDownloadListener(listener == null ? 0 : listener.hashCode(), listener, DownloadListenerType.NOTIFICATION, false);
+        return this;
+    }
+
+    public DownloadTask notificationEventListener(DownloadNotificationListener listener) {
+        setNotificationEventListener(listener);
+        return this;
+    }
+
+    public DownloadTask force(boolean force) {
+        downloadInfo.force = force;
+        return this;
+    }
+
+    public DownloadTask autoResumed(boolean autoResumed) {
+        downloadInfo.autoResumed = autoResumed;
+        return this;
+    }
+
+    public DownloadTask showNotificationForAutoResumed(boolean show) {
+        downloadInfo.showNotificationForNetworkResumed = show;
+        return this;
+    }
+
+    public DownloadTask chunkStategy(ChunkCntCalculator chunkStrategy) {
+        this.chunkStrategy = chunkStrategy;
+        return this;
+    }
+
+    public ChunkCntCalculator getChunkStrategy() {
+        return chunkAdjustCalculator != null ? chunkAdjustCalculator : chunkStrategy;
+    }
+
+    public DownloadTask chunkAdjustCalculator(ChunkCntCalculator calculator) {
+        this.chunkAdjustCalculator = calculator;
+        return this;
+    }
+
+    public DownloadTask needHttpsToHttpRetry(boolean need) {
+        downloadInfo.needHttpsToHttpRetry = need;
+        return this;
+    }
+
+    public DownloadTask packageName(String packageName) {
+        downloadInfo.packageName = packageName;
+        return this;
+    }
+
+    public DownloadTask md5(String md5) {
+        downloadInfo.setMd5(md5);
+        return this;
+    }
+
+    public DownloadTask expectFileLength(long length) {
+        downloadInfo.expectFileLength = length;
+        return this;
+    }
+
+    public DownloadTask needRetryDelay(boolean need) {
+        downloadInfo.needRetryDelay = need;
+        return this;
+    }
+
+    public DownloadTask retryDelayTimeArray(String delays) {
+        downloadInfo.retryDelayTimeArray = delays;
+        return this;
+    }
+
+    public DownloadTask needDefaultHttpServiceBackUp(boolean need) {
+        downloadInfo.needDefaultHttpServiceBackUp = need;
+        return this;
+    }
+
+    public DownloadTask needReuseFirstConnection(boolean need) {
+        downloadInfo.needReuseFirstConnection = need;
+        return this;
+    }
+
+    public DownloadTask needReuseChunkRunnable(boolean need) {
+        this.needReuseChunkRunnable = need;
+        return this;
+    }
+
+    public DownloadTask needIndependentProcess(boolean need) {
+        downloadInfo.needIndependentProcess = need;
+        return this;
+    }
+
+    public DownloadTask enqueueType(EnqueueType enqueueType) {
+        downloadInfo.enqueueType = enqueueType;
+        return this;
+    }
+
+    public DownloadTask retryDelayTimeCalculator(RetryDelayPolicy calculator) {
+        this.retryDelayTimeCalculator = calculator;
+        return this;
+    }
+
+    public RetryDelayPolicy getRetryDelayTimeCalculator() {
+        return retryDelayTimeCalculator;
+    }
+
+    public DownloadTask headConnectionAvailable(boolean available) {
+        downloadInfo.headConnectionAvailable = available;
+        return this;
+    }
+
+    public DownloadTask diskSpaceHandler(DownloadDiskSpaceHandler handler) {
+        this.diskSpaceHandler = handler;
+        return this;
+    }
+
+    public DownloadDiskSpaceHandler getDiskSpaceHandler() {
+        return diskSpaceHandler;
+    }
+
+    public DownloadTask needChunkDowngradeRetry(boolean need) {
+        downloadInfo.needChunkDowngradeRetry = need;
+        return this;
+    }
+
+    public DownloadTask downloadSetting(JSONObject setting) {
+        downloadInfo.downloadSettingString = setting == null ? null : setting.toString();
+        return this;
+    }
+
+    public DownloadTask iconUrl(String iconUrl) {
+        downloadInfo.iconUrl = iconUrl;
+        return this;
+    }
+
+    public DownloadTask needSDKMonitor(boolean need) {
+        downloadInfo.needSDKMonitor = need;
+        return this;
+    }
+
+    public DownloadTask monitorScene(String scene) {
+        downloadInfo.monitorScene = scene;
+        return this;
+    }
+
+    public DownloadTask extraMonitorStatus(int[] statuses) {
+        downloadInfo.extraMonitorStatus = statuses;
+        return this;
+    }
+
+    public DownloadTask executorGroup(int group) {
+        downloadInfo.executorGroup = group;
+        return this;
+    }
+
+    public DownloadTask throttleNetSpeed(long bytesPerSecond) {
+        downloadInfo.throttleNetSpeed = bytesPerSecond;
+        return this;
+    }
+
+    /** Each task gets a folder of its own under the save path (named by the task's hash). */
+    public DownloadTask distinctDirectory(boolean distinct) {
+        this.distinctDirectory = distinct;
+        return this;
+    }
+
+    public DownloadTask taskKey(String taskKey) {
+        downloadInfo.taskKey = taskKey;
+        return this;
+    }
+
+    public DownloadTask setAutoInstall(boolean autoInstall) {
+        downloadInfo.autoInstall = autoInstall;
+        return this;
+    }
+
+    /**
+     * Starts the download described above: the task gets its id (from the task key or url and
+     * the save path) and goes to the downloader. Returns the id (0 when there is no url).
+     */
+    public int download() {
+        if (downloadInfo.url == null || downloadInfo.url.length() == 0) {
+            return 0;
+        }
+        if (context != null && DownloaderManager.getAppContext() == null) {
+            DownloaderManager.setAppContext(context);
+        }
+        Downloader downloader = Downloader.getInstance(context != null ? context : DownloaderManager.getAppContext());
+        if (downloadInfo.savePath == null || downloadInfo.savePath.length() == 0) {
+            downloadInfo.savePath = downloader.getGlobalSaveDir();
+        }
+        if (distinctDirectory && downloadInfo.savePath != null) {
+            String key = downloadInfo.taskKey != null ? downloadInfo.taskKey : downloadInfo.url;
+            downloadInfo.savePath = new java.io.File(downloadInfo.savePath, String.valueOf(key.hashCode() & 0x7fffffff)).getPath();
+        }
+        if (downloadInfo.name == null || downloadInfo.name.length() == 0) {
+            String path = android.net.Uri.parse(downloadInfo.url).getLastPathSegment();
+            downloadInfo.name = path == null || path.length() == 0 ? String.valueOf(downloadInfo.url.hashCode() & 0x7fffffff) : path;
+        }
+        downloadInfo.id = DownloaderManager.getTaskId(downloadInfo);
+        downloader.download(this);
+        return downloadInfo.id;
     }
 }

@@ -5,7 +5,8 @@ import java.io.InputStream;
 
 import org.json.JSONObject;
 
-public interface HttpResponse2 {
+/** A download connection: the response body and headers of a GET, plus the monitor callbacks. */
+public interface HttpResponse2 extends DownloadHttpResponse {
 
     String getTagName();
 
@@ -17,11 +18,11 @@ public interface HttpResponse2 {
 
     void onResponse(JSONObject json, boolean needReport);
 
-    java.io.InputStream getInputStream() throws java.io.IOException;
+    InputStream getInputStream() throws IOException;
 
-    int getStatusCode();
+    void cancel();
 
     void close();
 
-    void end();
+    String getProtocol();
 }

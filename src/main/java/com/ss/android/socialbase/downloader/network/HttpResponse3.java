@@ -2,15 +2,16 @@ package com.ss.android.socialbase.downloader.network;
 
 import java.io.IOException;
 
-public interface HttpResponse3 {
-
-    String getHeader(String name);
-
-    int getStatusCode() throws IOException;
+/** A connection seen only for its status and headers (a HEAD or a pre-connected request). */
+public interface HttpResponse3 extends DownloadHttpResponse {
 
     void release();
 
-    int getResponseCode() throws java.io.IOException;
+    default int getResponseCode() throws IOException {
+        return getStatusCode();
+    }
 
-    String getResponseHeaderField(String arg0);
+    default String getResponseHeaderField(String name) {
+        return getHeader(name);
+    }
 }

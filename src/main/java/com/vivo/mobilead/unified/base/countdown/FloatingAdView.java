@@ -22,7 +22,7 @@ import com.vivo.mobilead.cache3.FileCache;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.unified.base.bridge.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.bridge.ExposureCallback;
-import com.vivo.mobilead.unified.base.click.AdImageView;
+import com.vivo.ad.privacy.AdImageView;
 import com.vivo.mobilead.util.AdClickUtils;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.DrawableUtils;
@@ -125,7 +125,7 @@ public final class FloatingAdView extends FrameLayout {
 
         ImageView close = new ImageView(getContext());
         close.setContentDescription(decrypt_string.decrypt(new int[]{26193, 50, 61, 62, 34, 52, 24, 60, 48, 54, 52}));
-        close.setImageDrawable(DrawableUtils.getDrawable(getContext(),
+        close.setImageDrawable(DrawableUtils.loadDrawable(getContext(),
                 decrypt_string.decrypt(new int[]{33234, 164, 187, 164, 189, 141, 191, 189, 182, 167, 190, 183, 141, 180,
                         190, 189, 179, 166, 187, 177, 189, 188, 141, 177, 190, 189, 161, 183, 252, 162, 188, 181})));
         RelativeLayout.LayoutParams closeImgParam = new RelativeLayout.LayoutParams(closeIconSize, closeIconSize);
@@ -150,7 +150,7 @@ public final class FloatingAdView extends FrameLayout {
         if (imgBytes == null && imgFile == null) {
             adView.setImageBitmap(appImg);
         } else {
-            adView.setImageData(imgBytes, imgFile);
+            adView.loadImage(imgBytes, imgFile);
         }
 
         int markLength = mark != null ? mark.length() : 0;
@@ -183,7 +183,7 @@ public final class FloatingAdView extends FrameLayout {
             //广告点击
             adView.setOnADWidgetClickListener(new AdWidgetClickListener() {
                 @Override
-                public void onClick(View view, AdClickInfo clickArea) {
+                public void onWidgetClick(View view, AdClickInfo clickArea) {
                     // On this path the widget's click info (clickArea) is dropped, and the
                     // listener is handed on to AdClickUtils.
                     AdClickUtils.handleClick(getContext(), data, listener);

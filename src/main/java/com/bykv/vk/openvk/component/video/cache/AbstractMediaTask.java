@@ -2,7 +2,7 @@ package com.bykv.vk.openvk.component.video.cache;
 
 import com.bykv.vk.openvk.component.video.cache.disk.BaseSource;
 import com.bykv.vk.openvk.component.video.cache.disk.CacheCleaner;
-import com.bykv.vk.openvk.component.video.media.cache.exception.LoadException;
+import com.bykv.vk.openvk.component.video.core.cache.error.LoadException;
 import com.bykv.vk.openvk.component.video.source.http.BaseResponse;
 import com.bykv.vk.openvk.component.video.source.http.HttpExecutor;
 import com.bykv.vk.openvk.component.video.media.cache.http.HttpFactory;
@@ -165,7 +165,7 @@ abstract class AbstractMediaTask implements AdDownloadController2 {
     protected int getSourceType() {
         // A playlist request's own value wins; otherwise 1 means a CacheCleaner-backed source and
         // 0 any other source.
-        return request != null ? request.options.statusLine : (source instanceof CacheCleaner ? 1 : 0);
+        return request != null ? request.options.mode : (source instanceof CacheCleaner ? 1 : 0);
     }
 
     protected boolean isLocal() {

@@ -79,9 +79,9 @@ public class CacheManager2 {
 
         // Evictions are passed on to storage here, so this listener must be set before the cache
         // starts removing entries.
-        cacheConfig.setCacheListener(new LruDiskCache.CacheListener() {
+        cacheConfig.addListener(new LruDiskCache.CacheListener() {
             @Override
-            public void onEntryRemoved(String url) {
+            public void onFileCreated(String url) {
                 if (DEBUG) {
                     String text = decrypt_string.decrypt(new int[]{2340, 74, 65, 83, 4, 71, 69, 71, 76, 65, 4, 71, 86, 65, 69, 80, 65, 64, 30, 4}) + url;
                     Log.i(decrypt_string.decrypt(new int[]{7427, 87, 66, 68, 92, 83, 81, 76, 91, 90, 92, 71, 106, 112, 104, 79, 113, 118, 64, 98, 96, 107, 102}), text);
@@ -89,7 +89,7 @@ public class CacheManager2 {
             }
 
             @Override
-            public void onEntriesRemoved(Set<String> urls) {
+            public void onFilesRemoved(Set<String> urls) {
                 // Keys for the evicted URLs are dropped from storage as well, keeping it in step
                 // with the disk cache.
                 storage.removeKeys(urls, 0);
@@ -103,12 +103,12 @@ public class CacheManager2 {
         // Both singletons are given the same config and storage, so they rely on init having run
         // first.
         final ProxyServer proxyServer = ProxyServer.getInstance();
-        proxyServer.setProxyConfig(config);
-        proxyServer.setStorage(storage);
+        proxyServer.setProxyLogger(config);
+        proxyServer.setProxyConfig(storage);
 
         final PreloadManager preloadManager = PreloadManager.getInstance();
         preloadManager.setFileLoader(config);
-        preloadManager.setStorage(storage);
+        preloadManager.setListener(storage);
     }
 
     public static LruDiskCache getConfig() {

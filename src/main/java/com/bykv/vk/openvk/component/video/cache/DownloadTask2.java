@@ -57,12 +57,12 @@ import java.net.SocketTimeoutException;
 
         // The key is acquired for the whole download and released afterwards even when the
         // download throws, because both catch blocks cover every Throwable.
-        source.acquire(mimeType);
+        source.retain(mimeType);
         // The key is reported to stats only when the local file is still shorter than the known
         // size, or no size is known yet. It is reset to null after the download.
         if (CacheManager2.priority != 0) {
             CacheEntry cache = config.query(mimeType, request.options.mode);
-            if (cache == null || source.getFile(mimeType).length() < cache.expectedSize) {
+            if (cache == null || source.getFile(mimeType).length() < cache.length) {
                 stats.updateKey(isLocal(), mimeType);
             }
         }
@@ -161,7 +161,7 @@ import java.net.SocketTimeoutException;
 
     private void dispatchDownload(ResponseWriter writer, UrlSelector.UrlItem url)
             throws SocketWriteException, IOException, PartialFile.PartialFileException, LoadException, HttpException {
-        String method = request.statusLine.method;
+        String method = request.statusLine.protocol;
         // Requests whose method matches this constant are answered with the header block only.
         // Every other method goes through downloadPartial and gets a body.
         if (decrypt_string.decrypt(new int[]{61784, 16, 29, 25, 28}).equalsIgnoreCase(method)) {
@@ -191,7 +191,7 @@ import java.net.SocketTimeoutException;
             int offset = writer.getOffset();
             long leftToRead = local - offset;
             int leftSpace = (int) leftToRead;
-            int expectedSize = (cache == null ? -1 : cache.expectedSize);
+            int expectedSize = (cache == null ? -1 : cache.length);
             if (local > writer.getOffset()) {
                 if (CacheManager2.DEBUG) {
                     Log.i(decrypt_string.decrypt(new int[]{29175, 163, 182, 176, 168, 167, 165, 184, 175, 174, 168, 167, 133, 152, 143, 142, 163, 150, 132, 156}), decrypt_string.decrypt(new int[]{63570, 49, 51, 49, 58, 55, 114, 58, 59, 38, 126, 114, 32, 55, 63, 51, 59, 60, 1, 59, 40, 55, 104, 114}) + leftToRead);
@@ -243,7 +243,7 @@ import java.net.SocketTimeoutException;
                 Log.w(TAG, decrypt_string.decrypt(new int[]{45986, 197, 199, 214, 130, 202, 199, 195, 198, 199, 208, 130, 196, 208, 205, 207, 130, 204, 199, 214, 213, 205, 208, 201}));
             }
         }
-        return VideoUtils.buildHeaderFromCache(entry, writer.getOffset()).getBytes(VideoUtils.CHARSET);
+        return VideoUtils.buildCacheEntryLog(entry, writer.getOffset()).getBytes(VideoUtils.CHARSET);
     }
 
     private void downloadToFile(CacheEntry cache, File file, ResponseWriter out, UrlSelector.UrlItem url)
@@ -279,9 +279,9 @@ import java.net.SocketTimeoutException;
         // A background PreloadTask fills the file while this loop reads it. A new one starts only
         // when the file is short and there is no live task. future is set only for a task started
         // in this call, so the finally block waits only for that one.
-        if (file.length() < cache.expectedSize) {
+        if (file.length() < cache.length) {
             PreloadTask chunkTask = this.chunkDownloader;
-            if (chunkTask == null || chunkTask.isDone() || chunkTask.isCancelled()) {
+            if (chunkTask == null || chunkTask.isStopped() || chunkTask.isStarted()) {
                 this.chunkDownloader = chunkTask = new PreloadTask.Builder()
                         .setRequestConfig(source)
                         .setStorage(config)
@@ -296,12 +296,12 @@ import java.net.SocketTimeoutException;
                                 // The preload task's counters are folded into this task's
                                 // counters. notifyAll wakes the reader that waits on the same lock
                                 // when the file has no more bytes.
-                                DownloadTask2.this.loadedBytes.addAndGet(task.loadedBytes.get());
-                                DownloadTask2.this.loadedTime.addAndGet(task.loadedTime.get());
+                                DownloadTask2.this.counter.addAndGet(task.counter.get());
+                                DownloadTask2.this.total.addAndGet(task.total.get());
                                 synchronized (task.lock) {
                                     task.lock.notifyAll();
                                 }
-                                if (task.isCancelled()) {
+                                if (task.isStarted()) {
                                     stats.updateKey(isLocal(), null);
                                 }
                             }
@@ -330,9 +330,9 @@ import java.net.SocketTimeoutException;
             // expectedSize 1000000, maxSegment 300000 and a starting offset of 100000, the loop
             // relays 200000 bytes and stops at offset 300000.
             if (request.options.maxSegment > 0) {
-                expectedSize = Math.min(cache.expectedSize, request.options.maxSegment);
+                expectedSize = Math.min(cache.length, request.options.maxSegment);
             } else {
-                expectedSize = cache.expectedSize;
+                expectedSize = cache.length;
             }
             for (; out.getOffset() < expectedSize; ) {
                 throwIfStarted();
@@ -355,7 +355,7 @@ import java.net.SocketTimeoutException;
                             throw e2;
                         }
                     }
-                    if (chunkTask == null || chunkTask.isDone() || chunkTask.isCancelled()) {
+                    if (chunkTask == null || chunkTask.isStopped() || chunkTask.isStarted()) {
                         if (CacheManager2.DEBUG) {
                             Log.e(decrypt_string.decrypt(new int[]{55915, 63, 42, 44, 52, 59, 57, 36, 51, 50, 52, 59, 25, 4, 19, 18, 63, 10, 24, 0}), decrypt_string.decrypt(new int[]{39835, 255, 244, 236, 245, 247, 244, 250, 255, 187, 239, 250, 232, 240, 187, 243, 250, 232, 187, 253, 242, 245, 242, 232, 243, 254, 255, 186, 186, 186}));
                         }
@@ -378,7 +378,7 @@ import java.net.SocketTimeoutException;
             if (CacheManager2.DEBUG) {
                 Log.i(decrypt_string.decrypt(new int[]{28591, 251, 238, 232, 240, 255, 253, 224, 247, 246, 240, 255, 221, 192, 215, 214, 251, 206, 220, 196}), decrypt_string.decrypt(new int[]{55122, 32, 55, 51, 54, 114, 49, 51, 49, 58, 55, 114, 52, 59, 62, 55, 114, 49, 61, 63, 34, 62, 55, 38, 55, 104, 114}) + out.getOffset() + decrypt_string.decrypt(new int[]{29855, 179, 191}) + expectedSize);
             }
-            onLoadComplete();
+            markStopped();
         } finally {
             if (partial != null) {
                 partial.close();
@@ -424,9 +424,9 @@ import java.net.SocketTimeoutException;
             // The body is relayed only when there is no entry yet or its expected size equals the
             // response's total length. A mismatch throws an HttpException, which ends download()
             // with no further rounds.
-            if (cache == null || cache.expectedSize == fileLength) {
+            if (cache == null || cache.length == fileLength) {
                 if (!out.isFinished()) {
-                    String log = VideoUtils.buildHeaderFromResponse(response, beginPos);
+                    String log = VideoUtils.buildPreloadLog(response, beginPos);
                     throwIfStarted();
                     byte[] data = log.getBytes(VideoUtils.CHARSET);
                     out.writeAll(data, 0, data.length);
@@ -459,7 +459,7 @@ import java.net.SocketTimeoutException;
                 // The entry is queried again after getOrCreateCacheEntry so that expectedSize
                 // reflects it. The value is 0 when there is none.
                 CacheEntry entry = CacheEntry.class.cast(config.query(mimeType, getSourceType()));
-                final int expectedSize = (entry == null ? 0 : entry.expectedSize);
+                final int expectedSize = (entry == null ? 0 : entry.length);
 
                 final byte[] temp = new byte[8192];
                 final InputStream body = response.getBody();
@@ -469,7 +469,7 @@ import java.net.SocketTimeoutException;
                         if (CacheManager2.DEBUG) {
                             Log.i(TAG, decrypt_string.decrypt(new int[]{60008, 26, 13, 9, 12, 72, 14, 26, 7, 5, 72, 6, 13, 28, 72, 11, 7, 5, 24, 4, 13, 28, 13, 73}));
                         }
-                        onLoadComplete();
+                        markStopped();
                         break;
                     }
                     throwIfStarted();
@@ -487,15 +487,15 @@ import java.net.SocketTimeoutException;
                                 partial = null;
                             }
                         }
-                        notifyProgress(expectedSize, out.getOffset());
+                        reportProgress(expectedSize, out.getOffset());
                     }
                     throwIfStarted();
                 }
             } else {
                 if (CacheManager2.DEBUG) {
-                    Log.e(TAG, decrypt_string.decrypt(new int[]{10668, 239, 195, 194, 216, 201, 194, 216, 129, 224, 201, 194, 203, 216, 196, 140, 194, 195, 216, 140, 193, 205, 216, 207, 196, 128, 140, 195, 192, 200, 150, 140}) + cache.expectedSize + decrypt_string.decrypt(new int[]{1958, 138, 134}) + fileLength + decrypt_string.decrypt(new int[]{41439, 243, 255, 180, 186, 166, 229, 255}) + mimeType);
+                    Log.e(TAG, decrypt_string.decrypt(new int[]{10668, 239, 195, 194, 216, 201, 194, 216, 129, 224, 201, 194, 203, 216, 196, 140, 194, 195, 216, 140, 193, 205, 216, 207, 196, 128, 140, 195, 192, 200, 150, 140}) + cache.length + decrypt_string.decrypt(new int[]{1958, 138, 134}) + fileLength + decrypt_string.decrypt(new int[]{41439, 243, 255, 180, 186, 166, 229, 255}) + mimeType);
                 }
-                throw new HttpException(decrypt_string.decrypt(new int[]{7612, 255, 211, 210, 200, 217, 210, 200, 145, 240, 217, 210, 219, 200, 212, 156, 210, 211, 200, 156, 209, 221, 200, 223, 212, 144, 156, 211, 208, 216, 156, 208, 217, 210, 219, 200, 212, 134, 156}) + cache.expectedSize + decrypt_string.decrypt(new int[]{33550, 34, 46, 96, 107, 121, 46, 98, 107, 96, 105, 122, 102, 52, 46}) + fileLength + decrypt_string.decrypt(new int[]{15037, 145, 157, 207, 220, 202, 246, 216, 196, 135, 157}) + this.url + decrypt_string.decrypt(new int[]{18637, 225, 237, 174, 184, 191, 191, 168, 163, 185, 152, 191, 161, 247, 237}) + url + decrypt_string.decrypt(new int[]{25891, 15, 3, 83, 81, 70, 85, 74, 76, 86, 80, 106, 77, 69, 76, 25, 3}) + cache.extraInfo);
+                throw new HttpException(decrypt_string.decrypt(new int[]{7612, 255, 211, 210, 200, 217, 210, 200, 145, 240, 217, 210, 219, 200, 212, 156, 210, 211, 200, 156, 209, 221, 200, 223, 212, 144, 156, 211, 208, 216, 156, 208, 217, 210, 219, 200, 212, 134, 156}) + cache.length + decrypt_string.decrypt(new int[]{33550, 34, 46, 96, 107, 121, 46, 98, 107, 96, 105, 122, 102, 52, 46}) + fileLength + decrypt_string.decrypt(new int[]{15037, 145, 157, 207, 220, 202, 246, 216, 196, 135, 157}) + this.url + decrypt_string.decrypt(new int[]{18637, 225, 237, 174, 184, 191, 191, 168, 163, 185, 152, 191, 161, 247, 237}) + url + decrypt_string.decrypt(new int[]{25891, 15, 3, 83, 81, 70, 85, 74, 76, 86, 80, 106, 77, 69, 76, 25, 3}) + cache.extra);
             }
         } finally {
             VideoUtils.closeQuietly(response.getBody());
@@ -503,8 +503,8 @@ import java.net.SocketTimeoutException;
                 partial.close();
             }
             // Bytes and elapsed time are added in finally so partial transfers are counted too.
-            loadedBytes.addAndGet(loadedSize);
-            loadedTime.addAndGet(SystemClock.elapsedRealtime() - startTime);
+            counter.addAndGet(loadedSize);
+            total.addAndGet(SystemClock.elapsedRealtime() - startTime);
         }
     }
 
@@ -597,11 +597,11 @@ import java.net.SocketTimeoutException;
      * The field is cleared before cancel so concurrent readers see null rather than a task being
      * cancelled.
      */
-    private void cancelChunk() {
+    void cancelChunk() {
         PreloadTask chunkTask = this.chunkDownloader;
         this.chunkDownloader = null;
         if (chunkTask != null) {
-            chunkTask.cancel();
+            chunkTask.markStarted();
         }
     }
 

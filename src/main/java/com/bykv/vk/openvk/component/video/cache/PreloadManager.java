@@ -87,7 +87,7 @@ public class PreloadManager {
     private final PreloadTask.Callback2 taskListener = new PreloadTask.Callback2() {
         @Override
         public void onTaskFinished(final PreloadTask task) {
-            final int tType = task.getCacheType();
+            final int tType = task.getSourceType();
             synchronized (requestMaps) {
                 final Map<String, PreloadTask> taskMap = requestMaps.get(tType);
                 if (taskMap != null) {
@@ -234,7 +234,7 @@ public class PreloadManager {
 
                 if (pendingTasks != null && !pendingTasks.isEmpty()) {
                     for (final PreloadTask task : pendingTasks) {
-                        task.cancel();
+                        task.markStarted();
                         if (CacheManager2.DEBUG) {
                             final String msg = decrypt_string.decrypt(new int[]{30311, 20, 2, 19, 36, 18, 21, 21, 2, 9, 19, 55, 11, 6, 30, 44, 2, 30, 75, 71, 4, 6, 9, 4, 2, 11, 71, 23, 21, 2, 11, 8, 6, 3, 93, 71}) + task.url;
                             Log.i(decrypt_string.decrypt(new int[]{49202, 102, 115, 117, 109, 98, 96, 125, 106, 107, 109, 98, 64, 87, 94, 93, 83, 86, 87, 64}), msg);
@@ -266,7 +266,7 @@ public class PreloadManager {
                     }
                 }
                 if (task != null) {
-                    task.cancel();
+                    task.markStarted();
                 }
                 break;
         }
@@ -326,7 +326,7 @@ public class PreloadManager {
 
         final ProxyServer proxyServer = ProxyServer.getInstance();
         // If the proxy is already serving this file, a second download is skipped.
-        if (proxyServer.hasRequest(ActivityTracker.getCacheType(isVideo), needEncrypt ? key : Md5Util.md5(key))) {
+        if (proxyServer.hasConnection(ActivityTracker.getCacheType(isVideo), needEncrypt ? key : Md5Util.md5(key))) {
             if (CacheManager2.DEBUG) {
                 final String msg = decrypt_string.decrypt(new int[]{54213, 173, 164, 182, 229, 183, 176, 171, 171, 172, 171, 162, 229, 181, 183, 170, 189, 188, 229, 177, 164, 182, 174, 233, 229, 182, 174, 172, 181, 229, 181, 183, 160, 169, 170, 164, 161, 229, 163, 170, 183, 229, 174, 160, 188, 255, 229}) + key;
                 Log.w(decrypt_string.decrypt(new int[]{14323, 167, 178, 180, 172, 163, 161, 188, 171, 170, 172, 163, 129, 150, 159, 156, 146, 151, 150, 129}), msg);
@@ -394,8 +394,8 @@ public class PreloadManager {
                 }
             }
             currentTask = new PreloadTask.Builder()
-                    .setStorage(startegy)
-                    .setRequestConfig(listener)
+                    .setStorage(listener)
+                    .setRequestConfig(startegy)
                     .setUrl(key)
                     .setFileName(needEncrypt ? key : Md5Util.md5(key))
                     .setConnector(new UrlSelector(VideoUtils.filterValidUrls(urls)))
@@ -431,7 +431,7 @@ public class PreloadManager {
         }
 
         // Runs asynchronously, so the task may still be running when this method returns.
-        VideoUtils.execute(new AsyncTask2(decrypt_string.decrypt(new int[]{40841, 234, 232, 231, 234, 236, 229, 169, 235, 169, 235, 169, 218})) {
+        VideoUtils.runInBackground(new AsyncTask2(decrypt_string.decrypt(new int[]{40841, 234, 232, 231, 234, 236, 229, 169, 235, 169, 235, 169, 218})) {
             @Override
             public void run() {
                 PreloadTask task = null;
@@ -442,7 +442,7 @@ public class PreloadManager {
                     }
                 }
                 if (task != null) {
-                    task.cancel();
+                    task.markStarted();
                 }
             }
         });
@@ -454,7 +454,7 @@ public class PreloadManager {
     public void cancelAll() {
         // Clears the maps and the pending queue under one lock, so queued tasks that have not
         // started never run. Started tasks are cancelled afterwards.
-        VideoUtils.execute(new AsyncTask2(decrypt_string.decrypt(new int[]{52430, 173, 175, 160, 173, 171, 162, 143, 162, 162})) {
+        VideoUtils.runInBackground(new AsyncTask2(decrypt_string.decrypt(new int[]{52430, 173, 175, 160, 173, 171, 162, 143, 162, 162})) {
             @Override
             public void run() {
                 final List<PreloadTask> tasks = new ArrayList<>();
@@ -470,7 +470,7 @@ public class PreloadManager {
                 }
 
                 for (final PreloadTask task : tasks) {
-                    task.cancel();
+                    task.markStarted();
                     if (CacheManager2.DEBUG) {
                         final String msg = decrypt_string.decrypt(new int[]{39202, 114, 80, 71, 78, 77, 67, 70, 118, 67, 81, 73, 24, 2}) + task + decrypt_string.decrypt(new int[]{46440, 68, 72, 11, 9, 6, 11, 13, 4, 13, 12, 73, 73, 73});
                         Log.w(decrypt_string.decrypt(new int[]{54652, 40, 61, 59, 35, 44, 46, 51, 36, 37, 35, 44, 14, 25, 16, 19, 29, 24, 25, 14}), msg);

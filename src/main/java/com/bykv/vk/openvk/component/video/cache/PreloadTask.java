@@ -7,9 +7,9 @@ import android.util.Log;
 import com.bykv.vk.openvk.component.video.cache2.CacheEntry;
 import com.bykv.vk.openvk.component.video.cache2.PageCache;
 import com.bykv.vk.openvk.component.video.cache.disk.BaseSource;
-import com.bykv.vk.openvk.component.video.cache.proxy.error.HttpException;
-import com.bykv.vk.openvk.component.video.cache.proxy.error.LoadException;
-import com.bykv.vk.openvk.component.video.cache.proxy.error.StorageException;
+import com.bykv.vk.openvk.component.video.core.cache.error.HttpException;
+import com.bykv.vk.openvk.component.video.core.cache.error.LoadException;
+import com.bykv.vk.openvk.component.video.core.cache.error.StorageException;
 import com.bykv.vk.openvk.component.video.source.http.BaseResponse;
 import com.bykv.vk.openvk.component.video.net.util.VideoUtils;
 import com.common.decrypt_string;
@@ -51,7 +51,7 @@ class PreloadTask extends AbstractMediaTask {
     public void run() {
         // Locked per mimeType for the whole download. The unlock below is always reached, because
         // every Throwable from downloadLoop is caught.
-        this.source.lock(this.mimeType);
+        this.source.retain(this.mimeType);
         long start = SystemClock.elapsedRealtime();
         try {
             downloadLoop();
@@ -59,8 +59,8 @@ class PreloadTask extends AbstractMediaTask {
             // failures are already recorded by downloadLoop
         }
         // Stores the elapsed milliseconds of this run.
-        this.loadedBytes.set(SystemClock.elapsedRealtime() - start);
-        this.source.unlock(this.mimeType);
+        this.total.set(SystemClock.elapsedRealtime() - start);
+        this.source.release(this.mimeType);
         // Called once per run, after the unlock, on success or failure. Callers read getCacheError
         // and getHttpError here.
         if (this.listener2 != null) {
@@ -169,7 +169,7 @@ class PreloadTask extends AbstractMediaTask {
                 CacheEntry row2 = this.config.query(this.mimeType, sourceType);
                 int oldTotal = row2 == null ? 0 : row2.length;
                 InputStream in = response.getBody();
-                if (CacheManager2.alternateFileMode) {
+                if (CacheManager2.debugEnabled) {
                     suffix = decrypt_string.decrypt(new int[]{25452, 30, 27, 8});
                 } else {
                     suffix = decrypt_string.decrypt(new int[]{1172, 230, 227});
@@ -199,7 +199,7 @@ class PreloadTask extends AbstractMediaTask {
                             }
                         }
                         // Adds only the bytes written in this run, not the resumed ones.
-                        this.retryCount.addAndGet(read);
+                        this.counter.addAndGet(read);
                         reportProgress(oldTotal, currLength);
                     }
                     // The test runs after the write, so the last chunk may pass the limit. With a

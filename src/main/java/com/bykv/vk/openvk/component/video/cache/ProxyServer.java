@@ -51,7 +51,7 @@ public class ProxyServer {
             // The lock guards the per-type sets, which are plain HashSets shared with the accept
             // and task threads.
             synchronized (connections) {
-                int type = task.getType();
+                int type = task.getSourceType();
                 Set<DownloadTask2> tasks = connections.get(type);
                 if (tasks != null) {
                     tasks.add(task);
@@ -63,7 +63,7 @@ public class ProxyServer {
         public void onTaskEnd(DownloadTask2 task) {
             if (CacheManager2.DEBUG) Log.d(decrypt_string.decrypt(new int[]{21625, 41, 11, 22, 1, 0, 42, 28, 11, 15, 28, 11}),
                     decrypt_string.decrypt(new int[]{57255, 198, 193, 211, 194, 213, 226, 223, 194, 196, 210, 211, 194, 139, 135, 247, 213, 200, 223, 222, 243, 198, 212, 204, 157, 135}) + task);
-            int type = task.getType();
+            int type = task.getSourceType();
             synchronized (connections) {
                 Set<DownloadTask2> tasks = connections.get(type);
                 if (tasks != null) {
@@ -176,7 +176,7 @@ public class ProxyServer {
                 Iterator<DownloadTask2> it = tasks.iterator();
                 while (it.hasNext()) {
                     DownloadTask2 next = it.next();
-                    if (next != null && host.equals(next.host)) {
+                    if (next != null && host.equals(next.mimeType)) {
                         return true;
                     }
                 }

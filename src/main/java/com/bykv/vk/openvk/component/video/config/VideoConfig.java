@@ -6,7 +6,7 @@ import android.os.Build;
 import com.bykv.vk.openvk.component.video.api.cache.CacheManagerApi;
 import com.bykv.vk.openvk.component.video.api.log.Logger2;
 import com.bykv.vk.openvk.component.video.api.log.SdkInitializer;
-import com.bykv.vk.openvk.component.video.cache.preload.PreloadManager;
+import com.bykv.vk.openvk.component.video.core.cache.preload.PreloadManager;
 import com.common.decrypt_string;
 
 import org.json.JSONObject;

@@ -51,4 +51,27 @@ public class AdSubItem {
     public void setEndOffset(int endOffset) { this.endOffset = endOffset; }
     public void setTarget(String target) { this.target = target; }
     public void setAngle(int angle) { this.angle = angle; }
+
+    // Read by the animators (dynamic.animation.animators), under the names they use.
+    public String getAnimationType() { return name; }
+    public double getDuration() { return duration; }
+    public double getScaleFrom() { return scaleX; }
+    public double getScaleTo() { return scaleY; }
+    public String getInterpolator() { return easing; }
+    public double getStartDelay() { return delay; }
+    public int getRepeatCount() { return iterationCount; }
+    public void setRepeatCount(int repeatCount) { this.iterationCount = repeatCount; }
+    public String getDirection() { return direction; }
+    public String getMode() { return direction; }
+    public double getRepeatDelay() { return interval; }
+    public int getSlideDistance() { return distance; }
+    public int getDistanceX() { return translateX; }
+    public int getDistanceY() { return translateY; }
+    public int getStartValue() { return startOffset; }
+    public int getEndValue() { return endOffset; }
+    public int getAmplitude() { return angle; }
+    public String getTag() { return target; }
+    public String getTagValue() { return color; }
+    public String getDirectionTagValue() { return action; }
+    public int getExtraTag() { return fill; }
 }

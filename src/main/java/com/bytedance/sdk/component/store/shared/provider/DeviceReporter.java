@@ -2,6 +2,7 @@ package com.bytedance.sdk.component.store.shared.provider;
 
 import android.text.TextUtils;
 
+import com.bytedance.sdk.component.provider.ProviderStore;
 import com.bytedance.sdk.component.store.PreferenceStore;
 import com.bytedance.sdk.component.store.shared.SharedPreferenceStore;
 import com.common.decrypt_string;

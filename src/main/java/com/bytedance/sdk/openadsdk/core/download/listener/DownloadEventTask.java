@@ -1,9 +1,9 @@
 package com.bytedance.sdk.openadsdk.core.download.listener;
 
 import com.bytedance.sdk.component.thread.NamedRunnable;
-import com.bytedance.sdk.openadsdk.core.DownloadEventService;
-import com.bytedance.sdk.openadsdk.core.SdkGlobal;
-import com.bytedance.sdk.openadsdk.core.multipro.aidl.BinderPool;
+import com.bytedance.sdk.openadsdk.core.AppContextHolder;
+import com.bytedance.sdk.openadsdk.core.DownloadManager2;
+import com.bytedance.sdk.openadsdk.core.multipro.aidl.AidlConnector;
 import com.common.decrypt_string;
 
 /**
@@ -17,7 +17,7 @@ public class DownloadEventTask extends NamedRunnable {
     String fileName;
     String extra;
     private final String adId;
-    protected DownloadEventService service;
+    protected DownloadManager2 service;
 
     DownloadEventTask(String eventTag, long totalBytes, long currentBytes, String fileName, String extra, String adId) {
         super(decrypt_string.decrypt(new int[]{30834, 54, 29, 5, 28, 30, 29, 19, 22, 49, 19, 30, 30, 16, 19, 17, 25, 32, 7, 28, 28, 19, 16, 30, 23}));
@@ -54,7 +54,7 @@ public class DownloadEventTask extends NamedRunnable {
         try {
             // Any failure, such as a missing binder or a remote error, is swallowed so the
             // executor thread is unaffected; the event is then dropped.
-            getService().notifyDownloadEvent(adId, eventTag, totalBytes, currentBytes, fileName, extra);
+            getService().dispatch(adId, eventTag, totalBytes, currentBytes, fileName, extra);
         } catch (Throwable ignore) {
 
         }
@@ -64,9 +64,9 @@ public class DownloadEventTask extends NamedRunnable {
      * The service is looked up only on first use and cached for later runs of the same task. If
      * the lookup throws, the next run tries again.
      */
-    protected DownloadEventService getService() {
+    protected DownloadManager2 getService() {
         if (service == null) {
-            service = com.bytedance.sdk.openadsdk.core.multipro.aidl.callback2.RemoteCallbackRegistry.fromBinder(BinderPool.getInstance(SdkGlobal.getContext()).queryBinder(3));
+            service = com.bytedance.sdk.openadsdk.core.multipro.aidl.callback2.RemoteCallbackRegistry.fromBinder(AidlConnector.getInstance(AppContextHolder.getContext()).getBinder(3));
         }
         return service;
     }

@@ -1,63 +1,277 @@
 package com.bykv.vk.openvk.component.video.api.info;
 
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.bykv.vk.openvk.component.video.api.SourceFactory;
+import com.common.decrypt_string;
+
+import java.io.Serializable;
 import java.util.HashMap;
-import java.util.Map;
+import java.util.List;
 
 import org.json.JSONObject;
 
-/**
- * What one video play or preload is about: named extras the SDK attaches, plus the extra figures
- * the stats payloads copy into their events.
- */
-public class VideoParams {
-    private final Map<String, Object> extras = new HashMap<>();
+public class VideoParams implements Serializable {
+    private String cacheKey;
+    private int bufferSize = 200 * 1024;
+    private int retryDelay = 0;
+    private int sampleRate = 0;
+    public final HashMap<String, Object> extras;
+    private int connectTimeout = 10 * 1000;
+    private int readTimeout = 10 * 1000;
+    private int writeTimeout = 10 * 1000;
+    private int retryCount = 0;
+    public String videoUrl;
+    private String slotId;
+    private VideoInfo primaryConfig;
+    private VideoInfo fallbackConfig;
+    private int priority;
+    private int timeout;
+    private boolean muted;
+    private int maxRetries;
+    private List<String> urls;
+    private String title;
+    private long duration;
+    private boolean autoPlay;
+    private int scene = 0;
+    private int source = 0;
     private JSONObject extraJson = new JSONObject();
-    private int extraInt;
-    private int extraCount;
-    private String extraString;
+    public int errorCode;
 
-    public void putExtra(String key, Object value) {
-        synchronized (extras) {
-            extras.put(key, value);
-        }
+
+    public VideoParams(String slotId, VideoInfo primaryConfig, VideoInfo fallbackConfig, int scene, int source) {
+        this.extras = new HashMap<>();
+        this.slotId = slotId;
+        this.primaryConfig = primaryConfig;
+        this.fallbackConfig = fallbackConfig;
+        this.scene = scene;
+        this.source = source;
     }
 
-    public Object getExtra(String key) {
-        synchronized (extras) {
-            return extras.get(key);
-        }
-    }
-
-    /** Never null, so readers can opt* on it directly. */
     public JSONObject getExtraJson() {
         return extraJson;
     }
 
-    public void setExtraJson(JSONObject json) {
-        extraJson = json != null ? json : new JSONObject();
-    }
 
     public int getExtraInt() {
-        return extraInt;
+        return extraJson.optInt(decrypt_string.decrypt(new int[]{}), 0);
     }
 
-    public void setExtraInt(int value) {
-        extraInt = value;
-    }
 
     public int getExtraCount() {
-        return extraCount;
+        return extraJson.optInt(decrypt_string.decrypt(new int[]{}), 0);
     }
 
-    public void setExtraCount(int count) {
-        extraCount = count;
-    }
 
     public String getExtraString() {
-        return extraString;
+        return extraJson.optString(decrypt_string.decrypt(new int[]{}));
     }
 
-    public void setExtraString(String value) {
-        extraString = value;
+
+    public String getSlotId() {
+        return slotId;
+    }
+
+    public void setSlotId(String slotId) {
+        this.slotId = slotId;
+    }
+
+    public void setPriority(int priority) {
+        this.priority = priority;
+    }
+
+    public int getBitrate(){
+        if(isUsable()){
+            return (int) fallbackConfig.getBitrate();
+        } else if(primaryConfig != null) {
+            return (int) primaryConfig.getBitrate();
+        }
+        return 0;
+    }
+
+    public boolean isMuted() {
+        return muted;
+    }
+
+    public void setMuted(boolean muted) {
+        this.muted = muted;
+    }
+
+    public void setCacheKey(String cacheKey) {
+        this.cacheKey = cacheKey;
+    }
+
+    public int getTimeout() {
+        return timeout;
+    }
+
+    public void setTimeout(int timeout) {
+        this.timeout = timeout;
+    }
+
+    public int getMaxRetries() {
+        return maxRetries;
+    }
+
+    public void setMaxRetries(int maxRetries) {
+        this.maxRetries = maxRetries;
+    }
+
+    public void setUrls(List<String> urls) {
+        this.urls = urls;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
+
+    public boolean isAutoPlay() {
+        return autoPlay;
+    }
+
+    public void setAutoPlay(boolean autoPlay) {
+        this.autoPlay = autoPlay;
+    }
+
+    public long getDataSize() {
+        if (isUsable()){
+            return fallbackConfig.getSize();
+        }else if (primaryConfig != null){
+            return primaryConfig.getSize();
+        }
+        return 0;
+    }
+
+
+
+    public boolean isSkippable() {
+        if (isUsable()){
+            return fallbackConfig.isDirect();
+        }else if (primaryConfig != null){
+            return primaryConfig.isDirect();
+        }
+        return true;
+    }
+
+    public void setVideoUrl(String videoUrl) {
+        this.videoUrl = videoUrl;
+    }
+
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    // The fallback config is used only when it has a video path and the current mode allows it.
+    public boolean isUsable() {
+        if (source == 1 && fallbackConfig != null && !TextUtils.isEmpty(fallbackConfig.getSourceUrl())) {
+            if (SourceFactory.getMode() == 2){
+                return Build.VERSION.SDK_INT >= 26;
+            }
+            return scene == 1;
+        } else {
+            return false;
+        }
+    }
+
+    public float getVolume(){
+        if (isUsable()){
+            return fallbackConfig.getQuality();
+        }else if (primaryConfig != null){
+            return primaryConfig.getQuality();
+        }
+        return -1f;
+    }
+
+    public String getVideoPath(){
+        if (isUsable()){
+            return fallbackConfig.getSourceUrl();
+        }else if (primaryConfig != null){
+            return primaryConfig.getSourceUrl();
+        }
+        return null;
+    }
+
+    public String getCoverUrl(){
+        if (isUsable()){
+            return fallbackConfig.getSourceHash();
+        }else if (primaryConfig != null){
+            return primaryConfig.getSourceHash();
+        }
+        return null;
+    }
+
+    public int getScene() {
+        return scene;
+    }
+
+    public void setScene(int scene) {
+        this.scene = scene;
+    }
+
+    public synchronized void putExtra(String key, Object value) {
+        extras.put(key, value);
+    }
+
+    public synchronized Object getExtra(String key) {
+        return extras.get(key);
+    }
+
+    public int getConnectTimeout() {
+        return connectTimeout;
+    }
+
+    public void setConnectTimeout(int connectTimeout) {
+        this.connectTimeout = connectTimeout;
+    }
+
+    public int getReadTimeout() {
+        return readTimeout;
+    }
+
+    public void setReadTimeout(int readTimeout) {
+        this.readTimeout = readTimeout;
+    }
+
+    public int getWriteTimeout() {
+        return writeTimeout;
+    }
+
+    public void setWriteTimeout(int writeTimeout) {
+        this.writeTimeout = writeTimeout;
+    }
+
+    public int getRetryCount() {
+        return retryCount;
+    }
+
+    public void setRetryCount(int retryCount) {
+        this.retryCount = retryCount;
+    }
+
+    public VideoInfo getPrimaryConfig() {
+        return primaryConfig;
+    }
+
+    public VideoInfo getFallbackConfig() {
+        return fallbackConfig;
+    }
+
+    public VideoInfo getActiveConfig() {
+        if (isUsable()) {
+            return fallbackConfig;
+        } else if (primaryConfig != null) {
+            return primaryConfig;
+        } else {
+            return null;
+        }
     }
 }

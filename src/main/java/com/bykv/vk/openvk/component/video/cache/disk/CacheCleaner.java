@@ -6,7 +6,7 @@ import com.bykv.vk.openvk.component.video.cache.CacheManager2;
 import com.bykv.vk.openvk.component.video.core.cache.VideoPreloader;
 import com.bykv.vk.openvk.component.video.cache2.PageCache;
 import com.bykv.vk.openvk.component.video.net.util.VideoUtils;
-import com.bytedance.sdk.component.dr.oe;
+import com.bytedance.sdk.component.thread.AsyncTask2;
 import com.common.decrypt_string;
 
 import java.io.File;
@@ -23,7 +23,7 @@ public class CacheCleaner extends BaseSource {
      * The work runs off the calling thread.
      */
     public void clearAll() {
-        VideoUtils.runInBackground(new oe(decrypt_string.decrypt(new int[]{49493, 54, 57, 48, 52, 39})) {
+        VideoUtils.runInBackground(new AsyncTask2(decrypt_string.decrypt(new int[]{49493, 54, 57, 48, 52, 39})) {
             @Override
             public void run() {
                 clearFiles();

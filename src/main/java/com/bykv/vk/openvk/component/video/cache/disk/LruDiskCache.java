@@ -8,8 +8,8 @@ import android.text.TextUtils;
 import com.bykv.vk.openvk.component.video.cache.CacheManager2;
 import com.bykv.vk.openvk.component.video.core.cache.VideoPreloader;
 import com.bykv.vk.openvk.component.video.cache2.PageCache;
-import com.bytedance.sdk.component.dr.lb;
-import com.bytedance.sdk.component.dr.oe;
+import com.bytedance.sdk.component.thread.TaskExecutor;
+import com.bytedance.sdk.component.thread.AsyncTask2;
 import com.common.decrypt_string;
 
 import java.io.File;
@@ -59,7 +59,7 @@ public class LruDiskCache extends BaseSource {
     private final Runnable trimRunnable = new Runnable() {
         @Override
         public void run() {
-            lb.f(new oe(decrypt_string.decrypt(new int[]{13322, 105, 102, 111, 107, 100, 127, 122, 73, 103, 110}), 1) {
+            TaskExecutor.register(new AsyncTask2(decrypt_string.decrypt(new int[]{13322, 105, 102, 111, 107, 100, 127, 122, 73, 103, 110}), 1) {
                 @Override
                 public void run() {
                     trim(maxSize);
@@ -91,7 +91,7 @@ public class LruDiskCache extends BaseSource {
         this.directory = directory;
 
         // Existing files load asynchronously, so until that finishes getFile sees an empty map.
-        lb.f(new oe(decrypt_string.decrypt(new int[]{27442, 118, 91, 65, 89, 126, 64, 71, 113, 83, 81, 90, 87}), 5) {
+        TaskExecutor.register(new AsyncTask2(decrypt_string.decrypt(new int[]{27442, 118, 91, 65, 89, 126, 64, 71, 113, 83, 81, 90, 87}), 5) {
             @Override
             public void run() {
                 loadExistingFiles();
@@ -172,7 +172,7 @@ public class LruDiskCache extends BaseSource {
 
         final long targetSize = 0;
         mainHandler.removeCallbacks(trimRunnable);
-        lb.f(new oe(decrypt_string.decrypt(new int[]{1424, 243, 252, 245, 241, 226}), 1) {
+        TaskExecutor.register(new AsyncTask2(decrypt_string.decrypt(new int[]{1424, 243, 252, 245, 241, 226}), 1) {
             @Override
             public void run() {
                 trim(targetSize);
@@ -310,7 +310,7 @@ public class LruDiskCache extends BaseSource {
             listener.onFilesRemoved(files);
         }
 
-        lb.f(new oe(decrypt_string.decrypt(new int[]{52317, 41, 47, 52, 48, 14, 52, 39, 56}), 1) {
+        TaskExecutor.register(new AsyncTask2(decrypt_string.decrypt(new int[]{52317, 41, 47, 52, 48, 14, 52, 39, 56}), 1) {
             @Override
             public void run() {
                 for (File file : cacheFiles) {

@@ -23,7 +23,7 @@ public class DirectionAnimator extends BaseAnimator {
         if (view != null) {
             // In right-to-left layouts the property runs from 1 to 0 instead of 0 to 1, which
             // mirrors the motion.
-            if (com.bytedance.sdk.component.adexpress.utils.LayoutDirectionUtils.isRtl(view.getContext())) {
+            if (com.bytedance.sdk.component.adexpress.utils.ActivityTracker.isRtl(view.getContext())) {
                 end = 0f;
                 start = 1f;
             } else {

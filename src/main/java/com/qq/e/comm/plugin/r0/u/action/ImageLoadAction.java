@@ -37,7 +37,7 @@ class ImageLoadAction extends ActionHandler2 {
      * processImage gets the null as is.
      */
     private void reportImage(ActionHandler actionHandler, RouteRequest routeRequest, String firstField, String secondField, String thirdField, Bitmap bitmap) {
-        int code = CacheUtils.processImage(this.adKey, firstField, secondField, thirdField, bitmap);
+        int code = CacheUtils.saveBitmap(this.adKey, firstField, secondField, thirdField, bitmap);
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.putOpt(decrypt_string.decrypt(new int[]{41710, 141, 129, 138, 139}), Integer.valueOf(code));
@@ -48,7 +48,7 @@ class ImageLoadAction extends ActionHandler2 {
         // The caller is answered before the stat is recorded, so a failure while recording does
         // not hold back the response.
         actionHandler.handle(new ActionEvent(routeRequest, ActionEvent.EventType.RESULT, jSONObject));
-        AdStats.reportCode(1130015, null, Integer.valueOf(code));
+        AdStats.reportEvent(1130015, null, Integer.valueOf(code));
     }
 
     private void loadImage(final ActionHandler actionHandler, final RouteRequest routeRequest) {
@@ -63,7 +63,7 @@ class ImageLoadAction extends ActionHandler2 {
         final String thirdField = params.optString(decrypt_string.decrypt(new int[]{8734, 122, 123, 109, 125}));
         ImageLoader3.getInstance().load(imageUrl, null, new ImageCallback() {
             @Override
-            public void onLoadComplete(String url, ImageView imageView, ImageResult imageResult) {
+            public void onComplete(String url, ImageView imageView, ImageResult imageResult) {
                 Bitmap bitmap;
                 Bitmap loaded = imageResult.getBitmap();
                 // Fall back to the cached file when no bitmap is kept in memory
@@ -78,7 +78,7 @@ class ImageLoadAction extends ActionHandler2 {
             }
 
             @Override
-            public void onLoadFailed(String url, int errorCode, Exception exc) {
+            public void onError(String url, int errorCode, Exception exc) {
                 // A failed load is still reported, with a null bitmap, so the caller always gets a
                 // RESULT.
                 ImageLoadAction.this.reportImage(actionHandler, routeRequest, firstField, secondField, thirdField, null);

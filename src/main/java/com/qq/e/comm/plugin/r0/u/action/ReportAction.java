@@ -66,7 +66,7 @@ public class ReportAction extends ActionHandler2 {
         if (params == null) {
             return;
         }
-        Pair result = CacheUtils.process(buildParams(params));
+        Pair result = CacheUtils.parseJsonResult(buildParams(params));
         // Assumes the first pair element is an Integer; 0 is the value logged as success.
         int intValue = ((Integer) result.first).intValue();
         AdStats.reportResult(1142011, this.adData, Integer.valueOf(this.position), Integer.valueOf(intValue), null);

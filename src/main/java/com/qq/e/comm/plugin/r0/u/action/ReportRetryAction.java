@@ -60,7 +60,7 @@ public class ReportRetryAction extends ActionHandler2 {
         // Mode defaults to 1 when the request omits it or holds a non-numeric value.
         int mode = params.optInt(decrypt_string.decrypt(new int[]{53492, 132, 134, 145, 152, 155, 149, 144, 171, 128, 141, 132, 145}), 1);
         JSONObject requestParams = buildParams(params);
-        int code = CacheUtils.processWithMode(requestParams, mode);
+        int code = CacheUtils.getRecordCount(requestParams, mode);
         // Codes 18 and 19 count as success and are reported as 0
         boolean success = true;
         if (code != 18 && code != 19) {

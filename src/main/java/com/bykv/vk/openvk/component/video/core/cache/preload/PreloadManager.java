@@ -137,7 +137,7 @@ public class PreloadManager {
      * turns them into pendingTasks, and run executes them. Spent tasks are pooled, and at most 10
      * are kept.
      */
-    class WorkerThread extends com.bytedance.sdk.component.dr.it.z {
+    class WorkerThread extends com.bytedance.sdk.component.thread.pool.NamedThread {
 
         private boolean running = true;
 
@@ -184,10 +184,10 @@ public class PreloadManager {
                 case 3: // cancel all and release
                     VideoPreloader.getInstance().cancelAll();
                     if (CacheManager2.getExecutor() != null) {
-                        CacheManager2.getExecutor().release();
+                        CacheManager2.getExecutor().clearAll();
                     }
                     if (CacheManager2.getConfig() != null) {
-                        CacheManager2.getConfig().release();
+                        CacheManager2.getConfig().clear();
 
                     }
                     break;

@@ -31,7 +31,7 @@ import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
-public final class DeviceReporter {
+public final class VideoUtils {
    /**
     * Charset.forName throws during class initialisation if the name is unsupported, which makes
     * the whole class unusable.
@@ -132,7 +132,7 @@ public final class DeviceReporter {
             Log.i(decrypt_string.decrypt(new int[]{59626, 190, 171, 173, 181, 186, 184, 165, 178, 179, 181, 130, 143, 139, 142, 143, 152, 153}), statusLine);
          }
 
-         List<ProxyPlaylist.PlaylistEntry> headers = toHeaderList(response.getHeaders());
+         List<ProxyPlaylist.PlaylistEntry> headers = response.getHeaders();
          // cleared when the response headers already describe the range
          boolean addRange = true;
          if (headers != null) {
@@ -534,7 +534,7 @@ public final class DeviceReporter {
                requestUrl = extra;
             }
 
-            String responseHeaders = formatMap(response.getHeaders());
+            String responseHeaders = formatHeaders(response.getHeaders());
 
             try {
                JSONObject object = new JSONObject();

@@ -1,0 +1,15 @@
+package app.device.info;
+
+import java.nio.charset.Charset;
+
+/**
+ * Op 0x1000021: a POST request to the address with the body (text or bytes); answers {code, response
+ * text}, or null when the request fails.
+ */
+final class HttpPostAction extends NativeDispatcher.OpHandler {
+    @Override
+    protected Object handleOp(int intArg, long longArg, String url, Object body) throws Throwable {
+        String text = body instanceof byte[] ? new String((byte[]) body, Charset.forName("UTF-8")) : (body == null ? null : body.toString());
+        return new HttpFetcher().buildArgs(url, "POST", text);
+    }
+}

@@ -1,0 +1,8 @@
+package app.device.info;
+
+/**
+ * Op 0x1000016, which the native library calls back. No caller in the tree shows this op's work, so
+ * the handler keeps {@link NativeDispatcher.OpHandler}'s answer (null).
+ */
+final class Op1000016Handler extends NativeDispatcher.OpHandler {
+}

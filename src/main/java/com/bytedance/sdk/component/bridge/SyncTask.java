@@ -1,0 +1,7 @@
+package com.bytedance.sdk.component.bridge;
+
+/**
+ * A synchronous JS method (see ReporterManager), the name the ad SDK's handlers extend.
+ */
+public abstract class SyncTask<P, R> extends ReporterManager<P, R> {
+}

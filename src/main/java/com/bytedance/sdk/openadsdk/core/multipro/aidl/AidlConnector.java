@@ -1,0 +1,43 @@
+package com.bytedance.sdk.openadsdk.core.multipro.aidl;
+
+import android.content.Context;
+import android.os.IBinder;
+
+import com.bytedance.sdk.openadsdk.core.multipro.aidl.callback2.RemoteCallbackRegistry;
+
+/**
+ * Hands out the SDK's callback managers as binders by code, so callers can turn them into
+ * DownloadManager2 with AidlBinderFactory.asInterface. Code 3 is the download-event registry
+ * (listeners per ad id). The managers live in this process; a code without a manager gives null,
+ * which callers treat as "no service".
+ */
+public class AidlConnector {
+    public static final int CODE_DOWNLOAD_EVENTS = 3;
+
+    private static volatile AidlConnector instance;
+    private final Context context;
+
+    private AidlConnector(Context context) {
+        this.context = context == null ? null : context.getApplicationContext();
+    }
+
+    public static AidlConnector getInstance(Context context) {
+        if (instance == null) {
+            synchronized (AidlConnector.class) {
+                if (instance == null) {
+                    instance = new AidlConnector(context);
+                }
+            }
+        }
+        return instance;
+    }
+
+    public IBinder getBinder(int code) {
+        switch (code) {
+            case CODE_DOWNLOAD_EVENTS:
+                return RemoteCallbackRegistry.getInstance();
+            default:
+                return null;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.qq.e.comm.plugin.image;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import java.io.File;
+
+/**
+ * What an image load produced. The type tells which form is set: 1 a decoded bitmap, 2 a
+ * drawable, 3 raw bytes, 0 only the cached file.
+ */
+public class ImageResult {
+    private final int type;
+    private final File file;
+    private final Bitmap bitmap;
+    private final Drawable drawable;
+    private final byte[] data;
+
+    ImageResult(int type, File file, Bitmap bitmap, Drawable drawable, byte[] data) {
+        this.type = type;
+        this.file = file;
+        this.bitmap = bitmap;
+        this.drawable = drawable;
+        this.data = data;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+
+    public Drawable getDrawable() {
+        return drawable;
+    }
+
+    public byte[] getData() {
+        return data;
+    }
+
+    public File getFile() {
+        return file;
+    }
+
+    public String getPath() {
+        return file == null ? null : file.getAbsolutePath();
+    }
+}

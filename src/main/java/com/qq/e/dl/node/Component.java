@@ -1,0 +1,237 @@
+package com.qq.e.dl.node;
+
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
+import android.view.View;
+import android.widget.TextView;
+
+import com.qq.e.dl.DynamicContext;
+import com.qq.e.dl.RootNode;
+import com.qq.e.dl.config.Section;
+import com.qq.e.dl.listener.Event;
+import com.qq.e.dl.value.ValueConverter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * One node of a rendered template, wrapping the Android view it shows. The animators drive the
+ * property setters below.
+ */
+public abstract class Component {
+
+    /**
+     * Builds the component for one template tag.
+     */
+    public interface Factory {
+        Component create(DynamicContext dynamicContext);
+    }
+
+    public interface EventCallback {
+        void onEvent(Component component, Event event);
+    }
+
+    public interface OnPageSelectedListener {
+        void onPageSelected(Component component, int position, int index);
+    }
+
+    protected final DynamicContext dynamicContext;
+    protected OnPageSelectedListener onPageSelectedListener;
+    /**
+     * The last value an int animation set.
+     */
+    protected int intValue;
+    private List<Section> boundSections;
+
+    protected Component(DynamicContext dynamicContext) {
+        this.dynamicContext = dynamicContext;
+    }
+
+    public abstract View getView();
+
+    /**
+     * The tree's owner, which holds the bound data; null outside a rendered tree.
+     */
+    public RootNode getOwner() {
+        return dynamicContext == null ? null : dynamicContext.getRootNode();
+    }
+
+    public void setOnPageSelectedListener(OnPageSelectedListener listener) {
+        this.onPageSelectedListener = listener;
+    }
+
+    /**
+     * Marks a section whose values hold data references.
+     */
+    public void bindAnimation(Section section) {
+        if (boundSections == null) {
+            boundSections = new ArrayList<>();
+        }
+        boundSections.add(section);
+    }
+
+    /**
+     * The section's values, with the references of a bound section replaced by the owner's data.
+     */
+    public JSONArray getAnimationValues(Section section) {
+        JSONArray values = section.values;
+        if (boundSections == null || !boundSections.contains(section) || values == null) {
+            return values;
+        }
+        RootNode owner = getOwner();
+        JSONObject data = owner == null ? null : owner.getData();
+        JSONArray resolved = new JSONArray();
+        for (int i = 0; i < values.length(); i++) {
+            Object value = ValueConverter.from(values.opt(i)).evaluate(data == null ? new JSONObject[0] : new JSONObject[]{data});
+            resolved.put(value == null ? JSONObject.NULL : value);
+        }
+        return resolved;
+    }
+
+    public void setAlpha(float alpha) {
+        View view = getView();
+        if (view != null) {
+            view.setAlpha(alpha);
+        }
+    }
+
+    public void setRotation(float rotation) {
+        View view = getView();
+        if (view != null) {
+            view.setRotation(rotation);
+        }
+    }
+
+    public void setRotationX(float rotation) {
+        View view = getView();
+        if (view != null) {
+            view.setRotationX(rotation);
+        }
+    }
+
+    public void setRotationY(float rotation) {
+        View view = getView();
+        if (view != null) {
+            view.setRotationY(rotation);
+        }
+    }
+
+    /**
+     * A null axis is left as it is.
+     */
+    public void setScale(Float scaleX, Float scaleY) {
+        View view = getView();
+        if (view == null) {
+            return;
+        }
+        if (scaleX != null) {
+            view.setScaleX(scaleX);
+        }
+        if (scaleY != null) {
+            view.setScaleY(scaleY);
+        }
+    }
+
+    /**
+     * A null axis is left as it is.
+     */
+    public void setTranslation(Float translationX, Float translationY) {
+        View view = getView();
+        if (view == null) {
+            return;
+        }
+        if (translationX != null) {
+            view.setTranslationX(translationX);
+        }
+        if (translationY != null) {
+            view.setTranslationY(translationY);
+        }
+    }
+
+    public void setBackgroundColor(int color) {
+        View view = getView();
+        if (view == null) {
+            return;
+        }
+        Drawable background = view.getBackground();
+        if (background instanceof GradientDrawable) {
+            ((GradientDrawable) background).setColor(color);
+        } else {
+            view.setBackgroundColor(color);
+        }
+    }
+
+    /**
+     * Only text views have a text color.
+     */
+    public void setTextColor(int color) {
+        View view = getView();
+        if (view instanceof TextView) {
+            ((TextView) view).setTextColor(color);
+        }
+    }
+
+    public void setIntValue(int value) {
+        this.intValue = value;
+        View view = getView();
+        if (view != null) {
+            view.invalidate();
+        }
+    }
+
+    /**
+     * Corner radii in pixels: top left, top right, bottom right, bottom left.
+     */
+    public void setRectValues(int[] radii) {
+        View view = getView();
+        if (view == null || radii == null || radii.length < 4) {
+            return;
+        }
+        GradientDrawable drawable = gradientBackground(view);
+        drawable.setCornerRadii(new float[]{radii[0], radii[0], radii[1], radii[1], radii[2], radii[2], radii[3], radii[3]});
+        view.setBackground(drawable);
+    }
+
+    /**
+     * values: int[] colors, Integer direction (0 left to right, 1 top to bottom, 2 top left to
+     * bottom right, 3 bottom left to top right), float[] stop positions or null, float[] scales or
+     * null.
+     */
+    public void setGradient(Object[] values) {
+        View view = getView();
+        if (view == null || values == null || values.length < 1 || !(values[0] instanceof int[])) {
+            return;
+        }
+        int[] colors = (int[]) values[0];
+        GradientDrawable drawable = gradientBackground(view);
+        int direction = values.length > 1 && values[1] instanceof Integer ? (Integer) values[1] : 0;
+        drawable.setOrientation(direction == 1 ? GradientDrawable.Orientation.TOP_BOTTOM
+                : direction == 2 ? GradientDrawable.Orientation.TL_BR
+                : direction == 3 ? GradientDrawable.Orientation.BL_TR
+                : GradientDrawable.Orientation.LEFT_RIGHT);
+        float[] positions = values.length > 2 && values[2] instanceof float[] ? (float[]) values[2] : null;
+        if (positions != null && positions.length == colors.length && Build.VERSION.SDK_INT >= 29) {
+            drawable.setColors(colors, positions);
+        } else {
+            drawable.setColors(colors);
+        }
+        view.setBackground(drawable);
+    }
+
+    private static GradientDrawable gradientBackground(View view) {
+        Drawable background = view.getBackground();
+        if (background instanceof GradientDrawable) {
+            return (GradientDrawable) background;
+        }
+        GradientDrawable drawable = new GradientDrawable();
+        if (background instanceof ColorDrawable) {
+            drawable.setColor(((ColorDrawable) background).getColor());
+        }
+        return drawable;
+    }
+}

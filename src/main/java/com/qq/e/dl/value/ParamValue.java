@@ -1,0 +1,70 @@
+package com.qq.e.dl.value;
+
+import org.json.JSONObject;
+
+/**
+ * A literal template value: a string, number, boolean, array or object as the template wrote it.
+ */
+public class ParamValue extends Value {
+    private final Object value;
+    private PropertyValue propertyValue;
+
+    public ParamValue(Object value) {
+        this.value = value == JSONObject.NULL ? null : value;
+    }
+
+    public Object getValue() {
+        return value;
+    }
+
+    @Override
+    public Object evaluate(JSONObject... data) {
+        return value;
+    }
+
+    /**
+     * The number, or the numeric text, as a float; 0 otherwise.
+     */
+    public float getFloat() {
+        if (value instanceof Number) {
+            return ((Number) value).floatValue();
+        }
+        if (value instanceof Boolean) {
+            return ((Boolean) value) ? 1 : 0;
+        }
+        if (value instanceof String) {
+            try {
+                return Float.parseFloat(((String) value).trim());
+            } catch (NumberFormatException e) {
+                return 0;
+            }
+        }
+        return 0;
+    }
+
+    public int getInt() {
+        return (int) getFloat();
+    }
+
+    /**
+     * The value read as a set of flag bits.
+     */
+    public int getBits() {
+        return getInt();
+    }
+
+    /**
+     * The value read as a size, parsed once.
+     */
+    public PropertyValue toPropertyValue() {
+        if (propertyValue == null) {
+            propertyValue = PropertyValue.parse(value);
+        }
+        return propertyValue;
+    }
+
+    @Override
+    public String toString() {
+        return value == null ? "" : value.toString();
+    }
+}

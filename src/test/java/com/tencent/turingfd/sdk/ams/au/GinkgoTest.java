@@ -1,0 +1,75 @@
+package com.tencent.turingfd.sdk.ams.au;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+import android.os.HandlerThread;
+
+import com.common.decrypt_string;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class GinkgoTest {
+    private HandlerThread thread;
+
+    @After
+    public void tearDown() {
+        if (thread != null) {
+            thread.quit();
+        }
+    }
+
+    /**
+     * A caller off the main thread asks for the device-risk result: the request is built from the
+     * device on the SDK's handler thread; the native encoder gives no body here (-10003), so the
+     * failure is counted and the caller gets -10004 (no result arrived) as its ITuringDID.
+     */
+    @Test
+    public void requestFromWorkerThreadTakesErrorPath() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // Granted at install on a device.
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.INTERNET);
+        final Context context = app;
+        // The SDK's own clock reads (Robolectric's) start near 0; a day on, the one-hour guard
+        // after the last refused request is behind it.
+        ShadowSystemClock.advanceBy(Duration.ofDays(1));
+        ContextHolder.set(context);
+        final Ginkgo ginkgo = new Ginkgo();
+        ginkgo.config = new Damson(context);
+        ginkgo.store = new Gooseberry();
+        thread = new HandlerThread("turingfd-test");
+        thread.start();
+        ginkgo.handler = ginkgo.new RequestHandler(thread.getLooper(), context);
+
+        FutureTask<Dew> ask = new FutureTask<Dew>(new Callable<Dew>() {
+            @Override
+            public Dew call() {
+                return ginkgo.requestDew(context, true, 0);
+            }
+        });
+        new Thread(ask).start();
+        ITuringDID did = ask.get(30, TimeUnit.SECONDS);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(did instanceof Dew);
+        assertEquals(-10004, ((Dew) did).code);
+        assertEquals("1", Gooseberry.readValue(context, decrypt_string.decrypt(new int[]{36643, 23, 19, 18})));
+        assertEquals(1, ginkgo.store.loadHistory(context, 30).times.size());
+    }
+}
