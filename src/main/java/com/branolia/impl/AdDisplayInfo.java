@@ -17,14 +17,14 @@ public class AdDisplayInfo
     public AdDisplayInfo(final Object source, final long timestamp) {
         this.source = source;
         this.timestamp = timestamp;
-        if (source instanceof com.branolia.impl.sdk.ad.b) {
-            final AppLovinAdImpl ad = (com.branolia.impl.sdk.ad.b)source;
+        if (source instanceof com.branolia.impl.sdk.ad.Ad) {
+            final AppLovinAdImpl ad = (com.branolia.impl.sdk.ad.Ad)source;
             // The zone may have no format, which leaves the format label null.
-            this.formatLabel = ((ad.getAdZone().d() != null) ? ad.getAdZone().d().getLabel() : null);
+            this.formatLabel = ((ad.getAdZone().getFormat() != null) ? ad.getAdZone().getFormat().getLabel() : null);
             this.networkLabel = decrypt_string.decrypt(new int[]{51095, 214, 231, 231, 219, 248, 225, 254, 249});
         }
-        else if (source instanceof v2) {
-            final v2 adBase = (v2)source;
+        else if (source instanceof AdBase2) {
+            final AdBase2 adBase = (AdBase2)source;
             this.formatLabel = adBase.getFormat().getLabel();
             this.networkLabel = adBase.getNetworkName();
         }

@@ -19,7 +19,7 @@ public class AdLoadTask2 extends AdRequestTask {
 	/**
 	 * Uses a fixed task name.
 	 */
-	public AdLoadTask2(final AdRequestParams adRequestParams, final AppLovinAdLoadListener adLoadListener, final SdkCore sdk) {
+	public AdLoadTask2(final AdZone adRequestParams, final AppLovinAdLoadListener adLoadListener, final SdkCore sdk) {
 		this(adRequestParams, adLoadListener, decrypt_string.decrypt(new int[]{39949, 89, 108, 126, 102, 75, 104, 121, 110, 101, 67, 104, 117, 121, 76, 105}), sdk);
 	}
 
@@ -31,13 +31,13 @@ public class AdLoadTask2 extends AdRequestTask {
 	 * @param name               Name of the task.
 	 * @param sdk                The core SDK instance.
 	 */
-	public AdLoadTask2(final AdRequestParams adRequestParams, final AppLovinAdLoadListener adLoadListener, final String name, final SdkCore sdk) {
+	public AdLoadTask2(final AdZone adRequestParams, final AppLovinAdLoadListener adLoadListener, final String name, final SdkCore sdk) {
 		super(adRequestParams, name, sdk);
 		listener = adLoadListener;
 	}
 
 	@Override
-	protected SdkTask parseResponse(final JSONObject response) {
+	protected BaseTask parseResponse(final JSONObject response) {
 		// The parsed response becomes a follow-up task built with the superclass's adSpec and the
 		// same listener.
 		return new RemoteAdResponse(response, adSpec, listener, sdk);
@@ -65,7 +65,7 @@ public class AdLoadTask2 extends AdRequestTask {
 	@Override
 	protected String getPrimaryUrl() {
 		// This is the first endpoint tried, with getFallbackUrl supplying the alternate.
-		return SdkUtils.getEndpointUrl(sdk);
+		return SdkUtils.buildPrimaryUrl(sdk);
 	}
 
 	@Override

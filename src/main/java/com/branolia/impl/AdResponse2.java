@@ -23,7 +23,7 @@ public class AdResponse2 extends AdBase
      */
     public List getItems()
     {
-        final JSONArray adItemObjects = JsonUtils.getJSONArray(adObject, decrypt_string.decrypt(new int[]{61574, 242, 244, 231, 232, 245, 239, 242, 239, 233, 232, 245}), null);
+        final JSONArray adItemObjects = JsonUtils.getJSONArray(jsonObject, decrypt_string.decrypt(new int[]{61574, 242, 244, 231, 232, 245, 239, 242, 239, 233, 232, 245}), null);
         final List adItems = new ArrayList();
 
         for ( int i = 0 ; i < adItemObjects.length() ; i++ )

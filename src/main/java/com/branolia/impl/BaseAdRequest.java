@@ -58,6 +58,8 @@ public abstract class BaseAdRequest<T> extends BaseTask {
         if (StringUtils.isValidString(primary)) request.setPostbackUrl(primary);
         String secondary = overrideFor(secondarySettingKey);
         if (StringUtils.isValidString(secondary)) request.setBaseUrl(secondary);
+        // A request without an HTTP method is sent as GET.
+        if (request.getFallbackUrl() == null) request.setFallbackUrl("GET");
         send();
     }
 

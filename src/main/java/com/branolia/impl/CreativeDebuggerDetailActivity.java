@@ -39,9 +39,9 @@ public abstract class CreativeDebuggerDetailActivity extends Activity {
     private void bindEmailReport() {
 
         LogBuilder logBuilder = new LogBuilder();
-        logBuilder.appendText(sdk.getPrivacyService().buildReport(adInfo));
+        logBuilder.appendText(sdk.getCreativeDebugger().buildReport(adInfo));
 
-        String displayName = sdk.getPrivacyService().getDisplayName(adInfo.getAd());
+        String displayName = sdk.getCreativeDebugger().getAdResponse(adInfo.getSource());
         if (displayName != null) {
             logBuilder.appendText(decrypt_string.decrypt(new int[]{51637,191,247,220,209,149,231,208,198,197,218,219,198,208,149,229,199,208,195,220,208,194,143,191}));
             logBuilder.appendText(displayName);
@@ -81,7 +81,7 @@ public abstract class CreativeDebuggerDetailActivity extends Activity {
 
             reportButton = findViewById(R.id.report_ad_button);
             // The button shares with true, while the menu action passes false.
-            reportButton.setOnClickListener(v -> sdk.getPrivacyService().shareReport(adInfo, CreativeDebuggerDetailActivity.this, true));
+            reportButton.setOnClickListener(v -> sdk.getCreativeDebugger().shareReport(adInfo, CreativeDebuggerDetailActivity.this, true));
         } else {
             finish();
         }
@@ -101,7 +101,7 @@ public abstract class CreativeDebuggerDetailActivity extends Activity {
         // not handled.
         if (isDataValid()) {
             if (R.id.action_share == item.getItemId()) {
-                sdk.getPrivacyService().shareReport(adInfo, CreativeDebuggerDetailActivity.this, false);
+                sdk.getCreativeDebugger().shareReport(adInfo, CreativeDebuggerDetailActivity.this, false);
                 return true;
             }
             return super.onOptionsItemSelected(item);

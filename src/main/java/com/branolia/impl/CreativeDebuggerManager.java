@@ -1,5 +1,6 @@
 package com.branolia.impl;
 
+import com.branolia.impl.sdk.Logger2;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -25,7 +26,6 @@ import android.widget.ImageView;
 
 import com.branolia.creative.MaxCreativeDebuggerActivity;
 import com.branolia.creative.MaxCreativeDebuggerDisplayedAdActivity;
-import com.branolia.impl.sdk.AppLogger;
 import com.branolia.impl.sdk.SdkCore;
 import com.branolia.impl.sdk.ad.Ad;
 import com.branolia.impl.sdk.utils.BundleUtils;
@@ -178,8 +178,8 @@ public class CreativeDebuggerManager
             Ad appLovinAd = (Ad) ad;
 
             log.appendKeyValue(decrypt_string.decrypt(new int[]{9571, 45, 6, 23, 20, 12, 17, 8}), decrypt_string.decrypt(new int[]{3267, 130, 147, 147, 143, 140, 149, 138, 141})).appendAdInfo(appLovinAd).appendFullAdInfo(appLovinAd);
-        } else if (ad instanceof AdBase) {
-            log.appendAdSpec((AdBase) ad);
+        } else if (ad instanceof AdBase2) {
+            log.appendAdSpec((AdBase2) ad);
         }
 
         log.appendMuteState(sdk);
@@ -187,7 +187,7 @@ public class CreativeDebuggerManager
         Long timestamp = adDisplayInfo.getTimestamp();
         log.appendKeyValue(decrypt_string.decrypt(new int[]{23665, 52, 1, 30, 18, 25, 81, 37, 24, 28, 20, 2, 5, 16, 28, 1, 81, 89, 28, 2, 88}), timestamp);
 
-        String privacySetting = sdk.getPrivacySettings().getConsentState();
+        String privacySetting = sdk.getDataCollector().getConsentInfo().getState();
         log.appendText(decrypt_string.decrypt(new int[]{12203, 161, 239, 206, 201, 222, 204, 139, 226, 197, 205, 196, 145, 161}))
                 .appendKeyValue(decrypt_string.decrypt(new int[]{36958, 14, 50, 63, 42, 56, 49, 44, 51}), decrypt_string.decrypt(new int[]{29483, 77, 66, 89, 78, 68, 88}).equals(privacySetting) ? decrypt_string.decrypt(new int[]{23691, 205, 226, 249, 238, 171, 196, 216}) : decrypt_string.decrypt(new int[]{7022, 47, 0, 10, 28, 1, 7, 10}));
 
@@ -239,7 +239,7 @@ public class CreativeDebuggerManager
 
         log.appendRaw(adInfo);
 
-        String fullResponse = sdk.getAdResponseSource().getAdResponse(ad);
+        String fullResponse = getAdResponse(ad);
         if (fullResponse != null) {
             log.appendText(decrypt_string.decrypt(new int[]{12161, 139, 195, 232, 229, 161, 211, 228, 242, 241, 238, 239, 242, 228, 187, 139}));
             log.appendText(fullResponse);
@@ -366,7 +366,7 @@ public class CreativeDebuggerManager
     public void openDebugger()
     {
         if (!isDebuggerShowing() && debuggerLaunching.compareAndSet(false, true)) {
-            final Object displayedAd = sdk.getDisplayedAdTracker().getDisplayedAd();
+            final Object displayedAd = sdk.getAdDisplayTracker().getAd();
             if (displayedAd != null) {
                 // A currently displayed ad takes priority over the recent-ads list.
                 openDisplayedAdDebugger(displayedAd);
@@ -387,23 +387,23 @@ public class CreativeDebuggerManager
                     debuggerHooked = true;
                 }
 
-                AppLogger.logInfo(decrypt_string.decrypt(new int[]{8497, 112, 65, 65, 125, 94, 71, 88, 95, 98, 85, 90}), decrypt_string.decrypt(new int[]{3399, 20, 51, 38, 53, 51, 46, 41, 32, 103, 4, 53, 34, 38, 51, 46, 49, 34, 103, 3, 34, 37, 50, 32, 32, 34, 53, 105, 105, 105}));
+                Logger2.logInfo(decrypt_string.decrypt(new int[]{8497, 112, 65, 65, 125, 94, 71, 88, 95, 98, 85, 90}), decrypt_string.decrypt(new int[]{3399, 20, 51, 38, 53, 51, 46, 41, 32, 103, 4, 53, 34, 38, 51, 46, 49, 34, 103, 3, 34, 37, 50, 32, 32, 34, 53, 105, 105, 105}));
                 AdDownloadController2.launchActivity(context, MaxCreativeDebuggerActivity.class);
             }
         } else {
-            AppLogger.logWarning(decrypt_string.decrypt(new int[]{12859, 122, 75, 75, 119, 84, 77, 82, 85, 104, 95, 80}), decrypt_string.decrypt(new int[]{63423, 252, 205, 218, 222, 203, 214, 201, 218, 159, 251, 218, 221, 202, 216, 216, 218, 205, 159, 214, 204, 159, 222, 211, 205, 218, 222, 219, 198, 159, 204, 215, 208, 200, 214, 209, 216}));
+            Logger2.logWarning(decrypt_string.decrypt(new int[]{12859, 122, 75, 75, 119, 84, 77, 82, 85, 104, 95, 80}), decrypt_string.decrypt(new int[]{63423, 252, 205, 218, 222, 203, 214, 201, 218, 159, 251, 218, 221, 202, 216, 216, 218, 205, 159, 214, 204, 159, 222, 211, 205, 218, 222, 219, 198, 159, 204, 215, 208, 200, 214, 209, 216}));
         }
     }
 
     private void openDisplayedAdDebugger(Object displayedAd)
     {
-        AppLogger.logInfo(decrypt_string.decrypt(new int[]{37208, 25, 40, 40, 20, 55, 46, 49, 54, 11, 60, 51}), decrypt_string.decrypt(new int[]{33681, 194, 229, 240, 227, 229, 248, 255, 246, 177, 210, 227, 244, 240, 229, 248, 231, 244, 177, 213, 244, 243, 228, 246, 246, 244, 227, 177, 247, 254, 227, 177, 242, 228, 227, 227, 244, 255, 229, 177, 247, 228, 253, 253, 226, 242, 227, 244, 244, 255, 177, 240, 245, 191, 191, 191}));
+        Logger2.logInfo(decrypt_string.decrypt(new int[]{37208, 25, 40, 40, 20, 55, 46, 49, 54, 11, 60, 51}), decrypt_string.decrypt(new int[]{33681, 194, 229, 240, 227, 229, 248, 255, 246, 177, 210, 227, 244, 240, 229, 248, 231, 244, 177, 213, 244, 243, 228, 246, 246, 244, 227, 177, 247, 254, 227, 177, 242, 228, 227, 227, 244, 255, 229, 177, 247, 228, 253, 253, 226, 242, 227, 244, 244, 255, 177, 240, 245, 191, 191, 191}));
         AdDownloadController2.launchActivityWithInitializer(context, MaxCreativeDebuggerDisplayedAdActivity.class, sdk.getCacheManager(), new AdDownloadController2.ActivityInitializer<MaxCreativeDebuggerDisplayedAdActivity>()
         {
             @Override
             public void initialize(MaxCreativeDebuggerDisplayedAdActivity activity)
             {
-                activity.setDisplayedAd(new AdDisplayInfo(displayedAd, sdk.getDisplayedAdTracker().getDisplayTimestamp()), sdk);
+                activity.initialize(new AdDisplayInfo(displayedAd, sdk.getAdDisplayTracker().getDisplayedAt()), sdk);
                 // The launch counts as done once the activity has received its ad.
                 debuggerLaunching.set(false);
             }
@@ -535,7 +535,7 @@ public class CreativeDebuggerManager
 
                                 // Only act if the button is still held after 10 seconds.
                                 if (pressStartTime != 0 && elapsedSeconds >= 10) {
-                                    sdk.getEventTracker().trackEvent(EventNames.CREATIVE_DEBUGGER, decrypt_string.decrypt(new int[]{37107, 128, 155, 156, 132, 154, 157, 148, 190, 150, 151, 154, 146, 135, 154, 156, 157, 183, 150, 145, 134, 148, 148, 150, 129, 181, 129, 156, 158, 187, 156, 159, 151, 154, 157, 148, 176, 129, 150, 146, 135, 154, 133, 150, 183, 150, 145, 134, 148, 148, 150, 129, 177, 134, 135, 135, 156, 157}));
+                                    sdk.getEventTracker().trackEvent(EventType.CREATIVE_DEBUGGER, decrypt_string.decrypt(new int[]{37107, 128, 155, 156, 132, 154, 157, 148, 190, 150, 151, 154, 146, 135, 154, 156, 157, 183, 150, 145, 134, 148, 148, 150, 129, 181, 129, 156, 158, 187, 156, 159, 151, 154, 157, 148, 176, 129, 150, 146, 135, 154, 133, 150, 183, 150, 145, 134, 148, 148, 150, 129, 177, 134, 135, 135, 156, 157}));
                                     sdk.handleDebuggerLongPress();
                                 }
                             }
@@ -608,7 +608,7 @@ public class CreativeDebuggerManager
             public void onActivityCreated(final Activity activity, Bundle savedInstanceState)
             {
                 if (activity instanceof MaxCreativeDebuggerActivity) {
-                    AppLogger.logInfo(decrypt_string.decrypt(new int[]{4960, 33, 16, 16, 44, 15, 22, 9, 14, 51, 4, 11}), decrypt_string.decrypt(new int[]{22891, 56, 31, 10, 25, 31, 14, 15, 75, 40, 25, 14, 10, 31, 2, 29, 14, 75, 47, 14, 9, 30, 12, 12, 14, 25}));
+                    Logger2.logInfo(decrypt_string.decrypt(new int[]{4960, 33, 16, 16, 44, 15, 22, 9, 14, 51, 4, 11}), decrypt_string.decrypt(new int[]{22891, 56, 31, 10, 25, 31, 14, 15, 75, 40, 25, 14, 10, 31, 2, 29, 14, 75, 47, 14, 9, 30, 12, 12, 14, 25}));
 
                     // Bind again only for a new activity instance, so the same instance is not
                     // bound twice.
@@ -629,7 +629,7 @@ public class CreativeDebuggerManager
             public void onActivityDestroyed(Activity activity)
             {
                 if (activity instanceof MaxCreativeDebuggerActivity) {
-                    AppLogger.logInfo(decrypt_string.decrypt(new int[]{46026, 139, 186, 186, 134, 165, 188, 163, 164, 153, 174, 161}), decrypt_string.decrypt(new int[]{10888, 203, 250, 237, 233, 252, 225, 254, 237, 168, 204, 237, 234, 253, 239, 239, 237, 250, 168, 236, 237, 251, 252, 250, 231, 241, 237, 236}));
+                    Logger2.logInfo(decrypt_string.decrypt(new int[]{46026, 139, 186, 186, 134, 165, 188, 163, 164, 153, 174, 161}), decrypt_string.decrypt(new int[]{10888, 203, 250, 237, 233, 252, 225, 254, 237, 168, 204, 237, 234, 253, 239, 239, 237, 250, 168, 236, 237, 251, 252, 250, 231, 241, 237, 236}));
 
                     // Clear the reference to the debug activity
                     debuggerActivityRef = null;

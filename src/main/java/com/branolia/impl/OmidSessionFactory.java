@@ -1,5 +1,6 @@
 package com.branolia.impl;
 
+import com.branolia.impl.sdk.Logger2;
 import android.webkit.WebView;
 
 import com.common.decrypt_string;
@@ -13,14 +14,17 @@ import com.iab.omid.library.app00lovin.adsession.Owner;
  * Builds Open Measurement session configuration and context for HTML display ads. Both builders
  * return null when the library throws.
  */
-public class OmidSessionFactory extends c4 {
+public class OmidSessionFactory extends AdSessionTracker {
 
-    public OmidSessionFactory(com.branolia.impl.sdk.ad.a ad) {
+    private final com.branolia.impl.sdk.ad.Ad a;
+
+    public OmidSessionFactory(com.branolia.impl.sdk.ad.Ad ad) {
         super(ad);
+        this.a = ad;
     }
 
     @Override
-    protected AdSessionConfiguration a() {
+    protected AdSessionConfiguration createSessionConfiguration() {
         AdSessionConfiguration config = null;
 
         try {
@@ -29,8 +33,8 @@ public class OmidSessionFactory extends c4 {
             config =
                     AdSessionConfiguration.createAdSessionConfiguration(CreativeType.HTML_DISPLAY, ImpressionType.LOADED, Owner.NATIVE, Owner.NONE, false);
         } catch (Throwable th) {
-            if (com.branolia.impl.sdk.o.a()) {
-                this.c.a(this.d, decrypt_string.decrypt(new int[]{54777, 191, 152, 144, 149, 156, 157, 217, 141, 150, 217, 154, 139, 156, 152, 141, 156, 217, 152, 157, 217, 138, 156, 138, 138, 144, 150, 151, 217, 154, 150, 151, 159, 144, 158, 140, 139, 152, 141, 144, 150, 151}), th);
+            if (com.branolia.impl.sdk.Logger2.a()) {
+                this.logger.logErrorWithThrowable(this.tag, decrypt_string.decrypt(new int[]{54777, 191, 152, 144, 149, 156, 157, 217, 141, 150, 217, 154, 139, 156, 152, 141, 156, 217, 152, 157, 217, 138, 156, 138, 138, 144, 150, 151, 217, 154, 150, 151, 159, 144, 158, 140, 139, 152, 141, 144, 150, 151}), th);
             }
         }
 
@@ -38,7 +42,7 @@ public class OmidSessionFactory extends c4 {
     }
 
     @Override
-    protected AdSessionContext a(WebView webView) {
+    protected AdSessionContext createSessionContext(WebView webView) {
         AdSessionContext context = null;
 
         try {
@@ -46,21 +50,21 @@ public class OmidSessionFactory extends c4 {
             // the WebView. Otherwise the HTML context is bound to the given WebView.
             if (a.getOpenMeasurementVerificationScriptResources().size() > 0) {
                 context = AdSessionContext.createNativeAdSessionContext(
-                        b.e0().b(),
-                        b.e0().a(),
+                        sdk.getOmidManager().createPartner(),
+                        sdk.getOmidManager().getOmidScript(),
                         a.getOpenMeasurementVerificationScriptResources(),
                         a.getOpenMeasurementContentUrl(),
                         a.getOpenMeasurementCustomReferenceData());
             } else {
                 context = AdSessionContext.createHtmlAdSessionContext(
-                        b.e0().b(),
+                        sdk.getOmidManager().createPartner(),
                         webView,
                         a.getOpenMeasurementContentUrl(),
                         a.getOpenMeasurementCustomReferenceData());
             }
         } catch (Throwable th) {
-            if (com.branolia.impl.sdk.o.a()) {
-                this.c.a(this.d, decrypt_string.decrypt(new int[]{60118, 144, 183, 191, 186, 179, 178, 246, 162, 185, 246, 181, 164, 179, 183, 162, 179, 246, 183, 178, 246, 165, 179, 165, 165, 191, 185, 184, 246, 181, 185, 184, 162, 179, 174, 162}), th);
+            if (com.branolia.impl.sdk.Logger2.a()) {
+                this.logger.logErrorWithThrowable(this.tag, decrypt_string.decrypt(new int[]{60118, 144, 183, 191, 186, 179, 178, 246, 162, 185, 246, 181, 164, 179, 183, 162, 179, 246, 183, 178, 246, 165, 179, 165, 165, 191, 185, 184, 246, 181, 185, 184, 162, 179, 174, 162}), th);
             }
         }
 

@@ -22,7 +22,7 @@ import java.util.Map;
 
 /**
  * Flattens an optional header item and the sections into one list. Each non-empty section adds its
- * header row followed by its items, and one t4 row is always appended last. The list is empty
+ * header row followed by its items, and one FooterItem row is always appended last. The list is empty
  * until notifyDataSetChanged is first called.
  */
 public abstract class SectionedAdapter extends BaseAdapter implements View.OnClickListener
@@ -42,7 +42,7 @@ public abstract class SectionedAdapter extends BaseAdapter implements View.OnCli
     private Drawable createItemBackground(final View view) {
         final Drawable background = view.getBackground();
         final GradientDrawable drawable = new GradientDrawable();
-        drawable.setColor(m0.a(R.color.applovin_sdk_highlightListItemColor, this.appContext));
+        drawable.setColor(ColorUtils2.getColorCompat(R.color.applovin_sdk_highlightListItemColor, this.appContext));
         final StateListDrawable stateListDrawable = new StateListDrawable();
         // android.R.attr.state_pressed shows the highlight colour. The empty state set matches
         // every state, so it must be added after the pressed state.
@@ -53,11 +53,11 @@ public abstract class SectionedAdapter extends BaseAdapter implements View.OnCli
 
     protected abstract int getSectionCount();
 
-    protected o2 createHeaderItem() {
+    protected ListItem createHeaderItem() {
         return null;
     }
 
-    protected abstract o2 getSectionHeader(final int p0);
+    protected abstract ListItem getSectionHeader(final int p0);
 
     protected abstract List getSectionItems(final int p0);
 
@@ -68,12 +68,12 @@ public abstract class SectionedAdapter extends BaseAdapter implements View.OnCli
      * -1. For example, with a section starting at 1 with 2 items, positions 2 and 3 give 0 and 1.
      * Sections without a start entry, which are the empty ones, are skipped.
      */
-    private i2 findItemPosition(final int i) {
+    private DebuggerListItem findItemPosition(final int i) {
         for (int n = 0; n < this.getSectionCount(); ++n) {
             final Integer sectionStart = (Integer)this.sectionPositions.get(n);
             if (sectionStart != null) {
                 if (i <= sectionStart + this.getSectionItemCount(n)) {
-                    return new i2(n, i - (sectionStart + 1));
+                    return new DebuggerListItem(n, i - (sectionStart + 1));
                 }
             }
         }
@@ -95,8 +95,8 @@ public abstract class SectionedAdapter extends BaseAdapter implements View.OnCli
     }
 
     @Override
-    public o2 getItem(final int n) {
-        return (o2)this.items.get(n);
+    public ListItem getItem(final int n) {
+        return (ListItem)this.items.get(n);
     }
 
     @Override
@@ -106,44 +106,44 @@ public abstract class SectionedAdapter extends BaseAdapter implements View.OnCli
 
     @Override
     public int getItemViewType(final int n) {
-        return this.getItem(n).m();
+        return this.getItem(n).getViewType();
     }
 
     @Override
     public View getView(final int position, View v, final ViewGroup viewGroup) {
-        final o2 item = this.getItem(position);
-        n2 viewHolder;
+        final ListItem item = this.getItem(position);
+        CreativeDebuggerViewHolder viewHolder;
         if (v == null) {
-            v = LayoutInflater.from(viewGroup.getContext()).inflate(item.j(), viewGroup, false);
-            viewHolder = new n2();
+            v = LayoutInflater.from(viewGroup.getContext()).inflate(item.getLayoutResId(), viewGroup, false);
+            viewHolder = new CreativeDebuggerViewHolder();
             // These are android.R.id.text1 and android.R.id.text2.
-            viewHolder.a = (TextView)v.findViewById(16908308);
-            viewHolder.b = (TextView)v.findViewById(16908309);
-            viewHolder.c = (ImageView)v.findViewById(R.id.imageView);
-            viewHolder.d = (ImageView)v.findViewById(R.id.detailImageView);
+            viewHolder.titleView = (TextView)v.findViewById(16908308);
+            viewHolder.subtitleView = (TextView)v.findViewById(16908309);
+            viewHolder.iconView = (ImageView)v.findViewById(R.id.imageView);
+            viewHolder.accessoryIconView = (ImageView)v.findViewById(R.id.detailImageView);
             // onClick reads the holder back from the tag, so every row view must carry one.
             v.setTag(viewHolder);
             v.setOnClickListener(this);
             v.setBackground(this.createItemBackground(v));
         }
         else {
-            viewHolder = (n2)v.getTag();
+            viewHolder = (CreativeDebuggerViewHolder)v.getTag();
         }
         // Recycled views keep their old holder, so position and item are rebound on every call.
-        viewHolder.a(position);
-        viewHolder.a(item);
-        v.setEnabled(item.o());
+        viewHolder.setPosition(position);
+        viewHolder.bind(item);
+        v.setEnabled(item.isClickable());
         return v;
     }
 
     @Override
     public int getViewTypeCount() {
-        return o2.n();
+        return ListItem.getViewTypeCount();
     }
 
     @Override
     public boolean isEnabled(final int n) {
-        return this.getItem(n).o();
+        return this.getItem(n).isClickable();
     }
 
     @Override
@@ -154,7 +154,7 @@ public abstract class SectionedAdapter extends BaseAdapter implements View.OnCli
         // header item plus sections of 2, 0 and 3 items gives starts 1 and 4, and the trailing row
         // lands at 8.
         this.sectionPositions = new HashMap(sectionCount);
-        final o2 headerItem = this.createHeaderItem();
+        final ListItem headerItem = this.createHeaderItem();
         int n = 0;
         if (headerItem != null) {
             this.items.add(headerItem);
@@ -171,7 +171,7 @@ public abstract class SectionedAdapter extends BaseAdapter implements View.OnCli
                 n += sectionItemCount + 1;
             }
         }
-        this.items.add(new t4(decrypt_string.decrypt(new int[]{63827})));
+        this.items.add(new FooterItem(decrypt_string.decrypt(new int[]{63827})));
         super.notifyDataSetChanged();
     }
 
@@ -186,9 +186,9 @@ public abstract class SectionedAdapter extends BaseAdapter implements View.OnCli
 
     @Override
     public void onClick(final View view) {
-        final n2 viewHolder = (n2)view.getTag();
-        final o2 item = viewHolder.b();
-        final i2 itemPosition = this.findItemPosition(viewHolder.a());
+        final CreativeDebuggerViewHolder viewHolder = (CreativeDebuggerViewHolder)view.getTag();
+        final ListItem item = viewHolder.getItem();
+        final DebuggerListItem itemPosition = this.findItemPosition(viewHolder.getPosition());
         final ItemClickListener listener = this.itemClickListener;
         // Clicks are forwarded only when a listener is set and the position maps to a section.
         if (listener != null && itemPosition != null) {
@@ -198,6 +198,6 @@ public abstract class SectionedAdapter extends BaseAdapter implements View.OnCli
 
     public interface ItemClickListener
     {
-        void onItemClick(final i2 p0, final o2 p1);
+        void onItemClick(final DebuggerListItem p0, final ListItem p1);
     }
 }

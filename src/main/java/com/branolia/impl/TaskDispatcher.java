@@ -132,4 +132,9 @@ public class TaskDispatcher {
         Enum<?> queue = task instanceof BaseAdRequest ? ((BaseAdRequest<?>) task).getQueue() : null;
         submit(task, queue != null ? queue : Level2.DEFAULT, 0);
     }
+
+    /** Whether submitted tasks come back as futures that can be waited on and cancelled one by one. */
+    public boolean f() {
+        return true;
+    }
 }

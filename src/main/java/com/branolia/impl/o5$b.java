@@ -1,5 +1,6 @@
 package com.branolia.impl;
 
+import com.branolia.impl.sdk.Logger2;
 import android.text.TextUtils;
 
 import com.common.decrypt_string;
@@ -14,23 +15,23 @@ import org.json.JSONObject;
  * used in every report.
  */
 class o5$b
-        extends j6 {
+        extends BaseAdRequest {
     final String m;
     final o5 n;
 
-    o5$b(o5 task, com.branolia.impl.sdk.network.a request, com.branolia.impl.sdk.k sdk) {
+    o5$b(o5 task, com.branolia.impl.sdk.network.PostbackRequest request, com.branolia.impl.sdk.SdkCore sdk) {
         super(request, sdk);
         n = task;
-        m = task.g.f();
+        m = task.g.getPostbackUrl();
     }
 
     /**
-     * The listener gets the failure code. When g.t() is set, the result also goes to a_5.u() with
+     * The listener gets the failure code. When g.hasTag() is set, the result also goes to a_5.u() (published on the tag) with
      * the success flag false.
      */
     @Override
     public void a(String spec, int payload, String element, Object model) {
-        if (com.branolia.impl.sdk.o.a()) {
+        if (com.branolia.impl.sdk.Logger2.a()) {
             c_3.b(
                     b_3,
                     new StringBuilder(decrypt_string.decrypt(new int[]{54266, 188, 155, 147, 150, 159, 158, 218, 142, 149, 218, 158, 147, 137, 138, 155, 142, 153, 146, 218, 138, 149, 137, 142, 152, 155, 153, 145, 212, 218, 191, 136, 136, 149, 136, 218, 153, 149, 158, 159, 192, 218})).append(payload).append(decrypt_string.decrypt(new int[]{65230, 238, 155, 156, 130, 244, 238})).append(m).toString());
@@ -38,8 +39,8 @@ class o5$b
         if (n.h != null) {
             n.h.onPostbackFailure(m, payload);
         }
-        if (n.g.t()) {
-            a_5.u().a(n.g.s(), m, payload, model, element, false);
+        if (n.g.hasTag()) {
+            a_5.u().a(n.g.getTag2(), m, payload, model, element, false);
         }
     }
 
@@ -51,15 +52,15 @@ class o5$b
             String responseBody = (String) model;
 
             // the response is applied once, for the first listed prefix the postback URL starts with
-            for (String key : (List<String>) a_5.c(v4.l0)) {
+            for (String key : (List<String>) a_5.c(SettingKeys.l0)) {
                 if (m.startsWith(key) && !TextUtils.isEmpty(responseBody)) {
                     // A body that is not valid JSON is left unapplied and the loop moves on.
                     // Success is still reported below either way.
                     try {
                         JSONObject obj = new JSONObject(responseBody);
-                        r0.c(obj, a_5);
-                        r0.b(obj, a_5);
-                        r0.a(obj, a_5);
+                        SdkUtils.c(obj, a_5);
+                        SdkUtils.b(obj, a_5);
+                        SdkUtils.a(obj, a_5);
                         break;
                     } catch (JSONException ignored) {
                     }
@@ -70,8 +71,8 @@ class o5$b
         if (n.h != null) {
             n.h.onPostbackSuccess(m);
         }
-        if (n.g.t()) {
-            a_5.u().a(n.g.s(), m, payload, model, null, true);
+        if (n.g.hasTag()) {
+            a_5.u().a(n.g.getTag2(), m, payload, model, null, true);
         }
     }
 }

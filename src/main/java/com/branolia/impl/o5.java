@@ -1,5 +1,6 @@
 package com.branolia.impl;
 
+import com.branolia.impl.sdk.Logger2;
 import com.branolia.impl.sdk.utils.StringUtils;
 import com.branolia.sdk.AppLovinPostbackListener;
 import com.common.decrypt_string;
@@ -8,15 +9,15 @@ import com.common.decrypt_string;
  * Sends a postback and reports the result to the listener.
  */
 public class o5
-        extends g5 {
-    private final b6.b i;
-    final com.branolia.impl.sdk.network.e g;
+        extends BaseTask {
+    private final TaskDispatcher.Level2 i;
+    final com.branolia.impl.sdk.network.TaggedNetworkRequest g;
     final AppLovinPostbackListener h;
 
     /**
      * request must not be null. listener may be null, and every report checks it first.
      */
-    public o5(com.branolia.impl.sdk.network.e request, b6.b override, com.branolia.impl.sdk.k sdk, AppLovinPostbackListener listener) {
+    public o5(com.branolia.impl.sdk.network.TaggedNetworkRequest request, TaskDispatcher.Level2 override, com.branolia.impl.sdk.SdkCore sdk, AppLovinPostbackListener listener) {
         super(decrypt_string.decrypt(new int[]{46582, 162, 151, 133, 157, 178, 159, 133, 134, 151, 130, 149, 158, 166, 153, 133, 130, 148, 151, 149, 157}), sdk);
         if (request == null) {
             throw new IllegalArgumentException(
@@ -33,40 +34,40 @@ public class o5
      * through the o5$b callbacks.
      */
     private void e() {
-        j6 submitData = new o5$b(this, g, b());
+        BaseAdRequest submitData = new o5$b(this, g, getSdk());
         submitData.a(i);
-        b().r0().a(submitData);
+        getSdk().r0().a(submitData);
     }
 
     @Override
     public void run() {
-        // An invalid g.f() ends the task before any network call. The listener receives code -900
+        // An invalid g.getPostbackUrl() ends the task before any network call. The listener receives code -900
         // with that same string.
-        if (!StringUtils.isValidString(g.f())) {
-            if (com.branolia.impl.sdk.o.a()) {
+        if (!StringUtils.isValidString(g.getPostbackUrl())) {
+            if (com.branolia.impl.sdk.Logger2.a()) {
                 c_3.d(
                         b_3,
                         decrypt_string.decrypt(new int[]{61611, 249, 206, 218, 222, 206, 216, 223, 206, 207, 139, 254, 249, 231, 139, 194, 216, 139, 197, 196, 223, 139, 221, 202, 199, 194, 207, 144, 139, 197, 196, 223, 195, 194, 197, 204, 139, 223, 196, 139, 207, 196, 133, 133, 133}));
             }
 
             if (h != null) {
-                h.onPostbackFailure(g.f(), -900);
+                h.onPostbackFailure(g.getPostbackUrl(), -900);
             }
             return;
         }
 
-        // With g.u() set, y0() gets the postback first. A success there goes straight to the
+        // With g.isFlagged() set, y0() (the web view sender) gets the postback first. A success there goes straight to the
         // listener and never reaches e().
-        if (g.u())
+        if (g.isFlagged())
         {
             o5 self = this;
             // on failure the postback is submitted through e()
-            b().y0().a(g, new AppLovinPostbackListener()
+            getSdk().y0().a(g, new AppLovinPostbackListener()
             {
                 @Override
                 public void onPostbackSuccess(String spec) {
                     if (h != null) {
-                        h.onPostbackSuccess(g.f());
+                        h.onPostbackSuccess(g.getPostbackUrl());
                     }
                 }
 

@@ -3,15 +3,15 @@ package com.branolia.impl;
 import org.json.JSONObject;
 
 /**
- * Adapts untyped j6 callbacks to q0.e by casting the model to JSONObject. A model of any other
+ * Adapts untyped BaseAdRequest callbacks to q0.e by casting the model to JSONObject. A model of any other
  * type throws ClassCastException; a null passes through as null.
  */
 class o6$a
-        extends j6 {
+        extends BaseAdRequest {
     final q0.e m;
     final o6 n;
 
-    o6$a(o6 self, com.branolia.impl.sdk.network.a request, com.branolia.impl.sdk.k sdk, q0.e callback) {
+    o6$a(o6 self, com.branolia.impl.sdk.network.PostbackRequest request, com.branolia.impl.sdk.SdkCore sdk, q0.e callback) {
         super(request, sdk);
         n = self;
         m = callback;

@@ -13,8 +13,8 @@ import org.json.JSONObject;
  * and their own fields via a(JSONObject).
  */
 public abstract class o6
-        extends g5 {
-    protected o6(String spec, com.branolia.impl.sdk.k sdk) {
+        extends BaseTask {
+    protected o6(String spec, com.branolia.impl.sdk.SdkCore sdk) {
         super(spec, sdk);
     }
 
@@ -25,7 +25,7 @@ public abstract class o6
     protected abstract int g();
 
     protected void a(int code) {
-        r0.a(code, a_5);
+        SdkUtils.a(code, a_5);
     }
 
     /**
@@ -35,14 +35,14 @@ public abstract class o6
     protected JSONObject e() {
         JSONObject body = new JSONObject();
         String cachedValue = a_5.x0().e();
-        if (((Boolean) a_5.a(v4.y3)).booleanValue() && StringUtils.isValidString(cachedValue)) {
+        if (((Boolean) a_5.a(SettingKeys.y3)).booleanValue() && StringUtils.isValidString(cachedValue)) {
             JsonUtils.putString(body, decrypt_string.decrypt(new int[]{17251, 0, 22, 10, 7}), cachedValue);
         }
-        if (((Boolean) a_5.a(v4.A3)).booleanValue()) {
+        if (((Boolean) a_5.a(SettingKeys.A3)).booleanValue()) {
             String deviceId = a_5.v();
             JsonUtils.putString(body, decrypt_string.decrypt(new int[]{2485, 214, 218, 216, 197, 212, 198, 198, 234, 199, 212, 219, 209, 218, 216, 234, 193, 218, 222, 208, 219}), deviceId);
         }
-        if (((Boolean) a_5.a(v4.C3)).booleanValue()) {
+        if (((Boolean) a_5.a(SettingKeys.C3)).booleanValue()) {
             String key = a_5.i0();
             JsonUtils.putString(body, decrypt_string.decrypt(new int[]{56457, 232, 249, 249, 229, 230, 255, 224, 231, 214, 251, 232, 231, 237, 230, 228, 214, 253, 230, 226, 236, 231}), key);
         }
@@ -52,29 +52,29 @@ public abstract class o6
     }
 
     void a(JSONObject body, q0.e callback) {
-        Map backupParams = r0.c(a_5);
+        Map backupParams = SdkUtils.c(a_5);
 
         // the extra parameters go into the body instead of the request when either setting is on
-        if ((Boolean) a_5.a(v4.v5) || (Boolean) a_5.a(v4.o5)) {
+        if ((Boolean) a_5.a(SettingKeys.v5) || (Boolean) a_5.a(SettingKeys.o5)) {
             JsonUtils.putAll(body, backupParams);
             // Set to null so the same parameters are not sent twice, once in the body and again on
             // the request.
             backupParams = null;
         }
 
-        j6 submitData = new o6$a(this, com.branolia.impl.sdk.network.a.a(a_5)
-                .b(r0.b(f(), a_5))
-                .a(r0.a(f(), a_5))
+        BaseAdRequest submitData = new o6$a(this, com.branolia.impl.sdk.network.PostbackRequest.a(a_5)
+                .b(SdkUtils.b(f(), a_5))
+                .a(SdkUtils.a(f(), a_5))
                 .b(backupParams)
                 .a(body)
                 .c("POST")
-                .b(((Boolean) a_5.a(v4.E5)).booleanValue())
+                .b(((Boolean) a_5.a(SettingKeys.E5)).booleanValue())
                 .a((Object) new JSONObject())
                 .a(g())
-                .a(s4.a.a(((Integer) a_5.a(v4.n5)).intValue()))
+                .a(RetryPolicy.EncryptionMode.a(((Integer) a_5.a(SettingKeys.n5)).intValue()))
                 .a(), a_5, callback);
-        submitData.c(v4.q0);
-        submitData.b(v4.r0);
+        submitData.c(SettingKeys.q0);
+        submitData.b(SettingKeys.r0);
         // Both settings above are applied before the request is queued, so they take effect for
         // this submission.
         a_5.r0().a(submitData);

@@ -31,6 +31,7 @@ public class SdkCore {
 
     public static volatile SdkCore instance;
     private static final ConfigKey DEVICE_ID = new ConfigKey("com.branolia.sdk.device_id", String.class);
+    private static final ConfigKey INSTALL_TOKEN = new ConfigKey("com.branolia.sdk.install_token", String.class);
     private static final ConfigKey FIRST_SEEN = new ConfigKey("com.branolia.sdk.first_seen", Long.class);
     private static volatile Context appContext;
     /** The application context, under the name the privacy sandbox callers read. */
@@ -670,5 +671,66 @@ public class SdkCore {
 
     public AppLovinSdkSettings k() {
         return getSettings();
+    }
+
+    /** The per-install random id, under the name the short-named tasks use. */
+    public String v() {
+        return getDeviceId();
+    }
+
+    /** A second per-install random token, kept apart from the device id. */
+    public String i0() {
+        String token = (String) preferenceStore.getValue(INSTALL_TOKEN, null);
+        if (token == null) {
+            token = java.util.UUID.randomUUID().toString();
+            preferenceStore.putValue(INSTALL_TOKEN, token);
+        }
+        return token;
+    }
+
+    /** The host's user id holder. */
+    public com.branolia.impl.UserIdentifier x0() {
+        return new com.branolia.impl.UserIdentifier(this);
+    }
+
+    private volatile com.branolia.impl.CreativeDebuggerManager creativeDebugger;
+    private final com.branolia.impl.AdDataCache adDataCache = new com.branolia.impl.AdDataCache();
+
+    /** The creative debugger, made on first use. */
+    public synchronized com.branolia.impl.CreativeDebuggerManager getCreativeDebugger() {
+        if (creativeDebugger == null) {
+            creativeDebugger = new com.branolia.impl.CreativeDebuggerManager(this);
+        }
+        return creativeDebugger;
+    }
+
+    public com.branolia.impl.AdDataCache getAdDataCache() {
+        return adDataCache;
+    }
+
+    /** A long press on the creative debugger's button opens the debugger's list of recent ads. */
+    public void handleDebuggerLongPress() {
+        getCreativeDebugger().openDebugger();
+    }
+
+    private final WebViewPostbackService webViewPostbackService = new WebViewPostbackService();
+    private final SdkEventPublisher eventPublisher = new SdkEventPublisher();
+
+    /** Fires flagged postbacks in a web view. */
+    public WebViewPostbackService y0() {
+        return webViewPostbackService;
+    }
+
+    /** Publishes the SDK's events on the communicator. */
+    public SdkEventPublisher u() {
+        return eventPublisher;
+    }
+
+    private volatile com.branolia.impl.OmidManager omidManager;
+
+    /** Open Measurement: the partner, the script and its injection. */
+    public synchronized com.branolia.impl.OmidManager getOmidManager() {
+        if (omidManager == null) omidManager = new com.branolia.impl.OmidManager(this);
+        return omidManager;
     }
 }

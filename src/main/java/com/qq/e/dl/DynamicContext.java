@@ -95,6 +95,13 @@ public class DynamicContext {
         return bindingHelper;
     }
 
+    /**
+     * getBindingHelper under the name the components use.
+     */
+    public ViewContext getData() {
+        return bindingHelper;
+    }
+
     public RootNode getRootNode() {
         return rootNode;
     }

@@ -1,18 +1,7 @@
 package com.qq.e.dl;
 
-import org.json.JSONObject;
-
 /**
- * The owner of one rendered template: holds the ad data the template's references are read from.
+ * The root of one rendered template. DynamicContext only holds it; no member is called yet.
  */
 public class RootNode {
-    private JSONObject data;
-
-    public JSONObject getData() {
-        return data;
-    }
-
-    public void setData(JSONObject data) {
-        this.data = data;
-    }
 }

@@ -26,9 +26,9 @@ import com.vivo.mobilead.unified.base.bridge.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.click.ClickReportView;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.DrawableUtils;
-import com.vivo.mobilead.util.Encoder;
+import com.vivo.mobilead.util.BackgroundUtils;
 import com.vivo.mobilead.util.FiveElementUtils;
-import com.vivo.mobilead.util.ImageLoader2;
+import com.vivo.mobilead.util.image.loader.ImageLoader2;
 import com.vivo.mobilead.util.TextFormatUtils;
 import com.vivo.mobilead.view.BaseAdRelativeLayout;
 
@@ -175,7 +175,7 @@ public class EndingCardView extends BaseAdRelativeLayout implements S15View {
         icon = new IconView(this.context, 14);
         // The id must be set before icon.getId() is used in the title's BELOW rule. The same holds
         // for title, desc and scoreLayout below.
-        icon.setId(Encoder.generateViewId());
+        icon.setId(BackgroundUtils.generateViewId());
         addView(icon, iconLayoutParams);
 
         int titleSide = DensityUtils.dip2px(this.context, 28);
@@ -188,7 +188,7 @@ public class EndingCardView extends BaseAdRelativeLayout implements S15View {
         titleLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         titleLayoutParams.addRule(RelativeLayout.BELOW, icon.getId());
         title = new TextView(this.context);
-        title.setId(Encoder.generateViewId());
+        title.setId(BackgroundUtils.generateViewId());
         title.setSingleLine(true);
         title.setEllipsize(TextUtils.TruncateAt.END);
         title.setIncludeFontPadding(false);
@@ -205,7 +205,7 @@ public class EndingCardView extends BaseAdRelativeLayout implements S15View {
         descLayoutParams.addRule(RelativeLayout.BELOW, title.getId());
         descLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         desc = new TextView(this.context);
-        desc.setId(Encoder.generateViewId());
+        desc.setId(BackgroundUtils.generateViewId());
         // A limit of two lines keeps the description within the two cases handled in setDesc.
         desc.setMaxLines(2);
         desc.setLineSpacing(10.0f, 1.0f);
@@ -223,7 +223,7 @@ public class EndingCardView extends BaseAdRelativeLayout implements S15View {
         scoreLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         scoreLayoutParams.addRule(RelativeLayout.BELOW, desc.getId());
         scoreLayout = new LinearLayout(this.context);
-        scoreLayout.setId(Encoder.generateViewId());
+        scoreLayout.setId(BackgroundUtils.generateViewId());
         scoreLayout.setOrientation(LinearLayout.HORIZONTAL);
         scoreLayout.setGravity(Gravity.CENTER_VERTICAL);
         scoreLayout.setLayoutParams(scoreLayoutParams);
@@ -255,7 +255,7 @@ public class EndingCardView extends BaseAdRelativeLayout implements S15View {
         downloadCountView.setTextColor(Color.parseColor(infoTextColor));
         downloadCountView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
         downloadCountView.setLines(1);
-        Drawable downloadDrawable = DrawableUtils.getDrawable(context, decrypt_string.decrypt(new int[]{32057,79,80,79,86,102,84,86,93,76,85,92,102,91,80,67,102,76,80,102,93,86,78,87,85,86,88,93,102,94,75,88,64,23,73,87,94}));
+        Drawable downloadDrawable = DrawableUtils.loadDrawable(context, decrypt_string.decrypt(new int[]{32057,79,80,79,86,102,84,86,93,76,85,92,102,91,80,67,102,76,80,102,93,86,78,87,85,86,88,93,102,94,75,88,64,23,73,87,94}));
         // The drawable can be null. The count then shows without an icon. setCompoundDrawables
         // draws nothing unless bounds are set first.
         if (downloadDrawable != null) {
@@ -307,7 +307,7 @@ public class EndingCardView extends BaseAdRelativeLayout implements S15View {
                                                           LinearLayout.LayoutParams.MATCH_PARENT);
         installView = new ClickReportView(this.context);
         installView.setGravity(Gravity.CENTER);
-        installView.setId(Encoder.generateViewId());
+        installView.setId(BackgroundUtils.generateViewId());
         installView.applyDefaultStyle();
         btnLayout.addView(installView, installViewParams);
 
@@ -398,7 +398,7 @@ public class EndingCardView extends BaseAdRelativeLayout implements S15View {
                                 .setJump(NativeManager.getInstance().handlerJump(v));
                     } catch (Throwable e) {
                     }
-                    listener.onClick(v, adClickInfo);
+                    listener.onWidgetClick(v, adClickInfo);
                 }
             }
         });
@@ -415,7 +415,7 @@ public class EndingCardView extends BaseAdRelativeLayout implements S15View {
      * Fallback description is formatted from fixed parts, for use when no description is set.
      */
     public void setDefaultDesc() {
-        desc.setText(TextFormatUtils.format(
+        desc.setText(TextFormatUtils.highlightText(
                 decrypt_string.decrypt(new int[]{59307,104210,112208,113108,111585,91164,112700,114429,111898}),
                 decrypt_string.decrypt(new int[]{10923,95229,96282}),
                 decrypt_string.decrypt(new int[]{51060,87,77,77,77,77,77,77}),

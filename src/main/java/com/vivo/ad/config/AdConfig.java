@@ -925,4 +925,12 @@ public class AdConfig implements Serializable {
     public String getInjectParams() {
         return injectParams;
     }
+
+    /** The button text of an interactive ad: its interaction material's title. */
+    public String getButtonText() {
+        if (interactionConfig != null && interactionConfig.getMaterial() instanceof AdNativeInfo) {
+            return ((AdNativeInfo) interactionConfig.getMaterial()).getTitle();
+        }
+        return null;
+    }
 }

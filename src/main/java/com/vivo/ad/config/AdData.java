@@ -1024,4 +1024,189 @@ public class AdData implements Serializable {
     public LightComponent getLightComponent() {
         return lightComponent;
     }
+
+    /** The same as getAdPlacement. */
+    public AdPlacement getPlacement() {
+        return adPlacement;
+    }
+
+    /** The main ad (sort order 0 or 1), as getMainAd. */
+    public BaseAd getBaseAd() {
+        return mainAd;
+    }
+
+    /** The sort-order-2 ad, as getSecondAd. */
+    public BaseAd getSecondBaseAd() {
+        return secondAd;
+    }
+
+    /**
+     * Brings the ad's state up to date before it is rendered (the app's download state).
+     */
+    public void prepare() {
+        updateAdState();
+    }
+
+    // The ad's video, action ad (offered when its app is installed), extra material addresses
+    // and the media's mini-program app id (their reply keys are not known here, so they are not
+    // parsed above); the render info is set by the loader.
+    private VideoAd videoAd;
+    private BaseAd actionAd;
+    private List<String> extraUrls;
+    private String wxAppId;
+    private final RenderInfo renderInfo = new RenderInfo();
+
+    public VideoAd getVideoAd() {
+        return videoAd;
+    }
+
+    public BaseAd getActionAd() {
+        return actionAd;
+    }
+
+    public List<String> getExtraUrls() {
+        return extraUrls;
+    }
+
+    public String getWxAppId() {
+        return wxAppId;
+    }
+
+    public void setWxAppId(String wxAppId) {
+        this.wxAppId = wxAppId;
+    }
+
+    public RenderInfo getRenderInfo() {
+        return renderInfo;
+    }
+
+    /** The same as getDeepLink: the ad's key value (1 marks a deep-link ad). */
+    public AdKeyValue getKeyValue() {
+        return deepLink;
+    }
+
+    /**
+     * The ad's own type (the interaction type of the reply: 1 a web page ad, 6 a video page ad,
+     * others app ads), as distinct from the format the loader asked for.
+     */
+    public int getAdType() {
+        return interactionType;
+    }
+
+    // A quick-app (rpk) ad's app (its reply key is not known here, so it is not parsed above).
+    private AppNameInfo rpkAppInfo;
+
+    /** An app ad: it names the app (package) it promotes. */
+    public boolean isAppAd() {
+        return com.vivo.mobilead.util.AdStyleUtils.isAppAd(this);
+    }
+
+    /** A web page ad (ad type 1). */
+    public boolean isH5Ad() {
+        return getAdType() == 1;
+    }
+
+    /** A quick-app ad: it carries the quick app's name and description. */
+    public boolean isRpkAd() {
+        return rpkAppInfo != null;
+    }
+
+    /** An app ad that can be booked but not downloaded yet: its app has no download address. */
+    public boolean isAppointmentAd() {
+        return isAppAd() && TextUtils.isEmpty(appDetail.getDownloadUrl());
+    }
+
+    /** The interaction material of the ad's config (null without one). */
+    public AdMaterialWrapper getAdMaterial() {
+        return adConfig != null ? adConfig.getInteractionConfig() : null;
+    }
+
+    public AppNameInfo getRpkAppInfo() {
+        return rpkAppInfo;
+    }
+
+    /** The promoted app's name and title, from the app details; null without them. */
+    public AppNameInfo getNormalAppInfo() {
+        return appDetail == null ? null : new AppNameInfo(appDetail.getAppName(), appDetail.getTitle());
+    }
+
+    // How a click opens the ad (2: the installed app through its deep link); set by the views.
+    private int linkType;
+
+    public int getLinkType() {
+        return linkType;
+    }
+
+    public void setLinkType(int linkType) {
+        this.linkType = linkType;
+    }
+
+    /** The style of the ad's feedback entry: the config's single view style. */
+    public AdViewStyle getFeedbackStyle() {
+        return getViewStyle();
+    }
+
+    /** The style of the ad's widget (its action area): the config's style for the template. */
+    public AdViewStyle getAdWidgetStyle() {
+        return resolveViewStyle();
+    }
+
+    /** The link material of the interaction config's native material; null without one. */
+    public LinkMaterial getLinkMaterial() {
+        AdSettings settings = getAdSettings();
+        if (settings instanceof AdNativeInfo) {
+            AdNativeInfo info = (AdNativeInfo) settings;
+            return new LinkMaterial(info.getLandingUrl(), info.getImageUrl());
+        }
+        return null;
+    }
+
+    /** The same as getVideoAd. */
+    public VideoAd getVideo() {
+        return videoAd;
+    }
+
+    /** The ids the errors about this ad's materials carry (its show priority). */
+    public int[] getMaterialIds() {
+        return showPriority;
+    }
+
+    /** The values every report of this ad carries. */
+    public java.util.HashMap<String, String> getReportExtras() {
+        java.util.HashMap<String, String> extras = new java.util.HashMap<>();
+        extras.put("adId", String.valueOf(adId));
+        extras.put("token", String.valueOf(token));
+        extras.put("reqId", String.valueOf(requestId));
+        return extras;
+    }
+
+    /** The main ad, whose layout the click reports describe. */
+    public BaseAd getLayoutData() {
+        return mainAd;
+    }
+
+    private long exposureTime;
+
+    public long getExposureTime() {
+        return exposureTime;
+    }
+
+    public void setExposureTime(long exposureTime) {
+        this.exposureTime = exposureTime;
+    }
+
+    /** The same as setLastShowTime. */
+    public void setShowTime(long showTime) {
+        setLastShowTime(showTime);
+    }
+
+    /** The ad info of a link ad: the app details the reply carried. */
+    public AdInfo getLinkAdInfo() {
+        return appDetail;
+    }
+
+    /** The same as getLandingUrl. */
+    public String getLinkUrl() {
+        return landingUrl;
+    }
 }

@@ -328,4 +328,15 @@ public class AdViewStyle implements Serializable {
         // An empty string counts as unset, the same as null, via TextUtils.isEmpty.
         setBackgroundColor(TextUtils.isEmpty(this.backgroundColor) ? backgroundColor : this.backgroundColor);
     }
+
+    /** The width in pixels, or defaultDp (dp) when no width is set. */
+    public int getWidth(Context context, int defaultDp) {
+        int px = getWidthPx(context);
+        return px > 0 ? px : DensityUtils.dip2px(context, defaultDp);
+    }
+
+    /** The height in pixels, or defaultDp (dp) when no height is set. */
+    public int getHeight(Context context, int defaultDp) {
+        return heightDp > 0 ? DensityUtils.dip2px(context, heightDp) : DensityUtils.dip2px(context, defaultDp);
+    }
 }

@@ -207,4 +207,21 @@ public class AppAdInfo extends AdInfo {
     public boolean isPrivacyFlagSet() {
         return privacyFlag == 1;
     }
+
+    /** The app's package size (the same value as getTime). */
+    public long getApkSize() {
+        return time;
+    }
+
+    /** The app's score (the same value as getRating). */
+    public float getScore() {
+        return rating;
+    }
+
+    // The app's download count as shown (its reply key is not known here, so it is not parsed).
+    private String downloadCount;
+
+    public String getDownloadCount() {
+        return downloadCount;
+    }
 }

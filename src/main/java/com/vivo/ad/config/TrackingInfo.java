@@ -71,4 +71,9 @@ public class TrackingInfo implements Serializable {
                 decrypt_string.decrypt(new int[]{22216, 228, 232, 172, 161, 165, 173, 166, 187, 161, 167, 166, 187, 245, 239}) + packageUrl + '\'' +
                 '}';
     }
+
+    /** The same list as getImpressionUrls: the ad's image addresses (the material to show). */
+    public List<String> getImageUrls() {
+        return impressionUrls;
+    }
 }

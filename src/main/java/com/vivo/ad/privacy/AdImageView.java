@@ -109,4 +109,24 @@ public class AdImageView extends ImageView implements View.OnClickListener {
             setImageBitmap(bitmap);
         }
     }
+
+    /** Shows a gif's first frame from its bytes or file (as loadImage). */
+    public void setGifImage(byte[] data, java.io.File file) {
+        loadImage(data, file);
+    }
+
+    /** The same as setGifImage. */
+    public void setGifData(byte[] data, java.io.File file) {
+        loadImage(data, file);
+    }
+
+    /** Lays the colour over the gif (a translucent colour darkens it). */
+    public void setGifRoundWithOverlayColor(int color) {
+        setColorFilter(color, android.graphics.PorterDuff.Mode.SRC_ATOP);
+    }
+
+    /** The same as loadImage. */
+    public void setImageData(byte[] data, java.io.File file) {
+        loadImage(data, file);
+    }
 }

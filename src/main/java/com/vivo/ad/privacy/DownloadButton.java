@@ -39,4 +39,15 @@ public class DownloadButton extends TextView {
         }
         setText(AppUtils.isAppInstalled(getContext(), app.getPackageName()) ? "open" : "install");
     }
+
+    /** Binds the ad and sends the button's clicks to listener. */
+    public void bindAd(AdData adData, final com.vivo.mobilead.unified.base.bridge.AdWidgetClickListener listener) {
+        bind(adData, sourceId);
+        setOnClickListener(listener == null ? null : new OnClickListener() {
+            @Override
+            public void onClick(android.view.View v) {
+                listener.onWidgetClick(v, com.vivo.mobilead.model.AdClickInfo.create(0, 0, 0, 0, true, 0).setView(v));
+            }
+        });
+    }
 }

@@ -20,4 +20,26 @@ public class FeedbackView extends BaseWidget {
     public FeedbackView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    /** Applies the style: its size (when set) and background colour. */
+    public void setDataToView(com.vivo.ad.config.AdViewStyle style) {
+        if (style == null) {
+            return;
+        }
+        android.view.ViewGroup.LayoutParams lp = getLayoutParams();
+        int width = style.getWidthPx(getContext());
+        if (lp != null && width > 0) {
+            lp.width = width;
+            lp.height = style.getHeight(getContext(), 16);
+            setLayoutParams(lp);
+        } else if (lp == null && width > 0) {
+            setLayoutParams(new android.view.ViewGroup.LayoutParams(width, style.getHeight(getContext(), 16)));
+        }
+        try {
+            if (style.getBackgroundColor() != null) {
+                setBackgroundColor(android.graphics.Color.parseColor(style.getBackgroundColor()));
+            }
+        } catch (Exception ignored) {
+        }
+    }
 }

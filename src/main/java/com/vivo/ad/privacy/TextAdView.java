@@ -2,25 +2,12 @@ package com.vivo.ad.privacy;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.TextView;
-
-import com.vivo.mobilead.unified.base.bridge.AdWidgetClickListener;
 
 /**
- * Base of the SDK's clickable ad views: keeps the raw position of the last press (downX, downY)
- * and of the last release (upX, upY) for the click report, and hands its clicks to onClick, where
- * the subclass builds the click info for the widget listener.
+ * A clickable ad row of the SDK (a LinearAdLayout): the subclass builds the click info from the
+ * tracked press and release points in onClick.
  */
-public class TextAdView extends TextView implements View.OnClickListener {
-    protected int downX;
-    protected int downY;
-    protected int upX;
-    protected int upY;
-    protected AdWidgetClickListener widgetClickListener;
-    protected AdWidgetClickListener clickListener;
-
+public class TextAdView extends LinearAdLayout {
     public TextAdView(Context context) {
         this(context, null);
     }
@@ -31,29 +18,5 @@ public class TextAdView extends TextView implements View.OnClickListener {
 
     public TextAdView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setOnClickListener(this);
-    }
-
-    @Override
-    public boolean dispatchTouchEvent(MotionEvent event) {
-        if (event != null) {
-            if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                downX = (int) event.getRawX();
-                downY = (int) event.getRawY();
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                upX = (int) event.getRawX();
-                upY = (int) event.getRawY();
-            }
-        }
-        return super.dispatchTouchEvent(event);
-    }
-
-    @Override
-    public void onClick(View view) {
-    }
-
-    public void setOnADWidgetClickListener(AdWidgetClickListener listener) {
-        this.widgetClickListener = listener;
-        this.clickListener = listener;
     }
 }

@@ -696,4 +696,9 @@ public class FileCache {
     }
 
 
+
+    /** The same as loadBitmap. */
+    public Bitmap getBitmap(String key) {
+        return loadBitmap(key);
+    }
 }

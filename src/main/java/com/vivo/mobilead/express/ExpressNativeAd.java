@@ -65,7 +65,7 @@ public class ExpressNativeAd extends com.vivo.mobilead.unified.nativead.BaseNati
 		// Proxy load results take the same handleLoadResult path as the failure in loadAd.
 		nativeAdProxy.setExtendCallback(new AdLoadListener() {
 			@Override
-			public void onLoadResult(AdResponseItem response) {
+			public void onResponse(AdResponseItem response) {
 				ExpressNativeAd.this.handleLoadResult(response);
 			}
 		});

@@ -25,4 +25,10 @@ public class ConfigManager {
     public void setInterval(int interval) {
         this.interval = interval;
     }
+
+    /** The SDK's own settings file; null before init. */
+    public static android.content.SharedPreferences getPrefs() {
+        android.content.Context context = VivoAdHelper.from().getContext();
+        return context == null ? null : context.getSharedPreferences("vivo_ad_config", android.content.Context.MODE_PRIVATE);
+    }
 }

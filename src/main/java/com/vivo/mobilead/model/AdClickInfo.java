@@ -235,4 +235,88 @@ public class AdClickInfo {
         this.webView = webView;
         return this;
     }
+
+    public int slideDirection;
+    public double slideDistance;
+    public String clickAreaText;
+    public com.vivo.ad.config.BaseAd ad;
+
+    /** The axis of a slide: 1 x, 3 y, 0 none. */
+    public AdClickInfo setSlideDirection(int slideDirection) {
+        this.slideDirection = slideDirection;
+        return this;
+    }
+
+    public AdClickInfo setSlideDistance(double slideDistance) {
+        this.slideDistance = slideDistance;
+        return this;
+    }
+
+    /** What set the click off (AdConfig.SLIDE for a slide). */
+    public AdClickInfo setTrigger(int trigger) {
+        this.clickTrigger = trigger;
+        return this;
+    }
+
+    public AdClickInfo setAd(com.vivo.ad.config.BaseAd ad) {
+        this.ad = ad;
+        return this;
+    }
+
+    /** The click area as the report writes it (a prefix and the view's area). */
+    public AdClickInfo setClickArea(String clickAreaText) {
+        this.clickAreaText = clickAreaText;
+        return this;
+    }
+
+    /** How far the clicked view was moved from its place (a float layer's slide), in pixels. */
+    public int offsetX;
+    public int offsetY;
+
+    public AdClickInfo setOffsetX(int offsetX) {
+        this.offsetX = offsetX;
+        return this;
+    }
+
+    public AdClickInfo setOffsetY(int offsetY) {
+        this.offsetY = offsetY;
+        return this;
+    }
+
+    /** The same as setJump. */
+    public AdClickInfo setJumpResult(boolean jump) {
+        return setJump(jump);
+    }
+
+    /** The clicked view's size, the press and release points, and what the report adds. */
+    public int viewWidth;
+    public int viewHeight;
+    public int downX;
+    public int downY;
+    public int upX;
+    public int upY;
+    public String sourceAppend;
+    public String reportAdType;
+    public int renderType;
+    public int clickResult;
+
+    public AdClickInfo setSourceAppend(String sourceAppend) {
+        this.sourceAppend = sourceAppend;
+        return this;
+    }
+
+    public AdClickInfo setReportAdType(String reportAdType) {
+        this.reportAdType = reportAdType;
+        return this;
+    }
+
+    public AdClickInfo setRenderType(int renderType) {
+        this.renderType = renderType;
+        return this;
+    }
+
+    public AdClickInfo setClickResult(int clickResult) {
+        this.clickResult = clickResult;
+        return this;
+    }
 }

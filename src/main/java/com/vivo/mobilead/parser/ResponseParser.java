@@ -24,5 +24,7 @@ public abstract class ResponseParser {
         public static final Integer TYPE_ID = -1;
         /** A report of the ad itself, from no particular source. */
         public static final int DEFAULT = 0;
+        /** A load that failed before any source answered. */
+        public static final Integer LOAD_ERROR = -2;
     }
 }

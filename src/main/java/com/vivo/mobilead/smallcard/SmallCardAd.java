@@ -205,8 +205,8 @@ public class SmallCardAd extends AbstractAdLoader {
                 if (adData != null) {
                     // The closed flag makes the close report go out only once. The pending
                     // exposure is cancelled on every close click.
-                    if (adData.getAdState() != null && !adData.getAdState().isClosed()) {
-                        adData.getAdState().setClosed(true);
+                    if (!adData.isClosed()) {
+                        adData.setClosed(true);
                         ReportUtil.reportAdClosed(adData, adParams.getSourceAppend(), getReportAdType(), -1, -1, 13);
                     }
                 }
@@ -224,7 +224,7 @@ public class SmallCardAd extends AbstractAdLoader {
 
                 ReportManager.getInstance().markClicked(lastExposureTime);
 
-                AdInteractionUtil.register(adData, adClickHandler);
+                AdInteractionUtil.registerCallback(adData, adClickHandler);
 
                 AdClickInfo clickInfo = AdConfig.buildClickInfo(adData, adClickInfo, v, smallCardView);
                 adData.getReportExtras();
@@ -236,8 +236,8 @@ public class SmallCardAd extends AbstractAdLoader {
                 // Stays 0 when the click is not handled; that value is what gets reported as the
                 // click result.
                 int result = 0;
-                if (ViewUtils.shouldHandleClick(adData, clickInfo)) {
-                    result = ClickHandlerUtil.handleClick(context, adData, clickInfo);
+                if (ViewUtils.isBelowFallbackLimit(adData, clickInfo)) {
+                    result = ClickHandlerUtil.dispatchClick(context, adData, clickInfo);
                 }
                 if (clickInfo.clickArea == 2 || clickInfo.clickArea == 9) {
                     ClickReportUtil.reportClick(context, adData, 5, 1);
@@ -311,9 +311,9 @@ public class SmallCardAd extends AbstractAdLoader {
 
     private final AdClickCallback adClickHandler = new AdClickCallback() {
         @Override
-        public void onEvent(EventMessage adClickEvent) {
+        public void onMessage(EventMessage adClickEvent) {
             if (context instanceof Activity) {
-                AdInteractionUtil.handleEvent(adClickEvent, adItemData, (Activity) context);
+                AdInteractionUtil.handleMessage(adClickEvent, adItemData, (Activity) context);
             }
         }
     };
@@ -325,7 +325,7 @@ public class SmallCardAd extends AbstractAdLoader {
     private ExposureCallback exposureListener = new ExposureCallback() {
         @Override
         public void onExposure() {
-            AdInteractionUtil.register(adItemData, adClickHandler);
+            AdInteractionUtil.registerCallback(adItemData, adClickHandler);
 
             int[] axis = DeviceUtil.getViewLocation(smallCardView);
             int[] widthHeight = DeviceUtil.getViewSize(smallCardView);
@@ -426,7 +426,7 @@ public class SmallCardAd extends AbstractAdLoader {
                 adData.getAdStyle() == 6 ||
                 adData.getAdStyle() == 12 ||
                 adData.isAppAd()) {
-            AdInfo adInfo = adData.getAppAdInfo();
+            AdInfo adInfo = adData.getAppDetail();
             if (adInfo == null || TextUtils.isEmpty(adInfo.getActionText())) {
                 return false;
             }

@@ -21,4 +21,42 @@ public class AdClickUtils {
         }
         listener.onWidgetClick(null, AdClickInfo.create(0, 0, 0, 0, true, 0));
     }
+
+    /**
+     * Lays a transparent click view over the container (reusing oldView when it is given) whose
+     * clicks go to listener with the touch points; returns the click view.
+     */
+    public static android.view.View attachClickView(Context context, android.view.ViewGroup container, AdData adData,
+                                                    android.view.View oldView, final AdWidgetClickListener listener) {
+        if (container == null) {
+            return oldView;
+        }
+        android.view.View clickView = oldView != null ? oldView : new android.view.View(context);
+        if (clickView.getParent() instanceof android.view.ViewGroup) {
+            ((android.view.ViewGroup) clickView.getParent()).removeView(clickView);
+        }
+        final int[] touch = new int[4];
+        clickView.setOnTouchListener(new android.view.View.OnTouchListener() {
+            @Override
+            public boolean onTouch(android.view.View v, android.view.MotionEvent event) {
+                if (event.getAction() == android.view.MotionEvent.ACTION_DOWN) {
+                    touch[0] = (int) event.getRawX();
+                    touch[1] = (int) event.getRawY();
+                } else if (event.getAction() == android.view.MotionEvent.ACTION_UP) {
+                    touch[2] = (int) event.getRawX();
+                    touch[3] = (int) event.getRawY();
+                }
+                return false;
+            }
+        });
+        clickView.setOnClickListener(listener == null ? null : new android.view.View.OnClickListener() {
+            @Override
+            public void onClick(android.view.View v) {
+                listener.onWidgetClick(v, AdClickInfo.create(touch[0], touch[1], touch[2], touch[3], true, 0).setView(v));
+            }
+        });
+        container.addView(clickView, new android.view.ViewGroup.LayoutParams(
+                android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
+        return clickView;
+    }
 }

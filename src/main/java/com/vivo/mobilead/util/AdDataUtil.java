@@ -33,4 +33,74 @@ public class AdDataUtil {
         }
         return getAppStatus(context, adData) == 1 ? "open" : "install";
     }
+
+    /**
+     * A video ad is one whose reply carried video settings.
+     */
+    public static boolean isVideoAd(AdData adData) {
+        return adData != null && adData.getVideoSetting() != null;
+    }
+
+    /** An interactive ad: its config carries an interaction config. */
+    public static boolean isInteractive(com.vivo.ad.config.AdConfig adConfig) {
+        return adConfig != null && adConfig.getInteractionConfig() != null;
+    }
+
+    /** The ad's icon address: the app's icon for an app ad, else the ad's own icon. */
+    public static String getIconUrl(AdData adData) {
+        if (adData == null) {
+            return null;
+        }
+        if (adData.getAppInfo() != null && !android.text.TextUtils.isEmpty(adData.getAppInfo().getIconUrl())) {
+            return adData.getAppInfo().getIconUrl();
+        }
+        return adData.getIconUrl();
+    }
+
+    /** The name of the app an ad promotes, else the ad's title. */
+    public static String getAppName(AdData adData) {
+        if (adData == null) {
+            return null;
+        }
+        if (adData.getAppDetail() != null && !android.text.TextUtils.isEmpty(adData.getAppDetail().getAppName())) {
+            return adData.getAppDetail().getAppName();
+        }
+        if (adData.getAppInfo() != null && !android.text.TextUtils.isEmpty(adData.getAppInfo().getAppName())) {
+            return adData.getAppInfo().getAppName();
+        }
+        return adData.getMainAd() != null ? adData.getMainAd().getTitle() : null;
+    }
+
+    /** The ad's title: its main ad's title, else the tracking title. */
+    public static String getTitle(AdData adData) {
+        if (adData == null) {
+            return null;
+        }
+        if (adData.getMainAd() != null && !android.text.TextUtils.isEmpty(adData.getMainAd().getTitle())) {
+            return adData.getMainAd().getTitle();
+        }
+        return adData.getTrackingInfo() != null ? adData.getTrackingInfo().getTitle() : null;
+    }
+
+    /** The ad's description: its own, else the tracking content. */
+    public static String getDescription(AdData adData) {
+        if (adData == null) {
+            return null;
+        }
+        if (!android.text.TextUtils.isEmpty(adData.getDescription())) {
+            return adData.getDescription();
+        }
+        return adData.getTrackingInfo() != null ? adData.getTrackingInfo().getContent() : null;
+    }
+
+    /** The address of the ad's main material: its image, else its icon. */
+    public static String getMaterialUrl(AdData adData) {
+        if (adData == null) {
+            return null;
+        }
+        if (adData.getImageInfo() != null && !android.text.TextUtils.isEmpty(adData.getImageInfo().getUrl())) {
+            return adData.getImageInfo().getUrl();
+        }
+        return adData.getIconUrl();
+    }
 }

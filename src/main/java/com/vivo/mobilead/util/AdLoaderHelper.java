@@ -20,4 +20,16 @@ public class AdLoaderHelper {
     public static <T> Future<T> submit(Callable<T> callable) {
         return POOL.submit(callable);
     }
+
+    /** Runs the work on the pool, off the calling thread. */
+    public static void runInBackground(Runnable runnable) {
+        execute(runnable);
+    }
+
+    /** Runs an ad's material request on the pool. */
+    public static void loadMaterials(com.vivo.mobilead.unified.base.MaterialLoadRequest request) {
+        if (request != null) {
+            submit(request);
+        }
+    }
 }

@@ -81,4 +81,68 @@ public class AdResponseItem {
     public String getNickname() {
         return nickname;
     }
+
+    private Integer type;
+    private String token;
+    private int[] showPriority;
+    private String requestId;
+    private String adIdText;
+    private Integer resultType;
+
+    /** The ad source the answer is from (SdkSource.type for the built-in SDK). */
+    public Integer getType() {
+        return type;
+    }
+
+    public AdResponseItem setType(Integer type) {
+        this.type = type;
+        return this;
+    }
+
+    /** The ad's own id, as the reply spells it. */
+    public String getAdIdText() {
+        return adIdText;
+    }
+
+    public AdResponseItem setAdId(String adId) {
+        this.adIdText = adId;
+        return this;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public AdResponseItem setToken(String token) {
+        this.token = token;
+        return this;
+    }
+
+    public int[] getShowPriority() {
+        return showPriority;
+    }
+
+    public AdResponseItem setShowPriority(int[] showPriority) {
+        this.showPriority = showPriority;
+        return this;
+    }
+
+    public String getRequestId() {
+        return requestId;
+    }
+
+    public AdResponseItem setRequestId(String requestId) {
+        this.requestId = requestId;
+        return this;
+    }
+
+    /** What kind of result this is (ResponseParser.ReportTypeConst). */
+    public Integer getResultType() {
+        return resultType;
+    }
+
+    public AdResponseItem setResultType(Integer resultType) {
+        this.resultType = resultType;
+        return this;
+    }
 }

@@ -28,4 +28,9 @@ public class AdStyleUtils {
         return !TextUtils.isEmpty(app.getDeveloper()) || !TextUtils.isEmpty(app.getPrivacyUrl())
                 || !TextUtils.isEmpty(app.getPermissionUrl());
     }
+
+    /** App ads with details to show (developer, privacy, permissions) use the download layout. */
+    public static boolean useDownloadLayout(AdData adData) {
+        return shouldShowAppInfo(adData);
+    }
 }

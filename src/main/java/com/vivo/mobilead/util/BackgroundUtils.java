@@ -20,4 +20,12 @@ public class BackgroundUtils {
     public static Drawable getDialogBackground(Context context) {
         return new ColorDrawable(Color.TRANSPARENT);
     }
+
+    /** Marks the ad's load as over (whether or not it succeeded) at the current time. */
+    public static void markLoaded(com.vivo.ad.config.AdData adData) {
+        if (adData != null) {
+            adData.setLoading(false);
+            adData.setFetchTime(System.currentTimeMillis());
+        }
+    }
 }

@@ -35,4 +35,19 @@ public class DrawableUtils {
         Bitmap bitmap = getBitmap(context, assetName);
         return bitmap == null ? null : new BitmapDrawable(context.getResources(), bitmap);
     }
+
+    /**
+     * A filled rectangle with corners of radiusDp (dp) in the colour given as text (#RRGGBB or
+     * #AARRGGBB); an unreadable colour leaves it transparent.
+     */
+    public static Drawable getRoundDrawable(Context context, float radiusDp, String color) {
+        android.graphics.drawable.GradientDrawable drawable = new android.graphics.drawable.GradientDrawable();
+        drawable.setCornerRadius(DensityUtils.dip2px(context, radiusDp));
+        try {
+            drawable.setColor(android.graphics.Color.parseColor(color));
+        } catch (Exception e) {
+            drawable.setColor(android.graphics.Color.TRANSPARENT);
+        }
+        return drawable;
+    }
 }

@@ -240,4 +240,244 @@ public class ReportUtil {
         params.put("msg", String.valueOf(msg));
         reportEvent("ks_ad_result", params);
     }
+
+    private static HashMap<String, String> loadParams(String reportAdType, AdData adData) {
+        HashMap<String, String> params = adParams(adData);
+        params.put("adType", String.valueOf(reportAdType));
+        return params;
+    }
+
+    /** One ad request going out, with the loader's settings. */
+    public static void reportAdRequest(String reportAdType, String reqId, String positionId, String sourceAppend, int orientation,
+                                       int materialType, int requestType, int uiVersion, int renderType, int renderStyle,
+                                       int floorPrice, int sdkSource, boolean bidding) {
+        HashMap<String, String> params = loadParams(reportAdType, null);
+        params.put("reqId", String.valueOf(reqId));
+        params.put("posId", String.valueOf(positionId));
+        params.put("source", String.valueOf(sourceAppend));
+        params.put("orientation", String.valueOf(orientation));
+        params.put("materialType", String.valueOf(materialType));
+        params.put("requestType", String.valueOf(requestType));
+        params.put("uiVersion", String.valueOf(uiVersion));
+        params.put("renderType", String.valueOf(renderType));
+        params.put("renderStyle", String.valueOf(renderStyle));
+        params.put("floorPrice", String.valueOf(floorPrice));
+        params.put("sdkSource", String.valueOf(sdkSource));
+        params.put("bidding", bidding ? "1" : "0");
+        reportEvent("ad_request", params);
+    }
+
+    /** The ads a request brought back. */
+    public static void reportAdRequestSuccess(java.util.List<AdData> ads, String reportAdType, String sourceAppend, int orientation,
+                                              int requestType, int uiVersion, int sdkSource, int materialType, boolean bidding) {
+        if (ads == null) {
+            return;
+        }
+        for (AdData ad : ads) {
+            HashMap<String, String> params = loadParams(reportAdType, ad);
+            params.put("source", String.valueOf(sourceAppend));
+            params.put("orientation", String.valueOf(orientation));
+            params.put("requestType", String.valueOf(requestType));
+            params.put("uiVersion", String.valueOf(uiVersion));
+            params.put("sdkSource", String.valueOf(sdkSource));
+            params.put("materialType", String.valueOf(materialType));
+            params.put("bidding", bidding ? "1" : "0");
+            reportEvent("ad_response", params);
+        }
+    }
+
+    /** A request that failed, with its error. */
+    public static void reportAdRequestFailed(com.vivo.ad.model.AdError error, String positionId, String sourceAppend, String reportAdType,
+                                             int orientation, int requestType, int uiVersion, int renderType, Integer sdkSource,
+                                             int materialType, boolean bidding) {
+        HashMap<String, String> params = loadParams(reportAdType, null);
+        if (error != null) {
+            params.put("code", String.valueOf(error.getErrorCode()));
+            params.put("msg", String.valueOf(error.getErrorMsg()));
+            params.put("reqId", String.valueOf(error.getRequestId()));
+            params.put("token", String.valueOf(error.getToken()));
+        }
+        params.put("posId", String.valueOf(positionId));
+        params.put("source", String.valueOf(sourceAppend));
+        params.put("orientation", String.valueOf(orientation));
+        params.put("requestType", String.valueOf(requestType));
+        params.put("uiVersion", String.valueOf(uiVersion));
+        params.put("renderType", String.valueOf(renderType));
+        params.put("sdkSource", String.valueOf(sdkSource));
+        params.put("materialType", String.valueOf(materialType));
+        params.put("bidding", bidding ? "1" : "0");
+        reportEvent("ad_request_failed", params);
+    }
+
+    /** The outcome of an ad's material download (result 1 loaded, 0 failed) and how long it took. */
+    public static void reportMaterialRequest(String reportAdType, AdData adData, String reqId, long startTime, int result) {
+        HashMap<String, String> params = loadParams(reportAdType, adData);
+        params.put("reqId", String.valueOf(reqId));
+        params.put("cost", String.valueOf(System.currentTimeMillis() - startTime));
+        params.put("result", String.valueOf(result));
+        reportEvent("material", params);
+    }
+
+    /** The apps list report that goes with each request. */
+    public static void reportApplist() {
+        reportEvent("applist", null);
+    }
+
+    /** The ad's third-party tracking address, once per loader. */
+    public static void reportAdThirdPartyEvent(AdData adData, String url, String sourceAppend, String extra) {
+        HashMap<String, String> params = adParams(adData);
+        params.put("url", String.valueOf(url));
+        params.put("source", String.valueOf(sourceAppend));
+        params.put("extra", String.valueOf(extra));
+        reportEvent("third_party", params);
+    }
+
+    /** The download of an ad's dynamic style (status 1 done, 0 failed; code says how). */
+    public static void reportStyleDownload(String reportAdType, AdData adData, int status, int code, String msg) {
+        HashMap<String, String> params = loadParams(reportAdType, adData);
+        params.put("status", String.valueOf(status));
+        params.put("code", String.valueOf(code));
+        params.put("msg", String.valueOf(msg));
+        reportEvent("style_download", params);
+    }
+
+    /** The build of an ad's dynamic style view (status 1 built, 0 failed with code 1-4). */
+    public static void reportStyleLoad(String reportAdType, AdData adData, int status, int code, String msg) {
+        HashMap<String, String> params = loadParams(reportAdType, adData);
+        params.put("status", String.valueOf(status));
+        params.put("code", String.valueOf(code));
+        params.put("msg", String.valueOf(msg));
+        reportEvent("style_load", params);
+    }
+
+    /** The download of an ad's extra package: its length, time and result (1 done, 0 failed). */
+    public static void reportZkDownLoad(AdData adData, String reportAdType, String token, long contentLength, long cost,
+                                        String msg, int result) {
+        HashMap<String, String> params = loadParams(reportAdType, adData);
+        params.put("loaderToken", String.valueOf(token));
+        params.put("length", String.valueOf(contentLength));
+        params.put("cost", String.valueOf(cost));
+        params.put("msg", String.valueOf(msg));
+        params.put("result", String.valueOf(result));
+        reportEvent("extra_download", params);
+    }
+
+    /** A float layer shown over an ad (type says which layer). */
+    public static void reportFloatLayerShow(AdData adData, String reportSource, int type) {
+        HashMap<String, String> params = adParams(adData);
+        params.put("source", String.valueOf(reportSource));
+        params.put("type", String.valueOf(type));
+        reportEvent("float_layer_show", params);
+    }
+
+    private static HashMap<String, String> clickParams(AdData adData, AdClickInfo clickInfo) {
+        HashMap<String, String> params = adParams(adData);
+        if (clickInfo != null) {
+            params.putAll(clickInfo.getReportExtra());
+            params.put("area", String.valueOf(clickInfo.clickArea));
+            params.put("result", String.valueOf(clickInfo.clickResult));
+            params.put("source", String.valueOf(clickInfo.sourceAppend));
+            params.put("adType", String.valueOf(clickInfo.reportAdType));
+        }
+        return params;
+    }
+
+    /** The ad closed by the user (closeType says how). */
+    public static void reportAdClosed(AdData adData, String sourceAppend, String reportAdType, int x, int y, int closeType) {
+        HashMap<String, String> params = loadParams(reportAdType, adData);
+        params.put("source", String.valueOf(sourceAppend));
+        params.put("x", String.valueOf(x));
+        params.put("y", String.valueOf(y));
+        params.put("closeType", String.valueOf(closeType));
+        reportEvent("ad_close", params);
+    }
+
+    /** A click on the ad, with its click info. */
+    public static void reportAdClick(AdData adData, AdClickInfo clickInfo) {
+        reportEvent("ad_click", clickParams(adData, clickInfo));
+    }
+
+    /** The click as the module report counts it. */
+    public static void reportModuleClick(AdData adData, AdClickInfo clickInfo) {
+        reportEvent("module_click", clickParams(adData, clickInfo));
+    }
+
+    /** The exposure as the module report counts it (type: ReportTypeConst). */
+    public static void reportModuleExposure(AdData adData, AdClickInfo clickInfo, int type) {
+        HashMap<String, String> params = clickParams(adData, clickInfo);
+        params.put("type", String.valueOf(type));
+        reportEvent("module_exposure", params);
+    }
+
+    private static void reportShow(String event, AdClickInfo clickInfo, AdData adData, int left, int top, int width, int height,
+                                   String reportAdType, String sourceAppend, int scene) {
+        HashMap<String, String> params = clickParams(adData, clickInfo);
+        params.put("adType", String.valueOf(reportAdType));
+        params.put("source", String.valueOf(sourceAppend));
+        params.put("left", String.valueOf(left));
+        params.put("top", String.valueOf(top));
+        params.put("width", String.valueOf(width));
+        params.put("height", String.valueOf(height));
+        params.put("scene", String.valueOf(scene));
+        reportEvent(event, params);
+    }
+
+    /** The ad shown, with its place on screen. */
+    public static void reportAdShow(AdClickInfo clickInfo, AdData adData, int left, int top, int width, int height,
+                                    String reportAdType, String sourceAppend, int scene) {
+        reportShow("ad_show", clickInfo, adData, left, top, width, height, reportAdType, sourceAppend, scene);
+    }
+
+    /** The show as the ad's DSP counts it. */
+    public static void reportAdDsp(AdClickInfo clickInfo, AdData adData, int left, int top, int width, int height,
+                                   String reportAdType, String sourceAppend, int scene) {
+        reportShow("ad_dsp", clickInfo, adData, left, top, width, height, reportAdType, sourceAppend, scene);
+    }
+
+    /**
+     * A third-party click or exposure (AdModel.CLICK / EXPOSURE): press and release points, the
+     * clicked layout, the view's place and size (-999 where not known) and the click trigger.
+     */
+    public static void reportAdThirdPartyEvent(AdData adData, int type, int downX, int downY, int upX, int upY,
+                                               com.vivo.ad.config.AdLayoutInfo layoutInfo, int left, int top, int width, int height,
+                                               String sourceAppend, int trigger, HashMap<String, String> extra) {
+        HashMap<String, String> params = thirdPartyParams(adData, type, downX, downY, upX, upY, left, top, width, height, sourceAppend, extra);
+        if (layoutInfo != null) {
+            params.put("layoutWidth", String.valueOf(layoutInfo.getWidth()));
+            params.put("layoutHeight", String.valueOf(layoutInfo.getHeight()));
+        }
+        params.put("trigger", String.valueOf(trigger));
+        reportEvent("third_party", params);
+    }
+
+    /** The same without a clicked layout; a null trigger is left out. */
+    public static void reportAdThirdPartyEvent(AdData adData, int type, int downX, int downY, int upX, int upY,
+                                               int left, int top, int width, int height,
+                                               String sourceAppend, Integer trigger, HashMap<String, String> extra) {
+        HashMap<String, String> params = thirdPartyParams(adData, type, downX, downY, upX, upY, left, top, width, height, sourceAppend, extra);
+        if (trigger != null) {
+            params.put("trigger", String.valueOf(trigger));
+        }
+        reportEvent("third_party", params);
+    }
+
+    private static HashMap<String, String> thirdPartyParams(AdData adData, int type, int downX, int downY, int upX, int upY,
+                                                            int left, int top, int width, int height, String sourceAppend,
+                                                            HashMap<String, String> extra) {
+        HashMap<String, String> params = adParams(adData);
+        if (extra != null) {
+            params.putAll(extra);
+        }
+        params.put("type", String.valueOf(type));
+        params.put("downX", String.valueOf(downX));
+        params.put("downY", String.valueOf(downY));
+        params.put("upX", String.valueOf(upX));
+        params.put("upY", String.valueOf(upY));
+        params.put("left", String.valueOf(left));
+        params.put("top", String.valueOf(top));
+        params.put("width", String.valueOf(width));
+        params.put("height", String.valueOf(height));
+        params.put("source", String.valueOf(sourceAppend));
+        return params;
+    }
 }

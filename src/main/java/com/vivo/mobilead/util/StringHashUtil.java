@@ -28,4 +28,14 @@ public class StringHashUtil {
     public static String createTraceId() {
         return java.util.UUID.randomUUID().toString().replace("-", "");
     }
+
+    /** A fresh request id. */
+    public static String generateId() {
+        return java.util.UUID.randomUUID().toString().replace("-", "");
+    }
+
+    /** A fresh token tying a loader's reports together. */
+    public static String generateToken() {
+        return hash(generateId() + System.nanoTime());
+    }
 }

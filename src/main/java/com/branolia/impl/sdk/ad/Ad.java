@@ -215,9 +215,19 @@ public abstract class Ad implements AppLovinAdImpl {
         return uri != null ? Uri.parse(uri) : null;
     }
 
-    /** URLs of the ad's resources. */
-    public List<String> getResourceUris() {
+    /** The local URIs of the ad's cached resources (what removeCachedResources deletes). */
+    public List<Uri> getResourceUris() {
+        return getCachedFileUris();
+    }
+
+    /** URLs of the ad's resources, listed by the server; an HTML scan does not fetch these again. */
+    public List<String> R() {
         return stringList("resource_urls");
+    }
+
+    /** Resource URLs that must be cached: a failed download of one fails the ad's HTML caching. */
+    public List<String> a0() {
+        return stringList("required_resource_urls");
     }
 
     /** The resource URLs whose download is retried. */
@@ -286,7 +296,7 @@ public abstract class Ad implements AppLovinAdImpl {
 
     /** URLs of the ad's resources a cache may fetch from. */
     public List<String> getBidders() {
-        return getResourceUris();
+        return R();
     }
 
     public AdPlayerState getAdPlayerState() {
@@ -319,6 +329,30 @@ public abstract class Ad implements AppLovinAdImpl {
 
     public AdLoadConfig getLoadConfig() {
         return new AdLoadConfig(JsonUtils.getJSONObject(adObject, "load_config", null));
+    }
+
+    /**
+     * Open Measurement verification scripts the ad carries (each entry a script URL); an entry
+     * that is not a valid URL is skipped. The JSON keys of the three measurement fields are this
+     * build's own.
+     */
+    public List<com.iab.omid.library.app00lovin.adsession.VerificationScriptResource> getOpenMeasurementVerificationScriptResources() {
+        List<com.iab.omid.library.app00lovin.adsession.VerificationScriptResource> resources = new ArrayList<>();
+        for (String url : stringList("omid_verification_script_urls")) {
+            try {
+                resources.add(com.iab.omid.library.app00lovin.adsession.VerificationScriptResource.createVerificationScriptResourceWithoutParameters(new java.net.URL(url)));
+            } catch (java.net.MalformedURLException ignored) {
+            }
+        }
+        return resources;
+    }
+
+    public String getOpenMeasurementContentUrl() {
+        return getStringFromAdObject("omid_content_url", null);
+    }
+
+    public String getOpenMeasurementCustomReferenceData() {
+        return getStringFromAdObject("omid_custom_reference_data", "");
     }
 
     /** The ad as JSON: its kind, its object and the reply it came in. */

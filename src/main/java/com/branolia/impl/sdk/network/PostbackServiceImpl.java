@@ -1,7 +1,7 @@
 package com.branolia.impl.sdk.network;
 
 import com.branolia.impl.BaseTask;
-import com.branolia.impl.PostbackTask;
+import com.branolia.impl.o5;
 import com.branolia.impl.TaskDispatcher;
 import com.branolia.impl.sdk.EventServiceImpl;
 import com.branolia.impl.sdk.SdkCore;
@@ -12,7 +12,7 @@ import com.common.decrypt_string;
 import java.util.Map;
 
 /**
- * Wraps each postback in a PostbackTask and hands it to the SDK task manager; nothing is sent from
+ * Wraps each postback in a postback task (o5) and hands it to the SDK task manager; nothing is sent from
  * this class directly.
  */
 public class PostbackServiceImpl implements AppLovinPostbackService {
@@ -34,7 +34,7 @@ public class PostbackServiceImpl implements AppLovinPostbackService {
     }
 
     public void dispatchPostbackRequest(TaggedNetworkRequest taggedNetworkRequest, TaskDispatcher.Priority priority, AppLovinPostbackListener appLovinPostbackListener) {
-        BaseTask postbackTask = new PostbackTask(taggedNetworkRequest, priority, this.sdk, appLovinPostbackListener);
+        BaseTask postbackTask = new o5(taggedNetworkRequest, null, this.sdk, appLovinPostbackListener);
         // The task is scheduled whether or not it is enabled; only the enabled flag depends on the
         // event type being in the allow list.
         postbackTask.setEnabled(isAllowedPreInitEvent(taggedNetworkRequest));

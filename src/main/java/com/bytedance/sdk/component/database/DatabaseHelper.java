@@ -53,10 +53,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 decrypt_string.decrypt(new int[]{15764, 253, 250, 253, 224, 208, 214, 186, 186, 186, 186, 186, 186,
                         186, 186}));
         db.execSQL(ResourceCacheDao.buildTableSql(provider.getCacheTable()));
-        db.execSQL(CacheStore.buildCreateTableSql(provider.getSettingsTable()));
-        db.execSQL(RecordStore.buildUpdateSql(provider.getStatsTable()));
+        db.execSQL(CacheStore.buildStatement(provider.getSettingsTable()));
+        db.execSQL(RecordStore.buildSql(provider.getStatsTable()));
         db.execSQL(SecondaryCacheDao.buildQuery(provider.getMetaTable()));
-        db.execSQL(SqliteCacheStorage.createTableSql());
+        db.execSQL(SqliteCacheStorage.schema());
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.bytedance.sdk.component.http;
 
 import android.os.Bundle;
 
-import com.bytedance.sdk.component.http.core.ResponseBody;
+import com.bytedance.sdk.component.net.http.ResponseBody;
 
 /**
  * A received response: status, headers, body and the send and receive times.

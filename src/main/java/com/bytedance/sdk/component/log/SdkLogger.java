@@ -79,6 +79,10 @@ public class SdkLogger {
         logInternal(null, subTag, config.getAppId(), 6);
     }
 
+    public static void log(String subTag, AppConfig config) {
+        debug(subTag, config);
+    }
+
     public static void forceLog(String subTag, AppConfig config) {
         if (config == null) {
             return;

@@ -53,6 +53,18 @@ public class Response2 {
         return body;
     }
 
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public Map<String, String> getHeaders() {
+        return headers;
+    }
+
     public String getBody() {
         return body;
     }

@@ -5,13 +5,16 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.bytedance.sdk.component.event.api.AppConfig;
-import com.bytedance.sdk.component.event.api.BatchPolicy;
-import com.bytedance.sdk.component.event.api.CacheItem;
+import com.bytedance.sdk.component.events.api.net.HttpRequest;
+import com.bytedance.sdk.component.events.api.net.ResponseData;
+import com.bytedance.sdk.component.net.retry.ResponseResult;
+import com.bytedance.sdk.component.stats.api.AppConfig;
+import com.bytedance.sdk.component.stats.api.BatchPolicy;
+import com.bytedance.sdk.component.stats.api.CacheItem;
 import com.bytedance.sdk.component.event.api.ConfigReporter;
 import com.bytedance.sdk.component.event.api.EventHandler;
-import com.bytedance.sdk.component.event.api.RequestConfig;
-import com.bytedance.sdk.component.event.api.SessionAccount;
+import com.bytedance.sdk.component.stats.api.RequestConfig;
+import com.bytedance.sdk.component.stats.api.SessionAccount;
 import com.bytedance.sdk.component.event.api.send.RequestSender;
 import com.bytedance.sdk.component.event.request.handler.RequestController;
 import com.bytedance.sdk.component.config.core.ipc.provider.ControlProvider;
@@ -23,6 +26,9 @@ import com.bytedance.sdk.component.net.upload.PriorityTask;
 import com.bytedance.sdk.component.net.upload.SignedBatchUploader;
 import com.bytedance.sdk.component.utils.Logger3;
 import com.common.decrypt_string;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.util.List;
 import java.util.Map;
@@ -75,7 +81,59 @@ public class RequestManager implements ConfigReporter {
     this.config = appConfig;
     this.context = this.config.getContext();
     this.handler = new RequestController(this.config);
+    current = this;
   }
+
+  private static volatile RequestManager current;
+
+  /**
+   * The manager configured last; uploads go through its policy's request.
+   */
+  public static RequestManager getInstance() {
+    RequestManager manager = current;
+    return manager != null ? manager : new RequestManager();
+  }
+
+  /**
+   * Uploads the items' JSON, as an array under "events".
+   */
+  public ResponseResult dispatchList(List<CacheItem> items) {
+    JSONObject body = new JSONObject();
+    JSONArray array = new JSONArray();
+    if (items != null) {
+      for (CacheItem item : items) {
+        if (item != null && item.getJson() != null) {
+          array.put(item.getJson());
+        }
+      }
+    }
+    try {
+      body.put("events", array);
+    } catch (org.json.JSONException ignored) {
+    }
+    return dispatchJson(body);
+  }
+
+  /**
+   * Sends the body through a new request of the policy's client. Without a policy or client the
+   * upload fails with code -1.
+   */
+  public ResponseResult dispatchJson(JSONObject body) {
+    long start = System.currentTimeMillis();
+    BatchPolicy policy = getPolicy();
+    HttpRequest request = policy == null ? null : policy.newRequest();
+    if (request == null) {
+      return new ResponseResult(false, -1, "no upload request", 0);
+    }
+    request.setBody(body == null ? "{}" : body.toString());
+    ResponseData data = request.execute();
+    long duration = System.currentTimeMillis() - start;
+    if (data == null) {
+      return new ResponseResult(false, -1, "no response", duration);
+    }
+    return new ResponseResult(data.isSuccess(), data.getCode(), data.getMessage(), duration);
+  }
+
   
   @Override
   public BatchPolicy getPolicy() {

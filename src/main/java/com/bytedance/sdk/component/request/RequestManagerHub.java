@@ -3,12 +3,13 @@ package com.bytedance.sdk.component.request;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.bytedance.sdk.component.event.api.AppConfig;
-import com.bytedance.sdk.component.event.api.CacheItem;
+import com.bytedance.sdk.component.stats.api.AppConfig;
+import com.bytedance.sdk.component.stats.api.CacheItem;
 import com.bytedance.sdk.component.event.api.ConfigReporter;
 import com.bytedance.sdk.component.event.api.ReportSender;
-import com.bytedance.sdk.component.event.api.RequestConfig;
-import com.bytedance.sdk.component.event.api.SessionAccount;
+import com.bytedance.sdk.component.net.api.ResultListener;
+import com.bytedance.sdk.component.stats.api.RequestConfig;
+import com.bytedance.sdk.component.stats.api.SessionAccount;
 import com.bytedance.sdk.component.log.SdkLogger;
 import com.common.decrypt_string;
 
@@ -102,6 +103,24 @@ public class RequestManagerHub {
    * Creates an unconfigured placeholder for unknown keys rather than returning null. Calls on it
    * are no-ops until register configures it.
    */
+  /** Registers an event log (see register). */
+  public static ConfigReporter getOrCreateManager(RequestConfig requestConfig) {
+    return register(requestConfig);
+  }
+
+  /** Hands an item to the named log (see request). */
+  public static void dispatch(CacheItem cacheItem, String key) {
+    request(cacheItem, key);
+  }
+
+  public static ConfigReporter getManager(String key) {
+    return obtain(key);
+  }
+
+  public static List<ResultListener> getListeners() {
+    return new ArrayList<ResultListener>(senders);
+  }
+
   public static ConfigReporter obtain(String key) {
     RequestManager requestManager = managers.get(key);
     if (requestManager == null) {

@@ -1,8 +1,8 @@
 package com.bytedance.sdk.component.stats;
 
-import com.bytedance.sdk.component.net.config.AppConfig;
-import com.bytedance.sdk.component.net.config.BatchPolicy;
-import com.bytedance.sdk.component.net.config.RequestConfig;
+import com.bytedance.sdk.component.stats.api.AppConfig;
+import com.bytedance.sdk.component.stats.api.BatchPolicy;
+import com.bytedance.sdk.component.stats.api.RequestConfig;
 import com.bytedance.sdk.component.net.core.request.RequestController;
 import com.common.decrypt_string;
 

@@ -6,6 +6,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.bytedance.sdk.openadsdk.listener.VideoEventListener;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -20,6 +22,7 @@ public class AdWebController {
     private volatile boolean viewable;
     private volatile boolean pageReady;
     private volatile long lastInteractionTime;
+    private VideoEventListener videoEventListener;
 
     public AdWebController(Context context) {
         this.context = context;
@@ -98,6 +101,20 @@ public class AdWebController {
         webView.dispatchTouchEvent(event);
         event.recycle();
         onInteraction();
+    }
+
+    /** Who acts on the page's video requests (the screen showing the ad's video). */
+    public AdWebController setVideoEventListener(VideoEventListener listener) {
+        this.videoEventListener = listener;
+        return this;
+    }
+
+    /** The page asked the ad's video to play on; without a listener nothing happens. */
+    public void resumeVideo() {
+        VideoEventListener listener = videoEventListener;
+        if (listener != null) {
+            listener.onEvent();
+        }
     }
 
     public Context getContext() {

@@ -33,6 +33,11 @@ public class MultiProcessDb extends SQLiteOpenHelper {
         return getWritableDatabase();
     }
 
+    /** The same file for stores that open it through a DatabaseManager.Helper (the event store). */
+    public DatabaseManager.Helper getHelper() {
+        return new DatabaseManager.Helper(this);
+    }
+
     @Override
     public void onCreate(SQLiteDatabase db) {
     }

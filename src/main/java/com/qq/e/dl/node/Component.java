@@ -8,13 +8,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.qq.e.dl.DynamicContext;
-import com.qq.e.dl.RootNode;
+import com.qq.e.dl.anim.AnimatorManager;
+import com.qq.e.dl.config.Layout2;
 import com.qq.e.dl.config.Section;
 import com.qq.e.dl.listener.Event;
+import com.qq.e.dl.value.NodeValue;
+import com.qq.e.dl.value.ParamValue;
 import com.qq.e.dl.value.ValueConverter;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -32,6 +36,18 @@ public abstract class Component {
         Component create(DynamicContext dynamicContext);
     }
 
+    /**
+     * Factory under the name some components use.
+     */
+    public interface Creator extends Factory {
+    }
+
+    /**
+     * Factory under the name some components use.
+     */
+    public interface ComponentFactory extends Factory {
+    }
+
     public interface EventCallback {
         void onEvent(Component component, Event event);
     }
@@ -47,6 +63,11 @@ public abstract class Component {
      */
     protected int intValue;
     private List<Section> boundSections;
+    /**
+     * The ad data the component was last rendered with.
+     */
+    protected JSONObject data;
+    protected final AnimatorManager animatorManager = new AnimatorManager();
 
     protected Component(DynamicContext dynamicContext) {
         this.dynamicContext = dynamicContext;
@@ -55,14 +76,71 @@ public abstract class Component {
     public abstract View getView();
 
     /**
-     * The tree's owner, which holds the bound data; null outside a rendered tree.
+     * The rendering context the component was created in.
      */
-    public RootNode getOwner() {
-        return dynamicContext == null ? null : dynamicContext.getRootNode();
+    public DynamicContext getOwner() {
+        return dynamicContext;
     }
 
     public void setOnPageSelectedListener(OnPageSelectedListener listener) {
         this.onPageSelectedListener = listener;
+    }
+
+    /**
+     * Before a render: the layout and size read from the template are cleared.
+     */
+    public void prepareRender() {
+    }
+
+    /**
+     * Applies a template node with the ad data: its literal values, then its data-bound values
+     * read from data, then its animation sections.
+     */
+    public void render(Layout2 template, JSONObject data) {
+        this.data = data;
+        if (template == null) {
+            return;
+        }
+        if (template.params != null) {
+            for (Map.Entry<String, ParamValue> entry : template.params.entrySet()) {
+                applyAttribute(entry.getKey(), entry.getValue());
+            }
+        }
+        if (template.nodes != null) {
+            JSONObject[] sources = data == null ? new JSONObject[0] : new JSONObject[]{data};
+            for (Map.Entry<String, NodeValue> entry : template.nodes.entrySet()) {
+                applyAttribute(entry.getKey(), ValueConverter.toParamValue(entry.getValue().evaluate(sources)));
+            }
+        }
+        animatorManager.addAnimations(template.sections, this);
+    }
+
+    /**
+     * After a render: the animations are grouped and the view laid out again.
+     */
+    public void afterUpdate() {
+        animatorManager.buildAnimators();
+        View view = getView();
+        if (view != null) {
+            view.requestLayout();
+        }
+    }
+
+    /**
+     * The render is done: a shown view starts its animations.
+     */
+    public void finishUpdate() {
+        View view = getView();
+        if (view != null && view.isShown()) {
+            animatorManager.resumeAll();
+        }
+    }
+
+    /**
+     * True when the template attribute was used.
+     */
+    protected boolean applyAttribute(String name, ParamValue value) {
+        return false;
     }
 
     /**
@@ -76,15 +154,14 @@ public abstract class Component {
     }
 
     /**
-     * The section's values, with the references of a bound section replaced by the owner's data.
+     * The section's values, with the references of a bound section replaced by the data the
+     * component was rendered with.
      */
     public JSONArray getAnimationValues(Section section) {
         JSONArray values = section.values;
         if (boundSections == null || !boundSections.contains(section) || values == null) {
             return values;
         }
-        RootNode owner = getOwner();
-        JSONObject data = owner == null ? null : owner.getData();
         JSONArray resolved = new JSONArray();
         for (int i = 0; i < values.length(); i++) {
             Object value = ValueConverter.from(values.opt(i)).evaluate(data == null ? new JSONObject[0] : new JSONObject[]{data});

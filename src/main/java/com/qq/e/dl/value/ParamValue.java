@@ -63,6 +63,13 @@ public class ParamValue extends Value {
         return propertyValue;
     }
 
+    /**
+     * toPropertyValue under the name the components use.
+     */
+    public PropertyValue getDimension() {
+        return toPropertyValue();
+    }
+
     @Override
     public String toString() {
         return value == null ? "" : value.toString();

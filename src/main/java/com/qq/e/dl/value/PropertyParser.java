@@ -15,7 +15,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 
 /**
  * Turns ParamValue inputs into colors, gravity flags, float pairs and gradient descriptions.
@@ -107,6 +106,13 @@ public class PropertyParser {
         return colorInt != null ? colorInt : Color.TRANSPARENT;
     }
 
+
+    /**
+     * getColor under the name the components use.
+     */
+    public static int parseColor(ParamValue paramValue) {
+        return getColor(paramValue);
+    }
 
     /**
      * Returns four slots. Extra array entries are ignored, and an entry that does not resolve
@@ -319,10 +325,11 @@ public class PropertyParser {
     }
 
     /**
-     * resolveValues for a value evaluated against the given data first.
+     * resolveValues for any template value; a data reference has no data to read here and gives
+     * nothing.
      */
-    public static void parse(Value value, JSONObject data, ValuesCallback callback) {
-        resolveValues(new ParamValue(value.evaluate(data)), null, callback);
+    public static void parse(Value value, ViewContext context, ValuesCallback callback) {
+        resolveValues(value instanceof ParamValue ? (ParamValue) value : new ParamValue(value.evaluate()), context, callback);
     }
 
     /**

@@ -87,6 +87,10 @@ public class PropertyValue {
         return isPercent() ? 0 : raw;
     }
 
+    public int getPixels() {
+        return Math.round(getPixelValue());
+    }
+
     public double getFloat() {
         return getPixelValue();
     }

@@ -56,7 +56,7 @@ public class DownloadCompleteHandler implements IDownloadCompleteHandler {
     private boolean renameByAppName(final DownloadInfo downloadInfo) {
         String filePath = downloadInfo.getSavePath() + File.separator + downloadInfo.getName();
         File fileInput = new File(filePath);
-        PackageInfo packageInfo = ApkInstallHelper.getPackageInfo(downloadInfo, fileInput);
+        PackageInfo packageInfo = ApkInstallHelper.getPackageInfoOf(downloadInfo, fileInput);
         String strAppName = ApkPackageParser.getAppName(AdGlobals.getContext(), packageInfo, filePath);
         if (!TextUtils.isEmpty(strAppName)) {
             // The new name is the app name plus a fixed suffix, and the file stays in the original

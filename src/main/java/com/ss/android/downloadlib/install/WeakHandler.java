@@ -1,12 +1,29 @@
 package com.ss.android.downloadlib.install;
 
+import android.os.Looper;
 import android.os.Message;
 
-public interface WeakHandler {
+import java.lang.ref.WeakReference;
 
-    void removeCallbacksAndMessages(Object arg0);
+/** A MessageHandler whose target is an IHandler, also held weakly. */
+public class WeakHandler extends MessageHandler {
 
-    void sendMessage(Message arg0);
+    public interface IHandler {
+        void handleMessage(Message msg);
+    }
 
-    void post(Runnable arg0);
+    private final WeakReference<IHandler> handler;
+
+    public WeakHandler(Looper looper, IHandler handler) {
+        super(looper, null);
+        this.handler = new WeakReference<>(handler);
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        IHandler h = handler.get();
+        if (h != null) {
+            h.handleMessage(msg);
+        }
+    }
 }

@@ -19,8 +19,8 @@ import android.util.Log;
 import androidx.core.content.FileProvider;
 
 import com.common.decrypt_string;
-import com.ss.android.socialbase.appdownloader.depend.AppDownloadSettings;
-import com.ss.android.socialbase.appdownloader.depend.AppDownloadSettingsImpl;
+import com.ss.android.socialbase.appdownloader.depend.AppSettings;
+import com.ss.android.socialbase.appdownloader.depend.BaseDialogFactory;
 import com.ss.android.socialbase.appdownloader.depend.AppFileUriProvider;
 import com.ss.android.socialbase.appdownloader.depend.InstallCallback;
 import com.ss.android.socialbase.appdownloader.depend.InstallEventListener;
@@ -260,7 +260,7 @@ public class ApkInstallHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        DownloaderManager.getDownloadLogger().logEvent(downloadInfo.getId(), decrypt_string.decrypt(new int[]{26463, 54, 49, 44, 43, 62, 51, 51, 0, 41, 54, 58, 40, 0, 45, 58, 44,
+        DownloaderManager.getDownloadLogger().send(downloadInfo.getId(), decrypt_string.decrypt(new int[]{26463, 54, 49, 44, 43, 62, 51, 51, 0, 41, 54, 58, 40, 0, 45, 58, 44,
                 42, 51, 43}), jo);
     }
 
@@ -433,9 +433,9 @@ public class ApkInstallHelper {
                         packageInfo.packageName,
                         decrypt_string.decrypt(new int[]{13321})
                 );
-                AppDownloadSettings monitorSettings = DownloadController2.getInstance().getSettings();
-                if (monitorSettings instanceof AppDownloadSettingsImpl) {
-                    if (((AppDownloadSettingsImpl) monitorSettings).shouldBlockMismatch()) {
+                AppSettings monitorSettings = DownloadController2.getInstance().getSettings();
+                if (monitorSettings instanceof BaseDialogFactory) {
+                    if (((BaseDialogFactory) monitorSettings).shouldBlockMismatch()) {
                         return true;
                     }
                 }
@@ -456,7 +456,7 @@ public class ApkInstallHelper {
                         28, 42, 45, 48, 55, 34, 47, 47}), 1) == 1) {
             return false;
         }
-        if (!(RomDetector.isInstallServiceRom() || RomDetector.isInstallServiceRomVariant())) {
+        if (!(RomDetector.isVendorA() || RomDetector.isBrandMatch())) {
             return false;
         }
         String servicePackageName = decrypt_string.decrypt(new int[]{10695, 164, 168, 170, 233, 170, 174, 178, 174, 233, 180, 162, 164,
@@ -1098,5 +1098,11 @@ public class ApkInstallHelper {
     public static int dp2px(Context context, float dp) {
         final float scale = context.getResources().getDisplayMetrics().density;
         return (int) (dp * scale + 0.5f);
+    }
+
+    /** Where a download without a save path goes: the downloader's global folder. */
+    public static String getCacheDir() {
+        File dir = DownloadController2.getInstance().getGlobalSaveDir2();
+        return dir == null ? null : dir.getAbsolutePath();
     }
 }

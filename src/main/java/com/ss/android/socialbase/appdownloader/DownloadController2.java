@@ -8,19 +8,19 @@ import android.text.TextUtils;
 
 import com.common.decrypt_string;
 import com.ss.android.socialbase.appdownloader.depend.AppSettings;
-import com.ss.android.socialbase.appdownloader.depend.DialogCallback;
+import com.ss.android.socialbase.appdownloader.callback.DialogCallback;
 import com.ss.android.socialbase.appdownloader.depend.DownloadCallback;
-import com.ss.android.socialbase.appdownloader.depend.DownloadStatusCallback;
+import com.ss.android.socialbase.appdownloader.callback.DownloadStatusCallback;
 import com.ss.android.socialbase.appdownloader.depend.InstallEventListener;
 import com.ss.android.socialbase.appdownloader.depend.InstallHelper;
-import com.ss.android.socialbase.appdownloader.depend.InstallTool;
+import com.ss.android.socialbase.appdownloader.depend.InstallInterceptor;
 import com.ss.android.socialbase.appdownloader.depend.ListenerConfig;
 import com.ss.android.socialbase.appdownloader.depend.ReceiverListener;
 import com.ss.android.socialbase.appdownloader.depend.TaskListener;
 import com.ss.android.socialbase.appdownloader.handler.DownloadNotificationHandler;
 import com.ss.android.socialbase.appdownloader.notification.DownloadListenerAdapter;
-import com.ss.android.socialbase.appdownloader.notification.InstallRecordManager;
-import com.ss.android.socialbase.appdownloader.notification.NotificationPermissionHelper;
+import com.ss.android.socialbase.appdownloader.settings.NotificationIconCache;
+import com.ss.android.socialbase.appdownloader.settings.NotificationDialogHelper;
 import com.ss.android.socialbase.appdownloader.info.DeviceInfo;
 import com.ss.android.socialbase.downloader.constants.DownloadConstants;
 import com.ss.android.socialbase.downloader.depend.DownloadCompleteHandler;
@@ -67,7 +67,7 @@ public class DownloadController2 {
     private AppSettings settings;
     private InstallEventListener callbackHub;
     private TaskListener taskListener;
-    private InstallTool installHelper;
+    private InstallInterceptor installHelper;
     /** 重试间隔时间（秒） */
     private int retryIntervalSeconds;
     private static boolean receiverReady;
@@ -123,11 +123,11 @@ public class DownloadController2 {
         return true;
     }
 
-    public InstallTool getInstallHelper() {
+    public InstallInterceptor getInstallHelper() {
         return installHelper;
     }
 
-    public void setInstallHelper(InstallTool helper) {
+    public void setInstallHelper(InstallInterceptor helper) {
         installHelper = helper;
     }
 
@@ -189,7 +189,7 @@ public class DownloadController2 {
         if (context != null && !initialized) {
             DownloadConstants.configure(decrypt_string.decrypt(new int[]{}));
             DownloaderManager.setAppContext(context);
-            DownloaderManager.setDownloadNotifier(new DownloadNotificationHandler());
+            DownloaderManager.setDownloadInitializer(new DownloadNotificationHandler());
             if(delayedInit) {
                 DownloaderManager.scheduleDelayed(new Runnable() {
                     @Override
@@ -450,7 +450,7 @@ public class DownloadController2 {
                     }
                 }
             }
-            DownloadSettings.addTaskSettings(downloadID, paramsObj.getDownloadSetting());
+            DownloadSettings.putSettings(downloadID, paramsObj.getDownloadSetting());
             boolean force = paramsObj.isForce();
             boolean forceCheckRequired = force;
             if (DownloadSettings.getSettingsById(downloadID).getIntOr(decrypt_string.decrypt(new int[]{}), 1) == 1 && !force
@@ -499,7 +499,7 @@ public class DownloadController2 {
             }
             boolean needNotify = paramsObj.isShowNotification() || paramsObj.isNeedNotification();
             if (needNotify && DownloadSettings.getSettingsById(downloadID).getInt(decrypt_string.decrypt(new int[]{})) >= 1) {
-                InstallRecordManager.getInstance().recordInstall(downloadID, paramsObj.getIconUrl());
+                NotificationIconCache.getInstance().recordInstall(downloadID, paramsObj.getIconUrl());
             }
             final DownloadTask downloadTask = Downloader.with(paramsObj.getContext()).url(downloadUrl).backUpUrls(paramsObj.getBackUpUrls()).name(libName2).title(title).savePath(downloadDir).onlyWifi(paramsObj.isOnlyWifi()).extraHeaders(extraHeaders).depend(depend).retryCount(paramsObj.getRetryCount()).backUpUrlRetryCount(paramsObj.getBackUpUrlRetryCount()).showNotification(needNotify).extra(extra).mimeType(mimeType).minProgressTimeMsInterval(paramsObj.getMinProgressTimeMsInterval()).maxProgressCount(paramsObj.getMaxProgressCount()).mainThreadListener(paramsObj.getMainThreadListener()).notificationListener(downloadListenerAdapter).notificationEventListener(createEventListener(paramsObj.getNotificationEventListener())).force(forceCheckRequired).autoResumed(paramsObj.isAutoResumed()).showNotificationForAutoResumed(paramsObj.isShowNotificationForAutoResumed()).chunkStategy(paramsObj.getChunkStrategy()).chunkAdjustCalculator(paramsObj.getChunkAdjustCalculator()).needHttpsToHttpRetry(paramsObj.isNeedHttpsToHttpRetry()).packageName(paramsObj.getPackageName()).md5(paramsObj.getMd5()).expectFileLength(paramsObj.getExpectFileLength()).needRetryDelay(paramsObj.isNeedRetryDelay()).retryDelayTimeArray(paramsObj.getRetryDelayTimeArray()).needDefaultHttpServiceBackUp(paramsObj.isNeedDefaultHttpServiceBackUp()).needReuseFirstConnection(paramsObj.isNeedReuseFirstConnection()).needReuseChunkRunnable(paramsObj.isNeedReuseChunkRunnable()).needIndependentProcess(paramsObj.isNeedIndependentProcess()).enqueueType(paramsObj.getEnqueueType()).monitorDepend(paramsObj.getMonitorDepend()).retryDelayTimeCalculator(paramsObj.getRetryDelayTimeCalculator()).headConnectionAvailable(paramsObj.isHeadConnectionAvailable()).fileUriProvider(paramsObj.getFileUriProvider()).diskSpaceHandler(paramsObj.getDiskSpaceHandler()).needChunkDowngradeRetry(paramsObj.isNeedChunkDowngradeRetry()).notificationClickCallback(paramsObj.getNotificationClickCallback()).downloadSetting(paramsObj.getDownloadSetting()).iconUrl(paramsObj.getIconUrl()).needSDKMonitor(paramsObj.isNeedSDKMonitor()).monitorScene(paramsObj.getMonitorScene()).extraMonitorStatus(paramsObj.getExtraMonitorStatus()).executorGroup(paramsObj.getExecutorGroup()).throttleNetSpeed(paramsObj.getThrottleNetSpeed()).distinctDirectory(paramsObj.isDistinctDirectory()).taskKey(paramsObj.getTaskKey()).setAutoInstall(paramsObj.isAutoInstall());
             if (!(downloadTask == null || paramsObj.getDownloadCompleteHandlers().isEmpty())) {
@@ -508,17 +508,17 @@ public class DownloadController2 {
             if (downloadTask != null) {
                 final String title2 = title;
                 if (needNotify && paramsObj.isShowNotificationDialog() && paramsObj.getActivity() != null
-                        && !paramsObj.getActivity().isFinishing() && !NotificationPermissionHelper.areNotificationsEnabled()) {
+                        && !paramsObj.getActivity().isFinishing() && !NotificationDialogHelper.areNotificationsEnabled()) {
                     // 先弹出对话框，无论用户如何选择都会开始下载
-                    NotificationPermissionHelper.showDialog(paramsObj.getActivity(), new DialogCallback() {
+                    NotificationDialogHelper.showDialog(paramsObj.getActivity(), new DialogCallback() {
                         @Override
-                        public void onPositive() {
+                        public void onConfirm() {
                             DownloadLogger.log(logTag, decrypt_string.decrypt(new int[]{}) + title2);
                             startTask(downloadTask, switchStatus, tryHijack);
                         }
 
                         @Override
-                        public void onNegative() {
+                        public void onDismiss() {
                             DownloadLogger.log(logTag, decrypt_string.decrypt(new int[]{}) + title2);
                             startTask(downloadTask, switchStatus, tryHijack);
                         }
@@ -758,5 +758,50 @@ public class DownloadController2 {
 
     public void setDelayedInit(boolean delayedInit) {
         this.delayedInit = delayedInit;
+    }
+
+    // ---- host parts the notification and install code read ----
+
+    /** Makes the notification builders (null: the default builder). */
+    public interface NotificationBuilderProvider {
+        androidx.core.app.NotificationCompat.Builder createBuilder(Context context, String channelId);
+    }
+
+    private volatile NotificationBuilderProvider notificationBuilderProvider;
+    private volatile String notificationChannelId;
+    private volatile com.ss.android.socialbase.appdownloader.depend.AppFileUriProvider appFileUriProvider;
+    private volatile boolean extraPackageFlags;
+
+    public NotificationBuilderProvider getNotificationBuilderProvider() {
+        return notificationBuilderProvider;
+    }
+
+    public void setNotificationBuilderProvider(NotificationBuilderProvider provider) {
+        notificationBuilderProvider = provider;
+    }
+
+    public String getNotificationChannelId() {
+        return notificationChannelId;
+    }
+
+    public void setNotificationChannelId(String channelId) {
+        notificationChannelId = channelId;
+    }
+
+    public com.ss.android.socialbase.appdownloader.depend.AppFileUriProvider getAppFileUriProvider() {
+        return appFileUriProvider;
+    }
+
+    public void setAppFileUriProvider(com.ss.android.socialbase.appdownloader.depend.AppFileUriProvider provider) {
+        appFileUriProvider = provider;
+    }
+
+    /** Package archives are parsed with the signing-info flag too. */
+    public boolean needsExtraPackageFlags() {
+        return extraPackageFlags;
+    }
+
+    public void setExtraPackageFlags(boolean needed) {
+        extraPackageFlags = needed;
     }
 }

@@ -79,7 +79,7 @@ public class DownloadHandlerService extends Service {
         int id = intent.getIntExtra(decrypt_string.decrypt(new int[]{15672,93,64,76,74,89,103,91,84,81,91,83,103,92,87,79,86,84,87,89,92,103,81,92,75}), 0);
         int appId = intent.getIntExtra(decrypt_string.decrypt(new int[]{43884,9,20,24,30,13,51,15,0,5,15,7,51,8,3,27,2,0,3,13,8,51,24,21,28,9}), 0);
 
-        InstallEventListener installListener = AppDownloaderHolder.getInstance().getCallbackHub();
+        InstallEventListener installListener = DownloadController2.getInstance().getCallbackHub();
         DownloadNotificationListener notificationListener = Downloader.getInstance(this).getDownloadNotificationEventListener(id);
 
         boolean shouldShowNotification = intent.getBooleanExtra(decrypt_string.decrypt(new int[]{30107,254,227,239,233,250,196,253,233,244,246,196,245,244,239,242,253,242,248,250,239,242,244,245}), false);

@@ -74,7 +74,7 @@ public class DownloadReceiver extends BroadcastReceiver
                             // The scheme-specific part of the data URI is used as the package
                             // name.
                             String packageName = uri.getSchemeSpecificPart();
-                            InstallEventListener eventListener = AppDownloaderHolder.getInstance().getCallbackHub();
+                            InstallEventListener eventListener = DownloadController2.getInstance().getCallbackHub();
                             if (eventListener != null) {
                                 eventListener.handleAppInstalled(context, packageName);
                             }
@@ -95,7 +95,7 @@ public class DownloadReceiver extends BroadcastReceiver
                                         }
                                         DownloadNotification notification = DownloadNotifier.getInstance().getNotification(downloadInfo.getId());
                                         if (notification != null) {
-                                            notification.updateNotification(null, false);
+                                            notification.refreshNotification(null, false);
                                         }
                                         // The setting defaults to 0; only the value 1 queues the
                                         // install.

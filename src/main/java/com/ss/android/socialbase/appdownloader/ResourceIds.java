@@ -113,4 +113,101 @@ public class ResourceIds {
         // Same lookup path as resolveIdS.
         return ResourceLookup.getResourceIdInAppPackage(decrypt_string.decrypt(new int[]{51450, 142, 142, 165, 155, 138, 138, 158, 149, 141, 148, 150, 149, 155, 158, 159, 136, 165, 155, 138, 138, 165, 147, 153, 149, 148}));
     }
+
+    // The names the notification and install code use for these lookups. The resource names
+    // themselves are hidden, so each pairing follows the kind of resource and the order of first
+    // use (layout, colors, attributes, style, view ids, drawables: the platform
+    // icons for ongoing, paused and done, then the app's own) and is not checked against them.
+
+    public static int notificationLayoutId() {
+        return resolveIdA();
+    }
+
+    public static int colorResId() {
+        return resolveIdB();
+    }
+
+    public static int primaryAttrId() {
+        return resolveIdC();
+    }
+
+    public static int secondaryAttrId() {
+        return resolveIdD();
+    }
+
+    public static int styleResId() {
+        return resolveIdE();
+    }
+
+    public static int rootViewId() {
+        return resolveIdF();
+    }
+
+    public static int actionViewId() {
+        return resolveIdG();
+    }
+
+    public static int titleViewId() {
+        return resolveIdH();
+    }
+
+    public static int iconViewId() {
+        return resolveIdI();
+    }
+
+    public static int statusGroupId() {
+        return resolveIdJ();
+    }
+
+    public static int progressGroupId() {
+        return resolveIdK();
+    }
+
+    public static int secondarySizeTextViewId() {
+        return resolveIdL();
+    }
+
+    public static int sizeTextViewId() {
+        return resolveIdM();
+    }
+
+    public static int statusTextViewId() {
+        return resolveIdN();
+    }
+
+    public static int secondaryStatusTextViewId() {
+        return resolveIdO();
+    }
+
+    public static int rootColorId() {
+        return resolveIdR();
+    }
+
+    public static int progressBarId() {
+        return resolveIdP();
+    }
+
+    public static int styledProgressBarId() {
+        return resolveIdQ();
+    }
+
+    public static int styledBackground() {
+        return resolveIdS();
+    }
+
+    public static int ongoingIcon() {
+        return resolveIdT();
+    }
+
+    public static int pausedIcon() {
+        return resolveIdU();
+    }
+
+    public static int doneIcon() {
+        return resolveIdV();
+    }
+
+    public static int smallIcon() {
+        return resolveIdW();
+    }
 }

@@ -103,4 +103,9 @@ public class ResourceLookup {
             return 0;
         }
     }
+
+    /** A string resource of the app, by name (0 when absent). */
+    public static int getStringId(String name) {
+        return getResourceIdFromApp(name);
+    }
 }

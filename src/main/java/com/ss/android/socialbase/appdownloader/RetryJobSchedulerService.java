@@ -74,7 +74,7 @@ public class RetryJobSchedulerService extends JobService {
                 if (reserveWifiStatusListener != null) {
                     // Status 2 to 3 is reported before scheduling. Status 3 to 3 is reported only
                     // after scheduling succeeds.
-                    reserveWifiStatusListener.onStatusChange(downloadInfo, 2, 3);
+                    reserveWifiStatusListener.onStatusChanged(downloadInfo, 2, 3);
                 }
             }
             try {
@@ -110,7 +110,7 @@ public class RetryJobSchedulerService extends JobService {
                 if (result > 0 && downloadInfo.isPauseReserveOnWifi()) {
                     ReserveWifiStatusListener reserveWifiStatusListener2 = Downloader.getInstance(DownloaderManager.getAppContext()).getReserveWifiStatusListener();
                     if (reserveWifiStatusListener2 != null) {
-                        reserveWifiStatusListener2.onStatusChange(downloadInfo, 3, 3);
+                        reserveWifiStatusListener2.onStatusChanged(downloadInfo, 3, 3);
                     }
                 }
                 if (result > 0) {

@@ -5,4 +5,7 @@ package com.vivo.mobilead.model.click;
  */
 public class ClickSource {
     public static int source;
+
+    /** The source of a click on a view that names none. */
+    public static int defaultSource;
 }

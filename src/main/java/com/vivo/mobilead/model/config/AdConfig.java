@@ -11,4 +11,7 @@ public class AdConfig {
 
     /** The click type of a view that names none. */
     public static int defaultClickType;
+
+    /** The click trigger of a slide gesture. */
+    public static final int SLIDE = 2;
 }

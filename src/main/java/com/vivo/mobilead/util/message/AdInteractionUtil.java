@@ -35,4 +35,12 @@ public class AdInteractionUtil {
             AppUtils.openDownloadPage(activity, adData, null);
         }
     }
+
+    /** Stops listening for the ad's messages. */
+    public static void unregister(AdData adData) {
+        if (adData == null || adData.getAdId() == null) {
+            return;
+        }
+        MessageDispatcher.getInstance().removeListener(adData.getAdId());
+    }
 }

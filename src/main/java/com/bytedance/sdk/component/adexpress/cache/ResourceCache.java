@@ -253,7 +253,7 @@ public abstract class ResourceCache {
 
             // 始终记录本次处理的 ResourceItem，用于失败时清理已下载的文件
             newResources.add(toDownloadResource);
-            if (response == null || !response.isSuccess() || response.getFile() == null || !response.getFile().exists()) {
+            if (response == null || !response.isSuccessful() || response.getFile() == null || !response.getFile().exists()) {
                 // 如果有任何一个资源失败，清理并返回 false
                 removeTempFiles(newResources);
 
@@ -354,7 +354,7 @@ public abstract class ResourceCache {
         downloadTask.init(localFile.getParent(), localFile.getName());
         Response2 response = downloadTask.execute();
         // The response is dereferenced without a null check, unlike in downloadResources.
-        if (response.isSuccess() && response.getFile() != null && response.getFile().exists()) {
+        if (response.isSuccessful() && response.getFile() != null && response.getFile().exists()) {
             File file = response.getFile();
             try {
                 // Extracts into the resource directory itself. The archive is deleted only after

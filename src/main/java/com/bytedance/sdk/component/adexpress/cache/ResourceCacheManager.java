@@ -127,10 +127,10 @@ public class ResourceCacheManager extends ResourceCache {
             return false;
         }
 
-        if (areFilesPresent(template.getChildren())) {
+        if (isAllResourcesReady(template.getChildren())) {
             return true;
         }
-        if (isStyleValid(template.getStyle())) {
+        if (areFilesPresent(template.getStyle())) {
             return true;
         }
         if (areResourcesValid(template.getResources())) {
@@ -266,6 +266,13 @@ public class ResourceCacheManager extends ResourceCache {
             Logger.logError(decrypt_string.decrypt(new int[]{58451, 7, 54, 62, 35, 63, 50, 39, 54, 30, 50, 61, 50, 52, 54, 33 }), decrypt_string.decrypt(new int[]{13790, 178, 177, 191, 186, 138, 187, 179, 174, 178, 191, 170, 187, 254, 187, 172, 172, 177, 172, 228, 254 }), t);
         }
 
+    }
+
+    /**
+     * A template that could not be loaded is logged with its error code.
+     */
+    private void reportError(int code) {
+        Logger.log(decrypt_string.decrypt(new int[]{58451, 7, 54, 62, 35, 63, 50, 39, 54, 30, 50, 61, 50, 52, 54, 33 }), String.valueOf(code));
     }
 
     private void flushPendingUpdate() {

@@ -80,21 +80,21 @@ public class TemplateCache {
         File cacheDir = ResourceCacheManager.ensureCacheDir();
         String fileName = decrypt_string.decrypt(new int[]{56976, 228, 245, 253, 224, 207, 224, 251, 247, 207, 249, 254, 246, 255, 190, 250, 227, 255, 254});
         // Persists whatever template is currently held in memory.
-        ResourceCacheManager.writeTemplate(cacheDir, getCachedTemplate(), fileName);
+        ResourceCacheManager.writeLocalInfo(cacheDir, getCachedTemplate(), fileName);
     }
 
     public static boolean hasTemplateNamed(String templateName) {
-        return ResourceCacheManager.containsTemplate(getCachedTemplate(), templateName);
+        return ResourceCacheManager.isVersionOutdated(getCachedTemplate(), templateName);
     }
 
     public static boolean isDifferentTemplate(AdTemplate newTemplate) {
-        return ResourceCacheManager.isDifferent(getCachedTemplate(), newTemplate);
+        return ResourceCacheManager.needsUpdate(getCachedTemplate(), newTemplate);
     }
 
     public static void clearTemplate() {
         File cacheDir = ResourceCacheManager.ensureCacheDir();
         String fileName = decrypt_string.decrypt(new int[]{15681, 53, 36, 44, 49, 30, 49, 42, 38, 30, 40, 47, 39, 46, 111, 43, 50, 46, 47});
-        ResourceCacheManager.deleteTemplate(cacheDir, getCachedTemplate(), fileName);
+        ResourceCacheManager.clearResources(cacheDir, getCachedTemplate(), fileName);
         // Runs after deleteTemplate, which receives the cached template read just before; clearing
         // first would pass it null.
         cachedTemplate = null;

@@ -387,7 +387,7 @@ public class TemplateCache2 {
                 if (oldMetaKey != null) {
                     // The old entry is deleted under the previous id and the name before the new
                     // one is written under the current id.
-                    AdManagerHolder.getInstance().getMetaStore().delete(oldMetaKey, newMeta.getName());
+                    AdManagerHolder.getInstance().getMetaStore().delete(oldMetaKey, newMeta.getKey());
                 }
                 // If anything here throws, the database and memory changes above remain and the
                 // error is swallowed.
@@ -435,7 +435,7 @@ public class TemplateCache2 {
                 return;
             }
             // The store entry is deleted by the id recorded in metas plus the name.
-            String key = meta.getId();
+            String key = meta.getGroupKey();
             if (!TextUtils.isEmpty(key) && AdManagerHolder.getInstance().getMetaStore() != null) {
                 AdManagerHolder.getInstance().getMetaStore().delete(key, name);
             }

@@ -11,8 +11,8 @@ import com.bytedance.sdk.component.x.range.IntRange;
 import com.bytedance.sdk.component.handler.BackgroundHandler;
 import com.bytedance.sdk.component.log.NetReportUtils;
 import com.bytedance.sdk.component.log.SdkLogger;
-import com.bytedance.sdk.component.store.model.AppConfig;
-import com.bytedance.sdk.component.store.model.CacheItem;
+import com.bytedance.sdk.component.stats.api.AppConfig;
+import com.bytedance.sdk.component.stats.api.CacheItem;
 import com.common.decrypt_string;
 
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public abstract class AbstractCacheStore extends BaseCacheLoader implements Cach
      * Called only from synchronized enqueue. At most one post is ever outstanding, so every item
      * queued within one timeout goes into a single insert.
      */
-    private void scheduleFlush() {
+    private void scheduleFlushTask() {
         if (!this.flushScheduled) {
             BackgroundHandler.getHandler().postDelayed(this.flushTask, BackgroundHandler.getTimeout());
             this.flushScheduled = true;
@@ -105,7 +105,7 @@ public abstract class AbstractCacheStore extends BaseCacheLoader implements Cach
             // Only these three codes delete the batch. Any other code records a message with the
             // code appended and deletes nothing.
             if ((bizType == 200) || (bizType == -1) || (bizType == -3)) {
-                boolean deleted = delete(batch);
+                boolean deleted = delete(batch) != null;
                 result.setSuccess(deleted);
             } else {
                 String messagePrefix = decrypt_string.decrypt(new int[]{13857, 66, 78, 69, 68, 27});
@@ -185,7 +185,7 @@ public abstract class AbstractCacheStore extends BaseCacheLoader implements Cach
         }
 
         pendingTasks.add(item);
-        scheduleFlush();
+        scheduleFlushTask();
     }
 
     public Context getContext() {

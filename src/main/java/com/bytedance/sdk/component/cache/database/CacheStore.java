@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.bytedance.sdk.component.x.range.IntRange;
 import com.bytedance.sdk.component.log.NetReportUtils;
-import com.bytedance.sdk.component.store.model.AppConfig;
-import com.bytedance.sdk.component.store.model.CacheItem;
-import com.bytedance.sdk.component.store.model.SessionAccount;
+import com.bytedance.sdk.component.stats.api.AppConfig;
+import com.bytedance.sdk.component.stats.api.CacheItem;
+import com.bytedance.sdk.component.stats.api.SessionAccount;
 import com.common.decrypt_string;
 
 /**

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import com.bytedance.sdk.component.cache.api.AppConfig;
-import com.bytedance.sdk.component.cache.api.CacheItem;
+import com.bytedance.sdk.component.stats.api.AppConfig;
+import com.bytedance.sdk.component.stats.api.CacheItem;
 import com.bytedance.sdk.component.x.range.IntRange;
 import com.bytedance.sdk.component.x.model.item.JsonCacheItem;
 import com.bytedance.sdk.component.log.NetReportUtils;
@@ -150,7 +150,7 @@ public class RecordStore extends AbstractCacheStore {
             return new ArrayList<>();
         }
 
-        return this.queryItems(this.settings.getServiceId(), where, mode);
+        return this.queryItems(this.settings.getMax(), where, mode);
     }
 
     @Override

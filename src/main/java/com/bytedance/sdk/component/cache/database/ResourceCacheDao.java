@@ -4,10 +4,10 @@ import android.content.Context;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import com.bytedance.sdk.component.eventlog.api.AppConfig;
-import com.bytedance.sdk.component.eventlog.api.BatchPolicy;
-import com.bytedance.sdk.component.eventlog.api.CacheItem;
-import com.bytedance.sdk.component.eventlog.api.SessionAccount;
+import com.bytedance.sdk.component.stats.api.AppConfig;
+import com.bytedance.sdk.component.stats.api.BatchPolicy;
+import com.bytedance.sdk.component.stats.api.CacheItem;
+import com.bytedance.sdk.component.stats.api.SessionAccount;
 import com.bytedance.sdk.component.cache.provider.ProviderHelper;
 import com.bytedance.sdk.component.log.NetReportUtils;
 import com.bytedance.sdk.component.log.SdkLogger;

@@ -2,8 +2,8 @@ package com.bytedance.sdk.component.cache.database;
 
 import android.content.Context;
 
-import com.bytedance.sdk.component.eventlog.api.AppConfig;
-import com.bytedance.sdk.component.eventlog.api.CacheItem;
+import com.bytedance.sdk.component.stats.api.AppConfig;
+import com.bytedance.sdk.component.stats.api.CacheItem;
 import com.bytedance.sdk.component.log.NetReportUtils;
 import com.bytedance.sdk.component.x.range.IntRange;
 import com.common.decrypt_string;

@@ -9,8 +9,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.component.cache.core.util.LogHelper;
-import com.bytedance.sdk.component.cache.model.AppConfig;
-import com.bytedance.sdk.component.cache.model.CacheItem;
+import com.bytedance.sdk.component.stats.api.AppConfig;
+import com.bytedance.sdk.component.stats.api.CacheItem;
 import com.common.decrypt_string;
 
 import java.util.List;

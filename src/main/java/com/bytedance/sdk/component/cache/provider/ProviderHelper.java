@@ -7,8 +7,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.component.log.SdkLogger;
-import com.bytedance.sdk.component.adlog.model.AppConfig;
-import com.bytedance.sdk.component.adlog.model.CacheItem;
+import com.bytedance.sdk.component.stats.api.AppConfig;
+import com.bytedance.sdk.component.stats.api.CacheItem;
 import com.common.decrypt_string;
 
 import java.util.List;
@@ -77,7 +77,7 @@ public class ProviderHelper {
             return decrypt_string.decrypt(new int[]{32615, 20, 22, 11, 71, 14, 20, 71, 9, 18, 11, 11} );
         }
         try {
-            DbHelper.getInstance(context).getSqlExecutor().execute(logger, Uri.decode(uri));
+            DbHelper.getInstance(context).getSqlExecutor().execSql(logger, Uri.decode(uri));
         } catch (Throwable th) {
             SdkLogger.debug(decrypt_string.decrypt(new int[]{53191, 162, 191, 162, 164, 148, 150, 139, 231, 174, 160, 169, 168, 181, 162} ), logger);
             return decrypt_string.decrypt(new int[]{25092, 97, 124, 97, 103, 36, 119, 117, 104, 36, 97, 124, 103, 97, 116, 112, 109, 107, 106, 62} ) + th.getMessage();

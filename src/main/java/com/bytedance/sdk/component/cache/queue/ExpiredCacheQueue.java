@@ -2,8 +2,8 @@ package com.bytedance.sdk.component.cache.queue;
 
 import com.bytedance.sdk.component.x.range.IntRange;
 import com.bytedance.sdk.component.log.NetReportUtils;
-import com.bytedance.sdk.component.adlog.model.AppConfig;
-import com.bytedance.sdk.component.adlog.model.CacheItem;
+import com.bytedance.sdk.component.stats.api.AppConfig;
+import com.bytedance.sdk.component.stats.api.CacheItem;
 import com.common.decrypt_string;
 
 import java.util.Queue;

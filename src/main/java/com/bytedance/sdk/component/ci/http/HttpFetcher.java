@@ -2,8 +2,8 @@ package com.bytedance.sdk.component.ci.http;
 
 import android.util.Log;
 
-import com.bytedance.sdk.component.loader.HttpClient;
-import com.bytedance.sdk.component.loader.ReporterManager;
+import com.bytedance.sdk.component.imageloader.HttpClient;
+import com.bytedance.sdk.component.imageloader.http.ReportSender;
 import com.bytedance.sdk.component.cache.io.Closer;
 import com.common.decrypt_string;
 
@@ -20,7 +20,7 @@ import java.util.Map;
 public class HttpFetcher implements HttpClient<BatteryMonitor> {
 
     @Override
-    public BatteryMonitor<byte[]> call(ReporterManager request) {
+    public BatteryMonitor<byte[]> call(ReportSender request) {
         String TAG = decrypt_string.decrypt(new int[]{22567, 110, 73, 83, 66, 85, 73, 70, 75, 111, 83, 83, 87, 100, 75, 78, 66, 73, 83});
         InputStream is = null;
         String errorMsg = null;
@@ -66,8 +66,8 @@ public class HttpFetcher implements HttpClient<BatteryMonitor> {
             errorMsg = e.getMessage();
 
         } finally {
-            Closer.close(is);
-            Closer.close(baos);
+            Closer.closeQuietly(is);
+            Closer.closeQuietly(baos);
         }
 
         return new BatteryMonitor<>(code, responseBody, errorMsg, headers);

@@ -1,6 +1,5 @@
 package com.bytedance.sdk.component.ci.thread;
 
-import com.bytedance.sdk.component.concurrent.thread.NamedThread;
 import com.common.decrypt_string;
 
 import java.util.concurrent.ThreadFactory;
@@ -21,7 +20,7 @@ public class NamedThreadFactory implements ThreadFactory {
 
     @Override
     public Thread newThread(Runnable r) {
-        Thread t = new NamedThread(group, r, decrypt_string.decrypt(new int[]{8214, 98, 98, 73, 127, 123, 113, 73}) + threadCounter.getAndIncrement());
+        Thread t = new Thread(group, r, decrypt_string.decrypt(new int[]{8214, 98, 98, 73, 127, 123, 113, 73}) + threadCounter.getAndIncrement());
         // Forces worker threads to be non-daemon whatever the creating thread was.
         if (t.isDaemon()) {
             t.setDaemon(false);

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.component.ci.thread;
 
-import com.bytedance.sdk.component.concurrent.thread.ManagedThreadPool;
+import com.bytedance.sdk.component.thread.pool.ManagedThreadPool;
 import com.common.decrypt_string;
 
 import java.util.concurrent.ExecutorService;

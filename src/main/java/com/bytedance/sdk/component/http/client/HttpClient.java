@@ -8,7 +8,7 @@ import com.bytedance.sdk.component.http.HttpResponse2;
 import com.bytedance.sdk.component.http.MediaType2;
 import com.bytedance.sdk.component.http.Request2;
 import com.bytedance.sdk.component.http.RequestBody2;
-import com.bytedance.sdk.component.http.core.ResponseBody;
+import com.bytedance.sdk.component.net.http.ResponseBody;
 import com.bytedance.sdk.component.net.config.CookieStore;
 
 import java.io.IOException;

@@ -5,9 +5,9 @@ import android.os.HandlerThread;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.bytedance.sdk.component.net.api.AppConfig;
-import com.bytedance.sdk.component.net.api.BatchPolicy;
-import com.bytedance.sdk.component.net.api.CacheItem;
+import com.bytedance.sdk.component.stats.api.AppConfig;
+import com.bytedance.sdk.component.stats.api.BatchPolicy;
+import com.bytedance.sdk.component.stats.api.CacheItem;
 import com.bytedance.sdk.component.net.core.dispatch.RequestController;
 import com.bytedance.sdk.component.load.queue.dedupe.CacheResult;
 import com.bytedance.sdk.component.load.queue.dedupe.DedupeLoader;
@@ -218,7 +218,7 @@ public class RequestDispatchThread extends HandlerThread implements Handler.Call
         // Requeues a status as a RetryableRequest. Status 6 is always requeued, and other codes
         // only when dispatchRequest allows it.
         try {
-            boolean resume = dispatchRequest(statusCode, controller.running, msg + decrypt_string.decrypt(new int[]{53790,62,125,118,123,125,117}), null);
+            boolean resume = dispatchRequest(statusCode, controller.rateLimited, msg + decrypt_string.decrypt(new int[]{53790,62,125,118,123,125,117}), null);
             SdkLogger.warn(decrypt_string.decrypt(new int[]{43872,14,15,20,9,6,25,64,18,21,14,47,14,3,5,64,3,8,5,3,11,90,64})
                     + resume + decrypt_string.decrypt(new int[]{35545,249})
                     + NetReportUtils.stateName(statusCode) + decrypt_string.decrypt(new int[]{45039,207,137,157,128,130})
@@ -319,7 +319,7 @@ public class RequestDispatchThread extends HandlerThread implements Handler.Call
     private boolean canRetry(int idleCount) {
         // 如果超过3次，并且状态既不是run 也不是pause 就终止线程
         //等待多次后空队列时销毁队列和线程
-        if (idleCount >= 4 && batchSender.pendingCount.get() == 0 && !controller.running && !controller.paused) {
+        if (idleCount >= 4 && batchSender.pendingCount.get() == 0 && !controller.rateLimited && !controller.serverBusy) {
             return true;
         }
         return false;
@@ -357,10 +357,10 @@ public class RequestDispatchThread extends HandlerThread implements Handler.Call
 
     private void handleFailure(CacheItem item) {
         retryCount.set(0);//重置终止计数
-        if (controller.running) {
+        if (controller.rateLimited) {
             setState(5, decrypt_string.decrypt(new int[]{59657,103,108,126,86,107,124,122,112}));
             state = 5;
-        } else if (controller.paused) {
+        } else if (controller.serverBusy) {
             setState(6, decrypt_string.decrypt(new int[]{4238,224,235,249,209,235,252,252,225,252}));
             // The stateCode label and the working state use different numbers for the same
             // outcome: 5/5 running, 6/7 paused, 7/4 otherwise.
@@ -385,7 +385,7 @@ public class RequestDispatchThread extends HandlerThread implements Handler.Call
      * running.
      */
     private boolean shouldPause() {
-        return controller.running && (state == 4 || state == 7 || state == 6 || state == 5 || state == 2);
+        return controller.rateLimited && (state == 4 || state == 7 || state == 6 || state == 5 || state == 2);
     }
 
     // 返回true表示本次不再继续处理该任务
@@ -423,7 +423,7 @@ public class RequestDispatchThread extends HandlerThread implements Handler.Call
         if (handlePendingState(item)) {
             return;
         }
-        boolean result = dispatchRequest(state, controller.running, decrypt_string.decrypt(new int[]{61693,147,152,152,153,168,141,145,146,156,153,221,158,149,152,158,150}), item);
+        boolean result = dispatchRequest(state, controller.rateLimited, decrypt_string.decrypt(new int[]{61693,147,152,152,153,168,141,145,146,156,153,221,158,149,152,158,150}), item);
         String tag = decrypt_string.decrypt(new int[]{47296,159,175,176,180});
         SdkLogger.debug(tag, decrypt_string.decrypt(new int[]{13070,126,124,107,126,111,124,107,91,126,98,97,111,106,46,109,102,107,109,101,46,107,96,106,46,106,107,108,123,105,67,107,125,125,111,105,107,52})
                         + stateCode + decrypt_string.decrypt(new int[]{44847,15,64,93,70,72,70,65,21}) + stateMessage, context);
@@ -640,7 +640,7 @@ public class RequestDispatchThread extends HandlerThread implements Handler.Call
                     lock.wait(timeoutMs);
                     // Elapsed time is in nanoseconds, compared with timeoutNanos (5,000,000,000).
                     long now = System.nanoTime() - start;
-                    SdkLogger.debug(decrypt_string.decrypt(new int[]{32877,12,11,25,8,31,56,29,1,2,12,9,77,9,8,1,25,12,87}) + now + decrypt_string.decrypt(new int[]{52563,115,32,39,50,33,39,105}) + start + decrypt_string.decrypt(new int[]{53352,72,11,7,6,12,1,28,1,7,6,82}) + (controller.running || controller.paused), context);
+                    SdkLogger.debug(decrypt_string.decrypt(new int[]{32877,12,11,25,8,31,56,29,1,2,12,9,77,9,8,1,25,12,87}) + now + decrypt_string.decrypt(new int[]{52563,115,32,39,50,33,39,105}) + start + decrypt_string.decrypt(new int[]{53352,72,11,7,6,12,1,28,1,7,6,82}) + (controller.rateLimited || controller.serverBusy), context);
                     // 等待超时或接近超时
                     if (now >= timeoutNanos
                             || timeoutNanos - now < 50 * 1000 * 1000
@@ -649,7 +649,7 @@ public class RequestDispatchThread extends HandlerThread implements Handler.Call
                         // For example, a wake after 4.96 s leaves 40,000,000 ns, which is under
                         // 50,000,000.
                         SdkLogger.error(decrypt_string.decrypt(new int[]{62749,124,123,105,120,111,72,109,113,114,124,121,61,106,124,116,105,61,105,116,112,120,114,104,105}), context);
-                    } else if (!controller.running && !controller.paused) {
+                    } else if (!controller.rateLimited && !controller.serverBusy) {
                         SdkLogger.warn(decrypt_string.decrypt(new int[]{6438,71,64,82,67,84,115,86,74,73,71,66,6,75,67,67,82,6,72,73,82,79,64,95,116,83,72,105,72,69,67,6,64,74,83,85,78,6,75,67,75,73,84,95,6,66,68,6,71,65,71,79,72}), context);
                         Statistics.record(RequestController.CacheTypeUtil.wakeKey(), 1, context);
                         reportFailure(2, decrypt_string.decrypt(new int[]{43883,8,4,5,31,2,5,30,14}));

@@ -3,10 +3,10 @@ package com.bytedance.sdk.component.net.retry;
 import android.os.Handler;
 import android.os.Message;
 
-import com.bytedance.sdk.component.net.api.AppConfig;
-import com.bytedance.sdk.component.net.api.BatchPolicy;
-import com.bytedance.sdk.component.net.api.CacheItem;
-import com.bytedance.sdk.component.net.api.RequestConfig;
+import com.bytedance.sdk.component.stats.api.AppConfig;
+import com.bytedance.sdk.component.stats.api.BatchPolicy;
+import com.bytedance.sdk.component.stats.api.CacheItem;
+import com.bytedance.sdk.component.stats.api.RequestConfig;
 import com.bytedance.sdk.component.net.api.ResponseCallback;
 import com.bytedance.sdk.component.net.api.ResultListener;
 import com.bytedance.sdk.component.request.RequestManager;

@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * One stored log/event item: its JSON payload (possibly loaded lazily), kind, priority, hits and
  * lifetime stamps.
  */
-public interface CacheItem {
+public interface CacheItem extends com.bytedance.sdk.component.config.api.ConfigResult {
     JsonLoader getLoader();
 
     JSONObject getJson();
@@ -44,4 +44,53 @@ public interface CacheItem {
     byte getPriority();
 
     String toJsonString();
+
+    String getKey();
+
+    // The uploader's names for the fields above.
+
+    /** The item's priority. */
+    default byte getCode() {
+        return getPriority();
+    }
+
+    default byte getEventType() {
+        return getType();
+    }
+
+    default byte getSubType() {
+        return getStatus();
+    }
+
+    default byte getMode() {
+        return getStatus();
+    }
+
+    default byte getSource() {
+        return getType();
+    }
+
+    default String getId() {
+        return getName();
+    }
+
+    default JSONObject getData() {
+        return getJson();
+    }
+
+    default JSONObject toJson() {
+        return getJson();
+    }
+
+    default long getSendTime() {
+        return getCreateTime();
+    }
+
+    default void setFlushTime(long time) {
+        setLastAccess(time);
+    }
+
+    default void setResponseTime(long time) {
+        setLastAccess(time);
+    }
 }

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 
-import com.bytedance.sdk.component.cache.api.AppConfig;
+import com.bytedance.sdk.component.stats.api.AppConfig;
 import com.bytedance.sdk.component.cache.provider.ProviderHelper;
 import com.common.decrypt_string;
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.bytedance.sdk.component.events.api.AppConfig;
-import com.bytedance.sdk.component.events.api.BatchPolicy;
+import com.bytedance.sdk.component.stats.api.AppConfig;
+import com.bytedance.sdk.component.stats.api.BatchPolicy;
 import com.bytedance.sdk.component.events.api.net.HttpRequest;
 import com.bytedance.sdk.component.events.api.net.ResponseData;
 import com.bytedance.sdk.component.log.SdkLogger;

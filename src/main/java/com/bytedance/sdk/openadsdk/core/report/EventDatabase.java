@@ -27,7 +27,7 @@ public class EventDatabase implements SessionAccount {
       if (this.database == null) {
          synchronized (EventDatabase.class) {
             if (this.database == null) {
-               DatabaseManager.Helper helper = MultiProcessDb.get(AppContextHolder.getContext()).getHelper();
+               DatabaseManager.Helper helper = MultiProcessDb.getInstance(AppContextHolder.getContext()).getHelper();
                helper.open();
                this.database = helper.getDatabase();
             }

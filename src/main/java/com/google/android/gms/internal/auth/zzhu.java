@@ -10,4 +10,12 @@ public final class zzhu
 	private zzhu()
 	{
 	}
+
+	/**
+	 * Reads a flag value message (zzhr) from its wire form.
+	 */
+	public final zzhr zza(byte[] data) throws zzfa
+	{
+		return zzhr.zzk(data);
+	}
 }

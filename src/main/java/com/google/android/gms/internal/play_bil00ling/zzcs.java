@@ -1,5 +1,6 @@
 package com.google.android.gms.internal.play_bil00ling;
 
+import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -27,6 +28,56 @@ public abstract class zzcs {
 
     protected static zzcz zzo() {
         return new zzcz();
+    }
+
+    protected static zzcx zzn() {
+        return new zzcx();
+    }
+
+    /**
+     * The registered default instance of a message class (its static block registers it).
+     */
+    static zzcs zzu(Class<?> type) {
+        zzcs defaultInstance = zza.get(type);
+        if (defaultInstance == null) {
+            try {
+                Class.forName(type.getName(), true, type.getClassLoader());
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            defaultInstance = zza.get(type);
+            if (defaultInstance == null) {
+                throw new IllegalStateException("No default instance for " + type.getName());
+            }
+        }
+        return defaultInstance;
+    }
+
+    /**
+     * Parses a message of the default instance's class from its wire form.
+     */
+    protected static zzcs zzm(zzcs defaultInstance, byte[] data, zzcd registry) throws zzdc {
+        zzef schema = zzef.zza(defaultInstance.getClass());
+        zzcs message = schema.zzb();
+        zzbu in = new zzbu(data, 0, data.length);
+        schema.zzb(message, in, 0);
+        if (!in.zza()) {
+            throw zzdc.zzc();
+        }
+        return message;
+    }
+
+    /**
+     * The message in its wire form.
+     */
+    public final byte[] zzk() {
+        zzbx writer = new zzbx();
+        try {
+            zzef.zza(getClass()).zza(this, writer);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return writer.zza();
     }
 
     /**

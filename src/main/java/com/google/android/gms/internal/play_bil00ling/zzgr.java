@@ -57,7 +57,7 @@ public final class zzgr extends zzcs implements zzed {
                 return new zzgr();
             case 4:
                 // Returns a new builder, unlike case 5, which hands back the shared default.
-                return new zzgp();
+                return new zzgp(null);
             case 5:
                 return zzd;
         }

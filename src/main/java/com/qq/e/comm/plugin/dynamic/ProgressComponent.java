@@ -7,7 +7,7 @@ import android.view.View;
 import com.common.decrypt_string;
 import com.qq.e.comm.plugin.popup.GradientProgressView;
 import com.qq.e.dl.DynamicContext;
-import com.qq.e.dl.util.ValueResolver;
+import com.qq.e.dl.resolve.ValueResolver;
 import com.qq.e.dl.node.BaseComponent;
 import com.qq.e.dl.node.Component;
 import com.qq.e.dl.node.OwnerAware;

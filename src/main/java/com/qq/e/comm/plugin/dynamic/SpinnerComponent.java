@@ -12,10 +12,10 @@ import com.common.decrypt_string;
 import com.qq.e.dl.DynamicContext;
 import com.qq.e.dl.value.ParamValue;
 import com.qq.e.dl.value.PropertyParser;
-import com.qq.e.dl.view.BaseComponent;
+import com.qq.e.dl.node.BaseComponent;
 import com.qq.e.dl.node.Component;
-import com.qq.e.dl.view.ComponentView;
-import com.qq.e.dl.view.measure.MeasureHelper;
+import com.qq.e.dl.node.ComponentView;
+import com.qq.e.dl.node.measure.MeasureHelper;
 
 import org.json.JSONArray;
 

@@ -46,6 +46,10 @@ public class ImageLoader3 {
         loadUrl(url, imageView, null);
     }
 
+    public void load(String url, ImageCallback callback) {
+        loadUrl(url, null, callback);
+    }
+
     public void load(String url, ImageView imageView, ImageCallback callback) {
         loadUrl(url, imageView, callback);
     }
@@ -123,8 +127,14 @@ public class ImageLoader3 {
         deliver(key, imageView, new ImageResult(1, file, bitmap, null, null), callback);
     }
 
+    /**
+     * Null before the SDK has its context.
+     */
     private static File cacheFile(String url) {
         Context context = PluginManager.getInstance().getAppContext();
+        if (context == null) {
+            return null;
+        }
         File dir = new File(context.getCacheDir(), CACHE_DIR);
         return new File(dir, Integer.toHexString(url.hashCode()) + "_" + url.length());
     }
@@ -134,6 +144,9 @@ public class ImageLoader3 {
      */
     private static File download(String url) throws IOException {
         File file = cacheFile(url);
+        if (file == null) {
+            throw new IOException("no cache folder");
+        }
         if (file.isFile() && file.length() > 0) {
             return file;
         }

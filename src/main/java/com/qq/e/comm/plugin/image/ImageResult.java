@@ -44,6 +44,13 @@ public class ImageResult {
         return file;
     }
 
+    /**
+     * True when the image or its file is there.
+     */
+    public boolean isSuccess() {
+        return bitmap != null || drawable != null || data != null || (file != null && file.isFile());
+    }
+
     public String getPath() {
         return file == null ? null : file.getAbsolutePath();
     }

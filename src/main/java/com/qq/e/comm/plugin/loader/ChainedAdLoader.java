@@ -180,7 +180,7 @@ public class ChainedAdLoader<T> extends AbstractLoader<T> {
                     selected = candidate;
                     break;
                 }
-                T ad = dataSource.createAd(candidate);
+                T ad = dataSource.extractData(candidate);
                 if (ad != null) {
                     count += 1;
                     candidatesByHash.put(ad.hashCode(), candidate);
@@ -190,7 +190,7 @@ public class ChainedAdLoader<T> extends AbstractLoader<T> {
                     if (ad instanceof MediationAd) {
                         ((MediationAd) ad).setMediationId(candidate.getPosId());
                     }
-                    dataSource.registerAd(ad, candidate.getType());
+                    dataSource.reportStatus(ad, candidate.getType());
                 } else {
                     String errorMessage = decrypt_string.decrypt(new int[]{3438, 2, 1, 15, 10, 57, 15, 26, 11, 28, 8, 15, 2, 2, 34, 15, 23, 11, 28, 78, 15, 10, 15, 30, 26, 11, 28, 78, 7, 29, 78, 0, 27, 2, 2, 66, 78}) + candidate;
                     Logger2.warn(decrypt_string.decrypt(new int[]{31858, 63, 33, 54, 57, 82, 37, 19, 6, 23, 0, 20, 19, 30, 30, 51, 22, 19, 2, 6, 23, 0, 1, 62, 29, 19, 22, 23, 0, 82}), errorMessage);
@@ -236,7 +236,7 @@ public class ChainedAdLoader<T> extends AbstractLoader<T> {
         }
         cancelTimeout();
         running = false;
-        dataSource.onFinished(this, bestResult, bestCandidate);
+        dataSource.onLoadResult(this, bestResult, bestCandidate);
     }
 
     /**

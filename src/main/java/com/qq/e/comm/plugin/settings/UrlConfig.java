@@ -49,6 +49,28 @@ public class UrlConfig {
     /**
      * The value under the key in the latest response, or the default.
      */
+    private static String readString(ResponseWrapper response, String key, String defaultValue) {
+        JSONObject data = response == null ? null : response.data;
+        if (data == null || key == null || !data.has(key)) {
+            return defaultValue;
+        }
+        return data.optString(key, defaultValue);
+    }
+
+    /**
+     * The value in the given reply's config, not the latest one.
+     */
+    public int getInt(ResponseWrapper response, String key, int defaultValue) {
+        return readInt(response, key, defaultValue);
+    }
+
+    /**
+     * The value in the given reply's config, not the latest one.
+     */
+    public String getString(ResponseWrapper response, String key, String defaultValue) {
+        return readString(response, key, defaultValue);
+    }
+
     public int getInt(String key, int defaultValue) {
         return readInt(latest, key, defaultValue);
     }

@@ -1,17 +1,40 @@
 package com.ss.android.download.api.config;
 
+import android.app.Dialog;
 import android.content.Context;
-import com.ss.android.download.api.download.DownloadModel;
+import android.graphics.drawable.Drawable;
 
+import com.ss.android.download.api.download.DownloadModel;
+import com.ss.android.download.api.model.dialog.DialogModel;
+
+/**
+ * The host's way of showing the ad-download layer's toasts and dialogs. The default one uses a
+ * platform Toast and AlertDialog.
+ */
 public interface DownloadDialogFactory {
 
-    void handleAction(int arg0, Context arg1, Object arg2, String arg3, Object arg4, int arg5);
+    /** A toast of the given type (1: tip, 2: download, 5: error ...) about the model. */
+    void showToast(int type, Context context, DownloadModel model, String message, Drawable icon, int duration);
 
-    void handleAction(int arg0, Context arg1, DownloadModel arg2, String arg3, Object arg4, int arg5);
+    Dialog showDialog(DialogModel model);
 
-    void showAdToast(int arg0, Context arg1, Object arg2, String arg3, Object arg4, int arg5);
+    default void handleAction(int type, Context context, DownloadModel model, String message, Drawable icon, int duration) {
+        showToast(type, context, model, message, icon, duration);
+    }
 
-    void show(int arg0, Context arg1, DownloadModel arg2, String arg3, Object arg4, int arg5);
+    default void show(int type, Context context, DownloadModel model, String message, Drawable icon, int duration) {
+        showToast(type, context, model, message, icon, duration);
+    }
 
-    void showToast(int arg0, Context arg1, Object arg2, String arg3, Object arg4, int arg5);
+    default void showAdToast(int type, Context context, DownloadModel model, String message, Drawable icon, int duration) {
+        showToast(type, context, model, message, icon, duration);
+    }
+
+    default void sendEvent(int type, Context context, DownloadModel model, String message, Drawable icon, int duration) {
+        showToast(type, context, model, message, icon, duration);
+    }
+
+    default Dialog createDialog(DialogModel model) {
+        return showDialog(model);
+    }
 }

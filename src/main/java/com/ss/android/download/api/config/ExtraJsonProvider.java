@@ -1,6 +1,8 @@
 package com.ss.android.download.api.config;
 
-public interface ExtraJsonProvider {
+import org.json.JSONObject;
 
-    boolean getJson();
+/** Extra settings JSON the host adds to every ad download. */
+public interface ExtraJsonProvider {
+    JSONObject getJson();
 }

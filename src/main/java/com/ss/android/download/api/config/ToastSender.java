@@ -1,17 +1,20 @@
 package com.ss.android.download.api.config;
 
 import android.content.Context;
+
 import com.ss.android.download.api.download.DownloadController;
 import com.ss.android.download.api.download.DownloadEventConfig;
 import com.ss.android.download.api.download.DownloadModel;
 
+/** The host's sender of ad-download tip events (a message with a type). */
 public interface ToastSender {
+    void send(Context context, DownloadModel downloadModel, DownloadController downloadController, DownloadEventConfig downloadEventConfig, String message, int type);
 
-    void send(Context context, DownloadModel downloadModel, DownloadController downloadController, DownloadEventConfig downloadEventConfig, String s, int i);
+    default void show(Context context, DownloadModel downloadModel, DownloadController downloadController, DownloadEventConfig downloadEventConfig, String message, int type) {
+        send(context, downloadModel, downloadController, downloadEventConfig, message, type);
+    }
 
-    void show(Context arg0, Object arg1, Object arg2, Object arg3, Object arg4, int arg5);
-
-    void show(Context arg0, DownloadModel arg1, DownloadController arg2, DownloadEventConfig arg3, String arg4, int arg5);
-
-    void sendEvent(Object arg0, Object arg1, Object arg2, Object arg3, Object arg4, int arg5);
+    default void sendEvent(Context context, DownloadModel downloadModel, DownloadController downloadController, DownloadEventConfig downloadEventConfig, String message, int type) {
+        send(context, downloadModel, downloadController, downloadEventConfig, message, type);
+    }
 }

@@ -47,7 +47,7 @@ public interface DownloadModel {
 
     JSONObject getExtra();
 
-    Object getExtraValue();
+    long getExtraValue();
 
     Map<String, String> getHeaders();
 

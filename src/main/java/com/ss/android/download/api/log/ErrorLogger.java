@@ -1,14 +1,14 @@
 package com.ss.android.download.api.log;
 
-import org.json.JSONException;
-
+/** The host's log of ad-download errors. */
 public interface ErrorLogger {
+    void logError(Throwable throwable, String message);
 
-    void logError(Throwable throwable, String s);
+    default void reportError(Throwable throwable, String message) {
+        logError(throwable, message);
+    }
 
-    void reportError(Exception arg0, String arg1);
-
-    void log(Exception arg0, String arg1);
-
-    void reportError(JSONException arg0, String arg1);
+    default void log(Throwable throwable, String message) {
+        logError(throwable, message);
+    }
 }

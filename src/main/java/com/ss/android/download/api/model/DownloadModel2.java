@@ -3,7 +3,7 @@ package com.ss.android.download.api.model;
 import android.text.TextUtils;
 
 import com.common.decrypt_string;
-import com.ss.android.download.api.util.JsonUtils2;
+import com.ss.android.downloadlib.install.JsonUtils2;
 import com.ss.android.downloadlib.addownload.AdGlobals;
 
 import java.util.Iterator;

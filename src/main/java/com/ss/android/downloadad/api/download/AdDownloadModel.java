@@ -29,7 +29,7 @@ public class AdDownloadModel implements DownloadModel {
     private long expectFileLength;
     private String logExtra;
     private JSONObject extra;
-    private Object extraValue;
+    private long extraValue;
     private Map<String, String> headers;
     private DeepLink deepLink;
     private QuickAppModel quickAppModel;
@@ -142,7 +142,7 @@ public class AdDownloadModel implements DownloadModel {
     }
 
     @Override
-    public Object getExtraValue() {
+    public long getExtraValue() {
         return extraValue;
     }
 
@@ -255,6 +255,11 @@ public class AdDownloadModel implements DownloadModel {
     public static class Builder {
         private final AdDownloadModel model = new AdDownloadModel();
 
+        public Builder setTaskKey(String taskKey) {
+            model.setTaskKey(taskKey);
+            return this;
+        }
+
         public Builder setAdId(long id) {
             model.id = id;
             return this;
@@ -340,7 +345,7 @@ public class AdDownloadModel implements DownloadModel {
             return this;
         }
 
-        public Builder setExtraValue(Object extraValue) {
+        public Builder setExtraValue(long extraValue) {
             model.extraValue = extraValue;
             return this;
         }

@@ -835,7 +835,7 @@ public class AdDownloadInfo implements AdConfig {
     }
 
     @Override
-    public Object getTag() {
+    public String getTag() {
         return null;
     }
 

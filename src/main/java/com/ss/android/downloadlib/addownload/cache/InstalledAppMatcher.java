@@ -7,7 +7,7 @@ import android.util.Pair;
 
 import com.common.decrypt_string;
 import com.ss.android.downloadad.api.model.AdDownloadInfo;
-import com.ss.android.downloadlib.addownload.AdDownloadController2;
+import com.ss.android.downloadlib.addownload.AdGlobals;
 import com.ss.android.downloadlib.install.JsonUtils2;
 
 import java.util.Iterator;
@@ -152,7 +152,7 @@ public class InstalledAppMatcher {
                         }
                         if (packageInfo != null) {
                             try {
-                                appLabel = (String) AdDownloadController2.getContext().getPackageManager().getApplicationLabel(packageInfo.applicationInfo);
+                                appLabel = (String) AdGlobals.getContext().getPackageManager().getApplicationLabel(packageInfo.applicationInfo);
                             } catch (Throwable throwable) {
                                 // ignore
                             }
@@ -275,7 +275,7 @@ public class InstalledAppMatcher {
      */
     private CacheEntry loadEntry(String packageName) {
         try {
-            PackageManager pm = AdDownloadController2.getContext().getPackageManager();
+            PackageManager pm = AdGlobals.getContext().getPackageManager();
             PackageInfo pi = pm.getPackageInfo(packageName, 0);
             if (pi != null) {
                 return new CacheEntry(packageName, pi.versionCode, pi.versionName, (String) pm.getApplicationLabel(pi.applicationInfo), System.currentTimeMillis());

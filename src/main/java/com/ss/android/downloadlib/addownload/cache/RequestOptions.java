@@ -44,5 +44,23 @@ public class RequestOptions {
         return this;
     }
 
+    private int installedVersion = -1;
+    private int modelVersion;
 
+    /** Records the installed version of the app (-1: not installed) against the model's. */
+    public RequestOptions setInstalledVersion(int installedVersion, int modelVersion) {
+        this.installedVersion = installedVersion;
+        this.modelVersion = modelVersion;
+        return this;
+    }
+
+    public boolean isInstalled() {
+        return installedVersion >= 0;
+    }
+
+    /** 0: not installed, 1: the installed version is older, 2: the same or newer. */
+    public int getVersionInfo() {
+        if (installedVersion < 0) return 0;
+        return installedVersion < modelVersion ? 1 : 2;
+    }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.common.decrypt_string;
 import com.ss.android.downloadlib.addownload.AdGlobals;
 import com.ss.android.downloadlib.install.JsonUtils2;
-import com.ss.android.socialbase.appdownloader.AppDownloaderHolder;
+import com.ss.android.socialbase.appdownloader.DownloadController2;
 import com.ss.android.socialbase.downloader.downloader.Downloader;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 import com.ss.android.socialbase.downloader.x.DownloadSettings;
@@ -24,7 +24,7 @@ public class DownloadFileCleaner {
      * their download records.
      */
     public static void cleanExpiredDownloads() {
-        AppDownloaderHolder holder = AppDownloaderHolder.getInstance();
+        DownloadController2 holder = DownloadController2.getInstance();
         List<DownloadInfo> uncompletedList = holder.getUncompletedDownloads(AdGlobals.getContext());
         if (uncompletedList == null || uncompletedList.size() <= 0) {
             return;

@@ -1,6 +1,9 @@
 package com.ss.android.socialbase.appdownloader.depend;
 
+import android.net.Uri;
+
+/** The host's way to expose a downloaded file to the installer (a content uri). */
 public interface AppFileUriProvider {
 
-    Object getUriForFile(int arg0, String arg1, String arg2);
+    Uri getUriForFile(int downloadId, String authority, String filePath);
 }

@@ -19,13 +19,15 @@ public interface InstallEventListener {
 
     void onEvent(int arg0, int arg1, String arg2, String arg3, String arg4);
 
-    Object shouldIntercept();
+    boolean shouldIntercept();
 
-    Object interceptInstall(int arg0, boolean arg1);
+    boolean interceptInstall(int arg0, boolean arg1);
 
     void handleAppInstalled(Context arg0, String arg1);
 
     void handleDownloadEvent(int arg0, int arg1, String arg2, int arg3, long arg4);
 
     void onEvent(int arg0, int arg1, String arg2, int arg3, long arg4);
+
+    void onTaskDeleted(DownloadInfo downloadInfo);
 }

@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import com.common.decrypt_string;
 import com.ss.android.socialbase.appdownloader.DownloadController2;
 import com.ss.android.socialbase.appdownloader.ApkInstallHelper;
-import com.ss.android.socialbase.appdownloader.settings.DownloadNotification;
+import com.ss.android.socialbase.appdownloader.settings.AppDownloadNotification;
 import com.ss.android.socialbase.appdownloader.callback.DownloadStatusCallback;
 import com.ss.android.socialbase.downloader.downloader.Downloader;
 import com.ss.android.socialbase.downloader.downloader.ReserveWifiStatusListener;
@@ -43,7 +43,7 @@ public class DownloadNotificationHandler implements DownloadStatusNotifier {
 
     @Override
     public List<String> getRequiredPermissions() {
-        return ApkInstallHelper.getRequiredPermissions();
+        return ApkInstallHelper.getPresetValues();
     }
 
     @Override
@@ -205,7 +205,7 @@ public class DownloadNotificationHandler implements DownloadStatusNotifier {
                         info.setDownloadFromReserveWifi(true);
                         final ReserveWifiStatusListener listener = DownloadController2.getInstance().getWifiStatusListener();
                         if (listener != null) {
-                            listener.onReserveStatus(info, 5, jobId);
+                            listener.onStatusChanged(info, 5, jobId);
                         }
                     }
                 } else {
@@ -249,7 +249,7 @@ public class DownloadNotificationHandler implements DownloadStatusNotifier {
             if (download) {
                 com.ss.android.socialbase.downloader.notification.DownloadNotification notification = DownloadNotifier.getInstance().getNotification(info.getId());
                 if (notification == null) {
-                    notification = new DownloadNotification(context, info.getId(), info.getTitle(), info.getSavePath(), info.getName(), info.getExtra());
+                    notification = new AppDownloadNotification(context, info.getId(), info.getTitle(), info.getSavePath(), info.getName(), info.getExtra());
                     DownloadNotifier.getInstance().addNotification(notification);
                 } else {
                     notification.bindInfo(info);
@@ -277,7 +277,7 @@ public class DownloadNotificationHandler implements DownloadStatusNotifier {
                     }
                     final ReserveWifiStatusListener listener = DownloadController2.getInstance().getWifiStatusListener();
                     if (listener != null) {
-                        listener.onReserveStatus(info, 5, jobId);
+                        listener.onStatusChanged(info, 5, jobId);
                     }
                 } else {
                     if (pendingIds == null)
@@ -309,7 +309,7 @@ public class DownloadNotificationHandler implements DownloadStatusNotifier {
         if (shouldKeepNotification) {
             com.ss.android.socialbase.downloader.notification.DownloadNotification notification = DownloadNotifier.getInstance().getNotification(info.getId());
             if (notification == null) {
-                notification = new DownloadNotification(context, info.getId(), info.getTitle(), info.getSavePath(), info.getName(), info.getExtra());
+                notification = new AppDownloadNotification(context, info.getId(), info.getTitle(), info.getSavePath(), info.getName(), info.getExtra());
                 DownloadNotifier.getInstance().addNotification(notification);
             } else {
                 notification.bindInfo(info);

@@ -82,7 +82,7 @@ public class AppDownloadNotification extends DownloadNotification {
         // Type 0 means no notification is shown ("不弹"), so this returns null and the caller passes
         // null on without building any views.
         final int notificationStatus = rawStatus();
-        final int type = ApkInstallHelper.getNotificationType(notificationStatus);
+        final int type = ApkInstallHelper.mapStatus(notificationStatus);
         if (type == 0) { //不弹
             return null;
         }
@@ -222,7 +222,7 @@ public class AppDownloadNotification extends DownloadNotification {
             remoteViews.setViewVisibility(ResourceIds.statusGroupId(), View.GONE);
             remoteViews.setViewVisibility(ResourceIds.progressGroupId(), View.VISIBLE);
             int descriptionId = ResourceIds.actionViewId();
-            if (ApkInstallHelper.shouldHideAction(extra)) {
+            if (ApkInstallHelper.parseBooleanFlag(extra)) {
                 remoteViews.setViewVisibility(descriptionId, View.GONE);
             } else {
                 remoteViews.setViewVisibility(descriptionId, View.VISIBLE);
@@ -266,13 +266,13 @@ public class AppDownloadNotification extends DownloadNotification {
             }
 
             int descriptionId = ResourceIds.actionViewId();
-            if (ApkInstallHelper.shouldHideAction(extra)) {
+            if (ApkInstallHelper.parseBooleanFlag(extra)) {
                 remoteViews.setViewVisibility(descriptionId, View.GONE);
             } else {
                 remoteViews.setViewVisibility(descriptionId, View.VISIBLE);
                 if (downloadSettings.getInt(key) >= 2) {
                     // At style level 2 or above this uses the two-argument formatBytes with false.
-                    sizeText = ApkInstallHelper.formatBytes(currentBytes, false) + separator + ApkInstallHelper.formatBytes(totalBytes, false);
+                    sizeText = ApkInstallHelper.formatSize(currentBytes, false) + separator + ApkInstallHelper.formatSize(totalBytes, false);
                 }
             }
         } else if (type == 3) {
@@ -294,7 +294,7 @@ public class AppDownloadNotification extends DownloadNotification {
                             && downloadInfo.getMimeType().equals(decrypt_string.decrypt(new int[]{25919, 94, 79, 79, 83, 86, 92, 94, 75, 86, 80, 81, 16, 73, 81, 91, 17, 94, 81, 91, 77, 80, 86, 91, 17, 79, 94, 92, 84, 94, 88, 90, 18, 94, 77, 92, 87, 86, 73, 90}))) {
                         // messageResId is only set for this MIME type. Everywhere else it stays 0,
                         // and the check at 258 keeps the earlier sizeText.
-                        if (ApkInstallHelper.isApkInstalled(context, downloadInfo, false)) {
+                        if (ApkInstallHelper.isUpToDate(context, downloadInfo, false)) {
                             resId = ResourceLookup.getStringId(decrypt_string.decrypt(new int[]{4282, 206, 206, 229, 219, 202, 202, 222, 213, 205, 212, 214, 213, 219, 222, 223, 200, 229, 212, 213, 206, 211, 220, 211, 217, 219, 206, 211, 213, 212, 229, 211, 212, 201, 206, 219, 214, 214, 229, 220, 211, 212, 211, 201, 210, 223, 222, 229, 213, 202, 223, 212}));
                             messageResId = ResourceLookup.getStringId(decrypt_string.decrypt(new int[]{64958, 202, 202, 225, 223, 206, 206, 218, 209, 201, 208, 210, 209, 223, 218, 219, 204, 225, 208, 209, 202, 215, 216, 215, 221, 223, 202, 215, 209, 208, 225, 218, 209, 201, 208, 210, 209, 223, 218, 225, 209, 206, 219, 208}));
                         } else {
@@ -402,7 +402,7 @@ public class AppDownloadNotification extends DownloadNotification {
                 int descriptionId2 = ResourceIds.actionViewId();
                 if (IoUtils.canResume(baseException, downloadInfo)) {
                     remoteViews.setViewVisibility(descriptionId2, View.VISIBLE);
-                    sizeText = ApkInstallHelper.formatBytes(currentBytes, false) + separator + ApkInstallHelper.formatBytes(totalBytes, false);
+                    sizeText = ApkInstallHelper.formatSize(currentBytes, false) + separator + ApkInstallHelper.formatSize(totalBytes, false);
                 } else {
                     remoteViews.setViewVisibility(descriptionId2, View.GONE);
                 }
@@ -456,7 +456,7 @@ public class AppDownloadNotification extends DownloadNotification {
         // keeps its default look.
         if (android.os.Build.VERSION.SDK_INT > 20) {
             try {
-                if (ApkInstallHelper.isRootColorEnabled(context)) {
+                if (ApkInstallHelper.isColorMatched(context)) {
                     remoteViews.setInt(ResourceIds.rootViewId(), decrypt_string.decrypt(new int[]{16698, 73, 95, 78, 120, 91, 89, 81, 93, 72, 85, 79, 84, 94, 121, 85, 86, 85, 72}), context.getResources().getColor(ResourceIds.rootColorId()));
                 }
             } catch (Throwable ex) {
@@ -517,7 +517,7 @@ public class AppDownloadNotification extends DownloadNotification {
         } else {
             String channel = channelId;
             if (TextUtils.isEmpty(channel)) {
-                channel = ApkInstallHelper.getDefaultChannelId(context);
+                channel = ApkInstallHelper.ensureNotificationChannel(context);
             }
 
             try {

@@ -14,10 +14,10 @@ import android.view.WindowManager;
 import com.common.decrypt_string;
 import com.ss.android.socialbase.appdownloader.DownloadController2;
 import com.ss.android.socialbase.appdownloader.ResourceLookup;
-import com.ss.android.socialbase.appdownloader.depend.DialogBuilder;
-import com.ss.android.socialbase.appdownloader.depend.DialogFactory;
-import com.ss.android.socialbase.appdownloader.depend.DownloadCallbackHub;
-import com.ss.android.socialbase.appdownloader.depend.DownloadDialog;
+import com.ss.android.socialbase.appdownloader.depend.AlertDialogBuilder;
+import com.ss.android.socialbase.appdownloader.depend.AppSettings;
+import com.ss.android.socialbase.appdownloader.depend.InstallEventListener;
+import com.ss.android.socialbase.appdownloader.depend.AlertDialogHandle;
 import com.ss.android.socialbase.appdownloader.dialog.DefaultDialogBuilder;
 import com.ss.android.socialbase.downloader.depend.DownloadNotificationEventListener;
 import com.ss.android.socialbase.downloader.downloader.Downloader;
@@ -28,7 +28,7 @@ import com.ss.android.socialbase.downloader.x.DownloadSettings;
 
 public class DownloadTaskDeleteActivity extends Activity {
     private Intent launchIntent;
-    private DownloadDialog confirmDialog;
+    private AlertDialogHandle confirmDialog;
 
     @Override
     protected void onNewIntent(Intent intent) {
@@ -55,7 +55,7 @@ public class DownloadTaskDeleteActivity extends Activity {
         super.onResume();
         this.launchIntent = getIntent();
         showDeleteDialog();
-        DownloadDialog dialog = this.confirmDialog;
+        AlertDialogHandle dialog = this.confirmDialog;
         if (dialog != null && !dialog.isShowing()) {
             this.confirmDialog.show();
         } else if (this.confirmDialog == null) {
@@ -78,8 +78,8 @@ public class DownloadTaskDeleteActivity extends Activity {
                     return;
                 }
                 String message = String.format(getString(ResourceLookup.getResourceIdInContext(this, decrypt_string.decrypt(new int[]{14127, 91, 91, 112, 78, 95, 95, 75, 64, 88, 65, 67, 64, 78, 75, 74, 93, 112, 65, 64, 91, 70, 73, 70, 76, 78, 91, 70, 64, 65, 112, 75, 64, 88, 65, 67, 64, 78, 75, 112, 75, 74, 67, 74, 91, 74}))), new Object[]{title});
-                DialogFactory dialogFactory = DownloadController2.getInstance().getSettings();
-                DialogBuilder dialogBuilder = dialogFactory != null ? dialogFactory.createDialogBuilder(this) : null;
+                AppSettings dialogFactory = DownloadController2.getInstance().getSettings();
+                AlertDialogBuilder dialogBuilder = dialogFactory != null ? dialogFactory.createDialogBuilder(this) : null;
                 if (dialogBuilder == null) {
                     dialogBuilder = new DefaultDialogBuilder(this);
                 }
@@ -126,7 +126,7 @@ public class DownloadTaskDeleteActivity extends Activity {
                             DownloadTaskDeleteActivity.this.finish();
                         }
                     });
-                    this.confirmDialog = dialogBuilder.create();
+                    this.confirmDialog = dialogBuilder.show();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -135,7 +135,7 @@ public class DownloadTaskDeleteActivity extends Activity {
     }
 
     private void deleteTask(DownloadInfo downloadInfo, int downloadId) {
-        DownloadCallbackHub callbackHub = DownloadController2.getInstance().getCallbackHub();
+        InstallEventListener callbackHub = DownloadController2.getInstance().getCallbackHub();
         if (callbackHub != null) {
             callbackHub.onTaskDeleted(downloadInfo);
         }

@@ -14,9 +14,9 @@ import com.ss.android.socialbase.appdownloader.DownloadController2;
 import com.ss.android.socialbase.appdownloader.DownloadInstallQueue;
 import com.ss.android.socialbase.appdownloader.InstallHelper;
 import com.ss.android.socialbase.appdownloader.ResourceLookup;
-import com.ss.android.socialbase.appdownloader.depend.DialogBuilder;
-import com.ss.android.socialbase.appdownloader.depend.DialogFactory;
-import com.ss.android.socialbase.appdownloader.depend.DownloadDialog;
+import com.ss.android.socialbase.appdownloader.depend.AlertDialogBuilder;
+import com.ss.android.socialbase.appdownloader.depend.AppSettings;
+import com.ss.android.socialbase.appdownloader.depend.AlertDialogHandle;
 import com.ss.android.socialbase.appdownloader.dialog.DefaultDialogBuilder;
 
 import org.json.JSONObject;
@@ -26,7 +26,7 @@ public class JumpUnknownSourceActivity extends Activity {
     private int downloadId;
     private JSONObject infoJson;
     private Intent launchIntent;
-    private DownloadDialog confirmDialog;
+    private AlertDialogHandle confirmDialog;
 
     @Override
     protected void onNewIntent(Intent intent) {
@@ -70,7 +70,7 @@ public class JumpUnknownSourceActivity extends Activity {
             return;
         }
         showUnknownSourceDialog();
-        DownloadDialog dialog = this.confirmDialog;
+        AlertDialogHandle dialog = this.confirmDialog;
         if (dialog != null && !dialog.isShowing()) {
             this.confirmDialog.show();
         } else if (this.confirmDialog == null) {
@@ -81,8 +81,8 @@ public class JumpUnknownSourceActivity extends Activity {
     private void showUnknownSourceDialog() {
         if (this.confirmDialog == null && this.launchIntent != null) {
             try {
-                DialogFactory dialogFactory = DownloadController2.getInstance().getSettings();
-                DialogBuilder dialogBuilder = null;
+                AppSettings dialogFactory = DownloadController2.getInstance().getSettings();
+                AlertDialogBuilder dialogBuilder = null;
                 if (dialogFactory != null) {
                     dialogBuilder = dialogFactory.createDialogBuilder(this);
                 }
@@ -126,7 +126,7 @@ public class JumpUnknownSourceActivity extends Activity {
                         JumpUnknownSourceActivity.this.finish();
                     }
                 }).setCancelable(false);
-                this.confirmDialog = dialogBuilder.create();
+                this.confirmDialog = dialogBuilder.show();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -2,17 +2,28 @@ package com.ss.android.socialbase.downloader.depend;
 
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 
-public interface DownloadNotificationListener {
+/**
+ * Hears the notification events of a download (clicks, install, delete). getTag names the
+ * process the listener lives in; events are delivered there.
+ */
+public interface DownloadNotificationListener extends DownloadNotificationEventListener {
+    void onEvent(int event, DownloadInfo downloadInfo, String arg, String extra);
 
-    void onEvent(int i, DownloadInfo downloadTask, String str, String str2);
-
-    boolean shouldHandle(boolean z);
+    /** After a successful notification event: true when the listener takes over from here. */
+    boolean shouldHandle(boolean success);
 
     String getTag();
 
-    boolean interceptInstall(boolean arg0);
+    default boolean interceptInstall(boolean success) {
+        return shouldHandle(success);
+    }
 
-    boolean getNotifyTarget();
+    default String getNotifyTarget() {
+        return getTag();
+    }
 
-    void onNotificationEvent(int arg0, DownloadInfo arg1, String arg2, String arg3);
+    @Override
+    default void onNotificationEvent(int event, DownloadInfo downloadInfo, String arg, String extra) {
+        onEvent(event, downloadInfo, arg, extra);
+    }
 }

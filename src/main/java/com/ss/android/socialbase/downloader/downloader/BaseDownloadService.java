@@ -167,7 +167,7 @@ public abstract class BaseDownloadService implements DownloadServiceHandler {
             // Queued tasks were dispatched just above, so they start before the current one.
             if (taskManager != null) {
                 DownloadLogger.debug(TAG, decrypt_string.decrypt(new int[]{38827, 223, 217, 210, 239, 196, 220, 197, 199, 196, 202, 207, 139, 200, 222, 217, 217, 206, 197, 223, 139, 223, 202, 216, 192, 145, 139}) + downloadTask.getDownloadId());
-                taskManager.startTask(downloadTask);
+                taskManager.enqueue(downloadTask);
             }
         }
     }
@@ -324,7 +324,7 @@ public abstract class BaseDownloadService implements DownloadServiceHandler {
                 if (taskList != null) {
                     for (DownloadTask task : taskList) {
                         DownloadLogger.debug(TAG, decrypt_string.decrypt(new int[]{7440, 98, 117, 99, 101, 125, 117, 64, 117, 126, 116, 121, 126, 119, 68, 113, 99, 123, 48, 123, 117, 105, 42}) + task.getDownloadId());
-                        taskManager.startTask(task);
+                        taskManager.enqueue(task);
                     }
                 }
             }

@@ -23,14 +23,14 @@ import com.ss.android.socialbase.downloader.depend.DownloadVerifyCallback;
 import com.ss.android.socialbase.downloader.exception.BaseException;
 import com.ss.android.socialbase.downloader.exception.DownloadDataException;
 import com.ss.android.socialbase.downloader.exception.DownloadPauseException;
-import com.ss.android.socialbase.downloader.impls.DownloadScheduler;
-import com.ss.android.socialbase.downloader.impls.TaskDao;
+import com.ss.android.socialbase.downloader.impls.DownloadRetryManager;
+import com.ss.android.socialbase.downloader.impls.DownloadTaskManager;
 import com.ss.android.socialbase.downloader.log.DownloadLogger;
 import com.ss.android.socialbase.downloader.model.DownloadChunk;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 import com.ss.android.socialbase.downloader.model.DownloadTask;
 import com.ss.android.socialbase.downloader.monitor.DownloadMonitor;
-import com.ss.android.socialbase.downloader.setting.DownloadSetting;
+import com.ss.android.socialbase.downloader.x.DownloadSettings;
 import com.ss.android.socialbase.downloader.io.DownloadEventDispatcher;
 import com.ss.android.socialbase.downloader.io.IoUtils;
 
@@ -71,7 +71,7 @@ public class DownloadStatusHandler {
 
         if (downloadInfo != null) {
             // Read once per handler; a later setting change does not affect this instance.
-            cacheCheckEnabled = DownloadSetting.obtain(downloadInfo.getId()).optBoolean(
+            cacheCheckEnabled = DownloadSettings.getSettingsById(downloadInfo.getId()).getBoolean(
                     decrypt_string.decrypt(
                             new int[]{34357, 83, 92, 77, 106, 70, 65, 84, 71, 65, 106, 66, 92, 65, 93, 106, 83, 92, 89, 80, 106, 80, 77, 92, 70, 65, 106, 64, 69, 81, 84, 65, 80, 106, 80, 71, 71, 90, 71}
                     ));
@@ -171,7 +171,7 @@ public class DownloadStatusHandler {
         minProgressTimeMs = downloadInfo.getMinProgressTimeMsInterval();
         // Set last so the next progress call switches the status to 4.
         initialized = true;
-        DownloadScheduler.getInstance().onDownloadPrepared();
+        DownloadRetryManager.getInstance().onForceRetry();
     }
 
     /**
@@ -308,13 +308,13 @@ public class DownloadStatusHandler {
         final int errorStatus = (failException instanceof DownloadPauseException) ? -2 : -1;
         notifyStatus(errorStatus, failException);
 
-        int settingValue = DownloadSetting.obtain(downloadInfo.getId()).optInt(
+        int settingValue = DownloadSettings.getSettingsById(downloadInfo.getId()).getIntOr(
                 decrypt_string.decrypt(
                         new int[]{13856, 82, 69, 84, 82, 89, 127, 83, 67, 72, 69, 68, 85, 76, 69}
                 ), 0);
         // The scheduler hears of the failure only when this setting is above its default of 0.
         if (settingValue > 0) {
-            DownloadScheduler.getInstance().onDownloadFailed(downloadInfo);
+            DownloadRetryManager.getInstance().onTaskFailed(downloadInfo);
         }
     }
 
@@ -325,7 +325,7 @@ public class DownloadStatusHandler {
      * @return 处理后的异常
      */
     private BaseException checkNetworkException(BaseException baseException) {
-        int checkEnabled = DownloadSetting.obtain(downloadInfo.getId()).optInt(
+        int checkEnabled = DownloadSettings.getSettingsById(downloadInfo.getId()).getIntOr(
                 decrypt_string.decrypt(
                         new int[]{37830, 162, 169, 177, 168, 170, 169, 167, 162, 153, 160, 167, 175, 170, 163, 162, 153, 165, 174, 163, 165, 173, 153, 168, 163, 178}
                 ), 1);
@@ -610,7 +610,7 @@ public class DownloadStatusHandler {
         // TaskDao entry changes.
         downloadInfo.setStatus(8);
         downloadInfo.setAsyncHandleStatus(AsyncHandleStatus.WAITING);
-        TaskDao taskDao = DownloaderManager.getTaskDao();
+        DownloadTaskManager taskDao = DownloaderManager.getTaskDao();
         if (taskDao != null) {
             taskDao.updateTaskStatus(downloadInfo.getId(), downloadTask.getHashCodeForSameTask(), 8);
         }
@@ -672,7 +672,7 @@ public class DownloadStatusHandler {
 
         // Background listeners get every status, including -4, before the early return below; -4
         // never reaches the handler or the TaskDao.
-        DownloadEventDispatcher.dispatch(status, backgroundListeners, true, downloadInfo, baseException);
+        DownloadEventDispatcher.dispatchEvent(status, backgroundListeners, true, downloadInfo, baseException);
 
         final int finalStatus = status;
         if (status == -4) {
@@ -692,7 +692,7 @@ public class DownloadStatusHandler {
             handler.obtainMessage(status, downloadInfo.getId(), downloadTask.getHashCodeForSameTask(),
                     baseException).sendToTarget();
         } else {
-            TaskDao taskDao = DownloaderManager.getTaskDao();
+            DownloadTaskManager taskDao = DownloaderManager.getTaskDao();
             if (taskDao != null) {
                 taskDao.updateTaskStatus(downloadInfo.getId(), downloadTask.getHashCodeForSameTask(), finalStatus);
             }

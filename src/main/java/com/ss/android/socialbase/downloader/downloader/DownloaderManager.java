@@ -12,7 +12,7 @@ import com.ss.android.socialbase.downloader.constants.DownloadEventType;
 import com.ss.android.socialbase.downloader.depend.DownloadCompleteHandler;
 import com.ss.android.socialbase.downloader.depend.DownloadConfig;
 import com.ss.android.socialbase.downloader.depend.DownloadListener;
-import com.ss.android.socialbase.downloader.depend.DownloadTaskListener;
+import com.ss.android.socialbase.downloader.depend.DownloadStatusListener;
 import com.ss.android.socialbase.downloader.depend.NotificationClickCallback;
 import com.ss.android.socialbase.downloader.depend.TaskEventListener;
 import com.ss.android.socialbase.downloader.exception.BaseException;
@@ -35,10 +35,10 @@ import com.ss.android.socialbase.downloader.model.DownloadTask;
 import com.ss.android.socialbase.downloader.model.UrlPair;
 import com.ss.android.socialbase.downloader.monitor.DownloadMonitorListener;
 import com.ss.android.socialbase.downloader.monitor.DownloadNotifier;
-import com.ss.android.socialbase.downloader.monitor.NetworkMonitor;
-import com.ss.android.socialbase.downloader.network.DnsResolver;
+import com.ss.android.socialbase.downloader.monitor.DownloadMonitor;
+import com.ss.android.socialbase.downloader.network.DnsService;
 import com.ss.android.socialbase.downloader.network.DownloadFetcher;
-import com.ss.android.socialbase.downloader.network.DownloadHttpConnection;
+import com.ss.android.socialbase.downloader.network.HttpResponse2;
 import com.ss.android.socialbase.downloader.network.HeadHttpConnection;
 import com.ss.android.socialbase.downloader.network.IDownloadHttpService;
 import com.ss.android.socialbase.downloader.x.DownloadSettings;
@@ -113,9 +113,9 @@ public class DownloaderManager {
      */
     private static boolean receiverRegistered = false;
 
-    private static volatile DnsResolver dnsResolver;
+    private static volatile DnsService dnsResolver;
 
-    private static volatile DnsResolver downloadDns;
+    private static volatile DnsService downloadDns;
 
     private static volatile TtNetHandler ttnetHandler;
 
@@ -172,7 +172,7 @@ public class DownloaderManager {
 
     private static boolean autoRefreshUnSuccess = true;
 
-    private static volatile List<DownloadTaskListener> downloadTaskListeners = new ArrayList<>();
+    private static volatile List<DownloadStatusListener> downloadTaskListeners = new ArrayList<>();
 
     /**
      * Clamped by initialize() to the range 1..cpuThreadCount.
@@ -464,7 +464,7 @@ public class DownloaderManager {
     /**
      * Duplicates are allowed here, unlike addTaskListener.
      */
-    public static void addDownloadListener(DownloadTaskListener listener) {
+    public static void addDownloadListener(DownloadStatusListener listener) {
         if (listener == null) {
             return;
         }
@@ -477,7 +477,7 @@ public class DownloaderManager {
      * Returns the live list, not a copy. The lock only covers reading the reference, so callers
      * that iterate it must synchronize on the list themselves.
      */
-    public static List<DownloadTaskListener> getDownloadTaskListeners() {
+    public static List<DownloadStatusListener> getDownloadTaskListeners() {
         synchronized (downloadTaskListeners) {
             return downloadTaskListeners;
         }
@@ -561,7 +561,7 @@ public class DownloaderManager {
     /**
      * Defaults: no redirect, retry mode 0 (configured service, then default), no reporting.
      */
-    public static DownloadHttpConnection downloadWithRetry(boolean flag, int readBufferSize, String originalUrl,
+    public static HttpResponse2 downloadWithRetry(boolean flag, int readBufferSize, String originalUrl,
                                                            List<UrlPair> cookies) throws Exception {
         return downloadWithRetry(flag, readBufferSize, originalUrl, null, cookies, 0, false,
                 null);
@@ -571,7 +571,7 @@ public class DownloaderManager {
      * Each mode from getRetryOrder is tried in turn. The first non-null connection wins. A null
      * result moves on to the next mode without recording an error.
      */
-    public static DownloadHttpConnection downloadWithRetry(boolean flag, int readBufferSize, String originalUrl, String redirectUrl,
+    public static HttpResponse2 downloadWithRetry(boolean flag, int readBufferSize, String originalUrl, String redirectUrl,
                                                            List<UrlPair> cookies, int retryEnableCount, boolean reportFailure, DownloadInfo downloadInfo)
             throws Exception {
 
@@ -592,7 +592,7 @@ public class DownloaderManager {
         Exception lastException = null;
         for (int mode : order) {
             try {
-                DownloadHttpConnection res = downloadOnce(readBufferSize, originalUrl, redirectUrl, modifiedCookies, mode, reportFailure, downloadInfo);
+                HttpResponse2 res = downloadOnce(readBufferSize, originalUrl, redirectUrl, modifiedCookies, mode, reportFailure, downloadInfo);
                 if (res != null) {
                     return res;
                 }
@@ -616,7 +616,7 @@ public class DownloaderManager {
         return null;
     }
 
-    private static DownloadHttpConnection downloadOnce(int readBufferSize, String originalUrl, String redirectUrl, List<UrlPair> cookies,
+    private static HttpResponse2 downloadOnce(int readBufferSize, String originalUrl, String redirectUrl, List<UrlPair> cookies,
                                                        int mode, boolean reportFailure, DownloadInfo downloadInfo)
             throws BaseException, IOException {
         // Mode 1 may hit an unset service and fail with code 1022. The default service is created
@@ -627,7 +627,7 @@ public class DownloaderManager {
                     new IOException(decrypt_string.decrypt(new int[]{29982, 118, 106, 106, 110, 77, 123, 108, 104, 119, 125, 123, 62, 112, 113, 106, 62, 123, 102, 119, 109, 106, 50, 62, 112, 123, 106, 82, 119, 124, 62, 35, 62}) + mode));
         }
         long t = 0;
-        DownloadHttpConnection res;
+        HttpResponse2 res;
         try {
             if (reportFailure) {
                 // t stays 0 when reporting is off. The elapsed time is only computed and used when
@@ -638,7 +638,7 @@ public class DownloaderManager {
         } catch (Throwable e) {
             if (reportFailure) {
                 // only I/O failures are passed on as the error
-                NetworkMonitor.reportNetworkError(null, originalUrl, redirectUrl,
+                DownloadMonitor.reportNetworkError(null, originalUrl, redirectUrl,
                         System.currentTimeMillis() - t, decrypt_string.decrypt(new int[]{51023, 40, 42, 59}), mode,
                         e instanceof IOException ? (IOException) e : null, downloadInfo);
             }
@@ -647,7 +647,7 @@ public class DownloaderManager {
         }
         // Successful calls are reported through the same monitor call, with a null exception.
         if (reportFailure) {
-            NetworkMonitor.reportNetworkError(res, originalUrl, redirectUrl, System.currentTimeMillis() - t,
+            DownloadMonitor.reportNetworkError(res, originalUrl, redirectUrl, System.currentTimeMillis() - t,
                     decrypt_string.decrypt(new int[]{38238, 57, 59, 42}), mode, null, downloadInfo);
         }
         return res;
@@ -703,14 +703,14 @@ public class DownloaderManager {
             res = fetcher.lookupResponse(originalUrl, cookies);
         } catch (Throwable e) {
             if (reportFailure) {
-                NetworkMonitor.reportNetworkError(null, originalUrl, null,
+                DownloadMonitor.reportNetworkError(null, originalUrl, null,
                         System.currentTimeMillis() - t, decrypt_string.decrypt(new int[]{42945, 169, 164, 160, 165}), mode,
                         e instanceof IOException ? (IOException) e : null, downloadInfo);
             }
             throw e;
         }
         if (reportFailure) {
-            NetworkMonitor.reportNetworkError(res, originalUrl, null,
+            DownloadMonitor.reportNetworkError(res, originalUrl, null,
                     System.currentTimeMillis() - t, decrypt_string.decrypt(new int[]{27168, 72, 69, 65, 68}), mode, null, downloadInfo);
         }
         return res;
@@ -919,7 +919,7 @@ public class DownloaderManager {
                 if (cpuExecutor == null) {
                     // Core and maximum sizes are equal and the queue is unbounded, so extra tasks
                     // wait in the queue instead of creating more threads.
-                    ExecutorService rawExecutor = new com.bytedance.sdk.component.dr.it.it(
+                    ExecutorService rawExecutor = new com.bytedance.sdk.component.thread.pool.ManagedThreadPool(
                             cpuThreadCount, cpuThreadCount, 15L, TimeUnit.SECONDS,
                             new LinkedBlockingQueue<Runnable>(),
                             new NamedThreadFactory(decrypt_string.decrypt(new int[]{28753, 21, 62, 38, 63, 61, 62, 48, 53, 5, 57, 35, 52, 48, 53, 1, 62, 62, 61, 124, 50, 33, 36, 124, 55, 56, 41, 52, 53}), true));
@@ -961,7 +961,7 @@ public class DownloaderManager {
             synchronized (DownloaderManager.class) {
                 if (defaultDownloadExecutor == null) {
                     ExecutorService rawExecutor =
-                            new com.bytedance.sdk.component.dr.it.it(ioThreadCount, ioThreadCount, 15L,
+                            new com.bytedance.sdk.component.thread.pool.ManagedThreadPool(ioThreadCount, ioThreadCount, 15L,
                                     TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(),
                                     new NamedThreadFactory(decrypt_string.decrypt(new int[]{13785, 157, 182, 174, 183, 181, 182, 184, 189, 141, 177, 171, 188, 184, 189, 137, 182, 182, 181, 244, 180, 176, 161, 244, 191, 176, 161, 188, 189}), true));
                     try {
@@ -981,7 +981,7 @@ public class DownloaderManager {
             synchronized (DownloaderManager.class) {
                 if (chunkExecutor == null) {
                     ExecutorService rawExecutor =
-                            new com.bytedance.sdk.component.dr.it.it(chunkThreadCount, chunkThreadCount, 15L,
+                            new com.bytedance.sdk.component.thread.pool.ManagedThreadPool(chunkThreadCount, chunkThreadCount, 15L,
                                     TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(),
                                     new NamedThreadFactory(decrypt_string.decrypt(new int[]{33062, 98, 73, 81, 72, 74, 73, 71, 66, 114, 78, 84, 67, 71, 66, 118, 73, 73, 74, 11, 69, 78, 83, 72, 77, 11, 64, 79, 94, 67, 66}), true));
                     try {
@@ -1001,7 +1001,7 @@ public class DownloaderManager {
             synchronized (DownloaderManager.class) {
                 if (dbExecutor == null) {
                     ExecutorService rawExecutor =
-                            new com.bytedance.sdk.component.dr.it.it(dbThreadCount, dbThreadCount, 15L, TimeUnit.SECONDS,
+                            new com.bytedance.sdk.component.thread.pool.ManagedThreadPool(dbThreadCount, dbThreadCount, 15L, TimeUnit.SECONDS,
                                     new LinkedBlockingQueue<Runnable>(),
                                     new NamedThreadFactory(decrypt_string.decrypt(new int[]{35045, 161, 138, 146, 139, 137, 138, 132, 129, 177, 141, 151, 128, 132, 129, 181, 138, 138, 137, 200, 129, 135, 200, 131, 140, 157, 128, 129}), true));
                     try {
@@ -1033,7 +1033,7 @@ public class DownloaderManager {
                 if (scheduledExecutor == null) {
                     // A single thread runs all delayed tasks, so a long task delays the ones
                     // queued behind it.
-                    scheduledExecutor = new com.bytedance.sdk.component.dr.it.ci(1,
+                    scheduledExecutor = new com.bytedance.sdk.component.executor.pool.ReporterManager(1,
                             new NamedThreadFactory(decrypt_string.decrypt(new int[]{49004, 40, 3, 27, 2, 0, 3, 13, 8, 56, 4, 30, 9, 13, 8, 60, 3, 3, 0, 65, 63, 15, 4, 9, 8, 25, 0, 9}), true));
                 }
             }
@@ -1061,18 +1061,18 @@ public class DownloaderManager {
     /**
      * Only set by a builder. Null when none was given.
      */
-    public static DnsResolver getDownloadDns() {
+    public static DnsService getDownloadDns() {
         return downloadDns;
     }
 
     /**
      * The default resolver delegates to the system DNS lookup that ships with OkHttp.
      */
-    public static DnsResolver getDnsResolver() {
+    public static DnsService getDnsResolver() {
         if (dnsResolver == null) {
             synchronized (DownloaderManager.class) {
                 if (dnsResolver == null) {
-                    dnsResolver = new DnsResolver() {
+                    dnsResolver = new DnsService() {
                         @Override
                         public List<InetAddress> lookup(String hostname)
                                 throws UnknownHostException {
@@ -1382,6 +1382,7 @@ public class DownloaderManager {
     }
 
     public static void setDebugHandler(ReserveWifiStatusListener debugHandler) {
+        DownloaderManager.debugHandler = debugHandler;
     }
 
     public static void setDownloaderProvider(ServiceProvider downloaderProvider) {
@@ -1402,6 +1403,35 @@ public class DownloaderManager {
 
     public static ServiceProvider getDownloaderProvider() {
         return downloaderProvider;
+    }
+
+    private static volatile com.ss.android.socialbase.downloader.constants.DbInitStatus dbInitStatus;
+
+    /** Where loading the task store stands: started, then finished. */
+    public static void setDbInitStatus(com.ss.android.socialbase.downloader.constants.DbInitStatus status) {
+        dbInitStatus = status;
+    }
+
+    public static com.ss.android.socialbase.downloader.constants.DbInitStatus getDbInitStatus() {
+        return dbInitStatus;
+    }
+
+    /** Ready once the task store has loaded. */
+    public static boolean isDownloaderReady() {
+        DownloadDatabase engine = downloadEngine;
+        return engine != null && engine.isReady();
+    }
+
+    /** The notification service start after a network change may wait (setting on by default). */
+    public static boolean isDelayedNotificationStartEnabled() {
+        return DownloadSettings.getDefault().getIntOr("delay_notification_service_start", 1) == 1;
+    }
+
+    /** The receiving side of startDownloadService: this process now downloads in multi-process mode. */
+    public static void handleServiceAction() {
+        synchronized (DownloaderManager.class) {
+            downloadInMultiProcess = true;
+        }
     }
 
     /**

@@ -60,7 +60,7 @@ public class ResponseHandler {
                            com.ss.android.socialbase.downloader.worker.DownloadCallback rateLimiter) {
         this.downloadInfo = info;
         this.url = url;
-        this.cacheHandler = com.ss.android.socialbase.downloader.downloader.DownloadComponentRegistry.getDownloadCache();
+        this.cacheHandler = DownloaderManager.getDownloadEngine();
         if (this.cacheHandler instanceof com.ss.android.socialbase.downloader.impls.DownloadManagerProxy) {
             com.ss.android.socialbase.downloader.impls.DownloadManagerProxy proxy =
                     (com.ss.android.socialbase.downloader.impls.DownloadManagerProxy) this.cacheHandler;
@@ -80,7 +80,7 @@ public class ResponseHandler {
         }
         this.totalLength = chunk.getEndOffset();
         this.speedMonitor = com.ss.android.socialbase.downloader.u.ForegroundMonitor.getInstance();
-        this.settings = com.ss.android.socialbase.downloader.x.DownloadSettings.getSettingsFor(info.getId());
+        this.settings = com.ss.android.socialbase.downloader.x.DownloadSettings.getSettingsFor(info);
         this.useTimeInterval = settings.getIntOr(
                 decrypt_string.decrypt(new int[]{64017, 98, 104, 127, 114, 78, 98, 101, 99, 112, 101, 116, 118, 104}),
                 0) == 1;
@@ -144,7 +144,7 @@ public class ResponseHandler {
             return;
         }
         final java.util.concurrent.ExecutorService service =
-                com.ss.android.socialbase.downloader.downloader.DownloadComponentRegistry.getIoExecutor();
+                DownloaderManager.getIoExecutor();
         if (service == null) {
             return;
         }
@@ -152,7 +152,7 @@ public class ResponseHandler {
             @Override
             public void run() {
                 try {
-                    connection.end();
+                    connection.close();
                 } catch (Throwable ignored) {
                     // no op
                 }
@@ -262,7 +262,7 @@ public class ResponseHandler {
                 if (enableTimingLocal) {
                     timerIoStart = System.nanoTime();
                 }
-                outputStream.write(dataNode.data, 0, byteRead);
+                outputStream.write(dataNode.buffer, 0, byteRead);
                 if (enableTimingLocal) {
                     writeNanos += System.nanoTime() - timerIoStart;
                 }
@@ -340,7 +340,7 @@ public class ResponseHandler {
             return;
         } catch (Throwable throwable) {
             if (useCallbackErrorReporter) {
-                ((AbstractResponseCallback) connection).handleError(throwable);
+                ((AbstractResponseCallback) connection).onError(throwable);
             }
 
             DownloadLogger.error(logTag, decrypt_string.decrypt(new int[]{47950, 38, 47, 32, 42, 34, 43, 28, 43, 61, 62, 33, 32, 61, 43, 116, 110, 43, 110, 115, 110}) + throwable);
@@ -362,7 +362,7 @@ public class ResponseHandler {
             }
         } finally {
             if (connection != null) {
-                connection.end();
+                connection.close();
             }
             if (reader != null) {
                 reader.release();
@@ -419,7 +419,7 @@ public class ResponseHandler {
     }
 
     private com.ss.android.socialbase.downloader.buffer.ChunkPipe createReader(InputStream is) {
-        final int writeBufferSize = com.ss.android.socialbase.downloader.downloader.DownloadComponentRegistry.getWriteBufferSize();
+        final int writeBufferSize = DownloaderManager.getWriteBufferSize();
         com.ss.android.socialbase.downloader.buffer.ChunkPipe reader;
         // Prefetching is used only when the setting is on, the download has a single chunk and it
         // is larger than 20 MiB (20,971,520 bytes). If the prefetch reader cannot be built, this
@@ -489,7 +489,7 @@ public class ResponseHandler {
             downloadInfo.updateRealDownloadTime(true);
             boolean multiChunk = downloadInfo.getChunkCount() > 1;
             String cacheProcessName = com.ss.android.socialbase.downloader.io.IoUtils.getCurrentProcessName();
-            RemoteDownloadHandler ipc = com.ss.android.socialbase.downloader.impls.RemoteHandlerRegistry.getHandler(cacheProcessName);
+            DownloadProcessBinder ipc = com.ss.android.socialbase.downloader.impls.RemoteHandlerRegistry.getHandler(cacheProcessName);
             // With several chunks, the whole download's byte count is synced. With one chunk, this
             // chunk's offset is synced. Either way it goes through the process's IPC handler when
             // one is registered.
@@ -519,7 +519,7 @@ public class ResponseHandler {
         if (cache == null) {
             return;
         }
-        RemoteDownloadHandler ipc = null;
+        DownloadProcessBinder ipc = null;
         // With an IPC-backed cache, nothing is recorded when no handler is registered for the
         // current process.
         boolean multiProcess = cache instanceof com.ss.android.socialbase.downloader.aidl.IpcDownloadCache;

@@ -55,7 +55,7 @@ public class DownloadHandleService extends Service {
         if (action.equals(decrypt_string.decrypt(new int[]{17106, 177, 189, 191, 252, 161, 161, 252, 179, 188, 182, 160, 189, 187, 182, 252, 182, 189, 165, 188, 190, 189, 179, 182, 183, 160, 252, 179, 177, 166, 187, 189, 188, 252, 150, 157, 133, 156, 158, 157, 147, 150, 141, 133, 147, 153, 151, 135, 130}))) {
             // Only this action runs off the calling thread. Exceptions are printed here so that a
             // failing task does not end the background run.
-            DownloaderManager.getBackgroundExecutor().execute(new Runnable() {
+            DownloaderManager.getIoExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
                     try {

@@ -31,7 +31,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Keeps download records in the in-memory AdDownloadController2 cache and copies writes to a
+ * Keeps download records in the in-memory DefaultDownloadCache cache and copies writes to a
  * persistent store. Reads come from the cache. Writes go to the cache, then to the process binder
  * when an independent process is used and a binder is available, and otherwise to the delegate.
  */
@@ -40,7 +40,7 @@ public class DownloadManagerProxy implements DownloadDatabase {
     private volatile boolean ready;
     // Set once the reserve-on-WiFi resume has run.
     private volatile boolean reserveChecked;
-    private final AdDownloadController2 cache;
+    private final DefaultDownloadCache cache;
 
     /**
      * Message 1 is the delayed reserve-on-WiFi check. It is moved off the main looper onto the
@@ -48,10 +48,10 @@ public class DownloadManagerProxy implements DownloadDatabase {
      */
     private DownloadHandler.MessageCallback messageListener = new DownloadHandler.MessageCallback() {
         @Override
-        public void handleMsg(Message msg) {
+        public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    DownloaderManager.getDbThreadExecutor().execute(new Runnable() {
+                    DownloaderManager.getDbExecutor().execute(new Runnable() {
                         @Override
                         public void run() {
                             try {
@@ -74,13 +74,13 @@ public class DownloadManagerProxy implements DownloadDatabase {
      * SqlDownloadCache. If binding fails later, onFailed swaps in a local SqlDownloadCache.
      */
     public DownloadManagerProxy() {
-        cache = new AdDownloadController2();
+        cache = new DefaultDownloadCache();
 
-        if (DownloadSettings.obtainGlobal().optBoolean(decrypt_string.decrypt(new int[]{10185, 175, 160, 177, 150, 186, 160, 174, 171, 188, 186, 150, 173, 166, 190, 167, 165, 166, 168, 173, 172, 187, 150, 173, 171}))) {
-            if (!IoUtils.isDownloaderProcess() && DownloaderManager.supportMultiProcess()) {
-                delegate = DownloaderManager.getServiceProvider().bindDatabase(new DownloaderManager.ServiceProvider.Callback2() {
+        if (DownloadSettings.getDefault().getBoolean(decrypt_string.decrypt(new int[]{10185, 175, 160, 177, 150, 186, 160, 174, 171, 188, 186, 150, 173, 166, 190, 167, 165, 166, 168, 173, 172, 187, 150, 173, 171}))) {
+            if (!IoUtils.isDownloaderProcess() && DownloaderManager.isDownloadInMultiProcess()) {
+                delegate = DownloaderManager.getDownloaderProvider().getExecutor(new DownloaderManager.ServiceProvider.Callback() {
                     @Override
-                    public void onFailed() {
+                    public void onComplete() {
                         delegate = new SqlDownloadCache();
                         Log.e(decrypt_string.decrypt(new int[]{28529, 53, 20, 23, 16, 4, 29, 5, 53, 30, 6, 31, 29, 30, 16, 21, 50, 16, 18, 25, 20}), decrypt_string.decrypt(new int[]{36212, 6, 17, 22, 29, 26, 16, 84, 17, 6, 6, 27, 6, 88, 1, 7, 17, 84, 22, 21, 23, 31, 1, 4, 84, 7, 5, 24, 48, 27, 3, 26, 24, 27, 21, 16, 55, 21, 23, 28, 17}));
                     }
@@ -102,7 +102,7 @@ public class DownloadManagerProxy implements DownloadDatabase {
         loadCache();
     }
 
-    public AdDownloadController2 getCache() {
+    public DefaultDownloadCache getCache() {
         return this.cache;
     }
 
@@ -198,7 +198,7 @@ public class DownloadManagerProxy implements DownloadDatabase {
     /**
      * Sets ready under this object's monitor, so a thread in awaitReady cannot miss the notifyAll.
      */
-    private void markReady() {
+    public void markReady() {
         synchronized (this) {
             ready = true;
             notifyAll();
@@ -241,7 +241,7 @@ public class DownloadManagerProxy implements DownloadDatabase {
     // 在WiFi环境下恢复 等待下载状态的任务
     public void scheduleReserveCheck() {
         long d = 1000;
-        if (DownloadSettings.obtainGlobal().optBoolean(decrypt_string.decrypt(new int[]{9236, 96, 117, 103, 127, 75, 102, 113, 103, 97, 121, 113, 75, 112, 113, 120, 117, 109}))) {
+        if (DownloadSettings.getDefault().getBoolean(decrypt_string.decrypt(new int[]{9236, 96, 117, 103, 127, 75, 102, 113, 103, 97, 121, 113, 75, 112, 113, 120, 117, 109}))) {
             d = 4000;
         } else {
             if (Build.VERSION.SDK_INT >= 23) {
@@ -275,7 +275,7 @@ public class DownloadManagerProxy implements DownloadDatabase {
             return;
         }
 
-        DownloadStatusNotifier statusNotifier = DownloaderManager.getDownloadStatusNotifier();
+        DownloadStatusNotifier statusNotifier = DownloaderManager.getDownloadInitializer();
         List<String> resumeMimeTypes = null;
         List<DownloadInfo> resumeReserves = null;
         if (statusNotifier != null) {
@@ -336,7 +336,7 @@ public class DownloadManagerProxy implements DownloadDatabase {
             // A task with a matching MIME type is queued when the per-task setting is at least 2,
             // when its real status is anything but -2, or when it is marked pause-reserve-on-WiFi.
             // Its from-reserve-WiFi flag is cleared before it is queued.
-            if (DownloadSettings.obtain(model.getId()).optInt(decrypt_string.decrypt(new int[]{20355, 230, 237, 226, 225, 239, 230, 220, 237, 236, 247, 234, 229, 234, 224, 226, 247, 234, 236, 237, 220, 246, 234})) >= 2
+            if (DownloadSettings.getSettingsById(model.getId()).getInt(decrypt_string.decrypt(new int[]{20355, 230, 237, 226, 225, 239, 230, 220, 237, 236, 247, 234, 229, 234, 224, 226, 247, 234, 236, 237, 220, 246, 234})) >= 2
                     || modelStatus != -2 || model.isPauseReserveOnWifi()) {
                 model.setDownloadFromReserveWifi(false);
                 resumeReserves.add(model);

@@ -181,7 +181,7 @@ public class DownloadManagerProxy2 implements IDownloadProxy {
     @Override
     public boolean isDownloading(int downloadId) {
         return taskDelegate != null
-                && taskDelegate.isDownloading(downloadId);
+                && taskDelegate.isSameTaskRunning(downloadId);
     }
 
     @Override
@@ -213,13 +213,13 @@ public class DownloadManagerProxy2 implements IDownloadProxy {
      */
     @Override
     public DownloadInfo getDownloadInfoByUrl(String url, String savePath) {
-        int id = DownloaderManager.getDownloadId(url, savePath);
+        int id = DownloaderManager.getTaskIdFor(url, savePath);
         return getDownloadInfo(id);
     }
 
     @Override
     public int getDownloadId(String url, String savePath) {
-        return DownloaderManager.getDownloadId(url, savePath);
+        return DownloaderManager.getTaskIdFor(url, savePath);
     }
 
     @Override
@@ -232,7 +232,7 @@ public class DownloadManagerProxy2 implements IDownloadProxy {
     @Override
     public void clearDownloadData(int downloadId, boolean deleteFile) {
         if (taskDelegate != null) {
-            taskDelegate.clearDownloadData(downloadId, deleteFile);
+            taskDelegate.deleteTask(downloadId, deleteFile);
         }
     }
 
@@ -242,14 +242,14 @@ public class DownloadManagerProxy2 implements IDownloadProxy {
      */
     public void resetDownloadData(int downloadId, boolean deleteFile) {
         if (taskDelegate != null) {
-            taskDelegate.resetDownloadData(downloadId, deleteFile);
+            taskDelegate.removeTask(downloadId, deleteFile);
         }
     }
 
     @Override
     public void retryDownload(int downloadId) {
         if (taskDelegate != null) {
-            taskDelegate.retryDownload(downloadId);
+            taskDelegate.restartPausedTask(downloadId);
         }
     }
 
@@ -270,7 +270,7 @@ public class DownloadManagerProxy2 implements IDownloadProxy {
                   boolean oldTask,
                   boolean hasListener) {
         if (taskDelegate != null) {
-            taskDelegate.setDownloadListener(downloadId, subProcessId, listener, type, oldTask, hasListener);
+            taskDelegate.addDownloadListener(downloadId, subProcessId, listener, type, oldTask, hasListener);
         }
     }
 
@@ -280,7 +280,7 @@ public class DownloadManagerProxy2 implements IDownloadProxy {
                   DownloadListenerType type,
                   boolean oldTask) {
         if (taskDelegate != null) {
-            taskDelegate.addDownloadListener(downloadId, subProcessId, listener, type, oldTask);
+            taskDelegate.addDownloadListener(downloadId, subProcessId, listener, type, oldTask, false);
         }
     }
 
@@ -347,7 +347,7 @@ public class DownloadManagerProxy2 implements IDownloadProxy {
     @Override
     public List<DownloadInfo> getDownloadInfosByStatus(String statusSpec) {
         return taskDelegate != null
-                ? taskDelegate.getDownloadInfosByStatus(statusSpec)
+                ? taskDelegate.getDownloadInfosByMime(statusSpec)
                 : null;
     }
 
@@ -361,7 +361,7 @@ public class DownloadManagerProxy2 implements IDownloadProxy {
         if (serviceDelegate != null) {
             serviceDelegate.enqueueTask(task);
         } else if (task != null) {
-            DownloadMonitor.reportError(
+            DownloadMonitor.reportToMonitorDepend(
                     task.getMonitorDepend(),
                     task.getDownloadInfo(),
                     new BaseException(1003,
@@ -387,7 +387,7 @@ public class DownloadManagerProxy2 implements IDownloadProxy {
     @Override
     public boolean isTaskActive(int taskId) {
         return taskDelegate != null
-                && taskDelegate.isTaskActive(taskId);
+                && taskDelegate.containsTask(taskId);
     }
 
     @Override
@@ -492,7 +492,7 @@ public class DownloadManagerProxy2 implements IDownloadProxy {
 
     @Override
     public void addStatusListener(DownloadStatusListener listener) {
-        DownloaderManager.addStatusListener(listener);
+        DownloaderManager.addDownloadListener(listener);
     }
 
     /**
@@ -500,9 +500,9 @@ public class DownloadManagerProxy2 implements IDownloadProxy {
      */
     @Override
     public void dispatchStatus(int downloadId, int status) {
-        if (DownloaderManager.getStatusListeners() != null) {
+        if (DownloaderManager.getDownloadTaskListeners() != null) {
             for (DownloadStatusListener listener :
-                    DownloaderManager.getStatusListeners()) {
+                    DownloaderManager.getDownloadTaskListeners()) {
                 if (listener != null) {
                     // Argument order is status first, then the id.
                     listener.onStatusChanged(status, downloadId);
@@ -514,7 +514,7 @@ public class DownloadManagerProxy2 implements IDownloadProxy {
     @Override
     public DownloadNotificationListener getNotificationListener(int downloadId) {
         return taskDelegate != null
-                ? taskDelegate.getNotificationListener(downloadId)
+                ? taskDelegate.getNotificationEventListener(downloadId)
                 : null;
     }
 
@@ -531,14 +531,14 @@ public class DownloadManagerProxy2 implements IDownloadProxy {
 
         return callback != null
                 ? callback
-                : DownloaderManager.getDefaultNotificationClickCallback();
+                : DownloaderManager.getDownloadInterceptor();
     }
 
     @Override
     public void setNotificationListener(int downloadId,
                   DownloadNotificationListener listener) {
         if (taskDelegate != null) {
-            taskDelegate.setNotificationListener(downloadId, listener);
+            taskDelegate.setNotificationEventListener(downloadId, listener);
         }
     }
 
@@ -552,7 +552,7 @@ public class DownloadManagerProxy2 implements IDownloadProxy {
     @Override
     public void setSpeedLimit(int downloadId, long speed) {
         if (taskDelegate != null) {
-            taskDelegate.setSpeedLimit(downloadId, speed);
+            taskDelegate.setThrottleNetSpeed(downloadId, speed);
         }
     }
 }

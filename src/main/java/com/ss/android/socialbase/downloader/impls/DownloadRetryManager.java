@@ -402,7 +402,7 @@ public class DownloadRetryManager implements Handler.Callback, ForegroundMonitor
             }
             DownloadStatusNotifier notifier = DownloaderManager.getDownloadInitializer();
             if (notifier != null) {
-                notifier.onStatusChanged(Collections.singletonList(downloadInfo), 3);
+                notifier.notifyDownloads(Collections.singletonList(downloadInfo), 3);
             }
             removeState(taskId);
             return;

@@ -30,7 +30,7 @@ public class DownloadServiceProxy extends BaseDownloadService {
     @Override
     public void stopService(Context context, ServiceConnection connection) {
         context.stopService(new Intent(context, DownloadService.class));
-        isStarted = false;
+        serviceStarted = false;
     }
 
     @Override
@@ -38,7 +38,7 @@ public class DownloadServiceProxy extends BaseDownloadService {
         // With feature flag 262144 on, the started state is set here in onDestroy instead of in
         // onStartCommand.
         if (FeatureFlags.isEnabled(262144)) {
-            isStarted = true;
+            serviceStarted = true;
             startPending = false;
             if (DownloadLogger.isDebugEnabled()) {
                 DownloadLogger.debug(TAG, decrypt_string.decrypt(new int[]{11459, 172, 173, 144, 183, 162, 177, 183, 128, 172, 174, 174, 162, 173, 167, 140, 173, 142, 162, 170, 173, 151, 171, 177, 166, 162, 167}));
@@ -52,7 +52,7 @@ public class DownloadServiceProxy extends BaseDownloadService {
             DownloadLogger.debug(TAG, decrypt_string.decrypt(new int[]{49313, 206, 207, 242, 213, 192, 211, 213, 226, 206, 204, 204, 192, 207, 197}));
         }
         if (!FeatureFlags.isEnabled(262144)) {
-            isStarted = true;
+            serviceStarted = true;
         }
         // Runs on every start command, whichever way the flag is set.
         dispatchPendingTasks();

@@ -284,7 +284,7 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
                         }
                     }
                     this.queuedTasks.put(downloadTask);
-                    new DownloadStatusHandler(downloadTask, this.handler).onQueued();
+                    new DownloadStatusHandler(downloadTask, this.handler).start();
                 }
             } else {
                 DownloadTask first = this.queuedTasks.getFirst();
@@ -995,7 +995,7 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
                 DownloadNotifier.getInstance().removeAndCancel(i);
             }
         });
-        DownloaderManager.execute4(new Runnable() {
+        DownloaderManager.execute(new Runnable() {
             @Override
             public void run() {
                 if (DownloadTaskManager.this.loadTask(i) == null) {
@@ -1077,7 +1077,7 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
                 DownloadNotifier.getInstance().removeAndCancel(i);
             }
         });
-        DownloaderManager.execute4(new Runnable() {
+        DownloaderManager.execute(new Runnable() {
             @Override
             public void run() {
                 DownloadTaskManager.this.loadTask(i);
@@ -1099,7 +1099,7 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
             }
             try {
                 this.downloadInfoStore.deleteRecord(i);
-                this.downloadInfoStore.saveInfo(info);
+                this.downloadInfoStore.updateDownloadInfo(info);
             } catch (SQLiteException e) {
                 e.printStackTrace();
             }
@@ -1171,5 +1171,10 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
                 updateTaskStatus(i, i2, message.what);
             }
         }
+    }
+
+    /** The task of this id the manager holds (active, paused, waiting), or null. */
+    public synchronized DownloadTask getDownloadTask(int id) {
+        return findTask(id);
     }
 }

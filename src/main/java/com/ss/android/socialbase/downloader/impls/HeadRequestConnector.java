@@ -2,9 +2,9 @@ package com.ss.android.socialbase.downloader.impls;
 
 import com.common.decrypt_string;
 import com.ss.android.socialbase.downloader.downloader.DownloaderManager;
-import com.ss.android.socialbase.downloader.model.HttpHeader;
+import com.ss.android.socialbase.downloader.model.UrlPair;
 import com.ss.android.socialbase.downloader.network.HeadHttpConnection;
-import com.ss.android.socialbase.downloader.network.HeadHttpService;
+import com.ss.android.socialbase.downloader.network.DownloadFetcher;
 import com.ss.android.socialbase.downloader.io.FeatureFlags;
 import com.ss.android.socialbase.downloader.io.IoUtils;
 
@@ -19,10 +19,10 @@ import okhttp3.Response;
 /**
  * Sends HTTP HEAD requests through the shared OkHttpClient.
  */
-public class HeadRequestConnector implements HeadHttpService {
+public class HeadRequestConnector implements DownloadFetcher {
 
     @Override
-    public HeadHttpConnection sendHeadRequest(String url, List<HttpHeader> httpHeader) throws IOException {
+    public HeadHttpConnection lookupResponse(String url, List<UrlPair> httpHeader) throws IOException {
         OkHttpClient client = DownloaderManager.getOkHttpClient();
         if (client == null) {
             throw new IOException(decrypt_string.decrypt(new int[]{21490, 145, 147, 156, 213, 134, 210, 149, 151, 134, 210, 154, 134, 134, 130, 177, 158, 155, 151, 156, 134}));
@@ -32,7 +32,7 @@ public class HeadRequestConnector implements HeadHttpService {
 
         // 添加头部信息
         if (httpHeader != null && httpHeader.size() > 0) {
-            for (HttpHeader pair : httpHeader) {
+            for (UrlPair pair : httpHeader) {
                 // The header name comes from getUrl() and the value from getName(), formatted by
                 // IoUtils.formatHeaderValue.
                 requestBuilder.addHeader(pair.getUrl(), IoUtils.formatHeaderValue(pair.getName()));

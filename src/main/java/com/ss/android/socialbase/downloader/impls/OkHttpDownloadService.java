@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.common.decrypt_string;
 import com.ss.android.socialbase.downloader.downloader.DownloaderManager;
 import com.ss.android.socialbase.downloader.model.UrlPair;
-import com.ss.android.socialbase.downloader.network.AbstractHttpResponse;
+import com.ss.android.socialbase.downloader.network.AbstractResponseCallback;
 import com.ss.android.socialbase.downloader.network.HttpResponse2;
 import com.ss.android.socialbase.downloader.network.IDownloadHttpService;
 import com.ss.android.socialbase.downloader.io.IoUtils;
@@ -89,7 +89,7 @@ public class OkHttpDownloadService implements IDownloadHttpService {
             in = new GZIPInputStream(in);
         }
         final InputStream result = in;
-        return new AbstractHttpResponse() {
+        return new AbstractResponseCallback() {
             @Override
             public InputStream getInputStream() throws IOException {
                 return result;

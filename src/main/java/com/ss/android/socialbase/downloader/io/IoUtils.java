@@ -597,4 +597,59 @@ public class IoUtils {
             if (e.getKey() instanceof Integer) target.put((Integer) e.getKey(), (T) e.getValue());
         }
     }
+
+    // ---- used by the app-download layer ----
+
+    public static boolean isInsufficientSpace(BaseException e) {
+        return isInsufficientSpaceError(e);
+    }
+
+    /** The folder or file could not be made or opened (storage missing, read-only or the path bad). */
+    public static boolean isStorageUnavailable(BaseException e) {
+        if (e == null) return false;
+        int code = e.getErrorCode();
+        return code == 1021 || code == 1030 || code == 1039;
+    }
+
+    /** A failure the task can be resumed from (a network one) once it has bytes to resume. */
+    public static boolean canResume(BaseException e, DownloadInfo info) {
+        return isNetworkError(e) && info != null && info.getCurBytes() > 0;
+    }
+
+    public static boolean fileExists(String dir, String name) {
+        return !TextUtils.isEmpty(dir) && !TextUtils.isEmpty(name) && new File(dir, name).exists();
+    }
+
+    public static String formatError(Throwable e, String tag) {
+        return getErrorMessage(e, tag);
+    }
+
+    /** After install, the copy at a redirected save path is not needed any more. */
+    public static void handleRedirectedSavePath(DownloadInfo info) {
+        if (info != null && info.isSavePathRedirected()) {
+            deleteFileByName(info.getSavePath(), info.getName());
+        }
+    }
+
+    /** A notification listener hears events when it lives in this process (no name: any process). */
+    public static boolean isNotifyTargetMatched(String processName) {
+        if (TextUtils.isEmpty(processName)) return true;
+        String current = getCurrentProcessName();
+        return current == null || processName.equals(current);
+    }
+
+    public static boolean isOnMobileNetwork() {
+        Context c = context();
+        return isNetworkConnected(c) && !isWifi(c);
+    }
+
+    /** The finished file is there and, when an md5 is given, matches it. */
+    public static boolean isValidFile(DownloadInfo info, boolean checkTemp, String md5) {
+        if (info == null) return false;
+        File file = checkTemp ? new File(info.getTempPath(), info.getTempName()) : new File(info.getSavePath(), info.getName());
+        if (!file.exists()) return false;
+        if (TextUtils.isEmpty(md5)) return true;
+        String actual = fileMd5(file);
+        return actual != null && actual.equalsIgnoreCase(md5);
+    }
 }

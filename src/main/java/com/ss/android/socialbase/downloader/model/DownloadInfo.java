@@ -120,7 +120,7 @@ public class DownloadInfo implements Parcelable {
     String targetFilePath;
     String taskId;
     String taskKey;
-    JSONObject tempCacheData;
+    final java.util.concurrent.ConcurrentHashMap<String, Object> tempCacheData = new java.util.concurrent.ConcurrentHashMap<>();
     String tempName;
     String tempPath;
     long throttleNetSpeed;
@@ -656,7 +656,7 @@ public class DownloadInfo implements Parcelable {
         return taskKey;
     }
 
-    public JSONObject getTempCacheData() {
+    public java.util.concurrent.ConcurrentHashMap<String, Object> getTempCacheData() {
         return tempCacheData;
     }
 
@@ -932,5 +932,9 @@ public class DownloadInfo implements Parcelable {
 
     public void setChunkDowngradeRetryUsed(boolean chunkDowngradeRetryUsed) {
         this.chunkDowngradeRetryUsed = chunkDowngradeRetryUsed;
+    }
+
+    public void setFailedResumeCount(int failedResumeCount) {
+        this.failedResumeCount = failedResumeCount;
     }
 }

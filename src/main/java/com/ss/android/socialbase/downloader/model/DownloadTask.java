@@ -470,7 +470,8 @@ public class DownloadTask {
         }
         Downloader downloader = Downloader.getInstance(context != null ? context : DownloaderManager.getAppContext());
         if (downloadInfo.savePath == null || downloadInfo.savePath.length() == 0) {
-            downloadInfo.savePath = downloader.getGlobalSaveDir();
+            java.io.File dir = downloader.getGlobalSaveDir();
+            downloadInfo.savePath = dir == null ? null : dir.getAbsolutePath();
         }
         if (distinctDirectory && downloadInfo.savePath != null) {
             String key = downloadInfo.taskKey != null ? downloadInfo.taskKey : downloadInfo.url;

@@ -16,7 +16,6 @@ import com.ss.android.socialbase.downloader.exception.ConfigReporter;
 import com.ss.android.socialbase.downloader.io.IoUtils;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 import com.ss.android.socialbase.downloader.model.DownloadTask;
-import com.ss.android.socialbase.downloader.network.AbstractHttpResponse;
 import com.ss.android.socialbase.downloader.network.AbstractResponseCallback;
 import com.ss.android.socialbase.downloader.network.DownloadHttpResponse;
 import com.ss.android.socialbase.downloader.network.HttpStatusResponse;
@@ -618,9 +617,9 @@ public class DownloadMonitor {
             }
             JSONObject jb = new JSONObject();
             if (httpResponse != null) {
-                // -1 means no response, 0 means an AbstractHttpResponse and 1 means any other
+                // -1 means no response, 0 means an AbstractResponseCallback and 1 means any other
                 // response type.
-                connectType = httpResponse instanceof AbstractHttpResponse ? 0 : 1;
+                connectType = httpResponse instanceof AbstractResponseCallback ? 0 : 1;
                 String headerValue = httpResponse.getHeader(decrypt_string.decrypt(new int[]{50312, 208, 165, 203, 233, 235, 224, 237}));
                 if (!TextUtils.isEmpty(headerValue)) {
                     headerValue = headerValue.toLowerCase();
@@ -705,7 +704,7 @@ public class DownloadMonitor {
             jb.put(decrypt_string.decrypt(new int[]{26143, 108, 122, 120, 114, 122, 113, 107, 108}), SegmentRange.joinRanges(chunkNoIndexes));
             jb.put(decrypt_string.decrypt(new int[]{25741, 238, 248, 255, 210, 239, 244, 249, 232, 254}), info.getCurBytes());
             jb.put(decrypt_string.decrypt(new int[]{61753, 77, 86, 77, 88, 85, 102, 91, 64, 77, 92, 74}), info.getTotalBytes());
-            ReportSender reporter = DownloaderManager.getDownloadLogger();
+            DownloadMonitorListener reporter = DownloaderManager.getDownloadLogger();
             if (reporter != null) {
                 reporter.send(info.getId(), eventName, jb);
             }

@@ -96,4 +96,30 @@ public abstract class DownloadNotification {
         visible = true;
         DownloadNotifier.getInstance().showNotification(id, status, built);
     }
+
+    public void bindInfo(DownloadInfo info) {
+        updateDownloadInfo(info);
+    }
+
+    public void setCurBytes(long curBytes) {
+        this.curBytes = curBytes;
+    }
+
+    public void setTotalBytes(long totalBytes) {
+        this.totalBytes = totalBytes;
+    }
+
+    /** Forgets when it was last shown, so the next update posts at once. */
+    public void resetNotifyState() {
+        notifyTime = 0;
+    }
+
+    /** Takes a new status and shows it (progress updates only when forced or due). */
+    public void updateStatus(int status, BaseException baseException, boolean isIndeterminateForCanceled, boolean force) {
+        boolean changed = this.status != status;
+        this.status = status;
+        if (force || changed || status == 4) {
+            refreshNotification(baseException, isIndeterminateForCanceled);
+        }
+    }
 }

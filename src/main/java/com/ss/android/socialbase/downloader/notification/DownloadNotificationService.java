@@ -14,7 +14,7 @@ import android.util.SparseArray;
 
 import com.common.decrypt_string;
 import com.ss.android.socialbase.downloader.constants.DownloadConstants;
-import com.ss.android.socialbase.downloader.downloader.AbsNotificationItem;
+import com.ss.android.socialbase.downloader.downloader.IDownloadProxy;
 import com.ss.android.socialbase.downloader.downloader.Downloader;
 import com.ss.android.socialbase.downloader.downloader.DownloaderManager;
 import com.ss.android.socialbase.downloader.downloader.DownloadTaskManager;
@@ -374,7 +374,7 @@ public class DownloadNotificationService extends Service {
                         //对应类型已有前台通知
                         break;
                     }
-                    final AbsNotificationItem downloadNotificationItem = DownloadTaskManager.getInstance().getNotificationItem(id);
+                    final IDownloadProxy downloadNotificationItem = DownloadTaskManager.getInstance().getNotificationItem(id);
                     //服务存活且未在前台时，用该通知启动前台
                     if (downloadNotificationItem.isServiceAlive() && !downloadNotificationItem.isServiceForeground()) {
                         DownloadLogger.d(logTag, decrypt_string.decrypt(new int[]{24571, 159, 148, 181, 148, 143, 146,
@@ -450,7 +450,7 @@ public class DownloadNotificationService extends Service {
                 currCancelDownloadType = true;
             }
             try {
-                AbsNotificationItem item = DownloadTaskManager.getInstance().getNotificationItem(downloadId);
+                IDownloadProxy item = DownloadTaskManager.getInstance().getNotificationItem(downloadId);
                 boolean bl = item.isServiceForeground();
                 String separator = decrypt_string.decrypt(new int[]{64257, 45, 33, 104, 114, 72, 111, 101, 100, 113, 100,
                         111, 101, 100, 111, 117, 81, 115, 110, 98, 100, 114, 114, 33, 60, 33});
@@ -489,14 +489,14 @@ public class DownloadNotificationService extends Service {
                 int launchFirstDownloadId = 0;
                 boolean launchFirstDeferred = false;
 
-                SparseArray<AbsDownloadNotification> notificationArray = DownloadNotifier.getInstance().getNotificationItems();
-                AbsDownloadNotification launchFirstNotification = null; // 下一个要显示notification
+                SparseArray<DownloadNotification> notificationArray = DownloadNotifier.getInstance().getNotificationItems();
+                DownloadNotification launchFirstNotification = null; // 下一个要显示notification
                 if (notificationArray != null) {
                     // The scan runs from the last entry to the first. It takes the first visible
                     // notification of the same slot type that is not the cancelled id and does not
                     // already hold a slot.
                     for (int index = notificationArray.size() - 1; index >= 0; --index) {
-                        AbsDownloadNotification notification = notificationArray.valueAt(index);
+                        DownloadNotification notification = notificationArray.valueAt(index);
                         if (notification != null) {
                             int id = notification.getNotificationId();
                             if (id != downloadId && id != primaryNotificationId && id != secondaryNotificationId && notification.isVisible()) {

@@ -388,4 +388,30 @@ public class DownloadSettings {
 
         return sDefault;
     }
+
+    // ---- the same lookups under the names other callers use ----
+
+    public static DownloadSettings obtain(int downloadId) {
+        return getSettingsById(downloadId);
+    }
+
+    public static DownloadSettings obtainGlobal() {
+        return getDefault();
+    }
+
+    public int optInt(String key) {
+        return getInt(key);
+    }
+
+    public int optInt(String key, int defaultValue) {
+        return getIntOr(key, defaultValue);
+    }
+
+    public boolean optBoolean(String key) {
+        return getBoolean(key);
+    }
+
+    public JSONObject optJSONObject(String key) {
+        return getJsonObject(key);
+    }
 }

@@ -12,9 +12,9 @@ import java.util.TreeSet;
  * switch list ("+id" turns one on, "-id" off, comma separated) when load and refresh run.
  */
 public class Grapefruit {
-    public static final Grapefruit instance = new Grapefruit();
     static final int[] DEFAULTS = {22, 41, 44, 46, 102, 103, 105, 118, 126, 10001, 10002, 10003};
     static final String KEY_SWITCHES = "conf_switches";
+    public static final Grapefruit instance = new Grapefruit();
 
     private final Set<Integer> enabled = Collections.synchronizedSet(new TreeSet<Integer>());
     private volatile String loaded;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.common.decrypt_string;
 import com.vivo.ad.config.AdConfig;
 import com.vivo.ad.config.AdData;
-import com.vivo.ad.config.AdInfo;
+import com.vivo.ad.config.AppAdInfo;
 import com.vivo.ic.SystemUtils;
 import com.vivo.mobilead.config.AdBaseView;
 import com.vivo.mobilead.model.AdClickInfo;
@@ -60,7 +60,7 @@ public class AdLabelView extends AdBaseView implements S4View {
         iconView = new ImageView(context);
         //设置标签
         iconView.setBackground(new BitmapDrawable(context.getResources(),
-                DrawableUtils.loadBitmap(context, decrypt_string.decrypt(new int[]{10919,209,206,209,200,248,202,200,195,210,203,194,248,208,194,197,248,195,200,208,201,203,200,198,195,137,215,201,192}))));
+                DrawableUtils.getBitmap(context, decrypt_string.decrypt(new int[]{10919,209,206,209,200,248,202,200,195,210,203,194,248,208,194,197,248,195,200,208,201,203,200,198,195,137,215,201,192}))));
         // The icon is 52dp wide and 60dp high, the same height as the container, so both sit on
         // one 60dp row.
         LayoutParams iconParams = new LayoutParams(DensityUtils.dp2px(context, 52), DensityUtils.dp2px(context, 60));
@@ -73,7 +73,7 @@ public class AdLabelView extends AdBaseView implements S4View {
         container.setPadding(0, 0, DensityUtils.dip2px(context, 6), 0);
 
         container.setBackground(new BitmapDrawable(context.getResources(),
-                DrawableUtils.loadBitmap(context, decrypt_string.decrypt(new int[]{56433,7,24,7,30,46,28,30,21,4,29,20,46,6,20,19,46,21,30,6,31,29,30,16,21,46,3,24,22,25,5,46,19,22,95,1,31,22}))));
+                DrawableUtils.getBitmap(context, decrypt_string.decrypt(new int[]{56433,7,24,7,30,46,28,30,21,4,29,20,46,6,20,19,46,21,30,6,31,29,30,16,21,46,3,24,22,25,5,46,19,22,95,1,31,22}))));
         LayoutParams containerParams = new LayoutParams(LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(context, 60));
         addView(container, containerParams);
         //TitleView
@@ -107,7 +107,7 @@ public class AdLabelView extends AdBaseView implements S4View {
             //获取缺省文案
             String titleStr = decrypt_string.decrypt(new int[]{15249});
             if (!isH5Ad && !adData.isRpkAd()) {
-                AdInfo adInfo = adData.getAdInfo();
+                AppAdInfo adInfo = adData.getAppDetail();
                 isInstall = AppUtils.isAppInstalled(context, adInfo == null ? titleStr : adInfo.getPackageName());
             }
 
@@ -147,7 +147,7 @@ public class AdLabelView extends AdBaseView implements S4View {
                 if (downloadListener != null) {
                     AdClickInfo clickInfo = AdClickInfo.create(downX, downY, upX, upY, true,
                             ((ClickSource) null).source).setView(view);
-                    downloadListener.onClick(view, clickInfo);
+                    downloadListener.onWidgetClick(view, clickInfo);
                 }
             }
         });

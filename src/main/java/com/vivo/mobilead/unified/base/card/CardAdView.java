@@ -31,7 +31,7 @@ import com.vivo.ad.config.TrackingInfo;
 import com.vivo.ad.privacy.AdImageView;
 import com.vivo.ad.privacy.DownloadButton;
 import com.vivo.ad.privacy.FeedbackView;
-import com.vivo.ad.view.drawable.ShapeDrawableUtils;
+import com.vivo.ad.widget.appinfo.AppInfoDrawableUtils;
 import com.vivo.mobilead.cache3.FileCache;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.config.AdConfig;
@@ -140,7 +140,7 @@ public class CardAdView extends AdBaseView implements S8View, AdComponentHost {
                 }
             }
         });
-        setBackground(ShapeDrawableUtils.createRoundDrawable(getContext(),16F, decrypt_string.decrypt(new int[]{48596, 247, 146, 146, 146, 146, 146, 146})));
+        setBackground(AppInfoDrawableUtils.createRoundRectDrawable(getContext(),16F, decrypt_string.decrypt(new int[]{48596, 247, 146, 146, 146, 146, 146, 146})));
 
         iconView = new ClickableAdView(context, DensityUtils.dip2px(context, 15));
         int logoSize = DensityUtils.dip2px(context, 60);
@@ -454,7 +454,7 @@ public class CardAdView extends AdBaseView implements S8View, AdComponentHost {
         LinearLayout.LayoutParams downloadBtnLP = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         downloadBtnLP.weight = 0;
         downloadButton = new DownloadButton(getContext());
-        downloadButton.setStyle(Color.parseColor(decrypt_string.decrypt(new int[]{31323, 120, 98, 98, 98, 98, 98, 98})), 9);
+        downloadButton.setTextStyle(Color.parseColor(decrypt_string.decrypt(new int[]{31323, 120, 98, 98, 98, 98, 98, 98})), 9);
         downloadButton.setId(BackgroundUtils.generateViewId());
 
         descLayout.addView(downloadButton, downloadBtnLP);
@@ -476,7 +476,7 @@ public class CardAdView extends AdBaseView implements S8View, AdComponentHost {
 
         loadImageInto(iconView, AdImageUtils.getIconUrl(adData));
 
-        AppAdInfo appInfo = adData.getAppAdInfo();
+        AppAdInfo appInfo = adData.getAppDetail();
         if (appInfo != null) {
             // Appointment ads hide the author and size row. So does a missing app info, in the
             // else branch below.
@@ -568,7 +568,7 @@ public class CardAdView extends AdBaseView implements S8View, AdComponentHost {
             AdTitleUtils.setTitle(getContext(), adData, titleView, trackingInfo.getTitle());
         }
 
-        AppAdInfo appInfo = adData.getAppAdInfo();
+        AppAdInfo appInfo = adData.getAppDetail();
         if (appInfo != null) {
             // The rating row is hidden for appointment ads and when app info is missing.
             if (adData.isAppointmentAd()) {
@@ -644,7 +644,7 @@ public class CardAdView extends AdBaseView implements S8View, AdComponentHost {
         final Context context = getContext();
         FrameLayout rootLayout = new FrameLayout(context);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(getDefaultWidth(), getDefaultHeight());
-        rootLayout.setBackground(ShapeDrawableUtils.createRoundDrawable(context,16F,decrypt_string.decrypt(new int[]{1274,217,200,202,202,202,202,202,202,202})));
+        rootLayout.setBackground(AppInfoDrawableUtils.createRoundRectDrawable(context,16F,decrypt_string.decrypt(new int[]{1274,217,200,202,202,202,202,202,202,202})));
         addView(rootLayout, lp);
 
         contentLayout = new RelativeLayout(context);

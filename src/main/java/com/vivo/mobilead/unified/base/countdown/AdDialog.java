@@ -24,7 +24,7 @@ import android.widget.TextView;
 import com.common.decrypt_string;
 import com.vivo.ad.config.AdData;
 import com.vivo.ad.config.AppInfo;
-import com.vivo.ad.appinfo.DrawableUtils;
+import com.vivo.mobilead.util.DrawableUtils;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.config.AdConfig;
 import com.vivo.mobilead.nnative.NativeManager;
@@ -249,8 +249,8 @@ public class AdDialog extends Dialog implements AdDialogApi<AdData>, View.OnTouc
                         int expandFlag = 0;
                         String handleredJumpUrl;
                         try {
-                            expandFlag = NativeManager.a().getArea(v);
-                            handleredJumpUrl = NativeManager.a().handlerJump(v);
+                            expandFlag = NativeManager.getInstance().getArea(v);
+                            handleredJumpUrl = String.valueOf(NativeManager.getInstance().handlerJump(v));
                         } catch (Throwable t) {
                             handleredJumpUrl = decrypt_string.decrypt(new int[]{3663});
                         }
@@ -290,7 +290,7 @@ public class AdDialog extends Dialog implements AdDialogApi<AdData>, View.OnTouc
         // Window features must be requested before setContentView, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (getWindow() != null) {
-            getWindow().setBackgroundDrawable(BackgroundUtils.getWindowBackground(context));
+            getWindow().setBackgroundDrawable(BackgroundUtils.getDialogBackground(context));
         }
         contentLayout = new SimpleContextView(context);
         // The card is a fixed 304dp wide and grows in height with its content.
@@ -325,8 +325,8 @@ public class AdDialog extends Dialog implements AdDialogApi<AdData>, View.OnTouc
                         int expandFlag = 0;
                         String handleredJumpUrl;
                         try {
-                            expandFlag = NativeManager.a().getArea(v);
-                            handleredJumpUrl = NativeManager.a().handlerJump(v);
+                            expandFlag = NativeManager.getInstance().getArea(v);
+                            handleredJumpUrl = String.valueOf(NativeManager.getInstance().handlerJump(v));
                         } catch (Throwable t) {
                             handleredJumpUrl = decrypt_string.decrypt(new int[]{45470});
                         }
@@ -427,13 +427,13 @@ public class AdDialog extends Dialog implements AdDialogApi<AdData>, View.OnTouc
         installButton.setTypeface(Typeface.DEFAULT_BOLD);
         installButton.setOnAWClickListener(new AdWidgetClickListener() {
             @Override
-            public void onAdWidgetClick(View v, AdClickInfo clickInfo) {
+            public void onWidgetClick(View v, AdClickInfo clickInfo) {
                 // Area, jump url and click type come from the button's own click info. A null
                 // clickInfo is ignored and the dialog stays open.
                 if (clickListener != null) {
                     if (AdDialog.this.adData != null) {
                         if (clickInfo != null) {
-                            ClickEventInfo eventInfo = new ClickEventInfo(rawDownX, rawDownY, downX, downY, clickInfo.area, clickInfo.jumpUrl);
+                            ClickEventInfo eventInfo = new ClickEventInfo(rawDownX, rawDownY, downX, downY, clickInfo.clickArea, String.valueOf(clickInfo.jump));
                             clickListener.onDialogClick(v, 503, eventInfo, clickInfo.clickType);
                             ReportManager.getInstance().reportAdClick(requestId);
                             dismiss();
@@ -462,7 +462,7 @@ public class AdDialog extends Dialog implements AdDialogApi<AdData>, View.OnTouc
         // Only compact mode replaces the description with highlighted fixed text. Otherwise this
         // does nothing.
         if (compact) {
-            descView.setText(TextFormatUtils.highlight(decrypt_string.decrypt(new int[]{36450, 130779, 122777, 118813, 121384, 69077, 119285, 120628, 122067}), decrypt_string.decrypt(new int[]{52356, 103890, 106037}), decrypt_string.decrypt(new int[]{58106, 217, 195, 195, 195, 195, 195, 195}), decrypt_string.decrypt(new int[]{40489, 10, 111, 26, 26, 16, 24, 106})));
+            descView.setText(TextFormatUtils.highlightText(decrypt_string.decrypt(new int[]{36450, 130779, 122777, 118813, 121384, 69077, 119285, 120628, 122067}), decrypt_string.decrypt(new int[]{52356, 103890, 106037}), decrypt_string.decrypt(new int[]{58106, 217, 195, 195, 195, 195, 195, 195}), decrypt_string.decrypt(new int[]{40489, 10, 111, 26, 26, 16, 24, 106})));
         }
     }
 }

@@ -10,7 +10,7 @@ import android.view.View;
 import com.common.decrypt_string;
 import com.vivo.ad.config.AdConfig;
 import com.vivo.ad.config.AdData;
-import com.vivo.ad.config.AdExtension;
+import com.vivo.ad.config.AdConfig2;
 import com.vivo.ad.config.AdLayout;
 import com.vivo.ad.config.AdPlacement;
 import com.vivo.ad.config.BaseAd;
@@ -27,8 +27,9 @@ import com.vivo.mobilead.cache3.FileCache;
 import com.vivo.mobilead.model.BackUrlInfo;
 import com.vivo.mobilead.model.RenderContext;
 import com.vivo.mobilead.unified.base.bridge.AdWidgetClickListener;
+import com.vivo.mobilead.unified.base.callback.WebCallback;
 import com.vivo.mobilead.unified.base.ad.countdown.CountdownController;
-import com.vivo.mobilead.unified.base.render.interaction.InteractionListener;
+import com.vivo.mobilead.unified.base.component.listener.InteractionListener;
 import com.vivo.mobilead.unified.base.render.media.video.VideoHelper;
 import com.vivo.mobilead.unified.base.virtualview.SlideTouchListener;
 import com.vivo.mobilead.unified.base.view.slide.SlideController;
@@ -257,7 +258,7 @@ public class LightComponentController {
                     landingHelper.setAd(secondaryAd);
                     if (secondaryAd != null) {
                         landingHelper.setAdType(secondaryAd.getType());
-                        AdExtension config = secondaryAd.getExt();
+                        AdConfig2 config = secondaryAd.getExt();
                         if (config != null) {
                             // The touch thresholds come from the secondary ad's extension; without
                             // an extension the listener keeps its own defaults.

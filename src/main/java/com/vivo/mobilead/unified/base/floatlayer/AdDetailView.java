@@ -427,8 +427,8 @@ public class AdDetailView extends LinearLayout {
      * depending on which link was tapped.
      */
     private void openPrivacyPage(int specifyTab) {
-        if (adData != null && AdStyleUtils.canShowAppInfo(adData)) {
-            PrivacyPolicyDialog privacyPolicyDialog = new PrivacyPolicyDialog(AdContextHelper.getHostContext(getContext()), adData, placementId);
+        if (adData != null && AdStyleUtils.shouldShowAppInfo(adData)) {
+            PrivacyPolicyDialog privacyPolicyDialog = new PrivacyPolicyDialog(AdContextHelper.resolveContext(getContext()), adData, placementId);
             privacyPolicyDialog.showWithTab(specifyTab);
         }
     }
@@ -640,8 +640,8 @@ public class AdDetailView extends LinearLayout {
         }
 
         appNameText.setText(AdDataUtil.getAppName(adData));
-        AppAdInfo appInfo = adData.getAppInfo();
-        if (adData.isAppAd() && appInfo != null && AdStyleUtils.canShowAppInfo(adData)) {
+        AppAdInfo appInfo = adData.getAppDetail();
+        if (adData.isAppAd() && appInfo != null && AdStyleUtils.shouldShowAppInfo(adData)) {
             tagText.setText(appInfo.getPermissionUrl());
             // Integer division: a value of 2048 shows as 2 and anything below 1024 shows as 0,
             // followed by the suffix.
@@ -678,14 +678,14 @@ public class AdDetailView extends LinearLayout {
         // Click area: 1002 for the action button, 1001 for the rest of the card
         actionButton.setOnAWClickListener(new AdWidgetClickListener() {
             @Override
-            public void onAdWidgetClick(View view, AdClickInfo adClickInfo) {
+            public void onWidgetClick(View view, AdClickInfo adClickInfo) {
                 if (adClickInfo != null) {
                     adClickInfo.setClickArea(1002);
                 }
                 // widgetClickListener is read when the click happens, so
                 // setOnAdWidgetClickListener may be called before or after bindData.
                 if (widgetClickListener != null) {
-                    widgetClickListener.onAdWidgetClick(view, adClickInfo);
+                    widgetClickListener.onWidgetClick(view, adClickInfo);
                 }
             }
         });
@@ -694,12 +694,12 @@ public class AdDetailView extends LinearLayout {
         if (adStyleInfo.isTwoColumnLayout()) {
             roundCard.setOnADWidgetClickListener(new AdWidgetClickListener() {
                 @Override
-                public void onAdWidgetClick(View view, AdClickInfo adClickInfo) {
+                public void onWidgetClick(View view, AdClickInfo adClickInfo) {
                     if (adClickInfo != null) {
                         adClickInfo.setClickArea(1001);
                     }
                     if (widgetClickListener != null) {
-                        widgetClickListener.onAdWidgetClick(view, adClickInfo);
+                        widgetClickListener.onWidgetClick(view, adClickInfo);
                     }
                 }
             });

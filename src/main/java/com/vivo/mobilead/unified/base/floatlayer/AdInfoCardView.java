@@ -25,7 +25,7 @@ import com.vivo.ad.config.AdData;
 import com.vivo.ad.config.AdRequestConfig;
 import com.vivo.ad.config.AdSettings;
 import com.vivo.ad.config.AppAdInfo;
-import com.vivo.ad.privacy.DialogCallback;
+import com.vivo.ad.privacy.PrivacyPolicyDialog.DialogCallback;
 import com.vivo.ad.appinfo.StarRatingView;
 import com.vivo.ad.view.widget.style.StyleType;
 import com.vivo.mobilead.cache3.FileCache;
@@ -272,7 +272,7 @@ public class AdInfoCardView extends TouchTrackLayout implements View.OnClickList
     }
 
     /**
-     * adData must be non-null because getAppInfo is called on it unconditionally. setScene must
+     * adData must be non-null because getAppDetail is called on it unconditionally. setScene must
      * come first, since scene is passed to bindButton below.
      */
     public void bindAd(AdData adData, String sourceId) {
@@ -308,9 +308,9 @@ public class AdInfoCardView extends TouchTrackLayout implements View.OnClickList
         title = AdDataUtil.getTitle(adData);
 
         if (AdStyleUtils.isAppAd(adData)) {
-            AppAdInfo appAdInfo = adData.getAppInfo();
+            AppAdInfo appAdInfo = adData.getAppDetail();
             if (appAdInfo != null) {
-                title = appAdInfo.getName();
+                title = appAdInfo.getAppName();
             }
         }
 
@@ -324,11 +324,11 @@ public class AdInfoCardView extends TouchTrackLayout implements View.OnClickList
         float score = -1;
         String developer = decrypt_string.decrypt(new int[]{44238});
         long size = 0;
-        AppAdInfo appAdInfo = adData.getAppInfo();
+        AppAdInfo appAdInfo = adData.getAppDetail();
         if (appAdInfo != null) {
-            score = appAdInfo.getScore();
+            score = appAdInfo.getRating();
             developer = appAdInfo.getDeveloper();
-            size = appAdInfo.getSize();
+            size = appAdInfo.getTime();
         }
 
         if (AdStyleUtils.isAppAd(adData)) {
@@ -357,13 +357,13 @@ public class AdInfoCardView extends TouchTrackLayout implements View.OnClickList
 
         ClickReportUtil.bindButton(getContext(), scene, adData, actionButton);
         // The bottom bar gets the same ad and source id through two separate calls.
-        bottomView.setData(this.adData, true, this.sourceId);
-        bottomView.setAdInfo(this.adData, this.sourceId);
+        bottomView.bind(this.adData, true, this.sourceId);
+        bottomView.applyDefaultTheme(this.adData, this.sourceId);
 
         if (DeviceUtil.isLandscape(context)) {
-            bottomView.useLandscapeLayout();
+            bottomView.applyWideLayout();
         } else {
-            bottomView.usePortraitLayout();
+            bottomView.applyCompactLayout();
         }
     }
 
@@ -384,20 +384,20 @@ public class AdInfoCardView extends TouchTrackLayout implements View.OnClickList
             return;
         }
         AdRequestConfig configtemp = (AdRequestConfig) config;
-        String adLabel = configtemp.getLabel();
+        String adLabel = configtemp.getTitle();
         if (adLabel == null || adLabel.isEmpty()) {
             return;
         }
-        AppAdInfo appInfo = adData.getAppInfo();
+        AppAdInfo appInfo = adData.getAppDetail();
         String defaultLabelString = decrypt_string.decrypt(new int[]{30079,67014,74884,71286,123345,100979,69556,75588,128712,76520,76841,75726});
         // When the app is installed and a deep link exists, this changes the link type to 2 on
         // adData and overwrites the label in the shared config. Both changes persist beyond this
         // view.
         if (appInfo != null && adData.getDeepLink() != null) {
-            if (AppUtils.isAppInstalled(getContext(), adData.getAppInfo().getPackageName())) {
+            if (AppUtils.isAppInstalled(getContext(), adData.getAppDetail().getPackageName())) {
                 adData.setLinkType(2);
                 adLabel = defaultLabelString;
-                configtemp.setLabel(adLabel);
+                configtemp.setTitle(adLabel);
             }
         }
         // Appending the mark when missing means indexOf normally finds it. The first occurrence is
@@ -502,7 +502,7 @@ public class AdInfoCardView extends TouchTrackLayout implements View.OnClickList
             // Coordinates come from the touch tracking in the superclass. Nothing is reported
             // unless a listener is set and the ad is clickable.
             AdClickInfo touchClickInfo = AdClickInfo.create(downX, downY, upX, upY, false, ((ClickSource) null).defaultSource).setClickView(v);
-            clickListener.onAdWidgetClick(v, touchClickInfo);
+            clickListener.onWidgetClick(v, touchClickInfo);
         }
     }
 

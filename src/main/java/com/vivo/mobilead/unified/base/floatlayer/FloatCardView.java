@@ -39,7 +39,7 @@ public class FloatCardView extends FloatLayerBase {
     }
 
     final AdWidgetClickListener innerClickListener = new AdWidgetClickListener() {
-        public void onAdWidgetClick(View view, AdClickInfo adClickInfo) {
+        public void onWidgetClick(View view, AdClickInfo adClickInfo) {
             if (clickCallback != null && adData != null && adClickInfo != null) {
                 int type = 0;
                 // Button clicks are reported as type 3 when the alternate reward is active, else
@@ -56,7 +56,7 @@ public class FloatCardView extends FloatLayerBase {
     };
 
     final AdWidgetClickListener outerClickListener = new AdWidgetClickListener() {
-        public void onAdWidgetClick(View view, AdClickInfo adClickInfo) {
+        public void onWidgetClick(View view, AdClickInfo adClickInfo) {
             // Background clicks are forwarded as area 4, and only while closeClickable is set.
             if (closeClickable && clickCallback != null && adData != null && adClickInfo != null) {
                 clickCallback.onAreaClick(view, adClickInfo, 4);

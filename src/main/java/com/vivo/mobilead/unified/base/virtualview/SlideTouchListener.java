@@ -14,7 +14,7 @@ import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.config.AdConfig;
 import com.vivo.mobilead.unified.base.virtualview.util.DimenUtils;
 import com.vivo.mobilead.unified.base.virtualview.view.ClickAreaView;
-import com.vivo.mobilead.unified.base.widget.interact.InteractionListener;
+import com.vivo.mobilead.unified.base.component.listener.InteractionListener;
 import com.vivo.mobilead.util.FloatUtils;
 import com.vivo.mobilead.util.VADLog;
 

@@ -55,4 +55,55 @@ public class ImageLoader2 {
         }
         AdLoaderHelper.execute( new LoadRunnable(this, url, callback));
     }
+
+    /** The same as loadImage. */
+    public void load(String url, LoadCallback callback) {
+        loadImage(url, callback);
+    }
+
+    /**
+     * Fills an ending card with its ad: the title (the app's name for an app ad), the install
+     * button, and the icon, loaded here and handed to the card. layoutType follows the card's
+     * orientation (2 landscape, 0 portrait) and picks the title's line count.
+     */
+    public static void bindAdInfo(android.content.Context context, com.vivo.ad.config.AdData adData,
+                                  android.widget.TextView titleView, String source,
+                                  com.vivo.mobilead.unified.base.view.ClickableWidget installView,
+                                  final com.vivo.ad.appinfo.EndingCardView card, com.vivo.ad.appinfo.EndingCardStyle.Type style, int layoutType) {
+        if (adData == null) {
+            return;
+        }
+        if (titleView != null) {
+            titleView.setMaxLines(layoutType == 2 ? 1 : 2);
+            titleView.setText(com.vivo.mobilead.util.AdDataUtil.getAppName(adData));
+        }
+        if (installView != null) {
+            installView.setText(adData);
+        }
+        String iconUrl = com.vivo.mobilead.util.AdDataUtil.getIconUrl(adData);
+        if (card == null || android.text.TextUtils.isEmpty(iconUrl)) {
+            return;
+        }
+        getInstance().loadImage(iconUrl, new com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback() {
+            @Override
+            public void onFileLoaded(String url, final byte[] bytes, final java.io.File file) {
+                card.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        card.loadIconBytes(bytes, file);
+                    }
+                });
+            }
+
+            @Override
+            public void onBitmapLoaded(String url, final android.graphics.Bitmap bitmap) {
+                card.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        card.setIcon(bitmap);
+                    }
+                });
+            }
+        });
+    }
 }

@@ -10,7 +10,6 @@ import com.android.vending.standin.BillingServiceStandIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -19,7 +18,6 @@ import java.util.concurrent.atomic.AtomicReference;
  * stand-in answers unpaid, with no purchase in the bundle.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class BillingCallbackTest {
 
     @Test

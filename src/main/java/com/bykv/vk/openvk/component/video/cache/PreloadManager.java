@@ -12,6 +12,7 @@ import com.bykv.vk.openvk.component.video.cache.disk.CacheCleaner;
 import com.bykv.vk.openvk.component.video.cache.disk.LruDiskCache;
 import com.bykv.vk.openvk.component.video.net.util.VideoUtils;
 import com.bytedance.sdk.component.thread.AsyncTask2;
+import com.bytedance.sdk.component.thread.TaskExecutor;
 import com.bytedance.sdk.component.thread.pool.ManagedThreadPool;
 import com.common.decrypt_string;
 
@@ -431,7 +432,7 @@ public class PreloadManager {
         }
 
         // Runs asynchronously, so the task may still be running when this method returns.
-        VideoUtils.runInBackground(new AsyncTask2(decrypt_string.decrypt(new int[]{40841, 234, 232, 231, 234, 236, 229, 169, 235, 169, 235, 169, 218})) {
+        TaskExecutor.execute(new AsyncTask2(decrypt_string.decrypt(new int[]{40841, 234, 232, 231, 234, 236, 229, 169, 235, 169, 235, 169, 218})) {
             @Override
             public void run() {
                 PreloadTask task = null;
@@ -454,7 +455,7 @@ public class PreloadManager {
     public void cancelAll() {
         // Clears the maps and the pending queue under one lock, so queued tasks that have not
         // started never run. Started tasks are cancelled afterwards.
-        VideoUtils.runInBackground(new AsyncTask2(decrypt_string.decrypt(new int[]{52430, 173, 175, 160, 173, 171, 162, 143, 162, 162})) {
+        TaskExecutor.execute(new AsyncTask2(decrypt_string.decrypt(new int[]{52430, 173, 175, 160, 173, 171, 162, 143, 162, 162})) {
             @Override
             public void run() {
                 final List<PreloadTask> tasks = new ArrayList<>();

@@ -87,7 +87,7 @@ public class VideoConfig {
     public static void reportStats() {
         // Does nothing until a listener has been set.
         if (statsListener != null) {
-            statsListener.report();
+            statsListener.cleanup();
         }
     }
 

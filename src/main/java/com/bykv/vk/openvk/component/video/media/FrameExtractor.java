@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 
 import com.bykv.vk.openvk.component.video.api.log.Logger2;
-import com.bytedance.sdk.component.async.task.BackgroundTask;
+import com.bytedance.sdk.component.executor.task.CompatAsyncTask;
 import com.common.decrypt_string;
 
 import java.util.HashMap;
@@ -23,7 +23,7 @@ public class FrameExtractor {
         new FrameTask(callback, frameTimeMs).decodeFrame(url);
     }
 
-    public static class FrameTask extends BackgroundTask {
+    public static class FrameTask extends CompatAsyncTask {
 
         private FrameCallback callback;
         private long frameTimeMs = 0L;

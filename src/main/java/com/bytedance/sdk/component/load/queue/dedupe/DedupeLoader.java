@@ -2,8 +2,8 @@ package com.bytedance.sdk.component.load.queue.dedupe;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.component.load.model.AppConfig;
-import com.bytedance.sdk.component.load.model.CacheItem;
+import com.bytedance.sdk.component.stats.api.AppConfig;
+import com.bytedance.sdk.component.stats.api.CacheItem;
 import com.bytedance.sdk.component.log.SdkLogger;
 import com.common.decrypt_string;
 
@@ -136,7 +136,7 @@ public class DedupeLoader implements ItemLoader {
         new StringBuilder().append(resultSize).append(decrypt_string.decrypt(new int[] { 60808, 215 })).append(flowCharacteristics).toString();
       } else {
         // results is non-empty here, so get(0) has an element to return.
-        List<CacheItem> related = reporter.fetchRelated(results.get(0), resultSize, flowCharacteristics);
+        List<CacheItem> related = reporter.queryProcessors(results.get(0), flowCharacteristics, resultSize);
         if (related != null && related.size() != 0) {
           int relatedSize = related.size();
           Map<String, CacheItem> cacheItems = new HashMap<>();

@@ -2,8 +2,8 @@ package com.bytedance.sdk.component.load.queue.dedupe;
 
 import android.content.Context;
 
-import com.bytedance.sdk.component.events.api.AppConfig;
-import com.bytedance.sdk.component.events.api.CacheItem;
+import com.bytedance.sdk.component.stats.api.AppConfig;
+import com.bytedance.sdk.component.stats.api.CacheItem;
 import com.bytedance.sdk.component.x.range.IntRange;
 import com.bytedance.sdk.component.log.SdkLogger;
 import com.bytedance.sdk.component.log.Statistics;

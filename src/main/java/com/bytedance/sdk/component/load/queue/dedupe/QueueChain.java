@@ -1,7 +1,7 @@
 package com.bytedance.sdk.component.load.queue.dedupe;
 
-import com.bytedance.sdk.component.events.api.AppConfig;
-import com.bytedance.sdk.component.events.api.CacheItem;
+import com.bytedance.sdk.component.stats.api.AppConfig;
+import com.bytedance.sdk.component.stats.api.CacheItem;
 import com.bytedance.sdk.component.x.range.IntRange;
 import com.bytedance.sdk.component.cache.queue.BaseCacheQueue;
 import com.bytedance.sdk.component.cache.queue.DefaultCacheQueue;

@@ -2,13 +2,15 @@ package com.bytedance.sdk.component.log.core.util;
 
 import android.text.TextUtils;
 
+import com.bytedance.sdk.component.log.SdkLogger;
+import com.bytedance.sdk.component.log.Statistics;
 import com.bytedance.sdk.component.request.RequestManagerHub;
 import com.bytedance.sdk.component.x.model.item.JsonCacheItem;
 import com.bytedance.sdk.component.log.core.monitor.stats.UploadStats;
 import com.bytedance.sdk.component.load.queue.dedupe.CacheResult;
-import com.bytedance.sdk.component.log.model.AppConfig;
-import com.bytedance.sdk.component.log.model.BatchPolicy;
-import com.bytedance.sdk.component.log.model.CacheItem;
+import com.bytedance.sdk.component.stats.api.AppConfig;
+import com.bytedance.sdk.component.stats.api.BatchPolicy;
+import com.bytedance.sdk.component.stats.api.CacheItem;
 import com.common.decrypt_string;
 
 import java.util.HashMap;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.bytedance.sdk.component.thread.ThreadPoolHelper;
 import com.bytedance.sdk.openadsdk.core.event.listener.DownloadListenerGroup;
 import com.bytedance.sdk.openadsdk.core.event.listener.DownloadStatusSink;
-import com.bytedance.sdk.openadsdk.core.multipro.MultiProcessHelper;
+import com.bytedance.sdk.openadsdk.core.multipro.MultiProcessChecker;
 import com.common.decrypt_string;
 import com.ss.android.download.api.download.DownloadController;
 import com.ss.android.download.api.download.DownloadModel;
@@ -44,7 +44,7 @@ public class DownloadStatusRelay implements DownloadStatusChangeListener {
         curStatus.set(1);
         // The status is updated before dispatch in both modes, so getStatus already reflects this
         // event while delivery is still pending.
-        if (MultiProcessHelper.isEnabled()) {
+        if (MultiProcessChecker.isEnabled()) {
             dispatchEvent(decrypt_string.decrypt(new int[]{56435, 28, 29, 58, 23, 31, 22}), 0, 0, null);
         } else if (listener != null) {
             listener.notifyIdle();
@@ -55,7 +55,7 @@ public class DownloadStatusRelay implements DownloadStatusChangeListener {
     @Override
     public void onDownloadStart(DownloadModel model, DownloadController controller) {
         curStatus.set(2);
-        if (MultiProcessHelper.isEnabled()) {
+        if (MultiProcessChecker.isEnabled()) {
             dispatchEvent(decrypt_string.decrypt(new int[]{59837, 210, 211, 244, 217, 209, 216}), 0, 0, null);
         } else if (listener != null) {
             listener.notifyIdle();
@@ -65,7 +65,7 @@ public class DownloadStatusRelay implements DownloadStatusChangeListener {
     @Override
     public void onDownloadActive(DownloadShortInfo info, int percent) {
         curStatus.set(3);
-        if (MultiProcessHelper.isEnabled()) {
+        if (MultiProcessChecker.isEnabled()) {
             // The percent argument is not forwarded; receivers get the byte counts and can derive
             // it, e.g. 512 of 2048 bytes is 25.
             dispatchEvent(decrypt_string.decrypt(new int[]{27166, 113, 112, 90, 113, 105, 112, 114, 113, 127, 122, 95, 125, 106, 119, 104, 123}), info.totalBytes, info.currentBytes, info.fileName);
@@ -80,7 +80,7 @@ public class DownloadStatusRelay implements DownloadStatusChangeListener {
     @Override
     public void onDownloadPaused(DownloadShortInfo info, int percent) {
         curStatus.set(4);
-        if (MultiProcessHelper.isEnabled()) {
+        if (MultiProcessChecker.isEnabled()) {
             dispatchEvent(decrypt_string.decrypt(new int[]{50013, 50, 51, 25, 50, 42, 51, 49, 50, 60, 57, 13, 60, 40, 46, 56, 57}), info.totalBytes, info.currentBytes, info.fileName);
         } else {
             if (listener == null) {
@@ -93,7 +93,7 @@ public class DownloadStatusRelay implements DownloadStatusChangeListener {
     @Override
     public void onDownloadFailed(DownloadShortInfo info) {
         curStatus.set(5);
-        if (MultiProcessHelper.isEnabled()) {
+        if (MultiProcessChecker.isEnabled()) {
             dispatchEvent(decrypt_string.decrypt(new int[]{48368, 159, 158, 180, 159, 135, 158, 156, 159, 145, 148, 182, 145, 153, 156, 149, 148}), info.totalBytes, info.currentBytes, info.fileName);
         } else {
             if (listener == null) {
@@ -109,7 +109,7 @@ public class DownloadStatusRelay implements DownloadStatusChangeListener {
         // A null or empty file name is replaced by a fixed fallback string before either dispatch
         // path uses it.
         String fileName = !TextUtils.isEmpty(info.fileName) ? info.fileName : decrypt_string.decrypt(new int[]{56119});
-        if (MultiProcessHelper.isEnabled()) {
+        if (MultiProcessChecker.isEnabled()) {
             dispatchEvent(decrypt_string.decrypt(new int[]{19415, 184, 185, 158, 185, 164, 163, 182, 187, 187, 178, 179}), info.totalBytes, info.currentBytes, fileName);
         } else {
             if (listener == null) {
@@ -124,7 +124,7 @@ public class DownloadStatusRelay implements DownloadStatusChangeListener {
     @Override
     public void onDownloadFinished(DownloadShortInfo info) {
         curStatus.set(6);
-        if (MultiProcessHelper.isEnabled()) {
+        if (MultiProcessChecker.isEnabled()) {
             dispatchEvent(decrypt_string.decrypt(new int[]{43693, 194, 195, 233, 194, 218, 195, 193, 194, 204, 201, 235, 196, 195, 196, 222, 197, 200, 201}), info.totalBytes, info.currentBytes, info.fileName);
         } else {
             if (listener == null) {

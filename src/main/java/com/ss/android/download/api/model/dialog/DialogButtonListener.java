@@ -2,19 +2,27 @@ package com.ss.android.download.api.model.dialog;
 
 import android.content.DialogInterface;
 
+/** Hears the buttons of a download dialog. */
 public interface DialogButtonListener {
-
     void onPositiveClick(DialogInterface dialog);
 
     void onNegativeClick(DialogInterface dialog);
 
     void onCancel(DialogInterface dialog);
 
-    void onPositiveButtonClick(DialogInterface dialog);
+    default void onPositiveButtonClick(DialogInterface dialog) {
+        onPositiveClick(dialog);
+    }
 
-    void onNegativeButtonClick(DialogInterface dialog);
+    default void onNegativeButtonClick(DialogInterface dialog) {
+        onNegativeClick(dialog);
+    }
 
-    void onPositiveBtnClick(DialogInterface dialog);
+    default void onPositiveBtnClick(DialogInterface dialog) {
+        onPositiveClick(dialog);
+    }
 
-    void onNegativeBtnClick(DialogInterface dialog);
+    default void onNegativeBtnClick(DialogInterface dialog) {
+        onNegativeClick(dialog);
+    }
 }

@@ -12,8 +12,8 @@ import com.bytedance.sdk.component.x.model.item.JsonCacheItem;
 import com.bytedance.sdk.component.request.ContentDelegate;
 import com.bytedance.sdk.component.request.RequestManagerHub;
 import com.bytedance.sdk.component.task.store.ConfigRegistry;
-import com.bytedance.sdk.component.event.api.AppConfig;
-import com.bytedance.sdk.component.event.api.CacheItem;
+import com.bytedance.sdk.component.stats.api.AppConfig;
+import com.bytedance.sdk.component.stats.api.CacheItem;
 import com.bytedance.sdk.component.event.api.EventHandler;
 import com.common.decrypt_string;
 
@@ -119,7 +119,7 @@ public class DispatchProvider {
             if (delegate == null) {
                 return;
             }
-            final String data = Base64Util.encode(item.toJson());
+            final String data = Base64Util.encode(String.valueOf(item.toJson()));
             final Uri uri = Uri.parse(buildBaseUri(config) + decrypt_string.decrypt(new int[]{57726,31,26,50,17,25,58,23,13,14,31,10,29,22}) + decrypt_string.decrypt(new int[]{50341,154,192,211,192,203,209,152}) + data);
             SdkLogger.debug(decrypt_string.decrypt(new int[]{47373,105,100,126,125,108,121,110,101,45,104,123,104,99,121,45,106,104,121,89,116,125,104,55}), config);
             delegate.getType(uri);

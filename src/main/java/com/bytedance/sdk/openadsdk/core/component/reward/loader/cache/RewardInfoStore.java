@@ -2,10 +2,10 @@ package com.bytedance.sdk.openadsdk.core.component.reward.loader.cache;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.component.store.PreferenceStore;
+import com.bytedance.sdk.component.storage.PreferenceStore;
 import com.bytedance.sdk.openadsdk.core.device.AdSlotSerializer;
 import com.bytedance.sdk.openadsdk.core.device.StoreProvider;
-import com.bytedance.sdk.openadsdk.model.ad.slot.AdSlot;
+import com.bytedance.sdk.openadsdk.api.model.slot.AdSlot;
 import com.common.decrypt_string;
 
 public class RewardInfoStore {

@@ -1,0 +1,7 @@
+package com.branolia.mediation;
+
+/**
+ * What the SDK knows of one mediated network.
+ */
+public interface MaxMediatedNetworkInfo {
+}

@@ -1,0 +1,23 @@
+package com.qq.e.comm.plugin.loader;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * A strategy for loading ads from a list of candidates through an AdDataSource. Timeouts are
+ * posted on the main thread under token, so they can be removed together.
+ */
+public abstract class AbstractLoader<T> {
+    protected final Handler handler = new Handler(Looper.getMainLooper());
+    protected final Object token = new Object();
+    protected final AdDataSource<T> dataSource;
+
+    protected AbstractLoader(AdDataSource<T> dataSource) {
+        this.dataSource = dataSource;
+    }
+
+    /**
+     * Ends the load and hands the outcome to the data source.
+     */
+    protected abstract void deliverResult();
+}

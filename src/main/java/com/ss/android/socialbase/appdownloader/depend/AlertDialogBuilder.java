@@ -1,0 +1,21 @@
+package com.ss.android.socialbase.appdownloader.depend;
+
+import android.content.DialogInterface;
+
+/** Builds the confirm dialogs of the download screens; show() builds the dialog and shows it. */
+public interface AlertDialogBuilder {
+
+    AlertDialogBuilder setTitle(int titleResId);
+
+    AlertDialogBuilder setMessage(String message);
+
+    AlertDialogBuilder setPositiveButton(int okResId, DialogInterface.OnClickListener okListener);
+
+    AlertDialogBuilder setNegativeButton(int cancelResId, DialogInterface.OnClickListener cancelListener);
+
+    AlertDialogBuilder setOnCancelListener(DialogInterface.OnCancelListener cancelListener);
+
+    AlertDialogBuilder setCancelable(boolean cancelable);
+
+    AlertDialogHandle show();
+}

@@ -1,0 +1,5 @@
+package com.ss.android.socialbase.downloader.aidl;
+
+/** Marks a task store that lives in another process and is reached over IPC. */
+public interface IpcDownloadCache {
+}

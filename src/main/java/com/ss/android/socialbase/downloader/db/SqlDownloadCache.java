@@ -1,0 +1,420 @@
+package com.ss.android.socialbase.downloader.db;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.os.Parcel;
+import android.util.SparseArray;
+
+import com.ss.android.socialbase.downloader.aidl.FinishListener;
+import com.ss.android.socialbase.downloader.chunk.SegmentRange;
+import com.ss.android.socialbase.downloader.constants.DownloadStatus;
+import com.ss.android.socialbase.downloader.downloader.DownloadBinderService;
+import com.ss.android.socialbase.downloader.downloader.DownloaderManager;
+import com.ss.android.socialbase.downloader.model.DownloadChunk;
+import com.ss.android.socialbase.downloader.model.DownloadInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The downloader's SQLite store: one row per task (its DownloadInfo, parcelled, plus the columns
+ * lookups use) and one row per chunk of a task. It is loaded once at start through init; reads
+ * afterwards come from the in-memory cache in front of it.
+ */
+public class SqlDownloadCache implements DownloadBinderService {
+
+    static final String DB_NAME = "downloader.db";
+    static final int DB_VERSION = 1;
+    static final String TABLE_INFO = "download_info";
+    static final String TABLE_CHUNK = "download_chunk";
+
+    private static volatile Helper helper;
+
+    static final class Helper extends SQLiteOpenHelper {
+        Helper(Context context) {
+            super(context, DB_NAME, null, DB_VERSION);
+        }
+
+        @Override
+        public void onCreate(SQLiteDatabase db) {
+            db.execSQL("CREATE TABLE " + TABLE_INFO + " (_id INTEGER PRIMARY KEY, url TEXT, save_path TEXT,"
+                    + " name TEXT, mime_type TEXT, status INTEGER, cur_bytes INTEGER, total_bytes INTEGER, data BLOB)");
+            db.execSQL("CREATE TABLE " + TABLE_CHUNK + " (download_id INTEGER, chunk_index INTEGER, start_offset INTEGER,"
+                    + " cur_offset INTEGER, end_offset INTEGER, length INTEGER, status INTEGER,"
+                    + " PRIMARY KEY (download_id, chunk_index))");
+        }
+
+        @Override
+        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            db.execSQL("DROP TABLE IF EXISTS " + TABLE_INFO);
+            db.execSQL("DROP TABLE IF EXISTS " + TABLE_CHUNK);
+            onCreate(db);
+        }
+    }
+
+    private static SQLiteDatabase db() {
+        if (helper == null) {
+            synchronized (SqlDownloadCache.class) {
+                if (helper == null) {
+                    helper = new Helper(DownloaderManager.getAppContext());
+                }
+            }
+        }
+        return helper.getWritableDatabase();
+    }
+
+    private static byte[] marshall(DownloadInfo info) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            info.writeToParcel(parcel, 0);
+            return parcel.marshall();
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    private static DownloadInfo unmarshall(byte[] data) {
+        if (data == null) return null;
+        Parcel parcel = Parcel.obtain();
+        try {
+            parcel.unmarshall(data, 0, data.length);
+            parcel.setDataPosition(0);
+            return DownloadInfo.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    private static DownloadChunk readChunk(Cursor c) {
+        return new DownloadChunk.Builder(c.getInt(0))
+                .setPriority(c.getInt(1))
+                .setStart(c.getLong(2))
+                .setDownloaded(c.getLong(3))
+                .setEnd(c.getLong(4))
+                .setLength(c.getLong(5))
+                .build();
+    }
+
+    private static ContentValues chunkValues(DownloadChunk chunk) {
+        ContentValues v = new ContentValues();
+        v.put("download_id", chunk.getIndex());
+        v.put("chunk_index", chunk.getPriority());
+        v.put("start_offset", chunk.getStartOffset());
+        v.put("cur_offset", chunk.getCurrentOffset());
+        v.put("end_offset", chunk.getEndOffset());
+        v.put("length", chunk.getLength());
+        v.put("status", chunk.getStatus());
+        return v;
+    }
+
+    @Override
+    public void init(SparseArray<DownloadInfo> infos, SparseArray<List<DownloadChunk>> chunkMap, FinishListener finishListener) {
+        try {
+            SQLiteDatabase db = db();
+            Cursor c = db.query(TABLE_INFO, new String[]{"data"}, null, null, null, null, null);
+            try {
+                while (c.moveToNext()) {
+                    DownloadInfo info = unmarshall(c.getBlob(0));
+                    if (info != null && infos != null) infos.put(info.getId(), info);
+                }
+            } finally {
+                c.close();
+            }
+            c = db.query(TABLE_CHUNK, new String[]{"download_id", "chunk_index", "start_offset", "cur_offset",
+                    "end_offset", "length", "status"}, null, null, null, null, "download_id, chunk_index");
+            try {
+                while (c.moveToNext()) {
+                    DownloadChunk chunk = readChunk(c);
+                    if (chunkMap == null) continue;
+                    List<DownloadChunk> list = chunkMap.get(chunk.getIndex());
+                    if (list == null) {
+                        list = new ArrayList<>();
+                        chunkMap.put(chunk.getIndex(), list);
+                    }
+                    list.add(chunk);
+                }
+            } finally {
+                c.close();
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        } finally {
+            if (finishListener != null) finishListener.onFinish();
+        }
+    }
+
+    @Override
+    public DownloadInfo onTaskPrepare(int id) {
+        return updateStatus(id, DownloadStatus.PENDING);
+    }
+
+    @Override
+    public boolean awaitReady() {
+        return true;
+    }
+
+    @Override
+    public boolean isReady() {
+        return true;
+    }
+
+    @Override
+    public DownloadInfo getDownloadInfo(int downloadId) {
+        Cursor c = db().query(TABLE_INFO, new String[]{"data"}, "_id = ?", new String[]{String.valueOf(downloadId)},
+                null, null, null);
+        try {
+            return c.moveToFirst() ? unmarshall(c.getBlob(0)) : null;
+        } finally {
+            c.close();
+        }
+    }
+
+    private List<DownloadInfo> query(String selection, String[] args) {
+        List<DownloadInfo> out = new ArrayList<>();
+        Cursor c = db().query(TABLE_INFO, new String[]{"data"}, selection, args, null, null, null);
+        try {
+            while (c.moveToNext()) {
+                DownloadInfo info = unmarshall(c.getBlob(0));
+                if (info != null) out.add(info);
+            }
+        } finally {
+            c.close();
+        }
+        return out;
+    }
+
+    @Override
+    public List<DownloadInfo> getDownloadInfoList(String url) {
+        return query("url = ?", new String[]{String.valueOf(url)});
+    }
+
+    @Override
+    public List<DownloadInfo> getFailedDownloadInfos(String mimeType) {
+        return query("mime_type = ? AND status = ?", new String[]{String.valueOf(mimeType), String.valueOf(DownloadStatus.FAILED)});
+    }
+
+    @Override
+    public List<DownloadInfo> getSucceededDownloadInfos(String mimeType) {
+        return query("mime_type = ? AND status = ?", new String[]{String.valueOf(mimeType), String.valueOf(DownloadStatus.SUCCESSED)});
+    }
+
+    @Override
+    public List<DownloadInfo> getUnfinishedDownloadInfos(String mimeType) {
+        return query("mime_type = ? AND status <> ? AND status <> ?", new String[]{String.valueOf(mimeType),
+                String.valueOf(DownloadStatus.SUCCESSED), String.valueOf(DownloadStatus.CANCELED)});
+    }
+
+    @Override
+    public List<DownloadInfo> getAllDownloadInfo() {
+        return query(null, null);
+    }
+
+    @Override
+    public List<DownloadChunk> getDownloadChunks(int downloadId) {
+        List<DownloadChunk> out = new ArrayList<>();
+        Cursor c = db().query(TABLE_CHUNK, new String[]{"download_id", "chunk_index", "start_offset", "cur_offset",
+                "end_offset", "length", "status"}, "download_id = ?", new String[]{String.valueOf(downloadId)},
+                null, null, "chunk_index");
+        try {
+            while (c.moveToNext()) out.add(readChunk(c));
+        } finally {
+            c.close();
+        }
+        return out;
+    }
+
+    @Override
+    public void removeAllDownloadChunks(int downloadId) {
+        db().delete(TABLE_CHUNK, "download_id = ?", new String[]{String.valueOf(downloadId)});
+    }
+
+    @Override
+    public void addDownloadChunk(DownloadChunk downloadChunk) {
+        if (downloadChunk == null) return;
+        db().insertWithOnConflict(TABLE_CHUNK, null, chunkValues(downloadChunk), SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    @Override
+    public void syncDownloadChunk(DownloadChunk downloadChunk) {
+        addDownloadChunk(downloadChunk);
+    }
+
+    @Override
+    public void updateDownloadChunk(int downloadId, int chunkIndex, long currentOffset) {
+        ContentValues v = new ContentValues();
+        v.put("cur_offset", currentOffset);
+        db().update(TABLE_CHUNK, v, "download_id = ? AND chunk_index = ?",
+                new String[]{String.valueOf(downloadId), String.valueOf(chunkIndex)});
+    }
+
+    /** Sub-chunks are not stored on their own; their parent row keeps the chunk's progress. */
+    @Override
+    public void updateSubChunkOffset(int downloadId, int chunkIndex, int subIndex, long currentOffset) {
+        updateDownloadChunk(downloadId, chunkIndex, currentOffset);
+    }
+
+    @Override
+    public void updateSubChunkIndex(int downloadId, int chunkIndex, int subIndex, int newIndex) {
+        ContentValues v = new ContentValues();
+        v.put("chunk_index", newIndex);
+        db().update(TABLE_CHUNK, v, "download_id = ? AND chunk_index = ?",
+                new String[]{String.valueOf(downloadId), String.valueOf(subIndex)});
+    }
+
+    @Override
+    public DownloadInfo updateStatus(int downloadId, int newStatus) {
+        DownloadInfo info = getDownloadInfo(downloadId);
+        if (info != null) {
+            info.setStatus(newStatus);
+            updateDownloadInfo(info);
+        }
+        return info;
+    }
+
+    @Override
+    public boolean updateDownloadInfo(DownloadInfo info) {
+        if (info == null) return false;
+        ContentValues v = new ContentValues();
+        v.put("_id", info.getId());
+        v.put("url", info.getUrl());
+        v.put("save_path", info.getSavePath());
+        v.put("name", info.getName());
+        v.put("mime_type", info.getMimeType());
+        v.put("status", info.getStatus());
+        v.put("cur_bytes", info.getCurBytes());
+        v.put("total_bytes", info.getTotalBytes());
+        v.put("data", marshall(info));
+        return db().insertWithOnConflict(TABLE_INFO, null, v, SQLiteDatabase.CONFLICT_REPLACE) != -1;
+    }
+
+    @Override
+    public boolean removeDownloadInfo(int downloadId) {
+        return db().delete(TABLE_INFO, "_id = ?", new String[]{String.valueOf(downloadId)}) > 0;
+    }
+
+    @Override
+    public boolean removeDownloadTaskData(int id) {
+        removeAllDownloadChunks(id);
+        return removeDownloadInfo(id);
+    }
+
+    @Override
+    public void clearData() {
+        db().delete(TABLE_CHUNK, null, null);
+        db().delete(TABLE_INFO, null, null);
+    }
+
+    @Override
+    public DownloadInfo onTaskConnected(int downloadId, long totalBytes, String eTag, String name) {
+        DownloadInfo info = getDownloadInfo(downloadId);
+        if (info != null) {
+            info.setStatus(DownloadStatus.CONNECTED);
+            info.setTotalBytes(totalBytes);
+            info.seteTag(eTag);
+            updateDownloadInfo(info);
+        }
+        return info;
+    }
+
+    @Override
+    public DownloadInfo updateChunkCount(int downloadId, long chunkCount) {
+        DownloadInfo info = getDownloadInfo(downloadId);
+        if (info != null) {
+            info.setChunkCount((int) chunkCount);
+            updateDownloadInfo(info);
+        }
+        return info;
+    }
+
+    @Override
+    public DownloadInfo onTaskProgress(int downloadId, long curBytes) {
+        ContentValues v = new ContentValues();
+        v.put("cur_bytes", curBytes);
+        db().update(TABLE_INFO, v, "_id = ?", new String[]{String.valueOf(downloadId)});
+        return null;
+    }
+
+    @Override
+    public DownloadInfo onTaskPause(int downloadId) {
+        return updateStatus(downloadId, DownloadStatus.PAUSED);
+    }
+
+    @Override
+    public DownloadInfo onTaskCompleted(int downloadId, long totalBytes) {
+        DownloadInfo info = getDownloadInfo(downloadId);
+        if (info != null) {
+            info.setStatus(DownloadStatus.SUCCESSED);
+            info.setCurBytes(totalBytes);
+            info.setTotalBytes(totalBytes);
+            updateDownloadInfo(info);
+        }
+        return info;
+    }
+
+    @Override
+    public DownloadInfo onTaskSpeedChanged(int downloadId, long curBytes) {
+        return onTaskProgress(downloadId, curBytes);
+    }
+
+    @Override
+    public DownloadInfo onTaskCancel(int downloadId) {
+        return updateStatus(downloadId, DownloadStatus.CANCELED);
+    }
+
+    @Override
+    public DownloadInfo onTaskIntercept(int downloadId) {
+        return updateStatus(downloadId, DownloadStatus.FAILED);
+    }
+
+    @Override
+    public void updateCachedInfo(DownloadInfo downloadInfo) {
+        updateDownloadInfo(downloadInfo);
+    }
+
+    /** Replaces the task's chunk rows with the list, in one transaction. */
+    @Override
+    public void setDownloadChunks(int downloadId, List<DownloadChunk> list) {
+        SQLiteDatabase db = db();
+        db.beginTransaction();
+        try {
+            db.delete(TABLE_CHUNK, "download_id = ?", new String[]{String.valueOf(downloadId)});
+            if (list != null) {
+                for (DownloadChunk chunk : list) {
+                    if (chunk != null) db.insertWithOnConflict(TABLE_CHUNK, null, chunkValues(chunk), SQLiteDatabase.CONFLICT_REPLACE);
+                }
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    @Override
+    public void syncDownloadInfo(int downloadId, List<DownloadChunk> chunks) {
+        if (chunks != null) setDownloadChunks(downloadId, chunks);
+    }
+
+    /** Segment maps of the multi-segment mode are kept in memory only. */
+    @Override
+    public List<SegmentRange> getSegments(int downloadId) {
+        return null;
+    }
+
+    @Override
+    public Map<Long, SegmentRange> getSegmentMap(int downloadId) {
+        return null;
+    }
+
+    @Override
+    public boolean updateSegments(int downloadId, Map<Long, SegmentRange> segmentList) {
+        return false;
+    }
+
+    @Override
+    public void removeSegments(int id) {
+    }
+}

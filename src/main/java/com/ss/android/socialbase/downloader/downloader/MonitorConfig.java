@@ -1,0 +1,10 @@
+package com.ss.android.socialbase.downloader.downloader;
+
+public interface MonitorConfig {
+
+    String getDomain();
+
+    String getLogType();
+
+    int getFirstDomainFlag();
+}

@@ -1,0 +1,6 @@
+package com.ss.android.socialbase.downloader.exception;
+
+public interface ConfigReporter {
+
+    String getDetailMessage();
+}

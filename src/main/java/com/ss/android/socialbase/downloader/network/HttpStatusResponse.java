@@ -1,0 +1,7 @@
+package com.ss.android.socialbase.downloader.network;
+
+import java.io.IOException;
+
+public interface HttpStatusResponse {
+    int getStatusCode() throws IOException;
+}

@@ -1,0 +1,11 @@
+package com.vivo.ad.appinfo;
+
+/**
+ * The layouts of the ending card.
+ */
+public class EndingCardStyle {
+    public enum Type {
+        PORTRAIT,
+        LANDSCAPE
+    }
+}

@@ -1,0 +1,80 @@
+package com.branolia.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.branolia.impl.sdk.SdkCore;
+import com.branolia.sdk.AppLovinAd;
+import com.branolia.sdk.AppLovinAdLoadListener;
+import com.branolia.sdk.AppLovinAdSize;
+import com.branolia.sdk.AppLovinAdType;
+import com.branolia.sdk.AppLovinSdk;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Ad loading from a zone request: the request task and the reply loader end at the listener.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdLoadTaskTest {
+
+    private static class Listener implements AppLovinAdLoadListener {
+        final CountDownLatch done = new CountDownLatch(1);
+        final AtomicInteger code = new AtomicInteger(Integer.MIN_VALUE);
+        final AtomicReference<AppLovinAd> ad = new AtomicReference<>();
+
+        @Override
+        public void adReceived(AppLovinAd received) {
+            ad.set(received);
+            done.countDown();
+        }
+
+        @Override
+        public void failedToReceiveAd(int errorCode) {
+            code.set(errorCode);
+            done.countDown();
+        }
+    }
+
+    /** With no ad server address in the settings the request cannot be built: code 0 reaches the listener. */
+    @Test
+    public void zoneRequestWithoutServerFailsToListener() {
+        SdkCore sdk = AppLovinSdk.getInstance(RuntimeEnvironment.getApplication()).getCoreSdk();
+        Listener listener = new Listener();
+        AdZone zone = AdZone.forZone("zone-1", AppLovinAdSize.INTERSTITIAL, AppLovinAdType.REGULAR);
+
+        new AdLoadTask2(zone, listener, sdk).run();
+
+        assertEquals(0, listener.code.get());
+        assertNull(listener.ad.get());
+    }
+
+    /**
+     * A reply carrying an inline VAST document goes on to the response loader; the VAST element
+     * names it checks are hidden texts, so the document is no ad and -6 reaches the listener.
+     */
+    @Test
+    public void fedReplyReachesLoaderAndFailsWithVastCode() throws Exception {
+        SdkCore sdk = AppLovinSdk.getInstance(RuntimeEnvironment.getApplication()).getCoreSdk();
+        sdk.getSettingsManager().setValue(SettingKeys.MAX_INLINE_RESPONSE_LENGTH, 100000);
+        JSONObject reply = new JSONObject();
+        // The key the loader reads, as the string stand-in spells its hidden name.
+        reply.put("22081_57_44_45", "<VAST version=\"3.0\"><Ad id=\"1\"><InLine/></Ad></VAST>");
+        Listener listener = new Listener();
+
+        new RemoteAdResponse(reply, AdZone.forZone("zone-1", AppLovinAdSize.INTERSTITIAL, AppLovinAdType.REGULAR), listener, sdk).run();
+
+        assertTrue(listener.done.await(10, TimeUnit.SECONDS));
+        assertEquals(-6, listener.code.get());
+    }
+}

@@ -1,0 +1,110 @@
+package com.ss.android.socialbase.appdownloader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.ss.android.socialbase.appdownloader.settings.AppDownloadNotification;
+import com.ss.android.socialbase.downloader.depend.AbsDownloadListener;
+import com.ss.android.socialbase.downloader.downloader.DownloadService;
+import com.ss.android.socialbase.downloader.downloader.Downloader;
+import com.ss.android.socialbase.downloader.exception.BaseException;
+import com.ss.android.socialbase.downloader.model.DownloadInfo;
+import com.ss.android.socialbase.downloader.notification.DownloadNotifier;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Job 2: the app-download layer starts a described download through DownloadController2 and
+ * keeps its progress notification; the download then takes its error path on the hidden
+ * User-Agent header name.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadController2Test {
+
+    private HttpServer server;
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        server.createContext("/game.apk", exchange -> {
+            requests.add(exchange.getRequestMethod());
+            byte[] body = new byte[4096];
+            if ("HEAD".equals(exchange.getRequestMethod())) {
+                exchange.getResponseHeaders().add("Content-Length", String.valueOf(body.length));
+                exchange.sendResponseHeaders(200, -1);
+                exchange.close();
+                return;
+            }
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    @Test
+    public void startDownloadRegistersItsNotificationAndRunsTheTask() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DownloadController2.getInstance().initialize(app, null, null, null, null);
+        File dir = Files.createTempDirectory("apps").toFile();
+        final CopyOnWriteArrayList<String> events = new CopyOnWriteArrayList<>();
+
+        int id = DownloadController2.getInstance().startDownload(
+                new DownloadTaskBuilder(app, "http://127.0.0.1:" + server.getAddress().getPort() + "/game.apk")
+                        .name("game.apk")
+                        .title("Game")
+                        .savePath(dir.getAbsolutePath())
+                        .needDefaultHttpServiceBackUp(true)
+                        .mainThreadListener(new AbsDownloadListener() {
+                            @Override
+                            public void onFailed(DownloadInfo info, BaseException e) {
+                                events.add("failed " + e.getErrorCode());
+                            }
+
+                            @Override
+                            public void onSuccessed(DownloadInfo info) {
+                                events.add("success");
+                            }
+                        }));
+        Robolectric.buildService(DownloadService.class).create().startCommand(0, 1);
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (events.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        assertTrue("id " + id, id != 0);
+        assertTrue(DownloadNotifier.getInstance().getNotification(id) instanceof AppDownloadNotification);
+        assertEquals("[failed 1000]", events.toString());
+        assertEquals("Game", Downloader.getInstance(app).getDownloadInfo(id).getTitle());
+        // The controller's User-Agent header has a hidden name, which the decrypt stand-in leaves
+        // empty, so the request is refused before it leaves the device.
+        assertEquals("[]", requests.toString());
+    }
+}
