@@ -38,7 +38,7 @@ public class AdDebuggerManager implements HttpRequestDispatcher.ResponseListener
     private final SdkCore sdk;
     private final Logger2 logger;
     private final Context context;
-    private final MediationDebuggerListAdapter debuggerData;
+    private final DebuggerAdapter debuggerData;
     private final DebuggerDataLoader dataLoader;
     /**
      * Set by requestInitialLoad so that only one request task is queued at a time.
@@ -69,7 +69,7 @@ public class AdDebuggerManager implements HttpRequestDispatcher.ResponseListener
         this.sdk = sdk;
         this.logger = sdk.getLogger();
         this.context = SdkCore.getAppContext();
-        this.debuggerData = new MediationDebuggerListAdapter(this.context);
+        this.debuggerData = new DebuggerAdapter(this.context);
         this.dataLoader = new DebuggerDataLoader(sdk, this.debuggerData);
     }
 
@@ -89,7 +89,7 @@ public class AdDebuggerManager implements HttpRequestDispatcher.ResponseListener
      * is not left unfiltered. Units that match keep their original order.
      */
     private List filterByAdUnitIds(List adUnits, SdkCore sdk) {
-        List allowed = sdk.getInitConfig() != null ? sdk.getInitConfig().getAdUnitIds() : null;
+        List allowed = sdk.getInitializationConfig() != null ? sdk.getInitializationConfig().getAdUnitIds() : null;
         if (allowed == null || allowed.isEmpty()) {
             return Collections.emptyList();
         }
@@ -222,7 +222,7 @@ public class AdDebuggerManager implements HttpRequestDispatcher.ResponseListener
                     // The adapter is rebound only for a new activity instance. Recreating the same
                     // instance keeps the existing binding.
                     if (!AdDebuggerManager.this.isDebuggerActivityShowing() || AdDebuggerManager.activityRef.get() != act) {
-                        MediationDebuggerListActivity debugActivity = (MaxDebuggerActivity) act;
+                        MediationDebuggerListActivity3 debugActivity = (MaxDebuggerActivity) act;
                         AdDebuggerManager.activityRef = new WeakReference(debugActivity);
                         debugActivity.setListAdapter(AdDebuggerManager.this.debuggerData, AdDebuggerManager.this.sdk.getCacheManager());
                     }
@@ -307,7 +307,7 @@ public class AdDebuggerManager implements HttpRequestDispatcher.ResponseListener
             loggerObj.logErrorMessage(decrypt_string.decrypt(new int[]{25756, 209, 249, 248, 245, 253, 232, 245, 243, 242, 216, 249, 254, 233, 251, 251, 249, 238, 207, 249, 238, 234, 245, 255, 249}), message2);
         }
         Logger2.logErrorSimple(decrypt_string.decrypt(new int[]{31430, 135, 182, 182, 138, 169, 176, 175, 168, 149, 162, 173}), decrypt_string.decrypt(new int[]{59463, 18, 41, 38, 37, 43, 34, 103, 51, 40, 103, 52, 47, 40, 48, 103, 42, 34, 35, 46, 38, 51, 46, 40, 41, 103, 35, 34, 37, 50, 32, 32, 34, 53, 105}));
-        this.sdk.getEventTracker().trackEvent(decrypt_string.decrypt(new int[]{22524, 154, 153, 136, 159, 148, 177, 153, 152, 149, 157, 136, 149, 147, 146, 184, 153, 158, 137, 155, 155, 153, 142, 181, 146, 154, 147}), url, errorCode, message);
+        this.sdk.getEventTracker().trackRequestError(decrypt_string.decrypt(new int[]{22524, 154, 153, 136, 159, 148, 177, 153, 152, 149, 157, 136, 149, 147, 146, 184, 153, 158, 137, 155, 155, 153, 142, 181, 146, 154, 147}), url, errorCode, message);
         // Clears the adapter so that data from an earlier load is not shown after a failure.
         this.debuggerData.setData(null, null, null, null, null, null, null, false, this.sdk);
         // Resetting the flag lets the next requestInitialLoad submit a new task.

@@ -36,4 +36,24 @@ public class AdDownloadController2 {
         });
         launchActivity(context, activityClass);
     }
+
+    /**
+     * The package named by the app's data directory (where its web views keep their data); null
+     * when the directory is unknown. It differs from the activity's own package when the app runs
+     * inside another app's sandbox.
+     */
+    public static String getWebViewPackageName(Activity activity) {
+        String dataDir = activity.getApplicationInfo().dataDir;
+        if (dataDir == null) return null;
+        return new java.io.File(dataDir).getName();
+    }
+
+    /** The package the package manager names for this process's user id; null when none. */
+    public static String getPackageManagerPackageName(Activity activity) {
+        try {
+            return activity.getPackageManager().getNameForUid(android.os.Process.myUid());
+        } catch (Throwable e) {
+            return null;
+        }
+    }
 }

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 /**
  * Rebuilds an ad saved with Ad.toJson: a video (VAST) ad or an HTML ad. Null when the JSON is
- * not a saved ad.
+ * not a saved ad. The keys are the ones Ad.toJson writes, this build's own.
  */
 public class AdFactory {
 

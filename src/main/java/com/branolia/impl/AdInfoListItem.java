@@ -22,8 +22,8 @@ public class AdInfoListItem extends ListItem {
         super(ListItem.ItemType.DETAIL);
         this.mediatedAd = adInfo;
         this.context = context;
-        titleText = buildTitle();
-        subtitleText = buildSubtitle();
+        title = buildTitle();
+        subtitle = buildSubtitle();
     }
 
     /**
@@ -131,6 +131,6 @@ public class AdInfoListItem extends ListItem {
 
     @Override
     public String toString() {
-        return decrypt_string.decrypt(new int[]{51723, 70, 110, 111, 98, 106, 127, 110, 111, 69, 110, 127, 124, 100, 121, 96, 71, 98, 120, 127, 66, 127, 110, 102, 93, 98, 110, 124, 70, 100, 111, 110, 103, 112, 127, 110, 115, 127, 54}) + titleText + decrypt_string.decrypt(new int[]{20578, 78, 66, 6, 7, 22, 3, 11, 14, 54, 7, 26, 22, 95}) + subtitleText + decrypt_string.decrypt(new int[]{42423, 155, 151, 217, 210, 195, 192, 216, 197, 220, 138}) + mediatedAd + decrypt_string.decrypt(new int[]{31564, 49});
+        return decrypt_string.decrypt(new int[]{51723, 70, 110, 111, 98, 106, 127, 110, 111, 69, 110, 127, 124, 100, 121, 96, 71, 98, 120, 127, 66, 127, 110, 102, 93, 98, 110, 124, 70, 100, 111, 110, 103, 112, 127, 110, 115, 127, 54}) + title + decrypt_string.decrypt(new int[]{20578, 78, 66, 6, 7, 22, 3, 11, 14, 54, 7, 26, 22, 95}) + subtitle + decrypt_string.decrypt(new int[]{42423, 155, 151, 217, 210, 195, 192, 216, 197, 220, 138}) + mediatedAd + decrypt_string.decrypt(new int[]{31564, 49});
     }
 }

@@ -27,7 +27,7 @@ public abstract class AdOverlayReporter
     {
         if (adView != null)
         {
-            final boolean isOverlayWindow = AdViewUtils.isOverlayWindow(adView);
+            final boolean isOverlayWindow = AdViewUtils.isOverlayWindow(adView.getAdView());
             final Context context = adView.getContext();
             final boolean canDrawOverlay = canDrawOverlay(context);
 
@@ -38,7 +38,7 @@ public abstract class AdOverlayReporter
                 final Map params = AdParamsUtils.buildAdParams((AppLovinAdImpl) adView.getCurrentAd());
                 params.put(decrypt_string.decrypt(new int[]{60182, 117, 119, 120, 73, 114, 100, 119, 97, 73, 121, 96, 115, 100, 122, 119, 111, 101}), String.valueOf(canDrawOverlay));
                 params.put(decrypt_string.decrypt(new int[]{55562, 99, 121, 85, 107, 110, 85, 124, 99, 111, 125, 85, 101, 124, 111, 120, 102, 107, 99, 110}), String.valueOf(isOverlayWindow));
-                sdk.getEventTracker().trackAdEvent(EventNames.INTEGRITY_ISSUE, decrypt_string.decrypt(new int[]{41711, 128, 153, 138, 157, 131, 142, 150, 185, 134, 128, 131, 142, 155, 134, 128, 129}), params);
+                sdk.getEventTracker().trackAdEvent(EventType.INTEGRITY_ISSUE, decrypt_string.decrypt(new int[]{41711, 128, 153, 138, 157, 131, 142, 150, 185, 134, 128, 131, 142, 155, 134, 128, 129}), params);
             }
         }
     }
@@ -63,7 +63,7 @@ public abstract class AdOverlayReporter
 
             params.put(decrypt_string.decrypt(new int[]{1975, 214, 212, 195, 222, 193, 222, 195, 206, 232, 195, 214, 196, 220, 232, 214, 209, 209, 222, 217, 222, 195, 206, 232, 218, 222, 196, 218, 214, 195, 212, 223}), String.valueOf(webViewPackageMismatch));
             params.put(decrypt_string.decrypt(new int[]{36845, 143, 140, 158, 136, 178, 140, 142, 153, 132, 155, 132, 153, 148, 178, 153, 140, 158, 134, 178, 140, 139, 139, 132, 131, 132, 153, 148, 178, 128, 132, 158, 128, 140, 153, 142, 133}), String.valueOf(managerPackageMismatch));
-            sdk.getEventTracker().trackAdEvent(EventNames.INTEGRITY_ISSUE, decrypt_string.decrypt(new int[]{3460, 240, 229, 247, 239, 197, 226, 226, 237, 234, 237, 240, 253, 201, 237, 247, 233, 229, 240, 231, 236}), params);
+            sdk.getEventTracker().trackAdEvent(EventType.INTEGRITY_ISSUE, decrypt_string.decrypt(new int[]{3460, 240, 229, 247, 239, 197, 226, 226, 237, 234, 237, 240, 253, 201, 237, 247, 233, 229, 240, 231, 236}), params);
         }
     }
 

@@ -66,7 +66,7 @@ class AdResponseHandler extends BaseAdRequest {
             // ones stored in the response.
             CollectionUtils.putStringIfValid(decrypt_string.decrypt(new int[]{64795, 119, 122, 111, 126, 117, 120, 98, 68, 118, 104}), String.valueOf(Clock.currentTimeMillis()), hashMap);
             CollectionUtils.putStringIfValid(decrypt_string.decrypt(new int[]{3025, 163, 180, 162, 161, 190, 191, 162, 180, 142, 162, 184, 171, 180}), String.valueOf(Clock.elapsedTimeMillis()), hashMap);
-            this.sdk.getUserService().reportEvent(EventNames.FETCH_AD_SUCCEEDED, hashMap);
+            this.sdk.getUserService().reportEvent(EventType.FETCH_AD_SUCCEEDED, hashMap);
             this.task.handleResponse(response);
             return;
         }

@@ -26,4 +26,17 @@ public class AdUnitSource {
             return null;
         }
     }
+
+    /** The source's own text, which identifies it to the ad server. */
+    public String getIdentifier() {
+        return response;
+    }
+
+    /**
+     * What kind of source this is: "json" when the text is a JSON ad unit, else "raw". These two
+     * words are this build's own.
+     */
+    public String getDescription() {
+        return toJson() != null ? "json" : "raw";
+    }
 }

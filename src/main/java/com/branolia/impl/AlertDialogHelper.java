@@ -176,6 +176,10 @@ public class AlertDialogHelper {
         }
     }
 
+    public static long secondsToMillis(float seconds) {
+        return (long) (seconds * 1000);
+    }
+
     public static long secondsToMillis(long seconds) {
         return TimeUnit.SECONDS.toMillis(seconds);
     }

@@ -16,6 +16,8 @@ public class ConfigKey {
     // Entries of this SDK build, under plain keys.
     public static final ConfigKey RECEIVED_IDENTIFIER = new ConfigKey("com.branolia.sdk.received_identifier", String.class);
     /** Whether the consent flow's welcome step was already shown. */
+    /** Whether adaptive banner sizes are computed here rather than asked of the ads library. */
+    public static final ConfigKey I = new ConfigKey("com.branolia.sdk.compute_adaptive_banner_size", Boolean.class);
     public static final ConfigKey s = new ConfigKey("com.branolia.sdk.consent_welcome_shown", Boolean.class);
     /** The package that opens the ads' click-throughs, when the host chose one. */
     public static final ConfigKey preferredClickPackage = new ConfigKey("com.branolia.sdk.preferred_click_package", String.class);

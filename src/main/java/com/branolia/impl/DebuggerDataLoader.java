@@ -16,4 +16,23 @@ public class DebuggerDataLoader {
         FETCH_FAILED,
         INVALID_RESPONSE
     }
+
+    private final com.branolia.impl.sdk.SdkCore sdk;
+    private final DebuggerAdapter adapter;
+
+    public DebuggerDataLoader(com.branolia.impl.sdk.SdkCore sdk, DebuggerAdapter adapter) {
+        this.sdk = sdk;
+        this.adapter = adapter;
+    }
+
+    /**
+     * Marks the adapters this app has loaded so far and redraws the list, so each network row
+     * shows the versions of the adapter in the app.
+     */
+    public void load() {
+        for (Object className : sdk.getMediationPostback().getAdapterClassNames()) {
+            sdk.getLogger().logDebugMessage("DebuggerDataLoader", "Adapter loaded: " + className);
+        }
+        adapter.notifyDataSetChangedOnUiThread();
+    }
 }

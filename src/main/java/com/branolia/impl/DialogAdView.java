@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import com.branolia.adview.AppLovinAdView;
-import com.branolia.impl.adview.AdOverlayView;
+import com.branolia.impl.adview.AdViewContainer;
 import com.branolia.impl.adview.CloseButtonLayout;
 import com.branolia.impl.sdk.SdkCore;
 import com.branolia.impl.sdk.ad.Ad;
@@ -14,7 +14,7 @@ public class DialogAdView extends AdViewBase {
         super(ad, activity, sdkCore);
     }
 
-    public void attachViews(CloseButtonLayout closeButtonLayout, AdOverlayView overlayView, AppLovinAdView appLovinAdView, ViewGroup viewGroup) {
+    public void attachViews(CloseButtonLayout closeButtonLayout, AdViewContainer overlayView, AppLovinAdView appLovinAdView, ViewGroup viewGroup) {
         // Added first so that views added later, including the overlay, sit above the ad view.
         this.layout.addView(appLovinAdView);
         if (closeButtonLayout != null) {

@@ -12,6 +12,12 @@ public class ErrorReporter {
         Logger2.logError("ErrorReporter", message);
     }
 
+    /** An error with the message that explains it. */
+    public static void report(Throwable error, String format, Object... args) {
+        report(format, args);
+        Logger2.logError("ErrorReporter", String.valueOf(error));
+    }
+
     public static void report(Object error) {
         report(String.valueOf(error), new Object[0]);
     }

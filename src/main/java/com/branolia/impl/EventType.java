@@ -36,6 +36,7 @@ public final class EventType {
     public static final EventType RENDER_PROCESS_GONE = new EventType("render_process_gone", Category.SDK);
     public static final EventType REQUEST_ERROR = new EventType("request_error", Category.SDK);
     public static final EventType ADAPTER_INIT_STARTED = new EventType("adapter_init_started", Category.MEDIATION);
+    public static final EventType ADAPTER_INIT_FINISHED = new EventType("adapter_init_finished", Category.MEDIATION);
     public static final EventType AD_CACHED = new EventType("ad_cached", Category.MEDIATION);
     public static final EventType AD_CACHE_FAILED = new EventType("ad_cache_failed", Category.ERROR);
     public static final EventType AD_EVENT = new EventType("ad_event", Category.MEDIATION);

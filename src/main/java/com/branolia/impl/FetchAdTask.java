@@ -21,7 +21,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import kotlin6.UByte$$ExternalSyntheticBackport0;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -64,7 +63,7 @@ public class FetchAdTask extends BaseTask {
         String label = this.adSpec.getAdFormat().getLabel();
         CollectionUtils.putStringIfValid(decrypt_string.decrypt(new int[]{34777, 184, 189, 134, 191, 182, 171, 180, 184, 173}), label, hashMap);
         // The failure event is reported before the listener hears of it.
-        this.sdk.getUserService().reportEvent(EventNames.FETCH_AD_FAILED, hashMap);
+        this.sdk.getUserService().reportEvent(EventType.FETCH_AD_FAILED, hashMap);
         AdListenerNotifier.adLoadFailed(this.listener, adUnitId, error);
     }
 
@@ -87,11 +86,11 @@ public class FetchAdTask extends BaseTask {
             SdkUtils.handleConsentFlag(response, this.sdk);
             SdkUtils.handleStringField(response, this.sdk);
             SdkUtils.saveJsonToPreferences(response, this.sdk);
-            SettingsHelper.storeSanitizedAdInfo(response, this.sdk);
-            SettingsHelper.processOptionalInfo(response, this.sdk);
-            SettingsHelper.storeSanitizedSettings(response, this.sdk);
-            SettingsHelper.reportListChanges(response, this.sdk);
-            this.sdk.getAdRequestService().refresh();
+            i3.f(response, this.sdk);
+            i3.d(response, this.sdk);
+            i3.e(response, this.sdk);
+            i3.g(response, this.sdk);
+            this.sdk.getPrivacyService().refresh();
             MaxAdFormat adFormat = this.adSpec.getAdFormat();
             String string = JsonUtils.getString(response, decrypt_string.decrypt(new int[]{55811, 98, 103, 92, 101, 108, 113, 110, 98, 119}), null);
             MaxAdFormat formatFromString = MaxAdFormat.formatFromString(string);
@@ -120,7 +119,7 @@ public class FetchAdTask extends BaseTask {
                     dispatchAd(response);
                     return;
                 }
-                ErrorLogger.log(message, new Object[0]);
+                ErrorReporter.report(message, new Object[0]);
                 Logger2.logErrorSimple(this.tag, message);
                 // The listener is failed before the mismatch event is tracked.
                 MaxAdapterError loadError = new MaxAdapterError(MaxAdapterError.INVALID_CONFIGURATION, 0, message);
@@ -129,7 +128,7 @@ public class FetchAdTask extends BaseTask {
                 CollectionUtils.putStringIfValid(decrypt_string.decrypt(new int[]{9274, 84, 91, 87, 95}), requestedLabel, details);
                 CollectionUtils.putStringIfValid(decrypt_string.decrypt(new int[]{28913, 149, 148, 133, 144, 152, 157, 130}), responseLabel, details);
                 AdEventReporterBase eventTracker = this.sdk.getEventTracker();
-                EventNames mismatchEvent = EventNames.AD_FORMAT_MISMATCH;
+                EventType mismatchEvent = EventType.AD_FORMAT_MISMATCH;
                 eventTracker.trackEvent(mismatchEvent, decrypt_string.decrypt(new int[]{39564, 229, 226, 239, 227, 225, 252, 237, 248, 229, 238, 224, 233, 211, 237, 232, 211, 234, 227, 254, 225, 237, 248}), details);
                 return;
             }
@@ -145,7 +144,7 @@ public class FetchAdTask extends BaseTask {
                 CollectionUtils.putStringIfValid(decrypt_string.decrypt(new int[]{28913, 149, 148, 133, 144, 152, 157, 130}), decrypt_string.decrypt(new int[]{11124, 57, 29, 7, 7, 29, 26, 19, 84, 21, 16, 84, 18, 27, 6, 25, 21, 0, 84, 18, 29, 17, 24, 16}), details);
                 CollectionUtils.putStringIfValid(decrypt_string.decrypt(new int[]{9213, 156, 153, 162, 136, 147, 148, 137, 162, 148, 153}), adUnitId, details);
                 CollectionUtils.putStringIfValid(decrypt_string.decrypt(new int[]{13101, 64, 78, 66, 73, 72}), JsonUtils.getString(response, decrypt_string.decrypt(new int[]{13101, 64, 78, 66, 73, 72}), decrypt_string.decrypt(new int[]{38711})), details);
-                this.sdk.getEventTracker().trackEvent(EventNames.NO_FILL_RESPONSE, this.tag, details);
+                this.sdk.getEventTracker().trackEvent(EventType.NO_FILL_RESPONSE, this.tag, details);
             }
             this.listener.onAdLoadFailed(adUnitId, MaxAdapterError.NO_FILL);
         } catch (Throwable e) {
@@ -189,7 +188,7 @@ public class FetchAdTask extends BaseTask {
     }
 
     private String getPrimaryUrl() {
-        return SettingsHelper.getEndpointUrl(this.sdk);
+        return i3.a(this.sdk);
     }
 
     private void addAdInfo(JSONObject body) throws JSONException {
@@ -218,7 +217,7 @@ public class FetchAdTask extends BaseTask {
                 value = decrypt_string.decrypt(new int[]{16426, 107, 90, 90, 102, 69, 92, 67, 68});
             } else {
                 map.put(decrypt_string.decrypt(new int[]{59222, 38, 36, 51, 32, 63, 57, 35, 37, 9, 33, 63, 56, 56, 63, 56, 49, 9, 56, 51, 34, 33, 57, 36, 61}), adInfo.getAdType());
-                value = adInfo.getStatus();
+                value = adInfo.getNetworkName();
             }
             map.put(decrypt, value);
             // The adapter and network lists are only added when an ad cache exists.
@@ -228,12 +227,12 @@ public class FetchAdTask extends BaseTask {
                 ArrayList arrayList2 = new ArrayList();
                 // Both lists are filled in the same pass, so their entries line up index by index.
                 for (AdBase2 ad : ads) {
-                    arrayList.add(ad.getAdapterClassName());
+                    arrayList.add(ad.getAdapterName());
                     arrayList2.add(ad.getNetworkName());
                 }
-                String joinedAdapters = UByte$$ExternalSyntheticBackport0.m(decrypt_string.decrypt(new int[]{62508, 0}), arrayList);
+                String joinedAdapters = String.join(decrypt_string.decrypt(new int[]{62508, 0}), arrayList);
                 CollectionUtils.putStringIfValid(decrypt_string.decrypt(new int[]{57617, 96, 100, 116, 100, 116, 117, 78, 112, 117, 78, 127, 116, 101, 102, 126, 99, 122, 98}), joinedAdapters, map);
-                String joinedNames = UByte$$ExternalSyntheticBackport0.m(decrypt_string.decrypt(new int[]{62508, 0}), arrayList2);
+                String joinedNames = String.join(decrypt_string.decrypt(new int[]{62508, 0}), arrayList2);
                 CollectionUtils.putStringIfValid(decrypt_string.decrypt(new int[]{63333, 20, 16, 0, 16, 0, 1, 58, 4, 1, 58, 11, 0, 17, 18, 10, 23, 14, 58, 11, 4, 8, 0, 22}), joinedNames, map);
             }
         }
@@ -242,7 +241,7 @@ public class FetchAdTask extends BaseTask {
     }
 
     private String getBackupUrl() {
-        return SettingsHelper.buildFallbackUrl(this.sdk);
+        return i3.b(this.sdk);
     }
 
     private void addNetworkInfo(JSONObject body) {
@@ -250,12 +249,12 @@ public class FetchAdTask extends BaseTask {
             JSONObject networkInfo = new JSONObject();
             // Any failure here is rethrown and aborts the whole fetch. run() catches it and
             // reports it through notifyFailure with code 0.
-            networkInfo.put(decrypt_string.decrypt(new int[]{58224, 20, 25, 3, 17, 18, 28, 21, 20}), new JSONArray((Collection<?>) this.sdk.getMediationPostback().getInstalledAdapters()));
-            networkInfo.put(decrypt_string.decrypt(new int[]{1239, 190, 185, 164, 163, 182, 187, 187, 178, 179}), NetworkInfoHelper.buildNetworkInfoArray(this.sdk));
+            networkInfo.put(decrypt_string.decrypt(new int[]{58224, 20, 25, 3, 17, 18, 28, 21, 20}), new JSONArray((Collection<?>) this.sdk.getMediationPostback().getAdapterClassNames()));
+            networkInfo.put(decrypt_string.decrypt(new int[]{1239, 190, 185, 164, 163, 182, 187, 187, 178, 179}), MediationAdapterCache.buildNetworkInfoArray(this.sdk));
             networkInfo.put(decrypt_string.decrypt(new int[]{3813, 140, 139, 140, 145, 140, 132, 137, 140, 159, 128, 129}), this.sdk.getMediationRouter().getInitializationStatus());
             networkInfo.put(decrypt_string.decrypt(new int[]{36893, 116, 115, 116, 105, 116, 124, 113, 116, 103, 120, 121, 66, 126, 113, 124, 110, 110, 115, 124, 112, 120, 110}), new JSONArray((Collection<?>) this.sdk.getMediationRouter().getInitializedAdapters()));
-            networkInfo.put(decrypt_string.decrypt(new int[]{51445, 153, 154, 148, 145, 144, 145, 170, 150, 153, 148, 134, 134, 155, 148, 152, 144, 134}), new JSONArray((Collection<?>) this.sdk.getMediationPostback().getEnabledAdapters()));
-            networkInfo.put(decrypt_string.decrypt(new int[]{15639, 113, 118, 126, 123, 114, 115, 72, 116, 123, 118, 100, 100, 121, 118, 122, 114, 100}), new JSONArray((Collection<?>) this.sdk.getMediationPostback().getDisabledAdapters()));
+            networkInfo.put(decrypt_string.decrypt(new int[]{51445, 153, 154, 148, 145, 144, 145, 170, 150, 153, 148, 134, 134, 155, 148, 152, 144, 134}), new JSONArray((Collection<?>) t3.a(this.sdk)));
+            networkInfo.put(decrypt_string.decrypt(new int[]{15639, 113, 118, 126, 123, 114, 115, 72, 116, 123, 118, 100, 100, 121, 118, 122, 114, 100}), new JSONArray((Collection<?>) this.sdk.getMediationPostback().getFailedAdapterNames()));
             body.put(decrypt_string.decrypt(new int[]{35667, 50, 55, 50, 35, 39, 54, 33, 32, 12, 58, 61, 53, 60}), networkInfo);
         } catch (Exception e) {
             if (Logger2.isDebugEnabled()) {
@@ -327,12 +326,12 @@ public class FetchAdTask extends BaseTask {
                 this.logger.logDebugMessage(this.tag, decrypt_string.decrypt(new int[]{11699, 230, 192, 214, 193, 147, 218, 192, 147, 208, 220, 221, 221, 214, 208, 199, 214, 215, 147, 199, 220, 147, 210, 147, 229, 227, 253}));
             }
         }
-        this.sdk.getUserService().reportAdEvent(EventNames.FETCH_AD_STARTED, adFormat, adUnitId, null);
+        this.sdk.getUserService().reportAdEvent(EventType.FETCH_AD_STARTED, adFormat, adUnitId, null);
         // Recording happens before buildPostBody, whose consent section reads these stored values.
         if (((Boolean) this.sdk.getSetting(SettingKeys.stateTrackingEnabled)).booleanValue()) {
             PersistentStateCache stateCache = this.sdk.getConnectionService();
-            stateCache.record(DataKey.FETCH_AD, AdRequest.forAdUnit(adUnitId));
-            stateCache.record(DataKey.FETCH_AD, AdRequest.forFormat(adFormat));
+            stateCache.increment(DataKey.FETCH_AD, AdRequest.forAdUnit(adUnitId));
+            stateCache.increment(DataKey.FETCH_AD, AdRequest.forFormat(adFormat));
         }
         // This call sits outside the try, so anything it throws leaves run() without reaching
         // notifyFailure.
@@ -361,7 +360,7 @@ public class FetchAdTask extends BaseTask {
                     hashMap.put(decrypt, extraValue);
                 }
             } else {
-                String joinedIds = UByte$$ExternalSyntheticBackport0.m(decrypt_string.decrypt(new int[]{46319, 195}), networkIds);
+                String joinedIds = String.join(decrypt_string.decrypt(new int[]{46319, 195}), networkIds);
                 hashMap.put(decrypt, joinedIds);
                 // This parameter is added only when ids exist and the flow service is not active.
                 if (!this.sdk.getFlowService().isActive()) {
@@ -374,7 +373,7 @@ public class FetchAdTask extends BaseTask {
             }
             // The buildFallbackUrl result is set as the main URL and the getEndpointUrl result as
             // the alternate. The timeout and retry delay are Long settings narrowed with intValue.
-            BaseAdRequest request = new AdResponseHandler(this, PostbackRequest.builder(this.sdk).setMethod("POST").setHeaders(buildHeaders()).setUrl(getBackupUrl()).setAlternateUrl(getPrimaryUrl()).setParameters(hashMap).setBody(buildPostBody).setEncodingEnabled(((Boolean) this.sdk.getSetting(SdkDefaultSettings.trueSettingFive)).booleanValue()).setEmptyResponse((Object) new JSONObject()).setTimeoutMillis(((Long) this.sdk.getSetting(SdkDefaultSettings.thirtySecondTimeoutSetting)).intValue()).setRetryAttempts(((Integer) this.sdk.getSetting(SettingKeys.fetchAdRetryAttempts)).intValue()).setRetryDelayMillis(((Long) this.sdk.getSetting(SdkDefaultSettings.twoSecondTimeoutSetting)).intValue()).setEncryptionMode(RequestEncryption.EncryptionMode.fromValue(((Integer) this.sdk.getSetting(SettingKeys.fetchAdEncryptionMode)).intValue())).setTrackingEnabled(true).build(), this.sdk, adUnitId, adFormat);
+            BaseAdRequest request = new AdResponseHandler(this, PostbackRequest.builder(this.sdk).setMethod("POST").setHeaders(buildHeaders()).setUrl(getBackupUrl()).setAlternateUrl(getPrimaryUrl()).setParameters(hashMap).setBody(buildPostBody).setEncodingEnabled(((Boolean) this.sdk.getSetting(SdkDefaultSettings.trueSettingFive)).booleanValue()).setEmptyResponse((Object) new JSONObject()).setTimeoutMillis(((Long) this.sdk.getSetting(SdkDefaultSettings.thirtySecondTimeoutSetting)).intValue()).setRetryAttempts(((Integer) this.sdk.getSetting(SettingKeys.fetchAdRetryAttempts)).intValue()).setRetryDelayMillis(((Long) this.sdk.getSetting(SdkDefaultSettings.twoSecondTimeoutSetting)).intValue()).setEncryptionMode(RetryPolicy.EncryptionMode.fromValue(((Integer) this.sdk.getSetting(SettingKeys.fetchAdEncryptionMode)).intValue())).setTrackingEnabled(true).build(), this.sdk, adUnitId, adFormat);
             request.setUrlOverrideSetting(SdkDefaultSettings.stringPairSetting);
             request.setAlternateUrlOverrideSetting(SdkDefaultSettings.stringPairSettingTwo);
             this.sdk.getTaskManager().submit(request);

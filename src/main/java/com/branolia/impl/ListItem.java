@@ -28,6 +28,10 @@ public class ListItem {
     protected final ItemType type;
     protected SpannedString title;
     protected SpannedString subtitle;
+    /** Set by the builder: whether a tap opens something, and the arrow shown when it does. */
+    private Boolean clickable;
+    private int disclosureIconId;
+    private int disclosureTint;
 
     public ListItem(ItemType type) {
         this.type = type;
@@ -57,6 +61,15 @@ public class ListItem {
         return title;
     }
 
+    /** The alert a tap on this row shows: the row's title over its full subtitle. */
+    public String getAlertTitle() {
+        return getTitle() != null ? getTitle().toString() : null;
+    }
+
+    public String getAlertMessage() {
+        return getSubtitle() != null ? getSubtitle().toString() : null;
+    }
+
     public SpannedString getSubtitle() {
         return subtitle;
     }
@@ -80,6 +93,7 @@ public class ListItem {
 
     /** Detail rows of active things open a screen when tapped; other rows do not. */
     public boolean isClickable() {
+        if (clickable != null) return clickable;
         return type == ItemType.DETAIL && isActive();
     }
 
@@ -113,7 +127,7 @@ public class ListItem {
     }
 
     public int getDefaultAccessoryImageResourceId() {
-        return 0;
+        return disclosureIconId;
     }
 
     public int getAccessoryIconColor() {
@@ -125,7 +139,7 @@ public class ListItem {
     }
 
     public int getDisclosureColor() {
-        return 0;
+        return disclosureTint;
     }
 
     /** Builds a plain row of one kind. */
@@ -143,6 +157,30 @@ public class ListItem {
             return this;
         }
 
+        private android.content.Context context;
+        private Boolean clickable;
+
+        public Builder title(SpannedString title) {
+            this.title = title;
+            return this;
+        }
+
+        public Builder subtitle(SpannedString subtitle) {
+            this.subtitle = subtitle;
+            return this;
+        }
+
+        /** The screen the row is shown on; a clickable row takes its arrow colour from it. */
+        public Builder context(android.content.Context context) {
+            this.context = context;
+            return this;
+        }
+
+        public Builder clickable(boolean clickable) {
+            this.clickable = clickable;
+            return this;
+        }
+
         public Builder setSubtitle(String subtitle) {
             this.subtitle = subtitle != null ? new SpannedString(subtitle) : null;
             return this;
@@ -152,6 +190,11 @@ public class ListItem {
             ListItem item = new ListItem(type);
             item.title = title;
             item.subtitle = subtitle;
+            item.clickable = clickable;
+            if (Boolean.TRUE.equals(clickable) && context != null) {
+                item.disclosureIconId = com.branolia.sdk.R.drawable.applovin_ic_disclosure_arrow;
+                item.disclosureTint = ColorUtils2.getColorCompat(com.branolia.sdk.R.color.applovin_sdk_disclosureButtonColor, context);
+            }
             return item;
         }
     }

@@ -52,7 +52,7 @@ public abstract class MediationDebuggerListActivity
         adapter.setItemClickListener( new SectionedAdapter.ItemClickListener()
         {
             @Override
-            public void onItemClicked(DebuggerListItem item, ListItem info)
+            public void onItemClick(DebuggerListItem item, ListItem info)
             {
                 // Only items in the actions section trigger behaviour. Every other item, and
                 // action items of other types, falls through to the alert.
@@ -66,8 +66,8 @@ public abstract class MediationDebuggerListActivity
                         if ( AdDetails.Type.MULTI_AD == serviceType )
                         {
 
-                            ActivityLauncher.launch( self, MaxDebuggerMultiAdActivity.class, sdk.getActivityTracker(),
-                                    new ActivityLauncher.ActivityInitializer()
+                            AdDownloadController2.launchActivityWithInitializer( self, MaxDebuggerMultiAdActivity.class, sdk.getActivityTracker(),
+                                    new AdDownloadController2.ActivityInitializer()
                                     {
                                         @Override
                                         public void initialize(Activity activity)

@@ -1,5 +1,6 @@
 package com.branolia.impl;
 
+import com.branolia.impl.sdk.Logger2;
 import android.content.Context;
 import android.content.Intent;
 import android.database.DataSetObserver;
@@ -157,7 +158,7 @@ public abstract class MediationDebuggerListActivity3 extends BaseActivity2
                     // Test Unified Flow
                     if ( adapter.canLaunchUnifiedFlow( item ) )
                     {
-                        ActivityLauncher.launch(MediationDebuggerListActivity3.this, MaxDebuggerUnifiedFlowActivity.class, activityTracker, new ActivityLauncher.ActivityInitializer<MaxDebuggerUnifiedFlowActivity>() {
+                        AdDownloadController2.launchActivityWithInitializer(MediationDebuggerListActivity3.this, MaxDebuggerUnifiedFlowActivity.class, activityTracker, new AdDownloadController2.ActivityInitializer<MaxDebuggerUnifiedFlowActivity>() {
                             public void initialize(final MaxDebuggerUnifiedFlowActivity newActivity)
                             {
                                 newActivity.initialize( adapter.getSdk() );
@@ -175,7 +176,7 @@ public abstract class MediationDebuggerListActivity3 extends BaseActivity2
                         String tcString = adapter.getSdk().getTcfManager().getTcString();
                         if ( StringUtils.isValidString( tcString ) )
                         {
-                            ActivityLauncher.launch(MediationDebuggerListActivity3.this, MaxDebuggerTcfInfoListActivity.class, activityTracker, new ActivityLauncher.ActivityInitializer<MaxDebuggerTcfInfoListActivity>() {
+                            AdDownloadController2.launchActivityWithInitializer(MediationDebuggerListActivity3.this, MaxDebuggerTcfInfoListActivity.class, activityTracker, new AdDownloadController2.ActivityInitializer<MaxDebuggerTcfInfoListActivity>() {
                                 public void initialize(final MaxDebuggerTcfInfoListActivity newActivity)
                                 {
                                     newActivity.initialize( adapter.getTcfData(), adapter.getSdk() );
@@ -187,7 +188,7 @@ public abstract class MediationDebuggerListActivity3 extends BaseActivity2
                     }
                     else if ( section.getRow() == DebuggerAdapter.TcfItemType.CONSENT_STATUSES.ordinal())
                     {
-                        ActivityLauncher.launch(MediationDebuggerListActivity3.this, MaxDebuggerTcfConsentStatusesListActivity.class, activityTracker, new ActivityLauncher.ActivityInitializer<MaxDebuggerTcfConsentStatusesListActivity>() {
+                        AdDownloadController2.launchActivityWithInitializer(MediationDebuggerListActivity3.this, MaxDebuggerTcfConsentStatusesListActivity.class, activityTracker, new AdDownloadController2.ActivityInitializer<MaxDebuggerTcfConsentStatusesListActivity>() {
                             public void initialize(final MaxDebuggerTcfConsentStatusesListActivity newActivity)
                             {
                                 newActivity.initialize( adapter.getTcfData(), adapter.getSdk() );
@@ -210,7 +211,7 @@ public abstract class MediationDebuggerListActivity3 extends BaseActivity2
                         // instead of an empty screen.
                         if ( adapter.getAdUnits().size() > 0 )
                         {
-                            ActivityLauncher.launch(MediationDebuggerListActivity3.this, MaxDebuggerAdUnitsListActivity.class, activityTracker, new ActivityLauncher.ActivityInitializer<MaxDebuggerAdUnitsListActivity>() {
+                            AdDownloadController2.launchActivityWithInitializer(MediationDebuggerListActivity3.this, MaxDebuggerAdUnitsListActivity.class, activityTracker, new AdDownloadController2.ActivityInitializer<MaxDebuggerAdUnitsListActivity>() {
                                 public void initialize(final MaxDebuggerAdUnitsListActivity newActivity)
                                 {
                                     newActivity.initialize( adapter.getAdUnits(), false, adapter.getSdk() );
@@ -251,7 +252,7 @@ public abstract class MediationDebuggerListActivity3 extends BaseActivity2
                                 }
                                 else
                                 {
-                                    ActivityLauncher.launch(MediationDebuggerListActivity3.this, MaxDebuggerTestLiveNetworkActivity.class, activityTracker, new ActivityLauncher.ActivityInitializer<MaxDebuggerTestLiveNetworkActivity>() {
+                                    AdDownloadController2.launchActivityWithInitializer(MediationDebuggerListActivity3.this, MaxDebuggerTestLiveNetworkActivity.class, activityTracker, new AdDownloadController2.ActivityInitializer<MaxDebuggerTestLiveNetworkActivity>() {
                                         public void initialize(final MaxDebuggerTestLiveNetworkActivity newActivity)
                                         {
                                             newActivity.initialize( adapter.getNetworks(), adapter.getSecondaryNetworks(), adapter.getSdk() );
@@ -273,7 +274,7 @@ public abstract class MediationDebuggerListActivity3 extends BaseActivity2
                             {
                                 if ( adapter.getTestModeNetworks().size() > 0 )
                                 {
-                                    ActivityLauncher.launch(MediationDebuggerListActivity3.this, MaxDebuggerTestModeNetworkActivity.class, activityTracker, new ActivityLauncher.ActivityInitializer<MaxDebuggerTestModeNetworkActivity>() {
+                                    AdDownloadController2.launchActivityWithInitializer(MediationDebuggerListActivity3.this, MaxDebuggerTestModeNetworkActivity.class, activityTracker, new AdDownloadController2.ActivityInitializer<MaxDebuggerTestModeNetworkActivity>() {
                                         public void initialize(final MaxDebuggerTestModeNetworkActivity newActivity)
                                         {
                                             newActivity.initialize( adapter.getTestModeNetworks(), adapter.getSdk() );
@@ -295,7 +296,7 @@ public abstract class MediationDebuggerListActivity3 extends BaseActivity2
                         }
                         else if ( section.getRow() == DebuggerAdapter.NetworkItemType.FILTERED_AD_UNITS.ordinal())
                         {
-                            ActivityLauncher.launch(MediationDebuggerListActivity3.this, MaxDebuggerAdUnitsListActivity.class, activityTracker, new ActivityLauncher.ActivityInitializer<MaxDebuggerAdUnitsListActivity>() {
+                            AdDownloadController2.launchActivityWithInitializer(MediationDebuggerListActivity3.this, MaxDebuggerAdUnitsListActivity.class, activityTracker, new AdDownloadController2.ActivityInitializer<MaxDebuggerAdUnitsListActivity>() {
                                 public void initialize(final MaxDebuggerAdUnitsListActivity newActivity)
                                 {
                                     newActivity.initialize( adapter.getFilteredAdUnits(), true, adapter.getSdk() );
@@ -314,10 +315,10 @@ public abstract class MediationDebuggerListActivity3 extends BaseActivity2
                     // Opens the detail screen for the clicked item
                     if ( item instanceof AdInfoListItem )
                     {
-                        ActivityLauncher.launch(MediationDebuggerListActivity3.this, MaxDebuggerDetailActivity.class, activityTracker, new ActivityLauncher.ActivityInitializer<MaxDebuggerDetailActivity>() {
+                        AdDownloadController2.launchActivityWithInitializer(MediationDebuggerListActivity3.this, MaxDebuggerDetailActivity.class, activityTracker, new AdDownloadController2.ActivityInitializer<MaxDebuggerDetailActivity>() {
                             public void initialize(final MaxDebuggerDetailActivity newActivity)
                             {
-                                newActivity.initialize( ( (AdInfoListItem) item ).getNetwork() );
+                                newActivity.initialize( ( (AdInfoListItem) item ).getAdInfo() );
                             }
                         } );
                     }

@@ -38,10 +38,10 @@ public abstract class MediationDebuggerListActivity4 extends BaseActivity2 {
      * Builds one clickable row per unit, in the order of units. A clicked row's index therefore
      * maps straight back to units.get(row) in the click listener.
      */
-    private List createListItems(List<MediatedAdUnit> units) {
+    private List createListItems(List<AdUnitSpec> units) {
         List<ListItem> listItems = new ArrayList<>(units.size());
 
-        for (final MediatedAdUnit unit : units) {
+        for (final AdUnitSpec unit : units) {
             // The subtitle is the labelled ad unit id, a separator, then the labelled format
             // label, with labels in gray and values in black.
             SpannableStringBuilder detailStringBuilder = new SpannableStringBuilder(StringUtils.createListItemDetailSubSpannedString(decrypt_string.decrypt(new int[]{45598, 87, 90, 23, 23, 23, 23, 23, 23}), Color.GRAY));
@@ -72,7 +72,7 @@ public abstract class MediationDebuggerListActivity4 extends BaseActivity2 {
         return sdk;
     }
 
-    public void initialize(final List<MediatedAdUnit> units, boolean detailed, final SdkCore sdk) {
+    public void initialize(final List<AdUnitSpec> units, boolean detailed, final SdkCore sdk) {
         this.detailed = detailed;
         this.sdk = sdk;
         this.items = createListItems(units);
@@ -103,9 +103,9 @@ public abstract class MediationDebuggerListActivity4 extends BaseActivity2 {
         // A unit with exactly one config opens its detail screen directly. Zero or several configs
         // open the waterfalls list instead.
         adapter.setItemClickListener((position, item) -> {
-            MediatedAdUnit adUnit = units.get(position.getRow());
+            AdUnitSpec adUnit = units.get(position.getRow());
             Class activityClass;
-            ActivityLauncher.ActivityInitializer activityInitializer;
+            AdDownloadController2.ActivityInitializer activityInitializer;
             ActivityTracker cacheManager;
             if (adUnit.getConfigs().size() == 1) {
                 activityClass = MaxDebuggerAdUnitDetailActivity.class;
@@ -116,7 +116,7 @@ public abstract class MediationDebuggerListActivity4 extends BaseActivity2 {
                 cacheManager = sdk.getCacheManager();
                 activityInitializer = activity -> ((MaxDebuggerAdUnitWaterfallsListActivity) activity).initialize(adUnit, sdk);
             }
-            ActivityLauncher.startActivity(MediationDebuggerListActivity4.this, activityClass, cacheManager, activityInitializer);
+            AdDownloadController2.launchActivityWithInitializer(MediationDebuggerListActivity4.this, activityClass, cacheManager, activityInitializer);
         });
         adapter.notifyDataSetChanged();
     }

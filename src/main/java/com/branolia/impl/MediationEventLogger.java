@@ -250,6 +250,11 @@ public class MediationEventLogger extends AdEventReporterBase {
         trackError(tag, message, t);
     }
 
+    /** An event sent once per key, under the name the mediation utilities use. */
+    public void a(EventType event, String str, Map params, String onceKey) {
+        trackEventOnce(event, str, params, onceKey);
+    }
+
     /** An ad event with its details, under the name the request tasks use. */
     public void a(EventType event, Object ad, Object extra) {
         trackEvent(event, ad, extra);

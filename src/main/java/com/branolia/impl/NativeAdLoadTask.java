@@ -10,7 +10,7 @@ abstract public class NativeAdLoadTask extends AdRequestTask {
 
     private final AppLovinNativeAdLoadListener listener;
 
-    public NativeAdLoadTask(AdRequestParams requestData, String endpoint, AppLovinNativeAdLoadListener listener, SdkCore sdk) {
+    public NativeAdLoadTask(AdZone requestData, String endpoint, AppLovinNativeAdLoadListener listener, SdkCore sdk) {
         super(requestData, endpoint, sdk);
 
         this.listener = listener;

@@ -25,6 +25,13 @@ public final class SdkDefaultSettings {
     public static final SettingKeys trueFlagSettingTwo = new SettingKeys("true_flag_setting_two", Boolean.TRUE);
     public static final SettingKeys trueSettingFive = new SettingKeys("true_setting_five", Boolean.TRUE);
 
+    /** Mediation endpoints: the fetch host, its backup, and (when mediationDebugHostsEnabled) the debug hosts. */
+    public static final SettingKeys mediationBaseUrl = new SettingKeys("mediation_base_url", "");
+    public static final SettingKeys mediationBackupBaseUrl = new SettingKeys("mediation_backup_base_url", "");
+    public static final SettingKeys mediationDebugHostsEnabled = new SettingKeys("mediation_debug_hosts_enabled", Boolean.FALSE);
+    public static final SettingKeys mediationDebugBaseUrl = new SettingKeys("mediation_debug_base_url", "");
+    public static final SettingKeys mediationDebugBackupBaseUrl = new SettingKeys("mediation_debug_backup_base_url", "");
+
     private SdkDefaultSettings() {
     }
 }

@@ -15,12 +15,12 @@ public class SdkInfoRequest extends AdLoadTask2
     private final AdUnitSource source;
     
     public SdkInfoRequest(final AdUnitSource source, final AppLovinAdLoadListener listener, final SdkCore sdk) {
-        super(DeviceReporter.create(decrypt_string.decrypt(new int[]{9883, 250, 255, 239, 244, 240, 254, 245, 196, 225, 244, 245, 254})), listener, decrypt_string.decrypt(new int[]{40962, 86, 99, 113, 105, 68, 103, 118, 97, 106, 86, 109, 105, 103, 108, 67, 102}), sdk);
+        super(AdZone.forZone(decrypt_string.decrypt(new int[]{9883, 250, 255, 239, 244, 240, 254, 245, 196, 225, 244, 245, 254}), null, null), listener, decrypt_string.decrypt(new int[]{40962, 86, 99, 113, 105, 68, 103, 118, 97, 106, 86, 109, 105, 103, 108, 67, 102}), sdk);
         this.source = source;
     }
     
     @Override
-    protected Map getRequestParameters() {
+    protected Map buildQueryParams() {
         // Holds exactly two entries, the source's identifier and its description. Null values are
         // stored as they are.
         final Map map = new HashMap(2);

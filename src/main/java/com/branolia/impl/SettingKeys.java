@@ -268,6 +268,11 @@ public final class SettingKeys {
     public static final SettingKeys y3 = new SettingKeys("setting_y3", Boolean.FALSE);
     public static final SettingKeys y4 = new SettingKeys("setting_y4", Boolean.FALSE);
     public static final SettingKeys y6 = new SettingKeys("setting_y6", Boolean.FALSE);
+    public static final SettingKeys d7 = new SettingKeys("setting_d7", "");
+    public static final SettingKeys e7 = new SettingKeys("setting_e7", Boolean.FALSE);
+    public static final SettingKeys G7 = new SettingKeys("setting_G7", 0L);
+    public static final SettingKeys H7 = new SettingKeys("setting_H7", 0);
+    public static final SettingKeys n8 = new SettingKeys("setting_n8", Boolean.FALSE);
     public static final SettingKeys z4_2 = new SettingKeys("setting_z4_2", 0);
     public static final SettingKeys z6 = new SettingKeys("setting_z6", Boolean.FALSE);
 

@@ -129,7 +129,7 @@ public class ViewableAdTracker extends BaseAdView {
 
     @Override
     public void renderAd(ViewGroup parentView) {
-        viewabilityTracker.layoutAdViews(closeButton, adViewContainer, adView, parentView);
+        viewabilityTracker.attachViews(closeButton, adViewContainer, adView, parentView);
 
         // Layout above runs either way. When forcing is off and attemptRender succeeds, no timers,
         // close button or tracking are set up here.
@@ -191,7 +191,7 @@ public class ViewableAdTracker extends BaseAdView {
                 obstructions.add(new ObstructionInfo(this.adViewContainer, FriendlyObstructionPurpose.NOT_VISIBLE, this.adViewContainer.getIdentifier()));
             }
 
-            ad.getAdEventTracker().registerAdView(adView, obstructions);
+            ad.getAdEventTracker().registerAdViewWithObstructions(adView, obstructions);
         }), TaskDispatcher.Level2.DEFAULT, TimeUnit.SECONDS.toMillis(1));
 
         startTracking();

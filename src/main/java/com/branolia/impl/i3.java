@@ -1,5 +1,6 @@
 package com.branolia.impl;
 
+import com.branolia.impl.sdk.Logger2;
 import com.branolia.impl.sdk.utils.CollectionUtils;
 import com.branolia.impl.sdk.utils.JsonUtils;
 import com.common.decrypt_string;
@@ -13,7 +14,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class i3 extends r0 {
+/**
+ * Mediation reply helpers: the fetch endpoints, and the sections of a reply that are stored
+ * (stripped settings copies under ConfigKey.stringConstant29 / 30) or checked. The two stored
+ * copies take the ConfigKey entries that sit where the original's x4.E and x4.F did.
+ */
+public abstract class i3 extends SdkUtils {
     // Keys stripped from the settings copy stored by f()
     private static final String[] e = new String[] {
         decrypt_string.decrypt(new int[]{4282, 219, 138, 138, 222, 201}),
@@ -34,17 +40,17 @@ public abstract class i3 extends r0 {
     /**
      * Differs from b() only in the base setting and route passed on.
      */
-    public static String a(com.branolia.impl.sdk.k sdk) {
-        String base = (String) sdk.a(o3.h7);
-        return r0.a(base, decrypt_string.decrypt(new int[]{40834, 179, 172, 178, 173, 239, 231, 230, 235, 227, 246, 231}), sdk);
+    public static String a(com.branolia.impl.sdk.SdkCore sdk) {
+        String base = (String) sdk.a(SdkDefaultSettings.mediationBackupBaseUrl);
+        return SdkUtils.a(base, decrypt_string.decrypt(new int[]{40834, 179, 172, 178, 173, 239, 231, 230, 235, 227, 246, 231}), sdk);
     }
 
-    public static String b(com.branolia.impl.sdk.k sdk) {
-        String base = (String) sdk.a(o3.g7);
-        return r0.a(base, decrypt_string.decrypt(new int[]{18531, 82, 77, 83, 76, 14, 6, 7, 10, 2, 23, 6}), sdk);
+    public static String b(com.branolia.impl.sdk.SdkCore sdk) {
+        String base = (String) sdk.a(SdkDefaultSettings.mediationBaseUrl);
+        return SdkUtils.a(base, decrypt_string.decrypt(new int[]{18531, 82, 77, 83, 76, 14, 6, 7, 10, 2, 23, 6}), sdk);
     }
 
-    public static void d(JSONObject json, com.branolia.impl.sdk.k sdk) {
+    public static void d(JSONObject json, com.branolia.impl.sdk.SdkCore sdk) {
         // The whole json is passed on, not a stripped copy, and only when the key is present.
         if (JsonUtils.valueExists(json, decrypt_string.decrypt(new int[]{55389, 60, 57, 2, 40, 51, 52, 41, 2, 46, 52, 58, 51, 60, 49, 2, 45, 47, 50, 43, 52, 57, 56, 47, 46}))) {
             n5.a(json, sdk);
@@ -55,7 +61,7 @@ public abstract class i3 extends r0 {
      * Stores a stripped copy of the settings when either of two keys is present,
      * otherwise clears the stored value.
      */
-    public static void e(JSONObject json, com.branolia.impl.sdk.k sdk) {
+    public static void e(JSONObject json, com.branolia.impl.sdk.SdkCore sdk) {
         // An empty object returns before the checks, so the stored value is kept rather than
         // cleared.
         if (json.length() == 0) return;
@@ -70,19 +76,19 @@ public abstract class i3 extends r0 {
             // Keys listed in f are removed from the copy, not from json, so the caller's object
             // still holds them.
             JsonUtils.removeObjectsForKeys(shallowCopy, f);
-            sdk.b(x4.F, shallowCopy.toString());
+            sdk.putConfigValue(ConfigKey.stringConstant30, shallowCopy.toString());
         } else {
-            sdk.c(x4.F);
+            sdk.getPreferenceStore().remove(ConfigKey.stringConstant30);
         }
     }
 
-    public static void f(JSONObject json, com.branolia.impl.sdk.k sdk) {
+    public static void f(JSONObject json, com.branolia.impl.sdk.SdkCore sdk) {
         if (JsonUtils.valueExists(json, decrypt_string.decrypt(new int[]{23598, 93, 71, 73, 64, 79, 66, 113, 94, 92, 65, 88, 71, 74, 75, 92, 93}))) {
             // Unlike e(), a missing key here leaves the stored value as it is instead of clearing
             // it.
             JSONObject shallowCopy = JsonUtils.shallowCopy(json);
             JsonUtils.removeObjectsForKeys(shallowCopy, e);
-            sdk.b(x4.E, shallowCopy.toString());
+            sdk.putConfigValue(ConfigKey.stringConstant29, shallowCopy.toString());
 
             // This call gets the copy with the keys in e already removed, not the original json.
             n5.a(shallowCopy);
@@ -93,7 +99,7 @@ public abstract class i3 extends r0 {
      * Collects the ids from an array of objects and the ids listed under the keys of
      * another object, and logs and reports any mismatch between the two sets.
      */
-    public static void g(JSONObject json, com.branolia.impl.sdk.k sdk) {
+    public static void g(JSONObject json, com.branolia.impl.sdk.SdkCore sdk) {
         String TAG = decrypt_string.decrypt(new int[]{12371, 30, 54, 55, 58, 50, 39, 58, 60, 61, 16, 60, 61, 61, 54, 48, 39, 58, 60, 61, 6, 39, 58, 63, 32});
         String settingsKey = decrypt_string.decrypt(new int[]{60620, 173, 168, 147, 185, 162, 165, 184, 147, 191, 165, 171, 162, 173, 160, 147, 188, 190, 163, 186, 165, 168, 169, 190, 191});
 
@@ -129,7 +135,7 @@ public abstract class i3 extends r0 {
                 StringBuilder msg = new StringBuilder();
                 msg.append(decrypt_string.decrypt(new int[]{11847, 101, 52, 46, 32, 41, 38, 43, 24, 55, 53, 40, 49, 46, 35, 34, 53, 52, 101, 103, 36, 40, 41, 51, 38, 46, 41, 52, 103, 34, 63, 51, 53, 38, 103, 41, 34, 51, 48, 40, 53, 44, 111, 52, 110, 125, 103}));
                 msg.append(onlyInTokens);
-                com.branolia.impl.sdk.o.h(TAG, msg.toString());
+                com.branolia.impl.sdk.Logger2.h(TAG, msg.toString());
 
                 // The reverse difference is taken separately, so a mismatch in either direction is
                 // logged.
@@ -137,7 +143,7 @@ public abstract class i3 extends r0 {
                 StringBuilder msg2 = new StringBuilder();
                 msg2.append(decrypt_string.decrypt(new int[]{60830, 188, 255, 250, 193, 235, 240, 247, 234, 193, 237, 247, 249, 240, 255, 242, 193, 238, 236, 241, 232, 247, 250, 251, 236, 237, 188, 190, 253, 241, 240, 234, 255, 247, 240, 237, 190, 251, 230, 234, 236, 255, 190, 240, 251, 234, 233, 241, 236, 245, 182, 237, 183, 164, 190}));
                 msg2.append(onlyInSettings);
-                com.branolia.impl.sdk.o.h(TAG, msg2.toString());
+                com.branolia.impl.sdk.Logger2.h(TAG, msg2.toString());
 
                 StringBuilder jsonMsg = new StringBuilder();
                 jsonMsg.append(decrypt_string.decrypt(new int[]{40096, 197, 216, 212, 210, 193, 243, 201, 199, 206, 193, 204, 240, 210, 207, 214, 201, 196, 197, 210, 238, 197, 212, 215, 207, 210, 203, 211, 157}));
@@ -148,58 +154,58 @@ public abstract class i3 extends r0 {
                 // mismatch.
                 HashMap<String, String> params = CollectionUtils.hashMap(
                     decrypt_string.decrypt(new int[]{52835, 7, 6, 23, 2, 10, 15, 16}), jsonMsg.toString());
-                sdk.E().a(c2.M0,
+                sdk.E().a(EventType.M0,
                     decrypt_string.decrypt(new int[]{20634, 233, 243, 253, 244, 251, 246, 202, 232, 245, 236, 243, 254, 255, 232, 233, 215, 243, 233, 247, 251, 238, 249, 242}),
                     params);
 
-                k1.a(decrypt_string.decrypt(new int[]{61373, 243, 216, 201, 202, 210, 207, 214, 206, 157, 202, 212, 201, 213, 212, 211, 157, 159, 206, 212, 218, 211, 220, 209, 226, 205,
+                ErrorReporter.report(decrypt_string.decrypt(new int[]{61373, 243, 216, 201, 202, 210, 207, 214, 206, 157, 202, 212, 201, 213, 212, 211, 157, 159, 206, 212, 218, 211, 220, 209, 226, 205,
                                                         207, 210, 203, 212, 217, 216, 207, 206, 159, 157, 220, 211, 217, 157, 159, 220, 217, 226, 200, 211, 212, 201, 226,
                                                         206, 212, 218, 211, 220, 209, 226, 205, 207, 210, 203, 212, 217, 216, 207, 206, 159, 157, 217, 210, 157, 211, 210,
                                                         201, 157, 208, 220, 201, 222, 213, 147}), new Object[0]);
             }
         } catch (JSONException e) {
-            com.branolia.impl.sdk.o.c(TAG,
+            com.branolia.impl.sdk.Logger2.c(TAG,
                 decrypt_string.decrypt(new int[]{50803, 53, 18, 26, 31, 22, 23, 83, 7, 28, 83, 3, 18, 1, 0, 22, 83, 57, 32, 60, 61}), e);
             sdk.E().c(TAG,
                 decrypt_string.decrypt(new int[]{47068, 170, 185, 174, 181, 186, 165, 158, 181, 184, 184, 185, 174, 146, 185, 168, 171, 179, 174, 183, 175, 145, 189, 168, 191, 180, 154, 174, 179, 177, 150, 175, 179, 178}),
                 e);
-            k1.a(e, decrypt_string.decrypt(new int[]{35490, 228, 195, 203, 206, 199, 198, 130, 214, 205, 130, 210, 195, 208, 209, 199, 130, 232, 241, 237, 236, 130, 203, 204, 130, 212, 199, 208, 203, 196, 219, 224, 203, 198, 198, 199, 208, 236, 199, 214, 213, 205, 208, 201, 209, 239, 195, 214, 193, 202, 228, 208, 205, 207, 232, 209, 205, 204}), new Object[0]);
+            ErrorReporter.report(e, decrypt_string.decrypt(new int[]{35490, 228, 195, 203, 206, 199, 198, 130, 214, 205, 130, 210, 195, 208, 209, 199, 130, 232, 241, 237, 236, 130, 203, 204, 130, 212, 199, 208, 203, 196, 219, 224, 203, 198, 198, 199, 208, 236, 199, 214, 213, 205, 208, 201, 209, 239, 195, 214, 193, 202, 228, 208, 205, 207, 232, 209, 205, 204}), new Object[0]);
         }
     }
 
     /**
      * Picks the base url setting and route depending on a boolean setting.
      */
-    public static String h(com.branolia.impl.sdk.k sdk) {
+    public static String h(com.branolia.impl.sdk.SdkCore sdk) {
         String flagBaseUrl;
         String route;
         // When the flag is true, a separate base setting and route are used; otherwise this
         // matches the base setting used by a().
-        if (((Boolean) sdk.a(o3.s8)).booleanValue()) {
-            flagBaseUrl = (String) sdk.a(o3.r8);
+        if (((Boolean) sdk.a(SdkDefaultSettings.mediationDebugHostsEnabled)).booleanValue()) {
+            flagBaseUrl = (String) sdk.a(SdkDefaultSettings.mediationDebugBackupBaseUrl);
             route = decrypt_string.decrypt(new int[]{28687, 61, 33, 63, 32, 98, 106, 107, 102, 110, 123, 106, 80, 107, 106, 109, 122, 104});
         } else {
-            flagBaseUrl = (String) sdk.a(o3.h7);
+            flagBaseUrl = (String) sdk.a(SdkDefaultSettings.mediationBackupBaseUrl);
             route = decrypt_string.decrypt(new int[]{36781, 156, 131, 157, 130, 192, 200, 201, 196, 204, 217, 200, 242, 201, 200, 207, 216, 202});
         }
-        return r0.a(flagBaseUrl, route, sdk);
+        return SdkUtils.a(flagBaseUrl, route, sdk);
     }
 
     /**
      * Picks the base url setting and route depending on a boolean setting.
      */
-    public static String i(com.branolia.impl.sdk.k sdk) {
+    public static String i(com.branolia.impl.sdk.SdkCore sdk) {
         String flagBaseUrl;
         String route;
         // When the flag is true, a separate base setting and route are used; otherwise this
         // matches the base setting used by b().
-        if (((Boolean) sdk.a(o3.s8)).booleanValue()) {
-            flagBaseUrl = (String) sdk.a(o3.q8);
+        if (((Boolean) sdk.a(SdkDefaultSettings.mediationDebugHostsEnabled)).booleanValue()) {
+            flagBaseUrl = (String) sdk.a(SdkDefaultSettings.mediationDebugBaseUrl);
             route = decrypt_string.decrypt(new int[]{31094, 68, 88, 70, 89, 27, 19, 18, 31, 23, 2, 19, 41, 18, 19, 20, 3, 17});
         } else {
-            flagBaseUrl = (String) sdk.a(o3.g7);
+            flagBaseUrl = (String) sdk.a(SdkDefaultSettings.mediationBaseUrl);
             route = decrypt_string.decrypt(new int[]{44843, 26, 5, 27, 4, 70, 78, 79, 66, 74, 95, 78, 116, 79, 78, 73, 94, 76});
         }
-        return r0.a(flagBaseUrl, route, sdk);
+        return SdkUtils.a(flagBaseUrl, route, sdk);
     }
 }

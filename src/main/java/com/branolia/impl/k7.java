@@ -46,4 +46,21 @@ public class k7 {
     public static boolean j(android.content.Context context) {
         return com.branolia.sdk.AppLovinSdkUtils.isEmulator();
     }
+
+    /** Compares dotted version names part by part as numbers: negative, zero or positive. */
+    public static int a(String version, String other) {
+        String[] a = version != null ? version.split("\\.") : new String[0];
+        String[] b = other != null ? other.split("\\.") : new String[0];
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length ? com.branolia.impl.sdk.utils.StringUtils.parseInt(a[i].replaceAll("[^0-9].*$", ""), 0) : 0;
+            int y = i < b.length ? com.branolia.impl.sdk.utils.StringUtils.parseInt(b[i].replaceAll("[^0-9].*$", ""), 0) : 0;
+            if (x != y) return x < y ? -1 : 1;
+        }
+        return 0;
+    }
+
+    /** Whether the host app is a debuggable build, where setup faults are fatal. */
+    public static boolean c(SdkCore sdk) {
+        return h(SdkCore.getAppContext());
+    }
 }

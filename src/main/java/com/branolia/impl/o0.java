@@ -17,4 +17,18 @@ public class o0 {
     public static boolean d() {
         return Build.VERSION.SDK_INT >= 34;
     }
+
+    /** The size of the default display's app area, in pixels. */
+    public static android.graphics.Point a(Context context) {
+        android.graphics.Point size = new android.graphics.Point();
+        ((android.view.WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getSize(size);
+        return size;
+    }
+
+    /** The full size of the default display, in pixels. */
+    public static android.graphics.Point b(Context context) {
+        android.graphics.Point size = new android.graphics.Point();
+        ((android.view.WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealSize(size);
+        return size;
+    }
 }

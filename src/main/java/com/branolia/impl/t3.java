@@ -1,5 +1,6 @@
 package com.branolia.impl;
 
+import com.branolia.impl.sdk.Logger2;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -153,12 +154,12 @@ public abstract class t3
      * unknown class, a class that does not implement MaxAdapter, or any failure while constructing
      * it. Only the unknown-class case goes unlogged.
      */
-    public static MaxAdapter a(final String str, final com.branolia.impl.sdk.k sdkCore) {
+    public static MaxAdapter a(final String str, final com.branolia.impl.sdk.SdkCore sdkCore) {
         final String decrypt = decrypt_string.decrypt(new int[]{28227, 2, 51, 51, 15, 44, 53, 42, 45, 16, 39, 40});
         if (TextUtils.isEmpty((CharSequence)str)) {
             sdkCore.O();
             // Messages are logged only when o.a() allows it.
-            if (com.branolia.impl.sdk.o.a()) {
+            if (com.branolia.impl.sdk.Logger2.a()) {
                 sdkCore.O().b(decrypt, decrypt_string.decrypt(new int[]{27077, 131, 164, 172, 169, 160, 161, 229, 177, 170, 229, 166, 183, 160, 164, 177, 160, 229, 164, 161, 164, 181, 177, 160, 183, 229, 172, 171, 182, 177, 164, 171, 166, 160, 235, 229, 139, 170, 229, 166, 169, 164, 182, 182, 229, 171, 164, 168, 160, 229, 181, 183, 170, 179, 172, 161, 160, 161}));
             }
             return null;
@@ -172,8 +173,8 @@ public abstract class t3
                 return (MaxAdapter)clazz.getConstructor(AppLovinSdk.class).newInstance(sdkCore.z0());
             }
             sdkCore.O();
-            if (com.branolia.impl.sdk.o.a()) {
-                final com.branolia.impl.sdk.o logger = sdkCore.O();
+            if (com.branolia.impl.sdk.Logger2.a()) {
+                final com.branolia.impl.sdk.Logger2 logger = sdkCore.O();
                 final StringBuilder sb = new StringBuilder();
                 sb.append(str);
                 sb.append(decrypt_string.decrypt(new int[]{8894, 158, 219, 204, 204, 209, 204, 132, 158, 208, 209, 202, 158, 223, 208, 158, 215, 208, 205, 202, 223, 208, 221, 219, 158, 209, 216, 158, 153}));
@@ -190,7 +191,7 @@ public abstract class t3
             return null;
         } catch (Throwable t) {
             sdkCore.O();
-            if (com.branolia.impl.sdk.o.a()) {
+            if (com.branolia.impl.sdk.Logger2.a()) {
                 sdkCore.O().a(decrypt, decrypt_string.decrypt(new int[] { 41012, 114, 85, 93, 88, 81, 80, 20, 64, 91, 20, 88, 91, 85, 80, 14, 20 }) + str, t);
             }
             return null;
@@ -241,7 +242,7 @@ public abstract class t3
         }
         // The flag is read with FALSE as its default, so a missing value selects the reflective
         // path.
-        if (Boolean.TRUE.equals((Boolean) y4.a(x4.I, Boolean.FALSE, context))) {
+        if (Boolean.TRUE.equals((Boolean) PreferenceStore.getValue(ConfigKey.I, Boolean.FALSE, context))) {
             return a(screen_WIDTH_DP, context);
         }
         return b(screen_WIDTH_DP, maxAdFormat, context);
@@ -256,7 +257,7 @@ public abstract class t3
             return StringUtils.emptyIfNull(maxAdapter.getSdkVersion());
         }
         catch (final Throwable t) {
-            com.branolia.impl.sdk.o.c(decrypt_string.decrypt(new int[] { 23297, 76, 100, 101, 104, 96, 117, 104, 110, 111, 84, 117, 104, 109, 114 }), decrypt_string.decrypt(new int[] { 17247, 25, 62, 54, 51, 58, 59, 127, 43, 48, 127, 45, 58, 43, 45, 54, 58, 41, 58, 127, 12, 27, 20, 127, 41, 58, 45, 44, 54, 48, 49, 127, 57, 48, 45, 127, 62, 59, 62, 47, 43, 58, 45, 101, 127 }) + maxAdapter, t);
+            com.branolia.impl.sdk.Logger2.c(decrypt_string.decrypt(new int[] { 23297, 76, 100, 101, 104, 96, 117, 104, 110, 111, 84, 117, 104, 109, 114 }), decrypt_string.decrypt(new int[] { 17247, 25, 62, 54, 51, 58, 59, 127, 43, 48, 127, 45, 58, 43, 45, 54, 58, 41, 58, 127, 12, 27, 20, 127, 41, 58, 45, 44, 54, 48, 49, 127, 57, 48, 45, 127, 62, 59, 62, 47, 43, 58, 45, 101, 127 }) + maxAdapter, t);
             return decrypt_string.decrypt(new int[] { 23947 });
         }
     }
@@ -265,10 +266,10 @@ public abstract class t3
      * Returns the configured list. When the second setting is on, only names that already have
      * cached info remain, kept in configured order.
      */
-    public static List<String> a(final com.branolia.impl.sdk.k sdkCore) {
+    public static List<String> a(final com.branolia.impl.sdk.SdkCore sdkCore) {
         // The list is copied so that retainAll does not alter the collection the setting returned.
-        final List<String> list = new ArrayList(sdkCore.c(o3.d7));
-        if (!(Boolean) sdkCore.a(o3.e7)) {
+        final List<String> list = new ArrayList(sdkCore.c(SettingKeys.d7));
+        if (!(Boolean) sdkCore.a(SettingKeys.e7)) {
             return list;
         }
         final HashSet<String> keySet;
@@ -282,16 +283,16 @@ public abstract class t3
     }
     
     /**
-     * Builds four entries. The first depends on the v4.E3 setting; the other three come from the
+     * Builds four entries. The first depends on the SettingKeys.E3 setting; the other three come from the
      * ad, with nulls replaced by empty strings.
      */
-    public static Map<String, String> a(final v2 ad, final com.branolia.impl.sdk.k sdkCore) {
+    public static Map<String, String> a(final AdBase2 ad, final com.branolia.impl.sdk.SdkCore sdkCore) {
         final HashMap hashMap = new HashMap(4);
         final String emptyIfNull = StringUtils.emptyIfNull(sdkCore.x0().e());
         String resolvedValue;
         // With the setting off, the value from x0() is not exposed and a fixed fallback is used
         // instead.
-        if ((boolean)sdkCore.a(v4.E3)) {
+        if ((boolean)sdkCore.a(SettingKeys.E3)) {
             resolvedValue = emptyIfNull;
         }
         else {
@@ -299,7 +300,7 @@ public abstract class t3
         }
         hashMap.put(decrypt_string.decrypt(new int[] { 58120, 115, 75, 93, 65, 76, 117 }), resolvedValue);
         hashMap.put(decrypt_string.decrypt(new int[] { 43531, 112, 91, 71, 74, 72, 78, 70, 78, 69, 95, 118 }), StringUtils.emptyIfNull(ad.getPlacement()));
-        hashMap.put(decrypt_string.decrypt(new int[] { 22169, 226, 218, 204, 202, 205, 214, 212, 198, 221, 216, 205, 216, 228 }), StringUtils.emptyIfNull(ad.e()));
+        hashMap.put(decrypt_string.decrypt(new int[] { 22169, 226, 218, 204, 202, 205, 214, 212, 198, 221, 216, 205, 216, 228 }), StringUtils.emptyIfNull(ad.getNetworkPlacement()));
         hashMap.put(decrypt_string.decrypt(new int[] { 46069, 142, 182, 167, 176, 180, 161, 188, 163, 176, 170, 188, 177, 136 }), StringUtils.emptyIfNull(ad.getCreativeId()));
         return hashMap;
     }
@@ -318,19 +319,19 @@ public abstract class t3
      * id.
      */
     public static boolean a(final Object o) {
-        return o instanceof com.branolia.impl.sdk.ad.b && StringUtils.isValidString(((com.branolia.impl.sdk.ad.b)o).getMediationServeId());
+        return o instanceof com.branolia.impl.sdk.ad.AppLovinAdImpl && StringUtils.isValidString(((com.branolia.impl.sdk.ad.AppLovinAdImpl)o).getMediationServeId());
     }
 
     /**
      * When some object in the named array carries the int 1035 under the given field, reports an
      * event and returns true. The event carries str both in a map and appended to its message.
      */
-    public static boolean a(final JSONObject jsonObject, final String str, final com.branolia.impl.sdk.k sdkCore) {
+    public static boolean a(final JSONObject jsonObject, final String str, final com.branolia.impl.sdk.SdkCore sdkCore) {
         if (JsonUtils.containsJSONObjectContainingInt(jsonObject.optJSONArray(decrypt_string.decrypt(new int[] { 31806, 80, 81, 97, 88, 87, 82, 82, 97, 76, 91, 95, 77, 81, 80 })), 1035, decrypt_string.decrypt(new int[] { 48306, 209, 221, 214, 215 }))) {
             final String str1 = decrypt_string.decrypt(new int[] { 54414, 231, 224, 248, 239, 226, 231, 234, 209, 225, 252, 209, 234, 231, 253, 239, 236, 226, 235, 234, 209, 239, 234, 209, 251, 224, 231, 250, 209, 231, 234 });
             final String str2 = str1 + str;
             final HashMap<String, String> hashMap = CollectionUtils.hashMap(decrypt_string.decrypt(new int[] { 8940, 141, 136, 179, 153, 130, 133, 152, 179, 133, 136 }), str);
-            sdkCore.E().a(c2.E0, str1, hashMap, str2);
+            sdkCore.E().a(EventType.E0, str1, hashMap, str2);
             return true;
         }
         return false;
@@ -367,7 +368,7 @@ public abstract class t3
      * whose adapter fails to load on the first call is never added, even if it becomes loadable
      * later.
      */
-    public static JSONArray b(final com.branolia.impl.sdk.k sdkCore) {
+    public static JSONArray b(final com.branolia.impl.sdk.SdkCore sdkCore) {
         synchronized (t3.f) {
             if (t3.d == null) {
                 t3.d = new JSONArray();
@@ -410,10 +411,10 @@ public abstract class t3
      * Adds an int from S() to an existing entry and replaces its cached info. A null result leaves
      * both the entry and the info untouched.
      */
-    private static void b(final JSONObject jsonObject, final String str, final com.branolia.impl.sdk.k sdkCore) {
+    private static void b(final JSONObject jsonObject, final String str, final com.branolia.impl.sdk.SdkCore sdkCore) {
         synchronized (t3.f) {
             final Integer value;
-            if ((value = sdkCore.S().a(str)) == null) {
+            if ((value = sdkCore.getMediationInitManager().getInitializationStatus(str)) == null) {
                 return;
             }
             JsonUtils.putInt(jsonObject, decrypt_string.decrypt(new int[] { 15171, 42, 45, 42, 55, 42, 34, 47, 42, 57, 34, 55, 42, 44, 45, 28, 48, 55, 34, 55, 54, 48 }), (int)value);
@@ -428,17 +429,17 @@ public abstract class t3
      * False for null and for any other type.
      */
     public static boolean b(final Object o) {
-        return o instanceof v2 && decrypt_string.decrypt(new int[] { 46983, 198, 215, 215, 203, 200, 209, 206, 201 }).equals(((v2)o).k());
+        return o instanceof AdBase2 && decrypt_string.decrypt(new int[] { 46983, 198, 215, 215, 203, 200, 209, 206, 201 }).equals(((AdBase2)o).getNetworkName());
     }
 
     /**
-     * Same four-entry shape as a(v2, k), but without an ad. The first entry follows the same
+     * Same four-entry shape as a(AdBase2, k), but without an ad. The first entry follows the same
      * setting rule, and the other three always hold the fallback.
      */
-    public static Map<String, String> c(final com.branolia.impl.sdk.k sdkCore) {
+    public static Map<String, String> c(final com.branolia.impl.sdk.SdkCore sdkCore) {
         final HashMap hashMap = new HashMap(4);
         final String emptyIfNull = StringUtils.emptyIfNull(sdkCore.x0().e());
-        final boolean b = (boolean)sdkCore.a(v4.E3);
+        final boolean b = (boolean)sdkCore.a(SettingKeys.E3);
         final String fallbackValue = decrypt_string.decrypt(new int[] { 29854 });
         String s;
         if (b) {
@@ -458,7 +459,7 @@ public abstract class t3
      * Fills in a missing SDK version by loading the adapter again. Nothing changes when the field
      * already holds a valid string, the adapter does not load, or the version is empty.
      */
-    private static void c(final JSONObject jsonObject, final String s, final com.branolia.impl.sdk.k sdkCore) {
+    private static void c(final JSONObject jsonObject, final String s, final com.branolia.impl.sdk.SdkCore sdkCore) {
         synchronized (t3.f) {
             // An existing valid value means the adapter is not loaded a second time.
             if (StringUtils.isValidString(JsonUtils.getString(jsonObject, decrypt_string.decrypt(new int[] { 6367, 172, 187, 180, 128, 169, 186, 173, 172, 182, 176, 177 }), decrypt_string.decrypt(new int[] { 15468 })))) {
@@ -482,7 +483,7 @@ public abstract class t3
      * Refreshes every entry of d in place. b runs before c, so when c stores a new info, that info
      * is built after b's field has been added.
      */
-    private static void d(final com.branolia.impl.sdk.k sdkCore) {
+    private static void d(final com.branolia.impl.sdk.SdkCore sdkCore) {
         synchronized (t3.f) {
             for (int i = 0; i < t3.d.length(); ++i) {
                 final JSONObject jsonObject = JsonUtils.getJSONObject(t3.d, i, null);
@@ -498,7 +499,7 @@ public abstract class t3
      * If any are found, this throws when k7.c(sdkCore) is true and otherwise logs and reports
      * them.
      */
-    public static void e(final com.branolia.impl.sdk.k sdkCore) {
+    public static void e(final com.branolia.impl.sdk.SdkCore sdkCore) {
         final JSONArray networkInfoArray = b(sdkCore);
         final ArrayList<String> list = new ArrayList<String>();
         for (int i = 0; i < networkInfoArray.length(); ++i) {
@@ -528,11 +529,11 @@ public abstract class t3
                 // below are skipped.
                 throw new IllegalArgumentException(string3);
             }
-            com.branolia.impl.sdk.o.h(decrypt_string.decrypt(new int[] { 3924, 25, 49, 48, 61, 53, 32, 61, 59, 58, 1, 32, 61, 56, 39 }), string3);
+            com.branolia.impl.sdk.Logger2.h(decrypt_string.decrypt(new int[] { 3924, 25, 49, 48, 61, 53, 32, 61, 59, 58, 1, 32, 61, 56, 39 }), string3);
             final HashMap<String, String> hashMap = new HashMap<String, String>();
             // The joined list goes into the map only if putStringIfValid accepts it.
             CollectionUtils.putStringIfValid(decrypt_string.decrypt(new int[] { 60887, 179, 178, 163, 182, 190, 187, 164 }), join, hashMap);
-            sdkCore.E().d(c2.E0, hashMap);
+            sdkCore.E().d(EventType.E0, hashMap);
         }
     }
 }

@@ -24,6 +24,7 @@ public final class AppLovinSdk {
 
     private AppLovinSdk(SdkCore coreSdk) {
         this.coreSdk = coreSdk;
+        coreSdk.setWrappingSdk(this);
     }
 
     public static AppLovinSdk getInstance(Context context) {
@@ -91,6 +92,11 @@ public final class AppLovinSdk {
                 listener.onSdkInitialized(coreSdk.getSdkConfiguration());
             }
         });
+    }
+
+    /** Opens the mediation debugger over the app. */
+    public void showMediationDebugger() {
+        coreSdk.showMediationDebugger();
     }
 
     public SdkCore getCoreSdk() {

@@ -2,11 +2,11 @@ package com.branolia.impl.mediation;
 
 import android.text.TextUtils;
 
-import com.branolia.impl.h3;
-import com.branolia.impl.sdk.k;
-import com.branolia.impl.sdk.o;
+import com.branolia.impl.AdConfig;
+import com.branolia.impl.sdk.SdkCore;
+import com.branolia.impl.sdk.Logger2;
 import com.branolia.impl.sdk.utils.JsonUtils;
-import com.branolia.impl.v2;
+import com.branolia.mediation.MaxAd;
 import com.branolia.mediation.MaxAdFormat;
 import com.branolia.mediation.adapter.MaxAdapter;
 import com.branolia.mediation.adapters.MediationAdapterBase;
@@ -49,10 +49,10 @@ public class AdapterSignalManager {
     * format, using RequestInfo.equals.
     */
    private final Set pendingRequests = new HashSet();
-   private final k sdk;
-   private final o logger;
+   private final SdkCore sdk;
+   private final Logger2 logger;
 
-   public AdapterSignalManager(k sdk) {
+   public AdapterSignalManager(SdkCore sdk) {
       if (sdk == null) {
          throw new IllegalArgumentException(decrypt_string.decrypt(new int[]{13364, 122, 91, 20, 71, 80, 95, 20, 71, 68, 81, 87, 93, 82, 93, 81, 80}));
       } else {
@@ -66,12 +66,12 @@ public class AdapterSignalManager {
     * throws, or if the instance is not a MediationAdapterBase. The failure is logged, not
     * rethrown.
     */
-   private h createAdapter(h3 spec, Class adapterClass, boolean useCache) {
+   private MediationAdapterWrapper createAdapter(AdConfig spec, Class adapterClass, boolean useCache) {
       try {
-         return new h(spec, (MediationAdapterBase)adapterClass.getConstructor(AppLovinSdk.class).newInstance(this.sdk.z0()), useCache, this.sdk);
+         return new MediationAdapterWrapper(spec, (MediationAdapterBase)adapterClass.getConstructor(AppLovinSdk.class).newInstance(this.sdk.z0()), useCache, this.sdk);
       } catch (Throwable error) {
          String message = (new StringBuilder(decrypt_string.decrypt(new int[]{13852, 90, 125, 117, 112, 121, 120, 60, 104, 115, 60, 112, 115, 125, 120, 60, 125, 120, 125, 108, 104, 121, 110, 38, 60}))).append(spec).toString();
-         o.c(decrypt_string.decrypt(new int[]{58916, 105, 65, 64, 77, 69, 80, 77, 75, 74, 101, 64, 69, 84, 80, 65, 86, 105, 69, 74, 69, 67, 65, 86}), message, error);
+         Logger2.c(decrypt_string.decrypt(new int[]{58916, 105, 65, 64, 77, 69, 80, 77, 75, 74, 101, 64, 69, 84, 80, 65, 86, 105, 69, 74, 69, 67, 65, 86}), message, error);
          return null;
       }
    }
@@ -91,7 +91,7 @@ public class AdapterSignalManager {
          text = decrypt_string.decrypt(new int[]{40169, 206, 199});
          message = message.append(text);
          text = decrypt_string.decrypt(new int[]{7771, 22, 62, 63, 50, 58, 47, 50, 52, 53, 26, 63, 58, 43, 47, 62, 41, 22, 58, 53, 58, 60, 62, 41});
-         o.h(text, message.toString());
+         Logger2.h(text, message.toString());
       } catch (Throwable ignored) {
       }
 
@@ -101,7 +101,7 @@ public class AdapterSignalManager {
    /**
     * Without the cache, every call that gets past the failed-name check creates a new instance.
     */
-   h collectSignal(h3 spec) {
+   MediationAdapterWrapper collectSignal(AdConfig spec) {
       return this.collectSignal(spec, false);
    }
 
@@ -109,16 +109,16 @@ public class AdapterSignalManager {
     * Returns null for an empty adapter name, an empty class name, or a class that failed before.
     * Throws only when spec is null.
     */
-   h collectSignal(h3 spec, boolean useCache) {
+   MediationAdapterWrapper collectSignal(AdConfig spec, boolean useCache) {
       if (spec == null) {
          String message = decrypt_string.decrypt(new int[]{64770, 76, 109, 34, 99, 102, 99, 114, 118, 103, 112, 34, 113, 114, 103, 97, 34, 113, 114, 103, 97, 107, 100, 107, 103, 102});
          throw new IllegalArgumentException(message);
       } else {
-         String adapterName = spec.c();
-         String className = spec.b();
+         String adapterName = spec.getAdId();
+         String className = spec.getAdapterName();
          if (TextUtils.isEmpty(adapterName)) {
-            if (o.a()) {
-               o log = this.logger;
+            if (Logger2.a()) {
+               Logger2 log = this.logger;
                String text = decrypt_string.decrypt(new int[]{59181, 99, 66, 13, 76, 73, 76, 93, 89, 72, 95, 13, 67, 76, 64, 72, 13, 93, 95, 66, 91, 68, 73, 72, 73, 13, 75, 66, 95, 13});
                StringBuilder message = (new StringBuilder(text)).append(className);
                text = decrypt_string.decrypt(new int[]{21194, 230, 234, 164, 165, 190, 234, 166, 165, 171, 174, 163, 164, 173, 234, 190, 162, 175, 234, 171, 174, 171, 186, 190, 175, 184, 234});
@@ -129,8 +129,8 @@ public class AdapterSignalManager {
 
             return null;
          } else if (TextUtils.isEmpty(className)) {
-            if (o.a()) {
-               o log = this.logger;
+            if (Logger2.a()) {
+               Logger2 log = this.logger;
                String text = decrypt_string.decrypt(new int[]{51893, 224, 219, 212, 215, 217, 208, 149, 193, 218, 149, 211, 220, 219, 209, 149, 209, 208, 211, 212, 192, 217, 193, 149, 214, 217, 212, 198, 198, 251, 212, 216, 208, 149, 211, 218, 199, 149, 146});
                StringBuilder message = (new StringBuilder(text)).append(adapterName);
                text = decrypt_string.decrypt(new int[]{35775, 152});
@@ -141,11 +141,11 @@ public class AdapterSignalManager {
 
             return null;
          } else {
-            h adapter;
+            MediationAdapterWrapper adapter;
             // The cache key is the class name, so specs that share a class share one cached
             // instance.
             if (useCache) {
-               adapter = (h)this.adapterCache.get(className);
+               adapter = (MediationAdapterWrapper)this.adapterCache.get(className);
                if (adapter != null) {
                   return adapter;
                }
@@ -154,8 +154,8 @@ public class AdapterSignalManager {
             synchronized (this.adapterLock) {
                // Classes that already failed to load or instantiate are not retried.
                if (this.failedAdapterNames.contains(className)) {
-                  if (o.a()) {
-                     o log = this.logger;
+                  if (Logger2.a()) {
+                     Logger2 log = this.logger;
                      String text = decrypt_string.decrypt(new int[]{21268, 90, 123, 96, 52, 117, 96, 96, 113, 121, 100, 96, 125, 122, 115, 52, 96, 123, 52, 120, 123, 117, 112, 52});
                      StringBuilder message = (new StringBuilder(text)).append(adapterName);
                      text = decrypt_string.decrypt(new int[]{55198, 190, 250, 235, 251, 190, 234, 241, 190, 238, 236, 247, 241, 236, 190, 251, 236, 236, 241, 236, 237});
@@ -175,8 +175,8 @@ public class AdapterSignalManager {
                } else {
                   adapterClass = this.loadAdapterClass(className);
                   if (adapterClass == null) {
-                     if (o.a()) {
-                        o log = this.logger;
+                     if (Logger2.a()) {
+                        Logger2 log = this.logger;
                         String text = decrypt_string.decrypt(new int[]{65182, 223, 250, 255, 238, 234, 251, 236, 190});
                         StringBuilder message = (new StringBuilder(text)).append(adapterName);
                         text = decrypt_string.decrypt(new int[]{38093, 237, 174, 162, 184, 161, 169, 237, 163, 162, 185, 237, 175, 168, 237, 161, 162, 172, 169, 168, 169, 225, 237, 174, 161, 172, 190, 190, 237});
@@ -196,8 +196,8 @@ public class AdapterSignalManager {
 
                adapter = this.createAdapter(spec, adapterClass, useCache);
                if (adapter != null) {
-                  if (o.a()) {
-                     o log = this.logger;
+                  if (Logger2.a()) {
+                     Logger2 log = this.logger;
                      String text = decrypt_string.decrypt(new int[]{65144, 52, 23, 25, 28, 29, 28, 88});
                      StringBuilder message = (new StringBuilder(text)).append(adapterName);
                      String tag = decrypt_string.decrypt(new int[]{4314, 151, 191, 190, 179, 187, 174, 179, 181, 180, 155, 190, 187, 170, 174, 191, 168, 151, 187, 180, 187, 189, 191, 168});
@@ -209,14 +209,14 @@ public class AdapterSignalManager {
                   this.adapterClasses.put(className, adapterClass);
                   // Uncached instances are returned to the caller but not kept.
                   if (useCache) {
-                     this.adapterCache.put(spec.b(), adapter);
+                     this.adapterCache.put(spec.getAdapterName(), adapter);
                   }
 
                   return adapter;
                }
 
-               if (o.a()) {
-                  o log = this.logger;
+               if (Logger2.a()) {
+                  Logger2 log = this.logger;
                   String text = decrypt_string.decrypt(new int[]{22146, 196, 227, 235, 238, 231, 230, 162, 246, 237, 162, 238, 237, 227, 230, 162});
                   StringBuilder message = (new StringBuilder(text)).append(adapterName);
                   String tag = decrypt_string.decrypt(new int[]{12543, 178, 154, 155, 150, 158, 139, 150, 144, 145, 190, 155, 158, 143, 139, 154, 141, 178, 158, 145, 158, 152, 154, 141});
@@ -250,11 +250,11 @@ public class AdapterSignalManager {
     * placement and adapterName must be non-null. Adding to the set calls RequestInfo.hashCode,
     * which dereferences both. A repeated request with equal fields is not added a second time.
     */
-   public void addRequest(String placement, String adapterName, v2 adFormatSource) {
+   public void addRequest(String placement, String adapterName, MaxAd adFormatSource) {
       synchronized (this.requestLock) {
          this.sdk.O();
-         if (o.a()) {
-            o log = this.sdk.O();
+         if (Logger2.a()) {
+            Logger2 log = this.sdk.O();
             StringBuilder message = (new StringBuilder(decrypt_string.decrypt(new int[]{64744, 169, 140, 140, 129, 134, 143, 200}))).append(placement);
             String text = decrypt_string.decrypt(new int[]{34598, 6, 82, 73, 6, 74, 79, 85, 82, 6, 73, 64, 6, 66, 79, 85, 71, 68, 74, 67, 66, 6, 71, 66, 71, 86, 82, 67, 84, 85, 8});
             message = message.append(text);
@@ -262,7 +262,7 @@ public class AdapterSignalManager {
             log.b(text, message.toString());
          }
 
-         k sdk = this.sdk;
+         SdkCore sdk = this.sdk;
          RequestInfo request = new RequestInfo(placement, adapterName, adFormatSource, sdk);
          this.pendingRequests.add(request);
       }
@@ -302,7 +302,7 @@ public class AdapterSignalManager {
       private final MaxAdFormat format;
       private final JSONObject json;
 
-      RequestInfo(String placement, String adapterName, v2 adFormatSource, k sdk) {
+      RequestInfo(String placement, String adapterName, MaxAd adFormatSource, SdkCore sdk) {
          this.placement = placement;
          this.adapterName = adapterName;
          this.json = new JSONObject();

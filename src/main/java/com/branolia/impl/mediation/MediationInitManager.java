@@ -160,7 +160,7 @@ public class MediationInitManager {
 
          // The wrapper lookup runs outside the lock. If it returns null, the failed promise stays
          // cached, and later calls for this id get that failure.
-         MediationAdapterWrapper signal = this.sdk.getMediationPostback().getAdapterWrapper(effectiveSpec);
+         MediationAdapterWrapper signal = this.sdk.getMediationPostback().collectSignal(effectiveSpec, true);
          if (signal == null) {
             result.fail(
                decrypt_string.decrypt(new int[]{54995, 146, 183, 178, 163, 167, 182, 161, 243, 186, 190, 163, 191, 182, 190, 182, 189, 167, 178, 167, 186, 188, 189, 243, 189, 188, 167, 243, 181, 188, 166, 189, 183})

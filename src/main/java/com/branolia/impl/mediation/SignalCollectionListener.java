@@ -11,11 +11,11 @@ import com.common.decrypt_string;
  * Forwards an adapter's signal callbacks to q4: b(signal) on success, a(error) on failure.
  */
 class SignalCollectionListener implements MaxSignalCollectionListener {
-   final h owner;
+   final MediationAdapterWrapper owner;
    final b5 parameters;
    final q4 listener;
 
-   SignalCollectionListener(h owner, b5 parameters, q4 listener) {
+   SignalCollectionListener(MediationAdapterWrapper owner, b5 parameters, q4 listener) {
       this.owner = owner;
       this.parameters = parameters;
       this.listener = listener;

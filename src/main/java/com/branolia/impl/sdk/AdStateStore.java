@@ -50,6 +50,24 @@ public class AdStateStore
         payloadCache.put(adbase.getAdUnitId(), adbase.getPayload());
     }
 
+    /** The last ad's info for the ad unit, under the name the fetch task uses. */
+    public AdInfo getAdInfo(String adUnitId)
+    {
+        return getEntry(adUnitId);
+    }
+
+    /** The payload of the ad last added for the ad unit: the previous ad the fetch reports. */
+    public String getPreviousAdId(String adUnitId)
+    {
+        return getCachedPayload(adUnitId);
+    }
+
+    /** The payload last stored for the ad unit: the previous request the fetch reports. */
+    public String getPreviousRequestId(String adUnitId)
+    {
+        return getPayload(adUnitId);
+    }
+
     public String getCachedPayload(String s)
     {
         return (String)payloadCache.get(s);

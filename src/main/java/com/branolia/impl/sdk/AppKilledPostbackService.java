@@ -40,4 +40,23 @@ public class AppKilledPostbackService {
     public void maybeFireAppKilledWhilePlayingMediatedAdPostback() {
         fire();
     }
+
+    /** Reports how an adapter's start ended: the network, its status code, the time it took. */
+    public void processAdapterInitializationPostback(com.branolia.impl.AdConfig spec, long initTimeMs, com.branolia.mediation.adapter.MaxAdapter.InitializationStatus status, String message) {
+        java.util.Map<String, String> params = new java.util.HashMap<>();
+        params.put("adapter", spec.getAdId());
+        params.put("status", String.valueOf(status.getCode()));
+        params.put("init_time_ms", String.valueOf(initTimeMs));
+        if (message != null) params.put("message", message);
+        sdk.getUserService().trackEvent(com.branolia.impl.EventType.ADAPTER_INIT_FINISHED, params);
+    }
+
+    private org.json.JSONObject customPostBodyData;
+
+    /** The extra fetch body data set for the next fetch, once: it is cleared as it is read. */
+    public synchronized org.json.JSONObject getAndResetCustomPostBodyData() {
+        org.json.JSONObject data = customPostBodyData;
+        customPostBodyData = null;
+        return data;
+    }
 }

@@ -7,6 +7,8 @@ package com.branolia.impl.sdk;
 public class ConsentFlowService {
 
     private final SdkCore sdk;
+    /** The network ids picked in the debugger; null while nothing is picked. */
+    private volatile java.util.List selectedOption;
 
     public ConsentFlowService(SdkCore sdk) {
         this.sdk = sdk;
@@ -15,5 +17,35 @@ public class ConsentFlowService {
     public String getConsentStatus() {
         if (!sdk.getTermsFlowManager().isFlowEnabled()) return "disabled";
         return sdk.getTermsFlowManager().isLoaded() ? "running" : "enabled";
+    }
+
+    public java.util.List getSelectedOption() {
+        return selectedOption;
+    }
+
+    /** On while the terms and privacy flow is: then only the networks the server lists start. */
+    public boolean isEnabled() {
+        return sdk.getTermsFlowManager().isFlowEnabled();
+    }
+
+    /** Shows the terms and privacy flow on the current screen; the outcome is only logged. */
+    public void start() {
+        sdk.getTermsFlowManager().showConsentFlow(sdk.getCurrentActivity(), result ->
+                sdk.getLogger().logDebugMessage("ConsentFlowService", "Flow finished: " + (result.isCancelled() ? "cancelled" : "done")));
+    }
+
+    /** Test mode with picked networks: fetches then ask for those networks' test ads. */
+    public boolean isActive() {
+        return sdk.getTestModeManager().isEnabled();
+    }
+
+    /** The picked network ids; null while none are picked. */
+    public java.util.List getNetworkIds() {
+        return selectedOption;
+    }
+
+    /** Fetches are filtered to the picked networks whenever some are picked. */
+    public boolean isFilterEnabled() {
+        return selectedOption != null && !selectedOption.isEmpty();
     }
 }

@@ -7,6 +7,8 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.util.DisplayMetrics;
 
+import com.common.decrypt_string;
+
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -14,7 +16,9 @@ import java.util.TimeZone;
 
 /**
  * Collects the device, app and privacy facts requests and reports carry. Facts are read when
- * asked for; collect() keeps a snapshot of all of them.
+ * asked for; collect() keeps a snapshot of all of them. Facts that the first commit's collector
+ * (sdk.l) also reports use its hidden keys and values; the plain keys here (screen size, install
+ * time, consent state, memory) are this build's own, not the original's.
  */
 public class DataCollector {
 
@@ -41,31 +45,35 @@ public class DataCollector {
     public Map<String, Object> getDeviceInfo() {
         Context context = SdkCore.getAppContext();
         Map<String, Object> info = new HashMap<>();
-        info.put("brand", Build.MANUFACTURER);
-        info.put("model", Build.MODEL);
-        info.put("os", Build.VERSION.RELEASE);
-        info.put("api_level", Build.VERSION.SDK_INT);
-        info.put("locale", Locale.getDefault().toString());
-        info.put("tz_offset", TimeZone.getDefault().getRawOffset() / 3600000.0);
+        info.put(decrypt_string.decrypt(new int[]{3000, 218, 202, 217, 214, 220}), Build.MANUFACTURER);
+        info.put(decrypt_string.decrypt(new int[]{32007, 106, 104, 99, 98, 107}), Build.MODEL);
+        info.put(decrypt_string.decrypt(new int[]{26809, 214, 202}), Build.VERSION.RELEASE);
+        info.put(decrypt_string.decrypt(new int[]{32643, 226, 243, 234, 220, 239, 230, 245, 230, 239}), Build.VERSION.SDK_INT);
+        info.put(decrypt_string.decrypt(new int[]{18432, 108, 111, 99, 97, 108, 101}), Locale.getDefault().toString());
+        info.put(decrypt_string.decrypt(new int[]{13265, 165, 171, 142, 190, 183, 183, 162, 180, 165}), Math.round(TimeZone.getDefault().getOffset(System.currentTimeMillis()) * 10.0 / 3600000.0) / 10.0);
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         info.put("screen_width", metrics.widthPixels);
         info.put("screen_height", metrics.heightPixels);
-        info.put("dpi", metrics.densityDpi);
-        info.put("orientation", context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? "landscape" : "portrait");
+        info.put(decrypt_string.decrypt(new int[]{38899, 146, 151, 157, 128, 151}), metrics.densityDpi);
+        int orientation = context.getResources().getConfiguration().orientation;
+        info.put(decrypt_string.decrypt(new int[]{28194, 77, 80, 75, 71, 76, 86, 67, 86, 75, 77, 76, 125, 78, 77, 65, 73}),
+                orientation == Configuration.ORIENTATION_PORTRAIT ? decrypt_string.decrypt(new int[]{38534, 246, 233, 244, 242, 244, 231, 239, 242})
+                        : orientation == Configuration.ORIENTATION_LANDSCAPE ? decrypt_string.decrypt(new int[]{27262, 18, 31, 16, 26, 13, 29, 31, 14, 27})
+                        : decrypt_string.decrypt(new int[]{47708, 50, 51, 50, 57}));
         return info;
     }
 
     public Map<String, Object> getAppInfo() {
         Context context = SdkCore.getAppContext();
         Map<String, Object> info = new HashMap<>();
-        info.put("package_name", context.getPackageName());
+        info.put(decrypt_string.decrypt(new int[]{31540, 68, 85, 87, 95, 85, 83, 81, 107, 90, 85, 89, 81}), context.getPackageName());
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            info.put("app_version", packageInfo.versionName);
-            info.put("first_install_time", packageInfo.firstInstallTime);
+            info.put(decrypt_string.decrypt(new int[]{12961, 192, 209, 209, 254, 215, 196, 211, 210, 200, 206, 207}), packageInfo.versionName);
+            info.put(decrypt_string.decrypt(new int[]{45267, 181, 186, 161, 160, 167, 140, 186, 189, 160, 167, 178, 191, 191, 140, 165, 224, 140, 190, 160}), packageInfo.firstInstallTime);
         } catch (PackageManager.NameNotFoundException ignored) {
         }
-        info.put("target_sdk", context.getApplicationInfo().targetSdkVersion);
+        info.put(decrypt_string.decrypt(new int[]{27195, 79, 90, 73, 92, 94, 79, 100, 72, 95, 80}), context.getApplicationInfo().targetSdkVersion);
         info.put("install_time", sdk.getInstallTime());
         return info;
     }

@@ -280,6 +280,11 @@ public class Logger2
 		logWarningMessage(tag, s);
 	}
 
+	public void k(final String tag, final String s)
+	{
+		logWarningMessage(tag, s);
+	}
+
 	public void debug(final String tag, final Object s)
 	{
 		logDebugMessage(tag, String.valueOf(s));

@@ -30,6 +30,7 @@ public class MediationRouter {
         if (started || activity == null) return;
         this.activity = new WeakReference<>(activity);
         started = true;
+        sdk.getMediationInitManager().initialize(activity);
         sdk.getLogger().logDebugMessage("MediationRouter", "Mediation started on " + activity.getClass().getName());
     }
 

@@ -66,6 +66,8 @@ public class SdkCore {
     private volatile com.branolia.impl.AdStats adStats;
     private final com.branolia.impl.ErrorReporter errorReporter = new com.branolia.impl.ErrorReporter();
     private final MediationRouter mediationRouter = new MediationRouter(this);
+    private com.branolia.impl.mediation.AdapterSignalManager mediationPostback;
+    private com.branolia.impl.mediation.MediationInitManager mediationInitManager;
     private final ConsentFlowService flowService = new ConsentFlowService(this);
     private final PrivacyService privacyService = new PrivacyService(this);
     private final AppKilledPostbackService adService =
@@ -393,6 +395,66 @@ public class SdkCore {
         return adEventTracker;
     }
 
+    /** The adapters this app loaded, by class name. */
+    public synchronized com.branolia.impl.mediation.AdapterSignalManager getMediationPostback() {
+        if (mediationPostback == null) mediationPostback = new com.branolia.impl.mediation.AdapterSignalManager(this);
+        return mediationPostback;
+    }
+
+    public synchronized com.branolia.impl.mediation.MediationInitManager getMediationInitManager() {
+        if (mediationInitManager == null) mediationInitManager = new com.branolia.impl.mediation.MediationInitManager(this);
+        return mediationInitManager;
+    }
+
+    /** Records on the mediation router that an adapter finished initializing. */
+    public void recordInitializedAdapter(com.branolia.impl.AdConfig spec) {
+        mediationRouter.addInitializedAdapter(spec.getAdId());
+    }
+
+    private com.branolia.impl.PersistentStateCache connectionService;
+    private AdStateStore adLoader;
+    private final AdCache adCache = new AdCache();
+
+    /** Counts of fetches and other events, per session and kept across sessions. */
+    public synchronized com.branolia.impl.PersistentStateCache getConnectionService() {
+        if (connectionService == null) connectionService = new com.branolia.impl.PersistentStateCache(this);
+        return connectionService;
+    }
+
+    /** What is known about each ad unit's last ad. */
+    public synchronized AdStateStore getAdLoader() {
+        if (adLoader == null) adLoader = new AdStateStore(this);
+        return adLoader;
+    }
+
+    public AdCache getAdCache() {
+        return adCache;
+    }
+
+    private TcfManager tcfManager;
+    private TestModeManager testModeManager;
+    private com.branolia.impl.AdDebuggerManager mediationDebugger;
+
+    public synchronized TcfManager getTcfManager() {
+        if (tcfManager == null) tcfManager = new TcfManager(this);
+        return tcfManager;
+    }
+
+    public synchronized TestModeManager getTestModeManager() {
+        if (testModeManager == null) testModeManager = new TestModeManager(this);
+        return testModeManager;
+    }
+
+    public synchronized com.branolia.impl.AdDebuggerManager getMediationDebugger() {
+        if (mediationDebugger == null) mediationDebugger = new com.branolia.impl.AdDebuggerManager(this);
+        return mediationDebugger;
+    }
+
+    /** Opens the mediation debugger; it loads its data and shows it on its own screen. */
+    public void showMediationDebugger() {
+        getMediationDebugger().loadAdUnits(null);
+    }
+
     public MediationRouter getMediationRouter() {
         return mediationRouter;
     }
@@ -669,6 +731,17 @@ public class SdkCore {
         return getUserIdentifier();
     }
 
+    private volatile com.branolia.sdk.AppLovinSdk wrappingSdk;
+
+    /** The SDK front this core belongs to; AppLovinSdk sets itself when it makes the core. */
+    public com.branolia.sdk.AppLovinSdk z0() {
+        return wrappingSdk;
+    }
+
+    public void setWrappingSdk(com.branolia.sdk.AppLovinSdk sdk) {
+        this.wrappingSdk = sdk;
+    }
+
     public AppLovinSdkSettings k() {
         return getSettings();
     }
@@ -732,5 +805,10 @@ public class SdkCore {
     public synchronized com.branolia.impl.OmidManager getOmidManager() {
         if (omidManager == null) omidManager = new com.branolia.impl.OmidManager(this);
         return omidManager;
+    }
+
+    /** Whether the app started the SDK with an initialization configuration. */
+    public boolean hasInitConfig() {
+        return getInitializationConfig() != null;
     }
 }

@@ -28,4 +28,11 @@ public interface MaxAdapter {
     String getSdkVersion();
 
     String getAdapterVersion();
+
+    /** Told once the network has started, or failed to. */
+    interface OnCompletionListener {
+        void onCompletion(InitializationStatus status, String message);
+    }
+
+    void initialize(com.branolia.mediation.adapter.parameters.MaxAdapterInitializationParameters parameters, android.app.Activity activity, OnCompletionListener listener);
 }

@@ -1209,4 +1209,14 @@ public class AdData implements Serializable {
     public String getLinkUrl() {
         return landingUrl;
     }
+
+    /** The ad's own info (title and texts): its app details. */
+    public AdInfo getAdInfo() {
+        return appDetail;
+    }
+
+    /** Whether the ad's app may be downloaded (AppAdInfo.isDownloadEnabled); false without app details. */
+    public boolean isDownloadEnabled() {
+        return appDetail != null && appDetail.isDownloadEnabled();
+    }
 }

@@ -70,4 +70,16 @@ public class AdInfoBar extends LinearLayout {
         setData(logo, text, mark);
         textView.setVisibility(hideText ? View.GONE : View.VISIBLE);
     }
+
+    /** Text size in dip and the bar's height (a size or a LayoutParams constant). */
+    public void setSize(int textSizeDip, int height) {
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSizeDip);
+        android.view.ViewGroup.LayoutParams lp = getLayoutParams();
+        if (lp == null) {
+            lp = new LayoutParams(LayoutParams.WRAP_CONTENT, height);
+        } else {
+            lp.height = height;
+        }
+        setLayoutParams(lp);
+    }
 }

@@ -56,4 +56,14 @@ public class LinearAdLayout extends LinearLayout implements View.OnClickListener
         this.widgetClickListener = listener;
         this.clickListener = listener;
     }
+
+    /** The same click, for a listener of the loader's form. */
+    public void setOnADWidgetClickListener(final com.vivo.mobilead.unified.base.BaseLoader.AdWidgetClickListener listener) {
+        setOnADWidgetClickListener(listener == null ? null : new AdWidgetClickListener() {
+            @Override
+            public void onWidgetClick(View view, com.vivo.mobilead.model.AdClickInfo clickInfo) {
+                listener.onClick(view, clickInfo);
+            }
+        });
+    }
 }

@@ -319,4 +319,39 @@ public class AdClickInfo {
         this.clickResult = clickResult;
         return this;
     }
+
+    public String sourceParams;
+
+    public AdClickInfo setSourceParams(String sourceParams) {
+        this.sourceParams = sourceParams;
+        return this;
+    }
+
+    /** Touch position in the view (x, y). */
+    public AdClickInfo setTouchX(int touchX) {
+        this.x = touchX;
+        return this;
+    }
+
+    public AdClickInfo setTouchY(int touchY) {
+        this.y = touchY;
+        return this;
+    }
+
+    public AdClickInfo setClickable(boolean clickable) {
+        this.isClick = clickable;
+        return this;
+    }
+
+    public AdClickInfo setTargetView(View targetView) {
+        return setClickView(targetView);
+    }
+
+    public AdClickInfo setSlideOffsetX(int offsetX) {
+        return setOffsetX(offsetX);
+    }
+
+    public AdClickInfo setSlideOffsetY(int offsetY) {
+        return setOffsetY(offsetY);
+    }
 }

@@ -40,4 +40,10 @@ public class ActivityChecker {
         Activity activity = AdContextHelper.getActivity(context);
         return activity == null || isAlive(activity);
     }
+
+    /** Whether the context's activity is finishing or gone (a context with no activity is not). */
+    public static boolean isDestroyed(Context context) {
+        Activity activity = AdContextHelper.getActivity(context);
+        return activity != null && !isAlive(activity);
+    }
 }

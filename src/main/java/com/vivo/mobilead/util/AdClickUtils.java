@@ -59,4 +59,46 @@ public class AdClickUtils {
                 android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
         return clickView;
     }
+
+    /** The ad names an ad source logo to show under its content. */
+    public static boolean shouldShowLogo(Context context, android.view.ViewGroup parent, AdData adData) {
+        return context != null && parent != null && adData != null && !android.text.TextUtils.isEmpty(adData.getLogo());
+    }
+
+    /**
+     * Adds the ad source's logo row to parent (reusing oldView when it is one): the logo, loaded
+     * here, and the source's name at textSizeDip; its clicks go to listener. Returns the row.
+     */
+    public static android.view.View addLogoView(Context context, android.view.ViewGroup parent,
+                                                android.view.ViewGroup.LayoutParams lp, AdData adData, int textSizeDip,
+                                                android.view.View oldView, final AdWidgetClickListener listener) {
+        final com.vivo.ad.privacy.AdInfoBar bar = oldView instanceof com.vivo.ad.privacy.AdInfoBar
+                ? (com.vivo.ad.privacy.AdInfoBar) oldView : new com.vivo.ad.privacy.AdInfoBar(context);
+        if (bar.getParent() instanceof android.view.ViewGroup) {
+            ((android.view.ViewGroup) bar.getParent()).removeView(bar);
+        }
+        bar.setTextStyle(textSizeDip, android.graphics.Color.GRAY);
+        final String source = adData.getAdSource();
+        bar.setData(null, source, null);
+        com.vivo.mobilead.util.image.loader.ImageLoader2.getInstance().loadImage(adData.getLogo(),
+                new com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback() {
+                    @Override
+                    public void onBitmapLoaded(String url, final android.graphics.Bitmap bitmap) {
+                        bar.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                bar.setData(bitmap, source, null);
+                            }
+                        });
+                    }
+                });
+        bar.setOnClickListener(listener == null ? null : new android.view.View.OnClickListener() {
+            @Override
+            public void onClick(android.view.View v) {
+                listener.onWidgetClick(v, AdClickInfo.create(0, 0, 0, 0, true, 0).setView(v));
+            }
+        });
+        parent.addView(bar, lp);
+        return bar;
+    }
 }

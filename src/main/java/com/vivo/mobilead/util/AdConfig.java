@@ -109,4 +109,9 @@ public class AdConfig {
         }
         return info;
     }
+
+    /** The component info of a button of the ad (getComponentInfo); null without a button. */
+    public static org.json.JSONObject buildButtonInfo(android.view.View button) {
+        return button == null ? null : getComponentInfo(button);
+    }
 }

@@ -103,4 +103,18 @@ public class AdDataUtil {
         }
         return adData.getIconUrl();
     }
+
+    /** The background colour of the ad's view style; transparent when it has none or it is not a colour. */
+    public static int getBackgroundColor(AdData adData) {
+        AdViewStyle style = adData == null ? null : adData.getViewStyle();
+        String color = style == null ? null : style.getBackgroundColor();
+        if (!android.text.TextUtils.isEmpty(color)) {
+            try {
+                return android.graphics.Color.parseColor(color);
+            } catch (IllegalArgumentException e) {
+                // not a colour: the default below
+            }
+        }
+        return android.graphics.Color.TRANSPARENT;
+    }
 }

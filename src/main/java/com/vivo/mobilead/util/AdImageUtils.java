@@ -25,4 +25,9 @@ public class AdImageUtils {
     public static int getTemplateType(AdData adData) {
         return adData == null ? 0 : adData.getTemplateType();
     }
+
+    /** A card shows while its ad is there and not closed. */
+    public static int getAdVisibility(AdData adData) {
+        return adData == null || adData.isClosed() ? android.view.View.GONE : android.view.View.VISIBLE;
+    }
 }

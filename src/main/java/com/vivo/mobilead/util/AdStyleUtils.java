@@ -33,4 +33,9 @@ public class AdStyleUtils {
     public static boolean useDownloadLayout(AdData adData) {
         return shouldShowAppInfo(adData);
     }
+
+    /** Quick-app (rpk) ads are named by their app details' title. */
+    public static boolean isTitleStyle(AdData adData) {
+        return adData != null && adData.getAppDetail() != null && adData.isRpkAd();
+    }
 }

@@ -28,4 +28,18 @@ public class BackgroundUtils {
             adData.setFetchTime(System.currentTimeMillis());
         }
     }
+
+    /**
+     * A light component web view for the ad: it loads url, reports its errors under sourceAppend
+     * and tells callback what its page does.
+     */
+    public static android.webkit.WebView createWebView(Context context, com.vivo.ad.config.AdData adData, String url,
+            String sourceAppend, com.vivo.mobilead.unified.base.view.card.WebCallback callback) {
+        com.vivo.mobilead.unified.base.floating.LightComponentWebView webView =
+                new com.vivo.mobilead.unified.base.floating.LightComponentWebView(context);
+        webView.loadAd(adData, sourceAppend);
+        webView.setWebCallBack(callback);
+        webView.loadUrl(url);
+        return webView;
+    }
 }

@@ -18,7 +18,9 @@ import java.util.List;
 
 /**
  * An ad the server sent: its JSON object and the full reply it came in. Every field is read from
- * the ad object when asked for, so a missing field gives its default.
+ * the ad object when asked for, so a missing field gives its default. No first-commit line names
+ * the ad object's keys, so the plain keys here (and in toJson) are this build's own, not the
+ * server's original ones.
  */
 public abstract class Ad implements AppLovinAdImpl {
 
@@ -353,6 +355,55 @@ public abstract class Ad implements AppLovinAdImpl {
 
     public String getOpenMeasurementCustomReferenceData() {
         return getStringFromAdObject("omid_custom_reference_data", "");
+    }
+
+    /** Whether a fullscreen display alone counts as viewable. */
+    public boolean isViewableWhenFullscreen() {
+        return getBooleanFromAdObject("viewable_when_fullscreen", false);
+    }
+
+    /** The share of the ad (in percent) that must be seen for it to count as viewable; 0 turns tracking off. */
+    public int getViewablePercentage() {
+        return getIntFromAdObject("viewable_percentage", 0);
+    }
+
+    /** The viewability check's delay: milliseconds, or (when negative) a percentage of the video's length; both negative: none. */
+    public long getTimerDelayMillis() {
+        return getLongFromAdObject("viewability_timer_delay_ms", -1L);
+    }
+
+    public int getTimerDelayPercentage() {
+        return getIntFromAdObject("viewability_timer_delay_percentage", -1);
+    }
+
+    /** Seconds before the close button shows; negative shows it at once. */
+    public float getCloseButtonDelay() {
+        return JsonUtils.getFloat(adObject, "close_button_delay_seconds", 0f);
+    }
+
+    public float getVideoDurationSeconds() {
+        return JsonUtils.getFloat(adObject, "video_duration_seconds", 0f);
+    }
+
+    public long getTotalMediaDurationMillis() {
+        return (long) (getVideoDurationSeconds() * 1000);
+    }
+
+    private volatile com.branolia.impl.OmidSessionFactory adEventTracker;
+
+    /** The ad's measurement session, made on first use. */
+    public synchronized com.branolia.impl.OmidSessionFactory getAdEventTracker() {
+        if (adEventTracker == null) adEventTracker = new com.branolia.impl.OmidSessionFactory(this);
+        return adEventTracker;
+    }
+
+    private final List<String> failureCodes = new ArrayList<>();
+
+    /** Keeps the code of a failure the ad had while shown. */
+    public void recordFailure(String code) {
+        synchronized (failureCodes) {
+            failureCodes.add(code);
+        }
     }
 
     /** The ad as JSON: its kind, its object and the reply it came in. */

@@ -5,7 +5,8 @@ import com.branolia.impl.sdk.SdkCore;
 import org.json.JSONObject;
 
 /**
- * An HTML ad: an ad whose creative is a piece of HTML content.
+ * An HTML ad: an ad whose creative is a piece of HTML content. Its plain JSON keys are this
+ * build's own (see Ad).
  */
 public class AdInfo extends Ad {
 

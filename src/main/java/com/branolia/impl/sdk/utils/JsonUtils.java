@@ -231,6 +231,16 @@ public class JsonUtils {
         }
     }
 
+    /** A new array holding the same elements. */
+    public static JSONArray shallowCopy(JSONArray array) {
+        JSONArray copy = new JSONArray();
+        if (array == null) return copy;
+        for (int i = 0; i < array.length(); i++) {
+            copy.put(array.opt(i));
+        }
+        return copy;
+    }
+
     public static JSONObject shallowCopy(JSONObject json) {
         JSONObject copy = new JSONObject();
         if (json == null) return copy;

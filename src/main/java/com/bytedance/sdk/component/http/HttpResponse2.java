@@ -7,7 +7,7 @@ import com.bytedance.sdk.component.net.http.ResponseBody;
 /**
  * A received response: status, headers, body and the send and receive times.
  */
-public class HttpResponse2 {
+public class HttpResponse2 implements java.io.Closeable {
 
     private final Request2 request;
     private final int code;
@@ -102,5 +102,15 @@ public class HttpResponse2 {
      */
     public Bundle extraInfo() {
         return extraInfo;
+    }
+
+    /**
+     * Closes the body's stream.
+     */
+    @Override
+    public void close() {
+        if (body != null) {
+            body.close();
+        }
     }
 }

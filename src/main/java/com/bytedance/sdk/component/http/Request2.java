@@ -16,6 +16,10 @@ public abstract class Request2 {
 
     public abstract String method();
 
+    public String getMethod() {
+        return method();
+    }
+
     public abstract Map<String, List<String>> headers();
 
     public abstract Object tag();

@@ -212,4 +212,37 @@ public final class NetReportUtils {
     public static void reportState(int state, CacheItem item, AppConfig config) {
         Statistics.record("state_" + stateName(state), 1, config);
     }
+
+    /** The latest recorded events (key and time), oldest first, at most NET_LOG_SIZE */
+    private static final java.util.LinkedList<JSONObject> NET_LOG = new java.util.LinkedList<>();
+    private static final int NET_LOG_SIZE = 20;
+    private static long netLogSequence;
+
+    /**
+     * Records an event of the tag in the net log and returns the key it is kept under
+     * (tag_sequence).
+     */
+    public static String recordEvent(String tag) {
+        synchronized (NET_LOG) {
+            String key = tag + '_' + (++netLogSequence);
+            JSONObject entry = new JSONObject();
+            try {
+                entry.put("key", key);
+                entry.put("time", System.currentTimeMillis());
+            } catch (Exception ignored) {
+            }
+            NET_LOG.add(entry);
+            if (NET_LOG.size() > NET_LOG_SIZE) {
+                NET_LOG.removeFirst();
+            }
+            return key;
+        }
+    }
+
+    /** The net log as a JSON array text */
+    public static String getReport() {
+        synchronized (NET_LOG) {
+            return new org.json.JSONArray(NET_LOG).toString();
+        }
+    }
 }

@@ -69,6 +69,10 @@ public class Response2 {
         return body;
     }
 
+    public String bodyString() {
+        return body;
+    }
+
     public long sentRequestAtMillis() {
         return sentRequestAtMillis;
     }
@@ -111,5 +115,44 @@ public class Response2 {
 
     public void setExtraInfo(Bundle extraInfo) {
         this.extraInfo = extraInfo;
+    }
+
+    public boolean isSuccess() {
+        return successful;
+    }
+
+    /** The status message the request ended with */
+    public String getErrorMessage() {
+        return message;
+    }
+
+    public String getBodyString() {
+        return body;
+    }
+
+    public byte[] getBodyBytes() {
+        return rawBytes;
+    }
+
+    public byte[] getBytes() {
+        return rawBytes;
+    }
+
+    public String getFilePath() {
+        return file == null ? null : file.getAbsolutePath();
+    }
+
+    /**
+     * The length of what was received: the downloaded file's, else the raw bytes', else the body
+     * text's in UTF-8; 0 when there is none.
+     */
+    public long getContentLength() {
+        if (file != null) {
+            return file.length();
+        }
+        if (rawBytes != null) {
+            return rawBytes.length;
+        }
+        return body == null ? 0 : body.getBytes(java.nio.charset.StandardCharsets.UTF_8).length;
     }
 }

@@ -130,6 +130,11 @@ public class RequestManagerHub {
     return requestManager;
   }
   
+  /** Lets the key's manager go: the same as cancel (its handler's onRelease). */
+  public static void release(String key) {
+    cancel(key);
+  }
+
   public static void cancel(String key) {
     obtain(key).cancel();
   }

@@ -21,6 +21,14 @@ public class PreferenceStore {
         return prefs.getString(key, def);
     }
 
+    public String get(String key, String def) {
+        return getString(key, def);
+    }
+
+    public boolean getBoolean(String key, boolean def) {
+        return prefs.getBoolean(key, def);
+    }
+
     public int getInt(String key, int def) {
         return prefs.getInt(key, def);
     }
@@ -39,6 +47,10 @@ public class PreferenceStore {
 
     public void putString(String key, String value) {
         prefs.edit().putString(key, value).apply();
+    }
+
+    public void put(String key, String value) {
+        putString(key, value);
     }
 
     public void putInt(String key, int value) {

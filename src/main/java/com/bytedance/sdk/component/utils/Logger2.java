@@ -12,6 +12,22 @@ public class Logger2 {
 
     private static volatile boolean enabled = false;
 
+    /** Receivers of every line Logger2 prints, added through register */
+    private static final java.util.List<LogHandler> handlers = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /**
+     * Receives the lines Logger2 prints (level, tag, message, error), e.g. to keep them in a file.
+     */
+    public interface LogHandler {
+        void onLog(int priority, String tag, String msg, Throwable t);
+    }
+
+    public static void register(LogHandler handler) {
+        if (handler != null && !handlers.contains(handler)) {
+            handlers.add(handler);
+        }
+    }
+
     public static void setEnabled(boolean enable) {
         enabled = enable;
     }
@@ -59,6 +75,9 @@ public class Logger2 {
             m = m + '\n' + Log.getStackTraceString(t);
         }
         Log.println(priority, formatTag(tag), m);
+        for (LogHandler handler : handlers) {
+            handler.onLog(priority, formatTag(tag), msg, t);
+        }
     }
 
     // ---- debug

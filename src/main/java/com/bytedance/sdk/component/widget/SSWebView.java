@@ -59,6 +59,11 @@ public class SSWebView extends FrameLayout implements WebViewHost {
         return webView == null ? null : webView.getUrl();
     }
 
+    /** The user agent the inner web view sends. */
+    public String getUserAgentString() {
+        return webView == null ? null : webView.getSettings().getUserAgentString();
+    }
+
     @Override
     public void evaluateJavascript(String script, ValueCallback<String> callback) {
         if (webView != null && script != null) {

@@ -6,6 +6,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.bytedance.sdk.component.widget.SSWebView;
+import com.bytedance.sdk.openadsdk.core.volume.ViewSizeProvider;
+import com.bytedance.sdk.openadsdk.core.volume.WebPageStateListener;
+import com.bytedance.sdk.openadsdk.core.volume.WebViewLifecycleCallback;
 import com.bytedance.sdk.openadsdk.listener.VideoEventListener;
 
 import java.lang.ref.WeakReference;
@@ -119,5 +123,192 @@ public class AdWebController {
 
     public Context getContext() {
         return context;
+    }
+
+    // What the end-card presenter hands the controller: the ad and its report facts, the page's
+    // size source, its tracker and lifecycle callback, the close button, and the listeners for the
+    // page state and scroll. Events sent to the page wait in the outbox until its bridge takes them.
+    // The ad model and the tracker are held as Object, so this controller does not depend on the
+    // ad model's package; getAdModel gives the model back as the caller's type.
+    private AdModelHolder model = new AdModelHolder();
+    private WebPageStateListener pageStateListener;
+    private SSWebView.ScrollCallback scrollCallback;
+    private final java.util.List<android.util.Pair<String, org.json.JSONObject>> outbox =
+            new java.util.concurrent.CopyOnWriteArrayList<>();
+    private volatile boolean interrupted;
+    private volatile boolean blockOnError;
+    private volatile int linkControl;
+
+    /** Holds the report facts of the page's ad. */
+    private static class AdModelHolder {
+        Object adModel;
+        String logExtra;
+        int slotType;
+        int scene;
+        String title;
+        int tagType;
+        String eventTag;
+        java.util.Map<String, Object> extraMap;
+        ViewSizeProvider viewSizeProvider;
+        Object trackerController;
+        WebViewLifecycleCallback lifecycleCallback;
+        View closeButton;
+        WeakReference<SSWebView> contentWebView;
+    }
+
+    public AdWebController setWebView(SSWebView webView) {
+        return setWebView(webView == null ? null : webView.getWebView());
+    }
+
+    public AdWebController setContentWebView(SSWebView webView) {
+        model.contentWebView = new WeakReference<>(webView);
+        return this;
+    }
+
+    public AdWebController setAdModel(Object adModel) {
+        model.adModel = adModel;
+        return this;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T getAdModel() {
+        return (T) model.adModel;
+    }
+
+    public AdWebController setLogExtra(String logExtra) {
+        model.logExtra = logExtra;
+        return this;
+    }
+
+    public AdWebController setSlotType(int slotType) {
+        model.slotType = slotType;
+        return this;
+    }
+
+    public AdWebController setScene(int scene) {
+        model.scene = scene;
+        return this;
+    }
+
+    public AdWebController setViewSizeProvider(ViewSizeProvider provider) {
+        model.viewSizeProvider = provider;
+        return this;
+    }
+
+    public AdWebController setTitle(String title) {
+        model.title = title;
+        return this;
+    }
+
+    public AdWebController setTagType(int tagType) {
+        model.tagType = tagType;
+        return this;
+    }
+
+    public AdWebController setTrackerController(Object trackerController) {
+        model.trackerController = trackerController;
+        return this;
+    }
+
+    public AdWebController setEventTag(String eventTag) {
+        model.eventTag = eventTag;
+        return this;
+    }
+
+    public String getEventTag() {
+        return model.eventTag;
+    }
+
+    public AdWebController setExtraMap(java.util.Map<String, Object> extraMap) {
+        model.extraMap = extraMap;
+        return this;
+    }
+
+    public AdWebController setLifecycleCallback(WebViewLifecycleCallback callback) {
+        model.lifecycleCallback = callback;
+        return this;
+    }
+
+    public AdWebController setCloseButton(View closeButton) {
+        model.closeButton = closeButton;
+        return this;
+    }
+
+    public void setPageStateListener(WebPageStateListener listener) {
+        this.pageStateListener = listener;
+    }
+
+    public void setScrollCallback(SSWebView.ScrollCallback callback) {
+        this.scrollCallback = callback;
+        SSWebView content = model.contentWebView == null ? null : model.contentWebView.get();
+        if (content != null) {
+            content.setScrollCallback(callback);
+        }
+    }
+
+    /** The page scrolled to scrollY: an event for the page's bridge. */
+    public void dispatchScroll(int scrollY) {
+        try {
+            org.json.JSONObject json = new org.json.JSONObject();
+            json.put("scrollY", scrollY);
+            sendEvent("scroll", json);
+        } catch (org.json.JSONException ignored) {
+        }
+    }
+
+    /** Queues an event for the page; the page's bridge takes it from the outbox. */
+    public void sendEvent(String name, org.json.JSONObject data) {
+        if (name != null) {
+            outbox.add(new android.util.Pair<>(name, data));
+        }
+    }
+
+    /** The page is shown with the given title; it becomes viewable. */
+    public void notifyShow(String title, boolean fromResume) {
+        model.title = title;
+        viewable = true;
+    }
+
+    public void resume() {
+        WebView webView = getWebView();
+        if (webView != null) {
+            webView.onResume();
+        }
+    }
+
+    public void pause() {
+        WebView webView = getWebView();
+        if (webView != null) {
+            webView.onPause();
+        }
+    }
+
+    public void destroy() {
+        WebView webView = getWebView();
+        if (webView != null) {
+            webView.destroy();
+        }
+        webViewRef = null;
+        outbox.clear();
+        pageStateListener = null;
+        scrollCallback = null;
+    }
+
+    /** Touches are kept away from the page while interrupted. */
+    public void setInterrupted(boolean interrupted) {
+        this.interrupted = interrupted;
+    }
+
+    /** Whether a failing request stops the page load (see AdWebViewClient); off unless set. */
+    public boolean shouldBlockOnError() {
+        return blockOnError;
+    }
+
+    /**
+     * How the page's links may jump (WebUrlFilter.matchByType): the value set for this page, 0 when
+     * none was set, whether or not the page jumps by itself.
+     */
+    public int getLinkControl(boolean autoJump) {
+        return linkControl;
     }
 }

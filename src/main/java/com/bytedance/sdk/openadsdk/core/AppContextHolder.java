@@ -2,6 +2,7 @@ package com.bytedance.sdk.openadsdk.core;
 
 import android.content.Context;
 
+import com.bytedance.sdk.openadsdk.core.provider.CacheKeyProvider;
 import com.bytedance.sdk.openadsdk.core.settings.RemoteSettings;
 
 /**
@@ -34,5 +35,9 @@ public class AppContextHolder {
     /** Same settings object; some callers reach it under this name. */
     public static RemoteSettings getInstance() {
         return RemoteSettings.getInstance();
+    }
+
+    public static CacheKeyProvider getProvider() {
+        return CacheKeyProvider.getInstance();
     }
 }

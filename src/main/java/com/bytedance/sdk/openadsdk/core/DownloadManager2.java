@@ -21,4 +21,19 @@ public interface DownloadManager2 extends IInterface {
     void dispatch(String key, String command, long startTime, long endTime, String tag, String extra) throws RemoteException;
 
     Bundle invoke(String key, String command, Bundle params) throws RemoteException;
+
+    /** Sends an event of the given type to the listeners registered under key. */
+    default void dispatchEvent(String key, int type) throws RemoteException {
+        dispatch(key, String.valueOf(type));
+    }
+
+    /**
+     * Registers a lifecycle listener under key: its binder travels in a bundle under the listener
+     * interface's name, through invoke.
+     */
+    default void registerListener(String key, ILifecycleListener listener) throws RemoteException {
+        Bundle params = new Bundle();
+        params.putBinder(ILifecycleListener.class.getName(), listener == null ? null : listener.asBinder());
+        invoke(key, ILifecycleListener.class.getName(), params);
+    }
 }

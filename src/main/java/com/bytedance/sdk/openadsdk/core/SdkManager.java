@@ -1,9 +1,16 @@
 package com.bytedance.sdk.openadsdk.core;
 
 import android.content.Context;
+import android.os.Build;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.util.SparseArray;
 
 import com.bykv.vk.openvk.api.proto.Bridge;
+import com.bytedance.sdk.openadsdk.model.config.privacy.PrivacyConfig;
+import com.bytedance.sdk.openadsdk.module.privacy.control.PrivacyController;
+
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The SDK's run-time state: whether init has run, the host's debug flag and extra data, and the
@@ -94,5 +101,188 @@ public class SdkManager {
 
     public Context getHostContext() {
         return AppContextHolder.getContext();
+    }
+
+    /** Whether the device has a connected network, which an ad page needs to load. */
+    public boolean isNetworkAvailable(Context context) {
+        if (context == null) {
+            return false;
+        }
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager == null) {
+            return false;
+        }
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    /** A page may be shown only with a network to load it: same answer as isNetworkAvailable. */
+    public boolean isAvailable(Context context) {
+        return isNetworkAvailable(context);
+    }
+
+    /** As isAvailable(Context), for the application context. */
+    public boolean isAvailable(boolean checkNetwork) {
+        return !checkNetwork || isNetworkAvailable(AppContextHolder.getContext());
+    }
+
+    /** A page is reloaded only with a network to load it from: same answer as isNetworkAvailable. */
+    public boolean isRefreshEnabled(Context context) {
+        return isNetworkAvailable(context);
+    }
+
+    // What the host app set up at init: privacy choices, the extra config map, the ids the
+    // device report carries, and the switches the report and display code read.
+    private final com.bytedance.sdk.openadsdk.config.privacy.device.DeviceInfo deviceInfo =
+            new com.bytedance.sdk.openadsdk.config.privacy.device.DeviceInfo();
+    private final PrivacyController privacyController = new PrivacyController();
+    private final PrivacyConfig privacyConfig = new PrivacyConfig();
+    private final InitConfig config = new InitConfig();
+    private volatile String clientId;
+    private volatile String key;
+    private volatile String deviceId;
+    private volatile String collectConfig;
+    private volatile String reportId;
+    private volatile String reportName;
+    private volatile int reportFlag;
+    private volatile boolean enabled = true;
+    private volatile boolean releasing;
+    private volatile boolean recordingDisabled;
+    private volatile boolean crashFilterDisabled;
+
+    public com.bytedance.sdk.openadsdk.config.privacy.device.DeviceInfo getDeviceInfo() {
+        return deviceInfo;
+    }
+
+    public PrivacyController getPrivacyController() {
+        return privacyController;
+    }
+
+    public PrivacyConfig getPrivacyConfig() {
+        return privacyConfig;
+    }
+
+    public PrivacyConfig getPrivacy() {
+        return privacyConfig;
+    }
+
+    public InitConfig getConfig() {
+        return config;
+    }
+
+    /**
+     * The extra init config: named values (TagAppender reads them as a list config) and whether the
+     * host enabled the SDK's stats (AdStatsReporter).
+     */
+    public static class InitConfig extends ConcurrentHashMap<String, Object> {
+        private volatile boolean enabled = true;
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+
+        public void setEnabled(boolean enabled) {
+            this.enabled = enabled;
+        }
+    }
+
+    /** The key the SDK's requests are signed with (AdUrlUtils); null until the host sets it. */
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getClientId() {
+        return clientId;
+    }
+
+    public void setClientId(String clientId) {
+        this.clientId = clientId;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    /** The collect config: a JSON array text DeviceInfo walks; null when none was set. */
+    public String getCollectConfig() {
+        return collectConfig;
+    }
+
+    public void setCollectConfig(String collectConfig) {
+        this.collectConfig = collectConfig;
+    }
+
+    public String getReportId() {
+        return reportId;
+    }
+
+    public void setReportId(String reportId) {
+        this.reportId = reportId;
+    }
+
+    public String getReportName() {
+        return reportName;
+    }
+
+    public void setReportName(String reportName) {
+        this.reportName = reportName;
+    }
+
+    public int getReportFlag() {
+        return reportFlag;
+    }
+
+    public void setReportFlag(int reportFlag) {
+        this.reportFlag = reportFlag;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public boolean isReleasing() {
+        return releasing;
+    }
+
+    public void setReleasing(boolean releasing) {
+        this.releasing = releasing;
+    }
+
+    public boolean isRecordingDisabled() {
+        return recordingDisabled;
+    }
+
+    public void setRecordingDisabled(boolean disabled) {
+        this.recordingDisabled = disabled;
+    }
+
+    public boolean isCrashFilterDisabled() {
+        return crashFilterDisabled;
+    }
+
+    public void setCrashFilterDisabled(boolean disabled) {
+        this.crashFilterDisabled = disabled;
+    }
+
+    /** Display type 4 needs API 24 (multi-window aware layouts). */
+    public boolean isDisplayType4Supported(Context context) {
+        return context != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
+    }
+
+    /** Display type 7 needs API 26. */
+    public boolean isDisplayType7Supported(Context context) {
+        return context != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
 }

@@ -17,4 +17,12 @@ public class DownloadLogger {
     public void logError(String tag, String msg) {
         com.ss.android.socialbase.downloader.log.DownloadLogger.e(tag, msg);
     }
+
+    public void logDebug(String tag, String method, String msg) {
+        com.ss.android.socialbase.downloader.log.DownloadLogger.d(tag, method + ": " + msg);
+    }
+
+    public void logError(String tag, String method, String msg) {
+        com.ss.android.socialbase.downloader.log.DownloadLogger.e(tag, method + ": " + msg);
+    }
 }

@@ -67,11 +67,11 @@ public class ResourceCacheHelper {
     }
 
     public static String getTemplateVersion() {
-        return TemplateDbHelper.buildTableSql();
+        return TemplateCache2.joinParts();
     }
 
     public static void storeTemplate(TemplateBundle model) {
-        TemplateRepository.getInstance().preload(model, model.key);
+        TemplateCache3.getInstance().preload(model, model.key);
 
 
     }
@@ -82,7 +82,7 @@ public class ResourceCacheHelper {
     public static Set<TemplateInfo> loadResourceSet(final String templateId, boolean async) {
         // Refreshes the access time of every entry for the template. The set is returned either
         // way, with timestamp saving running in the background when async is true.
-        Set<TemplateInfo> resources = TemplateRepository.getInstance().getEntries(templateId);
+        Set<TemplateInfo> resources = TemplateCache3.getInstance().getEntries(templateId);
         if (resources != null && resources.size() > 0) {
             if (async) {
                 // 异步
@@ -107,7 +107,7 @@ public class ResourceCacheHelper {
         try {
             for (TemplateInfo info : resources) {
                 info.setTimestamp(System.currentTimeMillis());
-                TemplateDbHelper.getInstance().saveTemplate(info, true);
+                TemplateCache2.getInstance().saveTemplate(info, true);
             }
         } catch (Throwable t) {
 
@@ -123,7 +123,7 @@ public class ResourceCacheHelper {
             return null;
         }
 
-        TemplateInfo info = TemplateRepository.getInstance().getEntry(hash);
+        TemplateInfo info = TemplateCache3.getInstance().getEntry(hash);
         if (info != null) {
             info.setTimestamp(System.currentTimeMillis());
             saveEntryAsync(info);
@@ -140,7 +140,7 @@ public class ResourceCacheHelper {
             return null;
         }
 
-        TemplateInfo info = TemplateRepository.getInstance().getEntry(hash);
+        TemplateInfo info = TemplateCache3.getInstance().getEntry(hash);
         if (info != null) {
             info.setTimestamp(System.currentTimeMillis());
             saveEntryAsync(info);
@@ -155,7 +155,7 @@ public class ResourceCacheHelper {
             @Override
             public void run() {
                 synchronized (lock) {
-                    TemplateDbHelper.getInstance().saveTemplate(info, true);
+                    TemplateCache2.getInstance().saveTemplate(info, true);
                 }
             }
         }, 10);

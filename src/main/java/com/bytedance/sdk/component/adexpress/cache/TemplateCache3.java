@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.bytedance.sdk.component.adexpress.template.config.AdManagerConfig;
 import com.bytedance.sdk.component.adexpress.template.config.AdManagerHolder;
 import com.bytedance.sdk.component.adexpress.dynamic.model2.TemplateInfo;
-import com.bytedance.sdk.component.adexpress.template.model.TemplateParams;
+import com.bytedance.sdk.component.adexpress.template.model.TemplateBundle;
 import com.bytedance.sdk.component.adexpress.util.AdExpressUtils;
 import com.bytedance.sdk.component.net.Response2;
 import com.bytedance.sdk.component.lb.download.QueryRequest;
@@ -87,7 +87,7 @@ public class TemplateCache3 {
         // for that time can be selected.
         Map<Long, TemplateInfo> sortedInfos = new TreeMap<>();
         for (TemplateInfo info : allInfo) {
-            sortedInfos.put(info.getUpdateTime(), info);
+            sortedInfos.put(info.getVersion(), info);
         }
 
         Set<String> needDelete = new HashSet<>();
@@ -111,7 +111,7 @@ public class TemplateCache3 {
 
                 // The set collects ad union ids, and duplicates collapse, so fewer ids than the
                 // count may be passed on.
-                needDelete.add(info.getAdUnionId());
+                needDelete.add(info.getName());
             }
         }
 
@@ -177,7 +177,7 @@ public class TemplateCache3 {
     /**
      * 预加载模板到缓存
      */
-    public void preload(final TemplateParams param, String resFolder) {
+    public void preload(final TemplateBundle param, String resFolder) {
         final String  tag = decrypt_string.decrypt(new int[]{60056, 204, 245, 232, 244, 220, 241, 254, 254, 213, 249, 246, 249, 255, 253, 234});
 
         if (param == null) {
@@ -185,11 +185,11 @@ public class TemplateCache3 {
             return;
         }
 
-        final String adUnionId = param.adUnionId;
-        final String url = param.url;
-        final String version = param.version;
-        final String uuid = param.uuid;
-        final String md5 = param.md5;
+        final String adUnionId = param.id;
+        final String url = param.path;
+        final String version = param.tag;
+        final String uuid = param.type;
+        final String md5 = param.hash;
 
         String defaultResDir;
         if (AdManagerHolder.getInstance().getConfig() != null) {
@@ -246,7 +246,7 @@ public class TemplateCache3 {
 
         boolean isDefault = TemplateCache.hasTemplateNamed(md5);
         if (!ResourceCacheHelper.hasTemplate() || isDefault) {
-            ReporterManager.getInstance().report(true);
+            ResourceCacheManager.getInstance().loadTemplate(true);
         }
     }
 
@@ -270,20 +270,20 @@ public class TemplateCache3 {
         }
 
         TemplateInfo info = new TemplateInfo()
-                .setResFolder(resFolder)
-                .setAdUnionId(adUnionId)
-                .setVersion(version)
-                .setUrl(requestUrl)
-                .setUuid(uuid)
-                .setMd5(md5)
-                .setUpdateTime(Long.valueOf(System.currentTimeMillis()));
+                .setId(resFolder)
+                .setName(adUnionId)
+                .setExtra(version)
+                .setTemplateName(requestUrl)
+                .setContent(uuid)
+                .setTag(md5)
+                .setVersion(Long.valueOf(System.currentTimeMillis()));
 
         TemplateCache2.getInstance().saveTemplate(info, false);
         trimCache();
 
         if (TemplateCache.hasTemplateNamed(md5)) {
-            info.setMd5(md5);
-            ReporterManager.getInstance().report(true);
+            info.setTag(md5);
+            ResourceCacheManager.getInstance().loadTemplate(true);
         }
     }
 
@@ -315,7 +315,7 @@ public class TemplateCache3 {
         // The report check runs after the callback has already fired.
         boolean isDefault = TemplateCache.hasTemplateNamed(md5);
         if (!ResourceCacheHelper.hasTemplate() || isDefault) {
-            ReporterManager.getInstance().report(true);
+            ResourceCacheManager.getInstance().loadTemplate(true);
         }
     }
 
@@ -324,13 +324,13 @@ public class TemplateCache3 {
      */
     private void insertEntry(String resFolder, String adUnionId, String version, String url, String key, String md5) {
         TemplateInfo info = new TemplateInfo()
-                .setResFolder(resFolder)
-                .setAdUnionId(adUnionId)
-                .setVersion(version)
-                .setUrl(url)
-                .setUuid(key)
-                .setMd5(md5)
-                .setUpdateTime(Long.valueOf(System.currentTimeMillis()));
+                .setId(resFolder)
+                .setName(adUnionId)
+                .setExtra(version)
+                .setTemplateName(url)
+                .setContent(key)
+                .setTag(md5)
+                .setVersion(Long.valueOf(System.currentTimeMillis()));
 
         TemplateCache2.getInstance().saveTemplate(info, false);
         // Trimming after every insert keeps the cache over its limit only between these two calls.
@@ -360,13 +360,13 @@ public class TemplateCache3 {
         }
 
         TemplateInfo info = new TemplateInfo()
-                .setResFolder(resFolder)
-                .setAdUnionId(adUnionId)
-                .setVersion(version)
-                .setUrl(requestUrl)
-                .setUuid(uuid)
-                .setMd5(md5)
-                .setUpdateTime(Long.valueOf(System.currentTimeMillis()));
+                .setId(resFolder)
+                .setName(adUnionId)
+                .setExtra(version)
+                .setTemplateName(requestUrl)
+                .setContent(uuid)
+                .setTag(md5)
+                .setVersion(Long.valueOf(System.currentTimeMillis()));
 
         // A usable JSON response still fails here if no downloader is configured.
         if (info == null || AdManagerHolder.getInstance().getDownloader() == null) {
@@ -374,7 +374,7 @@ public class TemplateCache3 {
             return;
         }
 
-        if (TextUtils.isEmpty(info.getAdUnionId())) {
+        if (TextUtils.isEmpty(info.getName())) {
             callback2.onFailure();
             return;
         }
@@ -383,8 +383,8 @@ public class TemplateCache3 {
         trimCache();
 
         if (TemplateCache.hasTemplateNamed(md5)) {
-            info.setMd5(md5);
-            ReporterManager.getInstance().report(true);
+            info.setTag(md5);
+            ResourceCacheManager.getInstance().loadTemplate(true);
         }
 
         callback2.onSuccess();

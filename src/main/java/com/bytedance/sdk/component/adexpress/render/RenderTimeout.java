@@ -47,7 +47,7 @@ public class RenderTimeout implements Renderer {
             this.timeoutFuture = AdExpressUtils.schedule(new TimeoutTask(1, callback), timeout, TimeUnit.MILLISECONDS);
             this.renderer.loadContent(new RenderCallback() {
                 @Override
-                public void onRender(View webView, SizeInfo size) {
+                public void onRenderSuccess(View webView, SizeInfo size) {
                     // The timer is cancelled before anything else, so a pending timeout cannot
                     // report a failure after a successful render.
                     RenderTimeout.this.cancelTimeout();
@@ -63,7 +63,7 @@ public class RenderTimeout implements Renderer {
                 }
 
                 @Override
-                public void onError(int code, String reason) {
+                public void onRenderFail(int code, String reason) {
                     RenderTimeout.this.fail(callback, code, reason);
                 }
             });

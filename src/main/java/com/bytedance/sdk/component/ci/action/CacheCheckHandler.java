@@ -1,6 +1,6 @@
 package com.bytedance.sdk.component.ci.action;
 
-import com.bytedance.sdk.component.imageloader.CacheConfig;
+import com.bytedance.sdk.component.cache.CacheConfig;
 import com.bytedance.sdk.component.ci.image.ImageRequestImpl;
 import com.common.decrypt_string;
 
@@ -19,10 +19,10 @@ public class CacheCheckHandler extends Handler2 {
         if (config == null) {
             request.enqueue(new NetworkHandler());
         } else {
-            if (config.isMemoryCacheEnabled()) {
+            if (config.isInMemory()) {
                 //使用内存缓存，直接从内存加载
                 request.enqueue(new BitmapCacheHandler());
-            } else if (config.isDiskCacheEnabled()) {
+            } else if (config.isPersistent()) {
                 //使用磁盘缓存读取 byte
                 request.enqueue(new CacheLoadHandler());
             } else {

@@ -18,9 +18,9 @@ public class CacheKeyHandler extends Handler2 {
         // request's existing URL.
         if (TextUtils.isEmpty(request.getTag())) {
             generator = request.getLoader().getKeyGenerator();
-            String tag = generator.generateTag(request);
+            String tag = generator.buildKey(request);
             request.setTag2(tag);
-            String url = generator.generateUrl(request);
+            String url = generator.buildKeyFromUrl(request);
             request.setUrl(url);
         }
 

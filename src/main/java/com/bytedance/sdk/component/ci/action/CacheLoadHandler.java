@@ -16,7 +16,7 @@ public class CacheLoadHandler extends Handler2 {
         String url = request.getUrl();
         // Keep-alive requests, or a config that searches all caches, scan every stream cache;
         // otherwise only the cache for this request's config is read.
-        if (request.getKeepAlive() || request.getDiskCache().isSearchAllCaches()) {
+        if (request.getKeepAlive() || request.getDiskCache().isEnabled()) {
             data = loadFromAnyCache(request, url);
         } else {
             data = loadFromCache(request, url);
@@ -46,7 +46,7 @@ public class CacheLoadHandler extends Handler2 {
         byte[] data;
         // The first cache with data wins, so iteration order decides which copy is used.
         for (StreamCache streamCache : streamCaches) {
-            data = streamCache.get(url);
+            data = streamCache.getBytes(url);
             if (data != null) {
                 return data;
             }
@@ -60,7 +60,7 @@ public class CacheLoadHandler extends Handler2 {
             return null;
         }
 
-        return cache.get(url);
+        return cache.getBytes(url);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.component.ci.action;
 
-import com.bytedance.sdk.component.imageloader.CacheConfig;
+import com.bytedance.sdk.component.cache.CacheConfig;
 import com.bytedance.sdk.component.imageloader.Config;
 import com.bytedance.sdk.component.imageloader.HttpClient;
 import com.bytedance.sdk.component.imageloader.http.ReportSender;
@@ -32,13 +32,13 @@ public class NetworkHandler extends Handler2 {
                 request.enqueue(new ResponseTypeHandler(data, config));
                 String targetKey = request.getUrl();
                 CacheConfig cacheConfig = request.getDiskCache();
-                if (cacheConfig.isMemoryCacheEnabled()) {
+                if (cacheConfig.isInMemory()) {
                     loader.getBytesCache(request.getDiskCache()).put(targetKey, data);
                 }
                 loader.getExecutor().submit(new Runnable() {
                     @Override
                     public void run() {
-                        if (cacheConfig.isDiskCacheEnabled()) {
+                        if (cacheConfig.isPersistent()) {
                             loader.getStreamCache(request.getDiskCache()).put(targetKey, data);
                         }
                     }

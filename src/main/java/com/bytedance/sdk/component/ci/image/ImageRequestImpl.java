@@ -8,7 +8,7 @@ import android.util.Log;
 import android.widget.ImageView;
 
 import com.bytedance.sdk.component.cache.lru.DiskCacheConfig;
-import com.bytedance.sdk.component.imageloader.CacheConfig;
+import com.bytedance.sdk.component.cache.CacheConfig;
 import com.bytedance.sdk.component.imageloader.ImageListener;
 import com.bytedance.sdk.component.imageloader.ImageObserver;
 import com.bytedance.sdk.component.imageloader.ImageRequest;
@@ -75,6 +75,7 @@ public class ImageRequestImpl implements ImageRequest {
     private boolean sync;
     private boolean keepAlive;
     private ImageStrategy strategy;
+    private Object response;
 
     private ImageRequestImpl(ImageRequestBuilder builder) {
         this.key = builder.url;
@@ -274,6 +275,10 @@ public class ImageRequestImpl implements ImageRequest {
 
     public ImageStrategy getStrategy() {
         return strategy;
+    }
+
+    public void setResponse(Object response) {
+        this.response = response;
     }
 
     private ImageRequest execute() {

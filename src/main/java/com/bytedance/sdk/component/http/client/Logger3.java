@@ -10,7 +10,7 @@ import java.io.InputStream;
 /**
  * A response body, read once: as text, as bytes or as a stream.
  */
-public class Logger3 {
+public class Logger3 implements java.io.Closeable {
 
     private final MediaType2 contentType;
     private final long contentLength;

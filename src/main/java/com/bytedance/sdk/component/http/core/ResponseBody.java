@@ -13,4 +13,8 @@ public class ResponseBody extends Logger3 {
     public ResponseBody(MediaType2 contentType, long contentLength, InputStream stream) {
         super(contentType, contentLength, stream);
     }
+
+    public long getContentLength() {
+        return contentLength();
+    }
 }

@@ -81,6 +81,10 @@ public class HttpRequest extends BaseRequest {
      * Runs asynchronously and reports only through the callback. The URL is checked before the
      * body, and a missing body fails at once without any network call.
      */
+    public void enqueue(LoadCallback callback) {
+        execute(callback);
+    }
+
     public void execute(final LoadCallback callback) {
         try {
             Request2.Builder builder = new Request2.Builder();

@@ -64,7 +64,7 @@ public class AnnotationInjector extends BaseInjector {
             // other value yields a fresh instance from the no-arg constructor, without the
             // original's field values.
             String keepValue = decrypt_string.decrypt(new int[]{22030, 93, 71, 64, 73, 66, 75, 90, 65, 64});
-            if (keepValue.equals(annotation.value())) {
+            if (keepValue.equals(annotation.value()) || keepValue.equals(annotation.key())) {
                 return model;
             }
             return (BaseModel) clazz.newInstance();
@@ -107,6 +107,9 @@ public class AnnotationInjector extends BaseInjector {
                 // Lets private fields be read and written through reflection.
                 field.setAccessible(true);
                 String key = paramAnnotation.value();
+                if (TextUtils.isEmpty(key)) {
+                    key = paramAnnotation.key();
+                }
                 // 未指定键时，由字段名（去掉首字符）转换得到
                 if (TextUtils.isEmpty(key)) {
                     key = CaseConverter.toSnakeCase(field.getName(), true);

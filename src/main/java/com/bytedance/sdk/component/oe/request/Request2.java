@@ -57,6 +57,9 @@ public class Request2 {
     private Interceptor2 primaryInterceptor;
     private Interceptor2 secondaryInterceptor;
 
+    /** Set by the dispatcher: told the outcome the handler reports through onSuccess / onFail */
+    private ResultListener resultListener;
+
     /**
      * Mode 1: the URL is read from the config's name when the request is sent.
      */
@@ -67,10 +70,11 @@ public class Request2 {
     }
 
     /**
-     * Mode 2: resolveUrl does not read the URL from any module config.
+     * Mode 2: the URL is the builder's text; resolveUrl does not read the URL from any module config.
      */
     public Request2(StringBuilder builder, JSONObject json, Map<String, Object> params) {
         mode = 2;
+        this.url = builder.toString();
         this.json = json;
         this.params = params;
     }
@@ -396,5 +400,27 @@ public class Request2 {
      */
     public ModuleConfig getConfig() {
         return this.config;
+    }
+
+    public void setResultListener(ResultListener listener) {
+        this.resultListener = listener;
+    }
+
+    /**
+     * Called by the handler the request was dispatched to: the after-request hooks see the result,
+     * then the dispatch outcome is success.
+     */
+    public void onSuccess(Map<String, Object> result) {
+        notifyAfterRequest(result);
+        if (this.resultListener != null) {
+            this.resultListener.onSuccess();
+        }
+    }
+
+    public void onFail(Map<String, Object> result) {
+        notifyAfterRequest(result);
+        if (this.resultListener != null) {
+            this.resultListener.onFailure();
+        }
     }
 }

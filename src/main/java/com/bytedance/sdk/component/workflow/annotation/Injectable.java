@@ -13,4 +13,7 @@ import java.lang.annotation.Target;
 @Target(ElementType.TYPE)
 public @interface Injectable {
     String value() default "";
+
+    /** The same name as value, as the handler classes spell it */
+    String key() default "";
 }

@@ -51,4 +51,23 @@ public class LinkInfo {
 		}
 		return object.toString();
 	}
+
+	private int type;
+	private int code;
+
+	public int getType() {
+		return type;
+	}
+
+	public void setType(int type) {
+		this.type = type;
+	}
+
+	public int getCode() {
+		return code;
+	}
+
+	public void setCode(int code) {
+		this.code = code;
+	}
 }

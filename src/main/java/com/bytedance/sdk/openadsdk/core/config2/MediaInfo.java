@@ -90,4 +90,18 @@ public class MediaInfo {
         }
         return object;
     }
+
+    /** Puts the keys of toJson into the ad's own object (AdModel.toJson). */
+    public void writeTo(JSONObject json) {
+        JSONObject own = toJson();
+        java.util.Iterator<String> keys = own.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            try {
+                json.put(key, own.opt(key));
+            } catch (org.json.JSONException ignored) {
+                // a value JSON cannot hold is left out
+            }
+        }
+    }
 }

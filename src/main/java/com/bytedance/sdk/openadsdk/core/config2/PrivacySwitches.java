@@ -13,6 +13,9 @@ public class PrivacySwitches {
     public boolean allowInstalledApps = true;
     public boolean allowNetworkState = true;
     public boolean allowCamera = true;
+    public boolean allowPersonalized = true;
+    public boolean allowAppList = true;
+    public boolean allowWifiState = true;
 
     @Override
     public String toString() {

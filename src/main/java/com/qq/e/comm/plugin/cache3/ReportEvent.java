@@ -23,6 +23,10 @@ public class ReportEvent {
 
     private com.qq.e.comm.plugin.report.ReportEventInfo eventInfo;
 
+    private String placementId;
+
+    private String sessionId;
+
     public ReportEvent(int eventId) {
         this.eventId = eventId;
     }
@@ -126,5 +130,23 @@ public class ReportEvent {
 
     public long getTime() {
         return time;
+    }
+
+    public ReportEvent setPlacementId(String placementId) {
+        this.placementId = placementId;
+        return this;
+    }
+
+    public String getPlacementId() {
+        return placementId;
+    }
+
+    public ReportEvent setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+        return this;
+    }
+
+    public String getSessionId() {
+        return sessionId;
     }
 }

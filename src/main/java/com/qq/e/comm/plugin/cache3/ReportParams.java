@@ -40,6 +40,53 @@ public class ReportParams {
         }
     }
 
+    /**
+     * The report params of an ad: its placement and type; empty params for no ad.
+     */
+    public static ReportParams from(ReportSource ad) {
+        ReportParams params = new ReportParams();
+        if (ad != null) {
+            params.setPosId(ad.getPosId());
+            if (ad.getAdType() != null) {
+                params.setAdType(ad.getAdType());
+            }
+        }
+        return params;
+    }
+
+    public static ReportParams fromAd(ReportSource ad) {
+        return from(ad);
+    }
+
+    public static ReportParams fromAdInfo(ReportSource ad) {
+        return from(ad);
+    }
+
+    public static ReportParams of(ReportSource ad) {
+        return from(ad);
+    }
+
+    /**
+     * Params kept as JSON text (a download task's report data); empty params when the text is
+     * empty or not a JSON object.
+     */
+    public static ReportParams from(String text) {
+        ReportParams params = new ReportParams();
+        if (text == null || text.length() == 0) {
+            return params;
+        }
+        try {
+            JSONObject source = new JSONObject(text);
+            for (Iterator<String> it = source.keys(); it.hasNext(); ) {
+                String key = it.next();
+                params.put(key, source.opt(key));
+            }
+        } catch (org.json.JSONException e) {
+            // Not JSON: nothing to copy.
+        }
+        return params;
+    }
+
     public ReportParams put(String key, Object value) {
         try {
             json.put(key, value);

@@ -23,4 +23,10 @@ public interface PluginContext2 {
     void loadUrl(String url);
 
     void destroy();
+
+    /** The listener told what the page does. */
+    void setListener(AdViewListener listener);
+
+    /** Whether the page takes touches. */
+    void setInteractive(boolean interactive);
 }

@@ -47,7 +47,7 @@ class AdEventReporter {
         if (!TextUtils.isEmpty(errorMessage)) {
             reportParams2.put(decrypt_string.decrypt(new int[]{38041, 244, 234, 254}), errorMessage);
         }
-        ReportManager.reportError(1401001, reportParams, errorCode, reportParams2);
+        ReportManager.report(1401001, reportParams, errorCode, reportParams2);
     }
 
     public static void reportAppEvent(ReportParams reportParams, long position) {
@@ -66,7 +66,7 @@ class AdEventReporter {
         if (success) {
             ReportManager.report(1060014, reportParams);
         } else {
-            ReportManager.reportError(1060013, reportParams, errorCode);
+            ReportManager.report(1060013, reportParams, errorCode);
         }
     }
 
@@ -94,7 +94,7 @@ class AdEventReporter {
             }
             reportParams2.put(decrypt_string.decrypt(new int[]{40879, 193, 217, 198}), jSONArray);
         } catch (JSONException e) {
-            Logger2.e(e.getMessage(), e);
+            Logger2.error(e.getMessage(), e);
         }
         ReportManager.report(1060021, reportParams, null, null, reportParams2);
         return true;

@@ -34,6 +34,11 @@ public class AdDownloadInfo implements AdConfig {
     public final AtomicBoolean flagOne = new AtomicBoolean(false);
     public final AtomicBoolean flagTwo = new AtomicBoolean(false);
     public final AtomicBoolean flagThree = new AtomicBoolean(false);
+    // The ad download layer reads the three flags under these names (order as declared above;
+    // the stored keys are hidden strings, so the pairing is not confirmed).
+    public final AtomicBoolean started = flagOne;
+    public final AtomicBoolean paused = flagTwo;
+    public final AtomicBoolean resumed = flagThree;
     private long installTime;  //安装时间
     private long startTime;  //标记开始
     /**
@@ -955,4 +960,56 @@ public class AdDownloadInfo implements AdConfig {
         }
     }
 
+    // ---- read by the ad download layer ----
+    private transient int errorCode;
+    private transient long clickTime;
+    private transient long clickFuncTime;
+    private transient int statsReportCount;
+
+    public long getId() {
+        return modelId;
+    }
+
+    public long getAdId() {
+        return modelId;
+    }
+
+    /** When this ad download was last touched (its last modification, else its creation). */
+    public long getTimestamp() {
+        return lastModifiedTime > 0 ? lastModifiedTime : createTime;
+    }
+
+    /** A tip is skipped for a download already finished or deleted. */
+    public boolean shouldSkipTip() {
+        return finished || deleted;
+    }
+
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public JSONObject getExtras() {
+        return extra;
+    }
+
+    public int getDownloadProgress() {
+        return progressPercent;
+    }
+
+    public long getClickTime() {
+        return clickTime;
+    }
+
+    public long getClickFuncTime() {
+        return clickFuncTime;
+    }
+
+    /** How many download stats reports were sent for this ad so far. */
+    public int getDataToSend() {
+        return statsReportCount;
+    }
+
+    public void onStatsReported() {
+        statsReportCount++;
+    }
 }

@@ -183,4 +183,8 @@ public class NotificationDialogHelper {
         }
     }
 
+    /** Same as areNotificationsEnabled: the ad layer's name for it. */
+    public static boolean areNotificationsEnabled2() {
+        return areNotificationsEnabled();
+    }
 }

@@ -1,8 +1,10 @@
 package com.ss.android.socialbase.downloader.chunk;
 
-/** Thrown by the buffer pool once it is closed and nothing is left to hand out. */
-class CancelledException extends Exception {
+import com.ss.android.socialbase.downloader.exception.BaseException;
+
+/** Thrown by the buffer pool once it is closed and nothing is left to hand out; the writer treats it as the end of a cancelled download. */
+class CancelledException extends BaseException {
     CancelledException(String message) {
-        super(message);
+        super(1068, message);
     }
 }

@@ -14,7 +14,7 @@ import com.ss.android.socialbase.downloader.log.DownloadLogger;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 import com.ss.android.socialbase.downloader.monitor.DownloadMonitor;
 import com.ss.android.socialbase.downloader.network.TrafficMonitor;
-import com.ss.android.socialbase.downloader.setting.DownloadSettings;
+import com.ss.android.socialbase.downloader.x.DownloadSettings;
 import com.ss.android.socialbase.downloader.worker.DownloadCallback;
 
 import java.io.IOException;

@@ -15,7 +15,7 @@ import com.ss.android.socialbase.downloader.model.DownloadInfo;
 import com.ss.android.socialbase.downloader.model.ResponseInfo;
 import com.ss.android.socialbase.downloader.monitor.DownloadMonitor;
 import com.ss.android.socialbase.downloader.network.DnsResolver;
-import com.ss.android.socialbase.downloader.setting.DownloadSettings;
+import com.ss.android.socialbase.downloader.x.DownloadSettings;
 import com.ss.android.socialbase.downloader.worker.DelayedMessageHandler;
 import com.ss.android.socialbase.downloader.worker.DownloadCallback;
 
@@ -175,7 +175,7 @@ public class MultiSegmentDownloader implements SegmentListener, DnsResolver.DnsC
      */
     private void completeDownload() throws BaseException {
         try {
-            segmentConnector.runWriter(fileWriter);
+            segmentConnector.writeLoop(fileWriter);
         } catch (CancelledException expected) {
         } catch (BaseException e) {
             DownloadLogger.e(decrypt_string.decrypt(new int[]{15228, 47, 25, 27, 17, 25, 18, 8, 56, 21, 15, 12, 29, 8, 31, 20, 25, 14}), decrypt_string.decrypt(new int[]{11868, 56, 53, 47, 44, 61, 40, 63, 52, 15, 57, 59, 49, 57, 50, 40, 47, 102, 124, 48, 51, 51, 44, 29, 50, 56, 11, 46, 53, 40, 57, 124, 57, 124, 97, 124}) + e);
@@ -623,7 +623,7 @@ public class MultiSegmentDownloader implements SegmentListener, DnsResolver.DnsC
     @Override
     public ChunkFetcher probeChunk(SegmentWorker segment, SegmentRange range) throws BaseException {
         synchronized (this) {
-            ChunkWriteTask connector = new ChunkWriteTask(downloadInfo, fileWriter, range);
+            StreamWriterWrapper connector = new StreamWriterWrapper(downloadInfo, fileWriter, range);
             segmentConnector.addPending(connector);
             return connector.getStreamWriter();
         }
@@ -686,7 +686,7 @@ public class MultiSegmentDownloader implements SegmentListener, DnsResolver.DnsC
     private void onFatalError(BaseException e) {
         DownloadLogger.e(decrypt_string.decrypt(new int[]{58916, 119, 65, 67, 73, 65, 74, 80, 96, 77, 87, 84, 69, 80, 71, 76, 65, 86}), decrypt_string.decrypt(new int[]{9312, 15, 14, 37, 18, 18, 15, 18, 76, 64, 5, 64, 93, 64}) + e);
         error = e;
-        fileWriter.markFinished();
+        fileWriter.close();
         synchronized (this) {
             for (SegmentWorker segment : segments) {
                 segment.abort();
@@ -699,7 +699,7 @@ public class MultiSegmentDownloader implements SegmentListener, DnsResolver.DnsC
      */
     private void notifyFinished() {
         DownloadLogger.d(decrypt_string.decrypt(new int[]{64670, 205, 251, 249, 243, 251, 240, 234, 218, 247, 237, 238, 255, 234, 253, 246, 251, 236}), decrypt_string.decrypt(new int[]{7580, 243, 242, 223, 243, 241, 236, 240, 249, 232, 249}));
-        fileWriter.markFinished();
+        fileWriter.close();
         synchronized (lock) {
             lock.notify();
         }
@@ -776,7 +776,7 @@ public class MultiSegmentDownloader implements SegmentListener, DnsResolver.DnsC
                                 + decrypt_string.decrypt(new int[]{11448, 152, 203, 221, 223, 213, 221, 214, 204, 133}) + range);
             }
         }
-        if (key.isMainUrl) {
+        if (key.isSingle) {
             // Only the first main-URL response wakes the waiting download and reports the
             // connection.
             if (mainResponse == null) {
@@ -1028,8 +1028,8 @@ public class MultiSegmentDownloader implements SegmentListener, DnsResolver.DnsC
                 segment.abort();
             }
         }
-        segmentConnector.markPaused();
-        fileWriter.markFinished();
+        segmentConnector.markCancelled();
+        fileWriter.close();
     }
 
     public void cancel() {
@@ -1042,7 +1042,7 @@ public class MultiSegmentDownloader implements SegmentListener, DnsResolver.DnsC
             }
         }
         segmentConnector.markCancelled();
-        fileWriter.markFinished();
+        fileWriter.close();
     }
 
     /**

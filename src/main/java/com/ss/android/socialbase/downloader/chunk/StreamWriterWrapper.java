@@ -5,7 +5,7 @@ import com.ss.android.socialbase.downloader.exception.BaseException;
 import com.ss.android.socialbase.downloader.io.IoUtils;
 import com.ss.android.socialbase.downloader.model.BufferedFileWriter;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
-import com.ss.android.socialbase.downloader.setting.DownloadSetting;
+import com.ss.android.socialbase.downloader.x.DownloadSettings;
 
 import java.io.IOException;
 
@@ -57,7 +57,7 @@ class StreamWriterWrapper implements ChunkFetcher {
 
     private BufferedFileWriter createWriter(DownloadInfo downloadInfo, SegmentRange segmentTracker) throws BaseException {
         // -1 is the fallback when the per-download setting is absent.
-        BufferedFileWriter fileWriter = IoUtils.createFileWriter(downloadInfo, downloadInfo.getTempPath(), downloadInfo.getTempName(), DownloadSetting.getSettingsById(downloadInfo.getId()).getIntOr(decrypt_string.decrypt(new int[]{20881, 247, 253, 228, 226, 249, 206, 243, 228, 247, 247, 244, 227, 206, 226, 248, 235, 244, 206, 243, 232, 229, 244}), -1));
+        BufferedFileWriter fileWriter = IoUtils.createFileWriter(downloadInfo, downloadInfo.getTempPath(), downloadInfo.getTempName(), DownloadSettings.getSettingsById(downloadInfo.getId()).getIntOr(decrypt_string.decrypt(new int[]{20881, 247, 253, 228, 226, 249, 206, 243, 228, 247, 247, 244, 227, 206, 226, 248, 235, 244, 206, 243, 232, 229, 244}), -1));
         try {
             // Positions the file at the tracker's cached offset so writes resume where earlier
             // data ended. A failed seek surfaces as BaseException 1054.

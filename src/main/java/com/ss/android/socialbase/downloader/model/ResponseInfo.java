@@ -120,4 +120,27 @@ public class ResponseInfo {
         return IoUtils.parseLastModified(this.getRedirectUrl());
 
     }
+
+    /** 206: the body is the requested part of the file. */
+    public boolean isPartialContent() {
+        return responseCode == 206;
+    }
+
+    /**
+     * The whole file's length: the total of a Content-Range header (bytes a-b/total) when there is
+     * one, otherwise the content length.
+     */
+    public long getTotalLength() {
+        String contentRange = connection.getResponseHeaderField("Content-Range");
+        if (!TextUtils.isEmpty(contentRange)) {
+            int slash = contentRange.lastIndexOf('/');
+            if (slash >= 0) {
+                try {
+                    return Long.parseLong(contentRange.substring(slash + 1).trim());
+                } catch (NumberFormatException ignored) {
+                }
+            }
+        }
+        return getContentLength();
+    }
 }

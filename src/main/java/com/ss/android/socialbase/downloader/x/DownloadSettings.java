@@ -192,6 +192,19 @@ public class DownloadSettings {
         return getRemoteSettings().optInt(key, defaultValue);
     }
 
+    public int getInt(String key, int defaultValue) {
+        return getIntOr(key, defaultValue);
+    }
+
+    public long getLong(String key, long defaultValue) {
+        return getLongOr(key, defaultValue);
+    }
+
+    /** A switch: true when the key reads 1 (see getBooleanOr). */
+    public boolean getFlag(String key) {
+        return getBoolean(key);
+    }
+
     public long getLongOr(String key, long defaultValue) {
         if (localSettings != null && localSettings.has(key) && !isRemoteEnabled(key)) {
             return localSettings.optLong(key, defaultValue);

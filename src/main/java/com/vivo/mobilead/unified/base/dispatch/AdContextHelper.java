@@ -33,4 +33,13 @@ public class AdContextHelper {
         Activity activity = getActivity(context);
         return activity != null ? activity : context;
     }
+
+    /** The application context behind the context (the context itself when it has none). */
+    public static Context getAppContext(Context context) {
+        if (context == null) {
+            return null;
+        }
+        Context app = context.getApplicationContext();
+        return app != null ? app : context;
+    }
 }

@@ -107,4 +107,36 @@ public class LightComponentWebView extends BaseComponentView implements IView, S
             }
         });
     }
+
+    /**
+     * Sends what the page does to callback: its script calls (click, close, loaded) and the load
+     * progress.
+     */
+    public void setWebCallBack(final com.vivo.mobilead.unified.base.view.card.WebCallback callback) {
+        if (callback == null) {
+            return;
+        }
+        setLightComponentsListener(new LightListener() {
+            @Override
+            public void onCommonClick(int type, com.vivo.mobilead.model.AdClickInfo info) {
+                callback.onAdClick(type, info);
+            }
+
+            @Override
+            public void onClose() {
+                callback.onClose();
+            }
+
+            @Override
+            public void onLoadFinish() {
+                callback.onPageLoaded();
+            }
+        });
+        setWebChromeClient(new android.webkit.WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                callback.onProgressChanged(newProgress);
+            }
+        });
+    }
 }

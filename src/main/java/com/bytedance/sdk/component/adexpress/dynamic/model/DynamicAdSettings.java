@@ -1363,4 +1363,84 @@ public class DynamicAdSettings {
       }
     }
   }
+
+  // Members the layout group reads; each returns a value fromJson parses.
+  public String getUid() {
+    return uid;
+  }
+
+  public String getText() {
+    return text;
+  }
+
+  public float getUiScale() {
+    return uiScale;
+  }
+
+  // The left padding (layoutChildren offsets the content by it).
+  public float getPosX() {
+    return zoom;
+  }
+
+  public String getBorderColor() {
+    return outUrl;
+  }
+
+  // Link (quick app) state the tree builder sets on a download or link element.
+  private String bindingKey;
+  private String linkField;
+  private String linkLabel;
+  private boolean linkActive;
+  private int linkPrimaryValue;
+  private int linkSecondaryValue;
+  private int linkTertiaryValue;
+  private String heightMode;
+
+  public void setBindingKey(String bindingKey) {
+    this.bindingKey = bindingKey;
+  }
+
+  public void setLinkField(String linkField) {
+    this.linkField = linkField;
+  }
+
+  public void setLinkLabel(String linkLabel) {
+    this.linkLabel = linkLabel;
+  }
+
+  public void setLinkActive(boolean linkActive) {
+    this.linkActive = linkActive;
+  }
+
+  public void setLinkPrimaryValue(int value) {
+    this.linkPrimaryValue = value;
+  }
+
+  public void setLinkSecondaryValue(int value) {
+    this.linkSecondaryValue = value;
+  }
+
+  public void setLinkTertiaryValue(int value) {
+    this.linkTertiaryValue = value;
+  }
+
+  // Ad types without link data: no label, inactive, no values.
+  public void applyLinkDefaults() {
+    linkLabel = null;
+    linkActive = false;
+    linkPrimaryValue = 0;
+    linkSecondaryValue = 0;
+    linkTertiaryValue = 0;
+  }
+
+  // An inactive link keeps none of the values read from the link JSON.
+  public void applyLinkState() {
+    if (!linkActive) {
+      applyLinkDefaults();
+    }
+  }
+
+  public void setHeightMode(String heightMode) {
+    this.heightMode = heightMode;
+  }
 }

@@ -594,31 +594,31 @@ public class DynamicProps {
     }
 
     public double getBorderRadius() {
-        return styleInfo.getBorderRadius();
+        return styleInfo.getRate();
     }
 
     public int getMarginLeft() {
-        return styleInfo.getMarginLeft();
+        return styleInfo.getYieldCount();
     }
 
     public int getMarginRight() {
-        return styleInfo.getMarginRight();
+        return styleInfo.getLevel();
     }
 
     public int getMarginTop() {
-        return styleInfo.getMarginTop();
+        return styleInfo.getQuotaPercent();
     }
 
     public int getMarginBottom() {
-        return styleInfo.getMarginBottom();
+        return styleInfo.getRank();
     }
 
     public int getFontWeight() {
-        return styleInfo.getFontWeight();
+        return styleInfo.getGroupIndex();
     }
 
     public String getTextDecoration() {
-        return styleInfo.getTextDecoration();
+        return styleInfo.getWifiPolicy();
     }
 
     public String getTitle() {
@@ -920,4 +920,11 @@ public class DynamicProps {
         return styleInfo.getSilent();
     }
 
+    public String getCategory() {
+        return styleInfo.getSubtitle();
+    }
+
+    public String getContextType() {
+        return styleInfo.getPageId();
+    }
 }

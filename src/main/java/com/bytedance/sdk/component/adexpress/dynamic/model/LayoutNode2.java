@@ -154,7 +154,7 @@ public class LayoutNode2 {
    public int getLeftInset() {
       final DynamicAdSettings style = element.getStyle();
       return style.getYieldCount()
-         + style.getSeconds2();
+         + style.getLevel();
    }
 
    public int getTopInset() {
@@ -281,5 +281,22 @@ public class LayoutNode2 {
       sb.append(decrypt_string.decrypt(new int[]{65200, 138}));
       sb.append(index);
       return sb.toString();
+   }
+
+   private int order;
+
+   public void setOrder(int order) {
+      this.order = order;
+   }
+
+   // The style a flex parent hands down to its children.
+   public String getChildStyle() {
+      return element == null || element.getStyle() == null ? null : element.getStyle().getStyle();
+   }
+
+   public void applyParentStyle(String style) {
+      if (element != null && element.getStyle() != null) {
+         element.getStyle().setStyle(style);
+      }
    }
 }

@@ -46,7 +46,7 @@ public class DynamicJsonMerger {
      * place, so the template item's own JSON changes as well. A JSONException stops the merge and
      * returns whatever has been built so far.
      */
-    private static JSONObject mergeJson(JSONObject templateJson, JSONObject dataObject) {
+    static JSONObject mergeJson(JSONObject templateJson, JSONObject dataObject) {
         String data = decrypt_string.decrypt(new int[]{42367, 28, 10, 12, 11, 16, 18, 60, 16, 18, 15, 16, 17, 26, 17, 11, 59, 26, 25, 30, 10, 19, 11, 41, 30, 19, 10, 26, 12});
         String creativeDataString = decrypt_string.decrypt(new int[]{29509, 51, 36, 41, 48, 32, 54});
         JSONObject jsonObject = new JSONObject();

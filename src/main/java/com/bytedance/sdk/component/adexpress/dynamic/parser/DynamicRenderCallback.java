@@ -1,7 +1,7 @@
 package com.bytedance.sdk.component.adexpress.dynamic.parser;
 
 import com.bytedance.sdk.component.adexpress.dynamic.context.DynamicRenderContext;
-import com.bytedance.sdk.component.adexpress.dynamic.model.DynamicLayoutNode;
+import com.bytedance.sdk.component.adexpress.dynamic.model.LayoutNode2;
 import com.bytedance.sdk.component.adexpress.executor.TaskExecutor;
 import com.bytedance.sdk.component.adexpress.render.AdMaterial;
 import com.bytedance.sdk.component.task.NamedRunnable;
@@ -57,7 +57,7 @@ public class DynamicRenderCallback implements RenderHandler {
             String trackJson = adModule.optString(decrypt_string.decrypt(new int[]{47830, 178, 191, 176, 176, 137, 162, 179, 187, 166, 186, 183, 162, 179, 137, 134, 186, 163, 177, 191, 184}));
             JSONObject jsonObject = new JSONObject(trackJson);
             DynamicTreeBuilder treeBuilder = new DynamicTreeBuilder(originDescJson, imgInfo, styleJson, jsonObject);
-            DynamicLayoutNode layoutNode = treeBuilder.render(renderRequest.getWidth(), renderRequest.getRenderType(), imgInfo.optDouble(decrypt_string.decrypt(new int[]{11538, 97, 113, 125, 96, 119, 77, 119, 106, 115, 113, 102, 77, 123, 35, 42, 124})), imgInfo.optString(decrypt_string.decrypt(new int[]{30360, 251, 247, 245, 245, 253, 246, 236, 199, 246, 237, 245, 199, 241, 169, 160, 246})), renderRequest);
+            LayoutNode2 layoutNode = treeBuilder.render(renderRequest.getWidth(), renderRequest.getRenderType(), imgInfo.optDouble(decrypt_string.decrypt(new int[]{11538, 97, 113, 125, 96, 119, 77, 119, 106, 115, 113, 102, 77, 123, 35, 42, 124})), imgInfo.optString(decrypt_string.decrypt(new int[]{30360, 251, 247, 245, 245, 253, 246, 236, 199, 246, 237, 245, 199, 241, 169, 160, 246})), renderRequest);
             // Failures while reading namespace and text data are swallowed so that the layout
             // still reaches the callback without them.
             try {

@@ -85,7 +85,7 @@ public class DynamicTreeBuilder {
         if (layoutManager.rootNode.size == 65536.0F) {
             return null;
         }
-        return layoutManager.rootNode.layoutNode;
+        return layoutManager.rootNode.element;
     }
 
 
@@ -178,7 +178,7 @@ public class DynamicTreeBuilder {
                     // For nodes of this type, the number of children read per line comes from the
                     // style's displayCount, not from the length of the JSON line.
                     if (TextUtils.equals(type, flex)) {
-                        int count = node.getElement().getStyle().getDisplayCount();
+                        int count = node.getElement().getStyle().getQueueLength();
                         size = count;
                     }
                     for (int j = 0; j < size; j++) {// 每行具体控件列表
@@ -272,11 +272,11 @@ public class DynamicTreeBuilder {
             // A binding key from the alias table is applied only to dynamic content. Static
             // content keeps its extra value verbatim, while dynamic extra is treated as a key list
             // for resolveTemplate.
-            if (typeAliases.containsKey(type) && !baseNode.isStaticContent()) {
+            if (typeAliases.containsKey(type) && !baseNode.getHighlighted()) {
                 baseNode.setBindingKey(typeAliases.get(type));
             }
             String urlContent;
-            if (baseNode.isStaticContent()) {
+            if (baseNode.getHighlighted()) {
                 urlContent = element.getExtra();
             } else {
                 urlContent = resolveTemplate(element.getExtra());
@@ -293,7 +293,7 @@ public class DynamicTreeBuilder {
                     urlContent = resolveTemplate(decrypt_string.decrypt(new int[]{12776, 140, 145, 134, 137, 133, 129, 139, 183, 139, 154, 141, 137, 156, 129, 158, 141, 198, 139, 135, 133, 133, 141, 134, 156, 183, 134, 157, 133, 183, 129, 217, 208, 134, 148}));
                 }
                 String btn = decrypt_string.decrypt(new int[]{6869, 167, 186, 186, 161});
-                if (btn.equals(type) && style.isAlternate()) {
+                if (btn.equals(type) && style.getClosable()) {
                     urlContent = resolveTemplate(decrypt_string.decrypt(new int[]{56084, 125, 121, 117, 115, 113, 58, 36, 58, 97, 102, 120}));
                 }
             }
@@ -412,7 +412,7 @@ public class DynamicTreeBuilder {
         }
         // Missing link fields default to an empty string, false, or 0, as org.json's opt methods
         // return.
-        JSONObject quickApp = style.getLinkJson();
+        JSONObject quickApp = style.getQuickData();
         if (quickApp != null) {
             style.setLinkLabel(quickApp.optString(decrypt_string.decrypt(new int[]{22703, 198, 194, 206, 200, 202, 227, 192, 219, 219, 198, 202, 251, 192, 220, 255, 206, 219, 199})));
             style.setLinkActive(quickApp.optBoolean(decrypt_string.decrypt(new int[]{31591, 6, 9, 14, 10, 6, 19, 14, 8, 9, 20, 43, 8, 8, 23})));
@@ -472,18 +472,18 @@ public class DynamicTreeBuilder {
         if (style == null) {
             return;
         }
-        String url = style.getUrl();
+        String url = style.getImageUrl();
         // A non-empty localized URL for the device language replaces the default URL. One language
         // code is first mapped to another before the lookup.
         if (AdContextHolder.isEnabled()) {
-            String language = DisplayUtils.getLanguage(AdContextHolder.getContext());
+            String language = DisplayUtils.getLanguageCode(AdContextHolder.getContext());
             String rsmodel = decrypt_string.decrypt(new int[]{34457, 227, 241});
             if (rsmodel.equals(language)) {
                 language = decrypt_string.decrypt(new int[]{5560, 219, 214});
             }
             if (!TextUtils.isEmpty(language)) {
-                if (style.getLocalizedUrls() != null) {
-                    String localizedUrl = style.getLocalizedUrls().optString(language);
+                if (style.getStyleObject() != null) {
+                    String localizedUrl = style.getStyleObject().optString(language);
                     if (!TextUtils.isEmpty(localizedUrl)) {
                         url = localizedUrl;
                     }
@@ -507,9 +507,9 @@ public class DynamicTreeBuilder {
                 builder.append(value);
             }
             builder.append(url.substring(endIndex + 2));
-            style.setResolvedUrl(builder.toString());
+            style.setImageUrl(builder.toString());
         } else {
-            style.setResolvedUrl(url);
+            style.setImageUrl(url);
         }
     }
 

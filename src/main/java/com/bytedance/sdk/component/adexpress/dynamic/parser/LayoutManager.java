@@ -98,7 +98,7 @@ public class LayoutManager {
         float containerHeight = layoutNode2.getHeight();
         // When the uri matches, measurement is bounded by the container height. Otherwise 65536
         // leaves the height effectively unbounded.
-        float rootHeight = TextUtils.equals(layoutNode2.getElement().getSettings().getUri(), decrypt_string.decrypt(new int[]{926, 248, 247, 230, 251, 250})) ?
+        float rootHeight = TextUtils.equals(layoutNode2.getElement().getStyle().getUri(), decrypt_string.decrypt(new int[]{926, 248, 247, 230, 251, 250})) ?
                 containerHeight : 65536.0F;
         // Clearing first keeps sizes from an earlier layout from leaking into this one.
         engine.clearCache();
@@ -175,12 +175,12 @@ public class LayoutManager {
         if (ltNode2 == null) {
             return parent;
         }
-        // Must run before getLines so the rows exist.
-        ltNode2.prepareLines();
+        // Drops empty rows before getLines reads them.
+        ltNode2.removeEmptyLines();
         List<List<LayoutNode2>> rows = ltNode2.getLines();
 
         if (rows != null && rows.size() > 0) {
-            DynamicAdSettings settings = ltNode2.getElement().getSettings();
+            DynamicAdSettings settings = ltNode2.getElement().getStyle();
             float TopPercent = settings.getRatio();
             float BottomPercent = settings.getLayoutWidth();
             float rowSpacing = settings.getLineHeight();
@@ -274,7 +274,7 @@ public class LayoutManager {
 
                 for (LayoutNode2 child : row) {
 
-                    DynamicAdSettings setting = child.getElement().getSettings();
+                    DynamicAdSettings setting = child.getElement().getStyle();
                     String params = setting.getUid();
 
                     int seconds = setting.getSeconds();
@@ -294,7 +294,7 @@ public class LayoutManager {
 
                 for (LayoutNode2 child : row) {
 
-                    DynamicAdSettings setting = child.getElement().getSettings();
+                    DynamicAdSettings setting = child.getElement().getStyle();
 
                     if (!(setting.getSeconds() == 1 || setting.getSeconds() == 2)) {
                         NodeMeasurer.Size size = engine.getCachedSize(child);
@@ -341,7 +341,7 @@ public class LayoutManager {
                     // The row height is the tallest in-flow child; detached children (seconds 1 or
                     // 2) are ignored.
                     float marginTop = size != null ? size.height : 0;
-                    DynamicAdSettings setting = child.getElement().getSettings();
+                    DynamicAdSettings setting = child.getElement().getStyle();
                     if (setting.getSeconds() == 1 || setting.getSeconds() == 2) {
 
                         marginTop = 0;
@@ -354,9 +354,9 @@ public class LayoutManager {
 
                     NodeMeasurer.Size size = engine.getCachedSize(child);
 
-                    DynamicAdSettings setting = child.getElement().getSettings();
+                    DynamicAdSettings setting = child.getElement().getStyle();
                     float marginTop = setting.getQuotaPercent();
-                    float marginLeft = setting.getSeconds2();
+                    float marginLeft = setting.getLevel();
                     float marginBottom = setting.getRank();
                     float marginRight = setting.getYieldCount();
                     float allWidth = size == null ? 0 : size.width;

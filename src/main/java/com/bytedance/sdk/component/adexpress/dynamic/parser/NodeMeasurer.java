@@ -143,7 +143,7 @@ public class NodeMeasurer {
         new Size();
         DynamicAdSettings style = node.getElement().getStyle();
         String extra = node.getElement().getExtra();
-        int strict = style.getStrict();
+        boolean strict = style.getStrict();
         float minSize = style.getOpacity();
         int gravity = style.getOffset();
         double scale = style.getElapsed();
@@ -165,7 +165,7 @@ public class NodeMeasurer {
      */
     private Size dispatchMeasure(String params, MeasureParams rules, boolean multiLine, boolean clickable, int priority, LayoutNode2 node) {
         JSONObject json = MeasureParams.toJson(rules);
-        return AdDownloadController2.measure(params, node.getElement().getType(), json.toString(), multiLine, clickable, priority, node, this.density, this.orientation, this.screenHeight, this.templateId, this.renderListener);
+        return TextSizeCalculator.measureDynamicSize(params, node.getElement().getType(), json.toString(), multiLine, clickable, priority, node, this.density, this.orientation, this.screenHeight, this.templateId, this.renderListener);
     }
 
     public Size obtainSize(LayoutNode2 node, float maxWidth, float maxHeight) {

@@ -190,10 +190,10 @@ public class TextSizeCalculator {
                     if (AdContextHolder.isDebugMode() && TextUtils.isEmpty(value)) {
                         // If settings are null, value stays empty. optString returns an empty
                         // string when the current language has no entry.
-                        DynamicAdSettings settings = node.getConfig().getSettings();
+                        DynamicAdSettings settings = node.getElement().getStyle();
                         if (settings != null) {
-                            if (settings.getLocalizedTexts() != null) {
-                                value = node.getConfig().getSettings().getLocalizedTexts().optString(DisplayUtils.getLanguageCode(AdContextHolder.getContext()));
+                            if (settings.getExtra() != null) {
+                                value = node.getElement().getStyle().getExtra().optString(DisplayUtils.getLanguageCode(AdContextHolder.getContext()));
                             } else {
                                 value = defaultFallback;
                             }

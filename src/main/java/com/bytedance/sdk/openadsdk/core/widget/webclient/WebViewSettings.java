@@ -66,6 +66,10 @@ public class WebViewSettings {
         });
     }
 
+    public void apply(com.bytedance.sdk.component.widget.SSWebView webView) {
+        apply(webView == null ? null : webView.getWebView());
+    }
+
     public void apply(WebView webView) {
         if (null == webView) {
             return;
@@ -202,4 +206,18 @@ public class WebViewSettings {
         }
     }
 
+    /**
+     * The script a page gets injected after it finishes: the entry under key in the settings'
+     * script config (a JSON object). Null without a config, a key or an entry.
+     */
+    public static String buildInjectScript(String scriptConfig, String key) {
+        if (scriptConfig == null || key == null) {
+            return null;
+        }
+        try {
+            return new org.json.JSONObject(scriptConfig).optString(key, null);
+        } catch (org.json.JSONException e) {
+            return null;
+        }
+    }
 }

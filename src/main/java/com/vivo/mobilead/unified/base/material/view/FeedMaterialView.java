@@ -67,7 +67,7 @@ public class FeedMaterialView extends AdContentView {
         // The fallback string is used as the source append when no AdParams are given.
         String string = adParams == null ? decrypt_string.decrypt(new int[]{52317}) : adParams.getSourceAppend();
         setBackgroundColor(AdDataUtil.getBackgroundColor(adData));
-        if (AdStyleUtils.hasAppInfo(adData)) {
+        if (AdStyleUtils.shouldShowAppInfo(adData)) {
             attachImage(container, adData, string);
         }
         LinearLayout createContentLayout = createContentLayout();
@@ -170,7 +170,7 @@ public class FeedMaterialView extends AdContentView {
         LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-2, -2);
         layoutParams3.setMargins(dip2px, dip2px, dip2px, 0);
         linearLayout.addView(createDescription, layoutParams3);
-        if (AdStyleUtils.hasAppInfo(this.adData)) {
+        if (AdStyleUtils.shouldShowAppInfo(this.adData)) {
             LinearLayout createTitleRow = createTitleRow();
             LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-1, DensityUtils.dip2px(getContext(), 24.0f * scale));
             layoutParams4.topMargin = dip2px;
@@ -179,7 +179,7 @@ public class FeedMaterialView extends AdContentView {
             linearLayout.addView(createTitleRow, layoutParams4);
         }
         this.bottomWidget = new DelegatingClickView(getContext());
-        this.bottomWidget.prepare();
+        this.bottomWidget.applyDefaultStyle();
         this.bottomWidget.setText(this.adData);
         this.bottomWidget.setTextSize(1, 16.0f * scale);
         this.bottomWidget.setOnAWClickListener(this.clickListener);
@@ -202,7 +202,7 @@ public class FeedMaterialView extends AdContentView {
         } else {
             layoutParams5.bottomMargin = DensityUtils.dip2px(getContext(), 28.0f * scale);
         }
-        ClickReportUtil.bindClickReport(this.activity, 5, this.adData, this.bottomWidget);
+        ClickReportUtil.attachClickReport(this.activity, 5, this.adData, this.bottomWidget);
         return linearLayout;
     }
 
@@ -211,7 +211,7 @@ public class FeedMaterialView extends AdContentView {
         this.infoButton = new RelativeLayout(getContext());
         this.infoButton.setContentDescription(decrypt_string.decrypt(new int[]{31114, 233, 230, 229, 249, 239, 201, 229, 228, 254, 235, 227, 228, 239, 248}));
         ImageView imageView = new ImageView(getContext());
-        imageView.setImageDrawable(DrawableUtils.getDrawable(getContext(), decrypt_string.decrypt(new int[]{6068, 194, 221, 194, 219, 235, 217, 219, 208, 193, 216, 209, 235, 209, 204, 196, 198, 209, 199, 199, 235, 215, 216, 219, 199, 209, 154, 196, 218, 211})));
+        imageView.setImageDrawable(DrawableUtils.loadDrawable(getContext(), decrypt_string.decrypt(new int[]{6068, 194, 221, 194, 219, 235, 217, 219, 208, 193, 216, 209, 235, 209, 204, 196, 198, 209, 199, 199, 235, 215, 216, 219, 199, 209, 154, 196, 218, 211})));
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(dip2px, dip2px);
         // 13 is RelativeLayout.CENTER_IN_PARENT.
         layoutParams.addRule(13);
@@ -272,7 +272,7 @@ public class FeedMaterialView extends AdContentView {
         int dip2px = DensityUtils.dip2px(getContext(), 4.0f);
         int dip2px2 = DensityUtils.dip2px(getContext(), 2.0f);
         adInfoBar.setPadding(dip2px, dip2px2, dip2px, dip2px2);
-        adInfoBar.setStyle(10, -1);
+        adInfoBar.setTextStyle(10, -1);
         return adInfoBar;
     }
 
@@ -300,7 +300,7 @@ public class FeedMaterialView extends AdContentView {
         // A blurred, downscaled copy of the image is placed behind the material.
         BitmapBlurUtils.blur(BitmapBlurUtils.scale(bitmap, getMaterialContainerWidth() / 3, getMaterialContainerHeight() / 3), 3.0f, 50, new BitmapBlurUtils.BlurCallback() {
             @Override
-            public void onBlurred(Bitmap bitmap) {
+            public void onSuccess(Bitmap bitmap) {
                 // The blur input is a third of the container in each dimension. At scale 1 the 268
                 // x 214.33 dp container is blurred at a third of its pixel size.
                 if (FeedMaterialView.this.materialContainer != null) {
@@ -316,7 +316,7 @@ public class FeedMaterialView extends AdContentView {
             }
 
             @Override
-            public void onBlurFailed() {
+            public void onFailure() {
                 FeedMaterialView.this.showFallback(true);
             }
         });

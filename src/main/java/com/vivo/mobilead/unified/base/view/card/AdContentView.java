@@ -38,13 +38,12 @@ import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.config.SourceConfig;
 import com.vivo.mobilead.smallcard.AdWidgetView;
 import com.vivo.mobilead.unified.base.AdParams;
-import com.vivo.mobilead.unified.base.callback.WebCallback;
 import com.vivo.mobilead.unified.base.dispatch.AdContextHelper;
 import com.vivo.mobilead.unified.base.click.AdClickView;
 import com.vivo.mobilead.unified.base.click.AttrTouchView;
 import com.vivo.mobilead.unified.base.click.BaseTouchView;
 import com.vivo.mobilead.unified.base.click.DelegatingClickView;
-import com.vivo.mobilead.unified.base.view.click.PlainClickView;
+import com.vivo.mobilead.unified.base.click.PlainClickView;
 import com.vivo.mobilead.unified.base.floating.LightComponentWebView;
 import com.vivo.mobilead.util.ActivityChecker;
 import com.vivo.mobilead.util.AdConfig;
@@ -376,7 +375,7 @@ public abstract class AdContentView extends ConfigReporter {
         }
         String appName;
         if (AdStyleUtils.isTitleStyle(adData)) {
-            appName = adData.getAppAdInfo().getTitle();
+            appName = adData.getAppDetail().getTitle();
         } else {
             if (adData.getAppInfo() != null) {
                 appName = adData.getAppInfo().getAppName();
@@ -434,7 +433,7 @@ public abstract class AdContentView extends ConfigReporter {
      */
     protected LinearLayout createPolicyRow(final AdData adData, boolean useAdClickView, final String sourceAppend, int apNameMaxWidth,
                                            int appVersionMaxWidth, int textColor, boolean hasShadow) {
-        if (adData == null || adData.getAppAdInfo() == null) {
+        if (adData == null || adData.getAppDetail() == null) {
             return null;
         }
         LinearAdLayout layout;
@@ -444,7 +443,7 @@ public abstract class AdContentView extends ConfigReporter {
             layout = new PlainClickView(context);
         }
         layout.setOrientation(LinearLayout.HORIZONTAL);
-        final AppAdInfo appAdInfo = adData.getAppAdInfo();
+        final AppAdInfo appAdInfo = adData.getAppDetail();
         LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Each divider is 0.5dp wide and 10 × density dp tall, with dimenPx4 margins on both
         // sides.
@@ -611,7 +610,7 @@ public abstract class AdContentView extends ConfigReporter {
         // size text is always added.
         if (adData.isDownloadEnabled() && appAdInfo != null) {
             widthDp = DensityUtils.dp2px(context, 9 * density);
-            scoreIcon = DrawableUtils.loadBitmap(context, decrypt_string.decrypt(new int[]{51304, 30, 1, 30, 7, 55, 5, 7, 12, 29, 4, 13, 55, 10, 1, 18, 55, 29, 1, 55, 26, 9, 28, 1, 6, 15, 55, 24, 26, 13, 27, 27, 70, 24, 6, 15}));
+            scoreIcon = DrawableUtils.getBitmap(context, decrypt_string.decrypt(new int[]{51304, 30, 1, 30, 7, 55, 5, 7, 12, 29, 4, 13, 55, 10, 1, 18, 55, 29, 1, 55, 26, 9, 28, 1, 6, 15, 55, 24, 26, 13, 27, 27, 70, 24, 6, 15}));
             ImageView scoreImageView = new ImageView(context);
             LinearLayout.LayoutParams scoreParams = new LinearLayout.LayoutParams(widthDp, widthDp);
             scoreImageView.setImageBitmap(scoreIcon);
@@ -742,7 +741,7 @@ public abstract class AdContentView extends ConfigReporter {
                     public void safelyRun() {
                         if (adImageView != null) {
                             adImageView.setGifRoundWithOverlayColor(Color.parseColor(decrypt_string.decrypt(new int[]{5287, 132, 225, 225, 225, 225, 225, 225})));
-                            adImageView.setGif(gifByteArray, file);
+                            adImageView.setGifImage(gifByteArray, file);
                         }
                     }
                 });

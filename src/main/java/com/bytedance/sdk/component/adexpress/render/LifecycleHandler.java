@@ -1,0 +1,16 @@
+package com.bytedance.sdk.component.adexpress.render;
+
+import android.view.View;
+
+import com.bytedance.sdk.component.adexpress.ClickInfo;
+
+/**
+ * What a render hears from its content: the measured size and the clicks on its items.
+ */
+public interface LifecycleHandler {
+    void onMeasure(SizeInfo sizeInfo);
+
+    void onItemClick(View view, int type, ClickInfo clickInfo);
+
+    void onItemClickIndexed(View view, int index, ClickInfo clickInfo, int scene);
+}

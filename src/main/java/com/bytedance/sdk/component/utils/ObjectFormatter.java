@@ -1,0 +1,14 @@
+package com.bytedance.sdk.component.utils;
+
+import org.json.JSONObject;
+
+/**
+ * Writes an object as text for logs: maps, collections, arrays and JSON as JSON text, anything
+ * else as its toString.
+ */
+public class ObjectFormatter {
+
+    public static StringBuilder format(Object object) {
+        return new StringBuilder(String.valueOf(JSONObject.wrap(object)));
+    }
+}

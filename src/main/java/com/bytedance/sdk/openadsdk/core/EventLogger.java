@@ -1,0 +1,35 @@
+package com.bytedance.sdk.openadsdk.core;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One status event for EventReporter2.reportStatus: its fields and the time it was logged.
+ * toJson copies the fields and adds the duration when one is given (-1 for none).
+ */
+public class EventLogger {
+    private final JSONObject fields;
+    private final long time;
+
+    public EventLogger(JSONObject fields) {
+        this.fields = fields == null ? new JSONObject() : fields;
+        this.time = System.currentTimeMillis();
+    }
+
+    public long getTime() {
+        return time;
+    }
+
+    public JSONObject toJson(long duration) {
+        JSONObject json;
+        try {
+            json = new JSONObject(fields.toString());
+            if (duration >= 0) {
+                json.put("duration", duration);
+            }
+        } catch (JSONException e) {
+            json = new JSONObject();
+        }
+        return json;
+    }
+}

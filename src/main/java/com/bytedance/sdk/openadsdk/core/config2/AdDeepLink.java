@@ -1,0 +1,37 @@
+package com.bytedance.sdk.openadsdk.core.config2;
+
+import android.text.TextUtils;
+
+/**
+ * One deep link of an ad: the URL opened first, its size, and for the entries of the deep-link
+ * array a label and a kind. AppLaunchUtils reads the type and the fallback URL opened when the
+ * link cannot be handled.
+ */
+public class AdDeepLink {
+    private String url;
+    private String fallbackUrl;
+    private int type;
+    private int width;
+    private int height;
+    private String label;
+    private int kind;
+
+    public boolean isValid() {
+        return !TextUtils.isEmpty(url);
+    }
+
+    public String getUrl() { return url; }
+    public void setUrl(String url) { this.url = url; }
+    public String getFallbackUrl() { return fallbackUrl; }
+    public void setFallbackUrl(String fallbackUrl) { this.fallbackUrl = fallbackUrl; }
+    public int getType() { return type; }
+    public void setType(int type) { this.type = type; }
+    public int getWidth() { return width; }
+    public void setWidth(int width) { this.width = width; }
+    public int getHeight() { return height; }
+    public void setHeight(int height) { this.height = height; }
+    public String getLabel() { return label; }
+    public void setLabel(String label) { this.label = label; }
+    public int getKind() { return kind; }
+    public void setKind(int kind) { this.kind = kind; }
+}

@@ -1,0 +1,33 @@
+package com.bytedance.sdk.openadsdk.core.config2;
+
+import com.common.decrypt_string;
+
+import org.json.JSONObject;
+
+/**
+ * Read from the ad reply under the keys AdModel.toJson writes it back with (top-level keys of the ad).
+ */
+public class VideoInfoData {
+    private String sourceUrl;
+    private String name;
+
+    public VideoInfoData(JSONObject json) {
+        if (json == null) {
+            return;
+        }
+        sourceUrl = json.optString(decrypt_string.decrypt(new int[]{35297, 149, 145, 141, 190, 136, 143, 135, 142, 190, 151, 210}), null);
+    }
+
+    public String getSourceUrl() {
+        return sourceUrl;
+    }
+
+    /** The video's type name (a number as text; AppLaunchUtils.getAdType parses it). */
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,105 @@
+package com.ss.android.socialbase.downloader.chunk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.ss.android.socialbase.downloader.downloader.Downloader;
+import com.ss.android.socialbase.downloader.exception.BaseException;
+import com.ss.android.socialbase.downloader.model.DownloadChunk;
+import com.ss.android.socialbase.downloader.model.DownloadInfo;
+import com.ss.android.socialbase.downloader.network.HttpResponse2;
+import com.ss.android.socialbase.downloader.network.HttpResponse3;
+import com.ss.android.socialbase.downloader.worker.DownloadCallback;
+import com.ss.android.socialbase.downloader.worker.DownloadRunnable;
+import com.ss.android.socialbase.downloader.exception.DownloadResult;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The multi-segment path: a segment worker requests its range from a loopback server, the response
+ * wakes the download and reports the connection, and the worker's failure to open the temp file
+ * (hidden RandomAccessFile mode) ends the download with that error.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MultiSegmentDownloaderTest {
+    private static final int SIZE = 20000;
+    private HttpServer server;
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+    private final List<String> connected = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        server.createContext("/seg.bin", this::serve);
+        server.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    private void serve(HttpExchange exchange) throws java.io.IOException {
+        requests.add(exchange.getRequestMethod() + " " + exchange.getRequestHeaders().getFirst("Range"));
+        exchange.sendResponseHeaders(200, SIZE);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(new byte[SIZE]);
+        }
+    }
+
+    @Test
+    public void workerRequestsTheRangeAndTheFileErrorEndsTheDownload() throws Exception {
+        Downloader.with(RuntimeEnvironment.getApplication());
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/seg.bin";
+        DownloadInfo info = new DownloadInfo.Builder(url).name("seg.bin")
+                .savePath(Files.createTempDirectory("seg").toFile().getAbsolutePath()).build();
+        // no http service is configured: allow the default one, as Downloader's builder does
+        java.lang.reflect.Field backup = DownloadInfo.class.getDeclaredField("needDefaultHttpServiceBackUp");
+        backup.setAccessible(true);
+        backup.setBoolean(info, true);
+        MultiSegmentDownloader downloader = new MultiSegmentDownloader(info,
+                DownloadSettings.of(new JSONObject()), new Callback());
+        try {
+            downloader.download(null);
+            fail("the temp file cannot be opened");
+        } catch (BaseException e) {
+            assertEquals(String.valueOf(e), 1000, e.getErrorCode());
+        }
+        assertEquals("[GET null]", requests.toString());
+        assertEquals("[" + url + " 0]", connected.toString());
+    }
+
+    private class Callback implements DownloadCallback {
+        @Override public DownloadChunk fetchChunk(int finishedPriority) { return null; }
+        @Override public void unregister(DownloadRunnable worker) { }
+        @Override public void onBadResponse(HttpResponse2 connection) { }
+        @Override public void handleError(BaseException e) { }
+        @Override public void onError(BaseException e, boolean retryTask) { }
+        @Override public boolean shouldRetry(BaseException e) { return false; }
+        @Override public DownloadResult onRetryChunk(DownloadChunk chunk, BaseException e, long bytesToGiveBack) { return null; }
+        @Override public DownloadResult onRetryTask(BaseException e, long bytesToGiveBack) { return null; }
+        @Override public void downgrade(BaseException e) { }
+        @Override public boolean onBytesDownloaded(int byteCount) { return true; }
+        @Override public boolean onProgress(long byteCount) { return true; }
+        @Override public void onTotalBytesReady(long totalBytes) { }
+        @Override public void onConnected(String url, HttpResponse3 connection, long offset) {
+            connected.add(url + " " + offset);
+        }
+    }
+}
