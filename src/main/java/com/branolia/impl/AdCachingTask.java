@@ -41,7 +41,7 @@ public class AdCachingTask extends CachingAdLoader {
     private String processHtml(String paramString) {
         paramString = AlertDialogHelper.shouldRewriteHtml(SdkCore.getAppContext()) ? AlertDialogHelper.rewriteHtml(paramString) : paramString;
         if (this.ad2.isOpenMeasurementEnabled()) {
-            Map map = AdTrackingParams.buildAdParams((AppLovinAdImpl)this.ad);
+            Map map = AdParamsUtils.buildAdParams((AppLovinAdImpl)this.ad);
             paramString = this.sdk.getAdEventTracker().injectTrackingIntoHtml(paramString, map);
         }
         return paramString;
@@ -174,7 +174,7 @@ public class AdCachingTask extends CachingAdLoader {
             // The cache type and tracking params are computed again for every URL. The same params
             // go with the failure event.
             int i = this.sdk.getSettingsService().getCacheType(str1, this.ad);
-            Map map = AdTrackingParams.buildAdParams((AppLovinAdImpl)this.ad);
+            Map map = AdParamsUtils.buildAdParams((AppLovinAdImpl)this.ad);
             String str3 = this.sdk.getSettingsService().cacheResource(SdkCore.getAppContext(), str1, this.ad2.getCachePrefix(), this.ad2.getResourceCacheOptions(), true, true, i, this.requestId, map);
             if (StringUtils.isValidString(str3)) {
                 if (Logger2.isDebugEnabled()) {

@@ -21,14 +21,12 @@ import org.json.JSONObject;
 public class AdResponseTask extends BaseTask {
     private final AdSpec adSpec;
     private final JSONObject response;
-    private final Context context2;
     private final MediatedAdBase.AdLoadListener listener;
 
     public AdResponseTask(AdSpec adSpec, JSONObject response, Context context, SdkCore sdk, MediatedAdBase.AdLoadListener listener) {
         super("AdResponseTask", sdk, adSpec.getAdUnitId());
         this.adSpec = adSpec;
         this.response = response;
-        this.context2 = context;
         this.listener = listener;
     }
 

@@ -32,11 +32,7 @@ public class DebuggerAdapter extends SectionedAdapter {
     private List networks = Collections.emptyList();
     private List adUnits = Collections.emptyList();
     private List filteredAdUnits = Collections.emptyList();
-    private List networkConfigs = Collections.emptyList();
     private String consentUrl;
-    private String messageId;
-    private String resumeAdId;
-    private boolean vpnSupported;
     private final List[] sections = new List[ItemType.values().length];
 
     public DebuggerAdapter(Context context) {
@@ -46,18 +42,15 @@ public class DebuggerAdapter extends SectionedAdapter {
 
     /**
      * Gives the adapter the debugger data; all nulls (after a failed load) empty it. The rows are
-     * built again and the list told it changed.
+     * built again and the list told it changed. The network list, message, resume id and VPN flag
+     * are not shown by this screen.
      */
     public void setData(List networks, List adUnits, List filteredAdUnits, List networkConfigs, String consentUrl, String messageId, String resumeAdId, boolean vpnSupported, SdkCore sdk) {
         this.sdk = sdk;
         this.networks = networks != null ? networks : Collections.emptyList();
         this.adUnits = adUnits != null ? adUnits : Collections.emptyList();
         this.filteredAdUnits = filteredAdUnits != null ? filteredAdUnits : Collections.emptyList();
-        this.networkConfigs = networkConfigs != null ? networkConfigs : Collections.emptyList();
         this.consentUrl = consentUrl;
-        this.messageId = messageId;
-        this.resumeAdId = resumeAdId;
-        this.vpnSupported = vpnSupported;
         this.loaded = networks != null;
         buildSections();
         notifyDataSetChangedOnUiThread();

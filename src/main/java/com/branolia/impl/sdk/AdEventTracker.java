@@ -28,4 +28,9 @@ public class AdEventTracker {
     public String injectTrackingIntoHtml(String html) {
         return html;
     }
+
+    /** The same, for an ad whose tracking parameters are given. */
+    public String injectTrackingIntoHtml(String html, java.util.Map params) {
+        return injectTrackingIntoHtml(html);
+    }
 }

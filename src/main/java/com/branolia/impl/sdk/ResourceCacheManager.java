@@ -759,6 +759,12 @@ public class ResourceCacheManager {
         }
     }
 
+    /** How many attempts caching a URL of this ad gets: its retry count for URLs it retries, else one. */
+    public int getCacheType(String url, com.branolia.impl.sdk.ad.Ad ad) {
+        if (ad == null) return 1;
+        return ad.shouldRetryAllUrls() || ad.getRetryUrls().contains(url) ? Math.max(1, ad.getCacheRetryAttempts()) : 1;
+    }
+
     public String cacheResource(Context context, String url, String fileNameHint, List allowedUrls, boolean validateUrl, int maxAttempts, String requestId, Map extraStats) {
         return cacheResource(context, url, fileNameHint, allowedUrls, validateUrl, false, maxAttempts, requestId, extraStats);
     }

@@ -12,9 +12,27 @@ import org.json.JSONObject;
 public class ImageLoaderManager {
     private static final ImageLoaderManager INSTANCE = new ImageLoaderManager();
     private volatile ExpressionParser expressionParser;
+    private volatile ImageCallback imageLoader;
+    private volatile com.bytedance.adsdk.ugeno.animation2.gesture.Indicator indicator;
 
     public static ImageLoaderManager getInstance() {
         return INSTANCE;
+    }
+
+    public void setImageLoader(ImageCallback imageLoader) {
+        this.imageLoader = imageLoader;
+    }
+
+    public ImageCallback getImageLoader() {
+        return imageLoader;
+    }
+
+    public void setIndicator(com.bytedance.adsdk.ugeno.animation2.gesture.Indicator indicator) {
+        this.indicator = indicator;
+    }
+
+    public com.bytedance.adsdk.ugeno.animation2.gesture.Indicator getIndicator() {
+        return indicator;
     }
 
     public void setExpressionParser(ExpressionParser parser) {

@@ -26,7 +26,7 @@ import com.ss.android.downloadlib.addownload.AdGlobals;
 import com.ss.android.downloadlib.addownload.DownloadHelper;
 import com.ss.android.downloadlib.addownload.cache.AdBindInfo;
 import com.ss.android.downloadlib.addownload.cache.DownloadModelManager;
-import com.ss.android.downloadlib.addownload.cache.OpenResult;
+import com.ss.android.downloadlib.addownload.cache.DownloadResult;
 import com.ss.android.downloadlib.addownload.compliance.ComplianceDownloadHandler;
 import com.ss.android.downloadlib.exception.CallbackRunner;
 import com.ss.android.downloadlib.database.DownloadEventReporter;
@@ -448,7 +448,7 @@ public class AdDownloadManager implements AdDownloadApi {
                 decrypt_string.decrypt(new int[]{60828, 241, 253, 238, 247, 249, 232, 195, 255, 240, 245, 255, 247, 195, 243, 236, 249, 242}),
                 deepExtras,
                 adBindInfo);
-        OpenResult openResult = DeepLinkResolver.resolve(mContext, adBindInfo, packageName);
+        DownloadResult openResult = DeepLinkResolver.resolve(mContext, adBindInfo, packageName);
         // Used when the resolved URL is empty.
         String urlToShowOnCompliance = JsonUtils2.firstNonEmpty(openResult.getUrl(),
                 decrypt_string.decrypt(new int[]{35798, 185, 166, 179, 184, 137, 187, 183, 164, 189, 179, 162}));
@@ -467,7 +467,7 @@ public class AdDownloadManager implements AdDownloadApi {
 
             // Guards the call on actionClickListener, which is null when reached through
             // handleOpenUri without a listener.
-            if (DownloadHelper.canHandleMarketFailed(model, actionClickListener)) {
+            if (DownloadHelper.isAdWithListener(model, actionClickListener)) {
                 actionClickListener.handleMarketFailedComplianceDialog();
             }
             return false;

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import com.common.decrypt_string;
-import com.ss.android.downloadad.api.AdDownloadApi;
+import com.ss.android.downloadad.api.AdApi;
 import com.ss.android.downloadad.api.model.AdDownloadInfo;
 import com.ss.android.downloadlib.addownload.AdGlobals;
 import com.ss.android.downloadlib.addownload.DownloadStarter;
@@ -43,7 +43,6 @@ import com.ss.android.socialbase.downloader.constants.DownloadStatus;
 import com.ss.android.socialbase.downloader.depend.DownloadFinishListener;
 import com.ss.android.socialbase.downloader.downloader.Downloader;
 import com.ss.android.socialbase.downloader.io.IoUtils;
-import com.ss.android.socialbase.downloader.logger.Logger;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 import com.ss.android.socialbase.downloader.u.ForegroundMonitor;
 import com.ss.android.socialbase.downloader.network.NetworkQuality;
@@ -65,7 +64,7 @@ import org.json.JSONObject;
  * AdDownloadApi implementation. Handles download lifecycle, post-download
  * processing, installation tracking, and ad event reporting.
  */
-public class AdDownloadManager2 implements AdDownloadApi, InstallHelper.ResultCallback,
+public class AdDownloadManager2 implements AdApi, InstallHelper.ResultCallback,
         DownloadFinishListener, ForegroundMonitor.ForegroundListener {
 
     private static volatile AdDownloadManager2 instance;
@@ -129,7 +128,7 @@ public class AdDownloadManager2 implements AdDownloadApi, InstallHelper.ResultCa
             DownloadTaskDispatcher.getInstance().notifyDownloadStatus(downloadInfo, installedPkgName);
             // Post-download handling runs only for the one MIME type compared here.
             if (decrypt_string.decrypt(new int[]{56345, 120, 105, 105, 117, 112, 122, 120, 109, 112, 118, 119, 54, 111, 119, 125, 55, 120, 119, 125, 107, 118, 112, 125, 55, 105, 120, 122, 114, 120, 126, 124, 52, 120, 107, 122, 113, 112, 111, 124}).equals(downloadInfo.getMimeType())) {
-                DownloadSettings modelSettings = DownloadConfigUtils.getModelSettings(adInfo);
+                DownloadSettings modelSettings = DownloadConfigUtils.getConfigInt(adInfo);
                 // The download is started again only when both the model setting and the global
                 // extra value (each defaulting to 1) differ from 1.
                 if (modelSettings.getIntOr(decrypt_string.decrypt(new int[]{39173, 96, 107, 100, 103, 105, 96, 90, 100, 117, 117, 90, 108, 107, 118, 113, 100, 105, 105, 90, 119, 96, 102, 96, 108, 115, 96, 119}), 1) != 1 && AdGlobals.getExtraJson().optInt(decrypt_string.decrypt(new int[]{26386, 119, 124, 115, 112, 126, 119, 77, 115, 98, 98, 77, 123, 124, 97, 102, 115, 126, 126, 77, 96, 119, 113, 119, 123, 100, 119, 96}), 1) != 1) {
@@ -178,11 +177,11 @@ public class AdDownloadManager2 implements AdDownloadApi, InstallHelper.ResultCa
                 DownloadNotifier.getInstance().removeAndCancel(adInfo.getSourceType());
             }
             OpenTask openTask = new OpenTask();
-            int openMode = DownloadConfigUtils.getModelSettings(adInfo).getIntOr(decrypt_string.decrypt(new int[]{34674, 6, 0, 11, 45, 19, 2, 2, 30, 27, 28, 25, 45, 22, 23, 30, 19, 11, 45, 19, 20, 6, 23, 0, 45, 27, 28, 1, 6, 19, 30, 30, 23, 22}), 0);
+            int openMode = DownloadConfigUtils.getConfigInt(adInfo).getIntOr(decrypt_string.decrypt(new int[]{34674, 6, 0, 11, 45, 19, 2, 2, 30, 27, 28, 25, 45, 22, 23, 30, 19, 11, 45, 19, 20, 6, 23, 0, 45, 27, 28, 1, 6, 19, 30, 30, 23, 22}), 0);
             openTask.execute(adInfo, new OpenCallback() {
                 @Override
                 public void onResult(boolean success) {
-                    Logger.debug(logTag, decrypt_string.decrypt(new int[]{13895, 38, 55, 55, 5, 38, 36, 44, 1, 40, 53, 34, 32, 53, 40, 50, 41, 35, 106, 121}) + success);
+                    com.ss.android.socialbase.downloader.log.DownloadLogger.debug(logTag, decrypt_string.decrypt(new int[]{13895, 38, 55, 55, 5, 38, 36, 44, 1, 40, 53, 34, 32, 53, 40, 50, 41, 35, 106, 121}) + success);
                     if (success) {
                         // After a successful open task, the prompt is shown only when the URL open
                         // was not done (auto-open off or the open failed), the permission check is
@@ -399,7 +398,7 @@ public class AdDownloadManager2 implements AdDownloadApi, InstallHelper.ResultCa
             jsonObject.put(decrypt_string.decrypt(new int[]{22945, 194, 212, 211, 254, 211, 196, 213, 211, 216, 254, 213, 200, 204, 196}), downloadInfo.getCurRetryTime());
             jsonObject.put(decrypt_string.decrypt(new int[]{57460, 26, 17, 17, 16, 43, 6, 17, 0, 6, 13, 43, 16, 17, 24, 21, 13}), !downloadInfo.isNeedRetryDelay() ? onlyWifi : 1);
             jsonObject.put(decrypt_string.decrypt(new int[]{43710, 220, 223, 221, 213, 203, 206, 225, 203, 204, 210, 225, 203, 205, 219, 218}), !downloadInfo.isBackUpUrlUsed() ? onlyWifi : 1);
-            String headConnectionException = downloadInfo.getHeadConnectionException() != null ? downloadInfo.getHeadConnectionException() : decrypt_string.decrypt(new int[]{37332});
+            String headConnectionException = downloadInfo.getHeadConnectionException() != null ? downloadInfo.getHeadConnectionException().getErrorMessage() : decrypt_string.decrypt(new int[]{37332});
             jsonObject.put(decrypt_string.decrypt(new int[]{38176, 72, 69, 65, 68, 127, 67, 79, 78, 78, 69, 67, 84, 73, 79, 78, 127, 69, 82, 82, 79, 82, 127, 77, 83, 71}), headConnectionException);
             jsonObject.put(decrypt_string.decrypt(new int[]{45563, 149, 158, 158, 159, 164, 146, 149, 159, 158, 139, 158, 149, 159, 158, 149, 143, 164, 139, 137, 148, 152, 158, 136, 136}), !downloadInfo.isNeedIndependentProcess() ? onlyWifi : 1);
             jsonObject.put(decrypt_string.decrypt(new int[]{14075, 143, 148, 143, 154, 151, 164, 137, 158, 143, 137, 130, 164, 152, 148, 142, 149, 143}), downloadInfo.getTotalRetryCount());
@@ -429,7 +428,7 @@ public class AdDownloadManager2 implements AdDownloadApi, InstallHelper.ResultCa
                 } catch (Exception e) {
                     // the speed value is optional
                 }
-                Logger.debug(logTag, decrypt_string.decrypt(new int[]{54367, 59, 48, 40, 49, 51, 48, 62, 59, 127, 44, 47, 58, 58, 59, 127, 101, 127}) + speedMbps + decrypt_string.decrypt(new int[]{11498, 167, 168, 197, 153}));
+                com.ss.android.socialbase.downloader.log.DownloadLogger.debug(logTag, decrypt_string.decrypt(new int[]{54367, 59, 48, 40, 49, 51, 48, 62, 59, 127, 44, 47, 58, 58, 59, 127, 101, 127}) + speedMbps + decrypt_string.decrypt(new int[]{11498, 167, 168, 197, 153}));
             }
             try {
                 boolean foreground = Downloader.getInstance(AdGlobals.getContext()).isDownloadServiceForeground(downloadInfo.getId());
@@ -623,7 +622,7 @@ public class AdDownloadManager2 implements AdDownloadApi, InstallHelper.ResultCa
 
     @Override
     public void onForeground() {
-        Logger.debug(logTag, decrypt_string.decrypt(new int[]{20687, 160, 161, 142, 191, 191, 137, 160, 189, 170, 168, 189, 160, 186, 161, 171, 231, 230}));
+        com.ss.android.socialbase.downloader.log.DownloadLogger.debug(logTag, decrypt_string.decrypt(new int[]{20687, 160, 161, 142, 191, 191, 137, 160, 189, 170, 168, 189, 160, 186, 161, 171, 231, 230}));
         // A pending download check is stamped before the scan is scheduled, so a return to the
         // foreground is recorded against that check even when the scan itself is throttled.
         this.cancelPendingCheck();
@@ -632,7 +631,7 @@ public class AdDownloadManager2 implements AdDownloadApi, InstallHelper.ResultCa
 
     @Override
     public void onBackground() {
-        Logger.debug(logTag, decrypt_string.decrypt(new int[]{24651, 36, 37, 10, 59, 59, 9, 42, 40, 32, 44, 57, 36, 62, 37, 47, 99, 98}));
+        com.ss.android.socialbase.downloader.log.DownloadLogger.debug(logTag, decrypt_string.decrypt(new int[]{24651, 36, 37, 10, 59, 59, 9, 42, 40, 32, 44, 57, 36, 62, 37, 47, 99, 98}));
         this.scheduleCheck(6);
     }
 

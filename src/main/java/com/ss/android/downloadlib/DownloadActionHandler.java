@@ -11,7 +11,7 @@ import com.ss.android.downloadlib.exception.ErrorReporter;
 import com.ss.android.downloadlib.install.DownloadConfigUtils;
 import com.ss.android.downloadlib.install.DownloadLogger;
 import com.ss.android.downloadlib.install.JsonUtils2;
-import com.ss.android.socialbase.appdownloader.AppDownloaderHolder;
+import com.ss.android.socialbase.appdownloader.DownloadController2;
 import com.ss.android.socialbase.appdownloader.listener.RetryReceiverListener;
 
 import org.json.JSONObject;
@@ -62,7 +62,7 @@ public class DownloadActionHandler {
         }
         try {
             DownloadLogger.getInstance().logDebug(LOG_TAG, methodName, decrypt_string.decrypt(new int[]{26125, 127621, 81396, 78667, 80026, 69881, 66712, 79986, 78407, 33, 80141, 81862, 69325, 68422, 81284, 126664, 81281, 66589, 75910, 76027}));
-            if (DownloadConfigUtils.isConfigEnabled(adDownloadInfo)) {
+            if (DownloadConfigUtils.isEnabledForConfig(adDownloadInfo)) {
                 DownloadLogger.getInstance().logDebug(LOG_TAG, methodName, decrypt_string.decrypt(new int[]{44644, 127332, 128943, 74175, 75304, 130252, 118373, 127003, 117449, 121013, 129608}));
                 JSONObject extra = AdGlobals.getExtraJson();
                 // The value is in seconds, default 600. It is multiplied by 1000L as a long, so a
@@ -139,7 +139,7 @@ public class DownloadActionHandler {
             DownloadLogger.getInstance().logDebug(LOG_TAG, methodName, decrypt_string.decrypt(new int[]{52983, 106411, 102498, 82224, 98551, 107990, 98417, 219, 98554, 82220, 83643, 89914, 104442, 106411, 102498}));
             return;
         }
-        if (DownloadConfigUtils.isConfigEnabled(adDownloadInfo)) {
+        if (DownloadConfigUtils.isEnabledForConfig(adDownloadInfo)) {
             JSONObject extra = AdGlobals.getExtraJson();
             // Uses the same config key and 600 s default as handleDownload, here converted to
             // milliseconds up front.
@@ -191,10 +191,10 @@ public class DownloadActionHandler {
         DownloadLogger.getInstance().logDebug(LOG_TAG, decrypt_string.decrypt(new int[]{45814, 132, 147, 145, 159, 133, 130, 147, 132, 187, 151, 132, 157, 147, 130, 191, 152, 133, 130, 151, 154, 154, 176, 159, 152, 159, 133, 158, 180, 132, 153, 151, 146, 149, 151, 133, 130}), decrypt_string.decrypt(new int[]{28334, 80902, 69295, 78033, 68099, 71807, 80514, 71722, 69039, 69699, 68440, 129882, 73876, 148}) + delayTime);
         // the listener is registered only once; later calls just restart the timer
         if (!initialized) {
-            AppDownloaderHolder.getInstance().setReceiverListener(retryReceiverListener);
+            DownloadController2.getInstance().setReceiverListener(retryReceiverListener);
             initialized = true;
         }
-        AppDownloaderHolder.getInstance().restartRetryTimer(delayTime);
+        DownloadController2.getInstance().restartRetryTimer(delayTime);
     }
 
     private static class DownloadActionHandlerHolder {

@@ -25,7 +25,7 @@ import com.ss.android.socialbase.appdownloader.DownloadController2;
 import com.ss.android.socialbase.appdownloader.DownloadHandlerService;
 import com.ss.android.socialbase.appdownloader.install.RomDetector;
 import com.ss.android.socialbase.appdownloader.install.ThreatDetector;
-import com.ss.android.socialbase.appdownloader.listener.InstallEventListener;
+import com.ss.android.socialbase.appdownloader.depend.InstallEventListener;
 import com.ss.android.socialbase.downloader.depend.NotificationClickCallback;
 import com.ss.android.socialbase.downloader.depend.DownloadNotificationListener;
 import com.ss.android.socialbase.downloader.downloader.Downloader;
@@ -90,7 +90,7 @@ class DownloadApiImpl implements DownloadApi {
     @Override
     public DownloadApi setAdDownloadConfig(NotificationConfig config) {
         AdGlobals.setNotificationConfig(config);
-        ForegroundMonitor.getInstance().addListener(new ForegroundMonitor.Callback2() {
+        ForegroundMonitor.getInstance().setCallback(new ForegroundMonitor.Callback2() {
 
         });
         return this;

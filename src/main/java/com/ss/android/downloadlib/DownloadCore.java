@@ -98,7 +98,7 @@ public class DownloadCore {
         DownloadController2.getInstance().setReceiverListener(downloadController2);
         Downloader.getInstance(context).registerDownloadCacheSyncListener(downloadController2);
 
-        DownloadController2.getInstance().setDownloadStatusReporter(new DownloadStatusReporter());
+        DownloadController2.getInstance().setWifiStatusListener(new DownloadStatusReporter());
         DownloaderManager.addTaskListener(new DownloadEventHandler());
         DownloadController2.getInstance().setReceiverListener(DefaultInstallListener.getInstance());
     }
@@ -149,7 +149,7 @@ public class DownloadCore {
     }
 
     public String getCurrentScene() {
-        return AdGlobals.getVersionTag();
+        return AdGlobals.getTag();
     }
 
     /**
@@ -228,6 +228,11 @@ public class DownloadCore {
             return null;
         }
         return DownloadController2.getInstance().findDownloadInfo(AdGlobals.getContext(), url);
+    }
+
+    /** The download record by its download id. */
+    public DownloadInfo findDownloadInfo(long downloadId) {
+        return Downloader.getInstance(AdGlobals.getContext()).getDownloadInfo((int) downloadId);
     }
 
     public DownloadInfo queryDownloadInfo(String url, String savePath, boolean allowUrlLookup) {

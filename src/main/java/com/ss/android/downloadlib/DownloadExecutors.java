@@ -72,6 +72,11 @@ public class DownloadExecutors {
         }
     }
 
+    /** The ad layer's name for executeIo. */
+    public void execute3(Runnable runnable) {
+        executeIo(runnable);
+    }
+
     public void executeIo(Runnable runnable) {
         if (runnable == null) {
             return;

@@ -79,7 +79,7 @@ public class DownloadStatusHandler implements DownloadStatusCallback {
 
                         }
 
-                        if (IoUtils.isRecoverable(e)) {
+                        if (IoUtils.isInsufficientSpace(e)) {
                             if (AdGlobals.getAppInfoConfig() != null)
                                 AdGlobals.getAppInfoConfig().intercept(adDownloadInfo.getModelId());
 
@@ -152,21 +152,21 @@ public class DownloadStatusHandler implements DownloadStatusCallback {
 
         // The listener is registered even when space was sufficient. On each foreground it reuses
         // raw and needed as captured here and does not measure again.
-        ForegroundMonitor.getInstance().addForegroundListener(new ForegroundMonitor.ForegroundListener() {
+        ForegroundMonitor.getInstance().addListener(new ForegroundMonitor.ForegroundListener() {
             @Override
             public void onForeground() {
                 // The listener removes itself once the ad info is still valid, or once
                 // canStartDownload accepts the shortfall. Otherwise it stays and runs again on
                 // every foreground.
                 if (JsonUtils2.isStillValid(adDownloadInfo)) {
-                    ForegroundMonitor.getInstance().removeForegroundListener(this);
+                    ForegroundMonitor.getInstance().removeListener(this);
                     return;
                 }
                 if (raw > -1 && mTotalBytes > -1 && raw < needed) {
-                    JSONObject reserveSpace = DownloadStartHelper.buildUrlObject(decrypt_string.decrypt(new int[]{39498, 35, 36, 57, 62, 43, 38, 38, 21, 36, 37, 21, 47, 36, 37, 63, 45, 34, 21, 57, 58, 43, 41, 47}));
+                    JSONObject reserveSpace = DownloadStartHelper.buildJsonWithValue(decrypt_string.decrypt(new int[]{39498, 35, 36, 57, 62, 43, 38, 38, 21, 36, 37, 21, 47, 36, 37, 63, 45, 34, 21, 57, 58, 43, 41, 47}));
                     DownloadEventReporter.getInstance().sendEventWithExtras(decrypt_string.decrypt(new int[]{58478, 13, 2, 11, 15, 0, 49, 29, 30, 15, 13, 11, 49, 7, 0, 29, 26, 15, 2, 2}), reserveSpace, adDownloadInfo);
                     if (DownloadStartHelper.canStartDownload(downloadInfo, (long) needed - raw)) {
-                        ForegroundMonitor.getInstance().removeForegroundListener(this);
+                        ForegroundMonitor.getInstance().removeListener(this);
                         // Setting this flag stops case 11 from calling checkAndReserveSpace again
                         // for this download.
                         adDownloadInfo.setInstallDialog(true);

@@ -15,7 +15,7 @@ import com.ss.android.download.api.download.DownloadStatusChangeListener;
 import com.ss.android.download.api.download.listener.DownloadEventListener;
 import com.ss.android.downloadad.api.download.AdDownloadModel;
 import com.ss.android.downloadlib.addownload.AdGlobals;
-import com.ss.android.downloadlib.addownload.DownloadTask2;
+import com.ss.android.downloadlib.addownload.DownloadTaskManager;
 import com.ss.android.downloadlib.addownload.DownloadTaskManager;
 import com.ss.android.downloadlib.addownload.DownloadUrlCache;
 import com.ss.android.socialbase.downloader.exception.BaseException;
@@ -44,12 +44,12 @@ public class DownloadTaskDispatcher {
      */
     private static volatile DownloadTaskDispatcher instance;
 
-    private final List<DownloadTask2> idleTasks = new CopyOnWriteArrayList<>();
+    private final List<DownloadTaskManager> idleTasks = new CopyOnWriteArrayList<>();
     /**
      * With merging off the key is the download URL. With merging on it is the merge key, and
      * DownloadUrlCache maps the URL to it.
      */
-    private final Map<String, DownloadTask2> taskMap = new ConcurrentHashMap<>();
+    private final Map<String, DownloadTaskManager> taskMap = new ConcurrentHashMap<>();
     /**
      * Entries are either a DownloadEventListener or a SoftReference to one, hence the Object
      * element type.
@@ -93,7 +93,7 @@ public class DownloadTaskDispatcher {
         boolean urlMergeEnabled = extraJson.optInt(decrypt_string.decrypt(new int[]{49190, 64, 79, 74, 82, 67, 84, 121, 66, 73, 81, 72, 74, 73, 71, 66, 121, 83, 84, 74, 121, 77, 67, 95}), 0) == 1;
         String existedKey = DownloadUrlCache.getInstance().findMappedUrl(downloadModel.getDownloadUrl());
 
-        DownloadTask2 downloadTask2;
+        DownloadTaskManager downloadTask2;
         // The mapped key is copied into an ad model only when the model has no task key, so a key
         // set by the caller is kept.
         if (urlMergeEnabled && !TextUtils.isEmpty(existedKey)) {
@@ -170,7 +170,7 @@ public class DownloadTaskDispatcher {
             return null;
         }
 
-        DownloadTask2 downloadTask2;
+        DownloadTaskManager downloadTask2;
         JSONObject extraJson = AdGlobals.getExtraJson();
         boolean urlMergeEnabled = extraJson.optInt(decrypt_string.decrypt(new int[]{20370, 244, 251, 254, 230, 247, 224, 205, 246, 253, 229, 252, 254, 253, 243, 246, 205, 231, 224, 254, 205, 249, 247, 235}), 0) == 1;
         if (urlMergeEnabled) {
@@ -197,7 +197,7 @@ public class DownloadTaskDispatcher {
             createNewTask(context, startType, statusChangeListener, downloadModel);
         } else {
             // Takes the oldest idle task first.
-            DownloadTask2 downloadTask = idleTasks.remove(0);
+            DownloadTaskManager downloadTask = idleTasks.remove(0);
             downloadTask.bindContext(context)
                     .addListenerWithStatus(startType, statusChangeListener)
                     .bindModel(downloadModel)
@@ -211,7 +211,7 @@ public class DownloadTaskDispatcher {
         if (idleTasks.size() <= 0) {
             createNewTaskWithKey(context, startType, statusChangeListener, downloadModel, key);
         } else {
-            DownloadTask2 downloadTask = idleTasks.remove(0);
+            DownloadTaskManager downloadTask = idleTasks.remove(0);
             downloadTask.bindContext(context)
                     .addListenerWithStatus(startType, statusChangeListener)
                     .bindModel(downloadModel)
@@ -261,7 +261,7 @@ public class DownloadTaskDispatcher {
         JSONObject extraJson = AdGlobals.getExtraJson();
         boolean urlMergeEnabled = extraJson.optInt(decrypt_string.decrypt(new int[]{19972, 98, 109, 104, 112, 97, 118, 91, 96, 107, 115, 106, 104, 107, 101, 96, 91, 113, 118, 104, 91, 111, 97, 125}), 0) == 1;
         String existedKey = DownloadUrlCache.getInstance().findMappedUrl(url);
-        DownloadTask2 downloadTask2;
+        DownloadTaskManager downloadTask2;
         if (urlMergeEnabled && !TextUtils.isEmpty(existedKey)) {
             downloadTask2 = taskMap.get(existedKey);
         } else {
@@ -293,7 +293,7 @@ public class DownloadTaskDispatcher {
         JSONObject extraJson = AdGlobals.getExtraJson();
         boolean urlMergeEnabled = extraJson.optInt(decrypt_string.decrypt(new int[]{41860, 226, 237, 232, 240, 225, 246, 219, 224, 235, 243, 234, 232, 235, 229, 224, 219, 241, 246, 232, 219, 239, 225, 253}), 0) == 1;
         String existedKey = DownloadUrlCache.getInstance().findMappedUrl(url);
-        DownloadTask2 downloadTask2;
+        DownloadTaskManager downloadTask2;
         if (urlMergeEnabled && !TextUtils.isEmpty(existedKey)) {
             downloadTask2 = taskMap.get(existedKey);
         } else {
@@ -324,7 +324,7 @@ public class DownloadTaskDispatcher {
         JSONObject extraJson = AdGlobals.getExtraJson();
         boolean urlMergeEnabled = extraJson.optInt(decrypt_string.decrypt(new int[]{53560, 94, 81, 84, 76, 93, 74, 103, 92, 87, 79, 86, 84, 87, 89, 92, 103, 77, 74, 84, 103, 83, 93, 65}), 0) == 1;
         String existedKey = DownloadUrlCache.getInstance().findMappedUrl(url);
-        DownloadTask2 downloadTask2;
+        DownloadTaskManager downloadTask2;
         if (urlMergeEnabled && !TextUtils.isEmpty(existedKey)) {
             downloadTask2 = taskMap.get(existedKey);
         } else {
@@ -376,8 +376,8 @@ public class DownloadTaskDispatcher {
      */
     private void removeExpiredTasks() {
         long now = System.currentTimeMillis();
-        List<DownloadTask2> expiredTasks = new ArrayList<>();
-        for (DownloadTask2 task : idleTasks) {
+        List<DownloadTaskManager> expiredTasks = new ArrayList<>();
+        for (DownloadTaskManager task : idleTasks) {
             if (!task.isRunning() && (now - task.getLastIdleTime() > IDLE_TASK_TIMEOUT)) {
                 task.onFinish();
                 expiredTasks.add(task);

@@ -43,4 +43,56 @@ public class AdInfo extends Ad {
     public String getCachedAdLoadSource() {
         return getStringFromAdObject("cached_ad_load_source", getAdLoadSource());
     }
+
+    private volatile boolean resourcesCached;
+    private volatile boolean videoCached;
+
+    /** The ad's HTML; caching rewrites it to point at the cached copies. */
+    public String getHtml() {
+        return getContent();
+    }
+
+    public void setHtml(String html) {
+        synchronized (adObject) {
+            com.branolia.impl.sdk.utils.JsonUtils.putString(adObject, "html", html);
+        }
+    }
+
+    /** The URL prefixes whose resources the HTML caching may fetch. */
+    public java.util.List<String> getResourceCacheOptions() {
+        return getCacheResources();
+    }
+
+    public void setResourcesCached(boolean cached) {
+        resourcesCached = cached;
+    }
+
+    public boolean hasVideo() {
+        return hasVideoUrl();
+    }
+
+    public String getVideoUrl() {
+        return getStringFromAdObject("video", null);
+    }
+
+    /** Points the ad's video at its cached copy. */
+    public void setVideoUri(android.net.Uri uri) {
+        synchronized (adObject) {
+            com.branolia.impl.sdk.utils.JsonUtils.putString(adObject, "video", uri.toString());
+        }
+    }
+
+    public void markVideoCached() {
+        videoCached = true;
+    }
+
+    /** The images the HTML shows, cached after the ad is reported received. */
+    public java.util.List<String> getImageUrls() {
+        java.util.List<String> urls = com.branolia.impl.sdk.utils.JsonUtils.getStringList(adObject, "image_urls", null);
+        return urls != null ? urls : new java.util.ArrayList<String>();
+    }
+
+    public void addCachedResourceUri(android.net.Uri uri) {
+        addCachedFileUri(uri);
+    }
 }

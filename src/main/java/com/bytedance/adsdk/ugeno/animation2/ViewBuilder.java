@@ -25,8 +25,8 @@ public class ViewBuilder {
     private Context context;
     private BaseWidget<View> rootView;
     private ActionListener stateListener;
-    private EventHandler eventHandler;
-    private StyleProvider styleProvider;
+    private ClickListener eventHandler;
+    private TouchCallback styleProvider;
     private JSONObject dataObject;
     private ComponentParser parser;
     private JSONObject cachedData;
@@ -289,7 +289,7 @@ public class ViewBuilder {
         if (widget == null) {
             return;
         }
-        ViewContainer parent = widget.getParent();
+        ViewContainer parent = widget.getParentContainer();
         if (parent != null) {
             ViewContainer.MarginParams mp = parent.applyTransform();
             Iterator<String> it = widget.getAttributes().keys();
@@ -360,7 +360,7 @@ public class ViewBuilder {
         JSONObject attr = widget.getAttributes();
         Iterator<String> it = attr.keys();
         ViewContainer.MarginParams mp = null;
-        ViewContainer parent = widget.getParent();
+        ViewContainer parent = widget.getParentContainer();
         if (parent != null) {
             mp = parent.applyTransform();
         }
@@ -391,7 +391,7 @@ public class ViewBuilder {
         widget.render();
     }
 
-    public void setEventHandler(EventHandler handler) {
+    public void setEventHandler(ClickListener handler) {
         eventHandler = handler;
     }
 
@@ -410,7 +410,7 @@ public class ViewBuilder {
         stateListener = inner;
     }
 
-    public void setStyleProvider(StyleProvider provider) {
+    public void setStyleProvider(TouchCallback provider) {
         this.styleProvider = provider;
     }
 

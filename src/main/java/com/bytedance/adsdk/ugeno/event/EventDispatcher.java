@@ -98,7 +98,7 @@ public class EventDispatcher implements EventListener2 {
             }
             // The factory may return null for an item. That item is skipped and the rest still
             // run.
-            BaseAction baseAction = BaseAction.Factory.create(baseWidget, eventCode, actionItem);
+            BaseAction baseAction = BaseAction.ActionFactory.create(baseWidget, eventCode, actionItem);
             if (baseAction != null)
                 baseAction.apply();
         }
@@ -118,7 +118,7 @@ public class EventDispatcher implements EventListener2 {
     }
     
     @Override
-    public void onEvent(BaseWidget widget, String eventCode, List<EventConfig.ActionItem> actionItems) {
+    public void onTrigger(BaseWidget widget, String eventCode, List<EventConfig.ActionItem> actionItems) {
         dispatchActions(eventCode, actionItems);
     }
 

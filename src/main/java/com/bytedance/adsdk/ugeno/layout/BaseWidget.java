@@ -215,7 +215,7 @@ public abstract class BaseWidget<T extends View> implements View.OnTouchListener
     protected float width = -2;
     protected float height = -2;
     private EventDispatcher touchDelegate;
-    protected ComponentParser.ClickNode clickAction;
+    protected ComponentParser.TreeNode clickAction;
     private ViewAnimator shineHelper;
     protected float topLeftRadius;
     protected float topRightRadius;
@@ -304,7 +304,7 @@ public abstract class BaseWidget<T extends View> implements View.OnTouchListener
         ViewContainer.MarginParams marginLayout = null;
         // parentContainer is declared as ViewContainer, so this test only guards against null.
         if (parentContainer instanceof ViewContainer) {
-            marginLayout = parentContainer.createMarginParams();
+            marginLayout = parentContainer.applyTransform();
         }
         while (it.hasNext()) {
             String oriKey = it.next();
@@ -482,7 +482,7 @@ public abstract class BaseWidget<T extends View> implements View.OnTouchListener
                 public void onClick(View v) {
                     if (eventHandler != null && clickEnabled) {
                         TreeNode tn = eventMap.get(1);
-                        eventHandler.dispatch(tn, BaseWidget.this, BaseWidget.this);
+                        eventHandler.onAction(tn, BaseWidget.this, BaseWidget.this);
                     }
                 }
             });
@@ -525,7 +525,7 @@ public abstract class BaseWidget<T extends View> implements View.OnTouchListener
                             return;
                         }
                         if (i == 1) {
-                            eventHandler.dispatch(eventMap.get(3), BaseWidget.this, BaseWidget.this);
+                            eventHandler.onAction(eventMap.get(3), BaseWidget.this, BaseWidget.this);
                         }
                     }
                 });
@@ -568,7 +568,7 @@ public abstract class BaseWidget<T extends View> implements View.OnTouchListener
             } catch (JSONException ignore) {
             }
         }
-        eventHandler.dispatch(node, this, this);
+        eventHandler.onAction(node, this, this);
     }
 
     /**
@@ -741,7 +741,7 @@ public abstract class BaseWidget<T extends View> implements View.OnTouchListener
      * A null bitmap, or a blur that returns null, leaves the background unchanged.
      */
     protected void loadRemoteBackground() {
-        ImageLoaderManager.getInstance().getLoader().loadImage(dataSource, backgroundUrl, new ImageCallback.Listener() {
+        ImageLoaderManager.getInstance().getImageLoader().loadImage(dataSource, backgroundUrl, new ImageCallback.Listener() {
             @Override
             public void onLoaded(final Bitmap arg) {
                 if (arg != null) {
@@ -844,11 +844,11 @@ public abstract class BaseWidget<T extends View> implements View.OnTouchListener
     /**
      * 设置点击事件（仅单击事件）
      */
-    public void setClickAction(ComponentParser.ClickNode clickEvent) {
+    public void setNode(ComponentParser.TreeNode clickEvent) {
         this.clickAction = clickEvent;
     }
 
-    public ComponentParser.ClickNode getClickAction() {
+    public ComponentParser.TreeNode getClickAction() {
         return clickAction;
     }
 
@@ -988,12 +988,12 @@ public abstract class BaseWidget<T extends View> implements View.OnTouchListener
                 || attr.equals(decrypt_string.decrypt(new int[]{20063, 61, 62, 60, 52, 56, 45, 48, 42, 49, 59, 28, 48, 51, 48, 45}))) {
             // Gradient and solid color exclude each other; the last value parsed decides which one
             // applies.
-            if (DrawableParser.isGradient(dataStr)) {
+            if (DrawableParser.isGradientString(dataStr)) {
                 useGradient = true;
                 gradientInfo = DrawableParser.parseGradient(dataStr);
             } else {
                 // An unparsable color falls back to 0, which is fully transparent.
-                backgroundColor = DrawableParser.parseColorOrDefault(dataStr, 0);
+                backgroundColor = DrawableParser.parseColor(dataStr, 0);
                 useGradient = false;
             }
         } else if (attr.equals(decrypt_string.decrypt(new int[]{6707, 86, 69, 86, 93, 71, 64}))) {
@@ -1409,7 +1409,7 @@ public abstract class BaseWidget<T extends View> implements View.OnTouchListener
         if (hasEvent(17)) {
             // Event 17 is dispatched only on ACTION_DOWN.
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                eventHandler.dispatch(eventMap.get(17), this, this);
+                eventHandler.onAction(eventMap.get(17), this, this);
             }
         }
         if (hasEvent(1) && interceptTouch) {

@@ -15,7 +15,7 @@ import java.util.List;
  * Holds child widgets in insertion order. contentView is cast to ViewGroup when a child is added,
  * so it must be a ViewGroup by then.
  */
-public class ViewContainer<E extends ViewGroup> extends BaseWidget {
+public class ViewContainer<E extends ViewGroup> extends BaseWidget<E> {
 
     protected List<BaseWidget<View>> children = new ArrayList<>();
 

@@ -43,7 +43,7 @@ public class ShimmerShape extends Shape {
     @Override
     public void draw(Canvas canvas) {
         // Start of the shimmer stripe, sweeping across the view as the progress goes from 0 to 1.
-        int start = ((int) (((this.halfWidth * 4) + (this.gradientWidth * 2) + (this.halfHeight * 2)) * this.container.getShimmerProgress())) - (this.gradientWidth + this.halfHeight * 2);
+        int start = ((int) (((this.halfWidth * 4) + (this.gradientWidth * 2) + (this.halfHeight * 2)) * this.container.getShine2())) - (this.gradientWidth + this.halfHeight * 2);
         float startX = start;
         // For a 200x40 view with width 30, the travel is 400+60+40 = 500 and the offset is 30+40 =
         // 70. Progress 0 gives start -70, which is fully off the left edge. Progress 1 gives start

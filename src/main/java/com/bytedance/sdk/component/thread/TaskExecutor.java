@@ -90,6 +90,18 @@ public class TaskExecutor {
         execute(task);
     }
 
+    /** Runs the task on the general pool; an AsyncTask2 takes the given priority. */
+    public static void execute(Runnable task, int priority) {
+        if (task instanceof AsyncTask2) {
+            ((AsyncTask2) task).setPriority(priority);
+        }
+        execute(task);
+    }
+
+    public static void submit(Runnable task, int priority) {
+        execute(task, priority);
+    }
+
     public static void runWithPriority(AsyncTask2 task, int priority) {
         if (task != null) {
             task.setPriority(priority);

@@ -170,12 +170,28 @@ public class SdkManager {
         return config;
     }
 
+    /** The init config, as the sensor setting the ugeno widgets read. */
+    public InitConfig getSettings() {
+        return config;
+    }
+
     /**
      * The extra init config: named values (TagAppender reads them as a list config) and whether the
      * host enabled the SDK's stats (AdStatsReporter).
      */
-    public static class InitConfig extends ConcurrentHashMap<String, Object> {
+    public static class InitConfig extends ConcurrentHashMap<String, Object> implements com.bytedance.sdk.component.utils.SensorConfig {
         private volatile boolean enabled = true;
+        private volatile boolean sensorEnabled = true;
+
+        /** Whether the host lets the SDK's shake/probe helpers register sensors. */
+        @Override
+        public boolean isSensorEnabled() {
+            return sensorEnabled;
+        }
+
+        public void setSensorEnabled(boolean sensorEnabled) {
+            this.sensorEnabled = sensorEnabled;
+        }
 
         public boolean isEnabled() {
             return enabled;

@@ -1,5 +1,6 @@
 package com.bytedance.sdk.openadsdk.tools;
 
+import com.bytedance.sdk.component.LogWriter;
 import com.bytedance.sdk.openadsdk.api.TTILog;
 
 /**
@@ -7,6 +8,9 @@ import com.bytedance.sdk.openadsdk.api.TTILog;
  */
 public class LogAdapter {
     public static final LogAdapter INSTANCE = new LogAdapter();
+
+    /** The crash/cache log file writer; null until one is opened. */
+    public static volatile LogWriter writer;
 
     private static volatile TTILog hostLog;
     private static volatile boolean enabled;

@@ -73,6 +73,45 @@ public abstract class Component {
         this.dynamicContext = dynamicContext;
     }
 
+    /** Place among its parent's children; -1 for the root. */
+    protected int index = -1;
+    /** The rendered template this component belongs to. */
+    protected com.qq.e.dl.view.host.ViewHost host;
+    /** The template node the component was built from. */
+    protected Layout2 template;
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public void setHost(com.qq.e.dl.view.host.ViewHost host) {
+        this.host = host;
+    }
+
+    /**
+     * Binds the component to its template node (builder: the NodeBuilder that builds the
+     * children): the node's values are applied with no ad data yet.
+     */
+    public void bind(Layout2 template, Object builder) {
+        this.template = template;
+        render(template, null);
+    }
+
+    public Layout2 getTemplate() {
+        return template;
+    }
+
+    /**
+     * A named event sent into the template (HostView.dispatchEvent); components that react to
+     * events override this.
+     */
+    public void handleEvent(String eventName, JSONObject values) {
+    }
+
     public abstract View getView();
 
     /**

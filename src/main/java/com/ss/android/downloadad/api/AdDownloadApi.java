@@ -9,7 +9,7 @@ import com.ss.android.download.api.download.DownloadStatusChangeListener;
 import com.ss.android.download.api.config.IDownloadButtonClickListener;
 import android.net.Uri;
 
-public interface AdDownloadApi {
+public interface AdDownloadApi extends AdDownloadConfig {
 
     Dialog showDialog(Context context, String position, boolean isAutoDownload, DownloadModel adDownloadModel, DownloadEventConfig adEventConfig, DownloadController adDownloadController, DownloadStatusChangeListener listener, int openType);
 

@@ -355,6 +355,17 @@ public class AdDownloadHandler implements MessageHandler.DownloadEventHandler {
     * Creates a callback only if none is pending, so repeated calls keep a single one. It sends
     * action event 2 when consumed.
     */
+   /** The task let go of its listeners: the pending info callback and record flag are dropped. */
+   void clearListener(DownloadInfo info) {
+      this.infoCallback = null;
+      this.isRecorded = false;
+   }
+
+   /** Only the task's default listener is left: the info callback stays armed for the next info. */
+   void keepGlobalListener(DownloadInfo info) {
+      this.initInfoCallback();
+   }
+
    void initInfoCallback() {
       if (this.infoCallback == null) {
          this.infoCallback = new InfoCallback() {
@@ -465,7 +476,7 @@ public class AdDownloadHandler implements MessageHandler.DownloadEventHandler {
          DownloadProgressReporter progressReporter = null;
          if (settings.getIntOr(decrypt_string.decrypt(new int[]{58501, 230, 233, 224, 228, 247, 218, 246, 245, 228, 230, 224, 218, 240, 246, 224, 218, 225, 236, 246, 238, 218, 237, 228, 235, 225, 233, 224, 247}), 0) == 1) {
             progressReporter = new DownloadProgressReporter();
-            taskBuilder.monitorDepend(progressReporter);
+            taskBuilder.diskSpaceHandler(progressReporter);
          }
 
          if (this.modelInfo.model instanceof AdDownloadModel && !TextUtils.isEmpty(((AdDownloadModel)this.modelInfo.model).getTaskKey())) {

@@ -60,7 +60,7 @@ public class AdGlobals {
     private static DownloadInterceptor downloadInterceptor;
     private static EventCallbacks eventCallbacks;
     private static EventSender eventSender;
-    private static DownloadActionHandler downloadActionHandler;
+    private static com.ss.android.download.api.config.InstallActionHandler downloadActionHandler;
     private static EventLogger eventLogger;
     private static ErrorLogger errorLogger;
     private static PermissionConfig permissionConfig;
@@ -281,7 +281,7 @@ public class AdGlobals {
         AdGlobals.eventSender = eventSender;
     }
 
-    public static DownloadActionHandler getDownloadActionHandler() {
+    public static com.ss.android.download.api.config.InstallActionHandler getDownloadActionHandler() {
         return downloadActionHandler;
     }
 
@@ -296,6 +296,26 @@ public class AdGlobals {
             };
         }
         return errorLogger;
+    }
+
+    private static com.ss.android.download.api.config.NetworkPolicy networkPolicy;
+
+    public static com.ss.android.download.api.config.NetworkPolicy getNetworkPolicy() {
+        return networkPolicy;
+    }
+
+    public static void setNetworkPolicy(com.ss.android.download.api.config.NetworkPolicy policy) {
+        networkPolicy = policy;
+    }
+
+    /** Errors logged through getErrorLogger go to the given monitor. */
+    public static void setErrorReporter(final com.ss.android.download.api.monitor.ErrorMonitor monitor) {
+        setErrorLogger(new ErrorLogger() {
+            @Override
+            public void logError(Throwable throwable, String message) {
+                monitor.reportError(throwable, message);
+            }
+        });
     }
 
     public static void setErrorLogger(ErrorLogger errorLogger) {

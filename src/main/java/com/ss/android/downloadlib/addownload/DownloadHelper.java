@@ -77,12 +77,12 @@ public class DownloadHelper {
             }));
             pathCheckStatus = 4;
         }
-        // The path-check status is stored through setRetryCount. Only status 0 adds the completion
+        // The path-check status is stored through retryCount. Only status 0 adds the completion
         // handler.
-        taskBuilder.setRetryCount(pathCheckStatus);
+        taskBuilder.retryCount(pathCheckStatus);
 
         if (pathCheckStatus == 0) {
-            taskBuilder.addDownloadCallback(new DownloadCompleteHandler());
+            taskBuilder.addDownloadCompleteHandler(new DownloadCompleteHandler());
         }
 
         // The fallback option is attached only when retry is disabled.
@@ -98,7 +98,7 @@ public class DownloadHelper {
         downloadInfo.setInstallTime(System.currentTimeMillis());
         downloadInfo.setStartTime(0);
 
-        DownloadSettings settings = DownloadSettings.getSettingsFrom(taskBuilder.getExtraJson());
+        DownloadSettings settings = DownloadSettings.getSettingsFrom(taskBuilder.getDownloadSetting());
 
         // The start toast is suppressed whenever the install guide was shown.
         boolean isOpeningApp = tryOpenInstalledApp(taskBuilder, settings, downloadId);
@@ -286,7 +286,7 @@ public class DownloadHelper {
      * name when no record exists. Otherwise returns 8 when a record exists and 9 when none does.
      */
     private static int checkSavePath(DownloadTaskBuilder taskBuilder, String key) {
-        DownloadSettings settings = DownloadSettings.getSettingsFrom(taskBuilder.getExtraJson());
+        DownloadSettings settings = DownloadSettings.getSettingsFrom(taskBuilder.getDownloadSetting());
         JSONObject dirInfo = settings.getJsonObject(decrypt_string.decrypt(new int[]{
                 53751, 147, 152, 128, 153, 155, 152, 150, 147, 168, 147, 158, 133
         }));
@@ -297,10 +297,10 @@ public class DownloadHelper {
             return -1;
         }
 
-        String fileName = taskBuilder.getFileName();
-        String url = taskBuilder.getHostUrl();
+        String fileName = taskBuilder.getTitle();
+        String url = taskBuilder.getName();
         if (TextUtils.isEmpty(url)) {
-            url = ApkInstallHelper.getFileName(key, fileName, taskBuilder.getUserAgent(), true);
+            url = ApkInstallHelper.getFileName(key, fileName, taskBuilder.getMimeType(), true);
         }
         // Keeps only the last 255 characters. Example: a 300-character value becomes its
         // characters 45 to 299.
@@ -310,9 +310,9 @@ public class DownloadHelper {
             fileName = url;
         }
 
-        // The builder's getUrl value is used as the target directory and falls back to the cache
+        // The builder's save path is used as the target directory and falls back to the cache
         // directory when empty.
-        String downloadDir = taskBuilder.getUrl();
+        String downloadDir = taskBuilder.getSavePath();
         if (TextUtils.isEmpty(downloadDir)) {
             downloadDir = ApkInstallHelper.getCacheDir();
         }
@@ -326,13 +326,13 @@ public class DownloadHelper {
         // builder's JSON unchanged.
         if (currentInfo != null && currentInfo.isSavePathRedirected()) {
             status = 0;
-            taskBuilder.setUrl(currentInfo.getSavePath());
+            taskBuilder.savePath(currentInfo.getSavePath());
             try {
-                taskBuilder.setExtraJson(new JSONObject(currentInfo.getDownloadSettingString()));
+                taskBuilder.setDownloadSetting(new JSONObject(currentInfo.getDownloadSettingString()));
             } catch (Throwable ignored) {}
         } else {
             if (currentInfo == null) {
-                String finalName = DownloadController2.getInstance().resolveFileName(url, taskBuilder.getUserAgent());
+                String finalName = DownloadController2.getInstance().resolveMimeType(url, taskBuilder.getMimeType());
                 // The name comparison ignores case. The computed full path is applied only when
                 // the installability check returns 0.
                 if (decrypt_string.decrypt(new int[]{
@@ -340,7 +340,7 @@ public class DownloadHelper {
                 }).equalsIgnoreCase(finalName)) {
                     status = InstallHelper.checkInstallable(settings);
                     if (status == 0) {
-                        taskBuilder.setUrl(fullPath);
+                        taskBuilder.savePath(fullPath);
                     }
                     return status;
                 }

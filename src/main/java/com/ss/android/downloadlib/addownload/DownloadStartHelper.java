@@ -97,7 +97,7 @@ public class DownloadStartHelper {
 
         final AdDownloadInfo info;
         if (cachedValue == null) {
-            info = new AdDownloadInfo(adInfo.model, adInfo.controller, adInfo.eventConfig, 0);
+            info = new AdDownloadInfo(adInfo.model, adInfo.eventConfig, adInfo.controller, 0);
             DownloadModelManager.getInstance().addAdInfo(info);
         } else {
             info = cachedValue;

@@ -4,13 +4,13 @@ import com.common.decrypt_string;
 import com.ss.android.downloadad.api.model.AdDownloadInfo;
 import com.ss.android.downloadlib.addownload.cache.DownloadModelManager;
 import com.ss.android.downloadlib.database.DownloadEventReporter;
-import com.ss.android.socialbase.downloader.downloader.DownloadStatusChangeListener;
+import com.ss.android.socialbase.downloader.downloader.ReserveWifiStatusListener;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DownloadStatusReporter implements DownloadStatusChangeListener {
+public class DownloadStatusReporter implements ReserveWifiStatusListener {
     @Override
     public void onStatusChanged(DownloadInfo downloadInfo, int status, int extraStatus) {
         AdDownloadInfo adInfo = DownloadModelManager.getInstance().getAdInfoByDownloadInfo(downloadInfo);

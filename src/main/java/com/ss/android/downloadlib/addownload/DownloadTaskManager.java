@@ -14,8 +14,8 @@ import com.ss.android.download.api.config.DefaultDownloadStatusListener;
 import com.ss.android.download.api.config.IDownloadButtonClickListener;
 import com.ss.android.download.api.config.OnItemClickListener;
 import com.ss.android.download.api.config.PermissionCallback;
-import com.ss.android.download.api.download.AdDownloadController;
-import com.ss.android.download.api.download.AdDownloadEventConfig;
+import com.ss.android.downloadad.api.download.AdDownloadController;
+import com.ss.android.downloadad.api.download.AdDownloadEventConfig;
 import com.ss.android.download.api.download.DownloadController;
 import com.ss.android.download.api.download.DownloadEventConfig;
 import com.ss.android.download.api.download.DownloadModel;
@@ -51,7 +51,6 @@ import com.ss.android.socialbase.appdownloader.DownloadController2;
 import com.ss.android.socialbase.appdownloader.DownloadHandlerService;
 import com.ss.android.socialbase.appdownloader.callback.AppDownloadCallback;
 import com.ss.android.socialbase.downloader.depend.IDownloadListener;
-import com.ss.android.socialbase.downloader.downloader.DownloadProcessDispatcher;
 import com.ss.android.socialbase.downloader.downloader.Downloader;
 import com.ss.android.socialbase.downloader.downloader.DownloaderManager;
 import com.ss.android.socialbase.downloader.exception.BaseException;
@@ -687,7 +686,7 @@ public class DownloadTaskManager implements DownloadTask, WeakHandler.IHandler {
                         }
                     }, 500);
                 }
-            } else if (StatusUtils.isActive(status)) {
+            } else if (com.ss.android.socialbase.downloader.constants.DownloadStatus.isDownloading(status)) {
                 // A running task is left alone unless the model allows pausing. The dispatcher is
                 // marked running before the reserve is scheduled, so a pending DoneCallback from
                 // an earlier resume returns early.
@@ -722,14 +721,14 @@ public class DownloadTaskManager implements DownloadTask, WeakHandler.IHandler {
                             if (downloadInfo != null && IoUtils.isWifi(AdGlobals.getContext())) {
                                 if (downloadInfo.isPauseReserveOnWifi()) {
                                     downloadInfo.stopPauseReserveOnWifi();
-                                    DownloadEventReporter.getInstance().sendDownloadEvent(decrypt_string.decrypt(new int[]{31904, 195, 193, 206, 195, 197, 204, 255, 208, 193, 213, 211, 197, 255, 210, 197, 211, 197, 210, 214, 197, 255, 215, 201, 198, 201, 255, 195, 193, 206, 195, 197, 204, 255, 207, 206, 255, 215, 201, 198, 201}), adInfo2);
+                                    DownloadEventReporter.getInstance().sendLabelEventWithUnit(decrypt_string.decrypt(new int[]{31904, 195, 193, 206, 195, 197, 204, 255, 208, 193, 213, 211, 197, 255, 210, 197, 211, 197, 210, 214, 197, 255, 215, 201, 198, 201, 255, 195, 193, 206, 195, 197, 204, 255, 207, 206, 255, 215, 201, 198, 201}), adInfo2);
                                     return;
                                 }
                             }
                             installOrDownload(id, status, downloadInfo);
                         }
                     };
-                    FallbackListener.getInstance().dispatch(adInfo2, status, downloadRecallListener, deleteCallback);
+                    com.ss.android.downloadlib.addownload.handler.ChainDispatcher.getInstance().dispatch(adInfo2, status, downloadRecallListener, deleteCallback);
                 } else {
                     ChainCallback downloadRecallListener = new ChainCallback() {
                         @Override
@@ -800,7 +799,7 @@ public class DownloadTaskManager implements DownloadTask, WeakHandler.IHandler {
      */
     private void installOrDownload(int downloadId, int status, DownloadInfo info) {
         if (DownloadSettings.getDefault().getBoolean(decrypt_string.decrypt(new int[]{11272, 110, 97, 112, 87, 107, 100, 97, 107, 99, 87, 123, 124, 105, 122, 124}))) {
-            if (status == -3 || DownloadProcessDispatcher.getInstance().hasTask(downloadId)) {
+            if (status == -3 || com.ss.android.socialbase.downloader.downloader.DownloadTaskManager.getInstance().hasTask(downloadId)) {
                 DownloadController2.getInstance().controlTask(AdGlobals.getContext(), downloadId, status);
             } else {
                 prepareAndStart(false, false);
@@ -883,7 +882,7 @@ public class DownloadTaskManager implements DownloadTask, WeakHandler.IHandler {
         if (configInt == 0) {
             String checkMsg = decrypt_string.decrypt(new int[]{5115, 139, 185, 184, 191, 219, 149, 148, 143, 219, 136, 143, 154, 137, 143});
             ClientLogger.log(TAG, checkMsg, null);
-            statusHandler.requestPermission(new PermissionCallback() {
+            statusHandler.ensureInstallPermission(new PermissionCallback() {
                 @Override
                 public void onGranted() {
                     String content = decrypt_string.decrypt(new int[]{26432, 48, 2, 3, 4, 96, 51, 52, 33, 50, 52, 96, 36, 47, 55, 46, 44, 47, 33, 36});
@@ -1208,7 +1207,7 @@ public class DownloadTaskManager implements DownloadTask, WeakHandler.IHandler {
         void onModelId(long modelId);
     }
 
-    interface DoneCallback {
+    interface DoneCallback extends DownloadStartCallbacks.DoneCallback {
         void onAction();
     }
 

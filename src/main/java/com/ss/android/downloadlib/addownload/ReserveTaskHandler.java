@@ -86,7 +86,7 @@ public class ReserveTaskHandler implements DownloadEventHandler.Callback {
                 // the failure is still reported, with the default code
             }
             BaseException failure = new BaseException(errorCode, extra.toString());
-            AdGlobals.getDownloadNotifier().notifyFailure(null, failure, errorCode);
+            AdGlobals.getDownloadNotifier().onDownloadError(null, failure, errorCode);
             DownloadEventReporter.getInstance().sendTaggedEventWithExtras(decrypt_string.decrypt(new int[]{59143, 98, 106, 101, 98, 99, 98, 99, 88, 102, 99}), decrypt_string.decrypt(new int[]{28844, 205, 196, 243, 222, 201, 223, 217, 192, 216}), extra, adInfo);
         }
         // When the feature is off, nothing is scheduled, although a failure may already have been
@@ -145,7 +145,7 @@ public class ReserveTaskHandler implements DownloadEventHandler.Callback {
                 // the failure is still reported, with the default code
             }
             BaseException failure = new BaseException(errorCode, extra.toString());
-            AdGlobals.getDownloadNotifier().notifyFailure(null, failure, errorCode);
+            AdGlobals.getDownloadNotifier().onDownloadError(null, failure, errorCode);
             DownloadEventReporter.getInstance().sendTaggedEventWithExtras(decrypt_string.decrypt(new int[]{56500, 209, 217, 214, 209, 208, 209, 208, 235, 213, 208}), decrypt_string.decrypt(new int[]{55201, 192, 201, 254, 211, 196, 210, 212, 205, 213}), extra, adInfo);
         }
         // Exactly one outcome event is sent. The branches are checked in order: installed, invalid

@@ -29,7 +29,7 @@ public class ApkFileHandler implements IDownloadCompleteHandler {
             String filePath = downloadInfo.getTargetFilePath();
             File targetFile = buildTargetFile(packageName, filePath);
             AdDownloadInfo adDownloadInfo = DownloadModelManager.getInstance()
-                    .getModel(downloadInfo);
+                    .getAdInfoByDownloadInfo(downloadInfo);
             // The listener gets both the current path and the target file. This method itself
             // never touches the file on disk.
             iDownloadCompleteListener.onApkReady(packageName, filePath, targetFile,

@@ -35,7 +35,7 @@ public class AppDownloadListener implements InstallEventListener {
 
     @Override
     public void handlePackageEvent(Context context, String packageName) {
-        AdDownloadManager2.getInstance().handlePackageEvent(packageName);
+        AdDownloadManager2.getInstance().handleAppInstalled(packageName);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class AppDownloadListener implements InstallEventListener {
         if (downloadInfo == null || downloadInfo.getStatus() == 0) {
             return;
         }
-        AdDownloadInfo adDownloadInfo = DownloadModelManager.getInstance().getModel(downloadInfo);
+        AdDownloadInfo adDownloadInfo = DownloadModelManager.getInstance().getAdInfoByDownloadInfo(downloadInfo);
         if (adDownloadInfo == null) {
             return;
         }
@@ -67,7 +67,7 @@ public class AppDownloadListener implements InstallEventListener {
                 if (decrypt_string.decrypt(new int[]{34185, 232, 249, 249, 229, 224, 234, 232, 253, 224, 230, 231, 166,
                         255, 231, 237, 167, 232, 231, 237, 251, 230, 224, 237, 167, 249, 232, 234, 226, 232, 238, 236,
                         164, 232, 251, 234, 225, 224, 255, 236}).equals(mimeType)) {
-                    ReserveTaskHandler.getInstance().addTask(downloadInfo,
+                    ReserveTaskHandler.getInstance().scheduleReserveCheck(downloadInfo,
                             adDownloadInfo.getAdId(), adDownloadInfo.getExtraValue(), adDownloadInfo.getLogExtra(),
                             downloadInfo.getTitle(), adDownloadInfo.getPackageName(), downloadInfo.getTargetFilePath());
                 }
@@ -76,7 +76,7 @@ public class AppDownloadListener implements InstallEventListener {
                 // The speed figures go into a new JSONObject, so nothing from an earlier event is
                 // carried over.
                 JSONObject jsonObject = AdDownloadManager2.fillSpeedInfo(new JSONObject(), downloadInfo);
-                DownloadEventReporter.getInstance().sendEventWithExtras(
+                DownloadEventReporter.getInstance().sendTaggedEventWithExtras(
                         decrypt_string.decrypt(new int[]{54905, 29, 22, 14, 23, 21, 22, 24, 29, 38, 23, 22, 13, 16,
                                 31, 16, 26, 24, 13, 16, 22, 23}),
                         decrypt_string.decrypt(new int[]{16136, 108, 103, 127, 102, 100, 103, 105, 108, 87, 102,
@@ -130,16 +130,16 @@ public class AppDownloadListener implements InstallEventListener {
         }
         // The info is dispatched first and the failure below is reported afterwards, whichever
         // reporting mode applies.
-        DownloadTaskDispatcher.getInstance().dispatch(info);
+        DownloadTaskDispatcher.getInstance().notifyDownloadInfo(info);
         // When the setting is absent the mode defaults to 1, which selects the fail event. Any
         // other value sends only the fail log.
         int mode = DownloadSettings.obtain(info.getId()).optInt(decrypt_string.decrypt(new int[]{23514, 168, 191,
                 170, 181, 168, 174, 133, 190, 181, 173, 180, 182, 181, 187, 190, 133, 185, 187, 180, 185, 191, 182}), 1);
         BaseException baseException = new BaseException(1012, decrypt_string.decrypt(new int[]{2455}));
         if (mode == 1) {
-            DownloadEventReporter.getInstance().sendFailEvent(info, baseException);
+            DownloadEventReporter.getInstance().sendDownloadStatusEvent(info, baseException);
         } else {
-            DownloadEventReporter.getInstance().sendFailLog(info, baseException);
+            DownloadEventReporter.getInstance().sendDownloadErrorEvent(info, baseException);
         }
     }
 
@@ -153,13 +153,13 @@ public class AppDownloadListener implements InstallEventListener {
         // first, so the cleaner sees it on the info it receives.
         if (info != null && info.getStatus() == -3) {
             info.setPackageName(packageName);
-            DownloadFileCleaner.getInstance().clean(appContext, info);
+            DownloadFileCleaner.getInstance().cancelDownload(appContext, info);
         }
 
     }
 
     @Override
     public boolean isFileCleanEnabled() {
-        return DownloadFileCleaner.getInstance().isEnabled();
+        return DownloadFileCleaner.getInstance().isCleanupEnabled();
     }
 }

@@ -183,7 +183,7 @@ public class DownloadAdScheduler {
         // first post already shows current progress.
         downloadNotification.updateStatus(downloadInfo.getStatus(), null, false, false);
         DownloadNotifier.getInstance().addNotification(downloadNotification);
-        downloadNotification.updateNotification(null, false);
+        downloadNotification.refreshNotification(null, false);
         DownloadEventReporter.getInstance().sendEventWithExtras(decrypt_string.decrypt(new int[]{6102, 178, 185, 161, 184, 186, 185, 183, 178, 137, 184, 185, 162, 191, 176, 191, 181, 183, 162, 191, 185, 184, 137, 165, 190, 185, 161}), jsonObject, adInfo);
     }
 

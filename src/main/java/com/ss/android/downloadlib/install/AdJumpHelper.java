@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.common.decrypt_string;
 import com.ss.android.download.api.config.HttpCallback;
-import com.ss.android.download.api.util.UriUtils;
+import com.ss.android.download.api.utils.UriUtils;
 import com.ss.android.downloadad.api.download.AdDownloadController;
 import com.ss.android.downloadad.api.model.AdConfig;
 import com.ss.android.downloadad.api.model.AdDownloadInfo;
@@ -133,7 +133,7 @@ public class AdJumpHelper {
                     // whatever the context type.
                     intent.addFlags(335544320);
                     if (DownloadSettings.getDefault().getInt(decrypt_string.decrypt(new int[]{52926,202,219,205,202,225,212,203,211,206,225,211,223,204,213,219,202,225,216,223,215,210,219,218})) == 1
-                            && decrypt_string.decrypt(new int[]{48638,146,145,157,159,146,161,138,155,141,138}).equals(AdGlobals.getDefaultModel().name)) {
+                            && decrypt_string.decrypt(new int[]{48638,146,145,157,159,146,161,138,155,141,138}).equals(AdGlobals.getDefaultModel().appName)) {
                         ErrorReporter.getInstance().reportInfo(false, decrypt_string.decrypt(new int[]{28415,149,138,146,143,223,146,158,141,148,154,139,223,154,141,141,144,141}));
                         return new DownloadResult(6, 25);
                     }
@@ -261,7 +261,7 @@ public class AdJumpHelper {
      * for type 6 and any other type.
      */
     public static boolean handleOpenResult(Context context, AdBindInfo adBindInfo, String url, JSONObject event, boolean sendClick, int clickType) {
-        Integer logType = adBindInfo.getLogType();
+        Integer logType = adBindInfo.getDownloadType();
         String logTypeKey = decrypt_string.decrypt(new int[]{43539,119,124,100,125,127,124,114,119,76,96,112,118,125,118});
         JsonUtils2.putValue(event, logTypeKey, logType);
         DownloadEventReporter.getInstance().sendLabelEventWithExtras(decrypt_string.decrypt(new int[]{14919,42,38,53,44,34,51,24,36,43,46,36,44,24,40,55,34,41}), event, adBindInfo);
@@ -1172,9 +1172,9 @@ public class AdJumpHelper {
      * 1, a non-empty log extra id, and an activity that resolves. Otherwise it returns null.
      */
     private static Intent buildDownloadIntent(Context context, AdConfig adConfig, String packageName, int mode, String openUrl) {
-        if (adConfig.isAd() && adConfig.getDownloadController() != null && adConfig.getDownloadController().getDownloadMode() == 2 && adConfig.getDownloadModel() != null && DownloadConfigUtils.getModelSettings(adConfig).getIntOr(decrypt_string.decrypt(new int[]{16480,1,16,16,63,12,9,14,11,63,13,1,18,11,5,20,63,15,16,5,14,63,1,4,4,63,9,14,6,15}), 0) == 1) {
-            String logExtraId = DownloadHelper.getLogExtraId(adConfig.getDownloadModel());
-            String logExtraTag = DownloadHelper.getLogExtraTag(adConfig.getDownloadModel());
+        if (adConfig.isAd() && adConfig.getDownloadController() != null && adConfig.getDownloadController().getDownloadMode() == 2 && adConfig.getDownloadModel() != null && DownloadConfigUtils.getConfigInt(adConfig).getIntOr(decrypt_string.decrypt(new int[]{16480,1,16,16,63,12,9,14,11,63,13,1,18,11,5,20,63,15,16,5,14,63,1,4,4,63,9,14,6,15}), 0) == 1) {
+            String logExtraId = DownloadHelper.getLogExtraValue(adConfig.getDownloadModel());
+            String logExtraTag = DownloadHelper.getLogExtraAltValue(adConfig.getDownloadModel());
             Intent intent = new Intent();
             intent.setClassName(packageName, decrypt_string.decrypt(new int[]{17756,63,51,49,114,62,37,40,57,56,61,50,63,57,114,61,56,47,114,63,51,50,42,57,46,40,114,30,24,30,46,53,56,59,57,29,63,40,53,42,53,40,37}));
             ResolveInfo resolveActivity = context.getPackageManager().resolveActivity(intent, 0);

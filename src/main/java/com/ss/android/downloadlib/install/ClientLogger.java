@@ -19,6 +19,10 @@ public class ClientLogger {
         com.ss.android.socialbase.downloader.log.DownloadLogger.i(tag, throwable == null ? msg : msg + ": " + throwable);
     }
 
+    public static void logEvent(String event, String json) {
+        log(DEFAULT_TAG, event + " " + json, null);
+    }
+
     public static void logEvent(String event, JSONObject json) {
         log(DEFAULT_TAG, event + " " + json, null);
     }

@@ -10,7 +10,7 @@ import com.ss.android.socialbase.appdownloader.InstallHelper;
 import com.ss.android.socialbase.appdownloader.install.DeviceEnvChecker;
 import com.ss.android.socialbase.appdownloader.install.PackageRuleChecker;
 import com.ss.android.socialbase.appdownloader.install.RomDetector;
-import com.ss.android.socialbase.appdownloader.PackageAppInfo;
+import com.ss.android.socialbase.appdownloader.PackageInfoUtils.PackageAppInfo;
 import com.ss.android.socialbase.appdownloader.settings.NotificationDialogHelper;
 import com.ss.android.socialbase.downloader.downloader.DownloaderManager;
 import com.ss.android.socialbase.downloader.io.IoUtils;
@@ -180,6 +180,23 @@ public class DownloadJsonReporter {
     /**
      * Returns without writing when either argument is null. Booleans here are 1/0, not 1/2.
      */
+    /** The ad's model details and its open-url tag, into json (returned). */
+    public static JSONObject fillAdInfo(JSONObject json, AdDownloadInfo info) {
+        fillAdModelInfo(info, json);
+        if (info != null) {
+            putAdTag(json, info);
+        }
+        return json;
+    }
+
+    /** The bound ad's open-url tag, into json (returned). */
+    public static JSONObject fillBindInfo(JSONObject json, com.ss.android.downloadlib.addownload.cache.AdBindInfo info) {
+        if (info != null) {
+            putAdTag(json, info);
+        }
+        return json;
+    }
+
     public static void fillAdModelInfo(AdDownloadInfo info, JSONObject object) {
         if (object == null) {
             return;
@@ -214,7 +231,7 @@ public class DownloadJsonReporter {
             for (int i = 0; i < packageList.length(); i++) {
                 try {
                     String packageName = packageList.getString(i);
-                    PackageAppInfo rule = PackageRuleChecker.getRule(packageName);
+                    PackageAppInfo rule = com.ss.android.socialbase.appdownloader.PackageInfoUtils.getAppInfo(packageName);
                     if (rule == null) {
                         continue;
                     }

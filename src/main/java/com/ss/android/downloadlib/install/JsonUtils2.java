@@ -11,6 +11,7 @@ import com.ss.android.downloadlib.addownload.AdGlobals;
 import org.json.JSONObject;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -32,6 +33,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Iterator;
+import java.util.List;
 
 /** JSON helpers of the ad download layer. */
 public class JsonUtils2 {
@@ -121,13 +123,18 @@ public class JsonUtils2 {
     }
 
     /** Copies the keys of src into dst (dst's own keys are replaced). */
-    public static void mergeJson(JSONObject src, JSONObject dst) {
-        if (src == null || dst == null) return;
+    public static JSONObject mergeJson(JSONObject src, JSONObject dst) {
+        if (src == null || dst == null) return dst;
         Iterator<String> keys = src.keys();
         while (keys.hasNext()) {
             String key = keys.next();
             put(dst, key, src.opt(key));
         }
+        return dst;
+    }
+
+    public static JSONObject toJson(JSONObject json) {
+        return copyJson(json);
     }
 
     /** A copy of the object (through its text), or an empty object. */
@@ -164,7 +171,7 @@ public class JsonUtils2 {
 
     // ---- text ----
 
-    public static String firstNonEmpty(String[] values) {
+    public static String firstNonEmpty(String... values) {
         if (values == null) return null;
         for (String v : values) {
             if (!TextUtils.isEmpty(v)) return v;
@@ -181,7 +188,7 @@ public class JsonUtils2 {
     }
 
     /** The non-empty parts, one after the other. */
-    public static String join(String[] parts) {
+    public static String join(String... parts) {
         StringBuilder sb = new StringBuilder();
         if (parts != null) {
             for (String p : parts) {
@@ -304,6 +311,36 @@ public class JsonUtils2 {
             return context.getPackageManager().getPackageInfo(packageName, flags);
         } catch (Throwable e) {
             return null;
+        }
+    }
+
+    /** Whether some activity answers the intent. */
+    public static boolean canResolveIntent(Context context, Intent intent) {
+        if (context == null || intent == null) return false;
+        List<ResolveInfo> list = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        return list != null && !list.isEmpty();
+    }
+
+    /** Compares dotted version names part by part as numbers: below 0, 0 or above 0. */
+    public static int compareVersions(String first, String second) {
+        if (TextUtils.isEmpty(first) || TextUtils.isEmpty(second)) {
+            return TextUtils.isEmpty(first) ? (TextUtils.isEmpty(second) ? 0 : -1) : 1;
+        }
+        String[] a = first.split("\\.");
+        String[] b = second.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length ? parseIntOr(a[i]) : 0;
+            int y = i < b.length ? parseIntOr(b[i]) : 0;
+            if (x != y) return x < y ? -1 : 1;
+        }
+        return 0;
+    }
+
+    private static int parseIntOr(String part) {
+        try {
+            return Integer.parseInt(part.trim());
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 

@@ -139,18 +139,18 @@ public class DownloadStatusHelper {
     }
 
     public static boolean isInstallGuideEnabled(AdDownloadInfo adDownloadInfo) {
-        return DownloadConfigUtils.getConfigInt((AdConfig) adDownloadInfo).getFlag(decrypt_string.decrypt(new int[]{37345, 128, 145, 145, 190, 141, 136, 143, 138, 190, 142, 145, 149, 190, 146, 150, 136, 149, 130, 137})) == 1;
+        return DownloadConfigUtils.getConfigInt((AdConfig) adDownloadInfo).getIntOr(decrypt_string.decrypt(new int[]{37345, 128, 145, 145, 190, 141, 136, 143, 138, 190, 142, 145, 149, 190, 146, 150, 136, 149, 130, 137}), 0) == 1;
     }
 
     public static boolean isResumeCheckEnabled(AdDownloadInfo adDownloadInfo) {
-        return DownloadConfigUtils.getConfigInt((AdConfig) adDownloadInfo).getFlag(decrypt_string.decrypt(new int[]{42550, 87, 70, 70, 105, 90, 95, 88, 93, 105, 89, 70, 66, 105, 95, 88, 69, 66, 87, 90, 90, 105, 69, 65, 95, 66, 85, 94})) == 1;
+        return DownloadConfigUtils.getConfigInt((AdConfig) adDownloadInfo).getIntOr(decrypt_string.decrypt(new int[]{42550, 87, 70, 70, 105, 90, 95, 88, 93, 105, 89, 70, 66, 105, 95, 88, 69, 66, 87, 90, 90, 105, 69, 65, 95, 66, 85, 94}), 0) == 1;
     }
 
     public static boolean isAutoOpenEnabled(AdDownloadInfo adDownloadInfo) {
-        return DownloadConfigUtils.getConfigInt((AdConfig) adDownloadInfo).getFlag(decrypt_string.decrypt(new int[]{26645, 116, 101, 101, 74, 121, 124, 123, 126, 74, 122, 101, 97, 74, 124, 123, 99, 122, 126, 112, 74, 102, 98, 124, 97, 118, 125})) == 1;
+        return DownloadConfigUtils.getConfigInt((AdConfig) adDownloadInfo).getIntOr(decrypt_string.decrypt(new int[]{26645, 116, 101, 101, 74, 121, 124, 123, 126, 74, 122, 101, 97, 74, 124, 123, 99, 122, 126, 112, 74, 102, 98, 124, 97, 118, 125}), 0) == 1;
     }
 
     public static boolean isPermissionCheckEnabled(AdDownloadInfo adDownloadInfo) {
-        return DownloadConfigUtils.getConfigInt((AdConfig) adDownloadInfo).getFlag(decrypt_string.decrypt(new int[]{40648, 169, 184, 184, 151, 164, 161, 166, 163, 151, 167, 184, 188, 151, 172, 161, 169, 164, 167, 175, 151, 187, 191, 161, 188, 171, 160})) == 1;
+        return DownloadConfigUtils.getConfigInt((AdConfig) adDownloadInfo).getIntOr(decrypt_string.decrypt(new int[]{40648, 169, 184, 184, 151, 164, 161, 166, 163, 151, 167, 184, 188, 151, 172, 161, 169, 164, 167, 175, 151, 187, 191, 161, 188, 171, 160}), 0) == 1;
     }
 }

@@ -752,6 +752,17 @@ public class DownloadController2 {
         scheduleRetry(delaySeconds);
     }
 
+    private com.ss.android.socialbase.downloader.depend.DownloadFinishListener adDownloadManager;
+
+    /** The ad layer that hears finished downloads. */
+    public void setAdDownloadManager(com.ss.android.socialbase.downloader.depend.DownloadFinishListener manager) {
+        this.adDownloadManager = manager;
+    }
+
+    public com.ss.android.socialbase.downloader.depend.DownloadFinishListener getAdDownloadManager() {
+        return adDownloadManager;
+    }
+
     public void setReceiverListener(ReceiverListener receiverListener) {
         this.receiverListener = receiverListener;
     }

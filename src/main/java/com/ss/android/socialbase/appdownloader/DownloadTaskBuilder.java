@@ -108,6 +108,23 @@ public class DownloadTaskBuilder {
         return downloadCompleteHandlers;
     }
 
+    private Object fallbackOption;
+
+    /** Retries are on while a retry count above zero is set. */
+    public boolean isRetryEnabled() {
+        return retryCount > 0;
+    }
+
+    /** The option the ad layer attaches for a download that may not retry. */
+    public DownloadTaskBuilder setFallbackOption(Object option) {
+        this.fallbackOption = option;
+        return this;
+    }
+
+    public Object getFallbackOption() {
+        return fallbackOption;
+    }
+
     public DownloadTaskBuilder addDownloadCompleteHandler(DownloadCompleteHandler handler) {
         if (handler != null && !downloadCompleteHandlers.contains(handler)) {
             downloadCompleteHandlers.add(handler);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.bytedance.adsdk.ugeno.layout.BaseWidget;
 import com.bytedance.adsdk.ugeno.layout.ViewContainer;
-import com.bytedance.adsdk.ugeno.animation2.TreeNode;
+import com.bytedance.adsdk.ugeno.animation2.ComponentParser.TreeNode;
 import com.bytedance.adsdk.ugeno.util.DimensionUtils;
 import com.bytedance.sdk.component.widget.recycler.RecyclerView;
 import com.bytedance.sdk.component.widget.recycler.ci;
@@ -50,7 +50,7 @@ public class RecyclerComponent extends ViewContainer<RecyclerView> {
     }
 
     @Override
-    public View createView() {
+    public RecyclerView createContentView() {
         return new RecyclerView(context);
     }
 

@@ -61,7 +61,7 @@ public class TextDrawableWidget extends TextWidget {
         }
 
         if (useDrawable) {
-            if (hasGradientBackground) {
+            if (useGradient) {
                 applyGradient(richDrawable);
             } else {
                 setSolidBackground(solidColor);
@@ -79,11 +79,11 @@ public class TextDrawableWidget extends TextWidget {
         }
 
         if (useDrawable) {
-            if (hasGradientBackground) {
+            if (useGradient) {
                 // The pressed background is replaced with the base widget's own gradient or solid
-                // color. The choice between them follows hasGradientBackground, which the
+                // color. The choice between them follows useGradient, which the
                 // pressed-background attribute also writes.
-                applyGradient(gradientDescriptor);
+                applyGradient(gradientInfo);
             } else {
                 setSolidBackground(backgroundColor);
             }
@@ -170,11 +170,11 @@ public class TextDrawableWidget extends TextWidget {
             if (DrawableParser.isGradientString(value)) {
                 // This shared flag holds the type of the last background parsed, and onRelease
                 // reads it too.
-                hasGradientBackground = true;
+                useGradient = true;
                 richDrawable = DrawableParser.parseGradient(value);
             } else {
                 solidColor = DrawableParser.parseColor(value);
-                hasGradientBackground = false;
+                useGradient = false;
             }
             // This is set for both gradient and solid values, so onPress and onRelease swap the
             // background either way.

@@ -132,10 +132,10 @@ public class YogaImageWidget extends ViewContainer<YogaLayout> {
     @Override
     protected void applyPadding() {
         // Each edge falls back to basePadding when its own padding was not set.
-        float tmpLeft = hasLeftPadding ? leftPadding : basePadding;
-        float tmpRight = hasRightPadding ? rightPadding : basePadding;
-        float tmpTop = hasTopPadding ? topPadding : basePadding;
-        float tmpBottom = hasBottomPadding ? bottomPadding : basePadding;
+        float tmpLeft = leftPaddingFlag ? paddingLeft : basePadding;
+        float tmpRight = rightPaddingFlag ? paddingRight : basePadding;
+        float tmpTop = topPaddingFlag ? paddingTop : basePadding;
+        float tmpBottom = bottomPaddingFlag ? paddingBottom : basePadding;
 
         yogaNode.f(YogaEdge.u, tmpLeft);
         yogaNode.f(YogaEdge.z, tmpRight);
@@ -172,7 +172,7 @@ public class YogaImageWidget extends ViewContainer<YogaLayout> {
     }
 
     @Override
-    public View createView() {
+    public YogaLayout createContentView() {
         return dispatchDialogEvent();
     }
 

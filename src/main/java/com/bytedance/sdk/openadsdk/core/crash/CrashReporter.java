@@ -17,8 +17,4 @@ public class CrashReporter {
         lastCrash = ex;
         Log.w(CrashReporter.class.getSimpleName(), "crash in " + (thread == null ? null : thread.getName()), ex);
     }
-
-    public Throwable getLastCrash() {
-        return lastCrash;
-    }
 }

@@ -15,20 +15,8 @@ public class DeviceStatusInfo {
         values.put(name, value);
     }
 
-    public synchronized String get(String name) {
-        return values.get(name);
-    }
-
-    public synchronized Map<String, String> getValues() {
-        return new LinkedHashMap<>(values);
-    }
-
     public synchronized void clear() {
         values.clear();
-    }
-
-    public long getCommittedAt() {
-        return committedAt;
     }
 
     public void setCommittedAt(long committedAt) {

@@ -16,8 +16,4 @@ public class UgenoConfig {
         }
         TEMPLATES.put(configId, templateUrl);
     }
-
-    public static String getTemplateUrl(String configId) {
-        return configId == null ? null : TEMPLATES.get(configId);
-    }
 }

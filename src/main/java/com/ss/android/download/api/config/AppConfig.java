@@ -1,4 +1,5 @@
 package com.ss.android.download.api.config;
 
-public interface AppConfig {
+/** The host's app-level config; it is told when a downloaded apk is ready. */
+public interface AppConfig extends DownloadCompleteListener {
 }

@@ -14,7 +14,7 @@ public interface AppInfoConfig {
 
     void onWaitEnd();
 
-    Object getWaitTime();
+    long getWaitTime();
 
     void onFinish();
 

@@ -2,7 +2,8 @@ package com.ss.android.download.api.config;
 
 import java.util.HashMap;
 
-public interface ButtonClickListener {
+/** The host's network for the ad layer; it also serves the compliance requests (ISdkClickListener). */
+public interface ButtonClickListener extends ISdkClickListener {
 
     void request(String arg0, String arg1, Object arg2, HttpCallback arg3);
 

@@ -37,4 +37,8 @@ public interface DownloadDialogFactory {
     default Dialog createDialog(DialogModel model) {
         return showDialog(model);
     }
+
+    default Dialog showAlertDialog(DialogModel model) {
+        return showDialog(model);
+    }
 }

@@ -2,9 +2,13 @@ package com.ss.android.download.api.config;
 
 public interface HttpCallback {
 
-    void onSuccess(String response);
+    /** Callers deliver a body through onResponse; a callback may override either name. */
+    default void onSuccess(String response) {
+    }
 
     void onError(Throwable e);
 
-    void onResponse(String response);
+    default void onResponse(String response) {
+        onSuccess(response);
+    }
 }

@@ -4,5 +4,5 @@ public interface NotificationConfig {
 
     boolean isEnabled();
 
-    Object isDisabled();
+    boolean isDisabled();
 }

@@ -25,6 +25,9 @@ public class DownloadParams {
      */
     public String appName;
 
+    /** The host app's version, sent with compliance requests. */
+    public String version;
+
     /**
      * Every field is copied once from the builder, and fields the builder never set stay null.
      */

@@ -14,6 +14,8 @@ public class AdDownloadEventConfig implements DownloadEventConfig {
     private String clickPauseLabel;
     private String clickInstallLabel;
     private String storageDenyLabel;
+    private String clickOpenLabel;
+    private boolean enableNoChargeClickEvent;
     private String refer;
     private boolean enableClickEvent;
     private boolean enableV3Event;
@@ -134,6 +136,16 @@ public class AdDownloadEventConfig implements DownloadEventConfig {
 
         public Builder setStorageDenyLabel(String label) {
             config.storageDenyLabel = label;
+            return this;
+        }
+
+        public Builder setClickOpenLabel(String label) {
+            config.clickOpenLabel = label;
+            return this;
+        }
+
+        public Builder setIsEnableNoChargeClickEvent(boolean enable) {
+            config.enableNoChargeClickEvent = enable;
             return this;
         }
 

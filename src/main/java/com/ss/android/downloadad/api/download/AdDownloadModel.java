@@ -240,6 +240,22 @@ public class AdDownloadModel implements DownloadModel {
         return taskKey;
     }
 
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
+    }
+
+    public void setDownloadUrl(String downloadUrl) {
+        this.downloadUrl = downloadUrl;
+    }
+
+    public void setExtraValue(long extraValue) {
+        this.extraValue = extraValue;
+    }
+
     public void setTaskKey(String taskKey) {
         this.taskKey = taskKey;
     }

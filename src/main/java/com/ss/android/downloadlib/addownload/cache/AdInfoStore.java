@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.common.decrypt_string;
 import com.ss.android.downloadad.api.model.AdDownloadInfo;
 import com.ss.android.downloadlib.DownloadExecutors;
-import com.ss.android.downloadlib.addownload.AdDownloadController2;
+import com.ss.android.downloadlib.addownload.AdGlobals;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -34,7 +34,7 @@ public class AdInfoStore {
     }
 
     private SharedPreferences getPreferences() {
-        return AdDownloadController2.getContext().getSharedPreferences(decrypt_string.decrypt(new int[]{29792, 19, 16, 63, 1, 4, 63, 4, 15, 23, 14, 12, 15, 1, 4, 63, 5, 22, 5, 14, 20}), Context.MODE_PRIVATE);
+        return AdGlobals.getContext().getSharedPreferences(decrypt_string.decrypt(new int[]{29792, 19, 16, 63, 1, 4, 63, 4, 15, 23, 14, 12, 15, 1, 4, 63, 5, 22, 5, 14, 20}), Context.MODE_PRIVATE);
     }
 
     /**

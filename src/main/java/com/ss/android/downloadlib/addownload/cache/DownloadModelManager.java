@@ -12,7 +12,7 @@ import com.ss.android.downloadad.api.download.AdDownloadModel;
 import com.ss.android.downloadad.api.model.AdDownloadInfo;
 import com.ss.android.downloadlib.DownloadExecutors;
 import com.ss.android.downloadlib.install.JsonUtils2;
-import com.ss.android.downloadlib.monitor.ErrorMonitor;
+import com.ss.android.downloadlib.exception.ErrorReporter;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 
 import java.util.ArrayList;
@@ -174,7 +174,7 @@ public class DownloadModelManager {
                             return adDownloadInfo;
                         }
                     }
-                    ErrorMonitor.getInstance().report(decrypt_string.decrypt(new int[]{35500, 203, 201, 216, 226, 205, 216, 197, 218, 201, 225, 195, 200, 201, 192, 238, 213, 229, 194, 202, 195}));
+                    ErrorReporter.getInstance().reportInfo(decrypt_string.decrypt(new int[]{35500, 203, 201, 216, 226, 205, 216, 197, 218, 201, 225, 195, 200, 201, 192, 238, 213, 229, 194, 202, 195}));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -59,7 +59,7 @@ public class AppDetailInfoActivity extends Activity {
     private boolean loadFromIntent() {
         // A missing extra gives 0L, which is then looked up like any other id.
         adId = getIntent().getLongExtra(decrypt_string.decrypt(new int[]{49236, 53, 36, 36, 11, 61, 58, 50, 59, 11, 61, 48}), 0L);
-        AdInfo adInfo = AdModelCache.getInstance().getAdInfo(adId);
+        AdInfo adInfo = AdInfoManager.getInstance().getAdInfo(adId);
         if (adInfo == null) {
             return false;
         }
@@ -88,14 +88,14 @@ public class AppDetailInfoActivity extends Activity {
 
         backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                ComplianceEventReporter.setReferAndReport(decrypt_string.decrypt(new int[]{59728, 60, 32, 15, 49, 32, 32, 15, 52, 53, 36, 49, 57, 60, 15, 51, 60, 57, 51, 59, 15, 51, 60, 63, 35, 53}), downloadId);
+                DownloadEventReporter.setReferAndReport(decrypt_string.decrypt(new int[]{59728, 60, 32, 15, 49, 32, 32, 15, 52, 53, 36, 49, 57, 60, 15, 51, 60, 57, 51, 59, 15, 51, 60, 63, 35, 53}), downloadId);
                 finish();
             }
         });
 
         downloadButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                ComplianceEventReporter.setReferAndReport(decrypt_string.decrypt(new int[]{22009, 149, 137, 166, 152, 137, 137, 166, 157, 156, 141, 152, 144, 149, 166, 154, 149, 144, 154, 146, 166, 157, 150, 142, 151, 149, 150, 152, 157}), downloadId);
+                DownloadEventReporter.setReferAndReport(decrypt_string.decrypt(new int[]{22009, 149, 137, 166, 152, 137, 137, 166, 157, 156, 141, 152, 144, 149, 166, 154, 149, 144, 154, 146, 166, 157, 150, 142, 151, 149, 150, 152, 157}), downloadId);
                 // Retries the download first, then closes this activity and the activity held by
                 // the handler.
                 ComplianceDownloadHandler.getInstance().retryDownload(downloadId);
@@ -108,7 +108,7 @@ public class AppDetailInfoActivity extends Activity {
     @Override
     public void onBackPressed() {
         // Reports before super.onBackPressed finishes the activity.
-        ComplianceEventReporter.setReferAndReport(decrypt_string.decrypt(new int[]{16088, 180, 168, 135, 185, 168, 168, 135, 188, 189, 172, 185, 177, 180, 135, 187, 180, 177, 187, 179, 135, 187, 180, 183, 171, 189}), downloadId);
+        DownloadEventReporter.setReferAndReport(decrypt_string.decrypt(new int[]{16088, 180, 168, 135, 185, 168, 168, 135, 188, 189, 172, 185, 177, 180, 135, 187, 180, 177, 187, 179, 135, 187, 180, 183, 171, 189}), downloadId);
         super.onBackPressed();
     }
 

@@ -54,7 +54,7 @@ public class AppInfoDialog extends Dialog {
         this.activity = activity;
         modelId = id;
         // The entry is looked up once, here. A later cache change is not seen by this dialog.
-        downloadModel = AppInfoCache.getInstance().get(modelId);
+        downloadModel = AdInfoManager.getInstance().getAdInfo(modelId);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class AppPrivacyPolicyActivity extends Activity {
     private boolean loadFromIntent() {
         // A missing extra gives 0L, which is then looked up like any other id.
         adId = getIntent().getLongExtra(decrypt_string.decrypt(new int[]{24363, 74, 91, 91, 116, 66, 69, 77, 68, 116, 66, 79}), 0L);
-        AdInfo adInfo = AdModelCache.getInstance().getAdInfo(adId);
+        AdInfo adInfo = AdInfoManager.getInstance().getAdInfo(adId);
         if (adInfo == null) {
             return false;
         }
@@ -75,7 +75,7 @@ public class AppPrivacyPolicyActivity extends Activity {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ComplianceEventReporter.setReferAndReport(decrypt_string.decrypt(new int[]{5582, 162, 190, 145, 175, 190, 190, 145, 190, 188, 167, 184, 175, 173, 183, 145, 173, 162, 167, 173, 165, 145, 173, 162, 161, 189, 171}), downloadId);
+                DownloadEventReporter.setReferAndReport(decrypt_string.decrypt(new int[]{5582, 162, 190, 145, 175, 190, 190, 145, 190, 188, 167, 184, 175, 173, 183, 145, 173, 162, 167, 173, 165, 145, 173, 162, 161, 189, 171}), downloadId);
                 finish();
             }
         });
@@ -176,7 +176,7 @@ public class AppPrivacyPolicyActivity extends Activity {
     @Override
     public void onBackPressed() {
         // Reports before super.onBackPressed finishes the activity.
-        ComplianceEventReporter.setReferAndReport(decrypt_string.decrypt(new int[]{7786, 6, 26, 53, 11, 26, 26, 53, 26, 24, 3, 28, 11, 9, 19, 53, 9, 6, 3, 9, 1, 53, 9, 6, 5, 25, 15}), downloadId);
+        DownloadEventReporter.setReferAndReport(decrypt_string.decrypt(new int[]{7786, 6, 26, 53, 11, 26, 26, 53, 26, 24, 3, 28, 11, 9, 19, 53, 9, 6, 3, 9, 1, 53, 9, 6, 5, 25, 15}), downloadId);
         super.onBackPressed();
     }
 }

@@ -9,7 +9,6 @@ import com.ss.android.downloadlib.DownloadExecutors;
 import com.ss.android.downloadlib.DownloadTaskDispatcher;
 import com.ss.android.downloadlib.addownload.AdGlobals;
 import com.ss.android.downloadlib.addownload.cache.AdBindInfo;
-import com.ss.android.downloadlib.database.AdEventLogger;
 import com.ss.android.downloadlib.exception.ErrorReporter;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -211,7 +210,7 @@ public class ComplianceInfoFetcher {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AdEventLogger.getInstance().sendEventWithExtras(decrypt_string.decrypt(new int[]{15288, 223, 221, 204, 231, 213, 209, 205, 209, 231, 213, 217, 202, 211, 221, 204, 231, 219, 215, 213, 200, 212, 209, 217, 214, 219, 221, 231, 221, 202, 202, 215, 202}), jsonObject, bindInfo);
+        com.ss.android.downloadlib.database.DownloadEventReporter.getInstance().sendEventWithExtras(decrypt_string.decrypt(new int[]{15288, 223, 221, 204, 231, 213, 209, 205, 209, 231, 213, 217, 202, 211, 221, 204, 231, 219, 215, 213, 200, 212, 209, 217, 214, 219, 221, 231, 221, 202, 202, 215, 202}), jsonObject, bindInfo);
     }
 
     /**
@@ -225,6 +224,6 @@ public class ComplianceInfoFetcher {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AdEventLogger.getInstance().sendEventWithExtras(decrypt_string.decrypt(new int[]{13570, 101, 103, 118, 93, 111, 107, 119, 107, 93, 111, 99, 112, 105, 103, 118, 93, 97, 109, 111, 114, 110, 107, 99, 108, 97, 103, 93, 113, 119, 97, 97, 103, 113, 113}), jsonObject, bindInfo);
+        com.ss.android.downloadlib.database.DownloadEventReporter.getInstance().sendEventWithExtras(decrypt_string.decrypt(new int[]{13570, 101, 103, 118, 93, 111, 107, 119, 107, 93, 111, 99, 112, 105, 103, 118, 93, 97, 109, 111, 114, 110, 107, 99, 108, 97, 103, 93, 113, 119, 97, 97, 103, 113, 113}), jsonObject, bindInfo);
     }
 }

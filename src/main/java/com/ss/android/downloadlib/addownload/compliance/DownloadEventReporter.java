@@ -19,7 +19,7 @@ class DownloadEventReporter {
         AdBindInfo bindInfo = DownloadModelManager.getInstance().buildBindInfo(modelId);
         if (!bindInfo.isEmpty()) {
             bindInfo.eventConfig.setRefer(refer);
-            com.ss.android.downloadlib.database.AdEventLogger.getInstance().sendLabelEventWithUnit(decrypt_string.decrypt(new int[]{16066, 174, 178, 157, 163, 178, 178, 157, 166, 171, 163, 174, 173, 165, 157, 161, 174, 171, 161, 169}), bindInfo);
+            com.ss.android.downloadlib.database.DownloadEventReporter.getInstance().sendLabelEventWithUnit(decrypt_string.decrypt(new int[]{16066, 174, 178, 157, 163, 178, 178, 157, 166, 171, 163, 174, 173, 165, 157, 161, 174, 171, 161, 169}), bindInfo);
         }
     }
 
@@ -33,11 +33,11 @@ class DownloadEventReporter {
      */
     public static void reportWithExtra(String refer, JSONObject extra, long modelId) {
         AdBindInfo bindInfo = DownloadModelManager.getInstance().buildBindInfo(modelId);
-        com.ss.android.downloadlib.database.AdEventLogger.getInstance().sendLabelEventWithExtras(refer, extra, bindInfo);
+        com.ss.android.downloadlib.database.DownloadEventReporter.getInstance().sendLabelEventWithExtras(refer, extra, bindInfo);
     }
 
     public static void reportModel(String refer, AdBindInfo bindInfo) {
-        com.ss.android.downloadlib.database.AdEventLogger.getInstance().sendLabelEventWithUnit(refer, bindInfo);
+        com.ss.android.downloadlib.database.DownloadEventReporter.getInstance().sendLabelEventWithUnit(refer, bindInfo);
     }
 
     /**
@@ -52,7 +52,7 @@ class DownloadEventReporter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        com.ss.android.downloadlib.database.AdEventLogger.getInstance().sendLabelEventWithExtras(decrypt_string.decrypt(new int[]{60862, 210, 206, 225, 221, 209, 211, 206, 210, 215, 223, 208, 221, 219, 225, 219, 204, 204, 209, 204}), jsonObject, bindInfo);
+        com.ss.android.downloadlib.database.DownloadEventReporter.getInstance().sendLabelEventWithExtras(decrypt_string.decrypt(new int[]{60862, 210, 206, 225, 221, 209, 211, 206, 210, 215, 223, 208, 221, 219, 225, 219, 204, 204, 209, 204}), jsonObject, bindInfo);
     }
 
     public static void reportStatusById(int status, long modelId) {
@@ -63,7 +63,7 @@ class DownloadEventReporter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        com.ss.android.downloadlib.database.AdEventLogger eventReporter = com.ss.android.downloadlib.database.AdEventLogger.getInstance();
+        com.ss.android.downloadlib.database.DownloadEventReporter eventReporter = com.ss.android.downloadlib.database.DownloadEventReporter.getInstance();
         AdBindInfo bindInfo = DownloadModelManager.getInstance().buildBindInfo(modelId);
         eventReporter.sendLabelEventWithExtras(decrypt_string.decrypt(new int[]{1657, 21, 9, 38, 26, 22, 20, 9, 21, 16, 24, 23, 26, 28, 38, 28, 11, 11, 22, 11}), jsonObject, bindInfo);
     }

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import com.common.decrypt_string;
 import com.ss.android.downloadlib.addownload.AdGlobals;
-import com.ss.android.downloadlib.event.AdEventHandler;
 import com.ss.android.downloadlib.exception.ErrorReporter;
 import com.ss.android.downloadlib.install.JsonUtils2;
 import com.ss.android.downloadlib.install.TaskRunner;
@@ -117,7 +116,7 @@ public class ImageCache extends LruCache2<Long, Bitmap> {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    AdEventHandler.getInstance().sendEventByIdWithExtras(decrypt_string.decrypt(new int[]{23032, 140, 140, 156, 167, 136, 138, 157, 158, 167, 149, 151, 150, 145, 140, 151, 138}), extra, downloadId);
+                    com.ss.android.downloadlib.database.DownloadEventReporter.getInstance().sendEventByIdWithExtras(decrypt_string.decrypt(new int[]{23032, 140, 140, 156, 167, 136, 138, 157, 158, 167, 149, 151, 150, 145, 140, 151, 138}), extra, downloadId);
 
                     put(adId, bitmap);
                 } catch (Exception e) {

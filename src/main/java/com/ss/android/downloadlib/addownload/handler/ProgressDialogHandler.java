@@ -80,7 +80,7 @@ public class ProgressDialogHandler implements PreDownloadHandler {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    DownloadEventReporter.getInstance().sendEvent(decrypt_string.decrypt(new int[]{26055, 183, 166, 178, 180, 162, 152, 168, 183, 179, 174, 170, 174, 180, 162}), jsonObject, adInfo);
+                    DownloadEventReporter.getInstance().sendEventWithExtras(decrypt_string.decrypt(new int[]{26055, 183, 166, 178, 180, 162, 152, 168, 183, 179, 174, 170, 174, 180, 162}), jsonObject, adInfo);
                 }
 
                 @Override
@@ -93,7 +93,7 @@ public class ProgressDialogHandler implements PreDownloadHandler {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    DownloadEventReporter.getInstance().sendEvent(decrypt_string.decrypt(new int[]{44623, 63, 46, 58, 60, 42, 16, 32, 63, 59, 38, 34, 38, 60, 42}), jsonObject, adInfo);
+                    DownloadEventReporter.getInstance().sendEventWithExtras(decrypt_string.decrypt(new int[]{44623, 63, 46, 58, 60, 42, 16, 32, 63, 59, 38, 34, 38, 60, 42}), jsonObject, adInfo);
                     listener.proceed(adInfo);
                 }
             };

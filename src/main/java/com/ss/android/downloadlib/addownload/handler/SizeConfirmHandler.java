@@ -142,6 +142,6 @@ public class SizeConfirmHandler implements DownloadHandler {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        DownloadEventReporter.getInstance().sendEvent(decrypt_string.decrypt(new int[]{65421, 253, 236, 248, 254, 232, 210, 238, 236, 227, 238, 232, 225, 210, 226, 253, 249, 228, 224, 228, 254, 232}), jsonObject, adInfo);
+        DownloadEventReporter.getInstance().sendEventWithExtras(decrypt_string.decrypt(new int[]{65421, 253, 236, 248, 254, 232, 210, 238, 236, 227, 238, 232, 225, 210, 226, 253, 249, 228, 224, 228, 254, 232}), jsonObject, adInfo);
     }
 }

@@ -277,7 +277,7 @@ public class DownloadPromptManager {
         DialogModelBuilder builder = new DialogModelBuilder(context)
                 .setTitle(isAd ? decrypt_string.decrypt(new int[]{16077,90201,84965,91460,112136,83619,111977}) : decrypt_string.decrypt(new int[]{4686,98894,82868,92704,104938}))
                 .setMessage(String.format(decrypt_string.decrypt(new int[]{37444,97,117,96,55,121935,73017,117192,127060,93512,128107,116322,125071,114999,117197,72321,93531}),
-                        TextUtils.isEmpty(downloadEvent.appName) ? decrypt_string.decrypt(new int[]{3336,89874,89874,82691,98933,97164,86940,96288}) : downloadEvent.appName))
+                        TextUtils.isEmpty(downloadEvent.label) ? decrypt_string.decrypt(new int[]{3336,89874,89874,82691,98933,97164,86940,96288}) : downloadEvent.label))
                 .setPositiveBtnText(decrypt_string.decrypt(new int[]{26345,72738,79258,81248,126508}))
                 .setNegativeBtnText(isAd ? decrypt_string.decrypt(new int[]{54680,111386,105365,101905,89437}) : String.format(decrypt_string.decrypt(new int[]{48675,77347,126937,6,18,7,80}), context.getResources().getString(context.getApplicationContext().getApplicationInfo().labelRes)))
                 .setCancelable(false)

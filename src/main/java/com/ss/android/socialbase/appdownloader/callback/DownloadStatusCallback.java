@@ -9,7 +9,9 @@ public interface DownloadStatusCallback {
 
     void onStatusChanged(DownloadInfo downloadInfo, BaseException e, int status);
 
-    void onDownloadsChanged(List<DownloadInfo> arg0);
+    default void onDownloadsChanged(List<DownloadInfo> arg0) {
+    }
 
-    void onInfoChanged(DownloadInfo arg0, boolean arg1);
+    default void onInfoChanged(DownloadInfo arg0, boolean arg1) {
+    }
 }

@@ -3,7 +3,7 @@ package com.ss.android.socialbase.appdownloader.depend;
 import android.content.Context;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 
-public interface InstallEventListener {
+public interface InstallEventListener extends com.ss.android.socialbase.appdownloader.callback.AppDownloadCallback {
 
     void handlePackageEvent(Context context, String packageName);
 
@@ -17,17 +17,39 @@ public interface InstallEventListener {
 
     boolean isFileCleanEnabled();
 
-    void onEvent(int arg0, int arg1, String arg2, String arg3, String arg4);
+    // The names below are the ones the download layer calls; each is the same slot as a method
+    // above (same arguments), which the listener implements.
 
-    boolean shouldIntercept();
+    default void onEvent(int arg0, int arg1, String arg2, String arg3, String arg4) {
+        handlePackageResolved(arg0, arg1, arg2, arg3, arg4);
+    }
 
-    boolean interceptInstall(int arg0, boolean arg1);
+    default boolean shouldIntercept() {
+        return isFileCleanEnabled();
+    }
 
-    void handleAppInstalled(Context arg0, String arg1);
+    default boolean interceptInstall(int arg0, boolean arg1) {
+        return isDownloadAllowed(arg0, arg1);
+    }
 
-    void handleDownloadEvent(int arg0, int arg1, String arg2, int arg3, long arg4);
+    default void handleAppInstalled(Context arg0, String arg1) {
+        handlePackageEvent(arg0, arg1);
+    }
 
-    void onEvent(int arg0, int arg1, String arg2, int arg3, long arg4);
+    default void handleDownloadEvent(int arg0, int arg1, String arg2, int arg3, long arg4) {
+        handleDownloadStatus(arg0, arg1, arg2, arg3, arg4);
+    }
 
-    void onTaskDeleted(DownloadInfo downloadInfo);
+    default void onEvent(int arg0, int arg1, String arg2, int arg3, long arg4) {
+        handleDownloadStatus(arg0, arg1, arg2, arg3, arg4);
+    }
+
+    default void onTaskDeleted(DownloadInfo downloadInfo) {
+        handleDownloadInfo(downloadInfo);
+    }
+
+    @Override
+    default void onDelete(DownloadInfo downloadInfo) {
+        onTaskDeleted(downloadInfo);
+    }
 }

@@ -1,8 +1,11 @@
 package com.ss.android.socialbase.appdownloader.depend;
 
+/** Told when the download receiver is registered and unregistered. */
 public interface ReceiverListener {
 
-    void onRegistered();
+    default void onRegistered() {
+    }
 
-    void onUnregistered();
+    default void onUnregistered() {
+    }
 }

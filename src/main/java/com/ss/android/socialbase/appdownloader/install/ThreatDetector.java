@@ -12,4 +12,11 @@ public class ThreatDetector {
         ApplicationInfo info = context.getApplicationInfo();
         return info != null && (info.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
+
+    /** The start-up checks: a debuggable host build turns the downloader's log on. */
+    public static void runChecks(Context context) {
+        if (isAppDebuggable(context)) {
+            com.ss.android.socialbase.downloader.downloader.DownloaderManager.setLogEnabled(true);
+        }
+    }
 }

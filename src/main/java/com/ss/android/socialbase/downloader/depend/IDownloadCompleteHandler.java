@@ -1,11 +1,5 @@
 package com.ss.android.socialbase.downloader.depend;
 
-import com.ss.android.socialbase.downloader.exception.BaseException;
-import com.ss.android.socialbase.downloader.model.DownloadInfo;
-
-public interface IDownloadCompleteHandler {
-
-    void handle(DownloadInfo downloadInfo) throws BaseException;
-
-    boolean needHandle(DownloadInfo downloadInfo);
+/** The same finished-download step as DownloadCompleteHandler, under the name the ad layer uses. */
+public interface IDownloadCompleteHandler extends DownloadCompleteHandler {
 }

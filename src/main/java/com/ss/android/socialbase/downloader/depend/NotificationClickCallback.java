@@ -10,9 +10,18 @@ public interface NotificationClickCallback {
 
     boolean onCancelClick(DownloadInfo downloadInfo);
 
-    boolean onClickWhenDelete(DownloadInfo arg0);
+    /** The notification's delete action. */
+    default boolean onClickWhenDelete(DownloadInfo arg0) {
+        return onCancelClick(arg0);
+    }
 
-    boolean onClickWhenSuccess(DownloadInfo arg0);
+    /** A click on a finished (or paused) download's notification. */
+    default boolean onClickWhenSuccess(DownloadInfo arg0) {
+        return onDownloadClick(arg0);
+    }
 
-    boolean onClickWhenInstalled(DownloadInfo arg0);
+    /** A click when the downloaded app is installed and up to date. */
+    default boolean onClickWhenInstalled(DownloadInfo arg0) {
+        return onInstallClick(arg0);
+    }
 }

@@ -83,6 +83,15 @@ public class Downloader {
         target.enqueueTask(task);
     }
 
+    /** The records are in memory once the engine is up, so the listener hears one whole sync now. */
+    public void registerDownloadCacheSyncListener(com.ss.android.socialbase.downloader.depend.DownloadSyncListener listener) {
+        if (listener == null) return;
+        listener.onSyncStart();
+        DownloadDatabase engine = DownloaderManager.getDownloadEngine();
+        listener.onSyncData(engine != null ? engine.getAllDownloadInfo() : new ArrayList<DownloadInfo>());
+        listener.onSyncFinish();
+    }
+
     public DownloadInfo getDownloadInfo(int downloadId) {
         return proxy(downloadId).getDownloadInfo(downloadId);
     }
@@ -146,6 +155,16 @@ public class Downloader {
 
     public DownloadNotificationListener getDownloadNotificationEventListener(int downloadId) {
         return proxy(downloadId).getNotificationListener(downloadId);
+    }
+
+    /** Makes the listener the task's main-thread listener (hasListener: the task keeps others). */
+    public void setMainThreadListener(int downloadId, com.ss.android.socialbase.downloader.depend.IDownloadListener listener, boolean hasListener) {
+        proxy(downloadId).setDownloadListener(downloadId, listener == null ? 0 : listener.hashCode(), listener,
+                com.ss.android.socialbase.downloader.constants.DownloadListenerType.MAIN, true, hasListener);
+    }
+
+    public void setMainThreadListener(int downloadId, com.ss.android.socialbase.downloader.depend.IDownloadListener listener) {
+        setMainThreadListener(downloadId, listener, true);
     }
 
     public void removeTaskMainListener(int downloadId) {

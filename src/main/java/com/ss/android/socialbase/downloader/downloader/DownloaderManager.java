@@ -484,6 +484,25 @@ public class DownloaderManager {
     }
 
 
+    private static final List<com.ss.android.socialbase.downloader.monitor.DownloadEventListener> eventListeners = new ArrayList<>();
+
+    /** Event listeners hear the downloader's monitor events (notifyEvent). */
+    public static void addTaskListener(com.ss.android.socialbase.downloader.monitor.DownloadEventListener listener) {
+        synchronized (eventListeners) {
+            if (listener != null && !eventListeners.contains(listener)) {
+                eventListeners.add(listener);
+            }
+        }
+    }
+
+    public static void notifyEvent(int downloadId, String label, org.json.JSONObject extra) {
+        synchronized (eventListeners) {
+            for (com.ss.android.socialbase.downloader.monitor.DownloadEventListener li : eventListeners) {
+                li.onEvent(downloadId, label, extra);
+            }
+        }
+    }
+
     public static void addTaskListener(DownloadListener listener) {
         synchronized (taskListeners) {
             if (listener != null && !taskListeners.contains(listener)) {

@@ -106,6 +106,11 @@ public class DefaultDownloadCache implements DownloadDatabase, ConfigReporter {
         return byMimeType(mimeType, 2);
     }
 
+    /** The cache's own map by download id (not a copy). */
+    public SparseArray<DownloadInfo> getAll() {
+        return downloadInfoMap;
+    }
+
     @Override
     public synchronized List<DownloadInfo> getAllDownloadInfo() {
         List<DownloadInfo> out = new ArrayList<>();

@@ -598,6 +598,65 @@ public class IoUtils {
         }
     }
 
+    // ---- used by the ad download layer ----
+
+    /** Whether a network is available (reported as the notification-extras availability flag). */
+    public static boolean isAvailable(Context context) {
+        return isNetworkAvailable(context);
+    }
+
+    /** A cold start: no process of this app is in the foreground yet. */
+    public static boolean isColdStart(Context context) {
+        if (context == null) return false;
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = am != null ? am.getRunningAppProcesses() : null;
+        if (processes == null) return true;
+        for (ActivityManager.RunningAppProcessInfo process : processes) {
+            if (process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                    && process.processName != null && process.processName.startsWith(context.getPackageName())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The host is this app, so a cold start of the host is a cold start of the app. */
+    public static boolean isColdStartFromHost(Context context) {
+        return isColdStart(context);
+    }
+
+    /** A finished download whose target file is on disk. */
+    public static boolean isFileDownloaded(DownloadInfo info) {
+        if (info == null) return false;
+        String path = info.getTargetFilePath();
+        return path != null && new File(path).exists();
+    }
+
+    /** A cached flag: Boolean as is, text "true"/"false", numbers non-zero; else the default. */
+    public static boolean toBoolean(Object value, boolean defaultValue) {
+        if (value instanceof Boolean) return (Boolean) value;
+        if (value instanceof Number) return ((Number) value).intValue() != 0;
+        if (value instanceof String) {
+            String text = ((String) value).trim();
+            if ("true".equalsIgnoreCase(text)) return true;
+            if ("false".equalsIgnoreCase(text)) return false;
+        }
+        return defaultValue;
+    }
+
+    public static void closeAll(Closeable[] closeables) {
+        closeQuietly(closeables);
+    }
+
+    public static String getStringOrDefault(Object value, String defaultValue) {
+        return value instanceof String ? (String) value : defaultValue;
+    }
+
+    /** DownloadInfo.checkMd5Status: 0 no md5 to check, 1 matches, 2 differs or no file. */
+    public static boolean isMd5Valid(int md5Status) {
+        return md5Status != 2;
+    }
+
     // ---- used by the app-download layer ----
 
     public static boolean isInsufficientSpace(BaseException e) {

@@ -24,4 +24,14 @@ public class SpeedRecorder {
     public synchronized long getSampleCount() {
         return sampleCount;
     }
+
+    /** The bandwidth class of the samples so far: below 150, 550, 2000 kbit/s or above. */
+    public synchronized NetworkQuality getNetworkQuality() {
+        if (getSampleCount() <= 0) return NetworkQuality.UNKNOWN;
+        double kbps = getBytesPerMs() * 8;
+        if (kbps < 150) return NetworkQuality.POOR;
+        if (kbps < 550) return NetworkQuality.MODERATE;
+        if (kbps < 2000) return NetworkQuality.GOOD;
+        return NetworkQuality.EXCELLENT;
+    }
 }

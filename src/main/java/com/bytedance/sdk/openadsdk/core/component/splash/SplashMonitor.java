@@ -12,8 +12,4 @@ public class SplashMonitor {
             startTime = System.currentTimeMillis();
         }
     }
-
-    public static long getStartTime() {
-        return startTime;
-    }
 }

@@ -10,8 +10,4 @@ public class EndCardParam {
     public void bind(EndCardParam callbacks) {
         this.bound = callbacks;
     }
-
-    public EndCardParam getBound() {
-        return bound;
-    }
 }

@@ -4,25 +4,28 @@ import android.content.DialogInterface;
 
 /** Hears the buttons of a download dialog. */
 public interface DialogButtonListener {
-    void onPositiveClick(DialogInterface dialog);
+    /** The dialog factory calls this; listeners may override any of the positive names. */
+    default void onPositiveClick(DialogInterface dialog) {
+        onPositiveButtonClick(dialog);
+    }
 
-    void onNegativeClick(DialogInterface dialog);
+    default void onNegativeClick(DialogInterface dialog) {
+        onNegativeButtonClick(dialog);
+    }
 
     void onCancel(DialogInterface dialog);
 
     default void onPositiveButtonClick(DialogInterface dialog) {
-        onPositiveClick(dialog);
+        onPositiveBtnClick(dialog);
     }
 
     default void onNegativeButtonClick(DialogInterface dialog) {
-        onNegativeClick(dialog);
+        onNegativeBtnClick(dialog);
     }
 
     default void onPositiveBtnClick(DialogInterface dialog) {
-        onPositiveClick(dialog);
     }
 
     default void onNegativeBtnClick(DialogInterface dialog) {
-        onNegativeClick(dialog);
     }
 }

@@ -14,6 +14,8 @@ public class DialogModelBuilder {
     boolean cancelable = true;
     DialogButtonListener listener;
     int scene;
+    int style;
+    int type;
 
     public DialogModelBuilder(Context context) {
         this.context = context;
@@ -56,6 +58,36 @@ public class DialogModelBuilder {
 
     public DialogModelBuilder setScene(int scene) {
         this.scene = scene;
+        return this;
+    }
+
+    public DialogModelBuilder setPositiveButtonText(String text) {
+        return setPositiveText(text);
+    }
+
+    public DialogModelBuilder setNegativeButtonText(String text) {
+        return setNegativeText(text);
+    }
+
+    public DialogModelBuilder setPositiveBtnText(String text) {
+        return setPositiveText(text);
+    }
+
+    public DialogModelBuilder setNegativeBtnText(String text) {
+        return setNegativeText(text);
+    }
+
+    public DialogModelBuilder setButtonListener(DialogButtonListener listener) {
+        return setDialogListener(listener);
+    }
+
+    public DialogModelBuilder setStyle(int style) {
+        this.style = style;
+        return this;
+    }
+
+    public DialogModelBuilder setType(int type) {
+        this.type = type;
         return this;
     }
 

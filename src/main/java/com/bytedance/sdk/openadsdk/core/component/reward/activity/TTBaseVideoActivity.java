@@ -22,8 +22,4 @@ public class TTBaseVideoActivity extends Activity {
     public void performAction(int action) {
         lastAction = action;
     }
-
-    public int getLastAction() {
-        return lastAction;
-    }
 }

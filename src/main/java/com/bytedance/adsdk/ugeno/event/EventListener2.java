@@ -1,0 +1,12 @@
+package com.bytedance.adsdk.ugeno.event;
+
+import com.bytedance.adsdk.ugeno.layout.BaseWidget;
+
+import java.util.List;
+
+/**
+ * Runs the actions an event handler triggers.
+ */
+public interface EventListener2 {
+    void onTrigger(BaseWidget widget, String eventCode, List<EventConfig.ActionItem> actionItems);
+}

@@ -1,0 +1,32 @@
+package com.bytedance.adsdk.ugeno.widget.text;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.widget.TextView;
+
+import com.bytedance.adsdk.ugeno.layout.BaseWidget;
+
+/**
+ * A text widget over a TextView.
+ */
+public class TextWidget extends BaseWidget<TextView> {
+    /**
+     * The normal text color (read back after a pressed color).
+     */
+    protected int translationYEnabled = Color.BLACK;
+
+    public TextWidget(Context context) {
+        super(context);
+    }
+
+    @Override
+    public TextView createContentView() {
+        return new TextView(context);
+    }
+
+    @Override
+    public void render() {
+        super.render();
+        contentView.setTextColor(translationYEnabled);
+    }
+}

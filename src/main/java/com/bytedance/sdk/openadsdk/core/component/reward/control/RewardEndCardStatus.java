@@ -1,0 +1,4 @@
+package com.bytedance.sdk.openadsdk.core.component.reward.control;
+
+public class RewardEndCardStatus {
+}

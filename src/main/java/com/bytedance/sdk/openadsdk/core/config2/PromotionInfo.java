@@ -1,0 +1,4 @@
+package com.bytedance.sdk.openadsdk.core.config2;
+
+public class PromotionInfo {
+}

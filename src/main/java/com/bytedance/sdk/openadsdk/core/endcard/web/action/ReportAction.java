@@ -1,0 +1,4 @@
+package com.bytedance.sdk.openadsdk.core.endcard.web.action;
+
+public class ReportAction {
+}

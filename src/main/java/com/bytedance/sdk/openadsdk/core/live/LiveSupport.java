@@ -1,0 +1,4 @@
+package com.bytedance.sdk.openadsdk.core.live;
+
+public class LiveSupport {
+}

@@ -1,0 +1,4 @@
+package com.bytedance.sdk.openadsdk.core.ugeno.feed;
+
+public class FeedLoadCallback {
+}

@@ -1,0 +1,7 @@
+package com.ss.android.downloadlib.addownload.prompt;
+
+public interface DeleteCallback {
+
+    void delete();
+
+}

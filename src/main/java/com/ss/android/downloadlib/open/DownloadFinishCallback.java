@@ -1,0 +1,6 @@
+package com.ss.android.downloadlib.open;
+
+public interface DownloadFinishCallback {
+
+    void onResult(boolean arg0);
+}
