@@ -6,6 +6,10 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.branolia.impl.AdOverlayReporter;
+import com.branolia.impl.BaseAdView;
+import com.branolia.impl.FullscreenVideoAd;
+import com.branolia.impl.VastVideoAd;
+import com.branolia.impl.VideoAdPresenter;
 import com.branolia.impl.ViewableAdTracker;
 import com.branolia.impl.sdk.SdkCore;
 import com.branolia.impl.sdk.ad.Ad;
@@ -18,7 +22,8 @@ import java.util.HashMap;
 
 /**
  * The screen a fullscreen ad is shown on. show() hands it the ad and the host's listeners; the
- * activity lays the ad out with a viewability-tracking presenter, passes its pauses and the resumes
+ * activity lays the ad out with its presenter (the VAST video presenter for VAST ads, the video
+ * presenter for other ads with a video, else the viewability-tracking one), passes its pauses and the resumes
  * after them on (the first resume is the display itself), and finishes once the ad is dismissed (the close button, back, or the activity going away).
  */
 public class AppLovinFullscreenActivity extends Activity {
@@ -29,7 +34,7 @@ public class AppLovinFullscreenActivity extends Activity {
     private static AppLovinAdDisplayListener pendingDisplayListener;
     private static AppLovinAdVideoPlaybackListener pendingVideoListener;
 
-    private ViewableAdTracker presenter;
+    private BaseAdView presenter;
     /** Set once the screen has been paused; only a resume after that is a change the presenter hears of. */
     private boolean paused;
 
@@ -69,7 +74,7 @@ public class AppLovinFullscreenActivity extends Activity {
             return;
         }
         SdkCore sdk = ad.getSdk();
-        presenter = new ViewableAdTracker(ad, this, new HashMap(), sdk, clickListener, new AppLovinAdDisplayListener() {
+        AppLovinAdDisplayListener screenListener = new AppLovinAdDisplayListener() {
             @Override
             public void adDisplayed(AppLovinAd a) {
                 if (displayListener != null) displayListener.adDisplayed(a);
@@ -80,7 +85,14 @@ public class AppLovinFullscreenActivity extends Activity {
                 if (displayListener != null) displayListener.adHidden(a);
                 finish();
             }
-        }, videoListener);
+        };
+        if (ad instanceof VastVideoAd) {
+            presenter = new FullscreenVideoAd(ad, this, new HashMap(), sdk, clickListener, screenListener, videoListener);
+        } else if (ad.hasVideoUrl()) {
+            presenter = new VideoAdPresenter(ad, this, new HashMap(), sdk, clickListener, screenListener, videoListener);
+        } else {
+            presenter = new ViewableAdTracker(ad, this, new HashMap(), sdk, clickListener, screenListener, videoListener);
+        }
         presenter.renderAd(null);
         AdOverlayReporter.reportPackageMismatch(ad, this, sdk);
     }
@@ -109,7 +121,10 @@ public class AppLovinFullscreenActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        if (presenter != null) presenter.dismiss();
+        if (presenter != null) {
+            presenter.dismiss();
+            presenter.onDestroy();
+        }
         super.onDestroy();
     }
 }

@@ -17,10 +17,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Caches an ad's resources, HTML and video. When notifyAdReceived fires relative to that caching
+ * Caches an ad's resources, HTML and video. When f() (the ad handed on) fires relative to that caching
  * depends on video presence, fromCache and preload.
  */
-public class AdCachingTask extends CachingAdLoader {
+public class AdCachingTask extends j5 {
     private final AdInfo ad2;
 
     private boolean fromCache;
@@ -41,7 +41,7 @@ public class AdCachingTask extends CachingAdLoader {
     private String processHtml(String paramString) {
         paramString = AlertDialogHelper.shouldRewriteHtml(SdkCore.getAppContext()) ? AlertDialogHelper.rewriteHtml(paramString) : paramString;
         if (this.ad2.isOpenMeasurementEnabled()) {
-            Map map = AdParamsUtils.buildAdParams((AppLovinAdImpl)this.ad);
+            Map map = AdParamsUtils.buildAdParams((AppLovinAdImpl)this.g);
             paramString = this.sdk.getAdEventTracker().injectTrackingIntoHtml(paramString, map);
         }
         return paramString;
@@ -53,12 +53,12 @@ public class AdCachingTask extends CachingAdLoader {
                     170, 171, 232, 170, 181, 177, 172, 170, 171, 164, 169, 229, 141, 145, 136, 137,
                     229, 183, 160, 182, 170, 176, 183, 166, 160, 182, 235, 235, 235 }));
         // Synchronous path: the processed HTML is stored before resourcesCached is set and before
-        // onHtmlCached is called.
-        String str = cacheHtmlResources(this.ad2.getHtml(), this.ad2.getResourceCacheOptions(), this.ad2);
+        // a(Ad) is called.
+        String str = a(this.ad2.getHtml(), this.ad2.getResourceCacheOptions(), this.ad2);
         str = processHtml(str);
         this.ad2.setHtml(str);
         this.ad2.setResourcesCached(true);
-        onHtmlCached(this.ad2);
+        a(this.ad2);
         if (Logger2.isDebugEnabled())
             this.logger.logDebugMessage(this.tag, decrypt_string.decrypt(new int[] { 
                             61184, 70, 105, 110, 105, 115, 104, 32, 99, 97,
@@ -83,9 +83,9 @@ public class AdCachingTask extends CachingAdLoader {
     private void cacheVideo() {
         // Does nothing once the task has finished. A null URI leaves the ad's video state
         // unchanged.
-        if (isFinished())
+        if (l())
             return;
-        Uri uri = cacheWithDefaults(this.ad2.getVideoUrl());
+        Uri uri = b(this.ad2.getVideoUrl());
         if (uri != null) {
             this.ad2.markVideoCached();
             this.ad2.setVideoUri(uri);
@@ -99,10 +99,10 @@ public class AdCachingTask extends CachingAdLoader {
                     231, 254, 255, 147, 193, 214, 192, 220, 198, 193,
                     208, 214, 192, 157, 157, 157 }));
         // Task-based counterpart of cacheHtml. The callback processes and stores the HTML the same
-        // way but never calls onHtmlCached.
-        return createHtmlCacheTask(this.ad2.getHtml(), this.ad2.getResourceCacheOptions(), new CachingAdLoader.ResultCallback() {
+        // way but never calls a(Ad).
+        return a(this.ad2.getHtml(), this.ad2.getResourceCacheOptions(), new j5.e() {
             @Override
-            public void onResult(String param1String) {
+            public void a(String param1String) {
                 param1String = AdCachingTask.this.processHtml(param1String);
                 AdCachingTask.this.ad2.setHtml(param1String);
                 AdCachingTask.this.ad2.setResourcesCached(true);
@@ -133,7 +133,7 @@ public class AdCachingTask extends CachingAdLoader {
     private VideoCacheTask createVideoTask() {
         // The video is marked cached only for a non-null URI. A null result leaves the ad
         // unchanged.
-        return createDefaultLoader(this.ad2.getVideoUrl(), new VideoCacheTask.Callback2() {
+        return a(this.ad2.getVideoUrl(), new VideoCacheTask.Callback2() {
             @Override
             public void onFileCached(Uri param1Uri) {
                 if (param1Uri != null) {
@@ -173,9 +173,9 @@ public class AdCachingTask extends CachingAdLoader {
             }
             // The cache type and tracking params are computed again for every URL. The same params
             // go with the failure event.
-            int i = this.sdk.getSettingsService().getCacheType(str1, this.ad);
-            Map map = AdParamsUtils.buildAdParams((AppLovinAdImpl)this.ad);
-            String str3 = this.sdk.getSettingsService().cacheResource(SdkCore.getAppContext(), str1, this.ad2.getCachePrefix(), this.ad2.getResourceCacheOptions(), true, true, i, this.requestId, map);
+            int i = this.sdk.getSettingsService().getCacheType(str1, this.g);
+            Map map = AdParamsUtils.buildAdParams((AppLovinAdImpl)this.g);
+            String str3 = this.sdk.getSettingsService().cacheResource(SdkCore.getAppContext(), str1, this.ad2.getCachePrefix(), this.ad2.getResourceCacheOptions(), true, true, i, this.i, map);
             if (StringUtils.isValidString(str3)) {
                 if (Logger2.isDebugEnabled()) {
                     Logger2 logger2 = this.logger;
@@ -212,7 +212,7 @@ public class AdCachingTask extends CachingAdLoader {
                         166, 186, 160, 167, 182, 176 });
                 // A failed image is reported as an ad event and skipped, and the loop goes on with
                 // the rest.
-                trackAdEvent(str1, str5, map);
+                a(str1, str5, map);
             }
         }
         if (Logger2.isDebugEnabled()) {
@@ -256,26 +256,26 @@ public class AdCachingTask extends CachingAdLoader {
                         62, 50, 54, 49, 56, 127, 62, 59, 127, 124 };
                 logger2.logDebugMessage(str, stringBuilder1.append(decrypt_string.decrypt(arrayOfInt)).append(this.ad2.getAdIdNumber()).append(str2).toString());
             }
-            // With CACHE_WITH_TASKS on, the work is bundled into tasks for scheduleTasks;
+            // With CACHE_WITH_TASKS on, the work is bundled into tasks for a(List);
             // otherwise it runs inline on this thread in the same order. Resource tasks are left
             // out while AdValidator.isAlwaysEnabled() is true.
             if (((Boolean)this.sdk.getSetting(SettingKeys.CACHE_WITH_TASKS)).booleanValue()) {
                 ArrayList<BaseCallableTask> arrayList = new ArrayList();
                 if (!AdValidator.isAlwaysEnabled())
-                    arrayList.addAll(createResourceTasks());
+                    arrayList.addAll(e());
                 HtmlResourceCacheTask htmlResourceCacheTask = createHtmlTask();
                 if (htmlResourceCacheTask != null)
                     arrayList.add(htmlResourceCacheTask);
                 VideoCacheTask videoCacheTask = createVideoTask();
                 if (videoCacheTask != null)
                     arrayList.add(videoCacheTask);
-                scheduleTasks(arrayList);
+                a(arrayList);
             } else {
-                cacheResources();
+                j();
                 cacheHtml();
                 cacheVideo();
             }
-            notifyAdReceived();
+            f();
             cacheImages();
         } else {
             if (Logger2.isDebugEnabled()) {
@@ -293,13 +293,13 @@ public class AdCachingTask extends CachingAdLoader {
                 // Resource tasks go in a batch of their own, scheduled ahead of the HTML and video
                 // batch.
                 if (!AdValidator.isAlwaysEnabled())
-                    scheduleTasks(createResourceTasks());
+                    a(e());
                 ArrayList<BaseCallableTask> arrayList = new ArrayList();
                 if (bool) {
                     // Preload: the listener is notified first, then HTML and video share one
                     // batch.
                     if (this.preload) {
-                        notifyAdReceived();
+                        f();
                         HtmlResourceCacheTask htmlResourceCacheTask = createHtmlTask();
                         if (htmlResourceCacheTask != null)
                             arrayList.add(htmlResourceCacheTask);
@@ -311,41 +311,41 @@ public class AdCachingTask extends CachingAdLoader {
                         // and video follows in the later batch.
                         HtmlResourceCacheTask htmlResourceCacheTask = createHtmlTask();
                         if (htmlResourceCacheTask != null)
-                            scheduleTasks(Arrays.asList(new BaseCallableTask[] { htmlResourceCacheTask }));
-                        notifyAdReceived();
+                            a(Arrays.asList(new BaseCallableTask[] { htmlResourceCacheTask }));
+                        f();
                         VideoCacheTask videoCacheTask = createVideoTask();
                         if (videoCacheTask != null)
                             arrayList.add(videoCacheTask);
                     }
                 } else {
-                    notifyAdReceived();
+                    f();
                     HtmlResourceCacheTask htmlResourceCacheTask = createHtmlTask();
                     if (htmlResourceCacheTask != null)
                         arrayList.add(htmlResourceCacheTask);
                 }
-                // Every branch above has already called notifyAdReceived, so this is a second call
+                // Every branch above has already called f(), so this is a second call
                 // on the task path.
-                scheduleTasks(arrayList);
-                notifyAdReceived();
+                a(arrayList);
+                f();
             } else {
-                cacheResources();
+                j();
                 // The inline path follows the same order: with preload, notify before HTML
                 // caching; otherwise notify after HTML and before video.
                 if (bool) {
                     if (this.preload)
-                        notifyAdReceived();
+                        f();
                     cacheHtml();
                     if (!this.preload)
-                        notifyAdReceived();
+                        f();
                     cacheVideo();
                 } else {
-                    notifyAdReceived();
+                    f();
                     cacheHtml();
                 }
             }
         }
-        // destroy runs on every path, after inline caching finishes or after the tasks are handed
+        // k() runs on every path, after inline caching finishes or after the tasks are handed
         // off.
-        destroy();
+        k();
     }
 }

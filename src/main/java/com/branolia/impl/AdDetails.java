@@ -1,5 +1,8 @@
 package com.branolia.impl;
 
+import java.util.Collections;
+import java.util.List;
+
 import android.text.TextUtils;
 
 import com.branolia.impl.sdk.SdkCore;
@@ -53,6 +56,11 @@ public class AdDetails implements Comparable {
         MediationAdapterCache.NetworkInfo loaded = MediationAdapterCache.getNetworkInfo(name);
         adapterVersion = loaded.getAdapterVersion();
         sdkVersion = loaded.getSdkVersion();
+    }
+
+    /** The names test mode serves this network under: its own name. */
+    public List<String> getTestModeNetworkNames() {
+        return Collections.singletonList(name);
     }
 
     public String getId() {

@@ -27,6 +27,16 @@ public class AdLoadConfig {
         return JsonUtils.getBoolean(config, "auto_close", false);
     }
 
+    /** Whether a tap on a non-clickable video shows or hides its companion. */
+    public boolean isEnabled() {
+        return JsonUtils.getBoolean(config, "companion_toggle", false);
+    }
+
+    /** How long the companion takes to fade in or out. */
+    public long getTimeoutMs() {
+        return JsonUtils.getLong(config, "companion_fade_ms", 300L);
+    }
+
     @Override
     public String toString() {
         return "AdLoadConfig{" + config + "}";

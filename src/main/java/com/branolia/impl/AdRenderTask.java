@@ -20,7 +20,7 @@ import java.util.Map;
  * Keeps the ad under its narrower AppLovinAd2 type, because the video, HTML and companion steps
  * below call methods that the base loader's `ad` field does not expose.
  */
-class AdRenderTask extends CachingAdLoader {
+class AdRenderTask extends j5 {
 
     private final AppLovinAd2 ad3;
 
@@ -39,12 +39,12 @@ class AdRenderTask extends CachingAdLoader {
         for (String url : matches) {
             if (TextUtils.isEmpty(url)) continue;
 
-            final Uri localUri = loadCachedUri(url, Collections.<String>emptyList(), false);
+            final Uri localUri = b(url, Collections.<String>emptyList(), false);
 
             if (localUri != null) {
                 result = result.replace(url, localUri.toString());
                 // The cached URI is recorded on the ad, alongside the rewrite of the HTML.
-                ad.addCachedUri(localUri);
+                g.addCachedFileUri(localUri);
             } else if (Logger2.isDebugEnabled()) {
                 logger.logErrorMessage(tag, new StringBuilder(decrypt_string.decrypt(new int[]{64083,21,50,58,63,54,55,115,39,60,115,48,50,48,59,54,115,25,50,37,50,0,48,33,58,35,39,115,33,54,32,60,38,33,48,54,105,115})).append(url).toString());
             }
@@ -58,7 +58,7 @@ class AdRenderTask extends CachingAdLoader {
      * when the task is finished or any link of ad config, config and media file is missing.
      */
     private void processVideoAd() {
-        if (isFinished()) {
+        if (l()) {
             return;
         }
 
@@ -70,7 +70,7 @@ class AdRenderTask extends CachingAdLoader {
             return;
         }
 
-        final AdConfig2 adConfig = ad3.getAdConfig();
+        final o7 adConfig = ad3.getAdConfig();
 
         if (adConfig == null) {
             if (Logger2.isDebugEnabled()) {
@@ -80,7 +80,7 @@ class AdRenderTask extends CachingAdLoader {
             return;
         }
 
-        final MediaFile mediaFile = adConfig.getNestedConfig();
+        final MediaFile mediaFile = adConfig.e();
 
         if (mediaFile == null) {
             if (Logger2.isDebugEnabled()) {
@@ -112,7 +112,7 @@ class AdRenderTask extends CachingAdLoader {
                 logger.logDebugMessage(tag, new StringBuilder(decrypt_string.decrypt(new int[]{37600,163,129,131,136,137,142,135,192,147,148,129,148,137,131,192,131,143,141,144,129,142,137,143,142,192,129,132,192,129,148,192})).append(address).append(decrypt_string.decrypt(new int[]{21287,9,9,9})).toString());
             }
 
-            final Uri localVideoUri = loadCachedUri(address, Collections.<String>emptyList(), false);
+            final Uri localVideoUri = b(address, Collections.<String>emptyList(), false);
 
             if (localVideoUri != null) {
                 mediaFile.setCachedUri(localVideoUri);
@@ -133,7 +133,7 @@ class AdRenderTask extends CachingAdLoader {
                     logger.logDebugMessage(tag, new StringBuilder(decrypt_string.decrypt(new int[]{63535,109,74,72,70,65,15,76,78,76,71,70,65,72,15,103,123,98,99,15,76,64,66,95,78,65,70,64,65,15,78,75,1,15,105,74,91,76,71,70,65,72,15,73,93,64,66,15})).append(address).append(decrypt_string.decrypt(new int[]{21287,9,9,9})).toString());
                 }
 
-                final String cachedContent = readCachedText(address, null, false);
+                final String cachedContent = c(address, null, false);
 
                 if (!StringUtils.isValidString(cachedContent)) {
                     if (Logger2.isDebugEnabled()) {
@@ -164,7 +164,7 @@ class AdRenderTask extends CachingAdLoader {
 
             // Both HTML sources meet here. The content is passed through loadCachedUriFor with no
             // extra resource URLs before it is stored and the ad marked complete.
-            final String cachedHtml = loadCachedUriFor(html, Collections.<String>emptyList(), ad3);
+            final String cachedHtml = a(html, Collections.<String>emptyList(), ad3);
 
             mediaFile.setCachedContent(cachedHtml);
             ad3.setCacheComplete(true);
@@ -177,7 +177,7 @@ class AdRenderTask extends CachingAdLoader {
     private void processHtmlAd() {
         // Runs only when the task is still live and PostbackUtils accepts the ad's media file.
         // Empty HTML is logged and left unchanged.
-        if (!isFinished() && PostbackUtils.hasValidMediaFile(ad3)) {
+        if (!l() && PostbackUtils.hasValidMediaFile(ad3)) {
             final String html = ad3.getHtml();
 
             if (StringUtils.isValidString(html)) {
@@ -185,11 +185,11 @@ class AdRenderTask extends CachingAdLoader {
 
                 // The ad's resource URLs are rewritten before the measurement script is injected,
                 // so the injected content is never rewritten.
-                finalHtml = loadCachedUriFor(finalHtml, ad3.getResourceUrls(), ad);
+                finalHtml = a(finalHtml, ad3.getResourceCacheOptions(), g);
 
                 if (ad3.isOpenMeasurementEnabled()) {
-                    Map<String, Object> tparams = AdTrackingParams.buildAdParams((AppLovinAdImpl) ad);
-                    finalHtml = sdk.getOpenMeasurementService().injectIntoHtml(finalHtml, tparams);
+                    Map<String, Object> tparams = AdParamsUtils.buildAdParams((AppLovinAdImpl) g);
+                    finalHtml = sdk.getOmidManager().injectIntoHtml(finalHtml, (Map) tparams);
                 }
 
                 ad3.setHtml(finalHtml);
@@ -208,12 +208,12 @@ class AdRenderTask extends CachingAdLoader {
      * present. A failed download just leaves the companion uncached.
      */
     private void processCompanionAd() {
-        if (isFinished()) {
+        if (l()) {
             return;
         }
 
         if (ad3.hasCompanionAd()) {
-            if (ad3.getCompanionConfig() == null) {
+            if (ad3.getCompanionAdSet() == null) {
                 return;
             }
 
@@ -229,7 +229,7 @@ class AdRenderTask extends CachingAdLoader {
                 return;
             }
 
-            final Uri localCompanionUri = downloadAndCache(uri.toString(), Collections.<String>emptyList(), false);
+            final Uri localCompanionUri = a(uri.toString(), Collections.<String>emptyList(), false);
 
             if (localCompanionUri != null) {
                 if (Logger2.isDebugEnabled()) {
@@ -246,15 +246,15 @@ class AdRenderTask extends CachingAdLoader {
     }
 
     @Override
-    void onAdFailed(int errorCode) {
-        ad3.getAdEventTracker().onAdLoadFailed();
-        super.onAdFailed(errorCode);
+    void a(int errorCode) {
+        ad3.getAdEventTracker().endSession();
+        super.a(errorCode);
     }
 
     @Override
-    void notifyAdReceived() {
-        ad3.getAdEventTracker().onAdLoaded();
-        super.notifyAdReceived();
+    void f() {
+        ad3.getAdEventTracker().startSessionWithoutWebView();
+        super.f();
     }
 
     /**
@@ -270,12 +270,12 @@ class AdRenderTask extends CachingAdLoader {
             return null;
         }
 
-        return startTask(ad3.getHtml(), ad3.getResourceUrls(), new ResultCallback() {
+        return a(ad3.getHtml(), ad3.getResourceCacheOptions(), new e() {
             @Override
-            public void onResult(String result) {
+            public void a(String result) {
                 if (ad3.isOpenMeasurementEnabled()) {
-                    Map<String, Object> tparams = AdTrackingParams.buildAdParams((AppLovinAdImpl) ad);
-                    result = sdk.getOpenMeasurementService().injectIntoHtml(result, tparams);
+                    Map<String, Object> tparams = AdParamsUtils.buildAdParams((AppLovinAdImpl) g);
+                    result = sdk.getOmidManager().injectIntoHtml(result, (Map) tparams);
                 }
 
                 ad3.setHtml(result);
@@ -300,7 +300,7 @@ class AdRenderTask extends CachingAdLoader {
             return null;
         }
 
-        final AdConfig2 adConfig = ad3.getAdConfig();
+        final o7 adConfig = ad3.getAdConfig();
 
         if (adConfig == null) {
             if (Logger2.isDebugEnabled()) {
@@ -310,7 +310,7 @@ class AdRenderTask extends CachingAdLoader {
             return null;
         }
 
-        final MediaFile mediaFile = adConfig.getNestedConfig();
+        final MediaFile mediaFile = adConfig.e();
 
         if (mediaFile == null) {
             if (Logger2.isDebugEnabled()) {
@@ -342,7 +342,7 @@ class AdRenderTask extends CachingAdLoader {
                 logger.logDebugMessage(tag, new StringBuilder(decrypt_string.decrypt(new int[]{55670,53,23,21,30,31,24,17,86,5,2,23,2,31,21,86,21,25,27,6,23,24,31,25,24,86,23,18,86,23,2,86})).append(videoAddress).append(decrypt_string.decrypt(new int[]{61910,248,248,248})).toString());
             }
 
-            return new VideoCacheTask(videoAddress, parentAd, Collections.<String>emptyList(), false, requestId, sdk, new VideoCacheTask.Callback2() {
+            return new VideoCacheTask(videoAddress, parentAd, Collections.<String>emptyList(), false, i, sdk, new VideoCacheTask.Callback2() {
                 @Override
                 public void onFileCached(Uri result) {
                     if (result != null) {
@@ -361,7 +361,7 @@ class AdRenderTask extends CachingAdLoader {
                     logger.logDebugMessage(tag, new StringBuilder(decrypt_string.decrypt(new int[]{14044,158,185,187,181,178,252,191,189,191,180,181,178,187,252,148,136,145,144,252,191,179,177,172,189,178,181,179,178,252,189,184,242,252,154,185,168,191,180,181,178,187,252,186,174,179,177,252})).append(videoAddress).append(decrypt_string.decrypt(new int[]{61910,248,248,248})).toString());
                 }
 
-                final String cachedContent = readCachedText(videoAddress, null, false);
+                final String cachedContent = c(videoAddress, null, false);
 
                 if (!StringUtils.isValidString(cachedContent)) {
                     if (Logger2.isDebugEnabled()) {
@@ -377,9 +377,9 @@ class AdRenderTask extends CachingAdLoader {
 
                 // Resource caching of the fetched HTML happens inside the task. The media file and
                 // the ad's cache-complete flag are updated only when it reports a result.
-                return startTask(cachedContent, Collections.<String>emptyList(), new ResultCallback() {
+                return a(cachedContent, Collections.<String>emptyList(), new e() {
                     @Override
-                    public void onResult(String result) {
+                    public void a(String result) {
                         mediaFile.setCachedContent(result);
                         parentAd.setCacheComplete(true);
                     }
@@ -389,9 +389,9 @@ class AdRenderTask extends CachingAdLoader {
                     logger.logDebugMessage(tag, new StringBuilder(decrypt_string.decrypt(new int[]{3318,181,151,149,158,159,152,145,214,134,132,153,128,159,146,147,146,214,190,162,187,186,214,144,153,132,214,149,153,155,134,151,152,159,153,152,214,151,146,216,214,184,153,214,144,147,130,149,158,214,132,147,135,131,159,132,147,146,216,214,190,162,187,186,204,214})).append(htmlString).toString());
                 }
 
-                return startTask(htmlString, Collections.<String>emptyList(), new ResultCallback() {
+                return a(htmlString, Collections.<String>emptyList(), new e() {
                     @Override
-                    public void onResult(String result) {
+                    public void a(String result) {
                         mediaFile.setCachedContent(result);
                         parentAd.setCacheComplete(true);
                     }
@@ -419,7 +419,7 @@ class AdRenderTask extends CachingAdLoader {
             return null;
         }
 
-        if (ad3.getCompanionConfig() == null) {
+        if (ad3.getCompanionAdSet() == null) {
             return null;
         }
 
@@ -437,7 +437,7 @@ class AdRenderTask extends CachingAdLoader {
             logger.logDebugMessage(tag, new StringBuilder(decrypt_string.decrypt(new int[]{50690,65,99,97,106,107,108,101,34,116,107,102,103,109,34,100,107,110,103,34})).append(companion).append(decrypt_string.decrypt(new int[]{27355,251,184,169,190,186,175,178,173,190,245,245,245})).toString());
         }
 
-        final VideoCacheTask companionTask = createCachingLoader(uri.toString(), Collections.<String>emptyList(), false, new VideoCacheTask.Callback2() {
+        final VideoCacheTask companionTask = a(uri.toString(), new VideoCacheTask.Callback2() {
             @Override
             public void onFileCached(Uri result) {
                 // A null result only logs. The companion keeps no cached URI and nothing else on
@@ -466,7 +466,7 @@ class AdRenderTask extends CachingAdLoader {
         final boolean shouldCache = ad3.isCacheable();
 
         if (Logger2.isDebugEnabled()) {
-            logger.logDebugMessage(tag, new StringBuilder(decrypt_string.decrypt(new int[]{50069,215,240,242,252,251,181,246,244,246,253,252,251,242,181,243,250,231,181,195,212,198,193,181})).append(shouldCache ? decrypt_string.decrypt(new int[]{51229,110,105,111,120,124,112,116,115,122,61}) : decrypt_string.decrypt(new int[]{36458})).append(decrypt_string.decrypt(new int[]{20894,255,250,190,189})).append(ad.getAdIdNumber()).append(decrypt_string.decrypt(new int[]{40478,48,48,48})).toString());
+            logger.logDebugMessage(tag, new StringBuilder(decrypt_string.decrypt(new int[]{50069,215,240,242,252,251,181,246,244,246,253,252,251,242,181,243,250,231,181,195,212,198,193,181})).append(shouldCache ? decrypt_string.decrypt(new int[]{51229,110,105,111,120,124,112,116,115,122,61}) : decrypt_string.decrypt(new int[]{36458})).append(decrypt_string.decrypt(new int[]{20894,255,250,190,189})).append(g.getAdIdNumber()).append(decrypt_string.decrypt(new int[]{40478,48,48,48})).toString());
         }
 
         // Cacheable ads may notify the listener part-way through. Non-cacheable ads always notify
@@ -476,13 +476,13 @@ class AdRenderTask extends CachingAdLoader {
                 // Resource tasks are skipped whenever AdValidator.isAlwaysEnabled() is true. The
                 // media tasks below are built either way.
                 if (!AdValidator.isAlwaysEnabled()) {
-                    scheduleTasks(createResourceTasks());
+                    a(e());
                 }
 
                 // A precached ad is reported as received before any of its cache tasks are built,
                 // so its listener never waits on caching.
                 if (ad3.isPrecached()) {
-                    notifyAdReceived();
+                    f();
                     final List<BaseCallableTask> cacheTasks = new ArrayList<>();
                     final BaseCallableTask videoTask = createVideoTask();
                     if (videoTask != null) cacheTasks.add(videoTask);
@@ -491,9 +491,9 @@ class AdRenderTask extends CachingAdLoader {
                     final BaseCallableTask companionTask = createCompanionTask();
                     if (companionTask != null) cacheTasks.add(companionTask);
 
-                    scheduleTasks(cacheTasks);
+                    a(cacheTasks);
                 } else {
-                    // The first group goes to scheduleTasks before notifyAdReceived and the second
+                    // The first group goes to a(List) before f() and the second
                     // group after it. Moving a task between the two lists changes what has been
                     // started by the time the listener hears of the ad.
                     final List<BaseCallableTask> precacheTasks = new ArrayList<>();
@@ -507,8 +507,8 @@ class AdRenderTask extends CachingAdLoader {
                         final BaseCallableTask htmlTask = createHtmlTask();
                         if (htmlTask != null) precacheTasks.add(htmlTask);
 
-                        scheduleTasks(precacheTasks);
-                        notifyAdReceived();
+                        a(precacheTasks);
+                        f();
 
                         final BaseCallableTask companionTask = createCompanionTask();
                         if (companionTask != null) cacheTasks.add(companionTask);
@@ -516,8 +516,8 @@ class AdRenderTask extends CachingAdLoader {
                         final BaseCallableTask companionTask = createCompanionTask();
                         if (companionTask != null) precacheTasks.add(companionTask);
 
-                        scheduleTasks(precacheTasks);
-                        notifyAdReceived();
+                        a(precacheTasks);
+                        f();
 
                         final BaseCallableTask videoTask = createVideoTask();
                         if (videoTask != null) cacheTasks.add(videoTask);
@@ -525,15 +525,15 @@ class AdRenderTask extends CachingAdLoader {
                         if (htmlTask != null) cacheTasks.add(htmlTask);
                     }
 
-                    scheduleTasks(cacheTasks);
+                    a(cacheTasks);
                 }
             } else {
                 // The synchronous path runs cacheMediaUrls before any of the process steps, and
                 // mirrors the async ordering rules below.
-                cacheMediaUrls();
+                j();
 
                 if (ad3.isPrecached()) {
-                    notifyAdReceived();
+                    f();
                 }
 
                 if (ad3.getCacheOrder() == CacheOrder.VIDEO_FIRST) {
@@ -541,15 +541,15 @@ class AdRenderTask extends CachingAdLoader {
                     processHtmlAd();
                     // processAd comes after processHtmlAd, so it sees the HTML already rewritten
                     // to point at cached resources.
-                    processAd(ad3);
+                    a(ad3);
                 } else {
                     processCompanionAd();
                 }
 
-                // Paired with the check above, so exactly one notifyAdReceived runs on the
+                // Paired with the check above, so exactly one f() runs on the
                 // synchronous cacheable path, whether the ad is precached or not.
                 if (!ad3.isPrecached()) {
-                    notifyAdReceived();
+                    f();
                 }
 
                 if (ad3.getCacheOrder() == CacheOrder.VIDEO_FIRST) {
@@ -557,14 +557,14 @@ class AdRenderTask extends CachingAdLoader {
                 } else {
                     processVideoAd();
                     processHtmlAd();
-                    processAd(ad3);
+                    a(ad3);
                 }
             }
         } else {
             if ((Boolean) sdk.getSetting(SettingKeys.USE_ASYNC_CACHING)) {
                 final List<BaseCallableTask> cacheTasks = new ArrayList<>();
                 if (!AdValidator.isAlwaysEnabled()) {
-                    cacheTasks.addAll(createResourceTasks());
+                    cacheTasks.addAll(e());
                 }
 
                 final BaseCallableTask videoTask = createVideoTask();
@@ -574,27 +574,27 @@ class AdRenderTask extends CachingAdLoader {
                 final BaseCallableTask htmlTask = createHtmlTask();
                 if (htmlTask != null) cacheTasks.add(htmlTask);
 
-                scheduleTasks(cacheTasks);
+                a(cacheTasks);
             } else {
-                cacheMediaUrls();
+                j();
 
                 processVideoAd();
                 processCompanionAd();
                 processHtmlAd();
-                processAd(ad3);
+                a(ad3);
             }
 
-            notifyAdReceived();
+            f();
         }
 
         if (Logger2.isDebugEnabled()) {
             logger.logDebugMessage(tag, new StringBuilder(decrypt_string.decrypt(new int[]{595,21,58,61,58,32,59,54,55,115,48,50,48,59,58,61,52,115,5,18,0,7,115,50,55,115,112})).append(ad3.getAdIdNumber()).toString());
         }
 
-        // onProcessingComplete runs before destroy(), so the ad is told processing is over while
+        // onProcessingComplete runs before k(), so the ad is told processing is over while
         // the task is still live.
         ad3.onProcessingComplete();
 
-        destroy();
+        k();
     }
 }

@@ -302,6 +302,15 @@ public abstract class AdSessionTracker
     }
 
     /**
+     * Registers the view with its friendly obstructions, then signals the impression.
+     */
+    public void trackImpression(final View view, final List obstructers)
+    {
+        registerAdViewWithObstructions( view, obstructers );
+        trackImpression();
+    }
+
+    /**
      * Signals a loaded event to the ad session.
      */
 

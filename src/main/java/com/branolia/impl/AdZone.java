@@ -125,4 +125,9 @@ public class AdZone {
      */
     public static void a(org.json.JSONObject response) {
     }
+
+    /** The ad format of the zone (getFormat). */
+    public MaxAdFormat d() {
+        return getFormat();
+    }
 }

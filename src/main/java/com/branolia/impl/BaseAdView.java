@@ -1,6 +1,7 @@
 package com.branolia.impl;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -32,6 +33,9 @@ public abstract class BaseAdView {
 
     protected final Ad ad;
     protected final Activity activity;
+    /** The same ad and activity, under the names the video presenter uses. */
+    protected final Ad currentAd;
+    protected final Context context;
     protected final SdkCore sdk;
     protected final Logger2 logger;
     protected final String tag;
@@ -48,6 +52,17 @@ public abstract class BaseAdView {
     protected long lastViewTime;
     protected long viewTimeMillis;
 
+    /** Counts the page script is told at the end of a video; set by the video presenter. */
+    protected int impressionCount;
+    protected int clickCount;
+    /** The companion allowed a skip; the countdown ran out; the post-video bar's played ms. */
+    protected boolean skipAllowed;
+    protected boolean countdownFinished;
+    protected long playedMs;
+    protected int videoDurationSec;
+    /** Set once the impression is recorded (onImpressionRecorded). */
+    protected boolean impressionTracked;
+
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final AtomicBoolean rendered = new AtomicBoolean();
     private final AtomicBoolean dismissed = new AtomicBoolean();
@@ -57,6 +72,8 @@ public abstract class BaseAdView {
                       AppLovinAdDisplayListener displayListener, AppLovinAdVideoPlaybackListener videoPlaybackListener) {
         this.ad = ad;
         this.activity = activity;
+        this.currentAd = ad;
+        this.context = activity;
         this.extraInfo = extraInfo;
         this.sdk = sdk;
         this.logger = sdk.getLogger();
@@ -83,10 +100,12 @@ public abstract class BaseAdView {
 
     public abstract void renderWithoutContainer();
 
-    /** A tick of the timer scheduleTimer set, with the delay it ran after. */
-    public abstract void onTick(long millisTicked);
+    /** A tick of the timer scheduleTimer set, with the delay it ran after. Nothing by default. */
+    public void onTick(long millisTicked) {
+    }
 
-    public abstract void onAdPlaybackStarted();
+    public void onAdPlaybackStarted() {
+    }
 
     /** Reports the ad's final state, once, as the presentation ends. */
     protected abstract void reportFinalState();
@@ -157,14 +176,85 @@ public abstract class BaseAdView {
         if (lastViewTime > 0) viewTimeMillis += SystemClock.elapsedRealtime() - lastViewTime;
     }
 
+    /** The ad's view was shown or hidden: the time in view is counted from here, or up to here. */
+    public void onVisibilityChanged(boolean visible) {
+        if (visible) {
+            onResume();
+        } else {
+            onPause();
+        }
+    }
+
+    /** Pauses the ad's page. */
+    public void pause() {
+        adWebView.onPause();
+    }
+
+    /** Resumes the ad's page after delayMillis. */
+    public void resumeAfterDelay(long delayMillis) {
+        postDelayed(adWebView::onResume, delayMillis);
+    }
+
+    /** Runs the script in the ad's page after delayMillis (a negative delay runs nothing). */
+    protected void scheduleJs(final String javascript, long delayMillis) {
+        if (delayMillis < 0 || javascript == null) return;
+        postDelayed(() -> adWebView.notifyEvent(javascript), delayMillis);
+    }
+
+    /** Runs the task on the main thread after delayMillis, unless the ad is dismissed before. */
+    protected void postDelayed(final Runnable task, long delayMillis) {
+        handler.postDelayed(() -> {
+            if (!dismissed.get()) task.run();
+        }, Math.max(0L, delayMillis));
+    }
+
+    /** The impression is recorded: from now on, completion is not run again. */
+    protected void onImpressionRecorded() {
+        impressionTracked = true;
+    }
+
+    /** Rendered and not dismissed yet. */
+    protected boolean isAdReady() {
+        return rendered.get() && !dismissed.get();
+    }
+
+    /** Whole seconds the countdown runs: the video's length, 0 for other ads. */
+    protected int getSkipSeconds() {
+        return ad.isVideoAd() ? (int) ad.getVideoDurationSeconds() : 0;
+    }
+
+    public void setMuted(boolean muted) {
+        notifyMuteChanged(muted, 0);
+    }
+
+    /** The sound was muted or unmuted: logged. */
+    protected void notifyMuteChanged(boolean muted, long delayMillis) {
+        if (Logger2.isDebugEnabled()) {
+            logger.logDebugMessage(tag, "Ad " + ad.getAdIdNumber() + " muted: " + muted);
+        }
+    }
+
+    /** The host activity is going away: pending work stops and the page is released. */
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        adWebView.destroy();
+    }
+
     /** The ad could not be shown; the presentation ends. */
     public void onAdFailed(String code) {
         logger.logErrorMessage(tag, "Ad " + ad.getAdIdNumber() + " failed: " + code);
         dismiss();
     }
 
-    /** Ends the presentation once: the final state is reported (if not yet) and the host's listener hears the ad was hidden. */
     public void dismiss() {
+        dismiss(null);
+    }
+
+    /**
+     * Ends the presentation once, for the reason given (may be null): the final state is reported
+     * (if not yet) and the host's listener hears the ad was hidden.
+     */
+    public void dismiss(String reason) {
         if (dismissed.getAndSet(true)) return;
         if (!finalStateReported) reportFinalState();
         onAdDismissed();

@@ -1,9 +1,7 @@
 package com.branolia.impl;
 
-import android.app.Activity;
 import android.content.Context;
 
-import com.branolia.creative.MaxCreativeDebuggerDisplayedAdActivity;
 import com.branolia.impl.sdk.SdkCore;
 
 import java.util.ArrayList;
@@ -14,6 +12,11 @@ import java.util.List;
  * opens its report screen.
  */
 public class DebuggerListAdapter extends SectionedAdapter {
+
+    /** The list's sections: the displayed ads. */
+    public enum Section {
+        ADS
+    }
 
     private final List<ListItem> rows = new ArrayList<>();
     private volatile List<? extends AdDisplayInfo> adInfos = new ArrayList<>();
@@ -33,21 +36,17 @@ public class DebuggerListAdapter extends SectionedAdapter {
         notifyDataSetChangedOnUiThread();
     }
 
-    /** Opens the tapped ad's report over the given screen. */
-    public void setOwner(final Activity owner, final ActivityTracker tracker) {
-        setItemClickListener(new ItemClickListener() {
-            @Override
-            public void onItemClick(DebuggerListItem position, ListItem item) {
-                final AdDisplayInfo info = adInfos.get(position.getRow());
-                AdDownloadController2.launchActivityWithInitializer(owner, MaxCreativeDebuggerDisplayedAdActivity.class, tracker,
-                        new AdDownloadController2.ActivityInitializer<MaxCreativeDebuggerDisplayedAdActivity>() {
-                            @Override
-                            public void initialize(MaxCreativeDebuggerDisplayedAdActivity activity) {
-                                activity.initialize(info, sdk);
-                            }
-                        });
-            }
-        });
+    public List<? extends AdDisplayInfo> getAdInfos() {
+        return adInfos;
+    }
+
+    public SdkCore getSdk() {
+        return sdk;
+    }
+
+    /** The list screen is going away: the rows it showed are dropped. */
+    public void release() {
+        rows.clear();
     }
 
     @Override

@@ -40,9 +40,19 @@ public class ExpiringTrackingEvent {
         return new ExpiringTrackingEvent(url, JsonUtils.getString(json, "event", null), JsonUtils.getLong(json, "offset", -1));
     }
 
-    /** "HH:MM:SS" (or "HH:MM:SS.mmm") in seconds; -1 when absent or unreadable. */
+    /**
+     * "HH:MM:SS" (or "HH:MM:SS.mmm") in seconds; "NN%" as -100 - NN; -1 when absent or
+     * unreadable.
+     */
     private static long parseOffset(String offset) {
         if (offset == null) return -1;
+        if (offset.trim().endsWith("%")) {
+            try {
+                return -100 - Math.round(Double.parseDouble(offset.trim().replace("%", "")));
+            } catch (NumberFormatException e) {
+                return -1;
+            }
+        }
         String[] parts = offset.trim().split(":");
         if (parts.length != 3) return -1;
         try {
@@ -66,6 +76,17 @@ public class ExpiringTrackingEvent {
 
     public String getEvent() {
         return event;
+    }
+
+    /**
+     * Whether playback reached the tracker's offset: seconds played at or past it. An offset
+     * given as a percentage ("25%", kept as minus one hundred less the share) is reached at that
+     * share of the video. Trackers without an offset never expire this way.
+     */
+    public boolean isExpired(long secondsPlayed, int percentPlayed) {
+        if (expiration >= 0) return secondsPlayed >= expiration;
+        if (expiration < -1) return percentPlayed >= -(expiration + 100);
+        return false;
     }
 
     public long getExpiration() {

@@ -39,9 +39,9 @@ public class FullscreenVideoAd extends VideoAdPresenter {
 
         // Set up the click handler of the custom video button
         if (this.ad.hasVideoButton()) {
-            imageView = ImageAdInfo.createImageView(this.ad.getVideoButtonProperties().getImageSource(), activity, sdk);
+            posterView = ImageAdInfo.createImageView(this.ad.getVideoButtonProperties().getImageSource(), activity, sdk);
 
-            imageView.setOnClickListener(view -> {
+            posterView.setOnClickListener(view -> {
                 Uri clickUri = this.ad.getVideoButtonProperties().getClickDestination();
 
                 if (clickUri != null) {
@@ -79,13 +79,13 @@ public class FullscreenVideoAd extends VideoAdPresenter {
 
     private boolean isVideoButtonShown() {
         // The image view exists only when the ad had a video button at construction.
-        return imageView != null && ad.hasVideoButton();
+        return posterView != null && ad.hasVideoButton();
     }
 
     private void firePendingTrackers() {
         // When the video counts as fully watched, every progress tracker still pending is fired,
         // including those whose offset no tick reached.
-        if (isFullyWatched() && !pendingTrackers.isEmpty()) {
+        if (hasWatchedEnough() && !pendingTrackers.isEmpty()) {
             if (Logger2.isDebugEnabled()) {
                 final String message = new StringBuilder(
                         decrypt_string.decrypt(new int[]{30084,194,237,246,237,234,227,164})).append(pendingTrackers.size())
@@ -180,14 +180,14 @@ public class FullscreenVideoAd extends VideoAdPresenter {
     protected void scheduleCloseDelay() {
         // A negative value means "not set". With neither the fixed delay nor the percentage set,
         // no close delay is applied.
-        if ((ad.getCloseDelayMillis() < 0) && (ad.getCloseDelayPercent() < 0)) return;
+        if ((ad.getTimerDelayMillis() < 0) && (ad.getTimerDelayPercentage() < 0)) return;
 
         long delayMillis = 0;
 
         // A fixed millisecond delay wins over the percentage, even when the percentage is also
         // set.
-        if (ad.getCloseDelayMillis() >= 0) {
-            delayMillis = ad.getCloseDelayMillis();
+        if (ad.getTimerDelayMillis() >= 0) {
+            delayMillis = ad.getTimerDelayMillis();
         } else {
             // Delay is a percentage of the video duration
             long videoDuration;
@@ -197,8 +197,8 @@ public class FullscreenVideoAd extends VideoAdPresenter {
             // The duration comes from the creative's declared seconds first, then from the
             // measured player duration, and is otherwise 0. With 0, a percentage delay is 0 unless
             // a skip delay is added.
-            if (vastAd != null && vastAd.getDurationSeconds() > 0) {
-                videoDuration = TimeUnit.SECONDS.toMillis(vastAd.getDurationSeconds());
+            if (vastAd != null && vastAd.getDuration() > 0) {
+                videoDuration = TimeUnit.SECONDS.toMillis(vastAd.getDuration());
             } else if (videoDurationMs > 0) {
                 videoDuration = videoDurationMs;
             } else {
@@ -216,10 +216,10 @@ public class FullscreenVideoAd extends VideoAdPresenter {
 
             // Dividing by 100.0 keeps the fraction, and the cast truncates. A 30 s video with a 5
             // s skip delay at 50% gives (30000 + 5000) × 0.5 = 17500 ms.
-            delayMillis = (long) (videoDuration * (ad.getCloseDelayPercent() / 100.0));
+            delayMillis = (long) (videoDuration * (ad.getTimerDelayPercentage() / 100.0));
         }
 
-        applyCloseDelay(delayMillis);
+        scheduleTimer(delayMillis);
     }
 
     @Override
@@ -232,7 +232,7 @@ public class FullscreenVideoAd extends VideoAdPresenter {
     }
 
     @Override
-    public void showCompanionAd() {
+    public void finishPlayback() {
         // Leftover progress trackers fire before completion is tracked, so they come out ahead of
         // the companion events.
         firePendingTrackers();
@@ -245,7 +245,7 @@ public class FullscreenVideoAd extends VideoAdPresenter {
             if (!finished) {
                 trackEvent(VastVideoAd.EventType.COMPANION, decrypt_string.decrypt(new int[]{56493,206,223,200,204,217,196,219,200,251,196,200,218}));
                 ad.getAdEventTracker().trackCompleted();
-                super.showCompanionAd();
+                super.finishPlayback();
             }
         } else {
             if (Logger2.isDebugEnabled()) {
@@ -255,7 +255,7 @@ public class FullscreenVideoAd extends VideoAdPresenter {
                 );
             }
 
-            handleError(decrypt_string.decrypt(new int[]{57082,148,149,165,140,155,150,147,158,165,153,149,151,138,155,148,147,149,148,165,155,158}));
+            onAdFailed(decrypt_string.decrypt(new int[]{57082,148,149,165,140,155,150,147,158,165,153,149,151,138,155,148,147,149,148,165,155,158}));
         }
     }
 
@@ -276,17 +276,17 @@ public class FullscreenVideoAd extends VideoAdPresenter {
     }
 
     @Override
-    public void showInContainer(ViewGroup parentView) {
-        super.showInContainer(parentView);
+    public void renderAd(ViewGroup parentView) {
+        super.renderAd(parentView);
 
         if (isVideoButtonShown()) {
             trackEvent(VastVideoAd.EventType.VIDEO_BUTTON_IMPRESSION);
 
-            imageView.setVisibility(View.VISIBLE);
+            posterView.setVisibility(View.VISIBLE);
         }
 
         // Fire progress trackers as playback advances
-        videoTimer.schedule(decrypt_string.decrypt(new int[]{5056,144,146,143,135,146,133,147,147,159,148,146,129,131,139,137,142,135}), TimeUnit.SECONDS.toMillis(1), new VideoTimer.Callback() {
+        videoTimer.schedule(decrypt_string.decrypt(new int[]{5056,144,146,143,135,146,133,147,147,159,148,146,129,131,139,137,142,135}), TimeUnit.SECONDS.toMillis(1), new HandlerTimer.Callback() {
             @Override
             public boolean isActive() {
                 // Ticks stop once playback has finished.
@@ -375,10 +375,10 @@ public class FullscreenVideoAd extends VideoAdPresenter {
         }
         // The overlay is added only once initialized, because its identifier is used as the reason
         // text.
-        if (overlayView != null && overlayView.isInitialized()) {
-            obstructions.add(new ObstructionInfo(overlayView,
+        if (adViewContainer != null && adViewContainer.isShowing()) {
+            obstructions.add(new ObstructionInfo(adViewContainer,
                     FriendlyObstructionPurpose.NOT_VISIBLE,
-                    overlayView.getIdentifier()
+                    adViewContainer.getIdentifier()
             ));
         }
         // Only views that exist are registered as Open Measurement friendly obstructions with the
@@ -387,13 +387,13 @@ public class FullscreenVideoAd extends VideoAdPresenter {
     }
 
     @Override
-    public void handleError(String errorCode) {
+    public void onAdFailed(String errorCode) {
         // The null guard covers calls made before this.ad is assigned in the constructor.
         if (ad != null) {
             trackEvent(VastVideoAd.EventType.VIDEO, decrypt_string.decrypt(new int[]{28108,175,160,163,191,169}));
             trackEvent(VastVideoAd.EventType.COMPANION, decrypt_string.decrypt(new int[]{28108,175,160,163,191,169}));
         }
-        super.handleError(errorCode);
+        super.onAdFailed(errorCode);
     }
 
     @Override
@@ -411,8 +411,8 @@ public class FullscreenVideoAd extends VideoAdPresenter {
     }
 
     @Override
-    public void pauseVideo() {
-        super.pauseVideo();
+    public void pause() {
+        super.pause();
         // After playback finishes, pause and resume are reported under the companion event type,
         // not the video one.
         trackEvent(finished ? VastVideoAd.EventType.COMPANION : VastVideoAd.EventType.VIDEO , decrypt_string.decrypt(new int[]{36394,90,75,95,89,79}));
@@ -420,22 +420,22 @@ public class FullscreenVideoAd extends VideoAdPresenter {
     }
 
     @Override
-    public void resumeVideo() {
-        super.resumeVideo();
+    public void resumePlayback() {
+        super.resumePlayback();
         trackEvent(finished ? VastVideoAd.EventType.COMPANION : VastVideoAd.EventType.VIDEO , decrypt_string.decrypt(new int[]{35001,203,220,202,204,212,220}));
         ad.getAdEventTracker().trackResumed();
     }
 
     @Override
-    public void cleanUp() {
+    public void onDestroy() {
         // Progress ticks are cancelled before the superclass cleanup runs.
         videoTimer.cancel();
-        super.cleanUp();
+        super.onDestroy();
     }
 
     @Override
-    public void show() {
+    public void renderWithoutContainer() {
         // Showing without a container passes a null parent.
-        showInContainer(null);
+        renderAd(null);
     }
 }

@@ -188,6 +188,14 @@ public class MediationEventLogger extends AdEventReporterBase {
         trackEventWithParams(event, params);
     }
 
+    /** A display failure under its own name (the video presenter's), with its details and the ad's fields. */
+    public void trackEvent(String eventName, String details, Object ad) {
+        Map params = new HashMap();
+        params.put("type", eventName);
+        if (details != null) params.put("details", details);
+        trackEvent(EventType.DISPLAY_FAILED, ad, params);
+    }
+
     public void a(EventType event, String tag, Map params) {
         trackEvent(event, tag, params != null ? params : new HashMap());
     }
@@ -267,5 +275,9 @@ public class MediationEventLogger extends AdEventReporterBase {
     /** An HTTP failure, under the name the request tasks use. */
     public void a(String endpoint, String url, int error, String resp) {
         trackHttpError(endpoint, url, error, resp);
+    }
+
+    public void a(String tag, String message, Throwable t, Map data) {
+        trackErrorWithData(tag, message, t, data);
     }
 }

@@ -1,5 +1,13 @@
 package com.branolia.impl;
 
+import android.view.View;
+
+import com.iab.omid.library.app00lovin.adsession.AdSession;
+import com.iab.omid.library.app00lovin.adsession.media.InteractionType;
+import com.iab.omid.library.app00lovin.adsession.media.MediaEvents;
+
+import java.util.List;
+
 import com.branolia.impl.sdk.Logger2;
 import android.webkit.WebView;
 
@@ -71,4 +79,78 @@ public class OmidSessionFactory extends AdSessionTracker {
         return context;
     }
 
+
+    // Video measurement: the media events of a video ad's session.
+
+    private MediaEvents mediaEvents;
+
+    @Override
+    protected void onSessionCreated(AdSession adSession) {
+        if (a.isVideoAd()) {
+            mediaEvents = MediaEvents.createMediaEvents(adSession);
+        }
+    }
+
+    private void trackMedia(String name, final MediaEventCall call) {
+        runSafely(name, () -> {
+            if (mediaEvents != null) call.run(mediaEvents);
+        });
+    }
+
+    private interface MediaEventCall {
+        void run(MediaEvents events);
+    }
+
+    /** Registers the video view with the views over it. */
+    public void registerVideoView(View videoView, List obstructions) {
+        registerAdViewWithObstructions(videoView, obstructions);
+    }
+
+    public void trackVideoStarted(float durationSeconds, float volume) {
+        trackMedia("trackVideoStarted", events -> events.start(durationSeconds, volume));
+    }
+
+    public void trackFirstQuartile() {
+        trackMedia("trackFirstQuartile", MediaEvents::firstQuartile);
+    }
+
+    public void trackMidpoint() {
+        trackMedia("trackMidpoint", MediaEvents::midpoint);
+    }
+
+    public void trackThirdQuartile() {
+        trackMedia("trackThirdQuartile", MediaEvents::thirdQuartile);
+    }
+
+    public void trackCompleted() {
+        trackMedia("trackCompleted", MediaEvents::complete);
+    }
+
+    public void trackPaused() {
+        trackMedia("trackPaused", MediaEvents::pause);
+    }
+
+    public void trackResumed() {
+        trackMedia("trackResumed", MediaEvents::resume);
+    }
+
+    public void trackBufferStarted() {
+        trackMedia("trackBufferStarted", MediaEvents::bufferStart);
+    }
+
+    public void trackBufferFinished() {
+        trackMedia("trackBufferFinished", MediaEvents::bufferFinish);
+    }
+
+    public void trackMuteChanged(boolean muted) {
+        trackMedia("trackMuteChanged", events -> events.volumeChange(muted ? 0 : 1));
+    }
+
+    public void trackClick() {
+        trackMedia("trackClick", events -> events.adUserInteraction(InteractionType.CLICK));
+    }
+
+    public void trackError(String error) {
+        reportVideoError(error);
+    }
 }

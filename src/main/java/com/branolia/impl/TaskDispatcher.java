@@ -137,4 +137,40 @@ public class TaskDispatcher {
     public boolean f() {
         return true;
     }
+
+    // The caching executors of the caching tasks (j5).
+
+    private java.util.concurrent.ExecutorService cachingExecutor;
+    private java.util.concurrent.ExecutorService resourceExecutor;
+
+    /** The shared executor a caching task runs its cache steps on. */
+    public synchronized java.util.concurrent.ExecutorService a() {
+        if (cachingExecutor == null) cachingExecutor = a("caching", 2);
+        return cachingExecutor;
+    }
+
+    /** The shared executor a caching task fetches an HTML page's resources on. */
+    public synchronized java.util.concurrent.ExecutorService e() {
+        if (resourceExecutor == null) resourceExecutor = a("resource-caching", 2);
+        return resourceExecutor;
+    }
+
+    /** A new executor of its own for one task, with the threads given, its threads named. */
+    public java.util.concurrent.ExecutorService a(final String name, int threads) {
+        final AtomicInteger count = new AtomicInteger();
+        return java.util.concurrent.Executors.newFixedThreadPool(Math.max(1, threads), r -> {
+            Thread thread = new Thread(r, name + count.incrementAndGet());
+            thread.setDaemon(true);
+            return thread;
+        });
+    }
+
+    /** Runs the tasks (Callables) on the executor (this dispatcher's when null); their futures, in order. */
+    public java.util.List a(java.util.List tasks, java.util.concurrent.ExecutorService executor) {
+        java.util.List futures = new java.util.ArrayList();
+        for (Object task : tasks) {
+            futures.add(executor != null ? executor.submit((Callable) task) : submit((Callable) task));
+        }
+        return futures;
+    }
 }

@@ -201,7 +201,7 @@ public class VideoAdPresenter extends BaseAdView implements AppLovinCommunicator
         // A negative close delay means no close button at all. closeButton is then null, and the
         // close-button timer is never dispatched from renderAd.
         if (ad.getCloseDelayMs() >= 0) {
-            closeButton = new CloseButtonLayout(ad.getCloseButtonStyle(), initialActivity);
+            closeButton = new CloseButtonLayout(ad.getVideoPlayerState(), initialActivity);
             closeButton.setVisibility(View.GONE);
             closeButton.setOnClickListener(clickListenerButton);
         } else {
@@ -375,7 +375,7 @@ public class VideoAdPresenter extends BaseAdView implements AppLovinCommunicator
     protected void hideSpinner() {
         AppLovinSdkUtils.runOnUiThread(() -> {
             if (loadingSpinner != null) {
-                loadingSpinner.hide();
+                loadingSpinner.stop();
             }
         });
     }
@@ -399,10 +399,10 @@ public class VideoAdPresenter extends BaseAdView implements AppLovinCommunicator
         // An explicit delay takes precedence. Otherwise the delay is a percentage of the video
         // duration plus any countdown or fallback seconds. For example, a 20000 ms video, a 5 s
         // countdown and 50 percent give (20000 + 5000) * 0.5 = 12500 ms.
-        if (currentAd.getExplicitDelayMs() >= 0 || currentAd.getDelayPercent() >= 0) {
+        if (currentAd.getTimerDelayMillis() >= 0 || currentAd.getTimerDelayPercentage() >= 0) {
             long skipDelayMs;
-            if (currentAd.getExplicitDelayMs() >= 0) {
-                skipDelayMs = currentAd.getExplicitDelayMs();
+            if (currentAd.getTimerDelayMillis() >= 0) {
+                skipDelayMs = currentAd.getTimerDelayMillis();
             } else {
                 Ad ad = (AdInfo) currentAd;
 
@@ -410,12 +410,12 @@ public class VideoAdPresenter extends BaseAdView implements AppLovinCommunicator
                 // player's reported duration.
                 skipDelayMs = videoDurationMs > 0 ? videoDurationMs : 0;
 
-                if (ad.hasCountdown()) {
-                    int countdownSeconds = (int) ((AdInfo) currentAd).getCountdownSeconds();
+                if (ad.isVideoAd()) {
+                    int countdownSeconds = (int) ((AdInfo) currentAd).getVideoDurationSeconds();
                     if (countdownSeconds > 0) {
                         skipDelayMs += TimeUnit.SECONDS.toMillis(countdownSeconds);
                     } else {
-                        int fallbackSeconds = (int) ad.getFallbackSeconds();
+                        int fallbackSeconds = (int) ad.getCloseButtonDelay();
                         if (fallbackSeconds > 0) {
                             skipDelayMs += TimeUnit.SECONDS.toMillis(fallbackSeconds);
                         }
@@ -423,10 +423,10 @@ public class VideoAdPresenter extends BaseAdView implements AppLovinCommunicator
                 }
 
                 // The compound assignment truncates the double product back to long.
-                skipDelayMs *= (currentAd.getDelayPercent() / 100d);
+                skipDelayMs *= (currentAd.getTimerDelayPercentage() / 100d);
             }
 
-            setSkipDelay(skipDelayMs);
+            scheduleTimer(skipDelayMs);
         }
     }
 
@@ -440,7 +440,7 @@ public class VideoAdPresenter extends BaseAdView implements AppLovinCommunicator
 
     private void updateCompanionVisibility() {
         // display/update companion ad if should be shown
-        LoadConfig loadConfig = currentAd.getLoadConfig();
+        AdLoadConfig loadConfig = currentAd.getLoadConfig();
         if (loadConfig != null && loadConfig.isEnabled() && !finished && companionView != null) {
             // Toggles the companion: an invisible one fades in, any other state fades out, on the
             // UI thread.
@@ -459,7 +459,7 @@ public class VideoAdPresenter extends BaseAdView implements AppLovinCommunicator
     protected void showSpinner() {
         AppLovinSdkUtils.runOnUiThread(() -> {
             if (loadingSpinner != null) {
-                loadingSpinner.show();
+                loadingSpinner.start();
             }
         });
     }
@@ -512,28 +512,28 @@ public class VideoAdPresenter extends BaseAdView implements AppLovinCommunicator
             progressTimer.resume();
         }
 
-        layoutManager.layoutCompletionViews(adCloseButton, adWebView, adView, videoProgressBar);
+        layoutManager.layoutCompletionViews(super.closeButton, adViewContainer, adView, videoProgressBar);
 
         scheduleJs(decrypt_string.decrypt(new int[]{30737, 123, 112, 103, 112, 98, 114, 99, 120, 97, 101, 43, 112, 125, 78, 126, 127, 65, 126, 98, 101, 98, 101, 120, 101, 120, 112, 125, 66, 121, 126, 102, 57}) + impressionCount + decrypt_string.decrypt(new int[]{58212, 72}) + clickCount + decrypt_string.decrypt(new int[]{3700, 93, 79}), currentAd.getTrackingDelayMs());
 
-        if (adCloseButton != null) {
-            // A non-negative fallback delay shows the button later and restarts viewStartTime when
+        if (super.closeButton != null) {
+            // A non-negative fallback delay shows the button later and restarts lastViewTime when
             // it appears. A negative one shows it at once.
-            if (currentAd.getFallbackSeconds() >= 0) {
-                showAfterDelay(adCloseButton, currentAd.getFallbackSeconds(), () -> viewStartTime = SystemClock.elapsedRealtime());
+            if (currentAd.getCloseButtonDelay() >= 0) {
+                showAfterDelay(super.closeButton, currentAd.getCloseButtonDelay(), () -> lastViewTime = SystemClock.elapsedRealtime());
             } else {
-                adCloseButton.setVisibility(View.VISIBLE);
+                super.closeButton.setVisibility(View.VISIBLE);
             }
         }
 
         // Overlays passed to the impression tracker as friendly obstructions. The web view is
         // listed only while attached.
         List<ObstructionInfo> obstructions = new ArrayList<>();
-        if (adCloseButton != null) {
-            obstructions.add(new ObstructionInfo(adCloseButton, FriendlyObstructionPurpose.CLOSE_AD, decrypt_string.decrypt(new int[]{15799, 212, 219, 216, 196, 210, 151, 213, 194, 195, 195, 216, 217})));
+        if (super.closeButton != null) {
+            obstructions.add(new ObstructionInfo(super.closeButton, FriendlyObstructionPurpose.CLOSE_AD, decrypt_string.decrypt(new int[]{15799, 212, 219, 216, 196, 210, 151, 213, 194, 195, 195, 216, 217})));
         }
-        if (adWebView != null && adWebView.isAttached()) {
-            obstructions.add(new ObstructionInfo(adWebView, FriendlyObstructionPurpose.NOT_VISIBLE, adWebView.getIdentifier()));
+        if (adViewContainer != null && adViewContainer.isShowing()) {
+            obstructions.add(new ObstructionInfo(adViewContainer, FriendlyObstructionPurpose.NOT_VISIBLE, adViewContainer.getIdentifier()));
         }
         if (videoProgressBar != null) {
             obstructions.add(new ObstructionInfo(videoProgressBar, FriendlyObstructionPurpose.OTHER, decrypt_string.decrypt(new int[]{57031, 183, 168, 180, 179, 174, 179, 174, 166, 171, 231, 183, 181, 168, 160, 181, 162, 180, 180, 231, 165, 166, 181})));
@@ -615,23 +615,23 @@ public class VideoAdPresenter extends BaseAdView implements AppLovinCommunicator
         }
         if (displayed.compareAndSet(false, true)) {
             if (((Boolean) sdk.getSetting(SettingKeys.KEY_TRACK_DISPLAY_FAILURE))) {
-                sdk.getDisplayErrorReporter().onAdDisplayFailed(currentAd, SdkCore.getAppContext());
+                sdk.getAdDisplayTracker().onAdDisplayFailed(currentAd, SdkCore.getAppContext());
             }
-            if (displayListener instanceof DisplayFailureCallback) {
-                DisplayFailureCallback failCallback = (DisplayFailureCallback) displayListener;
+            if (displayListener instanceof AdDisplayFailureListener) {
+                AdDisplayFailureListener failCallback = (AdDisplayFailureListener) displayListener;
                 failCallback.onAdDisplayFailed(errorMessage);
             }
 
             // SpecialVideoAd failures are tracked under a separate event type.
             String eventType =
-                    currentAd instanceof SpecialVideoAd
+                    currentAd instanceof VastVideoAd
                             ? decrypt_string.decrypt(new int[]{40716, 100, 109, 98, 104, 96, 105, 90, 109, 127, 120, 90, 101, 104, 105, 99, 73, 126, 126, 99, 126})
                             : decrypt_string.decrypt(new int[]{37903, 103, 110, 97, 107, 99, 106, 89, 102, 107, 106, 96, 74, 125, 125, 96, 125});
             sdk.getEventTracker().trackEvent(eventType, errorMessage, currentAd);
 
             HashMap<String, String> stats = CollectionUtils.hashMap(decrypt_string.decrypt(new int[]{25567, 172, 176, 170, 173, 188, 186}), eventType);
             CollectionUtils.putStringIfValid(decrypt_string.decrypt(new int[]{59955, 86, 65, 65, 92, 65, 108, 94, 86, 64, 64, 82, 84, 86}), errorMessage, stats);
-            sdk.getAdDisplayService().trackEvent(EventNames.DISPLAY_FAILED, currentAd, stats);
+            sdk.getAdDisplayService().trackEvent(EventType.DISPLAY_FAILED, currentAd, stats);
             dismiss(decrypt_string.decrypt(new int[]{25602, 111, 103, 102, 107, 99, 93, 103, 112, 112, 109, 112}));
         }
     }
@@ -640,7 +640,7 @@ public class VideoAdPresenter extends BaseAdView implements AppLovinCommunicator
      * Restarts from the position saved by pause(). It does nothing after playback has finished or
      * while the application is paused.
      */
-    private void resumePlayback() {
+    protected void resumePlayback() {
         String className = decrypt_string.decrypt(new int[]{52555, 10, 59, 59, 7, 36, 61, 34, 37, 13, 62, 39, 39, 56, 40, 57, 46, 46, 37, 10, 40, 63, 34, 61, 34, 63, 50});
 
         if (finished) {
@@ -670,8 +670,8 @@ public class VideoAdPresenter extends BaseAdView implements AppLovinCommunicator
             // happens only when a spinner exists, that is, with external render.
             postDelayed(() -> {
                 if (loadingSpinner != null) {
-                    loadingSpinner.show();
-                    postDelayed(loadingSpinner::hide, 2000);
+                    loadingSpinner.start();
+                    postDelayed(loadingSpinner::stop, 2000);
                 }
             }, 250);
         } else {
@@ -704,7 +704,7 @@ public class VideoAdPresenter extends BaseAdView implements AppLovinCommunicator
         progressBar.setMax(progressStepSize);
         progressBar.setPadding(0, 0, 0, 0);
 
-        if (AdValidator.isAndroidLollipopOrLater()) {
+        if (AdValidator.isAlwaysEnabled()) {
             progressBar.setProgressTintList(ColorStateList.valueOf(progressColorRes));
         }
     }
@@ -733,7 +733,7 @@ public class VideoAdPresenter extends BaseAdView implements AppLovinCommunicator
      * this only when muteButton exists.
      */
     private void updateMuteIcon(boolean muted) {
-        if (AdValidator.isAndroidLollipopOrLater()) {
+        if (AdValidator.isAlwaysEnabled()) {
             AnimatedVectorDrawable drawable = (AnimatedVectorDrawable) context.getDrawable(muted ? R.drawable.applovin_ic_unmute_to_mute : R.drawable.applovin_ic_mute_to_unmute);
             if (drawable != null) {
                 muteButton.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -768,7 +768,7 @@ public class VideoAdPresenter extends BaseAdView implements AppLovinCommunicator
      */
 
     @Override
-    public void renderAdDefault() {
+    public void renderWithoutContainer() {
         renderAd((ViewGroup) null);
     }
 
@@ -779,9 +779,9 @@ public class VideoAdPresenter extends BaseAdView implements AppLovinCommunicator
      */
     @Override
     public void renderAd(ViewGroup parent) {
-        layoutManager.layoutViews(muteButton, closeButton, companionView, loadingSpinner, previewProgressBar, countdownView, videoView, backgroundView, adView, adWebView, posterView, parent);
-        if (AdValidator.isAndroidOOrLater()) {
-            String audioFocus = (String) sdk.getSettingsService().getExtraParameters().get(decrypt_string.decrypt(new int[]{58624, 97, 117, 100, 105, 111, 95, 102, 111, 99, 117, 115, 95, 114, 101, 113, 117, 101, 115, 116}));
+        layoutManager.layoutViews(muteButton, closeButton, companionView, loadingSpinner, previewProgressBar, countdownView, videoView, backgroundView, adView, adViewContainer, posterView, parent);
+        if (DisplayUtils.isAndroidOOrLater()) {
+            String audioFocus = (String) sdk.getSettings().getExtraParameters().get(decrypt_string.decrypt(new int[]{58624, 97, 117, 100, 105, 111, 95, 102, 111, 99, 117, 115, 95, 114, 101, 113, 117, 101, 115, 116}));
             if (audioFocus != null) {
                 videoView.setAudioFocusRequest(Integer.parseInt(audioFocus));
             }
@@ -791,15 +791,15 @@ public class VideoAdPresenter extends BaseAdView implements AppLovinCommunicator
         // right after.
         StrictMode.ThreadPolicy threadPolicy = StrictMode.allowThreadDiskReads();
 
-        if (!(Boolean) sdk.getSetting(SettingKeys.KEY_SKIP_RENDER_CHECK) && shouldSkipRender(!externalRender)) {
+        if (!(Boolean) sdk.getSetting(SettingKeys.KEY_SKIP_RENDER_CHECK) && attemptRender(!externalRender)) {
             return;
         }
 
         AppLovinVideoBridge.VideoViewSetVideoUri(videoView, currentAd.getVideoUri());
         StrictMode.setThreadPolicy(threadPolicy);
 
-        if (adWebView != null) {
-            adWebView.render();
+        if (adViewContainer != null) {
+            adViewContainer.prepare();
         }
 
         AppLovinVideoBridge.VideoViewPlay(videoView);
@@ -837,7 +837,7 @@ public class VideoAdPresenter extends BaseAdView implements AppLovinCommunicator
             if (currentAd != null) {
                 currentAd.dismiss(postbackEvent);
             }
-            reportProgress();
+            reportFinalState();
         }
 
         super.dismiss(postbackEvent);
@@ -853,7 +853,7 @@ public class VideoAdPresenter extends BaseAdView implements AppLovinCommunicator
         // The companion receives the same script with the same delay, but only when it exists, the
         // delay is non-negative and the script is a valid string.
         if (companionView != null && delayMillis >= 0 && StringUtils.isValidString(javascript)) {
-            postDelayed(() -> AdViewUtils.loadUrlWithFallback(companionView, javascript, decrypt_string.decrypt(new int[]{4575, 158, 175, 175, 147, 176, 169, 182, 177, 153, 170, 179, 179, 172, 188, 173, 186, 186, 177, 158, 188, 171, 182, 169, 182, 171, 166}), sdk), delayMillis);
+            postDelayed(() -> WebViewHelper.loadUrlWithFallback(companionView, javascript, decrypt_string.decrypt(new int[]{4575, 158, 175, 175, 147, 176, 169, 182, 177, 153, 170, 179, 179, 172, 188, 173, 186, 186, 177, 158, 188, 171, 182, 169, 182, 171, 166}), sdk), delayMillis);
         }
     }
 
@@ -891,7 +891,7 @@ public class VideoAdPresenter extends BaseAdView implements AppLovinCommunicator
     public void onPause() {
         super.onPause();
 
-        updateLastShownTime();
+        resetTracking();
     }
 
     protected void setVideoDuration(long millis) {
@@ -911,14 +911,14 @@ public class VideoAdPresenter extends BaseAdView implements AppLovinCommunicator
             return;
         }
 
-        updateLastShownTime();
+        resetTracking();
     }
 
     @Override
-    protected void reportProgress() {
+    protected void reportFinalState() {
         // Sends the percent watched, render mode, whether skipping is allowed, and the skip timing
         // value (-2, -1 or ms).
-        super.trackProgress(getPercentPlayed(), externalRender, canSkip(), timeSpentMs);
+        super.reportPlaybackState(getPercentPlayed(), externalRender, canSkip(), timeSpentMs);
     }
 
     @Override
@@ -933,7 +933,7 @@ public class VideoAdPresenter extends BaseAdView implements AppLovinCommunicator
         // steps but is logged, and super.onDestroy still runs.
         try {
             if ((Boolean) sdk.getSetting(SettingKeys.KEY_RELEASE_COMPANION_VIEW)) {
-                AdViewUtils.destroy(companionView);
+                WebViewHelper.destroyWebView(companionView);
                 companionView = null;
             }
             if (externalRender) {
@@ -974,9 +974,9 @@ public class VideoAdPresenter extends BaseAdView implements AppLovinCommunicator
     }
 
     @Override
-    protected void updateLastShownTime() {
-        layoutManager.refreshView(overlayView);
-        viewStartTime = SystemClock.elapsedRealtime();
+    protected void resetTracking() {
+        layoutManager.refreshView(adViewContainer);
+        lastViewTime = SystemClock.elapsedRealtime();
     }
 
     @Override
@@ -1098,7 +1098,7 @@ public class VideoAdPresenter extends BaseAdView implements AppLovinCommunicator
             if (!impressionTracked) {
                 finishPlayback();
             } else if (isAdReady()) {
-                updateLastShownTime();
+                resetTracking();
             }
         }
     }
@@ -1114,7 +1114,7 @@ public class VideoAdPresenter extends BaseAdView implements AppLovinCommunicator
                 logger.logDebugMessage(decrypt_string.decrypt(new int[]{52146, 243, 194, 194, 254, 221, 196, 219, 220, 244, 199, 222, 222, 193, 209, 192, 215, 215, 220, 243, 209, 198, 219, 196, 219, 198, 203}), decrypt_string.decrypt(new int[]{62526, 127, 74, 74, 91, 83, 78, 74, 87, 80, 89, 30, 74, 81, 30, 82, 81, 95, 90, 30, 95, 30, 75, 76, 82, 30, 88, 76, 81, 83, 30, 72, 87, 90, 91, 81, 30, 92, 75, 74, 74, 81, 80, 16, 16, 16}));
             }
 
-            AdUriHandler.sendTrackingRequest(destination, adView.getController(), sdk);
+            AdUriHandler.sendTrackingRequest(destination, currentAd, sdk);
         }
 
         @Override
@@ -1143,7 +1143,7 @@ public class VideoAdPresenter extends BaseAdView implements AppLovinCommunicator
                         decrypt_string.decrypt(new int[]{59693, 108, 89, 89, 72, 64, 93, 89, 68, 67, 74, 13, 89, 66, 13, 95, 72, 93, 66, 95, 89, 13, 76, 13, 89, 72, 64, 93, 65, 76, 89, 72, 13, 72, 95, 95, 66, 95, 13, 75, 95, 66, 64, 13, 91, 68, 73, 72, 66, 13, 79, 88, 89, 89, 66, 67, 3, 3, 3}));
             }
 
-            AdUriHandler.reportUriEvent(clickDestination, adView.getController().getCurrentWebView(), sdk);
+            AdUriHandler.reportUriEvent(clickDestination, currentAd, sdk);
         }
 
         @Override

@@ -10,17 +10,18 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.branolia.creative.MaxCreativeDebuggerDisplayedAdActivity;
+import com.branolia.impl.sdk.SdkCore;
 import com.branolia.sdk.R;
 import com.common.decrypt_string;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 
 /**
- * List screen whose adapter must be supplied through a(c1, c) before onStart, or the activity
+ * List screen whose adapter must be supplied through bindAdapter before onStart, or the activity
  * finishes itself.
  */
 public abstract class b1 extends Activity {
     private ListView c;
-    private c1 a_5;
+    private DebuggerListAdapter a_5;
     private FrameLayout b;
 
     /**
@@ -39,24 +40,24 @@ public abstract class b1 extends Activity {
         b.bringChildToFront(textView);
     }
 
-    public void a(final c1 adapter, final c tracker) {
+    public void bindAdapter(final DebuggerListAdapter adapter, final ActivityTracker tracker) {
         this.a_5 = adapter;
-        adapter.a(new p2.a() {
+        adapter.setItemClickListener(new SectionedAdapter.ItemClickListener() {
             @Override
-            public void a(final i2 item, o2 listItem) {
-                // Only rows whose b() matches the ordinal of c1.a.a open the displayed-ad screen;
+            public void onItemClick(final DebuggerListItem item, ListItem listItem) {
+                // Only rows whose section matches the ordinal of Section.ADS open the displayed-ad screen;
                 // other rows do nothing.
-                if (item.b() != c1.a.a.ordinal()) return;
-                d.a(b1.this, MaxCreativeDebuggerDisplayedAdActivity.class, tracker, new d.b() {
+                if (item.getSection() != DebuggerListAdapter.Section.ADS.ordinal()) return;
+                AdDownloadController2.launchActivityWithInitializer(b1.this, MaxCreativeDebuggerDisplayedAdActivity.class, tracker, new AdDownloadController2.ActivityInitializer<MaxCreativeDebuggerDisplayedAdActivity>() {
                     @Override
-                    public void a(Activity activity) {
+                    public void initialize(MaxCreativeDebuggerDisplayedAdActivity activity) {
                         a((MaxCreativeDebuggerDisplayedAdActivity) activity);
                     }
 
                     public void a(final MaxCreativeDebuggerDisplayedAdActivity activity) {
-                        // item.a() is used as an index into a_5.d(), and that entry must be a p1.
-                        final p1 adDisplayInfo = (p1) a_5.d().get(item.a());
-                        activity.a(adDisplayInfo, a_5.e());
+                        // The row is used as an index into the adapter's ads, and that entry must be an AdDisplayInfo.
+                        final AdDisplayInfo adDisplayInfo = (AdDisplayInfo) a_5.getAdInfos().get(item.getRow());
+                        activity.initialize(adDisplayInfo, a_5.getSdk());
                     }
                 });
             }
@@ -82,17 +83,17 @@ public abstract class b1 extends Activity {
 
         b = (FrameLayout) findViewById(android.R.id.content);
         c = (ListView) findViewById(R.id.listView);
-        b8.a(b, com.branolia.impl.sdk.k.D0);
+        ViewUtils.applyWindowInsets(b, SdkCore.instance);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clearing the click listener before a_5.g() stops the adapter from holding this activity
+        // Clearing the click listener before release() stops the adapter from holding this activity
         // after it is destroyed.
         if (a_5 != null) {
-            a_5.a((p2.a) null);
-            a_5.g();
+            a_5.setItemClickListener(null);
+            a_5.release();
         }
     }
 
@@ -101,10 +102,10 @@ public abstract class b1 extends Activity {
         super.onStart();
         if (a_5 != null) {
             c.setAdapter(a_5);
-            // When z().g() is false, the "disabled" text is shown; otherwise the "no ads" text
-            // appears only if f() is true.
-            if (a_5 == null || a_5.e().z().g()) {
-                if (a_5 == null || !a_5.f()) return;
+            // When the creative debugger is off, the "disabled" text is shown; otherwise the "no
+            // ads" text appears only if there are no ads.
+            if (a_5 == null || a_5.getSdk().getCreativeDebugger().isEnabled()) {
+                if (a_5 == null || !a_5.getAdInfos().isEmpty()) return;
                 a(R.string.applovin_creative_debugger_no_ads_text);
                 return;
             }

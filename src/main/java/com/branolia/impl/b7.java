@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.widget.ListView;
 
 import com.branolia.communicator.AppLovinCommunicatorMessage;
+import com.branolia.impl.sdk.SdkCore;
 import com.branolia.impl.sdk.utils.StringUtils;
 import com.branolia.sdk.R;
 import com.common.decrypt_string;
@@ -20,11 +21,11 @@ import java.util.List;
  * Selection screen. initialize must run before onCreate and before any message arrives, because
  * c_3, b and d stay null until then.
  */
-public abstract class b7 extends k3 {
-    private p2 c_3;
+public abstract class b7 extends BaseActivity2 {
+    private SectionedAdapter c_3;
     private List d;
     private List b;
-    private com.branolia.impl.sdk.k a;
+    private SdkCore a;
     private ListView e;
 
     public b7() {
@@ -33,19 +34,19 @@ public abstract class b7 extends k3 {
     }
 
     /**
-     * Builds one row per b3, in the same order, so row positions match indices into the source
+     * Builds one row per AdDetails, in the same order, so row positions match indices into the source
      * list.
      */
     private List a(List items) {
         final List listItems = new ArrayList(items.size());
 
-        for (final b3 details : (List<b3>) items) {
-            listItems.add(new w3(details, this) {
+        for (final AdDetails details : (List<AdDetails>) items) {
+            listItems.add(new AdInfoListItem(details, this) {
                 @Override
-                public int d() {
+                public int getAccessoryIconResId() {
                     // A row counts as selected when its u() list equals the current t0().b(). That
                     // row gets a check mark and a blue colour.
-                    if (details.u().equals(b7.this.a.t0().b())) {
+                    if (details.getTestModeNetworkNames().equals(b7.this.a.getTestModeManager().getSelectedNetworks())) {
                         return R.drawable.applovin_ic_check_mark_borderless;
                     }
 
@@ -53,19 +54,19 @@ public abstract class b7 extends k3 {
                 }
 
                 @Override
-                public int e() {
-                    if (details.u().equals(b7.this.a.t0().b())) {
+                public int getAccessoryIconColor() {
+                    if (details.getTestModeNetworkNames().equals(b7.this.a.getTestModeManager().getSelectedNetworks())) {
                         return Color.BLUE;
                     }
 
-                    return super.e();
+                    return super.getAccessoryIconColor();
                 }
 
                 @Override
-                public SpannedString k() {
+                public SpannedString getTitle() {
                     // Rows where o() is false are drawn with grey titles.
-                    int color = o() ? Color.BLACK : Color.GRAY;
-                    return StringUtils.createSpannedString(details.g(), color, 18, Typeface.BOLD);
+                    int color = isActive() ? Color.BLACK : Color.GRAY;
+                    return StringUtils.createSpannedString(details.getDisplayName(), color, 18, Typeface.BOLD);
                 }
             });
         }
@@ -83,55 +84,55 @@ public abstract class b7 extends k3 {
     }
 
     @Override
-    protected com.branolia.impl.sdk.k getSdk() {
+    protected SdkCore getSdk() {
         return a;
     }
 
-    public void initialize(final List<b3> items, final com.branolia.impl.sdk.k sdk) {
+    public void initialize(final List<AdDetails> items, final SdkCore sdk) {
         this.a = sdk;
         this.b = items;
         this.d = a(items);
         final b7 self = this;
-        c_3 = new p2(this) {
+        c_3 = new SectionedAdapter(this) {
 
             @Override
-            protected int b() {
+            protected int getSectionCount() {
                 return 1;
             }
 
             @Override
-            protected List c(int section) {
+            protected List getSectionItems(int section) {
                 // The list is read from the field on every call, so a list replaced by
                 // onMessageReceived is picked up.
                 return self.d;
             }
 
             @Override
-            protected int d(int section) {
+            protected int getSectionItemCount(int section) {
                 // Equals the size of d, because a(List) maps items one to one.
                 return items.size();
             }
 
             @Override
-            protected o2 e(int section) {
-                return new t4(decrypt_string.decrypt(new int[]{41264, 100, 117, 99, 100, 16, 125, 127, 116, 117, 16, 126, 117, 100, 103, 127, 98, 123, 99}));
+            protected ListItem getSectionHeader(int section) {
+                return new FooterItem(decrypt_string.decrypt(new int[]{41264, 100, 117, 99, 100, 16, 125, 127, 116, 117, 16, 126, 117, 100, 103, 127, 98, 123, 99}));
             }
 
             @Override
-            protected o2 a() {
-                return new o2.b(o2.c.c).d(decrypt_string.decrypt(new int[]{14090, 89, 111, 102, 111, 105, 126, 42, 107, 42, 100, 111, 126, 125, 101, 120, 97, 42, 126, 101, 42, 102, 101, 107, 110, 42, 126, 111, 121, 126, 42, 107, 58, 58, 110, 121, 42, 127, 121, 99, 100, 109, 42, 115, 101, 127, 120, 42, 71, 75, 82, 42, 107, 110, 42, 127, 100, 99, 126, 42, 105, 101, 100, 108, 99, 109, 127, 120, 107, 126, 99, 101, 100, 36, 42, 69, 100, 105, 111, 42, 111, 100, 107, 104, 102, 111, 110, 38, 42, 126, 98, 99, 121, 42, 108, 127, 100, 105, 126, 99, 101, 100, 107, 102, 99, 126, 115, 42, 125, 99, 102, 102, 42, 120, 111, 121, 111, 126, 42, 101, 100, 42, 126, 98, 111, 42, 100, 111, 114, 126, 42, 107, 122, 122, 42, 121, 111, 121, 121, 99, 101, 100, 36})).a();
+            protected ListItem createHeaderItem() {
+                return ListItem.builder(ListItem.ItemType.TEXT).setTitle(decrypt_string.decrypt(new int[]{14090, 89, 111, 102, 111, 105, 126, 42, 107, 42, 100, 111, 126, 125, 101, 120, 97, 42, 126, 101, 42, 102, 101, 107, 110, 42, 126, 111, 121, 126, 42, 107, 58, 58, 110, 121, 42, 127, 121, 99, 100, 109, 42, 115, 101, 127, 120, 42, 71, 75, 82, 42, 107, 110, 42, 127, 100, 99, 126, 42, 105, 101, 100, 108, 99, 109, 127, 120, 107, 126, 99, 101, 100, 36, 42, 69, 100, 105, 111, 42, 111, 100, 107, 104, 102, 111, 110, 38, 42, 126, 98, 99, 121, 42, 108, 127, 100, 105, 126, 99, 101, 100, 107, 102, 99, 126, 115, 42, 125, 99, 102, 102, 42, 120, 111, 121, 111, 126, 42, 101, 100, 42, 126, 98, 111, 42, 100, 111, 114, 126, 42, 107, 122, 122, 42, 121, 111, 121, 121, 99, 101, 100, 36})).build();
             }
         };
 
-        c_3.a(new p2.a() {
+        c_3.setItemClickListener(new SectionedAdapter.ItemClickListener() {
             @Override
-            public void a(i2 item, o2 listItem) {
+            public void onItemClick(DebuggerListItem item, ListItem listItem) {
                 // Clicking the currently selected entry clears the selection
-                final List selection = ((b3) items.get(item.a())).u();
-                if (selection.equals(sdk.t0().b())) {
-                    sdk.t0().a((List) null);
+                final List selection = ((AdDetails) items.get(item.getRow())).getTestModeNetworkNames();
+                if (selection.equals(sdk.getTestModeManager().getSelectedNetworks())) {
+                    sdk.getTestModeManager().setSelectedNetworks((List) null);
                 } else {
-                    sdk.t0().a(selection);
+                    sdk.getTestModeManager().setSelectedNetworks(selection);
                 }
 
                 // Redraws so the check mark moves to, or disappears from, the clicked row.
@@ -156,7 +157,7 @@ public abstract class b7 extends k3 {
 
     @Override
     public void onMessageReceived(final AppLovinCommunicatorMessage message) {
-        // Rebuilds the rows from the stored b3 list and then redraws them.
+        // Rebuilds the rows from the stored AdDetails list and then redraws them.
         d = a(b);
         c_3.notifyDataSetChanged();
     }

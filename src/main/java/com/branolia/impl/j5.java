@@ -4,6 +4,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.branolia.impl.sdk.Logger2;
+import com.branolia.impl.sdk.ResourceCacheManager;
+import com.branolia.impl.sdk.SdkCore;
+import com.branolia.impl.sdk.ad.Ad;
 import com.branolia.impl.sdk.ad.AppLovinAdImpl;
 import com.branolia.impl.sdk.utils.CollectionUtils;
 import com.branolia.impl.sdk.utils.StringUtils;
@@ -29,9 +33,9 @@ import java.util.concurrent.ExecutorService;
  * Base task that caches an ad's resources and reports a single outcome to its listener. The flag l
  * marks the task as cancelled, and the executors m and n are either shared or owned by this task.
  */
-public abstract class j5 extends g5 implements s3.a {
+public abstract class j5 extends BaseTask implements s3.a {
 
-    protected final com.branolia.impl.sdk.ad.b g;
+    protected final Ad g;
     /**
      * Per-task id, passed to every cache and loader call and released in k().
      */
@@ -39,10 +43,10 @@ public abstract class j5 extends g5 implements s3.a {
     protected List o_2;
     private final Collection k_2;
 
-    private final com.branolia.impl.sdk.m j;
+    private final ResourceCacheManager j;
 
     private AppLovinAdLoadListener h;
-    private d0 p;
+    private HtmlResourceCacheTask p;
 
     protected ExecutorService m;
     protected ExecutorService n;
@@ -51,7 +55,7 @@ public abstract class j5 extends g5 implements s3.a {
 
     { i = UUID.randomUUID().toString(); }
 
-    j5(String tag, com.branolia.impl.sdk.ad.b ad, com.branolia.impl.sdk.k sdk, AppLovinAdLoadListener listener) {
+    j5(String tag, Ad ad, SdkCore sdk, AppLovinAdLoadListener listener) {
         super(tag, sdk);
 
         if (ad == null) {
@@ -64,8 +68,8 @@ public abstract class j5 extends g5 implements s3.a {
         j = sdk.H();
         // h() reads a_5, so it must run after the super constructor.
         k_2 = h();
-        // With v4.I0 off, m and n stay null, so a(List) and d0 receive a null executor.
-        if ((Boolean) sdk.a(v4.I0)) {
+        // With SettingKeys.I0 off, m and n stay null, so a(List) and HtmlResourceCacheTask receive a null executor.
+        if ((Boolean) sdk.a(SettingKeys.I0)) {
             ExecutorService primaryExecutor;
             ExecutorService secondaryExecutor;
             // Shared executors when available, otherwise a dedicated pair per mediation serve id
@@ -78,8 +82,8 @@ public abstract class j5 extends g5 implements s3.a {
                         ? ad.getMediationServeId()
                         : UUID.randomUUID().toString();
 
-                primaryExecutor = sdk.r0().a(decrypt_string.decrypt(new int[]{34950, 229, 233, 235, 168, 231, 246, 246, 182, 182, 234, 233, 240, 239, 232, 168, 245, 226, 237, 168, 229, 231, 229, 238, 239, 232, 225, 168}) + mediationServeId, (int) sdk.a(v4.K0));
-                secondaryExecutor = sdk.r0().a(decrypt_string.decrypt(new int[]{9906, 209, 221, 223, 156, 211, 194, 194, 130, 130, 222, 221, 196, 219, 220, 156, 193, 214, 217, 156, 209, 211, 209, 218, 219, 220, 213, 156, 218, 198, 223, 222, 156}) + mediationServeId, (int) sdk.a(v4.L0));
+                primaryExecutor = sdk.r0().a(decrypt_string.decrypt(new int[]{34950, 229, 233, 235, 168, 231, 246, 246, 182, 182, 234, 233, 240, 239, 232, 168, 245, 226, 237, 168, 229, 231, 229, 238, 239, 232, 225, 168}) + mediationServeId, (int) sdk.a(SettingKeys.K0));
+                secondaryExecutor = sdk.r0().a(decrypt_string.decrypt(new int[]{9906, 209, 221, 223, 156, 211, 194, 194, 130, 130, 222, 221, 196, 219, 220, 156, 193, 214, 217, 156, 209, 211, 209, 218, 219, 220, 213, 156, 218, 198, 223, 222, 156}) + mediationServeId, (int) sdk.a(SettingKeys.L0));
             }
 
             this.m = primaryExecutor;
@@ -93,21 +97,21 @@ public abstract class j5 extends g5 implements s3.a {
     private Uri a(String key, String path) {
         String prefix = g.getCachePrefix();
         String id = k7.a(Uri.parse(path), prefix, a_5);
-        File file = j.a(id, com.branolia.impl.sdk.k.o());
+        File file = j.a(id, SdkCore.o());
 
         if (file == null) return null;
 
         String prefix1 = decrypt_string.decrypt(new int[]{31741, 155, 148, 145, 152, 199, 210, 210});
-        // When v4.E6 is off, a file already in the cache is reused without downloading. Otherwise
+        // When SettingKeys.E6 is off, a file already in the cache is reused without downloading. Otherwise
         // the file is fetched with key + path as its URL.
-        if (!(Boolean) a_5.a(v4.E6) && j.a(file)) {
+        if (!(Boolean) a_5.a(SettingKeys.E6) && j.a(file)) {
             return Uri.parse(prefix1 + file.getAbsolutePath());
         }
 
         String cacheKey = key + path;
         List prefixes = Arrays.asList(key);
         int retries = a_5.H().a(cacheKey, g);
-        Map params = e2.a((AppLovinAdImpl) g);
+        Map params = AdParamsUtils.buildAdParams((AppLovinAdImpl) g);
 
         if (j.a(file, cacheKey, prefixes, retries, i, params)) {
             return Uri.parse(prefix1 + file.getAbsolutePath());
@@ -120,11 +124,11 @@ public abstract class j5 extends g5 implements s3.a {
      */
     private Collection h() {
         Collection delimiters = new HashSet();
-        for (char ch : ((String) a_5.a(v4.D0)).toCharArray()) {
+        for (char ch : ((String) a_5.a(SettingKeys.D0)).toCharArray()) {
             delimiters.add(ch);
         }
         // The double quote is always a delimiter, so a URL inside a quoted attribute ends at its
-        // closing quote even when the v4.D0 setting is empty.
+        // closing quote even when the SettingKeys.D0 setting is empty.
         delimiters.add('"');
         return delimiters;
     }
@@ -135,7 +139,7 @@ public abstract class j5 extends g5 implements s3.a {
      */
     protected Uri a(Uri uri, String fieldName) {
         if (uri == null) {
-            if (com.branolia.impl.sdk.o.a()) {
+            if (Logger2.a()) {
                 c_3.a(b_3, decrypt_string.decrypt(new int[]{50929, 191, 158, 209}) + fieldName + decrypt_string.decrypt(new int[]{32363, 75, 2, 6, 10, 12, 14, 75, 31, 4, 75, 8, 10, 8, 3, 14}));
             }
             return null;
@@ -144,13 +148,13 @@ public abstract class j5 extends g5 implements s3.a {
         String str = uri.toString();
 
         if (TextUtils.isEmpty(str)) {
-            if (com.branolia.impl.sdk.o.a()) {
+            if (Logger2.a()) {
                 c_3.a(b_3, decrypt_string.decrypt(new int[]{7606, 240, 215, 223, 218, 211, 210, 150, 194, 217, 150, 213, 215, 213, 222, 211, 150}) + fieldName + decrypt_string.decrypt(new int[]{11770, 218, 147, 151, 155, 157, 159}));
             }
             return null;
         }
 
-        if (com.branolia.impl.sdk.o.a()) {
+        if (Logger2.a()) {
             c_3.a(b_3, decrypt_string.decrypt(new int[]{37749, 54, 20, 22, 29, 28, 27, 18, 85}) + fieldName + decrypt_string.decrypt(new int[]{9954, 194, 139, 143, 131, 133, 135, 204, 204, 204}));
         }
 
@@ -165,12 +169,12 @@ public abstract class j5 extends g5 implements s3.a {
         String failureEvent = decrypt_string.decrypt(new int[]{42969, 186, 184, 186, 177, 188, 144, 180, 184, 190, 188, 139, 188, 170, 182, 172, 171, 186, 188});
         try {
             int retries = a_5.H().a(url, g);
-            Map params = e2.a((AppLovinAdImpl) g);
+            Map params = AdParamsUtils.buildAdParams((AppLovinAdImpl) g);
             String dir = g.getCachePrefix();
             String id = j.a(a(), url, dir, extraPrefixes, forceRefresh, retries, i, params);
 
             if (!StringUtils.isValidString(id)) {
-                if (com.branolia.impl.sdk.o.a()) {
+                if (Logger2.a()) {
                     c_3.b(b_3, decrypt_string.decrypt(new int[]{12683, 205, 234, 226, 231, 238, 239, 171, 255, 228, 171, 232, 234, 232, 227, 238, 171, 226, 230, 234, 236, 238, 177, 171}) + url);
                 }
                 a(url, failureEvent, params);
@@ -180,14 +184,14 @@ public abstract class j5 extends g5 implements s3.a {
             String event;
             File file = j.a(id, a());
             if (file == null) {
-                if (com.branolia.impl.sdk.o.a()) {
+                if (Logger2.a()) {
                     c_3.b(b_3, decrypt_string.decrypt(new int[]{64599, 2, 57, 54, 53, 59, 50, 119, 35, 56, 119, 37, 50, 35, 37, 62, 50, 33, 50, 119, 17, 62, 59, 50, 119, 49, 37, 56, 58, 119, 52, 54, 52, 63, 50, 51, 119, 62, 58, 54, 48, 50, 119, 49, 62, 59, 50, 57, 54, 58, 50, 119, 106, 119}) + id);
                 }
                 event = decrypt_string.decrypt(new int[]{42958, 188, 171, 186, 188, 167, 171, 184, 171, 135, 163, 175, 169, 171, 136, 167, 162, 171});
             } else {
                 Uri result = Uri.fromFile(file);
                 if (result != null) return result;
-                if (com.branolia.impl.sdk.o.a()) {
+                if (Logger2.a()) {
                     c_3.b(b_3, decrypt_string.decrypt(new int[]{62386, 231, 220, 211, 208, 222, 215, 146, 198, 221, 146, 215, 202, 198, 192, 211, 209, 198, 146, 231, 192, 219, 146, 212, 192, 221, 223, 146, 219, 223, 211, 213, 215, 146, 212, 219, 222, 215}));
                 }
                 event = decrypt_string.decrypt(new int[]{51340, 233, 244, 248, 254, 237, 239, 248, 217, 254, 229, 202, 254, 227, 225, 197, 225, 237, 235, 233, 202, 229, 224, 233});
@@ -196,23 +200,23 @@ public abstract class j5 extends g5 implements s3.a {
             a(id, event, params);
             return null;
         } catch (Throwable t) {
-            if (com.branolia.impl.sdk.o.a()) {
+            if (Logger2.a()) {
                 c_3.a(b_3, decrypt_string.decrypt(new int[]{5891, 69, 98, 106, 111, 102, 103, 35, 119, 108, 35, 96, 98, 96, 107, 102, 35, 106, 110, 98, 100, 102, 35, 98, 119, 35, 118, 113, 111, 35, 62, 35}) + url, t);
             }
             String errParam = decrypt_string.decrypt(new int[]{39473, 68, 67, 93});
-            Map adParams = e2.a((AppLovinAdImpl) g);
+            Map adParams = AdParamsUtils.buildAdParams((AppLovinAdImpl) g);
             CollectionUtils.putStringIfValid(errParam, url, adParams);
             a_5.E().a(b_3, failureEvent, t, adParams);
             return null;
         }
     }
 
-    protected d0 a(String html, List urls, final e callback) {
+    protected HtmlResourceCacheTask a(String html, List urls, final e callback) {
         // Stored in p so that g() can cancel it when the executors are shared. An error fails the
         // load with -203, and the callback is then not called.
-        p = new d0(html, g, urls, n, i, a_5, new d0.c() {
+        p = new HtmlResourceCacheTask(html, g, urls, n, i, a_5, new HtmlResourceCacheTask.ResultListener() {
             @Override
-            public void a(String result, boolean hasError) {
+            public void onResult(String result, boolean hasError) {
                 if (hasError) {
                     j5.this.a(-203);
                 } else if (callback != null) {
@@ -223,39 +227,39 @@ public abstract class j5 extends g5 implements s3.a {
         return p;
     }
 
-    protected e0 a(String url, e0.a callback) {
-        return new e0(url, g, i, a_5, callback);
+    protected VideoCacheTask a(String url, VideoCacheTask.Callback2 callback) {
+        return new VideoCacheTask(url, g, i, a_5, callback);
     }
 
     /**
      * An empty URL yields no loader. A null result from the loader fails the load with -202 and
      * logs an event with the ad id, so the callback only sees non-null URIs.
      */
-    protected e0 a(String url, List extraPrefixes, boolean forceRefresh, e0.a callback) {
+    protected VideoCacheTask a(String url, List extraPrefixes, boolean forceRefresh, VideoCacheTask.Callback2 callback) {
         if (TextUtils.isEmpty(url)) {
-            if (com.branolia.impl.sdk.o.a()) {
+            if (Logger2.a()) {
                 c_3.a(b_3, decrypt_string.decrypt(new int[]{26559, 241, 208, 159, 201, 214, 219, 218, 208, 159, 203, 208, 159, 220, 222, 220, 215, 218, 147, 159, 204, 212, 214, 207, 207, 214, 209, 216, 145, 145, 145}));
             }
             return null;
         }
 
-        if (com.branolia.impl.sdk.o.a()) {
+        if (Logger2.a()) {
             c_3.a(b_3, decrypt_string.decrypt(new int[]{14907, 120, 90, 88, 83, 82, 85, 92, 27, 77, 82, 95, 94, 84, 27}) + url + decrypt_string.decrypt(new int[]{28775, 73, 73, 73}));
         }
 
-        return new e0(url, g, extraPrefixes, forceRefresh, i, a_5, new e0.a() {
+        return new VideoCacheTask(url, g, extraPrefixes, forceRefresh, i, a_5, new VideoCacheTask.Callback2() {
             @Override
-            public void a(Uri uri) {
+            public void onFileCached(Uri uri) {
                 if (uri != null) {
-                    com.branolia.impl.sdk.o logger = j5.this.c_3;
-                    if (com.branolia.impl.sdk.o.a()) {
+                    Logger2 logger = j5.this.c_3;
+                    if (Logger2.a()) {
                         j5.this.c_3.a(j5.this.b_3, decrypt_string.decrypt(new int[]{57032, 142, 161, 166, 161, 187, 160, 232, 171, 169, 171, 160, 161, 166, 175, 232, 190, 161, 172, 173, 167, 232, 174, 167, 186, 232, 169, 172, 232, 235}) + j5.this.g.getAdIdNumber() + decrypt_string.decrypt(new int[]{33170, 188, 178, 199, 226, 246, 243, 230, 251, 252, 245, 178, 243, 246, 178, 229, 251, 230, 250, 178, 241, 243, 241, 250, 247, 246, 196, 251, 246, 247, 253, 199, 192, 222, 178, 175, 178}) + uri);
                     }
-                    callback.a(uri);
+                    callback.onFileCached(uri);
                     return;
                 }
-                com.branolia.impl.sdk.o logger2 = j5.this.c_3;
-                if (com.branolia.impl.sdk.o.a()) {
+                Logger2 logger2 = j5.this.c_3;
+                if (Logger2.a()) {
                     j5.this.c_3.b(j5.this.b_3, decrypt_string.decrypt(new int[]{7230, 120, 95, 87, 82, 91, 90, 30, 74, 81, 30, 93, 95, 93, 86, 91, 30, 72, 87, 90, 91, 81}));
                 }
                 j5.this.a(-202);
@@ -267,11 +271,11 @@ public abstract class j5 extends g5 implements s3.a {
         });
     }
 
-    String a(String html, List urls, com.branolia.impl.sdk.ad.b ad) {
+    String a(String html, List urls, Ad ad) {
         if (TextUtils.isEmpty(html)) return html;
 
-        if (!(Boolean) a_5.a(v4.E0)) {
-            if (com.branolia.impl.sdk.o.a()) {
+        if (!(Boolean) a_5.a(SettingKeys.E0)) {
+            if (Logger2.a()) {
                 c_3.a(b_3, decrypt_string.decrypt(new int[]{15563, 153, 174, 184, 164, 190, 185, 168, 174, 235, 168, 170, 168, 163, 162, 165, 172, 235, 162, 184, 235, 175, 162, 184, 170, 169, 167, 174, 175, 231, 235, 184, 160, 162, 187, 187, 162, 165, 172, 235, 168, 170, 168, 163, 174, 229, 229, 229}));
             }
             return html;
@@ -303,7 +307,7 @@ public abstract class j5 extends g5 implements s3.a {
                 }
 
                 if (end <= start || end == result.length()) {
-                    if (com.branolia.impl.sdk.o.a()) {
+                    if (Logger2.a()) {
                         c_3.b(b_3, decrypt_string.decrypt(new int[]{19825, 36, 31, 16, 19, 29, 20, 81, 5, 30, 81, 18, 16, 18, 25, 20, 81, 3, 20, 2, 30, 4, 3, 18, 20, 74, 81, 16, 21, 81, 57, 37, 60, 61, 81, 24, 2, 81, 24, 31, 7, 16, 29, 24, 21, 95}));
                     }
                     return html;
@@ -327,15 +331,15 @@ public abstract class j5 extends g5 implements s3.a {
                             l = true;
                         }
 
-                        if (com.branolia.impl.sdk.o.a()) {
+                        if (Logger2.a()) {
                             c_3.b(b_3, decrypt_string.decrypt(new int[]{16531, 213, 242, 250, 255, 246, 247, 179, 231, 252, 179, 240, 242, 240, 251, 246, 179, 219, 199, 222, 223, 179, 193, 246, 224, 252, 230, 225, 240, 246, 169, 179}) + fullToken);
                         }
 
-                        Map params = e2.a((AppLovinAdImpl) ad);
+                        Map params = AdParamsUtils.buildAdParams((AppLovinAdImpl) ad);
                         String event = decrypt_string.decrypt(new int[]{61151, 188, 190, 188, 183, 186, 151, 171, 178, 179, 141, 186, 172, 176, 170, 173, 188, 186});
                         a(fullToken, event, params);
                     }
-                } else if (com.branolia.impl.sdk.o.a()) {
+                } else if (Logger2.a()) {
                     c_3.a(b_3, decrypt_string.decrypt(new int[]{27954, 97, 89, 91, 66, 18, 81, 83, 81, 90, 91, 92, 85, 18, 93, 84, 18, 93, 66, 70, 91, 93, 92, 83, 94, 18, 93, 64, 18, 92, 93, 92, 31, 64, 87, 65, 93, 71, 64, 81, 87, 8, 18}) + token);
                 }
 
@@ -363,7 +367,7 @@ public abstract class j5 extends g5 implements s3.a {
      */
     void a(int code) {
         if (h != null) {
-            if (com.branolia.impl.sdk.o.a()) {
+            if (Logger2.a()) {
                 c_3.a(b_3, decrypt_string.decrypt(new int[]{1445, 230, 196, 201, 201, 204, 203, 194, 133, 199, 196, 198, 206, 133, 196, 193, 133, 201, 202, 196, 193, 133, 195, 196, 204, 201, 192, 193, 133, 210, 204, 209, 205, 133, 192, 215, 215, 202, 215, 133, 198, 202, 193, 192, 159, 133}) + code);
             }
             h.failedToReceiveAd(code);
@@ -376,7 +380,7 @@ public abstract class j5 extends g5 implements s3.a {
      * Does nothing unless V0() is true and the HTML is valid. The rewritten HTML is stored back on
      * the ad.
      */
-    void a(com.branolia.impl.sdk.ad.b ad) {
+    void a(Ad ad) {
         String html = ad.k0();
 
         if (!ad.V0() || !StringUtils.isValidString(html)) return;
@@ -391,7 +395,7 @@ public abstract class j5 extends g5 implements s3.a {
     @Override
     public void a(v2 event) {
         if (event.P().equalsIgnoreCase(g.getMediationServeId())) {
-            if (com.branolia.impl.sdk.o.a()) {
+            if (Logger2.a()) {
                 c_3.b(b_3, decrypt_string.decrypt(new int[]{28125, 136, 173, 185, 188, 169, 180, 179, 186, 253, 187, 177, 188, 186, 253, 187, 178, 175, 253, 169, 180, 176, 184, 178, 168, 169, 243, 243, 243}));
             }
             g();
@@ -405,7 +409,7 @@ public abstract class j5 extends g5 implements s3.a {
      */
     protected void a(String label, String eventName, Map params) {
         Map eventParams = new HashMap(params);
-        String eventName1 = c2.z0;
+        EventType eventName1 = EventType.z0;
         String narrative = decrypt_string.decrypt(new int[]{38822, 211, 212, 202});
         CollectionUtils.putStringIfValid(narrative, label, eventParams);
         a_5.E().a(eventName1, eventName, eventParams);
@@ -422,13 +426,13 @@ public abstract class j5 extends g5 implements s3.a {
     Uri b(String url, List extraPrefixes, boolean forceRefresh) {
         if (!StringUtils.isValidString(url)) return null;
 
-        if (com.branolia.impl.sdk.o.a()) {
+        if (Logger2.a()) {
             c_3.a(b_3, decrypt_string.decrypt(new int[]{9475, 64, 98, 96, 107, 106, 109, 100, 35, 117, 106, 103, 102, 108, 35}) + url + decrypt_string.decrypt(new int[]{64628, 90, 90, 90}));
         }
 
         int retries = a_5.H().a(url, g);
         String dir = g.getCachePrefix();
-        Map params = e2.a((AppLovinAdImpl) g);
+        Map params = AdParamsUtils.buildAdParams((AppLovinAdImpl) g);
 
         String id = j.a(a(), url, dir, extraPrefixes, forceRefresh, retries, i, params);
 
@@ -436,19 +440,19 @@ public abstract class j5 extends g5 implements s3.a {
             File file = j.a(id, a());
             String event;
             if (file == null) {
-                if (com.branolia.impl.sdk.o.a()) {
+                if (Logger2.a()) {
                     c_3.b(b_3, decrypt_string.decrypt(new int[]{15109, 80, 107, 100, 103, 105, 96, 37, 113, 106, 37, 119, 96, 113, 119, 108, 96, 115, 96, 37, 67, 108, 105, 96, 37, 99, 119, 106, 104, 37, 102, 100, 102, 109, 96, 97, 37, 115, 108, 97, 96, 106, 37, 99, 108, 105, 96, 107, 100, 104, 96, 37, 56, 37}) + id);
                 }
                 event = decrypt_string.decrypt(new int[]{46654, 76, 91, 74, 76, 87, 91, 72, 91, 104, 87, 90, 91, 81, 120, 87, 82, 91});
             } else {
                 Uri result = Uri.fromFile(file);
                 if (result != null) {
-                    if (com.branolia.impl.sdk.o.a()) {
+                    if (Logger2.a()) {
                         c_3.a(b_3, decrypt_string.decrypt(new int[]{53150, 216, 247, 240, 247, 237, 246, 190, 253, 255, 253, 246, 247, 240, 249, 190, 232, 247, 250, 251, 241, 190, 248, 241, 236, 190, 255, 250, 190, 189}) + g.getAdIdNumber() + decrypt_string.decrypt(new int[]{41272, 22, 24, 109, 72, 92, 89, 76, 81, 86, 95, 24, 89, 92, 24, 79, 81, 76, 80, 24, 91, 89, 91, 80, 93, 92, 110, 81, 92, 93, 87, 126, 81, 84, 93, 86, 89, 85, 93, 24, 5, 24}) + id);
                     }
                     return result;
                 }
-                if (com.branolia.impl.sdk.o.a()) {
+                if (Logger2.a()) {
                     c_3.b(b_3, decrypt_string.decrypt(new int[]{60889, 140, 183, 184, 187, 181, 188, 249, 173, 182, 249, 186, 171, 188, 184, 173, 188, 249, 140, 139, 144, 249, 191, 171, 182, 180, 249, 186, 184, 186, 177, 188, 189, 249, 175, 176, 189, 188, 182, 249, 191, 176, 181, 188, 249, 228, 249}) + file);
                 }
                 event = decrypt_string.decrypt(new int[]{46530, 167, 186, 182, 176, 163, 161, 182, 151, 176, 171, 132, 176, 173, 175, 148, 171, 166, 167, 173, 132, 171, 174, 167});
@@ -456,7 +460,7 @@ public abstract class j5 extends g5 implements s3.a {
 
             a(id, event, params);
         } else {
-            if (com.branolia.impl.sdk.o.a()) {
+            if (Logger2.a()) {
                 c_3.b(b_3, decrypt_string.decrypt(new int[]{51520, 6, 33, 41, 44, 37, 36, 96, 52, 47, 96, 35, 33, 35, 40, 37, 96, 54, 41, 36, 37, 47, 122, 96}) + url);
             }
             String event = decrypt_string.decrypt(new int[]{49255, 4, 6, 4, 15, 2, 49, 14, 3, 2, 8});
@@ -466,7 +470,7 @@ public abstract class j5 extends g5 implements s3.a {
         return null;
     }
 
-    protected e0 b(String url, e0.a callback) {
+    protected VideoCacheTask b(String url, VideoCacheTask.Callback2 callback) {
         return a(url, g.c0(), true, callback);
     }
 
@@ -478,7 +482,7 @@ public abstract class j5 extends g5 implements s3.a {
      * The stream is closed by try-with-resources. Any failure is logged, reported and gives null.
      */
     protected String c(String url, List extraPrefixes, boolean forceRefresh) {
-        Map params = e2.a((AppLovinAdImpl) g);
+        Map params = AdParamsUtils.buildAdParams((AppLovinAdImpl) g);
 
         try (InputStream stream = j.a(url, extraPrefixes, forceRefresh, params)) {
             if (stream == null) return null;
@@ -486,7 +490,7 @@ public abstract class j5 extends g5 implements s3.a {
         } catch (Throwable t) {
             String tagName = b_3;
             String msg = decrypt_string.decrypt(new int[]{3055, 186, 129, 132, 129, 128, 152, 129, 207, 137, 142, 134, 131, 154, 157, 138, 207, 155, 128, 207, 157, 138, 142, 139, 207, 134, 129, 159, 154, 155, 207, 156, 155, 157, 138, 142, 130, 193});
-            if (com.branolia.impl.sdk.o.a()) {
+            if (Logger2.a()) {
                 c_3.a(tagName, msg, t);
             }
             c_3.a(b_3, t);
@@ -500,18 +504,18 @@ public abstract class j5 extends g5 implements s3.a {
      * ad whatever URI it receives.
      */
     protected List e() {
-        if (com.branolia.impl.sdk.o.a()) {
+        if (Logger2.a()) {
             c_3.a(b_3, decrypt_string.decrypt(new int[]{37515, 200, 234, 232, 227, 226, 229, 236, 171, 230, 254, 255, 238, 171, 226, 230, 234, 236, 238, 248, 165, 165, 165}));
         }
         List loaders = new ArrayList();
 
         if (g.Q() != null) {
-            loaders.add(a(g.Q().toString(), new e0.a() {
+            loaders.add(a(g.Q().toString(), new VideoCacheTask.Callback2() {
                 @Override
-                public void a(Uri uri) {
+                public void onFileCached(Uri uri) {
                     j5.this.g.b(uri);
-                    com.branolia.impl.sdk.o logger = j5.this.c_3;
-                    if (com.branolia.impl.sdk.o.a()) {
+                    Logger2 logger = j5.this.c_3;
+                    if (Logger2.a()) {
                         j5.this.c_3.a(j5.this.b_3, decrypt_string.decrypt(new int[]{34086, 103, 66, 6, 83, 86, 66, 71, 82, 67, 66, 6, 81, 79, 82, 78, 6, 75, 83, 82, 67, 111, 75, 71, 65, 67, 115, 84, 79, 6, 27, 6}) + uri);
                     }
                 }
@@ -519,12 +523,12 @@ public abstract class j5 extends g5 implements s3.a {
         }
 
         if (g.i0() != null) {
-            loaders.add(a(g.i0().toString(), new e0.a() {
+            loaders.add(a(g.i0().toString(), new VideoCacheTask.Callback2() {
                 @Override
-                public void a(Uri uri) {
+                public void onFileCached(Uri uri) {
                     j5.this.g.c(uri);
-                    com.branolia.impl.sdk.o logger = j5.this.c_3;
-                    if (com.branolia.impl.sdk.o.a()) {
+                    Logger2 logger = j5.this.c_3;
+                    if (Logger2.a()) {
                         j5.this.c_3.a(j5.this.b_3, decrypt_string.decrypt(new int[]{29154, 163, 134, 194, 151, 146, 134, 131, 150, 135, 134, 194, 149, 139, 150, 138, 194, 151, 140, 143, 151, 150, 135, 171, 143, 131, 133, 135, 183, 144, 139, 194, 223, 194}) + uri);
                     }
                 }
@@ -539,7 +543,7 @@ public abstract class j5 extends g5 implements s3.a {
      * success twice.
      */
     void f() {
-        if (com.branolia.impl.sdk.o.a()) {
+        if (Logger2.a()) {
             c_3.a(b_3, decrypt_string.decrypt(new int[]{53482, 184, 143, 132, 142, 143, 152, 143, 142, 202, 132, 143, 157, 202, 139, 142, 208}) + g);
         }
         AppLovinSdkUtils.runOnUiThread(() -> {
@@ -552,7 +556,7 @@ public abstract class j5 extends g5 implements s3.a {
 
     /**
      * The cancel flag is set first so that a running rewrite in a(String, List, b) stops. With
-     * shared executors only the d0 is cancelled, since those pools outlive this task. Dedicated
+     * shared executors only the HtmlResourceCacheTask is cancelled, since those pools outlive this task. Dedicated
      * pools are shut down and cleared, so a second call does nothing.
      */
     protected void g() {
@@ -561,13 +565,13 @@ public abstract class j5 extends g5 implements s3.a {
         if (o_2 != null && !o_2.isEmpty()) {
             Iterator iter = o_2.iterator();
             while (iter.hasNext()) {
-                ((c0) iter.next()).a(true);
+                ((BaseCallableTask) iter.next()).setCancelled(true);
             }
         }
 
         if (a_5.r0().f()) {
             if (p != null) {
-                p.c();
+                p.cancel();
             }
         } else {
             if (m != null) {
@@ -588,7 +592,7 @@ public abstract class j5 extends g5 implements s3.a {
     void j() {
         if (o0.e()) return;
 
-        if (com.branolia.impl.sdk.o.a()) {
+        if (Logger2.a()) {
             c_3.a(b_3, decrypt_string.decrypt(new int[]{12550, 69, 103, 101, 110, 111, 104, 97, 38, 107, 115, 114, 99, 38, 111, 107, 103, 97, 99, 117, 40, 40, 40}));
         }
 
@@ -598,7 +602,7 @@ public abstract class j5 extends g5 implements s3.a {
         Uri closeIcon = a(g.i0(), decrypt_string.decrypt(new int[]{15176, 61, 38, 37, 61, 60, 45}));
         if (closeIcon != null) g.c(closeIcon);
 
-        if (com.branolia.impl.sdk.o.a()) {
+        if (Logger2.a()) {
             c_3.a(b_3, decrypt_string.decrypt(new int[]{12787, 178, 151, 211, 134, 131, 151, 146, 135, 150, 151, 211, 132, 154, 135, 155, 211, 158, 134, 135, 150, 186, 158, 146, 148, 150, 181, 154, 159, 150, 157, 146, 158, 150, 211, 206, 211}) + g.Q() + decrypt_string.decrypt(new int[]{34474, 134, 138, 223, 196, 199, 223, 222, 207, 227, 199, 203, 205, 207, 236, 195, 198, 207, 196, 203, 199, 207, 138, 151, 138}) + g.i0());
         }
     }
@@ -622,7 +626,7 @@ public abstract class j5 extends g5 implements s3.a {
         }
 
         MaxAdFormat format = g.getAdZone().d();
-        Boolean isEnabled = (Boolean) a_5.a(v4.W0);
+        Boolean isEnabled = (Boolean) a_5.a(SettingKeys.W0);
 
         if (isEnabled && format != null && format.isFullscreenAd()) {
             a_5.h().b(g);
@@ -641,7 +645,7 @@ public abstract class j5 extends g5 implements s3.a {
     @Override
     public void run() {
         if (g.o1()) {
-            if (com.branolia.impl.sdk.o.a()) {
+            if (Logger2.a()) {
                 c_3.a(b_3, decrypt_string.decrypt(new int[]{61515, 24, 62, 41, 56, 40, 57, 34, 41, 34, 37, 44, 107, 63, 36, 107, 63, 34, 38, 46, 36, 62, 63, 107, 46, 61, 46, 37, 63, 56, 101, 101, 101}));
             }
             a_5.Z().a(this);
@@ -649,7 +653,7 @@ public abstract class j5 extends g5 implements s3.a {
     }
 
     /**
-     * Receives the HTML result of a d0 that ends without error.
+     * Receives the HTML result of a HtmlResourceCacheTask that ends without error.
      */
     public interface e {
         void a(String str);

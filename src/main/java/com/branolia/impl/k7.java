@@ -63,4 +63,9 @@ public class k7 {
     public static boolean c(SdkCore sdk) {
         return h(SdkCore.getAppContext());
     }
+
+    /** The cache file name of a URI, under the prefix given. */
+    public static String a(Uri uri, String prefix, SdkCore sdk) {
+        return AlertDialogHelper.buildCacheFileName(uri, prefix, sdk);
+    }
 }

@@ -31,4 +31,9 @@ public class o0 {
         ((android.view.WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealSize(size);
         return size;
     }
+
+    /** True on Android 5.0 (API 21) and later, where the mute button draws its own icons. */
+    public static boolean e() {
+        return AdValidator.isAlwaysEnabled();
+    }
 }

@@ -2,6 +2,8 @@ package com.branolia.impl;
 
 import android.net.Uri;
 
+import com.branolia.impl.sdk.Logger2;
+import com.branolia.impl.sdk.SdkCore;
 import com.branolia.impl.sdk.utils.JsonUtils;
 import com.branolia.impl.sdk.utils.StringUtils;
 import com.common.decrypt_string;
@@ -17,14 +19,14 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Built either by merging m8 nodes into one instance over several calls, or from JSON. The e and f
+ * Built either by merging ResponseNode nodes into one instance over several calls, or from JSON. The e and f
  * collections only grow during merges.
  */
 public class o7
-        implements n4 {
+        implements JsonSerializable {
     private final Set e = new HashSet();
     private       Uri c;
-    private       t7  d;
+    private       MediaFile d;
     private int       a;
     private int       b;
     private final Map f = new HashMap();
@@ -33,10 +35,10 @@ public class o7
 
     /**
      * Merges node into existing, creating one when existing is null. A null node or sdk throws
-     * IllegalArgumentException. Any other Throwable is logged, reported to sdk.E() and gives null,
+     * IllegalArgumentException. Any other Throwable is logged, reported to the event tracker and gives null,
      * even though existing may already be partly updated.
      */
-    public static o7 a(m8 node, o7 existing, p7 context, com.branolia.impl.sdk.k sdk) {
+    public static o7 a(ResponseNode node, o7 existing, WaterfallSpec context, SdkCore sdk) {
         if (node == null) {
             throw new IllegalArgumentException(
                     decrypt_string.decrypt(new int[]{52590, 32, 1, 78, 0, 1, 10, 11, 78, 29, 30, 11, 13, 7, 8, 7, 11, 10, 64}));
@@ -51,8 +53,8 @@ public class o7
 
             // the size is only taken while none is set, and only if both values are positive
             if (existing.a == 0 && existing.b == 0) {
-                int width = StringUtils.parseInt((String) node.a().get(decrypt_string.decrypt(new int[]{63032, 79, 81, 92, 76, 80})));
-                int height = StringUtils.parseInt((String) node.a().get(decrypt_string.decrypt(new int[]{61513, 33, 44, 32, 46, 33, 61})));
+                int width = StringUtils.parseInt((String) node.getAttributes().get(decrypt_string.decrypt(new int[]{63032, 79, 81, 92, 76, 80})));
+                int height = StringUtils.parseInt((String) node.getAttributes().get(decrypt_string.decrypt(new int[]{61513, 33, 44, 32, 46, 33, 61})));
                 // A value of zero or less leaves both fields at 0, so a later node can still
                 // supply them. For example, 640 and 0 stores neither.
                 if (width > 0 && height > 0) {
@@ -62,13 +64,13 @@ public class o7
             }
 
             // The previous d is passed in and always replaced by the result.
-            existing.d = t7.a(node, existing.d, sdk);
+            existing.d = MediaFile.fromResponse(node, existing.d, sdk);
 
             // The first valid value wins; later nodes never replace c.
             if (existing.c == null) {
-                m8 stripped = node.c(decrypt_string.decrypt(new int[]{11316, 119, 91, 89, 68, 85, 90, 93, 91, 90, 119, 88, 93, 87, 95, 96, 92, 70, 91, 65, 83, 92}));
+                ResponseNode stripped = node.findChild(decrypt_string.decrypt(new int[]{11316, 119, 91, 89, 68, 85, 90, 93, 91, 90, 119, 88, 93, 87, 95, 96, 92, 70, 91, 65, 83, 92}));
                 if (stripped != null) {
-                    String externalResourcesFieldValue = stripped.d();
+                    String externalResourcesFieldValue = stripped.getValue();
 
                     if (StringUtils.isValidString(externalResourcesFieldValue)) {
                         existing.c = Uri.parse(externalResourcesFieldValue);
@@ -76,24 +78,24 @@ public class o7
                 }
             }
 
-            List trackerList = node.a(decrypt_string.decrypt(new int[]{25005, 238, 194, 192, 221, 204, 195, 196, 194, 195, 238, 193, 196, 206, 198, 249, 223, 204, 206, 198, 196, 195, 202}));
+            List trackerList = node.findChildrenByName(decrypt_string.decrypt(new int[]{25005, 238, 194, 192, 221, 204, 195, 196, 194, 195, 238, 193, 196, 206, 198, 249, 223, 204, 206, 198, 196, 195, 202}));
 
             Set subItems = existing.e;
 
             // Trackers and events are added into e and f; nothing is ever removed.
-            x7.a(trackerList, subItems, context, sdk);
+            PostbackUtils.addTrackersFromList(trackerList, subItems, context, sdk);
             Map eventList = existing.f;
-            x7.a(node, eventList, context, sdk);
+            PostbackUtils.addTrackersToMap(node, eventList, context, sdk);
             return existing;
         } catch (Throwable pict) {
-            sdk.O();
-            if (com.branolia.impl.sdk.o.a()) {
-                sdk.O()
-                        .a(
+            sdk.getLogger();
+            if (Logger2.isDebugEnabled()) {
+                sdk.getLogger()
+                        .logErrorWithThrowable(
                                 decrypt_string.decrypt(new int[]{59412, 66, 117, 103, 96, 87, 123, 121, 100, 117, 122, 125, 123, 122, 85, 112}),
                                 decrypt_string.decrypt(new int[]{22431, 218, 237, 237, 240, 237, 191, 240, 252, 252, 234, 237, 237, 250, 251, 191, 232, 247, 246, 243, 250, 191, 246, 241, 246, 235, 246, 254, 243, 246, 229, 246, 241, 248}), pict);
             }
-            sdk.E().a(
+            sdk.getEventTracker().trackError(
                     decrypt_string.decrypt(new int[]{59412, 66, 117, 103, 96, 87, 123, 121, 100, 117, 122, 125, 123, 122, 85, 112}), pict
             );
         }
@@ -103,9 +105,9 @@ public class o7
 
     /**
      * Missing ints become 0, and a missing or invalid string gives a null c. Entries that are not
-     * objects, or that v7.a rejects, are dropped. f is never read here and stays empty.
+     * objects, or that ExpiringTrackingEvent.fromJson rejects, are dropped. f is never read here and stays empty.
      */
-    public static o7 a(JSONObject o, com.branolia.impl.sdk.k sdk) {
+    public static o7 a(JSONObject o, SdkCore sdk) {
         if (o == null) {
             return null;
         }
@@ -116,7 +118,7 @@ public class o7
         Uri videoURI = StringUtils.isValidString(resourceURI) ? Uri.parse(resourceURI) : null;
 
         JSONObject nestedConfig = JsonUtils.getJSONObject(o, decrypt_string.decrypt(new int[]{39485, 83, 82, 83, 98, 75, 84, 89, 88, 82, 98, 79, 88, 78, 82, 72, 79, 94, 88}), null);
-        t7 videoConfig = t7.a(nestedConfig, sdk);
+        MediaFile videoConfig = MediaFile.fromJson(nestedConfig);
 
         JSONArray emptyArray = new JSONArray();
 
@@ -125,7 +127,7 @@ public class o7
         Set trackerSet = new HashSet();
         for (int i = 0; i < trackersArray.length(); i++) {
             JSONObject entry = JsonUtils.getJSONObject(trackersArray, i, null);
-            v7 tracker = v7.a(entry, sdk);
+            ExpiringTrackingEvent tracker = ExpiringTrackingEvent.fromJson(entry, sdk);
             if (tracker != null) {
                 trackerSet.add(tracker);
             }
@@ -159,7 +161,7 @@ public class o7
         return f;
     }
 
-    public t7 e() {
+    public MediaFile e() {
         return d;
     }
 
@@ -218,20 +220,20 @@ public class o7
      * follows HashSet iteration and is not stable.
      */
     @Override
-    public JSONObject a() {
+    public JSONObject toJson() {
         JSONObject o = new JSONObject();
         JsonUtils.putInt(o, decrypt_string.decrypt(new int[]{10667, 220, 194, 207, 223, 195}), a);
         JsonUtils.putInt(o, decrypt_string.decrypt(new int[]{4205, 5, 8, 4, 10, 5, 25}), b);
         String resourceURI = c == null ? null : c.toString();
         JsonUtils.putString(o, decrypt_string.decrypt(new int[]{37663, 123, 122, 108, 107, 118, 113, 126, 107, 118, 112, 113, 64, 106, 109, 118}), resourceURI);
-        JSONObject nestedConfig = d != null ? d.a() : null;
+        JSONObject nestedConfig = d != null ? d.toJson() : null;
         JsonUtils.putJSONObject(o, decrypt_string.decrypt(new int[]{15571, 189, 188, 189, 140, 165, 186, 183, 182, 188, 140, 161, 182, 160, 188, 166, 161, 176, 182}), nestedConfig);
         JSONArray trackersArray = new JSONArray();
         Iterator trackerSetIter = e.iterator();
 
         while (trackerSetIter.hasNext()) {
-            v7 tracker = (v7) trackerSetIter.next();
-            JSONObject entry = tracker.a();
+            ExpiringTrackingEvent tracker = (ExpiringTrackingEvent) trackerSetIter.next();
+            JSONObject entry = tracker.toJson();
             trackersArray.put(entry);
         }
 

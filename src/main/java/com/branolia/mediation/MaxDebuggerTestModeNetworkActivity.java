@@ -1,22 +1,10 @@
 package com.branolia.mediation;
 
-import com.branolia.impl.AdDetails;
-import com.branolia.impl.MediationDebuggerListActivity2;
-import com.branolia.impl.sdk.SdkCore;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.branolia.impl.b7;
 
 /**
- * The mediation debugger's list of the networks test mode can serve.
+ * The mediation debugger's list of the networks test mode can serve; tapping one limits test mode
+ * to it (the screen is b7's).
  */
-public class MaxDebuggerTestModeNetworkActivity extends MediationDebuggerListActivity2 {
-
-    public void initialize(List networks, SdkCore sdk) {
-        List<String> names = new ArrayList<>();
-        for (Object network : networks) {
-            names.add(((AdDetails) network).getDisplayName());
-        }
-        initialize("Test mode networks", names, sdk);
-    }
+public class MaxDebuggerTestModeNetworkActivity extends b7 {
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.VideoView;
 
 import com.branolia.adview.AppLovinFullscreenActivity;
 import com.branolia.impl.adview.CloseButtonLayout;
@@ -34,7 +35,9 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Fullscreen display with viewability: the fullscreen activity lays the ad out as its content, it is
  * reported displayed, its close button appears after the ad's delay, and closing it before the viewable time
- * has passed reports the share seen so far hides the ad and finishes the screen.
+ * has passed reports the share seen so far hides the ad and finishes the screen. A VAST video ad is
+ * played by the video presenter: at the video's end the ad's own close button appears, and closing
+ * reports the whole video watched.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FullscreenViewabilityTest {
@@ -87,6 +90,69 @@ public class FullscreenViewabilityTest {
         assertSame(ad, hidden.get());
         assertTrue(percent.get() >= 0 && percent.get() < 100);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void vastVideoIsPlayedThenClosedAfterCompletion() throws Exception {
+        SdkCore sdk = AppLovinSdk.getInstance(RuntimeEnvironment.getApplication()).getCoreSdk();
+        VastVideoAd ad = new VastVideoAd(new JSONObject().put("ad_id", 12).put("html", "<html></html>")
+                .put("video", "file:///sdcard/ad.mp4"), new JSONObject(), null, sdk);
+        ad.setVideoCreative(new VideoCreative(MediaFile2.fromJson(new JSONObject().put("source_uri", "file:///sdcard/ad.mp4"), sdk)));
+        final AtomicReference<AppLovinAd> hidden = new AtomicReference<>();
+        final AtomicInteger percent = new AtomicInteger(-1);
+
+        AppLovinFullscreenActivity.show(RuntimeEnvironment.getApplication(), ad, null,
+                new AppLovinAdDisplayListener() {
+                    @Override
+                    public void adDisplayed(AppLovinAd a) {
+                    }
+
+                    @Override
+                    public void adHidden(AppLovinAd a) {
+                        hidden.set(a);
+                    }
+                },
+                new AppLovinAdVideoPlaybackListener() {
+                    @Override
+                    public void videoPlaybackBegan(AppLovinAd a) {
+                    }
+
+                    @Override
+                    public void videoPlaybackEnded(AppLovinAd a, double percentViewed, boolean fullyWatched) {
+                        percent.set((int) percentViewed);
+                    }
+                });
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        AppLovinFullscreenActivity screen = Robolectric.buildActivity(AppLovinFullscreenActivity.class, started).setup().get();
+        VideoView video = (VideoView) find(screen.getWindow().getDecorView(), VideoView.class, false);
+        assertEquals("file:///sdcard/ad.mp4", shadowOf(video).getVideoURIString());
+
+        shadowOf(video).getOnCompletionListener().onCompletion(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        View adCloseButton = find(screen.getWindow().getDecorView(), CloseButtonLayout.class, true);
+        assertEquals(View.VISIBLE, adCloseButton.getVisibility());
+
+        adCloseButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(ad, hidden.get());
+        assertEquals(100, percent.get());
+        assertTrue(screen.isFinishing());
+    }
+
+    /** The first (or last) view of the type in the tree. */
+    private static View find(View view, Class<?> type, boolean last) {
+        View found = type.isInstance(view) ? view : null;
+        if (found != null && !last) return found;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = find(((ViewGroup) view).getChildAt(i), type, last);
+                if (child != null) {
+                    found = child;
+                    if (!last) return found;
+                }
+            }
+        }
+        return found;
     }
 
     private static CloseButtonLayout findCloseButton(View view) {

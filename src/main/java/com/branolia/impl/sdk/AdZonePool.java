@@ -161,4 +161,9 @@ public class AdZonePool {
         }
         return ad;
     }
+
+    /** A fullscreen ad whose caching ended goes to its zone's ready queue (enqueueAd). */
+    public void b(AppLovinAdImpl ad) {
+        enqueueAd(ad);
+    }
 }

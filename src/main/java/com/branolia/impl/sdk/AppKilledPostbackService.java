@@ -41,6 +41,18 @@ public class AppKilledPostbackService {
         fire();
     }
 
+    /**
+     * A click on a video ad: the ad's click trackers are sent and its click URI is opened from the
+     * context given.
+     */
+    public void trackAndLaunchVideoClick(com.branolia.impl.sdk.ad.Ad ad, android.net.Uri uri, android.view.MotionEvent event, android.os.Bundle extras,
+                                         Object presenter, android.content.Context context) {
+        for (String url : ad.getClickTrackingUrls()) {
+            sdk.getPostbackService().dispatchPostbackAsync(url, null);
+        }
+        com.branolia.impl.AdUriHandler.launchUriWithAd(uri, ad, context, sdk);
+    }
+
     /** Reports how an adapter's start ended: the network, its status code, the time it took. */
     public void processAdapterInitializationPostback(com.branolia.impl.AdConfig spec, long initTimeMs, com.branolia.mediation.adapter.MaxAdapter.InitializationStatus status, String message) {
         java.util.Map<String, String> params = new java.util.HashMap<>();

@@ -339,4 +339,10 @@ public class Logger2
 	{
 		logErrorWithThrowable(tag, s, tr);
 	}
+
+	/** An error with its throwable only. */
+	public void a(final String tag, final Throwable tr)
+	{
+		a(tag, "", tr);
+	}
 }

@@ -1035,4 +1035,34 @@ public class ResourceCacheManager {
     public File getCachedFile(String fileName, Context context) {
         return hasCachedFile(fileName, context) ? getCacheFile(fileName, context) : null;
     }
+
+    // The same file operations under the names the caching task (j5) calls them by.
+
+    public File a(String fileName, Context context) {
+        return getCacheFile(fileName, context);
+    }
+
+    public boolean a(File file) {
+        return isExistingFile(file);
+    }
+
+    public boolean a(File cacheFile, String fileName, List fileUrls, int maxAttempts, String requestId, Map extraStats) {
+        return loadWithRetries(cacheFile, fileName, fileUrls, maxAttempts, requestId, extraStats);
+    }
+
+    public String a(Context context, String url, String fileNameHint, List allowedUrls, boolean validateUrl, int maxAttempts, String requestId, Map extraStats) {
+        return cacheResource(context, url, fileNameHint, allowedUrls, validateUrl, maxAttempts, requestId, extraStats);
+    }
+
+    public InputStream a(String url, List allowedUrls, boolean validateUrl, Map extraStats) {
+        return openStream(url, allowedUrls, validateUrl, extraStats);
+    }
+
+    public String a(InputStream inputStream) {
+        return readStreamToString(inputStream);
+    }
+
+    public int a(String url, Ad ad) {
+        return getCacheAttempts(url, ad);
+    }
 }

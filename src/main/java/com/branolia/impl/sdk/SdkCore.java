@@ -811,4 +811,29 @@ public class SdkCore {
     public boolean hasInitConfig() {
         return getInitializationConfig() != null;
     }
+
+    private final com.branolia.impl.s3 mediatedAdEvents = new com.branolia.impl.s3();
+
+    /** The listeners of mediated-ad events. */
+    public com.branolia.impl.s3 Z() {
+        return mediatedAdEvents;
+    }
+
+    /** The file cache (getFileManager). */
+    public ResourceCacheManager H() {
+        return getFileManager();
+    }
+
+    /** The download records by request (getCacheService). */
+    public CacheService d0() {
+        return getCacheService();
+    }
+
+    private volatile AdZonePool adZonePool;
+
+    /** The zones' queues of ready fullscreen ads, made on first use. */
+    public synchronized AdZonePool h() {
+        if (adZonePool == null) adZonePool = new AdZonePool(this);
+        return adZonePool;
+    }
 }

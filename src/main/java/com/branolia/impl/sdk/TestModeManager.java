@@ -17,4 +17,15 @@ public class TestModeManager {
     public void enable() {
         sdk.startTestMode();
     }
+
+    private volatile java.util.List selectedNetworks;
+
+    /** The networks test mode is limited to (as their names); null when it serves them all. */
+    public java.util.List getSelectedNetworks() {
+        return selectedNetworks;
+    }
+
+    public void setSelectedNetworks(java.util.List networks) {
+        selectedNetworks = networks;
+    }
 }

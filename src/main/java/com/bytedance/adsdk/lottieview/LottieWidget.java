@@ -74,7 +74,7 @@ public class LottieWidget extends BaseWidget {
     }
 
     @Override
-    public View createView() {
+    public View createContentView() {
         return applyTransform();
     }
 
@@ -130,13 +130,13 @@ public class LottieWidget extends BaseWidget {
                 // asset.u() and asset.f(), as createScaledBitmap expects, before it is cached.
                 ImageLoaderManager.getInstance().getImageLoader().loadImage(dataSource, value, new ImageCallback.Listener() {
                     @Override
-                    public void onBitmapLoaded(Bitmap bitmap) {
+                    public void onLoaded(Bitmap bitmap) {
                         if (bitmap != null) {
                             final Bitmap bitmapResizer = Bitmap.createScaledBitmap(bitmap, asset.u(), asset.f(), false);
                             bitmapCache.put(key, bitmapResizer);
                             // The view is updated on the main thread, because Android views may
                             // only be touched there.
-                            DimensionUtils.runOnMainThread(new Runnable() {
+                            DimensionUtils.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     ((LottieAnimationView) contentView).u(asset.x(), bitmapResizer);

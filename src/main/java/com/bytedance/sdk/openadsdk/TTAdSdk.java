@@ -5,10 +5,14 @@ import android.content.Context;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
 import com.bytedance.sdk.openadsdk.core.SdkConfig;
 import com.bytedance.sdk.openadsdk.core.SdkManager;
+import com.bytedance.sdk.openadsdk.core.log.AdLogger;
+import com.bytedance.sdk.openadsdk.core.log.CacheConfig;
+import com.bytedance.sdk.openadsdk.core.settings.SdkSettings;
+import com.bytedance.sdk.openadsdk.stats.AdStatsReporter;
 
 /**
- * Front of the SDK for the host app: init keeps the application context, getAdManager answers
- * the SDK version (what com.vivo.mobilead.util.sdkversion.TtVersionChecker compares).
+ * Front of the SDK for the host app: init keeps the application context and starts the SDK's
+ * settings, crash report and ad log work; getAdManager answers the SDK version (what com.vivo.mobilead.util.sdkversion.TtVersionChecker compares).
  */
 public final class TTAdSdk {
     private static final TTAdManager AD_MANAGER = new TTAdManager() {
@@ -27,6 +31,11 @@ public final class TTAdSdk {
             return;
         }
         AppContextHolder.setContext(context);
+        SdkManager.getInstance().getActivityTracker().register(context);
+        // Remote switches, device report and settings work run on a background task.
+        SdkSettings.getInstance().initDelayed();
+        AdStatsReporter.initCrashReporter(context);
+        AdLogger.reportEvent(CacheConfig.fromJson(AppContextHolder.getSettings().getLogConfig()));
         SdkManager.getInstance().setInitialized(true);
         initialized = true;
     }

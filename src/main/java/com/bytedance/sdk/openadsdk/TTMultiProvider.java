@@ -22,6 +22,7 @@ public class TTMultiProvider extends ContentProvider {
     public boolean onCreate() {
         AppContextHolder.setContext(getContext());
         add(new MultiProcessProvider());
+        add(new com.bytedance.sdk.openadsdk.core.multipro.provider2.MultiProcessDataProvider());
         return true;
     }
 

@@ -7,6 +7,8 @@ import com.qq.e.comm.plugin.cache3.ReportParams;
 import com.qq.e.comm.plugin.stats.AdType;
 import com.qq.e.dl.util.ActivityTracker;
 
+import org.json.JSONObject;
+
 /**
  * Mutable holder for the collaborators of one render; every setter is a plain assignment with no
  * null checks.
@@ -22,6 +24,11 @@ public class DynamicContext {
     private int level;
     private EventSink eventSink;
     private int state;
+    private Controller playbackController;
+    private Controller frameTracker;
+    private String color;
+    private int sampleRate;
+    private JSONObject config;
 
     public DynamicContext(Context context) {
         this.context = context;
@@ -116,5 +123,60 @@ public class DynamicContext {
 
     public EventSink getEventSink() {
         return eventSink;
+    }
+
+    /** The controller of the template's shake components. */
+    public void setPlaybackController(Controller controller) {
+        playbackController = controller;
+    }
+
+    public Controller getPlaybackController() {
+        return playbackController;
+    }
+
+    /** The controller of the template's tilt/twist components. */
+    public void setFrameTracker(Controller tracker) {
+        frameTracker = tracker;
+    }
+
+    public Controller getFrameTracker() {
+        return frameTracker;
+    }
+
+    /** The ad's theme color, when it has one. */
+    public void setColor(String color) {
+        this.color = color;
+    }
+
+    public String getColor() {
+        return color;
+    }
+
+    /** Percent of renders whose events are sampled for reports. */
+    public void setSampleRate(int sampleRate) {
+        this.sampleRate = sampleRate;
+    }
+
+    public int getSampleRate() {
+        return sampleRate;
+    }
+
+    /** The engine config of this render, or null. */
+    public void setConfig(JSONObject config) {
+        this.config = config;
+    }
+
+    public JSONObject getConfig() {
+        return config;
+    }
+
+    private com.qq.e.comm.plugin.dl.media.MediaController mediaController;
+
+    /** The controller of the template's media views. */
+    public com.qq.e.comm.plugin.dl.media.MediaController getMediaController() {
+        if (mediaController == null) {
+            mediaController = new com.qq.e.comm.plugin.dl.media.MediaController();
+        }
+        return mediaController;
     }
 }

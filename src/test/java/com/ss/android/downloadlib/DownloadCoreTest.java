@@ -3,16 +3,27 @@ package com.ss.android.downloadlib;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 
+import com.ss.android.download.api.download.DownloadStatusChangeListener;
+import com.ss.android.downloadad.api.download.AdDownloadModel;
 import com.ss.android.downloadlib.addownload.cache.DownloadResult;
 import com.ss.android.downloadlib.install.AdJumpHelper;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Proxy;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Ad download orchestration: DownloadCore wires the ad layer (post-download API, download config,
@@ -32,5 +43,35 @@ public class DownloadCoreTest {
 
         DownloadResult result = AdJumpHelper.openUrl(context, "com.example.nostore");
         assertEquals(6, result.getType());
+    }
+
+    /**
+     * Bind then click: the dispatcher keeps the bound ad task; the click passes the install
+     * permission check (granted under the name the decrypt stand-in gives it) and starts the
+     * download, which the engine then reports failed (its hidden-text error path).
+     */
+    @Test
+    public void boundAdTaskStartsItsDownloadOnClick() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        server.start();
+        Context context = RuntimeEnvironment.getApplication();
+        DownloadCore.getInstance(context);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("12628_53_58_48_38_59_61_48_122_36_49_38_57_61_39_39_61_59_58_122_3_6_29_0_17_11_17_12_0_17_6_26_21_24_11_7_0_27_6_21_19_17");
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/ad.apk";
+        AdDownloadModel model = new AdDownloadModel.Builder().setAdId(42).setIsAd(true).setDownloadUrl(url)
+                .setAppName("Ad").setPackageName("com.example.ad").build();
+        final List<String> events = new CopyOnWriteArrayList<>();
+        DownloadStatusChangeListener listener = (DownloadStatusChangeListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{DownloadStatusChangeListener.class}, (proxy, method, args) -> events.add(method.getName()) ? null : null);
+
+        DownloadTaskDispatcher.getInstance().startDownload(context, 7, listener, model);
+        DownloadTaskDispatcher.getInstance().bindEvent(url, 42, 2, AdDownloadManager.createEventConfig(), AdDownloadManager.createController(false));
+        for (int i = 0; i < 200 && !events.contains("onDownloadFailed"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        server.stop(0);
+
+        assertEquals("[onDownloadStart, onIdle, onDownloadFailed]", events.toString());
     }
 }

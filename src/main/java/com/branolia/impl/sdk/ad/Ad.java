@@ -415,8 +415,196 @@ public abstract class Ad implements AppLovinAdImpl {
         return json;
     }
 
+    // What the video presenter reads of a video ad. The plain keys are this build's own.
+
+    private final android.os.Bundle adInfoBundle = new android.os.Bundle();
+
+    /** Facts about the ad's views, gathered while it is shown (for brand-safety reports). */
+    public android.os.Bundle getAdInfoBundle() {
+        return adInfoBundle;
+    }
+
+    /** Seconds before the video's close button shows (the name is the caller's); negative: no button. */
+    public float getCloseDelayMs() {
+        return JsonUtils.getFloat(adObject, "video_close_delay_seconds", 0f);
+    }
+
+    public String getCompanionUrl() {
+        return getStringFromAdObject("companion_url", null);
+    }
+
+    public AppLovinAdSize getCompanionSize() {
+        AppLovinAdSize size = AppLovinAdSize.fromString(getStringFromAdObject("companion_size", null));
+        return size != null ? size : AppLovinAdSize.INTERSTITIAL;
+    }
+
+    /** Colour of the countdown text and ring. */
+    public int getTextColor() {
+        return parseColor(getStringFromAdObject("countdown_color", null), 0xFFC8C8C8);
+    }
+
+    public boolean hasPreview() {
+        return getBooleanFromAdObject("show_preview_progress", false);
+    }
+
+    public int getPreviewProgressColor() {
+        return parseColor(getStringFromAdObject("preview_progress_color", null), 0xFFFFFFFF);
+    }
+
+    /** Whether the video is played by a renderer outside the SDK, which reports its state by message. */
+    public boolean isExternalRender() {
+        return getBooleanFromAdObject("external_render", false);
+    }
+
+    /** A fallback ad is dismissed once shown, without the completion stage. */
+    public boolean isFallback() {
+        return getBooleanFromAdObject("is_fallback", false);
+    }
+
+    /** Whether a companion's skip signal alone allows the skip. */
+    public boolean isPostSkipAllowed() {
+        return getBooleanFromAdObject("post_skip_allowed", true);
+    }
+
+    /** Percent of the video to watch before a skip is allowed. */
+    public int getRequiredPercent() {
+        return getIntFromAdObject("skip_required_percent", 100);
+    }
+
+    /** At the video's end the player is paused (true) or stopped. */
+    public boolean shouldPauseOnLoad() {
+        return getBooleanFromAdObject("pause_video_on_finish", false);
+    }
+
+    /** Length of the progress bar shown after the video; 0: none. */
+    public long getProgressDurationMs() {
+        return getLongFromAdObject("post_video_progress_ms", 0L);
+    }
+
+    public int getProgressColor() {
+        return parseColor(getStringFromAdObject("progress_color", null), 0xFFFFFFFF);
+    }
+
+    /** Delay before the page script hears the video ended. */
+    public long getTrackingDelayMs() {
+        return getLongFromAdObject("completion_script_delay_ms", 0L);
+    }
+
+    public boolean isClickable() {
+        return getBooleanFromAdObject("video_clickable", true);
+    }
+
+    public Uri getClickUri() {
+        return toUri(getStringFromAdObject("click_url", null));
+    }
+
+    public List<String> getClickTrackingUrls() {
+        List<String> urls = JsonUtils.getStringList(adObject, "click_tracking_urls", null);
+        return urls != null ? urls : new ArrayList<String>();
+    }
+
+    public Uri getMutedUri() {
+        return toUri(getStringFromAdObject("mute_image", null));
+    }
+
+    public Uri getUnmutedUri() {
+        return toUri(getStringFromAdObject("unmute_image", null));
+    }
+
+    /** The video, at its cached copy once cached. */
+    public Uri getVideoUri() {
+        return toUri(getStringFromAdObject("video", null));
+    }
+
+    /** Delay of the close-button timer after rendering. */
+    public long getTaskDelayMs() {
+        return getLongFromAdObject("close_timer_delay_ms", 0L);
+    }
+
+    private volatile String dismissReason;
+
+    /** The ad was dismissed for the reason given: its dismiss postback goes out once. */
+    public void dismiss(String reason) {
+        if (dismissReason != null) return;
+        dismissReason = reason != null ? reason : "";
+        String url = getStringFromAdObject("dismiss_url", null);
+        if (url != null && sdk != null) {
+            sdk.getPostbackService().dispatchPostbackAsync(reason != null ? Uri.parse(url).buildUpon().appendQueryParameter("reason", reason).build().toString() : url, null);
+        }
+    }
+
+    public String getDismissReason() {
+        return dismissReason;
+    }
+
+    private static Uri toUri(String value) {
+        return value != null && value.length() > 0 ? Uri.parse(value) : null;
+    }
+
+    private static int parseColor(String value, int defaultColor) {
+        try {
+            return value != null ? android.graphics.Color.parseColor(value) : defaultColor;
+        } catch (IllegalArgumentException e) {
+            return defaultColor;
+        }
+    }
+
     @Override
     public String toString() {
         return getClass().getSimpleName() + "{adIdNumber=" + getAdIdNumber() + ", zoneId='" + getZoneId() + "'}";
+    }
+
+    // What the caching task (j5) reads and writes of an ad, under the names it calls them by.
+
+    public String k0() {
+        return getStringFromAdObject("html", "");
+    }
+
+    public void c(String html) {
+        synchronized (adObject) {
+            JsonUtils.putString(adObject, "html", html);
+        }
+    }
+
+    /** Whether the resources the HTML names are cached into it. */
+    public boolean V0() {
+        return getBooleanFromAdObject("cache_html_resources", true);
+    }
+
+    /** The URL prefixes of the resources to cache. */
+    public List<String> c0() {
+        return getCacheResources();
+    }
+
+    /** The mute button's image. */
+    public Uri Q() {
+        return getMutedUri();
+    }
+
+    public void b(Uri mutedUri) {
+        synchronized (adObject) {
+            JsonUtils.putString(adObject, "mute_image", mutedUri.toString());
+        }
+    }
+
+    /** The unmute button's image. */
+    public Uri i0() {
+        return getUnmutedUri();
+    }
+
+    public void c(Uri unmutedUri) {
+        synchronized (adObject) {
+            JsonUtils.putString(adObject, "unmute_image", unmutedUri.toString());
+        }
+    }
+
+    /** A resource the HTML now loads from the cache. */
+    public void a(Uri cachedUri) {
+        addCachedFileUri(cachedUri);
+    }
+
+    /** Whether the ad is a mediated one, whose events (by serve id) may end its caching. */
+    public boolean o1() {
+        return getMediationServeId() != null && getMediationServeId().length() > 0;
     }
 }

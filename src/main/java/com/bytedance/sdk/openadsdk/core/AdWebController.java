@@ -55,6 +55,7 @@ public class AdWebController {
     /** The page said it has loaded and is ready. */
     public void onReady() {
         pageReady = true;
+        runDelayedTasks();
     }
 
     public boolean isPageReady() {
@@ -310,5 +311,208 @@ public class AdWebController {
      */
     public int getLinkControl(boolean autoJump) {
         return linkControl;
+    }
+
+    // ---- what the page's JS bridge handlers ask of the controller ----
+
+    /** One call from the page: its type, method name and arguments. */
+    public static class JsRequest {
+        public String type;
+        public String methodName;
+        public org.json.JSONObject params;
+    }
+
+    /** Whether the page's content has finished loading. */
+    public static class PageState {
+        private final boolean ready;
+
+        PageState(boolean ready) {
+            this.ready = ready;
+        }
+
+        public boolean isReady() {
+            return ready;
+        }
+    }
+
+    private volatile boolean enabled = true;
+    private volatile org.json.JSONObject pageData;
+    private volatile boolean videoPaused;
+    private volatile int videoSkipSeconds = -1;
+    private volatile boolean playControl;
+    private volatile int playProgress;
+    private com.bytedance.sdk.openadsdk.core.ugeno.component.interact.InteractComponent interactComponent;
+    private com.bytedance.sdk.openadsdk.core.interaction.PageController pageController;
+
+    /**
+     * Hands a page call to the ad's host through the outbox (the event is the method name, the
+     * data its arguments) and answers with an empty result; nothing is handed on while disabled.
+     */
+    public org.json.JSONObject handleRequest(JsRequest request, int source) {
+        if (request != null && enabled) {
+            sendEvent(request.methodName, request.params);
+        }
+        return new org.json.JSONObject();
+    }
+
+    public void notifyEvent(String name, org.json.JSONObject data) {
+        sendEvent(name, data);
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public PageState getPageState() {
+        return new PageState(pageReady);
+    }
+
+    /** Keeps the ad data the page sent, for the page's later info calls. */
+    public void handleData(org.json.JSONObject data) {
+        this.pageData = data;
+    }
+
+    /** The page reports an ad event of the given web view type. */
+    public void handleAdEvent(com.bytedance.sdk.openadsdk.core.config2.AdModel adModel, int webViewType) {
+        com.bytedance.sdk.openadsdk.core.event.AdEventReporter.reportEvent(adModel, getEventTag(), "web_" + webViewType);
+    }
+
+    public org.json.JSONObject getDeviceInfo() {
+        return AdInfoUtils.getDeviceParams();
+    }
+
+    /** The host app: package and version name. */
+    public org.json.JSONObject getAppInfo() {
+        org.json.JSONObject json = new org.json.JSONObject();
+        try {
+            json.put("package_name", context.getPackageName());
+            json.put("version_name", context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName);
+        } catch (Exception ignored) {
+        }
+        return json;
+    }
+
+    /** The page's own state and the data it sent. */
+    public org.json.JSONObject getWebInfo() {
+        org.json.JSONObject json = new org.json.JSONObject();
+        try {
+            json.put("viewable", viewable);
+            json.put("ready", pageReady);
+            json.put("data", pageData);
+        } catch (Exception ignored) {
+        }
+        return json;
+    }
+
+    /** The video state the page asked for (paused, skip point, play control) and its progress. */
+    public org.json.JSONObject getVideoInfo() {
+        org.json.JSONObject json = new org.json.JSONObject();
+        try {
+            json.put("paused", videoPaused);
+            json.put("skip_seconds", videoSkipSeconds);
+            json.put("play_control", playControl);
+            json.put("progress", playProgress);
+        } catch (Exception ignored) {
+        }
+        return json;
+    }
+
+    public int getPlayProgress() {
+        return playProgress;
+    }
+
+    /** Adds the device, app and page info to result. */
+    public void fillInfo(org.json.JSONObject result) {
+        if (result == null) {
+            return;
+        }
+        try {
+            result.put("device", getDeviceInfo());
+            result.put("app", getAppInfo());
+            result.put("web", getWebInfo());
+        } catch (Exception ignored) {
+        }
+    }
+
+    public void pauseVideo() {
+        videoPaused = true;
+    }
+
+    public void skipVideo(int seconds) {
+        videoSkipSeconds = seconds;
+    }
+
+    public void startPlayControl() {
+        playControl = true;
+    }
+
+    public void stopPlayControl() {
+        playControl = false;
+    }
+
+    public com.bytedance.sdk.openadsdk.core.ugeno.component.interact.InteractComponent getInteractComponent() {
+        return interactComponent;
+    }
+
+    public com.bytedance.sdk.openadsdk.core.interaction.PageController getPageController() {
+        return pageController;
+    }
+
+    /** Sets the page's size in pixels. */
+    public void resize(int width, int height) {
+        WebView webView = getWebView();
+        if (webView == null || webView.getLayoutParams() == null) {
+            return;
+        }
+        android.view.ViewGroup.LayoutParams lp = webView.getLayoutParams();
+        lp.width = width;
+        lp.height = height;
+        webView.setLayoutParams(lp);
+    }
+
+    /** Moves the page to (x, y) in its parent and sets its size. */
+    public void relayout(int x, int y, int width, int height) {
+        WebView webView = getWebView();
+        if (webView != null && webView.getLayoutParams() instanceof android.view.ViewGroup.MarginLayoutParams) {
+            android.view.ViewGroup.MarginLayoutParams lp = (android.view.ViewGroup.MarginLayoutParams) webView.getLayoutParams();
+            lp.leftMargin = x;
+            lp.topMargin = y;
+        }
+        resize(width, height);
+    }
+
+    /** The ads as the page reads them (each ad's JSON). */
+    public static org.json.JSONArray toJsonArray(java.util.List<com.bytedance.sdk.openadsdk.core.config2.AdModel> ads) {
+        org.json.JSONArray array = new org.json.JSONArray();
+        if (ads != null) {
+            for (com.bytedance.sdk.openadsdk.core.config2.AdModel ad : ads) {
+                if (ad != null) {
+                    array.put(ad.toJson());
+                }
+            }
+        }
+        return array;
+    }
+
+    private final java.util.List<com.bytedance.sdk.openadsdk.core.volume.DelayedTask> delayedTasks =
+            new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** Runs task once the page is ready (at once when it already is). */
+    public void addDelayedTask(com.bytedance.sdk.openadsdk.core.volume.DelayedTask task) {
+        if (task == null) {
+            return;
+        }
+        if (pageReady) {
+            task.execute();
+        } else {
+            delayedTasks.add(task);
+        }
+    }
+
+    private void runDelayedTasks() {
+        for (com.bytedance.sdk.openadsdk.core.volume.DelayedTask task : delayedTasks) {
+            delayedTasks.remove(task);
+            task.execute();
+        }
     }
 }

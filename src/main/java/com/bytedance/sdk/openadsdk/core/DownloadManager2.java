@@ -1,6 +1,7 @@
 package com.bytedance.sdk.openadsdk.core;
 
 import android.os.Bundle;
+import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
 
@@ -35,5 +36,26 @@ public interface DownloadManager2 extends IInterface {
         Bundle params = new Bundle();
         params.putBinder(ILifecycleListener.class.getName(), listener == null ? null : listener.asBinder());
         invoke(key, ILifecycleListener.class.getName(), params);
+    }
+
+    /** Registers a CallbackRouter callback under key: its binder travels in a bundle through invoke. */
+    default void registerCallback(String key, IBinder callback) throws RemoteException {
+        Bundle params = new Bundle();
+        params.putBinder(IBinder.class.getName(), callback);
+        invoke(key, "registerCallback", params);
+    }
+
+    /** Runs (onResult with result, or onDone when result is null) and drops the callback under key. */
+    default void dispatchAndRelease(String key, String result) throws RemoteException {
+        Bundle params = new Bundle();
+        params.putString("result", result);
+        invoke(key, "dispatchAndRelease", params);
+    }
+
+    /** Drops the CallbackRouter callback registered under key. */
+    default void unregisterCallback(String key, IBinder callback) throws RemoteException {
+        Bundle params = new Bundle();
+        params.putBinder(IBinder.class.getName(), callback);
+        invoke(key, "unregisterCallback", params);
     }
 }

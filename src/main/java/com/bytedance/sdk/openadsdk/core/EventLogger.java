@@ -32,4 +32,26 @@ public class EventLogger {
         }
         return json;
     }
+
+    /** A logger for the named record (an ad load, say), its name kept as the first field. */
+    public static EventLogger obtain(String name) {
+        JSONObject fields = new JSONObject();
+        try {
+            fields.put("name", name);
+        } catch (JSONException ignored) {
+        }
+        return new EventLogger(fields);
+    }
+
+    /** Marks a step: the step's field holds the milliseconds since the logger was made. */
+    public void logEvent(String step) {
+        logDuration(step, System.currentTimeMillis() - time);
+    }
+
+    public void logDuration(String step, long millis) {
+        try {
+            fields.put(step, millis);
+        } catch (JSONException ignored) {
+        }
+    }
 }

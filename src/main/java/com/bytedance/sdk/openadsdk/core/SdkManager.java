@@ -179,6 +179,32 @@ public class SdkManager {
      * The extra init config: named values (TagAppender reads them as a list config) and whether the
      * host enabled the SDK's stats (AdStatsReporter).
      */
+    private final com.bytedance.sdk.openadsdk.core.device.ActivityTracker activityTracker = new com.bytedance.sdk.openadsdk.core.device.ActivityTracker();
+
+    /** The host activities the SDK follows (registered on the application by TTAdSdk.init). */
+    public com.bytedance.sdk.openadsdk.core.device.ActivityTracker getActivityTracker() {
+        return activityTracker;
+    }
+
+    public boolean isTrackingActivity(android.app.Activity activity) {
+        return activityTracker.isTracking(activity);
+    }
+
+    /** Whether ad downloads show their notification; the host sets no other choice here. */
+    public boolean isNotificationEnabled() {
+        return true;
+    }
+
+    /** The host's download folder choice; null means the SDK's default folder. */
+    public com.bytedance.sdk.openadsdk.module.download.config.DownloadPathConfig getDownloadPathConfig() {
+        return null;
+    }
+
+    /** Network types (4: wifi) on which ad downloads start without asking; the host sets no others. */
+    public boolean isNetworkAllowed(int network) {
+        return network == 4;
+    }
+
     public static class InitConfig extends ConcurrentHashMap<String, Object> implements com.bytedance.sdk.component.utils.SensorConfig {
         private volatile boolean enabled = true;
         private volatile boolean sensorEnabled = true;

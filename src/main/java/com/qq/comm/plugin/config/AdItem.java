@@ -244,4 +244,81 @@ public class AdItem {
 	public String toString() {
 		return decrypt_string.decrypt(new int[]{27079, 169, 166, 170, 162, 253, 231}) + title + decrypt_string.decrypt(new int[]{22986, 230, 234, 186, 165, 185, 131, 174, 240, 234}) + productId + decrypt_string.decrypt(new int[]{29703, 43, 39, 119, 117, 110, 100, 98, 61, 39}) + score;
 	}
+
+	// Bidding state of the item during a load: its state, timings and the network's answer.
+	private int state;
+	private Integer costTime;
+	private String loadInfo;
+	private Integer resultCode;
+	private String resultMessage;
+	private int highestPrice = -1;
+	private int settlePrice = -1;
+
+	public void setState(int state) {
+		this.state = state;
+	}
+
+	public int getState() {
+		return state;
+	}
+
+	public void setCostTime(Integer costTime) {
+		this.costTime = costTime;
+	}
+
+	public Integer getCostTime() {
+		return costTime;
+	}
+
+	public void setLoadInfo(String loadInfo) {
+		this.loadInfo = loadInfo;
+	}
+
+	public String getLoadInfo() {
+		return loadInfo;
+	}
+
+	public void setResultCode(Integer resultCode) {
+		this.resultCode = resultCode;
+	}
+
+	public Integer getResultCode() {
+		return resultCode;
+	}
+
+	public void setResultMessage(String resultMessage) {
+		this.resultMessage = resultMessage;
+	}
+
+	public String getResultMessage() {
+		return resultMessage;
+	}
+
+	/** The highest price bid in the load (-1 when unknown). */
+	public void setHighestPrice(int highestPrice) {
+		this.highestPrice = highestPrice;
+	}
+
+	public int getHighestPrice() {
+		return highestPrice;
+	}
+
+	/** The price the item settles at: just above the runner-up (-1 when unknown). */
+	public void setSettlePrice(int settlePrice) {
+		this.settlePrice = settlePrice;
+	}
+
+	public int getSettlePrice() {
+		return settlePrice;
+	}
+
+	/** The ad network of the item. */
+	public int getNetworkType() {
+		return type;
+	}
+
+	/** The eCPM the item is expected to bring: its score. */
+	public float getEstimatedEcpm() {
+		return score;
+	}
 }

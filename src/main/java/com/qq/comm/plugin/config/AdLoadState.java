@@ -82,4 +82,42 @@ public class AdLoadState<T> {
     public boolean getLoaded() {
         return status == 3;
     }
+
+    /** The price the network answered; 0 when none. */
+    public int getPrice() {
+        return price == null ? 0 : price;
+    }
+
+    /** The load status, which the item takes over as its state. */
+    public int getValidAdType() {
+        return status;
+    }
+
+    public Integer getCostTime() {
+        return elapsed;
+    }
+
+    public String getLoadInfo() {
+        return adId;
+    }
+
+    public Integer getResultCode() {
+        return errorCode;
+    }
+
+    public String getResultMessage() {
+        return errorMessage;
+    }
+
+    public String getSlotId() {
+        return adId;
+    }
+
+    public Integer getCount() {
+        return price;
+    }
+
+    public int getType() {
+        return status;
+    }
 }

@@ -29,4 +29,15 @@ public class ADEvent {
         Object value = params[index];
         return type.isInstance(value) ? type.cast(value) : null;
     }
+
+    /** The first parameter of the given type; null when there is none. */
+    public <T> T getParam(Class<T> type) {
+        for (int i = 0; i < params.length; i++) {
+            T value = getParam(i, type);
+            if (value != null) {
+                return value;
+            }
+        }
+        return null;
+    }
 }

@@ -16,6 +16,8 @@ public abstract class BaseComponent<V extends View> extends Component {
     protected final LayoutStyle layoutStyle = new LayoutStyle();
     protected final SizeStyle sizeStyle = new SizeStyle();
     private MeasureHelper<V> measureHelper;
+    /** The render in progress. */
+    protected final RenderState state = new RenderState();
 
     @SuppressWarnings("unchecked")
     protected BaseComponent(DynamicContext dynamicContext) {
@@ -27,9 +29,61 @@ public abstract class BaseComponent<V extends View> extends Component {
         if (view instanceof OwnerAware) {
             ((OwnerAware<BaseComponent<V>>) view).setOwner(this);
         }
+        if (view != null) {
+            view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    onAttach();
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                }
+            });
+        }
+    }
+
+    /**
+     * Called each time the view is attached to a window.
+     */
+    protected void onAttached() {
     }
 
     protected abstract V createView(DynamicContext dynamicContext);
+
+    /** Each time the view is attached: onAttached. Components holding others pass it on. */
+    public void onAttach() {
+        onAttached();
+    }
+
+    /** The component's own view. */
+    public V getContentView() {
+        return view;
+    }
+
+    @Override
+    public void onVisibilityChanged(View changedView, int visibility) {
+        dispatchVisibilityChanged(changedView, visibility);
+    }
+
+    /** Clips the view to rounded corners (the first radius is used); all zero removes the clip. */
+    public void setCornerRadii(int[] radii) {
+        final int radius = radii == null || radii.length == 0 ? 0 : radii[0];
+        if (view == null) {
+            return;
+        }
+        if (radius <= 0) {
+            view.setClipToOutline(false);
+            return;
+        }
+        view.setOutlineProvider(new android.view.ViewOutlineProvider() {
+            @Override
+            public void getOutline(View v, android.graphics.Outline outline) {
+                outline.setRoundRect(0, 0, v.getWidth(), v.getHeight(), radius);
+            }
+        });
+        view.setClipToOutline(true);
+    }
 
     @Override
     public View getView() {
@@ -45,15 +99,35 @@ public abstract class BaseComponent<V extends View> extends Component {
      */
     public MeasureHelper<V> getMeasureHelper() {
         if (measureHelper == null) {
-            measureHelper = new MeasureHelper<>(view, sizeStyle);
+            measureHelper = createBinding();
         }
         return measureHelper;
+    }
+
+    /** The measuring of the view; components with their own measuring override createBinding. */
+    public MeasureHelper<V> getBinding() {
+        return getMeasureHelper();
+    }
+
+    protected MeasureHelper<V> createBinding() {
+        return new com.qq.e.dl.node.measure.ComponentBinding<>(this, view);
+    }
+
+    @Override
+    public SizeStyle getSizeStyle() {
+        return sizeStyle;
+    }
+
+    @Override
+    public void render(com.qq.e.dl.config.Layout2 template, org.json.JSONObject data) {
+        state.setDeferred(template != null && template.nodes != null && !template.nodes.isEmpty());
+        super.render(template, data);
     }
 
     @Override
     public void prepareRender() {
         layoutStyle.reset();
-        sizeStyle.reset();
+        getBinding().reset();
     }
 
     /**
@@ -86,8 +160,10 @@ public abstract class BaseComponent<V extends View> extends Component {
     public void dispatchVisibilityChanged(View changedView, int visibility) {
         if (visibility == View.VISIBLE && view.isShown()) {
             animatorManager.resumeAll();
+            onShow();
         } else {
             animatorManager.pauseAll();
+            onHide();
         }
     }
 }

@@ -11,6 +11,8 @@ import com.qq.e.dl.DynamicContext;
 import com.qq.e.dl.anim.AnimatorManager;
 import com.qq.e.dl.config.Layout2;
 import com.qq.e.dl.config.Section;
+import com.qq.e.dl.l.swipe.SwipeConfig;
+import com.qq.e.dl.l.trail.OverlayLayer;
 import com.qq.e.dl.listener.Event;
 import com.qq.e.dl.value.NodeValue;
 import com.qq.e.dl.value.ParamValue;
@@ -52,6 +54,11 @@ public abstract class Component {
         void onEvent(Component component, Event event);
     }
 
+    /** Hears a click on a component, with the swipe config the click counts under. */
+    public interface ClickListener {
+        void onComponentClick(Component component, SwipeConfig config);
+    }
+
     public interface OnPageSelectedListener {
         void onPageSelected(Component component, int position, int index);
     }
@@ -68,6 +75,13 @@ public abstract class Component {
      */
     protected JSONObject data;
     protected final AnimatorManager animatorManager = new AnimatorManager();
+    private final List<SwipeConfig> swipeConfigs = new ArrayList<>();
+    protected ClickListener listener;
+    /** What the component draws over and under its view (a touch trail), or null. */
+    protected OverlayLayer trail;
+    /** The component holding this one in the template, or null for the root. */
+    protected Component parent;
+    private int state;
 
     protected Component(DynamicContext dynamicContext) {
         this.dynamicContext = dynamicContext;
@@ -79,6 +93,8 @@ public abstract class Component {
     protected com.qq.e.dl.view.host.ViewHost host;
     /** The template node the component was built from. */
     protected Layout2 template;
+    /** The template node's type name; reports name the view by it. */
+    protected String viewId;
 
     public void setIndex(int index) {
         this.index = index;
@@ -98,7 +114,31 @@ public abstract class Component {
      */
     public void bind(Layout2 template, Object builder) {
         this.template = template;
+        this.viewId = template == null ? null : template.type;
         render(template, null);
+        onBind();
+    }
+
+    /**
+     * Called once the component is bound to its template node.
+     */
+    protected void onBind() {
+    }
+
+    /**
+     * Renders the component's template again with new data.
+     */
+    public void update(JSONObject data) {
+        render(template, data);
+    }
+
+    /** The component's own play state (for example 0 paused, 2 playing). */
+    public int getState() {
+        return state;
+    }
+
+    public void setState(int state) {
+        this.state = state;
     }
 
     public Layout2 getTemplate() {
@@ -142,14 +182,21 @@ public abstract class Component {
         }
         if (template.params != null) {
             for (Map.Entry<String, ParamValue> entry : template.params.entrySet()) {
-                applyAttribute(entry.getKey(), entry.getValue());
+                Object raw = entry.getValue().getValue();
+                if (raw instanceof JSONObject) {
+                    applyJson(entry.getKey(), (JSONObject) raw);
+                } else {
+                    applyAttribute(entry.getKey(), entry.getValue());
+                }
             }
         }
+        onAttributesApplied();
         if (template.nodes != null) {
             JSONObject[] sources = data == null ? new JSONObject[0] : new JSONObject[]{data};
             for (Map.Entry<String, NodeValue> entry : template.nodes.entrySet()) {
                 applyAttribute(entry.getKey(), ValueConverter.toParamValue(entry.getValue().evaluate(sources)));
             }
+            onDataBound();
         }
         animatorManager.addAnimations(template.sections, this);
     }
@@ -292,6 +339,16 @@ public abstract class Component {
         }
     }
 
+    /**
+     * Text shadow: radius, dx, dy in pixels and the color; only text views have one.
+     */
+    public void setShadowLayer(int[] args) {
+        View view = getView();
+        if (view instanceof TextView && args != null && args.length >= 4) {
+            ((TextView) view).setShadowLayer(args[0], args[1], args[2], args[3]);
+        }
+    }
+
     public void setIntValue(int value) {
         this.intValue = value;
         View view = getView();
@@ -349,5 +406,111 @@ public abstract class Component {
             drawable.setColor(((ColorDrawable) background).getColor());
         }
         return drawable;
+    }
+
+    public void setClickListener(ClickListener listener) {
+        this.listener = listener;
+    }
+
+    /** The swipe/click configs of this component; components add theirs. */
+    public List<SwipeConfig> getSwipeConfigs() {
+        return swipeConfigs;
+    }
+
+    public OverlayLayer getOverlay() {
+        return trail;
+    }
+
+    protected boolean hasClickListener() {
+        View view = getView();
+        return view != null && view.hasOnClickListeners();
+    }
+
+    /** Clicks on the view go to the listener, under the first swipe config. */
+    protected void bindClick() {
+        View view = getView();
+        if (view == null || listener == null) {
+            return;
+        }
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onComponentClick(Component.this, swipeConfigs.isEmpty() ? null : swipeConfigs.get(0));
+            }
+        });
+    }
+
+    /** A template attribute whose value is a JSON object (a block of settings), applied as one. */
+    public void applyJson(String key, JSONObject node) {
+        applyAttribute(key, new ParamValue(node));
+    }
+
+    public Component getParent() {
+        return parent;
+    }
+
+    public void setParent(Component parent) {
+        this.parent = parent;
+    }
+
+    /** True while the component's view is set visible. */
+    public boolean isVisible() {
+        View view = getView();
+        return view != null && view.getVisibility() == View.VISIBLE;
+    }
+
+    /** Called when the component's view is shown. */
+    public void onShow() {
+    }
+
+    /** Called when the component's view is hidden. */
+    protected void onHide() {
+    }
+
+    /** The rendering context (engine) of the template. */
+    public DynamicContext getEngine() {
+        return dynamicContext;
+    }
+
+    /** The component's current laid-out size. */
+    public android.util.Size getBounds() {
+        View view = getView();
+        return view == null ? new android.util.Size(0, 0) : new android.util.Size(view.getWidth(), view.getHeight());
+    }
+
+    /** The rendered template that data a component sends up goes to. */
+    public com.qq.e.dl.view.host.ViewHost getEventTarget() {
+        return host;
+    }
+
+    /** Called in a render once the node's literal values are applied. */
+    protected void onAttributesApplied() {
+    }
+
+    /** Called in a render once the node's data-bound values are applied. */
+    public void onDataBound() {
+    }
+
+    /** The component's template size, or null for components without one. */
+    public SizeStyle getSizeStyle() {
+        return null;
+    }
+
+    /** What the component's view draws besides its children, or null. */
+    protected com.qq.e.dl.node.draw.Decoration decoration;
+    /** Hears the events the component sends (a click, a dismiss). */
+    protected EventCallback eventCallback;
+
+    public void setEventListener(EventCallback callback) {
+        this.eventCallback = callback;
+    }
+
+    /** Readies a component made outside a template (no node to bind). */
+    public void initialize() {
+        prepareRender();
+    }
+
+    /** Called by the view when it is shown or hidden. */
+    public void onVisibilityChanged(View changedView, int visibility) {
     }
 }

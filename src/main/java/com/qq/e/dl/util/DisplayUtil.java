@@ -23,4 +23,8 @@ public class DisplayUtil {
     public static int dp2px(double dp) {
         return (int) (dp * metrics().density + 0.5d);
     }
+
+    public static int px2dp(double px) {
+        return (int) (px / metrics().density + 0.5d);
+    }
 }

@@ -74,4 +74,36 @@ public class ParamValue extends Value {
     public String toString() {
         return value == null ? "" : value.toString();
     }
+
+    /** The raw value, for params that carry an object (an ad, a listener). */
+    public Object getObject() {
+        return getValue();
+    }
+
+    /** The value as an int; a literal reads the same whatever the data. */
+    public int resolveInt(JSONObject... data) {
+        return getInt();
+    }
+
+    /** The value as a number (0 when it is none). */
+    public Number getNumber() {
+        return value instanceof Number ? (Number) value : Float.valueOf(getFloat());
+    }
+
+    /** True for true, a non-zero number or the text "true". */
+    public boolean getBoolean() {
+        if (value instanceof Boolean) {
+            return (Boolean) value;
+        }
+        if (value instanceof String) {
+            return Boolean.parseBoolean(((String) value).trim()) || getFloat() != 0;
+        }
+        return getFloat() != 0;
+    }
+
+    /** The value as text against the data (null stays null). */
+    public String getString(JSONObject... data) {
+        Object v = evaluate(data);
+        return v == null ? null : String.valueOf(v);
+    }
 }

@@ -21,7 +21,8 @@ public class UGFrameLayout extends FrameLayout implements RippleView {
         setWillNotDraw(false);
     }
 
-    public void setLifecycle(ViewLifecycle lifecycle) {
+    /** Binds the widget (a ViewLifecycle) that hears this layout's view callbacks. */
+    public void bindWidget(ViewLifecycle lifecycle) {
         this.lifecycle = lifecycle;
     }
 

@@ -15,6 +15,11 @@ public class TextWidget extends BaseWidget<TextView> {
      */
     protected int translationYEnabled = Color.BLACK;
 
+    /**
+     * The widget's text, from its "text" attribute; set before render, which shows it.
+     */
+    protected String text;
+
     public TextWidget(Context context) {
         super(context);
     }
@@ -27,6 +32,15 @@ public class TextWidget extends BaseWidget<TextView> {
     @Override
     public void render() {
         super.render();
+        contentView.setText(text);
         contentView.setTextColor(translationYEnabled);
+    }
+
+    @Override
+    public void applyAttribute(String name, String value) {
+        super.applyAttribute(name, value);
+        if ("text".equals(name)) {
+            text = value;
+        }
     }
 }

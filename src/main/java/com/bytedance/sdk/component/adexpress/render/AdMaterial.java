@@ -111,4 +111,45 @@ public class AdMaterial {
     public void setReporter(RenderReporter reporter) {
         this.reporter = reporter;
     }
+
+    private long renderDelay;
+    private JSONObject template;
+    private JSONObject lottieConfig;
+    private boolean sensorEnabled;
+
+    /** How long (ms) a dynamic render waits before loading its template. */
+    public long getRenderDelay() {
+        return renderDelay;
+    }
+
+    public void setRenderDelay(long renderDelay) {
+        this.renderDelay = renderDelay;
+    }
+
+    /** The template a dynamic render draws; it must hold a main value to render. */
+    public JSONObject getTemplate() {
+        return template;
+    }
+
+    public void setTemplate(JSONObject template) {
+        this.template = template;
+    }
+
+    /** The animation JSON a dynamic lottie element plays. */
+    public JSONObject getLottieConfig() {
+        return lottieConfig;
+    }
+
+    public void setLottieConfig(JSONObject lottieConfig) {
+        this.lottieConfig = lottieConfig;
+    }
+
+    /** Whether the rendered widgets may use the motion sensors (shake, twist). */
+    public boolean isSensorEnabled() {
+        return sensorEnabled;
+    }
+
+    public void setSensorEnabled(boolean sensorEnabled) {
+        this.sensorEnabled = sensorEnabled;
+    }
 }

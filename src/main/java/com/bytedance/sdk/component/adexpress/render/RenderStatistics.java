@@ -32,4 +32,23 @@ public class RenderStatistics {
     public long getResizeStart() {
         return resizeStart;
     }
+
+    private long parseEnd;
+    private long renderStart;
+
+    public void onParseEnd() {
+        parseEnd = System.currentTimeMillis();
+    }
+
+    public long getParseEnd() {
+        return parseEnd;
+    }
+
+    public void onRenderStart() {
+        renderStart = System.currentTimeMillis();
+    }
+
+    public long getRenderStart() {
+        return renderStart;
+    }
 }

@@ -103,6 +103,25 @@ public class AppInfoUtils {
         return cachedAppName;
     }
 
+    /**
+     * The host app as JSON: package, version name and code, label and target SDK. Null when the
+     * package cannot be read.
+     */
+    public static String getAppInfo(Context context) {
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            JSONObject json = new JSONObject();
+            json.put("package_name", context.getPackageName());
+            json.put("version_name", info.versionName);
+            json.put("version_code", info.versionCode);
+            json.put("app_name", getAppLabel(context));
+            json.put("target_sdk", getTargetSdkVersion(context));
+            return json.toString();
+        } catch (Throwable e) {
+            return null;
+        }
+    }
+
     public static int getTargetSdkVersion(Context context) {
         // Returns 0 if the package is not found.
         int res = 0;

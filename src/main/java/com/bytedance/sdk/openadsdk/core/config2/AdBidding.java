@@ -30,4 +30,13 @@ public class AdBidding {
     public String getSecondTagText() { return tagAt(1); }
     public String getThirdTagText() { return tagAt(2); }
     public String getOptionalTagText() { return tagAt(3); }
+
+    private double ratio;
+    private String extras;
+
+    /** The bid's price ratio and extra fields, carried into the compliance payload. */
+    public double getRatio() { return ratio; }
+    public void setRatio(double ratio) { this.ratio = ratio; }
+    public String getExtras() { return extras; }
+    public void setExtras(String extras) { this.extras = extras; }
 }

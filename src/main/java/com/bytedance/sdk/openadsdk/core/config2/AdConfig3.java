@@ -83,7 +83,7 @@ public class AdConfig3 {
      */
     private static AdConfig3 getConfig(AdModel model) {
         if (model == null) return null;
-        return model.getAdConfig();
+        return model.getAdConfig3();
     }
 
     public static int getRateLimit(AdModel model) {
@@ -266,5 +266,19 @@ public class AdConfig3 {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    // The ad reply's config of this SDK version carries no download / dialog / intercept switch,
+    // so these read 0 (off) for every ad.
+    public static int getDownloadType(AdModel model) {
+        return 0;
+    }
+
+    public static int getDialogSwitch(AdModel model) {
+        return 0;
+    }
+
+    public static int getInterceptType(AdModel model) {
+        return 0;
     }
 }

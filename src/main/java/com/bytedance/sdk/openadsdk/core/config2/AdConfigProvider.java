@@ -280,7 +280,7 @@ public class AdConfigProvider {
         if (model == null) {
             return null;
         }
-        return model.getAdConfig();
+        return model.getAdConfigProvider();
     }
 
     // ---- static getter ----
@@ -597,5 +597,23 @@ public class AdConfigProvider {
             default:
                 return 0f;
         }
+    }
+
+    /** The reward page's dynamic items (popups, chained rewards); empty without a config. */
+    public static ArrayList<DynamicItem> getDynamicItems(AdModel model) {
+        AdConfigProvider self = configOf(model);
+        return self == null ? new ArrayList<DynamicItem>() : self.items;
+    }
+
+    /** Whether the ad's reward setting is allowed (the set block's switch). */
+    public static boolean isEnabled(AdModel model) {
+        AdConfigProvider self = configOf(model);
+        return self != null && self.allowed;
+    }
+
+    /** Skipping is off while the pause gate of the config is on. */
+    public static boolean isSkipDisabled(AdModel model) {
+        AdConfigProvider self = configOf(model);
+        return self != null && self.gateEnabled;
     }
 }

@@ -17,8 +17,8 @@ import com.bytedance.sdk.openadsdk.core.ugeno.expressdata.TemplateInfo;
 import com.bytedance.sdk.openadsdk.core.util.AdSlotJsonHelper;
 import com.bytedance.sdk.openadsdk.core.device.AppLaunchUtils;
 import com.bytedance.sdk.openadsdk.core.video.util.VideoAdChecker;
-import com.bytedance.sdk.openadsdk.model.slot.config.AdSlot;
-import com.bytedance.sdk.openadsdk.task.callable.ReportCallable;
+import com.bytedance.sdk.openadsdk.api.model.slot.AdSlot;
+import com.bytedance.sdk.openadsdk.event.task.ReportCallable;
 import com.common.decrypt_string;
 
 import java.util.ArrayList;
@@ -163,7 +163,7 @@ public class AdModel {
     private ResourceInfo resourceInfo;
     private String extraName;
     private String subtitle;
-    private AdSettings adSettings;
+    private AdSettings2 adSettings;
     private String adTag;
     private int rank;
     private int sourceType;
@@ -388,7 +388,7 @@ public class AdModel {
      * Playable ads always report 0, whatever duration was set.
      */
     public int getPlayDuration() {
-        if (FeatureConfig.isPlayable(this)) {
+        if (FeatureConfig.hasValidUrl(this)) {
             return 0;
         }
 
@@ -602,11 +602,11 @@ public class AdModel {
         this.featureConfig = featureConfig;
     }
 
-    public AdSettings getAdSettings() {
+    public AdSettings2 getAdSettings() {
         return adSettings;
     }
 
-    public void setAdSettings(AdSettings adSettings) {
+    public void setAdSettings(AdSettings2 adSettings) {
         this.adSettings = adSettings;
     }
 
@@ -830,7 +830,7 @@ public class AdModel {
         this.materialCount = materialCount;
     }
 
-    public AdDisplayConfig.ElementConfig getCountdownConfig() {
+    public AdDisplayConfig.CountdownConfig getCountdownConfig() {
         AdDisplayConfig displayConfig = this.displayConfig;
         if (displayConfig != null) {
             return displayConfig.getCountdownConfig();
@@ -838,7 +838,7 @@ public class AdModel {
         return null;
     }
 
-    public AdDisplayConfig.ElementConfig getSkipConfig() {
+    public AdDisplayConfig.CountdownConfig getSkipConfig() {
         AdDisplayConfig displayConfig = this.displayConfig;
         if (displayConfig != null) {
             return displayConfig.getSkipConfig();
@@ -1708,7 +1708,7 @@ public class AdModel {
     }
 
     public boolean isSpecialRenderMode() {
-        int renderMode = AppLaunchUtils.getRenderMode(this);
+        int renderMode = getRenderMode();
         return renderMode == 3 || renderMode == 6;
     }
 
@@ -1788,7 +1788,7 @@ public class AdModel {
     }
 
     public int getFeatureLevel() {
-        return FeatureConfig.getLevel(this);
+        return FeatureConfig.getMode(this);
     }
 
     /**
@@ -2013,7 +2013,7 @@ public class AdModel {
             json.put(decrypt_string.decrypt(new int[]{39789, 12, 30, 29, 8, 14, 25, 50, 0, 12, 31, 10, 4, 3}), getScaleRatio());
             json.put(decrypt_string.decrypt(new int[]{61187, 96, 108, 113, 109, 102, 113, 92, 113, 98, 103, 106, 118, 112}), getOffsetRatio());
 
-            SwitchConfig switchConfig = getSwitchConfig();
+            AdApp switchConfig = getApp();
             String scoreKey = decrypt_string.decrypt(new int[]{18255, 60, 44, 32, 61, 42});
             String tagKey = decrypt_string.decrypt(new int[]{56299, 143, 132, 156, 133, 135, 132, 138, 143, 180, 158, 153, 135});
             String appNameKey = decrypt_string.decrypt(new int[]{4402, 83, 66, 66, 109, 92, 83, 95, 87});
@@ -2055,16 +2055,16 @@ public class AdModel {
                 getAppJson().writeTo(json);
             }
             if (getDeepLinkConfig() != null) {
-                getDeepLinkConfig().writeTo(json);
+                getDeepLinkConfig().toJson(json);
             }
             if (getFeatureConfig() != null) {
-                getFeatureConfig().writeTo(json);
+                getFeatureConfig().toJson(json);
             }
             if (getEventConfig() != null) {
                 getEventConfig().writeTo(json);
             }
             if (getAdSettings() != null) {
-                getAdSettings().writeTo(json);
+                getAdSettings().writeToJson(json);
             }
             if (getSceneConfig() != null) {
                 getSceneConfig().writeTo(json);
@@ -2073,7 +2073,7 @@ public class AdModel {
                 getShareConfig().writeTo(json);
             }
             if (getFrequencyConfig() != null) {
-                getFrequencyConfig().writeTo(json);
+                getFrequencyConfig().toJson(json);
             }
 
             json.put(decrypt_string.decrypt(new int[]{29609, 202, 198, 220, 199, 221, 246, 205, 198, 222, 199}), getBidType());
@@ -2087,7 +2087,7 @@ public class AdModel {
                 getVideoHolder().writeTo(json);
             }
             if (getAdConfig() != null) {
-                getAdConfig().writeTo(json);
+                getAdConfig().writeJson(json);
             }
             json.put(decrypt_string.decrypt(new int[]{22217, 160, 175, 150, 171, 166, 189, 161, 150, 166, 185, 172, 167}), getWifiMode());
             json.put(decrypt_string.decrypt(new int[]{31663, 198, 201, 240, 203, 192, 218, 205, 195, 202, 240, 203, 202, 202, 223, 195, 198, 193, 196}), getExpandMode());
@@ -2113,7 +2113,7 @@ public class AdModel {
             // getMaxRetryRatio is private and read only here. Its fallback without a display
             // config is 5.0.
             displayJson.put(decrypt_string.decrypt(new int[]{25851, 136, 151, 146, 159, 146, 149, 156, 164, 159, 146, 136, 143, 154, 149, 152, 158}), getMaxRetryRatio());
-            displayJson.put(decrypt_string.decrypt(new int[]{35997, 238, 241, 244, 249, 248, 194, 252, 239, 248, 252}), getBrandConfig() != null ? getBrandConfig().getData() : null);
+            displayJson.put(decrypt_string.decrypt(new int[]{35997, 238, 241, 244, 249, 248, 194, 252, 239, 248, 252}), getBrandConfig() != null ? getBrandConfig().toJson() : null);
             json.put(decrypt_string.decrypt(new int[]{14484, 231, 228, 248, 245, 231, 252, 203, 247, 251, 250, 224, 230, 251, 248}), displayJson);
 
             // Always written. Step falls back to 1 without a threshold config; the other three
@@ -2317,7 +2317,7 @@ public class AdModel {
         // This call sits outside any try block, so an exception from its writeTo leaves toJson.
         // The same holds for the keyword and item config writes below.
         if (getInteractionConfig() != null) {
-            getInteractionConfig().writeTo(json);
+            getInteractionConfig().writeToJson(json);
         }
         // Each block from here on has its own try, so a failure in the first section above does
         // not drop these entries.
@@ -2340,7 +2340,7 @@ public class AdModel {
         }
         ItemConfigMap itemConfigMap = getItemConfigMap();
         if (itemConfigMap != null) {
-            itemConfigMap.writeTo(json);
+            itemConfigMap.toJson(json);
         }
         StageConfig stageConfig = getStageConfig();
         if (stageConfig != null) {
@@ -2407,10 +2407,7 @@ public class AdModel {
         RewardConfig rewardConfig = getRewardConfig();
         if (rewardConfig != null) {
             try {
-                JSONObject rewardConfigJson = new JSONObject();
-                rewardConfigJson.put(decrypt_string.decrypt(new int[]{8405, 163, 188, 177, 176, 186, 138, 180, 177, 180, 165, 161, 176, 167, 138, 161, 172, 165, 176}), rewardConfig.getType());
-                rewardConfigJson.put(decrypt_string.decrypt(new int[]{48697, 79, 80, 93, 92, 86, 102, 84, 76, 77, 92, 102, 77, 64, 73, 92}), rewardConfig.getDuration());
-                json.put(decrypt_string.decrypt(new int[]{25973, 3, 28, 17, 16, 26, 42, 22, 26, 27, 19, 28, 18}), rewardConfigJson);
+                rewardConfig.toJson(json);
             } catch (Exception e) {
                 // a failing reward entry is left out
             }
@@ -2444,7 +2441,7 @@ public class AdModel {
         try {
             VideoProgress videoProgress = this.videoProgress;
             if (videoProgress != null) {
-                videoProgress.writeTo(json);
+                videoProgress.writeToJson(json);
             }
         } catch (Throwable e) {
             // progress data is optional
@@ -2452,7 +2449,7 @@ public class AdModel {
         try {
             FrequencyConfig frequencyConfig = this.frequencyConfig;
             if (frequencyConfig != null) {
-                frequencyConfig.writeTo(json);
+                frequencyConfig.toJson(json);
             }
         } catch (Throwable e) {
             // frequency data is optional
@@ -2529,7 +2526,7 @@ public class AdModel {
     public void setClickDelay(int delay) {
         // Integer.MIN_VALUE means "not configured"; the result is kept within 500..3000
         if (delay == Integer.MIN_VALUE) {
-            if (AppLaunchUtils.getSceneType(this) == 3) {
+            if (getScene() == 3) {
                 delay = 500;
             } else {
                 delay = 1000;
@@ -2784,7 +2781,7 @@ public class AdModel {
             // Each true result increments repeatCount and hands a report task to EventReporter2. A
             // false result leaves both untouched.
             model.repeatCount = model.repeatCount + 1;
-            EventReporter2.getInstance().submitWith(new ReportCallable() {
+            EventReporter2.getInstance().submitRequest(new ReportCallable() {
                 @Override
                 public JsonSerializable call() throws Exception {
                     // The task reads repeatCount and recordInterval when call() runs, so it sees
@@ -2996,5 +2993,514 @@ public class AdModel {
         public void setLevel(String level) {
             this.level = level;
         }
+    }
+
+    // ---- members the SDK's other classes read from an ad ----
+
+    private AdApp app;
+    private int renderMode;
+    private int type;
+    private int subType;
+    private VideoConfig videoConfig;
+    private WebUrlFilter urlFilter;
+    private AdConfig3 adConfig3;
+    private AdConfigProvider adConfigProvider;
+    private AdBidding adBidding;
+    private AppInfo2 appInfo;
+    private UrlParamInfo urlParamInfo;
+    private int actionType;
+    private int displayMode;
+    private boolean disabled;
+    private String dialogInfo;
+    private String detailInfo;
+    private String eventExtra;
+    private float endCardScale;
+    private int expireSeconds;
+    private String extraKey;
+    private long loadTime;
+    private long maxAge;
+    private String payload;
+    private String rewardName;
+    private long validUntil;
+    private boolean cached;
+    private String resourceCacheKey;
+    private int slotType;
+    private String source;
+    private int tagMode;
+    private int tagSwitch;
+    private String tagText;
+    private String deepLinkUrl;
+    private boolean deepLinkEnabled;
+    private int styleType;
+    private String creativeId;
+
+    public AdApp getApp() {
+        return app;
+    }
+
+    public void setApp(AdApp app) {
+        this.app = app;
+    }
+
+    /** The ad id (the key AdModel equality uses). */
+    public String getAdId() {
+        return getDefaultTag();
+    }
+
+    public String getId() {
+        return getDefaultTag();
+    }
+
+    /** The ad's log extra, sent back with every event of the ad. */
+    public String getLogExtra() {
+        return getRawJson();
+    }
+
+    public String getAdSlotId() {
+        return getSlotId();
+    }
+
+    public String getTitleText() {
+        return getDisplayName();
+    }
+
+    public String getDescriptionText() {
+        return getDescription();
+    }
+
+    public String getAppNameText() {
+        return app == null ? null : app.getAppName();
+    }
+
+    public String getAppTitle() {
+        return getAppNameText();
+    }
+
+    public void setLandingUrl(String url) {
+        setLandingPage(url);
+    }
+
+    public String getUniqueSuffix() {
+        return getDefaultTag();
+    }
+
+    /** The image mode: 5, 15 and 166 are the video kinds. */
+    public int getCategory() {
+        return getImageMode();
+    }
+
+    /** The url preloading fetches: the ad's video. */
+    public String getSourceUrl() {
+        return VideoModelHolder.getVideoUrl(this);
+    }
+
+    public int getPlayProgress() {
+        return videoProgress == null ? 0 : videoProgress.getPercent();
+    }
+
+    public JSONObject getJsonObject() {
+        return getConfigJson();
+    }
+
+    public int getRenderMode() {
+        return renderMode;
+    }
+
+    public void setRenderMode(int renderMode) {
+        this.renderMode = renderMode;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public int getSubType() {
+        return subType;
+    }
+
+    public void setSubType(int subType) {
+        this.subType = subType;
+    }
+
+    public VideoConfig getVideoConfig() {
+        return videoConfig;
+    }
+
+    public void setVideoConfig(VideoConfig videoConfig) {
+        this.videoConfig = videoConfig;
+    }
+
+    public WebUrlFilter getUrlFilter() {
+        return urlFilter;
+    }
+
+    public void setUrlFilter(WebUrlFilter urlFilter) {
+        this.urlFilter = urlFilter;
+    }
+
+    public AdConfig3 getAdConfig3() {
+        return adConfig3;
+    }
+
+    public void setAdConfig3(AdConfig3 adConfig3) {
+        this.adConfig3 = adConfig3;
+    }
+
+    public AdConfigProvider getAdConfigProvider() {
+        return adConfigProvider;
+    }
+
+    public void setAdConfigProvider(AdConfigProvider adConfigProvider) {
+        this.adConfigProvider = adConfigProvider;
+    }
+
+    public AdBidding getAdBidding() {
+        return adBidding;
+    }
+
+    public void setAdBidding(AdBidding adBidding) {
+        this.adBidding = adBidding;
+    }
+
+    public AdBidding getTagInfo() {
+        return adBidding;
+    }
+
+    public AppInfo2 getAppInfo() {
+        return appInfo;
+    }
+
+    public void setAppInfo2(AppInfo2 appInfo) {
+        this.appInfo = appInfo;
+    }
+
+    public UrlParamInfo getUrlParamInfo() {
+        return urlParamInfo;
+    }
+
+    public void setUrlParamInfo(UrlParamInfo urlParamInfo) {
+        this.urlParamInfo = urlParamInfo;
+    }
+
+    public int getActionType() {
+        return actionType;
+    }
+
+    public void setActionType(int actionType) {
+        this.actionType = actionType;
+    }
+
+    public int getDisplayMode() {
+        return displayMode;
+    }
+
+    public boolean isDisabled() {
+        return disabled;
+    }
+
+    public String getDialogInfo() {
+        return dialogInfo;
+    }
+
+    public String getDetailInfo() {
+        return detailInfo;
+    }
+
+    public String getEventExtra() {
+        return eventExtra;
+    }
+
+    public float getEndCardScale() {
+        return endCardScale;
+    }
+
+    public int getExpireSeconds() {
+        return expireSeconds;
+    }
+
+    public String getExtraKey() {
+        return extraKey;
+    }
+
+    public void setExtraKey(String extraKey) {
+        this.extraKey = extraKey;
+    }
+
+    public long getLoadTime() {
+        return loadTime;
+    }
+
+    public long getMaxAge() {
+        return maxAge;
+    }
+
+    public String getPayload() {
+        return payload;
+    }
+
+    public String getRewardName() {
+        return rewardName;
+    }
+
+    public long getValidUntil() {
+        return validUntil;
+    }
+
+    public void setCached(boolean cached) {
+        this.cached = cached;
+    }
+
+    public String getResourceCacheKey() {
+        return resourceCacheKey;
+    }
+
+    public int getSlotType() {
+        return slotType;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public int getTagMode() {
+        return tagMode;
+    }
+
+    public int getTagSwitch() {
+        return tagSwitch;
+    }
+
+    public String getTagText() {
+        return tagText;
+    }
+
+    public String getDeepLinkUrl() {
+        return deepLinkUrl;
+    }
+
+    public boolean isDeepLinkEnabled() {
+        return deepLinkEnabled;
+    }
+
+    public int getStyleType() {
+        return styleType;
+    }
+
+    public void setStyleType(int styleType) {
+        this.styleType = styleType;
+    }
+
+    public String getCreativeId() {
+        return creativeId;
+    }
+
+    public void setCreativeId(String creativeId) {
+        this.creativeId = creativeId;
+    }
+
+    /** What a click hands the download / open handlers: the ad's id, log extra and landing page. */
+    public static java.util.Map<String, Object> getClickOption(AdModel adModel) {
+        java.util.Map<String, Object> option = new java.util.HashMap<>();
+        if (adModel != null) {
+            option.put("ad_id", adModel.getAdId());
+            option.put("log_extra", adModel.getLogExtra());
+            option.put("landing_page", adModel.getLandingPage());
+        }
+        return option;
+    }
+
+    /** What a download start needs: the click option plus the app's package and download url. */
+    public static java.util.Map<String, Object> getDownloadInfo(AdModel adModel) {
+        java.util.Map<String, Object> info = getClickOption(adModel);
+        if (adModel != null) {
+            info.put("package_name", adModel.getPackageName());
+            info.put("download_url", adModel.getLandingPage());
+        }
+        return info;
+    }
+
+    /** The ad's id added to the web view's user agent. */
+    public static String getUaSuffix(AdModel adModel) {
+        return adModel == null ? "" : String.valueOf(adModel.getAdId());
+    }
+
+    private AdConfig2 adConfig2;
+    private CacheRule cacheRule;
+
+    public AdConfig2 getAdConfig2() {
+        return adConfig2;
+    }
+
+    public void setAdConfig2(AdConfig2 adConfig2) {
+        this.adConfig2 = adConfig2;
+    }
+
+    public CacheRule getCacheRule() {
+        return cacheRule;
+    }
+
+    public void setCacheRule(CacheRule cacheRule) {
+        this.cacheRule = cacheRule;
+    }
+
+    private AdDeepLink icon;
+    private String downloadModeHint;
+    private AppManageOptions appManageOptions;
+    private String trackingUrl;
+
+    public AdApp getAppModel() {
+        return app;
+    }
+
+    /** The download facts of the promoted app (url, name, package). */
+    public MediaInfo getDownloadAppInfo() {
+        return getMediaInfo();
+    }
+
+    public AdDeepLink getIcon() {
+        return icon;
+    }
+
+    public void setIcon(AdDeepLink icon) {
+        this.icon = icon;
+    }
+
+    /** The ad's deep link: the url to open and the kind of web fallback. */
+    public DeepLinkConfig getDeepLinkInfo() {
+        return getDeepLinkConfig();
+    }
+
+    public String getTitle() {
+        return getDisplayName();
+    }
+
+    public String getWebUrl() {
+        return getLandingPage();
+    }
+
+    /** A web fallback is possible when the ad has a landing page to fall back to. */
+    public static boolean isWebFallbackAllowed(AdModel adModel) {
+        return adModel != null && !TextUtils.isEmpty(adModel.getLandingPage());
+    }
+
+    public String getDownloadModeHint() {
+        return downloadModeHint;
+    }
+
+    public AppManageOptions getAppManageOptions() {
+        return appManageOptions;
+    }
+
+    public int getAdType() {
+        return getAdTypeCode();
+    }
+
+    public AdBidding getBidding() {
+        return getAdBidding();
+    }
+
+    public String getExtraInfo() {
+        return getExtraConfig() == null ? null : getExtraConfig().getContent();
+    }
+
+    public String getTrackingUrl() {
+        return trackingUrl;
+    }
+
+    public void setTrackingUrl(String trackingUrl) {
+        this.trackingUrl = trackingUrl;
+    }
+
+    /** The video's length in whole seconds. */
+    public long getDuration() {
+        return (long) VideoModelHolder.getVideoDurationSeconds(this);
+    }
+
+    /** The slot the ad was requested for (its payload is the bid payload). */
+    public AdSlot getMaterial() {
+        return getAdSlot();
+    }
+
+    private JSONObject requestData;
+    private boolean reportable;
+
+    /** The body the ad's tracking request sends (its request JSON). */
+    public JSONObject getRequestData() {
+        return requestData;
+    }
+
+    public void setRequestData(JSONObject requestData) {
+        this.requestData = requestData;
+    }
+
+    public boolean isReportable() {
+        return reportable;
+    }
+
+    private AdInteractionHelper interactionHelper;
+
+    public AdInteractionHelper getInteractionHelper() {
+        return interactionHelper;
+    }
+
+    public void setInteractionHelper(AdInteractionHelper interactionHelper) {
+        this.interactionHelper = interactionHelper;
+    }
+
+    private AdMeta adMeta;
+    private AdCreative adCreative;
+    private com.bytedance.sdk.openadsdk.core.ugeno.banner.BannerData bannerData;
+    private AdValueInfo adValueInfo;
+    private int maxSkipTime;
+
+    public AdMeta getAdMeta() {
+        return adMeta;
+    }
+
+    public void setAdMeta(AdMeta adMeta) {
+        this.adMeta = adMeta;
+    }
+
+    public AdCreative getAdCreative() {
+        return adCreative;
+    }
+
+    public void setAdCreative(AdCreative adCreative) {
+        this.adCreative = adCreative;
+    }
+
+    /** The banner data the ugeno banner hands over (its context JSON). */
+    public com.bytedance.sdk.openadsdk.core.ugeno.banner.BannerData getBannerData() {
+        return bannerData;
+    }
+
+    public void setBannerData(com.bytedance.sdk.openadsdk.core.ugeno.banner.BannerData bannerData) {
+        this.bannerData = bannerData;
+    }
+
+    public AdValueInfo getAdValueInfo() {
+        return adValueInfo;
+    }
+
+    public void setAdValueInfo(AdValueInfo adValueInfo) {
+        this.adValueInfo = adValueInfo;
+    }
+
+    /** Seconds after which the video may be skipped; 0 when the ad sets none. */
+    public int getMaxSkipTime() {
+        return maxSkipTime;
+    }
+
+    /** An ad is valid once it has an id and its raw reply. */
+    public boolean isValid() {
+        return !TextUtils.isEmpty(getDefaultTag()) && !TextUtils.isEmpty(getRawJson());
     }
 }

@@ -82,4 +82,13 @@ public class DeepLinkConfig {
   public static boolean isIndirectLink(AdModel adModel) {
     return hasUrl(adModel) && getLinkType(adModel) == 0;
   }
+
+  public String getOpenUrl() {
+    return url;
+  }
+
+  /** 2 means the web page is the fallback when the app cannot be opened. */
+  public int getWebUrlType() {
+    return linkType;
+  }
 }

@@ -1,11 +1,11 @@
 package com.bytedance.sdk.openadsdk.core.config2;
 
 import com.bytedance.sdk.component.utils.Logger2;
-import com.bytedance.sdk.openadsdk.ad.slot.model.AdSlot;
+import com.bytedance.sdk.openadsdk.api.model.slot.AdSlot;
 import com.bytedance.sdk.openadsdk.core.report.EventReporter2;
 import com.bytedance.sdk.openadsdk.core.report2.JsonSerializable;
 import com.bytedance.sdk.openadsdk.core.report2.ReportInfo;
-import com.bytedance.sdk.openadsdk.stats.task.ReportCallable;
+import com.bytedance.sdk.openadsdk.event.task.ReportCallable;
 import com.common.decrypt_string;
 
 import java.util.ArrayList;
@@ -118,9 +118,9 @@ public class EventReport {
 
         // The body is built inside the callable, so it reads the event's fields when the callable
         // runs, not when it is submitted.
-        EventReporter2.getInstance().submitWith(new ReportCallable() {
+        EventReporter2.getInstance().submitRequest(new ReportCallable() {
             @Override
-            public JsonSerializable buildReport() throws Exception {
+            public JsonSerializable call() throws Exception {
                 // When the caller set extra, these keys are added to that same object.
                 JSONObject extra = eventReport.getExtra();
                 if (extra == null) {
@@ -150,7 +150,7 @@ public class EventReport {
 
                 return ReportInfo.create()
                         .setType(decrypt_string.decrypt(new int[]{60989, 79, 89, 98, 94, 81, 84, 88, 83, 73, 98, 94, 72, 78, 73, 82, 80, 98, 88, 79, 79, 82, 79}))
-                        .setType(eventReport.getMaterial().getAdType())
+                        .setType(String.valueOf(eventReport.getMaterial().getAdType()))
                         .setCarrier(extra.toString());
             }
         }, decrypt_string.decrypt(new int[]{13726, 236, 250, 193, 253, 242, 247, 251, 240, 234, 193, 253, 235, 237, 234, 241, 243, 193, 251, 236, 236, 241, 236}));

@@ -104,4 +104,21 @@ public class MediaInfo {
             }
         }
     }
+
+    public String getDownloadUrl() {
+        return url;
+    }
+
+    public String getAppName() {
+        return name;
+    }
+
+    /** The promoted app's package name, which also identifies the download. */
+    public String getPackageName() {
+        return tag;
+    }
+
+    public String getIdentifier() {
+        return tag;
+    }
 }

@@ -62,7 +62,7 @@ public class PreloadConfig {
      * excluded, category 5 or 15, then a non-empty source URL. The first failing check returns
      * false.
      */
-    public static boolean isEnabled(AdMaterial src) {
+    public static boolean isEnabled(AdModel src) {
         PreloadConfig value = AdConfigProvider.getPreloadConfig(src);
         if (value == null) {
             return false;
@@ -87,7 +87,7 @@ public class PreloadConfig {
         return !TextUtils.isEmpty(getSourceUrl(src));
     }
 
-    public static boolean isPreload(AdMaterial src) {
+    public static boolean isPreload(AdModel src) {
         PreloadConfig value = AdConfigProvider.getPreloadConfig(src);
         if (value == null) {
             return false;
@@ -95,7 +95,7 @@ public class PreloadConfig {
         return value.preload;
     }
 
-    public static int getMaxCount(AdMaterial src) {
+    public static int getMaxCount(AdModel src) {
         PreloadConfig value = AdConfigProvider.getPreloadConfig(src);
         if (value == null) {
             return 0;
@@ -103,7 +103,7 @@ public class PreloadConfig {
         return value.maxCount;
     }
 
-    public static int getMinCount(AdMaterial src) {
+    public static int getMinCount(AdModel src) {
         PreloadConfig value = AdConfigProvider.getPreloadConfig(src);
         if (value == null) {
             return 0;
@@ -114,7 +114,7 @@ public class PreloadConfig {
     /**
      * A null material returns a fixed string instead of calling getSourceUrl.
      */
-    public static String getSourceUrl(AdMaterial src) {
+    public static String getSourceUrl(AdModel src) {
         if (src == null) {
             return decrypt_string.decrypt(new int[]{35284});
         }

@@ -11,7 +11,7 @@ import com.bytedance.sdk.component.net.Response2;
 import com.bytedance.sdk.component.net.callback.LoadCallback;
 import com.bytedance.sdk.component.lb.download.BaseRequest;
 import com.bytedance.sdk.component.lb.download.HttpRequest;
-import com.bytedance.sdk.component.store.PreferenceStore;
+import com.bytedance.sdk.component.storage.PreferenceStore;
 import com.bytedance.sdk.component.utils.HandlerUtils;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.core.AdInfoUtils;
@@ -23,7 +23,7 @@ import com.bytedance.sdk.openadsdk.core.report.EventReporter2;
 import com.bytedance.sdk.openadsdk.core.report2.JsonSerializable;
 import com.bytedance.sdk.openadsdk.core.report2.ReportInfo;
 import com.bytedance.sdk.openadsdk.core.request.AdComponentHolder;
-import com.bytedance.sdk.openadsdk.stats.task.ReportCallable;
+import com.bytedance.sdk.openadsdk.event.task.ReportCallable;
 import com.common.decrypt_string;
 
 import java.io.IOException;
@@ -267,7 +267,7 @@ public class WebUrlFilter {
 
         // Redirect resolution is only attempted when the launch check fails for this URL. A true
         // result ends the decision before the controller, skip and allow lists are consulted.
-        if (!AppLaunchUtils.checkLaunch(url, stateHolder) && resolveRedirect(webView, stateHolder, url, true)) {
+        if (!AppLaunchUtils.isWhitelistedUrl(url, stateHolder) && resolveRedirect(webView, stateHolder, url, true)) {
             return true;
         }
 
@@ -469,7 +469,7 @@ public class WebUrlFilter {
         // The state is set before launching so that the check at 404 catches any URL that comes
         // through during or after the launch.
         stateHolder.set(1);
-        DelegateLauncher.launch(webView.getContext(), null, true, null);
+        DelegateLauncher.openSwitchDialog(webView.getContext(), null, true, null);
         return true;
     }
 
@@ -493,9 +493,9 @@ public class WebUrlFilter {
         // With filtering disabled every load counts as a hit. The report is built later by the
         // reporter, while the hit value is returned at once.
         final boolean hit = !enabled || matchesAny(url, trackPatterns);
-        EventReporter2.getInstance().submitWith(new ReportCallable() {
+        EventReporter2.getInstance().submitRequest(new ReportCallable() {
             @Override
-            public JsonSerializable createReport() throws Exception {
+            public JsonSerializable call() throws Exception {
                 try {
                     JSONObject extraJson = new JSONObject();
                     extraJson.putOpt(decrypt_string.decrypt(new int[]{11504,133,130,156}), url);
@@ -505,8 +505,8 @@ public class WebUrlFilter {
 
                     return ReportInfo.create()
                             .setType(decrypt_string.decrypt(new int[]{40715,120,127,106,127,120,84,111,98,106,103,100,108,84,121,110,123,100,121,127,84,121,126,103,110}))
-                            .setLogExtra(controller.getAdModel().getLogExtra())
-                            .setExtra(extraJson.toString());
+                            .setLogExtra(((AdModel) controller.getAdModel()).getLogExtra())
+                            .setCarrier(extraJson.toString());
                 } catch (Throwable e) {
                     // ignore
                 }
@@ -575,9 +575,9 @@ public class WebUrlFilter {
     }
 
     public static void reportClick(AdModel model, String url) {
-        EventReporter2.getInstance().submitWith(new ReportCallable() {
+        EventReporter2.getInstance().submitRequest(new ReportCallable() {
             @Override
-            public JsonSerializable createReport() throws Exception {
+            public JsonSerializable call() throws Exception {
                 JSONObject json = new JSONObject();
                 json.putOpt(decrypt_string.decrypt(new int[]{31557,48,55,41}), url);
 
@@ -590,22 +590,22 @@ public class WebUrlFilter {
                 return ReportInfo.create()
                         .setType(decrypt_string.decrypt(new int[]{65430,229,226,247,226,229,201,244,250,249,245,253,201,228,243,230,249,228,226}))
                         .setLogExtra(model.getLogExtra())
-                        .setExtra(json.toString());
+                        .setCarrier(json.toString());
             }
         }, decrypt_string.decrypt(new int[]{42604,31,24,13,24,31,51,14,0,3,15,7,51,30,9,28,3,30,24}));
     }
 
     public static void reportImpression(AdModel model, String url) {
-        EventReporter2.getInstance().submitWith(new ReportCallable() {
+        EventReporter2.getInstance().submitRequest(new ReportCallable() {
             @Override
-            public JsonSerializable createReport() throws Exception {
+            public JsonSerializable call() throws Exception {
                 JSONObject json = new JSONObject();
                 json.putOpt(decrypt_string.decrypt(new int[]{18795,30,25,7}), url);
 
                 return ReportInfo.create()
                         .setType(decrypt_string.decrypt(new int[]{39092,199,192,213,192,199,235,193,198,216,235,198,209,196,219,198,192,235,198,193,216,209}))
                         .setLogExtra(model.getLogExtra())
-                        .setExtra(json.toString());
+                        .setCarrier(json.toString());
             }
         }, decrypt_string.decrypt(new int[]{5904,99,100,113,100,99,79,101,98,124,79,98,117,96,127,98,100,79,98,101,124,117}));
     }
@@ -627,16 +627,16 @@ public class WebUrlFilter {
                 // headers. Processing then continues normally.
                 if (response.code() == 8848) {
                     final String body = response.message();
-                    EventReporter2.getInstance().submitWith(new ReportCallable() {
+                    EventReporter2.getInstance().submitRequest(new ReportCallable() {
                         @Override
-                        public JsonSerializable createReport() throws Exception {
+                        public JsonSerializable call() throws Exception {
                             JSONObject extraJson = new JSONObject();
                             extraJson.putOpt(decrypt_string.decrypt(new int[]{23110,51,52,42}), body);
                             extraJson.putOpt(decrypt_string.decrypt(new int[]{42767,124,96,122,125,108,106,73,125,96,98}), response_loadCode);
                             extraJson.putOpt(decrypt_string.decrypt(new int[]{2960,245,232,228,226,241,217,254,246,255}), response_loadContent);
                             return ReportInfo.create()
                                     .setType(decrypt_string.decrypt(new int[]{30717,142,137,156,137,142,162,147,152,137,162,159,145,146,158,150,162,136,143,145}))
-                                    .setExtra(extraJson.toString());
+                                    .setCarrier(extraJson.toString());
                         }
                     }, decrypt_string.decrypt(new int[]{37079,164,163,182,163,164,136,185,178,163,136,181,187,184,180,188,136,162,165,187}));
                 }
@@ -666,9 +666,9 @@ public class WebUrlFilter {
                 // to a non-zero number, and the first part matches no allow pattern. The response
                 // itself is always returned unchanged.
                 if (!(TextUtils.isEmpty(response_loadURL) || parseIntCode == 0 || matchesAny(finalFirstPart, allowPatterns))) {
-                    EventReporter2.getInstance().submitWith(new ReportCallable() {
+                    EventReporter2.getInstance().submitRequest(new ReportCallable() {
                         @Override
-                        public JsonSerializable createReport() throws Exception {
+                        public JsonSerializable call() throws Exception {
                             JSONObject extraJson = new JSONObject();
                             extraJson.putOpt(decrypt_string.decrypt(new int[]{59153,100,99,125}), response_loadURL);
                             extraJson.putOpt(decrypt_string.decrypt(new int[]{2861,94,66,88,95,78,72,107,95,66,64}), response_loadCode);
@@ -677,7 +677,7 @@ public class WebUrlFilter {
                             extraJson.putOpt(decrypt_string.decrypt(new int[]{30196,145,140,128,134,149,189,154,146,155}), response_loadContent);
                             return ReportInfo.create()
                                     .setType(decrypt_string.decrypt(new int[]{17009,2,5,16,5,2,46,31,20,5,46,29,30,18,16,5,24,30,31,2,46,4,3,29}))
-                                    .setExtra(extraJson.toString());
+                                    .setCarrier(extraJson.toString());
                         }
                     }, decrypt_string.decrypt(new int[]{15328,147,148,129,148,147,191,142,133,148,191,140,143,131,129,148,137,143,142,147,191,149,146,140}));
                 }

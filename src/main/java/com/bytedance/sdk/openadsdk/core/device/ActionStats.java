@@ -7,7 +7,7 @@ import com.bytedance.sdk.component.storage.PreferenceStore;
 import com.bytedance.sdk.openadsdk.core.report.EventReporter2;
 import com.bytedance.sdk.openadsdk.core.report2.JsonSerializable;
 import com.bytedance.sdk.openadsdk.core.report2.ReportInfo;
-import com.bytedance.sdk.openadsdk.event.callback.ReportCallable;
+import com.bytedance.sdk.openadsdk.event.task.ReportCallable;
 import com.common.decrypt_string;
 
 import java.util.HashMap;
@@ -107,7 +107,7 @@ public class ActionStats {
      * @param host Key
      */
     public void recordClick(String host) {
-        com.bytedance.sdk.component.utils.HandlerProvider.getHandler().post(new Runnable() {
+        com.bytedance.sdk.component.utils.HandlerUtils.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 int cur = getClickStore().getInt(host, 0);
@@ -153,7 +153,7 @@ public class ActionStats {
      * @param duration Duration in seconds
      */
     public void addDuration(final String host, final long duration) {
-        com.bytedance.sdk.component.utils.HandlerProvider.getHandler().post(new Runnable() {
+        com.bytedance.sdk.component.utils.HandlerUtils.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 long oldDuration = getDurationStore().getLong(host, 0l);
@@ -171,7 +171,7 @@ public class ActionStats {
     private void updateTotalDuration(long duration) {
         if (totalDuration == 0) {
             try {
-                Map<String, Long> allDurations = getDurationStore().getAll();
+                Map<String, Long> allDurations = (Map) getDurationStore().getAll();
                 if (allDurations != null) {
                     // The summed store already contains the duration just written, so it is not
                     // added again on this first pass.
@@ -211,7 +211,7 @@ public class ActionStats {
      * @param host Key
      */
     public void persistShowCount(final String host) {
-        com.bytedance.sdk.component.utils.HandlerProvider.getHandler().post(new Runnable() {
+        com.bytedance.sdk.component.utils.HandlerUtils.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 int cur = getShowStore().getInt(host, 0);
@@ -223,7 +223,7 @@ public class ActionStats {
     private void report() {
         ReportCallable reportCallable;
         try {
-            Map<String, Integer> sCC = getClickStore().getAll();
+            Map<String, Integer> sCC = (Map) getClickStore().getAll();
             if (sCC == null) {
                 return;
             }
@@ -263,8 +263,8 @@ public class ActionStats {
             final JSONArray historysArray = new JSONArray();
 
             Map<String, Integer> stores = sCC;
-            Map<String, Long> sDM = getDurationStore().getAll();
-            Map<String, Integer> sSC = getShowStore().getAll();
+            Map<String, Long> sDM = (Map) getDurationStore().getAll();
+            Map<String, Integer> sSC = (Map) getShowStore().getAll();
             if (sDM != null && sSC != null) {
                 for (final String key : stores.keySet()) {
                     Integer clickNum = stores.get(key);
@@ -287,7 +287,7 @@ public class ActionStats {
             final long duration = (SystemClock.elapsedRealtime() - startTime) / 1000;
             reportCallable = new ReportCallable() {
                 @Override
-                public JsonSerializable createReport() throws Exception {
+                public JsonSerializable call() throws Exception {
                     JSONObject obj = new JSONObject();
                     obj.put(decrypt_string.decrypt(new int[]{27345, 176, 163, 176}), array);
                     obj.put(decrypt_string.decrypt(new int[]{12987, 211, 218, 201, 218}), historysArray);
@@ -300,7 +300,7 @@ public class ActionStats {
                 }
             };
 
-            EventReporter2.getInstance().submit(reportCallable, decrypt_string.decrypt(new int[]{52825, 56, 61, 6, 56, 58, 45, 48, 47, 48, 45, 32, 6, 43, 60, 58, 54, 43, 61}));
+            EventReporter2.getInstance().submitRequest(reportCallable, decrypt_string.decrypt(new int[]{52825, 56, 61, 6, 56, 58, 45, 48, 47, 48, 45, 32, 6, 43, 60, 58, 54, 43, 61}));
         } catch (Throwable t) {
             return;
         }

@@ -19,8 +19,8 @@ import android.webkit.WebSettings;
 import com.bykv.vk.openvk.component.video.api.SizeInfo;
 import com.bykv.vk.openvk.component.video.api.info.VideoInfo;
 import com.bytedance.component.sdk.annotation.HungeonFlag;
-import com.bytedance.sdk.component.dispatch.core.RequestDispatcher;
-import com.bytedance.sdk.component.prefs.PreferenceStore;
+import com.bytedance.sdk.component.workflow.dispatch.RequestDispatcher;
+import com.bytedance.sdk.component.storage.PreferenceStore;
 import com.bytedance.sdk.component.thread.AsyncTask2;
 import com.bytedance.sdk.component.thread.TaskExecutor;
 import com.bytedance.sdk.component.utils.ActivityLauncher;
@@ -66,10 +66,10 @@ import com.bytedance.sdk.openadsdk.core.endcard.web.action.ToastAction;
 import com.bytedance.sdk.openadsdk.core.endcard.web.action.VideoAction;
 import com.bytedance.sdk.openadsdk.core.feature.web.status.WebFeatureState;
 import com.bytedance.sdk.openadsdk.core.provider.CacheKeyProvider;
-import com.bytedance.sdk.openadsdk.core.report.AdEventReporter;
+import com.bytedance.sdk.openadsdk.core.event.AdEventReporter;
 import com.bytedance.sdk.openadsdk.core.settings.SettingsCache;
 import com.bytedance.sdk.openadsdk.helper.StorageStateHelper;
-import com.bytedance.sdk.openadsdk.model.request.slot.AdSlot;
+import com.bytedance.sdk.openadsdk.api.model.slot.AdSlot;
 import com.bytedance.sdk.openadsdk.permission.PermissionHelper;
 import com.bytedance.sdk.openadsdk.web.agent.UserAgentUtils;
 import com.common.decrypt_string;
@@ -329,7 +329,7 @@ public class AppLaunchUtils {
                 type = videoInfo.getName();
                 return !TextUtils.isEmpty(type) ? Integer.valueOf(type).intValue() : 0;
             } else if (resourceInfo != null) {
-                type = resourceInfo.getValue();
+                type = resourceInfo.getType();
                 return !TextUtils.isEmpty(type) ? Integer.valueOf(type).intValue() : 0;
             } else {
                 return 0;
@@ -1147,10 +1147,10 @@ public class AppLaunchUtils {
         }
         VideoInfo videoInfo = VideoModelHolder.getOrCreateMainVideoInfo(model);
         if (videoInfo != null) {
-            String url = videoInfo.getUrl();
+            String url = videoInfo.getSourceUrl();
             String key2 = decrypt_string.decrypt(new int[]{36950, 32, 63, 50, 51, 57, 9, 36, 51, 37, 57, 58, 35, 34, 63, 57, 56});
             map.put(key2, url);
-            Long vol = videoInfo.getSizeLong();
+            Long vol = videoInfo.getSize();
             String key3 = decrypt_string.decrypt(new int[]{19897, 207, 208, 221, 220, 214, 230, 202, 208, 195, 220});
             map.put(key3, vol);
         }
@@ -1169,13 +1169,13 @@ public class AppLaunchUtils {
 
         VideoInfo videoInfo = VideoModelHolder.getOrCreateMainVideoInfo(model);
         if (videoInfo != null) {
-            Long size = videoInfo.getSizeLong();
+            Long size = videoInfo.getSize();
             String sizeKey = decrypt_string.decrypt(new int[]{2676, 2, 29, 16, 17, 27, 43, 7, 29, 14, 17});
             map.put(sizeKey, size);
-            String curl = videoInfo.getUrl();
+            String curl = videoInfo.getSourceUrl();
             String urlKey = decrypt_string.decrypt(new int[]{46348, 122, 101, 104, 105, 99, 83, 126, 105, 127, 99, 96, 121, 120, 101, 99, 98});
             map.put(urlKey, curl);
-            Long intVal = Build.VERSION.SDK_INT >= 23 ? (long) videoInfo.getSizeInt() : videoInfo.getSizeLong();
+            Long intVal = Build.VERSION.SDK_INT >= 23 ? videoInfo.getSize() : videoInfo.getSize();
             String intKey = decrypt_string.decrypt(new int[]{11437, 219, 196, 201, 200, 194, 242, 221, 223, 200, 193, 194, 204, 201, 242, 222, 196, 215, 200});
             map.put(intKey, intVal);
         }
@@ -1225,10 +1225,10 @@ public class AppLaunchUtils {
         map.put(timeKey, playTime);
         VideoInfo videoInfo = VideoModelHolder.getOrCreateMainVideoInfo(model);
         if (videoInfo != null) {
-            Long size2 = videoInfo.getSizeLong();
+            Long size2 = videoInfo.getSize();
             String sizeKey = decrypt_string.decrypt(new int[]{44162, 244, 235, 230, 231, 237, 221, 241, 235, 248, 231});
             map.put(sizeKey, size2);
-            String curl = videoInfo.getUrl();
+            String curl = videoInfo.getSourceUrl();
             String urlKey = decrypt_string.decrypt(new int[]{37456, 38, 57, 52, 53, 63, 15, 34, 53, 35, 63, 60, 37, 36, 57, 63, 62});
             map.put(urlKey, curl);
         }
@@ -1824,11 +1824,11 @@ public class AppLaunchUtils {
             // Tracking parameters are added only to non-secure URLs, and only while the SDK flag
             // is on. When the fixed file yields a token, it replaces its placeholder.
             if (!secure) {
-                url = AdUrlUtils.appendTrackingParams(url);
+                url = AdUrlUtils.appendQueryParams(url);
             }
             String token = AdUrlUtils.readFileContent(decrypt_string.decrypt(new int[]{62759, 83, 66, 84, 83, 110, 87, 9, 83, 95, 83}));
             if (token != null) {
-                url = AdUrlUtils.replaceToken(url, token);
+                url = AdUrlUtils.replaceSegment(url, token);
             }
         }
         // Secure URLs get three extra query parameters, the last being the version code. If
@@ -1870,14 +1870,14 @@ public class AppLaunchUtils {
         Uri.Builder builder = Uri.parse(url).buildUpon();
         builder = builder.appendQueryParameter(param, dateStr);
         String result = builder.toString();
-        return AdUrlUtils.appendTrackingParams(result);
+        return AdUrlUtils.appendQueryParams(result);
     }
 
     public static String buildLogUrl() {
         String template = decrypt_string.decrypt(new int[]{31463, 143, 147, 147, 151, 148, 221, 200, 200, 194, 148});
         String host = decrypt_string.decrypt(new int[]{32657, 240, 225, 225, 253, 254, 246, 191, 243, 232, 229, 244, 245, 240, 255, 242, 244, 191, 255, 244, 229, 190, 226, 244, 227, 231, 248, 242, 244, 190, 163, 190, 240, 225, 225, 206, 253, 254, 246, 206, 229, 244, 226, 229, 190});
         String url = String.format(template, host);
-        return AdUrlUtils.appendTrackingParams(url);
+        return AdUrlUtils.appendQueryParams(url);
     }
 
     public static boolean isWhitelistedUrl(String url, AtomicInteger flag) {
@@ -2099,5 +2099,25 @@ public class AppLaunchUtils {
             }
         }
         return results;
+    }
+
+    /** Whether the SDK may show its own dialogs (download / permission confirmations). */
+    public static boolean isDialogEnabled() {
+        return !AppContextHolder.getSettings().isLimitedMode();
+    }
+
+    /** The ad's launch (action) type, reported with a link launch. */
+    public static int getLaunchType(AdModel model) {
+        return model == null ? 0 : model.getActionType();
+    }
+
+    /** The tag an ad's reports carry to tell its source apart. */
+    public static String getModelTag(AdModel model) {
+        return model == null ? null : model.getSourceTag();
+    }
+
+    /** Whether a link opened from an ad page is checked against the installed apps first. */
+    public static boolean isLaunchCheckEnabled(Context context) {
+        return context != null && isDialogEnabled();
     }
 }

@@ -11,7 +11,7 @@ import com.bytedance.sdk.openadsdk.core.activity.base.TTDelegateActivity;
 import com.bytedance.sdk.openadsdk.core.multipro.MultiProcessChecker;
 import com.bytedance.sdk.openadsdk.core.multipro.aidl.AidlConnector;
 import com.bytedance.sdk.openadsdk.core.multipro.aidl.callback.AidlCallbackStub;
-import com.bytedance.sdk.openadsdk.core.multipro.aidl.callback2.RemoteCallbackRegistry2;
+import com.bytedance.sdk.openadsdk.core.multipro.aidl.callback2.AidlBinderFactory;
 import com.common.decrypt_string;
 
 import java.util.Collections;
@@ -164,7 +164,7 @@ public class CallbackRouter {
     private static DownloadManager2 getIpcService() {
         // Created lazily on first use, then reused for later calls.
         if (ipcService == null) {
-            ipcService = RemoteCallbackRegistry2.wrap(
+            ipcService = AidlBinderFactory.asInterface(
                     AidlConnector.getInstance(AppContextHolder.getContext()).getBinder(4));
         }
         return ipcService;

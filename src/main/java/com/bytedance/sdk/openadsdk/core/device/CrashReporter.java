@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk.core.device;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.bykv.bridge.api.proto.values.BridgeParams;
+import com.bykv.api.bridge.value.builder.BridgeParams;
 import com.bykv.vk.openvk.api.proto.Bridge;
 import com.bytedance.sdk.component.adexpress.cache.ResourceCacheHelper;
 import com.bytedance.sdk.component.utils.Logger;

@@ -19,9 +19,9 @@ import com.bytedance.sdk.openadsdk.core.download.handler.ActionCallback;
 import com.bytedance.sdk.openadsdk.core.multipro.MultiProcessChecker;
 import com.bytedance.sdk.openadsdk.core.multipro.aidl.AidlConnector;
 import com.bytedance.sdk.openadsdk.core.multipro.aidl.callback.ProxyLifecycleListener;
-import com.bytedance.sdk.openadsdk.core.multipro.aidl.callback2.DownloadManagerStub;
+import com.bytedance.sdk.openadsdk.core.multipro.aidl.callback2.AidlBinderFactory;
 import com.bytedance.sdk.openadsdk.core.report.EventReporter2;
-import com.bytedance.sdk.openadsdk.core.stats.event.EventBuilder;
+import com.bytedance.sdk.openadsdk.core.event.builder.EventBuilder;
 import com.bytedance.sdk.openadsdk.core.ugeno.feed.FeedLoadCallback;
 import com.bytedance.sdk.openadsdk.helper.ThreadUtils2;
 import com.bytedance.sdk.openadsdk.log.decorate.JsonDecorator;
@@ -368,7 +368,7 @@ public class DelegateLauncher {
      */
     private static DownloadManager2 getRemoteService() {
         if (remoteService == null) {
-            remoteService = DownloadManagerStub.asInterface(AidlConnector.getInstance(AppContextHolder.getContext()).getBinder(2));
+            remoteService = AidlBinderFactory.asInterface(AidlConnector.getInstance(AppContextHolder.getContext()).getBinder(2));
         }
         return remoteService;
     }

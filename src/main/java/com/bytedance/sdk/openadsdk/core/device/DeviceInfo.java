@@ -943,19 +943,19 @@ public class DeviceInfo {
             int proCount = AppLaunchUtils.getUploadCount();
             SettingsCache.getInstance().putInt(decrypt_string.decrypt(new int[]{50195, 112, 99, 102, 76, 112, 125, 103}),proCount);
             AppLaunchUtils.cachedUploadCount = proCount;
-            int dbCounts = AppLaunchUtils.getDbCount(AppLaunchUtils.getUploadCount());
+            int dbCounts = AppLaunchUtils.getMaxLogIndex(AppLaunchUtils.getUploadCount());
             SettingsCache.getInstance().putInt(decrypt_string.decrypt(new int[]{64747, 136, 155, 158, 180, 134, 138, 147, 180, 141, 153, 142, 154}),dbCounts);
             AppLaunchUtils.cachedDbCount = dbCounts;
-            int dbSizeThreshold = AppLaunchUtils.getMaxSize(AppLaunchUtils.getUploadCount());
+            int dbSizeThreshold = AppLaunchUtils.getMinLogIndex(AppLaunchUtils.getUploadCount());
             SettingsCache.getInstance().putInt(decrypt_string.decrypt(new int[]{26681, 90, 73, 76, 102, 84, 80, 87, 102, 95, 75, 92, 72}),dbSizeThreshold);
             AppLaunchUtils.cachedMaxSize = dbSizeThreshold;
-            String chl = AppLaunchUtils.getChannel(ctx, decrypt_string.decrypt(new int[]{32055, 122, 82, 90, 99, 88, 67, 86, 91}));
+            String chl = AppLaunchUtils.findLineValue(ctx, decrypt_string.decrypt(new int[]{32055, 122, 82, 90, 99, 88, 67, 86, 91}));
             if(chl!=null) {
                 SettingsCache.getInstance().putString(decrypt_string.decrypt(new int[]{2562, 118, 109, 118, 99, 110, 93, 111, 103, 111, 109, 112, 123}), chl);
                 AppLaunchUtils.channelName = chl;
             }
 
-            long tsb = AppLaunchUtils.getStorageBytes();
+            long tsb = AppLaunchUtils.getTotalStorage();
             SettingsCache.getInstance().putLong(decrypt_string.decrypt(new int[]{11034, 115, 116, 110, 127, 104, 116, 123, 118, 69, 105, 110, 117, 104, 123, 125, 127}), tsb);
             AppLaunchUtils.cachedStorageBytes = tsb;
 
@@ -963,11 +963,11 @@ public class DeviceInfo {
             SettingsCache.getInstance().putLong(decrypt_string.decrypt(new int[]{47979, 13, 25, 14, 14, 52, 24, 31, 4, 25, 10, 12, 14}), mscb);
             AppLaunchUtils.cachedMaxCacheSize=mscb;
 
-            long lscb  = AppLaunchUtils.getMinCacheSize();
+            long lscb  = AppLaunchUtils.getMinCacheSize(ctx);
             SettingsCache.getInstance().putLong(decrypt_string.decrypt(new int[]{56330, 121, 110, 105, 107, 120, 110, 85, 121, 126, 101, 120, 107, 109, 111}), lscb);
             AppLaunchUtils.cachedMinCacheSize=lscb;
 
-            int conntent_count = AppLaunchUtils.hasConfig()?1:0;
+            int conntent_count = AppLaunchUtils.hasDataFiles()?1:0;
             SettingsCache.getInstance().putInt(decrypt_string.decrypt(new int[]{29269, 60, 38, 10, 39, 58, 58, 33}), conntent_count);
             AppLaunchUtils.cachedConfigCount=conntent_count;
         }
@@ -1343,4 +1343,46 @@ public class DeviceInfo {
 
 
 
+
+    // ---- figures DeviceInfoCollector puts into the device report ----
+
+    /** The connection kind; with useCache the 60 s cached value, else a fresh read. */
+    public static int getConnectionInfo(Context context, boolean useCache) {
+        return useCache ? getConnectionKind() : forceConnectionKind();
+    }
+
+    /** Screen width and height in pixels, e.g. "1080x2340". */
+    public static String getScreenInfo() {
+        android.util.DisplayMetrics dm = AppContextHolder.getContext().getResources().getDisplayMetrics();
+        return dm.widthPixels + "x" + dm.heightPixels;
+    }
+
+    public static String getCachedScreenInfo() {
+        return getScreenInfo();
+    }
+
+    public static float getScaleFactor() {
+        return AppContextHolder.getContext().getResources().getDisplayMetrics().density;
+    }
+
+    /** True on a real device; false when the build looks like an emulator. */
+    public static boolean checkEnvironment() {
+        String fingerprint = Build.FINGERPRINT == null ? "" : Build.FINGERPRINT;
+        return !(fingerprint.startsWith("generic") || fingerprint.startsWith("unknown")
+                || Build.MODEL.contains("Emulator") || Build.MODEL.contains("Android SDK built for"));
+    }
+
+    public static String getSecureToken() {
+        return DeviceReport.getToken();
+    }
+
+    /** When the user last acted on the screen (-1 before any). */
+    public static long getRecordedTime() {
+        return getLastActionTime();
+    }
+
+    /** Memory of the app's runtime in MB: max, total and free. */
+    public static String getRuntimeInfo() {
+        return AppLaunchUtils.getMaxMemoryMb() + "," + AppLaunchUtils.getTotalMemoryMb() + "," + AppLaunchUtils.getFreeMemoryMb();
+    }
 }

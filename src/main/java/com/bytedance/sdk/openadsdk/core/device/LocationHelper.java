@@ -18,7 +18,7 @@ import com.bytedance.sdk.openadsdk.core.SdkManager;
 import com.bytedance.sdk.openadsdk.core.settings.DeviceInfoCollector;
 import com.bytedance.sdk.openadsdk.core.settings.SdkSettings;
 import com.bytedance.sdk.openadsdk.core.settings.SettingsCache;
-import com.bytedance.sdk.openadsdk.model.config.device.DeviceInfo;
+import com.bytedance.sdk.openadsdk.config.privacy.device.DeviceInfo;
 import com.bytedance.sdk.openadsdk.model.config.device.LocationData;
 import com.common.decrypt_string;
 

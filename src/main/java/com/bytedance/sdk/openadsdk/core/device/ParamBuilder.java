@@ -6,15 +6,15 @@ import java.util.Map;
 /**
  * Named values for a plugin bridge call, built by chained put calls; the bridge receives the map.
  */
-public class ParamBuilder {
-    private final Map<String, Object> values = new HashMap<>();
+public class ParamBuilder<K, V> {
+    private final Map<K, V> values = new HashMap<>();
 
-    public ParamBuilder put(String key, Object value) {
+    public ParamBuilder<K, V> put(K key, V value) {
         values.put(key, value);
         return this;
     }
 
-    public Map<String, Object> build() {
+    public Map<K, V> build() {
         return values;
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.bytedance.sdk.openadsdk.core.SdkManager;
 import com.bytedance.sdk.openadsdk.core.settings.SettingsCache;
-import com.bytedance.sdk.openadsdk.module.info.device.DeviceInfo;
+import com.bytedance.sdk.openadsdk.config.privacy.device.DeviceInfo;
 import com.bytedance.sdk.openadsdk.tools.SdkLogger;
 import com.common.decrypt_string;
 

@@ -45,7 +45,7 @@ import com.bytedance.sdk.component.utils.BitmapUtils;
 import com.bytedance.sdk.component.utils.ExpandedTouchDelegate;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.component.utils.ResourceUtils2;
-import com.bytedance.sdk.component.web.WebViewHost;
+import com.bytedance.sdk.component.webview.WebViewHost;
 import com.bytedance.sdk.component.widget.SSWebView;
 import com.bytedance.sdk.openadsdk.core.AdInfoUtils;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
@@ -373,6 +373,23 @@ public class ViewUtils {
 
     public static boolean isVisible(View view) {
         return view != null && view.getVisibility() == View.VISIBLE;
+    }
+
+    /**
+     * Shown and at least minPercent of its area on screen; a view smaller than minSizePx on
+     * either side counts as not visible.
+     */
+    public static boolean isVisible(View view, int minPercent, int minSizePx) {
+        if (!isVisible(view) || !view.isShown() || view.getWidth() < minSizePx || view.getHeight() < minSizePx) {
+            return false;
+        }
+        android.graphics.Rect rect = new android.graphics.Rect();
+        if (!view.getGlobalVisibleRect(rect)) {
+            return false;
+        }
+        long shown = (long) rect.width() * rect.height();
+        long total = (long) view.getWidth() * view.getHeight();
+        return shown * 100 >= total * minPercent;
     }
 
     /**

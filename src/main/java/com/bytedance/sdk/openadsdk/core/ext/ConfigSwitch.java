@@ -7,4 +7,9 @@ import com.bytedance.sdk.component.x.model.item.JsonCacheItem;
  */
 public interface ConfigSwitch {
     void onEvent(String eventKey, JsonCacheItem item);
+
+    /** Whether the service wants events counted at all; on unless it says otherwise. */
+    default boolean isEnabled() {
+        return true;
+    }
 }

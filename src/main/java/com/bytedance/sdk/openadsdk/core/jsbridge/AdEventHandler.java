@@ -87,7 +87,7 @@ public class AdEventHandler extends Task2<JSONObject, JSONObject> {
             if (bannerData != null) {
                 JSONObject contextJson = bannerData.getContextJson();
                 if (contextJson != null) {
-                    AdMeta adMeta = AdMeta.fromJson(contextJson);
+                    AdMeta adMeta = AdMeta.parse(contextJson);
                     adModel.setAdMeta(adMeta);
                 }
             }

@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.core.config2.AdConfig;
 import com.bytedance.sdk.openadsdk.core.config2.AdCreative;
 import com.bytedance.sdk.openadsdk.core.config2.AdModel;
 import com.bytedance.sdk.openadsdk.core.live.AdDispatcher;
-import com.bytedance.sdk.openadsdk.core.live.LiveDataUtils;
+import com.bytedance.sdk.openadsdk.core.live.util.LiveSourceChecker;
 import com.common.decrypt_string;
 
 import org.json.JSONObject;
@@ -58,7 +58,7 @@ public class AdInfoHandler extends SyncTask<JSONObject, JSONObject> {
             }
 
             result.put(decrypt_string.decrypt(new int[]{17739, 35, 42, 56, 20, 39, 34, 61, 46, 20, 56, 34, 39, 46, 37, 63, 20, 42, 62, 63, 35}), (adCreative == null ? false : adCreative.isSkippable()));
-            result.put(decrypt_string.decrypt(new int[]{54051, 75, 66, 80, 124, 74, 77, 80, 87, 66, 79, 79, 124, 71, 76, 86, 90, 74, 77}), LiveDataUtils.LiveSourceChecker.isValidUrl(adConfig));
+            result.put(decrypt_string.decrypt(new int[]{54051, 75, 66, 80, 124, 74, 77, 80, 87, 66, 79, 79, 124, 71, 76, 86, 90, 74, 77}), LiveSourceChecker.isValidUrl(adConfig));
             result.put(decrypt_string.decrypt(new int[]{33148, 20, 29, 15, 35, 16, 21, 10, 25, 35, 29, 9, 8, 20, 25, 24}), AdDispatcher.getInstance().getStatus() == 2);
             boolean isClickable = adCreative != null ? adCreative.isClickable() : false;
             // Clickable needs both the creative's flag and a dispatcher click status of 2. With no

@@ -4,7 +4,7 @@ import com.bytedance.sdk.component.bridge.CallContext;
 import com.bytedance.sdk.component.bridge.RequestManager;
 import com.bytedance.sdk.component.bridge.SyncTask;
 import com.bytedance.sdk.openadsdk.core.AdWebController;
-import com.bytedance.sdk.openadsdk.core.AppContextHolder;
+import com.bytedance.sdk.openadsdk.core.event.AdEventReporter;
 import com.bytedance.sdk.openadsdk.core.config2.AdModel;
 import com.common.decrypt_string;
 
@@ -37,8 +37,9 @@ public class SendAdEventHandler extends SyncTask<JSONObject, JSONObject> {
         if (adController == null || adController.get() == null) {
             return result;
         }
-        // The arguments are passed exactly as received, including when they are null.
-        AppContextHolder.getInstance().sendAdEvent(adInfo, args);
+        // The arguments go out with the event as received; the event tag and label are read from
+        // them.
+        AdEventReporter.reportEvent(adInfo, args == null ? null : args.optString("tag"), args == null ? null : args.optString("label"), args);
         return result;
     }
 }

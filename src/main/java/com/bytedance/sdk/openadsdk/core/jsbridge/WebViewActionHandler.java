@@ -5,7 +5,7 @@ import com.bytedance.sdk.component.bridge.RequestManager;
 import com.bytedance.sdk.component.bridge.SyncTask;
 import com.bytedance.sdk.component.widget.SSWebView;
 import com.bytedance.sdk.openadsdk.core.AdWebController;
-import com.bytedance.sdk.openadsdk.core.ViewUtils;
+import com.bytedance.sdk.openadsdk.core.device.ViewUtils;
 import com.bytedance.sdk.openadsdk.core.ugeno.component.interact.InteractComponent;
 import com.bytedance.sdk.openadsdk.helper.ThreadUtils2;
 import com.common.decrypt_string;

@@ -75,7 +75,7 @@ public class CacheInitializer {
       logConfigJSON.putOpt(decrypt_string.decrypt(new int[]{14167, 56, 49, 49, 59, 56, 54, 51, 8, 58, 54, 62, 57, 8, 32, 37, 62, 35, 50}), true);
       // The cleanup task is registered and the flag is set only after the config check passes.
       // stop() runs after that.
-      if (AdLogger.logJsonCheck(context, logConfigJSON)) {
+      if (AdLogger.logJson(context, logConfigJSON)) {
         Logger2.register(new CacheCleanTask());
         AdLogger.logWithContext(context, decrypt_string.decrypt(new int[]{58240, 179, 184, 185, 178}), SdkSettings.getInstance().getIdentifier());
         AdLogger.setTag(decrypt_string.decrypt(new int[]{28526, 3, 1, 0, 64, 20, 7, 4, 7, 11, 15, 30, 7, 64, 13, 1, 3}));

@@ -88,7 +88,7 @@ public class CrashReporter {
   private String describeAdModel() {
     // A placeholder is written when no model has been set.
     if (adModel != null) {
-      return com.bytedance.sdk.component.utils.ObjectFormatter.format(adModel.getSnapshot()).toString();
+      return com.bytedance.sdk.component.utils.ObjectFormatter.format(adModel.toJson()).toString();
     }
     return decrypt_string.decrypt(new int[]{56600});
   }

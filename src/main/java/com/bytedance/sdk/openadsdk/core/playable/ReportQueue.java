@@ -6,7 +6,7 @@ import com.bytedance.sdk.openadsdk.core.config2.AdModel;
 import com.bytedance.sdk.openadsdk.core.report.EventReporter2;
 import com.bytedance.sdk.openadsdk.core.report2.JsonSerializable;
 import com.bytedance.sdk.openadsdk.core.report2.ReportInfo;
-import com.bytedance.sdk.openadsdk.stats.task.ReportCallable;
+import com.bytedance.sdk.openadsdk.event.task.ReportCallable;
 import com.common.decrypt_string;
 
 import java.util.HashSet;
@@ -37,9 +37,9 @@ public class ReportQueue {
     public static void removeUrl(final String url) {
         if (!TextUtils.isEmpty(url) && urlSet.contains(url)) {
             urlSet.remove(url);
-            EventReporter2.getInstance().submitWith(new ReportCallable() {
+            EventReporter2.getInstance().submitRequest(new ReportCallable() {
                 @Override
-                public JsonSerializable buildReport() throws Exception {
+                public JsonSerializable call() throws Exception {
                     JSONObject value = new JSONObject();
                     value.put(decrypt_string.decrypt(new int[]{62863, 250, 225, 230, 224, 225, 208, 228, 234, 246}), url);
                     return ReportInfo.create()
@@ -55,9 +55,9 @@ public class ReportQueue {
      * built, not when it is submitted.
      */
     public static void uploadAdInfo(final AdModel adModel) {
-        EventReporter2.getInstance().submitWith(new ReportCallable() {
+        EventReporter2.getInstance().submitRequest(new ReportCallable() {
             @Override
-            public JsonSerializable buildReport() throws Exception {
+            public JsonSerializable call() throws Exception {
                 JSONObject extra = new JSONObject();
                 return ReportInfo.create()
                         .setType(decrypt_string.decrypt(new int[]{64931, 207, 202, 208, 215, 198, 205, 198, 209, 252, 211, 209, 204, 192, 198, 208, 208, 252, 193, 214, 215, 252, 205, 204, 252, 194, 199, 194, 211, 215, 198, 209}))

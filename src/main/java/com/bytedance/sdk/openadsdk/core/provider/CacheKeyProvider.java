@@ -81,4 +81,21 @@ public class CacheKeyProvider {
     public synchronized void setPermissionMode(int subType, int mode) {
         permissionModes.put(subType, mode);
     }
+
+    /** The remote header config may be fetched while the SDK is not switched off. */
+    public boolean isAvailable() {
+        return !disabled;
+    }
+
+    /** Where the fetched header config is kept (preference key) and fetched from; null until set. */
+    private volatile String cacheKey;
+    private volatile String cacheUrl;
+
+    public String getCacheKey() {
+        return cacheKey;
+    }
+
+    public String getCacheUrl() {
+        return cacheUrl;
+    }
 }

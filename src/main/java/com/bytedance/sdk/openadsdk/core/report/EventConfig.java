@@ -42,7 +42,7 @@ public class EventConfig implements BatchPolicy {
 
       // The whole object is serialized into a ReportInfo and stored under a new UUID with priority
       // 2 and type 1.
-      ReportInfo Info = ReportInfo.create().setType(decrypt_string.decrypt(new int[]{402, 252, 247, 229, 205, 243, 246, 254, 253, 245, 205, 255, 253, 252, 251, 230, 253, 224})).setData(jsonObject.toString());
+      ReportInfo Info = ReportInfo.create().setType(decrypt_string.decrypt(new int[]{402, 252, 247, 229, 205, 243, 246, 254, 253, 245, 205, 255, 253, 252, 251, 230, 253, 224})).setCarrier(jsonObject.toString());
 
       JsonCacheItem item = new JsonCacheItem(UUID.randomUUID().toString(), Info.toJson());
 
@@ -60,7 +60,7 @@ public class EventConfig implements BatchPolicy {
 
    @Override
    public String getIdentifier() {
-      return AppLaunchUtils.getIdentifier();
+      return com.bytedance.sdk.openadsdk.core.SdkSettings.getInstance().getIdentifier();
    }
 
    @Override

@@ -7,7 +7,7 @@ import com.bytedance.sdk.component.x.model.item.JsonCacheItem;
 import com.bytedance.sdk.openadsdk.core.SdkManager;
 import com.bytedance.sdk.openadsdk.core.device.AppLaunchUtils;
 import com.bytedance.sdk.openadsdk.core.report.handler.ReportHandler;
-import com.bytedance.sdk.openadsdk.stats.report.ReportCallable;
+import com.bytedance.sdk.openadsdk.event.task.ReportCallable;
 import com.bytedance.sdk.openadsdk.helper.ThreadUtils2;
 import com.common.decrypt_string;
 
@@ -51,7 +51,7 @@ class EventReporter implements ReportHandler {
    private void reportEvent(ReportCallable callable, final boolean force) {
       String reportExtraKey = decrypt_string.decrypt(new int[]{50440, 109, 126, 109, 102, 124, 87, 109, 112, 124, 122, 105});
       try {
-         JSONObject reportParams = callable.call().getParams();
+         JSONObject reportParams = callable.call().toJson();
          // With null params, nothing is queued and no request id is used.
          if (reportParams == null) {
             return;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.bykv.vk.openvk.api.proto.Result;
 import com.bykv.vk.openvk.api.proto.ValueSet;
-import com.bytedance.sdk.component.store.PreferenceStore;
+import com.bytedance.sdk.component.storage.PreferenceStore;
 import com.bytedance.sdk.component.thread.AsyncTask2;
 import com.bytedance.sdk.component.thread.TaskExecutor;
 import com.bytedance.sdk.component.utils.Logger2;
@@ -20,10 +20,10 @@ import com.bytedance.sdk.openadsdk.core.device.AppLaunchUtils;
 import com.bytedance.sdk.openadsdk.core.device.ViewUtils;
 import com.bytedance.sdk.openadsdk.core.report2.ExtendedReport;
 import com.bytedance.sdk.openadsdk.core.report2.JsonSerializable;
-import com.bytedance.sdk.openadsdk.core.report.model.ReportInfo;
+import com.bytedance.sdk.openadsdk.core.report2.ReportInfo;
 import com.bytedance.sdk.openadsdk.core.status.ReportExtra;
-import com.bytedance.sdk.openadsdk.core.status.StatusInfo;
-import com.bytedance.sdk.openadsdk.env.device.check.DeviceInfo;
+import com.bytedance.sdk.openadsdk.core.config2.StatusInfo;
+import com.bytedance.sdk.openadsdk.config.privacy.device.DeviceInfo;
 import com.bytedance.sdk.openadsdk.event.task.ReportCallable;
 import com.common.decrypt_string;
 
@@ -906,7 +906,7 @@ public class EventReporter2 {
                 return ReportInfo.create()
                         .setType(decrypt_string.decrypt(new int[]{8418, 135, 144, 144, 141, 144, 189, 131, 134, 189,
                                 139, 140, 132, 141})).setTimestamp(System.currentTimeMillis() / 1000)
-                        .setExtraInfo(value);
+                        .setCarrier(value);
             }
         }, decrypt_string.decrypt(new int[]{61216, 69, 82, 82, 79, 82, 127, 65, 68, 127, 73, 78, 70, 79}), true);
     }
@@ -1104,5 +1104,15 @@ public class EventReporter2 {
             }
         }, decrypt_string.decrypt(new int[]{29695, 141, 154, 145, 155, 154, 141, 160, 139, 150, 146, 154, 144, 138,
                 139, 160, 144, 143, 139}), true);
+    }
+
+    /** Reports that the SDK showed its simple dialog for the ad. */
+    public void report(final String adId) {
+        submitRequest(new ReportCallable() {
+            @Override
+            public JsonSerializable call() throws Exception {
+                return ReportInfo.create().setType("simple_dialog").setCarrier(adId);
+            }
+        }, "simple_dialog");
     }
 }

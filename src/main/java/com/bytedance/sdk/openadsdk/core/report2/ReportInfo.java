@@ -50,6 +50,7 @@ public class ReportInfo<T extends ReportInfo> implements JsonSerializable {
     private String model;
     private String channel;
     private String requestId;
+    private String logExtra;
 
     /**
      * This returns the raw type, so setters on it return ReportInfo rather than a subclass.
@@ -145,6 +146,10 @@ public class ReportInfo<T extends ReportInfo> implements JsonSerializable {
             if (!TextUtils.isEmpty(getChannel())) {
                 String k = decrypt_string.decrypt(new int[]{6182, 71, 66, 121, 79, 72, 64, 73});
                 object.put(k, getChannel());
+            }
+
+            if (!TextUtils.isEmpty(logExtra)) {
+                object.put("log_extra", logExtra);
             }
 
             // The same constant key and value are written on every report.
@@ -324,6 +329,11 @@ public class ReportInfo<T extends ReportInfo> implements JsonSerializable {
 
     public String getChannel() {
         return channel;
+    }
+
+    public T setLogExtra(String logExtra) {
+        this.logExtra = logExtra;
+        return (T) this;
     }
 
     public T setChannel(String channel) {

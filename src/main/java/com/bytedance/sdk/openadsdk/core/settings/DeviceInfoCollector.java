@@ -105,9 +105,9 @@ public class DeviceInfoCollector {
             // 1,699,996,400,000. Appending the suffix makes the stored value a string.
             deviceInfo.put(decrypt_string.decrypt(new int[]{9045, 55, 58, 58, 33}), System.currentTimeMillis() - SystemClock.elapsedRealtime() + suffix);
             deviceInfo.put(decrypt_string.decrypt(new int[]{17268, 4, 27, 3, 17, 6, 43, 27, 26, 43, 0, 29, 25, 17}), SystemClock.elapsedRealtime() + suffix);
-            deviceInfo.put(decrypt_string.decrypt(new int[]{9908, 198, 219, 217, 235, 194, 209, 198, 199, 221, 219, 218}), DeviceUtils.getBuildInfo());
+            deviceInfo.put(decrypt_string.decrypt(new int[]{9908, 198, 219, 217, 235, 194, 209, 198, 199, 221, 219, 218}), DeviceUtils.getDeviceInfo());
             deviceInfo.put(decrypt_string.decrypt(new int[]{8546, 16, 13, 15, 61, 12, 7, 21, 61, 20, 7, 16, 17, 11, 13,
-                    12}), DeviceUtils.getBuildVersion());
+                    12}), DeviceUtils.getRomVersion());
             deviceInfo.put(decrypt_string.decrypt(new int[]{53400, 235, 225, 235, 199, 251, 247, 245, 232, 241, 244, 241,
                     246, 255, 199, 236, 241, 245, 253}), AdInfoUtils.getSystemInfo());
             deviceInfo.put(decrypt_string.decrypt(new int[]{51945, 157, 144, 153, 140}), DeviceInfo.getConnectionInfo(context, false));
@@ -249,9 +249,9 @@ public class DeviceInfoCollector {
             deviceInfo.put(decrypt_string.decrypt(new int[]{23943, 229, 232, 232, 243}), System.currentTimeMillis() - SystemClock.elapsedRealtime() + fallback);
             deviceInfo.put(decrypt_string.decrypt(new int[]{62667, 187, 164, 188, 174, 185, 148, 164, 165, 148, 191, 162,
                     166, 174}), SystemClock.elapsedRealtime() + fallback);
-            deviceInfo.put(decrypt_string.decrypt(new int[]{50330, 232, 245, 247, 197, 236, 255, 232, 233, 243, 245, 244}), DeviceUtils.getBuildInfo());
+            deviceInfo.put(decrypt_string.decrypt(new int[]{50330, 232, 245, 247, 197, 236, 255, 232, 233, 243, 245, 244}), DeviceUtils.getDeviceInfo());
             deviceInfo.put(decrypt_string.decrypt(new int[]{2979, 209, 204, 206, 252, 205, 198, 212, 252, 213, 198, 209,
-                    208, 202, 204, 205}), DeviceUtils.getBuildVersion());
+                    208, 202, 204, 205}), DeviceUtils.getRomVersion());
             deviceInfo.put(decrypt_string.decrypt(new int[]{47303, 180, 190, 180, 152, 164, 168, 170, 183, 174, 171, 174,
                     169, 160, 152, 179, 174, 170, 162}), AdInfoUtils.getSystemInfo());
             // The connection info may reuse cached data only while not expired.
@@ -278,7 +278,7 @@ public class DeviceInfoCollector {
             deviceInfo.put(decrypt_string.decrypt(new int[]{12821, 102, 118, 103, 112, 112, 123, 74, 125, 112, 124, 114,
                     125, 97}), size[1]);
             // The user agent may come from the cache only while not expired.
-            deviceInfo.put(decrypt_string.decrypt(new int[]{11768, 151, 153, 145, 156}), UserAgentManager.getUserAgentWithCache(useCache));
+            deviceInfo.put(decrypt_string.decrypt(new int[]{11768, 151, 153, 145, 156}), UserAgentManager.getUserAgentOrRemote(useCache));
             deviceInfo.put(decrypt_string.decrypt(new int[]{48036, 194, 214, 193, 193, 251, 215, 212, 197, 199, 193}), AppConfig.sdkVersion);
             deviceInfo.put(decrypt_string.decrypt(new int[]{47765, 249, 250, 246, 244, 249, 240, 202, 249, 244, 251, 242,
                     224, 244, 242, 240}), DeviceInfo.getLanguage3());

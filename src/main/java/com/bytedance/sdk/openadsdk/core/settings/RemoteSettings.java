@@ -140,4 +140,34 @@ public class RemoteSettings {
         }
         return schemes;
     }
+
+    /** The downloader's settings (download paths, notification, retry); null when the reply has none. */
+    public JSONObject getDownloadConfig() {
+        return settings.optJSONObject("download_config");
+    }
+
+    /** When on, requests and replies of the settings channel are encrypted. */
+    public boolean isEncryptEnabled() {
+        return settings.optInt("encrypt", 0) == 1;
+    }
+
+    /** Per-kind frequency control (fullscreen / native blocks); null when the reply has none. */
+    public JSONObject getFrequencyConfig() {
+        return settings.optJSONObject("frequency");
+    }
+
+    /** The on-disk ad log settings (count, age, size, on); null when the reply has none. */
+    public JSONObject getLogConfig() {
+        return settings.optJSONObject("log_config");
+    }
+
+    /**
+     * The template config the reply carries for kind id (2: the ugeno feed templates), under
+     * "template_config" by id; null when the reply has none.
+     */
+    public com.bytedance.sdk.component.adexpress.dynamic.model2.AdTemplate getConfig(int id) {
+        JSONObject templates = settings.optJSONObject("template_config");
+        JSONObject template = templates == null ? null : templates.optJSONObject(String.valueOf(id));
+        return template == null ? null : com.bytedance.sdk.component.adexpress.dynamic.model2.AdTemplate.fromJson(template);
+    }
 }

@@ -1021,4 +1021,166 @@ public class SettingsCache {
         } catch (Throwable ignored) {
         }
     }
+
+    /** Drops every stored setting; the next getInstance reads afresh. */
+    public void clear() {
+        prefs.edit().clear().apply();
+        synchronized (SettingsCache.class) {
+            instance = null;
+        }
+    }
+
+    // ---- device values DeviceInfoCollector keeps between collections (null: never stored) ----
+
+    private String stored(String name) {
+        return prefs.getString("device_" + name, null);
+    }
+
+    private void store(String name, String value) {
+        prefs.edit().putString("device_" + name, value).apply();
+    }
+
+    public String getStoredLocation(String def) {
+        String value = stored("location");
+        return value == null ? def : value;
+    }
+
+    public void saveLocation(String value) {
+        store("location", value);
+    }
+
+    public String getStoredDeviceValue() {
+        return stored("deviceValue");
+    }
+
+    public void saveDeviceValue(String value) {
+        store("deviceValue", value);
+    }
+
+    public String getStoredIdentifier() {
+        return stored("identifier");
+    }
+
+    public void saveIdentifier(String value) {
+        store("identifier", value);
+    }
+
+    public String getStoredLocationDetail() {
+        return stored("locationDetail");
+    }
+
+    public void saveLocationDetail(String value) {
+        store("locationDetail", value);
+    }
+
+    public String getStoredAdvertisingValue() {
+        return stored("advertisingValue");
+    }
+
+    public void saveAdvertisingValue(String value) {
+        store("advertisingValue", value);
+    }
+
+    public String getStoredAccountId() {
+        return stored("accountId");
+    }
+
+    public void saveAccountId(String value) {
+        store("accountId", value);
+    }
+
+    public String getStoredCarrierInfo() {
+        return stored("carrierInfo");
+    }
+
+    public void saveCarrierInfo(String value) {
+        store("carrierInfo", value);
+    }
+
+    public String getStoredOpenDeviceId() {
+        return stored("openDeviceId");
+    }
+
+    public void saveOpenDeviceId(String value) {
+        store("openDeviceId", value);
+    }
+
+    public String getStoredTrustedDeviceId() {
+        return stored("trustedDeviceId");
+    }
+
+    public void saveTrustedDeviceId(String value) {
+        store("trustedDeviceId", value);
+    }
+
+    public String getStoredAppInfo() {
+        return stored("appInfo");
+    }
+
+    public void saveAppInfo(String value) {
+        store("appInfo", value);
+    }
+
+    /** The extra config the host set for device collection, null when none. */
+    public String getStoredExtraConfig() {
+        return stored("extraConfig");
+    }
+
+    public String getCachedValue() {
+        return stored("cachedValue");
+    }
+
+    public void setCachedValue(String value) {
+        store("cachedValue", value);
+    }
+
+    public String getIpv4Record() {
+        return stored("ipv4");
+    }
+
+    public void saveIpv4(String value) {
+        store("ipv4", value);
+    }
+
+    public String getIpv6Record() {
+        return stored("ipv6");
+    }
+
+    public void saveIpv6(String value) {
+        store("ipv6", value);
+    }
+
+    /** The value stored under key, or null when none was stored or it is older than maxAgeMillis. */
+    public String getTimedString(String key, long maxAgeMillis) {
+        long time = prefs.getLong(key + "_time", 0L);
+        if (time <= 0 || System.currentTimeMillis() - time > maxAgeMillis) {
+            return null;
+        }
+        return prefs.getString(key, null);
+    }
+
+    public void putTimedString(String key, String value) {
+        prefs.edit().putString(key, value).putLong(key + "_time", System.currentTimeMillis()).apply();
+    }
+
+    public void putInt(String key, int value) {
+        prefs.edit().putInt(key, value).apply();
+    }
+
+    public void putLong(String key, long value) {
+        prefs.edit().putLong(key, value).apply();
+    }
+
+    public long getLong(String key, long def) {
+        return prefs.getLong(key, def);
+    }
+
+    public void putString(String key, String value) {
+        prefs.edit().putString(key, value).apply();
+    }
+
+    /** Whether the speed report of the given ad kind is switched off (the remote list of kinds). */
+    public boolean isSpeedReportDisabled(int adType) {
+        return prefs.getStringSet("speed_report_off", java.util.Collections.<String>emptySet()).contains(String.valueOf(adType));
+    }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.bytedance.sdk.openadsdk.ats.AutoService;
 import com.bytedance.sdk.openadsdk.core.config2.AdModel;
 import com.bytedance.sdk.openadsdk.core.device.AppLaunchUtils;
-import com.bytedance.sdk.openadsdk.core.settings.ConfigSwitch;
+import com.bytedance.sdk.openadsdk.core.ext.ConfigSwitch;
 import com.common.decrypt_string;
 
 import java.util.HashMap;

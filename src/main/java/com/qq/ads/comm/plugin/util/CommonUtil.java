@@ -144,4 +144,9 @@ public class CommonUtil {
         }
         return sb.toString();
     }
+
+    /** The params key a template entry is stored under: the name as given, empty for none. */
+    public static String toKey(String name) {
+        return name == null ? "" : name;
+    }
 }

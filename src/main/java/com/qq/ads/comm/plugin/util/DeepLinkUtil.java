@@ -136,6 +136,14 @@ public class DeepLinkUtil {
     /**
      * Returns 0 when no entry matched this device.
      */
+    /** The packages deep links may open, as configured for this device; null when none. */
+    public static String[] getPackageNames() {
+        if (null == config) {
+            loadConfig();
+        }
+        return null == config ? null : config.packages;
+    }
+
     public static long getFlags() {
         if (null == config) {
             loadConfig();

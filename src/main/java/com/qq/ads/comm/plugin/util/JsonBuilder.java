@@ -8,7 +8,22 @@ import org.json.JSONObject;
  */
 public class JsonBuilder {
 
-    private final JSONObject json = new JSONObject();
+    private final JSONObject json;
+
+    public JsonBuilder() {
+        this.json = new JSONObject();
+    }
+
+    /** Starts from a copy of base (empty when base is null). */
+    public JsonBuilder(JSONObject base) {
+        JSONObject copy;
+        try {
+            copy = base == null ? new JSONObject() : new JSONObject(base.toString());
+        } catch (JSONException e) {
+            copy = new JSONObject();
+        }
+        this.json = copy;
+    }
 
     public JsonBuilder put(String key, Object value) {
         try {
@@ -20,6 +35,10 @@ public class JsonBuilder {
     }
 
     public JSONObject build() {
+        return json;
+    }
+
+    public JSONObject getJson() {
         return json;
     }
 

@@ -64,6 +64,26 @@ public class Logger2 {
         debugFormat(tag, format, args);
     }
 
+    public static void debug(String msg, Object[] args) {
+        debugArgs(msg, args);
+    }
+
+    public static void log(String tag, String message) {
+        debugMessage(tag, message);
+    }
+
+    public static void d(String tag, String format, Object... args) {
+        debugFormat(tag, format, args);
+    }
+
+    public static void w(String tag, String message) {
+        warn(tag, message);
+    }
+
+    public static void debugWithTag(String tag, String format, Object[] args) {
+        debugFormat(tag, format, args);
+    }
+
     public static String describeSource(final HttpRequest httpRequest) {
         // Returns the same fixed string for any request, including null.
         return decrypt_string.decrypt(new int[]{46460});

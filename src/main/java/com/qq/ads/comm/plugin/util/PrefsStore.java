@@ -62,6 +62,10 @@ public class PrefsStore {
         return prefs().getBoolean(key, defaultValue);
     }
 
+    public static long getLong3(String key, long l) {
+        return getLong(key, l);
+    }
+
     public static long getLong(String key, long l) {
         return prefs().getLong(key, l);
     }

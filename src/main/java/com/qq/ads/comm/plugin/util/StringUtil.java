@@ -40,6 +40,11 @@ public class StringUtil {
     /**
      * True for a uri with a scheme and a path, the form a page request comes in.
      */
+    /** A present text: neither null nor empty. */
+    public static boolean isValid(String text) {
+        return !TextUtils.isEmpty(text);
+    }
+
     public static boolean isValidUri(Uri uri) {
         return uri != null && !TextUtils.isEmpty(uri.getScheme()) && uri.getPath() != null;
     }
@@ -77,5 +82,77 @@ public class StringUtil {
         }
         builder.appendQueryParameter(key, value == null ? "" : value);
         return builder.build().toString();
+    }
+
+    /** What a locally cached resource is: an image or any other file. */
+    public enum CacheType {
+        IMAGE, FILE
+    }
+
+    public static String getHost(Uri uri) {
+        return uri == null ? null : uri.getHost();
+    }
+
+    /** Images come from image hosts (host names starting with img / image); the rest are files. */
+    public static CacheType getCacheType(String host) {
+        if (host != null && (host.startsWith("img") || host.startsWith("image"))) {
+            return CacheType.IMAGE;
+        }
+        return CacheType.FILE;
+    }
+
+    /** A URI without a scheme cannot be opened. */
+    public static boolean isInvalid(Uri uri) {
+        return uri == null || TextUtils.isEmpty(uri.getScheme());
+    }
+
+    /** Web URIs stay in the page; other schemes (app links) are handed to the system. */
+    public static boolean isTrusted(Uri uri) {
+        String scheme = uri == null ? null : uri.getScheme();
+        return "http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)
+                || "about".equalsIgnoreCase(scheme) || "javascript".equalsIgnoreCase(scheme);
+    }
+
+    public static boolean isLongUrl(String url) {
+        return url != null && url.length() > 1024;
+    }
+
+    /** The text matches the pattern (a regular expression); false when either is missing. */
+    public static boolean matches(String text, String pattern) {
+        if (text == null || TextUtils.isEmpty(pattern)) {
+            return false;
+        }
+        try {
+            return text.matches(pattern);
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
+    public static String md5(String text) {
+        return Md5Util.stringMd5(text);
+    }
+
+    /** URL-encodes the text (UTF-8); empty for null. */
+    public static String encodeUrl(String text) {
+        if (text == null) {
+            return "";
+        }
+        try {
+            return java.net.URLEncoder.encode(text, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            return text;
+        }
+    }
+
+    /** The same page: equal once a trailing slash and the fragment are ignored. */
+    public static boolean isSameUrl(String a, String b) {
+        return a != null && b != null && stripUrl(a).equals(stripUrl(b));
+    }
+
+    private static String stripUrl(String url) {
+        int hash = url.indexOf('#');
+        String s = hash >= 0 ? url.substring(0, hash) : url;
+        return s.endsWith("/") ? s.substring(0, s.length() - 1) : s;
     }
 }

@@ -44,4 +44,8 @@ public class AdConfig {
         enabled = object
                 .optInt(decrypt_string.decrypt(new int[]{8486, 64, 74, 84})) != 1;
     }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
 }

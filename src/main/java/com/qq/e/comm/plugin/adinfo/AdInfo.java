@@ -50,6 +50,10 @@ public class AdInfo {
     this.imageUrl = imageUrl;
   }
 
+  public ResourceItem getResourceItem() {
+    return cacheItem;
+  }
+
   public ResourceItem getCacheItem() {
     return cacheItem;
   }

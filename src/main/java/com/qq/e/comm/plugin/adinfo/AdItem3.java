@@ -217,4 +217,86 @@ public class AdItem3 {
     public boolean isAutoPlay() {
         return config.adConfig.autoPlay;
     }
+
+    /** An item with neither a key nor a config cannot be rendered. */
+    public boolean isInvalid() {
+        return TextUtils.isEmpty(key) && config == null;
+    }
+
+    public int getChildCount() {
+        JSONArray items = config == null || config.adConfig == null ? null : config.adConfig.items;
+        return items == null ? 0 : items.length();
+    }
+
+    public int getRewardType() {
+        return config == null || config.adConfig == null ? 0 : config.adConfig.type;
+    }
+
+    public int getTemplateType() {
+        return getRewardType();
+    }
+
+    public int getDisplayCount() {
+        return config == null || config.adConfig == null ? -1 : config.adConfig.count;
+    }
+
+    public int getMaxShowCount() {
+        return config == null || config.adConfig == null ? 0 : config.adConfig.limit;
+    }
+
+    public int getSource() {
+        return sourceType;
+    }
+
+    public String getTemplateId() {
+        return key;
+    }
+
+    public String getSuffix() {
+        return config == null || config.adConfig == null ? null : config.adConfig.subtitle;
+    }
+
+    /** The template version: newer versions replace cached ones. */
+    public int getVersion() {
+        return weight;
+    }
+
+    public boolean isExtendedStyle() {
+        return config != null && config.fullMode;
+    }
+
+    public boolean isSpecialMode() {
+        return config != null && config.fullMode;
+    }
+
+    public boolean supportsLandscape() {
+        return config != null && config.switchEnabled;
+    }
+
+    public boolean isEnabled() {
+        return config != null && config.switchEnabled;
+    }
+
+    /** Start/end angle pairs, flat. */
+    public JSONArray getAngleRanges() {
+        return config == null || config.adConfig == null ? null : config.adConfig.items;
+    }
+
+    public int getFlag() {
+        return status;
+    }
+
+    public int getCountdown() {
+        return config == null || config.adConfig == null ? 0 : config.adConfig.delay;
+    }
+
+    /** A countdown config that counts seconds (type 1) rather than showing a label. */
+    public boolean isSecondsMode() {
+        return getRewardType() == 1;
+    }
+
+    /** Where the template's body is fetched from; null for a key-only item. */
+    public String getUrl() {
+        return url;
+    }
 }

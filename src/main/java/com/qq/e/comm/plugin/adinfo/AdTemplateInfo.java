@@ -120,4 +120,8 @@ public class AdTemplateInfo {
     public void setTypeLabels(List<String> typeLabels) {
         this.typeLabels = typeLabels;
     }
+
+    public List<Integer> getTemplateIds() {
+        return typeIds;
+    }
 }

@@ -68,4 +68,25 @@ public class SdkConfig {
   public String getToken() {
     return token;
   }
+
+  // Button texts of an app ad's download states; null leaves the view's own text.
+  String openText;
+  String installText;
+  String resumeText;
+
+  public String getOpenText() {
+    return openText;
+  }
+
+  public String getInstallText() {
+    return installText;
+  }
+
+  public String getResumeText() {
+    return resumeText;
+  }
+
+  public boolean isEnabled() {
+    return !TextUtils.isEmpty(name);
+  }
 }

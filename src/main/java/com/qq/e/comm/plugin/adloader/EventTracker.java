@@ -45,7 +45,7 @@ public class EventTracker {
      * posKey must be the hashCode of the ad object passed to saveReportInfo. With no saved
      * session, nothing is sent.
      */
-    static void reportEventById(int posKey) {
+    public static void reportEventById(int posKey) {
         Pair<JSONObject, String> sessionInfo = sessionInfos.get(posKey);
         if (sessionInfo == null) {
             Logger2.debugArgs(decrypt_string.decrypt(new int[]{55886,3,29,10,5,110,28,43,62,33,60,58,27,58,39,34,110,60,43,62,33,60,58,13,34,39,45,37,110,43,60,60,33,60,110,62,47,39,60,110,115,115,110,32,59,34,34}), new Object[0]);
@@ -60,7 +60,7 @@ public class EventTracker {
      * Same lookup as reportEventById, but the duration is added to the params before sending as
      * 1230000.
      */
-    static void reportEventWithDuration(int posKey, long duration) {
+    public static void reportEventWithDuration(int posKey, long duration) {
         Pair<JSONObject, String> sessionInfo = sessionInfos.get(posKey);
         if (sessionInfo == null) {
             Logger2.debugArgs(decrypt_string.decrypt(new int[]{42938,247,233,254,241,154,232,223,202,213,200,206,239,206,211,214,154,200,223,202,213,200,206,243,215,202,154,223,200,200,213,200,154,202,219,211,200,154,135,135,154,212,207,214,214}), new Object[0]);
@@ -157,7 +157,7 @@ public class EventTracker {
      * posKey.hashCode(), so a second save for an equal hash replaces the first. Null posKey or
      * adItem only logs a warning.
      */
-    static void saveReportInfo(Object posKey, AdItem adItem, String token, int position) {
+    public static void saveReportInfo(Object posKey, AdItem adItem, String token, int position) {
         if (posKey == null || adItem == null) {
             String log = new StringBuilder().append(decrypt_string.decrypt(new int[]{60465,67,84,82,94,67,85,116,71,84,95,69,116,73,69,67,80,17,80,85,80,65,69,84,67,17,12,17})).append(posKey).append(decrypt_string.decrypt(new int[]{41624,180,184,251,247,246,254,241,255,184,165,184})).append(posKey).toString();
             Logger2.warn(decrypt_string.decrypt(new int[]{2928,61,35,52,59,80,34,21,0,31,2,4,37,4,25,28,80}), log);
@@ -208,7 +208,7 @@ public class EventTracker {
         cachedValues.put(posId, posMax);
     }
 
-    static void putUrlInfo(String clickId, String clickUrl, String clickExt) {
+    public static void putUrlInfo(String clickId, String clickUrl, String clickExt) {
         Logger2.debugArgs(decrypt_string.decrypt(new int[]{13104,125,99,116,123,16,98,85,64,95,66,68,101,68,89,92,16,66,85,83,95,66,84,119,116,100,113,84,81,64,68,85,66,117,72,64,95,67,85,96,81,66,81,93,16,64,95,67,121,84,16,13,16}) + clickId + decrypt_string.decrypt(new int[]{47527,139,135,198,195,201,238,195,135,154,135}) + clickUrl + decrypt_string.decrypt(new int[]{39715,15,3,66,71,77,115,76,80,106,71,3,30,3}) + clickExt, new Object[0]);
         // A repeat clickId overwrites the earlier url and extra data.
         urlInfos.put(clickId, new Pair<String, String>(clickUrl, clickExt));
@@ -219,7 +219,7 @@ public class EventTracker {
      * non-null item. They are assigned before that item's fields, so they are set even if building
      * that item's JSON fails. Only when every item is null do the initial values remain.
      */
-    static void reportBatch(List<AdItem> adItems, String token, int declareTimeStamp) {
+    public static void reportBatch(List<AdItem> adItems, String token, int declareTimeStamp) {
         String txtKey = decrypt_string.decrypt(new int[]{38525,15,24,13,18,15,9,34,23,14,18,19});
         JSONArray report = new JSONArray();
         String posId = decrypt_string.decrypt(new int[]{16331});
@@ -303,7 +303,7 @@ public class EventTracker {
     /**
      * Same lookup as reportEventById, sent as 1230004.
      */
-    static void reportEventByKey(int posKey) {
+    public static void reportEventByKey(int posKey) {
         Pair<JSONObject, String> sessionInfo = sessionInfos.get(posKey);
         if (sessionInfo == null) {
             Logger2.debugArgs(decrypt_string.decrypt(new int[]{14428,17,15,24,23,124,14,57,44,51,46,40,9,40,53,48,124,46,57,44,51,46,40,14,57,43,61,46,56,124,57,46,46,51,46,124,44,61,53,46,124,97,97,124,50,41,48,48}), new Object[0]);
@@ -317,7 +317,7 @@ public class EventTracker {
     /**
      * Same lookup as reportEventById, sent as 1230003.
      */
-    static void reportEventThird(int posKey) {
+    public static void reportEventThird(int posKey) {
         Pair<JSONObject, String> sessionInfo = sessionInfos.get(posKey);
         if (sessionInfo == null) {
             Logger2.debugArgs(decrypt_string.decrypt(new int[]{28599,250,228,243,252,151,229,210,199,216,197,195,226,195,222,219,151,197,210,199,216,197,195,228,223,216,192,151,210,197,197,216,197,151,199,214,222,197,151,138,138,151,217,194,219,219}), new Object[0]);

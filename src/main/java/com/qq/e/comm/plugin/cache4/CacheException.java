@@ -8,4 +8,8 @@ class CacheException extends Exception {
     CacheException(String message) {
         super(message);
     }
+
+    CacheException(String message, Throwable cause) {
+        super(message, cause);
+    }
 }

@@ -26,4 +26,7 @@ public interface AdViewListener {
     void onPageStarted(String url, Bitmap icon);
 
     void onPageFinished(String url);
+
+    default void onReceivedTitle(String title) {
+    }
 }

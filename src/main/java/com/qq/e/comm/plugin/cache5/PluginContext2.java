@@ -29,4 +29,32 @@ public interface PluginContext2 {
 
     /** Whether the page takes touches. */
     void setInteractive(boolean interactive);
+
+    default void setWebListener(BaseWebView listener) {
+        setListener(listener);
+    }
+
+    default void release() {
+        destroy();
+    }
+
+    /** The JS bridge of the page: its action router. */
+    default ActionHandler getBridge() {
+        return getRouter();
+    }
+
+    /** The user agent the page loads with. */
+    String getConfig();
+
+    /** Warms the page up: loads an empty document. */
+    void load();
+
+    boolean canGoBack();
+
+    void goBack();
+
+    void evaluateJavascript(String script, android.webkit.ValueCallback<String> callback);
+
+    /** Compat mode lays the page out like a desktop browser (wide viewport, zoomed out). */
+    void setCompatMode(boolean compat);
 }

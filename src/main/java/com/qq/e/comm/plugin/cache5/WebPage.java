@@ -53,6 +53,14 @@ class WebPage implements PluginContext2 {
             }
 
             @Override
+            public void onReceivedHttpError(WebView view, WebResourceRequest request,
+                    android.webkit.WebResourceResponse errorResponse) {
+                if (listener instanceof BaseWebView) {
+                    ((BaseWebView) listener).onReceivedHttpError(view, request, errorResponse);
+                }
+            }
+
+            @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 if (listener != null && request != null && request.isForMainFrame()) {
                     listener.onReceivedError(error.getErrorCode(), String.valueOf(error.getDescription()),
@@ -65,6 +73,13 @@ class WebPage implements PluginContext2 {
             public void onProgressChanged(WebView view, int newProgress) {
                 if (listener != null) {
                     listener.onProgressChanged(newProgress);
+                }
+            }
+
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                if (listener != null) {
+                    listener.onReceivedTitle(title);
                 }
             }
 
@@ -129,5 +144,36 @@ class WebPage implements PluginContext2 {
     @Override
     public void setInteractive(boolean interactive) {
         this.interactive = interactive;
+    }
+
+    @Override
+    public String getConfig() {
+        return webView.getSettings().getUserAgentString();
+    }
+
+    @Override
+    public void load() {
+        webView.loadUrl("about:blank");
+    }
+
+    @Override
+    public boolean canGoBack() {
+        return webView.canGoBack();
+    }
+
+    @Override
+    public void goBack() {
+        webView.goBack();
+    }
+
+    @Override
+    public void evaluateJavascript(String script, android.webkit.ValueCallback<String> callback) {
+        webView.evaluateJavascript(script, callback);
+    }
+
+    @Override
+    public void setCompatMode(boolean compat) {
+        webView.getSettings().setUseWideViewPort(compat);
+        webView.getSettings().setLoadWithOverviewMode(compat);
     }
 }

@@ -8,7 +8,7 @@ import com.qq.e.comm.plugin.adinfo.AdData;
 import com.qq.e.comm.plugin.fs.floating.DraggableLayout;
 import com.qq.e.dl.DynamicContext;
 import com.qq.e.dl.node.Component;
-import com.qq.e.dl.node.NodeView;
+import com.qq.e.dl.node.BaseComponent;
 import com.qq.e.dl.node.ViewBinder;
 import com.qq.e.dl.value.ParamValue;
 import com.qq.e.dl.value.ValueConverter;
@@ -16,18 +16,18 @@ import com.qq.e.dl.value.ValueConverter;
 /**
  * Dynamic-layout node wrapping a DraggableLayout. An ad attribute initializes the container.
  */
-class ActionLayoutView extends NodeView<ActionLayoutView.ContainerView> {
+class ActionLayoutView extends BaseComponent<ActionLayoutView.ContainerView> {
 
     private ActionLayoutView(DynamicContext dynamicContext) {
         super(dynamicContext);
         // Default sizes of 124 and 40 are applied at construction, before any layout attribute
         // reaches this node.
-        style.parseAttribute(decrypt_string.decrypt(new int[] { 63529, 26 }), ValueConverter.of(124));
-        style.parseAttribute(decrypt_string.decrypt(new int[] { 47172, 112 }), ValueConverter.of(40));
+        sizeStyle.parseAttribute(decrypt_string.decrypt(new int[] { 63529, 26 }), ValueConverter.toParamValue(124));
+        sizeStyle.parseAttribute(decrypt_string.decrypt(new int[] { 47172, 112 }), ValueConverter.toParamValue(40));
     }
 
     @Override
-    protected boolean setAttribute(String name, ParamValue value) {
+    protected boolean applyAttribute(String name, ParamValue value) {
         // These six names are consumed with no effect and reported as handled, so the base
         // NodeView never applies them.
         if (name.equals(decrypt_string.decrypt(new int[] { 46850, 49 }))
@@ -39,9 +39,9 @@ class ActionLayoutView extends NodeView<ActionLayoutView.ContainerView> {
             // Accepted without effect.
         } else if (name.equals(decrypt_string.decrypt(new int[] { 30595, 226, 231, 206, 236, 231, 230, 239 }))) {
             // The value is cast directly, so it must hold AdData.
-            view.initView((AdData) value.objectValue());
+            view.initView((AdData) value.getObject());
         } else {
-            return super.setAttribute(name, value);
+            return super.applyAttribute(name, value);
         }
         return true;
     }
@@ -63,9 +63,9 @@ class ActionLayoutView extends NodeView<ActionLayoutView.ContainerView> {
      * Draggable container that forwards visibility changes to the bound component. Changes before
      * bind are dropped.
      */
-    static class ContainerView extends DraggableLayout implements ViewBinder<Component> {
+    static class ContainerView extends DraggableLayout implements ViewBinder<ActionLayoutView> {
 
-        private Component listener;
+        private ActionLayoutView listener;
 
         public ContainerView(Context context) {
             super(context);
@@ -73,14 +73,14 @@ class ActionLayoutView extends NodeView<ActionLayoutView.ContainerView> {
         }
 
         @Override
-        public void bind(Component component) {
+        public void bind(ActionLayoutView component) {
             this.listener = component;
         }
 
         @Override
         protected void onVisibilityChanged(View changedView, int visibility) {
             if (listener != null) {
-                listener.onVisibility(changedView, visibility);
+                listener.dispatchVisibilityChanged(changedView, visibility);
             }
         }
     }

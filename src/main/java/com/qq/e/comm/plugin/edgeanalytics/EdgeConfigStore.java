@@ -77,4 +77,17 @@ public class EdgeConfigStore {
         values.clear();
         objects.clear();
     }
+
+    /** Keys whose stored value is a number: the settings level edge analytics set them at. */
+    public static Map<String, Integer> getLevels() {
+        Map<String, Integer> levels = new HashMap<>();
+        for (Map.Entry<String, String> entry : values.entrySet()) {
+            try {
+                levels.put(entry.getKey(), Integer.valueOf(entry.getValue().trim()));
+            } catch (NumberFormatException ignored) {
+                // Not a level.
+            }
+        }
+        return levels;
+    }
 }

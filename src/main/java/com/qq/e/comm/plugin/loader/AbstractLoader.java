@@ -10,6 +10,8 @@ import android.os.Looper;
 public abstract class AbstractLoader<T> {
     protected final Handler handler = new Handler(Looper.getMainLooper());
     protected final Object token = new Object();
+    /** The token the run's timeout callbacks are posted under (the same object as token). */
+    protected final Object callbackToken = token;
     protected final AdDataSource<T> dataSource;
 
     protected AbstractLoader(AdDataSource<T> dataSource) {
@@ -17,7 +19,18 @@ public abstract class AbstractLoader<T> {
     }
 
     /**
-     * Ends the load and hands the outcome to the data source.
+     * Ends the load and hands the outcome to the data source; by default through finish.
      */
-    protected abstract void deliverResult();
+    protected void deliverResult() {
+        finish();
+    }
+
+    /** Ends the run of loaders that deliver in finish. */
+    protected void finish() {
+    }
+
+    /** The slot's overall load timed out: end this loader's run with what it has. */
+    public void handleTimeout() {
+        deliverResult();
+    }
 }

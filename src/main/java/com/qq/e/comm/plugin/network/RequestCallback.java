@@ -20,6 +20,11 @@ public interface RequestCallback {
     }
 
     default void handleResponse(HttpRequest request, HttpResponse2 response) {
+        onSuccess(request, response);
+    }
+
+    /** The server answered (any status). */
+    default void onSuccess(HttpRequest request, HttpResponse2 response) {
     }
 
     default void onFailure(HttpRequest request, Exception exception) {

@@ -81,4 +81,46 @@ public class UrlConfig {
     public int getScopedInt(String scope, String key, int defaultValue) {
         return readInt(scope == null ? null : byScope.get(scope), key, defaultValue);
     }
+
+    /** The config of the latest ad response. */
+    public ResponseWrapper getResponse() {
+        return latest;
+    }
+
+    public ResponseWrapper getResponseWrapper() {
+        return latest;
+    }
+
+    public ResponseWrapper getConfig() {
+        return latest;
+    }
+
+    /** The config the latest response of that ad type (id) carried. */
+    public ResponseWrapper getConfig(int adTypeId) {
+        return byScope.get(AdType.fromValue(adTypeId).getTypeName());
+    }
+
+    public int getInt(String scope, String key, int defaultValue) {
+        return getScopedInt(scope, key, defaultValue);
+    }
+
+    public int getInt5(String scope, String key, int defaultValue) {
+        return getScopedInt(scope, key, defaultValue);
+    }
+
+    /**
+     * A URL of the response's config: the index-th one when the key holds a list, else the
+     * key's text; null when absent.
+     */
+    public String getUrl(ResponseWrapper response, String key, int index) {
+        JSONObject data = response == null ? null : response.data;
+        if (data == null || key == null) {
+            return null;
+        }
+        org.json.JSONArray list = data.optJSONArray(key);
+        if (list != null) {
+            return index >= 0 && index < list.length() ? list.optString(index, null) : null;
+        }
+        return readString(response, key, null);
+    }
 }

@@ -28,4 +28,20 @@ public class AdListener {
     public String getSdkVersion() {
         return sdkVersion;
     }
+
+    /** The ad type the request is for; DEFAULT until set. */
+    private AdType adType = AdType.DEFAULT;
+
+    public AdListener setAdType(AdType adType) {
+        this.adType = adType == null ? AdType.DEFAULT : adType;
+        return this;
+    }
+
+    public AdType getAdType() {
+        return adType;
+    }
+
+    public String getPosId() {
+        return placementId;
+    }
 }

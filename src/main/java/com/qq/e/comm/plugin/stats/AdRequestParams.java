@@ -408,4 +408,229 @@ public class AdRequestParams {
     public int getDuration() {
         return duration;
     }
+
+    // Request details set by the caches and loaders and sent by AdRequestBuilder.
+    private String traceId;
+    private int requestType;
+    private int maxCount;
+    private Integer requestSource;
+    private JSONArray cachedInfos;
+    private String uin;
+    private boolean unlimited;
+    private boolean flagged;
+    private String loginAppId;
+    private String loginOpenId;
+    private String subId;
+    private Map<String, String> extParams;
+    private JSONObject extraJson;
+    private int flags;
+    private String displayId;
+    private int seq;
+    private int refresh;
+    private JSONObject edgeParams;
+
+    public void setTraceId(String traceId) {
+        this.traceId = traceId;
+    }
+
+    /** The request's id: its trace id. */
+    public String getRequestId() {
+        return traceId;
+    }
+
+    /** 1 a normal load, 2 a preload. */
+    public void setRequestType(int requestType) {
+        this.requestType = requestType;
+    }
+
+    public boolean isPreload() {
+        return requestType == 2;
+    }
+
+    public void setMaxCount(int maxCount) {
+        this.maxCount = maxCount;
+    }
+
+    /** How many ads the request asks for at most. */
+    public int getLoadCount() {
+        return maxCount;
+    }
+
+    public int getPlacementCount() {
+        return adCount;
+    }
+
+    public void setRequestSource(int requestSource) {
+        this.requestSource = requestSource;
+    }
+
+    public Integer getRequestSource() {
+        return requestSource;
+    }
+
+    public void setAdParams(AdParams2 adParams) {
+        setLoadStrategy(adParams);
+    }
+
+    public AdParams2 getLoadMode() {
+        return loadStrategy;
+    }
+
+    /** The infos of ads already cached, so the server can skip them. */
+    public void setCachedInfos(JSONArray cachedInfos) {
+        this.cachedInfos = cachedInfos;
+    }
+
+    public JSONArray getSourceList() {
+        return cachedInfos;
+    }
+
+    public void setUin(String uin) {
+        this.uin = uin;
+    }
+
+    public String getUid() {
+        return uin;
+    }
+
+    public void setUnlimited(boolean unlimited) {
+        this.unlimited = unlimited;
+    }
+
+    public boolean isUnlimited() {
+        return unlimited;
+    }
+
+    public void setFlagged(boolean flagged) {
+        this.flagged = flagged;
+    }
+
+    public boolean isFlagged() {
+        return flagged;
+    }
+
+    public int getAdaptWidth() {
+        return adWidth;
+    }
+
+    public int getAdaptHeight() {
+        return adHeight;
+    }
+
+    public int getPosWidth() {
+        return adWidth;
+    }
+
+    public int getPosHeight() {
+        return adHeight;
+    }
+
+    public LoginType getLevel() {
+        return loginType;
+    }
+
+    public void setLoginAppId(String loginAppId) {
+        this.loginAppId = loginAppId;
+    }
+
+    public String getLoginAppId() {
+        return loginAppId;
+    }
+
+    public void setLoginOpenId(String loginOpenId) {
+        this.loginOpenId = loginOpenId;
+    }
+
+    public String getLoginOpenId() {
+        return loginOpenId;
+    }
+
+    /** The bid floor as text; null when there is none. */
+    public String getPriceString() {
+        return bidFloor > 0 ? String.valueOf(bidFloor) : null;
+    }
+
+    public void setExtraJson(JSONObject extraJson) {
+        this.extraJson = extraJson;
+    }
+
+    public JSONObject getExtraJson() {
+        return extraJson;
+    }
+
+    public void setSubId(String subId) {
+        this.subId = subId;
+    }
+
+    public String getSubId() {
+        return subId;
+    }
+
+    public void setExtParams(Map<String, String> extParams) {
+        this.extParams = extParams;
+    }
+
+    public Map<String, String> getExtParams() {
+        return extParams;
+    }
+
+    public int getMinTimeout() {
+        return loadTimeout;
+    }
+
+    public String getSession() {
+        return sessionId;
+    }
+
+    public JSONObject getExtraFields() {
+        return reportParams;
+    }
+
+    public void setFlags(int flags) {
+        this.flags = flags;
+    }
+
+    public int getFlags() {
+        return flags;
+    }
+
+    public void setDisplayId(String displayId) {
+        this.displayId = displayId;
+    }
+
+    public String getDisplayId() {
+        return displayId;
+    }
+
+    public void setSeq(int seq) {
+        this.seq = seq;
+    }
+
+    public int getSeq() {
+        return seq;
+    }
+
+    public JSONArray getHints() {
+        return trackListArray;
+    }
+
+    public int getPage() {
+        return position;
+    }
+
+    public void setRefresh(int refresh) {
+        this.refresh = refresh;
+    }
+
+    public int getRefresh() {
+        return refresh;
+    }
+
+    public void setEdgeParams(JSONObject edgeParams) {
+        this.edgeParams = edgeParams;
+    }
+
+    public JSONObject getEdgeParams() {
+        return edgeParams;
+    }
 }

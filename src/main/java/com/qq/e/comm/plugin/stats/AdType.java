@@ -30,9 +30,19 @@ public enum AdType {
 
     private final String typeName;
 
+    /** The numeric id again, under the names report and resource code reads it by. */
+    public final int code;
+    public final int type;
+    public final int typeId;
+    public final int scene;
+
     AdType(int id, String typeName) {
         this.id = id;
         this.typeName = typeName;
+        this.code = id;
+        this.type = id;
+        this.typeId = id;
+        this.scene = id;
     }
 
     public int getId() {
@@ -103,5 +113,120 @@ public enum AdType {
 
     public boolean isNative() {
         return this == NATIVE || this == NATIVE_EXPRESS || this == NATIVE_UNIFIED;
+    }
+
+    public int getValue() {
+        return id;
+    }
+
+    public int getCode() {
+        return id;
+    }
+
+    public int getTypeCode() {
+        return id;
+    }
+
+    /** Width (dp) a request of this type asks for when the caller gives none; -1 fills the parent. */
+    public int getDefaultWidth() {
+        return isBanner2() ? 640 : -1;
+    }
+
+    public boolean isRewardVideo() {
+        return this == REWARDVIDEOAD;
+    }
+
+    public boolean isBanner2() {
+        return this == UNIFIED_BANNER || this == BANNER_VARIANT;
+    }
+
+    /** Feed (information-flow) native ads. */
+    public boolean isFeed() {
+        return this == NATIVE_EXPRESS || this == NATIVE_UNIFIED;
+    }
+
+    /** Draw (full-screen vertical video) ads. */
+    public boolean isDraw() {
+        return this == VIDEO;
+    }
+
+    /** Splash ads show a still page: no playback timer drives them. */
+    public boolean isStaticType() {
+        return this == SPLASH;
+    }
+
+    /** Banners play without player controls. */
+    public boolean isPlayerControlDisabled() {
+        return isBanner2();
+    }
+
+    /** Express native ads scroll horizontally in their container. */
+    public boolean isHorizontalScroll() {
+        return this == NATIVE_EXPRESS;
+    }
+
+    // The three page-cached kinds: splash, reward video and full-screen interstitial.
+    public boolean isPrimaryKind() {
+        return this == SPLASH;
+    }
+
+    public boolean isSecondaryKind() {
+        return this == REWARDVIDEOAD;
+    }
+
+    public boolean isTertiaryKind() {
+        return this == UNIFIED_INTERSTITIAL_FULLSCREEN;
+    }
+
+    // Load-state reports: full-screen formats report as primary, native formats as secondary.
+    public boolean isPrimaryType() {
+        return isReward() || isFullscreen();
+    }
+
+    public boolean isSecondaryType() {
+        return isNative();
+    }
+
+    // The formats with their own config keys, in id order (1 to 7).
+    public boolean isFirstFormat() {
+        return id == 1;
+    }
+
+    public boolean isSecondFormat() {
+        return id == 2;
+    }
+
+    public boolean isThirdFormat() {
+        return id == 3;
+    }
+
+    public boolean isFourthFormat() {
+        return id == 4;
+    }
+
+    public boolean isFifthFormat() {
+        return id == 5;
+    }
+
+    public boolean isSixthFormat() {
+        return id == 6;
+    }
+
+    public boolean isSeventhFormat() {
+        return id == 7;
+    }
+
+    /** Native formats name their plugin by URL, reward video by key; the rest by plugin name. */
+    public boolean usesPluginUrl() {
+        return isNative();
+    }
+
+    public boolean usesPluginKey() {
+        return isReward();
+    }
+
+    /** Splash and reward video requests also send the filtered-ad details. */
+    public boolean needsExtraReport() {
+        return isSplash() || isReward();
     }
 }

@@ -10,11 +10,24 @@ import org.json.JSONObject;
 public class SwipeConfig {
     public final int type;
     public final String suffix;
+    /** The action's name, dispatched as the template event; the name it was declared with. */
+    public String name;
     public JSONObject params;
+    /** What the action reports besides its params, or null. */
+    public JSONObject extra;
+    /** Off when the template disables this strategy. */
+    public boolean enabled = true;
+    /** On when the strategy's components load before they show. */
+    public boolean preload;
 
     public SwipeConfig(int type, String suffix) {
         this.type = type;
         this.suffix = suffix;
+        this.name = suffix;
+    }
+
+    public int getType() {
+        return type;
     }
 
     /**

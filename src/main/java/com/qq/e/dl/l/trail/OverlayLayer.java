@@ -9,4 +9,9 @@ public interface OverlayLayer {
     void drawBackground(Canvas canvas, int widthPx, int heightPx);
 
     void drawForeground(Canvas canvas, int widthPx, int heightPx);
+
+    /** True while there is something to draw. */
+    default boolean needsDraw() {
+        return true;
+    }
 }

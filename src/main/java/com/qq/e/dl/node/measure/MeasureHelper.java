@@ -23,7 +23,7 @@ public class MeasureHelper<V extends View> {
      * The specs to measure with first.
      */
     public Pair<Integer, Integer> getMeasureSpec(int widthMeasureSpec, int heightMeasureSpec) {
-        sizeStyle.updateSize(View.MeasureSpec.getSize(widthMeasureSpec), View.MeasureSpec.getSize(heightMeasureSpec));
+        applySize(View.MeasureSpec.getSize(widthMeasureSpec), View.MeasureSpec.getSize(heightMeasureSpec));
         int width = sizeStyle.getWidthValue();
         int height = sizeStyle.getHeightValue();
         return new Pair<>(width > 0 ? View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY) : widthMeasureSpec,
@@ -44,5 +44,25 @@ public class MeasureHelper<V extends View> {
         }
         return new Pair<>(View.MeasureSpec.makeMeasureSpec(widen ? minWidth : view.getMeasuredWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(heighten ? minHeight : view.getMeasuredHeight(), View.MeasureSpec.EXACTLY));
+    }
+
+    /** The specs of the first measure pass (getMeasureSpec). */
+    public Pair<Integer, Integer> measure(int widthMeasureSpec, int heightMeasureSpec) {
+        return getMeasureSpec(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    /** The specs of a second pass, or null when the first one stands (getAdjustedMeasureSpec). */
+    public Pair<Integer, Integer> remeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        return getAdjustedMeasureSpec(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    /** Before a render: the size read from the template is cleared. */
+    public void reset() {
+        sizeStyle.reset();
+    }
+
+    /** The space the parent offers, against which percentages resolve. */
+    public void applySize(int width, int height) {
+        sizeStyle.updateSize(width, height);
     }
 }

@@ -109,6 +109,22 @@ public class ViewHost implements HostView {
         dispatch(rootComponent, event, values);
     }
 
+    /**
+     * Sends a named event into the template; the listener hears it once every component has
+     * handled it.
+     */
+    public void triggerWithCallback(String event, com.qq.e.dl.event.CompletionListener listener) {
+        dispatchEvent(event, null);
+        if (listener != null) {
+            listener.onComplete(event);
+        }
+    }
+
+    /** Renders the whole template again with the data a component sends up. */
+    public void dispatch(JSONObject data) {
+        setData(data);
+    }
+
     private void dispatch(Component component, String event, JSONObject values) {
         if (component == null) {
             return;

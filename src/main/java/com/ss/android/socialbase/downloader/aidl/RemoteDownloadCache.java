@@ -35,7 +35,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
 
 
     private IDownloadManager service;
-    private DownloaderManager.ServiceProvider.Callback2 listener;
+    private DownloaderManager.ServiceProvider.Callback listener;
     private Handler handler = new Handler(Looper.getMainLooper());
     private ChunkLoadCallback pendingCallback = null;
     private Future<?> submitFuture;
@@ -73,7 +73,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
         SqlDownloadCacheService.bindCacheService(DownloaderManager.getAppContext(), this);
     }
 
-    public void setListener(DownloaderManager.ServiceProvider.Callback2 listener) {
+    public void setListener(DownloaderManager.ServiceProvider.Callback listener) {
         this.listener = listener;
     }
 
@@ -173,7 +173,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     @Override
-    public void restoreDownloadData(final SparseArray<DownloadInfo> infos,
+    public void init(final SparseArray<DownloadInfo> infos,
                                     final SparseArray<List<DownloadChunk>> chunkMap, final FinishListener finishListener) {
 
         DownloaderManager.getMainExecutor().submit(new Runnable() {
@@ -232,7 +232,11 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     @Override
-    public boolean fillChunks(int downloadId, Map<Long, SegmentRange> chunkMap) {
+    public void removeSegments(int id) {
+    }
+
+    @Override
+    public boolean updateSegments(int downloadId, Map<Long, SegmentRange> chunkMap) {
         return false;
     }
 
@@ -279,7 +283,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     @Override
-    public List<DownloadInfo> getDownloadInfosByName(String name) {
+    public List<DownloadInfo> getDownloadInfoList(String name) {
         try {
             if (service != null) {
                 return service.getInfosByTag(name);
@@ -291,7 +295,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     @Override
-    public List<DownloadInfo> getDownloadInfosByUrl(String url) {
+    public List<DownloadInfo> getFailedDownloadInfos(String url) {
         try {
             if (service != null) {
                 return service.getInfosByName(url);
@@ -303,7 +307,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     @Override
-    public List<DownloadInfo> getDownloadInfosByFolder(String folderName) {
+    public List<DownloadInfo> getSucceededDownloadInfos(String folderName) {
         try {
             if (service != null) {
                 return service.getInfosByKey(folderName);
@@ -315,7 +319,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     @Override
-    public List<DownloadInfo> getDownloadInfosByPath(String path) {
+    public List<DownloadInfo> getUnfinishedDownloadInfos(String path) {
         try {
             if (service != null) {
                 return service.getInfosByUrl(path);
@@ -327,7 +331,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     @Override
-    public List<DownloadInfo> getAllDownloadInfos() {
+    public List<DownloadInfo> getAllDownloadInfo() {
         try {
             if (service != null) {
                 return service.getAllInfos();
@@ -339,7 +343,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     @Override
-    public List<DownloadChunk> getSegmentInfos(int downloadId) {
+    public List<DownloadChunk> getDownloadChunks(int downloadId) {
         try {
             if (service != null) {
                 return service.getChunks(downloadId);
@@ -351,7 +355,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     @Override
-    public void deleteSegments(int downloadId) {
+    public void removeAllDownloadChunks(int downloadId) {
         try {
             if (service != null) {
                 service.restartTask(downloadId);
@@ -362,10 +366,10 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     @Override
-    public void addSegment(DownloadChunk info) {
+    public void addDownloadChunk(DownloadChunk info) {
         try {
             if (service != null) {
-                service.insertChunk(info);
+                service.updateChunk(info);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -373,7 +377,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     @Override
-    public void updateSegment(DownloadChunk info) {
+    public void syncDownloadChunk(DownloadChunk info) {
         try {
             if (service != null) {
                 service.addChunk(info);
@@ -384,7 +388,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     @Override
-    public void updateDownloadProgress(int downloadId, int lastId, long offset) {
+    public void updateDownloadChunk(int downloadId, int lastId, long offset) {
         try {
             if (service != null) {
                 service.updateSegment(downloadId, lastId, offset);
@@ -395,7 +399,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     @Override
-    public void updateSegmentProgress(int downloadId, int lastId, int chunkId, long offset) {
+    public void updateSubChunkOffset(int downloadId, int lastId, int chunkId, long offset) {
         try {
             if (service != null) {
                 service.updateProgress(downloadId, lastId, chunkId, offset);
@@ -406,7 +410,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     @Override
-    public void updateSegmentStatus(int downdloadId, int status, int lastId, int chunkId) {
+    public void updateSubChunkIndex(int downdloadId, int status, int lastId, int chunkId) {
         try {
             if (service != null) {
                 service.updateStatus(downdloadId, status, lastId, chunkId);
@@ -416,12 +420,11 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
         }
     }
 
-    @Override
     public void onStatusChanged(int status) {
     }
 
     @Override
-    public DownloadInfo getDownloadInfoByIds(int downloadId, int value) {
+    public DownloadInfo updateStatus(int downloadId, int value) {
         try {
             if (service != null) {
                 return service.getInfoByIds(downloadId, value);
@@ -433,7 +436,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     @Override
-    public boolean saveDownloadInfo(DownloadInfo downloadInfo) {
+    public boolean updateDownloadInfo(DownloadInfo downloadInfo) {
         try {
             if (service != null) {
                 return service.removeInfo(downloadInfo);
@@ -445,7 +448,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     @Override
-    public boolean isTaskCompleted(int downloadId) {
+    public boolean removeDownloadInfo(int downloadId) {
         try {
             if (service != null) {
                 return service.isSuccessed(downloadId);
@@ -457,7 +460,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     @Override
-    public boolean isTaskRunning(int downloadId) {
+    public boolean removeDownloadTaskData(int downloadId) {
         try {
             if (service != null) {
                 return service.isPendingTask(downloadId);
@@ -469,7 +472,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     @Override
-    public void clearAll() {
+    public void clearData() {
         try {
             if (service != null) {
                 service.resumeAll();
@@ -480,7 +483,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     @Override
-    public DownloadInfo getLastDownloadInfo(int index) {
+    public DownloadInfo onTaskPrepare(int index) {
         try {
             if (service != null) {
                 return service.getInfoByIndex(index);
@@ -492,7 +495,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     @Override
-    public DownloadInfo createDownloadInfo(int downloadId, long offset, String timestamp, String taskName) {
+    public DownloadInfo onTaskConnected(int downloadId, long offset, String timestamp, String taskName) {
         try {
             if (service != null) {
                 return service.getInfoByIdentity(downloadId, offset, timestamp, taskName);
@@ -504,7 +507,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     @Override
-    public DownloadInfo getDownloadInfoByIdAndTime(int downloadId, long offset) {
+    public DownloadInfo updateChunkCount(int downloadId, long offset) {
         try {
             if (service != null) {
                 return service.getInfoByIdAndSize(downloadId, offset);
@@ -516,7 +519,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     @Override
-    public DownloadInfo findDownloadInfo(int downloadId, long time) {
+    public DownloadInfo onTaskProgress(int downloadId, long time) {
         try {
             if (service != null) {
                 return service.getInfoByIdAndTime(downloadId, time);
@@ -528,7 +531,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     @Override
-    public DownloadInfo getDownloadInfoWithSegments(int downloadId) {
+    public DownloadInfo onTaskPause(int downloadId) {
         try {
             if (service != null) {
                 return service.getInfoBySequence(downloadId);
@@ -540,7 +543,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     @Override
-    public DownloadInfo getDownloadInfoByTime(int downloadId, long time) {
+    public DownloadInfo onTaskCompleted(int downloadId, long time) {
         try {
             if (service != null) {
                 return service.getInfoByOffset(downloadId, time);
@@ -552,7 +555,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     @Override
-    public DownloadInfo getDownloadInfoByHash(int status, long positionHint) {
+    public DownloadInfo onTaskSpeedChanged(int status, long positionHint) {
         try {
             if (service != null) {
                 return service.getInfoByTime(status, positionHint);
@@ -564,7 +567,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     @Override
-    public DownloadInfo getCompletedDownloadInfo(int downloadId) {
+    public DownloadInfo onTaskCancel(int downloadId) {
         try {
             if (service != null) {
                 return service.getLastInfo(downloadId);
@@ -576,7 +579,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     @Override
-    public DownloadInfo getPausedDownloadInfo(int downloadId) {
+    public DownloadInfo onTaskIntercept(int downloadId) {
         try {
             if (service != null) {
                 return service.getInfoByIdFast(downloadId);
@@ -588,7 +591,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     @Override
-    public boolean hasRunningTasks() {
+    public boolean awaitReady() {
         try {
             if (service != null) {
                 return service.isAnyRunning();
@@ -600,7 +603,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     @Override
-    public boolean isServiceAvailable() {
+    public boolean isReady() {
         try {
             if (service != null) {
                 return service.isAllSuccessed();
@@ -612,7 +615,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     @Override
-    public void updateDownloadInfo(DownloadInfo info) {
+    public void updateCachedInfo(DownloadInfo info) {
         try {
             if (service != null) {
                 service.updateInfo(info);
@@ -623,7 +626,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     @Override
-    public void saveSegments(int downloadId, List<DownloadChunk> chunks) {
+    public void setDownloadChunks(int downloadId, List<DownloadChunk> chunks) {
         try {
             if (service != null) {
                 service.updateChunks(downloadId, chunks);
@@ -634,7 +637,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     @Override
-    public void updateSegments(int downloadId, List<DownloadChunk> chunks) {
+    public void syncDownloadInfo(int downloadId, List<DownloadChunk> chunks) {
         try {
             if (service != null) {
                 service.addChunks(downloadId, chunks);
@@ -645,7 +648,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     @Override
-    public Map<Long, SegmentRange> getChunkMap(int downloadId) {
+    public Map<Long, SegmentRange> getSegmentMap(int downloadId) {
         return null;
     }
 }

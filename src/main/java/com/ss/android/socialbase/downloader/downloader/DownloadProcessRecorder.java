@@ -23,4 +23,16 @@ public class DownloadProcessRecorder {
     public synchronized int getRecord(int downloadId) {
         return records.get(downloadId, -1);
     }
+
+    /** Hands every record to the independent process's proxy once it has connected. */
+    public void syncRecords() {
+        IDownloadProxy remote = DownloadTaskManager.getInstance().getProxy(true);
+        SparseIntArray copy;
+        synchronized (this) {
+            copy = records.clone();
+        }
+        for (int i = 0; i < copy.size(); i++) {
+            remote.setProcessRecord(copy.keyAt(i), copy.valueAt(i) == 1);
+        }
+    }
 }

@@ -57,4 +57,8 @@ public interface DownloadServiceHandler {
     default boolean isServiceAlive() {
         return isServiceStarted();
     }
+
+    /** Registers who is told when the handler's service binder connects or is lost. */
+    default void handleEvent(DownloadEvent event) {
+    }
 }

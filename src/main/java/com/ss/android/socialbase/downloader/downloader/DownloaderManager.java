@@ -221,9 +221,13 @@ public class DownloaderManager {
             if (stateHandler == null) {
                 stateHandler = new DownloadServiceProxy();
             }
+            if (downloaderProvider == null) {
+                downloaderProvider = new com.ss.android.socialbase.downloader.impls.IndependentProcessProvider();
+            }
             if (downloadHandler == null && downloaderProvider != null) {
                 downloadHandler = downloaderProvider.onComplete();
             }
+            com.ss.android.socialbase.downloader.downloader.DownloadTaskManager.getInstance().setIndependentProxy(downloaderProvider.createProxy());
             if (taskStatusProvider == null) {
                 taskStatusProvider = new DefaultTaskHasher();
             }
@@ -1458,7 +1462,8 @@ public class DownloaderManager {
      * getNotificationHandler() store as the notification handler.
      */
     public interface ServiceProvider {
-        HttpClientFactory getHttpClientFactory();
+        /** The proxy that forwards downloads to the independent download process. */
+        IDownloadProxy createProxy();
 
         DownloadServiceHandler onComplete();
 

@@ -6,7 +6,7 @@ import android.os.RemoteException;
 
 import com.common.decrypt_string;
 import com.ss.android.socialbase.downloader.constants.DownloadListenerType;
-import com.ss.android.socialbase.downloader.depend.DownloadEventListener;
+import com.ss.android.socialbase.downloader.depend.DownloadStatusListener;
 import com.ss.android.socialbase.downloader.depend.DownloadNotificationListener;
 import com.ss.android.socialbase.downloader.depend.IDownloadFileUriProvider;
 import com.ss.android.socialbase.downloader.depend.IDownloadListener;
@@ -17,8 +17,7 @@ import com.ss.android.socialbase.downloader.downloader.DownloaderManager;
 import com.ss.android.socialbase.downloader.downloader.IDownloadProxy;
 import com.ss.android.socialbase.downloader.downloader.IRemoteDownloader;
 import com.ss.android.socialbase.downloader.downloader.Downloader;
-import com.ss.android.socialbase.downloader.downloader.IndependentProcessDownloadService;
-import com.ss.android.socialbase.downloader.downloader.TaskIdRegistry;
+import com.ss.android.socialbase.downloader.downloader.DownloadProcessRecorder;
 import com.ss.android.socialbase.downloader.io.AidlConverter;
 import com.ss.android.socialbase.downloader.io.IoUtils;
 import com.ss.android.socialbase.downloader.log.DownloadLogger;
@@ -36,7 +35,7 @@ import java.util.List;
  */
 public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     private IDownloadProxy localDownloader = new DownloadManagerProxy2();
-    private DownloadServiceHandler<IndependentProcessDownloadService> serviceConnection;
+    private DownloadServiceHandler serviceConnection;
 
     private static final String TAG = "i";
     /**
@@ -50,35 +49,35 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
         serviceConnection = DownloaderManager.getNotificationHandler();
         // Registers this object as the callback of the service handler, which is what lets
         // bindRemote and unbindRemote be driven by the connection.
-        serviceConnection.setCallback(this);
+        serviceConnection.handleEvent(this);
     }
 
     @Override
     public void bindRemote(IBinder service) {
-        // This must be assigned before the listener below is registered. registerDownloadListener
+        // This must be assigned before the listener below is registered. addStatusListener
         // does nothing while remoteService is null.
         remoteService = IRemoteDownloader.Stub.asInterface(service);
         // The relay listener is registered only from the main process, so other processes that
         // bind never receive these events.
         if (IoUtils.isMainProcess()) {
-            registerDownloadListener(new DownloadEventListener() {
+            addStatusListener(new DownloadStatusListener() {
                 @Override
-                public void onEvent(int taskId, int event) {
+                public void onStatusChanged(int event, int taskId) {
                     // event 1: pause locally and copy the chunks over; event 2: cancel
                     if (event == 1) {
                         // The local task is paused first, so its segments are no longer advanced
                         // while they are read and handed over.
                         Downloader.getInstance(DownloaderManager.getAppContext()).pause(taskId);
 
-                        // Segments are read from the getInstance(false) store and written into the
-                        // getInstance(true) store. If there are no segments, nothing is written
+                        // Segments are read from the getProxy(false) side and written into the
+                        // getProxy(true) side. If there are no segments, nothing is written
                         // and the task is only paused.
-                        List<DownloadChunk> chunks = DownloadManagerProxy.getInstance(false).getSegments(taskId);
+                        List<DownloadChunk> chunks = com.ss.android.socialbase.downloader.downloader.DownloadTaskManager.getInstance().getProxy(false).getDownloadChunks(taskId);
                         if (chunks != null) {
                             // The target store receives the list returned by IoUtils.copyChunks,
                             // not the list that was read.
                             List<DownloadChunk> copyChunks = IoUtils.copyChunks(chunks);
-                            DownloadManagerProxy.getInstance(true).setSegments(taskId, copyChunks);
+                            com.ss.android.socialbase.downloader.downloader.DownloadTaskManager.getInstance().getProxy(true).setDownloadChunks(taskId, copyChunks);
                         }
                     } else if (event == 2) {
                         Downloader.getInstance(DownloaderManager.getAppContext()).cancel(taskId);
@@ -94,7 +93,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     @Override
-    public void setTaskTotalBytes(int taskId, long totalBytes) {
+    public void setSpeedLimit(int taskId, long totalBytes) {
         // Dropped when unbound. Nothing is recorded locally.
         if (remoteService == null) {
             return;
@@ -107,14 +106,14 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     @Override
-    public boolean isConnected() {
+    public boolean isDownloaderReady() {
         // Reports only that a binder has been received and not yet cleared. Use isServiceAlive to
         // query the remote side.
         return remoteService != null;
     }
 
     @Override
-    public void registerDownloadListener(DownloadEventListener listener) {
+    public void addStatusListener(DownloadStatusListener listener) {
         if (remoteService != null) {
             try {
                 remoteService.registerDownloadListener(AidlConverter.toAidlEventListener(listener));
@@ -125,7 +124,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     @Override
-    public void updateTaskStatus(int taskId, int status) {
+    public void dispatchStatus(int taskId, int status) {
         if (remoteService != null) {
             try {
                 remoteService.updateTaskStatus(taskId, status);
@@ -137,7 +136,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     @Override
-    public NotificationClickCallback getDownloadStrategy(int downloadId) {
+    public NotificationClickCallback getNotificationClickCallback(int downloadId) {
         if (remoteService != null) {
             try {
                 return AidlConverter.toClickCallback(remoteService.getNotificationClickCallback(downloadId));
@@ -149,7 +148,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     @Override
-    public DownloadNotificationListener getDownloadSettings(int downloadId) {
+    public DownloadNotificationListener getNotificationListener(int downloadId) {
         if (remoteService != null) {
             try {
                 return AidlConverter.toNotificationListener(remoteService.getNotificationListener(downloadId));
@@ -161,7 +160,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     @Override
-    public void setDownloadSettings(int downloadId, DownloadNotificationListener listener) {
+    public void setNotificationListener(int downloadId, DownloadNotificationListener listener) {
         if (remoteService != null) {
             try {
                 remoteService.setNotificationListener(downloadId, AidlConverter.toAidlNotificationListener(listener));
@@ -184,11 +183,11 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     @Override
-    public void onInfoChanged(DownloadInfo downloadInfo) {
+    public void updateDownloadInfo(DownloadInfo downloadInfo) {
     }
 
     @Override
-    public void pauseTask(int downloadId) {
+    public void pause(int downloadId) {
         // Pause, resume, cancel and pauseAll do nothing when unbound. There is no local fallback
         // for these control calls.
         if (remoteService == null) {
@@ -202,7 +201,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     @Override
-    public void pauseTaskKeepState(int downloadId, boolean needToStartNext) {
+    public void cancel(int downloadId, boolean needToStartNext) {
         if (remoteService == null) {
             return;
         }
@@ -228,7 +227,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     @Override
-    public void resumeTask(int downloadId) {
+    public void resume(int downloadId) {
         if (remoteService == null) {
             return;
         }
@@ -240,7 +239,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     @Override
-    public void cancelTask(int downloadId) {
+    public void restart(int downloadId) {
         if (remoteService == null) {
             return;
         }
@@ -264,7 +263,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     @Override
-    public long getTotalBytes(int downloadId) {
+    public long getCurBytes(int downloadId) {
         if (remoteService == null) {
             // Returns 0 both when unbound and when the call fails, so 0 does not mean an empty
             // download.
@@ -282,7 +281,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     @Override
-    public int getTaskStatus(int downloadId) {
+    public int getStatus(int downloadId) {
         if (remoteService == null) {
             // Returns 0 both when unbound and when the call fails.
             return 0;
@@ -297,7 +296,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     @Override
-    public boolean isTaskSuccessful(int downloadId) {
+    public boolean containsTask(int downloadId) {
         if (remoteService == null) {
             return false;
         }
@@ -327,10 +326,10 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     @Override
-    public List<DownloadInfo> getDownloadInfosByName(String title) {
+    public List<DownloadInfo> getDownloadInfos(String title) {
         if (remoteService == null) {
             // Uses the local store when unbound. A failed remote call returns null.
-            return localDownloader.getDownloadInfosByName(title);
+            return localDownloader.getDownloadInfos(title);
         }
         try {
             return remoteService.getDownloadInfosByName(title);
@@ -341,10 +340,10 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     @Override
-    public List<DownloadChunk> getSegments(int downloadId) {
+    public List<DownloadChunk> getDownloadChunks(int downloadId) {
         if (remoteService == null) {
             // Uses the local store when unbound. A failed remote call returns null.
-            return localDownloader.getSegments(downloadId);
+            return localDownloader.getDownloadChunks(downloadId);
         }
         try {
             return remoteService.getSegments(downloadId);
@@ -358,11 +357,11 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     public int getDownloadId(String url, String savePath) {
         // Computed in this process from the url and path, with no remote call, so the id is
         // available whether or not a binder is held.
-        return DownloaderManager.getDownloadId(url, savePath);
+        return DownloaderManager.getTaskIdFor(url, savePath);
     }
 
     @Override
-    public DownloadInfo getDownloadInfoByNameAndPath(String fileName, String fileSavePath) {
+    public DownloadInfo getDownloadInfoByUrl(String fileName, String fileSavePath) {
         // The file name is passed in the url position of getDownloadId. The lookup then goes
         // through getDownloadInfo, which uses the local fallback when unbound.
         int downloadId = getDownloadId(fileName, fileSavePath);
@@ -370,9 +369,9 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     @Override
-    public List<DownloadInfo> getDownloadInfosByTaskName(String taskName) {
+    public List<DownloadInfo> getDownloadInfosByExtra(String taskName) {
         if (remoteService == null) {
-            return localDownloader.getDownloadInfosByTaskName(taskName);
+            return localDownloader.getDownloadInfosByExtra(taskName);
         }
         try {
             return remoteService.getDownloadInfosByTaskName(taskName);
@@ -383,9 +382,9 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     @Override
-    public List<DownloadInfo> getDownloadInfosByMimeType(String mimeType) {
+    public List<DownloadInfo> getDownloadInfosByStatus(String mimeType) {
         if (remoteService == null) {
-            return localDownloader.getDownloadInfosByMimeType(mimeType);
+            return localDownloader.getDownloadInfosByStatus(mimeType);
         }
         try {
             return remoteService.getDownloadInfosByMimeType(mimeType);
@@ -396,9 +395,9 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     @Override
-    public List<DownloadInfo> getAllDownloadInfos() {
+    public List<DownloadInfo> getAllDownloadInfo() {
         if (remoteService == null) {
-            return localDownloader.getAllDownloadInfos();
+            return localDownloader.getAllDownloadInfo();
         }
         try {
             return remoteService.getAllDownloadInfos();
@@ -409,10 +408,10 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     @Override
-    public void pauseTasksByName(List<String> taskNameList) {
+    public void resumeOnNetworkAvailable(List<String> taskNameList) {
         if (remoteService == null) {
             // When unbound, this acts on the tasks known to this process.
-            localDownloader.pauseTasksByName(taskNameList);
+            localDownloader.resumeOnNetworkAvailable(taskNameList);
             return;
         }
         try {
@@ -423,9 +422,9 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     @Override
-    public void cancelTasksByName(List<String> taskNameList) {
+    public void resumeReserveWifi(List<String> taskNameList) {
         if (remoteService == null) {
-            localDownloader.cancelTasksByName(taskNameList);
+            localDownloader.resumeReserveWifi(taskNameList);
             return;
         }
         try {
@@ -436,10 +435,10 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     @Override
-    public void setTaskWifiOnly(int downloadId, boolean wifiOnly) {
+    public void setProcessRecord(int downloadId, boolean wifiOnly) {
         if (remoteService == null) {
             // When unbound, the setting is applied only to the local store.
-            localDownloader.setTaskWifiOnly(downloadId, wifiOnly);
+            localDownloader.setProcessRecord(downloadId, wifiOnly);
             return;
         }
         try {
@@ -450,10 +449,10 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     @Override
-    public void restartTask(int downloadId) {
+    public void retryDownload(int downloadId) {
         if (remoteService == null) {
             // When unbound, the restart is done by the local downloader.
-            localDownloader.restartTask(downloadId);
+            localDownloader.retryDownload(downloadId);
             return;
         }
         try {
@@ -464,7 +463,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     @Override
-    public void startTaskWithListener(int downloadId, int priority, IDownloadListener listener, DownloadListenerType type, boolean notifyListenerOfCurStatus) {
+    public void removeDownloadListener(int downloadId, int priority, IDownloadListener listener, DownloadListenerType type, boolean notifyListenerOfCurStatus) {
         if (remoteService == null) {
             // Unlike the query methods, the start calls have no local fallback. An unbound proxy
             // silently starts nothing.
@@ -481,12 +480,12 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     @Override
-    public void startTaskWithListenerAndFlags(int downloadId, int priority, IDownloadListener listener, DownloadListenerType type, boolean notifyListenerOfCurStatus, boolean ignoreHttps) {
+    public void setDownloadListener(int downloadId, int priority, IDownloadListener listener, DownloadListenerType type, boolean notifyListenerOfCurStatus, boolean ignoreHttps) {
         if (remoteService == null) {
             return;
         }
         try {
-            // Uses the same ordinal and SECONDARY mapping as startTaskWithListener, plus the
+            // Uses the same ordinal and SECONDARY mapping as removeDownloadListener, plus the
             // ignoreHttps flag.
             remoteService.startTaskWithListenerAndFlags(downloadId, priority, AidlConverter.toAidlListener(listener, type != DownloadListenerType.SECONDARY), type.ordinal(), notifyListenerOfCurStatus, ignoreHttps);
         } catch (RemoteException e) {
@@ -495,12 +494,12 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     @Override
-    public void startTaskWithPriority(int downloadId, int priority, IDownloadListener listener, DownloadListenerType listenerType, boolean notifyListenerOfCurStatus) {
+    public void addDownloadListener(int downloadId, int priority, IDownloadListener listener, DownloadListenerType listenerType, boolean notifyListenerOfCurStatus) {
         if (remoteService == null) {
             return;
         }
         try {
-            // Uses the same ordinal and SECONDARY mapping as startTaskWithListener.
+            // Uses the same ordinal and SECONDARY mapping as removeDownloadListener.
             remoteService.startTaskWithPriority(downloadId, priority, AidlConverter.toAidlListener(listener, listenerType != DownloadListenerType.SECONDARY), listenerType.ordinal(), notifyListenerOfCurStatus);
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -508,10 +507,10 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     @Override
-    public boolean addDownloadInfo(DownloadInfo downloadInfo) {
+    public boolean removeIfFileDeleted(DownloadInfo downloadInfo) {
         if (remoteService == null) {
             // When unbound, the result comes from the local store.
-            return localDownloader.addDownloadInfo(downloadInfo);
+            return localDownloader.removeIfFileDeleted(downloadInfo);
         }
         try {
             remoteService.addDownloadInfo(downloadInfo);
@@ -522,7 +521,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     @Override
-    public void setNotification(int downloadId, Notification notification) {
+    public void startForeground(int downloadId, Notification notification) {
         if (remoteService == null) {
             // When unbound, the notification is not applied anywhere, and only a warning is
             // logged.
@@ -542,7 +541,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     @Override
-    public void setForegroundMode(boolean isForeground, boolean keepTaskAlive) {
+    public void stopForeground(boolean isForeground, boolean keepTaskAlive) {
         if (remoteService == null) {
             // When unbound, the mode change is dropped, and only a warning is logged.
             DownloadLogger.warn(TAG, decrypt_string.decrypt(new int[]{22998, 165, 162, 185, 166, 144, 185, 164, 179, 177, 164, 185, 163,
@@ -580,8 +579,8 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     @Override
-    public boolean isMultiProcessEnabled() {
-        return DownloaderManager.isMultiProcessEnabled();
+    public boolean isServiceForeground() {
+        return DownloaderManager.isDownloadInMultiProcess();
     }
 
     @Override
@@ -598,7 +597,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     @Override
-    public List<DownloadInfo> getDownloadInfosByPathName(String pathName) {
+    public List<DownloadInfo> getDownloadInfosBySavePath(String pathName) {
         // Unlike the other lookups, this has no local fallback. It returns null when unbound.
         if (remoteService != null) {
             try {
@@ -632,7 +631,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     @Override
-    public boolean isTaskPaused(int downloadId) {
+    public boolean isTaskActive(int downloadId) {
         if (remoteService == null) {
             return false;
         }
@@ -645,10 +644,10 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     @Override
-    public void cancelTaskNotification(int downloadId) {
+    public void setLogLevel(int downloadId) {
         // Goes through the service handler, so it works even when no binder is held.
         if (serviceConnection != null)
-            serviceConnection.cancelTaskNotification(downloadId);
+            serviceConnection.setLogLevel(downloadId);
     }
 
     @Override
@@ -661,10 +660,10 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     @Override
-    public boolean isAnyTaskRunning() {
+    public boolean isCacheReady() {
         if (remoteService == null) {
             // When unbound, only tasks known to this process are considered.
-            return localDownloader.isAnyTaskRunning();
+            return localDownloader.isCacheReady();
         }
         try {
             return remoteService.isAnyTaskRunning();
@@ -675,9 +674,9 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     @Override
-    public void setSegments(int downloadId, List<DownloadChunk> segmentItems) {
+    public void setDownloadChunks(int downloadId, List<DownloadChunk> segmentItems) {
         if (remoteService == null) {
-            // Dropped when unbound, whereas replaceSegments and addSegment write locally.
+            // Dropped when unbound, whereas updateDownloadChunks and addDownloadChunk write locally.
             return;
         }
         try {
@@ -688,8 +687,8 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     @Override
-    public void setTaskOnlyWifi(int downloadId, boolean wifiOnly) {
-        // Dropped when unbound, whereas setTaskWifiOnly writes to the local store.
+    public void clearDownloadData(int downloadId, boolean wifiOnly) {
+        // Dropped when unbound, whereas setProcessRecord writes to the local store.
         if (remoteService == null) {
             return;
         }
@@ -701,11 +700,11 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     @Override
-    public int getTaskId(int downloadId) {
+    public int getProcessRecord(int downloadId) {
         if (remoteService == null) {
-            // When unbound, the id comes from TaskIdRegistry in this process. Only a failed remote
+            // When unbound, the id comes from DownloadProcessRecorder in this process. Only a failed remote
             // call yields -1.
-            return TaskIdRegistry.getInstance().getTaskId(downloadId);
+            return DownloadProcessRecorder.getInstance().getRecord(downloadId);
         }
         try {
             return remoteService.getTaskId(downloadId);
@@ -716,9 +715,9 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     @Override
-    public void addSegment(DownloadChunk segment) {
+    public void addDownloadChunk(DownloadChunk segment) {
         if (remoteService == null) {
-            localDownloader.addSegment(segment);
+            localDownloader.addDownloadChunk(segment);
             return;
         }
         try {
@@ -729,11 +728,11 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     @Override
-    public boolean updateDownloadInfo(DownloadInfo downloadInfo) {
+    public boolean saveDownloadInfo(DownloadInfo downloadInfo) {
         if (remoteService == null) {
             // When unbound, the update goes to the local store. A failed remote call returns
             // false.
-            return localDownloader.updateDownloadInfo(downloadInfo);
+            return localDownloader.saveDownloadInfo(downloadInfo);
         }
         try {
             return remoteService.updateDownloadInfo(downloadInfo);
@@ -744,9 +743,9 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     @Override
-    public boolean isTaskCompleted(int downloadId) {
+    public boolean removeDownloadInfo(int downloadId) {
         if (remoteService == null) {
-            return localDownloader.isTaskCompleted(downloadId);
+            return localDownloader.removeDownloadInfo(downloadId);
         }
         try {
             return remoteService.isTaskCompleted(downloadId);
@@ -757,9 +756,9 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     @Override
-    public void clearTaskData(int downloadId) {
+    public void removeDownloadChunks(int downloadId) {
         if (remoteService == null) {
-            localDownloader.clearTaskData(downloadId);
+            localDownloader.removeDownloadChunks(downloadId);
             return;
         }
         try {
@@ -770,11 +769,11 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     @Override
-    public void updateTaskProgress(int downloadId, int status, long curBytes) {
+    public void updateChunkOffset(int downloadId, int status, long curBytes) {
         if (remoteService == null) {
             // Progress writes go to the local store when unbound, so they are not lost before the
             // service connects.
-            localDownloader.updateTaskProgress(downloadId, status, curBytes);
+            localDownloader.updateChunkOffset(downloadId, status, curBytes);
             return;
         }
         try {
@@ -785,10 +784,10 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     @Override
-    public void updateSegmentProgress(int downloadId, int segmentIndex, int segmentStatus, long curBytes) {
+    public void updateSubChunkOffset(int downloadId, int segmentIndex, int segmentStatus, long curBytes) {
         if (remoteService == null) {
             // Segment progress is written locally when unbound.
-            localDownloader.updateSegmentProgress(downloadId, segmentIndex, segmentStatus, curBytes);
+            localDownloader.updateSubChunkOffset(downloadId, segmentIndex, segmentStatus, curBytes);
             return;
         }
         try {
@@ -799,10 +798,10 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     @Override
-    public void updateSegmentRange(int downloadId, int segmentIndex, int startOffset, int endOffset) {
+    public void updateChunkIndex(int downloadId, int segmentIndex, int startOffset, int endOffset) {
         if (remoteService == null) {
             // Offsets are ints here. When unbound, the range update goes to the local store.
-            localDownloader.updateSegmentRange(downloadId, segmentIndex, startOffset, endOffset);
+            localDownloader.updateChunkIndex(downloadId, segmentIndex, startOffset, endOffset);
             return;
         }
         try {
@@ -813,9 +812,9 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     @Override
-    public boolean isTaskPending(int downloadId) {
+    public boolean clearDownloadInfo(int downloadId) {
         if (remoteService == null) {
-            return localDownloader.isTaskPending(downloadId);
+            return localDownloader.clearDownloadInfo(downloadId);
         }
         try {
             return remoteService.isTaskPending(downloadId);
@@ -826,10 +825,10 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     @Override
-    public void clearAllTasks() {
+    public void clearAll() {
         if (remoteService == null) {
             // When unbound, only tasks in this process's store are cleared.
-            localDownloader.clearAllTasks();
+            localDownloader.clearAll();
             return;
         }
         try {
@@ -840,10 +839,10 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     @Override
-    public void replaceSegments(int downloadId, List<DownloadChunk> newSegments) {
+    public void updateDownloadChunks(int downloadId, List<DownloadChunk> newSegments) {
         if (remoteService == null) {
             // When unbound, the local segments are replaced.
-            localDownloader.replaceSegments(downloadId, newSegments);
+            localDownloader.updateDownloadChunks(downloadId, newSegments);
             return;
         }
 

@@ -15,7 +15,7 @@ import com.ss.android.socialbase.downloader.downloader.DownloadEvent;
 import com.ss.android.socialbase.downloader.downloader.DownloadProcessRecorder;
 import com.ss.android.socialbase.downloader.downloader.DownloaderManager;
 import com.ss.android.socialbase.downloader.downloader.IndependentProcessDownloadService;
-import com.ss.android.socialbase.downloader.downloader.RemoteDownloadService;
+import com.ss.android.socialbase.downloader.downloader.IRemoteDownloader;
 import com.ss.android.socialbase.downloader.io.IoUtils;
 import com.ss.android.socialbase.downloader.io.RemoteTaskConverter;
 import com.ss.android.socialbase.downloader.log.DownloadLogger;
@@ -31,7 +31,7 @@ import java.util.List;
 public class IndependentProcessConnector extends BaseDownloadService implements ServiceConnection {
 
     private static final String TAG = "p";
-    private RemoteDownloadService remoteService;
+    private IRemoteDownloader remoteService;
     private DownloadEvent connectionListener;
     /**
      * Holds the level passed to setLogLevel while disconnected; -1 means none is pending.
@@ -54,7 +54,7 @@ public class IndependentProcessConnector extends BaseDownloadService implements 
                 intent.putExtra(
                         decrypt_string.decrypt(new int[]{59932, 122, 117, 100, 67, 120, 115, 107, 114, 112, 115,
                                 125, 120, 121, 110, 67, 120, 126, 67, 111, 117, 123, 126, 105, 111}),
-                        DownloadSettings.getDefault().get(decrypt_string.decrypt(new int[]{22984, 174, 161, 176,
+                        DownloadSettings.getDefault().getString(decrypt_string.decrypt(new int[]{22984, 174, 161, 176,
                                 151, 187, 161, 175, 170, 189, 187, 151, 172, 167, 191, 166, 164, 167, 169, 172, 173,
                                 186, 151, 172, 170})));
             }
@@ -75,7 +75,7 @@ public class IndependentProcessConnector extends BaseDownloadService implements 
     @Override
     public void stopService(Context context, ServiceConnection serviceConnection) {
         DownloadLogger.log(TAG, decrypt_string.decrypt(new int[]{8244, 71, 64, 91, 68, 103, 81, 70, 66, 93, 87, 81}));
-        isStarted = false;
+        serviceStarted = false;
         Intent intent = new Intent(context, IndependentProcessDownloadService.class);
         if (serviceConnection != null) {
             context.unbindService(serviceConnection);
@@ -118,7 +118,7 @@ public class IndependentProcessConnector extends BaseDownloadService implements 
                 96, 33, 41, 36, 44, 19, 37, 50, 54, 41, 35, 37, 96, 125, 125, 96, 46, 53, 44, 44, 122})
                 + (remoteService == null));
         if (remoteService == null) {
-            addTaskToMap(downloadTask);
+            addPendingTask(downloadTask);
             this.startService(DownloaderManager.getAppContext(), this);
         } else {
             // Parked tasks are sent before the new one, so tasks reach the remote service in
@@ -140,9 +140,9 @@ public class IndependentProcessConnector extends BaseDownloadService implements 
         // threads adding tasks do not wait on IPC. The map is cleared even if nothing gets sent.
         try {
             SparseArray<List<DownloadTask>> clone;
-            synchronized (taskMap) {
-                clone = taskMap.clone();
-                taskMap.clear();
+            synchronized (pendingTasks) {
+                clone = pendingTasks.clone();
+                pendingTasks.clear();
             }
             // When getTaskDao returns null, the snapshot is discarded and nothing is sent.
             if (clone != null && clone.size() > 0 && DownloaderManager.getTaskDao() != null) {
@@ -180,7 +180,7 @@ public class IndependentProcessConnector extends BaseDownloadService implements 
         DownloadProcessRecorder.getInstance().setRecord(downloadTask.getDownloadId(), true);
         DownloadTaskManager taskManager = DownloaderManager.getTaskDao();
         if (taskManager != null) {
-            taskManager.startTask(downloadTask);
+            taskManager.enqueue(downloadTask);
         }
     }
 
@@ -193,18 +193,18 @@ public class IndependentProcessConnector extends BaseDownloadService implements 
     public void onServiceConnected(ComponentName name, IBinder service) {
         DownloadLogger.log(TAG, decrypt_string.decrypt(new int[]{47963, 52, 53, 8, 62, 41, 45, 50, 56, 62, 24, 52,
                 53, 53, 62, 56, 47, 62, 63, 123}));
-        remoteService = RemoteDownloadService.Stub.asInterface(service);
+        remoteService = IRemoteDownloader.Stub.asInterface(service);
         if (this.connectionListener != null) {
-            this.connectionListener.onConnected(service);
+            this.connectionListener.bindRemote(service);
         }
         DownloadLogger.log(TAG, decrypt_string.decrypt(new int[]{49496, 55, 54, 11, 61, 42, 46, 49, 59, 61, 27, 55,
                 54, 54, 61, 59, 44, 61, 60, 120, 57, 49, 60, 52, 11, 61, 42, 46, 49, 59, 61, 121, 101, 54, 45, 52, 52})
                 + (remoteService != null)
                 + decrypt_string.decrypt(new int[]{3343, 47, 127, 106, 97, 107, 102, 97, 104, 91, 110, 124, 100, 124,
-                33, 124, 102, 117, 106, 53}) + taskMap.size());
+                33, 124, 102, 117, 106, 53}) + pendingTasks.size());
         if (remoteService != null) {
             DownloadProcessRecorder.getInstance().syncRecords();
-            isStarted = true;
+            serviceStarted = true;
             startPending = false;
             // pendingTaskId is not reset after replay, so the same level is applied again on every
             // reconnect.
@@ -227,9 +227,9 @@ public class IndependentProcessConnector extends BaseDownloadService implements 
                 150, 187, 161, 177, 189, 188, 188, 183, 177, 166, 183, 182, 242}));
         // With remoteService null, later enqueueTask calls park tasks and bind again.
         remoteService = null;
-        isStarted = false;
+        serviceStarted = false;
         if (connectionListener != null) {
-            connectionListener.onDisconnected();
+            connectionListener.unbindRemote();
         }
     }
 
@@ -240,7 +240,7 @@ public class IndependentProcessConnector extends BaseDownloadService implements 
     public void onBindingDied(ComponentName componentName) {
         remoteService = null;
         if (connectionListener != null) {
-            connectionListener.onDisconnected();
+            connectionListener.unbindRemote();
         }
     }
 

@@ -1,18 +1,35 @@
 package com.bytedance.sdk.component.adexpress.dynamic.dynamicview;
 
 import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.widget.ImageView;
 
+import com.bytedance.sdk.component.adexpress.dynamic.model.LayoutNode2;
+
 /**
- * An image element of a dynamic template: wraps one ImageView.
+ * An image element of a dynamic template: an ImageView showing the node's image.
  */
 public class DynamicImageView extends DynamicBaseWidget {
-    private final ImageView imageView;
+    protected ImageView imageView;
 
-    public DynamicImageView(Context context) {
-        super(context);
-        imageView = new ImageView(context);
-        addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    public DynamicImageView(Context context, DynamicRootView dynamicRootView, LayoutNode2 layoutNode) {
+        super(context, dynamicRootView, layoutNode);
+    }
+
+    @Override
+    public boolean build() {
+        if (imageView == null) {
+            imageView = addContent(new ImageView(getContext()));
+            imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+        }
+        // A local file (file: URL or path) is decoded here; other URLs are left to the image loader.
+        String url = getContent();
+        String path = url.startsWith("file:") ? Uri.parse(url).getPath() : url;
+        if (path != null && path.startsWith("/")) {
+            imageView.setImageBitmap(BitmapFactory.decodeFile(path));
+        }
+        return true;
     }
 
     public ImageView getImageView() {

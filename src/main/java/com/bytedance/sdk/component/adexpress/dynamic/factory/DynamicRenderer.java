@@ -10,14 +10,14 @@ import android.widget.FrameLayout;
 import com.bytedance.sdk.component.adexpress.ClickInfo;
 import com.bytedance.sdk.component.adexpress.cache.ResourceCacheHelper;
 import com.bytedance.sdk.component.adexpress.dynamic.callback.DynamicRenderListener;
-import com.bytedance.sdk.component.adexpress.dynamic.callback.LayoutParseCallback;
+import com.bytedance.sdk.component.adexpress.dynamic.context.DynamicRenderContext;
 import com.bytedance.sdk.component.adexpress.dynamic.dynamicview.DynamicRootView;
 import com.bytedance.sdk.component.adexpress.dynamic.dynamicview.DynamicWidget;
 import com.bytedance.sdk.component.adexpress.dynamic.model.DynamicAdSettings;
 import com.bytedance.sdk.component.adexpress.dynamic.model.LayoutNode2;
-import com.bytedance.sdk.component.adexpress.dynamic.parser.DynamicLayoutParser;
+import com.bytedance.sdk.component.adexpress.dynamic.parser.RenderHandler;
 import com.bytedance.sdk.component.adexpress.dynamic.parser.DynamicRenderCallback;
-import com.bytedance.sdk.component.adexpress.executor.TaskScheduler;
+import com.bytedance.sdk.component.adexpress.util.AdExpressUtils;
 import com.bytedance.sdk.component.adexpress.render.AdMaterial;
 import com.bytedance.sdk.component.adexpress.render.ClickListener;
 import com.bytedance.sdk.component.adexpress.render.LifecycleHandler;
@@ -48,7 +48,7 @@ public class DynamicRenderer implements MaterialProvider, LifecycleHandler {
 
     private RenderCallback callback;
 
-    private DynamicLayoutParser source;
+    private RenderHandler source;
 
     private AdMaterial params;
 
@@ -61,7 +61,7 @@ public class DynamicRenderer implements MaterialProvider, LifecycleHandler {
 
     private AtomicBoolean finished = new AtomicBoolean(false);
 
-    public DynamicRenderer(Context context, ThemeStatusBroadcastReceiver themeChanged, boolean isDisLike, DynamicLayoutParser source, AdMaterial params, DynamicRenderListener dynamicRender) {
+    public DynamicRenderer(Context context, ThemeStatusBroadcastReceiver themeChanged, boolean isDisLike, RenderHandler source, AdMaterial params, DynamicRenderListener dynamicRender) {
         this.context = context;
         this.rootView = new DynamicRootView(context, themeChanged, isDisLike, params, dynamicRender);
         this.source = source;
@@ -72,10 +72,9 @@ public class DynamicRenderer implements MaterialProvider, LifecycleHandler {
         this.params = params;
     }
 
-    @Override
     public void render(RenderCallback callback) {
         this.callback = callback;
-        int timeoutThresh = params.getRenderTimeout();
+        int timeoutThresh = params.getTimeout();
         if (timeoutThresh < 0) {
             // Each failure has a code pair; sources that are a DynamicRenderCallback get the
             // higher code of the pair, matching render type 3.
@@ -84,7 +83,7 @@ public class DynamicRenderer implements MaterialProvider, LifecycleHandler {
             return;
         }
         //异步loadtemp渲染超时
-        timeoutFuture = TaskScheduler.schedule(new RenderTimeoutTask(2), timeoutThresh, TimeUnit.MILLISECONDS);
+        timeoutFuture = AdExpressUtils.schedule(new RenderTimeoutTask(2), timeoutThresh, TimeUnit.MILLISECONDS);
         long loadTemplateDelay = params.getRenderDelay();
         // The template is loaded inline only on the main thread with no delay; in every other case
         // it is posted through the shared handler, using the delay as given.
@@ -102,7 +101,7 @@ public class DynamicRenderer implements MaterialProvider, LifecycleHandler {
     }
 
     private void loadTemplate() {
-        params.getRenderTracker().markLoadStart(getRenderType());
+        params.getStatistics().onLoadStart();
         JSONObject tp = params.getTemplate();
         if (!ResourceCacheHelper.hasMainValue(tp)) {
             int errorCode = (this.source instanceof DynamicRenderCallback) ? 123 : 113;
@@ -111,12 +110,12 @@ public class DynamicRenderer implements MaterialProvider, LifecycleHandler {
         }
         // The callback is installed before parse() so that a result delivered synchronously is not
         // lost.
-        source.setCallback(new LayoutParseCallback() {
+        source.setCallback(new DynamicRenderContext() {
             @Override
             public void onLayoutParsed(final LayoutNode2 layoutNode) {
                 // Parsing finished, so the pending timeout must not report a failure anymore.
                 cancelTimeout();
-                params.getRenderTracker().markParseEnd(getRenderType());
+                params.getStatistics().onParseEnd();
                 sortLayers(layoutNode);
                 layoutChildren(layoutNode);
                 // Sorting and layout run on the calling thread; only showResult() is moved to the
@@ -139,7 +138,7 @@ public class DynamicRenderer implements MaterialProvider, LifecycleHandler {
                 }
             }
         });
-        source.parse(params);
+        source.handleRenderRequest(params);
     }
 
     private void sortLayers (LayoutNode2 layoutNode) {
@@ -156,8 +155,8 @@ public class DynamicRenderer implements MaterialProvider, LifecycleHandler {
                 }
 
                 public int compareLayer(LayoutNode2 first, LayoutNode2 second) {
-                    DynamicAdSettings mixFirst = first.getComponent().getSettings();
-                    DynamicAdSettings mixSecond = second.getComponent().getSettings();
+                    DynamicAdSettings mixFirst = first.getElement().getStyle();
+                    DynamicAdSettings mixSecond = second.getElement().getStyle();
                     if (mixFirst != null && mixSecond != null) {
                         if (mixFirst.getKind() < mixSecond.getKind()) {
                             return -1;
@@ -197,13 +196,13 @@ public class DynamicRenderer implements MaterialProvider, LifecycleHandler {
                     List<LayoutNode2> cs = child.getChildren();
                     if (cs != null && cs.size() > 0) {
                         for (LayoutNode2 c : cs) {
-                            if (c.getComponent().getType().equals(decrypt_string.decrypt(new int[]{44103,43,40,32,40,106,50,41,46,40,41}))) {
-                                delayTimeOffset = c.getComponent().getOffset();
+                            if (c.getElement().getType().equals(decrypt_string.decrypt(new int[]{44103,43,40,32,40,106,50,41,46,40,41}))) {
+                                delayTimeOffset = c.getElement().getStyle().getOffset();
                                 // The last child whose type matches decides moveDown, so an
                                 // earlier match is overwritten. Example: node bottom 300, child
                                 // bottom 100, offset -10, reward delay 5 gives moveDown 10 + 300 -
                                 // 100 + 5 = 215.
-                                moveDown = -delayTimeOffset + layoutNode.getBottom() - child.getBottom() + child.getComponent().getSettings().getRewardDelay();
+                                moveDown = -delayTimeOffset + layoutNode.getBottom() - child.getBottom() + child.getElement().getStyle().getRewardDelay();
                             }
                         }
                     }
@@ -300,7 +299,7 @@ public class DynamicRenderer implements MaterialProvider, LifecycleHandler {
             rootView.notifyRenderFail(errorCode, decrypt_string.decrypt(new int[]{16375,155,150,142,152,130,131,162,153,158,131,215,158,132,215,153,130,155,155}));
             return;
         }
-        params.getRenderTracker().markRenderStart(getRenderType());
+        params.getStatistics().onRenderStart();
         try {
             // Any exception from building views is turned into a render failure with its message,
             // instead of reaching the caller.
@@ -327,7 +326,7 @@ public class DynamicRenderer implements MaterialProvider, LifecycleHandler {
     }
 
     @Override
-    public void onRenderResult(SizeInfo sizeInfo) {
+    public void onMeasure(SizeInfo sizeInfo) {
 
         // Only the first result reaches the callback; any later success or failure is dropped.
         if (!finished.get()) {
@@ -343,20 +342,20 @@ public class DynamicRenderer implements MaterialProvider, LifecycleHandler {
 
                 callback.onRenderSuccess(getRenderView(), sizeInfo);
             } else {
-                callback.onRenderFail(sizeInfo.getErrorCode(), sizeInfo.getErrorMsg());
+                callback.onRenderFail(sizeInfo.getErrorCode(), sizeInfo.getErrorMessage());
             }
         }
     }
 
     @Override
-    public void onViewEvent(View view, int eventType, ClickInfo clickInfo) {
+    public void onItemClick(View view, int eventType, ClickInfo clickInfo) {
         if (listener != null) {
             listener.onClick(view, eventType, clickInfo);
         }
     }
 
     @Override
-    public void onViewEventIndexed(View view, int eventType, ClickInfo clickInfo, int index) {
+    public void onItemClickIndexed(View view, int eventType, ClickInfo clickInfo, int index) {
         if (listener != null) {
             listener.onClick(view, eventType, clickInfo, index);
         }

@@ -33,7 +33,7 @@ import com.bytedance.sdk.component.adexpress.dynamic.dynamicview.DynamicTimeOute
 import com.bytedance.sdk.component.adexpress.dynamic.dynamicview.DynamicUnKnowView;
 import com.bytedance.sdk.component.adexpress.dynamic.dynamicview.DynamicVerticalScrollWidgetImp;
 import com.bytedance.sdk.component.adexpress.dynamic.dynamicview.DynamicVideoView;
-import com.bytedance.sdk.component.adexpress.dynamic.model.DynamicLayoutNode;
+import com.bytedance.sdk.component.adexpress.dynamic.model.LayoutNode2;
 import com.bytedance.sdk.component.adexpress.render.AdMaterial;
 import com.bytedance.sdk.component.adexpress.AdContextHolder;
 import com.bytedance.sdk.component.utils.SdkLogger;
@@ -50,13 +50,13 @@ public class DynamicWidgetFactory {
      * Returns null for any null argument, a node without an element, an unlisted type, or type 28
      * outside enhanced mode.
      */
-    public static DynamicBaseWidget createWidget(Context context, DynamicRootView dynamicRootView, DynamicLayoutNode layoutNode) {
+    public static DynamicBaseWidget createWidget(Context context, DynamicRootView dynamicRootView, LayoutNode2 layoutNode) {
         DynamicBaseWidget dynamicBaseWidget = null;
         if (context == null || dynamicRootView == null || layoutNode == null || layoutNode.getElement() == null) {
             return dynamicBaseWidget;
         }
 
-        switch (layoutNode.getElement().getType()) {
+        switch (layoutNode.getElement().getTypeCode()) {
             // -1 gets a placeholder widget, while types not listed fall to default and get no
             // widget at all.
             case -1:
@@ -144,7 +144,7 @@ public class DynamicWidgetFactory {
                 dynamicBaseWidget = new DynamicLeisureWidget(context, dynamicRootView, layoutNode);
                 break;
             case 26:
-                String orientation = layoutNode.getElement().getValues().getOrientation();
+                String orientation = layoutNode.getElement().getStyle().getLayout();
                 // Calling equals on the constant keeps a null orientation from throwing. Null or
                 // any other value takes the DynamicBaseInternalScrollWidgetImp branch.
                 if(decrypt_string.decrypt(new int[]{25506, 212, 199, 208, 214, 203, 193, 195, 206}).equals(orientation))

@@ -1,10 +1,9 @@
 package com.bytedance.sdk.openadsdk.core.activity.base;
 
-import android.app.Activity;
 
 /**
  * One of the SDK's landing-page activities; AppLaunchUtils.getActivityClass picks it by page type
  * and starts it with the ad in the intent (putRequestExtra).
  */
-public class TTPlayableWebPageActivity extends Activity {
+public class TTPlayableWebPageActivity extends TTWebPageActivity {
 }

@@ -211,7 +211,7 @@ public class AdTagLayouts {
         int screenWidth = ViewUtils.getRealScreenWidth(applicationContext);
         // The usable width is the full screen width minus 32dp.
         final int availableWidth = screenWidth - ViewUtils.dpToPxInt(applicationContext, 32);
-        final int maxHeight = AdSettings2.getMaxTagHeight(applicationContext, model, isFull);
+        final int maxHeight = AdSettings2.getDpSize(applicationContext, model, isFull);
         // INVISIBLE rather than GONE keeps the container in layout, so the posted height check
         // measures the real rows.
         container.setVisibility(View.INVISIBLE);
@@ -389,7 +389,7 @@ public class AdTagLayouts {
                     if (model == null) {
                         return;
                     }
-                    DelegateLauncher.onFirstActionClick(context, model, codeId);
+                    DelegateLauncher.openWithDownload(context, model, codeId);
                 }
             });
             row.addView(textView);
@@ -406,7 +406,7 @@ public class AdTagLayouts {
                     if (model == null) {
                         return;
                     }
-                    DelegateLauncher.onSecondActionClick(model, context, codeId);
+                    DelegateLauncher.openWithCallback(model, context, codeId);
                 }
             });
             row.addView(textView);
@@ -423,7 +423,7 @@ public class AdTagLayouts {
                     if (model == null) {
                         return;
                     }
-                    DelegateLauncher.onThirdActionClick(model, context, codeId);
+                    DelegateLauncher.openWithDialog(model, context, codeId);
                 }
             });
             row.addView(textView);

@@ -6,14 +6,14 @@ import android.os.Message;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
-import com.bykv.proto.bridge.value.params.BridgeParams;
+import com.bykv.api.bridge.value.builder.BridgeParams;
 import com.bykv.vk.openvk.api.proto.Bridge;
 import com.bykv.vk.openvk.api.proto.ValueSet;
 import com.bytedance.sdk.component.thread.AsyncTask2;
 import com.bytedance.sdk.component.thread.TaskExecutor;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
 import com.bytedance.sdk.openadsdk.core.DownloadManager2;
-import com.bytedance.sdk.openadsdk.core.RemoteCallback;
+import com.bytedance.sdk.openadsdk.core.TrackListener;
 import com.bytedance.sdk.openadsdk.core.SdkManager;
 import com.bytedance.sdk.openadsdk.core.config2.AdModel;
 import com.bytedance.sdk.openadsdk.core.config2.MediaInfo;
@@ -23,7 +23,7 @@ import com.bytedance.sdk.openadsdk.core.device.ParamBuilder;
 import com.bytedance.sdk.openadsdk.core.oe.download.AdDownloadBuilder;
 import com.bytedance.sdk.openadsdk.core.oe.prompt.PromptController;
 import com.bytedance.sdk.openadsdk.core.download.listener.ControllerListener;
-import com.bytedance.sdk.openadsdk.core.event.track.action.AdActionHandler;
+import com.bytedance.sdk.openadsdk.core.click.action.handler.AdActionHandler;
 import com.bytedance.sdk.openadsdk.core.download.listener.DownloadStatusRelay;
 import com.bytedance.sdk.openadsdk.core.preload.cache.AdConfigCache;
 import com.bytedance.sdk.openadsdk.core.multipro.MultiProcessChecker;
@@ -88,7 +88,7 @@ public class DownloadBridge extends BaseVideoController {
      * Remote callbacks registered under requestKey; guarded by its own lock across register and
      * flush.
      */
-    private List<RemoteCallback> pendingEvents = new CopyOnWriteArrayList<>();
+    private List<TrackListener> pendingEvents = new CopyOnWriteArrayList<>();
     private boolean forceDownload;
     private HashSet<Integer> eventIds;
 
@@ -203,7 +203,7 @@ public class DownloadBridge extends BaseVideoController {
                     while (iterator.hasNext()) {
                         Integer next = iterator.next();
                         if (bridge != null) {
-                            bridge.call(3, BridgeParams.create(1).put(0, new ParamBuilder<>().put(decrypt_string.decrypt(new int[]{20603, 19, 18, 31}), next)).build(), Void.class);
+                            bridge.call(3, BridgeParams.create(1).put(0, new ParamBuilder().put(decrypt_string.decrypt(new int[]{20603, 19, 18, 31}), next)).build(), Void.class);
                         }
                         iterator.remove();
                     }
@@ -286,7 +286,7 @@ public class DownloadBridge extends BaseVideoController {
             if (callPending != null && callPending.get()) {
                 callPending.set(false);
                 if (bridge != null) {
-                    ParamBuilder builder = new ParamBuilder<>()
+                    ParamBuilder builder = new ParamBuilder()
                             .put(decrypt_string.decrypt(new int[]{6822, 206, 199, 213, 206, 229, 201, 194, 195}), hashCode())
                             .put(decrypt_string.decrypt(new int[]{39165, 153, 146, 138, 147, 145, 146, 156, 153, 168, 143, 145}), downloadModel != null ? downloadModel.getDownloadUrl() : decrypt_string.decrypt(new int[]{14787}));
                     bridge.call(4, BridgeParams.create(1).put(0, builder).build(), Void.class);
@@ -309,7 +309,7 @@ public class DownloadBridge extends BaseVideoController {
             // checks bridge there.
             callPending.set(true);
             if (bridge != null) {
-                ParamBuilder builder = new ParamBuilder<>()
+                ParamBuilder builder = new ParamBuilder()
                         .put(decrypt_string.decrypt(new int[]{18941, 149, 156, 142, 149, 190, 146, 153, 152}), hashCode())
                         .put(decrypt_string.decrypt(new int[]{29825, 229, 238, 246, 239, 237, 238, 224, 229, 210, 245, 224, 245, 244, 242, 194, 233, 224, 239, 230, 228, 205, 232, 242, 245, 228, 239, 228, 243}), downloadManager)
                         .put(decrypt_string.decrypt(new int[]{26457, 61, 54, 46, 55, 53, 54, 56, 61, 20, 54, 61, 60, 53}), downloadModel);
@@ -330,7 +330,7 @@ public class DownloadBridge extends BaseVideoController {
         extras.put(decrypt_string.decrypt(new int[]{56951, 19, 24, 0, 25, 27, 24, 22, 19, 40, 4, 3, 22, 3, 2, 4, 40, 27, 30, 4, 3, 18, 25, 18, 5}), downloadManager);
         extras.put(decrypt_string.decrypt(new int[]{48824, 221, 206, 221, 214, 204, 231, 204, 217, 223}), slotId);
         extras.put(decrypt_string.decrypt(new int[]{723, 183, 186, 178, 191, 188, 180, 140, 167, 188, 140, 191, 178, 189, 183, 186, 189, 180, 140, 163, 178, 180, 182, 140, 176, 188, 189, 165, 182, 161, 167}), new AdActionHandler() {
-            @Override public boolean onAction(Map<String, Object> clickEvent) {
+            @Override public boolean handle(Map<String, Object> clickEvent) {
                 return DownloadBridge.this.handleAdClick(getContext(), adModel, slotId);
             }
         });
@@ -368,13 +368,16 @@ public class DownloadBridge extends BaseVideoController {
         values.put(decrypt_string.decrypt(new int[]{5478, 3, 16, 3, 8, 18, 57, 18, 7, 1}), slotId);
         values.put(decrypt_string.decrypt(new int[]{19307, 24, 4, 30, 25, 8, 14}), AppLaunchUtils.getTypeFromName(slotId));
         values.put(decrypt_string.decrypt(new int[]{3849, 109, 96, 104, 101, 102, 110, 86, 125, 102, 86, 101, 104, 103, 109, 96, 103, 110, 86, 121, 104, 110, 108, 86, 106, 102, 103, 127, 108, 123, 125}), new AdActionHandler() {
-            @Override public boolean onAction(Map<String, Object> clickEvent) {
+            @Override public boolean handle(Map<String, Object> clickEvent) {
                 return DownloadBridge.this.handleAdClick(getContext(), adModel, slotId);
             }
         });
         values.put(decrypt_string.decrypt(new int[]{50687, 155, 144, 136, 145, 147, 144, 158, 155, 160, 143, 144, 143, 138, 143, 160, 146, 158, 145, 158, 152, 154, 141}), getAdHelper());
         // Same key as requestKey, so these are the params stored for this ad.
-        values.putAll(com.bytedance.sdk.component.store.params.TrackParamsStore.getInstance().get(adModel.hashCode() + adModel.getAdId()));
+        Map<String, Object> storedParams = com.bytedance.sdk.component.event.store.ExtraParamsStore.getInstance().getExtras(adModel.hashCode() + adModel.getAdId());
+        if (storedParams != null) {
+            values.putAll(storedParams);
+        }
         values.put(decrypt_string.decrypt(new int[]{7943, 100, 104, 105, 113, 98, 117, 115, 88, 97, 117, 104, 106, 88, 99, 104, 112, 105, 107, 104, 102, 99, 98, 117}), true);
 
         HashMap<String, Object> singleTrack = new HashMap<>();
@@ -391,7 +394,7 @@ public class DownloadBridge extends BaseVideoController {
 
         if (bridge != null) {
             ValueSet u = BridgeParams.create()
-                    .put(0, new ParamBuilder<>()
+                    .put(0, new ParamBuilder()
                             .put(decrypt_string.decrypt(new int[]{54751, 187, 176, 168, 177, 179, 176, 190, 187, 138, 173, 179}), downloadModel != null ? downloadModel.getDownloadUrl() : decrypt_string.decrypt(new int[]{18146}))
                             .put(decrypt_string.decrypt(new int[]{50498, 36, 45, 48, 33, 39}), true)).build();
             bridge.call(8, u, Void.class);
@@ -464,7 +467,8 @@ public class DownloadBridge extends BaseVideoController {
 
     private void sendToRemote(final ControllerListener listener) {
         // In single-process mode the listener is only attached locally to downloadManager.
-        if (!MultiProcessChecker.isMultiProcess() || listener == null) {
+        // Only a listener that is also a track listener can be carried by the remote proxy.
+        if (!MultiProcessChecker.isMultiProcess() || !(listener instanceof com.bytedance.sdk.openadsdk.core.track.listener.ControllerListener)) {
             return;
         }
 
@@ -472,14 +476,14 @@ public class DownloadBridge extends BaseVideoController {
         TaskExecutor.getExecutor().execute(new Runnable() {
             @Override public void run() {
                 AidlConnector connector = AidlConnector.getInstance(AppContextHolder.getContext());
-                RemoteCallback callback = new ProxyTrackListener(listener);
+                TrackListener callback = new ProxyTrackListener((com.bytedance.sdk.openadsdk.core.track.listener.ControllerListener) listener);
                 DownloadManager2 downloadBridge = RemoteCallbackRegistry.asInterface(connector.getBinder(3));
                 try {
                     if (downloadBridge != null) {
                         // The callback is kept only after registerCallback succeeds, so
                         // flushEvents unregisters only what the remote side accepted. A missing
                         // binder or a RemoteException drops the remote registration without retry.
-                        downloadBridge.registerCallback(requestKey, callback);
+                        downloadBridge.registerCallback(requestKey, callback.asBinder());
                         synchronized (pendingEvents) {
                             pendingEvents.add(callback);
                         }
@@ -507,8 +511,8 @@ public class DownloadBridge extends BaseVideoController {
                         // If unregisterCallback throws partway through, clear is skipped and every
                         // callback stays listed for the next flush.
                         if (manager != null && pendingEvents.size() > 0) {
-                            for (RemoteCallback callback : pendingEvents) {
-                                manager.unregisterCallback(requestKey, callback);
+                            for (TrackListener callback : pendingEvents) {
+                                manager.unregisterCallback(requestKey, callback.asBinder());
                             }
                             pendingEvents.clear();
                         }
@@ -530,7 +534,7 @@ public class DownloadBridge extends BaseVideoController {
         eventIds.add(eventId);
         if (bridge != null) {
             ValueSet u = BridgeParams.create()
-                    .put(0, new ParamBuilder<>()
+                    .put(0, new ParamBuilder()
                             .put(decrypt_string.decrypt(new int[]{34528, 137, 132}), eventId)
                             .put(decrypt_string.decrypt(new int[]{25050, 181, 180, 159, 172, 191, 180, 174, 150, 181, 189, 146, 187, 180, 190, 182, 191, 168}), eventLogHandler)).build();
             bridge.call(9, u, Void.class);

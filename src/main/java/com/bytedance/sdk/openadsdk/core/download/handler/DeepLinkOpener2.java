@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.bykv.bridge.value.params.builder.ValueSetBuilder;
+import com.bykv.api.bridge.value.builder.BridgeParams;
 import com.bykv.vk.openvk.api.proto.Bridge;
 import com.bytedance.sdk.openadsdk.core.SdkManager;
 import com.bytedance.sdk.openadsdk.core.config2.AdModel;
 import com.bytedance.sdk.openadsdk.core.config2.MediaInfo;
 import com.bytedance.sdk.openadsdk.core.device.AppLaunchUtils;
 import com.bytedance.sdk.openadsdk.core.device.ParamBuilder;
-import com.bytedance.sdk.openadsdk.core.download.click.handler.AdActionHandler;
+import com.bytedance.sdk.openadsdk.core.click.action.handler.AdActionHandler;
 import com.bytedance.sdk.openadsdk.core.event.AdEventReporter;
 import com.bytedance.sdk.openadsdk.core.event.AdEventTracker;
 import com.common.decrypt_string;
@@ -84,11 +84,11 @@ public class DeepLinkOpener2 implements AdActionHandler {
         if (bridge == null) {
             return false;
         }
-        ParamBuilder<String, Object> cb = new ParamBuilder<String, Object>()
-                .with(decrypt_string.decrypt(new int[]{12882,38,51,53,27,60,38,55,32,49,55,34,38}), adId).with(decrypt_string.decrypt(new int[]{18128,188,177,178,181,188}), event);
+        ParamBuilder cb = new ParamBuilder()
+                .put(decrypt_string.decrypt(new int[]{12882,38,51,53,27,60,38,55,32,49,55,34,38}), adId).put(decrypt_string.decrypt(new int[]{18128,188,177,178,181,188}), event);
         String value = adModel.toJson().toString();
-        cb = cb.with(decrypt_string.decrypt(new int[]{18846,243,251,234,255}), value);
-        Boolean hasIntercept = bridge.call(2, ValueSetBuilder.create().add(0, cb).build(), Boolean.class);
+        cb = cb.put(decrypt_string.decrypt(new int[]{18846,243,251,234,255}), value);
+        Boolean hasIntercept = bridge.call(2, BridgeParams.create().add(0, cb).build(), Boolean.class);
         return hasIntercept;
     }
 

@@ -19,12 +19,12 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
-import com.bytedance.sdk.component.inject.annotation.Injectable;
-import com.bytedance.sdk.component.inject.annotation.Param;
+import com.bytedance.sdk.component.workflow.annotation.Injectable;
+import com.bytedance.sdk.component.workflow.annotation.Param;
 import com.bytedance.sdk.component.oe.request.Request2;
 import com.bytedance.sdk.component.inject.request.handler.RequestHandler;
 import com.bytedance.sdk.component.utils.Logger2;
-import com.bytedance.sdk.component.web.WebViewHost;
+import com.bytedance.sdk.component.webview.WebViewHost;
 import com.bytedance.sdk.component.widget.SSWebView;
 import com.bytedance.sdk.openadsdk.core.AdWebController;
 import com.bytedance.sdk.openadsdk.core.SdkConfig;
@@ -45,7 +45,7 @@ import com.bytedance.sdk.openadsdk.core.endcard.param.EndCardParam;
 import com.bytedance.sdk.openadsdk.core.widget.webclient.AdWebChromeClient;
 import com.bytedance.sdk.openadsdk.core.widget.webclient.AdWebViewClient;
 import com.bytedance.sdk.openadsdk.core.widget.webclient.WebViewSettings;
-import com.bytedance.sdk.openadsdk.core.track.WebPlayableTracker;
+import com.bytedance.sdk.openadsdk.core.event.WebPlayableTracker;
 import com.bytedance.sdk.openadsdk.core.track.WebTrackerController;
 import com.bytedance.sdk.openadsdk.listener.VideoEventListener;
 import com.common.decrypt_string;
@@ -383,7 +383,7 @@ public class EndCardWebPresenter implements RequestHandler {
             } else {
                 landingUrl = landingUrl + decrypt_string.decrypt(new int[]{48635, 221, 147, 158, 146, 156, 147, 143, 198}) + endCardHeight + decrypt_string.decrypt(new int[]{35567, 201, 152, 134, 139, 155, 135, 210}) + endCardWidth + decrypt_string.decrypt(new int[]{64137, 175, 232, 250, 249, 236, 234, 253, 214, 251, 232, 253, 224, 230, 180}) + approval;
             }
-            landingUrl = TagAppender.append(landingUrl);
+            landingUrl = TagAppender.appendTags(landingUrl);
         }
     }
 
@@ -423,7 +423,7 @@ public class EndCardWebPresenter implements RequestHandler {
                     } else {
                         // Requests are only counted when the ad has a resource cache key. Either
                         // way, the request goes on to the default handling with the URL string.
-                        interceptCount++;
+                        EndCardWebPresenter.this.interceptCount++;
                     }
                     return super.shouldInterceptRequest(view, url);
                 } catch (Throwable ignored) {

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.bytedance.sdk.component.command.annotation.Injectable;
-import com.bytedance.sdk.component.command.annotation.Param;
+import com.bytedance.sdk.component.workflow.annotation.Injectable;
+import com.bytedance.sdk.component.workflow.annotation.Param;
 import com.bytedance.sdk.component.oe.request.Request2;
 import com.bytedance.sdk.component.command.request.handler.CommandHandler;
 import com.bytedance.sdk.component.utils.ActivityLauncher;
@@ -71,7 +71,7 @@ public class OpenUrlAction implements CommandHandler {
             return result;
         }
         Context ctx = context;
-        Intent intent = new Intent(ctx, AppLaunchUtils.getActivityForType(activityType));
+        Intent intent = new Intent(ctx, AppLaunchUtils.getActivityClass(activityType));
         // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
         if (!(ctx instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

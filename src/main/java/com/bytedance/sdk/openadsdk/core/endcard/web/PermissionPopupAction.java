@@ -3,8 +3,8 @@ package com.bytedance.sdk.openadsdk.core.endcard.web;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.bytedance.sdk.component.command.annotation.Injectable;
-import com.bytedance.sdk.component.command.annotation.Param;
+import com.bytedance.sdk.component.workflow.annotation.Injectable;
+import com.bytedance.sdk.component.workflow.annotation.Param;
 import com.bytedance.sdk.component.oe.request.Request2;
 import com.bytedance.sdk.component.oe.request.NetworkRequest2;
 import com.bytedance.sdk.component.command.request.handler.CommandHandler;

@@ -1,8 +1,8 @@
 package com.bytedance.sdk.openadsdk.core.live.util;
 
-import com.bykv.bridge.value.params.BridgeParams;
+import com.bykv.api.bridge.value.builder.BridgeParams;
 import com.bykv.vk.openvk.api.proto.Bridge;
-import com.bytedance.sdk.component.prefs.PreferenceStore;
+import com.bytedance.sdk.component.storage.PreferenceStore;
 import com.bytedance.sdk.openadsdk.core.SdkManager;
 import com.bytedance.sdk.openadsdk.core.device.StoreProvider;
 import com.common.decrypt_string;

@@ -126,7 +126,7 @@ public class MultiProcessDataProvider implements ITTProvider {
      * after it.
      */
     private static String getAuthorityBase() {
-        return MultiProcessConfig.authority + decrypt_string.decrypt(new int[]{32300, 3}) + decrypt_string.decrypt(new int[]{46130, 70, 109, 84, 64, 87, 67, 71, 87, 92, 70}) + decrypt_string.decrypt(new int[]{32300, 3});
+        return MultiProcessConfig.uriPrefix + decrypt_string.decrypt(new int[]{32300, 3}) + decrypt_string.decrypt(new int[]{46130, 70, 109, 84, 64, 87, 67, 71, 87, 92, 70}) + decrypt_string.decrypt(new int[]{32300, 3});
     }
 
 

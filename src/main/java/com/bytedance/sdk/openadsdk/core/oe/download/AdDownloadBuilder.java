@@ -11,10 +11,10 @@ import com.bytedance.sdk.openadsdk.core.SdkManager;
 import com.bytedance.sdk.openadsdk.core.SdkConfig;
 import com.bytedance.sdk.openadsdk.core.download.DownloadSettings;
 import com.bytedance.sdk.openadsdk.core.event.DeepLinkTracker;
-import com.bytedance.sdk.openadsdk.core.model.AdInfo;
+import com.bytedance.sdk.openadsdk.core.config2.AdModel;
 import com.bytedance.sdk.openadsdk.core.model.AdInfoHelper;
-import com.bytedance.sdk.openadsdk.core.model.DownloadAppInfo;
-import com.bytedance.sdk.openadsdk.core.multipro.MultiProcessHelper;
+import com.bytedance.sdk.openadsdk.core.config2.MediaInfo;
+import com.bytedance.sdk.openadsdk.core.multipro.MultiProcessChecker;
 import com.bytedance.sdk.openadsdk.provider.FileUriHelper;
 import com.common.decrypt_string;
 import com.ss.android.download.api.config.IDownloadButtonClickListener;
@@ -40,7 +40,7 @@ public final class AdDownloadBuilder {
      * A null ad or an empty URL yields a blank builder. The package falls back to the app model's
      * package when the ad's own is empty.
      */
-    public static AdDownloadModel.Builder createDownloadModel(String url, String pkg, AdInfo adInfo, JSONObject obj) {
+    public static AdDownloadModel.Builder createDownloadModel(String url, String pkg, AdModel adInfo, JSONObject obj) {
         if (adInfo == null) {
             return new AdDownloadModel.Builder();
         }
@@ -58,7 +58,7 @@ public final class AdDownloadBuilder {
      * Without download app info, the URL, app name and package all start from the same default
      * string.
      */
-    public static AdDownloadModel.Builder createDownloadModelFromAd(String pkg, AdInfo adInfo, JSONObject obj) {
+    public static AdDownloadModel.Builder createDownloadModelFromAd(String pkg, AdModel adInfo, JSONObject obj) {
         if (adInfo == null) {
             return new AdDownloadModel.Builder();
         }
@@ -66,7 +66,7 @@ public final class AdDownloadBuilder {
         String downloadUrl = decrypt_string.decrypt(new int[]{630});
         String appName = downloadUrl;
         String pkgName = downloadUrl;
-        DownloadAppInfo mediaInfo = adInfo.getDownloadAppInfo();
+        MediaInfo mediaInfo = adInfo.getDownloadAppInfo();
         if (mediaInfo != null) {
             downloadUrl = mediaInfo.getDownloadUrl();
             appName = mediaInfo.getAppName();
@@ -75,7 +75,7 @@ public final class AdDownloadBuilder {
         return buildDownloadModel(pkg, adInfo, obj, downloadUrl, appName, pkgName);
     }
 
-    private static AdDownloadModel.Builder buildDownloadModel(String pkg, AdInfo adInfo, JSONObject obj, String downloadUrl, String appName, String pkgName) {
+    private static AdDownloadModel.Builder buildDownloadModel(String pkg, AdModel adInfo, JSONObject obj, String downloadUrl, String appName, String pkgName) {
         String textKey = decrypt_string.decrypt(new int[]{19534, 42, 33, 57, 32, 34, 33, 47, 42, 17, 61, 58, 47, 60, 58, 17,
                 58, 33, 47, 61, 58, 17, 58, 43, 54, 58});
         String flagKey = decrypt_string.decrypt(new int[]{48040, 198, 199, 220, 193, 206, 193, 203, 201, 220, 193, 199, 198,
@@ -163,7 +163,7 @@ public final class AdDownloadBuilder {
             builder.setPackageName(pkgName);
         }
 
-        if (MultiProcessHelper.isMultiProcessEnabled()) {
+        if (MultiProcessChecker.isEnabled()) {
             builder.setNeedIndependentProcess(true);
         }
 
@@ -184,12 +184,9 @@ public final class AdDownloadBuilder {
             deepLink.setOpenUrl(adInfo.getDeepLinkInfo().getOpenUrl());
             deepLink.setWebTitle(adInfo.getTitle());
             // Web URL type 2 without allowed web fallback clears the web URL, so nothing opens in
-            // a browser. Type 1 uses the deep link's own web URL, and any other type uses the ad's
-            // web URL.
-            if (adInfo.getDeepLinkInfo().getWebUrlType() == 2 && !AdInfo.isWebFallbackAllowed(adInfo)) {
+            // a browser. Any other type uses the ad's web URL.
+            if (adInfo.getDeepLinkInfo().getWebUrlType() == 2 && !AdModel.isWebFallbackAllowed(adInfo)) {
                 deepLink.setWebUrl(null);
-            } else if (adInfo.getDeepLinkInfo().getWebUrlType() == 1) {
-                deepLink.setWebUrl(adInfo.getDeepLinkInfo().getWebUrl());
             } else {
                 deepLink.setWebUrl(adInfo.getWebUrl());
             }
@@ -202,7 +199,7 @@ public final class AdDownloadBuilder {
         return builder;
     }
 
-    public static AdDownloadController.Builder createControllerBuilder(AdInfo adInfo) {
+    public static AdDownloadController.Builder createControllerBuilder(AdModel adInfo) {
         int linkMode = AdInfoHelper.getLinkMode(adInfo);
         int downloadMode = AdInfoHelper.getDownloadMode(adInfo);
         // A non-empty download mode hint forces download mode 2, whatever mode was computed from
@@ -300,7 +297,7 @@ public final class AdDownloadBuilder {
     /**
      * The open attempt is reported before launching, so it is logged even when launching fails.
      */
-    public static boolean tryOpenDeepLink(Context context, String deeplink, AdInfo adInfo, String pkg, boolean fromDownloadCard) {
+    public static boolean tryOpenDeepLink(Context context, String deeplink, AdModel adInfo, String pkg, boolean fromDownloadCard) {
         if (context == null) {
             return false;
         }

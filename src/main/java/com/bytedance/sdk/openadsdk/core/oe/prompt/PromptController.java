@@ -13,6 +13,7 @@ import com.bytedance.sdk.openadsdk.core.activity.base.TTDelegateActivity;
 import com.bytedance.sdk.openadsdk.core.config2.AdBidding;
 import com.bytedance.sdk.openadsdk.core.config2.AdConfig3;
 import com.bytedance.sdk.openadsdk.core.config2.AdConfigInfo;
+import com.bytedance.sdk.openadsdk.core.config2.AdConfigInfoStore;
 import com.bytedance.sdk.openadsdk.core.config2.AdDeepLink;
 import com.bytedance.sdk.openadsdk.core.config2.AdModel;
 import com.bytedance.sdk.openadsdk.core.config2.MediaInfo;
@@ -153,7 +154,7 @@ public class PromptController
                 @Override
                 public void run()
                 {
-                    AdConfigInfo info = AppContextHolder.get().loadConfig(model, slotId);
+                    AdConfigInfo info = AdConfigInfoStore.getInstance().getConfigInfo(model, slotId);
 
                     // ** 处理
                     process(info, tag, callback);
@@ -239,7 +240,7 @@ public class PromptController
             // The direct path tags extra and builds the final URL through TemplateLoader. The
             // other path launches the tracking URL with the raw payload.
             if (noNeedReport) sendReport(tag, listener, payload, link, extra);
-            else DelegateLauncher.launch(context, model.getTrackingUrl(), payload, extra.toString(), listener);
+            else DelegateLauncher.openTextDialog(context, model.getTrackingUrl(), payload, extra.toString(), listener);
         }
 
         // ** 构建失败
@@ -432,7 +433,7 @@ public class PromptController
         // call.
         String realLink = TemplateLoader.buildUrl(context, payload, model, link);
 
-        DelegateLauncher.launchWithReport(context, model.getTrackingUrl(), realLink, extra.toString(), callback, createCallback(tag), model);
+        DelegateLauncher.openFeedDialog(context, model.getTrackingUrl(), realLink, extra.toString(), callback, createCallback(tag), model);
     }
 
     // 创建回调

@@ -31,7 +31,7 @@ import com.bytedance.sdk.openadsdk.core.report2.ReportInfo;
 import com.bytedance.sdk.openadsdk.core.request.AdComponentHolder;
 import com.bytedance.sdk.openadsdk.core.settings.ResponseParser;
 import com.bytedance.sdk.openadsdk.core.settings.SettingsCache;
-import com.bytedance.sdk.openadsdk.stats.callback.ReportCallable;
+import com.bytedance.sdk.openadsdk.event.task.ReportCallable;
 import com.common.decrypt_string;
 
 import java.io.ByteArrayOutputStream;
@@ -90,16 +90,16 @@ public class AdConfigCache {
             return;
         }
 
-        FileLoader fileLoader = AdComponentHolder.getInstance().getComponents().getFileLoader();
+        FileLoader fileLoader = new FileLoader(AdComponentHolder.getInstance().getNetClient().getClient());
         // Without a file loader nothing is reported and no fallback runs.
         if (fileLoader == null) {
             return;
         }
 
         fileLoader.setUrl(cacheUrl2);
-        fileLoader.applyHeaders(new LoadCallback() {
+        fileLoader.enqueue(new LoadCallback() {
             @Override
-            public void onSuccess(BaseRequest request, Response2 response) {
+            public void onResponse(BaseRequest request, Response2 response) {
                 dataSource = 1;
                 cacheUrl = cacheUrl2;
                 cacheKey = cacheKey2;
@@ -182,7 +182,7 @@ public class AdConfigCache {
         if (loadState.get() == 2) {
             return true;
         }
-        CacheKeyProvider provider = AppContextHolder.getCacheProvider();
+        CacheKeyProvider provider = AppContextHolder.getProvider();
         if (provider == null) {
             return false;
         }
@@ -209,7 +209,7 @@ public class AdConfigCache {
             return false;
         }
 
-        CacheKeyProvider provider = AppContextHolder.getCacheProvider();
+        CacheKeyProvider provider = AppContextHolder.getProvider();
         if (provider == null) {
             return false;
         }
@@ -239,7 +239,7 @@ public class AdConfigCache {
         // Reset here so the report below carries only readAsset's codes; a 100008 set by
         // onLoadFailed is cleared before the fallback reports.
         errorCode = -1;
-        CacheKeyProvider provider = AppContextHolder.getCacheProvider();
+        CacheKeyProvider provider = AppContextHolder.getProvider();
         if (provider != null) {
             String key = provider.getCacheKey();
             String url = provider.getCacheUrl();
@@ -354,7 +354,7 @@ public class AdConfigCache {
     }
 
     private static void reportLoad(int errorCode, int dataSource, long loadDuration) {
-        EventService.getReporter().addEvent(new ReportCallable() {
+        EventService.getReporter().sendTask(new ReportCallable() {
             @Override
             public JsonSerializable call() {
                 JSONObject obj = new JSONObject();

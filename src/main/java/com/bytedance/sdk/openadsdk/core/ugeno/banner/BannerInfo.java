@@ -13,8 +13,10 @@ public class BannerInfo {
     private String version;
     private int scene;
     private JSONObject extra;
+    private JSONObject json;
 
     public BannerInfo(JSONObject json) {
+        this.json = json;
         if (json == null) {
             return;
         }
@@ -43,5 +45,10 @@ public class BannerInfo {
 
     public JSONObject getExtra() {
         return extra;
+    }
+
+    /** The JSON this info was read from. */
+    public JSONObject getJson() {
+        return json;
     }
 }

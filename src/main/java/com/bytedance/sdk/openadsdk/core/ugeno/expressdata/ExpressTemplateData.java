@@ -30,6 +30,11 @@ public class ExpressTemplateData extends AdTemplate {
         }
     }
 
+    /** The template's version (kept in the type field, which the JSON writes as the version). */
+    public String getVersion() {
+        return getType();
+    }
+
     @Override
     public boolean isValid() {
         // Only id and type are required; an empty or missing resource list is still valid.

@@ -14,7 +14,7 @@ import com.bytedance.sdk.openadsdk.core.AdWebController;
 import com.bytedance.sdk.openadsdk.core.config2.WebUrlFilter;
 import com.bytedance.sdk.openadsdk.core.device.WebViewHelper;
 import com.bytedance.sdk.openadsdk.core.monitor.log.EventLog;
-import com.bytedance.sdk.openadsdk.core.playable.WebPlayableTracker;
+import com.bytedance.sdk.openadsdk.core.event.WebPlayableTracker;
 import com.common.decrypt_string;
 
 /**

@@ -17,7 +17,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.bykv.bridge.call.param.builder.BridgeParams;
+import com.bykv.api.bridge.value.builder.BridgeParams;
 import com.bykv.vk.openvk.api.proto.Bridge;
 import com.bytedance.sdk.component.adexpress.webpool.WebViewPool;
 import com.bytedance.sdk.component.utils.ActivityLauncher;
@@ -68,6 +68,7 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.Interrup
      */
     private long lastInteractionTime = -1L;
     private boolean interactionEnabled = false;
+    private volatile boolean paused;
 
     static {
         String extension1 = decrypt_string.decrypt(new int[]{32971, 187, 165, 172});
@@ -256,7 +257,7 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.Interrup
                 // and failure events come from the launcher callback, while recordLaunch is called
                 // as soon as the launch is dispatched.
                 if (AppLaunchUtils.isLaunchCheckEnabled(this.context)) {
-                    if (AppLaunchUtils.canHandleIntent(this.context, intent)) {
+                    if (AppLaunchUtils.canOpenIntentCached(this.context, intent, false)) {
                         ActivityLauncher.startActivity(this.context, intent, new ActivityLauncher.LaunchCallback() {
                             @Override
                             public void onSuccess() {
@@ -265,7 +266,7 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.Interrup
                             }
 
                             @Override
-                            public void onFailure(Throwable throwable) {
+                            public void onError(Throwable throwable) {
                                 AdEventReporter.reportEvent(adModel, eventTag, decrypt_string.decrypt(new int[]{5712, 60, 32, 15, 63, 32, 53, 62, 37, 34, 60, 15, 54, 49, 57, 60, 53, 52}));
                                 AdEventReporter.reportEvent(adModel, eventTag, decrypt_string.decrypt(new int[]{24320, 108, 112, 95, 100, 101, 101, 112, 108, 105, 110, 107, 95, 102, 97, 105, 108, 95, 114, 101, 97, 108, 116, 105, 109, 101}));
                             }
@@ -550,6 +551,19 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.Interrup
             return;
         }
         this.lastInteractionTime = System.currentTimeMillis();
+    }
+
+    /** Whether the page's host is paused (hidden); set back to false when it resumes. */
+    public void setPaused(boolean paused) {
+        this.paused = paused;
+    }
+
+    public void onPaused() {
+        setPaused(true);
+    }
+
+    public boolean isPaused() {
+        return paused;
     }
 
     /**

@@ -11,6 +11,7 @@ import android.widget.Button;
 import com.bytedance.sdk.component.utils.ResourceUtils2;
 import com.bytedance.sdk.openadsdk.core.device.ViewUtils;
 import com.bytedance.sdk.openadsdk.res.layout.LayoutCreator;
+import com.bytedance.gromore.R;
 import com.common.decrypt_string;
 
 /**

@@ -32,18 +32,18 @@ public class DownloadBarLayout implements LayoutCreator {
         linearLayout.setOrientation(1);
         RelativeLayout relativeLayout = new RelativeLayout(context);
         relativeLayout.setId(2114387604);
-        relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, ViewUtils.dpToPx(context, 44.0f)));
+        relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, ViewUtils.dpToPxInt(context, 44.0f)));
         ImageView imageView = new ImageView(context);
         imageView.setId(2114387708);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
         // Rule 15 centers vertically. With 5dp margins and 5dp padding on each side, the drawable
         // gets 44 - 20 = 24dp of height.
         layoutParams.addRule(15);
-        layoutParams.setMargins(ViewUtils.dpToPx(context, 5.0f), ViewUtils.dpToPx(context, 5.0f), ViewUtils.dpToPx(context, 5.0f), ViewUtils.dpToPx(context, 5.0f));
+        layoutParams.setMargins(ViewUtils.dpToPxInt(context, 5.0f), ViewUtils.dpToPxInt(context, 5.0f), ViewUtils.dpToPxInt(context, 5.0f), ViewUtils.dpToPxInt(context, 5.0f));
         imageView.setLayoutParams(layoutParams);
         imageView.setClickable(true);
         imageView.setFocusable(true);
-        imageView.setPadding(ViewUtils.dpToPx(context, 5.0f), ViewUtils.dpToPx(context, 5.0f), ViewUtils.dpToPx(context, 5.0f), ViewUtils.dpToPx(context, 5.0f));
+        imageView.setPadding(ViewUtils.dpToPxInt(context, 5.0f), ViewUtils.dpToPxInt(context, 5.0f), ViewUtils.dpToPxInt(context, 5.0f), ViewUtils.dpToPxInt(context, 5.0f));
         // Color.parseColor throws IllegalArgumentException on a malformed string, so a bad value
         // here fails the whole createView call.
         int parseColor = Color.parseColor(decrypt_string.decrypt(new int[]{30659, 224, 245, 134, 245, 134, 245, 134}));
@@ -51,7 +51,7 @@ public class DownloadBarLayout implements LayoutCreator {
         cornerDrawable.setColor(parseColor);
         // One stroke width is shared by all four drawables of both buttons, so changing it
         // restyles both.
-        float strokeWidth = ViewUtils.dpToPx(context, 2.0f);
+        float strokeWidth = ViewUtils.dpToPxInt(context, 2.0f);
         cornerDrawable.setStrokeWidth(strokeWidth);
         int parseColor2 = Color.parseColor(decrypt_string.decrypt(new int[]{861, 126, 31, 108, 31, 108, 31, 108}));
         CornerDrawable cornerDrawable2 = new CornerDrawable(48);
@@ -75,7 +75,7 @@ public class DownloadBarLayout implements LayoutCreator {
         imageView2.setLayoutParams(layoutParams2);
         imageView2.setClickable(true);
         imageView2.setFocusable(true);
-        imageView2.setPadding(ViewUtils.dpToPx(context, 5.0f), ViewUtils.dpToPx(context, 5.0f), ViewUtils.dpToPx(context, 5.0f), ViewUtils.dpToPx(context, 5.0f));
+        imageView2.setPadding(ViewUtils.dpToPxInt(context, 5.0f), ViewUtils.dpToPxInt(context, 5.0f), ViewUtils.dpToPxInt(context, 5.0f), ViewUtils.dpToPxInt(context, 5.0f));
         // This button reuses the first button's pressed and default colors and its stroke width;
         // only the drawable class differs.
         CornerShapeDrawable cornerShapeDrawable = new CornerShapeDrawable(48);
@@ -93,16 +93,16 @@ public class DownloadBarLayout implements LayoutCreator {
         textView.setId(2114387952);
         // The title is 200dp wide and centered. Its 25dp padding on each side leaves 200 - 50 =
         // 150dp for text.
-        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(ViewUtils.dpToPx(context, 200.0f), -2);
+        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(ViewUtils.dpToPxInt(context, 200.0f), -2);
         layoutParams3.addRule(13);
         layoutParams3.addRule(15);
-        layoutParams3.setMargins(ViewUtils.dpToPx(context, 25.0f), 0, ViewUtils.dpToPx(context, 25.0f), 0);
+        layoutParams3.setMargins(ViewUtils.dpToPxInt(context, 25.0f), 0, ViewUtils.dpToPxInt(context, 25.0f), 0);
         textView.setLayoutParams(layoutParams3);
         // Marquee needs single-line mode, and it only scrolls while the view is selected or
         // focused.
         textView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         textView.setGravity(17);
-        textView.setPadding(ViewUtils.dpToPx(context, 25.0f), 0, ViewUtils.dpToPx(context, 25.0f), 0);
+        textView.setPadding(ViewUtils.dpToPxInt(context, 25.0f), 0, ViewUtils.dpToPxInt(context, 25.0f), 0);
         textView.setSingleLine(true);
         relativeLayout.addView(textView);
         TextView textView2 = new TextView(context);
@@ -113,7 +113,7 @@ public class DownloadBarLayout implements LayoutCreator {
         layoutParams4.addRule(21);
         layoutParams4.addRule(11);
         layoutParams4.addRule(15);
-        layoutParams4.setMargins(0, 0, ViewUtils.dpToPx(context, 15.0f), 0);
+        layoutParams4.setMargins(0, 0, ViewUtils.dpToPxInt(context, 15.0f), 0);
         textView2.setLayoutParams(layoutParams4);
         textView2.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         textView2.setGravity(8388613);
@@ -127,20 +127,20 @@ public class DownloadBarLayout implements LayoutCreator {
         // The panel height is fixed at 77dp. A 1dp divider plus two 15dp lines with 8dp and 7dp
         // top margins use 46dp, leaving 31dp for the bottom row. Visibility 8 is GONE, so the
         // panel takes no space until shown.
-        LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(-1, ViewUtils.dpToPx(context, 77.0f));
+        LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(-1, ViewUtils.dpToPxInt(context, 77.0f));
         linearLayout2.setLayoutParams(layoutParams5);
         linearLayout2.setBackgroundColor(Color.parseColor(decrypt_string.decrypt(new int[]{37608, 203, 142, 142, 142, 142, 142, 142})));
         linearLayout2.setOrientation(1);
         linearLayout2.setVisibility(8);
         ImageView imageView3 = new ImageView(context);
         imageView3.setId(2114387603);
-        imageView3.setLayoutParams(new LinearLayout.LayoutParams(-1, ViewUtils.dpToPx(context, 1.0f)));
+        imageView3.setLayoutParams(new LinearLayout.LayoutParams(-1, ViewUtils.dpToPxInt(context, 1.0f)));
         imageView3.setBackgroundColor(Color.parseColor(decrypt_string.decrypt(new int[]{60598, 149, 240, 132, 240, 132, 240, 132})));
         linearLayout2.addView(imageView3);
         TextView textView3 = new TextView(context);
         textView3.setId(2114387613);
-        LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(-1, ViewUtils.dpToPx(context, 15.0f));
-        layoutParams6.setMargins(ViewUtils.dpToPx(context, 16.0f), ViewUtils.dpToPx(context, 8.0f), ViewUtils.dpToPx(context, 16.0f), 0);
+        LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(-1, ViewUtils.dpToPxInt(context, 15.0f));
+        layoutParams6.setMargins(ViewUtils.dpToPxInt(context, 16.0f), ViewUtils.dpToPxInt(context, 8.0f), ViewUtils.dpToPxInt(context, 16.0f), 0);
         textView3.setLayoutParams(layoutParams6);
         textView3.setEllipsize(TextUtils.TruncateAt.END);
         textView3.setSingleLine(true);
@@ -153,8 +153,8 @@ public class DownloadBarLayout implements LayoutCreator {
         linearLayout2.addView(textView3);
         TextView textView4 = new TextView(context);
         textView4.setId(2114387704);
-        LinearLayout.LayoutParams layoutParams7 = new LinearLayout.LayoutParams(-1, ViewUtils.dpToPx(context, 15.0f));
-        layoutParams7.setMargins(ViewUtils.dpToPx(context, 16.0f), ViewUtils.dpToPx(context, 7.0f), ViewUtils.dpToPx(context, 16.0f), 0);
+        LinearLayout.LayoutParams layoutParams7 = new LinearLayout.LayoutParams(-1, ViewUtils.dpToPxInt(context, 15.0f));
+        layoutParams7.setMargins(ViewUtils.dpToPxInt(context, 16.0f), ViewUtils.dpToPxInt(context, 7.0f), ViewUtils.dpToPxInt(context, 16.0f), 0);
         textView4.setLayoutParams(layoutParams7);
         textView4.setEllipsize(TextUtils.TruncateAt.END);
         textView4.setSingleLine(true);
@@ -166,19 +166,19 @@ public class DownloadBarLayout implements LayoutCreator {
         // MATCH_PARENT takes what is left of the 77dp panel, which is 31dp with the current sizes.
         LinearLayout.LayoutParams layoutParams8 = new LinearLayout.LayoutParams(-1, -1);
         // The top margin is set on the outer panel's params
-        layoutParams5.setMargins(0, ViewUtils.dpToPx(context, 8.0f), 0, 0);
+        layoutParams5.setMargins(0, ViewUtils.dpToPxInt(context, 8.0f), 0, 0);
         relativeLayout2.setLayoutParams(layoutParams8);
         relativeLayout2.setBackgroundColor(Color.parseColor(decrypt_string.decrypt(new int[]{27801, 186, 171, 175, 218, 173, 218, 173, 218, 173})));
         TextView textView5 = new TextView(context);
         textView5.setId(2114387601);
-        RelativeLayout.LayoutParams layoutParams9 = new RelativeLayout.LayoutParams(ViewUtils.dpToPx(context, 70.0f), -1);
+        RelativeLayout.LayoutParams layoutParams9 = new RelativeLayout.LayoutParams(ViewUtils.dpToPxInt(context, 70.0f), -1);
         // START/LEFT (20/9) pin this 70dp label 64dp in from the leading edge. TOP/BOTTOM (10/12)
         // stretch it to the row height so gravity 17 centers the text vertically.
         layoutParams9.addRule(20);
         layoutParams9.addRule(9);
         layoutParams9.addRule(10);
         layoutParams9.addRule(12);
-        layoutParams9.setMargins(ViewUtils.dpToPx(context, 64.0f), 0, 0, 0);
+        layoutParams9.setMargins(ViewUtils.dpToPxInt(context, 64.0f), 0, 0, 0);
         textView5.setLayoutParams(layoutParams9);
         textView5.setGravity(17);
         textView5.setText(decrypt_string.decrypt(new int[]{64160, 107572, 102280, 105955, 93424}));
@@ -188,20 +188,20 @@ public class DownloadBarLayout implements LayoutCreator {
         ImageView imageView4 = new ImageView(context);
         imageView4.setId(2114387600);
         // A 0.5dp by 9dp divider centered (rule 13) between the two labels.
-        RelativeLayout.LayoutParams layoutParams10 = new RelativeLayout.LayoutParams(ViewUtils.dpToPx(context, 0.5f), ViewUtils.dpToPx(context, 9.0f));
+        RelativeLayout.LayoutParams layoutParams10 = new RelativeLayout.LayoutParams(ViewUtils.dpToPxInt(context, 0.5f), ViewUtils.dpToPxInt(context, 9.0f));
         layoutParams10.addRule(13);
         imageView4.setLayoutParams(layoutParams10);
         imageView4.setBackgroundColor(Color.parseColor(decrypt_string.decrypt(new int[]{14754, 129, 230, 154, 230, 154, 230, 154})));
         relativeLayout2.addView(imageView4);
         TextView textView6 = new TextView(context);
         textView6.setId(2114387703);
-        RelativeLayout.LayoutParams layoutParams11 = new RelativeLayout.LayoutParams(ViewUtils.dpToPx(context, 70.0f), -1);
+        RelativeLayout.LayoutParams layoutParams11 = new RelativeLayout.LayoutParams(ViewUtils.dpToPxInt(context, 70.0f), -1);
         // This mirrors the left label: END/RIGHT (21/11) pin it 64dp in from the trailing edge.
         layoutParams11.addRule(21);
         layoutParams11.addRule(11);
         layoutParams11.addRule(10);
         layoutParams11.addRule(12);
-        layoutParams11.setMargins(0, 0, ViewUtils.dpToPx(context, 64.0f), 0);
+        layoutParams11.setMargins(0, 0, ViewUtils.dpToPxInt(context, 64.0f), 0);
         textView6.setLayoutParams(layoutParams11);
         textView6.setGravity(17);
         textView6.setText(decrypt_string.decrypt(new int[]{41400, 79656, 120953, 127735, 76310}));

@@ -40,4 +40,8 @@ public class ListenerRegistry {
     public void putListener(String str, ApkTask apkTask) {
         this.listeners.put(str, apkTask);
     }
+
+    public void removeListener(String str, ApkTask apkTask) {
+        this.listeners.get(str).remove(apkTask);
+    }
 }

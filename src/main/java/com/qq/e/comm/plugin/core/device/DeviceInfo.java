@@ -434,4 +434,46 @@ public class DeviceInfo {
     public InfoCode getStatusInfo() {
         return new InfoCode(getNetworkType().getCode());
     }
+
+    private volatile boolean featureEnabled;
+    private volatile boolean switchOn;
+
+    /** Whether the device's optional reporting feature is on (templates report its flags); off until set. */
+    public boolean isFeatureEnabled() {
+        return featureEnabled;
+    }
+
+    public void setFeatureEnabled(boolean enabled) {
+        featureEnabled = enabled;
+    }
+
+    /** Whether the broadcast switch is on for this device; off until set. */
+    public boolean isSwitchOn() {
+        return switchOn;
+    }
+
+    public void setSwitchOn(boolean on) {
+        switchOn = on;
+    }
+
+    private volatile AppStatus appStatus = new AppStatus(0);
+    private volatile boolean dialogFullScreen;
+
+    /** The running plugin's app status (code 0 until set). */
+    public AppStatus getAppStatus() {
+        return appStatus;
+    }
+
+    public void setAppStatus(AppStatus status) {
+        appStatus = status;
+    }
+
+    /** Whether the plugin's dialogs are laid out full screen; off until set. */
+    public boolean isDialogFullScreen() {
+        return dialogFullScreen;
+    }
+
+    public void setDialogFullScreen(boolean fullScreen) {
+        dialogFullScreen = fullScreen;
+    }
 }

@@ -80,4 +80,29 @@ public class EdgeEventRecorder {
     public JSONArray getEvents(String category) {
         return EventDatabase.getInstance(context).queryToJsonArray(category);
     }
+
+    public JSONObject getRecord(String category) {
+        return getJson(category);
+    }
+
+    public int insert(String category, String jsonText) {
+        return recordEvents(category, jsonText);
+    }
+
+    public String update(String key, String jsonText, JSONObject config) {
+        return recordAndGet(key, jsonText, config);
+    }
+
+    public int delete(String tableName, String where) {
+        return EventDatabase.getInstance(context).deleteRows(tableName, where);
+    }
+
+    /** Runs the query; the rows come back under "rows". */
+    public JSONObject query(String sql) {
+        return new JsonWrapper().put("rows", EventDatabase.getInstance(context).queryToJsonArray(sql)).getJson();
+    }
+
+    public int execute(String sql) {
+        return EventDatabase.getInstance(context).execSql(sql);
+    }
 }

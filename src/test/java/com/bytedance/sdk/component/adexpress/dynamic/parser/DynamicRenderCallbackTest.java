@@ -40,9 +40,10 @@ public class DynamicRenderCallbackTest {
         return node;
     }
 
-    @Test
-    public void templateIsParsedIntoALaidOutTree() throws Exception {
+    /** The ad material of a 300x100 root holding one 120x40 child, of the given types (null: none). */
+    public static AdMaterial material(String rootType, String childType) throws Exception {
         JSONObject root = node("root", 300, 100);
+        root.put(key(37046, 194, 207, 198, 211), rootType);
         // The root centres its rows both ways.
         String center = key(33016, 155, 157, 150, 140, 157, 138);
         JSONObject rootValues = root.getJSONObject(key(29318, 240, 231, 234, 243, 227, 245));
@@ -51,7 +52,7 @@ public class DynamicRenderCallbackTest {
         // The root carries the two style parts the merger joins.
         root.put(key(42367, 28, 10, 12, 11, 16, 18, 60, 16, 18, 15, 16, 17, 26, 17, 11, 59, 26, 25, 30, 10, 19, 11, 41, 30, 19, 10, 26, 12), new JSONObject());
         root.put(key(29509, 51, 36, 41, 48, 32, 54), new JSONObject());
-        root.put(key(4021, 214, 221, 220, 217, 209, 199, 208, 219), new JSONArray().put(new JSONArray().put(node("child", 120, 40))));
+        root.put(key(4021, 214, 221, 220, 217, 209, 199, 208, 219), new JSONArray().put(new JSONArray().put(child(childType))));
         JSONObject size = new JSONObject();
         size.put(key(62936, 175, 177, 188, 172, 176), 300);
         size.put(key(53364, 28, 17, 29, 19, 28, 0), 100);
@@ -66,7 +67,18 @@ public class DynamicRenderCallbackTest {
         AdMaterial material = new AdMaterial();
         material.setRenderMode(1);
         material.setDataJson(data);
+        return material;
+    }
 
+    private static JSONObject child(String type) throws Exception {
+        JSONObject child = node("child", 120, 40);
+        child.put(key(37046, 194, 207, 198, 211), type);
+        return child;
+    }
+
+    @Test
+    public void templateIsParsedIntoALaidOutTree() throws Exception {
+        AdMaterial material = material(null, null);
         final AtomicReference<LayoutNode2> parsed = new AtomicReference<>();
         DynamicRenderCallback parser = new DynamicRenderCallback();
         parser.setCallback(new DynamicRenderContext() {

@@ -36,7 +36,7 @@ public class MemoryAdCache implements AdCacheStrategy {
         // is not overwritten.
         if (adModel.getExpireTime() <= 0) {
             adModel.setExpireTime((System.currentTimeMillis() + RewardCacheManager
-                    .getInstance().getExpireInterval()) / 1000L);
+                    .getInstance().getExpireMillis()) / 1000L);
         }
         // Saves regardless of the slot payload.
         ThreadUtils2.runOnMainThread(new AsyncTask2(decrypt_string.decrypt(new int[]{43511, 167, 133, 146, 155, 152, 150, 147, 164, 131, 133, 150, 131, 146, 144, 142, 164, 159, 152, 128, 179, 146, 155, 146, 131, 146, 218, 152, 153, 185, 146, 131, 128, 152, 133, 156, 165, 146, 132, 135, 152, 153, 132, 146})) {

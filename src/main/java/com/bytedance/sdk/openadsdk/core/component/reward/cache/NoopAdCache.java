@@ -36,7 +36,7 @@ public class NoopAdCache implements AdCacheStrategy {
         // positive value is left unchanged.
         if (adModel.getExpireTime() <= 0) {
             adModel.setExpireTime((System.currentTimeMillis() + RewardCacheManager
-                    .getInstance().getExpireInterval()) / 1000L);
+                    .getInstance().getExpireMillis()) / 1000L);
         }
         // There is no payload check here, so every slot is saved.
         ThreadUtils2.runOnMainThread(new AsyncTask2(decrypt_string.decrypt(new int[]{10704, 128, 162, 181, 188, 191, 177, 180, 131, 164, 162, 177, 164, 181, 183, 169, 156, 191, 177, 180, 148, 181, 188, 181, 164, 181, 253, 191, 190, 158, 181, 164, 167, 191, 162, 187, 130, 181, 163, 160, 191, 190, 163, 181})) {

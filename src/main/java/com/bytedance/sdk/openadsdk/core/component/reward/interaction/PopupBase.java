@@ -214,7 +214,7 @@ public abstract class PopupBase {
 
         View view = createView(json, data, new ActionListener() {
             @Override
-            public void onEvent(BaseWidget view, String type, EventConfig.ActionItem action) {
+            public void dispatchEvent(BaseWidget view, String type, EventConfig.ActionItem action) {
             }
 
             @Override

@@ -1,4 +1,44 @@
 package com.bytedance.sdk.openadsdk.core.endcard.web.action;
 
-public class ImageAction {
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.bytedance.sdk.component.command.request.handler.CommandHandler;
+import com.bytedance.sdk.component.oe.request.Request2;
+import com.bytedance.sdk.component.workflow.annotation.Injectable;
+import com.bytedance.sdk.component.workflow.annotation.Param;
+
+import java.util.Map;
+
+/**
+ * Opens the end card's image URL in a viewer.
+ */
+@Injectable
+public class ImageAction implements CommandHandler {
+
+    @Param(key = "context")
+    private Context context;
+    @Param(key = "image_url")
+    private String imageUrl;
+
+    @Override
+    public boolean execute(Map<String, Object> param, Map<String, Object> task, Request2 action) {
+        if (context == null || TextUtils.isEmpty(imageUrl)) {
+            action.onFail(task);
+            return false;
+        }
+        try {
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setDataAndType(Uri.parse(imageUrl), "image/*");
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        } catch (Throwable e) {
+            action.onFail(task);
+            return false;
+        }
+        action.onSuccess(task);
+        return true;
+    }
 }

@@ -68,7 +68,6 @@ public class TextPairComponent extends TextWidget {
      * values in any of the three fall back to a fixed default. The sentinel and default used here
      * come from different arrays than the ones in render.
      */
-    @Override
     public void setCenterText(String text) {
         if (TextUtils.isEmpty(text)
                 || TextUtils.equals(text, decrypt_string.decrypt(new int[]{

@@ -24,7 +24,7 @@ public class TimerComponent extends FrameWidget {
      * Each call builds a new layout bound to this widget; nothing is cached.
      */
     @Override
-    public View getView() {
+    public UGFrameLayout getView() {
         return dispatchDialogEvent();
     }
 

@@ -15,7 +15,7 @@ import com.bytedance.sdk.openadsdk.core.config2.VideoModelHolder;
 import com.bytedance.sdk.openadsdk.core.device.AdTypes;
 import com.bytedance.sdk.openadsdk.core.device.AppLaunchUtils;
 import com.bytedance.sdk.openadsdk.helper.StorageStateHelper;
-import com.bytedance.sdk.openadsdk.model.ad.slot.AdSlot;
+import com.bytedance.sdk.openadsdk.api.model.slot.AdSlot;
 import com.bykv.vk.openvk.component.video.api.info.VideoInfo;
 import com.common.decrypt_string;
 
@@ -390,7 +390,7 @@ public class RewardCacheManager {
             // A non-downloadable model is returned as is when live. Otherwise it needs main video
             // info, or it is treated as unusable.
             if (!AdTypes.isDownloadable(adModel)) {
-                if (com.bytedance.sdk.openadsdk.core.video.live.VideoReportUtils.isLiveEnabled(adModel)) {
+                if (com.bytedance.sdk.openadsdk.core.live.AdDispatcher.getInstance().isLiveAd(adModel)) {
                     return adModel;
                 }
                 VideoInfo videoInfo = VideoModelHolder.getOrCreateMainVideoInfo(adModel);

@@ -1,0 +1,22 @@
+package com.bytedance.sdk.component.adexpress.dynamic.dynamicview;
+
+import android.content.Context;
+
+import com.bytedance.sdk.component.adexpress.dynamic.model.LayoutNode2;
+
+/**
+ * The ad network logo element: its text, a click reports the logo.
+ */
+public class DynamicLogoUnion extends DynamicTextView {
+
+    public DynamicLogoUnion(Context context, DynamicRootView dynamicRootView, LayoutNode2 layoutNode) {
+        super(context, dynamicRootView, layoutNode);
+    }
+
+    @Override
+    public boolean build() {
+        super.build();
+        reportClicks(textView);
+        return true;
+    }
+}

@@ -1,0 +1,113 @@
+package com.bytedance.sdk.openadsdk.core.download.bridge;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.os.Message;
+
+import com.bytedance.sdk.openadsdk.core.config2.AdDeepLink;
+import com.bytedance.sdk.openadsdk.core.config2.AdModel;
+import com.bytedance.sdk.openadsdk.core.download.handler.ActionCallback;
+import com.bytedance.sdk.openadsdk.core.download.listener.ControllerListener;
+import com.bytedance.sdk.openadsdk.core.download.task.DownloadTask2;
+import com.bytedance.sdk.openadsdk.core.interaction.PageController;
+import com.bytedance.sdk.openadsdk.core.oe.download.AdDownloadBuilder;
+import com.bytedance.sdk.openadsdk.core.oe.prompt.PromptController;
+import com.bytedance.sdk.openadsdk.downloadnew.core.ITTDownloadAdapter;
+
+import org.json.JSONObject;
+
+import java.util.Map;
+
+/**
+ * The download controller bound to one ad (made by RewardControllerFactory, DownloadBridge is the
+ * implementation). The click paths reach it as ActionCallback.handle and DownloadTask2.startDownload:
+ * both run the ad's download click through handleEvent.
+ */
+public abstract class BaseVideoController implements ActionCallback, DownloadTask2, PageController {
+
+    public abstract PromptController getAdHelper();
+
+    public abstract boolean isDownloadMode();
+
+    public abstract void refresh();
+
+    public abstract void onPause();
+
+    public abstract void resume();
+
+    public abstract void release();
+
+    public abstract void setActivity(Activity activity);
+
+    public abstract void handleMessage(Message msg);
+
+    public abstract void sendAdInfo(JSONObject jsonObject);
+
+    public abstract void onComplete();
+
+    public abstract void handleEvent(AdModel adModel, JSONObject payload);
+
+    public abstract boolean onJsonMessage(JSONObject jsonObject);
+
+    public abstract void addEvent(ControllerListener listener);
+
+    public abstract void addEvent(ControllerListener listener, boolean needRemote);
+
+    public abstract void addEventLogHandler(int eventId, ITTDownloadAdapter.OnEventLogHandler eventLogHandler);
+
+    public abstract void setStatus(int status);
+
+    public abstract int getState();
+
+    public abstract Map<String, Object> getExtras();
+
+    public abstract boolean isBlocked();
+
+    public abstract void setEnableDialog(boolean enableDialog);
+
+    public abstract boolean isAutoInstall();
+
+    public abstract void setPaused(boolean paused);
+
+    public abstract void setCloseable(boolean closeable);
+
+    public abstract void setForceDownload(boolean forceDownload);
+
+    public abstract boolean onKeyBack(boolean isCancelDl);
+
+    /**
+     * The click on the ad's download button: an ad with a deep link opens it and the click is
+     * handled (true); otherwise false lets the download go on.
+     */
+    public boolean handleAdClick(Context context, AdModel adModel, String slotId) {
+        AdDeepLink deepLink = adModel == null ? null : adModel.getDeepLink();
+        if (context == null || deepLink == null || TextUtils.isEmpty(deepLink.getUrl())) {
+            return false;
+        }
+        return AdDownloadBuilder.tryOpenDeepLink(context, deepLink.getUrl(), adModel, slotId, true);
+    }
+
+    /** The prompt helper that decides the download dialogs (the callers' name for getAdHelper). */
+    public PromptController getDownloadController() {
+        return getAdHelper();
+    }
+
+    @Override
+    public void handle(AdModel adModel, Map<String, Object> clickOption) {
+        if (clickOption != null) {
+            getExtras().putAll(clickOption);
+        }
+        handleEvent(adModel, null);
+    }
+
+    @Override
+    public void startDownload(AdModel adModel, Map<String, Object> downloadInfo) {
+        handle(adModel, downloadInfo);
+    }
+
+    @Override
+    public void setDownloadListener(com.bytedance.sdk.openadsdk.core.download.task.ControllerListener listener) {
+        addEvent(listener);
+    }
+}

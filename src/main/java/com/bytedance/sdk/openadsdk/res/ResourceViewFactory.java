@@ -1,0 +1,46 @@
+package com.bytedance.sdk.openadsdk.res;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+/**
+ * Builds the reward pages' dialog layouts in code: the default body, the alternate body (wider,
+ * roomier, for the subtitle variant) and the dialog background.
+ */
+public class ResourceViewFactory {
+
+    public static ViewGroup createDefaultLayout(Activity activity) {
+        return createBody(activity, 20);
+    }
+
+    public static ViewGroup createAlternateLayout(Activity activity) {
+        return createBody(activity, 28);
+    }
+
+    /** White with rounded corners. */
+    public static Drawable getDialogBackground(Activity activity) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setColor(Color.WHITE);
+        drawable.setCornerRadius(dp(activity, 8));
+        return drawable;
+    }
+
+    private static ViewGroup createBody(Activity activity, int paddingDp) {
+        LinearLayout body = new LinearLayout(activity);
+        body.setOrientation(LinearLayout.VERTICAL);
+        body.setGravity(Gravity.CENTER_HORIZONTAL);
+        int padding = Math.round(dp(activity, paddingDp));
+        body.setPadding(padding, padding, padding, padding);
+        body.setBackground(getDialogBackground(activity));
+        return body;
+    }
+
+    private static float dp(Activity activity, float value) {
+        return value * activity.getResources().getDisplayMetrics().density;
+    }
+}

@@ -1,0 +1,26 @@
+package com.bytedance.sdk.openadsdk.track.visibility;
+
+import android.content.Context;
+
+import com.bytedance.sdk.openadsdk.core.device.DeviceInfo;
+
+/**
+ * Keeps the battery figures of DeviceInfo.BatteryInfo fresh: reading them makes sure the battery
+ * receiver is registered (its sticky broadcast fills level and charge state at once), and the
+ * receiver tells the tracker when charging starts or stops.
+ */
+public class AdVisibilityTracker {
+    private static volatile boolean charging;
+
+    public static void updateChargeState(Context context) {
+        DeviceInfo.registerBatteryReceiver(context);
+    }
+
+    public static void updateBatteryLevel(Context context) {
+        DeviceInfo.registerBatteryReceiver(context);
+    }
+
+    public static void onChargingChanged(boolean isCharging) {
+        charging = isCharging;
+    }
+}

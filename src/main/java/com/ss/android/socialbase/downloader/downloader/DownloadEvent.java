@@ -1,0 +1,14 @@
+package com.ss.android.socialbase.downloader.downloader;
+
+import android.os.IBinder;
+
+/**
+ * Told by the independent-process service handler when its binder connects (bindRemote) and
+ * when the connection is lost (unbindRemote).
+ */
+public interface DownloadEvent {
+
+    void bindRemote(IBinder service);
+
+    void unbindRemote();
+}
