@@ -32,9 +32,26 @@ public class AppContextHolder {
         return RemoteSettings.getInstance();
     }
 
-    /** Same settings object; some callers reach it under this name. */
+    /** Same settings object; some callers reach it under these names. */
+    public static RemoteSettings getConfig() {
+        return RemoteSettings.getInstance();
+    }
+
     public static RemoteSettings getInstance() {
         return RemoteSettings.getInstance();
+    }
+
+    /** The ad request sender the loaders share. */
+    public static AdRequestHelper get() {
+        return AdRequestHelper.getInstance();
+    }
+
+    public static AdRequestHelper getAdRequestHelper() {
+        return AdRequestHelper.getInstance();
+    }
+
+    public static AdRequestHelper getAdManager() {
+        return AdRequestHelper.getInstance();
     }
 
     public static CacheKeyProvider getProvider() {

@@ -205,6 +205,11 @@ public class SdkManager {
         return network == 4;
     }
 
+    /** The host's downloader plugin; null: this app installs none, downloads use the SDK's own. */
+    public static DownloadPlugin getDownloadController() {
+        return null;
+    }
+
     public static class InitConfig extends ConcurrentHashMap<String, Object> implements com.bytedance.sdk.component.utils.SensorConfig {
         private volatile boolean enabled = true;
         private volatile boolean sensorEnabled = true;

@@ -10,7 +10,8 @@ import android.widget.LinearLayout;
 
 /**
  * Builds the reward pages' dialog layouts in code: the default body, the alternate body (wider,
- * roomier, for the subtitle variant) and the dialog background.
+ * roomier, for the subtitle variant), the content area of a strategy dialog and the dialog
+ * background.
  */
 public class ResourceViewFactory {
 
@@ -20,6 +21,13 @@ public class ResourceViewFactory {
 
     public static ViewGroup createAlternateLayout(Activity activity) {
         return createBody(activity, 28);
+    }
+
+    /** The area a reward dialog shows its own content in (no background of its own). */
+    public static ViewGroup createDialogView(Activity activity) {
+        ViewGroup view = createBody(activity, 16);
+        view.setBackground(null);
+        return view;
     }
 
     /** White with rounded corners. */

@@ -7,7 +7,7 @@ import com.common.decrypt_string;
 import com.qq.e.comm.plugin.dynamic.DlConfig;
 import com.qq.e.comm.plugin.dynamic.Reporter;
 import com.qq.e.dl.DynamicContext;
-import com.qq.e.dl.config.LayoutNode;
+import com.qq.e.dl.config.Layout2;
 import com.qq.e.dl.config.ViewDescriptor;
 import com.qq.e.dl.util.Logger;
 import com.qq.e.dl.view.container.Container;
@@ -38,7 +38,7 @@ public class NodeBuilder {
         register(decrypt_string.decrypt(new int[]{13694, 75}), new ViewObserver());
     }
 
-    public Component createView(DynamicContext dynamicContext, ViewHost viewContainer, LayoutNode layoutNode) {
+    public Component createView(DynamicContext dynamicContext, ViewHost viewContainer, Layout2 layoutNode) {
         return createViewInto(dynamicContext, viewContainer, layoutNode, null, -1);
     }
 
@@ -46,9 +46,9 @@ public class NodeBuilder {
      * Creates a component for layoutNode and its subtree. Returns null, adding nothing to the
      * parent, when no factory is registered under the node's name or the factory yields null.
      */
-    public Component createViewInto(DynamicContext dynamicContext, ViewHost viewContainer, LayoutNode layoutNode, Container parentComponent, int indexInParent) {
+    public Component createViewInto(DynamicContext dynamicContext, ViewHost viewContainer, Layout2 layoutNode, Container parentComponent, int indexInParent) {
         Component c = null;
-        Component.Factory factory = factories.get(layoutNode.name);
+        Component.Factory factory = factories.get(layoutNode.type);
         if (factory != null) {
             c = factory.create(dynamicContext);
         }
@@ -62,6 +62,9 @@ public class NodeBuilder {
         // a parent never holds an unbound child.
         if (hasContainer) {
             parentComponent.beforeAddChild(c);
+            if (parentComponent instanceof Component) {
+                c.setParent((Component) parentComponent);
+            }
         }
 
         c.setIndex(indexInParent);
@@ -107,11 +110,11 @@ public class NodeBuilder {
         }
         // The same params object is shared by both reports below.
         final Reporter.Params eVar = Reporter.newParams();
-        eVar.config = DlConfig.current;
+        eVar.config = DlConfig.configCode;
 
         ViewHost viewContainer;
         viewContainer = new ViewHost(dynamicContext);
-        viewContainer.setHostSettings(viewDescriptor.root.hostSettings);
+        viewContainer.setHostSettings(viewDescriptor.root.params);
         Component c = createView(dynamicContext, viewContainer, viewDescriptor.root);
         if (c != null) {
             viewContainer.setRootComponent(c);

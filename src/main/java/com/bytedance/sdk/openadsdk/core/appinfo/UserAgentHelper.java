@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk.core.appinfo;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.openadsdk.core.AppContextHolder;
+import com.bytedance.sdk.openadsdk.core.device.UserAgentManager;
 import com.common.decrypt_string;
 
 public class UserAgentHelper {
@@ -11,7 +11,7 @@ public class UserAgentHelper {
      * fixed prefix.
      */
     public static String appendUserAgent(String userAgent) {
-        String ua = AppContextHolder.getConfig().getUserAgent();
+        String ua = UserAgentManager.getUserAgent();
         if (!TextUtils.isEmpty(ua)) {
             return ua + userAgent;
         }

@@ -3106,6 +3106,22 @@ public class AdModel {
         return renderMode;
     }
 
+    /** Whether the ad plays a video (VideoAdChecker: one of the video image modes). */
+    public boolean isVideoAd() {
+        return com.bytedance.sdk.openadsdk.core.video.util.VideoAdChecker.isVideoAd(this);
+    }
+
+    /** The render settings object of the ad (dynamic render), null when the ad has none. */
+    private JSONObject renderInfo;
+
+    public JSONObject getRenderInfo() {
+        return renderInfo;
+    }
+
+    public void setRenderInfo(JSONObject renderInfo) {
+        this.renderInfo = renderInfo;
+    }
+
     public void setRenderMode(int renderMode) {
         this.renderMode = renderMode;
     }
@@ -3502,5 +3518,65 @@ public class AdModel {
     /** An ad is valid once it has an id and its raw reply. */
     public boolean isValid() {
         return !TextUtils.isEmpty(getDefaultTag()) && !TextUtils.isEmpty(getRawJson());
+    }
+
+    private boolean downloadDisabled;
+    private boolean directDownload;
+    private String marketLink;
+    private String marketJson;
+    private MarketConfig marketConfig;
+
+    /** The app store (market) switch of the ad: status 1 means opening the store is allowed. */
+    public static class MarketConfig {
+        private final int status;
+
+        public MarketConfig(int status) {
+            this.status = status;
+        }
+
+        public int getStatus() {
+            return status;
+        }
+    }
+
+    public boolean isDownloadDisabled() {
+        return downloadDisabled;
+    }
+
+    public boolean isDirectDownload() {
+        return directDownload;
+    }
+
+    public String getAppName() {
+        return getAppNameText();
+    }
+
+    /** The promoted app's package name. */
+    public String getBundle() {
+        return app == null ? null : app.getPackageName();
+    }
+
+    public String getMarketLink() {
+        return marketLink;
+    }
+
+    public String getMarketJson() {
+        return marketJson;
+    }
+
+    /** Never null: an ad without market facts has status 0. */
+    public MarketConfig getMarketConfig() {
+        return marketConfig == null ? new MarketConfig(0) : marketConfig;
+    }
+
+    public int getVideoDuration() {
+        return VideoModelHolder.getVideoDuration(this);
+    }
+
+    private int trackingFlag;
+
+    /** Non-zero when the ad's cached copy is to be tracked (reported) on reuse. */
+    public int getTrackingFlag() {
+        return trackingFlag;
     }
 }

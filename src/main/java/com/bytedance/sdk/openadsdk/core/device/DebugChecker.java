@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk.core.device;
 
 import android.content.Context;
 
-import com.bykv.vk.openvk.component.video.api.log.Logger;
+import com.bykv.vk.openvk.component.video.api.log.Logger2;
 import com.bytedance.sdk.component.debug.config.DebugSwitch;
 import com.bytedance.sdk.component.net.HttpClientManager;
 import com.bytedance.sdk.component.utils.LogUtils;
@@ -55,7 +55,7 @@ public class DebugChecker {
             // Turn on the debug tools when the command output reads true
             if (Boolean.parseBoolean(line)) {
                 LogUtils.openDebugMode();
-                Logger.enable();
+                Logger2.enable();
                 HttpClientManager.initialize();
                 SdkLogger.init();
                 DebugSwitch.setEnabled(true);

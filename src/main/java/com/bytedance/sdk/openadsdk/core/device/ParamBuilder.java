@@ -17,4 +17,16 @@ public class ParamBuilder<K, V> {
     public Map<K, V> build() {
         return values;
     }
+
+    public ParamBuilder<K, V> withAll(Map<K, V> all) {
+        if (all != null) {
+            values.putAll(all);
+        }
+        return this;
+    }
+
+    public ParamBuilder<K, V> remove(K key) {
+        values.remove(key);
+        return this;
+    }
 }

@@ -16,7 +16,6 @@ import org.json.JSONObject;
 public class WebPlayableTracker {
 
     private final AdModel adModel;
-    private final Object webView;
     private boolean autoTrack;
     private boolean reportEnabled;
     private String tag = "landingpage";
@@ -30,9 +29,9 @@ public class WebPlayableTracker {
     private boolean finished;
     private boolean reported;
 
+    /** webView is the page followed; the tracker learns of it through the page callbacks. */
     public WebPlayableTracker(AdModel adModel, Object webView) {
         this.adModel = adModel;
-        this.webView = webView;
     }
 
     public WebPlayableTracker setAutoTrack(boolean autoTrack) {

@@ -17,7 +17,7 @@ import com.bytedance.sdk.openadsdk.core.config2.EventReport;
 import com.bytedance.sdk.openadsdk.core.device.AppLaunchUtils;
 import com.bytedance.sdk.openadsdk.core.ugeno.TemplateManager;
 import com.bytedance.sdk.openadsdk.core.ugeno.expressdata.TemplateInfo;
-import com.bytedance.sdk.openadsdk.model.request.slot.AdSlot;
+import com.bytedance.sdk.openadsdk.api.model.slot.AdSlot;
 import com.common.decrypt_string;
 
 import java.io.IOException;
@@ -48,9 +48,9 @@ public class NetRequests {
      * GET the URL and parse the body as JSON. A null response and a body that is not valid JSON
      * both end without any callback.
      */
-    public static void u(final String url, final JsonErrorCallback callback) {
+    public static void postWithListener(final String url, final JsonErrorCallback callback) {
 
-        QueryRequest urlRequest = ReporterManager.getInstance().getNetClient().newGetRequest();
+        QueryRequest urlRequest = AdComponentHolder.getInstance().getNetClient().newQueryRequest();
         urlRequest.setUrl(url);
         urlRequest.enqueue(new LoadCallback() {
             @Override
@@ -91,7 +91,7 @@ public class NetRequests {
     /**
      * A null template fails at once, without any request.
      */
-    public static void u(TemplateInfo templateInfo, final JsonResultCallback callback) {
+    public static void requestWithCallback(TemplateInfo templateInfo, final JsonResultCallback callback) {
 
         if (templateInfo == null) {
             if (callback != null) {
@@ -120,7 +120,7 @@ public class NetRequests {
             return;
         }
 
-        QueryRequest urlRequest = ReporterManager.getInstance().getNetClient().newGetRequest();
+        QueryRequest urlRequest = AdComponentHolder.getInstance().getNetClient().newQueryRequest();
         urlRequest.setUrl(url);
         urlRequest.enqueue(new LoadCallback() {
             @Override
@@ -169,7 +169,11 @@ public class NetRequests {
      * Without a callback nothing is loaded. A missing model or an empty package name reports
      * failure at once.
      */
-    public static void u(AdModel adModel, JSONObject extra, final PlayableLoadCallback callback, AdSlot slot) {
+    public static void loadAdInfo(AdModel adModel, JSONObject extra, PlayableLoadCallback callback) {
+        loadAds(adModel, extra, callback, null);
+    }
+
+    public static void loadAds(AdModel adModel, JSONObject extra, final PlayableLoadCallback callback, AdSlot slot) {
         try {
             if (callback == null) return;
 

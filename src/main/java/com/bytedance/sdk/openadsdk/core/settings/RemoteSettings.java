@@ -170,4 +170,9 @@ public class RemoteSettings {
         JSONObject template = templates == null ? null : templates.optJSONObject(String.valueOf(id));
         return template == null ? null : com.bytedance.sdk.component.adexpress.dynamic.model2.AdTemplate.fromJson(template);
     }
+
+    /** The list the reply carries under the given key; null when it has none. */
+    public org.json.JSONArray getCachedList(String key) {
+        return key == null ? null : settings.optJSONArray(key);
+    }
 }

@@ -6,5 +6,5 @@ import java.util.List;
 
 /** Told when a playable's ads were loaded: whether there were any, the ads, and whether the time counts. */
 public interface PlayableLoadCallback {
-    void onLoaded(boolean hasData, List<AdModel> adInfoList, boolean isUseTime);
+    void onResult(boolean hasData, List<AdModel> adInfoList, boolean isUseTime);
 }

@@ -6,12 +6,9 @@ import com.bytedance.sdk.openadsdk.core.device.DeviceInfo;
 
 /**
  * Keeps the battery figures of DeviceInfo.BatteryInfo fresh: reading them makes sure the battery
- * receiver is registered (its sticky broadcast fills level and charge state at once), and the
- * receiver tells the tracker when charging starts or stops.
+ * receiver is registered (its sticky broadcast fills level and charge state at once).
  */
 public class AdVisibilityTracker {
-    private static volatile boolean charging;
-
     public static void updateChargeState(Context context) {
         DeviceInfo.registerBatteryReceiver(context);
     }
@@ -20,7 +17,7 @@ public class AdVisibilityTracker {
         DeviceInfo.registerBatteryReceiver(context);
     }
 
+    /** The charging state changed; the new state is already in DeviceInfo.BatteryInfo. */
     public static void onChargingChanged(boolean isCharging) {
-        charging = isCharging;
     }
 }

@@ -12,12 +12,12 @@ import com.qq.e.comm.plugin.report.ReportEvents;
 import com.qq.e.comm.plugin.cache.AdCacheManager;
 import com.qq.e.comm.plugin.dynamic.DynamicAdLoader;
 import com.qq.e.comm.plugin.edgeanalytics.EdgeAnalyticsUtil;
-import com.qq.e.comm.plugin.error.AdError;
+import com.qq.e.comm.plugin.error.AdError2;
 import com.qq.e.comm.plugin.core.PluginManager;
-import com.qq.e.comm.plugin.manager.config.ConfigStore;
+import com.qq.e.comm.plugin.core.json.SettingsStore;
 import com.qq.e.comm.plugin.model.AdSizeResolver;
 import com.qq.e.comm.plugin.model.AdWHConfig;
-import com.qq.e.comm.plugin.model.RequestParams;
+import com.qq.e.comm.plugin.stats.AdRequestParams;
 import com.qq.e.comm.plugin.splash.callback.ResultDispatcher;
 import com.qq.e.comm.plugin.splash.callback.ResultListener;
 import com.qq.e.comm.plugin.stats.AdStats;
@@ -162,7 +162,7 @@ class SplashAdLoader {
      * For positions where SplashConfig allows it, a cached ad is delivered in place of the error
      * and whether that worked is reported.
      */
-    private void handleError(AdError error) {
+    private void handleError(AdError2 error) {
         if (isCacheInvalid()) {
             return;
         }
@@ -200,7 +200,7 @@ class SplashAdLoader {
                 // them for trace info and for matching by package name.
                 ads = AdCacheManager.getInstance().getCachedAds(request.appId, request.posId, request.requestId,
                         request.adProductType, request.adType, request.extraInfo);
-                RequestParams params = buildRequestParams(adRequest);
+                AdRequestParams params = buildRequestParams(adRequest);
                 if (params == null) {
                     return;
                 }
@@ -208,7 +208,7 @@ class SplashAdLoader {
                 final boolean hasPosId = params.hasPosId();
                 ApiRequester.request(params, request.timeout, new ApiRequester.ApiListener() {
                     @Override
-                    public void onError(AdError b) {
+                    public void onFailure(AdError2 b) {
                         if (isCacheInvalid()) {
                             GDTLogger.d(decrypt_string.decrypt(new int[]{4408, 116, 87, 89, 92, 127, 124, 108, 107, 72, 84, 89, 75, 80, 121, 124, 126, 89, 81, 84, 24, 90, 77, 76, 24, 76, 81, 85, 93, 87, 77, 76}));
                             return;
@@ -220,7 +220,7 @@ class SplashAdLoader {
                     }
 
                     @Override
-                    public void onResponse(JSONObject object) {
+                    public void onSuccess(JSONObject object) {
                         if (isCacheInvalid()) {
                             GDTLogger.d(decrypt_string.decrypt(new int[]{3077, 86, 117, 105, 100, 118, 109, 74, 107, 68, 65, 73, 106, 100, 97, 86, 112, 102, 102, 96, 118, 118, 37, 103, 112, 113, 37, 113, 108, 104, 96, 106, 112, 113}));
                             // A response arriving after reset or after the result was settled is
@@ -242,7 +242,7 @@ class SplashAdLoader {
                                 adHolder.deliverResult(adInfo);
                                 maybeFetch(5);
                             } else {
-                                handleError(new AdError(decrypt_string.decrypt(new int[]{58426}), response.first));
+                                handleError(new AdError2(decrypt_string.decrypt(new int[]{58426}), response.first));
                             }
                             // Runs on both the success and the error branch.
                             maybeFetch(4);
@@ -264,15 +264,15 @@ class SplashAdLoader {
                 request.posId, request.requestId, request.filterRule, request.adProductType, request.loadAdParams, 1);
     }
 
-    private RequestParams buildRequestParams(SplashRequest request) {
+    private AdRequestParams buildRequestParams(SplashRequest request) {
         if (request == null) {
             return null;
         }
-        RequestParams params = new RequestParams();
+        AdRequestParams params = new AdRequestParams();
         params.setPosId(request.posId);
         params.setRequestId(request.requestId);
         params.setPosType(1);
-        ConfigStore store = PluginManager.getInstance().getConfigStore();
+        SettingsStore store = PluginManager.getInstance().getStore();
         // Per-position config value, defaulting to 1 when not set.
         int posConfigValue = store.getInt(decrypt_string.decrypt(new int[]{29150, 173, 174, 178, 191, 173, 182, 140, 187, 175, 159, 186, 157, 177, 171, 176, 170}),
                 request.posId, 1);
@@ -282,7 +282,7 @@ class SplashAdLoader {
         params.setAdType(request.adType);
         params.setExtraInfo(request.extraInfo);
         params.setExtraParam(request.extraParam);
-        AdWHConfig adWHConfig = AdSizeResolver.resolve(request.adType, PluginManager.getInstance().getDeviceStatus().getScreenInfo());
+        AdWHConfig adWHConfig = AdSizeResolver.resolve(request.adType, PluginManager.getInstance().getAppContext().getResources().getDisplayMetrics());
         params.setWidth(adWHConfig.getWidth());
         params.setHeight(adWHConfig.getHeight());
         params.setOptionFlag(request.optionEnabled ? 1 : 0);

@@ -48,6 +48,13 @@ public class SplashConfig {
     /**
      * Null or expired ads get policy 0. Stored values outside 0..4 are replaced by the default 3.
      */
+    /** A splash ad arrived from the server: it counts as loaded from now on. */
+    static void onAdLoaded(final NativeAdInfo ad) {
+        if (ad != null) {
+            ad.setLoaded(true);
+        }
+    }
+
     public static int getLoadPolicy(final NativeAdInfo res) {
         if (res == null || res.isExpired()) {
             return 0;

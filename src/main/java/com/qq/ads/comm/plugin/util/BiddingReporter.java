@@ -100,7 +100,7 @@ public class BiddingReporter {
      * switch on later skips keys already seen.
      */
     private static void handleReport(int win, int loss, String reason, final String idPlaceholder, AdInfo2 adInfo, ReportParams reportParams, IBidding iBidding) {
-        ReportManager.reportEventWithValue(1408005, reportParams, Integer.valueOf(loss));
+        ReportManager.reportWithValue(1408005, reportParams, Integer.valueOf(loss));
         if (isEnabled() && isReported(idPlaceholder, iBidding)) {
             Logger2.debugMessage(TAG, decrypt_string.decrypt(new int[]{44838,85,67,72,66,106,73,85,85,104,73,82,79,64,79,69,71,82,79,73,72,28,6,81643,128555,123180,118147,7}));
             return;
@@ -150,7 +150,7 @@ public class BiddingReporter {
      * null. Here the key is built from reason.
      */
     public static void handleWin(int win, int loss, AdInfo2 adInfo, final String reason, ReportParams reportParams, IBidding iBidding) {
-        ReportManager.reportEvent(1408004, reportParams);
+        ReportManager.report(1408004, reportParams);
         if (isEnabled() && isReported(reason, iBidding)) {
             Logger2.debugMessage(TAG, decrypt_string.decrypt(new int[]{9355,248,238,229,239,220,226,229,197,228,255,226,237,226,232,234,255,226,228,229,194,229,220,228,249,224,223,227,249,238,234,239,177,171,111942,97670,92801,83502,170}));
             return;

@@ -23,6 +23,12 @@ public class FileUtil {
         return dir;
     }
 
+    /** The cached file of that name when it exists; null otherwise. */
+    public static File getVerifiedFile(String name) {
+        File file = touchFile(name);
+        return file != null && file.exists() ? file : null;
+    }
+
     /**
      * The file of that name in the APK folder (not created); null when there is no folder.
      */

@@ -292,7 +292,7 @@ public class PluginUtils {
         if (jSONArray != null && jSONArray.length() > 0 && arrayList.size() == 0) {
             ReportParams2 reportParams22 = new ReportParams2();
             reportParams22.put(decrypt_string.decrypt(new int[]{53120, 230, 233, 236, 244, 229, 242, 243}), jSONArray2);
-            com.qq.e.comm.plugin.cache3.ReportManager.reportBatch(100222, new ReportParams().setPosId(adListener.getPosId()), Integer.valueOf(adListener.getAdType().getCode()), reportParams22);
+            com.qq.e.comm.plugin.cache3.ReportManager.reportWithParams(100222, new ReportParams().setPosId(adListener.getPosId()), Integer.valueOf(adListener.getAdType().getCode()), reportParams22);
         }
         Logger2.debug(decrypt_string.decrypt(new int[]{24184, 30, 17, 20, 12, 29, 10, 49, 22, 11, 12, 25, 20, 20, 29, 28, 57, 8, 8, 88, 25, 30, 12, 29, 10, 88, 11, 17, 2, 29, 66}) + arrayList.size(), new Object[0]);
         return arrayList;
@@ -314,9 +314,9 @@ public class PluginUtils {
         reportParams.setPosId(adListener.getPosId());
         reportParams.setAdType(adListener.getAdType());
         String optString = jSONObject.optString(decrypt_string.decrypt(new int[]{25613, 110, 97}));
-        reportParams.setAdId(optString);
-        reportParams.setAdJson(jSONObject);
-        reportParams.setErrorCode(jSONObject.optInt(decrypt_string.decrypt(new int[]{22607, 63, 61, 32, 43, 58, 44, 59, 59, 54, 63, 42})));
+        reportParams.put("ad_id", optString);
+        reportParams.put("ad", jSONObject);
+        reportParams.put("error_code", jSONObject.optInt(decrypt_string.decrypt(new int[]{22607, 63, 61, 32, 43, 58, 44, 59, 59, 54, 63, 42})));
         // Ads with an empty id share one entry per position.
         String str2 = adListener.getPosId() + decrypt_string.decrypt(new int[]{24216, 199}) + optString;
         long currentTimeMillis = System.currentTimeMillis();

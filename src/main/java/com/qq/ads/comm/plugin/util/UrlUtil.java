@@ -17,7 +17,7 @@ public class UrlUtil {
      * unchanged.
      */
     public static String appendAdParams(String src, AdInfo2 ad, boolean checkSize){
-        if (!TextUtils.isEmpty(src) && ad != null && (ad.getAdType() == 1 || ad.getAdType() == 4)) {
+        if (!TextUtils.isEmpty(src) && ad != null && (ad.getAdType().getId() == 1 || ad.getAdType().getId() == 4)) {
             String rank = decrypt_string.decrypt(new int[]{47341,221});
             // Video ads with checkSize choose one rank when width > height, and the other when the
             // ad is portrait or square.

@@ -46,7 +46,7 @@ final class AdBaseFiller {
         // Orientation defaults to -1 rather than 0, so an absent key can be told apart from an
         // explicit 0.
         ad.orientation = json.optInt(decrypt_string.decrypt(new int[]{26857, 140, 138, 153, 132}), -1);
-        ad.extraInfo = json.optString(decrypt_string.decrypt(new int[]{51063, 18, 20, 7, 26, 40, 27, 18, 1, 18, 27}));
+        ad.extraText = json.optString(decrypt_string.decrypt(new int[]{51063, 18, 20, 7, 26, 40, 27, 18, 1, 18, 27}));
         // Play mode defaults to 1, not 0, when the key is absent.
         ad.playMode = json.optInt(decrypt_string.decrypt(new int[]{22109, 63, 40, 36, 52, 51, 58, 41, 36, 45, 56}), 1);
         // Nested objects are wrapped only when present. Otherwise valueHolder, componentInfo,

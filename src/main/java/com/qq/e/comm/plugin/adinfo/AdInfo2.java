@@ -13,6 +13,7 @@ import com.qq.e.comm.plugin.encoding.EncodingConstants;
 import com.qq.e.comm.plugin.cache3.FilterManager;
 import com.qq.e.comm.plugin.cache3.ReportManager;
 import com.qq.e.comm.plugin.cache3.ReportParams;
+import com.qq.e.comm.plugin.cache3.ReportSource;
 import com.qq.e.comm.plugin.report.event.ReportHelper2;
 import com.qq.e.comm.plugin.rewardvideo.RewardRules;
 import com.qq.e.comm.plugin.settings.CacheInitializer;
@@ -37,7 +38,7 @@ import org.json.JSONObject;
 
 import yaq.gdtadv;
 
-public class AdInfo2
+public class AdInfo2 implements AdData, ReportSource
 {
     /**
      * Loaded once per class by initSplitKeys. It is volatile so a thread that skips the lock still
@@ -246,6 +247,8 @@ public class AdInfo2
     {
         this.source = source;
         this.slotId = slotId;
+        // The slot id is the placement the ad was requested for.
+        this.posId = slotId;
         this.placementId = placementId;
         this.adType = adTypeEnum;
         this.sessionId = String.valueOf(SessionIdGenerator.generate());
@@ -1244,4 +1247,241 @@ public class AdInfo2
         }
         return -1;
     }
+
+    // Fields filled by AdBaseFiller, EntryFactory and the subclasses' parsers.
+    String            actionUrl;
+    String            titleText;
+    String            description;
+    String            buttonText;
+    String            imageUrl;
+    String            iconUrl;
+    int               displayType;
+    String            packageName;
+    String            traceId;
+    String            customData;
+    int               productType;
+    int               adSubType;
+    String            downloadUrl;
+    String            developer;
+    String            privacyUrl;
+    boolean           muted;
+    int               templateWidth;
+    int               templateHeight;
+    String            videoCoverUrl;
+    int               orientation;
+    String            extraText;
+    int               playMode;
+    ValueHolder       valueHolder;
+    ComponentInfo     componentInfo;
+    String            videoUrl;
+    boolean           videoEnabled;
+    int               videoDuration;
+    int               videoWidth;
+    int               videoHeight;
+    int               videoBitrate;
+    List<AdItem>      extraAdItems;
+    List<String>      impressionLinks;
+    List<String>      clickLinks;
+    String            videoStartUrl;
+    String            videoEndUrl;
+    String            complianceText;
+    int               rewardTime;
+    String            rewardText;
+    boolean           showAppInfo;
+    String            publisher;
+    ResponseWrapper   responseWrapper;
+    List<String>      monitorLinks;
+    String            appIconUrl;
+    boolean           deepLinkEnabled;
+    boolean           miniProgramEnabled;
+    String            deepLinkUrl;
+    int               jumpType;
+    String            miniProgramId;
+    String            miniProgramPath;
+    String            reportExtra;
+    String            appPermissions;
+    boolean           landingPageFullscreen;
+    String            pageConfig;
+    String            brandName;
+    String            brandLogo;
+    int               interactionType;
+    boolean           preloadEnabled;
+    AdItem3           extraItem;
+    int               price;
+    double            ecpm;
+    String            ecpmLevel;
+    int               closeDelay;
+    boolean           closable;
+    String            styleId;
+    int               buttonStyle;
+    int               rankScore;
+    JSONObject        reportData;
+    String            sourceKey;
+    int               adIndex;
+    String            reportId;
+    int               pageId;
+    String            pageKey;
+    // NativeAdInfo's text fields; fieldOverrides records the values replaced by parseFromJson.
+    String            content;
+    String            extraContent;
+    List<String>      contentList;
+    List<String>      extraContentList;
+    final Map<String, String> fieldOverrides = new HashMap<String, String>();
+    long              endTime;
+    long              retryTime;
+    long              timeoutTime;
+    final List<Long>  delayTimes = new ArrayList<Long>();
+    final List<Long>  latencyTimes = new ArrayList<Long>();
+    private final PlayState playState = new PlayState();
+
+    /** Playback progress of the ad's video; completed once the video reached its end. */
+    public static final class PlayState
+    {
+        private volatile boolean completed;
+
+        public boolean isCompleted()
+        {
+            return completed;
+        }
+
+        public void setCompleted(boolean completed)
+        {
+            this.completed = completed;
+        }
+    }
+
+    public List<AdItem> getItemList() { return adItems; }
+    public String getAdId() { return traceId; }
+    public String getTraceId() { return traceId; }
+    public String getTraceToken() { return traceId; }
+    public String getCallbackKey() { return traceId; }
+    public String getRegistryKey() { return traceId; }
+    public String getEntryKey() { return traceId; }
+    public String getUniqueKey() { return traceId; }
+    public String getSessionKey() { return sessionId; }
+    public String getConfigKey() { return getPosId(); }
+    public String getLossNoticeUrl() { return json == null ? null : json.optString("loss_notice_url", null); }
+    public String getWinNoticeUrl() { return json == null ? null : json.optString("win_notice_url", null); }
+    public String getCallbackUrl() { return json == null ? null : json.optString("callback_url", null); }
+    public boolean shouldOpenUrl() { return deepLinkEnabled && !TextUtils.isEmpty(deepLinkUrl); }
+    public String getOpenUrl() { return deepLinkUrl; }
+    public String getDeepLink() { return deepLinkUrl; }
+    public boolean canOpenInstantly() { return shouldOpenUrl(); }
+    public int getType() { return adTypeCode; }
+    public int getSubType() { return adSubType; }
+    public int getProductType() { return productType; }
+    public int getActionType() { return jumpType; }
+    public int getTouchMode() { return interactionType; }
+    public boolean isTouchModeDisabled() { return interactionType == 0; }
+    public boolean isTouchModeResetAfterClick() { return interactionType == 2; }
+    public AdItem3 getAngleConfig() { return extraItem; }
+    public AdItem3 getCreative() { return extraItem; }
+    public AdItem3 getTemplateItem() { return adItem; }
+    public void setTemplateItem(AdItem3 item) { this.adItem = item; }
+    public long getTimestamp() { return createTime; }
+    public boolean isTimestampValid() { return createTime > 0; }
+    public int getCacheMinutes() { return (int) expireTime; }
+    public long getLoadedTime() { return loadTime; }
+    public long getRetryTime() { return retryTime; }
+    public long getTimeoutTime() { return timeoutTime; }
+    public long getEndTime() { return endTime; }
+    public List<Long> getDelayTimes() { return delayTimes; }
+    public List<Long> getLatencyTimes() { return latencyTimes; }
+    public boolean isAppAd() { return !TextUtils.isEmpty(packageName); }
+    public AppInfo getAppInfo() { return isAppAd() ? new AppInfo(packageName, appName, appVersion) : null; }
+    public AppInfo getApkInfo() { return getAppInfo(); }
+    public String getPackageName() { return packageName; }
+    public String getDownloadUrl() { return downloadUrl; }
+    public boolean isVideo() { return video; }
+    public boolean isVideoAd() { return video; }
+    public boolean hasVideo() { return video; }
+    public boolean isVideoReportEnabled() { return video && videoEnabled; }
+    public int getVideoDuration() { return videoDuration; }
+    public int getDuration() { return videoDuration; }
+    public String getVideoUrl() { return videoUrl; }
+    public int getWidth() { return video ? videoWidth : imgWidth; }
+    public int getHeight() { return video ? videoHeight : imgHeight; }
+    public AdType getSlot() { return adType; }
+    public AdType getRootComponent() { return adType; }
+    public ResponseWrapper getResponseWrapper() { return responseWrapper; }
+    public ResponseWrapper getSettings() { return responseWrapper; }
+    public ResponseWrapper getConfigContext() { return responseWrapper; }
+    public ResponseWrapper getConfigDefault() { return responseWrapper; }
+    public String getSalt() { return appId; }
+    public int getAdIndex() { return adIndex; }
+    public String getReportId() { return reportId; }
+    public int getPageId() { return pageId; }
+    public String getPageKey() { return pageKey; }
+    public ExtraInfo getLinkInfo() { return extraInfo; }
+    public boolean isSupported() { return json != null; }
+    public boolean isTrackable() { return monitorLinks != null && !monitorLinks.isEmpty(); }
+    public boolean shouldReport() { return reportData != null; }
+    public int getRank() { return rankScore; }
+    public int getSampleRate() { return valueHolder != null ? valueHolder.getValue() : 0; }
+    public String getBossEnv() { return reportExtra; }
+    public JSONObject getExt() { return extJson; }
+    public String getAdExtra() { return customData; }
+    public String getExtraParams() { return reportExtra; }
+    public String getLandingData() { return landingInfo != null ? landingInfo.getUrl() : landingPage; }
+    public String getPageUrl() { return getLandingData(); }
+    public String getLandingUrl() { return getLandingData(); }
+    public String getAdUrl() { return actionUrl; }
+    public int getAdPosition() { return slotIndex; }
+    public AdInfo2 getChild(String id) { return findChild(id); }
+    public ValueHolder getExtra() { return valueHolder; }
+    public AdItem3 getDynamicData() { return adItem; }
+    public boolean isCached() { return cacheHit; }
+    public boolean isTemplate() { return !TextUtils.isEmpty(templateId); }
+    public boolean isSkippable() { return closable; }
+    public JSONObject toJson() { return json; }
+    public boolean hasDetails() { return !TextUtils.isEmpty(complianceText); }
+    public ComplianceInfo getComplianceInfo() { return hasDetails() ? new ComplianceInfo(complianceText) : null; }
+    public List<String> getImageUrls()
+    {
+        List<String> list = new ArrayList<String>();
+        if (!TextUtils.isEmpty(imageUrl)) list.add(imageUrl);
+        return list;
+    }
+    public String getImageUrl() { return imageUrl; }
+    public String getDescription() { return description; }
+    public String getTitle() { return titleText; }
+    public String getPluginName() { return sdkConfig != null ? sdkConfig.getName() : null; }
+    public String getFeatureCodes() { return pageConfig; }
+    public int getFeatureCode() { return displayType; }
+    public PlayState getPlayState() { return playState; }
+    public boolean hasExposed() { return !exposureTimes.isEmpty(); }
+    public int getCount() { return adCount; }
+    public int getFileSize() { return videoBitrate * videoDuration / 8; }
+    public String getCreativeId() { return templateId; }
+    public SdkConfig getRenderConfig() { return sdkConfig; }
+    public boolean isExcluded() { return hidden; }
+    public String getSettingsKey() { return getPosId(); }
+    public AdType getAdParams() { return adType; }
+    public ResponseWrapper getExperimentKey() { return responseWrapper; }
+    public String getIconUrl() { return iconUrl; }
+    /** The countdown shown over the ad: the creative's extra item. */
+    public AdItem3 getCountdownConfig() { return extraItem; }
+    /** A text-only ad: neither image nor video. */
+    public boolean isTextMode() { return !video && TextUtils.isEmpty(imageUrl); }
+    public MetaInfo getMetaInfo() { return new MetaInfo(String.valueOf(productType), deepLinkEnabled, jumpType); }
+    public String getRemoteConfigKey() { return getPosId(); }
+    public String getPolicyKey() { return getPosId(); }
+    public String getLandingPageUrl() { return getLandingData(); }
+    public String getCoverUrl() { return videoCoverUrl; }
+    /** Cache age limit passed, by the expire time the server gave (0 means none). */
+    public boolean isExpired() { return expireTime > 0 && System.currentTimeMillis() > expireTime; }
+    public AdConfig getAdConfig() { return adItem == null || adItem.config == null ? null : adItem.config.adConfig; }
+    public List<AdItem> getExtraAdItems() { return extraAdItems; }
+    public int getRewardTime() { return rewardTime; }
+    public String getRewardText() { return rewardText; }
+    public void setMediaType(int type) { this.mediaType = String.valueOf(type); }
+    public String getSavePath() { return downloadUrl == null ? null : String.valueOf(downloadUrl.hashCode()) + ".apk"; }
+    public String getExtraData() { return customData; }
+    public String getReportData() { return reportData == null ? null : reportData.toString(); }
+    public String getSdkName() { return getPluginName(); }
+    public ResponseWrapper getDefaultOption() { return responseWrapper; }
+    public void markShown() { addExposureTime(System.currentTimeMillis()); }
+    int errorCode;
+    public void setErrorCode(int code) { this.errorCode = code; }
+    public String getReportUrl() { return impressionLinks != null && !impressionLinks.isEmpty() ? impressionLinks.get(0) : null; }
 }

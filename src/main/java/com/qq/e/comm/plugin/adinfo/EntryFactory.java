@@ -18,7 +18,7 @@ public class EntryFactory {
                                          int pageType,
                                          String sourceKey,
                                          JSONObject jsonObject) {
-        AdInfo2 entry = new AdInfo2(PluginManager.getInstance().getPluginLoader().getAppContext(), posId, null, null, AdType.fromValue(pageType), jsonObject, AdParams2.DEFAULT);
+        AdInfo2 entry = new AdInfo2(PluginManager.getInstance().getPluginLoader().getAppContext().getPackageName(), posId, null, null, AdType.fromValue(pageType), jsonObject, AdParams2.DEFAULT);
         entry.traceId = traceId;
         entry.sourceKey = sourceKey;
         if (jsonObject != null) {
@@ -37,7 +37,7 @@ public class EntryFactory {
      * Writes the same four entry values into a new JSON object. Each put returns the wrapper, and
      * getJson yields the built object.
      */
-    public static JSONObject buildReportJson(AdInfo2 pi) {
+    public static JSONObject buildReportJson(AdData pi) {
         JsonWrapper jsonWrapper = new JsonWrapper();
         int index = pi.getAdIndex();
         JsonWrapper withIndex = jsonWrapper

@@ -16,7 +16,7 @@ public class EntryMerger {
      */
     public static AdInfo2 mergeEntry(AdInfo2 entry, JSONObject jsonObject) {
         if (entry == null) {
-            entry = new AdInfo2(PluginManager.getInstance().getPluginLoader().getAppContext(), null, null, null, AdType.DEFAULT, null, AdParams2.DEFAULT);
+            entry = new AdInfo2(PluginManager.getInstance().getPluginLoader().getAppContext().getPackageName(), null, null, null, AdType.DEFAULT, null, AdParams2.DEFAULT);
         }
         if (jsonObject == null) {
             return entry;

@@ -216,4 +216,58 @@ public class NativeAdInfo extends AdInfo2 {
 
         }
     }
+
+    private boolean fromCache;
+    private long lastSeenTime;
+
+    public boolean isValid() {
+        return !isExpired() && !isExcluded();
+    }
+
+    public List<AdTemplateInfo> getTemplateInfos() {
+        return subItems;
+    }
+
+    public boolean isFromCache() {
+        return fromCache;
+    }
+
+    public void setFromCache(boolean fromCache) {
+        this.fromCache = fromCache;
+    }
+
+    /** An app ad whose package is not the one it claims to install is flagged by the server. */
+    public boolean isAbnormal() {
+        return json != null && json.optInt("abnormal") == 1;
+    }
+
+    public String getAbnormalReportUrl() {
+        return json == null ? null : json.optString("abnormal_report_url", null);
+    }
+
+    /** Takes over the text fields of a newer copy of the same ad. */
+    public void updateFromJson(JSONObject jsonObject) {
+        parseFromJson(jsonObject);
+    }
+
+    public String getVideoFileUrl() {
+        return videoUrl;
+    }
+
+    /** Part of the video to preload before the splash may show (0..1). */
+    public double getFraction() {
+        return duration > 0 ? 1.0 : 0.0;
+    }
+
+    public int getMaxRatio() {
+        return 100;
+    }
+
+    public void setLastSeenTime(long time) {
+        this.lastSeenTime = time;
+    }
+
+    public long getLastSeenTime() {
+        return lastSeenTime;
+    }
 }

@@ -77,25 +77,34 @@ public class VideoAdEntry extends AdInfo2 implements VideoAdInterface {
         if (hasThreeFrames() && TextUtils.isEmpty(imageUrl)) {
             // Only adJson is written here, and imageUrl itself keeps its empty value.
             try {
-                adJson.put(decrypt_string.decrypt(new int[]{58254, 231, 227, 233, 188}), frames.get(0));
+                json.put(decrypt_string.decrypt(new int[]{58254, 231, 227, 233, 188}), frames.get(0));
             } catch (Exception e) {
                 Logger2.errorWithThrowable(decrypt_string.decrypt(new int[]{38941, 88, 101, 109, 111, 120, 110, 110, 92, 121, 89, 124, 105, 124, 80, 114, 121, 120, 113}),
                         decrypt_string.decrypt(new int[]{29386, 185, 175, 190, 131, 167, 171, 173, 175, 248, 159, 184, 166, 157, 163, 190, 162, 249, 131, 167, 171, 173, 175, 234, 175, 184, 184, 165, 184}), e);
             }
             // Reset whether or not the put succeeded, but only when the fallback branch ran.
-            cachedInfo = null;
+            jsonCache = null;
         }
     }
 
     public void reportFrame() {
-        if (hasThreeFrames() && TextUtils.isEmpty(coverUrl)) {
+        if (hasThreeFrames() && TextUtils.isEmpty(videoCoverUrl)) {
             try {
-                adJson.put(decrypt_string.decrypt(new int[]{45665, 8, 12, 6}), frames.get(0));
+                json.put(decrypt_string.decrypt(new int[]{45665, 8, 12, 6}), frames.get(0));
             } catch (Exception e) {
                 Logger2.errorWithThrowable(decrypt_string.decrypt(new int[]{64107, 46, 19, 27, 25, 14, 24, 24, 42, 15, 47, 10, 31, 10, 38, 4, 15, 14, 7}),
                         decrypt_string.decrypt(new int[]{55158, 5, 19, 2, 63, 27, 23, 17, 19, 35, 4, 26, 33, 31, 2, 30, 69, 63, 27, 23, 17, 19, 86, 19, 4, 4, 25, 4}), e);
             }
-            cachedInfo = null;
+            jsonCache = null;
         }
+    }
+
+    /** Fills cover and image from the frames before the ad is shown. */
+    public void prepare() {
+        reportFrames();
+    }
+
+    public boolean isPlayable() {
+        return !TextUtils.isEmpty(videoUrl);
     }
 }

@@ -7,7 +7,6 @@ import android.util.Pair;
 
 import com.common.decrypt_string;
 import com.qq.e.comm.managers.setting.GlobalSetting;
-import com.qq.e.comm.plugin.http2.BodyRequest;
 import com.qq.e.comm.plugin.cache3.ReportManager;
 import com.qq.ads.comm.plugin.util.Logger2;
 import com.qq.ads.comm.plugin.util.DeviceUtil;
@@ -178,7 +177,7 @@ public class ConfigManager {
                     }
                     ReportParams2 reportParams = new ReportParams2();
                     reportParams.put(codeKey, Integer.valueOf(ecode));
-                    ReportManager.reportWithParams(1231002, null, null, null, reportParams);
+                    ReportManager.report(1231002, null, null, null, reportParams);
                     // Only code 0 applies and persists the data. Code 110 resets ConfigLoader. Any
                     // other code changes nothing except the throttle time.
                     if (ecode == 0) {
@@ -189,7 +188,7 @@ public class ConfigManager {
                             saveConfigAsync(data.toString());
                         }
                     } else if (ecode == 110) {
-                        ConfigLoader.getInstance().reset();
+                        ConfigLoader.getInstance().refresh();
                     }
                     // Set for every parsed code, so even a non-zero code throttles the next
                     // non-forced fetch.
@@ -203,7 +202,7 @@ public class ConfigManager {
             }
 
             @Override
-            public void onError(HttpRequest request, Exception exception) {
+            public void onFailure(HttpRequest request, Exception exception) {
                 // Network errors clear the flag first for the same reason as above, then use the
                 // shared retry budget.
                 fetching = false;
@@ -214,9 +213,9 @@ public class ConfigManager {
 
         // refresh always passes true, and retries keep the flag they were scheduled with.
         if (!isBodyRequest) {
-            httpRequest = new ByteRequest(buildUrl(false), HttpRequest.Method.POST, buildRequestBody(force, false).getBytes(EncodingConstants.charset));
+            httpRequest = new ByteRequest(buildUrl(false), HttpRequest.HttpMethod.POST, buildRequestBody(force, false).getBytes(EncodingConstants.charset));
         } else {
-            httpRequest = new BodyRequest(buildUrl(true), buildRequestBody(force, true).getBytes(EncodingConstants.charset));
+            httpRequest = new ByteRequest(buildUrl(true), HttpRequest.HttpMethod.POST, buildRequestBody(force, true).getBytes(EncodingConstants.charset));
         }
 
         Logger2.debugMessage(decrypt_string.decrypt(new int[]{32306, 85, 86, 70, 109, 70, 83, 85, 109, 92, 87, 70}), Logger2.describeSource(httpRequest));
@@ -240,7 +239,7 @@ public class ConfigManager {
                 url = decrypt_string.decrypt(new int[]{38843, 211, 207, 207, 203, 200, 129, 148, 148, 200, 223, 208, 149, 222, 149, 202, 202, 149, 216, 212, 214, 148, 214, 222, 223, 210, 218, 207, 210, 212, 213, 132, 205, 222, 201, 200, 210, 212, 213, 134, 137});
             }
         } else {
-            String host = ConfigLoader.getInstance().getHost();
+            String host = ConfigLoader.getInstance().getUrl();
             if (isBodyRequest) {
                 url = decrypt_string.decrypt(new int[]{56006, 189, 162, 169, 171, 167, 175, 168, 187, 233, 171, 163, 162, 175, 167, 178, 175, 169, 168, 249, 176, 163, 180, 181, 175, 169, 168, 251, 247});
             } else {
@@ -267,19 +266,19 @@ public class ConfigManager {
             jsonBody.put(key, String.valueOf(PluginManager.getInstance().getConfig().getVersionCode()));
             // Read on every call, though it is only sent when there is no dynamic host.
             String identifier = EventReporter.readId(PluginManager.getInstance().getAppContext());
-            Pair infoPair = AdvBridge.getInfoPair();
+            Pair infoPair = AdvBridge.getTokenPair();
             if (DeviceUtil.isDynamicHost()) {
                 key = decrypt_string.decrypt(new int[]{63927, 208, 214, 222, 211});
-                jsonBody.put(key, Md5Util.md5(SdkContext.get()));
+                jsonBody.put(key, Md5Util.stringMd5(SdkContext.get()));
             } else {
                 key = decrypt_string.decrypt(new int[]{33715, 215, 214, 197, 218, 208, 214, 236, 218, 215});
                 jsonBody.put(key, identifier);
             }
             key = decrypt_string.decrypt(new int[]{15746, 227, 242, 242, 221, 244, 231, 240, 221, 236, 227, 239, 231});
-            jsonBody.put(key, PluginManager.getInstance().getPluginLoader().getLoaderInfo());
+            jsonBody.put(key, PluginManager.getInstance().getPluginLoader().getLoaderTag());
             if (DeviceUtil.isDynamicHost()) {
                 key = decrypt_string.decrypt(new int[]{30957, 159, 136, 138, 132, 130, 131});
-                jsonBody.put(key, ConfigLoader.getInstance().getRequestTag());
+                jsonBody.put(key, ConfigLoader.getInstance().getSessionId());
             }
             if (infoPair != null) {
                 key = decrypt_string.decrypt(new int[]{58263, 227, 246, 254, 243});
@@ -295,13 +294,13 @@ public class ConfigManager {
             // A non-forced request sends the version of the config currently held. A forced one
             // sends a constant in its place.
             if (!force) {
-                requestParams = config.getConfigVersion();
+                requestParams = config.getName();
             } else {
                 requestParams = decrypt_string.decrypt(new int[]{18597});
             }
             key = decrypt_string.decrypt(new int[]{64456, 171, 167, 166, 174, 161, 175, 151, 190, 173, 186, 187, 161, 167, 166});
             jsonBody.put(key, requestParams);
-            String requestPackage = config.getExtra();
+            String requestPackage = config.getUrl();
             // The extra value is added only when the current config has a non-empty one.
             if (!TextUtils.isEmpty(requestPackage)) {
                 key = decrypt_string.decrypt(new int[]{27318, 197, 195, 223, 210});
@@ -414,9 +413,9 @@ public class ConfigManager {
      */
     public void refresh(final boolean force) {
         if (DeviceUtil.isDynamicHost()) {
-            ConfigLoader.getInstance().whenReady(new ConfigLoader.Listener() {
+            ConfigLoader.getInstance().addListener(new ConfigLoader.Listener() {
                 @Override
-                public void onReady() {
+                public void onComplete() {
                     fetchConfig(force, true);
                 }
             });
@@ -430,7 +429,7 @@ public class ConfigManager {
      */
     public HashMap<String, String> getConfigMap() {
         if (config != null) {
-            return config.getParamMap();
+            return config.getExtras();
         }
         return new HashMap<String, String>();
     }
@@ -438,7 +437,7 @@ public class ConfigManager {
     /**
      * Returns the first slot whose id matches, or null for an empty id or no match.
      */
-    AdSlotConfig findEntry(String slotId) {
+    public AdSlotConfig findEntry(String slotId) {
         if (!TextUtils.isEmpty(slotId)) {
             List<AdSlotConfig> entries = config.getSlots();
             if (entries != null && entries.size() > 0) {
@@ -462,7 +461,7 @@ public class ConfigManager {
         }
         boolean isValidSlotId = FeatureGate.isValidKeyLength(slotId);
         ReportParams params = new ReportParams();
-        params.setSlotId(slotId);
+        params.setPosId(slotId);
         if (isValidSlotId) {
             ReportManager.report(1231004, params);
         }

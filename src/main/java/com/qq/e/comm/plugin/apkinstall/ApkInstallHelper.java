@@ -153,7 +153,7 @@ public class ApkInstallHelper
     if (paramApkDownloadTask == null) {
       return false;
     }
-    String str = paramApkDownloadTask.getProperty(decrypt_string.decrypt(new int[] { 23344, 92, 81, 69, 94, 83, 88, 96, 81, 66, 81, 93 }));
+    String str = paramApkDownloadTask.getString(decrypt_string.decrypt(new int[] { 23344, 92, 81, 69, 94, 83, 88, 96, 81, 66, 81, 93 }));
     if (TextUtils.isEmpty(str)) {
       return false;
     }
@@ -241,6 +241,19 @@ public class ApkInstallHelper
     {
       Logger2.error(decrypt_string.decrypt(new int[] { 1544, 103, 120, 109, 102, 40, 103, 120, 124, 40, 109, 122, 122, 103, 122 }), localException);
       return true;
+    }
+  }
+  
+  /** The installed package's info, or null when it is not installed. */
+  public static PackageInfo getPackageInfo(Context context, String packageName)
+  {
+    try
+    {
+      return context.getPackageManager().getPackageInfo(packageName, 0);
+    }
+    catch (Exception e)
+    {
+      return null;
     }
   }
   
@@ -337,7 +350,7 @@ public class ApkInstallHelper
    */
   private static boolean tryInstall(final Context paramContext, final ApkDownloadTask paramApkDownloadTask)
   {
-    String str1 = paramApkDownloadTask.getOpenUrl();
+    String str1 = paramApkDownloadTask.getExtraData();
     final boolean bool1 = StringUtil.isValid(str1);
     ReportParams localReportParams = ReportParams.from(paramApkDownloadTask.getReportData());
     if (bool1) {
@@ -474,7 +487,7 @@ public class ApkInstallHelper
     ActivityTracker2.getInstance().addListener(new ActivityTracker2.Listener()
     {
       @Override
-      public boolean onForeground()
+      public boolean shouldRemoveOnForeground()
       {
         // Stale packages are skipped. The listener returns true whether or not an install was
         // started.
@@ -499,7 +512,7 @@ public class ApkInstallHelper
       }
       
       @Override
-      public boolean onBackground()
+      public boolean shouldRemoveOnBackground()
       {
         return true;
       }

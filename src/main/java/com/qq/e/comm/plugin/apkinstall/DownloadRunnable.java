@@ -21,7 +21,7 @@ class DownloadRunnable implements Runnable {
             if (ApkDownloadStep.listenerOf(step) != null) {
                 ApkDownloadStep.listenerOf(step).onFailed();
             }
-            ReportManager.reportCode(1100702, ApkDownloadStep.contextOf(step).reportInfo,
+            ReportManager.report(1100702, ApkDownloadStep.contextOf(step).reportParams,
                     Integer.valueOf(6));
             return;
         }

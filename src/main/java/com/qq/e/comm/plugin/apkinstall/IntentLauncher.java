@@ -13,7 +13,7 @@ import com.qq.ads.comm.plugin.util.StringUtil;
 import com.qq.e.comm.plugin.adinfo.AdInfo2;
 import com.qq.e.comm.plugin.cache3.ReportParams;
 import com.qq.e.comm.plugin.core.PluginManager;
-import com.qq.e.comm.plugin.core.cache.CacheEntry;
+import com.qq.e.comm.plugin.core.cache.AdInfoHolder;
 import com.qq.e.comm.plugin.core.cache.PluginRegistry;
 import com.qq.e.comm.plugin.monitor.MonitorReporter;
 import com.qq.e.comm.plugin.report.event.ReportHelper2;
@@ -40,7 +40,7 @@ public class IntentLauncher {
    * reported and false is returned. match records whether the target equals the ad's deep link.
    */
   public static boolean launchWithReport(String target, AdInfo2 info) {
-    ReportParams params = ReportParams.create(info);
+    ReportParams params = ReportParams.from(info);
     long t0 = info.getLoadTime();
     boolean match = StringUtil.matches(target, info.getDeepLink());
     try {
@@ -76,8 +76,8 @@ public class IntentLauncher {
       String id = info.getPosId();
       intent.putExtra(decrypt_string.decrypt(new int[]{1126, 9, 4, 12, 3, 5, 18, 47, 2}), id);
       // The cache entry for this position is bound to the ad before the activity starts.
-      CacheEntry entry = PluginRegistry.get(info.getPosId(), CacheEntry.class);
-      entry.attach(info);
+      AdInfoHolder entry = PluginRegistry.get(info.getPosId(), AdInfoHolder.class);
+      entry.setAdInfo(info);
       long t0 = info.getLoadTime();
       intent.putExtra(decrypt_string.decrypt(new int[]{2384, 60, 49, 62, 52, 57, 62, 55, 0, 49, 55, 53, 3, 36, 49, 34, 36, 4, 57, 61, 53}),
           t0);

@@ -16,7 +16,7 @@ public class ReportHelper {
         IntParamBuilder p = new IntParamBuilder(eventId);
         p.putParams(r.reportParams);
         p.setLongParam(duration);
-        ReportManager.submit(p);
+        ReportManager.report(p);
     }
 
     static void reportBasicInfo(AdRequest r) {
@@ -28,7 +28,7 @@ public class ReportHelper {
         ReportParams2 p = new ReportParams2();
         Integer s = r.slot;
         p.put(decrypt_string.decrypt(new int[]{40658, 187, 160}), s);
-        ReportManager.submit(e);
+        ReportManager.report(e);
     }
 
     /**
@@ -41,12 +41,12 @@ public class ReportHelper {
             name = 4000001;
         } else if (b) {
             name = 4000002;
-            ReportManager.submitEventWithValue(name, r.reportParams, eventId);
+            ReportManager.reportWithValue(name, r.reportParams, eventId);
             return;
         } else {
             name = 4000003;
         }
-        ReportManager.submitEvent(name, r.reportParams);
+        ReportManager.report(name, r.reportParams);
     }
 
     /**
@@ -55,14 +55,14 @@ public class ReportHelper {
      */
     static void reportStatus(boolean b, int eventId, AdRequest r) {
         if (b) {
-            ReportManager.submitEventWithValue(1101002, r.reportParams, eventId);
+            ReportManager.reportWithValue(1101002, r.reportParams, eventId);
             return;
         }
 
-        ReportManager.submitEvent(1101001, r.reportParams);
+        ReportManager.report(1101001, r.reportParams);
         AdInfo2 info = r.adInfo;
         if (info != null && info.isSupported() && info.isTrackable()) {
-            ReportManager.submitEvent(1101008, r.reportParams, info.getRank());
+            ReportManager.report(1101008, r.reportParams, info.getRank());
         }
     }
 }

@@ -15,7 +15,7 @@ import com.qq.e.comm.plugin.apkmanager.helper.ApkConfig;
 import com.qq.e.comm.plugin.apkmanager.helper.ApkReporter;
 import com.qq.e.comm.plugin.apkmanager.status.ApkStatus;
 import com.qq.e.comm.plugin.apkmanager.status.DownloadStateCache;
-import com.qq.e.comm.plugin.core.AdFormat;
+import com.qq.e.comm.plugin.device.NetworkType2;
 import com.qq.e.comm.plugin.core.PluginManager;
 import com.qq.e.comm.plugin.dialog.ConfirmDialog;
 import com.qq.e.comm.plugin.cache3.ReportManager;
@@ -136,20 +136,20 @@ public class ApkDownloadService implements SVSD, NetworkChangeReceiver.NetworkLi
         // 1130034.
         ConfirmDialog.Callback callback = new ConfirmDialog.Callback() {
             @Override
-            public void onNegative() {
+            public void onCancel() {
                 taskStore.cancelTask(task, false);
-                ReportManager.reportEvent(1130034, null);
+                ReportManager.reportEvent(1130034, null, null, null);
             }
 
             @Override
-            public void onPositive() {
+            public void onConfirm() {
                 startDownload(task);
-                ReportManager.reportEvent(1130033, null);
+                ReportManager.reportEvent(1130033, null, null, null);
             }
         };
         ConfirmDialog.show(content, decrypt_string.decrypt(new int[]{59465, 102439, 91117}),
                 decrypt_string.decrypt(new int[]{19598, 73560, 73990}), callback);
-        ReportManager.reportEvent(1130032, null);
+        ReportManager.reportEvent(1130032, null, null, null);
     }
 
     private void launchDownloadCenter() {
@@ -179,7 +179,7 @@ public class ApkDownloadService implements SVSD, NetworkChangeReceiver.NetworkLi
         }
         // Nothing starts off Wi-Fi. The receiver is registered on the main thread, so
         // onWifiConnected can call this again later.
-        if (PluginManager.getInstance().getPluginInfo().getNetworkType() != AdFormat.NetworkType2.WIFI) {
+        if (PluginManager.getInstance().getPluginInfo().getNetworkType() != NetworkType2.WIFI) {
             HandlerUtil.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
@@ -239,7 +239,7 @@ public class ApkDownloadService implements SVSD, NetworkChangeReceiver.NetworkLi
             Logger2.debug(message);
             ReportParams2 extras = new ReportParams2();
             extras.put(decrypt_string.decrypt(new int[]{60247, 58, 36, 48}), message);
-            ReportManager.reportEventWithParams(100252, null, pendingIntents.size(), extras);
+            ReportManager.reportEvent(100252, null, pendingIntents.size(), extras);
         }
     }
 
@@ -272,7 +272,7 @@ public class ApkDownloadService implements SVSD, NetworkChangeReceiver.NetworkLi
         if (!recovered) {
             for (ApkDownloadTask task : taskStore.getCompletedTasks()) {
                 if (!runningTaskIds.contains(task.getExtra())) {
-                    taskStore.installByKey(task.getCode(), 0);
+                    taskStore.installByKey(task.getExtra(), 0);
                 }
             }
             recovered = true;

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.common.decrypt_string;
 import com.qq.e.comm.plugin.adinfo.AdData;
+import com.qq.e.comm.plugin.adinfo.AdInfo2;
 import com.qq.e.comm.plugin.adinfo.AdInfo;
 import com.qq.e.comm.plugin.adinfo.EntryFactory;
 import com.qq.ads.comm.plugin.util.JsonWrapper;
@@ -69,6 +70,9 @@ public final class ApkDownloadTask implements Parcelable {
      * not cancelled.
      */
     private boolean cancelled;
+    /** Row id in the task store; 0 until stored. */
+    private int id;
+    private String channel;
 
     /**
      * Every key read here must match the key toBundle writes for the same field. Code and status
@@ -184,6 +188,47 @@ public final class ApkDownloadTask implements Parcelable {
         this.config = string;
         putString(decrypt_string.decrypt(new int[]{36268,201,212,216,222,205}), string);
         return this;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public void setChannel(String channel) {
+        this.channel = channel;
+    }
+
+    public void setSavePath(String savePath) {
+        this.savePath = savePath;
+    }
+
+    /** The task's result JSON, kept as its extra JSON. */
+    public void setResult(JSONObject result) {
+        this.extraJson = result;
+    }
+
+    public String getAdId() {
+        return adObject == null ? null : adObject.getAdId();
+    }
+
+    public int getAdType() {
+        return adObject == null || adObject.getAdType() == null ? 0 : adObject.getAdType().getId();
+    }
+
+    public String getPlacementId() {
+        return adObject == null ? null : adObject.getPlacementId();
+    }
+
+    public String getTraceId() {
+        return adObject instanceof AdInfo2 ? ((AdInfo2) adObject).getTraceId() : null;
     }
 
     public String getPackageName() {

@@ -53,16 +53,16 @@ class ApkDownloadTaskStore extends SQLiteOpenHelper {
         contentValues.put(decrypt_string.decrypt(new int[]{11923, 240, 255, 250, 240, 248, 204, 250, 247}), apkDownloadTask.getIconUrl());
         contentValues.put(decrypt_string.decrypt(new int[]{46847, 138, 141, 147}), apkDownloadTask.getDownloadUrl());
         contentValues.put(decrypt_string.decrypt(new int[]{9288, 38, 41, 37, 45}), apkDownloadTask.getPackageName());
-        contentValues.put(decrypt_string.decrypt(new int[]{26488, 8, 19, 31}), apkDownloadTask.getMd5());
+        contentValues.put(decrypt_string.decrypt(new int[]{26488, 8, 19, 31}), apkDownloadTask.getApkMd5());
         contentValues.put(decrypt_string.decrypt(new int[]{49585, 216, 210, 222, 223}), apkDownloadTask.getExtraData());
         contentValues.put(decrypt_string.decrypt(new int[]{45765, 166, 183, 160, 164, 177, 160, 154, 177, 172, 168, 160}), apkDownloadTask.getCreateTime());
-        contentValues.put(decrypt_string.decrypt(new int[]{65323, 66, 88, 116, 89, 78, 95, 94, 89, 69, 78, 79}), apkDownloadTask.getCanceled());
+        contentValues.put(decrypt_string.decrypt(new int[]{65323, 66, 88, 116, 89, 78, 95, 94, 89, 69, 78, 79}), apkDownloadTask.isCancelled());
         contentValues.put(decrypt_string.decrypt(new int[]{22956, 216, 197, 216, 192, 201}), apkDownloadTask.getReportData());
-        contentValues.put(decrypt_string.decrypt(new int[]{44503, 179, 178, 164, 180, 165, 190, 167, 163, 190, 184, 185}), apkDownloadTask.getTaskKey());
+        contentValues.put(decrypt_string.decrypt(new int[]{44503, 179, 178, 164, 180, 165, 190, 167, 163, 190, 184, 185}), apkDownloadTask.getExtra());
         contentValues.put(decrypt_string.decrypt(new int[]{8298, 4, 15, 30, 29, 5, 24, 1}), apkDownloadTask.getTaskType());
-        contentValues.put(decrypt_string.decrypt(new int[]{12437, 230, 225, 244, 225, 224, 230}), apkDownloadTask.getStatus());
-        contentValues.put(decrypt_string.decrypt(new int[]{455, 161, 166, 174, 171, 152, 181, 162, 166, 180, 168, 169}), apkDownloadTask.getStringParam(decrypt_string.decrypt(new int[]{47290, 220, 219, 211, 214, 232, 223, 219, 201, 213, 212})));
-        String savePathNew = apkDownloadTask.getStringParam(decrypt_string.decrypt(new int[]{15254, 250, 247, 227, 248, 245, 254, 198, 247, 228, 247, 251}));
+        contentValues.put(decrypt_string.decrypt(new int[]{12437, 230, 225, 244, 225, 224, 230}), apkDownloadTask.getState());
+        contentValues.put(decrypt_string.decrypt(new int[]{455, 161, 166, 174, 171, 152, 181, 162, 166, 180, 168, 169}), apkDownloadTask.getString(decrypt_string.decrypt(new int[]{47290, 220, 219, 211, 214, 232, 223, 219, 201, 213, 212})));
+        String savePathNew = apkDownloadTask.getString(decrypt_string.decrypt(new int[]{15254, 250, 247, 227, 248, 245, 254, 198, 247, 228, 247, 251}));
         if (savePathNew == null) {
             savePathNew = decrypt_string.decrypt(new int[]{46438});
         }
@@ -74,8 +74,8 @@ class ApkDownloadTaskStore extends SQLiteOpenHelper {
         // This column is written as 0 on every insert and every save, whatever value the task
         // holds.
         contentValues.put(decrypt_string.decrypt(new int[]{27647, 155, 154, 147, 158, 134, 160, 155, 144, 136, 145, 147, 144, 158, 155}), 0);
-        contentValues.put(decrypt_string.decrypt(new int[]{55889, 60, 48, 63, 36, 48, 61, 14, 33, 48, 36, 34, 52, 53}), apkDownloadTask.getIntParam(decrypt_string.decrypt(new int[]{60659, 158, 146, 157, 134, 146, 159, 163, 146, 134, 128, 150})));
-        long totalSize = apkDownloadTask.getLongParam(decrypt_string.decrypt(new int[]{20118, 226, 249, 226, 247, 250, 197, 255, 236, 243}));
+        contentValues.put(decrypt_string.decrypt(new int[]{55889, 60, 48, 63, 36, 48, 61, 14, 33, 48, 36, 34, 52, 53}), apkDownloadTask.getInt(decrypt_string.decrypt(new int[]{60659, 158, 146, 157, 134, 146, 159, 163, 146, 134, 128, 150})));
+        long totalSize = apkDownloadTask.getLong(decrypt_string.decrypt(new int[]{20118, 226, 249, 226, 247, 250, 197, 255, 236, 243}));
         // On update, a size of zero or less is left out so the stored size is not overwritten. On
         // insert the size is always written, even if it is 0.
         if (isInsert || totalSize > 0) {
@@ -85,7 +85,7 @@ class ApkDownloadTaskStore extends SQLiteOpenHelper {
         if (!TextUtils.isEmpty(apkDownloadTask.getChannel())) {
             contentValues.put(decrypt_string.decrypt(new int[]{9722, 142, 136, 155, 153, 159, 136}), apkDownloadTask.getChannel());
         }
-        contentValues.put(decrypt_string.decrypt(new int[]{23469, 221, 223, 194, 202, 223, 200, 222, 222}), apkDownloadTask.getIntParam(decrypt_string.decrypt(new int[]{23469, 221, 223, 194, 202, 223, 200, 222, 222})));
+        contentValues.put(decrypt_string.decrypt(new int[]{23469, 221, 223, 194, 202, 223, 200, 222, 222}), apkDownloadTask.getInt(decrypt_string.decrypt(new int[]{23469, 221, 223, 194, 202, 223, 200, 222, 222})));
         return contentValues;
     }
 
@@ -212,12 +212,12 @@ class ApkDownloadTaskStore extends SQLiteOpenHelper {
             task.setId(cursor.getInt(cursor.getColumnIndex(decrypt_string.decrypt(new int[]{10862, 7, 10}))));
             task.setSavePath(cursor.getString(cursor.getColumnIndex(decrypt_string.decrypt(new int[]{24024, 190, 185, 177, 180, 135, 170, 189, 185, 171, 183, 182}))));
             long lastDownloadedSize = cursor.getLong(cursor.getColumnIndex(decrypt_string.decrypt(new int[]{45910, 34, 57, 34, 55, 58, 9, 37, 63, 44, 51})));
-            task.putLongParam(decrypt_string.decrypt(new int[]{21653, 225, 250, 225, 244, 249, 198, 252, 239, 240}), lastDownloadedSize);
+            task.putLong(decrypt_string.decrypt(new int[]{21653, 225, 250, 225, 244, 249, 198, 252, 239, 240}), lastDownloadedSize);
             String lastNotifyStatus = decrypt_string.decrypt(new int[]{25378, 82, 80, 77, 69, 80, 71, 81, 81});
             // The stored value is copied into an int param under the same name as its column.
             int lastStatus = cursor.getInt(cursor.getColumnIndex(lastNotifyStatus));
-            task.putIntParam(lastNotifyStatus, lastStatus);
-            task.setCanceled(isCanceled != 0);
+            task.putInt(lastNotifyStatus, lastStatus);
+            task.setCancelled(isCanceled != 0);
             String result = cursor.getString(cursor.getColumnIndex(decrypt_string.decrypt(new int[]{5842, 190, 179, 167, 188, 177, 186, 141, 162, 179, 160, 179, 191})));
             JSONObject taskResult = null;
             try {
@@ -227,7 +227,7 @@ class ApkDownloadTaskStore extends SQLiteOpenHelper {
                 if (taskResult != null) {
                     task.setResult(taskResult);
                     // If the result JSON lacks this key, the flag defaults to true.
-                    task.putBooleanParam(_taskResult, taskResult.optBoolean(_taskResult, true));
+                    task.putBoolean(_taskResult, taskResult.optBoolean(_taskResult, true));
                 }
             } catch (JSONException e) {
                 Logger2.error(decrypt_string.decrypt(new int[]{41706, 186, 139, 152, 153, 143, 202, 190, 139, 153, 129, 202, 166, 139, 159, 132, 137, 130, 186, 139, 152, 139, 135, 202, 175, 152, 152, 133, 152}), e);
@@ -360,7 +360,7 @@ class ApkDownloadTaskStore extends SQLiteOpenHelper {
             } finally {
                 releaseResources(db, null);
             }
-        } else if (task.getStatus() == 1) {
+        } else if (task.getState() == 1) {
             rst = insertTask(task);
         }
         return rst;

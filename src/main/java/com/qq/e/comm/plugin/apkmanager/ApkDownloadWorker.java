@@ -18,13 +18,13 @@ import com.qq.e.comm.plugin.apkmanager.helper.ApkFiles;
 import com.qq.e.comm.plugin.apkmanager.helper.ApkReporter;
 import com.qq.e.comm.plugin.apkmanager.status.ApkStatus;
 import com.qq.e.comm.plugin.apkmanager.status.DownloadStateCache;
-import com.qq.e.comm.plugin.apkmanager.state.DownloadStateListener;
+import com.qq.e.comm.plugin.apkmanager.status.ApkTask;
 import com.qq.e.comm.plugin.core.PluginManager;
 import com.qq.e.comm.plugin.device.NetworkType2;
 import com.qq.e.comm.plugin.download.DownloadProgressListener;
 import com.qq.e.comm.plugin.download.Downloader2;
 import com.qq.e.comm.plugin.download.HttpStatusCodes;
-import com.qq.e.comm.plugin.download.http.HttpClientBuilder;
+import com.qq.e.comm.plugin.download.HttpClient;
 import com.qq.e.comm.plugin.download.DownloadTask2;
 import com.qq.e.comm.plugin.download.retry.ResponseHolder;
 import com.qq.e.comm.plugin.download.retry.RetryingTask;
@@ -55,7 +55,7 @@ class ApkDownloadWorker implements ApkDownloadJob {
     private final TaskGuard taskGuard;
     private final Intent intent;
     private final EdgeStatusReader requestConfig;
-    private DownloadStateListener progressCallback;
+    private ApkTask progressCallback;
     private NetworkType2 platformType;
     private ApkDownloadJob.DownloadStatusListener listener;
     private long totalBytes = 0L;
@@ -173,8 +173,8 @@ class ApkDownloadWorker implements ApkDownloadJob {
     private Downloader2 createDownloader(ApkDownloadTask task, File file) {
         DownloadTask2 downloader = new DownloadTask2(task.getApkMd5(), file,
                 requestConfig.readEdgeState(),
-                new HttpClientBuilder()
-                        .setExecutor(ThreadPools.commonPool)
+                new HttpClient.HttpClientBuilder()
+                        .executor(ThreadPools.commonPool)
                         .build(),
                 false, ApkConfig.getDownloadOptions());
         // The downloader resumes from a partial file, and RetryingTask wraps it with the task
@@ -220,12 +220,12 @@ class ApkDownloadWorker implements ApkDownloadJob {
         // clear it between the check and the call.
         ApkDownloadJob.DownloadStatusListener listener = this.listener;
         if (listener != null) {
-            listener.onResult(status, notificationText, file);
+            listener.onFileResult(status, notificationText, file);
         }
     }
 
     private void onProgress(long dl, long total) {
-        getController().updateProgress(dl, total);
+        getController().onProgress(dl, total);
     }
 
     /**
@@ -292,7 +292,7 @@ class ApkDownloadWorker implements ApkDownloadJob {
                 ReportParams2 reportParams = new ReportParams2().put(decrypt_string.decrypt(new int[]{37807, 203, 206, 219, 206, 157}), this.requestConfig.state);
                 ApkReporter.reportWithCode(task, 1100936, downloader.getUrl(), platformType.getValue(), reportParams);
             }
-            downloader.execute();
+            downloader.start();
             code = downloader.getResultCode();
             reportProgressEvent(downloader, task);
             Logger2.debugArgs(decrypt_string.decrypt(new int[]{41336, 28, 23, 15, 22, 20, 23, 25, 28, 88, 27, 23, 28, 29, 66}) + code + decrypt_string.decrypt(new int[]{64475, 247, 191, 180, 172, 181, 183, 180, 186, 191, 251, 182, 190, 168, 168, 186, 188, 190, 225}) + downloader.getMessage(), new Object[0]);
@@ -415,7 +415,7 @@ class ApkDownloadWorker implements ApkDownloadJob {
                 || HttpStatusCodes.isInterrupted(code)) {
             //暂停
             finalState = 32;
-        } else if (HttpStatusCodes.isCanceled(code)) {
+        } else if (HttpStatusCodes.isCancelled(code)) {
             finalState = 64;
         } else {
             finalState = 16;
@@ -455,7 +455,7 @@ class ApkDownloadWorker implements ApkDownloadJob {
             int avgSpeed = (int) (1000 * task.getDownloadedBytes() / (task.getCostTime() * 1024)); // KB/s
             event.setValue(avgSpeed);
             event.setParams(ReportParams.fromAd(apkDownloadTask.getAdObject()));
-            event.setUrl(task.getUrl());
+            event.getParams().setUrl(task.getUrl());
             EdgeAnalyticsManager.getInstance().track(event, false);
             EdgeAnalyticsManager.getInstance().upload(EdgeAnalyticsFactory.create());
 
@@ -474,8 +474,8 @@ class ApkDownloadWorker implements ApkDownloadJob {
                 reportServiceID = 2130103;
             }
             IntParamBuilder builder = new IntParamBuilder(reportServiceID);
-            builder.putValue((long) avgSpeed)
-                    .putUrl(task.getUrl());
+            builder.setLongParam((long) avgSpeed)
+                    .getReportParams().setUrl(task.getUrl());
             ReportManager.report(builder);
         }
     }
@@ -501,7 +501,7 @@ class ApkDownloadWorker implements ApkDownloadJob {
         // present. Later calls reuse the same future.
         if (iconFuture == null && !TextUtils.isEmpty(downloadTask.getSourceUrl())) {
             iconFuture = ThreadPools.commonPool.submit(new BitmapLoader(downloadTask.getSourceUrl()));
-            controller.setIconFuture(iconFuture);
+            controller.setBitmapFuture(iconFuture);
         }
         return controller;
     }
@@ -515,9 +515,9 @@ class ApkDownloadWorker implements ApkDownloadJob {
         if (progressCallback != null) {
             DownloadStateCache.getInstance().removeListener(taskId, progressCallback);
         }
-        progressCallback = new DownloadStateListener() {
+        progressCallback = new ApkTask() {
             @Override
-            public void onStatusChanged(String id, int downloadStatus, int curProgress, long max) {
+            public void onStateChanged(String id, int downloadStatus, int curProgress, long max) {
                 if (!TextUtils.isEmpty(taskId) && taskId.equals(id)) {
                     // Pause (32) and cancel (64) requests from the state cache are forwarded to
                     // the running downloader. Status changes for other task ids are ignored.
@@ -595,13 +595,13 @@ class ApkDownloadWorker implements ApkDownloadJob {
 
     private void updateNotification(int code) {
         if (code == 0) {
-            getController().showComplete();
-        } else if (HttpStatusCodes.isCanceled(code)) {
+            getController().onComplete();
+        } else if (HttpStatusCodes.isCancelled(code)) {
             // do not show
         } else if (HttpStatusCodes.isInterrupted(code) || HttpStatusCodes.isPaused(code)) {
-            getController().showPaused(getStatusText(code));
+            getController().onPaused(getStatusText(code));
         } else {
-            getController().showFailed(getStatusText(code));
+            getController().onFailure(getStatusText(code));
         }
     }
 

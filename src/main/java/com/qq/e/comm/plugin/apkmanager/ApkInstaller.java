@@ -248,7 +248,7 @@ public final class ApkInstaller implements ApkManagerCallback {
      * Singleton that keeps one pending listener per task key until a package event or download
      * start for that key delivers status 0.
      */
-    public static final class ApkTaskRegistry implements ApkPackageReceiver.Listener, DownloadScheduler.DownloadListener2, ActivityTracker2.Listener {
+    public static final class ApkTaskRegistry implements ApkPackageReceiver.Listener, DownloadScheduler.DownloadListener, ActivityTracker2.Listener {
         private ConcurrentHashMap<String, ApkManagerListener> pendingCallbacks;
         private DownloadScheduler scheduler;
 
@@ -307,7 +307,7 @@ public final class ApkInstaller implements ApkManagerCallback {
                 }
             });
 
-            DownloadStateCache.getInstance().markStarted(key);
+            DownloadStateCache.getInstance().markInstalled(key);
         }
 
         @Override

@@ -50,7 +50,7 @@ public class ApkManager {
         // loaded has no effect on routing.
         if (MultiProcessFlag.isMultiProcess()) {
             initService();
-            ApkReporter.reportStatus(1, PluginManager.getInstance().getSettings().getValue());
+            ApkReporter.reportStatus(1, PluginManager.getInstance().getSettings().getDirName());
         }
         // Created in both modes, although in remote mode only the deleteTask fallback path reads
         // local state, and it reads the cache, not this manager.

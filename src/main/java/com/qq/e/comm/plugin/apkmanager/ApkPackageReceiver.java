@@ -11,7 +11,7 @@ import com.qq.ads.comm.plugin.util.Logger2;
 import com.qq.ads.comm.plugin.util.ThreadPools;
 import com.qq.e.comm.plugin.apkmanager.helper.ApkReporter;
 import com.qq.e.comm.plugin.config.ReportManager;
-import com.qq.e.comm.plugin.config2.FeatureSwitches;
+import com.qq.e.comm.plugin.setting.SwitchConfig;
 import com.qq.e.comm.plugin.core.PluginManager;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -36,7 +36,7 @@ public class ApkPackageReceiver extends BroadcastReceiver implements ActivityTra
         // The edge features are on only when the stored int is exactly 1. The default of 0 leaves
         // them off.
         edgeEnabled = PluginManager.getInstance().getStore().getInt(decrypt_string.decrypt(new int[]{36191, 45, 62, 54, 44, 45}), 0) == 1;
-        enabled = FeatureSwitches.isEnabled(decrypt_string.decrypt(new int[]{64967, 175, 174, 162, 174, 165}));
+        enabled = SwitchConfig.isEnabled(decrypt_string.decrypt(new int[]{64967, 175, 174, 162, 174, 165}));
         // When enabled, registration follows the app's foreground and background transitions
         // through the listener callbacks.
         if (enabled) {

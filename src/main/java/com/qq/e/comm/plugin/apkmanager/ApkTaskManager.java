@@ -10,7 +10,7 @@ import com.qq.e.comm.plugin.apkmanager.helper.ApkFiles;
 import com.qq.e.comm.plugin.apkmanager.helper.ApkReporter;
 import com.qq.e.comm.plugin.apkmanager.status.ApkStatus;
 import com.qq.e.comm.plugin.apkmanager.status.DownloadStateCache;
-import com.qq.e.comm.plugin.notification.NotificationHelper;
+import com.qq.e.comm.plugin.notify.NotificationHelper;
 
 import java.util.Iterator;
 import java.util.List;

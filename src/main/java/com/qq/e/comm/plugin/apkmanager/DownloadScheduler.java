@@ -6,7 +6,7 @@ import com.qq.e.comm.plugin.apkmanager.status.ApkStatus;
 import com.qq.e.comm.plugin.apkmanager.status.DownloadStateCache;
 import com.qq.e.comm.plugin.core.PluginManager;
 import com.qq.e.comm.plugin.setting.SwitchConfig;
-import com.qq.ads.comm.plugin.util.ActivityTracker;
+import com.qq.ads.comm.plugin.util.ActivityTracker2;
 import com.qq.ads.comm.plugin.util.ThreadPools;
 
 import java.util.Map;
@@ -80,7 +80,7 @@ final class DownloadScheduler {
             // Result codes are 1 when there is no listener or download is refused, 4 when skipped
             // in background, 3 when retries are exhausted, and 2 when started.
             if (listener != null && listener.canDownload(packageName)) {
-                if (SwitchConfig.isEnabled(decrypt_string.decrypt(new int[]{9302,62,63,51,63,52})) && !debugMode && !ActivityTracker.getInstance().isForeground()) {
+                if (SwitchConfig.isEnabled(decrypt_string.decrypt(new int[]{9302,62,63,51,63,52})) && !debugMode && !ActivityTracker2.getInstance().isForeground()) {
                     //后台暂不下载
                     resultCode = 4;
                 } else {

@@ -23,7 +23,7 @@ class InstallStatusListener implements ApkDownloadJob.DownloadStatusListener, Ap
         this.downloader = downloader;
         this.task = task;
 
-        downloader.addListener(this);
+        downloader.setListener(this);
         installer.setCallback(this);
     }
 

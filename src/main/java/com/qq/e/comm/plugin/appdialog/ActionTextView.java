@@ -82,7 +82,7 @@ public class ActionTextView extends TextView {
                }
 
                if(cacheItem == null) {
-                  ErrorLogUtil.reportError(decrypt_string.decrypt(new int[]{48334, 81785, 126744, 127683, 126718, 123482, 117222, 127791, 122017, 82882, 121134, 118811, 121584, 116212}));
+                  ErrorLogUtil.logError(decrypt_string.decrypt(new int[]{48334, 81785, 126744, 127683, 126718, 123482, 117222, 127791, 122017, 82882, 121134, 118811, 121584, 116212}));
                   Object[] args = new Object[0];
                   Logger2.debugArgs(decrypt_string.decrypt(new int[]{20633, 244, 240, 240, 237, 185, 250, 241, 248, 247, 247, 252, 245, 208, 247, 255, 246, 185, 247, 236, 245, 245, 110485, 69476, 75260, 73760, 65890, 73234, 73327}), args);
                } else {
@@ -122,7 +122,7 @@ public class ActionTextView extends TextView {
       }
 
       @Override
-      public void onAction(PluginContext2 context, RouteRequest request) {
+      public void handle(PluginContext2 context, RouteRequest request) {
          // Same guard as in openAppInfoPage, so an ad without a cache item is ignored.
          if(this.adData != null && this.adData.getAdInfo() != null && this.adData.getAdInfo().getCacheItem() != null) {
             DialogHelper.openAppInfoPage(this.adData, null);

@@ -76,13 +76,13 @@ public class AdDialog extends Dialog implements ComponentCallbacks {
         DynamicPresenter dynamicPresenter = this.dialogModel;
         if (dynamicPresenter != null) {
             this.contentView = dynamicPresenter.getRootView();
-            this.reportData = ReportParams.create(adInfo2, dynamicPresenter.getSessionContext());
+            this.reportData = ReportParams.from(adInfo2);
         }
         setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 if (downloadCallback != null) {
-                    downloadCallback.onDialogClosed(AdDialog.this.responded);
+                    downloadCallback.onDialogDismiss(AdDialog.this.responded);
                 }
                 AdDialog.lastShowTime = 0L;
                 if (AdDialog.this.dialogModel != null) {
@@ -166,7 +166,7 @@ public class AdDialog extends Dialog implements ComponentCallbacks {
         setContentView(this.contentView, layoutParams);
         window.setBackgroundDrawable(new ColorDrawable(0));
         window.setLayout(-1, -1);
-        this.dialogModel.setEventHandler(new DynamicEventHandler(this.dialogModel, this.adData) {
+        this.dialogModel.setCallback(new DynamicEventHandler(this.dialogModel, this.adData) {
             @Override
             public void initFilters() {
                 SetEventFilter setEventFilter = new SetEventFilter(ConfigSetHelper.getSecondarySet(this.findAdConfig(null)));

@@ -17,7 +17,7 @@ import com.qq.e.comm.plugin.apkmanager.ApkManager;
 import com.qq.e.comm.plugin.apkmanager.helper.ApkConfig;
 import com.qq.e.comm.plugin.apkmanager.helper.ReportData;
 import com.qq.e.comm.plugin.apkmanager.status.ApkStatus;
-import com.qq.e.comm.plugin.core.AdFormat;
+import com.qq.e.comm.plugin.device.NetworkType2;
 import com.qq.e.comm.plugin.core.PluginManager;
 import com.qq.e.comm.plugin.navigation.download.DownloadCallback;
 import com.qq.e.comm.plugin.report.event.ReportHelper;
@@ -73,7 +73,7 @@ public class AdPopupDialog extends Dialog implements View.OnClickListener {
             this.displayMode = 2;
         } else {
             int cachedLevel = ApkConfig.getCachedLevel(adInfo2);
-            this.displayMode = (cachedLevel != 3 || (!ApkStatus.isDownloaded(i) && PluginManager.getInstance().getPluginInfo().getNetworkType() == AdFormat.NetworkType2.WIFI)) ? cachedLevel : 2;
+            this.displayMode = (cachedLevel != 3 || (!ApkStatus.isDownloaded(i) && PluginManager.getInstance().getPluginInfo().getNetworkType() == NetworkType2.WIFI)) ? cachedLevel : 2;
         }
         this.sourceType = ApkConfig.getRequiredCount(adInfo2);
         this.landscape = this.displayMode == 3;
@@ -105,7 +105,7 @@ public class AdPopupDialog extends Dialog implements View.OnClickListener {
                 Logger2.debugMessage(AdPopupDialog.TAG, decrypt_string.decrypt(new int[]{63083, 47, 2, 10, 7, 4, 12, 75, 4, 5, 47, 2, 24, 6, 2, 24, 24}));
                 AdPopupDialog.this.contentView.onDialogDismiss();
                 if (AdPopupDialog.this.listener != null) {
-                    AdPopupDialog.this.listener.onDialogClosed(AdPopupDialog.this.responded);
+                    AdPopupDialog.this.listener.onDialogDismiss(AdPopupDialog.this.responded);
                 }
                 // Clearing the timestamp lets the next dialog show without waiting for the
                 // one-second throttle.

@@ -18,7 +18,7 @@ import com.qq.e.comm.plugin.adinfo.AdInfo2;
 import com.qq.e.comm.plugin.adinfo.ResourceItem;
 import com.qq.e.comm.plugin.apkmanager.helper.ApkConfig;
 import com.qq.e.comm.plugin.core.PluginManager;
-import com.qq.e.comm.plugin.core.cache.AdInfoCache;
+import com.qq.e.comm.plugin.core.cache.AdInfoHolder;
 import com.qq.e.comm.plugin.core.cache.PluginRegistry;
 import com.qq.e.comm.plugin.core.json.SettingsStore;
 import com.qq.e.comm.plugin.navigation.download.DownloadCallback;
@@ -164,7 +164,7 @@ public class DialogHelper {
             // callback as false. On success the callback is not invoked here.
             Logger2.errorWithThrowable(decrypt_string.decrypt(new int[]{21551, 92, 71, 64, 88, 98, 70, 70, 91, 107, 70, 78, 67, 64, 72}), decrypt_string.decrypt(new int[]{15577, 170, 177, 182, 174, 148, 176, 176, 173, 157, 176, 184, 181, 182, 190, 249, 188, 171, 171, 182, 171}), e);
             if (callback != null) {
-               callback.onResult(false);
+               callback.onShowResult(false);
             }
          }
 
@@ -188,7 +188,7 @@ public class DialogHelper {
          String posId = adData.getPosId();
          intent.putExtra(decrypt_string.decrypt(new int[]{37520, 255, 242, 250, 245, 243, 228, 217, 244}), posId);
          // The ad is stored under its position id for the started activity
-         PluginRegistry.get(adData.getPosId(), AdInfoCache.class).put(adData);
+         PluginRegistry.get(adData.getPosId(), AdInfoHolder.class).setAdInfo(adData);
          // 268435456 is FLAG_ACTIVITY_NEW_TASK. Starting an activity from a non-activity context
          // requires it.
          intent.addFlags(268435456);

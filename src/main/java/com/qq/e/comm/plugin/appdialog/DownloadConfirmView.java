@@ -20,16 +20,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.common.decrypt_string;
-import com.qq.e.comm.plugin.adinfo.AdInfo;
+import com.qq.e.comm.plugin.adinfo.AdInfo2;
 import com.qq.e.comm.plugin.adinfo.ResourceItem;
 import com.qq.e.comm.plugin.apkmanager.ApkManager;
 import com.qq.e.comm.plugin.apkmanager.status.ApkStatus;
 import com.qq.e.comm.plugin.apkmanager.status.ApkTask;
-import com.qq.e.comm.plugin.image.ImageLoader;
+import com.qq.e.comm.plugin.image.ImageLoader3;
 import com.qq.e.comm.plugin.popup.RoundImageView;
 import com.qq.e.comm.plugin.cache3.ReportManager;
 import com.qq.e.comm.plugin.cache3.ReportParams;
-import com.qq.ads.comm.plugin.util.ActivityTracker;
+import com.qq.ads.comm.plugin.util.ActivityTracker2;
 import com.qq.ads.comm.plugin.util.CountTimer;
 import com.qq.ads.comm.plugin.util.DensityUtil;
 import com.qq.ads.comm.plugin.util.Logger;
@@ -43,13 +43,13 @@ import java.util.Locale;
  * count-down that confirms on its own. When the given status is a download in progress, it also
  * follows that download and shows its state on the button.
  */
-public class DownloadConfirmView extends BaseDialogView implements ActionListener, ApkTask {
+public class DownloadConfirmView extends BaseDialogView implements ActionTextView.ActionListener, ApkTask {
 
     private static final String TAG = "h";
 
     private final Context context;
 
-    private final AdInfo adItem;
+    private final AdInfo2 adItem;
     private final ResourceItem appInfo;
     private final String appId;
     private final boolean showSkip;
@@ -74,19 +74,23 @@ public class DownloadConfirmView extends BaseDialogView implements ActionListene
     private TextView skipView;
 
     private CountTimer countDownTimer;
-    private ActivityTracker.Listener screenListener;
+    private ActivityTracker2.Listener screenListener;
     /**
      * Set by onShown while a dialog opened from this view is shown, and cleared in onDismiss. This
      * keeps a return to the foreground from restarting the count-down behind that dialog.
      */
     private boolean paused = false;
 
-    public DownloadConfirmView(Context context, AdPopupDialog dialog, AdInfo adItem, boolean showSkip,
+    public DownloadConfirmView(Context context, AdPopupDialog dialog, AdInfo2 adItem, boolean showSkip,
                                int countDownSeconds, int status) {
         super(context, dialog);
         this.context = context;
         this.adItem = adItem;
-        this.appInfo = adItem.getDownloadInfo().getAppInfo();
+        // The app's name, its download text and its version, as the dialog shows them.
+        this.appInfo = new ResourceItem();
+        appInfo.setKey(adItem.getAppName());
+        appInfo.setValue(adItem.getDownloadInfo().getAppInfo());
+        appInfo.setVersion(adItem.getAppVersion());
         this.appId = adItem.getDownloadInfo().getAppId();
         this.showSkip = showSkip;
         this.countDownSeconds = countDownSeconds;
@@ -182,7 +186,7 @@ public class DownloadConfirmView extends BaseDialogView implements ActionListene
         iconView.setCornerRadius(iconRadius);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(iconSize, iconSize);
         appInfoLayout.addView(iconView, lp);
-        ImageLoader.getInstance().load(adItem.getIconUrl(), iconView);
+        ImageLoader3.getInstance().load(adItem.getIconUrl(), iconView);
 
         LinearLayout textLayout = new LinearLayout(context);
         textLayout.setOrientation(LinearLayout.VERTICAL);
@@ -311,9 +315,9 @@ public class DownloadConfirmView extends BaseDialogView implements ActionListene
     private void startCountDown() {
         // Show the full count before the first tick arrives.
         setButtonText(String.format(Locale.getDefault(), decrypt_string.decrypt(new int[]{60155, 102448, 113032, 107760, 91526, 71155, 222, 159, 136, 219, 114421, 92945, 112723, 107760, 91526, 71154}), countDownSeconds));
-        screenListener = new ActivityTracker.Listener() {
+        screenListener = new ActivityTracker2.Listener() {
             @Override
-            public boolean onForeground() {
+            public boolean shouldRemoveOnForeground() {
                 // Resume only if onShown has not paused the timer. onBackground pauses regardless,
                 // so the count never runs while the app is in the background.
                 if (countDownTimer != null && !paused) {
@@ -323,14 +327,14 @@ public class DownloadConfirmView extends BaseDialogView implements ActionListene
             }
 
             @Override
-            public boolean onBackground() {
+            public boolean shouldRemoveOnBackground() {
                 if (countDownTimer != null) {
                     countDownTimer.pause();
                 }
                 return false;
             }
         };
-        ActivityTracker.getInstance().addListener(screenListener);
+        ActivityTracker2.getInstance().addListener(screenListener);
         (countDownTimer = new CountTimer(countDownSeconds * 1000L, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -345,7 +349,7 @@ public class DownloadConfirmView extends BaseDialogView implements ActionListene
             @Override
             public void onFinish() {
                 Logger.debugMessage(TAG, decrypt_string.decrypt(new int[]{52747, 98463, 83850, 111403, 102706, 111772, 106009, 83370, 109565, 110808, 108884, 78087, 102667, 104384, 82384, 106350, 98304, 82294}));
-                ReportManager.report(1100927, ReportParams.create(adItem));
+                ReportManager.report(1100927, ReportParams.from(adItem));
                 // Auto-confirm only while the dialog is still shown, by handing the confirm button
                 // to the same listener a tap would reach. This relies on setClickListeners having
                 // run before the count ends.
@@ -371,7 +375,7 @@ public class DownloadConfirmView extends BaseDialogView implements ActionListene
     void onChildClick(View view) {
         if (view == privacyView) {
             Logger.debugMessage(TAG, decrypt_string.decrypt(new int[]{8937, 93309, 109416, 90057, 97744, 88190, 97980, 89043, 93309, 109416, 90057, 108815, 82476, 113308}));
-            AppDetailDialog.show(adItem, this);
+            DialogHelper.openAppInfoPage(adItem, this);
         } else if (view == skipView) {
             Logger.debugMessage(TAG, decrypt_string.decrypt(new int[]{7534, 87034, 103663, 90190, 82519, 92153, 85688, 94438, 105604, 85958, 86885, 102931}));
             // This stops the count-down and drops the activity and download listeners, but the
@@ -379,12 +383,12 @@ public class DownloadConfirmView extends BaseDialogView implements ActionListene
             onDialogDismiss();
             skipView.setVisibility(GONE);
             setButtonText(decrypt_string.decrypt(new int[]{43658, 118849, 129529, 124033, 75255}));
-            ReportManager.report(1100928, ReportParams.create(adItem));
+            ReportManager.report(1100928, ReportParams.from(adItem));
         }
     }
 
     @Override
-    public void onStatusChanged(String key, int status, int progress, long size) {
+    public void onStateChanged(String key, int status, int progress, long size) {
         // A finished download (progress 100) closes the dialog instead of updating the text. Any
         // exception thrown while dismissing is ignored.
         if (progress == 100) {
@@ -441,7 +445,7 @@ public class DownloadConfirmView extends BaseDialogView implements ActionListene
             countDownTimer = null;
         }
         if (screenListener != null) {
-            ActivityTracker.getInstance().removeListener(screenListener);
+            ActivityTracker2.getInstance().removeListener(screenListener);
             screenListener = null;
         }
         if (needManage) {

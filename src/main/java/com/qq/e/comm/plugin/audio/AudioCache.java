@@ -3,8 +3,8 @@ package com.qq.e.comm.plugin.audio;
 import android.text.TextUtils;
 
 import com.common.decrypt_string;
-import com.qq.e.comm.plugin.ActivityHolder.AdError2;
-import com.qq.e.comm.plugin.ActivityHolder.DownloadListener3;
+import com.qq.e.comm.plugin.download.AdError2;
+import com.qq.e.comm.plugin.download.DownloadListener3;
 import com.qq.e.comm.plugin.adinfo.AdInfo2;
 import com.qq.e.comm.plugin.cache3.ReportParams;
 import com.qq.e.comm.plugin.p0.cache.BaseRequest;
@@ -49,9 +49,9 @@ class AudioCache {
         PageCache.getInstance().load(request, new DownloadListener3() {
             @Override
             public void onFailed(AdError2 adError2) {
-                Logger2.debugFormat(TAG, decrypt_string.decrypt(new int[]{30790, 126901, 123095, 79437, 128827, 74103, 128355, 106, 102, 37, 41, 34, 35, 124, 102}) + adError2.getErrorCode() + decrypt_string.decrypt(new int[]{53019, 55, 59, 118, 104, 124, 33, 59}) + adError2.getErrorMessage(), adError2);
+                Logger2.debugFormat(TAG, decrypt_string.decrypt(new int[]{30790, 126901, 123095, 79437, 128827, 74103, 128355, 106, 102, 37, 41, 34, 35, 124, 102}) + adError2.getCode() + decrypt_string.decrypt(new int[]{53019, 55, 59, 118, 104, 124, 33, 59}) + adError2.getMessage(), adError2);
                 // On failure the error code is passed as the int argument of onProgress.
-                downloadCallback.onProgress(audioUrl, adError2.getErrorCode());
+                downloadCallback.onProgress(audioUrl, adError2.getCode());
             }
 
             @Override

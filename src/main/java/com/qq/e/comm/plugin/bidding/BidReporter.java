@@ -47,7 +47,7 @@ public class BidReporter {
                 Pair deviceSize = DeviceStateUtil.getScreenSize();
                 // Screen size fills two fields from the pair. The tablet flag is sent as 2 for a
                 // tablet and 1 otherwise, next to a constant 2.
-                phoneInfo.put(decrypt_string.decrypt(new int[]{24391, 46, 33, 38}), SdkContext.getIdentifier()).put(decrypt_string.decrypt(new int[]{61962, 101, 121}), 2).put(decrypt_string.decrypt(new int[]{13833, 102, 122, 127}), String.valueOf(Build.VERSION.SDK_INT)).put(decrypt_string.decrypt(new int[]{13758, 211, 209, 218, 219, 210}), Build.MODEL).put(decrypt_string.decrypt(new int[]{16604, 191, 179, 178, 178, 185, 191, 168, 181, 179, 178, 131, 168, 165, 172, 185}), pm.getPluginInfo().getStatus().getCode()).put(decrypt_string.decrypt(new int[]{46064, 156, 145, 158, 151, 133, 145, 151, 149}), Locale.getDefault().getLanguage()).put(decrypt_string.decrypt(new int[]{7573, 253}), deviceSize.first).put(decrypt_string.decrypt(new int[]{41, 94}), deviceSize.second).put(decrypt_string.decrypt(new int[]{24946, 17, 29, 7, 28, 6, 0, 11}), Locale.getDefault().getCountry()).put(decrypt_string.decrypt(new int[]{15339, 143, 142, 157, 130, 136, 142, 180, 159, 146, 155, 142}), DeviceScreenUtil.isTablet() ? 2 : 1).put(decrypt_string.decrypt(new int[]{5760, 237, 225, 235, 229}), Build.BRAND);
+                phoneInfo.put(decrypt_string.decrypt(new int[]{24391, 46, 33, 38}), SdkContext.getIdentifier()).put(decrypt_string.decrypt(new int[]{61962, 101, 121}), 2).put(decrypt_string.decrypt(new int[]{13833, 102, 122, 127}), String.valueOf(Build.VERSION.SDK_INT)).put(decrypt_string.decrypt(new int[]{13758, 211, 209, 218, 219, 210}), Build.MODEL).put(decrypt_string.decrypt(new int[]{16604, 191, 179, 178, 178, 185, 191, 168, 181, 179, 178, 131, 168, 165, 172, 185}), pm.getPluginInfo().getStatusInfo().getCode()).put(decrypt_string.decrypt(new int[]{46064, 156, 145, 158, 151, 133, 145, 151, 149}), Locale.getDefault().getLanguage()).put(decrypt_string.decrypt(new int[]{7573, 253}), deviceSize.first).put(decrypt_string.decrypt(new int[]{41, 94}), deviceSize.second).put(decrypt_string.decrypt(new int[]{24946, 17, 29, 7, 28, 6, 0, 11}), Locale.getDefault().getCountry()).put(decrypt_string.decrypt(new int[]{15339, 143, 142, 157, 130, 136, 142, 180, 159, 146, 155, 142}), DeviceScreenUtil.isTablet() ? 2 : 1).put(decrypt_string.decrypt(new int[]{5760, 237, 225, 235, 229}), Build.BRAND);
 
                 JsonWrapper appInfo = new JsonWrapper();
                 appInfo.put(decrypt_string.decrypt(new int[]{3661, 44, 61, 61, 18, 36, 41}), pm.getPluginLoader().getAppId()).put(decrypt_string.decrypt(new int[]{16586, 168, 191, 164, 174, 166, 175}), pm.getAppContext().getPackageName()).put(decrypt_string.decrypt(new int[]{11648, 246, 229, 242}), pm.getPluginLoader().getPluginVersion());
@@ -85,7 +85,7 @@ public class BidReporter {
                         ReportManager.report(1144002, null, statusCode);
                         if (statusCode == 200) {
                             try {
-                                JSONObject jo = new JSONObject(response.getBodyString());
+                                JSONObject jo = new JSONObject(response.getBody());
                                 ExtraInfo extraInfo = new ExtraInfo(jo);
                                 // getConfigId is treated as an error code. Only code 0 with a
                                 // priority above 0 counts as a usable bid. A non-200 status, a
@@ -94,13 +94,13 @@ public class BidReporter {
                                 int errorCode = extraInfo.getConfigId();
                                 ReportManager.report(1144003, null, errorCode);
                                 if (errorCode == 0 && extraInfo.getPriority() > 0) {
-                                    listener.onBidResponse(extraInfo, bidTypeMapping);
+                                    listener.onResponse(extraInfo, bidTypeMapping);
                                     return;
                                 }
                             } catch (Exception e) {
                             }
                         }
-                        listener.onBidResponse(null, bidTypeMapping);
+                        listener.onResponse(null, bidTypeMapping);
 
                     }
 
@@ -108,7 +108,7 @@ public class BidReporter {
                     public void onFailure(HttpRequest request, Exception e) {
                         // On network failure the listener is notified before the failure event is
                         // reported.
-                        listener.onBidResponse(null, bidTypeMapping);
+                        listener.onResponse(null, bidTypeMapping);
                         ReportManager.report(1144004, null);
                     }
                 };

@@ -306,6 +306,11 @@ public class ConfigLoader {
         gdtadv.getVresult(258, 0, this);
     }
 
+    /** The cache key of the loaded config (the bid report URL carries it). */
+    public String getCacheKey() {
+        return getCacheKey(this);
+    }
+
     /**
      * Called when a load completes; RetryListener uses it to clear its category's flag.
      */

@@ -86,6 +86,26 @@ public class PluginManager {
 		return store;
 	}
 
+	/** The app context under the name the request code uses (getAppContext). */
+	public Context getContext() {
+		return appContext;
+	}
+
+	/** The device info under the name the request code uses (getPluginInfo). */
+	public DeviceInfo getDeviceInfo() {
+		return pluginInfo;
+	}
+
+	/** The network info under the name the request code uses (getPluginLoader). */
+	public NetworkInfo2 getNetworkInfo() {
+		return pluginLoader;
+	}
+
+	/** The settings store under the name the splash code uses (getStore). */
+	public SettingsStore getConfigStore() {
+		return store;
+	}
+
 	/**
 	 * The settings store under the name the request and download code use.
 	 */

@@ -49,7 +49,7 @@ class CountdownPresenter implements CountdownController, CountTimer.TickListener
         actionEvent.action = 8;
         // If bindCallbacks ran, this event also reaches our own action observer. The destroyed
         // flag makes that second destroyOnce a no-op.
-        ComponentRegistry.getInstance(str, FSCallback.class).getActionEvent().post(actionEvent);
+        ComponentRegistry.getInstance(str, FSCallback.class).actionEvent().post(actionEvent);
         destroyOnce();
     }
 
@@ -84,19 +84,19 @@ class CountdownPresenter implements CountdownController, CountTimer.TickListener
         if (fsCallback == null) {
             return;
         }
-        fsCallback.getActionEvent().observe(new CallbackListener<ActionEvent>(this) {
+        fsCallback.actionEvent().observe(new CallbackListener<ActionEvent>(this) {
             @Override
             public void onChanged(ActionEvent obj) {
                 destroyOnce();
             }
         });
-        fsCallback.getCloseEvent().observe(new CallbackListener<Void>(this) {
+        fsCallback.closeEvent().observe(new CallbackListener<Void>(this) {
             @Override
             public void onChanged(Void obj) {
                 destroyOnce();
             }
         });
-        fsCallback.getFinishEvent().observe(new CallbackListener<Void>(this) {
+        fsCallback.finishEvent().observe(new CallbackListener<Void>(this) {
             @Override
             public void onChanged(Void obj) {
                 destroyOnce();
@@ -105,7 +105,7 @@ class CountdownPresenter implements CountdownController, CountTimer.TickListener
     }
 
     @Override
-    public ViewTracker getTimerHolder() {
+    public ViewTracker getTaskQueue() {
         return timerHolder;
     }
 

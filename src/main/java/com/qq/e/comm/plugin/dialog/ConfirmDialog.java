@@ -18,7 +18,13 @@ public class ConfirmDialog {
         void onCancel();
     }
 
-    public static void show(final String message, final Callback callback) {
+    public static void show(String message, Callback callback) {
+        show(message, null, null, callback);
+    }
+
+    /** With button texts of its own; a null text keeps the system's OK / Cancel. */
+    public static void show(final String message, final String positiveText, final String negativeText,
+                            final Callback callback) {
         final Activity activity = ActivityTracker2.getInstance().getCurrentActivity();
         if (activity == null || activity.isFinishing()) {
             if (callback != null) {
@@ -32,7 +38,7 @@ public class ConfirmDialog {
                 new AlertDialog.Builder(activity)
                         .setMessage(message)
                         .setCancelable(false)
-                        .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                        .setPositiveButton(positiveText != null ? positiveText : activity.getString(android.R.string.ok), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 if (callback != null) {
@@ -40,7 +46,7 @@ public class ConfirmDialog {
                                 }
                             }
                         })
-                        .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                        .setNegativeButton(negativeText != null ? negativeText : activity.getString(android.R.string.cancel), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 if (callback != null) {

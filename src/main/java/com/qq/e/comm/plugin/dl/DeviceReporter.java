@@ -6,7 +6,9 @@ import com.common.decrypt_string;
 import com.qq.e.comm.plugin.adinfo.AdInfo2;
 import com.qq.e.comm.plugin.apkinstall.ActionEvent;
 import com.qq.e.comm.plugin.appdialog.DialogHelper;
-import com.qq.e.comm.plugin.appdialog.ActionListener;
+import com.qq.e.comm.plugin.appdialog.ActionTextView.ActionListener;
+import com.qq.e.comm.plugin.dynamic.ConfigSetHelper;
+import com.qq.e.comm.plugin.dynamic.DynamicPresenter;
 import com.qq.ads.comm.plugin.util.CommonUtil;
 import com.qq.ads.comm.plugin.util.HandlerUtil;
 import com.qq.ads.comm.plugin.util.JsonWrapper;
@@ -17,8 +19,8 @@ import com.qq.e.dl.node.ActionHandler;
 import com.qq.e.dl.node.Component;
 import com.qq.e.dl.l.swipe.AngleSwipeHandler;
 import com.qq.e.dl.l.swipe.SwipeConfig;
-import com.qq.e.dl.node.view.HostView;
-import com.qq.e.dl.util.DimensionUtil;
+import com.qq.e.dl.view.host.HostView;
+import com.qq.e.dl.util.DisplayUtil;
 
 import java.util.List;
 import java.util.Set;
@@ -262,7 +264,7 @@ public class DeviceReporter implements ActionHandler {
         if (withAd) {
             AdInfo2 child = findAdConfig(info);
             if (child.getExtra() != null) {
-                level = child.getExtra().getLevel();
+                level = child.getExtra().getValue();
             }
         }
         final ActionEvent action = buildEventInfo(info, level);
@@ -275,9 +277,9 @@ public class DeviceReporter implements ActionHandler {
         }
         // The player is set to state 0 only for types 1 and 4, and only when it is ready and the
         // root config allows reporting.
-        if ((info.type == 4 || info.type == 1) && this.viewManager.getPlayer().isReady()
+        if ((info.type == 4 || info.type == 1) && this.viewManager.getDynamicContext().isActive()
                 && adConfig.shouldReport()) {
-            this.viewManager.getPlayer().setState(0);
+            this.viewManager.getDynamicContext().setState(0);
         }
         // The special-ad step is posted, so it runs after this method returns and after the player
         // state change.
@@ -326,13 +328,13 @@ public class DeviceReporter implements ActionHandler {
     public void loadAdResource(SwipeConfig info) {
         // Uses the child config named in the params. The loader is null when built with the
         // two-argument constructor.
-        DialogHelper.openAppPage(findAdConfig(info), loader);
+        DialogHelper.openAppInfoPage(findAdConfig(info), loader);
     }
 
     public void sendEvent(SwipeConfig info) {
         // Forwards the action's own name and raw params, even when a plugin resolved a different
         // name.
-        viewManager.dispatch(info.name, info.params);
+        viewManager.dispatchEvent(info.name, info.params);
     }
 
     private void dispatchWithFilter(SwipeConfig info) {
@@ -352,7 +354,7 @@ public class DeviceReporter implements ActionHandler {
             return -1;
         }
         // The first action in list order with a recognised name decides the result.
-        for (SwipeConfig actionInfo : (List<SwipeConfig>) view.getActions()) {
+        for (SwipeConfig actionInfo : view.getSwipeConfigs()) {
             if (decrypt_string.decrypt(new int[]{35920, 49, 52, 19, 60, 63, 35, 53}).equals(actionInfo.name)) {
                 return 1;
             } else if (decrypt_string.decrypt(new int[]{32081, 52, 63, 53, 18, 48, 35, 53, 18, 61, 62, 34, 52}).equals(actionInfo.name)) {
@@ -414,7 +416,7 @@ public class DeviceReporter implements ActionHandler {
             action.elapsed = params.optLong(decrypt_string.decrypt(new int[]{41448, 133, 135, 156, 129, 135, 134, 172, 157, 154, 137, 156, 129, 135, 134}), -999);
         }
         // Recorded after the event fields, so it reflects the player at build time.
-        action.enabled = viewManager.getPlayer().isReady();
+        action.enabled = viewManager.getDynamicContext().isActive();
         return action;
     }
 
@@ -453,10 +455,10 @@ public class DeviceReporter implements ActionHandler {
             JsonWrapper item = new JsonWrapper();
             // Offsets are relative to the root view, not the screen, and are converted to dp. A
             // node at x 340 with the root at x 100 gives 240 px before conversion.
-            item.put(decrypt_string.decrypt(new int[]{62974, 157, 136, 134}), String.valueOf(DimensionUtil.toDp(pos[0] - rootPos[0])));
-            item.put(decrypt_string.decrypt(new int[]{5718, 53, 32, 47}), String.valueOf(DimensionUtil.toDp(pos[1] - rootPos[1])));
-            item.put(decrypt_string.decrypt(new int[]{62726, 101, 112, 113}), String.valueOf(DimensionUtil.toDp(view.getView().getWidth())));
-            item.put(decrypt_string.decrypt(new int[]{4443, 56, 45, 51}), String.valueOf(DimensionUtil.toDp(view.getView().getHeight())));
+            item.put(decrypt_string.decrypt(new int[]{62974, 157, 136, 134}), String.valueOf(DisplayUtil.px2dp(pos[0] - rootPos[0])));
+            item.put(decrypt_string.decrypt(new int[]{5718, 53, 32, 47}), String.valueOf(DisplayUtil.px2dp(pos[1] - rootPos[1])));
+            item.put(decrypt_string.decrypt(new int[]{62726, 101, 112, 113}), String.valueOf(DisplayUtil.px2dp(view.getView().getWidth())));
+            item.put(decrypt_string.decrypt(new int[]{4443, 56, 45, 51}), String.valueOf(DisplayUtil.px2dp(view.getView().getHeight())));
             item.put(decrypt_string.decrypt(new int[]{30035, 48, 37, 39}), String.valueOf(resolveActionType(view)));
             // Only the first element of the returned pair is read, as a Boolean.
             String visible = ((Boolean) ViewUtils.checkVisible(view.getView(), 50, -1).first)

@@ -403,6 +403,32 @@ public class NetworkProbe {
         }
     }
 
+    /** Cleared when cached hosts failed while the network was down; a probe round sets it again. */
+    private volatile boolean available = true;
+
+    public void setAvailable(boolean available) {
+        this.available = available;
+    }
+
+    /** 0: network up and hosts usable, 1: network up but hosts failed, 2: no network. */
+    public int getStatus() {
+        if (!isNetworkAvailable()) {
+            return 2;
+        }
+        return available ? 0 : 1;
+    }
+
+    /** Hosts can be re-resolved once probing runs with a refresh strategy. */
+    public boolean canRefresh() {
+        return initialized && getStrategy() > 1;
+    }
+
+    /** Re-resolves the hosts with the configured strategy. */
+    public void refresh() {
+        available = true;
+        refreshByStrategy(false);
+    }
+
     public void requestProbe() {
         if (handler != null) {
             long currentTime = SystemClock.elapsedRealtime();

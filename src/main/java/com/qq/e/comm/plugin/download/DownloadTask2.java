@@ -137,6 +137,11 @@ public class DownloadTask2 implements Downloader2, DownloadProgressListener {
     }
 
     @Override
+    public String getUrl() {
+        return url;
+    }
+
+    @Override
     public boolean start() {
         boolean success = false;
         try {

@@ -80,4 +80,33 @@ public interface Downloader2 {
     default int getPieceCount() {
         return 1;
     }
+
+    /** The address downloaded from; null when the implementation does not keep it. */
+    default String getUrl() {
+        return null;
+    }
+
+    /** The status bits of the run (getStatusFlags; 0 on success). */
+    default int getResultCode() {
+        return getStatusFlags();
+    }
+
+    default String getMessage() {
+        return getErrorMessage();
+    }
+
+    /** Duration of the run in ms (getElapsedTime). */
+    default long getCostTime() {
+        return getElapsedTime();
+    }
+
+    /** What went wrong (the error message), or null. */
+    default Object getError() {
+        return getResultCode() == 0 ? null : getErrorMessage();
+    }
+
+    /** Sets the progress listener (setProgressListener). */
+    default void setListener(DownloadProgressListener listener) {
+        setProgressListener(listener);
+    }
 }

@@ -125,7 +125,7 @@ public abstract class AbstractPlaybackController implements Controller {
 
     protected void loadConfigValues() {
         // config should be set before this, since every value is read from it.
-        pollIntervalMs = AdConfigReader.getTimeout(config);
+        pollIntervalMs = AdConfigReader.getRetryInterval(config);
         reportDelayMs = AdConfigReader.getCacheDurationMillis(config);
         lowerBound = AdConfigReader.getSlotIndex(config);
         upperBound = AdConfigReader.getPageSize(config);

@@ -52,7 +52,7 @@ class AdConfigDefaults {
                 return source.getNativeUnifiedConfig();
             case NATIVE_EXPRESS:
                 return source.getNativeExpressConfig();
-            case INTERSTITIAL:
+            case UNIFIED_INTERSTITIAL:
                 return source.getInterstitialConfig();
             default:
                 // Ad types without a dedicated getter get this fixed string, whichever source was

@@ -23,6 +23,13 @@ public class AdConfigReader {
     }
 
     /**
+     * The engine config the ad carries for its template: its ext JSON as text, or null.
+     */
+    static String readConfig(AdInfo2 adInfo) {
+        return adInfo == null || adInfo.getExt() == null ? null : adInfo.getExt().toString();
+    }
+
+    /**
      * Decide the number of times to show an ad.
      *
      * @param adInfo the ad info

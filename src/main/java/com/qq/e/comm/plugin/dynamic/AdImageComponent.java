@@ -7,9 +7,9 @@ import com.common.decrypt_string;
 import com.qq.e.comm.plugin.adinfo.AdInfo2;
 import com.qq.ads.comm.plugin.util.ImageLoadUtil;
 import com.qq.e.dl.DynamicContext;
-import com.qq.e.dl.layout.BaseComponent;
-import com.qq.e.dl.layout.Component;
-import com.qq.e.dl.layout.ComponentView;
+import com.qq.e.dl.node.BaseComponent;
+import com.qq.e.dl.node.Component;
+import com.qq.e.dl.node.ComponentView;
 import com.qq.e.dl.l.swipe.SwipeConfig;
 import com.qq.e.dl.value.ParamValue;
 
@@ -32,14 +32,14 @@ public class AdImageComponent extends BaseComponent<AdImageComponent.ImageHolder
         }
     }
 
-    static class ImageHolder extends ImageView implements ComponentView {
+    static class ImageHolder extends ImageView implements ComponentView<AdImageComponent> {
 
         public ImageHolder(Context context) {
             super(context);
         }
 
         @Override
-        public void setComponent(Component component) {
+        public void bind(AdImageComponent component) {
         }
     }
 
@@ -48,14 +48,14 @@ public class AdImageComponent extends BaseComponent<AdImageComponent.ImageHolder
     }
 
     @Override
-    protected void refresh() {
-        super.refresh();
+    public void afterUpdate() {
+        super.afterUpdate();
         AdInfo2 adInfo2 = this.adInfo;
         if (adInfo2 != null) {
             // The playable path is taken only when the flag is clear and the ad is playable. The
             // loader receives this same result.
             boolean z = !this.flagged && ImageLoadUtil.isPlayable(adInfo2);
-            ImageLoadUtil.loadImageForType(this.holder, this.state, this.flagged, z);
+            ImageLoadUtil.loadImageForType(this.view, this.state, this.flagged, z);
             if (z) {
                 // Looks for the first swipe config of type 1. If none exists, one is appended and
                 // the click is bound. Later refreshes then find it, so it is added only once.
@@ -81,7 +81,7 @@ public class AdImageComponent extends BaseComponent<AdImageComponent.ImageHolder
     }
 
     @Override
-    protected boolean setParam(String str, ParamValue value) {
+    protected boolean applyAttribute(String str, ParamValue value) {
         char c;
         // Matches on the hash first and then on equals, because hashes can collide. 65535 is the
         // char value of -1 and means no match. Unknown names are passed to the base class.
@@ -108,7 +108,7 @@ public class AdImageComponent extends BaseComponent<AdImageComponent.ImageHolder
         } else if (c == 1) {
             this.state = value.getInt();
         } else if (c != 2) {
-            return super.setParam(str, value);
+            return super.applyAttribute(str, value);
         } else {
             boolean z = true;
             // Only the exact value 1 sets the flag. Any other int clears it.
@@ -121,7 +121,7 @@ public class AdImageComponent extends BaseComponent<AdImageComponent.ImageHolder
     }
 
     @Override
-    protected ImageHolder createHolder(DynamicContext dynamicContext) {
+    protected ImageHolder createView(DynamicContext dynamicContext) {
         return new ImageHolder(dynamicContext.getContext());
     }
 }

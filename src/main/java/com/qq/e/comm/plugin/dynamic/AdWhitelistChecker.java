@@ -48,7 +48,7 @@ public class AdWhitelistChecker {
                 urlConfigIsActive = 0;
                 urlRetMsgIsOpen = 0;
                 break;
-            case INTERSTITIAL:
+            case UNIFIED_INTERSTITIAL:
                 if (returnType == 2) {
                     // Interstitial video on a non-tablet returns a fixed message with no type
                     // code.

@@ -83,7 +83,7 @@ public class ConfigSetHelper {
     private static Set<String> loadSetWithFallback(AdData adInfo, String typeKey) {
         Set<String> result = Collections.emptySet();
         final String placementId = adInfo.getPlacementId();
-        String resolvedKey = SettingsStore.getValue(typeKey, adInfo.getAdType());
+        String resolvedKey = SettingsStore.buildKey(typeKey, adInfo.getAdType());
         String raw = PluginManager.getInstance().getStore().getRawString(resolvedKey, placementId);
         final String sep = decrypt_string.decrypt(new int[] { 32091, 119 });
         if (!TextUtils.isEmpty(raw)) {

@@ -7,6 +7,9 @@ import com.qq.e.comm.plugin.settings.UrlConfig;
 public class DlConfig {
     public static boolean enabled = true;
     public static int counter;
+    /** Template config code: the cached value and the remote one, as CacheInitializer joins them. */
+    public static int configCode;
+    public static boolean useDefault;
     /**
      * True only when the cached value is 0, which is also the default when unset; read once at
      * class load.

@@ -9,13 +9,13 @@ import com.qq.e.comm.plugin.adinfo.AdData;
 import com.qq.e.comm.plugin.adinfo.AdInfo;
 import com.qq.e.comm.plugin.adinfo.SdkConfig;
 import com.qq.e.comm.plugin.apkmanager.ApkManager;
-import com.qq.e.comm.plugin.apkmanager.ApkStatus;
+import com.qq.e.comm.plugin.apkmanager.status.ApkTask;
 import com.qq.e.comm.plugin.popup.GradientProgressView;
 import com.qq.ads.comm.plugin.util.HandlerUtil;
 import com.qq.e.dl.DynamicContext;
-import com.qq.e.dl.data.ValueResolver;
+import com.qq.e.dl.resolve.ValueResolver;
 import com.qq.e.dl.node.Component;
-import com.qq.e.dl.node.NodeView;
+import com.qq.e.dl.node.BaseComponent;
 import com.qq.e.dl.node.ViewBinder;
 import com.qq.e.dl.value.ParamValue;
 import com.qq.e.dl.value.PropertyParser;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * Dynamic-layout node that shows an app download as a progress button. It reports the button text
  * and progress for one package and listens to ApkManager for that package's status changes.
  */
-class DownloadStatusView extends NodeView<DownloadStatusView.StatusContainerView> implements ApkStatus.ApkTask {
+class DownloadStatusView extends BaseComponent<DownloadStatusView.StatusContainerView> implements ApkTask {
 
     private String packageName;
     private SdkConfig buttonTexts;
@@ -121,7 +121,7 @@ class DownloadStatusView extends NodeView<DownloadStatusView.StatusContainerView
         }
         // The JSON objects are created once and reused. Entries written by earlier reports stay in
         // innerReport until overwritten.
-        if (!(TextUtils.isEmpty(text) || reporter == null)) {
+        if (!(TextUtils.isEmpty(text) || host == null)) {
             if (reportJson == null) {
                 reportJson = new JSONObject();
             }
@@ -153,7 +153,7 @@ class DownloadStatusView extends NodeView<DownloadStatusView.StatusContainerView
 
                 // Any exception from building or sending is swallowed, so a failed report leaves
                 // the button as it was.
-                reporter.report(reportJson);
+                host.setData(reportJson);
             } catch (Exception e) {
             }
         }
@@ -205,7 +205,7 @@ class DownloadStatusView extends NodeView<DownloadStatusView.StatusContainerView
     }
 
     @Override
-    public void updateProgress(String id, final int status, final int progress, long time) {
+    public void onStateChanged(String id, final int status, final int progress, long time) {
         // Updates for other packages are dropped. The report is posted through HandlerUtil rather
         // than run on the caller's thread.
         if (!packageName.equals(id)) {
@@ -220,25 +220,25 @@ class DownloadStatusView extends NodeView<DownloadStatusView.StatusContainerView
     }
 
     @Override
-    protected boolean setAttribute(String name, ParamValue value) {
-        // Names are matched against fixed strings. Anything unmatched goes to the base NodeView.
+    protected boolean applyAttribute(String name, ParamValue value) {
+        // Names are matched against fixed strings. Anything unmatched goes to the base BaseComponent.
         if (name.equals(decrypt_string.decrypt(new int[] { 28343, 199, 197, 216, 208, 197, 210, 196, 196 }))) {
-            view.setProgress(value.intValue());
+            view.setProgress(value.getInt());
             return true;
         } else if (name.equals(decrypt_string.decrypt(new int[] { 14793, 171, 168, 187, 138, 166, 165, 166, 187 }))) {
             setProgress(value);
             return true;
         } else if (name.equals(decrypt_string.decrypt(new int[] { 45435, 25, 26, 9, 57, 28, 41, 26, 31, 18, 14, 8 }))) {
             // The radius value is evaluated against the view's current width and height.
-            view.setRadius((float) value.getEvaluator().evaluate(style.getViewWidth(), style.getViewHeight()));
+            view.setRadius((float) value.getDimension().resolve(layoutStyle.getViewWidth(), layoutStyle.getViewHeight()));
             return true;
         } else if (name.equals(decrypt_string
                 .decrypt(new int[] { 64166, 196, 199, 212, 244, 201, 211, 200, 194, 227, 200, 199, 196, 202, 195 }))) {
-            view.setGradientEnabled(value.intValue() > 0);
+            view.setGradientEnabled(value.getInt() > 0);
             return true;
         } else if (name.equals(decrypt_string
                 .decrypt(new int[] { 64070, 54, 52, 41, 33, 52, 35, 53, 53, 1, 52, 39, 34, 47, 35, 40, 50 }))) {
-            PropertyParser.resolveValues(value, getDynamicContext().getValueContext(),
+            PropertyParser.resolveValues(value, getLayoutContext().getData(),
                     new PropertyParser.ValuesCallback() {
                         @Override
                         public void onValues(Object[] values) {
@@ -248,7 +248,7 @@ class DownloadStatusView extends NodeView<DownloadStatusView.StatusContainerView
             return true;
         } else if (name.equals(decrypt_string.decrypt(new int[] { 40570, 9, 18, 21, 13, 42, 8, 21, 29, 8, 31, 9, 9, 42,
                 31, 8, 25, 31, 20, 14 }))) {
-            showProgress = value.intValue() > 0;
+            showProgress = value.getInt() > 0;
             return true;
         } else if (name.equals(decrypt_string.decrypt(new int[] { 44054, 116, 127, 120, 114, 82, 119, 98, 119, 69, 99,
                 112, 112, 127, 110 }))) {
@@ -267,10 +267,10 @@ class DownloadStatusView extends NodeView<DownloadStatusView.StatusContainerView
             return true;
         } else if (name.equals(decrypt_string.decrypt(new int[] { 44662, 23, 18, 59, 25, 18, 19, 26 }))) {
             // The ad is only stored here. Download tracking starts in onAttached.
-            pendingAd = (AdData) value.objectValue();
+            pendingAd = (AdData) value.getObject();
             return true;
         }
-        return super.setAttribute(name, value);
+        return super.applyAttribute(name, value);
     }
 
     @Override
@@ -279,19 +279,19 @@ class DownloadStatusView extends NodeView<DownloadStatusView.StatusContainerView
         // Matches the reported progress range, where 100 means full.
         view.setMaxProgress(100);
         view.setProgressColor(PropertyParser.getColor(
-                ValueConverter.of(decrypt_string.decrypt(new int[] { 34398, 125, 104, 104, 24, 24, 24, 24, 24, 24 }))));
-        view.setBackgroundColor(PropertyParser.getColor(ValueConverter.of(
+                ValueConverter.toParamValue(decrypt_string.decrypt(new int[] { 34398, 125, 104, 104, 24, 24, 24, 24, 24, 24 }))));
+        view.setBackgroundColor(PropertyParser.getColor(ValueConverter.toParamValue(
                 decrypt_string.decrypt(new int[] { 42638, 173, 189, 189, 200, 200, 200, 200, 200, 200 }))));
         return view;
     }
 
     @Override
-    protected void bindValue(String name) {
+    protected void applyColor(String name) {
         if (TextUtils.isEmpty(name)) {
             return;
         }
         // The named value is resolved as the progress color.
-        ValueResolver.resolve(getDynamicContext().getValueContext(), name, new ValueResolver.ResolveCallback() {
+        ValueResolver.resolve(getLayoutContext().getData(), name, new ValueResolver.ResolveCallback() {
             @Override
             public void onResolved(int color) {
                 ((StatusContainerView) view).setProgressColor(color);
@@ -300,7 +300,7 @@ class DownloadStatusView extends NodeView<DownloadStatusView.StatusContainerView
     }
 
     protected void setProgress(ParamValue value) {
-        PropertyParser.resolveColor(value, getDynamicContext().getValueContext(), new PropertyParser.IntCallback() {
+        PropertyParser.resolveColor(value, getLayoutContext().getData(), new PropertyParser.IntCallback() {
             @Override
             public void onValue(int color) {
                 ((StatusContainerView) view).setProgressColor(color);
@@ -342,7 +342,7 @@ class DownloadStatusView extends NodeView<DownloadStatusView.StatusContainerView
         @Override
         protected void onVisibilityChanged(View changedView, int visibility) {
             if (owner != null) {
-                owner.onVisibility(changedView, visibility);
+                owner.dispatchVisibilityChanged(changedView, visibility);
             }
         }
     }

@@ -11,12 +11,12 @@ import com.qq.e.comm.plugin.cache3.ReportParams;
 import com.qq.e.comm.plugin.core.PluginManager;
 import com.qq.e.comm.plugin.stats.AdType;
 import com.qq.e.dl.DynamicContext;
-import com.qq.e.dl.EventListener;
+import com.qq.e.dl.EventSink;
 import com.qq.e.dl.ViewContext;
 import com.qq.e.dl.config.ConfigStore;
 import com.qq.e.dl.config.ViewDescriptor;
 import com.qq.e.dl.node.NodeBuilder;
-import com.qq.e.dl.node.view.HostView;
+import com.qq.e.dl.view.host.HostView;
 import com.qq.e.dl.value.ValueRegistry;
 
 import java.util.HashMap;
@@ -49,9 +49,9 @@ public class DynamicAdLoader {
     private final ConfigStore templateStore = new ConfigStore();
     private final ResourceCache remoteLoader = new ResourceCache();
     private final ConfigStore localStore = new ConfigStore();
-    private final LocalConfigLoader configLoader = new LocalConfigLoader();
+    private final ConfigCache configLoader = new ConfigCache();
     private final ViewContext actionListener = new ImageLoader2();
-    private final EventListener eventListener = new DynamicEventListener();
+    private final EventSink eventListener = new DynamicEventListener();
 
     /**
      * Each factory is registered under a tag name so that tagRegistry.build can turn a
@@ -131,6 +131,15 @@ public class DynamicAdLoader {
     }
 
     /**
+     * The ids of the templates this client holds, sent with an ad request so the server can pick
+     * one the client can render. Templates are kept by id, not by ad type, so every ad type gets
+     * the same list.
+     */
+    public JSONArray getTemplateInfo(int adType) {
+        return new JSONArray(new java.util.ArrayList<>(memoryCache.keySet()));
+    }
+
+    /**
      * Local templates are parsed at most once per id. Later calls take the descriptor from
      * localStore and the matching item from tokenCache.
      */
@@ -152,10 +161,10 @@ public class DynamicAdLoader {
         }
         if (descriptor == null) {
             // A parse failure is reported with the store's last error; success is reported with 0.
-            AdReporter.reportLocalParse(adInfo.getAdType(), contentType, viewId, localStore.getLastError());
+            AdReporter.reportAdStage(adInfo.getAdType(), contentType, viewId, localStore.getLastError());
             return null;
         }
-        AdReporter.reportLocalParse(adInfo.getAdType(), contentType, viewId, 0);
+        AdReporter.reportAdStage(adInfo.getAdType(), contentType, viewId, 0);
         HostView hostView = renderView(context, adInfo, contentType, viewId, descriptor);
         if (hostView == null) {
             return null;
@@ -192,32 +201,32 @@ public class DynamicAdLoader {
         HostView hostView = buildView(context, adInfo, descriptor);
         // A host view without a root view counts as a failed build.
         if (hostView == null || hostView.getRootView() == null) {
-            AdReporter.reportLocalRender(adInfo.getAdType(), contentType, viewId, 1);
+            AdReporter.reportAdInfo(adInfo.getAdType(), contentType, viewId, 1);
             return null;
         }
-        AdReporter.reportLocalRender(adInfo.getAdType(), contentType, viewId, 0);
+        AdReporter.reportAdInfo(adInfo.getAdType(), contentType, viewId, 0);
         return hostView;
     }
 
     private HostView buildView(Context context, AdInfo2 adInfo, ViewDescriptor descriptor) {
         DynamicContext dynamicContext = new DynamicContext(context);
-        dynamicContext.setViewContext(actionListener);
-        dynamicContext.setEventListener(eventListener);
-        MediaPlaybackController controller = new AdPlaybackController();
-        controller.setAdInfo(adInfo);
+        dynamicContext.setBindingHelper(actionListener);
+        dynamicContext.setEventSink(eventListener);
+        AdPlaybackController controller = new AdPlaybackController();
+        controller.setConfig(adInfo);
         dynamicContext.setPlaybackController(controller);
         FrameTracker frameTracker = new FrameTracker();
-        frameTracker.setAdInfo(adInfo);
+        frameTracker.setConfig(adInfo);
         dynamicContext.setFrameTracker(frameTracker);
         // The color is applied only when one resolves, so the context keeps its own color
         // otherwise.
-        String color = ColorResolver.resolve(adInfo);
+        String color = ColorResolver.resolveColor(adInfo);
         if (!TextUtils.isEmpty(color)) {
             dynamicContext.setColor(color);
         }
-        dynamicContext.setAdType(adInfo.getAdType());
-        dynamicContext.setReportParams(ReportParams.create(adInfo));
-        HostView hostView = tagRegistry.build(dynamicContext, descriptor);
+        dynamicContext.setListener(adInfo.getAdType());
+        dynamicContext.setRenderer(ReportParams.from(adInfo));
+        HostView hostView = tagRegistry.createRootView(dynamicContext, descriptor);
         return hostView;
     }
 
@@ -239,11 +248,11 @@ public class DynamicAdLoader {
             if (hostView == null || hostView.getRootView() == null) {
                 errorCode = 2;
             } else {
-                AdReporter.reportRender(0, adInfo, adItem);
+                AdReporter.reportAdResult(0, adInfo, adItem);
                 return hostView;
             }
         }
-        AdReporter.reportRender(errorCode, adInfo, adItem);
+        AdReporter.reportAdResult(errorCode, adInfo, adItem);
         return null;
     }
 
@@ -280,7 +289,7 @@ public class DynamicAdLoader {
         if (adInfo == null) {
             return null;
         }
-        Pair<Boolean, String> whitelistResult = AdWhitelistChecker.check(adInfo, loadRemote);
+        Pair<Boolean, String> whitelistResult = AdWhitelistChecker.buildReportMessage(adInfo, loadRemote);
         // A true first value from the whitelist check bypasses the cached template even when
         // useCache is set.
         boolean shouldUseCache = useCache && !((Boolean) whitelistResult.first).booleanValue();
@@ -309,7 +318,7 @@ public class DynamicAdLoader {
             ViewDescriptor combinedDescriptor = templateStore.get(combinedViewId);
             AdItem3 combinedAdItem = memoryCache.get(combinedViewId);
             if (combinedAdItem == null) {
-                combinedAdItem = remoteLoader.loadById(adType, combinedViewId, true);
+                combinedAdItem = remoteLoader.loadEntryByName(adType, combinedViewId, true);
             }
             // A variant item is cached and rendered only when it carries no positive error code.
             // Otherwise the base template is tried.
@@ -333,13 +342,13 @@ public class DynamicAdLoader {
             // without error. Otherwise a bare item is filled in, and any non-null result is cached
             // whatever its error code.
             if (localFirst) {
-                fallbackAdItem = remoteLoader.loadById(adType, baseViewId, false);
+                fallbackAdItem = remoteLoader.loadEntryByName(adType, baseViewId, false);
                 if (fallbackAdItem.errorCode <= 0) {
                     memoryCache.put(baseViewId, fallbackAdItem);
                 }
             } else {
                 fallbackAdItem = new AdItem3(baseViewId);
-                AdItem3 localAdItem = remoteLoader.loadItem(adType, fallbackAdItem, true);
+                AdItem3 localAdItem = remoteLoader.loadEntry(adType, fallbackAdItem, true);
                 if (localAdItem != null) {
                     memoryCache.put(baseViewId, localAdItem);
                     fallbackAdItem = localAdItem;
@@ -356,7 +365,7 @@ public class DynamicAdLoader {
     }
 
     public JSONArray getCachedInfos(AdType adType) {
-        return remoteLoader.getCachedInfos(adType);
+        return remoteLoader.listVersions(adType);
     }
 
     public void mergeCachedInfo(AdType adType, JSONObject data) {
@@ -380,20 +389,20 @@ public class DynamicAdLoader {
         if (TextUtils.isEmpty(viewId)) {
             return;
         }
-        Pair<Integer, JSONObject> result = remoteLoader.getCachedInfo(adType, viewId);
+        Pair<Integer, JSONObject> result = remoteLoader.readCache(adType, viewId);
         JSONObject cached = (JSONObject) result.second;
         if (cached == null) {
             // When nothing is cached, the loader's status code is reported as the merge result.
-            AdReporter.reportMerge(adType, viewId, ((Integer) result.first).intValue());
+            AdReporter.reportAdEvent(adType, viewId, ((Integer) result.first).intValue());
             return;
         }
         try {
             json.put(bodyKey, cached.optString(bodyKey));
             json.put(mergedValue, cached.optString(mergedValue));
-            AdReporter.reportMerge(adType, viewId, 0);
+            AdReporter.reportAdEvent(adType, viewId, 0);
         } catch (JSONException exception) {
             // A JSON failure is reported with code 1000. Any field already written stays in place.
-            AdReporter.reportMerge(adType, viewId, 1000);
+            AdReporter.reportAdEvent(adType, viewId, 1000);
         }
     }
 
@@ -419,15 +428,15 @@ public class DynamicAdLoader {
         // yet.
         if (adItem.isEmpty()) {
             if (descriptor == null) {
-                AdItem3 fetchedAdItem = remoteLoader.loadItem(adType, adItem, false);
+                AdItem3 fetchedAdItem = remoteLoader.loadEntry(adType, adItem, false);
                 findTemplate(adType, fetchedAdItem, viewId);
             }
-        } else if (descriptor == null || remoteLoader.isExpired(adType, adItem)) {
+        } else if (descriptor == null || remoteLoader.isNewerThanCached(adType, adItem)) {
             ViewDescriptor validatedDescriptor = findTemplate(adType, adItem, viewId);
             if (validatedDescriptor == null) {
                 return;
             }
-            remoteLoader.update(adType, adItem);
+            remoteLoader.saveVersion(adType, adItem);
         }
     }
 

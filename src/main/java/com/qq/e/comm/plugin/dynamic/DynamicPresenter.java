@@ -15,7 +15,7 @@ import com.qq.e.comm.plugin.adinfo.AdItem3;
 import com.qq.e.comm.plugin.video.ADEventType;
 import com.qq.e.comm.plugin.video.AdResult;
 import com.qq.e.comm.plugin.cache3.ReportParams;
-import com.qq.ads.comm.plugin.util.GDTLogger;
+import com.qq.ads.comm.plugin.util.Logger2;
 import com.qq.ads.comm.plugin.util.JsonBuilder;
 import com.qq.ads.comm.plugin.util.JsonUtil;
 import com.qq.e.dl.DynamicContext;
@@ -65,12 +65,12 @@ public class DynamicPresenter implements Lifecycle {
         this.dynamicView = dynamicView;
         this.adItem = info;
         this.sessionContext = sessionContext;
-        this.reporter = ReportParams.create(info, sessionContext);
+        this.reporter = ReportParams.from(info);
         DynamicContext ctx = dynamicView.getDynamicContext();
         int sampleRate = info.getSampleRate();
         // A sample rate of -1 on the ad info means "unset", so the value read from the ad config
         // is used instead.
-        ctx.setSampleRate(sampleRate == -1 ? AdConfigReader.readSampleRate(info) : sampleRate);
+        ctx.setSampleRate(sampleRate == -1 ? AdConfigReader.getSampleRate(info) : sampleRate);
         ctx.setConfig(ConfigParser.parse(AdConfigReader.readConfig(info)));
         // pluginHelper must exist before init() runs, because init() calls bindData, which returns
         // early without a helper.
@@ -151,7 +151,7 @@ public class DynamicPresenter implements Lifecycle {
                 PerfStats.reportBindCost(System.currentTimeMillis() - s, reporter);
             }
         } catch (Exception e) {
-            GDTLogger.debug(TAG, decrypt_string.decrypt(new int[]{23539, 157, 156, 135, 154, 149, 138, 188, 157, 177, 154, 157, 151, 183, 191, 186, 157, 149, 156, 183, 146, 135, 146, 211, 150, 129, 129, 156, 129}), e);
+            Logger2.debugFormat(TAG, decrypt_string.decrypt(new int[]{23539, 157, 156, 135, 154, 149, 138, 188, 157, 177, 154, 157, 151, 183, 191, 186, 157, 149, 156, 183, 146, 135, 146, 211, 150, 129, 129, 156, 129}), e);
         }
     }
 
@@ -159,7 +159,7 @@ public class DynamicPresenter implements Lifecycle {
      * Returns null both when there is no helper and when the plugin itself returns null. Callers
      * cannot tell the two apart.
      */
-    Object invokePlugin(String methodObj, String apiName, Object... params) {
+    public Object invokePlugin(String methodObj, String apiName, Object... params) {
         if (pluginHelper == null) {
             return null;
         }
@@ -170,7 +170,7 @@ public class DynamicPresenter implements Lifecycle {
     }
 
     protected void init() {
-        Tracker.Token token = Tracker.begin();
+        ReportTracker.Span token = ReportTracker.start();
         JSONObject info = new ReportParamsBuilder().putAdInfo(adItem).getJson();
         // The ad info is bound first and then nested into the ext JSON passed to setData. The
         // view's extra data is bound only after setData.
@@ -182,7 +182,7 @@ public class DynamicPresenter implements Lifecycle {
                 .getJson();
         dynamicView.setData(ext);
         bindData(((ViewHost) dynamicView).getExtraData());
-        Tracker.end(2230104, token, getDynamicConfig().getReportData());
+        ReportTracker.report(2230104, token, getDynamicConfig().getRenderer());
     }
 
 
@@ -223,12 +223,12 @@ public class DynamicPresenter implements Lifecycle {
                         DynamicPresenter.this.onTimerTick(seconds);
                     }
                 }
-                GDTLogger.debug(TAG, decrypt_string.decrypt(new int[]{43310, 65, 64, 126, 65, 93, 71, 90, 71, 65, 64, 123, 94, 74, 79, 90, 75, 20, 14, 94, 65, 93, 71, 90, 71, 65, 64, 14, 19, 14, 11, 93}), seconds);
+                Logger2.debugFormat(TAG, decrypt_string.decrypt(new int[]{43310, 65, 64, 126, 65, 93, 71, 90, 71, 65, 64, 123, 94, 74, 79, 90, 75, 20, 14, 94, 65, 93, 71, 90, 71, 65, 64, 14, 19, 14, 11, 93}), seconds);
             }
 
             @Override
             public void onPlayStateChange(ADEventType event, int arg0) {
-                GDTLogger.debug(TAG, decrypt_string.decrypt(new int[]{9785, 86, 87, 105, 85, 88, 64, 106, 77, 88, 77, 92, 122, 81, 88, 87, 94, 92, 3, 25, 74, 77, 88, 77, 92, 25, 4, 25, 28, 74, 21, 25, 73, 86, 74, 80, 77, 80, 86, 87, 25, 4, 25, 28, 74}), event, arg0);
+                Logger2.debugFormat(TAG, decrypt_string.decrypt(new int[]{9785, 86, 87, 105, 85, 88, 64, 106, 77, 88, 77, 92, 122, 81, 88, 87, 94, 92, 3, 25, 74, 77, 88, 77, 92, 25, 4, 25, 28, 74, 21, 25, 73, 86, 74, 80, 77, 80, 86, 87, 25, 4, 25, 28, 74}), event, arg0);
                 if (callback != null) {
                     callback.onPlayStateChange(event, arg0);
                 }
@@ -251,7 +251,7 @@ public class DynamicPresenter implements Lifecycle {
         if (callback == null) {
             return;
         }
-        callback.onAction(action, null);
+        callback.prepareSpecialAd(action, null);
     }
 
     public void setDynamicListener(DynamicListener listener) {
@@ -262,7 +262,7 @@ public class DynamicPresenter implements Lifecycle {
         if (callback == null) {
             return;
         }
-        callback.onSwipeStart(config);
+        callback.onBegin(config);
     }
 
     public void notifyEvent(String event) {
@@ -302,7 +302,7 @@ public class DynamicPresenter implements Lifecycle {
         if (callback == null) {
             return;
         }
-        callback.onSwipeEnd(swipe);
+        callback.onEnd(swipe);
     }
 
     public void startAnimation(String key) {
@@ -374,7 +374,7 @@ public class DynamicPresenter implements Lifecycle {
         return dynamicView.getRootView();
     }
 
-    HostView getDynamicView() {
+    public HostView getDynamicView() {
         return dynamicView;
     }
 

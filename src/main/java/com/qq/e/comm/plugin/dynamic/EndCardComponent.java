@@ -11,10 +11,11 @@ import com.qq.ads.comm.plugin.util.ActivityTracker2;
 import com.qq.ads.comm.plugin.util.JsonWrapper;
 import com.qq.e.dl.DynamicContext;
 import com.qq.e.dl.event.CompletionListener;
-import com.qq.e.dl.node.Node;
+import com.qq.e.dl.node.Component;
 import com.qq.e.dl.node.layout.group.GroupNode;
 import com.qq.e.dl.node.layout.group.GroupView;
 import com.qq.e.dl.value.ParamValue;
+import com.qq.e.dl.value.Value;
 import com.qq.e.dl.value.ValueConverter;
 
 import java.util.Random;
@@ -30,9 +31,9 @@ import org.json.JSONObject;
 @Deprecated
 public class EndCardComponent extends GroupNode {
 
-    public static class Factory implements Node.Factory {
+    public static class Factory implements Component.Factory {
         @Override
-        public Node create(DynamicContext context) {
+        public Component create(DynamicContext context) {
             return new EndCardComponent(context);
         }
     }
@@ -65,7 +66,7 @@ public class EndCardComponent extends GroupNode {
     }
 
     @Override
-    protected boolean setProperty(String property, ParamValue value) {
+    protected boolean applyAttribute(String property, ParamValue value) {
         int index;
         switch (property.hashCode()) {
             case -1169023802:
@@ -119,7 +120,7 @@ public class EndCardComponent extends GroupNode {
                 }
                 break;
             default:
-                return super.setProperty(property, value);
+                return super.applyAttribute(property, value);
         }
         return true;
     }
@@ -133,13 +134,13 @@ public class EndCardComponent extends GroupNode {
             // In the foreground, the state changes and playback resumes only after the triggered
             // action completes. In the background, the state is set at once and nothing is played.
             if (foreground) {
-                dynamicView.triggerWithCallback(actionKey, new CompletionListener() {
+                host.triggerWithCallback(actionKey, new CompletionListener() {
                     @Override
                     public void onComplete(String s) {
                         setState(2);
-                        MediaComponent.MediaView ec = (MediaComponent.MediaView) dynamicView.getRootView().findViewWithTag(com.common.decrypt_string.decrypt(new int[]{41419, 140, 143, 159, 143, 135, 157, 162, 175, 174, 164, 157, 162, 174, 188}));
+                        PlayerContract.EventHandler ec = (PlayerContract.EventHandler) host.getRootView().findViewWithTag(com.common.decrypt_string.decrypt(new int[]{41419, 140, 143, 159, 143, 135, 157, 162, 175, 174, 164, 157, 162, 174, 188}));
                         if (null != ec) {
-                            AdResult adResult = ec.getPlayer();
+                            AdResult adResult = ec.getPlayState();
                             if (null != adResult) {
                                 adResult.play();
                             }
@@ -147,7 +148,7 @@ public class EndCardComponent extends GroupNode {
                     }
                 });
             } else {
-                dynamicView.trigger(actionKey);
+                host.dispatchEvent(actionKey, null);
                 setState(2);
             }
         }
@@ -157,10 +158,10 @@ public class EndCardComponent extends GroupNode {
         // Report codes for the same event id: 0 pause, 1 finished, 2 clicked, 3 closed.
         com.qq.e.comm.plugin.cache3.ReportManager.report(1403020, ReportParams.from(adData), Integer.valueOf(0));
 
-        dynamicView.trigger(com.common.decrypt_string.decrypt(new int[]{52670, 205, 214, 209, 201, 238, 209, 206, 203, 206}));
-        MediaComponent.MediaView ec = (MediaComponent.MediaView) dynamicView.getRootView().findViewWithTag(com.common.decrypt_string.decrypt(new int[]{13302, 177, 178, 162, 178, 186, 160, 159, 146, 147, 153, 160, 159, 147, 129}));
+        host.dispatchEvent(com.common.decrypt_string.decrypt(new int[]{52670, 205, 214, 209, 201, 238, 209, 206, 203, 206}), null);
+        PlayerContract.EventHandler ec = (PlayerContract.EventHandler) host.getRootView().findViewWithTag(com.common.decrypt_string.decrypt(new int[]{13302, 177, 178, 162, 178, 186, 160, 159, 146, 147, 153, 160, 159, 147, 129}));
         if (null != ec) {
-            AdResult adResult = ec.getPlayer();
+            AdResult adResult = ec.getPlayState();
             if (null != adResult) {
                 adResult.pause();
             }
@@ -231,7 +232,7 @@ public class EndCardComponent extends GroupNode {
      * enabled maps to 0 and disabled to 2. With no key the component is updated directly; with a
      * key the flag is added and the JSON is dispatched as an event instead.
      */
-    private static void sendResult(Node component, boolean enabled, String key, boolean flag) {
+    private static void sendResult(Component component, boolean enabled, String key, boolean flag) {
         final JSONObject json = new JSONObject();
         try {
             final JSONObject args = new JSONObject();
@@ -259,7 +260,7 @@ public class EndCardComponent extends GroupNode {
         if (detail != null) {
             com.qq.e.comm.plugin.fs.launch.PlayDurationCache.setPlayedSeconds(detail.optInt(com.common.decrypt_string.decrypt(new int[]{65493, 167, 176, 177, 160, 182, 176, 129, 188, 184, 176, 147, 186, 167, 147, 180, 188, 185})));
         }
-        dynamicView.trigger(com.common.decrypt_string.decrypt(new int[]{6540, 255, 228, 227, 251, 201, 254, 254, 227, 254, 216, 229, 252}));
+        host.dispatchEvent(com.common.decrypt_string.decrypt(new int[]{6540, 255, 228, 227, 251, 201, 254, 254, 227, 254, 216, 229, 252}), null);
         sendResult(this, false, com.common.decrypt_string.decrypt(new int[]{31771, 126, 105, 105, 116, 105, 79, 114, 107, 77, 114, 104}), true);
     }
 
@@ -269,7 +270,7 @@ public class EndCardComponent extends GroupNode {
             com.qq.e.comm.plugin.fs.launch.PlayDurationCache.setPlayedSeconds(detail.optInt(com.common.decrypt_string.decrypt(new int[]{24859, 105, 126, 127, 110, 120, 126, 127, 79, 114, 118, 126})));
         }
 
-        dynamicView.trigger(com.common.decrypt_string.decrypt(new int[]{36335, 156, 135, 128, 152, 172, 128, 157, 157, 138, 140, 155, 187, 134, 159}));
+        host.dispatchEvent(com.common.decrypt_string.decrypt(new int[]{36335, 156, 135, 128, 152, 172, 128, 157, 157, 138, 140, 155, 187, 134, 159}), null);
         sendResult(this, false, com.common.decrypt_string.decrypt(new int[]{33425, 242, 254, 227, 227, 244, 242, 229, 197, 248, 225, 199, 248, 226}), true);
     }
 
@@ -283,7 +284,7 @@ public class EndCardComponent extends GroupNode {
     }
 
     @Override
-    public void dispatchEvent(String eventName, JSONObject detail) {
+    public void handleEvent(String eventName, JSONObject detail) {
         int index;
         switch (eventName.hashCode()) {
             case -1936979796:
@@ -320,7 +321,7 @@ public class EndCardComponent extends GroupNode {
                 onFinished(detail);
                 break;
             default:
-                super.dispatchEvent(eventName, detail);
+                super.handleEvent(eventName, detail);
                 break;
         }
     }
@@ -338,8 +339,8 @@ public class EndCardComponent extends GroupNode {
             }
             Object obj = data.opt(key);
             if (obj != null) {
-                ValueConverter converter = ValueConverter.create(obj);
-                Object converted = converter.convert(adData.toJson());
+                Value converter = ValueConverter.toValue(obj);
+                Object converted = converter.evaluate(adData.toJson());
                 if (converted != null) {
                     try {
                         data.put(key, converted);

@@ -2,7 +2,7 @@ package com.qq.e.comm.plugin.dynamic;
 
 import com.common.decrypt_string;
 import com.qq.e.comm.plugin.adinfo.AdData;
-import com.qq.e.comm.plugin.adinfo.AdItem;
+import com.qq.e.comm.plugin.adinfo.AdItem3;
 import com.qq.e.comm.plugin.settings.ConfigCache;
 import com.qq.e.comm.plugin.stats.AdType;
 import com.qq.ads.comm.plugin.util.HandlerUtil;
@@ -11,7 +11,7 @@ public class ExposureHelper {
 
     static void sendInitialReport(DialogLandingPageComponent component) {
         final ReportParamsBuilder builder = new ReportParamsBuilder().putPlatformFlags();
-        component.report(builder.getJson());
+        component.onDataReceived(builder.getJson());
     }
 
     /**
@@ -27,15 +27,15 @@ public class ExposureHelper {
         if (delay <= 0) {
             builder.putOkFlag();
         }
-        component.report(builder.getJson());
-        component.sendEvent(decrypt_string.decrypt(new int[] { 12139, 24, 3, 4, 28, 46, 5, 15, 40, 10, 25, 15 }));
+        component.onDataReceived(builder.getJson());
+        component.notifyEvent(decrypt_string.decrypt(new int[] { 12139, 24, 3, 4, 28, 46, 5, 15, 40, 10, 25, 15 }));
 
         if (delay > 0) {
             HandlerUtil.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     ReportParamsBuilder delayedBuilder = new ReportParamsBuilder().putOkFlag();
-                    component.report(delayedBuilder.getJson());
+                    component.onDataReceived(delayedBuilder.getJson());
                 }
             }, (long) delay * 1000);
         }
@@ -45,7 +45,7 @@ public class ExposureHelper {
         if (!isTrackingEnabled(info)) {
             return false;
         }
-        AdItem item = info.getAdItem();
+        AdItem3 item = info.getAdItem();
         if (item == null) {
             return false;
         }
@@ -99,7 +99,7 @@ public class ExposureHelper {
         if (adInfo == null) {
             return -1;
         }
-        AdItem adItem = adInfo.getAdItem();
+        AdItem3 adItem = adInfo.getAdItem();
         if (adItem == null) {
             return -1;
         }
@@ -113,7 +113,7 @@ public class ExposureHelper {
         if (adInfo == null) {
             return false;
         }
-        AdItem adItem = adInfo.getAdItem();
+        AdItem3 adItem = adInfo.getAdItem();
         if (adItem == null) {
             return false;
         }

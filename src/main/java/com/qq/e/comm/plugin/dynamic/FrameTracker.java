@@ -9,7 +9,7 @@ import com.qq.e.comm.plugin.sensor2.TrackerCallback;
 import com.qq.ads.comm.plugin.util.Logger2;
 import com.qq.e.dl.InteractiveComponent;
 import com.qq.e.dl.node.Component;
-import com.qq.e.dl.node.ComponentHost;
+import com.qq.e.dl.view.ComponentHost;
 import com.qq.e.dl.l.swipe.SwipeConfig;
 
 import java.lang.ref.WeakReference;
@@ -176,7 +176,7 @@ public class FrameTracker extends AbstractPlaybackController implements Interact
         // The threshold is applied only if onReady has already been called. A retry count of zero
         // or less falls back to idleTime.
         int idleTime = AdConfigReader.getIdleTime(this.config, this.defaultStrategy);
-        SensorTracker create = SensorTracker.factory.create(idleTime, AdConfigReader.getTimeoutSeconds(this.config, this.defaultStrategy), AdConfigReader.getCacheLimit(this.config));
+        SensorTracker create = SensorTracker.Factory.create(idleTime, AdConfigReader.getTimeoutSeconds(this.config, this.defaultStrategy), AdConfigReader.getCacheLimit(this.config));
         if (create != null) {
             AdConfigReader.reportAdResult(this.config, create, decrypt_string.decrypt(new int[]{26738, 1, 6, 19, 0, 6, 38, 5, 27, 1, 6}));
             create.setListener(this);

@@ -17,28 +17,28 @@ import android.widget.ImageView;
 
 import com.common.decrypt_string;
 import com.qq.e.comm.plugin.adview.video.VideoCallback;
-import com.qq.e.comm.plugin.callback.CallbackCenter;
-import com.qq.e.comm.plugin.callback.CallbackHost;
-import com.qq.e.comm.plugin.callback.CallbackObserver;
-import com.qq.e.comm.plugin.callback.CallbackRegistry;
+import com.qq.e.comm.plugin.registry.ComponentRegistry;
+import com.qq.e.comm.plugin.registry.Lifecycle;
+import com.qq.e.comm.plugin.registry.CallbackListener;
+import com.qq.e.comm.plugin.registry.ViewTracker;
 import com.qq.e.comm.plugin.config.ConfigHelper;
 import com.qq.e.comm.plugin.fs.util.DurationHelper;
-import com.qq.e.comm.plugin.image.ImageLoader;
-import com.qq.e.comm.plugin.model.AdInfo;
-import com.qq.e.comm.plugin.model.AdType;
+import com.qq.e.comm.plugin.image.ImageLoader3;
+import com.qq.e.comm.plugin.adinfo.AdInfo2;
+import com.qq.e.comm.plugin.stats.AdType;
 import com.qq.e.comm.plugin.model.LandingAdInfo;
-import com.qq.e.comm.plugin.setting.SettingManager;
-import com.qq.e.comm.plugin.setting.config.SdkSettings;
+import com.qq.e.comm.plugin.core.PluginManager;
+import com.qq.e.comm.plugin.core.json.SettingsStore;
 import com.qq.ads.comm.plugin.util.MainThreadHandler;
-import com.qq.e.comm.plugin.web.WebContainer;
+import com.qq.e.comm.plugin.cache5.PluginContext2;
 import com.qq.e.comm.plugin.web.WebListenerAdapter;
 import com.qq.e.comm.plugin.cache5.WebViewBuilder;
 import com.qq.e.dl.DynamicContext;
-import com.qq.e.dl.node.BaseNode;
+import com.qq.e.dl.node.ViewBinder;
 import com.qq.e.dl.node.Component;
-import com.qq.e.dl.node.NodeView;
+import com.qq.e.dl.node.BaseComponent;
 import com.qq.e.dl.node.draw.Decoration;
-import com.qq.e.dl.node.event.NodeEvent;
+import com.qq.e.dl.listener.Event;
 import com.qq.e.dl.param.ColorBinder;
 import com.qq.e.dl.param.DynamicValue;
 import com.qq.e.dl.param.ParamParser;
@@ -48,7 +48,7 @@ import com.qq.e.dl.util.DisplayUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LandingPageComponent extends BaseNode<LandingPageComponent.LandingView> {
+public class LandingPageComponent extends BaseComponent<LandingPageComponent.LandingView> {
   private VideoComponent videoComponent;
   private ProgressComponent progressComponent;
 
@@ -57,7 +57,7 @@ public class LandingPageComponent extends BaseNode<LandingPageComponent.LandingV
   }
 
   @Override
-  protected void onAttach() {
+  public void onAttach() {
       // The video component attaches before this node.
       videoComponent.onAttach();
       super.onAttach();
@@ -73,7 +73,7 @@ public class LandingPageComponent extends BaseNode<LandingPageComponent.LandingV
 
 
     @Override
-    public void setEventListener(Component.Model model) {
+    public void setEventListener(Component.EventCallback model) {
         view.eventListener = model;
     }
 
@@ -109,7 +109,7 @@ public class LandingPageComponent extends BaseNode<LandingPageComponent.LandingV
     }
   
   @Override
-  protected boolean handleAction(String action, ParamValue paramValue) {
+  protected boolean applyAttribute(String action, ParamValue paramValue) {
         // Same hash-then-equals dispatch as handleEvent. Unmatched actions fall through to the
         // data check, then the video component, then super.
         int hashCode = action.hashCode();
@@ -141,7 +141,7 @@ public class LandingPageComponent extends BaseNode<LandingPageComponent.LandingV
         }
         switch (actionIndex) {
             case 0:
-                view.setProgress(paramValue.getValue());
+                view.setProgress(paramValue.getInt());
                 return true;
 
             case 1:
@@ -249,12 +249,12 @@ public class LandingPageComponent extends BaseNode<LandingPageComponent.LandingV
         // This check does not return, so the data action is also offered to the video component
         // and to super.
         if (decrypt_string.decrypt(new int[]{29876, 213, 208, 249, 219, 208, 209, 216}).equals(action)) {
-            view.bindData((AdInfo) paramValue.getAdInfo());
+            view.bindData((AdInfo2) paramValue.getObject());
         }
-        if (videoComponent.handleVideoAction(action, paramValue)) {
+        if (videoComponent.applyAttribute(action, paramValue)) {
           return true;
         }
-        return super.handleAction(action, paramValue);
+        return super.applyAttribute(action, paramValue);
       
   }
 
@@ -267,7 +267,7 @@ public class LandingPageComponent extends BaseNode<LandingPageComponent.LandingV
       videoComponent.initialize();
       videoComponent.handleEvent(decrypt_string.decrypt(new int[]{20726, 159, 152, 159, 130, 160, 159, 146, 147, 153}),
               (JSONObject) null);
-      progressComponent = (ProgressComponent) new ProgressComponent.Factory().create(context);
+      progressComponent = (ProgressComponent) new ProgressComponent.ProgressComponentFactory().create(context);
       progressComponent.initialize();
       return new LandingView(context.getContext(), progressComponent.getContentView(),
               videoComponent.getContentView());
@@ -303,17 +303,17 @@ public class LandingPageComponent extends BaseNode<LandingPageComponent.LandingV
         }
     }
 
-    public static class LandingView extends FrameLayout implements NodeView<LandingPageComponent>, CallbackHost {
+    public static class LandingView extends FrameLayout implements ViewBinder<LandingPageComponent>, Lifecycle {
         private long countdownMillis;
         private LandingPageComponent component;
-        private AdInfo adInfo;
+        private AdInfo2 adInfo;
         private int slideRange;
         private int videoAreaHeight;
         private int expandedHeight;
         private float slideThreshold;
         private LandingConfig config;
         private FloatingWindow floatingWindow;
-        private Component.Model eventListener;
+        private Component.EventCallback eventListener;
         private ValueAnimator heightAnimator;
         private LandingPageCallback landingCallback;
         private final FrameLayout.LayoutParams webParams = new FrameLayout.LayoutParams(
@@ -327,17 +327,17 @@ public class LandingPageComponent extends BaseNode<LandingPageComponent.LandingV
         private boolean dismissed = false;
         private boolean floating = false;
         private boolean laidOut = false;
-        private final CallbackRegistry callbackRegistry = new CallbackRegistry();
+        private final ViewTracker callbackRegistry = new ViewTracker();
         private boolean destroyed = false;
         private boolean countingDown = false;
-        private final VideoComponent.VideoView videoView;
-        private final ProgressComponent.ProgressView progressView;
-        private final WebContainer webContainer;
+        private final VideoComponent.PlayerView videoView;
+        private final ProgressComponent.ProgressComponentView progressView;
+        private final PluginContext2 webContainer;
         private final WebView webView;
         private final ImageView placeholderImage;
 
-        public LandingView(Context context, ProgressComponent.ProgressView progressView,
-                           VideoComponent.VideoView videoView) {
+        public LandingView(Context context, ProgressComponent.ProgressComponentView progressView,
+                           VideoComponent.PlayerView videoView) {
             super(context);
             this.videoView = videoView;
             this.progressView = progressView;
@@ -345,7 +345,7 @@ public class LandingPageComponent extends BaseNode<LandingPageComponent.LandingV
             webView = (WebView) webContainer.getView();
             placeholderImage = new ImageView(getContext());
             placeholderImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ImageLoader.getInstance()
+            ImageLoader3.getInstance()
                     .load(decrypt_string.decrypt(new int[]{38572, 196, 216, 216, 220, 223, 150, 131, 131, 221, 214, 223,
                     130, 203, 200, 216, 197, 193, 203, 130, 207, 195, 193, 131, 217, 194, 197, 195, 194, 131, 222, 201,
                     223, 131, 217, 194, 197, 195, 194, 243, 207, 200, 194, 131, 220, 205, 203, 201, 131, 216, 201, 193,
@@ -391,7 +391,7 @@ public class LandingPageComponent extends BaseNode<LandingPageComponent.LandingV
         }
 
         private void startCountdown(LandingPageCallback callback) {
-            AdInfo adInfo = this.adInfo;
+            AdInfo2 adInfo = this.adInfo;
             if (adInfo != null && adInfo.getVideoDuration() >= 0) {
                 LandingConfig config = this.config;
                 // countdownMillis is assigned inside the condition, so it holds hideDelay in ms
@@ -433,11 +433,10 @@ public class LandingPageComponent extends BaseNode<LandingPageComponent.LandingV
             // returns, leaving the floating window up. dismissed is already true, so onRestore and
             // touch interception ignore this view from now on.
             if (floating) {
-                Component.Model listener = this.eventListener;
+                Component.EventCallback listener = this.eventListener;
                 if (listener != null && !force) {
-                    listener.onEvent(component, new NodeEvent(1,
-                            decrypt_string.decrypt(new int[]{51843, 229, 236, 241, 224, 230, 192, 239, 236, 240, 230,
-                            194, 231})));
+                    listener.onEvent(component, new Event(decrypt_string.decrypt(new int[]{51843, 229, 236, 241, 224, 230, 192, 239, 236, 240, 230,
+                            194, 231}), 1));
                     return;
                 }
             }
@@ -544,8 +543,7 @@ public class LandingPageComponent extends BaseNode<LandingPageComponent.LandingV
             if (!clickReported && eventListener != null) {
                 clickReported = true;
                 webContainer.setInteractive(true);
-                NodeEvent event = new NodeEvent(1,
-                        decrypt_string.decrypt(new int[]{60086, 215, 210, 245, 218, 223, 213, 221}));
+                Event event = new Event(decrypt_string.decrypt(new int[]{60086, 215, 210, 245, 218, 223, 213, 221}), 1);
                 event.put(decrypt_string.decrypt(new int[]{59679, 124, 126}), Integer.valueOf(3));
                 String key = decrypt_string.decrypt(new int[]{47146, 89, 70, 78});
                 event.put(key, Integer.valueOf(4));
@@ -572,8 +570,8 @@ public class LandingPageComponent extends BaseNode<LandingPageComponent.LandingV
                     // makes it run once.
                     if (height > 0 && height >= width) {
                         laidOut = true;
-                        int mediaWidth = adInfo.getVideoWidth();
-                        int mediaHeight = adInfo.getVideoHeight();
+                        int mediaWidth = adInfo.getWidth();
+                        int mediaHeight = adInfo.getHeight();
                         videoParams.height = config.topOffset.evaluate(new JSONObject[0]);
                         this.videoAreaHeight = videoParams.height;
                         float ratio = config.pageHeight.floatValue();
@@ -714,47 +712,47 @@ public class LandingPageComponent extends BaseNode<LandingPageComponent.LandingV
         }
 
         @Override
-        public void bindNode(LandingPageComponent component) {
+        public void bind(LandingPageComponent component) {
             this.component = component;
         }
 
-        public void bindData(AdInfo adInfo) {
+        public void bindData(AdInfo2 adInfo) {
             this.adInfo = adInfo;
-            SdkSettings settings = SettingManager.getInstance().getSdkSettings();
+            SettingsStore settings = PluginManager.getInstance().getStore();
             String posId = this.adInfo.getPosId();
             // Interaction is enabled only when the setting is exactly 1; the default is 0.
             // reportClick enables it later regardless.
-            boolean interactive = settings.getInteger(decrypt_string.decrypt(new int[]{34097, 85, 70, 80, 91, 70, 93}),
+            boolean interactive = settings.getInt(decrypt_string.decrypt(new int[]{34097, 85, 70, 80, 91, 70, 93}),
                     posId, 0) == 1;
             webContainer.setInteractive(interactive);
             // bindData assumes the ad info is a LandingAdInfo.
             webContainer.loadUrl(((LandingAdInfo) this.adInfo).getLandingUrl());
-            this.landingCallback = CallbackCenter.get(this.adInfo.getCallbackKey(), LandingPageCallback.class);
-            this.landingCallback.expandRequested().observe(new CallbackObserver<Void>(this) {
+            this.landingCallback = ComponentRegistry.getInstance(this.adInfo.getCallbackKey(), LandingPageCallback.class);
+            this.landingCallback.expandRequested().observe(new CallbackListener<Void>(this) {
                 @Override
-                public void onCallback(Void unused) {
+                public void onChanged(Void unused) {
                     LandingView.this.floatVideo();
                     // Clearing the flag lets every expand request report a fresh click.
                     LandingView.this.clickReported = false;
                     LandingView.this.reportClick(false);
                 }
             });
-            this.landingCallback.countdownSkipped().observe(new CallbackObserver<Void>(this) {
+            this.landingCallback.countdownSkipped().observe(new CallbackListener<Void>(this) {
                 @Override
-                public void onCallback(Void unused) {
+                public void onChanged(Void unused) {
                     LandingView.this.countingDown = false;
                 }
             });
-            VideoCallback callback = CallbackCenter.get(this.adInfo.getCallbackKey(), VideoCallback.class);
-            callback.onStart().observe(new CallbackObserver<Void>(this) {
+            VideoCallback callback = ComponentRegistry.getInstance(this.adInfo.getCallbackKey(), VideoCallback.class);
+            callback.onStart().observe(new CallbackListener<Void>(this) {
                 @Override
-                public void onCallback(Void unused) {
+                public void onChanged(Void unused) {
                     LandingView.this.startCountdown(LandingView.this.landingCallback);
                 }
             });
-            callback.onProgress().observe(new CallbackObserver<Long>(this) {
+            callback.onProgress().observe(new CallbackListener<Long>(this) {
                 @Override
-                public void onCallback(Long position) {
+                public void onChanged(Long position) {
                     if (position != null && LandingView.this.countingDown && LandingView.this.landingCallback != null) {
                         if (position >= LandingView.this.countdownMillis) {
                             // floatVideo clears countingDown, so this completion branch runs once
@@ -766,7 +764,7 @@ public class LandingPageComponent extends BaseNode<LandingPageComponent.LandingV
                             // Posts the remaining whole seconds plus one. For example, a 5000 ms
                             // countdown at position 1200 posts 3, and at 4999 it posts 1.
                             LandingView.this.landingCallback.countdown()
-                                    .postValue((int) ((LandingView.this.countdownMillis - position) / 1000L) + 1);
+                                    .post((int) ((LandingView.this.countdownMillis - position) / 1000L) + 1);
                         }
                     }
                 }
@@ -774,7 +772,7 @@ public class LandingPageComponent extends BaseNode<LandingPageComponent.LandingV
         }
 
         public void bindBackground(ParamValue paramValue) {
-            ColorBinder.bind(paramValue, component.getDynamicContext().getData(), new ColorBinder.Callback() {
+            ColorBinder.bind(paramValue, component.getLayoutContext().getData(), new ColorBinder.Callback() {
                 @Override
                 public void onColor(int color) {
                     LandingView.this.progressView.setBackgroundColor(color);
@@ -815,7 +813,7 @@ public class LandingPageComponent extends BaseNode<LandingPageComponent.LandingV
         }
 
         @Override
-        public CallbackRegistry getCallbackRegistry() {
+        public ViewTracker getTaskQueue() {
             return callbackRegistry;
         }
 

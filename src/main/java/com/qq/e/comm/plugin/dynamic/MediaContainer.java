@@ -14,14 +14,14 @@ import com.qq.e.comm.plugin.dl.media.PlainMediaView;
 import com.qq.e.comm.plugin.dl.media.StartingMediaView;
 import com.qq.e.dl.DynamicContext;
 import com.qq.e.dl.node.Component;
-import com.qq.e.dl.node.ComponentBase;
+import com.qq.e.dl.node.BaseComponent;
 import com.qq.e.dl.node.ViewBinder;
 import com.qq.e.dl.value.ParamValue;
 
 /**
  * Hosts one media view in a centered square that is rebuilt on every show.
  */
-class MediaContainer extends ComponentBase<MediaContainer.MediaLayout> {
+class MediaContainer extends BaseComponent<MediaContainer.MediaLayout> {
 
     private String mediaType;
 
@@ -39,12 +39,12 @@ class MediaContainer extends ComponentBase<MediaContainer.MediaLayout> {
     }
 
     @Override
-    protected boolean applyProperty(String key, ParamValue param) {
+    protected boolean applyAttribute(String key, ParamValue param) {
         if (key.equals(decrypt_string.decrypt(new int[]{19243, 95, 92, 66, 88, 95, 127, 82, 91, 78}))) {
             mediaType = param.toString();
             return true;
         }
-        return super.applyProperty(key, param);
+        return super.applyAttribute(key, param);
     }
 
     @Override
@@ -130,7 +130,7 @@ class MediaContainer extends ComponentBase<MediaContainer.MediaLayout> {
         @Override
         protected void onVisibilityChanged(View changedView, int visibility) {
             if (owner != null) {
-                owner.dispatchVisibility(changedView, visibility);
+                owner.dispatchVisibilityChanged(changedView, visibility);
             }
         }
     }

@@ -10,17 +10,17 @@ import com.qq.e.comm.plugin.adinfo.AdInfo2;
 import com.qq.e.comm.plugin.settings.ConfigCache;
 import com.qq.e.comm.plugin.countdown.CountdownView;
 import com.qq.e.dl.DynamicContext;
-import com.qq.e.dl.layout.BaseComponent;
-import com.qq.e.dl.layout.ComponentView;
-import com.qq.e.dl.layout.measure.MeasureHelper;
+import com.qq.e.dl.node.BaseComponent;
+import com.qq.e.dl.node.ComponentView;
+import com.qq.e.dl.node.measure.MeasureHelper;
 import com.qq.e.dl.l.trail.OverlayLayer;
 import com.qq.e.dl.value.ParamValue;
 
 public class PlayerComponent extends BaseComponent<PlayerComponent.PlayerHolder> {
 
-    public static class Factory implements com.qq.e.dl.layout.Component.Factory {
+    public static class Factory implements com.qq.e.dl.node.Component.Factory {
         @Override
-        public com.qq.e.dl.layout.Component create(DynamicContext dynamicContext) {
+        public com.qq.e.dl.node.Component create(DynamicContext dynamicContext) {
             // When this config integer equals 1, the factory returns null instead of a component.
             // Callers must handle null. The default of 0 keeps the component.
             boolean noPresenter = ConfigCache.getInt4(decrypt_string.decrypt(new int[]{50056, 235, 233, 235, 225, 252}), decrypt_string.decrypt(new int[]{11708}), 0)==1;
@@ -32,14 +32,14 @@ public class PlayerComponent extends BaseComponent<PlayerComponent.PlayerHolder>
     }
 
     static class PlayerHolder extends CountdownView implements ComponentView<PlayerComponent> {
-        protected com.qq.e.dl.layout.Component host;
+        protected PlayerComponent host;
 
         public PlayerHolder(Context context) {
             super(context);
         }
 
         @Override
-        public void setComponent(PlayerComponent owner) {
+        public void bind(PlayerComponent owner) {
             this.host = owner;
         }
 
@@ -57,12 +57,12 @@ public class PlayerComponent extends BaseComponent<PlayerComponent.PlayerHolder>
             if (ol != null) {
                 w = getWidth();
                 h = getHeight();
-                ol.drawBefore(canvas, w, h);
+                ol.drawBackground(canvas, w, h);
             }
 
             super.draw(canvas);
             if (ol != null) {
-                ol.drawAfter(canvas, w, h);
+                ol.drawForeground(canvas, w, h);
             }
         }
 
@@ -72,9 +72,9 @@ public class PlayerComponent extends BaseComponent<PlayerComponent.PlayerHolder>
             // then runs again if the helper returns remeasure specs. A null result means a single
             // pass.
             MeasureHelper measure = host.getMeasureHelper();
-            Pair s = measure.getMeasureSpecs(widthMeasureSpec, heightMeasureSpec);
+            Pair s = measure.getMeasureSpec(widthMeasureSpec, heightMeasureSpec);
             super.onMeasure((Integer) s.first, (Integer) s.second);
-            Pair e = measure.getRemeasureSpecs(widthMeasureSpec, heightMeasureSpec);
+            Pair e = measure.getAdjustedMeasureSpec(widthMeasureSpec, heightMeasureSpec);
             if (e != null) {
                 super.onMeasure((Integer) e.first, (Integer) e.second);
             }
@@ -83,7 +83,7 @@ public class PlayerComponent extends BaseComponent<PlayerComponent.PlayerHolder>
         @Override
         protected void onVisibilityChanged(View changedView, int visibility) {
             if (host != null) {
-                host.onVisibilityChanged(changedView, visibility);
+                host.dispatchVisibilityChanged(changedView, visibility);
             }
         }
 
@@ -100,7 +100,7 @@ public class PlayerComponent extends BaseComponent<PlayerComponent.PlayerHolder>
     }
 
     @Override
-    protected boolean setParam(String str, ParamValue value) {
+    protected boolean applyAttribute(String str, ParamValue value) {
         char c ;
         // Only one param name is handled here. Every other name goes to the base class.
         if (str.hashCode() == -1169023802 && str.equals(decrypt_string.decrypt(new int[]{58353, 144, 149, 188, 158, 149, 148, 157}))) {
@@ -110,17 +110,17 @@ public class PlayerComponent extends BaseComponent<PlayerComponent.PlayerHolder>
         }
 
         if (c != 0) {
-            return super.setParam(str, value);
+            return super.applyAttribute(str, value);
         }
 
         AdInfo2 adInfo2 = (AdInfo2) value.getObject();
         // The ad is bound as soon as the param arrives, not deferred to a refresh.
-        this.holder.bindAd(adInfo2);
+        this.view.bindAd(adInfo2);
         return true;
     }
 
     @Override
-    protected PlayerHolder createHolder(DynamicContext dynamicContext) {
+    protected PlayerHolder createView(DynamicContext dynamicContext) {
         return new PlayerHolder(dynamicContext.getContext());
     }
 }

@@ -7,8 +7,8 @@ import com.qq.e.comm.plugin.cache3.ReportEvent;
 import com.qq.e.comm.plugin.cache3.ReportParams2;
 import com.qq.e.comm.plugin.p0.cache.BaseRequest;
 import com.qq.e.comm.plugin.p0.cache.PageCache;
-import com.qq.e.comm.plugin.net.AdError2;
-import com.qq.e.comm.plugin.net.DownloadListener3;
+import com.qq.e.comm.plugin.download.AdError2;
+import com.qq.e.comm.plugin.download.DownloadListener3;
 import com.qq.ads.comm.plugin.util.FileUtils2;
 import com.qq.ads.comm.plugin.util.Md5Util;
 import com.qq.ads.comm.plugin.util.ThreadPools;
@@ -51,7 +51,7 @@ abstract class RemoteJsonLoader {
                     @Override
                     public void onFailed(AdError2 error) {
                         new ReportEvent(1190007)
-                                .setErrorCode(error.getCode());
+                                .setCode(error.getCode());
                         ReportParams2 params = new ReportParams2();
                         params.put(decrypt_string.decrypt(new int[]{5113, 150, 141}),
                                 error.getMessage());

@@ -70,7 +70,7 @@ public class ReportParamsBuilder {
     }
 
     private ReportParamsBuilder putAdDetails(AdInfo2 adInfo) {
-        String description = DialogHelper.buildDescription(adInfo);
+        String description = DialogHelper.buildAppInfoText(adInfo);
         if (TextUtils.isEmpty(description)) {
             // An empty or null description writes only the flag, with value 2. A non-empty one
             // writes flag 0 plus the text.
@@ -85,8 +85,9 @@ public class ReportParamsBuilder {
             return this;
         }
         if (adInfo.getComplianceInfo() != null) {
-            // Both halves of the decoded pair are stored under separate keys.
-            Pair<String, String> pair = CommonUtil.decodeBase64(adInfo.getComplianceInfo().getContent());
+            // The decoded text and the encoded original are stored under separate keys.
+            String content = adInfo.getComplianceInfo().getContent();
+            Pair<String, String> pair = new Pair<>(CommonUtil.decodeBase64(content), content);
             putString(decrypt_string.decrypt(new int[]{10137, 233, 242, 254, 202, 240, 227, 252}), pair.first);
             putString(decrypt_string.decrypt(new int[]{20120, 232, 243, 255, 203, 241, 226, 253, 205, 246, 241, 236}), pair.second);
         }
@@ -126,9 +127,17 @@ public class ReportParamsBuilder {
     }
 
     private ReportParamsBuilder putStateFlag(AdInfo2 adInfo) {
-        // 2 when the state is null or empty, 0 otherwise.
+        // 2 when the state is unset (0), 0 otherwise.
         return putInt(decrypt_string.decrypt(new int[]{61337, 238, 240, 253, 254, 252, 237, 207, 240, 234}),
-                TextUtils.isEmpty(adInfo.getState()) ? 2 : 0);
+                adInfo.getState() == 0 ? 2 : 0);
+    }
+
+    /**
+     * The ad's fields a template binds: its event code, details, creative and plugin name,
+     * the feature defaults and its state flag.
+     */
+    public ReportParamsBuilder putAdInfo(AdInfo2 adInfo) {
+        return putEventCode(adInfo).putAdDetails(adInfo).putCreativeInfo(adInfo).putDefaults().putStateFlag(adInfo);
     }
 
     public ReportParamsBuilder putFlagNone() {

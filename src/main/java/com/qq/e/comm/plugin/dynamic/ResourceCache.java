@@ -413,6 +413,11 @@ class ResourceCache {
         }
     }
 
+    /** Forgets the versions recorded for the type; the next initVersions scans again. */
+    void clear(AdType adType) {
+        this.versionMap.remove(adType);
+    }
+
     /**
      * Treats the item as newer when nothing is recorded, reporting status 2, or when its version
      * is strictly higher.

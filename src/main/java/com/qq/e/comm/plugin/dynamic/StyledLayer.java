@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.common.decrypt_string;
-import com.qq.e.comm.plugin.adinfo.AdInfo;
+import com.qq.e.comm.plugin.adinfo.AdInfo2;
 import com.qq.e.comm.plugin.fs.floating.ui.countdown.CountdownBase;
 import com.qq.e.comm.plugin.fs.floating.ui.countdown.LabelCountdown;
 import com.qq.e.comm.plugin.fs.floating.ui.countdown.ProgressCountdown;
@@ -14,11 +14,10 @@ import com.qq.e.comm.plugin.popup.CountdownView;
 import com.qq.e.comm.plugin.stats.AdType;
 import com.qq.e.dl.DynamicContext;
 import com.qq.e.dl.node.Component;
-import com.qq.e.dl.node.ComponentBase;
+import com.qq.e.dl.node.BaseComponent;
 import com.qq.e.dl.node.ViewBinder;
 import com.qq.e.dl.value.ParamValue;
 import com.qq.e.dl.value.PropertyParser;
-import com.qq.e.dl.value.StyleValue;
 import com.qq.e.dl.value.ValueConverter;
 
 import org.json.JSONObject;
@@ -26,7 +25,7 @@ import org.json.JSONObject;
 /**
  * Countdown layer whose view starts hidden and zero-sized until properties give it a size.
  */
-class StyledLayer extends ComponentBase<StyledLayer.StyledLayerView> {
+class StyledLayer extends BaseComponent<StyledLayer.StyledLayerView> {
 
     private StyledLayer(DynamicContext context) {
         super(context);
@@ -46,7 +45,7 @@ class StyledLayer extends ComponentBase<StyledLayer.StyledLayerView> {
     }
 
     @Override
-    protected boolean applyProperty(String key, ParamValue param) {
+    protected boolean applyAttribute(String key, ParamValue param) {
         if (key.equals(decrypt_string.decrypt(new int[]{20190, 168, 183, 186, 187, 177, 142, 178, 191, 167, 138, 183,
                 179, 187}))) {
             // Forwarded only to a countdown built by bindAdItem that has not finished, otherwise
@@ -56,7 +55,7 @@ class StyledLayer extends ComponentBase<StyledLayer.StyledLayerView> {
         }
         if (key.equals(decrypt_string.decrypt(new int[]{40037, 4, 1, 40, 10, 1, 0, 9}))) {
             // Only the first item that yields a countdown takes effect; later items are ignored.
-            view.bindAdItem((AdInfo) param.getObject());
+            view.bindAdItem((AdInfo2) param.getObject());
             return true;
         }
         if (key.equals(decrypt_string.decrypt(new int[]{49540, 181, 178}))) {
@@ -71,16 +70,16 @@ class StyledLayer extends ComponentBase<StyledLayer.StyledLayerView> {
             // Resolved against the style size current at this point, so a relative value depends
             // on what was applied before it.
             view.setWidthValue(
-                    param.toDimension().resolve(style.getWidth(), style.getHeight()));
+                    param.getDimension().resolve(layoutStyle.getViewWidth(), layoutStyle.getViewHeight()));
             return true;
         }
         if (key.equals(decrypt_string.decrypt(new int[]{23642, 104, 106}))) {
             view.setHeightValue(
-                    param.toDimension().resolve(style.getWidth(), style.getHeight()));
+                    param.getDimension().resolve(layoutStyle.getViewWidth(), layoutStyle.getViewHeight()));
             return true;
         }
         if (key.equals(decrypt_string.decrypt(new int[]{691, 132, 129}))) {
-            view.setTextSize(0, param.toDimension().getValue());
+            view.setTextSize(0, param.getDimension().getPixelValue());
             return true;
         }
         if (key.equals(decrypt_string.decrypt(new int[]{41827, 84, 80}))) {
@@ -102,7 +101,7 @@ class StyledLayer extends ComponentBase<StyledLayer.StyledLayerView> {
             return true;
         }
         // Keys not handled here fall through to the base class.
-        return super.applyProperty(key, param);
+        return super.applyAttribute(key, param);
     }
 
     @Override
@@ -112,8 +111,8 @@ class StyledLayer extends ComponentBase<StyledLayer.StyledLayerView> {
         layerView.setWidthValue(0);
         layerView.setHeightValue(0);
         // -2 is the wrap-content size.
-        StyleValue wrapContent = ValueConverter.fromInt(-2);
-        style.put(decrypt_string.decrypt(new int[]{46460, 79}), wrapContent);
+        ParamValue wrapContent = ValueConverter.toParamValue(-2);
+        sizeStyle.parseAttribute(decrypt_string.decrypt(new int[]{46460, 79}), wrapContent);
         return layerView;
     }
 
@@ -140,7 +139,7 @@ class StyledLayer extends ComponentBase<StyledLayer.StyledLayerView> {
             this.layer = data;
         }
 
-        void bindAdItem(AdInfo item) {
+        void bindAdItem(AdInfo2 item) {
             // Once a countdown exists, later items cannot replace it.
             if (countdown != null || item == null) {
                 return;
@@ -193,7 +192,7 @@ class StyledLayer extends ComponentBase<StyledLayer.StyledLayerView> {
         protected void onVisibilityChanged(View changedView, int visibility) {
             // Visibility changes before bind are not dispatched.
             if (layer != null) {
-                layer.dispatchVisibility(changedView, visibility);
+                layer.dispatchVisibilityChanged(changedView, visibility);
             }
         }
     }

@@ -19,11 +19,11 @@ import com.qq.e.comm.plugin.adinfo.AdInfo2;
 import com.qq.e.comm.plugin.adinfo.ResourceItem;
 import com.qq.ads.comm.plugin.util.CommonUtil;
 import com.qq.e.dl.DynamicContext;
-import com.qq.e.dl.layout.BaseComponent;
-import com.qq.e.dl.layout.ComponentView;
+import com.qq.e.dl.node.BaseComponent;
+import com.qq.e.dl.node.ComponentView;
 import com.qq.e.dl.l.swipe.SwipeConfig;
 import com.qq.e.dl.l.trail.OverlayLayer;
-import com.qq.e.dl.util.DensityUtil;
+import com.qq.e.dl.util.DisplayUtil;
 import com.qq.e.dl.value.ParamValue;
 import com.qq.e.dl.value.PropertyParser;
 
@@ -33,9 +33,9 @@ import org.json.JSONObject;
 
 class TextComponent extends BaseComponent<TextComponent.TextContainer> {
 
-    public static class Factory implements com.qq.e.dl.layout.Component.Factory {
+    public static class Factory implements com.qq.e.dl.node.Component.Factory {
         @Override
-        public com.qq.e.dl.layout.Component create(DynamicContext dynamicContext) {
+        public com.qq.e.dl.node.Component create(DynamicContext dynamicContext) {
             return new TextComponent(dynamicContext);
         }
     }
@@ -61,11 +61,11 @@ class TextComponent extends BaseComponent<TextComponent.TextContainer> {
         public TextContainer(Context context) {
             super(context);
             if(smallTextSize == 0) {
-                smallTextSize = DensityUtil.dpToPx(9.000000E+000);
+                smallTextSize = DisplayUtil.dp2px(9.000000E+000);
             }
 
             if(largeTextSize == 0) {
-                largeTextSize = DensityUtil.dpToPx(1.200000E+001);
+                largeTextSize = DisplayUtil.dp2px(1.200000E+001);
             }
 
             // Defaults are opaque white, the small size, and orientation 1, which is
@@ -191,7 +191,7 @@ class TextComponent extends BaseComponent<TextComponent.TextContainer> {
         }
 
         @Override
-        public void setComponent(TextComponent owner) {
+        public void bind(TextComponent owner) {
             this.owner = owner;
         }
 
@@ -272,12 +272,12 @@ class TextComponent extends BaseComponent<TextComponent.TextContainer> {
             if(overlay != null) {
                 w = this.getWidth();
                 h = this.getHeight();
-                overlay.drawBefore(canvas, w, h);
+                overlay.drawBackground(canvas, w, h);
             }
 
             super.draw(canvas);
             if(overlay != null) {
-                overlay.drawAfter(canvas, w, h);
+                overlay.drawForeground(canvas, w, h);
                 return;
             }
         }
@@ -285,7 +285,7 @@ class TextComponent extends BaseComponent<TextComponent.TextContainer> {
         @Override
         protected void onVisibilityChanged(View changedView, int visibility) {
             if(this.owner != null) {
-                this.owner.onVisibilityChanged(changedView, visibility);
+                this.owner.dispatchVisibilityChanged(changedView, visibility);
             }
         }
 
@@ -303,8 +303,8 @@ class TextComponent extends BaseComponent<TextComponent.TextContainer> {
     }
 
     @Override
-    protected void refresh() {
-        super.refresh();
+    public void afterUpdate() {
+        super.afterUpdate();
         // A LinearLayout skips draw() by default, so the overlay in TextContainer.draw would not
         // run without this.
         if (this.trail != null && this.trail.needsDraw() && getView() != null) {
@@ -313,7 +313,7 @@ class TextComponent extends BaseComponent<TextComponent.TextContainer> {
     }
 
     @Override
-    protected boolean setParam(String str, ParamValue value) {
+    protected boolean applyAttribute(String str, ParamValue value) {
         char c ;
         // Matches on the hash first and then on equals, because hashes can collide. 65535 means no
         // match, and unmatched names go to the base class.
@@ -376,33 +376,33 @@ class TextComponent extends BaseComponent<TextComponent.TextContainer> {
             case 0:
                 // Binding builds the text right away. Color, size, max lines and style set after
                 // the ad param do not affect text that is already bound.
-                this.holder.bind(((AdInfo2)(value.getObject())));
+                this.view.bind(((AdInfo2)(value.getObject())));
                 return true;
             case 1:
-                this.holder.setTextColor(PropertyParser.getColor(value));
+                this.view.setTextColor(PropertyParser.getColor(value));
                 return true;
             case 2:
-                this.holder.setTextSize(value.resolveInt(new JSONObject[0]));
+                this.view.setTextSize(value.resolveInt(new JSONObject[0]));
                 return true;
             case 3:
-                this.holder.setGravity(PropertyParser.getFlags(value));
+                this.view.setGravity(PropertyParser.getFlags(value));
                 return true;
             case 4:
-                this.holder.setOrientation(value.getInt());
+                this.view.setOrientation(value.getInt());
                 return true;
             case 5:
-                this.holder.setMaxLines(value.getInt());
+                this.view.setMaxLines(value.getInt());
                 return true;
             case 6:
-                this.holder.setStyle(value.getInt());
+                this.view.setStyle(value.getInt());
                 return true;
         }
 
-        return super.setParam(str, value);
+        return super.applyAttribute(str, value);
     }
 
     @Override
-    protected TextContainer createHolder(DynamicContext dynamicContext) {
+    protected TextContainer createView(DynamicContext dynamicContext) {
         TextContainer container = new TextContainer(dynamicContext.getContext());
         // Hidden until bind succeeds and makes it visible.
         container.setVisibility(View.GONE);
@@ -411,7 +411,7 @@ class TextComponent extends BaseComponent<TextComponent.TextContainer> {
 
     @Override
     public void setShadowLayer(int[] args) {
-        this.holder.setShadowLayer(args);
+        this.view.setShadowLayer(args);
     }
 
     @Override
@@ -428,7 +428,7 @@ class TextComponent extends BaseComponent<TextComponent.TextContainer> {
         // Uses the first swipe config, or a new type-1 config when the list is empty. The choice
         // is captured now, so later changes to the list are not seen.
         final SwipeConfig currConfig = swipeList.size() > 0 ? ((SwipeConfig)swipeList.get(0)) : new SwipeConfig(1, decrypt_string.decrypt(new int[]{28238, 35, 39, 39, 58, 15, 45, 58, 39, 56, 39, 58, 55}));
-        this.holder.setOnClickListener(new View.OnClickListener() {
+        this.view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 TextComponent.this.listener.onComponentClick(TextComponent.this, currConfig);

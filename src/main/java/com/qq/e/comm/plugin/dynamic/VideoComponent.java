@@ -10,18 +10,18 @@ import com.qq.e.comm.plugin.registry.ComponentRegistry;
 import com.qq.ads.comm.plugin.util.Logger2;
 import com.qq.e.comm.plugin.video.VideoPlayerView;
 import com.qq.e.dl.DynamicContext;
-import com.qq.e.dl.node.Node;
-import com.qq.e.dl.node.NodeAware;
-import com.qq.e.dl.node.ViewNode;
-import com.qq.e.dl.node.layout.Measurer;
+import com.qq.e.dl.node.Component;
+import com.qq.e.dl.node.OwnerAware;
+import com.qq.e.dl.node.BaseComponent;
+import com.qq.e.dl.node.measure.MeasureHelper;
 import com.qq.e.dl.value.ParamValue;
 import com.qq.e.dl.value.PropertyParser;
 
-class VideoComponent extends ViewNode<VideoComponent.PlayerView> {
+class VideoComponent extends BaseComponent<VideoComponent.PlayerView> {
 
-    static class Factory implements Node.Factory {
+    static class Factory implements Component.Factory {
         @Override
-        public Node create(DynamicContext context) {
+        public Component create(DynamicContext context) {
             return new VideoComponent(context);
         }
 
@@ -32,13 +32,14 @@ class VideoComponent extends ViewNode<VideoComponent.PlayerView> {
     private com.qq.e.comm.plugin.adinfo.AdInfo2 adData;
     private FSCallback callback;
     private boolean exposed = false;
+    private PlayerView player;
 
     private VideoComponent(DynamicContext context) {
         super(context);
     }
 
     @Override
-    protected boolean setProperty(String property, ParamValue value) {
+    protected boolean applyAttribute(String property, ParamValue value) {
         int index;
         // Property names are matched by hash first, and equals() then rejects a hash collision. An
         // unknown name ends at -1 and is handed to the superclass.
@@ -120,7 +121,7 @@ class VideoComponent extends ViewNode<VideoComponent.PlayerView> {
                 player.setDisplayMode(value.getInt());
                 break;
             default:
-                return super.setProperty(property, value);
+                return super.applyAttribute(property, value);
         }
         return true;
     }
@@ -128,6 +129,7 @@ class VideoComponent extends ViewNode<VideoComponent.PlayerView> {
     @Override
     protected PlayerView createView(DynamicContext context) {
         PlayerView view = new PlayerView(context.getContext());
+        player = view;
         view.setListener(new VideoPlayerView.Listener() {
             @Override
             public void first() {
@@ -172,7 +174,7 @@ class VideoComponent extends ViewNode<VideoComponent.PlayerView> {
         // not counted, and a later one can still post.
         if (!exposed && callback != null) {
             exposed = true;
-            callback.getActionChannel().post(buildConfig());
+            callback.actionEvent().post(buildConfig());
         }
     }
 
@@ -194,7 +196,7 @@ class VideoComponent extends ViewNode<VideoComponent.PlayerView> {
 
     private void notifyFinish() {
         if (callback != null) {
-            callback.getCompleteChannel().fire();
+            callback.finishEvent().fire();
         }
     }
 
@@ -203,11 +205,11 @@ class VideoComponent extends ViewNode<VideoComponent.PlayerView> {
      */
     private void updateProgress(float progress) {
         if (callback != null) {
-            callback.getProgressChannel().post(progress);
+            callback.percentEvent().post(progress);
         }
     }
 
-    static class PlayerView extends VideoPlayerView implements NodeAware<VideoComponent> {
+    static class PlayerView extends VideoPlayerView implements OwnerAware<VideoComponent> {
 
         private VideoComponent presenter;
 
@@ -217,10 +219,10 @@ class VideoComponent extends ViewNode<VideoComponent.PlayerView> {
 
         @Override
         protected void onVisibilityChanged(View changedView, int visibility) {
-            // presenter stays null until setPresenter runs, so visibility changes before that are
+            // presenter stays null until setOwner runs, so visibility changes before that are
             // ignored.
             if (presenter != null) {
-                presenter.handleVisibilityChanged(changedView, visibility);
+                presenter.dispatchVisibilityChanged(changedView, visibility);
             }
         }
 
@@ -234,21 +236,21 @@ class VideoComponent extends ViewNode<VideoComponent.PlayerView> {
 
         @Override
         protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-            // presenter is used without a null check here. setPresenter must run before the first
+            // presenter is used without a null check here. setOwner must run before the first
             // measure pass.
-            Measurer<PlayerView> sizer = presenter.getMeasurer();
-            Pair<Integer, Integer> size = sizer.getMeasureSpecs(widthMeasureSpec, heightMeasureSpec);
+            MeasureHelper<PlayerView> sizer = presenter.getMeasureHelper();
+            Pair<Integer, Integer> size = sizer.getMeasureSpec(widthMeasureSpec, heightMeasureSpec);
             super.onMeasure(size.first, size.second);
             // When adjusted specs exist, a second measure pass replaces the result of the first
             // one.
-            Pair<Integer, Integer> frameSize = sizer.getAdjustedSpecs(widthMeasureSpec, heightMeasureSpec);
+            Pair<Integer, Integer> frameSize = sizer.getAdjustedMeasureSpec(widthMeasureSpec, heightMeasureSpec);
             if (frameSize != null) {
                 super.onMeasure(frameSize.first, frameSize.second);
             }
         }
 
         @Override
-        public void setPresenter(VideoComponent presenter) {
+        public void setOwner(VideoComponent presenter) {
             this.presenter = presenter;
         }
     }

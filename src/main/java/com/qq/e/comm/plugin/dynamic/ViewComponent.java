@@ -11,7 +11,7 @@ import com.qq.e.comm.plugin.adinfo.AdInfo2;
 import com.qq.e.comm.plugin.adinfo.SdkConfig;
 import com.qq.e.comm.plugin.popup.PopupView;
 import com.qq.e.dl.DynamicContext;
-import com.qq.e.dl.util.ValueResolver;
+import com.qq.e.dl.resolve.ValueResolver;
 import com.qq.e.dl.node.BaseComponent;
 import com.qq.e.dl.node.Component;
 import com.qq.e.dl.node.OwnerAware;
@@ -107,7 +107,7 @@ public class ViewComponent extends BaseComponent<ViewComponent.ViewComponentHost
         } else if (name.equals(decrypt_string.decrypt(new int[]{252, 206, 204}))) {
             // The dimension is converted to pixels against this component's current width and
             // height.
-            attributes.setTextSize(value.getDimension().toPixels(dimensions.width(), dimensions.height()));
+            attributes.setTextSize(value.getDimension().resolve(getBounds().getWidth(), getBounds().getHeight()));
             return true;
         } else if (name.equals(decrypt_string.decrypt(new int[]{60299, 188, 186}))) {
             // Slot 0 holds the text. Slots 1 to 4 are filled from the ad info, and the whole array
@@ -215,7 +215,7 @@ public class ViewComponent extends BaseComponent<ViewComponent.ViewComponentHost
             SizeStyle childStyle = element.getSizeStyle();
             // Padding is touched only when the engine's size style reports a change for the new
             // size.
-            if (childStyle.update(width, height)) {
+            if (childStyle.updateSize(width, height)) {
                 child.setPadding(childStyle.getWidthValue(), childStyle.getHeightValue(), childStyle.getMinWidth(),
                         childStyle.getMinHeight());
             }

@@ -23,6 +23,11 @@ import org.json.JSONObject;
  */
 public class EdgeAnalyticsFactory {
 
+    /** The default config (the one uploads of recorded events run with). */
+    public static EdgeAnalyticsConfig create() {
+        return createDefaultConfig();
+    }
+
     public static EdgeAnalyticsConfig createDefaultConfig() {
         ResponseWrapper response = UrlConfig.getInstance().getResponseWrapper();
         String key = decrypt_string.decrypt(new int[]{44064, 65, 68, 84, 67, 69, 67});
@@ -128,7 +133,7 @@ public class EdgeAnalyticsFactory {
         if (adType == null) {
             return ConfigCache.getString5(key, decrypt_string.decrypt(new int[]{8794, 27, 10, 10}), subKey, defaultValue);
         }
-        String keyForType = SettingsStore.getKeyForType(key, adType);
+        String keyForType = SettingsStore.buildKey(key, adType);
         String string = PluginManager.getInstance().getStore().getString(keyForType, subKey, null);
         String typeName = adType.getName();
         // The type-specific key is used only if the store already holds a non-empty value for it.
@@ -145,7 +150,7 @@ public class EdgeAnalyticsFactory {
      */
     private static String buildRequestUrlWithTarget(AdType adType, String key, String defaultValue, String subKey, ResponseWrapper response) {
         if (adType != null) {
-            String keyForType = SettingsStore.getKeyForType(key, adType);
+            String keyForType = SettingsStore.buildKey(key, adType);
             String string = PluginManager.getInstance().getStore().getString(keyForType, subKey, null);
             if (!TextUtils.isEmpty(string)) {
                 return signUrl(keyForType, defaultValue, subKey, response);

@@ -38,7 +38,7 @@ class EdgeAnalyticsImpl implements IEAB {
     @Override
     public String ge() {
         JsonWrapper param = new JsonWrapper();
-        String appId = PluginManager.getInstance().getPluginInfo().appId;
+        String appId = PluginManager.getInstance().getPluginLoader().getAppId();
         param = param.put(decrypt_string.decrypt(new int[]{23722, 199}), appId);
         String deviceId = DeviceUtil.getDeviceId();
         param = param.put(decrypt_string.decrypt(new int[]{10763, 120, 125}), deviceId);
@@ -49,9 +49,9 @@ class EdgeAnalyticsImpl implements IEAB {
         param = param.put(decrypt_string.decrypt(new int[]{44157, 28, 13, 25}), pluginVer);
         int cpuCount = Runtime.getRuntime().availableProcessors();
         param = param.put(decrypt_string.decrypt(new int[]{1233, 161, 178}), cpuCount);
-        int memory = PluginManager.getInstance().getPluginInfo().getDeviceStatus().getMemorySize();
+        int memory = (int) (Runtime.getRuntime().maxMemory() >> 20);
         param = param.put(decrypt_string.decrypt(new int[]{62872, 246, 236}), memory);
-        DisplayMetrics metrics = PluginManager.getInstance().getPluginInfo().getDisplayMetrics();
+        DisplayMetrics metrics = PluginManager.getInstance().getPluginInfo().getDisplayMetrics2();
         if (metrics != null) {
             param = param.put(decrypt_string.decrypt(new int[]{19957, 145, 130}), metrics.widthPixels)
                     .put(decrypt_string.decrypt(new int[]{815, 75, 71}), metrics.heightPixels)
@@ -93,7 +93,7 @@ class EdgeAnalyticsImpl implements IEAB {
 
     @Override
     public String gsm(String k2, String k) {
-        String r = PluginManager.getInstance().getStore().getValue(k2, decrypt_string.decrypt(new int[]{20116}), k);
+        String r = PluginManager.getInstance().getStore().getString(k2, decrypt_string.decrypt(new int[]{20116}), k);
         Logger2.debugFormat(decrypt_string.decrypt(new int[]{33657, 62, 61, 45, 60, 56, 52, 38, 60, 56, 59}),
                 decrypt_string.decrypt(new int[]{21738, 141, 153, 135, 202, 207, 153}), r);
         return r;

@@ -92,6 +92,21 @@ public class EdgeAnalyticsUtil extends EdgeConfigStore {
         EdgeConfigStore.putValue(key, value);
     }
 
+    /** An ad edge analytics holds back: one whose analysed validity has run out. */
+    public static boolean isBlocked(com.qq.e.comm.plugin.adinfo.NativeAdInfo ad) {
+        return ad != null && isExpired(ad);
+    }
+
+    /** Setting keys edge analytics manages, with the level (1 app, 2 ad type) they are kept at. */
+    public static Map<String, Integer> getKeyLevels() {
+        return EdgeConfigStore.getLevels();
+    }
+
+    /** The name a setting is kept under when edge analytics supplies it. */
+    public static String mapKey(String key) {
+        return key + "_ea";
+    }
+
     public static int getRetryLimit(AdType type) {
         JSONObject r = EdgeAnalyticsManager.getInstance().queryReport(
                 EdgeAnalyticsFactory.createFallbackConfigForAdType(type));

@@ -91,7 +91,7 @@ public class CacheInterceptor implements Interceptor2 {
                 // connection, hence the reassignment.
                 connection.setInstanceFollowRedirects(follow);
                 if (follow) {
-                    connection = NetworkUtils.followRedirects(connection);
+                    connection = NetworkUtils.openWithRedirects(connection);
                 }
                 break;
             default:

@@ -84,7 +84,7 @@ public class TimeoutInterceptor implements Interceptor2 {
                 boolean follow = request.isFollowRedirects();
                 connection.setInstanceFollowRedirects(follow);
                 if (follow) {
-                    connection = NetworkUtils.followRedirects(connection);
+                    connection = NetworkUtils.openWithRedirects(connection);
                 }
                 break;
             default:

@@ -271,6 +271,7 @@ public abstract class BaseRequest implements HttpRequest {
 		byte[] gzipBytes = StringEncoder.compress(body);
 		if (gzipBytes != null) {
 			body = gzipBytes;
+			compressed = true;
 			addHeader(decrypt_string.decrypt(new int[]{30194, 177, 157, 156, 134, 151, 156, 134, 223, 183, 156, 145, 157, 150, 155, 156, 149}), decrypt_string.decrypt(new int[]{50400, 135, 154, 137, 144}));
 		}
 	}
@@ -298,4 +299,98 @@ public abstract class BaseRequest implements HttpRequest {
 		return builder.toString();
 	}
 
+	private boolean trackingEnabled;
+	private com.qq.ads.comm.plugin.util.AdTrackingParams.TrackingConfig trackingParams;
+	private boolean direct;
+	private boolean connectionPair;
+	private boolean compressed;
+	private boolean streamResponse;
+
+	@Override
+	public void setTrackingEnabled(boolean enabled) {
+		trackingEnabled = enabled;
+	}
+
+	@Override
+	public boolean isTrackingEnabled() {
+		return trackingEnabled;
+	}
+
+	@Override
+	public void setTrackingParams(com.qq.ads.comm.plugin.util.AdTrackingParams.TrackingConfig params) {
+		trackingParams = params;
+	}
+
+	public com.qq.ads.comm.plugin.util.AdTrackingParams.TrackingConfig getTrackingParams() {
+		return trackingParams;
+	}
+
+	@Override
+	public void setRetryCount(int retryCount) {
+		this.retryCount = retryCount;
+	}
+
+	@Override
+	public void setHeaders(Map<String, String> headers) {
+		if (headers != null && headers != this.headers) {
+			this.headers.putAll(headers);
+		}
+	}
+
+	/** The request's own, writable header map. */
+	protected Map<String, String> getHeaderMap() {
+		return headers;
+	}
+
+	public void setDirect(boolean direct) {
+		this.direct = direct;
+	}
+
+	@Override
+	public boolean isDirect() {
+		return direct;
+	}
+
+	@Override
+	public Map<String, String> getCacheMap() {
+		return extras;
+	}
+
+	@Override
+	public String getBaseUrl() {
+		return url;
+	}
+
+	@Override
+	public String getOriginalUrl() {
+		return url;
+	}
+
+	public void setConnectionPair(boolean connectionPair) {
+		this.connectionPair = connectionPair;
+	}
+
+	@Override
+	public boolean needsConnectionPair() {
+		return connectionPair;
+	}
+
+	@Override
+	public Map<String, String> getParams() {
+		return paramsView;
+	}
+
+	@Override
+	public boolean isCompressed() {
+		return compressed;
+	}
+
+	public void setStreamResponse(boolean streamResponse) {
+		this.streamResponse = streamResponse;
+	}
+
+	@Override
+	public boolean isStreamResponse() {
+		return streamResponse;
+	}
 }

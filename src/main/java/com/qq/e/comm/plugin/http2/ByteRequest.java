@@ -52,7 +52,7 @@ public class ByteRequest extends BaseRequest {
 
     @Override
     public Map<String, String> getHeaders() {
-        return getHeadersView();
+        return getHeaderMap();
     }
 
     public void setConnectTimeout(int connectTimeout) {

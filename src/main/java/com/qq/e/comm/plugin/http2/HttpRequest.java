@@ -15,6 +15,12 @@ public interface HttpRequest {
         GET, POST
     }
 
+    /** The methods under the name some callers use (HttpRequest.Method.GET). */
+    interface Method {
+        HttpMethod GET = HttpMethod.GET;
+        HttpMethod POST = HttpMethod.POST;
+    }
+
     void setStatusCode(int code);
 
     int getStatusCode();
@@ -91,4 +97,39 @@ public interface HttpRequest {
     AdUtils2.Scene getScene();
 
     int getAdType();
+
+    /** Tracking requests carry their tracking params and are retried retryCount times. */
+    void setTrackingEnabled(boolean enabled);
+
+    boolean isTrackingEnabled();
+
+    void setTrackingParams(com.qq.ads.comm.plugin.util.AdTrackingParams.TrackingConfig params);
+
+    void setRetryCount(int retryCount);
+
+    /** Adds these headers to the request's own. */
+    void setHeaders(Map<String, String> headers);
+
+    /** A direct request skips the host rewriting of the interceptors. */
+    boolean isDirect();
+
+    /** The extras the cache and timeout interceptors read (request type ...), or null. */
+    Map<String, String> getCacheMap();
+
+    /** The URL before the params are added. */
+    String getBaseUrl();
+
+    /** The URL as the request was made (before any rewrite). */
+    String getOriginalUrl();
+
+    /** Whether the connection is opened through NetworkUtils.createConnectionPair. */
+    boolean needsConnectionPair();
+
+    Map<String, String> getParams();
+
+    /** True once the body was gzipped. */
+    boolean isCompressed();
+
+    /** Whether the response is read as a stream rather than buffered. */
+    boolean isStreamResponse();
 }

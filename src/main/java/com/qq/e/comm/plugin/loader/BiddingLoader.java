@@ -120,7 +120,7 @@ public class BiddingLoader<T> extends AbstractLoader<T> {
             }
         }
         // bestAd and bestItem are null when no result came back with valid type 3.
-        dataSource.onLoaderFinished(this, bestAd, bestItem);
+        dataSource.onLoadResult(this, bestAd, bestItem);
     }
 
     public void reportFailure(int winPrice, int winnerType) {
@@ -256,13 +256,13 @@ public class BiddingLoader<T> extends AbstractLoader<T> {
             int pendingCount = 0;
             for (AdItem item : items) {
                 item.reset();
-                T ad = dataSource.createAd(item); //加载并返回广告
+                T ad = dataSource.extractData(item); //加载并返回广告
                 if (ad == null) {//广告位没有数据，直接过
                     continue;
                 }
                 if (ad instanceof CompetitionAd) {
                     adList.add(((CompetitionAd) ad));
-                    EventTracker.reportEventWithDuration(item.getProductId(), item.getLayoutType());
+                    EventTracker.putCachedValue(item.getProductId(), item.getLayoutType());
                 }
                 item.setState(2);
                 adsByHash.put(ad.hashCode(), item);
@@ -280,7 +280,7 @@ public class BiddingLoader<T> extends AbstractLoader<T> {
                             + decrypt_string.decrypt(new int[]{60466, 30, 18, 81, 93, 92, 84, 91, 85, 18, 15, 18})
                             + item, new Object[0]);
                 }
-                dataSource.loadAd(ad, item.getType()); //传入
+                dataSource.reportStatus(ad, item.getType()); //传入
                 pendingCount++;
             }
             Logger2.debugArgs(decrypt_string.decrypt(new int[]{62879, 210, 204, 219, 212, 191, 220, 173, 204, 221, 246,

@@ -75,7 +75,7 @@ public class SequentialLoader<T> extends AbstractLoader<T> implements ResponseLi
         // Cleared before cancelling callbacks so a second call returns early.
         running = false;
         handler.removeCallbacksAndMessages(callbackToken);
-        dataSource.onLoaderFinished(this, cachedAd, selected);
+        dataSource.onLoadResult(this, cachedAd, selected);
     }
 
     public void onAdResult(AdLoadState<T> adLoadState) {
@@ -97,7 +97,7 @@ public class SequentialLoader<T> extends AbstractLoader<T> implements ResponseLi
         if (!ok) {
             ReportManager.report(1145001, null);
         }
-        dataSource.onShowResult(ok);
+        dataSource.onFinish(ok);
     }
 
     // 返回结果
@@ -154,7 +154,7 @@ public class SequentialLoader<T> extends AbstractLoader<T> implements ResponseLi
         }
         // When the timeout has already finished the run, the ad is still created here, but
         // finish() returns early and does not report it.
-        cachedAd = dataSource.createAd(selected);
+        cachedAd = dataSource.extractData(selected);
         finish();
     }
 
@@ -194,7 +194,7 @@ public class SequentialLoader<T> extends AbstractLoader<T> implements ResponseLi
                     decrypt_string.decrypt(new int[]{51380, 231, 134, 231, 148, 195, 221, 218, 148, 214, 193, 192, 148,
                             231, 134, 231, 235, 245, 208, 213, 196, 192, 209, 198, 148, 221, 199, 148, 218, 193, 216,
                             216, 149}));
-            dataSource.onShowResult(false);
+            dataSource.onFinish(false);
             return;
         }
         // Set before showAd so that a result delivered during the call is still accepted.
@@ -204,12 +204,12 @@ public class SequentialLoader<T> extends AbstractLoader<T> implements ResponseLi
             public void run() {
                 if (awaitingResult) {
                     awaitingResult = false;
-                    dataSource.onShowResult(false);
+                    dataSource.onFinish(false);
                     ReportManager.report(1145002, null);
                 }
             }
         }, callbackToken, SystemClock.uptimeMillis() + confirmTimeoutMs);
-        dataSource.showAd(cachedAd, selected.getType(),
+        dataSource.reportStatusMessage(cachedAd, selected.getType(),
                 response != null ? response.getName() : decrypt_string.decrypt(new int[]{9618}));
     }
 

@@ -7,7 +7,7 @@ import com.common.decrypt_string;
 import com.qq.e.comm.plugin.adinfo.AdInfo2;
 import com.qq.e.comm.plugin.adinfo.AdItem3;
 import com.qq.ads.comm.plugin.util.Logger2;
-import com.qq.e.dl.util.DisplayUtils;
+import com.qq.e.dl.util.DisplayUtil;
 import com.qq.e.dl.view.touch.TouchInterceptor;
 
 import org.json.JSONArray;
@@ -34,7 +34,7 @@ public class AngleTouchListener implements View.OnTouchListener {
         this.adData = adData;
         // Stored in pixels because onTouch compares it against the finger's travel distance, which
         // is measured in pixels.
-        this.adType = DisplayUtils.dpToPx(adType);
+        this.adType = DisplayUtil.dp2px(adType);
         this.callback = callback;
         this.touchState = adData.getTouchMode();
         AdItem3 adi = adData.getAngleConfig();

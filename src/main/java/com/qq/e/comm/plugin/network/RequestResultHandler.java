@@ -45,7 +45,7 @@ public class RequestResultHandler extends NetworkErrorHandler {
         if (ex != null) {
             extra.put(decrypt_string.decrypt(new int[]{52290, 47, 49, 37}), ex.getMessage());
         }
-        ReportManager.reportWithCode(1402002, this.statsReporter, Integer.valueOf(errcode), extra);
+        ReportManager.reportWithParams(1402002, this.statsReporter, Integer.valueOf(errcode), extra);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class RequestResultHandler extends NetworkErrorHandler {
         // by a fixed string, so the trace log below always gets a value.
         if (statusCode == 200) {
             try {
-                result = response.readBody();
+                result = response instanceof com.qq.e.comm.plugin.http2.HttpResponse2 ? ((com.qq.e.comm.plugin.http2.HttpResponse2) response).readString() : null;
             } catch (Exception e) {
                 Logger.debugArgs(e.toString(), new Object[0]);
                 result = decrypt_string.decrypt(new int[]{179});

@@ -204,6 +204,12 @@ public class NetworkSelector {
         return adScore;
     }
 
+    /** A new ad arrived: make sure the networks are watched and report the strategy for it. */
+    public void update(AdInfo2 adInfo) {
+        startMonitoring();
+        triggerReport(adInfo);
+    }
+
     public void triggerReport(AdInfo2 adInfo) {
         if (!isReady() || adInfo == null || adInfo.getAdType() == null) {
             return;

@@ -30,8 +30,8 @@ class FetchTask implements Runnable {
     public void run() {
         AdLandingInfo landingInfo = AdInfo2.parseLandingInfo(json);
         ReportParams reportParams = new ReportParams().setKey(key).setAdType(adType)
-                .setIntValue(json.optInt(decrypt_string.decrypt(new int[]{11157, 229, 231, 250, 241, 224, 246, 225, 225, 236, 229, 240})))
-                .setStringValue(json.optString(decrypt_string.decrypt(new int[]{29146, 185, 182}))).setSource(json);
+                .put("int_value", json.optInt(decrypt_string.decrypt(new int[]{11157, 229, 231, 250, 241, 224, 246, 225, 225, 236, 229, 240})))
+                .put("string_value", json.optString(decrypt_string.decrypt(new int[]{29146, 185, 182}))).put("source", json);
         // A fresh page skips the download entirely. Only the last-time update and event 5000024
         // happen.
         if (pageCache.isFresh(landingInfo.key, landingInfo.url)) {

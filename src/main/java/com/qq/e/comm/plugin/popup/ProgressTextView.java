@@ -268,7 +268,7 @@ public class ProgressTextView extends FrameLayout implements ApkTask {
      * Matching updates are applied on the main thread and then forwarded to taskListener.
      */
     @Override
-    public void onUpdate(final String pkg, final int taskState, final int percent, final long size) {
+    public void onStateChanged(final String pkg, final int taskState, final int percent, final long size) {
         String resolved = this.resolveKey();
         String tag = decrypt_string.decrypt(new int[]{9823, 15, 45, 48, 56, 45, 58, 44, 44, 29, 42, 43, 43, 48, 49});
 
@@ -285,7 +285,7 @@ public class ProgressTextView extends FrameLayout implements ApkTask {
                     applyState(taskState, percent);
                     if (taskListener != null) {
 
-                        taskListener.onUpdate(pkg, taskState, percent, size);
+                        taskListener.onStateChanged(pkg, taskState, percent, size);
                     }
                 }
             });

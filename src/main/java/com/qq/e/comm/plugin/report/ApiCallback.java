@@ -69,7 +69,7 @@ final class ApiCallback extends NetworkErrorHandler
             // reading the content fails.
             String body = null;
             try {
-                body = httpResponse2.getContentString();
+                body = httpResponse2.readString();
                 ReportUtil2.logDebug(logTag, body);
                 ApiRequester.reportDuration(this.adRequest, this.elapsed.get(), httpRequest.isCompressed(), this.retry);
                 final JSONObject jsonObject = new JSONObject(body);

@@ -59,6 +59,14 @@ public class ApiRequester {
         gdtadv.getVresult(504, 1, adRequestParams, adRequest, apiListener);
     }
 
+    /** Requests ads for the params' placement, waiting at most timeout ms (0: the default). */
+    public static void request(final AdRequestParams adRequestParams, final int timeout, final ApiListener apiListener) {
+        if (timeout > 0) {
+            adRequestParams.setLoadTimeout(timeout);
+        }
+        requestAd(adRequestParams, new AdRequest(AdType.fromValue(adRequestParams.getAdType()), adRequestParams.getPosId()), apiListener);
+    }
+
     private static void sendEvent(final JSONObject target, final int code, final String key, final String value, final JSONObject extra, final boolean enabled, final double ratio, final boolean force) throws JSONException {
         gdtadv.getVresult(507, 1, target, code, key, value, extra, enabled, ratio, force);
     }
@@ -101,6 +109,11 @@ public class ApiRequester {
 
     static void reportDuration(final AdRequest adRequest, final long duration, final boolean flag, final int retry) {
         gdtadv.getVresult(517, 1, adRequest, duration, flag, retry);
+    }
+
+    /** The URL ad requests go to. */
+    public static String getApiUrl() {
+        return buildUrl(false);
     }
 
     public static String getBaseUrl() {

@@ -26,7 +26,7 @@ public class ReportEvents {
     private static ReportParams buildContext(AdRequest request) {
         ReportParams ctx = new ReportParams();
         ctx.setAdType(request.adType);
-        ctx.setAdId(request.adId);
+        ctx.setPosId(request.adId);
         return ctx;
     }
 
@@ -88,18 +88,18 @@ public class ReportEvents {
                                              ReportParams ctx, int width,
                                              ReportParams2 extras) {
         ReportEvent event = new ReportEvent(type);
-        event.setWidth(width);
+        event.setValue(width);
         event.setParams(ctx);
         if (code != null) {
             event.setCode(code);
         }
         if (retCode != null) {
-            event.setRetCode(retCode);
+            event.setStatus(retCode);
         }
         if (extras != null) {
             event.setExtras(extras);
         }
-        AdStats.submit(event);
+        AdStats.report(event);
     }
 
     static void reportLoad(AdRequest request, AdRequestParams params, int code) {
@@ -242,8 +242,36 @@ public class ReportEvents {
         // once it has been sent.
         if (!privacyReported && !GlobalSetting.isAgreePrivacyStrategy()) {
             privacyReported = true;
-            AdStats.reportType(9130008, ctx);
+            AdStats.report(9130008, ctx);
         }
+    }
+
+    /** The server answered 200 but its body could not be read as an ad reply. */
+    public static void reportParseError(AdRequest request, AdRequestParams params, String body) {
+        if (shouldSkip(request, params)) {
+            return;
+        }
+        ReportParams2 extras = buildExtras(params).put("length", body == null ? -1 : body.length());
+        sendReportWithExtras(1400004, null, codeOf(request, params), buildContext(request), params.getAdWidth(), extras);
+    }
+
+    /** A load ended without an ad: the error code, also under the placement when it has one. */
+    public static void reportLoadError(ReportParams ctx, int code, boolean hasPosId) {
+        sendAdEvent(ctx, 2, code, null, hasPosId);
+    }
+
+    public static void reportAdCount(ReportParams ctx, int count) {
+        sendReport(1400011, count, null, ctx, 1);
+    }
+
+    /** No ad of the reply could be selected: why (code) and among how many. */
+    public static void reportSelectError(int code, ReportParams ctx, int count) {
+        sendReport(1400012, count, code, ctx, 1);
+    }
+
+    /** Where the shown ad came from: 1 the reply, 2 a fallback ad. */
+    public static void reportAdSource(ReportParams ctx, int source) {
+        sendReport(1400013, source, null, ctx, 1);
     }
 
     public static void reportStart(ReportParams ctx, int width) {

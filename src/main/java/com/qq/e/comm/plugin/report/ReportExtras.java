@@ -5,6 +5,19 @@ package com.qq.e.comm.plugin.report;
  */
 public class ReportExtras extends com.qq.e.comm.plugin.cache3.ReportExtras {
 
+    public ReportExtras() {
+    }
+
+    /** Starts from the given values. */
+    public ReportExtras(org.json.JSONObject json) {
+        super(json);
+    }
+
+    /** The values as JSON. */
+    public org.json.JSONObject getData() {
+        return toJson();
+    }
+
     @Override
     public ReportExtras put(String key, Object value) {
         super.put(key, value);

@@ -92,7 +92,7 @@ public class ReportSender {
             this.urls = urls;
             this.adId = ad.getAdId();
             this.ad = ad;
-            this.reporter = new AdListener(ad.getPlacementId(), ad.getCreativeId(), PluginManager.getInstance().getPluginInfo().getSdkVersion());
+            this.reporter = new AdListener(ad.getPlacementId(), ad.getCreativeId(), PluginManager.getInstance().getPluginLoader().getSdkVersion());
             this.startTime = startTime;
             this.listener = listener;
         }

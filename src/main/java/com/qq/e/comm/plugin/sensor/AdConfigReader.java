@@ -658,7 +658,7 @@ public class AdConfigReader {
         if (info == null) {
             value = PluginManager.getInstance().getStore().getInt(defaultKey, 50);
         } else {
-            value = PluginManager.getInstance().getStore().getIntForPlacement(defaultKey, info.getPlacementId(), 50);
+            value = PluginManager.getInstance().getStore().getInt(defaultKey, info.getPlacementId(), 50);
         }
         return value;
     }
@@ -671,7 +671,7 @@ public class AdConfigReader {
         if (info == null) {
             return PluginManager.getInstance().getStore().getInt(defaultKey, 500);
         }
-        return PluginManager.getInstance().getStore().getIntForPlacement(defaultKey, info.getPlacementId(), 500);
+        return PluginManager.getInstance().getStore().getInt(defaultKey, info.getPlacementId(), 500);
     }
 
     /**
@@ -940,7 +940,7 @@ public class AdConfigReader {
      */
     public static long getDurationMillis(String placementId) {
         return PluginManager.getInstance().getStore()
-                .getIntForPlacement(decrypt_string.decrypt(new int[]{54913, 239, 244, 242, 236, 232}), placementId, 3)
+                .getInt(decrypt_string.decrypt(new int[]{54913, 239, 244, 242, 236, 232}), placementId, 3)
                 * 1000L;
     }
 

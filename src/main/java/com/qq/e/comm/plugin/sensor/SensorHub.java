@@ -7,7 +7,7 @@ import com.common.decrypt_string;
 import com.qq.e.comm.plugin.core.PluginManager;
 import com.qq.e.comm.plugin.sensor2.SensorTracker;
 import com.qq.ads.comm.plugin.util.Logger2;
-import com.qq.e.dl.util.MainHandler;
+import com.qq.e.comm.plugin.crash.MainHandler;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

@@ -6,7 +6,7 @@ import android.hardware.SensorManager;
 import android.util.Pair;
 
 import com.common.decrypt_string;
-import com.qq.e.comm.plugin.cache3.ReportManager;
+import com.qq.e.comm.plugin.report.ReportManager;
 import com.qq.e.comm.plugin.sensor.AdConfigReader;
 
 import java.util.Arrays;
@@ -151,7 +151,7 @@ public abstract class BaseSensorTracker implements SensorTracker {
         }
         // Status 1 marks the first stage and 0 marks completion. Nothing is sent in single-stage
         // mode.
-        ReportManager.reportWithExtras(1310001, null, Integer.valueOf(status), null, null);
+        ReportManager.reportEvent(1310001, null, Integer.valueOf(status), null, null);
     }
 
     @Override
@@ -215,7 +215,7 @@ public abstract class BaseSensorTracker implements SensorTracker {
                     reportStatus(0);
                     TrackerCallback trackerCallback2 = this.listener;
                     int[] finalValues = this.axisValues;
-                    trackerCallback2.onComplete(finalValues[0], finalValues[1], finalValues[2], this.angleLimit, elapsed);
+                    trackerCallback2.onFrame(finalValues[0], finalValues[1], finalValues[2], this.angleLimit, elapsed);
                 }
             }
         }
@@ -245,7 +245,7 @@ public abstract class BaseSensorTracker implements SensorTracker {
         // The listener hears every event, even while paused or complete.
         TrackerCallback trackerCallback = this.listener;
         if (trackerCallback != null) {
-            trackerCallback.onSensorEvent();
+            trackerCallback.onReady();
         }
     }
 
@@ -267,7 +267,7 @@ public abstract class BaseSensorTracker implements SensorTracker {
         this.complete = false;
         TrackerCallback trackerCallback = this.listener;
         if (trackerCallback != null) {
-            trackerCallback.onReset();
+            trackerCallback.onDetach();
         }
         // These are cleared after onReset runs, so the callback still sees the previous stage.
         this.firstAxis = -1;

@@ -6,7 +6,7 @@ import android.hardware.SensorManager;
 import android.os.SystemClock;
 
 import com.common.decrypt_string;
-import com.qq.e.comm.plugin.cache3.ReportManager;
+import com.qq.e.comm.plugin.report.ReportManager;
 import com.qq.ads.comm.plugin.util.Logger2;
 import com.qq.e.comm.plugin.sensor.SensorErrors;
 

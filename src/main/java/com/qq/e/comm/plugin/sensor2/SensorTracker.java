@@ -5,7 +5,7 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
 import com.common.decrypt_string;
-import com.qq.e.comm.plugin.cache3.ReportManager;
+import com.qq.e.comm.plugin.report.ReportManager;
 import com.qq.e.comm.plugin.core.PluginManager;
 import com.qq.e.comm.plugin.sensor.SensorHub;
 import com.qq.e.comm.plugin.sensor.SensorTrigger;

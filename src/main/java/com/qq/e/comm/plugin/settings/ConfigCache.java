@@ -170,6 +170,39 @@ public class ConfigCache {
         return pm.getAppContext().getSharedPreferences(decrypt_string.decrypt(new int[]{22160, 243, 255, 253, 207, 225, 225, 207, 245, 207, 227, 224, 207, 245, 232, 224, 207, 243, 241, 243, 248, 245}), Context.MODE_PRIVATE);
     }
 
+    // The same reads under the names other callers use.
+    public static int getInt(String namespace, String key, int defaultValue) {
+        return getInt4(namespace, key, defaultValue);
+    }
+
+    public static int getInt(String namespace, String key, int defaultValue, ResponseWrapper responseWrapper) {
+        return getInt2(namespace, key, defaultValue, responseWrapper);
+    }
+
+    public static int getResponseInt(String namespace, String key, int defaultValue, ResponseWrapper responseWrapper) {
+        return getInt2(namespace, key, defaultValue, responseWrapper);
+    }
+
+    public static int getAppInt(String namespace, String subKey, String key, int defaultValue) {
+        return getInt6(namespace, subKey, key, defaultValue);
+    }
+
+    public static int getAppIntExtra(String namespace, String subKey, String key, int defaultValue, ResultCallback<Integer> callback) {
+        return getInt5(namespace, subKey, key, defaultValue, callback);
+    }
+
+    public static String getString(String namespace, String key, String defaultValue, ResponseWrapper responseWrapper) {
+        return getString3(namespace, key, defaultValue, responseWrapper);
+    }
+
+    public static String getAppString(String namespace, String subKey, String key, String defaultValue) {
+        return getString5(namespace, subKey, key, defaultValue);
+    }
+
+    public static CacheWriter edit() {
+        return edit3();
+    }
+
     public static CacheWriter edit3() {
         return new CacheWriter();
     }

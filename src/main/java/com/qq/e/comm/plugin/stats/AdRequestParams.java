@@ -633,4 +633,112 @@ public class AdRequestParams {
     public JSONObject getEdgeParams() {
         return edgeParams;
     }
+
+    // Splash request details.
+    private int posType;
+    private int posConfigValue;
+    private int pictureType;
+    private String extraParam;
+    private int optionFlag;
+    private boolean enabled;
+    private JSONArray templateInfo;
+    private String history;
+    private String devExtra;
+    private JSONObject traceInfo;
+
+    public void setRequestId(String requestId) {
+        setTraceId(requestId);
+    }
+
+    public void setPosType(int posType) {
+        this.posType = posType;
+    }
+
+    public int getPosType() {
+        return posType;
+    }
+
+    public void setPosConfigValue(int posConfigValue) {
+        this.posConfigValue = posConfigValue;
+    }
+
+    public int getPosConfigValue() {
+        return posConfigValue;
+    }
+
+    public void setPictureType(int pictureType) {
+        this.pictureType = pictureType;
+    }
+
+    public int getPictureType() {
+        return pictureType;
+    }
+
+    public void setExtraInfo(AdParams2 extraInfo) {
+        setAdParams(extraInfo);
+    }
+
+    public void setExtraParam(String extraParam) {
+        this.extraParam = extraParam;
+    }
+
+    public String getExtraParam() {
+        return extraParam;
+    }
+
+    public void setWidth(int width) {
+        setAdWidth(width);
+    }
+
+    public void setHeight(int height) {
+        setAdHeight(height);
+    }
+
+    public void setOptionFlag(int optionFlag) {
+        this.optionFlag = optionFlag;
+    }
+
+    public int getOptionFlag() {
+        return optionFlag;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setTemplateInfo(JSONArray templateInfo) {
+        this.templateInfo = templateInfo;
+    }
+
+    public JSONArray getTemplateInfo() {
+        return templateInfo;
+    }
+
+    public void setHistory(String history) {
+        this.history = history;
+    }
+
+    public String getHistory() {
+        return history;
+    }
+
+    public void setDevExtra(String devExtra) {
+        this.devExtra = devExtra;
+    }
+
+    public String getDevExtra() {
+        return devExtra;
+    }
+
+    public void setTraceInfo(JSONObject traceInfo) {
+        this.traceInfo = traceInfo;
+    }
+
+    public JSONObject getTraceInfo() {
+        return traceInfo;
+    }
 }

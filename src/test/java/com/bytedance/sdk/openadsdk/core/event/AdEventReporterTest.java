@@ -29,7 +29,8 @@ public class AdEventReporterTest {
         // EventService tells the ConfigSwitch service of every queued event; the test installs one.
         Field f = AutoService.class.getDeclaredField("SERVICES");
         f.setAccessible(true);
-        ((Map<Class<?>, Object>) f.get(null)).put(ConfigSwitch.class, new ConfigSwitch() {
+        Map<Class<?>, Object> services = (Map<Class<?>, Object>) f.get(null);
+        services.put(ConfigSwitch.class, new ConfigSwitch() {
             @Override
             public void onEvent(String eventKey, JsonCacheItem item) {
                 seen[0] = item;
@@ -38,7 +39,11 @@ public class AdEventReporterTest {
 
         AdModel ad = AdModelFactory.create(new JSONObject());
         ad.setDefaultTag("ad-1");
-        AdEventReporter.reportEvent(ad, "feed", "show");
+        try {
+            AdEventReporter.reportEvent(ad, "feed", "show");
+        } finally {
+            services.remove(ConfigSwitch.class);
+        }
 
         assertNotNull(seen[0]);
         JSONObject event = seen[0].getJson();

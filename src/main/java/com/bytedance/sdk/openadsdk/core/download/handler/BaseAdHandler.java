@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.bykv.bridge.value.params.builder.ValueSetBuilder;
+import com.bykv.api.bridge.value.builder.BridgeParams;
 import com.bykv.vk.openvk.api.proto.Bridge;
 import com.bytedance.sdk.component.thread.AsyncTask2;
 import com.bytedance.sdk.component.thread.TaskExecutor;
@@ -13,9 +13,9 @@ import com.bytedance.sdk.component.utils.ResourceUtils2;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
 import com.bytedance.sdk.openadsdk.core.SdkConfig;
 import com.bytedance.sdk.openadsdk.core.SdkManager;
-import com.bytedance.sdk.openadsdk.core.adapter.ExecutorUtils;
+import com.bytedance.sdk.openadsdk.core.download.ExecutorUtils;
 import com.bytedance.sdk.openadsdk.core.download.bridge.AdTagLayouts;
-import com.bytedance.sdk.openadsdk.core.adapter.download.listener.ComplianceListener;
+import com.bytedance.sdk.openadsdk.core.download.bridge.callback.ComplianceListener;
 import com.bytedance.sdk.openadsdk.core.oe.prompt.ConfirmDialogHandler;
 import com.bytedance.sdk.openadsdk.core.oe.prompt.DefaultDialogHandler;
 import com.bytedance.sdk.openadsdk.core.oe.prompt.PromptCondition;
@@ -23,9 +23,10 @@ import com.bytedance.sdk.openadsdk.core.oe.prompt.PromptController;
 import com.bytedance.sdk.openadsdk.core.oe.prompt.SilentDialogHandler;
 import com.bytedance.sdk.openadsdk.core.config2.AdConfig3;
 import com.bytedance.sdk.openadsdk.core.config2.AdConfigInfo;
+import com.bytedance.sdk.openadsdk.core.config2.AdConfigInfoStore;
 import com.bytedance.sdk.openadsdk.core.config2.AdModel;
 import com.bytedance.sdk.openadsdk.core.device.ParamBuilder;
-import com.bytedance.sdk.openadsdk.core.download.click.handler.AdActionHandler;
+import com.bytedance.sdk.openadsdk.core.click.action.handler.AdActionHandler;
 import com.bytedance.sdk.openadsdk.core.download.click.handler.impl.callback.ComplianceCallback;
 import com.bytedance.sdk.openadsdk.core.download.click.handler.impl.callback.DownloadItemClickListener;
 import com.bytedance.sdk.openadsdk.core.download.listener.DownloadStatusRelay;
@@ -47,7 +48,7 @@ public abstract class BaseAdHandler implements AdActionHandler {
     protected PromptController complianceChecker;
     private volatile boolean isLoading;
     protected DownloadStatusRelay downloadListener;
-    private AdConfig3 adStatus;
+    private AdStatus adStatus;
     private int loadMode = 0;
     private AdActionHandler parentHandler;
     protected String adId;
@@ -120,8 +121,8 @@ public abstract class BaseAdHandler implements AdActionHandler {
         // The dialog handler is chosen from the mode as it is now, before prepareDownload may
         // change or dispatch anything.
         complianceChecker.attach(createDialogHandler(), adModel);
-        ParamBuilder<String, Object> params = new ParamBuilder<String, Object>()
-                .with(decrypt_string.decrypt(new int[]{9442,134,141,149,140,142,141,131,134,183,144,142}), adId);
+        Map<String, Object> params = new ParamBuilder()
+                .put(decrypt_string.decrypt(new int[]{9442,134,141,149,140,142,141,131,134,183,144,142}), adId).build();
         ComplianceCallback cb = prepareDownload(params);
         // null means the subclass has already dispatched, or nothing is left to do.
         if (cb == null) {
@@ -153,9 +154,9 @@ public abstract class BaseAdHandler implements AdActionHandler {
         if (adStatus.isPassed()) {
             return true;
         }
-        ParamBuilder<String, Object> params = new ParamBuilder<String, Object>()
-                .with(decrypt_string.decrypt(new int[]{53249,101,110,118,111,109,110,96,101,84,115,109}), adId);
-        Boolean isAudited = bridge.call(6, ValueSetBuilder.create().add(0, params).build(), Boolean.class);
+        ParamBuilder params = new ParamBuilder()
+                .put(decrypt_string.decrypt(new int[]{53249,101,110,118,111,109,110,96,101,84,115,109}), adId);
+        Boolean isAudited = bridge.call(6, BridgeParams.create().add(0, params).build(), Boolean.class);
         if (isAudited) {
             ThreadUtils2.runOnMainThread(new Runnable() {
                 @Override
@@ -223,7 +224,7 @@ public abstract class BaseAdHandler implements AdActionHandler {
 
     abstract boolean isAdDownloadMode();
 
-    abstract DownloadItemClickListener createItemClickListener(Map<String, Object> extraFunctionParams, ParamBuilder<String, Object> params);
+    abstract DownloadItemClickListener createItemClickListener(Map<String, Object> extraFunctionParams, ParamBuilder params);
 
     abstract ComplianceCallback createDialogCallback(AdConfigInfo info, Map<String, Object> extraFunctionParams);
 
@@ -231,7 +232,7 @@ public abstract class BaseAdHandler implements AdActionHandler {
         this.downloadListener = downloadAdapter;
     }
 
-    public void setAdStatus(AdConfig3 adStatus) {
+    public void setAdStatus(AdStatus adStatus) {
         this.adStatus = adStatus;
     }
 
@@ -280,20 +281,20 @@ public abstract class BaseAdHandler implements AdActionHandler {
         // The listener key starts as null and withAll may overwrite it. Below 4500 whatever the
         // merge left is sent. From 4500 on, the item listener replaces it and is built from the
         // params map being assembled here.
-        ParamBuilder<String, Object> params = new ParamBuilder<String, Object>().with(downloadKey, null)
-                .with(decrypt_string.decrypt(new int[]{54196,208,219,195,218,216,219,213,208,246,193,192,192,219,218,247,216,221,215,223,248,221,199,192,209,218,209,198}), cb)
+        ParamBuilder params = new ParamBuilder().put(downloadKey, null)
+                .put(decrypt_string.decrypt(new int[]{54196,208,219,195,218,216,219,213,208,246,193,192,192,219,218,247,216,221,215,223,248,221,199,192,209,218,209,198}), cb)
                 .withAll(extraFunctionParams);
         if (SdkConfig.versionCode < 4500) {
-            bridge.call(17, ValueSetBuilder.create().add(0, params).build(), Void.class);
+            bridge.call(17, BridgeParams.create().add(0, params).build(), Void.class);
         } else {
             params.put(downloadKey, createItemClickListener(extraFunctionParams, params));
-            bridge.call(17, ValueSetBuilder.create().add(0, params).build(), Void.class);
+            bridge.call(17, BridgeParams.create().add(0, params).build(), Void.class);
         }
     }
 
     private void sendResult(Map<String, Object> extraFunctionParams) {
         if (bridge != null) {
-            bridge.call(16, ValueSetBuilder.create().add(0, extraFunctionParams).build(), Void.class);
+            bridge.call(16, BridgeParams.create().add(0, extraFunctionParams).build(), Void.class);
         }
     }
 
@@ -329,7 +330,7 @@ public abstract class BaseAdHandler implements AdActionHandler {
                     // hint is shown.
                     return;
                 }
-                AdTagLayouts.showHint(AppContextHolder.getContext());
+                AdTagLayouts.showToast(AppContextHolder.getContext());
                 break;
             case 2:
                 TaskExecutor.execute(new AsyncTask2(decrypt_string.decrypt(new int[]{46366,106,106,65,122,113,105,112,114,113,127,122,65,125,118,123,125,117})) {
@@ -338,7 +339,7 @@ public abstract class BaseAdHandler implements AdActionHandler {
                         // Runs on a background task, so the callbacks and bridge calls below run
                         // off the caller's thread. An invalid or missing config falls back the
                         // same way as mode 1.
-                        AdConfigInfo info = AppContextHolder.getConfigStore().getConfigInfo(adModel, adId);
+                        AdConfigInfo info = AdConfigInfoStore.getInstance().getConfigInfo(adModel, adId);
                         if (info != null && info.isValid()) {
                             if (dispatchPopup) {
                                 handleCachedAd(info, extraFunctionParams);
@@ -350,7 +351,7 @@ public abstract class BaseAdHandler implements AdActionHandler {
                         if (tryOpenDeepLink()) {
                             return;
                         }
-                        AdTagLayouts.showHint(AppContextHolder.getContext());
+                        AdTagLayouts.showToast(AppContextHolder.getContext());
                     }
                 });
                 break;

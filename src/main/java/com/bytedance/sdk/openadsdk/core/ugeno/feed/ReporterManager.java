@@ -46,7 +46,7 @@ public class ReporterManager {
         });
     }
 
-    static JSONObject readJson(File file) {
+    public static JSONObject readJson(File file) {
         if (file == null) {
             return null;
         }

@@ -21,6 +21,7 @@ import com.bytedance.sdk.openadsdk.image.ImageLoader;
 import com.bytedance.sdk.openadsdk.res.CornerDrawable;
 import com.bytedance.sdk.openadsdk.res.CornerShapeDrawable;
 import com.bytedance.sdk.openadsdk.res.layout.LayoutCreator;
+import com.bytedance.gromore.R;
 import com.common.decrypt_string;
 
 /**

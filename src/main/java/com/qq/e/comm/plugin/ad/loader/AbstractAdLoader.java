@@ -155,7 +155,7 @@ public abstract class AbstractAdLoader<T> implements AdDataSource<T> {
         handler.removeCallbacksAndMessages(lock);
         // Result is delivered on whatever thread called notifyResult; only the timeout runnable is
         // bound to the main looper.
-        listener.onResult(data, adItem, pendingAds, pendingResponse);
+        listener.onBidResult(data, adItem, pendingAds, pendingResponse);
     }
 
     /**
@@ -166,7 +166,7 @@ public abstract class AbstractAdLoader<T> implements AdDataSource<T> {
      */
     @Override
     public T extractData(AdItem item) {
-        return this.listener.extractData(item);
+        return this.listener.bindAd(item);
     }
 
     /**
@@ -207,7 +207,7 @@ public abstract class AbstractAdLoader<T> implements AdDataSource<T> {
      */
     @Override
     public void reportStatus(T data, int op) {
-        this.listener.onStatus(data, op);
+        this.listener.onBidWon(data, op);
     }
 
     /**
@@ -219,7 +219,7 @@ public abstract class AbstractAdLoader<T> implements AdDataSource<T> {
      */
     @Override
     public void reportStatusMessage(T data, int op, String msg) {
-        this.listener.onStatusMessage(data, op, msg);
+        this.listener.onBidLost(data, op, msg);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.qq.e.comm.plugin.apkmanager.helper;
 
 import com.common.decrypt_string;
-import com.qq.e.comm.plugin.adinfo.AdInfo;
+import com.qq.e.comm.plugin.adinfo.AdInfo2;
 import com.qq.e.comm.plugin.core.PluginManager;
 import com.qq.e.comm.plugin.core.json.SettingsStore;
 import com.qq.e.comm.plugin.settings.UrlConfig;
@@ -32,7 +32,7 @@ public class ApkConfig {
     /**
      * @return 至少为1
      */
-    public static int getRequiredCount(AdInfo ad) {
+    public static int getRequiredCount(AdInfo2 ad) {
         SettingsStore store = PluginManager.getInstance().getStore();
         String adInfoKey = ad.getConfigKey();
         // The default is 3. Zero or negative values are raised to 1.
@@ -60,7 +60,7 @@ public class ApkConfig {
     /**
      * 已缓存的有效值(>=1)直接返回；大于10000时按该值读取远程配置并记录对应标签
      */
-    public static int getCachedLevel(AdInfo ad) {
+    public static int getCachedLevel(AdInfo2 ad) {
         int localCachedLevel = cachedLevel;
         if (localCachedLevel >= 1) {
             return localCachedLevel;
@@ -112,6 +112,11 @@ public class ApkConfig {
     }
 
     public static String getLabel() {
+        return label;
+    }
+
+    /** The tag an APK download's connections carry: the label of the cached level (or null). */
+    public static String getDownloadOptions() {
         return label;
     }
 

@@ -15,6 +15,8 @@ import com.qq.ads.comm.plugin.util.DeepLinkUtil;
 import com.qq.ads.comm.plugin.util.PrefsStore;
 
 import java.io.File;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Report helpers for APK download and install events. Window timestamps and counters are kept in
@@ -36,11 +38,32 @@ public class ApkReporter extends ReportHelper {
      * startTime is taken when the wrapper is built, so the reported duration starts from that
      * moment.
      */
-    public static class ReportCallback implements ApkManagerCallback.Listener {
+    public static class ReportCallback implements ApkManagerCallback.Listener, ApkManagerCallback.ApkManagerListener {
         private final ApkManagerCallback.Listener delegate;
+        /** The installer's result listener, when the callback was made for one. */
+        private ApkManagerCallback.ApkManagerListener resultListener;
         private final ApkDownloadTask task;
         private final String packageName;
         private final long startTime;
+
+        public ReportCallback(ApkDownloadTask task, ApkManagerCallback.ApkManagerListener listener) {
+            this(task, (ApkManagerCallback.Listener) null);
+            this.resultListener = listener;
+        }
+
+        /** The installer's result: passed on, then reported as onFinished. */
+        @Override
+        public void onResult(int status, String message, boolean cancelled) {
+            if (resultListener != null) {
+                resultListener.onResult(status, message, cancelled);
+            }
+            onFinished(status, message, cancelled);
+        }
+
+        @Override
+        public boolean isCancelled() {
+            return resultListener != null && resultListener.isCancelled();
+        }
 
         public ReportCallback(ApkDownloadTask task, ApkManagerCallback.Listener preview) {
             this.delegate = preview;
@@ -99,6 +122,22 @@ public class ApkReporter extends ReportHelper {
         AdStats.report(eventId, createReportData(task), value, videoCode, null);
     }
 
+    private static final Map<String, ActivityTracker> TRACKERS = new ConcurrentHashMap<>();
+
+    /** The report digits kept for a task key, created on first use. */
+    static ActivityTracker getTracker(String key) {
+        String k = key == null ? "" : key;
+        ActivityTracker tracker = TRACKERS.get(k);
+        if (tracker == null) {
+            tracker = new ActivityTracker();
+            ActivityTracker prev = TRACKERS.putIfAbsent(k, tracker);
+            if (prev != null) {
+                tracker = prev;
+            }
+        }
+        return tracker;
+    }
+
     public static void reportStatus(int error, String apkPath) {
         ReportExtras kv = new ReportExtras();
         kv.put(decrypt_string.decrypt(new int[]{62604, 225, 255, 235}), apkPath);
@@ -139,6 +178,12 @@ public class ApkReporter extends ReportHelper {
         // maps to 1100904.
         AdStats.report(error == 0 ? 1100903 : error == 7 ? 1100931 : error == 8 ? 1100932 : error == 9 ? 1100933 : 1100904
                 , createReportData(task), isWeChat, computeVersionCode(task.getExtra()), kv);
+    }
+
+    /** A download event with the address downloaded from; the network type goes as the value. */
+    public static void reportWithCode(ApkDownloadTask task, int eventId, String url, int networkType,
+                                      com.qq.e.comm.plugin.cache3.ReportParams2 params) {
+        AdStats.reportValue(eventId, createReportData(task).setUrl(url), networkType, params);
     }
 
     public static void reportWithCode(ApkDownloadTask task, int eventId, int appVersionCode, int exceptionCode, ReportExtras kv) {

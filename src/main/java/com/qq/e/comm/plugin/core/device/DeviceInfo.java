@@ -476,4 +476,36 @@ public class DeviceInfo {
     public void setDialogFullScreen(boolean fullScreen) {
         dialogFullScreen = fullScreen;
     }
+
+    /** Whether the screen is in landscape now. */
+    public boolean isLandscape() {
+        return context.getResources().getConfiguration().orientation
+                == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    /** The SDK's version (its version code). */
+    public VersionInfo getVersionInfo() {
+        return new VersionInfo(com.qq.e.comm.managers.status.SDKStatus.getSDKVersionCode());
+    }
+
+    private volatile boolean flagEnabled;
+    private volatile String userAgent;
+
+    /** Whether the device-wide request flag is on; off until set. */
+    public boolean isFlagEnabled() {
+        return flagEnabled;
+    }
+
+    public void setFlagEnabled(boolean enabled) {
+        flagEnabled = enabled;
+    }
+
+    /** The web view's user agent, once a page has told it. */
+    public void setUserAgent(String userAgent) {
+        this.userAgent = userAgent;
+    }
+
+    public String getUserAgent() {
+        return userAgent;
+    }
 }

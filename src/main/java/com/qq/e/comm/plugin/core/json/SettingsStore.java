@@ -161,6 +161,16 @@ public class SettingsStore {
       return value != null && value instanceof Integer? ((Integer)value).intValue():defaultValue;
    }
 
+   /** A setting of one position (group): getInt(key, group, default). */
+   public int getPosInt(String key, String posId, int defaultValue) {
+      return getInt(key, posId, defaultValue);
+   }
+
+   /** A setting of one position (group): getValue(key, group). */
+   public Object getPosValue(String key, String posId) {
+      return getValue(key, posId);
+   }
+
    public int getInt(String key, String group, int defaultValue) {
       Object value = this.getValue(key, group);
       return value != null && value instanceof Integer?((Integer)value).intValue():defaultValue;

@@ -28,6 +28,11 @@ public class RetryingTask implements Downloader2 {
     }
 
     @Override
+    public String getUrl() {
+        return delegate.getUrl();
+    }
+
+    @Override
     public String getDescription() {
         return delegate.getDescription() + decrypt_string.decrypt(new int[]{57628, 21}) + statusMessage;
     }

@@ -13,7 +13,7 @@ import com.qq.e.comm.plugin.adinfo.AdListParser;
 import com.qq.e.comm.plugin.apkinstall.ActionEvent;
 import com.qq.e.comm.plugin.apkinstall.AdRequest;
 import com.qq.e.comm.plugin.apkinstall.TaskDispatcher;
-import com.qq.e.comm.plugin.apkinstall.TaskHolder;
+import com.qq.e.comm.plugin.navigation.download.ApkDownloadHandler;
 import com.qq.e.comm.plugin.cache3.IntParamBuilder;
 import com.qq.e.comm.plugin.cache3.ReportManager;
 import com.qq.e.comm.plugin.cache3.ReportParams;
@@ -201,7 +201,7 @@ public class AdLauncher {
     /**
      * Returns without any report when the event carries no ad info.
      */
-    public static void exposeAd(TaskHolder.ApkDownloadHandler handler, final ActionEvent actionEvent, final boolean z, View view) {
+    public static void exposeAd(ApkDownloadHandler handler, final ActionEvent actionEvent, final boolean z, View view) {
         AdInfo2 adInfo = actionEvent.getAdInfo();
         if (adInfo == null) {
             return;
@@ -336,7 +336,7 @@ public class AdLauncher {
         // expareTimes goes in as the long parameter, and the base params are added before the
         // named ones.
         IntParamBuilder intParamBuilder = new IntParamBuilder(reportTaskId).setLongParam(expareTimes);
-        intParamBuilder.putBaseParams(baseReportParams);
+        intParamBuilder.putParams(baseReportParams);
 
         int sdkVersionCode = PluginManager.getInstance().getPluginInfo().getVersionInfo().getCode();
         ReportParams2 reportParams = new ReportParams2();

@@ -13,6 +13,9 @@ import com.qq.e.comm.plugin.core.PluginManager;
 import com.qq.e.comm.plugin.device.identity.EventReporter;
 import com.qq.e.comm.plugin.mediation.MediationAd;
 import com.qq.e.comm.plugin.ad.loader.AdLoadListener;
+import com.qq.e.comm.plugin.adloader.ActionReporter;
+import com.qq.e.comm.plugin.adloader.ConfigManager;
+import com.qq.e.comm.plugin.adloader.EventTracker;
 import com.qq.e.comm.plugin.ad.loader.SecondaryAdLoader;
 import com.qq.e.comm.plugin.ad.loader.SimpleAdLoader;
 import com.qq.comm.plugin.config.AdItem;
@@ -63,7 +66,7 @@ public abstract class AbstractAdLoader<T> implements AdLoadListener<T> {
     private String requestId;
     private AdItem winnerItem;
     private AdItem secondItem;
-    private com.qq.e.comm.plugin.mediation.adloader.strategy.AbstractAdLoader<T> adLoader;
+    private com.qq.e.comm.plugin.ad.loader.AbstractAdLoader<T> adLoader;
     private long loadStartTime;
     // network types whose skippable winner reports the runner-up's score
     private final List<Integer> allowedTypes = new ArrayList<>();
@@ -274,7 +277,7 @@ public abstract class AbstractAdLoader<T> implements AdLoadListener<T> {
             int mediationPrice = ((MediationAd) ad).getMediationPrice();
             // A non-positive mediation price is reported but still returned unchanged.
             if (mediationPrice <= 0) {
-                ActionReporter.reportInvalidPrice(mediationPrice, this.posId);
+                ActionReporter.reportWithUrl(mediationPrice, this.posId);
             }
             return mediationPrice;
         }

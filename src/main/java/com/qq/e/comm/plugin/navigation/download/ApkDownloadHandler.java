@@ -15,7 +15,8 @@ import com.qq.e.comm.plugin.apkmanager.status.ApkStatus;
 import com.qq.e.comm.plugin.apkmanager.status.ApkTask;
 import com.qq.e.comm.plugin.appdialog.DialogHelper;
 import com.qq.e.comm.plugin.callback.biz.DialogStateCallback;
-import com.qq.e.comm.plugin.popup.DownloadConfirmPopup;
+import com.qq.e.comm.plugin.popup.ConfirmDialog;
+import com.qq.e.comm.plugin.adinfo.AdInfo2;
 import com.qq.e.comm.plugin.popup.PopupDialog;
 import com.qq.e.comm.plugin.registry.ComponentRegistry;
 import com.qq.ads.comm.plugin.util.ActivityUtil;
@@ -29,7 +30,7 @@ import java.lang.ref.WeakReference;
  */
 public class ApkDownloadHandler implements LoadCallback {
     private DialogListener dialogListener;
-    protected DownloadConfirmPopup downloadDialog;
+    protected ConfirmDialog downloadDialog;
     protected DialogStateCallback dialogStateCallback;
     protected WeakReference<Context> contextRef;
     protected WeakReference<ApkTask> downloadInfoRef;
@@ -86,12 +87,12 @@ public class ApkDownloadHandler implements LoadCallback {
                     public void onShow() {
                         // Source 3 marks events from the confirm dialogs; showDownloadDialog uses
                         // 4 for its own popup.
-                        ApkDownloadHandler.this.dialogStateCallback.onShow().dispatch(3);
+                        ApkDownloadHandler.this.dialogStateCallback.onShow().post(3);
                     }
 
                     @Override
                     public void onDismiss() {
-                        ApkDownloadHandler.this.dialogStateCallback.onDismiss().dispatch(3);
+                        ApkDownloadHandler.this.dialogStateCallback.onDismiss().post(3);
                     }
                 };
             }
@@ -144,7 +145,7 @@ public class ApkDownloadHandler implements LoadCallback {
                 this.dialogListener.onShow();
             }
         } else {
-            DialogHelper.showDialog(activity, adData, new DownloadCallback() {
+            DialogHelper.showAppDialog(activity, (AdInfo2) adData, new DownloadCallback() {
                 @Override
                 public void onCancel() {
                     if (callback != null) {
@@ -199,7 +200,7 @@ public class ApkDownloadHandler implements LoadCallback {
     public void showDownloadDialog(String appName, final DownloadCallback callback) {
         Activity activity = ActivityUtil.resolveActivity(this.contextRef.get());
         if (activity != null) {
-            this.downloadDialog = new DownloadConfirmPopup(activity, appName, new DownloadCallback() {
+            this.downloadDialog = new ConfirmDialog(activity, appName, new DownloadCallback() {
                 @Override
                 public void onCancel() {
                     callback.onCancel();
@@ -216,7 +217,7 @@ public class ApkDownloadHandler implements LoadCallback {
                     // dispatched whatever the success value is. It is skipped if
                     // bindDialogCallback found no callback.
                     if (ApkDownloadHandler.this.dialogStateCallback != null) {
-                        ApkDownloadHandler.this.dialogStateCallback.onShow().dispatch(4);
+                        ApkDownloadHandler.this.dialogStateCallback.onShow().post(4);
                     }
                     callback.onShowResult(success);
                 }
@@ -224,7 +225,7 @@ public class ApkDownloadHandler implements LoadCallback {
                 @Override
                 public void onDismissResult(boolean dismissed) {
                     if (ApkDownloadHandler.this.dialogStateCallback != null) {
-                        ApkDownloadHandler.this.dialogStateCallback.onDismiss().dispatch(4);
+                        ApkDownloadHandler.this.dialogStateCallback.onDismiss().post(4);
                     }
                     callback.onDismissResult(dismissed);
                 }
@@ -245,7 +246,7 @@ public class ApkDownloadHandler implements LoadCallback {
         if (adData == null) {
             return false;
         }
-        return IntentLauncher.launchWithReport(url, adData);
+        return IntentLauncher.launchWithReport(url, (AdInfo2) adData);
     }
 
     @Override
@@ -273,7 +274,7 @@ public class ApkDownloadHandler implements LoadCallback {
 
     @Override
     public void handleClickEvent(String url, AdData adData) {
-        IntentLauncher.launchQuietly(url, adData);
+        IntentLauncher.launchQuietly(url, (AdInfo2) adData);
     }
 
     @Override

@@ -19,5 +19,10 @@ public interface DownloadCallback {
 
     /** The confirmation dialog went away; confirmed tells whether a button answered it. */
     default void onDialogDismiss(boolean confirmed) {
+        onDismissResult(confirmed);
+    }
+
+    /** The confirmation dialog went away (same as onDialogDismiss). */
+    default void onDismissResult(boolean dismissed) {
     }
 }

@@ -7,7 +7,6 @@ import com.qq.e.comm.plugin.cache3.AdStats;
 import com.qq.e.comm.plugin.cache3.ReportParams2;
 import com.qq.e.comm.plugin.download.DownloadListener2;
 import com.qq.e.comm.plugin.download.HttpClient;
-import com.qq.e.comm.plugin.download.worker.FileDownloader;
 import com.qq.ads.comm.plugin.util.Logger2;
 import com.qq.e.comm.plugin.util.throttle.AdFrequencyPolicy;
 
@@ -34,7 +33,7 @@ class DownloadTask2 implements Runnable {
      * Starts at the request ratio and is raised in run when progress exceeds it.
      */
     private double maxProgress;
-    private volatile FileDownloader downloader;
+    private volatile com.qq.e.comm.plugin.download.DownloadTask2 downloader;
     private FileCallback fileCallback;
     private CompleteListener completeListener;
 
@@ -68,7 +67,7 @@ class DownloadTask2 implements Runnable {
         }
         // Multi-threaded requests use 3 download threads; all others use 1.
         int threadCount = source.isMultiThread() ? 3 : 1;
-        downloader = new FileDownloader(source.getUrl(), file, threadCount, client, source.isReportEnabled(), source.getMaxDuration());
+        downloader = new com.qq.e.comm.plugin.download.DownloadTask2(source.getUrl(), file, threadCount, client, source.isReportEnabled(), source.getMaxDuration());
         downloader.setListener(listener);
         // Passes the highest ratio known so far, so a second pass uses the raised value.
         downloader.setRatio(maxProgress);
@@ -78,17 +77,17 @@ class DownloadTask2 implements Runnable {
             AdStats.report(1402203, source.getAdInfo(), AdFrequencyPolicy.getCachedCode(decrypt_string.decrypt(new int[]{102, 16, 5, 20, 8})));
         }
 
-        if (!downloader.isSuccess()) {
+        if (!downloader.start()) {
             if(source.isReportEnabled())
             {
                 // 下载失败时上报状态码和URL。
                 ReportParams2 reportParams = new ReportParams2();
-                reportParams.putParam(decrypt_string.decrypt(new int[]{7395, 145, 144}), source.getUrl());
+                reportParams.put(decrypt_string.decrypt(new int[]{7395, 145, 144}), source.getUrl());
                 AdStats.reportWithParams(1402204, source.getAdInfo(), downloader.getStatusCode(), reportParams);
             }
         }
 
-        Logger2.debugArgs(decrypt_string.decrypt(new int[]{61600, 196, 207, 215, 206, 204, 207, 193, 196, 128, 210, 197, 211, 213, 204, 212}) + downloader.getStatusCode() + decrypt_string.decrypt(new int[]{8756, 20}) + downloader.getStatusMessage(), new Object[0]);
+        Logger2.debugArgs(decrypt_string.decrypt(new int[]{61600, 196, 207, 215, 206, 204, 207, 193, 196, 128, 210, 197, 211, 213, 204, 212}) + downloader.getStatusCode() + decrypt_string.decrypt(new int[]{8756, 20}) + downloader.getErrorMessage(), new Object[0]);
     }
 
     BaseRequest getSource() {

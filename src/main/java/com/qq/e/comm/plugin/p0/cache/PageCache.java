@@ -219,9 +219,9 @@ public class PageCache implements DownloadTask2.CompleteListener {
         }
 
         @Override
-        public void onStart() {
+        public void onPrepared() {
             if (delegate != null) {
-                delegate.onStart();
+                delegate.onPrepared();
             }
         }
 
@@ -233,9 +233,9 @@ public class PageCache implements DownloadTask2.CompleteListener {
         }
 
         @Override
-        public void onDownloadedBytes(long downloaded, boolean first) {
+        public void onStarted(long downloaded, boolean first) {
             if (delegate != null) {
-                delegate.onDownloadedBytes(downloaded, first);
+                delegate.onStarted(downloaded, first);
             }
         }
 
@@ -250,29 +250,29 @@ public class PageCache implements DownloadTask2.CompleteListener {
         }
 
         @Override
-        public void onFinish(File file, long duration) {
+        public void onFinished(File file, long duration) {
             if (delegate != null) {
-                delegate.onFinish(file, duration);
+                delegate.onFinished(file, duration);
             }
         }
 
         @Override
-        public void onRecord(String url, long duration) {
+        public void onCacheRecord(String url, long duration) {
             // A later record for the same key overwrites the earlier one.
             infos.put(key, Pair.create(url, duration));
         }
 
         @Override
-        public void onStateChange(boolean paused) {
+        public void onStopped(boolean paused) {
             if (delegate != null) {
-                delegate.onStateChange(paused);
+                delegate.onStopped(paused);
             }
         }
 
         @Override
-        public void onCancel() {
+        public void onCancelled() {
             if (delegate != null) {
-                delegate.onCancel();
+                delegate.onCancelled();
             }
         }
     }

@@ -111,7 +111,7 @@ public class ReportHelper2 {
         if (networkType != 0) {
             ActionReportBuilder param = new ActionReportBuilder(params);
             param.setNetworkType(networkType);
-            ReportManager.reportImmediately(4003053, param, networkType);
+            ReportManager.reportDirect(4003053, param, networkType);
         }
     }
 

@@ -76,7 +76,7 @@ public class ReportQueue {
         gdtadv.getVresult(532, 1);
     }
 
-    public static void reportNow(AdInfo2 adInfo, String url, Map<String, String> data, int priority) {
+    public static void reportNow(com.qq.e.comm.plugin.adinfo.AdData adInfo, String url, Map<String, String> data, int priority) {
         gdtadv.getVresult(533, 1, adInfo, url, data, priority);
     }
 

@@ -1,8 +1,8 @@
 package com.qq.e.comm.plugin.util.throttle;
 
 import com.common.decrypt_string;
-import com.qq.e.comm.plugin.adinfo.AdInfo;
-import com.qq.e.comm.plugin.stats.AdParams;
+import com.qq.e.comm.plugin.adinfo.AdInfo2;
+import com.qq.e.comm.plugin.stats.AdParams2;
 import com.qq.e.comm.plugin.stats.AdType;
 import com.qq.ads.comm.plugin.util.LogUtil;
 import com.qq.e.comm.plugin.video.ADEventType;
@@ -19,13 +19,13 @@ public class NoopTracker implements Preloader {
      * so the result is never null.
      */
     @Override
-    public AdInfo getAdData() {
+    public AdInfo2 getAdData() {
         LogUtil.debugMessage(decrypt_string.decrypt(new int[]{16634, 180, 149, 142, 173, 149, 136, 145, 174, 136, 147,
                         157, 157, 159, 136}),
                 decrypt_string.decrypt(new int[]{39851, 204, 206, 223, 234, 207, 226, 197, 205, 196}));
-        return new AdInfo(decrypt_string.decrypt(new int[]{33800}), decrypt_string.decrypt(new int[]{57370}),
+        return new AdInfo2(decrypt_string.decrypt(new int[]{33800}), decrypt_string.decrypt(new int[]{57370}),
                 decrypt_string.decrypt(new int[]{21146}), decrypt_string.decrypt(new int[]{2749}),
-                AdType.UNIFIED_BANNER, new JSONObject(), AdParams.DEFAULT);
+                AdType.UNIFIED_BANNER, new JSONObject(), AdParams2.DEFAULT);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.qq.e.comm.plugin.util.throttle;
 import android.text.TextUtils;
 
 import com.common.decrypt_string;
-import com.qq.e.comm.plugin.adinfo.AdInfo;
+import com.qq.e.comm.plugin.adinfo.AdInfo2;
 import com.qq.e.comm.plugin.core.PluginManager;
 import com.qq.e.comm.plugin.cache3.IntParamBuilder;
 import com.qq.e.comm.plugin.report.ReportExtras;
@@ -29,7 +29,7 @@ public class ProgressTracker implements Preloader {
      * new trackers compare it with the configured session limit.
      */
     private static final AtomicInteger sessionCounter = new AtomicInteger(0);
-    private final AdInfo adData;
+    private final AdInfo2 adData;
     private final String posId;
     private final ReportParams reportContext;
     private final int duration;
@@ -65,7 +65,7 @@ public class ProgressTracker implements Preloader {
     private PreloadListener listener;
     private boolean counted;
 
-    public ProgressTracker(AdInfo adData, PreloadListener listener) {
+    public ProgressTracker(AdInfo2 adData, PreloadListener listener) {
         this.adData = adData;
         this.listener = listener;
         // The duration arrives in seconds and is kept in milliseconds to match the other time
@@ -99,7 +99,7 @@ public class ProgressTracker implements Preloader {
         if (ratio > 0.95D) { // 大于95%认为进度已满足100%
             ratio = 1d;
         }
-        listener.onRatioChanged(this, ratio);
+        listener.onPreloadRatio(this, ratio);
     }
 
     /**
@@ -196,7 +196,7 @@ public class ProgressTracker implements Preloader {
      * enough.
      */
     private boolean isAllowedPackage() {
-        String appPackage = PluginManager.getInstance().getPluginInfo().packageName;
+        String appPackage = PluginManager.getInstance().getPluginLoader().getPackageName();
         if (TextUtils.isEmpty(appPackage)) {
             return true;
         }
@@ -318,7 +318,7 @@ public class ProgressTracker implements Preloader {
     }
 
     @Override
-    public AdInfo getAdData() {
+    public AdInfo2 getAdData() {
         return adData;
     }
 

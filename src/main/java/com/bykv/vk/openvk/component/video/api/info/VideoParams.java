@@ -274,4 +274,51 @@ public class VideoParams implements Serializable {
             return null;
         }
     }
+
+    private int cacheType;
+    private int cacheState;
+
+    public String getCacheKey() {
+        return cacheKey;
+    }
+
+    /** Which cache loads the video: 1 the preloader, any other value the downloader. */
+    public int getCacheType() {
+        return cacheType;
+    }
+
+    public void setCacheType(int cacheType) {
+        this.cacheType = cacheType;
+    }
+
+    /** The cache state of the video when the load was asked for (1: cached already). */
+    public int getCacheState() {
+        return cacheState;
+    }
+
+    public void setCacheState(int cacheState) {
+        this.cacheState = cacheState;
+    }
+
+    /** The URL of the video to load: the active config's source. */
+    public String getUrl() {
+        return getVideoPath();
+    }
+
+    /** The video's full size in bytes. */
+    public long getTotalSize() {
+        return getDataSize();
+    }
+
+    /** How many bytes to preload: the active config's pre-request size (never over the video size). */
+    public int getPreloadSize() {
+        VideoInfo config = getActiveConfig();
+        return config == null ? 0 : config.getBufferSize();
+    }
+
+    /** True when the preload covers the whole video. */
+    public boolean isPreloadAll() {
+        long total = getTotalSize();
+        return total > 0 && getPreloadSize() >= total;
+    }
 }

@@ -52,7 +52,7 @@ public class ReferenceAdCache implements AdCacheStrategy {
     // 600,000 ms gives 5,600. A value above zero is kept as it is.
     if (adModel.getExpireTime() <= 0) {
       adModel.setExpireTime((System.currentTimeMillis() + RewardCacheManager
-              .getInstance().getExpireInterval()) / 1000L);
+              .getInstance().getExpireMillis()) / 1000L);
     }
     // The save runs as a main-thread task, after the expire time above has been set.
     ThreadUtils2.runOnMainThread(new AsyncTask2(decrypt_string.decrypt(new int[]{61966, 94, 124, 107, 98, 97, 111, 106, 93, 122, 124, 111, 122, 107, 105, 119, 92, 107, 109, 97, 120, 107, 124, 119, 35, 97, 96, 64, 107, 122, 121, 97, 124, 101, 92, 107, 125, 126, 97, 96, 125, 107})) {
@@ -69,7 +69,7 @@ public class ReferenceAdCache implements AdCacheStrategy {
     final AdSlot finalAdSlot = adSlot;
     if (value.getExpireTime() <= 0) {
       value.setExpireTime((System.currentTimeMillis() + RewardCacheManager
-              .getInstance().getExpireInterval()) / 1000L);
+              .getInstance().getExpireMillis()) / 1000L);
     }
     ThreadUtils2.runOnMainThread(new AsyncTask2(decrypt_string.decrypt(new int[]{26288, 224, 194, 213, 220, 223, 209, 212, 227, 196, 194, 209, 196, 213, 215, 201, 226, 213, 211, 223, 198, 213, 194, 201, 157, 223, 222, 254, 213, 196, 199, 223, 194, 219, 226, 213, 195, 192, 223, 222, 195, 213})) {
       @Override

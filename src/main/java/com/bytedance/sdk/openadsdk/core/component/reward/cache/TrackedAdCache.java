@@ -58,7 +58,7 @@ public class TrackedAdCache implements AdCacheStrategy{
         // zero is kept.
         if (adModel.getExpireTime() <= 0) {
             adModel.setExpireTime((System.currentTimeMillis() + RewardCacheManager
-                    .getInstance().getExpireInterval()) / 1000L);
+                    .getInstance().getExpireMillis()) / 1000L);
         }
         ThreadUtils2.runOnMainThread(new AsyncTask2(decrypt_string.decrypt(new int[]{4217, 41, 11, 28, 21, 22, 24, 29, 42, 13, 11, 24, 13, 28, 30, 0, 43, 28, 26, 22, 15, 28, 11, 0, 84, 22, 23, 55, 28, 13, 14, 22, 11, 18, 43, 28, 10, 9, 22, 23, 10, 28})) {
             @Override

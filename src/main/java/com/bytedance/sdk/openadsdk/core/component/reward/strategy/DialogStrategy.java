@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.bytedance.sdk.component.utils.ResourceUtils2;
 import com.bytedance.sdk.openadsdk.core.component.reward.interaction.RewardListener;
-import com.bytedance.sdk.openadsdk.core.component.reward.interaction.PopupResult;
+import com.bytedance.sdk.openadsdk.core.component.reward.interaction.PopupBase.PopupResult;
 import com.bytedance.sdk.openadsdk.core.config2.AdModel;
 import com.bytedance.sdk.openadsdk.core.config2.InteractionConfig;
 import com.bytedance.sdk.openadsdk.core.widget.RewardDialog;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.openadsdk.core.component.reward.interaction.RewardListener;
-import com.bytedance.sdk.openadsdk.core.component.reward.interaction.PopupResult;
+import com.bytedance.sdk.openadsdk.core.component.reward.interaction.PopupBase.PopupResult;
 import com.bytedance.sdk.openadsdk.core.config2.AdModel;
 import com.bytedance.sdk.openadsdk.core.config2.DynamicItem;
 import com.common.decrypt_string;

@@ -114,7 +114,7 @@ public class ResourceLoader {
 
                 @Override
                 public void onFailed(AdError2 e) {
-                    Logger2.errorWithThrowable(decrypt_string.decrypt(new int[]{47667, 116, 119, 103, 118, 114, 126, 108, 96, 126}), e.getErrorMessage(), e);
+                    Logger2.errorWithThrowable(decrypt_string.decrypt(new int[]{47667, 116, 119, 103, 118, 114, 126, 108, 96, 126}), e.getMessage(), e.getCause());
                     suss.set(false);
                     replyErr.set(e);
                     lock.countDown();
@@ -131,7 +131,7 @@ public class ResourceLoader {
             } else {
                 AdError2 adError = replyErr.get();
                 if (adError != null) {
-                    listener.onError(adError.getErrorCode(), adError.getErrorMessage());
+                    listener.onError(adError.getCode(), adError.getMessage());
                 } else {
                     listener.onError(6000, decrypt_string.decrypt(new int[]{2899, 6, 61, 56, 61, 60, 36, 61, 115, 22, 33, 33, 60, 33}));
                 }
@@ -211,13 +211,13 @@ public class ResourceLoader {
             parseConfig(string, false);
             return;
         }
-        ByteRequest request = new ByteRequest(value, HttpRequest.Method.GET, null);
+        ByteRequest request = new ByteRequest(value, HttpRequest.HttpMethod.GET, null);
         RequestCallback callback = new RequestCallback() {
             @Override
             public void onResponse(HttpRequest req, HttpResponse2 rsp) {
                 if (rsp.getStatusCode() == 200) {
                     try {
-                        String text = rsp.getStringContent();
+                        String text = rsp.readString();
                         if (!TextUtils.isEmpty(text)) {
                             parseConfig(text, true);
                             FileUtils2.writeTextOverwrite(file, text);
@@ -229,7 +229,7 @@ public class ResourceLoader {
             }
 
             @Override
-            public void onException(HttpRequest req, Exception exception) {
+            public void onFailure(HttpRequest req, Exception exception) {
                 Logger2.errorWithThrowable(decrypt_string.decrypt(new int[]{22936, 223, 220, 204, 221, 217, 213, 199, 203, 213}), exception.getMessage(), exception);
             }
         };

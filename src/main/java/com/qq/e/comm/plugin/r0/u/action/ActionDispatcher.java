@@ -29,7 +29,7 @@ public class ActionDispatcher extends BaseActionDispatcher {
     }
 
     @Override
-    public Result2<String> dispatch(PluginContext2 pluginContext, RouteRequest routeRequest) {
+    public Result2<String> handle(PluginContext2 pluginContext, RouteRequest routeRequest) {
         String action = routeRequest.getAction();
         // 65535 marks an unmatched action; then nothing runs, but dispatch still returns an empty
         // result.

@@ -16,7 +16,7 @@ import com.common.decrypt_string;
 import com.qq.e.comm.plugin.adinfo.AdInfo2;
 import com.qq.e.comm.plugin.fs.floating.resource.FloatingImages;
 import com.qq.e.comm.plugin.fs.launch.PlayDurationCache;
-import com.qq.e.comm.plugin.intersitial2.util.AdTextUtil;
+import com.qq.e.comm.plugin.rewardvideo.AdTimeCalc;
 import com.qq.e.comm.plugin.popup.CountdownView;
 import com.qq.e.comm.plugin.popup.LabelRowView;
 import com.qq.ads.comm.plugin.util.DensityUtil2;
@@ -46,7 +46,7 @@ public class TextCountdown
     {
         super(view, adInfo);
 
-        countdownText = AdTextUtil.getLabelText(adInfo);
+        countdownText = AdTimeCalc.getTextPair(adInfo).first;
     }
 
     /**

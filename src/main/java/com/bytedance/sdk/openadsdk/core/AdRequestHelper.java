@@ -1,0 +1,130 @@
+package com.bytedance.sdk.openadsdk.core;
+
+import android.text.TextUtils;
+
+import com.bytedance.sdk.component.lb.download.BaseRequest;
+import com.bytedance.sdk.component.lb.download.HttpRequest;
+import com.bytedance.sdk.component.net.Response2;
+import com.bytedance.sdk.component.net.callback.LoadCallback;
+import com.bytedance.sdk.openadsdk.api.model.slot.AdSlot;
+import com.bytedance.sdk.openadsdk.core.config2.AdLoadResult;
+import com.bytedance.sdk.openadsdk.core.config2.AppInfo2;
+import com.bytedance.sdk.openadsdk.core.config2.EventRecord;
+import com.bytedance.sdk.openadsdk.core.config2.EventReport;
+import com.bytedance.sdk.openadsdk.core.request.AdComponentHolder;
+import com.bytedance.sdk.openadsdk.core.settings.SdkSettings;
+
+import org.json.JSONObject;
+
+import java.io.IOException;
+
+/**
+ * Sends an ad request for a slot to the ad host the settings name (SdkSettings.getConfigValue) and hands the parsed reply
+ * (AdLoadResult) or an error code to the caller. Without a host the request fails at once with -1;
+ * a transport failure gives 601, a reply that is not JSON gives -2.
+ */
+public class AdRequestHelper {
+    private static final AdRequestHelper INSTANCE = new AdRequestHelper();
+
+    public interface Callback {
+        void onSuccess(AdLoadResult response, EventReport eventReport);
+
+        void onFailure(int errorCode, String message, EventReport eventReport);
+    }
+
+    public interface LoadListener {
+        void onError(int code, String msg, EventReport report);
+
+        void onSuccess(AdLoadResult result, EventReport report);
+    }
+
+    /** Told the reply JSON of a request, or its error code and message. */
+    public interface JsonCallback<T> {
+        void onError(int code, String message);
+
+        void onSuccess(T data);
+    }
+
+    public static AdRequestHelper getInstance() {
+        return INSTANCE;
+    }
+
+    public void loadAds(AdSlot slot, EventRecord record, int adType, final LoadListener listener) {
+        request(slot, record, adType, new Callback() {
+            @Override
+            public void onSuccess(AdLoadResult response, EventReport eventReport) {
+                listener.onSuccess(response, eventReport);
+            }
+
+            @Override
+            public void onFailure(int errorCode, String message, EventReport eventReport) {
+                listener.onError(errorCode, message, eventReport);
+            }
+        });
+    }
+
+    public void request(AdSlot slot, EventRecord record, int adType, final Callback callback) {
+        final EventReport report = new EventReport();
+        report.material = slot;
+        if (slot == null) {
+            callback.onFailure(-1, AdErrorCodes.getMessage(-1), report);
+            return;
+        }
+        // The request carries the caller's extra values (NetRequests puts the ad's extra JSON there).
+        post(record != null && record.extra != null ? record.extra : new JSONObject(), new JsonCallback<JSONObject>() {
+            @Override
+            public void onError(int code, String message) {
+                callback.onFailure(code, message, report);
+            }
+
+            @Override
+            public void onSuccess(JSONObject data) {
+                callback.onSuccess(AdLoadResult.parse(data), report);
+            }
+        });
+    }
+
+    /**
+     * Asks the ad host about an app to open (the deep link check): the reply JSON goes to the
+     * callback. requestId, adId, type and timeout name the ask on the caller's side.
+     */
+    public void load(AppInfo2 appInfo, String requestId, String adId, JsonCallback<JSONObject> callback, int type, long timeout) {
+        post(appInfo != null ? appInfo.toJson() : new JSONObject(), callback);
+    }
+
+    /** Posts the body to the settings' ad host; a reply that is not JSON gives -2, a transport failure 601. */
+    private void post(JSONObject body, final JsonCallback<JSONObject> callback) {
+        String host = SdkSettings.getInstance().getConfigValue();
+        if (TextUtils.isEmpty(host)) {
+            callback.onError(-1, AdErrorCodes.getMessage(-1));
+            return;
+        }
+        HttpRequest request = AdComponentHolder.getInstance().getNetClient().newRequest();
+        // The settings give the host; one without a scheme is reached over https.
+        request.setUrl(host.contains("://") ? host : "https://" + host);
+        request.setBodyJson(body);
+        request.enqueue(new LoadCallback() {
+            @Override
+            public void onResponse(BaseRequest baseRequest, Response2 response) {
+                if (response == null || !response.isSuccessful()) {
+                    callback.onError(response != null ? response.getCode() : -2,
+                            response != null ? response.getMessage() : AdErrorCodes.getMessage(-2));
+                    return;
+                }
+                JSONObject json;
+                try {
+                    json = new JSONObject(response.getBody());
+                } catch (Exception e) {
+                    callback.onError(-2, AdErrorCodes.getMessage(-2));
+                    return;
+                }
+                callback.onSuccess(json);
+            }
+
+            @Override
+            public void onFailure(BaseRequest baseRequest, IOException e) {
+                callback.onError(601, e != null ? e.getMessage() : null);
+            }
+        });
+    }
+}

@@ -1,0 +1,109 @@
+package com.qq.e.comm.plugin.router;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.qq.e.comm.plugin.action.target.ActionInfo;
+import com.qq.e.comm.plugin.cache5.AdViewListener;
+import com.qq.e.comm.plugin.cache5.PluginContext2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * JS bridge: a page url and a page message reach the ActionRouter; the page gets its answer as
+ * script on the main thread, and a message that is not JSON is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ActionRouterTest {
+
+    private final List<String> scripts = new ArrayList<>();
+
+    private final PluginContext2 page = new PluginContext2() {
+        private final ActionRouter router = new ActionRouter(this);
+
+        @Override
+        public View getView() {
+            return new View(RuntimeEnvironment.getApplication());
+        }
+
+        @Override
+        public void runScript(String script) {
+            scripts.add(script);
+        }
+
+        @Override
+        public ActionHandler getRouter() {
+            return router;
+        }
+
+        @Override
+        public void loadPage(ActionInfo target) {
+        }
+
+        @Override
+        public void loadUrl(String url) {
+        }
+
+        @Override
+        public void destroy() {
+        }
+
+        @Override
+        public void setListener(AdViewListener listener) {
+        }
+
+        @Override
+        public void setInteractive(boolean interactive) {
+        }
+
+        // the rest of the page's members (no page here)
+        public String getConfig() {
+            return null;
+        }
+
+        public void load() {
+        }
+
+        public boolean canGoBack() {
+            return false;
+        }
+
+        public void goBack() {
+        }
+
+        public void evaluateJavascript(String script, android.webkit.ValueCallback<String> callback) {
+        }
+
+        public void setCompatMode(boolean compat) {
+        }
+    };
+
+    @Test
+    public void pageUrlIsAnsweredWithScript() {
+        page.getRouter().handleUrl("bridge://host/module/action/target?p=1");
+        assertTrue(scripts.isEmpty());
+
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, scripts.size());
+    }
+
+    @Test
+    public void messageThatIsNotJsonIsRefused() {
+        Result2<String> result = page.getRouter().parseResponse("not json");
+
+        assertFalse(result.isSuccess());
+        assertEquals(-1, result.getCode());
+    }
+}
