@@ -12,9 +12,8 @@ import android.webkit.WebSettings;
 import com.common.decrypt_string;
 import com.qq.e.comm.dynamic.DynamicManager;
 import com.qq.e.comm.managers.setting.GlobalSetting;
-import com.qq.e.comm.plugin.apkmanager.ApkChecker;
 import com.qq.e.comm.plugin.apkmanager.ApkManager;
-import com.qq.e.comm.plugin.apkmanager.task.ApkTaskReporter;
+import com.qq.e.comm.plugin.apkmanager.helper.ApkReporter;
 import com.qq.e.comm.plugin.apkinstall2.ApkTaskHelper;
 import com.qq.e.comm.plugin.basic.BasicModule;
 import com.qq.e.comm.plugin.pagecache2.CacheUtils;
@@ -27,7 +26,7 @@ import com.qq.e.comm.plugin.download.AdDownloadController2;
 import com.qq.e.comm.plugin.edgeanalytics.EdgeAnalyticsManager;
 import com.qq.e.comm.plugin.edgeanalytics.EdgeAnalyticsTrigger;
 import com.qq.e.comm.plugin.hook.HookRegistry;
-import com.qq.e.comm.plugin.info.impl.RawInfoProvider;
+import com.qq.e.comm.plugin.cache2.PrivacyInfoCache;
 import com.qq.e.comm.plugin.info.provider.InfoProviders;
 import com.qq.e.comm.plugin.js.core.JsResourceManager;
 import com.qq.e.comm.plugin.launch.LaunchInitializer;
@@ -73,7 +72,7 @@ public class AppInitializer {
 
         AdDownloadController2.getInstance().init(appContext, decrypt_string.decrypt(new int[]{49463, 82, 104, 70, 70, 104, 84, 88, 90, 104, 83, 88, 80}));
         NetworkUtils.registerNetworkCallback(appContext);
-        PluginManager.getInstance().getStore().flush();
+        PluginManager.getInstance().getStore().reloadRemoteConfig();
         PrefsManager.getInstance().checkAndSync();
 
         registerLifecycleCallbacks(appContext);
@@ -136,7 +135,7 @@ public class AppInitializer {
         DynamicManager.getInstance().setEnabled(true);
 
         AdTrackingParams.getInstance().setEnabled(true);
-        CrashHandler.scheduleReinstall();
+        ConfigReporter.scheduleReinstall();
 
         EdgeAnalyticsManager.getInstance().init();
 
@@ -211,7 +210,7 @@ public class AppInitializer {
             // The stored flag defaults to 1, so the refresh happens after privacy agreement unless
             // the flag is explicitly set to another value.
             if (PluginManager.getInstance().getStore().getInt(decrypt_string.decrypt(new int[]{62225, 112, 117, 98, 126, 127}), 1) == 1) {
-                ((RawInfoProvider) InfoProviders.getProvider()).refreshRawInfo();
+                ((PrivacyInfoCache) InfoProviders.getProvider()).refreshRawInfo();
             }
         }
     }
@@ -240,7 +239,7 @@ public class AppInitializer {
         BasicModule.prepare();
 
         EdgeAnalyticsTrigger.trigger(1);
-        ApkChecker.getInstance().startCheckService();
+        ApkManager.getInstance().startCheckService();
     }
 
     private static void noop(final Context appContext) {
@@ -307,7 +306,7 @@ public class AppInitializer {
         CacheUtils.reset();
         StoragePermissionUtil.reportLegacyStorageState();
         ConfigSyncManager.getInstance().stop();
-        ApkTaskReporter.reportStatusSummary();
+        ApkReporter.reportStatusSummary();
 
         if (DeviceUtil.getSdkVersionCode() >= 460) {
             ReportManager.report(9130003, null,
@@ -327,7 +326,7 @@ public class AppInitializer {
             ReportManager.report(1130124, null);
         }
         StoragePermissionUtil.reportStoragePermission(appContext);
-        MonitorReporter.report();
+        MonitorReporter.getInstance().report();
     }
 
     /**

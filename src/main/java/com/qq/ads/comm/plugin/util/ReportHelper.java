@@ -15,6 +15,11 @@ public class ReportHelper {
     public ReportHelper() {
     }
 
+    /** The edge task: opens the edge analytics event store if init has not yet. */
+    public void execute() {
+        com.qq.e.comm.plugin.edgeanalytics.EdgeAnalyticsManager.getInstance().init();
+    }
+
     public static void reportStatusWithType(long longValue, int intValue, String text, ReportParams params) {
         IntParamBuilder builder = (new IntParamBuilder(2020001)).setLongParam(longValue).setIntParam(intValue);
         builder.setReportParams(params);

@@ -11,8 +11,8 @@ import com.qq.e.comm.plugin.apkmanager.ApkManagerCallback;
 import com.qq.e.comm.plugin.apkmanager.status.ApkStatus;
 import com.qq.e.comm.plugin.apkmanager.status.DownloadStateCache;
 import com.qq.e.comm.plugin.apkmanager.helper.ApkFiles;
-import com.qq.e.comm.plugin.apkmanager.support.TaskReporter;
-import com.qq.e.comm.plugin.apkmanager.support.TaskStore;
+import com.qq.e.comm.plugin.apkmanager.helper.ApkReporter;
+import com.qq.e.comm.plugin.apkmanager.TaskStore;
 import com.qq.e.comm.plugin.core.PluginManager;
 import com.qq.e.comm.plugin.cache3.IntParamBuilder;
 import com.qq.e.comm.plugin.cache3.ReportManager;
@@ -94,7 +94,7 @@ import org.json.JSONObject;
 		     */
 		    public static void installApk(final ApkDownloadTask task) {
 		        ApkManagerCallback installer = new ApkInstaller(PluginManager.getInstance().getAppContext(), task);
-		        installer.setListener(new ApkManagerCallback.ApkManagerListener() {
+		        installer.setCallback(new ApkManagerCallback.ApkManagerListener() {
 		            public void onResult(int code, String message, boolean success) {
 		                if (code == 0) {
 		                    if (task == null) {
@@ -140,6 +140,10 @@ import org.json.JSONObject;
 
 		            public boolean isPersistent() {
 		                return true;
+		            }
+
+		            public boolean isCancelled() {
+		                return false;
 		            }
 		        });
 		        // When no file is resolved, no install is attempted and the listener above never
@@ -194,7 +198,7 @@ import org.json.JSONObject;
 		                        TaskStore.markIdle(task);
 		                        ReportHelper.getReport(packageName).installSource = 11;
 		                        ReportHelper.report(4001011, task, 1, 0);
-		                        TaskReporter.report(1100906, task);
+		                        ApkReporter.reportEvent(1100906, task);
 		                    }
 		                }
 		            }

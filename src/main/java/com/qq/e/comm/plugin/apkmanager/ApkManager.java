@@ -473,6 +473,13 @@ public class ApkManager {
     /**
      * Runs in every mode. Start failures are ignored.
      */
+    /** In remote mode, binds the download service again when no binder is held. */
+    public void refresh() {
+        if (this.useRemote) {
+            bindRemoteService();
+        }
+    }
+
     public void startCleanService() {
         try {
             this.context.startService(ApkIntents.createCancelIntent(this.context));

@@ -19,6 +19,11 @@ import org.json.JSONObject;
 public class PrivacyInfoCache extends BaseInfoProvider {
 
     private JSONObject rawInfo;
+
+    /** Privacy info is collected only once the privacy strategy is agreed. */
+    public static boolean isEnabled() {
+        return GlobalSetting.isAgreePrivacyStrategy();
+    }
     private JSONObject infoCache;
 
     @Override

@@ -19,6 +19,7 @@ public class ReportParams {
     private static final String KEY_INFO = "info";
     private static final String KEY_ALLOW_ID = "allowid";
     private static final String KEY_KEY = "key";
+    private static final String KEY_PACKAGE_NAME = "packagename";
     private static final String KEY_TEMPLATE_ID = "templateid";
 
     private final JSONObject json;
@@ -130,6 +131,10 @@ public class ReportParams {
 
     public ReportParams setKey(String key) {
         return put(KEY_KEY, key);
+    }
+
+    public ReportParams setPackageName(String packageName) {
+        return put(KEY_PACKAGE_NAME, packageName);
     }
 
     public ReportParams setTemplateId(String templateId) {

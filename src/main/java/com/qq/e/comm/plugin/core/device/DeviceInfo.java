@@ -508,4 +508,16 @@ public class DeviceInfo {
     public String getUserAgent() {
         return userAgent;
     }
+
+    /** The SDK version code, as getVersionInfo gives it. */
+    public int getVersion() {
+        return getVersionInfo().getCode();
+    }
+
+    /** Drops the cached build facts; they are read again on next use. */
+    public void clearCache() {
+        buildId = null;
+        osVersion = null;
+        osCodename = null;
+    }
 }
