@@ -1,5 +1,7 @@
 package com.bytedance.sdk.openadsdk;
 
+import com.bykv.vk.openvk.api.proto.Bridge;
+import com.bytedance.sdk.openadsdk.api.model.slot.AdSlot;
 import com.bytedance.sdk.openadsdk.mediation.splash.proxy.MediationAdapterError;
 import com.bytedance.sdk.openadsdk.mediation.splash.proxy.MediationSplashAd;
 
@@ -8,6 +10,15 @@ import com.bytedance.sdk.openadsdk.mediation.splash.proxy.MediationSplashAd;
  * (splash.SplashAdBridge routes the mediation splash callbacks to a CSJSplashAdListener).
  */
 public interface TTAdNative {
+
+    /** Loads native ads for the slot; the host's listener Bridge gets the error or the list of ads. */
+    void loadNativeAd(AdSlot slot, Bridge listener);
+
+    /** Loads feed ads for the slot; the host's listener Bridge gets the error or the list of ads. */
+    void loadFeedAd(AdSlot slot, Bridge listener);
+
+    /** Loads template (express) ads for the slot; the host's listener Bridge gets the error or the list of ads. */
+    void loadNativeExpressAd(AdSlot slot, Bridge listener);
 
     /** Told when a splash ad loaded or failed, and when it rendered or failed to render. */
     interface CSJSplashAdListener {

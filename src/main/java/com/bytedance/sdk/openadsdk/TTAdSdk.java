@@ -5,6 +5,7 @@ import android.content.Context;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
 import com.bytedance.sdk.openadsdk.core.SdkConfig;
 import com.bytedance.sdk.openadsdk.core.SdkManager;
+import com.bytedance.sdk.openadsdk.core.TTAdNativeImpl;
 import com.bytedance.sdk.openadsdk.core.log.AdLogger;
 import com.bytedance.sdk.openadsdk.core.log.CacheConfig;
 import com.bytedance.sdk.openadsdk.core.settings.SdkSettings;
@@ -19,6 +20,11 @@ public final class TTAdSdk {
         @Override
         public String getSDKVersion() {
             return SdkConfig.SDK_VERSION;
+        }
+
+        @Override
+        public TTAdNative createAdNative(Context context) {
+            return new TTAdNativeImpl(context);
         }
     };
     private static volatile boolean initialized;

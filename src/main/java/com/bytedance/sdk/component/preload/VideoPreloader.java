@@ -7,6 +7,7 @@ import com.bykv.vk.component.ttvideo.IPreLoaderItemCallBackListener;
 import com.bykv.vk.component.ttvideo.PreLoaderItemCallBackInfo;
 import com.bykv.vk.component.ttvideo.PreloaderURLItem;
 import com.bykv.vk.component.ttvideo.TTVideoEngine;
+import com.bykv.vk.openvk.component.video.api.cache.VideoCacheLoader;
 import com.bykv.vk.openvk.component.video.api.preload.DeviceReporter;
 import com.bykv.vk.openvk.component.video.api.info.VideoParams;
 import com.bykv.vk.openvk.component.video.api.log.Logger2;
@@ -16,7 +17,7 @@ import com.common.decrypt_string;
  * Each request becomes a TTVideoEngine preload task. Process-wide counters track tasks added and
  * how each one finished.
  */
-public class VideoPreloader implements DeviceReporter {
+public class VideoPreloader implements DeviceReporter, VideoCacheLoader {
 
     /**
      * Guards the counters. They are volatile, but volatile alone does not make ++ atomic, so every
@@ -28,6 +29,27 @@ public class VideoPreloader implements DeviceReporter {
     public volatile static int completedCount;
     public volatile static int cancelCount;
     public volatile static int errorCount;
+
+    /** VideoLoader's entry: the same preload, its callback handed on to the loader's listener. */
+    @Override
+    public void load(Context context, VideoParams params, final VideoCacheLoader.Listener listener) {
+        preload(context, params, listener == null ? null : new Callback() {
+            @Override
+            public void onComplete(VideoParams p, int code) {
+                listener.onComplete(p, code);
+            }
+
+            @Override
+            public void onError(VideoParams p, int code, String message) {
+                listener.onError(p, code, message);
+            }
+
+            @Override
+            public void onCancel(VideoParams p, int code) {
+                listener.onCanceled(p, code);
+            }
+        });
+    }
 
     @Override
     public void preload(Context context, final VideoParams videoParams, final Callback callback) {

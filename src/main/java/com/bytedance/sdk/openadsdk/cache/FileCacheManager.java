@@ -14,7 +14,6 @@ import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
 import com.bytedance.sdk.openadsdk.core.ComponentManager;
 import com.bytedance.sdk.openadsdk.core.request.AdComponentHolder;
-import com.bytedance.sdk.openadsdk.storage.CacheDirUtils;
 import com.common.decrypt_string;
 
 import java.io.File;
@@ -105,7 +104,7 @@ public class FileCacheManager {
             return true;
         }
         try {
-            String cacheDir = CacheDirUtils.getMainCacheDir();
+            String cacheDir = com.bytedance.sdk.openadsdk.helper.FileCacheManager.getMainCacheDir();
             String base = new File(cacheDir).getCanonicalPath();
             String path = new File(cacheDir, fileName).getCanonicalPath();
             String prefix = base.endsWith(File.separator) ? base : base + File.separator;
@@ -197,7 +196,7 @@ public class FileCacheManager {
      * not an entry key are deleted.
      */
     private void trimFiles(int downloadingSize) {
-        File cacheDir = new File(CacheDirUtils.getMainCacheDir());
+        File cacheDir = new File(com.bytedance.sdk.openadsdk.helper.FileCacheManager.getMainCacheDir());
         File[] files = cacheDir.listFiles();
         int maxCacheSize = AppContextHolder.getInstance().getCacheLimit();
         if (files == null || files.length <= maxCacheSize - downloadingSize) {
@@ -231,7 +230,7 @@ public class FileCacheManager {
         Set<String> keys = retired.keySet();
         for (String key : keys) {
             CacheEntry entry = retired.get(key);
-            boolean ret = entry.deleteFile(CacheDirUtils.getMainCacheDir());
+            boolean ret = entry.deleteFile(com.bytedance.sdk.openadsdk.helper.FileCacheManager.getMainCacheDir());
             String msg = decrypt_string.decrypt(new int[]{25018, 206, 200, 195, 154, 222, 223, 214, 223, 206, 223, 128, 154}) + entry.getFileName() + decrypt_string.decrypt(new int[]{23805, 221, 209, 143, 152, 142, 136, 145, 137, 221}) + ret;
             Logger2.i(decrypt_string.decrypt(new int[]{48689, 115, 67, 80, 95, 85, 103, 88, 85, 84, 94, 114, 80, 82, 89, 84, 124, 80, 95, 80, 86, 84, 67}), msg);
         }
@@ -279,9 +278,9 @@ public class FileCacheManager {
         DownloadTask2 downloadTask = getDownloader().getUploader();
         downloadTask.setUrl(url);
         downloadTask.init(filePath, fileName);
-        downloadTask.applyHeaders(new com.bytedance.sdk.component.net.callback.LoadCallback() {
+        downloadTask.enqueue(new com.bytedance.sdk.component.net.callback.LoadCallback() {
             @Override
-            public void onSuccess(BaseRequest request, Response2 response) {
+            public void onResponse(BaseRequest request, Response2 response) {
                 String msg = decrypt_string.decrypt(new int[]{50626, 166, 173, 181, 172, 174, 173, 163, 166, 226}) + url + decrypt_string.decrypt(new int[]{40582, 166, 224, 239, 232, 239, 245, 238, 188, 166, 229, 233, 226, 227, 166, 187, 166}) + response.getFilePath();
                 Logger2.i(decrypt_string.decrypt(new int[]{59461, 7, 55, 36, 43, 33, 19, 44, 33, 32, 42, 6, 36, 38, 45, 32, 8, 36, 43, 36, 34, 32, 55}), msg);
                 finishDownload(fileName);
@@ -322,11 +321,11 @@ public class FileCacheManager {
             fileName = HashUtils.md5(entry.getUrl());
         }
         VideoInfo videoInfo = new VideoInfo();
-        videoInfo.setUrl(entry.getUrl());
-        videoInfo.setFileName(fileName);
+        videoInfo.setSourceUrl(entry.getUrl());
+        videoInfo.setSourceHash(fileName);
         videoInfo.setPriority(0);
-        VideoParams videoParams = new VideoParams(CacheDirUtils.getMainCacheDir(), videoInfo, videoInfo, 0, 0);
-        videoParams.setSlotId(CacheDirUtils.getMainCacheDir());
+        VideoParams videoParams = new VideoParams(com.bytedance.sdk.openadsdk.helper.FileCacheManager.getMainCacheDir(), videoInfo, videoInfo, 0, 0);
+        videoParams.setSlotId(com.bytedance.sdk.openadsdk.helper.FileCacheManager.getMainCacheDir());
         return videoParams;
     }
 
@@ -380,8 +379,8 @@ public class FileCacheManager {
                     // priority. Long.signum reduces the difference to -1, 0 or 1.
                     long result = o2.getPriority() - o1.getPriority();
                     if (result == 0) {
-                        long date1 = o1.getLastModified(CacheDirUtils.getMainCacheDir());
-                        long date2 = o2.getLastModified(CacheDirUtils.getMainCacheDir());
+                        long date1 = o1.getLastModified(com.bytedance.sdk.openadsdk.helper.FileCacheManager.getMainCacheDir());
+                        long date2 = o2.getLastModified(com.bytedance.sdk.openadsdk.helper.FileCacheManager.getMainCacheDir());
                         result = date1 - date2;
                     }
                     return Long.signum(result);

@@ -6,6 +6,7 @@ import com.bytedance.sdk.component.lb.download.BaseRequest;
 import com.bytedance.sdk.component.lb.download.HttpRequest;
 import com.bytedance.sdk.component.net.Response2;
 import com.bytedance.sdk.component.net.callback.LoadCallback;
+import com.bytedance.sdk.component.thread.TaskExecutor;
 import com.bytedance.sdk.openadsdk.api.model.slot.AdSlot;
 import com.bytedance.sdk.openadsdk.core.config2.AdLoadResult;
 import com.bytedance.sdk.openadsdk.core.config2.AppInfo2;
@@ -17,6 +18,9 @@ import com.bytedance.sdk.openadsdk.core.settings.SdkSettings;
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 /**
  * Sends an ad request for a slot to the ad host the settings name (SdkSettings.getConfigValue) and hands the parsed reply
@@ -43,6 +47,11 @@ public class AdRequestHelper {
         void onError(int code, String message);
 
         void onSuccess(T data);
+    }
+
+    /** Told whether an ad's material (image / video) was fetched before the ad is handed out, when, and how long it took. */
+    public interface PreloadCallback {
+        void onResult(boolean ok, long endTime, long duration);
     }
 
     public static AdRequestHelper getInstance() {
@@ -90,6 +99,49 @@ public class AdRequestHelper {
      */
     public void load(AppInfo2 appInfo, String requestId, String adId, JsonCallback<JSONObject> callback, int type, long timeout) {
         post(appInfo != null ? appInfo.toJson() : new JSONObject(), callback);
+    }
+
+    /**
+     * Fetches an ad's material (image / video at the url) before the ad is handed out, on the SDK's
+     * executor: the callback hears whether all of it came (2xx and read to the end), when the
+     * fetch ended and how long it took. No url: not fetched (false at once). requestId names
+     * the ad the material is for.
+     */
+    public void preloadMaterial(final String url, String requestId, final PreloadCallback callback) {
+        final long start = System.currentTimeMillis();
+        if (TextUtils.isEmpty(url)) {
+            callback.onResult(false, start, 0);
+            return;
+        }
+        TaskExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                boolean ok = false;
+                HttpURLConnection conn = null;
+                try {
+                    conn = (HttpURLConnection) new URL(url).openConnection();
+                    conn.setConnectTimeout(10000);
+                    conn.setReadTimeout(10000);
+                    int code = conn.getResponseCode();
+                    if (code >= 200 && code < 300) {
+                        InputStream in = conn.getInputStream();
+                        byte[] buffer = new byte[8192];
+                        while (in.read(buffer) != -1) {
+                            // read to the end to know the whole material can be had; nothing is kept here
+                        }
+                        in.close();
+                        ok = true;
+                    }
+                } catch (Throwable ignored) {
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
+                }
+                long end = System.currentTimeMillis();
+                callback.onResult(ok, end, end - start);
+            }
+        });
     }
 
     /** Posts the body to the settings' ad host; a reply that is not JSON gives -2, a transport failure 601. */

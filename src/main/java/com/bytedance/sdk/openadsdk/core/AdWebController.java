@@ -515,4 +515,15 @@ public class AdWebController {
             task.execute();
         }
     }
+
+    /**
+     * The page asks for the ads of its playable: loaded for this page's ad with the page's params;
+     * the callback hears whether any came back.
+     */
+    public void loadPlayable(org.json.JSONObject params, com.bytedance.sdk.openadsdk.core.volume.PlayableLoadCallback callback) {
+        Object ad = model.adModel;
+        com.bytedance.sdk.openadsdk.core.request.NetRequests.loadAdInfo(
+                ad instanceof com.bytedance.sdk.openadsdk.core.config2.AdModel ? (com.bytedance.sdk.openadsdk.core.config2.AdModel) ad : null,
+                params, callback);
+    }
 }

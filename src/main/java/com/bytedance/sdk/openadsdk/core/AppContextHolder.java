@@ -57,4 +57,12 @@ public class AppContextHolder {
     public static CacheKeyProvider getProvider() {
         return CacheKeyProvider.getInstance();
     }
+
+    /**
+     * The host-installed plugin with the given id (10003: the video preload plugin). This app
+     * installs no plugin, so every id gives null.
+     */
+    public static Object getPlugin(int id) {
+        return null;
+    }
 }

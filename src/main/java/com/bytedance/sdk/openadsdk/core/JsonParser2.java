@@ -16,6 +16,13 @@ public class JsonParser2 {
         }
     }
 
+    /** Drops what is kept under the key (a null key is ignored). */
+    public static void remove(String key) {
+        if (key != null) {
+            MODELS.remove(key);
+        }
+    }
+
     public static <T> T fromJson(String key, Class<T> type) {
         if (key == null || type == null) {
             return null;

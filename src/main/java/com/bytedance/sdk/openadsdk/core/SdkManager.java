@@ -25,6 +25,8 @@ public class SdkManager {
     private volatile boolean initialized;
     private volatile boolean debug;
     private volatile String additionalData;
+    /** A time mark (ms) the native video path resets to -1 each time it builds a video view. */
+    private volatile long timestamp;
 
     public static SdkManager getInstance() {
         return INSTANCE;
@@ -32,6 +34,10 @@ public class SdkManager {
 
     public static SdkManager get() {
         return INSTANCE;
+    }
+
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
     }
 
     public void registerBridge(int type, Bridge typeBridge) {
@@ -93,6 +99,14 @@ public class SdkManager {
 
     public String getAdditionalData() {
         return additionalData;
+    }
+
+    /**
+     * The stamp a template cache entry gets when its reply names none (ExpressCacheManager): the
+     * SDK's version, so entries of another version are told apart.
+     */
+    public String getDefaultValue() {
+        return getSdkVersion();
     }
 
     public String getSdkVersion() {
@@ -184,6 +198,11 @@ public class SdkManager {
     /** The host activities the SDK follows (registered on the application by TTAdSdk.init). */
     public com.bytedance.sdk.openadsdk.core.device.ActivityTracker getActivityTracker() {
         return activityTracker;
+    }
+
+    /** The host's activity last resumed and still alive (ActivityTracker); null when there is none. */
+    public android.app.Activity getCurrentActivity() {
+        return getActivityTracker().getCurrentActivity();
     }
 
     public boolean isTrackingActivity(android.app.Activity activity) {

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.bykv.vk.openvk.component.video.api.cache.CacheManagerApi;
 import com.bykv.vk.openvk.component.video.datasource.VideoCacheManager;
-import com.bytedance.sdk.component.download.cache.impl.DownloadCacheManager;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.component.utils.StorageDirUtils;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
@@ -30,8 +29,7 @@ public class FileCacheManager {
             synchronized (FileCacheManager.class) {
                 if (videoCacheApi == null) {
                     videoCacheApi = new VideoCacheManager();
-                    videoCacheApi.setCacheDir(getCacheRootPath());
-                    videoCacheApi.init();
+                    videoCacheApi.setBaseDir(getCacheRootPath());
                 }
             }
         }
@@ -42,9 +40,8 @@ public class FileCacheManager {
         if (downloadCacheApi == null) {
             synchronized (FileCacheManager.class) {
                 if (downloadCacheApi == null) {
-                    downloadCacheApi = new DownloadCacheManager();
-                    downloadCacheApi.setCacheDir(getCacheRootPath());
-                    downloadCacheApi.init();
+                    downloadCacheApi = new VideoCacheManager();
+                    downloadCacheApi.setBaseDir(getCacheRootPath());
                 }
             }
         }
@@ -107,12 +104,12 @@ public class FileCacheManager {
         // listed without touching the shared instances. The result has eight paths: four for type
         // 1, then four for type 0.
         String videoCacheRoot = ensureCacheDir(1);
-        DownloadCacheManager dCache = new DownloadCacheManager();
-        dCache.setCacheDir(videoCacheRoot);
+        VideoCacheManager dCache = new VideoCacheManager();
+        dCache.setBaseDir(videoCacheRoot);
         String downloadCacheRoot = ensureCacheDir(0);
-        DownloadCacheManager vCache = new DownloadCacheManager();
-        vCache.setCacheDir(downloadCacheRoot);
-        return new String[]{dCache.getCacheDir(), dCache.getFileDir(), dCache.getDataDir(), dCache.getTempDir(), vCache.getCacheDir(), vCache.getFileDir(), vCache.getDataDir(), vCache.getTempDir()};
+        VideoCacheManager vCache = new VideoCacheManager();
+        vCache.setBaseDir(downloadCacheRoot);
+        return new String[]{dCache.getPrimaryDir(), dCache.getSecondaryDir(), dCache.getTertiaryDir(), dCache.getQuaternaryDir(), vCache.getPrimaryDir(), vCache.getSecondaryDir(), vCache.getTertiaryDir(), vCache.getQuaternaryDir()};
     }
 
     public static int getStorageType() {

@@ -1,10 +1,10 @@
 package com.bytedance.sdk.openadsdk.lb;
 
-import com.bytedance.sdk.component.ci.dr;
-import com.bytedance.sdk.component.ci.oz;
-import com.bytedance.sdk.component.ci.image.u_2;
-import com.bytedance.sdk.component.ci.image.z_2;
-import com.bytedance.sdk.component.utils.xz;
+import com.bytedance.sdk.component.ci.image.ErrorResult;
+import com.bytedance.sdk.component.ci.image.ImageRequestImpl;
+import com.bytedance.sdk.component.imageloader.ImageObserver;
+import com.bytedance.sdk.component.imageloader.ImageRequest;
+import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.ats.ATSMethod;
 import com.common.decrypt_string;
 
@@ -12,7 +12,7 @@ import com.common.decrypt_string;
  * Logs each image event per instance, together with the time elapsed between the start and end of
  * each event.
  */
-public class z implements oz {
+public class z implements ImageObserver {
 
     private String ci;
     /**
@@ -31,27 +31,27 @@ public class z implements oz {
 
     @Override
     @ATSMethod(1)
-    public void u(String event, dr request) {
+    public void onStart(String event, ImageRequest request) {
         // The request's details are logged only on the first start event of each instance.
         if (!it) {
-            xz.f(decrypt_string.decrypt(new int[]{50816, 201, 237, 225, 231, 229, 204, 239, 225, 228, 229, 242, 211, 244, 229, 240}), decrypt_string.decrypt(new int[]{
+            Logger2.debug(decrypt_string.decrypt(new int[]{50816, 201, 237, 225, 231, 229, 204, 239, 225, 228, 229, 242, 211, 244, 229, 240}), decrypt_string.decrypt(new int[]{
                     43006, 141, 138, 159, 140, 138, 222
             }) + ci
-                    + decrypt_string.decrypt(new int[]{48279, 183, 229, 242, 230, 226, 242, 228, 227, 173}) + request.f()
-                    + decrypt_string.decrypt(new int[]{24381, 17, 29, 74, 84, 89, 73, 85, 7}) + request.z()
-                    + decrypt_string.decrypt(new int[]{26082, 206, 138, 135, 139, 133, 138, 150, 216}) + request.it());
+                    + decrypt_string.decrypt(new int[]{48279, 183, 229, 242, 230, 226, 242, 228, 227, 173}) + request.getUrl()
+                    + decrypt_string.decrypt(new int[]{24381, 17, 29, 74, 84, 89, 73, 85, 7}) + request.getWidth()
+                    + decrypt_string.decrypt(new int[]{26082, 206, 138, 135, 139, 133, 138, 150, 216}) + request.getHeight());
             it = true;
         }
         // Marks the start of the current event. The end callback measures from this value.
         f = System.currentTimeMillis();
-        xz.f(decrypt_string.decrypt(new int[]{50816, 201, 237, 225, 231, 229, 204, 239, 225, 228, 229, 242, 211, 244, 229, 240}), ci + decrypt_string.decrypt(new int[]{
+        Logger2.debug(decrypt_string.decrypt(new int[]{50816, 201, 237, 225, 231, 229, 204, 239, 225, 228, 229, 242, 211, 244, 229, 240}), ci + decrypt_string.decrypt(new int[]{
                 58165, 21, 113717, 113406, 15
         }) + z(event, request));
     }
 
     @Override
     @ATSMethod(2)
-    public void f(String event, dr request) {
+    public void onFinish(String event, ImageRequest request) {
         long currentTime = System.currentTimeMillis();
         // f starts at 0, so an end call before any start call yields the full current epoch time
         // as elapsed.
@@ -65,11 +65,11 @@ public class z implements oz {
                 39274, 91750, 74, 129361, 70347, 91760
         }) + z
                 + decrypt_string.decrypt(new int[]{48545, 172, 171});
-        xz.f(decrypt_string.decrypt(new int[]{989, 148, 176, 188, 186, 184, 145, 178, 188, 185, 184, 175, 142, 169, 184, 173}), text);
+        Logger2.debug(decrypt_string.decrypt(new int[]{989, 148, 176, 188, 186, 184, 145, 178, 188, 185, 184, 175, 142, 169, 184, 173}), text);
     }
 
     // Describes a known event for logging; other events are returned unchanged
-    private String z(String event, final dr request) {
+    private String z(String event, final ImageRequest request) {
         // A null event, or one not matched below, is returned as is.
         if (event != null) {
             if (event.equals(decrypt_string.decrypt(new int[]{46920, 59, 61, 43, 43, 45, 59, 59}))) {
@@ -89,15 +89,15 @@ public class z implements oz {
                         13858, 114625, 85539
                 });
             } else if (event.equals(decrypt_string.decrypt(new int[]{4027, 221, 218, 210, 215, 222, 223}))) {
-                // Detailed text is built only for a z_2 whose t() is not null. Any other request
+                // Detailed text is built only for an ImageRequestImpl whose callback is not null. Any other request
                 // falls through to the fixed label below.
-                if (request instanceof z_2) {
-                    u_2 callback = ((z_2) request).t();
+                if (request instanceof ImageRequestImpl) {
+                    ErrorResult callback = ((ImageRequestImpl) request).getCallback();
                     if (callback != null) {
-                        Throwable throwable = callback.z();
+                        Throwable throwable = callback.getCause();
                         // A null throwable is shown as fixed text rather than calling
                         // getMessage().
-                        return decrypt_string.decrypt(new int[]{43439, 127134, 74890, 87733, 204, 192, 203, 202, 149}) + callback.u() + decrypt_string.decrypt(new int[]{60117, 249, 245, 184, 166, 178, 239}) + callback.f()
+                        return decrypt_string.decrypt(new int[]{43439, 127134, 74890, 87733, 204, 192, 203, 202, 149}) + callback.getCode() + decrypt_string.decrypt(new int[]{60117, 249, 245, 184, 166, 178, 239}) + callback.getMessage()
                                 + decrypt_string.decrypt(new int[]{26193, 125, 113, 52, 41, 50, 52, 33, 37, 56, 62, 63, 107})
                                 + (throwable != null ? throwable.getMessage() : decrypt_string.decrypt(new int[]{55435, 229, 254, 231, 231, 171, 134, 129}));
                     }
@@ -116,10 +116,10 @@ public class z implements oz {
                         36357, 67058, 123463, 127316, 127193
                 });
             } else if (event.equals(decrypt_string.decrypt(new int[]{50498, 37, 39, 44, 39, 48, 35, 54, 39, 29, 41, 39, 59}))) {
-                // This label is followed by the value of request.x().
+                // This label is followed by the request's key.
                 return decrypt_string.decrypt(new int[]{
                         45310, 116193, 119534, 181, 187, 167, 196
-                }) + request.x();
+                }) + request.getKey();
             } else if (event.equals(decrypt_string.decrypt(new int[]{28708, 71, 69, 71, 76, 65, 123, 84, 75, 72, 77, 71, 93}))) {
                 return decrypt_string.decrypt(new int[]{57972, 99729, 92566, 105831, 112940, 104738, 104209});
             }

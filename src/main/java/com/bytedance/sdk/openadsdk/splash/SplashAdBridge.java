@@ -1,6 +1,6 @@
 package com.bytedance.sdk.openadsdk.splash;
 
-import com.bykv.bridge.proto.value.common.ValueSets;
+import com.bykv.api.bridge.value.builder.BridgeParams;
 import com.bykv.vk.openvk.api.proto.Bridge;
 import com.bykv.vk.openvk.api.proto.ValueSet;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -20,7 +20,7 @@ public class SplashAdBridge implements Bridge {
 
   public SplashAdBridge(TTAdNative.CSJSplashAdListener listener) {
     this.listener = listener;
-    valueSet = ValueSets.DEFAULT;
+    valueSet = BridgeParams.DEFAULT;
   }
 
   @Override

@@ -82,6 +82,7 @@ public abstract class Component {
     /** The component holding this one in the template, or null for the root. */
     protected Component parent;
     private int state;
+    private DataBinder dataBinder;
 
     protected Component(DynamicContext dynamicContext) {
         this.dynamicContext = dynamicContext;
@@ -157,6 +158,14 @@ public abstract class Component {
     /**
      * The rendering context the component was created in.
      */
+    /** Decides when this component renders its template (made on first use). */
+    public DataBinder getDataBinder() {
+        if (dataBinder == null) {
+            dataBinder = new DataBinder(this);
+        }
+        return dataBinder;
+    }
+
     public DynamicContext getOwner() {
         return dynamicContext;
     }

@@ -1,12 +1,14 @@
 package com.qq.e.dl.node;
 
+import android.view.View;
+
 import com.common.decrypt_string;
 import com.qq.e.comm.plugin.cache3.ReportManager;
 import com.qq.e.comm.plugin.dynamic.DlConfig;
 import com.qq.ads.comm.plugin.util.JsonArrayUtil;
 import com.qq.ads.comm.plugin.util.Logger2;
 import com.qq.e.dl.config.Layout2;
-import com.qq.e.dl.node.group.Container;
+import com.qq.e.dl.view.container.Container;
 import com.qq.e.dl.value.NodeValue;
 
 import java.util.List;
@@ -62,13 +64,13 @@ public class DataBinder {
             }
         }
 
-        container.attachChild(component);
+        container.addChild(component);
         component.afterUpdate();
         component.finishUpdate();
     }
 
     private void reportFailure() {
-        ReportManager.report(1190201, component.getViewContext().getAdId(), 1);
+        ReportManager.report(1190201, component.getOwner().getRenderer(), 1);
     }
 
     public int getState() {
@@ -91,7 +93,7 @@ public class DataBinder {
         if (state != 1 || isDisabled()) {
             return false;
         }
-        if (container != null && container.isAttached()) {
+        if (container != null && isAttached(container)) {
             Object result = clickValue.evaluate(data);
             if (result instanceof Integer && (int) result != 2) {
                 Logger2.debugMessage(TAG, decrypt_string.decrypt(new int[]{40839, 117864, 71238, 130976, 117855,
@@ -139,7 +141,7 @@ public class DataBinder {
                 }
             }
             if (container != null && renderType == 1
-                    && container.isAttached()) {
+                    && isAttached(container)) {
                 applyTemplate(template);
                 return;
             }
@@ -152,6 +154,12 @@ public class DataBinder {
         }
 
         applyTemplate(template);
+    }
+
+    /** Whether the container's view is on screen (attached to a window). */
+    private static boolean isAttached(Container container) {
+        View view = container instanceof Component ? ((Component) container).getView() : null;
+        return view != null && view.isAttachedToWindow();
     }
 
     boolean isDisabled() {

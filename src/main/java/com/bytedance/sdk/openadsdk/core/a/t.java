@@ -3,11 +3,21 @@ package com.bytedance.sdk.openadsdk.core.a;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.bytedance.sdk.component.ln.u_2;
-import com.bytedance.sdk.openadsdk.core.ag_2;
-import com.bytedance.sdk.openadsdk.core.d_2;
-import com.bytedance.sdk.openadsdk.core.report.f_2;
-import com.bytedance.sdk.openadsdk.core.z_2;
+import com.bytedance.sdk.component.storage.PreferenceStore;
+import com.bytedance.sdk.component.thread.AsyncTask2;
+import com.bytedance.sdk.component.thread.TaskExecutor;
+import com.bytedance.sdk.component.utils.Logger2;
+import com.bytedance.sdk.component.utils.ProcessUtils;
+import com.bytedance.sdk.openadsdk.core.AppContextHolder;
+import com.bytedance.sdk.openadsdk.core.SdkManager;
+import com.bytedance.sdk.openadsdk.core.device.AppLaunchUtils;
+import com.bytedance.sdk.openadsdk.core.device.InstalledAppReporter;
+import com.bytedance.sdk.openadsdk.core.device.StoreProvider;
+import com.bytedance.sdk.openadsdk.core.report.EventReporter2;
+import com.bytedance.sdk.openadsdk.core.report2.JsonSerializable;
+import com.bytedance.sdk.openadsdk.core.report2.ReportInfo;
+import com.bytedance.sdk.openadsdk.core.settings.RemoteSettings;
+import com.bytedance.sdk.openadsdk.event.task.ReportCallable;
 import com.common.decrypt_string;
 
 import java.util.Arrays;
@@ -29,14 +39,14 @@ public class t {
             return null;
         }
         f = System.currentTimeMillis();
-        if (!com.bytedance.sdk.openadsdk.core.ub.ci.ci()) {
+        if (!ProcessUtils.isMainProcess(context)) {
             return null;
         }
         if (!f()) {
             return null;
         }
-        if (ag_2.f().ei() && d_2.it().ci().f()) {
-            com.bytedance.sdk.component.dr.lb.u(new com.bytedance.sdk.component.dr.oe(decrypt_string.decrypt(new int[]{11078, 33, 35, 50, 15, 40, 37, 52, 35, 43, 35, 40, 50, 39, 42, 15, 40, 53, 50, 39, 42, 42, 7, 54, 54, 53})) {
+        if (RemoteSettings.getInstance().isAppListEnabled() && SdkManager.getInstance().getDeviceInfo().canCollectAppInfo()) {
+            TaskExecutor.execute(new AsyncTask2(decrypt_string.decrypt(new int[]{11078, 33, 35, 50, 15, 40, 37, 52, 35, 43, 35, 40, 50, 39, 42, 15, 40, 53, 50, 39, 42, 42, 7, 54, 54, 53})) {
                 @Override
                 public void run() {
                     t.z(context);
@@ -49,26 +59,26 @@ public class t {
 
     private static JSONArray u() {
         try {
-            u_2 preferences = z_2.u();
-            String saved = preferences.f(decrypt_string.decrypt(new int[]{40028, 53, 50, 47, 40, 61, 48, 48, 3, 61, 44, 44, 3, 53, 50, 63, 46, 57, 49, 57, 50, 40, 61, 48, 3, 47, 40, 46, 53, 50, 59}), u);
+            PreferenceStore preferences = store();
+            String saved = preferences.get(decrypt_string.decrypt(new int[]{40028, 53, 50, 47, 40, 61, 48, 48, 3, 61, 44, 44, 3, 53, 50, 63, 46, 57, 49, 57, 50, 40, 61, 48, 3, 47, 40, 46, 53, 50, 59}), u);
             if (!TextUtils.isEmpty(saved)) {
                 List<String> list = it(saved);
                 return new JSONArray(list);
             }
         } catch (Throwable e) {
-            com.bytedance.sdk.component.utils.xz.u(decrypt_string.decrypt(new int[]{46239, 214, 241, 236, 235, 254, 243, 243, 222, 239, 239, 202, 235, 246, 243, 236}), decrypt_string.decrypt(new int[]{8766, 89, 91, 74, 125, 95, 93, 86, 91, 119, 80, 93, 76, 91, 83, 91, 80, 74, 95, 82, 127, 78, 78, 77, 30, 91, 76, 76, 81, 76, 4, 30}), e);
+            Logger2.error(decrypt_string.decrypt(new int[]{46239, 214, 241, 236, 235, 254, 243, 243, 222, 239, 239, 202, 235, 246, 243, 236}), decrypt_string.decrypt(new int[]{8766, 89, 91, 74, 125, 95, 93, 86, 91, 119, 80, 93, 76, 91, 83, 91, 80, 74, 95, 82, 127, 78, 78, 77, 30, 91, 76, 76, 81, 76, 4, 30}), e);
         }
         return null;
     }
 
     private static void z(Context context) {
         try {
-            List<String> current = com.bytedance.sdk.openadsdk.core.ub.z.f().u(context);
+            List<String> current = InstalledAppReporter.getInstalledPackages(context);
             if (current == null || current.isEmpty()) {
                 return;
             }
-            u_2 preferences = z_2.u();
-            String savedData = preferences.f(decrypt_string.decrypt(new int[]{49931, 98, 101, 120, 127, 106, 103, 103, 84, 106, 123, 123, 84, 120, 127, 121, 98, 101, 108}), u);
+            PreferenceStore preferences = store();
+            String savedData = preferences.get(decrypt_string.decrypt(new int[]{49931, 98, 101, 120, 127, 106, 103, 103, 84, 106, 123, 123, 84, 120, 127, 121, 98, 101, 108}), u);
             List<String> previous = it(savedData);
             String serialized = u(current);
             f(serialized);
@@ -78,27 +88,27 @@ public class t {
             String refreshedData = u(current);
             z(refreshedData);
         } catch (Exception e) {
-            com.bytedance.sdk.component.utils.xz.u(decrypt_string.decrypt(new int[]{47487, 54, 17, 12, 11, 30, 19, 19, 62, 15, 15, 42, 11, 22, 19, 12}), decrypt_string.decrypt(new int[]{10755, 111, 108, 98, 103, 74, 109, 96, 113, 102, 110, 102, 109, 119, 74, 109, 112, 119, 98, 111, 111, 66, 115, 115, 112, 35, 102, 113, 113, 108, 113, 57, 35}), e);
+            Logger2.error(decrypt_string.decrypt(new int[]{47487, 54, 17, 12, 11, 30, 19, 19, 62, 15, 15, 42, 11, 22, 19, 12}), decrypt_string.decrypt(new int[]{10755, 111, 108, 98, 103, 74, 109, 96, 113, 102, 110, 102, 109, 119, 74, 109, 112, 119, 98, 111, 111, 66, 115, 115, 112, 35, 102, 113, 113, 108, 113, 57, 35}), e);
         }
     }
 
     private static void f(String value) {
-        u_2 preferences = z_2.u();
-        preferences.u(decrypt_string.decrypt(new int[]{38840, 209, 214, 203, 204, 217, 212, 212, 231, 217, 200, 200, 231, 203, 204, 202, 209, 214, 223}), value);
+        PreferenceStore preferences = store();
+        preferences.put(decrypt_string.decrypt(new int[]{38840, 209, 214, 203, 204, 217, 212, 212, 231, 217, 200, 200, 231, 203, 204, 202, 209, 214, 223}), value);
     }
 
     private static void z(String value) {
-        u_2 preferences = z_2.u();
-        preferences.u(decrypt_string.decrypt(new int[]{4217, 16, 23, 10, 13, 24, 21, 21, 38, 24, 9, 9, 38, 16, 23, 26, 11, 28, 20, 28, 23, 13, 24, 21, 38, 10, 13, 11, 16, 23, 30}), value);
+        PreferenceStore preferences = store();
+        preferences.put(decrypt_string.decrypt(new int[]{4217, 16, 23, 10, 13, 24, 21, 21, 38, 24, 9, 9, 38, 16, 23, 26, 11, 28, 20, 28, 23, 13, 24, 21, 38, 10, 13, 11, 16, 23, 30}), value);
         long currentTime = System.currentTimeMillis();
-        preferences.u(decrypt_string.decrypt(new int[]{32246, 151, 134, 134, 130, 159, 155, 147}), currentTime);
+        preferences.putLong(decrypt_string.decrypt(new int[]{32246, 151, 134, 134, 130, 159, 155, 147}), currentTime);
     }
 
     /**
      * 从未记录过，或距上次记录已超过 12 小时
      */
     private static boolean f() {
-        long lastUpload = z_2.u().f(decrypt_string.decrypt(new int[]{3223, 246, 231, 231, 227, 254, 250, 242}), -1L);
+        long lastUpload = store().getLong(decrypt_string.decrypt(new int[]{3223, 246, 231, 231, 227, 254, 250, 242}), -1L);
         return lastUpload == -1 || System.currentTimeMillis() - lastUpload > 43200000L;
     }
 
@@ -129,16 +139,16 @@ public class t {
             u(0, 0, null);
             return false;
         }
-        if (jq.ln(ag_2.getContext()) && !jq.z(ag_2.getContext(), packageName)) {
+        if (AppLaunchUtils.isLaunchCheckEnabled(AppContextHolder.getContext()) && !AppLaunchUtils.isAppInstalled(AppContextHolder.getContext(), packageName)) {
             u(0, 0, null);
         }
         return false;
     }
 
     private static void u(final int firstValue, final int secondValue, final String text) {
-        f_2.z().u(new com.bytedance.sdk.openadsdk.d.u.u() {
+        EventReporter2.getInstance().reportTaskData(new ReportCallable() {
             @Override
-            public com.bytedance.sdk.openadsdk.core.t.u.u u() {
+            public JsonSerializable call() {
                 JSONObject eventData = new JSONObject();
                 String firstKey = decrypt_string.decrypt(new int[]{28694, 117, 119, 122, 122, 73, 119, 102, 127, 73, 101, 98, 119, 98, 99, 101});
                 String secondKey = decrypt_string.decrypt(new int[]{63816, 32, 41, 59, 23, 41, 43, 60, 33, 62, 45, 44});
@@ -152,8 +162,13 @@ public class t {
                 } catch (Throwable e) {
                     // 静默捕获
                 }
-                return com.bytedance.sdk.openadsdk.core.t.u.z.f().u(decrypt_string.decrypt(new int[]{50456, 123, 121, 116, 116, 71, 121, 123, 108, 113, 110, 125, 71, 121, 104, 113})).f(eventData.toString());
+                return ReportInfo.create().setType(decrypt_string.decrypt(new int[]{50456, 123, 121, 116, 116, 71, 121, 123, 108, 113, 110, 125, 71, 121, 104, 113})).setCarrier(eventData.toString());
             }
-        }, decrypt_string.decrypt(new int[]{54794, 105, 107, 102, 102, 85, 107, 105, 126, 99, 124, 111, 85, 107, 122, 99}), true);
+        }, decrypt_string.decrypt(new int[]{54794, 105, 107, 102, 102, 85, 107, 105, 126, 99, 124, 111, 85, 107, 122, 99}));
+    }
+
+    /** The SDK's own preference store the list and its upload time are kept in. */
+    private static PreferenceStore store() {
+        return StoreProvider.getStore("tt_sdk_app_list");
     }
 }

@@ -2,11 +2,11 @@ package com.bytedance.sdk.openadsdk.core.cache2;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.component.ln.u_2;
-import com.bytedance.sdk.component.utils.xz;
-import com.bytedance.sdk.openadsdk.core.cache2.AdCacheManager.CacheOptions;
-import com.bytedance.sdk.openadsdk.core.cache2.AdCacheManager.ProviderEventStore;
-import com.bytedance.sdk.openadsdk.core.storage.StoreFactory;
+import com.bytedance.sdk.component.storage.PreferenceStore;
+import com.bytedance.sdk.component.utils.Logger2;
+import com.bytedance.sdk.openadsdk.core.cache2.EventCache.Entry;
+import com.bytedance.sdk.openadsdk.core.cache2.EventCache.Options;
+import com.bytedance.sdk.openadsdk.core.device.StoreProvider;
 import com.common.decrypt_string;
 
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -15,19 +15,19 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class AdCacheStore implements AdCache {
-    private final static u_2 store = StoreFactory.getStore(decrypt_string.decrypt(new int[]{1957, 202, 213, 192, 203, 250, 196, 193, 250, 214, 193, 206, 250, 200, 192, 209, 196, 250, 198, 196, 198, 205, 192, 250, 206, 211}));
+    private final static PreferenceStore store = StoreProvider.getStore(decrypt_string.decrypt(new int[]{1957, 202, 213, 192, 203, 250, 196, 193, 250, 214, 193, 206, 250, 200, 192, 209, 196, 250, 198, 196, 198, 205, 192, 250, 206, 211}));
 
     @Override
-    public void put(String providerKey, ProviderEventStore providerEventStore, boolean available, long sort, CacheOptions adCache) {
-        xz.f(decrypt_string.decrypt(new int[]{61050, 55, 31, 14, 27, 57, 27, 25, 18, 31, 49, 12, 50, 31, 22, 10, 31, 8}), providerKey + decrypt_string.decrypt(new int[]{38050, 93102, 215, 215, 203, 198, 93112}) + providerEventStore.name + decrypt_string.decrypt(new int[]{61014, 118, 37, 55, 32, 51, 118, 37, 34, 55, 36, 34}));
+    public void put(String providerKey, Entry providerEventStore, boolean available, long sort, Options adCache) {
+        Logger2.debug(decrypt_string.decrypt(new int[]{61050, 55, 31, 14, 27, 57, 27, 25, 18, 31, 49, 12, 50, 31, 22, 10, 31, 8}), providerKey + decrypt_string.decrypt(new int[]{38050, 93102, 215, 215, 203, 198, 93112}) + providerEventStore.tag + decrypt_string.decrypt(new int[]{61014, 118, 37, 55, 32, 51, 118, 37, 34, 55, 36, 34}));
         CopyOnWriteArraySet<String> objects = new CopyOnWriteArraySet<>();
-        objects.addAll(store.f(keyFor(providerKey), objects));
+        objects.addAll(store.getStringSet(keyFor(providerKey), objects));
         // A max size of zero or less skips the write entirely, so the record is never stored even
         // though the first log line still ran.
-        if (adCache.getMaxSize() > 0) {
+        if (adCache.getMaxCount() > 0) {
             // Only one record is evicted per put. With max size 3 and 3 stored records, one goes
             // and the new one makes 3 again, but a set already over the limit stays over it.
-            if (adCache.getMaxSize() > 0 && objects.size() >= adCache.getMaxSize()) {
+            if (adCache.getMaxCount() > 0 && objects.size() >= adCache.getMaxCount()) {
                 long evictTime = 0L;
                 String evictRecord = null;
                 // When full, the record with the latest save time is dropped
@@ -44,84 +44,84 @@ class AdCacheStore implements AdCache {
             }
             // The six-argument constructor tags this record with type 6466. Because the store is a
             // set, an identical serialized record already present collapses into one entry.
-            objects.add(new CacheRecord(providerEventStore.adId, providerEventStore.saveTime, providerEventStore.expireTime, available, providerEventStore.name, sort).toString());
-            xz.f(decrypt_string.decrypt(new int[]{61050, 55, 31, 14, 27, 57, 27, 25, 18, 31, 49, 12, 50, 31, 22, 10, 31, 8}), providerKey + decrypt_string.decrypt(new int[]{38050, 93102, 215, 215, 203, 198, 93112}) + providerEventStore.name + decrypt_string.decrypt(new int[]{50607, 143, 220, 206, 217, 202, 143, 201, 198, 193, 198, 220, 199}));
-            store.u(keyFor(providerKey), objects);
+            objects.add(new CacheRecord(providerEventStore.data, providerEventStore.timestamp, providerEventStore.expiry, available, providerEventStore.tag, sort).toString());
+            Logger2.debug(decrypt_string.decrypt(new int[]{61050, 55, 31, 14, 27, 57, 27, 25, 18, 31, 49, 12, 50, 31, 22, 10, 31, 8}), providerKey + decrypt_string.decrypt(new int[]{38050, 93102, 215, 215, 203, 198, 93112}) + providerEventStore.tag + decrypt_string.decrypt(new int[]{50607, 143, 220, 206, 217, 202, 143, 201, 198, 193, 198, 220, 199}));
+            store.putStringSet(keyFor(providerKey), objects);
         }
     }
 
     @Override
-    public ProviderEventStore get(String providerKey, CacheOptions adCache) {
+    public Entry get(String providerKey, Options adCache) {
         CopyOnWriteArraySet<String> objects = new CopyOnWriteArraySet<>();
-        objects.addAll(store.f(keyFor(providerKey), objects));
+        objects.addAll(store.getStringSet(keyFor(providerKey), objects));
         return pick(objects, adCache);
     }
 
     /**
-     * Iteration follows the set's order, and unavailable records are skipped. NEWEST and
-     * HIGHEST_RANK keep the first record among ties, and null comes back when nothing is
+     * Iteration follows the set's order, and unavailable records are skipped. BY_TIME and
+     * BY_RANK keep the first record among ties, and null comes back when nothing is
      * available.
      */
-    private ProviderEventStore pick(CopyOnWriteArraySet<String> objects, CacheOptions adCache) {
+    private Entry pick(CopyOnWriteArraySet<String> objects, Options adCache) {
         CacheRecord cacheItem = null;
         for (String object : objects) {
             CacheRecord record = CacheRecord.parse(object);
             if (!record.isAvailable(adCache)) {
                 continue;
             }
-            switch (adCache.getPickStrategy()) {
-                case NEWEST:
+            switch (adCache.getSortMode()) {
+                case BY_TIME:
                     if (cacheItem != null && cacheItem.saveTime >= record.saveTime) {
                         continue;
                     }
                     break;
-                case HIGHEST_RANK:
+                case BY_RANK:
                     if (cacheItem != null && cacheItem.rank >= record.rank) {
                         continue;
                     }
                     break;
                 default:
                     // Any other strategy takes the first available record
-                    return new ProviderEventStore(record.adId, record.saveTime, record.expireTime, record.name);
+                    return new Entry(record.adId, record.saveTime, record.expireTime, record.name);
             }
             cacheItem = record;
         }
         if (cacheItem != null) {
-            return new ProviderEventStore(cacheItem.adId, cacheItem.saveTime, cacheItem.expireTime, cacheItem.name);
+            return new Entry(cacheItem.adId, cacheItem.saveTime, cacheItem.expireTime, cacheItem.name);
         }
         return null;
     }
 
     @Override
-    public void remove(String providerKey) {
-        store.u(keyFor(providerKey));
+    public void clear(String providerKey) {
+        store.remove(keyFor(providerKey));
     }
 
     @Override
-    public void clear(CacheOptions adCache) {
-        store.f();
+    public void clear(Options adCache) {
+        store.clear();
     }
 
     @Override
-    public void disableAll(String providerKey, CacheOptions adCache) {
+    public void removeExpired(String providerKey, Options adCache) {
         CopyOnWriteArraySet<String> objects = new CopyOnWriteArraySet<>();
-        objects.addAll(store.f(keyFor(providerKey), objects));
+        objects.addAll(store.getStringSet(keyFor(providerKey), objects));
         CopyOnWriteArraySet<String> finalObjects = new CopyOnWriteArraySet<>();
         for (String object : objects) {
             CacheRecord record = CacheRecord.parse(object);
             if (record.isExpired(adCache)) {
-                xz.f(decrypt_string.decrypt(new int[]{47698, 31, 55, 38, 51, 17, 51, 49, 58, 55, 25, 36, 26, 55, 62, 34, 55, 32}), providerKey + decrypt_string.decrypt(new int[]{14214, 116874, 243, 243, 239, 226, 116892}) + record.name + decrypt_string.decrypt(new int[]{5753, 89, 28, 1, 9, 16, 11, 28}));
+                Logger2.debug(decrypt_string.decrypt(new int[]{47698, 31, 55, 38, 51, 17, 51, 49, 58, 55, 25, 36, 26, 55, 62, 34, 55, 32}), providerKey + decrypt_string.decrypt(new int[]{14214, 116874, 243, 243, 239, 226, 116892}) + record.name + decrypt_string.decrypt(new int[]{5753, 89, 28, 1, 9, 16, 11, 28}));
             } else {
                 finalObjects.add(record.toString());
             }
         }
-        store.u(keyFor(providerKey), finalObjects);
+        store.putStringSet(keyFor(providerKey), finalObjects);
     }
 
     @Override
-    public void removeByName(String providerKey, String cacheName) {
+    public void remove(String providerKey, String cacheName) {
         CopyOnWriteArraySet<String> objects = new CopyOnWriteArraySet<>();
-        objects.addAll(store.f(keyFor(providerKey), objects));
+        objects.addAll(store.getStringSet(keyFor(providerKey), objects));
         CopyOnWriteArraySet<String> finalObjects = new CopyOnWriteArraySet<>();
         for (String s : objects) {
             CacheRecord record = CacheRecord.parse(s);
@@ -130,36 +130,36 @@ class AdCacheStore implements AdCache {
                 // copy.
                 finalObjects.add(s);
             } else {
-                xz.f(decrypt_string.decrypt(new int[]{46628, 105, 65, 80, 69, 103, 69, 71, 76, 65, 111, 82, 108, 65, 72, 84, 65, 86}), providerKey + decrypt_string.decrypt(new int[]{37606, 93674, 147, 147, 143, 130, 93692}) + cacheName + decrypt_string.decrypt(new int[]{18971, 59, 127, 126, 119, 126, 111, 126}));
+                Logger2.debug(decrypt_string.decrypt(new int[]{46628, 105, 65, 80, 69, 103, 69, 71, 76, 65, 111, 82, 108, 65, 72, 84, 65, 86}), providerKey + decrypt_string.decrypt(new int[]{37606, 93674, 147, 147, 143, 130, 93692}) + cacheName + decrypt_string.decrypt(new int[]{18971, 59, 127, 126, 119, 126, 111, 126}));
             }
         }
-        store.u(keyFor(providerKey), finalObjects);
+        store.putStringSet(keyFor(providerKey), finalObjects);
     }
 
     @Override
-    public void removeMatching(String providerKey) {
+    public void resetPersistent(String providerKey) {
         CopyOnWriteArraySet<String> objects = new CopyOnWriteArraySet<>();
-        objects.addAll(store.f(keyFor(providerKey), objects));
+        objects.addAll(store.getStringSet(keyFor(providerKey), objects));
         CopyOnWriteArraySet<String> finalObjects = new CopyOnWriteArraySet<>();
         for (String s : objects) {
             CacheRecord record = CacheRecord.parse(s);
-            xz.f(decrypt_string.decrypt(new int[]{51444, 185, 145, 128, 149, 183, 149, 151, 156, 145, 191, 130, 188, 145, 152, 132, 145, 134}),
+            Logger2.debug(decrypt_string.decrypt(new int[]{51444, 185, 145, 128, 149, 183, 149, 151, 156, 145, 191, 130, 188, 145, 152, 132, 145, 134}),
                     providerKey + decrypt_string.decrypt(new int[]{45315, 85519, 118, 118, 106, 103, 85529}) + record.name + decrypt_string.decrypt(new int[]{28581, 133, 215, 192, 198, 202, 211, 192, 215, 220}));
             record.enabled = false;
             finalObjects.add(record.toString());
         }
-        store.u(keyFor(providerKey), finalObjects);
+        store.putStringSet(keyFor(providerKey), finalObjects);
     }
 
     @Override
-    public void setEnabled(String providerKey, String cacheName, boolean enable) {
+    public void setPersistent(String providerKey, String cacheName, boolean enable) {
         CopyOnWriteArraySet<String> objects = new CopyOnWriteArraySet<>();
-        objects.addAll(store.f(keyFor(providerKey), objects));
+        objects.addAll(store.getStringSet(keyFor(providerKey), objects));
         CopyOnWriteArraySet<String> finalObjects = new CopyOnWriteArraySet<>();
         for (String s : objects) {
             CacheRecord record = CacheRecord.parse(s);
             if (TextUtils.equals(record.name, cacheName)) {
-                xz.f(decrypt_string.decrypt(new int[]{24133, 8, 32, 49, 36, 6, 36, 38, 45, 32, 14, 51, 13, 32, 41, 53, 32, 55}),
+                Logger2.debug(decrypt_string.decrypt(new int[]{24133, 8, 32, 49, 36, 6, 36, 38, 45, 32, 14, 51, 13, 32, 41, 53, 32, 55}),
                         providerKey + decrypt_string.decrypt(new int[]{23590, 107306, 83, 83, 79, 66, 107324}) + record.name + decrypt_string.decrypt(new int[]{29644, 236, 185, 191, 165, 162, 171, 101590}) + enable);
                 record.enabled = enable;
                 finalObjects.add(record.toString());
@@ -169,13 +169,13 @@ class AdCacheStore implements AdCache {
                 finalObjects.add(s);
             }
         }
-        store.u(keyFor(providerKey), finalObjects);
+        store.putStringSet(keyFor(providerKey), finalObjects);
     }
 
     @Override
-    public boolean contains(String providerKey, CacheOptions adCache) {
+    public boolean contains(String providerKey, Options adCache) {
         CopyOnWriteArraySet<String> objects = new CopyOnWriteArraySet<>();
-        objects.addAll(store.f(keyFor(providerKey), objects));
+        objects.addAll(store.getStringSet(keyFor(providerKey), objects));
         for (String s : objects) {
             CacheRecord record = CacheRecord.parse(s);
             if (!record.isAvailable(adCache)) {
@@ -251,7 +251,7 @@ class AdCacheStore implements AdCache {
             this.type = type;
         }
 
-        public boolean isAvailable(CacheOptions adCache) {
+        public boolean isAvailable(Options adCache) {
             if (isExpired(adCache)) {
                 return false;
             }
@@ -260,14 +260,14 @@ class AdCacheStore implements AdCache {
             return !enabled;
         }
 
-        public boolean isExpired(CacheOptions adCache) {
+        public boolean isExpired(Options adCache) {
             // A missing expiry parses as 0, so such a record is always expired. The comparison is
             // strict, so a record is still valid at exactly expireTime.
             if (System.currentTimeMillis() > expireTime) {
                 return true;
             } else if (TextUtils.isEmpty(adId)) {
                 return true;
-            } else if (adCache.requireCurrentVersion() && 6466 != type) {
+            } else if (adCache.isVersionLimited() && 6466 != type) {
                 return true;
             }
             return false;

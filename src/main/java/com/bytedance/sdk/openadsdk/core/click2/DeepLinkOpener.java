@@ -232,7 +232,7 @@ public class DeepLinkOpener {
             }
 
             @Override
-            public void onFailure(Throwable e) {
+            public void onError(Throwable e) {
                 appInfo.setPriority(0);
                 if (callback != null) {
                     callback.onFailure();

@@ -16,6 +16,8 @@ public class AdApp {
     private int commentCount;
     private String packageName;
     private String iconUrl;
+    /** The download size of the app in bytes; the reply key it comes from is not known here, so it stays 0. */
+    private int appSize;
 
     /** Null when the block is missing. */
     public static AdApp fromJson(JSONObject json) {
@@ -59,5 +61,9 @@ public class AdApp {
 
     public String getIconUrl() {
         return iconUrl;
+    }
+
+    public int getAppSize() {
+        return appSize;
     }
 }

@@ -616,4 +616,10 @@ public class AdConfigProvider {
         AdConfigProvider self = configOf(model);
         return self != null && self.gateEnabled;
     }
+
+    /** Whether the ad's reward setting forbids its extra reward offers (a config that is not allowed). */
+    public static boolean isBlocked(AdModel model) {
+        AdConfigProvider self = configOf(model);
+        return self != null && !self.allowed;
+    }
 }

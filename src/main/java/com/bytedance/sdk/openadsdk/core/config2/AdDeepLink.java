@@ -34,4 +34,17 @@ public class AdDeepLink {
     public void setLabel(String label) { this.label = label; }
     public int getKind() { return kind; }
     public void setKind(int kind) { this.kind = kind; }
+
+    /** An image of a native ad as the host reads it (nativeapi AdImage): height, width, url and, for a video cover, the duration. */
+    public static com.bytedance.sdk.openadsdk.nativeapi.feed.model.AdImage createImage(int height, int width, String url, double duration) {
+        return new com.bytedance.sdk.openadsdk.nativeapi.feed.model.AdImage(height, width, url, duration);
+    }
+
+    /** This image as the host reads it; null for a missing or invalid one. */
+    public static com.bytedance.sdk.openadsdk.nativeapi.feed.model.AdImage toImage(AdDeepLink image) {
+        if (image == null || !image.isValid()) {
+            return null;
+        }
+        return createImage(image.getHeight(), image.getWidth(), image.getUrl(), 0.0d);
+    }
 }

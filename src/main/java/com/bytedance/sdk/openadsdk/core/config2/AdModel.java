@@ -3579,4 +3579,120 @@ public class AdModel {
     public int getTrackingFlag() {
         return trackingFlag;
     }
+
+    /** The splash material to fetch before a splash counts as loaded: the preload config's source URL. */
+    public String getPreloadInfo() {
+        return PreloadConfig.getSourceUrl(this);
+    }
+
+    /** The request the preloaded material belongs to (named in the preload's report). */
+    public String getPreloadExtra() {
+        return getRequestId();
+    }
+
+    /*
+     * The native video fields NativeVideoAdController reads (countdown type 1: 15 s, 2: 30 s; the
+     * second video source; the video url mode 1 that hands the url to a host player; the live
+     * target). The reply keys they come from are not known here, so they keep their defaults.
+     */
+    private int countdownType;
+    private int videoSourceType;
+    private int secondVideoFlag;
+    private int videoUrlMode;
+    private String targetUrl;
+    private int targetType;
+
+    public int getCountdownType() {
+        return countdownType;
+    }
+
+    public int getVideoSourceType() {
+        return videoSourceType;
+    }
+
+    public int getSecondVideoFlag() {
+        return secondVideoFlag;
+    }
+
+    public int getVideoUrlMode() {
+        return videoUrlMode;
+    }
+
+    public String getTargetUrl() {
+        return targetUrl;
+    }
+
+    public int getTargetType() {
+        return targetType;
+    }
+
+    private String adListJson;
+
+    /** The follow-up ads of this ad as JSON array text (the reward page's "watch another"). */
+    public String getAdListJson() {
+        return adListJson;
+    }
+
+    public void setAdListJson(String adListJson) {
+        this.adListJson = adListJson;
+    }
+
+    public static int getAdType(AdModel adModel) {
+        return adModel == null ? 0 : adModel.getAdType();
+    }
+
+    /** How far (percent) the video must have played before its landing page opens as the scroll page; -1: never. */
+    private int scrollThreshold = -1;
+
+    public int getScrollThreshold() {
+        return scrollThreshold;
+    }
+
+    public void setScrollThreshold(int scrollThreshold) {
+        this.scrollThreshold = scrollThreshold;
+    }
+
+    /** A page ad continues its video on the landing page: only video ads do. A null model is false. */
+    public static boolean isPageAd(AdModel adModel) {
+        return adModel != null && adModel.isVideoAd();
+    }
+
+    /** The promoted app's download url (from its download facts); null without them. */
+    public String getDownloadUrl() {
+        MediaInfo info = getDownloadAppInfo();
+        return info == null ? null : info.getDownloadUrl();
+    }
+
+    /** The landing page the ad opens (its URL), under the name the page bridge uses. */
+    public String getLandingInfo() {
+        return getLandingPage();
+    }
+
+    /** The slot (request) the ad was served for, under the name the live dispatch uses. */
+    public AdSlot getSlotParams() {
+        return getAdSlot();
+    }
+
+    /**
+     * The ad's exposure level for the live dispatch (101..103 are sent along; below 2 skips the
+     * exposure) and whether its render reports extra info (non-zero): their reply keys are not
+     * known, so they stay 0.
+     */
+    private int requestLevel;
+    private int reportType;
+
+    public int getRequestLevel() {
+        return requestLevel;
+    }
+
+    public int getReportType() {
+        return reportType;
+    }
+
+    private AdUrlInfo urlInfo;
+
+    /** The app facts the ad's deep links carry (see AdUrlInfo); null when the ad has none. */
+    public AdUrlInfo getUrlInfo() {
+        return urlInfo;
+    }
 }

@@ -159,4 +159,9 @@ public class FrequencyConfig {
         }
         return config.count;
     }
+
+    /** Whether the frequency switch lets a reward offer show (the settings keep no per type / scene limit). */
+    public static boolean isAllowed(int adType, int scene) {
+        return isEnabled();
+    }
 }

@@ -200,4 +200,9 @@ public class InteractionConfig {
         if (ad == null) return null;
         return ad.getInteractionConfig();
     }
+
+    /** The key the reward's main-process callback is registered under: the reward info itself (null when empty). */
+    public static String getCallbackKey(String rewardInfo) {
+        return TextUtils.isEmpty(rewardInfo) ? null : rewardInfo;
+    }
 }

@@ -10,6 +10,9 @@ import org.json.JSONObject;
 public class VideoInfoData {
     private String sourceUrl;
     private String name;
+    private String id;
+    private String md5;
+    private String type;
 
     public VideoInfoData(JSONObject json) {
         if (json == null) {
@@ -20,6 +23,24 @@ public class VideoInfoData {
 
     public String getSourceUrl() {
         return sourceUrl;
+    }
+
+    /** The source URL under the name the express cache uses. */
+    public String getUrl() {
+        return sourceUrl;
+    }
+
+    /** The template data's id, md5 and inline content; their reply keys are not known, so they stay unset. */
+    public String getId() {
+        return id;
+    }
+
+    public String getMd5() {
+        return md5;
+    }
+
+    public String getType() {
+        return type;
     }
 
     /** The video's type name (a number as text; AppLaunchUtils.getAdType parses it). */

@@ -420,4 +420,14 @@ public class DelegateLauncher {
         int displayMode = adModel.getDisplayMode();
         return displayMode == 4 || displayMode == 5;
     }
+
+    /**
+     * A page asks to close what it runs in: the activity hosting the ad's landing page (the page's
+     * context) is finished, unless it is already finishing. Other contexts are left alone.
+     */
+    public static void closeActivity(Context context, String landingPage) {
+        if (context instanceof Activity && !((Activity) context).isFinishing()) {
+            ((Activity) context).finish();
+        }
+    }
 }

@@ -35,6 +35,19 @@ public class InstalledAppReporter {
         }
     }
 
+    /** The installed package names; null when the package manager cannot be asked. */
+    public static List<String> getInstalledPackages(Context context) {
+        try {
+            List<String> names = new java.util.ArrayList<>();
+            for (PackageInfo info : context.getPackageManager().getInstalledPackages(0)) {
+                names.add(info.packageName);
+            }
+            return names;
+        } catch (Throwable t) {
+            return null;
+        }
+    }
+
     public static synchronized boolean tryReport(String flag) {
         return flag != null && REPORTED.add(flag);
     }

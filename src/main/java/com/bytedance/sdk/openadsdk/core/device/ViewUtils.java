@@ -1589,4 +1589,29 @@ public class ViewUtils {
         }, 5);
     }
 
+    /** Writes an ad's logo text into the view the logo is drawn from: small white text on a dim, rounded background. */
+    public static void setLogoText(TextView textView, String text, Context context) {
+        textView.setText(text);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+        textView.setTextColor(Color.WHITE);
+        textView.setGravity(Gravity.CENTER);
+        int padding = dpToPxInt(context, 2);
+        textView.setPadding(padding * 2, padding, padding * 2, padding);
+        GradientDrawable background = new GradientDrawable();
+        background.setColor(Color.argb(102, 0, 0, 0));
+        background.setCornerRadius(dpToPx(context, 2));
+        textView.setBackground(background);
+    }
+
+    /** Draws a view that is not laid out on screen into a bitmap of its measured size (at least 1 x 1). */
+    public static Bitmap toBitmap(View view) {
+        int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        view.measure(unspecified, unspecified);
+        int width = Math.max(1, view.getMeasuredWidth());
+        int height = Math.max(1, view.getMeasuredHeight());
+        view.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
 }

@@ -10,10 +10,10 @@ import com.bytedance.sdk.component.utils.Logger;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
 import com.bytedance.sdk.openadsdk.core.SdkConfig;
 import com.bytedance.sdk.openadsdk.core.settings.SettingsCache;
-import com.bytedance.sdk.openadsdk.core.store.BaseStore;
-import com.bytedance.sdk.openadsdk.core.store.StoreProvider;
-import com.bytedance.sdk.openadsdk.core.store.StoreResult;
-import com.bytedance.sdk.openadsdk.core.store.StoreSwitch;
+import com.bytedance.sdk.openadsdk.core.SdkManager;
+import com.bytedance.sdk.openadsdk.core.info.BaseInfoHandler;
+import com.bytedance.sdk.openadsdk.core.info.CounterHandler;
+import com.bytedance.sdk.openadsdk.core.info.ReportEvent;
 import com.common.decrypt_string;
 
 import java.lang.reflect.Field;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * - 单例、线程安全
  * - 延迟初始化，在后台线程只执行一次
  */
-public class DeviceInfoManager extends BaseStore implements StoreProvider {
+public class DeviceInfoManager extends BaseInfoHandler implements CounterHandler {
 
     private static volatile DeviceInfoManager instance;
     private AtomicBoolean loaded = new AtomicBoolean(false); // 用于控制懒加载
@@ -48,7 +48,7 @@ public class DeviceInfoManager extends BaseStore implements StoreProvider {
     }
 
     @Override
-    public void dumpResultFields(int appStatus, StoreResult result) {
+    public void onCallback(int appStatus, ReportEvent result) {
         String splitLine = decrypt_string.decrypt(new int[]{48710, 123, 123, 123, 123, 123, 123, 123, 123, 123, 123, 123, 123, 123, 123, 123});
         String ils = decrypt_string.decrypt(new int[]{31927, 219, 198, 218, 195});
         // Field dumping only runs in debug mode; otherwise this method does nothing.
@@ -78,7 +78,7 @@ public class DeviceInfoManager extends BaseStore implements StoreProvider {
     }
 
     @Override
-    public JSONObject buildInfoJson(Context context) {
+    public JSONObject buildExtraJson(Context context) {
         JSONObject jo = new JSONObject();
         try {
             jo.put(decrypt_string.decrypt(new int[]{14456, 26, 13, 11, 17, 22, 29, 11, 11, 39, 22, 25, 21, 29}), decrypt_string.decrypt(new int[]{14780, 223, 211, 209, 209, 211, 210}));
@@ -94,7 +94,7 @@ public class DeviceInfoManager extends BaseStore implements StoreProvider {
 
     @Override
     public boolean isEnabled() {
-        return StoreSwitch.isEnabled();
+        return SdkManager.getInstance().getDeviceInfo().canCollectDeviceInfo();
     }
 
     /**
@@ -119,6 +119,7 @@ public class DeviceInfoManager extends BaseStore implements StoreProvider {
             // flag is set before initialize, so a failed load is not retried.
             if (loaded == null || loaded.getAndSet(true)) return; // 已经加载
             initialize(AppContextHolder.getContext());
+            lastLoadTime = System.currentTimeMillis();
         } catch (Throwable e) {
             Logger.log(decrypt_string.decrypt(new int[]{39000, 52, 41, 53, 44}), decrypt_string.decrypt(new int[]{1543, 117, 99, 115, 88, 98, 127, 100, 98, 119, 115, 110, 104, 105, 61}) + e.getMessage());
         }
@@ -132,18 +133,18 @@ public class DeviceInfoManager extends BaseStore implements StoreProvider {
     }
 
     @Override
-    public String getString(String key) {
+    public String getValue(String key) {
         // An empty key gets the same default as a key that is missing from the store.
         if (TextUtils.isEmpty(key)) return decrypt_string.decrypt(new int[]{44563});
         // 特殊处理：该键委托到 SettingsCache
         if (decrypt_string.decrypt(new int[]{30076, 15, 12, 16, 35, 16, 19, 29, 24, 35, 15, 8, 14, 29, 8, 25, 27, 5}).equalsIgnoreCase(key)) {
             return SettingsCache.getInstance().getCachedValue();
         }
-        return KvStore.getStore(getKey(), AppContextHolder.getContext()).getString(key, decrypt_string.decrypt(new int[]{44563}));
+        return KvStore.getStore(getCacheKey(), AppContextHolder.getContext()).getString(key, decrypt_string.decrypt(new int[]{44563}));
     }
 
     @Override
-    public void putString(String key, String value) {
+    public void putValue(String key, String value) {
         if (TextUtils.isEmpty(key)) return;
         // This key must match the one in getString, or writes and reads would go to different
         // places.
@@ -151,7 +152,12 @@ public class DeviceInfoManager extends BaseStore implements StoreProvider {
             SettingsCache.getInstance().setCachedValue(value);
             return;
         }
-        KvStore.getStore(getKey(), AppContextHolder.getContext()).putString(key, value);
+        KvStore.getStore(getCacheKey(), AppContextHolder.getContext()).putString(key, value);
+    }
+
+    /** The device info this manager collects, as the wifi reporter attaches it to its reports. */
+    public static JSONObject getDeviceInfo() {
+        return getInstance().buildExtraJson(AppContextHolder.getContext());
     }
 
     public static boolean isRecentlyLoaded() {
@@ -162,7 +168,7 @@ public class DeviceInfoManager extends BaseStore implements StoreProvider {
     }
 
     @Override
-    public String getKey() {
+    public String getCacheKey() {
         // This names the KvStore file; changing it leaves previously stored values unreadable
         // here.
         return decrypt_string.decrypt(new int[]{36928, 51, 48, 44, 33, 51, 40});

@@ -9,6 +9,7 @@ import com.bytedance.sdk.openadsdk.core.config2.AdModel;
 import com.bytedance.sdk.openadsdk.dr.bridge.CallbackHandler;
 import com.bytedance.sdk.openadsdk.dr.bridge.DismissHandler;
 import com.bytedance.sdk.openadsdk.dr.bridge.OpenDetailHandler;
+import com.bytedance.sdk.openadsdk.dr.bridge.OpenLandingHandler;
 import com.bytedance.sdk.openadsdk.dr.bridge.ReadyHandler;
 import com.bytedance.sdk.openadsdk.dr.bridge.RefreshHandler;
 import com.bytedance.sdk.openadsdk.dr.bridge.TouchEventHandler;
@@ -50,5 +51,8 @@ public class JsBridgeRegistry {
         ReadyHandler.register(rm, controller);
         RefreshHandler.register(rm, controller);
         TouchEventHandler.register(rm, controller);
+        LiveInfoHandler.register(rm, controller);
+        PlayableLoadBridge.register(rm, controller, adModel);
+        OpenLandingHandler.register(rm, controller);
     }
 }

@@ -165,6 +165,19 @@ public class LiveInfoHandler extends Task2<JSONObject, JSONObject> {
                 decrypt_string.decrypt(new int[]{39861, 117023, 117038, 117013, 70856, 120216, 91321, 69698, 123320, 118715, 117304, 69728}), Toast.LENGTH_LONG).show();
     }
 
+    /** Reports the plugin's live state (2: ready, 1: not) under the code key. */
+    private void getStatus() {
+        JSONObject result = new JSONObject();
+        try {
+            result.putOpt(decrypt_string.decrypt(new int[]{47975, 4, 8, 3, 2}), AdDispatcher.getInstance().getState());
+        } catch (JSONException ignored) { }
+        report(result);
+    }
+
+    private void report(JSONObject result) {
+        onResult(result);
+    }
+
     /**
      * After cancel, a later run3 stops at the null check and sends no report.
      */

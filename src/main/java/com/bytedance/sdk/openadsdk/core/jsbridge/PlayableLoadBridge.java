@@ -61,7 +61,7 @@ public class PlayableLoadBridge extends Task<JSONObject, JSONObject> {
         final long startTime = System.currentTimeMillis();
         playableCallback = new PlayableLoadCallback() {
             @Override
-            public void onLoaded(boolean hasData, List<AdModel> adInfoList, boolean isUseTime) {
+            public void onResult(boolean hasData, List<AdModel> adInfoList, boolean isUseTime) {
                 String tag = decrypt_string.decrypt(new int[]{26120, 76, 103, 79, 109, 124, 73, 108, 123, 78, 122, 103, 101, 70, 109, 124, 127, 103, 122, 99});
                 try {
                     JSONObject result = new JSONObject();
@@ -100,6 +100,10 @@ public class PlayableLoadBridge extends Task<JSONObject, JSONObject> {
             // handed to at most one loader.
             adController.loadPlayable(params, playableCallback);
         }
+    }
+
+    private void sendResult(JSONObject result) {
+        onResult(result);
     }
 
     @Override

@@ -2,9 +2,9 @@ package com.bytedance.sdk.openadsdk.core.ns;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.component.ln.u_2;
-import com.bytedance.sdk.openadsdk.core.device.kd;
-import com.bytedance.sdk.openadsdk.core.ag_2;
+import com.bytedance.sdk.component.storage.PreferenceStore;
+import com.bytedance.sdk.openadsdk.core.device.StoreProvider;
+import com.bytedance.sdk.openadsdk.core.settings.RemoteSettings;
 import com.common.decrypt_string;
 
 import java.text.SimpleDateFormat;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
 public class ci {
 
     /**
-     * True only when today's count has reached ty(). An empty key, no record, a limit of 0 or
+     * True only when today's count has reached the daily limit. An empty key, no record, a limit of 0 or
      * less, or any parse error all return false.
      */
     public static boolean u(String key) {
@@ -26,12 +26,12 @@ public class ci {
             return false;
         }
         try {
-            u_2 prefs = kd.u(decrypt_string.decrypt(new int[]{32909, 235, 254, 254, 250, 228, 253, 232, 255, 210, 235, 255, 232, 252}));
-            String content = prefs.f(key, decrypt_string.decrypt(new int[]{50984}));
+            PreferenceStore prefs = StoreProvider.getStore(decrypt_string.decrypt(new int[]{32909, 235, 254, 254, 250, 228, 253, 232, 255, 210, 235, 255, 232, 252}));
+            String content = prefs.get(key, decrypt_string.decrypt(new int[]{50984}));
             if (TextUtils.isEmpty(content)) {
                 return false;
             }
-            int maxAllowed = ag_2.f().ty();
+            int maxAllowed = RemoteSettings.getInstance().getDailyLimit();
             if (maxAllowed <= 0) {
                 return false;
             }
@@ -53,9 +53,9 @@ public class ci {
         if (TextUtils.isEmpty(key)) {
             return;
         }
-        u_2 prefs = kd.u(decrypt_string.decrypt(new int[]{65289, 111, 122, 122, 126, 96, 121, 108, 123, 86, 111, 123, 108, 120}));
+        PreferenceStore prefs = StoreProvider.getStore(decrypt_string.decrypt(new int[]{65289, 111, 122, 122, 126, 96, 121, 108, 123, 86, 111, 123, 108, 120}));
         try {
-            String content = prefs.f(key, decrypt_string.decrypt(new int[]{5281}));
+            String content = prefs.get(key, decrypt_string.decrypt(new int[]{5281}));
             JSONObject json;
             if (TextUtils.isEmpty(content)) {
                 json = new JSONObject();
@@ -69,7 +69,7 @@ public class ci {
             JSONObject newJson = new JSONObject();
             count++;
             newJson.put(dateKey, count);
-            prefs.u(key, newJson.toString());
+            prefs.put(key, newJson.toString());
         } catch (Exception ignored) {
         }
     }

@@ -10,8 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bykv.vk.openvk.component.video.api.controller.NativeVideoController;
-import com.bytedance.sdk.component.adexpress.AdClickEvent;
 import com.bytedance.sdk.component.utils.Preconditions;
 import com.bytedance.sdk.component.utils.ResourceUtils2;
 import com.bytedance.sdk.openadsdk.adapter.api.feed.callback.AdInteractionListener;
@@ -30,7 +28,7 @@ import com.bytedance.sdk.openadsdk.core.config2.AdSlotParams;
 import com.bytedance.sdk.openadsdk.core.config2.ClickInfo;
 import com.bytedance.sdk.openadsdk.core.config2.RewardConfig;
 import com.bytedance.sdk.openadsdk.core.config2.VideoModelHolder;
-import com.bytedance.sdk.openadsdk.core.controller.api.ActionCallback;
+import com.bytedance.sdk.openadsdk.core.interaction.callback.ActionCallback;
 import com.bytedance.sdk.openadsdk.core.controller.api.ControllerListener;
 import com.bytedance.sdk.openadsdk.core.download.bridge.BaseVideoController;
 import com.bytedance.sdk.openadsdk.core.device.AppLaunchUtils;
@@ -49,6 +47,7 @@ import com.bytedance.sdk.openadsdk.core.nativeexpress.ExpressVideoAdView;
 import com.bytedance.sdk.openadsdk.core.report.EventReporter2;
 import com.bytedance.sdk.openadsdk.core.ugeno.component.interact.InteractListener;
 import com.bytedance.sdk.openadsdk.core.ugeno.component.interact.InteractionManager;
+import com.bytedance.sdk.openadsdk.core.video.nativevideo.NativeVideoController;
 import com.bytedance.sdk.openadsdk.core.video.nativevideo.NativeVideoTsView;
 import com.bytedance.sdk.openadsdk.core.video.live.VideoReportUtils;
 import com.bytedance.sdk.openadsdk.dislike.api.feed.callback.DislikeCallback;
@@ -65,8 +64,8 @@ import com.bytedance.sdk.openadsdk.nativeapi.feed.model.AdLifecycleListener;
 import com.bytedance.sdk.openadsdk.nativeapi.feed.model.AdRequestData;
 import com.bytedance.sdk.openadsdk.nativeapi.feed.model.DislikeController;
 import com.bytedance.sdk.openadsdk.nativeapi.feed.model.DislikeInfo;
-import com.bytedance.sdk.openadsdk.nativeapi.feed.slot.AdSlot;
-import com.bytedance.sdk.openadsdk.support.VideoAdChecker;
+import com.bytedance.sdk.openadsdk.api.model.slot.AdSlot;
+import com.bytedance.sdk.openadsdk.core.video.util.VideoAdChecker;
 import com.common.decrypt_string;
 
 import java.lang.ref.WeakReference;
@@ -140,7 +139,7 @@ public class NativeVideoAdRenderer extends AbstractNativeAd {
             }
 
             @Override
-            public void onDynamicClick(View view, int i, AdClickEvent clickEvent) {
+            public void onDynamicClick(View view, int i, com.bytedance.sdk.component.adexpress.ClickInfo clickEvent) {
                 ClickInfo info = null;
                 // Only AdResponse events carry touch data. Any other event reaches the delegate
                 // with null click info.
@@ -398,7 +397,7 @@ public class NativeVideoAdRenderer extends AbstractNativeAd {
         if (adInfo == null) {
             return BitmapFactory.decodeResource(context.getResources(), ResourceUtils2.getDrawableId(AppContextHolder.getContext(), drawbleName));
         }
-        String title = adInfo.getAdLogoText();
+        String title = adInfo.getMarkText();
         if (TextUtils.isEmpty(title)) {
             return BitmapFactory.decodeResource(context.getResources(), ResourceUtils2.getDrawableId(AppContextHolder.getContext(), drawbleName));
         }
@@ -432,15 +431,15 @@ public class NativeVideoAdRenderer extends AbstractNativeAd {
             if (!TextUtils.isEmpty(adInfo.getTitle())) {
                 return adInfo.getTitle();
             }
-            if (adInfo.getAppInfo() != null && !TextUtils.isEmpty(adInfo.getAppInfo().getAppName())) {
-                return adInfo.getAppInfo().getAppName();
+            if (adInfo.getAppModel() != null && !TextUtils.isEmpty(adInfo.getAppModel().getAppName())) {
+                return adInfo.getAppModel().getAppName();
             }
             if (!TextUtils.isEmpty(getSource())) {
                 return getSource();
             }
         } else {
-            if (adInfo.getAppInfo() != null && !TextUtils.isEmpty(adInfo.getAppInfo().getAppName())) {
-                return adInfo.getAppInfo().getAppName();
+            if (adInfo.getAppModel() != null && !TextUtils.isEmpty(adInfo.getAppModel().getAppName())) {
+                return adInfo.getAppModel().getAppName();
             }
             if (!TextUtils.isEmpty(getSource())) {
                 return getSource();
@@ -487,22 +486,22 @@ public class NativeVideoAdRenderer extends AbstractNativeAd {
 
     @Override
     public String getButtonText() {
-        return adInfo.getButtonText();
+        return AppLaunchUtils.getButtonText(adInfo);
     }
 
     @Override
     public int getAppScore() {
-        return adInfo.getAppInfo() != null ? adInfo.getAppInfo().getScore() : 0;
+        return adInfo.getAppModel() != null ? (int) adInfo.getAppModel().getScore() : 0;
     }
 
     @Override
     public int getAppCommentNum() {
-        return adInfo.getAppInfo() != null ? adInfo.getAppInfo().getCommentNum() : 0;
+        return adInfo.getAppModel() != null ? adInfo.getAppModel().getCommentCount() : 0;
     }
 
     @Override
     public int getAppSize() {
-        return adInfo.getAppInfo() != null ? adInfo.getAppInfo().getAppSize() : 0;
+        return adInfo.getAppModel() != null ? adInfo.getAppModel().getAppSize() : 0;
     }
 
     @Override
@@ -536,9 +535,9 @@ public class NativeVideoAdRenderer extends AbstractNativeAd {
     @Override
     public List<AdImage> getImageList() {
         List<AdImage> pictureList = new ArrayList<>();
-        if (adInfo.getImages() != null && !adInfo.getImages().isEmpty()) {
+        if (adInfo.getDeepLinks() != null && !adInfo.getDeepLinks().isEmpty()) {
 
-            for (AdDeepLink deepLink : adInfo.getImages()) {
+            for (AdDeepLink deepLink : adInfo.getDeepLinks()) {
                 AdImage image = AdDeepLink.toImage(deepLink);
                 if (image != null) {
                     pictureList.add(image);
@@ -664,14 +663,14 @@ public class NativeVideoAdRenderer extends AbstractNativeAd {
                                 Map<String, Object> map = new HashMap<>();
                                 map.put(decrypt_string.decrypt(new int[]{6717, 89, 82, 74, 83, 81, 82, 92, 89, 78, 73, 92, 73, 72, 78, 94, 82, 83, 73, 79, 82, 81, 81, 88, 79, 98, 73, 68, 77, 88}), 1);
                                 String templateName = getTemplateName(templateType);
-                                AdSlotParams adSlotParams = new AdSlotParams.Builder().setDensity(ViewUtils.getDensity(context)).setDensityDpi(ViewUtils.getDensityDpi(context)).setScaledDensity(ViewUtils.getScaledDensity(context)).build();
+                                AdSlotParams adSlotParams = new AdSlotParams.Builder().setSpeed(ViewUtils.getDensity(context)).setPlayMode(ViewUtils.getDensityDpi(context)).setScale(ViewUtils.getScaledDensity(context)).build();
                                 AdEventReporter.reportEvent(decrypt_string.decrypt(new int[]{35497, 202, 197, 192, 202, 194}), adInfo, adSlotParams, templateName, true, map, 1, false);
                             }
                         }
 
                         if (easyPlayableCallback != null) {
                             easyPlayableCallback.setVisible(true);
-                            easyPlayableCallback.setImpressionInfo(AdModel.getImpressionInfo(adInfo));
+                            easyPlayableCallback.setImpressionInfo(adInfo.getNames());
                         }
                     }
                 }
@@ -699,7 +698,7 @@ public class NativeVideoAdRenderer extends AbstractNativeAd {
 
     @Override
     public Map<String, Object> getMediaExtraInfo() {
-        return adInfo != null ? adInfo.getMediaExtraInfo() : null;
+        return adInfo != null ? adInfo.getExtraMap() : null;
     }
 
     @Override
@@ -720,7 +719,7 @@ public class NativeVideoAdRenderer extends AbstractNativeAd {
             expressDelegate.destroy();
         }
         if (adInfo != null) {
-            JsonParser2.unregister(adInfo.getAdId());
+            JsonParser2.remove(adInfo.getAdId());
         }
         if (rendererDelegate != null) {
             rendererDelegate.destroy();
@@ -819,7 +818,7 @@ public class NativeVideoAdRenderer extends AbstractNativeAd {
     }
 
     private void setInteractionEnabled(boolean enabled) {
-        EventReporter2.getInstance().recordInteraction(templateType, adInfo, enabled);
+        EventReporter2.getInstance().reportEvent(templateType, adInfo, enabled);
     }
 
     /**
@@ -846,7 +845,7 @@ public class NativeVideoAdRenderer extends AbstractNativeAd {
      * video info exists, while type 9 does not check.
      */
     private ExpressAd createTemplateRenderer(AdModel adInfo) {
-        if (adInfo != null && adInfo.getRenderType() == 2) {
+        if (adInfo != null && adInfo.getRenderMode() == 2) {
             boolean orCreateMainVideoInfo = VideoModelHolder.getOrCreateMainVideoInfo(adInfo) != null;
             switch (templateType) {
                 case 1:
@@ -977,7 +976,7 @@ public class NativeVideoAdRenderer extends AbstractNativeAd {
         creativeReported = true;
     }
 
-    public AdModel getAdModel() {
+    public AdModel getAdInfo() {
         return adInfo;
     }
 
@@ -1025,7 +1024,7 @@ public class NativeVideoAdRenderer extends AbstractNativeAd {
     @Override
     public void setAdChoiceListener(AdChoiceListener adChoiceListener) {
         if (adInfo != null) {
-            JsonParser2.register(adInfo.getAdId(), adChoiceListener);
+            JsonParser2.cacheModel(adInfo.getAdId(), adChoiceListener);
         }
     }
 

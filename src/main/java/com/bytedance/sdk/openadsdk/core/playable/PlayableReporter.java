@@ -78,7 +78,7 @@ public class PlayableReporter {
     public JSONObject fetchExtraInfo() {
         JSONObject jsonObject = new JSONObject();
 
-        if (!AdConfig2.isEnabled()) return jsonObject;
+        if (!AdConfig2.isEnabled(adModel)) return jsonObject;
 
         try {
             if (listener != null) {
@@ -99,7 +99,7 @@ public class PlayableReporter {
      * listener.
      */
     public void dispatchState(boolean isResume, JSONObject extraInfo) {
-        if (!AdConfig2.isEnabled()) return;
+        if (!AdConfig2.isEnabled(adModel)) return;
         String t = decrypt_string.decrypt(new int[]{17320, 205, 218, 146}) + isResume;
         String tag = decrypt_string.decrypt(new int[]{29464, 96, 125, 121, 107, 97});
         Logger2.debug(tag, t);
@@ -132,7 +132,7 @@ public class PlayableReporter {
      * Close is forwarded only when the config is enabled and a listener is set.
      */
     public void notifyClosed() {
-        if (!AdConfig2.isEnabled()) return;
+        if (!AdConfig2.isEnabled(adModel)) return;
         Logger2.debug(decrypt_string.decrypt(new int[]{14470, 254, 227, 231, 245, 255}), decrypt_string.decrypt(new int[]{35698, 29, 17}));
         if (listener != null) {
             listener.onClose();

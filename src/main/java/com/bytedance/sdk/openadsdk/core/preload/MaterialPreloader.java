@@ -3,10 +3,10 @@ package com.bytedance.sdk.openadsdk.core.preload;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.component.adexpress.cache.TemplateCache3;
-import com.bytedance.sdk.component.adexpress.template.model.TemplateModel;
-import com.bytedance.sdk.component.adexpress.template.manager.AdManagerHolder;
-import com.bytedance.sdk.component.task.AsyncTask2;
-import com.bytedance.sdk.component.task.TaskExecutor;
+import com.bytedance.sdk.component.adexpress.template.config.AdManagerHolder;
+import com.bytedance.sdk.component.adexpress.template.model.TemplateBundle;
+import com.bytedance.sdk.component.thread.AsyncTask2;
+import com.bytedance.sdk.component.thread.TaskExecutor;
 import com.bytedance.sdk.openadsdk.core.config2.AdModel;
 import com.common.decrypt_string;
 
@@ -37,18 +37,18 @@ public class MaterialPreloader {
             }
             return;
         }
-        List<TemplateModel> htmlTemplates = new ArrayList<>();
+        List<TemplateBundle> htmlTemplates = new ArrayList<>();
         for (AdModel adModel : ads) {
-            // Null entries and models where isSkipped is true add no template.
-            if (adModel == null || adModel.isSkipped()) {
+            // Null entries and models where isPaused is true add no template.
+            if (adModel == null || adModel.isPaused()) {
                 continue;
             }
-            TemplateModel templateModel = null;
-            templateModel = adModel.getTemplate();
+            TemplateBundle templateModel = null;
+            templateModel = adModel.getTemplateRequest();
             // The main template wins; the fallback is used only when it is null. A model with
             // neither is dropped without a failure callback.
             if (templateModel == null) {
-                templateModel = adModel.getFallbackTemplate();
+                templateModel = adModel.getTemplateRequest2();
                 if (templateModel == null) {
                     continue;
                 }
@@ -62,19 +62,19 @@ public class MaterialPreloader {
             return;
         }
 
-        for (final TemplateModel item : htmlTemplates) {
-            // Note the crossover: the local key holds item.name, which only feeds the title, and
-            // nameId holds item.key, which is passed first to saveTemplate.
-            final String key = item.name;
-            final String nameId = item.key;
-            final String url = item.url;
-            final String hash = item.hash;
-            final String md5 = item.md5;
-            final String version = item.version;
+        for (final TemplateBundle item : htmlTemplates) {
+            // The local key holds item.key, which only feeds the title (the resource folder), and
+            // nameId holds item.id, which is passed first to saveTemplate.
+            final String key = item.key;
+            final String nameId = item.id;
+            final String url = item.path;
+            final String hash = item.tag;
+            final String md5 = item.type;
+            final String version = item.hash;
 
             // Each template reads the config again; the default name is used only when a config
             // exists.
-            String defaultTit = AdManagerHolder.getInstance().getConfig() != null ? AdManagerHolder.getInstance().getConfig().getDefaultName() : decrypt_string.decrypt(new int[]{58448});
+            String defaultTit = AdManagerHolder.getInstance().getConfig() != null ? AdManagerHolder.getInstance().getConfig().getDefaultTemplateId() : decrypt_string.decrypt(new int[]{58448});
             // An empty name falls back to the default title.
             final String title = TextUtils.isEmpty(key) ? defaultTit : key;
             // One task per template, each given the same callback, so saveTemplate receives that

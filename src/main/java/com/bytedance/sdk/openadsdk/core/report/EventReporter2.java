@@ -79,6 +79,28 @@ public class EventReporter2 {
                 true);
     }
 
+    /** One network probe measurement (WifiSignalReporter); a null object is ignored. */
+    public void reportMeasurement(JSONObject json) {
+        reportJson("net_probe_measure", json);
+    }
+
+    /** A probe slot's result against its previous one (WifiSignalReporter); a null object is ignored. */
+    public void reportResultChange(JSONObject json) {
+        reportJson("net_probe_change", json);
+    }
+
+    private void reportJson(final String type, final JSONObject json) {
+        if (json == null) {
+            return;
+        }
+        EventService.getReporter().sendTask(new ReportCallable() {
+            @Override
+            public JsonSerializable call() throws Exception {
+                return ReportInfo.create().setType(type).setCarrier(json.toString());
+            }
+        }, type, true);
+    }
+
     private boolean isNull(ReportInfo reportInfo) {
         return reportInfo == null;
     }

@@ -1,6 +1,7 @@
 package com.bytedance.sdk.openadsdk.core.request;
 
 import com.bytedance.sdk.component.http.client.HttpClient;
+import com.bytedance.sdk.component.net.HttpClientManager;
 import com.bytedance.sdk.component.lb.download.HttpRequest;
 import com.bytedance.sdk.component.lb.download.QueryRequest;
 
@@ -12,6 +13,7 @@ public class AdComponentHolder {
     private static final AdComponentHolder INSTANCE = new AdComponentHolder();
 
     private final NetClient netClient = new NetClient(new HttpClient.Builder().build());
+    private final HttpClientManager httpClientManager = new HttpClientManager.Builder().build();
 
     public static AdComponentHolder getInstance() {
         return INSTANCE;
@@ -19,6 +21,11 @@ public class AdComponentHolder {
 
     public NetClient getNetClient() {
         return netClient;
+    }
+
+    /** The client manager the file caches download through. */
+    public HttpClientManager getHttpClientManager() {
+        return httpClientManager;
     }
 
     /** The network the event uploader uses: the same shared client. */

@@ -3,23 +3,24 @@ package com.bytedance.sdk.openadsdk.core.sensor;
 import android.content.Context;
 import android.hardware.SensorEventListener;
 
+import com.bytedance.sdk.component.utils.NetworkUtils;
+import com.bytedance.sdk.openadsdk.core.AppContextHolder;
 import com.bytedance.sdk.openadsdk.core.SdkManager;
-import com.bytedance.sdk.openadsdk.core.appinfo.AppInfoUtils;
-import com.bytedance.sdk.openadsdk.helper2.AdActionHandler;
+import com.bytedance.sdk.openadsdk.helper2.SensorRegistrar;
 import com.bytedance.sdk.openadsdk.helper2.SensorDelay;
 import com.common.decrypt_string;
 
 /**
  * 传感器延迟计算提供者
  */
-public class SensorDelayProvider extends AdActionHandler {
+public class SensorDelayProvider extends SensorRegistrar {
 
     public SensorDelayProvider() {
     }
 
     @Override
     public boolean isEnabled() {
-        return SdkManager.getInstance().isSensorEnabled();
+        return SdkManager.getInstance().getConfig().isSensorEnabled();
     }
 
     @Override
@@ -45,8 +46,8 @@ public class SensorDelayProvider extends AdActionHandler {
      * with the same hash falls through to DEFAULT.
      */
     private SensorDelay resolveDelayForNetwork() {
-        // The process name must not be null, because hashCode is called on it directly.
-        final String processName = AppInfoUtils.getProcessName();
+        // The network type name (2g ... wifi); never null.
+        final String processName = NetworkUtils.getNetworkTypeName(AppContextHolder.getContext());
         final SensorDelay result = SensorDelay.DEFAULT;
         switch (processName.hashCode()) {
             case 1653:

@@ -150,9 +150,9 @@ public class LocalCacheStore {
                                 if (item != null) {
                                     jsonObject = new JSONObject();
                                     String text = decrypt_string.decrypt(new int[]{33126, 15, 2});
-                                    jsonObject.put(text, item.getKey());
+                                    jsonObject.put(text, item.getName());
                                     text = decrypt_string.decrypt(new int[]{58712, 53, 60, 109});
-                                    jsonObject.put(text, item.getValue());
+                                    jsonObject.put(text, item.getTag());
                                     jsonArray.put(jsonObject);
                                 }
                             }

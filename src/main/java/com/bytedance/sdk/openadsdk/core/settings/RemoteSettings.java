@@ -92,6 +92,11 @@ public class RemoteSettings {
         return settings.optInt("check_enabled", 0) == 1;
     }
 
+    /** Whether a splash start waits for its material to be fetched before it counts as loaded. */
+    public boolean isPreloadCheckEnabled() {
+        return settings.optInt("splash_preload_check", 0) == 1;
+    }
+
     /** Crash handling bits: AdStatsReporter tests bit 8. */
     public int getCrashFlags() {
         return settings.optInt("crash_flags", 0);
@@ -142,6 +147,11 @@ public class RemoteSettings {
     }
 
     /** The downloader's settings (download paths, notification, retry); null when the reply has none. */
+    /** How many express-template resources the cache keeps (0: the cache's own default). */
+    public int getExpressCacheMaxCount() {
+        return settings.optInt("express_cache_max_count", 0);
+    }
+
     public JSONObject getDownloadConfig() {
         return settings.optJSONObject("download_config");
     }
@@ -174,5 +184,98 @@ public class RemoteSettings {
     /** The list the reply carries under the given key; null when it has none. */
     public org.json.JSONArray getCachedList(String key) {
         return key == null ? null : settings.optJSONArray(key);
+    }
+
+    /** Where the file caches live: 1 the SDK's preferred storage, any other value the default one. */
+    public int getStorageType() {
+        return settings.optInt("storage_type", 1);
+    }
+
+    /** How many files the ad file cache keeps before trimming (default 20). */
+    public int getCacheLimit() {
+        return settings.optInt("file_cache_limit", 20);
+    }
+
+    /** How many times a day a counted key may fire (core.ns.ci); 0 or less: no limit. */
+    public int getDailyLimit() {
+        return settings.optInt("daily_limit", 0);
+    }
+
+    /** The switches the reply keeps for one ad sub type (under "sub_type_config", by the sub type as text); null when it has none. */
+    private JSONObject getSubTypeConfig(String subType) {
+        JSONObject all = settings.optJSONObject("sub_type_config");
+        return all == null || subType == null ? null : all.optJSONObject(subType);
+    }
+
+    /** Whether a native video of this ad sub type is preloaded once loaded (on unless the reply turns it off). */
+    public boolean isAdEnabled(String subType) {
+        JSONObject config = getSubTypeConfig(subType);
+        return config == null || config.optInt("preload", 1) == 1;
+    }
+
+    /** Whether a native video of this ad sub type starts muted (yes unless the reply says otherwise). */
+    public boolean isMuted(int subType) {
+        JSONObject config = getSubTypeConfig(String.valueOf(subType));
+        return config == null || config.optInt("muted", 1) == 1;
+    }
+
+    /**
+     * When a native video of this ad sub type plays by itself: 1 on Wi-Fi (the default), 2 on
+     * 4G / 5G / Wi-Fi, 3 never, 4 as the slot says, 5 on Wi-Fi / 5G.
+     */
+    public int getAutoPlayMode(int subType) {
+        JSONObject config = getSubTypeConfig(String.valueOf(subType));
+        return config == null ? 1 : config.optInt("auto_play", 1);
+    }
+
+    /** When on, ad request bodies are sent encrypted (core.a.qp). */
+    public boolean isRequestEncryptEnabled() {
+        return settings.optInt("request_encrypt", 0) == 1;
+    }
+
+    /** When on, event upload bodies are sent encrypted (core.a.qp, the event uploader). */
+    public boolean isEventEncryptEnabled() {
+        return settings.optInt("event_encrypt", 0) == 1;
+    }
+
+    /** When on, the installed-app list is kept and its changes reported (core.a.t). */
+    public boolean isAppListEnabled() {
+        return settings.optInt("app_list", 0) == 1;
+    }
+
+    /** The plugin packages the reply offers, by package name (version, url, md5 ...); empty when none. */
+    public JSONObject getPluginVersions() {
+        JSONObject plugins = settings.optJSONObject("plugin_versions");
+        return plugins == null ? new JSONObject() : plugins;
+    }
+
+    /**
+     * The network a plugin package may be downloaded on (1 wifi only, 2 any, 3 never); 2 when the
+     * reply names no policy for it.
+     */
+    public int getPluginNetworkPolicy(String packageName) {
+        JSONObject policies = settings.optJSONObject("plugin_network_policy");
+        return policies == null || packageName == null ? 2 : policies.optInt(packageName, 2);
+    }
+
+    /** When on, the network probe (WifiSignalReporter) measures the connection now and then. */
+    public boolean isNetProbeEnabled() {
+        return settings.optInt("net_probe", 0) == 1;
+    }
+
+    /** The probe's targets per network kind (url, size, duration); null when the reply has none. */
+    public JSONObject getNetProbeConfig() {
+        return settings.optJSONObject("net_probe_config");
+    }
+
+    /** Whether a native ad's title goes before its app name and source (off unless the reply turns it on). */
+    public boolean isTitlePreferred() {
+        return settings.optInt("title_preferred", 0) == 1;
+    }
+
+    /** How the click area of a native ad of this sub type is laid out: 1 makes the creative views count as click views too (default 0). */
+    public int getClickAreaMode(int subType) {
+        JSONObject config = getSubTypeConfig(String.valueOf(subType));
+        return config == null ? 0 : config.optInt("click_area", 0);
     }
 }

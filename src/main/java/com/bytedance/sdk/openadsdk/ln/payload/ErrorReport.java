@@ -9,26 +9,26 @@ import org.json.JSONObject;
  */
 public class ErrorReport implements JsonPayload {
 
-    public void setStartTime(long startTime) {
+    public void setPosition(long startTime) {
         this.startTime = startTime;
     }
 
-    public void setDuration(long duration) {
+    public void setEndTime(long duration) {
         this.duration = duration;
     }
 
-    public void setStatus(int status) {
+    public void setErrorCode(int status) {
         this.status = status;
     }
 
     /**
      * Error code is kept separate from status, and both are written under their own keys.
      */
-    public void setErrorCode(int errorCode) {
+    public void setErrorExtra(int errorCode) {
         this.errorCode = errorCode;
     }
 
-    public void setSessionId(String sessionId) {
+    public void setErrorMessage(String sessionId) {
         this.sessionId = sessionId;
     }
 

@@ -9,11 +9,11 @@ import org.json.JSONObject;
  */
 public class LaunchTiming implements JsonPayload {
 
-    public void setStartTime(long startTime) {
+    public void setPosition(long startTime) {
         this.startTime = startTime;
     }
 
-    public void setDuration(long duration) {
+    public void setEndTime(long duration) {
         this.duration = duration;
     }
 

@@ -11,15 +11,15 @@ public class LoadStatInfo implements JsonPayload {
     private long loadTime;
     private int errorCode = 0;
 
-    public void setDuration(long duration) {
+    public void setEndTime(long duration) {
         this.duration = duration;
     }
 
-    public void setLoadTime(long time) {
+    public void setPosition(long time) {
         this.loadTime = time;
     }
 
-    public void setErrorCode(int code) {
+    public void setExitExtra(int code) {
         this.errorCode = code;
     }
 

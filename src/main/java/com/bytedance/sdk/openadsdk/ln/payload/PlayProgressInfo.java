@@ -12,15 +12,15 @@ public class PlayProgressInfo implements JsonPayload {
     public long startTime;
 
 
-    public void setPlayDuration(long duration) {
+    public void setPosition(long duration) {
         this.playDuration = duration;
     }
 
-    public void setPlayCount(int count) {
+    public void setProgressCount(int count) {
         this.playCount = count;
     }
 
-    public void setStartTime(long start) {
+    public void setEndTime(long start) {
         this.startTime = start;
     }
 

@@ -15,19 +15,19 @@ public class PlayStatusInfo implements JsonPayload {
     private int state;
 
 
-    public void setDuration(long dur) {
+    public void setPosition(long dur) {
         duration = dur;
     }
 
-    public void setStartTime(long time) {
+    public void setEndTime(long time) {
         startTime = time;
     }
 
-    public void setCount(int count) {
+    public void setFinishReason(int count) {
         this.count = count;
     }
 
-    public void setState(int state) {
+    public void setFinishExtra(int state) {
         this.state = state;
     }
 

@@ -9,19 +9,19 @@ import org.json.JSONObject;
  */
 public class SessionMetrics implements JsonPayload {
 
-    public void setStartTime(long startTime) {
+    public void setEndTime(long startTime) {
         this.startTime = startTime;
     }
 
-    public void setDuration(long duration) {
+    public void setPosition(long duration) {
         this.duration = duration;
     }
 
-    public void setResultCode(int resultCode) {
+    public void setExitType(int resultCode) {
         this.resultCode = resultCode;
     }
 
-    public void setStatus(int status) {
+    public void setExitExtra(int status) {
         this.status = status;
     }
 

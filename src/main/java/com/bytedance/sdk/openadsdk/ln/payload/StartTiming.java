@@ -9,7 +9,7 @@ import org.json.JSONObject;
  */
 public class StartTiming implements JsonPayload {
 
-    public void setStartTime(long startTime) {
+    public void setLoadSize(long startTime) {
         this.startTime = startTime;
     }
 

@@ -9,11 +9,11 @@ import org.json.JSONObject;
  */
 public class TransferRecord implements JsonPayload {
 
-    public void setStartTime(long startTime) {
+    public void setElapsedTime(long startTime) {
         this.startTime = startTime;
     }
 
-    public void setDuration(long duration) {
+    public void setCachedSize(long duration) {
         this.duration = duration;
     }
 

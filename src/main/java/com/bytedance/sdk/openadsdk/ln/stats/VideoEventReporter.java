@@ -11,15 +11,15 @@ import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.core.config2.AdModel;
 import com.bytedance.sdk.openadsdk.core.config2.FeatureConfig;
 import com.bytedance.sdk.openadsdk.core.device.AppLaunchUtils;
-import com.bytedance.sdk.openadsdk.core.event.EventUploader;
+import com.bytedance.sdk.openadsdk.core.event.AdEventReporter;
 import com.bytedance.sdk.openadsdk.core.monitor.VideoLoadMonitor;
-import com.bytedance.sdk.openadsdk.core.net.RequestExecutor;
-import com.bytedance.sdk.openadsdk.core.net.request.NetRequest;
-import com.bytedance.sdk.openadsdk.core.net.request.RequestBuilder;
-import com.bytedance.sdk.openadsdk.helper.AdTypeUtils;
+import com.bytedance.sdk.openadsdk.core.report.EventReporter2;
+import com.bytedance.sdk.openadsdk.core.report2.JsonSerializable;
+import com.bytedance.sdk.openadsdk.core.report2.ReportInfo;
+import com.bytedance.sdk.openadsdk.core.video.util.VideoAdChecker;
 import com.bytedance.sdk.openadsdk.helper.FileCacheManager;
-import com.bytedance.sdk.openadsdk.task.net.RequestTask;
-import com.bytedance.sdk.openadsdk.video.callback.DeviceReporter;
+import com.bytedance.sdk.openadsdk.event.task.ReportCallable;
+import com.bytedance.sdk.openadsdk.log.decorate.JsonDecorator;
 import com.bytedance.sdk.openadsdk.ln.payload.ActionEvent;
 import com.bytedance.sdk.openadsdk.ln.payload.ErrorReport;
 import com.bytedance.sdk.openadsdk.video.payload.EventEnvelope;
@@ -53,7 +53,7 @@ public class VideoEventReporter {
      * Keys are held weakly, so an entry disappears once its player is garbage collected, even if
      * no finishing report was made. The synchronized wrapper guards each single get, put or
      * remove, but not a lookup followed by a remove across two calls. There is one entry per
-     * player, and a second reportVideoStart for the same player replaces the first session.
+     * player, and a second reportRender for the same player replaces the first session.
      */
     private static final Map<VideoPlayer, TrackingEntry> cacheMap
             = Collections.synchronizedMap(new WeakHashMap<VideoPlayer, TrackingEntry>());
@@ -79,17 +79,17 @@ public class VideoEventReporter {
      * whether the video is cached. Any other type always returns false.
      */
     public static boolean isPlayThresholdMet(AdModel adModel, VideoPlayer cacheKey, VideoParams videoModel) {
-        final int cacheType = adModel.getCacheType();
-        final CacheManagerApi cache = FileCacheManager.getCache(cacheType);
+        final int cacheType = videoModel.getCacheType();
+        final CacheManagerApi cache = FileCacheManager.getCacheApi(cacheType);
         if (cacheType == 0) {
-            final long currentBytes = cache.getCachedSize(videoModel);
-            final boolean readCompleted = videoModel.isReadCompleted();
-            final int totalBytes = videoModel.getTotalBytes();
+            final long currentBytes = cache.getCachedLength(videoModel);
+            final boolean readCompleted = videoModel.isSkippable();
+            final int totalBytes = videoModel.getBitrate();
             // The target is the full file size once reading has completed, otherwise the total
             // byte count. For example, if not completed with totalBytes 500000, then 600000 cached
             // bytes returns true.
-            int percentBytes = readCompleted ? (int) videoModel.getFileSize() : totalBytes;
-            int thresholdBytes = videoModel.getThresholdBytes();
+            int percentBytes = readCompleted ? (int) videoModel.getDataSize() : totalBytes;
+            int thresholdBytes = videoModel.getExtraInt();
             // A positive threshold overrides both sources. With a threshold of 200000, 250000
             // cached bytes passes even if the file is larger. A zero or negative threshold falls
             // back to the size chosen above.
@@ -106,25 +106,25 @@ public class VideoEventReporter {
      * silently does nothing without it. Each call gets a fresh random session id. The category is
      * 1 when the threshold is already met at start, else 2, and stays fixed for the session.
      */
-    public static void reportVideoStart(AdModel adModel, VideoPlayer cacheKey, VideoParams videoParams) {
+    public static void reportRender(AdModel adModel, VideoPlayer cacheKey, VideoParams videoParams) {
         if (adModel == null || cacheKey == null || videoParams == null) {
             return;
         }
         final String videoSessionId = UUID.randomUUID().toString();
-        final CacheManagerApi cache = FileCacheManager.getCache(adModel.getCacheType());
+        final CacheManagerApi cache = FileCacheManager.getCacheApi(videoParams.getCacheType());
         // The threshold is checked before the entry exists, and the result decides the category
         // for all later events.
         final boolean reachedThreshold = isPlayThresholdMet(adModel, cacheKey, videoParams);
         final int eventCategory = reachedThreshold ? 1 : 2;
         // elapsedRealtime is monotonic and ignores wall-clock changes, so the elapsed time
-        // computed in reportPlayStatus stays non-negative.
+        // computed in reportStart stays non-negative.
         long clockCurrentRealMillis = SystemClock.elapsedRealtime();
         final TrackingEntry trackingEntry = new TrackingEntry(clockCurrentRealMillis, videoSessionId, eventCategory,
                 videoParams, adModel);
         // The entry is stored before the start event is sent, so reports arriving while the send
         // is in progress can still find the session.
         cacheMap.put(cacheKey, trackingEntry);
-        final long loadSize = cache.getCachedSize(videoParams);
+        final long loadSize = cache.getCachedLength(videoParams);
         final StartTiming startTiming = new StartTiming();
         // A zero or negative cached size leaves the load size unset rather than sending zero.
         if (loadSize > 0) {
@@ -137,20 +137,20 @@ public class VideoEventReporter {
         VideoLoadMonitor.recordStart(eventCategory, loadSize, adModel, videoParams);
         // Build base event parameters
         final JSONObject payload = buildEventParams(videoParams, videoSessionId, eventCategory,
-                videoParams.getVideoPosition(), adModel);
+                videoParams.getScene(), adModel);
         mergeMapIntoJson(payload, videoParams.getExtra(
                 decrypt_string.decrypt(new int[]{47083, 174, 179, 191, 185, 170, 180, 187, 167, 170, 178, 180, 184, 191, 170, 185, 191})));
-        final String adKey = AppLaunchUtils.getAdKey(adModel);
+        final String adKey = AppLaunchUtils.getTypeName(adModel);
         final EventEnvelope<StartTiming> envelope = new EventEnvelope<>(adModel, adKey, payload, startTiming);
         // A video position of -1 marks the start event to skip the cache.
-        envelope.setSkipCache(videoParams.getVideoPosition() == -1);
+        envelope.setSkipCache(videoParams.getScene() == -1);
         sendEvent(envelope, decrypt_string.decrypt(new int[]{12689, 225, 253, 240, 232, 206, 226, 229, 240, 227, 229}));
     }
 
     /**
      * This does not remove the entry, so it may be reported several times within one session.
      */
-    public static void reportPlayStatus(VideoPlayer cacheKey, TrackingEntry.Callback callback) {
+    public static void reportStart(VideoPlayer cacheKey, TrackingEntry.Callback callback) {
         if (cacheKey == null || callback == null) {
             return;
         }
@@ -165,11 +165,11 @@ public class VideoEventReporter {
         }
         // Video ads whose feature is unsupported report nothing here, not even the tracking
         // request below.
-        if (AdTypeUtils.isVideoAd(adModel) && !FeatureConfig.isSupported(adModel)) {
+        if (VideoAdChecker.isVideoAd(adModel) && !FeatureConfig.isEnabled(adModel)) {
             return;
         }
 
-        final CacheManagerApi cache = FileCacheManager.getCache(adModel.getCacheType());
+        final CacheManagerApi cache = FileCacheManager.getCacheApi(videoParams.getCacheType());
         // When the callback does not skip the cache, a separate tracking request is queued first.
         // The same flag is then carried on the envelope.
         boolean serviceValid = callback.isSkipCache();
@@ -179,17 +179,17 @@ public class VideoEventReporter {
 
         TransferRecord transferRecord = new TransferRecord();
         transferRecord.setStatus(callback.isSuccess() ? 1 : 0);
-        transferRecord.setCachedSize(cache.getCachedSize(videoParams));
-        // The elapsed time is measured from reportVideoStart. For example, a start at 10000 and
+        transferRecord.setCachedSize(cache.getCachedLength(videoParams));
+        // The elapsed time is measured from reportRender. For example, a start at 10000 and
         // now at 12500 gives 2500 ms.
         transferRecord.setElapsedTime(SystemClock.elapsedRealtime() - trackingEntry.getStartTime());
         final int eventType = trackingEntry.getEventCategory();
         // Build base event parameters
         final JSONObject payload = buildEventParams(videoParams, trackingEntry.getSessionId(), eventType,
-                videoParams.getVideoPosition(), adModel);
+                videoParams.getScene(), adModel);
         mergeMapIntoJson(payload, videoParams.getExtra(
                 decrypt_string.decrypt(new int[]{65368, 29, 0, 12, 10, 25, 7, 8, 20, 25, 1, 7, 11, 12, 25, 10, 12})));
-        final String adKey = AppLaunchUtils.getAdKey(adModel);
+        final String adKey = AppLaunchUtils.getTypeName(adModel);
         final EventEnvelope<TransferRecord> envelope = new EventEnvelope<>(adModel, adKey, payload, transferRecord);
         envelope.setSkipCache(serviceValid);
         String eventName = decrypt_string.decrypt(new int[]{54587, 93, 94, 94, 95, 100, 75, 87, 90, 66});
@@ -205,12 +205,12 @@ public class VideoEventReporter {
         if (adModel == null) {
             return eventName;
         }
-        boolean remapCandidate = AppLaunchUtils.isRemapCandidate(adModel);
+        boolean remapCandidate = AppLaunchUtils.isSpecialVideoType(adModel);
         if (!remapCandidate) {
             return eventName;
         }
         // Some ads report these events under alternate names
-        if (AppLaunchUtils.isRemapEnabled(adModel)) {
+        if (FeatureConfig.isUrlEnabled(adModel)) {
             if (eventName.equals(decrypt_string.decrypt(new int[]{30433, 135, 132, 132, 133, 190, 131, 147, 132, 128, 138}))) {
                 return decrypt_string.decrypt(new int[]{26319, 191, 163, 174, 182, 144, 173, 189, 170, 174,
                         164});
@@ -226,7 +226,7 @@ public class VideoEventReporter {
         return eventName;
     }
 
-    public static void reportVideoEnd(VideoPlayer cacheKey, TrackingEntry.Callback callback) {
+    public static void reportPlay(VideoPlayer cacheKey, TrackingEntry.Callback callback) {
         if (cacheKey == null || callback == null) {
             return;
         }
@@ -254,10 +254,10 @@ public class VideoEventReporter {
 
         final int eventType = trackingEntry.getEventCategory();
         final JSONObject payload = buildEventParams(videoParams, trackingEntry.getSessionId(), eventType,
-                videoParams.getVideoPosition(), adModel);
+                videoParams.getScene(), adModel);
         mergeMapIntoJson(payload, videoParams.getExtra(
                 decrypt_string.decrypt(new int[]{45457, 212, 201, 197, 195, 208, 206, 193, 221, 208, 200, 206, 208, 210, 197, 216, 222, 223})));
-        final String adKey = AppLaunchUtils.getAdKey(adModel);
+        final String adKey = AppLaunchUtils.getTypeName(adModel);
         final EventEnvelope<LaunchTiming> envelope = new EventEnvelope<>(adModel, adKey, payload, eventMeta);
         envelope.setSkipCache(callback.isSkipCache());
 
@@ -275,7 +275,7 @@ public class VideoEventReporter {
         }
     }
 
-    public static void reportVideoBuffer(VideoPlayer cacheKey, TrackingEntry.Callback callback) {
+    public static void reportContinue(VideoPlayer cacheKey, TrackingEntry.Callback callback) {
         if (cacheKey == null || callback == null) {
             return;
         }
@@ -301,10 +301,10 @@ public class VideoEventReporter {
 
         final int eventType = trackingEntry.getEventCategory();
         final JSONObject payload = buildEventParams(videoParams, trackingEntry.getSessionId(), eventType,
-                videoParams.getVideoPosition(), adModel);
+                videoParams.getScene(), adModel);
         mergeMapIntoJson(payload, videoParams.getExtra(
                 decrypt_string.decrypt(new int[]{18845, 216, 197, 201, 207, 220, 194, 205, 209, 220, 196, 194, 220, 222, 201, 212, 210, 211})));
-        final String adKey = AppLaunchUtils.getAdKey(adModel);
+        final String adKey = AppLaunchUtils.getTypeName(adModel);
 
         final EventEnvelope<LoadTiming> envelope = new EventEnvelope<>(adModel, adKey, payload, loadMeta);
         envelope.setSkipCache(callback.isSkipCache());
@@ -322,7 +322,7 @@ public class VideoEventReporter {
         }
     }
 
-    public static void reportVideoEvent(VideoPlayer cacheKey, TrackingEntry.Callback callback, String error) {
+    public static void reportError(VideoPlayer cacheKey, TrackingEntry.Callback callback, String error) {
         if (cacheKey == null || callback == null) {
             return;
         }
@@ -355,11 +355,11 @@ public class VideoEventReporter {
         final int eventType = trackingEntry.getEventCategory();
 
         final JSONObject payload = buildEventParams(videoParams, trackingEntry.getSessionId(), eventType,
-                videoParams.getVideoPosition(), adModel);
+                videoParams.getScene(), adModel);
         mergeMapIntoJson(payload, videoParams.getExtra(
                 decrypt_string.decrypt(new int[]{28524, 41, 52, 56, 62, 45, 51, 60, 32, 45, 53, 51, 63, 56, 45, 62, 56})));
 
-        final String adKey = AppLaunchUtils.getAdKey(adModel);
+        final String adKey = AppLaunchUtils.getTypeName(adModel);
 
         final EventEnvelope<ErrorReport> envelope = new EventEnvelope<>(adModel, adKey, payload, errorMeta);
         envelope.setSkipCache(callback.isSkipCache());
@@ -408,11 +408,11 @@ public class VideoEventReporter {
 
         final int eventType = trackingEntry.getEventCategory();
         final JSONObject payload = buildEventParams(videoParams, trackingEntry.getSessionId(), eventType,
-                videoParams.getVideoPosition(), adModel);
+                videoParams.getScene(), adModel);
         mergeMapIntoJson(payload, videoParams.getExtra(
                 decrypt_string.decrypt(new int[]{40777, 12, 17, 29, 27, 8, 22, 25, 5, 8, 16, 22, 26, 29, 8, 27, 29})));
 
-        final String adKey = AppLaunchUtils.getAdKey(adModel);
+        final String adKey = AppLaunchUtils.getTypeName(adModel);
         final EventEnvelope<PlayStatusInfo> envelope = new EventEnvelope<>(adModel, adKey, payload, completeMeta);
         envelope.setSkipCache(callback.isSkipCache());
 
@@ -428,7 +428,7 @@ public class VideoEventReporter {
         }
     }
 
-    public static void reportVideoExtra(VideoPlayer cacheKey, TrackingEntry.Callback callback,
+    public static void reportPause(VideoPlayer cacheKey, TrackingEntry.Callback callback,
                                         Map<String, Object> extraMap) {
         if (cacheKey == null || callback == null) {
             return;
@@ -458,12 +458,12 @@ public class VideoEventReporter {
 
         final int eventType = trackingEntry.getEventCategory();
         final JSONObject eventPayload = buildEventParams(videoParams, trackingEntry.getSessionId(), eventType,
-                videoParams.getVideoPosition(), adModel);
+                videoParams.getScene(), adModel);
         // Here the caller's map is merged into the base parameters, not the video params' extra
         // map.
         mergeMapIntoJson(eventPayload, extraMap);
 
-        final String adKey = AppLaunchUtils.getAdKey(adModel);
+        final String adKey = AppLaunchUtils.getTypeName(adModel);
         final EventEnvelope<SessionMetrics> envelope = new EventEnvelope<>(adModel, adKey,
                 eventPayload, sessionMeta);
         envelope.setSkipCache(callback.isSkipCache());
@@ -488,7 +488,7 @@ public class VideoEventReporter {
         cacheMap.remove(cacheKey);
     }
 
-    public static void reportVideoProgress(VideoPlayer cacheKey, TrackingEntry.Callback callback) {
+    public static void reportComplete(VideoPlayer cacheKey, TrackingEntry.Callback callback) {
         if (cacheKey == null || callback == null) {
             return;
         }
@@ -521,11 +521,11 @@ public class VideoEventReporter {
         final int eventType = trackingEntry.getEventCategory();
 
         final JSONObject payload = buildEventParams(videoParams, trackingEntry.getSessionId(), eventType,
-                videoParams.getVideoPosition(), adModel);
+                videoParams.getScene(), adModel);
         mergeMapIntoJson(payload, videoParams.getExtra(
                 decrypt_string.decrypt(new int[]{31857, 52, 41, 37, 35, 48, 46, 33, 61, 48, 40, 46, 48, 50, 37, 56, 62, 63})));
 
-        final String adKey = AppLaunchUtils.getAdKey(adModel);
+        final String adKey = AppLaunchUtils.getTypeName(adModel);
 
         final EventEnvelope<LoadStatInfo> envelope = new EventEnvelope<>(adModel, adKey, payload, viewMeta);
         envelope.setSkipCache(callback.isSkipCache());
@@ -584,11 +584,11 @@ public class VideoEventReporter {
         final int eventType = trackingEntry.getEventCategory();
 
         final JSONObject payload = buildEventParams(videoParams, trackingEntry.getSessionId(), eventType,
-                videoParams.getVideoPosition(), adModel);
+                videoParams.getScene(), adModel);
         mergeMapIntoJson(payload, videoParams.getExtra(
                 decrypt_string.decrypt(new int[]{8970, 79, 82, 94, 88, 75, 85, 90, 70, 75, 83, 85, 75, 73, 94, 67, 69, 68})));
 
-        final String adKey = AppLaunchUtils.getAdKey(adModel);
+        final String adKey = AppLaunchUtils.getTypeName(adModel);
 
         final EventEnvelope<PlayProgressInfo> event = new EventEnvelope<>(adModel, adKey, payload, progressInfo);
         event.setSkipCache(callback.isSkipCache());
@@ -599,7 +599,7 @@ public class VideoEventReporter {
      * This takes the class lock, but no other method does. Consistency with them rests only on the
      * synchronized map.
      */
-    public static synchronized VideoParams getVideoModel(VideoPlayer cacheKey) {
+    public static synchronized VideoParams getVideoParams(VideoPlayer cacheKey) {
         if (cacheKey == null) {
             return null;
         }
@@ -629,7 +629,7 @@ public class VideoEventReporter {
             if (eventType > 0) {
                 params.put(decrypt_string.decrypt(new int[]{18200, 104, 116, 121, 97, 71, 108, 97, 104, 125}), String.valueOf(eventType));
             }
-            if (AdTypeUtils.isVideoAd(adModel)) {
+            if (VideoAdChecker.isVideoAd(adModel)) {
                 params.put(decrypt_string.decrypt(new int[]{36767, 246, 236, 192, 254, 234, 251, 246, 240}), 1);
             }
 
@@ -637,19 +637,19 @@ public class VideoEventReporter {
                 VideoInfo videoInfo;
                 // Secondary info is used whenever present, and in that case an extra marker field
                 // is added. getVideoDurationMs makes the same choice.
-                if (!videoParams.hasSecondaryInfo()) {
-                    videoInfo = videoParams.getPrimaryInfo();
+                if (!videoParams.isUsable()) {
+                    videoInfo = videoParams.getPrimaryConfig();
                 } else {
-                    videoInfo = videoParams.getSecondaryInfo();
+                    videoInfo = videoParams.getFallbackConfig();
                     params.put(decrypt_string.decrypt(new int[]{43341, 46, 34, 41, 40, 46}), decrypt_string.decrypt(new int[]{26211, 11, 81, 85, 86}));
                 }
                 if (videoInfo != null) {
                     params.put(decrypt_string.decrypt(new int[]{39977, 95, 64, 77, 76, 70, 118, 91, 76, 90, 70, 69, 92, 93, 64, 70, 71}), videoInfo.getQuality());
                     params.put(decrypt_string.decrypt(new int[]{26137, 111, 112, 125, 124, 118, 70, 106, 112, 99, 124}), videoInfo.getSize());
-                    params.put(decrypt_string.decrypt(new int[]{28098, 180, 171, 166, 167, 173, 157, 183, 176, 174}), videoInfo.getUrl());
+                    params.put(decrypt_string.decrypt(new int[]{28098, 180, 171, 166, 167, 173, 157, 183, 176, 174}), videoInfo.getSourceUrl());
                     params.put(decrypt_string.decrypt(new int[]{5024, 208, 204, 193, 217, 197, 210, 255, 212, 217, 208, 197}), videoPositionMs);
 
-                    params.put(decrypt_string.decrypt(new int[]{59433, 89, 69, 72, 80, 118, 90, 89, 76, 76, 77, 118, 91, 72, 93, 64, 70}), videoInfo.getPreloadSize());
+                    params.put(decrypt_string.decrypt(new int[]{59433, 89, 69, 72, 80, 118, 90, 89, 76, 76, 77, 118, 91, 72, 93, 64, 70}), videoInfo.getBufferSize());
                     // Bitrate is included only when it is positive.
                     if (videoInfo.getBitrate() > 0.0) {
                         params.put(decrypt_string.decrypt(new int[]{23579, 104, 111, 122, 105, 111}), videoInfo.getBitrate());
@@ -659,7 +659,7 @@ public class VideoEventReporter {
 
             if (adModel != null) {
                 params.put(decrypt_string.decrypt(new int[]{18066, 246, 235, 252, 243, 255, 251, 241, 205, 248, 253, 251, 252, 205, 230, 235, 226, 247}),
-                        adModel.getReportExtra());
+                        adModel.getEventExtra());
             }
         } catch (JSONException e) {
             // JSON exception handled silently
@@ -701,11 +701,16 @@ public class VideoEventReporter {
         // starts.
         EventStatistics.recordEvent(eventName, event.getAdModel());
 
-        EventUploader.upload(event.getAdModel(), event.getAdKey(),
-                eventName, finalParams, new DeviceReporter() {
+        AdEventReporter.reportWithCallback(event.getAdModel(), event.getAdKey(),
+                eventName, new JsonDecorator() {
                     @Override
-                    public void appendParams(JSONObject jsonObject) throws JSONException {
-                        // This runs when the uploader assembles the request. The typed payload is
+                    public void decorate(JSONObject jsonObject) throws JSONException {
+                        java.util.Iterator<String> keys = finalParams.keys();
+                        while (keys.hasNext()) {
+                            String key = keys.next();
+                            jsonObject.put(key, finalParams.opt(key));
+                        }
+                        // This runs when the event is assembled: the extra params are merged first. The typed payload is
                         // written into the base JSON, and the whole object is then stored as one
                         // string field.
                         final JSONObject eventJsonObject = event.getBaseJson();
@@ -730,7 +735,7 @@ public class VideoEventReporter {
             if (ad == null) {
                 return false;
             }
-            final String json = ad.getTrackingConfig().getTrackingJson();
+            final String json = ad.getTrackingStats() != null ? ad.getTrackingStats().getTrackingJson() : null;
             if (TextUtils.isEmpty(json)) {
                 return false;
             }
@@ -763,31 +768,31 @@ public class VideoEventReporter {
     }
 
     /**
-     * This runs through the shared executor. The body is built when the task creates its request,
+     * This goes through the event reporter's task queue. The body is built when the task runs,
      * so the callback's end time is read then, not when this method is called.
      */
     private static void sendTrackingRequest(final AdModel adModel, final VideoParams videoParams,
                                             final TrackingEntry.Callback callback) {
-        RequestExecutor.getInstance().execute(new RequestTask() {
+        EventReporter2.getInstance().reportTaskData(new ReportCallable() {
                     @Override
-                    public NetRequest createRequest() throws Exception {
+                    public JsonSerializable call() throws Exception {
                         // Create tracking request data
                         JSONObject trackingData = new JSONObject();
                         long durationMs = getVideoDurationMs(videoParams);
                         trackingData.put(decrypt_string.decrypt(new int[]{9438, 173, 187, 172, 168, 183, 189, 187, 129, 186, 171, 172, 191, 170, 183, 177, 176}), durationMs);
                         long endTime = callback.getEndTime();
                         trackingData.put(decrypt_string.decrypt(new int[]{56566, 134, 154, 151, 143, 147, 132, 169, 146, 131, 132, 151, 130, 159, 153, 152}), endTime);
-                        int cacheMode = FileCacheManager.getCacheMode();
+                        int cacheMode = FileCacheManager.getStorageType();
                         trackingData.put(decrypt_string.decrypt(new int[]{23902, 61, 63, 61, 54, 59, 1, 46, 63, 42, 54, 1, 42, 39, 46, 59}), cacheMode);
                         String key = videoParams.getCacheKey();
                         trackingData.put(decrypt_string.decrypt(new int[]{35725, 248, 255, 225}), key);
                         String path = getCacheFilePath(videoParams);
                         trackingData.put(decrypt_string.decrypt(new int[]{43729, 161, 176, 165, 185}), path);
-                        int videoPosition = videoParams.getVideoPosition();
+                        int videoPosition = videoParams.getScene();
                         trackingData.put(decrypt_string.decrypt(new int[]{25488, 224, 252, 241, 233, 245, 226, 207, 228, 233, 224, 245}), videoPosition);
-                        return RequestBuilder.create()
-                                .setEventType(decrypt_string.decrypt(new int[]{51155, 163, 178, 189, 180, 191, 182, 140, 165, 186, 183, 182, 188, 140, 163, 191, 178, 170, 140, 160, 167, 178, 167, 182})).setAdInfo(AppLaunchUtils.getAdInfo(adModel))
-                                .buildWithBody(trackingData.toString());
+                        return ReportInfo.create()
+                                .setType(decrypt_string.decrypt(new int[]{51155, 163, 178, 189, 180, 191, 182, 140, 165, 186, 183, 182, 188, 140, 163, 191, 178, 170, 140, 160, 167, 178, 167, 182})).setLogExtra(adModel.getLogExtra())
+                                .setCarrier(trackingData.toString());
                     }
                 },
                 decrypt_string.decrypt(new int[]{28602, 202, 219, 212, 221, 214, 223, 229, 204, 211, 222, 223, 213, 229, 202, 214, 219, 195, 229, 201, 206, 219, 206, 223})
@@ -800,20 +805,20 @@ public class VideoEventReporter {
         }
         VideoInfo videoInfo;
         long durationMs = 0;
-        if (!videoParams.hasSecondaryInfo()) {
-            videoInfo = videoParams.getPrimaryInfo();
-        } else videoInfo = videoParams.getSecondaryInfo();
+        if (!videoParams.isUsable()) {
+            videoInfo = videoParams.getPrimaryConfig();
+        } else videoInfo = videoParams.getFallbackConfig();
         if (videoInfo != null) {
             // Duration goes from seconds to milliseconds and truncates. For example, 15.5 gives
             // 15500 and 1.0009 gives 1000. Missing info yields 0.
-            durationMs = Double.valueOf(videoInfo.getDuration() * 1000.0).longValue();
+            durationMs = Double.valueOf(videoInfo.getBitrate() * 1000.0).longValue();
         }
         return durationMs;
     }
 
     private static String getCacheFilePath(VideoParams videoParams) {
         // There is no null check here. Callers pass the params already dereferenced above.
-        File file = new File(videoParams.getCacheDir(), videoParams.getFileName());
+        File file = new File(FileCacheManager.getCacheApi(videoParams.getCacheType()).getPrimaryDir(), String.valueOf(videoParams.getCoverUrl()));
         return file.getAbsolutePath();
     }
 

@@ -14,9 +14,9 @@ import com.qq.e.comm.plugin.image.ImageCallback;
 import com.qq.e.comm.plugin.image.ImageLoader3;
 import com.qq.e.comm.plugin.image.ImageResult;
 import com.qq.e.comm.plugin.p0.cache.BaseRequest;
-import com.qq.e.comm.plugin.media.cache.PageCache;
-import com.qq.e.comm.plugin.splash.loader.LoadState;
-import com.qq.e.comm.plugin.splash.loader.SplashCallback;
+import com.qq.e.comm.plugin.p0.cache.PageCache;
+import com.qq.e.comm.plugin.splash.callback.ResultDispatcher;
+import com.qq.e.comm.plugin.splash.callback.ResultListener;
 import com.qq.ads.comm.plugin.util.FileUtils2;
 import com.qq.ads.comm.plugin.util.Md5Util;
 import com.qq.e.comm.plugin.util.throttle.AdFrequencyPolicy;
@@ -42,7 +42,7 @@ class SplashMaterialLoader {
      */
     private final AtomicInteger pendingCount = new AtomicInteger(0);
     private volatile String videoPath;
-    private final LoadState loadState = new LoadState();
+    private ResultDispatcher<SplashMaterialLoader> loadState = new ResultDispatcher<>();
     private boolean pendingRefresh;
 
     public SplashMaterialLoader(boolean skipDownload) {
@@ -68,7 +68,7 @@ class SplashMaterialLoader {
         }
         ImageLoader3.getInstance().load(imageUrl, new ImageCallback() {
             @Override
-            public void onSuccess(final String s, final ImageView imageView, final ImageResult imageResult) {
+            public void onComplete(final String s, final ImageView imageView, final ImageResult imageResult) {
                 final File file = imageResult.getFile();
                 if (file != null && file.exists()) {
                     SplashMaterialLoader.this.onMaterialReady(file, (String)null);
@@ -78,7 +78,7 @@ class SplashMaterialLoader {
                 // The failure event is reported apart from delivery, so an unsuccessful result
                 // that still carries a file is both delivered and reported.
                 if (!imageResult.isSuccess()) {
-                    ReportManager.reportEvent(9130005, SplashMaterialLoader.this.holder.getPosId(), 3);
+                    ReportManager.report(9130005, new ReportParams().setPosId(SplashMaterialLoader.this.holder.getPosId()), 3);
                 }
             }
 
@@ -86,7 +86,7 @@ class SplashMaterialLoader {
             public void onError(final String s, final int n, final Exception ex) {
                 SplashMaterialLoader.this.onMaterialReady((File)null, (String)null);
             }
-        }, AdFrequencyPolicy.getTypeName(decrypt_string.decrypt(new int[]{51057, 7, 18, 3, 24})) + res.getAdType().getValue());
+        });
     }
 
     /**
@@ -127,7 +127,7 @@ class SplashMaterialLoader {
             if (AdFrequencyPolicy.isZero(fraction)) {
                 this.pendingRefresh = true;
                 this.onMaterialReady(null, path);
-                ReportManager.reportEvent(1400011, this.holder.getPosId(), 0);
+                ReportManager.report(1400011, new ReportParams().setPosId(this.holder.getPosId()), 0);
                 return;
             }
             if (AdFrequencyPolicy.isFraction(fraction)) {
@@ -137,10 +137,10 @@ class SplashMaterialLoader {
         }
         PageCache.getInstance().load(builder.build(), new DownloadListener2() {
             @Override
-            public void onStart() {
+            public void onPrepared() {
             }
 
-            // Progress and pause deliver the cached path when one exists. Repeats do not lower
+            // Progress and start deliver the cached path when one exists. Repeats do not lower
             // pendingCount again because videoPath is already set.
             @Override
             public void onProgress(final long n, final long n2, final int n3) {
@@ -150,7 +150,7 @@ class SplashMaterialLoader {
             }
 
             @Override
-            public void onPaused(final long n, final boolean b) {
+            public void onStarted(final long n, final boolean b) {
                 if (b2) {
                     SplashMaterialLoader.this.onMaterialReady(null, path);
                 }
@@ -163,7 +163,7 @@ class SplashMaterialLoader {
             }
 
             @Override
-            public void onResult(final boolean b) {
+            public void onStopped(final boolean b) {
                 if (b && b2) {
                     SplashMaterialLoader.this.pendingRefresh = true;
                     SplashMaterialLoader.this.onMaterialReady(null, path);
@@ -175,7 +175,7 @@ class SplashMaterialLoader {
 
             // Only a file that passes isCacheValid is delivered.
             @Override
-            public void onSuccess(final File file, final long n) {
+            public void onFinished(final File file, final long n) {
                 SplashMaterialLoader.this.pendingRefresh = false;
                 if (SplashMaterialLoader.this.isCacheValid(file, ad)) {
                     SplashMaterialLoader.this.onMaterialReady(null, file.getAbsolutePath());
@@ -183,7 +183,7 @@ class SplashMaterialLoader {
             }
 
             @Override
-            public void onCancel() {
+            public void onCancelled() {
                 SplashMaterialLoader.this.pendingRefresh = false;
                 SplashMaterialLoader.this.onMaterialReady((File)null, (String)null);
             }
@@ -216,7 +216,7 @@ class SplashMaterialLoader {
         // reported.
         if (this.videoPath != null || (this.imageFile != null && this.pendingCount.get() == 0)) {
             if (this.readyState.compareAndSet(Boolean.FALSE, Boolean.TRUE)) {
-                this.loadState.succeed();
+                this.loadState.deliverResult(this);
             }
             return;
         }
@@ -230,7 +230,7 @@ class SplashMaterialLoader {
             else {
                 n2 = n;
             }
-            this.loadState.fail(new AdError2(n2, decrypt_string.decrypt(new int[]{18385})));
+            this.loadState.deliverError(new com.qq.e.comm.plugin.error.AdError2(decrypt_string.decrypt(new int[]{18385}), n2));
         }
     }
 
@@ -249,13 +249,14 @@ class SplashMaterialLoader {
         this.readyState.set(null);
         this.videoPath = null;
         this.imageFile = null;
-        this.loadState.callback = null;
+        this.loadState.listener = null;
         this.pendingCount.set(0);
     }
-    public void setup(final SplashRequest splashRequest, final SplashCallback callback) {
+    public void setup(final SplashRequest splashRequest, final ResultListener<SplashMaterialLoader> callback) {
         this.holder = splashRequest;
         this.ad = splashRequest.getAd();
-        this.loadState.callback = callback;
+        this.loadState = new ResultDispatcher<>();
+        this.loadState.listener = callback;
         this.readyState.set(null);
         this.pendingCount.set(0);
     }
@@ -289,6 +290,6 @@ class SplashMaterialLoader {
         return this.videoPath;
     }
     public boolean isCancelled() {
-        return this.loadState.callback == null;
+        return this.loadState.listener == null;
     }
 }

@@ -2,6 +2,7 @@ package com.qq.ads.comm.plugin.splash;
 
 import com.qq.ads.comm.plugin.util.CountTimer;
 import com.qq.e.comm.constants.LoadAdParams;
+import com.qq.e.comm.plugin.adinfo.NativeAdInfo;
 import com.qq.e.comm.plugin.cache3.ReportParams;
 import com.qq.e.comm.plugin.core.PluginManager;
 import com.qq.e.comm.plugin.stats.AdParams2;
@@ -29,6 +30,8 @@ class SplashRequest {
     String extraParam;
     boolean optionEnabled;
     long preloadDelayMillis;
+    /** The ad the request got, once loaded. */
+    NativeAdInfo ad;
 
     /** The report params of the request: its placement and ad type. */
     ReportParams getStatInfo() {
@@ -42,6 +45,10 @@ class SplashRequest {
     /** Splash ads of the placement are preloaded unless its setting turns it off. */
     static boolean isPreloadEnabled(String posId) {
         return PluginManager.getInstance().getStore().getInt("splash_preload", posId, 1) == 1;
+    }
+
+    NativeAdInfo getAd() {
+        return ad;
     }
 
     String getPosId() {

@@ -6,7 +6,6 @@ import com.qq.e.comm.plugin.apkinstall.DeepLinkHelper;
 import com.qq.e.comm.plugin.pagecache2.CacheUtils;
 import com.qq.e.comm.plugin.core.PluginManager;
 import com.qq.e.comm.plugin.core.json.SettingsStore;
-import com.qq.e.comm.plugin.feature.config.FeatureConfig;
 import com.qq.ads.comm.plugin.splash.SplashConfig;
 import com.qq.e.comm.plugin.stats.AdRequestParams;
 import com.qq.e.comm.plugin.stats.AdType;
@@ -185,11 +184,11 @@ public class AdFlagUtil {
     }
 
     private static boolean shouldApplyFlag(String appid) {
-        if (!FeatureConfig.isEnabled()) {
+        if (!FeatureGate.isSupportedVersion()) {
             return false;
         }
         // Cached from the first call's appid; later calls with other appids reuse it.
-        // FeatureConfig is still checked on every call.
+        // The feature gate is still checked on every call.
         if (cachedSupportFlag == null) {
             cachedSupportFlag = PluginManager.getInstance().getStore().getInt(
                     decrypt_string.decrypt(new int[]{

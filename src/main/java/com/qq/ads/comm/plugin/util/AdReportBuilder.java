@@ -7,10 +7,9 @@ import com.common.decrypt_string;
 import com.qq.e.comm.plugin.pagecache2.CacheUtils;
 import com.qq.e.comm.plugin.core.PluginManager;
 import com.qq.e.comm.plugin.core.json.SettingsStore;
-import com.qq.e.comm.plugin.env.info.DeviceInfoCollector;
-import com.qq.e.comm.plugin.env.info.EventReporter;
-import com.qq.e.comm.plugin.gdtnativead.NativeAdConfig;
-import com.qq.e.comm.plugin.param.AdParamBuilder;
+import com.qq.e.comm.plugin.collect.provider.EventReporter;
+import com.qq.e.comm.plugin.device.identity.DeviceInfoCollector;
+import com.qq.e.comm.plugin.params.AdParamBuilder;
 import com.qq.e.comm.plugin.cache3.ReportManager;
 import com.qq.e.comm.plugin.settings.CacheFlags;
 import com.qq.ads.comm.plugin.splash.SplashConfig;
@@ -112,7 +111,7 @@ public class AdReportBuilder {
                 verifyAttach.put(decrypt_string.decrypt(new int[]{33747, 178, 189, 186, 183}),
                         DeviceInfoCollector.getInstance().collect(PluginManager.getInstance().getAppContext()));
                 verifyAttach.put(decrypt_string.decrypt(new int[]{9429, 188, 184, 176, 188}),
-                        EventReporter.getInstance().collect(PluginManager.getInstance().getAppContext()));
+                        EventReporter.getInstance().getId(PluginManager.getInstance().getAppContext()));
             }
             verifyAttach.put(decrypt_string.decrypt(new int[]{3175, 20, 3, 12, 17, 2, 21}),
                     DeviceUtil.getDeviceInfo());
@@ -159,10 +158,10 @@ public class AdReportBuilder {
             adTypeFlags.put(String.valueOf(AdType.SPLASH.code), 2);
         }
         adTypeFlags.put(String.valueOf(AdType.BASIC.code), 2);
-        if (NativeAdConfig.isEnabled(placementId)) {
+        if (CacheFlags.isOtherFlagSet(placementId)) {
             adTypeFlags.put(String.valueOf(AdType.NATIVE.code), 2);
         }
-        if (CacheFlags.isEnabled(placementId)) {
+        if (CacheFlags.isFlagSet(placementId)) {
             adTypeFlags.put(String.valueOf(AdType.UNIFIED_BANNER.code), 2);
         }
 

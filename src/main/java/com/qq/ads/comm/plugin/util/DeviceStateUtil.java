@@ -411,4 +411,9 @@ public class DeviceStateUtil {
         }
         sSecondaryFeatureEnabled = secondaryEnabled;
     }
+
+    /** When the device was booted (ms since the epoch). */
+    public static long getBootTime() {
+        return System.currentTimeMillis() - android.os.SystemClock.elapsedRealtime();
+    }
 }

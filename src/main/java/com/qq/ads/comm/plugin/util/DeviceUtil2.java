@@ -101,4 +101,28 @@ public class DeviceUtil2 {
         }
         return isl;
     }
+
+    /** Free / total bytes of the internal data storage, as "free/total". */
+    public static String getStorageInfo() {
+        java.io.File data = android.os.Environment.getDataDirectory();
+        return data.getFreeSpace() + "/" + data.getTotalSpace();
+    }
+
+    /** The system build the device runs. */
+    public static String getRomInfo() {
+        return android.os.Build.DISPLAY;
+    }
+
+    /** Available / total memory bytes, as "avail/total"; null when unknown. */
+    public static String getMemoryInfo() {
+        android.content.Context context = com.qq.e.comm.plugin.core.PluginManager.getInstance().getAppContext();
+        android.app.ActivityManager am = context == null ? null
+                : (android.app.ActivityManager) context.getSystemService(android.content.Context.ACTIVITY_SERVICE);
+        if (am == null) {
+            return null;
+        }
+        android.app.ActivityManager.MemoryInfo info = new android.app.ActivityManager.MemoryInfo();
+        am.getMemoryInfo(info);
+        return info.availMem + "/" + info.totalMem;
+    }
 }

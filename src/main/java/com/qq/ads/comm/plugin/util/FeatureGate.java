@@ -105,4 +105,14 @@ public class FeatureGate {
         // Strictly below 580, so a version code of 580 or higher turns off every gated feature.
         return DeviceUtil.getVersionCode() < 580;
     }
+
+    private static final java.util.concurrent.atomic.AtomicBoolean gateReported = new java.util.concurrent.atomic.AtomicBoolean();
+
+    /**
+     * Whether the gate was reported already in this process; the first call answers false and
+     * marks it reported.
+     */
+    public static boolean isReported() {
+        return !gateReported.compareAndSet(false, true);
+    }
 }

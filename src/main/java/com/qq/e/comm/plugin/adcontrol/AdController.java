@@ -10,8 +10,7 @@ import com.qq.e.comm.plugin.adinfo.VideoAdEntry;
 import com.qq.e.comm.plugin.apkinstall.ActionEvent;
 import com.qq.e.comm.plugin.apkinstall.TaskDispatcher;
 import com.qq.e.comm.plugin.navigation.download.ApkDownloadHandler;
-import com.qq.e.comm.plugin.apkinstall.handler.DownloadHandler;
-import com.qq.e.comm.plugin.apkinstall.request.AdRequestBuilder;
+import com.qq.e.comm.plugin.apkinstall.AdRequest;
 import com.qq.e.comm.plugin.device2.ViewInfoManager;
 import com.qq.comm.plugin.track.ExposureTracker;
 import com.qq.ads.comm.plugin.util.Logger2;
@@ -30,7 +29,7 @@ public class AdController {
 
     private final VideoAdEntry adData;
 
-    private final DownloadHandler adHandler;
+    private final ApkDownloadHandler adHandler;
 
     private final Context context;
 
@@ -73,7 +72,7 @@ public class AdController {
         // container holds after this reset.
         adContainer.setView((View) null);
         String str = actionEvent.pageKey;
-        AdRequestBuilder tag = new AdRequestBuilder(adData).setPageKey(str).setExtra(actionEvent.extra).setCount(actionEvent.count).setType(actionEvent.type).setTag(actionEvent.tag);
+        AdRequest.Builder tag = new AdRequest.Builder(adData).setPageKey(str).setExtra(actionEvent.extra).setCount(actionEvent.count).setType(actionEvent.type).setTag(actionEvent.tag);
         if (isValidStatus(actionEvent.status)) {
             TaskDispatcher.scheduleTask(tag.build(), adHandler);
         } else {
@@ -101,7 +100,7 @@ public class AdController {
             // used only for bindView.
             landingUrl = ViewInfoManager.getInstance().getViewId(adContainer.getView());
             // Always dispatched immediately with type 2, regardless of any status value.
-            TaskDispatcher.executeTask(new AdRequestBuilder(adData).setPageKey(landingUrl).setType(2).build(), adHandler);
+            TaskDispatcher.executeTask(new AdRequest.Builder(adData).setPageKey(landingUrl).setType(2).build(), adHandler);
             ViewReporter.reportWithAction(adContainer.getView(), adData, landingUrl);
             adContainer.notifyStatus(105, new Object[0]);
         } else {

@@ -2,7 +2,7 @@ package com.qq.e.comm.plugin.adcontrol;
 
 import android.content.Context;
 
-import com.qq.e.comm.plugin.adinfo.AdInfo2;
+import com.qq.e.comm.plugin.adinfo.AdData;
 import com.qq.e.comm.plugin.apkinstall.InstallMonitor;
 import com.qq.e.comm.plugin.navigation.download.ApkDownloadHandler;
 import com.qq.e.comm.plugin.apkmanager.status.ApkTask;
@@ -39,7 +39,7 @@ class ApkDownloadListener extends ApkDownloadHandler {
     }
 
     @Override
-    public boolean processTargetUrl(String str, AdInfo2 adInfo2) {
+    public boolean processTargetUrl(String str, AdData adInfo2) {
         boolean processTargetUrl = super.processTargetUrl(str, adInfo2);
         // Only a handled URL posts 1002, clears completed and registers the install callback. Each
         // successful call registers the same callback again.

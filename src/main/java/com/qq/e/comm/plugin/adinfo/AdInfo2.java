@@ -1385,6 +1385,7 @@ public class AdInfo2 implements AdData, ReportSource
     public long getRetryTime() { return retryTime; }
     public long getTimeoutTime() { return timeoutTime; }
     public long getEndTime() { return endTime; }
+    public void setEndTime(long endTime) { this.endTime = endTime; }
     public List<Long> getDelayTimes() { return delayTimes; }
     public List<Long> getLatencyTimes() { return latencyTimes; }
     public boolean isAppAd() { return !TextUtils.isEmpty(packageName); }
@@ -1402,6 +1403,8 @@ public class AdInfo2 implements AdData, ReportSource
     public int getWidth() { return video ? videoWidth : imgWidth; }
     public int getHeight() { return video ? videoHeight : imgHeight; }
     public AdType getSlot() { return adType; }
+    public boolean isNative() { return adType != null && adType.isNative(); }
+    public boolean isFullScreen() { return adType != null && adType.isFullscreen(); }
     public AdType getRootComponent() { return adType; }
     public ResponseWrapper getResponseWrapper() { return responseWrapper; }
     public ResponseWrapper getSettings() { return responseWrapper; }
@@ -1431,6 +1434,8 @@ public class AdInfo2 implements AdData, ReportSource
     public ValueHolder getExtra() { return valueHolder; }
     public AdItem3 getDynamicData() { return adItem; }
     public boolean isCached() { return cacheHit; }
+    /** Marks the ad as served from the page cache. */
+    public void setFromCache(boolean fromCache) { this.cacheHit = fromCache; }
     public boolean isTemplate() { return !TextUtils.isEmpty(templateId); }
     public boolean isSkippable() { return closable; }
     public JSONObject toJson() { return json; }

@@ -92,14 +92,14 @@ class AdLoadFuture implements Future<AdErrorInfo> {
                     this.result = new AdErrorInfo(code);
                 }
                 // Only a completed fetch with status 200 or a redirect stops ReportQueue. Anything
-                // else queues the url and body with the HTTP status or the negative code.
+                // else queues the url and params with the HTTP status or the negative code.
                 if (code == 0 && (this.result.errorCode == 200 || NetworkUtils
                         .isRedirectCode(this.result.errorCode))) {
                     ReportQueue.stop();
                 } else {
                     ReportQueue
-                            .report(this.request.source, this.httpRequest.getUrl(),
-                                    this.httpRequest.getBody(),
+                            .report(this.request.adInfo, this.httpRequest.getUrl(),
+                                    this.httpRequest.getParams(),
                                     code == 0 ? this.result.errorCode : code);
                 }
                 return this.result;

@@ -19,7 +19,7 @@ import yaq.gdtadv;
  * static/instance flag and the arguments.
  */
 class ApkInstaller
-  implements InstallHandler
+  implements Handler2
 {
   private long timestamp;
   private String key;
@@ -50,13 +50,13 @@ class ApkInstaller
   }
   
   @Override
-  public boolean canHandle(AdRequest paramAdRequest)
+  public boolean shouldLoad(AdRequest paramAdRequest)
   {
     return gdtadv.getZresult(181, 0, this, paramAdRequest);
   }
   
   @Override
-  public boolean handle(AdRequest paramAdRequest, LoadCallback paramLoadCallback)
+  public boolean load(AdRequest paramAdRequest, LoadCallback paramLoadCallback)
   {
     return gdtadv.getZresult(182, 0, this, paramAdRequest, paramLoadCallback);
   }
@@ -73,7 +73,7 @@ class ApkInstaller
     private final long startTime;
     /**
      * Held weakly so this listener does not keep the caller's ApkTask alive; if it is gone by
-     * onComplete, the 100% progress call is skipped.
+     * onResult, the 100% progress call is skipped.
      */
     private final WeakReference<ApkTask> listenerRef;
     
@@ -82,28 +82,28 @@ class ApkInstaller
       this.request = paramAdRequest;
       this.task = paramApkDownloadTask;
       this.startTime = paramLong;
-      this.listenerRef = new WeakReference<>(paramLoadCallback.getApkTask());
+      this.listenerRef = new WeakReference<>(paramLoadCallback.getDownloadInfo());
     }
     
     @Override
-    public void onComplete(int paramInt, String paramString, boolean paramBoolean)
+    public void onResult(int paramInt, String paramString, boolean paramBoolean)
     {
       // Any non-zero result ends here, so a failed download is neither marked complete nor
       // reported.
       if (paramInt != 0) {
         return;
       }
-      this.task.setStatus(1);
+      this.task.setState(1);
       String packageName = this.task.getPackageName();
       ApkTask apkTask = this.listenerRef == null ? null : this.listenerRef.get();
       if (apkTask != null) {
-        apkTask.onProgress(packageName, this.task.getTaskId(), 100, this.request.adData.getDownloadInfo().getExtra());
+        apkTask.onStateChanged(packageName, 1, 100, 0);
       }
-      ApkManager.getInstance().markComplete(this.task);
+      ApkManager.getInstance().getTaskStatus(this.task);
       RemoteStore.store(this.task, this.request.adData);
       InstallRecord record = ReportHelper.getRecord(packageName);
       record.status = 3;
-      record.completed = 1;
+      record.completed = true;
       ApkReporter.reportEventWithValue(1100902, Integer.valueOf(100), this.task);
       ApkReporter.reportEventWithValue(1100903, Integer.valueOf(100), this.task);
       ApkReporter.reportWithDefault(1100905, this.task);
@@ -127,7 +127,7 @@ class ApkInstaller
     }
     
     @Override
-    public boolean isCancellable()
+    public boolean isCancelled()
     {
       return false;
     }

@@ -1,9 +1,10 @@
 package com.qq.e.comm.plugin.apkinstall;
 
 import com.qq.ads.comm.plugin.util.ActivityTracker2;
-import com.qq.ads.comm.plugin.util.DeviceStateUtil;
 import com.qq.e.comm.plugin.cache3.ReportManager;
 import com.qq.e.comm.plugin.report.event.InitReportBuilder;
+
+import java.io.File;
 
 import yaq.gdtadv;
 
@@ -22,7 +23,7 @@ class LaunchCallback implements ActivityTracker2.TimeoutListener {
   public void onTimeout() {
     // A readable file sends 9130007 with detail 1. Otherwise the background report 4002013 goes
     // out first, then 9130007 with detail 0.
-    boolean flag = DeviceStateUtil.readFile(handler.request.filePath);
+    boolean flag = handler.request.filePath != null && new File(handler.request.filePath).canRead();
     int eventId = 0;
     if (flag) {
       eventId = 1;
@@ -30,7 +31,7 @@ class LaunchCallback implements ActivityTracker2.TimeoutListener {
       shouldRemoveOnBackground();
     }
 
-    ReportManager.submitEventDetailed(9130007, (InitReportBuilder) gdtadv.getobjresult(163, 1, handler), eventId, 1, null);
+    ReportManager.report(9130007, (InitReportBuilder) gdtadv.getobjresult(163, 1, handler), eventId, 1, null);
   }
 
   @Override
@@ -46,7 +47,7 @@ class LaunchCallback implements ActivityTracker2.TimeoutListener {
       ((InitReportBuilder) gdtadv.getobjresult(163, 1, handler)).setTimestamp(time);
     }
 
-    ReportManager.submitEvent(4002013, (InitReportBuilder) gdtadv.getobjresult(163, 1, handler));
+    ReportManager.report(4002013, (InitReportBuilder) gdtadv.getobjresult(163, 1, handler));
     return true;
   }
 }

@@ -1,7 +1,7 @@
 package com.qq.e.comm.plugin.apkinstall;
 
 import com.qq.e.comm.plugin.apkmanager.status.ApkStatus;
-import com.qq.e.comm.plugin.cache3.event.EventReporter;
+import com.qq.e.comm.plugin.cache3.ReportManager;
 import com.qq.e.comm.plugin.edgeanalytics.EdgeAnalytics;
 import com.qq.e.comm.plugin.navigation.download.LoadCallback;
 
@@ -32,7 +32,7 @@ final class ReportingTask implements Runnable {
       // Sends 4001019 when the package is already installed and 4001020 otherwise, for
       // report-enabled requests only.
       int code = ApkStatus.isInstalled(req.packageName) ? 4001019 : 4001020;
-      EventReporter.report(code, request.reportParams);
+      ReportManager.report(code, request.reportParams);
     }
     chain.execute(request, callback);
     req = request;

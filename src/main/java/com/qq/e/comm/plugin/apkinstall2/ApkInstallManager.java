@@ -75,10 +75,10 @@ import java.util.List;
 	        ReportParams params = new ReportParams();
 	        String packageName = task.getPackageName();
 	        params.setPackageName(packageName);
-	        ReportManager.report(1130029, params, new Object[] {Integer.valueOf(type)});
+	        ReportManager.report(1130029, params, Integer.valueOf(type));
 	        // Confirming type 2 goes through ApkInstallHelper.installTask; every other type goes
 	        // through installApk. Confirm and cancel both report the type.
-	        ConfirmDialog.Listener dialogListener = new ConfirmDialog.Listener() {
+	        ConfirmDialog.Callback dialogListener = new ConfirmDialog.Callback() {
 	            @Override
 	            public void onConfirm() {
 	                if (type == 2) {
@@ -95,7 +95,7 @@ import java.util.List;
 	                String clickPackageName = task.getPackageName();
 	                clickParams.setPackageName(clickPackageName);
 	                Integer clickType = Integer.valueOf(type);
-	                ReportManager.report(1130030, clickParams, new Object[]{clickType});
+	                ReportManager.report(1130030, clickParams, clickType);
 	            }
 
 	            @Override
@@ -105,7 +105,7 @@ import java.util.List;
 	                String cancelPackageName = task.getPackageName();
 	                cancelParams.setPackageName(cancelPackageName);
 	                Integer cancelType = Integer.valueOf(type);
-	                ReportManager.report(1130031, cancelParams, new Object[]{cancelType});
+	                ReportManager.report(1130031, cancelParams, cancelType);
 	            }
 	        };
 	        String cancelText = decrypt_string.decrypt(new int[] {25949, 79499, 67797});

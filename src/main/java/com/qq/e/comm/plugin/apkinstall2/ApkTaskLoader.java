@@ -82,7 +82,7 @@ import java.util.List;
 		                return;
 		            }
 
-		            ReportManager.report(100422, (new ReportParams()).setPackageName(task.getPackageName()), new Object[] {Integer.valueOf(1)});
+		            ReportManager.report(100422, (new ReportParams()).setPackageName(task.getPackageName()), Integer.valueOf(1));
 		            // A task whose file is gone fails with 5043 before the timing check runs.
 		            if (!ApkFiles.apkFileExists(task)) {
 		                this.notifyError(listener, 5043, decrypt_string.decrypt(new int[] {7484, 102719, 92180, 83637, 103929, 84820, 96458, 123440, 125, 76, 87, 28, 96443, 86986, 86833, 83556, 84500}));
@@ -150,7 +150,7 @@ import java.util.List;
 		                        // The last-load time and report 100412 are written before the file
 		                        // check below. If that check fails, 5044 is still sent afterwards.
 		                        PrefsStore.putLong(lastLoadKey, System.currentTimeMillis());
-		                        ReportManager.report(100412, (new ReportParams()).setPackageName(task.getPackageName()), new Object[] {Integer.valueOf(1)});
+		                        ReportManager.report(100412, (new ReportParams()).setPackageName(task.getPackageName()), Integer.valueOf(1));
 		                        if (ApkFiles.apkFileExists(task) && ApkFiles.isApkValid(ApkTaskHelper.getApkFile(task), task.getExtra(), this.appContext)) {
 		                            this.notifyLoaded(listener, ApkTaskHelper.toApkInfo(task));
 		                            return;
@@ -208,7 +208,7 @@ import java.util.List;
 		                long now = System.currentTimeMillis();
 		                code = 1;
 		                PrefsStore.putLong(lastLoadKey, now);
-		                ReportManager.report(100412, (new ReportParams()).setPackageName(selected.getPackageName()), new Object[] {Integer.valueOf(code)});
+		                ReportManager.report(100412, (new ReportParams()).setPackageName(selected.getPackageName()), Integer.valueOf(code));
 		                this.notifyLoaded(listener, ApkTaskHelper.toApkInfo(selected));
 		            }
 		        }

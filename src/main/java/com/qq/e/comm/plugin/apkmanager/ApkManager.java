@@ -435,6 +435,11 @@ public class ApkManager {
         }
     }
 
+    /** The package's download / install state (ApkStatus values; 1 once it is installed). */
+    public int getTaskStatus(String packageName) {
+        return DownloadStateCache.getInstance().getStatusChecked(this.context, packageName);
+    }
+
     public List<ApkDownloadTask> getCompletedTasks() {
         if (!this.useRemote) {
             return this.localTaskManager.getActiveTasks();

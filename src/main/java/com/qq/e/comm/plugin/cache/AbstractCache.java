@@ -3,19 +3,18 @@ package com.qq.e.comm.plugin.cache;
 import android.text.TextUtils;
 
 import com.common.decrypt_string;
-import com.qq.e.comm.plugin.base.AdContext;
-import com.qq.e.comm.plugin.cache.AdInfo;
 import com.qq.e.comm.plugin.cache.page.AdList;
 import com.qq.e.comm.plugin.cache.page.PageCache;
 import com.qq.e.comm.plugin.cache3.ReportParams;
-import com.qq.e.comm.plugin.cache3.StatEvent;
-import com.qq.e.comm.plugin.cache3.StatReporter;
-import com.qq.e.comm.plugin.config.RemoteConfig;
+import com.qq.e.comm.plugin.cache3.IntParamBuilder;
+import com.qq.e.comm.plugin.cache3.ReportManager;
 import com.qq.e.comm.plugin.core.PluginManager;
 import com.qq.e.comm.plugin.dynamic.DynamicAdLoader;
-import com.qq.e.comm.plugin.edgeanalytics.EdgeFilter;
+import com.qq.e.comm.plugin.edgeanalytics.EdgeAnalyticsUtil;
+import com.qq.e.comm.plugin.settings.ConfigCache;
+import com.qq.e.comm.plugin.stats.AdType;
 import com.qq.ads.comm.plugin.util.ExpireTimeUtil;
-import com.qq.ads.comm.plugin.util.FileUtil;
+import com.qq.ads.comm.plugin.util.FileUtils2;
 import com.qq.ads.comm.plugin.util.LogUtil;
 import com.qq.ads.comm.plugin.util.ThreadPools;
 
@@ -41,10 +40,10 @@ abstract class AbstractCache implements CacheSource {
     private final Lock lock = new ReentrantLock(true);
     private final String posId;
     private boolean pendingLoad = false;
-    private AdContext adContext;
+    private AdType adContext;
     protected JSONObject pendingItem;
 
-    public AbstractCache(String posId, AdContext adContext) {
+    public AbstractCache(String posId, AdType adContext) {
         this.posId = posId;
         this.adContext = adContext;
     }
@@ -59,7 +58,7 @@ abstract class AbstractCache implements CacheSource {
     }
 
     /**
-     * Returns false whenever ignoreVideoCacheTTL is false, so EdgeFilter is only consulted when
+     * Returns false whenever ignoreVideoCacheTTL is false, so edge analytics is only consulted when
      * the caller asks for it.
      */
     private boolean isItemExpired(boolean ignoreVideoCacheTTL, JSONObject item) {
@@ -68,7 +67,7 @@ abstract class AbstractCache implements CacheSource {
         }
         long vid = item.optLong(decrypt_string.decrypt(new int[]{54772, 149, 144, 166, 145, 128,
                 129, 134, 154, 160, 157, 153, 145}));
-        return EdgeFilter.shouldFilter(vid, adContext);
+        return EdgeAnalyticsUtil.isTimedOut(vid, adContext);
     }
 
     /**
@@ -226,9 +225,9 @@ abstract class AbstractCache implements CacheSource {
         if (!result) {
             // Integer division truncates, so 150,000 ms late reports 2 minutes.
             if (checkTime) {
-                StatEvent r = new StatEvent(2301002);
-                r.setValue(elapsed / 1000 / 60); // 转为分钟
-                StatReporter.report(r);
+                IntParamBuilder r = new IntParamBuilder(2301002);
+                r.setLongParam(elapsed / 1000 / 60); // 转为分钟
+                ReportManager.report(r);
             }
             LogUtil.error(TAG, decrypt_string.decrypt(new int[]{5516, 232, 237, 248, 237, 172, 229, 255,
                     172, 229, 226, 250, 237, 224, 229, 232, 160, 172, 224, 227, 237, 232, 216, 229,
@@ -250,10 +249,10 @@ abstract class AbstractCache implements CacheSource {
 
         // The pending item only counts when the remote switch is exactly 1. The default is 0.
         if (checkItem(pendingItem, false)) {
-            String traceId = adContext.getTraceId();
+            String traceId = adContext.getName();
             String liteSwitch = decrypt_string.decrypt(new int[]{15555, 179, 171, 160, 170, 177,
                     162, 166});
-            int enable = RemoteConfig.getInt(liteSwitch, traceId, posId, 0);
+            int enable = ConfigCache.getInt6(liteSwitch, traceId, posId, 0);
             if (enable == 1) {
                 return true;
             }
@@ -277,9 +276,9 @@ abstract class AbstractCache implements CacheSource {
         // same event with flag 0.
         if (expired) {
             ReportParams params = new ReportParams();
-            params.setAdContext(adContext);
+            params.setAdType(adContext);
             params.setPosId(posId);
-            StatReporter.report(1407040, params, 1);
+            ReportManager.report(1407040, params, 1);
         }
         return false;
     }
@@ -338,7 +337,7 @@ abstract class AbstractCache implements CacheSource {
                                 202, 233, 198, 195, 202, 236, 206, 204, 199, 202, 117923, 226, 202,
                                 194, 192, 221, 214, 143, 97666, 87775, 86209, 97685, 84437, 117923,
                                 83291, 86026, 89514, 84437, 85180, 92407, 87592, 97625}));
-                        FileUtil.getCacheFile(posId).delete();
+                        FileUtils2.getStorageFile(posId).delete();
                         return;
                     }
 
@@ -360,7 +359,7 @@ abstract class AbstractCache implements CacheSource {
 
                     JSONObject dataJson = new JSONObject(dataMap);
 
-                    final File cacheDir = FileUtil.getCacheDir();
+                    final File cacheDir = FileUtils2.getDataPluginDir();
                     if (!cacheDir.exists()) {
                         // mkdir creates only the last directory level, and its result is only
                         // logged.
@@ -369,8 +368,8 @@ abstract class AbstractCache implements CacheSource {
                                 89890, 98059, 91716, 226}) + result, new Object[0]);
                     }
 
-                    final File cache = FileUtil.getCacheFile(posId);
-                    FileUtil.writeFile(cache, dataJson.toString());
+                    final File cache = FileUtils2.getStorageFile(posId);
+                    FileUtils2.writeTextOverwrite(cache, dataJson.toString());
                     LogUtil.debug(TAG, decrypt_string.decrypt(new int[]{45352, 93, 88, 76, 73, 92, 77, 110,
                             65, 68, 77, 107, 73, 75, 64, 77, 4, 8, 120324, 121353, 119896, 119366,
                             120796, 119960, 119608, 123831, 85540, 120796, 119960, 124198, 120324,
@@ -418,23 +417,23 @@ abstract class AbstractCache implements CacheSource {
     public CacheItem next() {
         CacheItem result = new CacheItem();
         if (items.isEmpty()) {
-            result.setStatus(1);
+            result.setIndex(1);
         } else {
             JSONObject item = getCurrentItem();
             if (item == null) {
-                result.setStatus(2);
+                result.setIndex(2);
             } else {
                 String k = decrypt_string.decrypt(new int[]{11588, 37, 32, 22, 33, 48, 49, 54,
                         42, 16, 45, 41, 33});
                 long vid = item.optLong(k);
-                if (EdgeFilter.shouldFilter(vid, adContext)) {
-                    result.setStatus(3);
+                if (EdgeAnalyticsUtil.isTimedOut(vid, adContext)) {
+                    result.setIndex(3);
                     ReportParams params = new ReportParams();
-                    params.setAdContext(adContext);
+                    params.setAdType(adContext);
                     params.setPosId(posId);
-                    StatReporter.report(1407040, params, 0);
+                    ReportManager.report(1407040, params, 0);
                 } else {
-                    result.setItem(item);
+                    result.setData(item);
                 }
             }
         }

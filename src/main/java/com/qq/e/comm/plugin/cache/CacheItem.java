@@ -7,6 +7,7 @@ import org.json.JSONObject;
 
 public class CacheItem {
   private JSONObject data;
+  /** Why next() gave no data: 1 empty store, 2 no current item, 3 filtered; 0 with data. */
   private int index;
 
   public int getIndex() {

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.common.decrypt_string;
 import com.qq.e.comm.plugin.cache.page.AdList;
-import com.qq.e.comm.plugin.cache.page.PageConstants;
 import com.qq.e.comm.plugin.cache.page.PageEvents;
 import com.qq.e.comm.plugin.core.PluginManager;
 import com.qq.e.comm.plugin.edgeanalytics.EdgeAnalyticsConfig;
@@ -34,14 +33,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Per-position cache of ad JSON objects backed by an ItemStore. The on-disk copy is loaded once on
+ * Per-position cache of ad JSON objects backed by a CacheSource. The on-disk copy is loaded once on
  * a pool thread. Store access that takes, adds or reorders items runs under this instance's lock.
  */
 public class PageCache {
-  protected static final String logTag = PageConstants.TAG;
+  protected static final String logTag = com.qq.e.comm.plugin.cache.page.PageCache.TAG;
   private final ReportParams reporter;
   private final String posId;
-  private ItemStore store;
+  private CacheSource store;
   private final AdType config;
   private AtomicBoolean loaded            = new AtomicBoolean(false);
   private AtomicBoolean pendingReport     = new AtomicBoolean(false);
@@ -82,7 +81,7 @@ public class PageCache {
     }
     // Works on a copy of the current ads. cacheList is the snapshot that was sent when the report
     // was built.
-    List<JSONObject> currentList = new ArrayList<JSONObject>(store.getAdList().getAds());
+    List<JSONObject> currentList = new ArrayList<JSONObject>(store.getCache().getAds());
     // If ads were added or taken since the report was sent, the returned order no longer applies,
     // so nothing is changed.
     if (currentList.size() != cacheList.size()) {
@@ -148,7 +147,7 @@ public class PageCache {
       }
       ReportManager.reportValue(1407022, reporter, deleteAll);
       synchronized (PageCache.this) {
-        store.setAdList(new AdList(newList), true);
+        store.setCache(new AdList(newList), true);
       }
     }
   }
@@ -175,7 +174,7 @@ public class PageCache {
           String localCache = FileUtils2.readText(storageFile);
           Logger2.debugFormat(logTag, decrypt_string.decrypt(new int[]{23501, 191, 168, 172, 169, 139, 191, 162, 160, 139, 164, 161, 168, 225, 237, 118838, 67611, 74974, 65685, 81482, 70971, 232, 190, 75038, 81042, 107713, 68168, 65652, 71159, 247, 237, 232, 190}), storageFile.getAbsolutePath(), localCache);
           AdList localAdList = parseResponse(localCache);
-          store.setAdList(localAdList, false);
+          store.setCache(localAdList, false);
           Logger2.debugMessage(logTag, decrypt_string.decrypt(new int[]{3612, 110, 121, 125, 120, 90, 110, 115, 113, 90, 117, 112, 121, 48, 60, 87022, 93196, 89219, 106454, 92962, 105245}));
           // loaded is set before the pending flag is checked. A reportPending call that saw loaded
           // as false is replayed here exactly once.
@@ -216,7 +215,7 @@ public class PageCache {
     }
     // Once the response parses, this sub-object is passed to the plugin store for this posId,
     // possibly as null, even if the array turns out empty.
-    PluginManager.getInstance().getStore().update(posId, json.optJSONObject(decrypt_string.decrypt(new int[]{123, 24, 15, 9, 23, 36, 24, 20, 21, 29, 18, 28})));
+    PluginManager.getInstance().getStore().updateConfig(posId, json.optJSONObject(decrypt_string.decrypt(new int[]{123, 24, 15, 9, 23, 36, 24, 20, 21, 29, 18, 28})));
     JSONArray array = json.optJSONArray(decrypt_string.decrypt(new int[]{21292, 64, 69, 95, 88}));
     if (null != array && array.length() > 0) {
       int length = array.length();
@@ -248,7 +247,7 @@ public class PageCache {
   }
 
   public List<JSONObject> getItems() {
-    AdList adList = store.getAdList();
+    AdList adList = store.getCache();
     if (adList == null) {
       // With no list in the store yet, callers get an empty list rather than null.
       return Collections.emptyList();
@@ -289,11 +288,11 @@ public class PageCache {
   }
 
   public void saveCache(AdList list) {
-    store.setAdList(list, true);
+    store.setCache(list, true);
   }
 
   public void storeCache(AdList list, boolean cover) {
-    store.putAdList(list, cover);
+    store.onDataLoaded(list, cover);
   }
 
   /**
@@ -309,7 +308,7 @@ public class PageCache {
         Logger2.debugFormat(logTag, decrypt_string.decrypt(new int[]{38831, 221, 202, 194, 192, 217, 202, 131, 143, 117341, 116136, 128205, 116127, 143, 230, 224, 143, 125200, 126372, 126548, 65995, 143, 219, 221, 206, 204, 202, 230, 203, 143, 146, 143, 138, 220, 143, 116127, 127711, 128193, 131, 143, 117682, 72826, 70680, 115833, 66222}), zid);
         synchronized (PageCache.this) {
           Logger2.debugFormat(logTag, decrypt_string.decrypt(new int[]{36298, 184, 175, 167, 165, 188, 175, 230, 234, 128049, 72622, 234, 190, 184, 171, 169, 175, 131, 174, 234, 247, 234, 239, 185, 234, 129870, 125114, 126628, 230, 234, 69245, 122396, 71883, 126938, 122709}), zid);
-          store.add(zid, data);
+          store.onItemReported(zid, data);
           if (listener != null) {
             listener.onDone(params, request, store.size());
           }
@@ -340,7 +339,7 @@ public class PageCache {
     if (store == null) {
       return false;
     }
-    return store.evict(first);
+    return store.hasValidItem(first);
   }
 
   public int getCount() {
@@ -381,7 +380,7 @@ public class PageCache {
       pendingReport.set(true);
       return;
     }
-    AdList adList = store.getAdList();
+    AdList adList = store.getCache();
     if (adList == null) {
       return;
     }

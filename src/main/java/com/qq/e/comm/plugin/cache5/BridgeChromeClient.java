@@ -12,11 +12,11 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.common.decrypt_string;
-import com.qq.e.comm.plugin.stat.AdStats;
-import com.qq.e.comm.plugin.stat.ReportParams;
+import com.qq.e.comm.plugin.cache3.AdStats;
+import com.qq.e.comm.plugin.cache3.ReportParams2;
 import com.qq.ads.comm.plugin.util.LogUtil;
 import com.qq.e.comm.plugin.router.ActionHandler;
-import com.qq.e.comm.plugin.webview.router.Result;
+import com.qq.e.comm.plugin.router.Result2;
 
 class BridgeChromeClient extends WebChromeClient {
 
@@ -45,11 +45,11 @@ class BridgeChromeClient extends WebChromeClient {
     @Override
     public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
         if (this.jsHandler == null) {
-            AdStats.reportWithParams(100292, null, 1, new ReportParams().put(decrypt_string.decrypt(new int[]{54427, 246, 232, 252}), message));
+            AdStats.reportWithParams(100292, null, 1, new ReportParams2().put(decrypt_string.decrypt(new int[]{54427, 246, 232, 252}), message));
             return true;
         }
 
-        Result<String> rst = jsHandler.handle(message);
+        Result2<String> rst = jsHandler.parseResponse(message);
         if (rst.isSuccess()) {
             result.confirm(rst.getData());
         } else {

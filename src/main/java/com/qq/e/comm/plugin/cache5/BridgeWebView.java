@@ -24,18 +24,18 @@ import com.common.decrypt_string;
 import com.qq.e.comm.plugin.apkmanager.ApkManager;
 import com.qq.e.comm.plugin.apkmanager.status.ApkTask;
 import com.qq.e.comm.plugin.core.PluginManager;
-import com.qq.e.comm.plugin.stat.AdStats;
-import com.qq.e.comm.plugin.stat.ReportParams;
+import com.qq.e.comm.plugin.cache3.AdStats;
+import com.qq.e.comm.plugin.cache3.ReportParams2;
 import com.qq.ads.comm.plugin.util.DeepLinkUtil;
 import com.qq.ads.comm.plugin.util.DeviceUtil;
 import com.qq.ads.comm.plugin.util.LogUtil;
-import com.qq.ads.comm.plugin.util.StorageUtil;
-import com.qq.e.comm.plugin.webview.handler.ActionCallback;
+import com.qq.ads.comm.plugin.util.FileUtils2;
+import com.qq.e.comm.plugin.action.handler.ActionHandler2;
 import com.qq.e.comm.plugin.action.handler.BaseActionDispatcher;
 import com.qq.e.comm.plugin.router.ActionHandler;
-import com.qq.e.comm.plugin.webview.router.JsCallback;
+import com.qq.e.comm.plugin.router.ActionEvent;
 import com.qq.e.comm.plugin.router.JsCommand;
-import com.qq.e.comm.plugin.webview.router.Result;
+import com.qq.e.comm.plugin.router.Result2;
 import com.qq.e.comm.plugin.action.target.ActionInfo;
 import com.qq.e.comm.plugin.action.target.WebEventListener;
 
@@ -48,30 +48,30 @@ class BridgeWebView extends WebView implements ScriptEvaluator, Browser {
     private static final JsCommand defaultInfo = new JsCommand(decrypt_string.decrypt(new int[]{63159, 192, 210, 213, 193, 222, 210, 192, 251, 214, 206, 216, 194, 195}), null);
     private static final ActionHandler emptyHandler = new ActionHandler() {
         @Override
-        public Result<String> handle(String data) {
-            return new Result<String>(1000, decrypt_string.decrypt(new int[]{21433}));
+        public Result2<String> parseResponse(String data) {
+            return new Result2<String>(1000, decrypt_string.decrypt(new int[]{21433}));
         }
 
         @Override
-        public ActionHandler addDispatcher(BaseActionDispatcher dispatcher) {
+        public ActionHandler register(ActionHandler2 handler) {
             return this;
         }
 
         @Override
-        public ActionHandler addAction(String name, ActionCallback callback) {
+        public ActionHandler register(String module, BaseActionDispatcher dispatcher) {
             return this;
         }
 
         @Override
-        public void dispatch(JsCommand command) {
+        public void evaluateCommand(JsCommand command) {
         }
 
         @Override
-        public void setCallback(JsCallback callback) {
+        public void evaluateResult(ActionEvent event) {
         }
 
         @Override
-        public void removeAction(String name) {
+        public void handleUrl(String path) {
         }
     };
     private WebContainer.LayoutCallback layoutCallback;
@@ -98,7 +98,7 @@ class BridgeWebView extends WebView implements ScriptEvaluator, Browser {
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 Intent viewIntent = new Intent(decrypt_string.decrypt(new int[]{39139, 130, 141, 135, 145, 140, 138, 135, 205, 138, 141, 151, 134, 141, 151, 205, 130, 128, 151, 138, 140, 141, 205, 181, 170, 166, 180}));
                 viewIntent.setData(Uri.parse(url));
-                ResolveInfo resolveInfo = viewIntent.resolveActivity(PluginManager.getInstance().getAppContext().getPackageManager());
+                ResolveInfo resolveInfo = PluginManager.getInstance().getAppContext().getPackageManager().resolveActivity(viewIntent, 0);
                 if (resolveInfo != null) {
                     if (!(context instanceof Activity)) {
                         viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -123,13 +123,13 @@ class BridgeWebView extends WebView implements ScriptEvaluator, Browser {
     private void registerDownloadTask() {
         if (!registered) {
             registered = true;
-            ApkManager.getInstance().addTask(downloadTask);
+            ApkManager.getInstance().addListener(downloadTask);
         }
     }
 
     private void configureCache() {
         try {
-            File appCache = StorageUtil.getAppCacheDir(this.getContext());
+            File appCache = FileUtils2.getAppCacheDir(this.getContext());
 
             String cachePath = appCache.getAbsolutePath();
             WebSettings settings = getSettings();
@@ -168,7 +168,7 @@ class BridgeWebView extends WebView implements ScriptEvaluator, Browser {
 
     private void unregisterDownloadTask() {
         registered = false;
-        ApkManager.getInstance().removeTask(downloadTask);
+        ApkManager.getInstance().removeListener(downloadTask);
     }
 
     public void setClient(WebViewClient webViewClient) {
@@ -229,7 +229,7 @@ class BridgeWebView extends WebView implements ScriptEvaluator, Browser {
         }
     }
 
-    public NavigationBar getOverlay() {
+    public NavigationBar getNavigationBar() {
         return this.overlay;
     }
 
@@ -249,7 +249,7 @@ class BridgeWebView extends WebView implements ScriptEvaluator, Browser {
             webSettings1.setSupportMultipleWindows(false);
             webSettings1.setSaveFormData(false);
 
-            File webCacheDir = StorageUtil.getWebCacheDir(this.getContext());
+            File webCacheDir = FileUtils2.getWebCacheDir(this.getContext());
             if (!webCacheDir.exists()) {
                 //noinspection ResultOfMethodCallIgnored
                 webCacheDir.mkdirs();
@@ -356,6 +356,16 @@ class BridgeWebView extends WebView implements ScriptEvaluator, Browser {
         }
     }
 
+    /** Marks a view put back into the pool (it waits to be obtained and loaded again). */
+    public void setRecycled(boolean recycled) {
+        this.pending = recycled;
+    }
+
+    /** A view can go back into the pool unless it was destroyed. */
+    public boolean isReusable() {
+        return !destroyed;
+    }
+
     public boolean hasPendingLoad() {
         return pending;
     }
@@ -424,7 +434,7 @@ class BridgeWebView extends WebView implements ScriptEvaluator, Browser {
         super.onLayout(changed, l, t, r, b);
         if (!initialized && this.currentHandler != null) {
             this.initialized = true;
-            this.currentHandler.dispatch(defaultInfo);
+            this.currentHandler.evaluateCommand(defaultInfo);
         }
         if (this.layoutCallback != null) {
             this.layoutCallback.onLayoutChanged();
@@ -462,7 +472,7 @@ class BridgeWebView extends WebView implements ScriptEvaluator, Browser {
         if (client == null || client instanceof BridgeChromeClient) {
             allowed = true;
         } else {
-            ReportParams params = new ReportParams();
+            ReportParams2 params = new ReportParams2();
             String originCaller = client.toString();
             params.put(decrypt_string.decrypt(new int[]{17298, 255, 225, 245}), originCaller);
             AdStats.reportWithParams(9130004, null, 0, params);

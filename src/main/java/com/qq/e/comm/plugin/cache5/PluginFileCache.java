@@ -12,8 +12,8 @@ import com.qq.e.comm.plugin.cache3.ReportEvent;
 import com.qq.e.comm.plugin.cache3.ReportParams2;
 import com.qq.e.comm.plugin.download.AdError2;
 import com.qq.e.comm.plugin.download.DownloadListener3;
-import com.qq.e.comm.plugin.image.ImageLoadListener;
-import com.qq.e.comm.plugin.image.ImageLoader;
+import com.qq.e.comm.plugin.image.ImageCallback;
+import com.qq.e.comm.plugin.image.ImageLoader3;
 import com.qq.e.comm.plugin.image.ImageResult;
 import com.qq.e.comm.plugin.p0.cache.BaseRequest;
 import com.qq.e.comm.plugin.p0.cache.PageCache;
@@ -156,7 +156,7 @@ public class PluginFileCache {
         params.put(decrypt_string.decrypt(new int[] {58836, 161, 166, 184 }), key);
         String msg = err.getMessage();
         params.put(decrypt_string.decrypt(new int[] {38320, 221, 195, 215 }), msg);
-        AdStats.reportFailure(1110106, null, statusCode, params);
+        AdStats.reportWithParams(1110106, null, statusCode, params);
         if (cb != null) {
             cb.onFailure(err, statusCode);
         }
@@ -425,14 +425,14 @@ public class PluginFileCache {
                 Logger2.debugMessage(TAG, key + decrypt_string.decrypt(new int[] {29344, 154, 128, 76121, 76852, 66596, 71463, 80982, 71052, 75152, 77650, 76280, 75144 }));
             } else {
                 long start = System.currentTimeMillis();
-                ImageLoader.getInstance().load(key, new ImageLoadListener() {
+                ImageLoader3.getInstance().preload(key, new ImageCallback() {
                     @Override
-                    public void onFailed(String url, int errorCode, Exception err) {
+                    public void onError(String url, int errorCode, Exception err) {
                         PluginFileCache.this.reportError(url, callback, err, errorCode);
                     }
 
                     @Override
-                    public void onLoaded(String url, ImageView imageView, ImageResult cacheImage) {
+                    public void onComplete(String url, ImageView imageView, ImageResult cacheImage) {
                         if (!cacheImage.isCached()) {
                             // Counted only when the image loader fetched the image instead of
                             // serving it from its own cache.
@@ -441,7 +441,7 @@ public class PluginFileCache {
 
                         PluginFileCache.this.reportDownloadResult(2060001, cacheImage.getFile(), System.currentTimeMillis() - start, callback);
                     }
-                }, true);
+                });
             }
         }
     }    public File getCacheFile(String key) {
@@ -461,7 +461,7 @@ public class PluginFileCache {
         BaseRequest request = (new BaseRequest.DownloadRequestBuilder()).setDirectory(storageDir).setFileName(FileUtils2.resolveName(key)).setNotificationEnabled(false).setResumable(false).setUrl(key).build();
         PageCache.getInstance().load(request, new DownloadListener3() {
             @Override
-            public void onCancel() {
+            public void onCancelled() {
                 if (callback != null) {
                     // A cancelled download reaches the callback as a failure with code 64 and is
                     // not reported as an error.
@@ -471,13 +471,13 @@ public class PluginFileCache {
             }
 
             @Override
-            public void onError(AdError2 err) {
-                Logger2.warn(PluginFileCache.TAG, decrypt_string.decrypt(new int[] {20701, 185, 178, 170, 179, 177, 178, 188, 185, 253, 187, 188, 180, 177, 241, 253, 168, 175, 177, 253, 224, 253 }) + key + decrypt_string.decrypt(new int[] {12928, 160, 172, 229, 242, 242, 239, 242, 195, 239, 228, 229, 186 }) + err.getCode() + decrypt_string.decrypt(new int[] {16051, 159, 147, 214, 193, 193, 220, 193, 254, 192, 212, 137 }) + err.getDetail());
-                PluginFileCache.this.reportError(key, callback, err, err.getCode());
+            public void onFailed(AdError2 err) {
+                Logger2.warn(PluginFileCache.TAG, decrypt_string.decrypt(new int[] {20701, 185, 178, 170, 179, 177, 178, 188, 185, 253, 187, 188, 180, 177, 241, 253, 168, 175, 177, 253, 224, 253 }) + key + decrypt_string.decrypt(new int[] {12928, 160, 172, 229, 242, 242, 239, 242, 195, 239, 228, 229, 186 }) + err.getCode() + decrypt_string.decrypt(new int[] {16051, 159, 147, 214, 193, 193, 220, 193, 254, 192, 212, 137 }) + err.getMessage());
+                PluginFileCache.this.reportError(key, callback, new Exception(err.getMessage(), err.getCause()), err.getCode());
             }
 
             @Override
-            public void onComplete(File file, long delay) {
+            public void onCompleted(File file, long delay) {
                 Logger2.debugMessage(PluginFileCache.TAG, decrypt_string.decrypt(new int[] {46436, 0, 11, 19, 10, 8, 11, 5, 0, 68, 23, 17, 7, 7, 1, 23, 23, 72, 68, 17, 22, 8, 89 }) + key + decrypt_string.decrypt(new int[] {57693, 113, 125, 41, 52, 48, 56, 125, 96, 125 }) + delay);
                 PluginFileCache.this.reportDownloadResult(2060003, file, delay, callback);
             }

@@ -12,7 +12,7 @@ import com.qq.e.comm.plugin.cache3.ReportManager;
 import com.qq.e.comm.plugin.cache3.ReportParams;
 import com.qq.e.comm.plugin.cache3.ReportParams2;
 import com.qq.e.comm.plugin.core.PluginManager;
-import com.qq.e.comm.plugin.model.AdInfo;
+import com.qq.e.comm.plugin.adinfo.AdInfo2;
 import com.qq.ads.comm.plugin.util.DeepLinkUtil;
 import com.qq.ads.comm.plugin.util.Logger2;
 import com.qq.ads.comm.plugin.util.StringUtil;
@@ -114,7 +114,7 @@ class UrlOpener {
      *
      * @param info {@link AdInfo}
      */
-    public void setReporter(AdInfo info) {
+    public void setReporter(AdInfo2 info) {
         report = ReportParams.fromAdInfo(info);
     }
 

@@ -174,7 +174,7 @@ public class WebViewPool {
             // context.
             context.setBaseContext(context.getApplicationContext());
             webView.setRecycled(true);
-            webView.prepareForReuse();
+            webView.resetClients();
             pool.offer(webView);
             Logger2.debugArgs(decrypt_string.decrypt(new int[]{29866, 253, 207, 200, 220, 195, 207, 221, 77223, 65922, 101296, 75274, 75215, 74356, 70044, 71882}), new Object[0]);
         } else {

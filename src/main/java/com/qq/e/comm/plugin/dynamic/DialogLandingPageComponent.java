@@ -2,6 +2,7 @@ package com.qq.e.comm.plugin.dynamic;
 
 import android.view.View;
 import android.view.ViewParent;
+import android.widget.FrameLayout;
 
 import com.common.decrypt_string;
 import com.qq.e.comm.plugin.adinfo.AdInfo2;
@@ -16,6 +17,8 @@ import com.qq.e.dl.view.host.HostView;
 import com.qq.e.dl.util.DisplayUtil;
 
 public class DialogLandingPageComponent extends DynamicPresenter {
+
+    private boolean finished;
 
     /**
      * Order matters: the size report is queued first, then the dialog and landing-page listeners
@@ -119,6 +122,32 @@ public class DialogLandingPageComponent extends DynamicPresenter {
         // Only the LPCallback entry is removed here. The DialogStateCallback under the same key
         // stays registered.
         ComponentRegistry.removeInstance(adItem.getCallbackKey(), LPCallback.class);
+    }
+
+    /**
+     * The ad's play is over (finished, skipped or timed up): the template's timer ticks stop and
+     * the biz hears no more time.
+     */
+    public void finish() {
+        finished = true;
+    }
+
+    /** Whether the template has built its view and the page's play was finished. */
+    public boolean isLoadingFinished() {
+        return finished && getRootView() != null;
+    }
+
+    @Override
+    public void onTimerTick(long interval) {
+        if (!finished) {
+            super.onTimerTick(interval);
+        }
+    }
+
+    /** The template's player view, as the layout a native video's player layers go into; null without one. */
+    public FrameLayout getLayout() {
+        PlayerContract.EventHandler player = getPlayerView();
+        return player instanceof FrameLayout ? (FrameLayout) player : null;
     }
 
     public boolean isReady() {

@@ -10,6 +10,8 @@ public class DlConfig {
     /** Template config code: the cached value and the remote one, as CacheInitializer joins them. */
     public static int configCode;
     public static boolean useDefault;
+    /** Native video templates tick their timer even when the ad has no playable video; off by default. */
+    public static boolean forceTicker;
     /**
      * True only when the cached value is 0, which is also the default when unset; read once at
      * class load.

@@ -143,4 +143,12 @@ public class EdgeAnalyticsUtil extends EdgeConfigStore {
             return current >= startTime || current < endTime;
         }
     }
+
+    /**
+     * The edge analytics part of an ad request: the parameters the placement's edge run gave,
+     * null when it gave none.
+     */
+    public static JSONObject build(String posId, JSONObject edgeParams) {
+        return edgeParams == null || edgeParams.length() == 0 ? null : edgeParams;
+    }
 }

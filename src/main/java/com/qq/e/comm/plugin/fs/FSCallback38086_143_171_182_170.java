@@ -1,6 +1,9 @@
 package com.qq.e.comm.plugin.fs;
 
+import android.util.Pair;
+
 import com.qq.e.comm.plugin.apkinstall.ActionEvent;
+import com.qq.e.comm.plugin.rewardvideo.RewardEvent;
 import com.qq.e.comm.plugin.registry.Channel;
 
 /**
@@ -19,6 +22,20 @@ public class FSCallback38086_143_171_182_170 implements FSCallback {
     private final Channel<Long> timeUpdateEvent = new Channel<>();
     private final Channel<Float> percentEvent = new Channel<>();
     private final Channel<Void> renderedEvent = new Channel<>();
+    private final Channel<Void> replayEvent = new Channel<>();
+    private final Channel<Void> exposeEvent = new Channel<>();
+    private final Channel<Void> continueEvent = new Channel<>();
+    private final Channel<Void> endPageEvent = new Channel<>();
+    private final Channel<Void> hideEvent = new Channel<>();
+    private final Channel<Void> startEvent = new Channel<>();
+    private final Channel<Void> pageEndEvent = new Channel<>();
+    private final Channel<ActionEvent> resultEvent = new Channel<>();
+    private final Channel<ActionEvent> clickEvent = new Channel<>();
+    private final Channel<Long> rewardEvent = new Channel<>();
+    private final Channel<Pair<Integer, Long>> rewardPairEvent = new Channel<>();
+    private final Channel<RewardEvent> rewardInfoEvent = new Channel<>();
+    private final Channel<Void> complainEvent = new Channel<>();
+    private final Channel<Void> onComplainSuccess = new Channel<>();
 
     @Override
     public Channel<ActionEvent> actionEvent() {
@@ -73,5 +90,75 @@ public class FSCallback38086_143_171_182_170 implements FSCallback {
     @Override
     public Channel<Void> renderedEvent() {
         return renderedEvent;
+    }
+
+    @Override
+    public Channel<Void> replayEvent() {
+        return replayEvent;
+    }
+
+    @Override
+    public Channel<Void> exposeEvent() {
+        return exposeEvent;
+    }
+
+    @Override
+    public Channel<Void> continueEvent() {
+        return continueEvent;
+    }
+
+    @Override
+    public Channel<Void> endPageEvent() {
+        return endPageEvent;
+    }
+
+    @Override
+    public Channel<Void> hideEvent() {
+        return hideEvent;
+    }
+
+    @Override
+    public Channel<Void> startEvent() {
+        return startEvent;
+    }
+
+    @Override
+    public Channel<Void> pageEndEvent() {
+        return pageEndEvent;
+    }
+
+    @Override
+    public Channel<ActionEvent> resultEvent() {
+        return resultEvent;
+    }
+
+    @Override
+    public Channel<ActionEvent> clickEvent() {
+        return clickEvent;
+    }
+
+    @Override
+    public Channel<Long> rewardEvent() {
+        return rewardEvent;
+    }
+
+    @Override
+    public Channel<Pair<Integer, Long>> rewardPairEvent() {
+        return rewardPairEvent;
+    }
+
+    @Override
+    public Channel<RewardEvent> rewardInfoEvent() {
+        return rewardInfoEvent;
+    }
+
+    @Override
+    public Channel<Void> complainEvent() {
+        return complainEvent;
+    }
+
+    @Override
+    public Channel<Void> onComplainSuccess() {
+        return onComplainSuccess;
     }
 }

@@ -107,7 +107,11 @@ public class ImageLoader3 {
             @Override
             public void run() {
                 try {
-                    deliver(url, null, new ImageResult(0, download(url), null, null, null), callback);
+                    File existing = cacheFile(url);
+                    boolean cached = existing != null && existing.isFile() && existing.length() > 0;
+                    ImageResult result = new ImageResult(0, download(url), null, null, null);
+                    result.cached = cached;
+                    deliver(url, null, result, callback);
                 } catch (HttpStatusException e) {
                     fail(url, e.status, e, callback);
                 } catch (IOException e) {

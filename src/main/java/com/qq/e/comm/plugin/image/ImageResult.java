@@ -15,6 +15,8 @@ public class ImageResult {
     private final Bitmap bitmap;
     private final Drawable drawable;
     private final byte[] data;
+    /** Set by preload: the file was in the loader's cache already, nothing was fetched. */
+    boolean cached;
 
     ImageResult(int type, File file, Bitmap bitmap, Drawable drawable, byte[] data) {
         this.type = type;
@@ -49,6 +51,10 @@ public class ImageResult {
      */
     public boolean isSuccess() {
         return bitmap != null || drawable != null || data != null || (file != null && file.isFile());
+    }
+
+    public boolean isCached() {
+        return cached;
     }
 
     public String getPath() {

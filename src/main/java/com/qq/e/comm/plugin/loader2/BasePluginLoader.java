@@ -13,7 +13,7 @@ import com.qq.e.comm.plugin.cache3.ReportParams2;
 import com.qq.e.comm.plugin.core.PluginManager;
 import com.qq.e.comm.plugin.download.AdError2;
 import com.qq.e.comm.plugin.download.DownloadListener3;
-import com.qq.e.comm.plugin.downloader.task.DownloadRequest;
+import com.qq.e.comm.plugin.p0.cache.BaseRequest;
 import com.qq.e.comm.plugin.p0.cache.PageCache;
 import com.qq.ads.comm.plugin.util.AppUtil;
 import com.qq.ads.comm.plugin.util.CommonUtil;
@@ -91,11 +91,11 @@ public abstract class BasePluginLoader<T> {
                 pluginFile = fallbackFile;
             } else {
                 FileUtils2.deleteRecursively(installDir);
-                DownloadRequest downloadReq = new DownloadRequest.Builder()
+                BaseRequest downloadReq = new BaseRequest.DownloadRequestBuilder()
                         .setUrl(downloadUrl)
                         .setDirectory(installDir)
                         .setFileName(pluginKey)
-                        .setOption(false)
+                        .setResumable(false)
                         .setWifiOnly(wifiOnly)
                         .build();
                 PageCache.getInstance().load(downloadReq, new DownloadCallback());
@@ -291,7 +291,7 @@ public abstract class BasePluginLoader<T> {
 
     void reportError(int event, int stage, Throwable throwable) {
         ReportEvent error = new ReportEvent(event);
-        error.setReportId(this.getPluginInfo().reportId);
+        error.setPlacementId(this.getPluginInfo().reportId);
         error.setCode(stage);
 
         ReportParams2 params = new ReportParams2();
@@ -321,7 +321,7 @@ public abstract class BasePluginLoader<T> {
     private class DownloadCallback extends DownloadListener3 {
         @Override
         public void onFailed(AdError2 error) {
-            BasePluginLoader.this.reportError(9800000, 4, error);
+            BasePluginLoader.this.reportError(9800000, 4, new Exception(error.getMessage(), error.getCause()));
         }
 
         @Override

@@ -21,9 +21,7 @@ import com.qq.e.comm.plugin.download.DownloadListener3;
 import com.qq.e.comm.plugin.image.ImageCallback;
 import com.qq.e.comm.plugin.image.ImageLoader3;
 import com.qq.e.comm.plugin.image.ImageResult;
-import com.qq.e.comm.plugin.net.RequestError;
 import com.qq.e.comm.plugin.p0.cache.BaseRequest;
-import com.qq.e.comm.plugin.preload.cache.PageDownloader;
 import com.qq.e.comm.plugin.report.AdRequest;
 import com.qq.e.comm.plugin.report.ApiRequester;
 import com.qq.ads.comm.plugin.splash.SplashConfig;
@@ -105,7 +103,7 @@ public class PageCache extends JsonCacheBase {
 						}
 					}
 				}
-				if (matched && !PluginUtils.isExcluded(nativeAdInfo)) {
+				if (matched && !nativeAdInfo.isExcluded()) {
 					// This replaces the entry's own template list with only the matching
 					// templates, so the caller's objects are changed.
 					nativeAdInfo.setSubItems(arrayList1);
@@ -129,10 +127,10 @@ public class PageCache extends JsonCacheBase {
 	 */
 	private static void reportResult(int paramInt, ReportParams paramReportParams, long paramLong) {
 		IntParamBuilder intParamBuilder = new IntParamBuilder(paramInt);
-		intParamBuilder.setDuration(paramLong);
-		intParamBuilder.setResult(0);
+		intParamBuilder.setLongParam(paramLong);
+		intParamBuilder.setIntParam(0);
 		intParamBuilder.setReportParams(paramReportParams);
-		ReportManager.reportEvent(intParamBuilder);
+		ReportManager.report(intParamBuilder);
 	}
 
 	private void downloadPage(AdInfo2 paramAdInfo2, ReportParams paramReportParams, int paramInt) {
@@ -165,7 +163,7 @@ public class PageCache extends JsonCacheBase {
 						.setReportParams(paramReportParams)
 						.setUrlParams(AdFrequencyPolicy.buildUrlParams(AdFrequencyPolicy.getTypeName(
 								decrypt_string.decrypt(new int[] { 41756, 106, 127, 110, 108 })),
-								paramAdInfo2.getExtraParams()));
+								paramAdInfo2.getAdType()));
 		// For these ad types a sample rate of zero cancels the download with a report; a
 		// fractional rate caps the download size from the rate and the file size.
 		if (AdFrequencyPolicy.isEligibleForType3Or5Or6(paramAdInfo2)) {
@@ -175,21 +173,21 @@ public class PageCache extends JsonCacheBase {
 				return;
 			}
 			if (AdFrequencyPolicy.isFraction(d)) {
-				downloadRequestBuilder.setMaxSize(AdFrequencyPolicy.clampByRatio(d, paramAdInfo2.getFileSize()));
+				downloadRequestBuilder.setRatio(AdFrequencyPolicy.clampByRatio(d, paramAdInfo2.getFileSize()));
 			}
 		}
 		DownloadListener3 downloadListener3 = new DownloadListener3() {
 			@Override
-			public void onDownloadFailed(AdError2 param1AdError2) {
+			public void onFailed(AdError2 param1AdError2) {
 				ReportManager.report(1012016, paramReportParams, Integer.valueOf(paramInt));
 			}
 
 			@Override
-			public void onDownloadCompleted(File param1File, long param1Long) {
+			public void onCompleted(File param1File, long param1Long) {
 				ReportManager.report(1012017, paramReportParams, Integer.valueOf(paramInt));
 			}
 		};
-		PageDownloader.getInstance().download(downloadRequestBuilder.build(), downloadListener3);
+		com.qq.e.comm.plugin.p0.cache.PageCache.getInstance().load(downloadRequestBuilder.build(), downloadListener3);
 	}
 
 	private void processResponse(JSONObject paramJSONObject, AdType paramAdType, AdParams2 paramAdParams2,
@@ -286,12 +284,12 @@ public class PageCache extends JsonCacheBase {
 					ReportManager.report(1012013, reportParams);
 					ImageLoader3.getInstance().load(nativeAdInfo.getCoverUrl(), new ImageCallback() {
 								@Override
-								public void onImageFailed(String param1String, int param1Int, Exception param1Exception) {
+								public void onError(String param1String, int param1Int, Exception param1Exception) {
 									ReportManager.report(1012015, reportParams, Integer.valueOf(paramInt));
 								}
 
 								@Override
-								public void onImageLoaded(String param1String, ImageView param1ImageView, ImageResult param1ImageResult) {
+								public void onComplete(String param1String, ImageView param1ImageView, ImageResult param1ImageResult) {
 									// A loaded callback can still carry a failed result, so the
 									// report code follows isSuccess.
 									ReportManager.report(param1ImageResult.isSuccess() ? 1012012 : 1012014, reportParams, Integer.valueOf(paramInt));
@@ -430,7 +428,7 @@ public class PageCache extends JsonCacheBase {
 		int i = j & k;
 		if (i <= 0) {
 			j = networkType2.getValue();
-			ReportManager.reportNow(100052, reportParams, Integer.valueOf(j));
+			ReportManager.reportDirect(100052, reportParams, Integer.valueOf(j));
 			GDTLogger.w(decrypt_string.decrypt(new int[] { 11335, 94996, 97802, 108537, 95552, 88771, 86806, 86683, 86076, 97228, 90698, 87905, 96335, 111811, 98023, 107322, 94776, 96269, 88771, 84774, 90801, 119627, 108464, 94298, 108434, 16, 14, 1, 14, 90088, 95428, 72773, 95685, 90762, 84814, 113065, 111839, 108464, 109587, 86204, 96229, 84810 }));
 			return;
 		}
@@ -447,11 +445,11 @@ public class PageCache extends JsonCacheBase {
 		j = PluginManager.getInstance().getStore().getInt(decrypt_string.decrypt(new int[] { 26013, 238, 237, 241, 252, 238, 245, 205, 239, 248, 241, 242, 252, 249, 220, 249, 222, 242, 232, 243, 233 }), 10);
 		adRequestParams.setMaxCount(j);
 		adRequestParams.setRequestSource(2);
-		adRequestParams.setAdType(paramAdType);
+		adRequestParams.setAdType(paramAdType.getCode());
 		adRequestParams.setAdParams(paramAdParams2);
 		adRequestParams.setSessionId(this.sessionId);
 		adRequestParams.setCachedInfos(DynamicAdLoader.getInstance().getCachedInfos(paramAdType));
-		AdSize adSize = AdRequestBuilder.selectSizeType(paramAdType, PluginManager.getInstance().getPluginInfo().getDeviceInfo());
+		AdSize adSize = AdRequestBuilder.selectSizeType(paramAdType, PluginManager.getInstance().getPluginInfo().getScreenWidth());
 		adRequestParams.setHeight(adSize.getHeight());
 		adRequestParams.setWidth(adSize.getWidth());
 		adRequestParams.setUin(SplashUtil.getUin(paramString2));
@@ -465,14 +463,14 @@ public class PageCache extends JsonCacheBase {
 		adRequestParams.setUnlimited(SplashConfig.isUnlimited());
 		ApiRequester.ApiListener apiListener = new ApiRequester.ApiListener() {
 					@Override
-					public void onResponse(JSONObject param1JSONObject) {
+					public void onSuccess(JSONObject param1JSONObject) {
 						processResponse(param1JSONObject, paramAdType, paramAdParams2, paramString1, paramString2, paramString3, paramAdListener, paramString4, paramInt);
 					}
 
 					@Override
-					public void onError(RequestError param1RequestError) {
+					public void onFailure(com.qq.e.comm.plugin.error.AdError2 param1RequestError) {
 						String str1 = decrypt_string.decrypt(new int[] { 17556, 121872, 71220, 117737, 73125, 117169, 113557 });
-						GDTLogger.e(str1, param1RequestError);
+						GDTLogger.e(str1 + param1RequestError);
 						ReportManager.report(1012004, reportParams, Integer.valueOf(paramInt));
 					}
 				};

@@ -8,6 +8,9 @@ import com.common.decrypt_string;
 import com.qq.e.comm.plugin.adinfo.AdLandingInfo;
 import com.qq.e.comm.plugin.core.PluginManager;
 
+import android.text.TextUtils;
+import com.qq.ads.comm.plugin.util.FileUtils2;
+
 import org.json.JSONObject;
 
 import yaq.gdtadv;
@@ -137,5 +140,17 @@ public class CacheUtils {
 
     public static void reset() {
         gdtadv.getVresult(76, 1);
+    }
+
+    /** Bytes the page cache folder holds now. */
+    public static long getUsedSize() {
+        String path = getCachePath();
+        return TextUtils.isEmpty(path) ? 0 : FileUtils2.getDirSize(new java.io.File(path));
+    }
+
+    /** Bytes of the storage the page cache folder is on (0 when there is no folder). */
+    public static long getTotalSize() {
+        String path = getCachePath();
+        return TextUtils.isEmpty(path) ? 0 : new java.io.File(path).getTotalSpace();
     }
 }

@@ -20,6 +20,10 @@ public class Channel<T> {
         observe(listener);
     }
 
+    public void subscribe(CallbackListener<T> listener) {
+        observe(listener);
+    }
+
     public void post(T value) {
         for (CallbackListener<T> listener : listeners) {
             if (listener.isActive()) {

@@ -25,4 +25,9 @@ public class RewardRules {
     public static boolean isExcludedType(int type) {
         return contains(EXCLUDED_TYPES, type);
     }
+
+    /** The reward type of the ad's template item; 0 when the ad has no item. */
+    public static int getRewardType(com.qq.e.comm.plugin.adinfo.AdInfo2 ad) {
+        return ad.getAdItem() == null ? 0 : ad.getAdItem().getRewardType();
+    }
 }

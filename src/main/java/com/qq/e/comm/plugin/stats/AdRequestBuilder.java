@@ -80,10 +80,10 @@ public class AdRequestBuilder {
      * Only splash has a size type: 320 and up is large, anything else is small. All other types
      * give null.
      */
-    public static AdConfig selectSizeType(AdType adType, int i) {
+    public static AdSize selectSizeType(AdType adType, int i) {
         switch (adType) {
             case SPLASH:
-                return i >= 320 ? AdConfig.LARGE : AdConfig.SMALL;
+                return i >= 320 ? AdSize.LARGE : AdSize.SMALL;
             default:
                 return null;
         }
@@ -105,7 +105,7 @@ public class AdRequestBuilder {
         sb.append(json.optInt(decrypt_string.decrypt(new int[]{35038,174,177,173,170,167,174,187})));
         sb.append(requestParams.getPosId());
         CRC32 crc32 = new CRC32();
-        crc32.update(sb.toString().getBytes(EncodingConstants.CHARSET));
+        crc32.update(sb.toString().getBytes(EncodingConstants.charset));
         String hexString = Long.toHexString(crc32.getValue());
         return decrypt_string.decrypt(new int[]{7619,243,243,243,242}) + hexString;
     }
@@ -118,7 +118,7 @@ public class AdRequestBuilder {
         request.addParam(decrypt_string.decrypt(new int[]{3292,191,179,169,178,168}), String.valueOf(requestParams.getLoadCount()));
         // A gated placement sends its id under a different key, is marked flagged, and is reported
         // only when the gate has not been reported yet.
-        if (FeatureGate.isEnabled(requestParams.getPosId())) {
+        if (FeatureGate.hasGate(requestParams.getPosId())) {
             request.addParam(decrypt_string.decrypt(new int[]{26933,88,69,90,70,92,81}), requestParams.getPosId());
             requestParams.setFlagged(true);
             boolean reported = FeatureGate.isReported();
@@ -181,8 +181,8 @@ public class AdRequestBuilder {
         }
         // Each call draws a new value in [0, 1), so otherwise equal requests still differ.
         request.addParam(decrypt_string.decrypt(new int[]{29034,24}), String.valueOf(Math.random()));
-        if (!TextUtils.isEmpty(PluginUtils.getPluginInfo(PluginManager.getInstance().getContext()))) {
-            request.addParam(decrypt_string.decrypt(new int[]{3823,131,142,156,155,176,142,139,156}), PluginUtils.getPluginInfo(pluginManager.getContext()));
+        if (!TextUtils.isEmpty(PluginUtils.readStoredValue(PluginManager.getInstance().getContext()))) {
+            request.addParam(decrypt_string.decrypt(new int[]{3823,131,142,156,155,176,142,139,156}), PluginUtils.readStoredValue(pluginManager.getContext()));
         }
         return request.getParams();
     }
@@ -310,12 +310,12 @@ public class AdRequestBuilder {
                 json.put(decrypt_string.decrypt(new int[]{29243,86,92,75,82}), requestParams.getSubId());
             }
             json.put(countKey, 1);
-            count = SecurityGuard.getInstance().queryCount(requestParams.getPosId(), context);
+            count = SecurityGuard.getInstance().check(requestParams.getPosId(), context);
             if (count < 0) {
                 return;
             }
         } else {
-            int cachedCount = SecurityGuard.getInstance().getCachedCount(requestParams.getPosId());
+            int cachedCount = SecurityGuard.getInstance().getIdOf(requestParams.getPosId());
             if (cachedCount >= 0) {
                 json.put(countKey, cachedCount);
             }
@@ -348,7 +348,7 @@ public class AdRequestBuilder {
             if (!TextUtils.isEmpty(extraValue)) {
                 json.put(extraKey, extraValue);
             }
-            count = SecurityGuard.getInstance().parseCount(countSource);
+            count = SecurityGuard.getInstance().getIdFor(countSource);
             if (count <= 0) {
                 return;
             }
@@ -392,7 +392,7 @@ public class AdRequestBuilder {
         if (settings != null) {
             String posId = requestParams.getPosId();
             String configKey = decrypt_string.decrypt(new int[]{48711,34,63,24,34,63,55,24,46,41,33,40});
-            String posConfig = settings.getPosValue(configKey, posId);
+            String posConfig = settings.getString(configKey, posId, null);
             String listKey = decrypt_string.decrypt(new int[]{47216,21,8,0,47,25,20});
             JSONArray globalList = null;
             JSONObject globalJson = null;
@@ -406,7 +406,7 @@ public class AdRequestBuilder {
                     Logger2.error(e.getMessage(), e);
                 }
             }
-            String globalConfig = settings.getValue(configKey);
+            String globalConfig = settings.getString(configKey);
             if (!TextUtils.isEmpty(globalConfig)) {
                 try {
                     globalJson = new JSONObject(globalConfig);
@@ -446,13 +446,13 @@ public class AdRequestBuilder {
             json.put(decrypt_string.decrypt(new int[]{29296,29,73}), loadNativeInfo());
         }
         if (PluginManager.getInstance().getSettings().getInt(decrypt_string.decrypt(new int[]{25392,81,84,67,95,94}), 1) == 1) {
-            JSONObject privacyInfo = ((PrivacyInfoCache) PrivacyInfoProvider.getInstance()).toJson();
+            JSONObject privacyInfo = ((PrivacyInfoCache) PrivacyInfoProvider.getInstance()).getInfo();
             json.putOpt(PrivacyInfoProvider.getKey(), privacyInfo);
         }
     }
 
     private static void putExtraParams(HttpRequest request, AdRequestParams requestParams) {
-        String encoded = ReportUtil2.encode(requestParams.getExtParams(), 1);
+        String encoded = ReportUtil2.reportMap(requestParams.getExtParams(), 1);
         if (!TextUtils.isEmpty(encoded)) {
             request.addParam(decrypt_string.decrypt(new int[]{31417,221,220,207,230,220,193,205}), encoded);
         }
@@ -516,13 +516,13 @@ public class AdRequestBuilder {
         // Runs before the fullscreen interstitial type is rewritten to plain interstitial further
         // down, so putAdTypeParams still sees the original fullscreen code.
         putAdTypeParams(putObj, requestParams);
-        putObj.put(decrypt_string.decrypt(new int[]{31844,7,11,10,10}), pluginManager.getDeviceInfo().getConnType().getCode());
-        String netInfo = NetworkUtils.getNetInfo();
+        putObj.put(decrypt_string.decrypt(new int[]{31844,7,11,10,10}), pluginManager.getDeviceInfo().getNetworkType().getCode());
+        String netInfo = NetworkUtils.getNetworkTypeName();
         if (!TextUtils.isEmpty(netInfo)) {
             putObj.put(decrypt_string.decrypt(new int[]{42859,8,14,7,7,52,5,10,31,2,29,14}), netInfo);
         }
-        putObj.put(decrypt_string.decrypt(new int[]{62033,50,48,35,35,56,52,35}), pluginManager.getDeviceInfo().getCarrier().getCode());
-        putObj.put(decrypt_string.decrypt(new int[]{17435,104,110,107,107,116,105,111,68,125,126,122,111,110,105,126,104}), AdFlagUtil.getFlags(requestParams));
+        putObj.put(decrypt_string.decrypt(new int[]{62033,50,48,35,35,56,52,35}), pluginManager.getDeviceInfo().getOperatorType().getCode());
+        putObj.put(decrypt_string.decrypt(new int[]{17435,104,110,107,107,116,105,111,68,125,126,122,111,110,105,126,104}), AdFlagUtil.buildAdFlags(requestParams));
         int adType = requestParams.getAdType();
         int sourceType = getSourceType(requestParams);
         if (sourceType > 0) {
@@ -553,7 +553,7 @@ public class AdRequestBuilder {
                 // This changes the type on requestParams itself. Every later read of getAdType in
                 // this request sees the interstitial code, including the value sent as the ad type
                 // and the frequency lookup.
-                requestParams.setAdType(AdType.UNIFIED_INTERSTITIAL);
+                requestParams.setAdType(AdType.UNIFIED_INTERSTITIAL.getCode());
                 adType = requestParams.getAdType();
             } else {
                 putObj.put(decrypt_string.decrypt(new int[]{39059,224,230,227,227,252,225,231,204,242,227,227,204,255,242,253,247,250,253,244,204,227,242,244,246}), 1);
@@ -568,7 +568,7 @@ public class AdRequestBuilder {
         NetworkInfo2 networkInfo = pluginManager.getNetworkInfo();
         putObj.put(decrypt_string.decrypt(new int[]{54302,125,65,110,117,121,112,127,115,123}), networkInfo.getName());
         putObj.put(decrypt_string.decrypt(new int[]{30326,30,25,5,2,0,19,4}), networkInfo.getVersion());
-        putObj.put(decrypt_string.decrypt(new int[]{41043,48,12,55,54,37,58,48,54}), pluginManager.getDeviceInfo().deviceModel);
+        putObj.put(decrypt_string.decrypt(new int[]{41043,48,12,55,54,37,58,48,54}), pluginManager.getDeviceInfo().model);
         putObj.put(decrypt_string.decrypt(new int[]{32181,214,234,209,208,195,220,214,208,193,204,197,208}), DensityUtil2.getDensity(pluginManager.getContext()));
         putObj.put(decrypt_string.decrypt(new int[]{4800,163,159,173,166}), Build.MANUFACTURER);
         putObj.put(decrypt_string.decrypt(new int[]{24999,196,248,200,213,206}), AppInfo.getVersionCode());
@@ -591,7 +591,7 @@ public class AdRequestBuilder {
         putObj.put(decrypt_string.decrypt(new int[]{56970,250,229,249,254,243,250,239}), adType);
         putObj.put(decrypt_string.decrypt(new int[]{64276,112,113,113,100,75,120,125,122,127,75,98,113,102,103,125,123,122}), 1);
         putObj.put(decrypt_string.decrypt(new int[]{44680,235,215,251,236,238,250,237,237}), DeviceStateUtil.getBootTime());
-        putObj.put(decrypt_string.decrypt(new int[]{879,12,48,2,14,29,4,10,27}), InstalledAppsUtil.getAppList());
+        putObj.put(decrypt_string.decrypt(new int[]{879,12,48,2,14,29,4,10,27}), InstalledAppsUtil.getInstalledAppIds());
         putObj.put(decrypt_string.decrypt(new int[]{45831,100,88,111,107}), Locale.getDefault().getLanguage());
         if (adType == AdType.UNIFIED_INTERSTITIAL.getCode()) {
             putObj.put(decrypt_string.decrypt(new int[]{35142,47,40,42,47,40,35,25,32,51,42,42,25,53,37,52,35,35,40}), 1);
@@ -644,7 +644,7 @@ public class AdRequestBuilder {
         putObj.put(decrypt_string.decrypt(new int[]{22402,241,230,233,221,225,236,238}), DeviceUtil.getOsLevel());
         if (adType == AdType.SPLASH.getCode()) {
             putObj.put(decrypt_string.decrypt(new int[]{24704,232,247,237,239,228,229,236}), Build.DEVICE);
-            putObj.put(decrypt_string.decrypt(new int[]{35841,105,118,108,96,98,105,104,111,100}), PluginManager.getInstance().getDeviceInfo().deviceModel);
+            putObj.put(decrypt_string.decrypt(new int[]{35841,105,118,108,96,98,105,104,111,100}), PluginManager.getInstance().getDeviceInfo().model);
             putObj.put(decrypt_string.decrypt(new int[]{7170,96,112,99,108,102,113}), Build.BRAND);
             putObj.put(decrypt_string.decrypt(new int[]{10836,57,58,55}), pluginManager.getDeviceInfo().getDeviceId());
             putObj.put(decrypt_string.decrypt(new int[]{3562,152,158,134,142}), requestParams.getSeq());
@@ -668,7 +668,7 @@ public class AdRequestBuilder {
         }
         putObj.put(decrypt_string.decrypt(new int[]{65076,67,76,107,85,68,93,107,66,81,70}), CacheUtils.getUsedSize());
         putObj.put(decrypt_string.decrypt(new int[]{32313,86,73,92,87,74,93,82,102,79,92,75}), CacheUtils.getTotalSize());
-        String appVersion = AppVersionUtil.getVersion();
+        String appVersion = AppVersionUtil.getVersionName();
         if (!TextUtils.isEmpty(appVersion)) {
             putObj.put(decrypt_string.decrypt(new int[]{19282,35,35,13,36,55,32}), appVersion);
         }
@@ -677,7 +677,7 @@ public class AdRequestBuilder {
         // The storage permission flag is sent only when both the device and the app's target SDK
         // are at API level 30 (Android 11) or above.
         if (Build.VERSION.SDK_INT >= 30 && targetSdkVersion >= 30) {
-            putObj.put(decrypt_string.decrypt(new int[]{3121,64,68,84,67,72,110,80,93,93,110,65,80,82,90,80,86,84,66}), StoragePermissionUtil.hasPermission(pluginManager.getContext()));
+            putObj.put(decrypt_string.decrypt(new int[]{3121,64,68,84,67,72,110,80,93,93,110,65,80,82,90,80,86,84,66}), StoragePermissionUtil.hasStoragePermission(pluginManager.getContext()));
         }
         putObj.put(decrypt_string.decrypt(new int[]{41159,180,178,183,183,168,181,179,152,164,245,180}), 2);
         putObj.put(decrypt_string.decrypt(new int[]{42468,151,145,148,148,139,150,144,187,135,139,137,148,139,138,129,138,144}), String.format(decrypt_string.decrypt(new int[]{40352,133,196,140,133,196,140,133,196}), 1, 2, 3));
@@ -689,7 +689,7 @@ public class AdRequestBuilder {
         // A null or zero personalization state is neither sent nor reported.
         if (!(personalizedState == null || personalizedState.intValue() == 0)) {
             putObj.put(decrypt_string.decrypt(new int[]{39989,92,70,65,90,69,71}), personalizedState.intValue());
-            AdStats.reportState(1420000, null, personalizedState);
+            AdStats.report(1420000, null, personalizedState);
         }
         putObj.put(decrypt_string.decrypt(new int[]{40974,125,123,126,126,97,124,122,81,111,126,126,81,125,122,97,124,107}), 1);
         if (AdParamBuilder.getInstance().isEnabled(pluginManager)) {
@@ -710,22 +710,22 @@ public class AdRequestBuilder {
         } catch (JSONException e2) {
             Logger2.error(e2.getMessage(), e2);
         }
-        Integer gateValue = FeatureGate.getValue(requestParams.getPosId());
+        Integer gateValue = FeatureGate.getGateValue(requestParams.getPosId());
         if (gateValue != null) {
             putObj.put(decrypt_string.decrypt(new int[]{42480,149,151,153,148}), gateValue);
         }
-        putObj.put(decrypt_string.decrypt(new int[]{40342,230,251,229,201,255,229,226,250,201,230,253,241}), InstallChecker.getCount());
-        if (ApkReporter.isEnabled()) {
+        putObj.put(decrypt_string.decrypt(new int[]{40342,230,251,229,201,255,229,226,250,201,230,253,241}), InstallChecker.getInstallStatus());
+        if (InstallChecker.isInstallAllowed()) {
             putObj.put(decrypt_string.decrypt(new int[]{39945,96,122,125,101,108,109,86,121,98,110}), 1);
         }
-        putObj.put(decrypt_string.decrypt(new int[]{63573,52,60,57}), ReportManager.getInstance().toJson());
-        JSONObject remoteConfig = RemoteConfigManager.getInstance().toJson();
+        putObj.put(decrypt_string.decrypt(new int[]{63573,52,60,57}), ReportManager.getInstance().getConfig());
+        JSONObject remoteConfig = RemoteConfigManager.getInstance().getConfig();
         if (remoteConfig != null) {
             putObj.put(decrypt_string.decrypt(new int[]{58072,185,177,180,234}), remoteConfig);
         }
         putAdInfo(putObj);
         // The frequency lookup uses the ad type after any fullscreen rewrite above.
-        Pair frequency = FrequencyCounter.getInstance().getCounts(requestParams.getAdType());
+        Pair frequency = FrequencyCounter.getInstance().getHitCounts(requestParams.getAdType());
         if (frequency != null) {
             putObj.put(decrypt_string.decrypt(new int[]{24722,243,226,224,252}), frequency.first);
             putObj.put(decrypt_string.decrypt(new int[]{40165,132,129,151,139}), frequency.second);
@@ -777,7 +777,7 @@ public class AdRequestBuilder {
      * with no list do express, interstitial and native unified count as supported.
      */
     private static boolean isSupportedType(int i) {
-        String typeList = PluginManager.getInstance().getSettings().getValue(decrypt_string.decrypt(new int[]{55673,31,16,1,28,29,61,12,11,24,13,16,22,23,42,12,9,9,22,11,13,41,22,10,45,0,9,28,10}));
+        String typeList = PluginManager.getInstance().getSettings().getString(decrypt_string.decrypt(new int[]{55673,31,16,1,28,29,61,12,11,24,13,16,22,23,42,12,9,9,22,11,13,41,22,10,45,0,9,28,10}));
         if (!TextUtils.isEmpty(typeList)) {
             return Arrays.asList(typeList.split(decrypt_string.decrypt(new int[]{34376,100}))).contains(Integer.toString(i));
         }

@@ -46,7 +46,7 @@ public class PlayStatsReporter implements PlaybackListener {
         String first = decrypt_string.decrypt(new int[]{60551, 226, 241, 247, 229, 227, 240});
         String second = decrypt_string.decrypt(new int[]{63574, 51, 32, 38, 52, 50});
         // The placement-specific setting is read first.
-        int val = ConfigCache.getInt2(SettingsStore.getValue(isSecondState ? first : second, adInfo.getPlacementId()),adInfo.getSessionKey(), -1, adInfo.getConfigDefault());
+        int val = ConfigCache.getInt2(SettingsStore.buildKey(isSecondState ? first : second, adInfo.getAdType()),adInfo.getSessionKey(), -1, adInfo.getConfigDefault());
         // -1 means not set, so the global key is tried. The result stays -1 if that key is also
         // unset.
         if (val == -1) {
@@ -77,19 +77,19 @@ public class PlayStatsReporter implements PlaybackListener {
         // Detail fields are sent only after at least one counted frame; state and position are
         // always sent.
         if (validFrames > 0) {
-            params.putParam(decrypt_string.decrypt(new int[]{34274, 128, 150, 145}), validFrames);
-            params.putParam(decrypt_string.decrypt(new int[]{49102, 189, 190, 172, 186}), fastFrames);
-            params.putParam(decrypt_string.decrypt(new int[]{4624, 114, 125, 116}), maxDelay);
-            params.putParam(decrypt_string.decrypt(new int[]{18305, 227, 245, 229}), totalDelay);
-            params.putParam(decrypt_string.decrypt(new int[]{48169, 69, 75, 93}), lastState);
-            params.putParam(decrypt_string.decrypt(new int[]{21830, 47, 42, 48}), postedFrames);
-            params.putParam(decrypt_string.decrypt(new int[]{18863, 218, 221, 195}), StringUtil.encodeUrl(adInfo.getAdUrl()));
-            params.putParam(decrypt_string.decrypt(new int[]{61560, 22, 29, 12, 11}), sessionInfo);
-            params.putParam(decrypt_string.decrypt(new int[]{54062, 92, 79, 90, 75}), rateLog);
-            params.putParam(decrypt_string.decrypt(new int[]{58814, 211, 218, 218}), shouldReport ? 1 : 0);
+            params.put(decrypt_string.decrypt(new int[]{34274, 128, 150, 145}), validFrames);
+            params.put(decrypt_string.decrypt(new int[]{49102, 189, 190, 172, 186}), fastFrames);
+            params.put(decrypt_string.decrypt(new int[]{4624, 114, 125, 116}), maxDelay);
+            params.put(decrypt_string.decrypt(new int[]{18305, 227, 245, 229}), totalDelay);
+            params.put(decrypt_string.decrypt(new int[]{48169, 69, 75, 93}), lastState);
+            params.put(decrypt_string.decrypt(new int[]{21830, 47, 42, 48}), postedFrames);
+            params.put(decrypt_string.decrypt(new int[]{18863, 218, 221, 195}), StringUtil.encodeUrl(adInfo.getAdUrl()));
+            params.put(decrypt_string.decrypt(new int[]{61560, 22, 29, 12, 11}), sessionInfo);
+            params.put(decrypt_string.decrypt(new int[]{54062, 92, 79, 90, 75}), rateLog);
+            params.put(decrypt_string.decrypt(new int[]{58814, 211, 218, 218}), shouldReport ? 1 : 0);
         }
-        params.putParam(decrypt_string.decrypt(new int[]{30569, 25, 13, 7}), currentState);
-        params.putParam(decrypt_string.decrypt(new int[]{32931, 213, 199, 205}), adInfo.getAdPosition());
+        params.put(decrypt_string.decrypt(new int[]{30569, 25, 13, 7}), currentState);
+        params.put(decrypt_string.decrypt(new int[]{32931, 213, 199, 205}), adInfo.getAdPosition());
         // The reason code goes through calcThreshold before reporting.
         AdStats.report(1430000, ReportParams.fromAdInfo(adInfo), calcThreshold(reason), postedFrames, params);
     }
@@ -116,7 +116,7 @@ public class PlayStatsReporter implements PlaybackListener {
             validFrames++;
             // Filled once per reporter, from the first counted frame.
             if (sessionInfo.length() < 1) {
-                sessionInfo.append(PluginManager.getInstance().getPluginInfo().getDeviceInfo().getVersion());
+                sessionInfo.append(PluginManager.getInstance().getPluginInfo().getVersion());
             }
             if (rateLog.length() < 1) {
                 rateLog.append(rate).append(decrypt_string.decrypt(new int[]{37185, 108}));

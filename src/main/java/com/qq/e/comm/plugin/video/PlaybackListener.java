@@ -12,4 +12,15 @@ public interface PlaybackListener {
 
     /** A frame at ms with the player's event and rate; returns whether reporting goes on. */
     boolean onFrame(int ms, ADEventType event, float rate);
+
+    /** The play position moved (ms), with the video's length and the player's version. */
+    default void onProgress(int position, int duration, int playerVersion) {
+    }
+
+    /**
+     * The player is freed: sourceFlag 1 when its source had no cache prefix, 0 when it had, -1
+     * when unknown; playerType as PlayerTypeUtil reports it.
+     */
+    default void onFree(int sourceFlag, int playerType) {
+    }
 }

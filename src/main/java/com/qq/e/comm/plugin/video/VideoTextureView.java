@@ -1363,7 +1363,7 @@ public class VideoTextureView extends TextureView
                         // Once the reporter returns false, stall reports stop for the rest of this
                         // view's life, while progress reports continue.
                         if (reportingActive) {
-                            reportingActive = reporter.onStall(deltaTime, videoState, currentSpeed);
+                            reportingActive = reporter.onFrame(deltaTime, videoState, currentSpeed);
                         }
                     }
                 } else {

@@ -444,7 +444,7 @@ public abstract class BaseLandingPage extends BaseWebView implements View.OnTouc
 
 		try {
 			reportStage(4003005);
-			result = new WebViewBuilder(hostActivity, item).build();
+			result = new WebViewBuilder(hostActivity).build();
 			reportStage(4003007);
 			result.setListener(this);
 			result.getView().setOnTouchListener(this);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.bytedance.sdk.component.network.probe.NetworkProbe;
-import com.bytedance.sdk.component.storage.kv.cache.CacheStore;
+import com.bytedance.sdk.component.storage.kv.impl.KvStore;
 import com.bytedance.sdk.component.utils.NetworkUtils;
 import com.bytedance.sdk.openadsdk.core.info.BaseInfoHandler;
 import com.bytedance.sdk.openadsdk.core.info.CounterHandler;
@@ -125,12 +125,12 @@ public class WifiSignalReporter extends BaseInfoHandler implements CounterHandle
   public String getValue(String type) {
     // Reads the entry for the current hour and network type. The type argument is not used for the
     // lookup.
-    return CacheStore.get(getCacheKey(), AppContextHolder.getContext()).getString(getTimeKey(), decrypt_string.decrypt(new int[]{20683}));
+    return KvStore.getStore(getCacheKey(), AppContextHolder.getContext()).getString(getTimeKey(), decrypt_string.decrypt(new int[]{20683}));
   }
 
   @Override
   public void putValue(String type, String value) {
-    CacheStore.get(getCacheKey(), AppContextHolder.getContext()).putString(type, value);
+    KvStore.getStore(getCacheKey(), AppContextHolder.getContext()).putString(type, value);
   }
 
   public static String getTimeKey() {

@@ -4,23 +4,23 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.bykv.vk.openvk.component.video.api.info.VideoParams;
-import com.bytedance.sdk.openadsdk.api.model.ad.AdDownloadController2;
-import com.bytedance.sdk.openadsdk.api.model.ad.AdItem;
+import com.bytedance.sdk.openadsdk.model.api.ad.AdDownloadController2;
+import com.bytedance.sdk.openadsdk.model.api.ad.FeedAdModel;
 import com.bytedance.sdk.openadsdk.api.model.slot.AdSlot;
 import com.bytedance.sdk.openadsdk.core.AdErrorCodes;
 import com.bytedance.sdk.openadsdk.core.AdRequestHelper;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
 import com.bytedance.sdk.openadsdk.core.config2.AdModel;
-import com.bytedance.sdk.openadsdk.core.config2.AdResponse;
+import com.bytedance.sdk.openadsdk.core.config2.AdLoadResult;
 import com.bytedance.sdk.openadsdk.core.config2.VideoModelHolder;
 import com.bytedance.sdk.openadsdk.core.config2.EventReport;
+import com.bytedance.sdk.openadsdk.core.device.AdTypes;
 import com.bytedance.sdk.openadsdk.core.device.AppLaunchUtils;
 import com.bytedance.sdk.openadsdk.core.video.loader.VideoLoader;
-import com.bytedance.sdk.openadsdk.core.report.AdEventReporter;
-import com.bytedance.sdk.openadsdk.helper.AdTypeChecker;
+import com.bytedance.sdk.openadsdk.core.event.AdEventReporter;
 import com.bytedance.sdk.openadsdk.helper.ThreadUtils2;
-import com.bytedance.sdk.openadsdk.listener.load.ad.callback.FeedLoadCallback;
-import com.bytedance.sdk.openadsdk.listener.load.ad.callback.LoadCallback;
+import com.bytedance.sdk.openadsdk.proxy.listener.ad.bridge.FeedAdListenerBridge;
+import com.bytedance.sdk.openadsdk.proxy.listener.ad.bridge.DownloadControllerListenerBridge;
 import com.common.decrypt_string;
 
 import java.util.ArrayList;
@@ -63,14 +63,14 @@ public class AdLoadManager {
      * Requests code 5 and builds a controller for each video ad; ads that aren't video are
      * dropped, and an empty result reports -4.
      */
-    public void loadNativeAds(final Context context, final AdSlot slot, final LoadCallback callback) {
+    public void loadNativeAds(final Context context, final AdSlot slot, final DownloadControllerListenerBridge callback) {
         final long startTime = System.currentTimeMillis();
 
         com.bytedance.sdk.openadsdk.core.config2.EventRecord event = new com.bytedance.sdk.openadsdk.core.config2.EventRecord();
         // Only a MainThreadCallback supplies a timestamp; for any other callback, event.updatedAt
         // keeps its default.
         if (callback != null && callback instanceof com.bytedance.sdk.openadsdk.core.mainthread.MainThreadCallback) {
-            event.updatedAt = ((com.bytedance.sdk.openadsdk.core.mainthread.MainThreadCallback) callback).getTime();
+            event.updatedAt = ((com.bytedance.sdk.openadsdk.core.mainthread.MainThreadCallback) callback).getCreatedAt();
 
         }
 
@@ -78,7 +78,7 @@ public class AdLoadManager {
         // handleNativeResult; keep the two in step.
         requestManager.request(slot, event, 5, new AdRequestHelper.Callback() {
             @Override
-            public void onSuccess(final AdResponse response, final EventReport eventReport) {
+            public void onSuccess(final AdLoadResult response, final EventReport eventReport) {
                 // Success handling goes through ThreadUtils2.runOnMainOrPost, but onFailure below
                 // calls back directly, on whatever thread the request uses.
                 ThreadUtils2.runOnMainOrPost(new Runnable() {
@@ -91,19 +91,19 @@ public class AdLoadManager {
 
             @Override
             public void onFailure(int errorCode, String message, EventReport eventReport) {
-                callback.onAdError(errorCode, message);
+                callback.onError(errorCode, message);
                 eventReport.setCode(errorCode);
                 EventReport.report(eventReport);
             }
         });
     }
 
-    private void handleNativeResult(AdResponse response, Context context, AdSlot slot,
-                                    long startTime, LoadCallback callback, EventReport eventReport) {
+    private void handleNativeResult(AdLoadResult response, Context context, AdSlot slot,
+                                    long startTime, DownloadControllerListenerBridge callback, EventReport eventReport) {
 
         // A null ads list and an empty one are both treated as -3 and reported before returning.
         if (response.getAds() == null || response.getAds().isEmpty()) {
-            callback.onAdError(-3, AdErrorCodes.getMessage(-3));
+            callback.onError(-3, AdErrorCodes.getMessage(-3));
             eventReport.setCode(-3);
             EventReport.report(eventReport);
             return;
@@ -120,7 +120,7 @@ public class AdLoadManager {
             }
 
             // Template ads are preloaded only when they are also dynamic.
-            if (AdModel.isTemplateAd(variant) && !AdTypeChecker.isDynamicAd(variant)) {
+            if (AdTypes.isTemplateAd(variant) && !variant.isSpecialRenderMode()) {
                 continue;
             }
             String url = VideoModelHolder.getVideoUrl(variant);
@@ -159,7 +159,7 @@ public class AdLoadManager {
 
         // This is -4, not -3: the response held ads, but none of them was a video ad.
         if (controllers.isEmpty()) {
-            callback.onAdError(-4, AdErrorCodes.getMessage(-4));
+            callback.onError(-4, AdErrorCodes.getMessage(-4));
             eventReport.setCode(-4);
             EventReport.report(eventReport);
             return;
@@ -168,26 +168,26 @@ public class AdLoadManager {
         // Only the first ad in the response is reported, timed from when the load call began,
         // however many controllers were built.
         AdEventReporter.reportShow(list.get(0), AppLaunchUtils.getTypeName2(slot.getAdType()), startTime);
-        callback.onAdLoaded(controllers);
+        callback.onAdsLoaded(controllers);
     }
 
 
     /**
      * Same flow as loadNativeAds but with code 6, which is also given to each controller.
      */
-    public void loadExpressAds(final Context context, final AdSlot slot, final LoadCallback callback) {
+    public void loadExpressAds(final Context context, final AdSlot slot, final DownloadControllerListenerBridge callback) {
         final long startTime = System.currentTimeMillis();
 
         com.bytedance.sdk.openadsdk.core.config2.EventRecord event = new com.bytedance.sdk.openadsdk.core.config2.EventRecord();
         if (callback != null && callback instanceof com.bytedance.sdk.openadsdk.core.mainthread.MainThreadCallback) {
-            event.updatedAt = ((com.bytedance.sdk.openadsdk.core.mainthread.MainThreadCallback) callback).getTime();
+            event.updatedAt = ((com.bytedance.sdk.openadsdk.core.mainthread.MainThreadCallback) callback).getCreatedAt();
 
         }
 
         // Code 6 here must match the 6 given to NativeVideoAdController in handleExpressResult.
         requestManager.request(slot, event, 6, new AdRequestHelper.Callback() {
             @Override
-            public void onSuccess(final AdResponse response, final EventReport eventReport) {
+            public void onSuccess(final AdLoadResult response, final EventReport eventReport) {
                 ThreadUtils2.runOnMainOrPost(new Runnable() {
                     @Override
                     public void run() {
@@ -198,17 +198,17 @@ public class AdLoadManager {
 
             @Override
             public void onFailure(int errorCode, String message, EventReport eventReport) {
-                callback.onAdError(errorCode, message);
+                callback.onError(errorCode, message);
                 eventReport.setCode(errorCode);
                 EventReport.report(eventReport);
             }
         });
     }
 
-    private void handleExpressResult(AdResponse response, Context context, AdSlot slot,
-                                     long startTime, LoadCallback callback, EventReport eventReport) {
+    private void handleExpressResult(AdLoadResult response, Context context, AdSlot slot,
+                                     long startTime, DownloadControllerListenerBridge callback, EventReport eventReport) {
         if (response.getAds() == null || response.getAds().isEmpty()) {
-            callback.onAdError(-3, AdErrorCodes.getMessage(-3));
+            callback.onError(-3, AdErrorCodes.getMessage(-3));
             eventReport.setCode(-3);
             EventReport.report(eventReport);
             return;
@@ -224,7 +224,7 @@ public class AdLoadManager {
                 controllers.add(new NativeVideoAdController(context, variant, 6, slot));
             }
 
-            if (AdModel.isTemplateAd(variant) && !AdTypeChecker.isDynamicAd(variant)) {
+            if (AdTypes.isTemplateAd(variant) && !variant.isSpecialRenderMode()) {
                 continue;
             }
             String url = VideoModelHolder.getVideoUrl(variant);
@@ -256,33 +256,33 @@ public class AdLoadManager {
         }
 
         if (controllers.isEmpty()) {
-            callback.onAdError(-4, AdErrorCodes.getMessage(-4));
+            callback.onError(-4, AdErrorCodes.getMessage(-4));
             eventReport.setCode(-4);
             EventReport.report(eventReport);
             return;
         }
 
         AdEventReporter.reportShow(list.get(0), AppLaunchUtils.getTypeName2(slot.getAdType()), startTime);
-        callback.onAdLoaded(controllers);
+        callback.onAdsLoaded(controllers);
     }
 
     /**
      * Same flow with code 9, but each video ad is wrapped in a FeedAdWrapper and handed to a
-     * FeedLoadCallback.
+     * FeedAdListenerBridge.
      */
-    public void loadFeedAds(final Context context, final AdSlot slot, final FeedLoadCallback callback) {
+    public void loadFeedAds(final Context context, final AdSlot slot, final FeedAdListenerBridge callback) {
         final long startTime = System.currentTimeMillis();
 
         com.bytedance.sdk.openadsdk.core.config2.EventRecord event = new com.bytedance.sdk.openadsdk.core.config2.EventRecord();
         if (callback != null && callback instanceof com.bytedance.sdk.openadsdk.core.mainthread.MainThreadCallback) {
-            event.updatedAt = ((com.bytedance.sdk.openadsdk.core.mainthread.MainThreadCallback) callback).getTime();
+            event.updatedAt = ((com.bytedance.sdk.openadsdk.core.mainthread.MainThreadCallback) callback).getCreatedAt();
 
         }
 
         // Code 9 here must match the 9 given to each FeedAdWrapper in handleFeedResult.
         requestManager.request(slot, event, 9, new AdRequestHelper.Callback() {
             @Override
-            public void onSuccess(final AdResponse response, final EventReport eventReport) {
+            public void onSuccess(final AdLoadResult response, final EventReport eventReport) {
                 ThreadUtils2.runOnMainOrPost(new Runnable() {
                     @Override
                     public void run() {
@@ -293,24 +293,24 @@ public class AdLoadManager {
 
             @Override
             public void onFailure(int errorCode, String message, EventReport eventReport) {
-                callback.onAdError(errorCode, message);
+                callback.onError(errorCode, message);
                 eventReport.setCode(errorCode);
                 EventReport.report(eventReport);
             }
         });
     }
 
-    private void handleFeedResult(AdResponse response, Context context, AdSlot slot,
-                                  long startTime, FeedLoadCallback callback, EventReport eventReport) {
+    private void handleFeedResult(AdLoadResult response, Context context, AdSlot slot,
+                                  long startTime, FeedAdListenerBridge callback, EventReport eventReport) {
         if (response.getAds() == null || response.getAds().isEmpty()) {
-            callback.onAdError(-3, AdErrorCodes.getMessage(-3));
+            callback.onError(-3, AdErrorCodes.getMessage(-3));
             eventReport.setCode(-3);
             EventReport.report(eventReport);
             return;
         }
 
         List<AdModel> list = response.getAds();
-        List<AdItem> items = new ArrayList<>(list.size());
+        List<FeedAdModel> items = new ArrayList<>(list.size());
 
         // Unlike the native and express paths, there is no template check here, so template ads
         // are preloaded too.
@@ -347,7 +347,7 @@ public class AdLoadManager {
 
         // -4 means the response held ads but none of them was a video ad.
         if (items.isEmpty()) {
-            callback.onAdError(-4, AdErrorCodes.getMessage(-4));
+            callback.onError(-4, AdErrorCodes.getMessage(-4));
             eventReport.setCode(-4);
             EventReport.report(eventReport);
             return;
@@ -355,7 +355,7 @@ public class AdLoadManager {
 
         AdEventReporter.reportShow(list.get(0), AppLaunchUtils.getTypeName2(slot.getAdType()), startTime);
 
-        callback.onAdLoaded(items);
+        callback.onAdsLoaded(items);
     }
 
 }

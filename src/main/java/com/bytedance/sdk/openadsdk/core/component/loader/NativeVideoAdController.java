@@ -15,10 +15,10 @@ import com.bykv.vk.openvk.component.video.api.info.VideoInfo;
 import com.bykv.vk.openvk.component.video.api.info.VideoParams;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.component.utils.NetworkUtils;
-import com.bytedance.sdk.openadsdk.adapi.nativead.listener.interaction.AdEventCallback;
-import com.bytedance.sdk.openadsdk.adapi.nativead.listener.interaction.AdInteractionListener;
+import com.bytedance.sdk.openadsdk.adapter.api.feed.callback.InteractiveEventListener;
+import com.bytedance.sdk.openadsdk.adapter.api.feed.callback.AdInteractionListener;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
-import com.bytedance.sdk.openadsdk.core.RendererDelegate;
+import com.bytedance.sdk.openadsdk.core.NativeRendererDelegate;
 import com.bytedance.sdk.openadsdk.core.SdkManager;
 import com.bytedance.sdk.openadsdk.core.config2.AdModel;
 import com.bytedance.sdk.openadsdk.core.config2.RewardConfig;
@@ -32,21 +32,20 @@ import com.bytedance.sdk.openadsdk.core.live.AdDispatcher;
 import com.bytedance.sdk.openadsdk.core.live.EcMallWebView;
 import com.bytedance.sdk.openadsdk.core.live.util.LiveDataChecker;
 import com.bytedance.sdk.openadsdk.core.multipro.state.CrossProcessState;
-import com.bytedance.sdk.openadsdk.core.multipro.state.StateSource;
 import com.bytedance.sdk.openadsdk.core.playable.NativeVideoAdRenderer;
 import com.bytedance.sdk.openadsdk.core.video.nativevideo.NativeDrawVideoTsView;
 import com.bytedance.sdk.openadsdk.core.video.nativevideo.NativeVideoTsView;
 import com.bytedance.sdk.openadsdk.core.video.nativevideo.UGenVideoPanelView;
 import com.bytedance.sdk.openadsdk.core.video.live.VideoReportUtils;
-import com.bytedance.sdk.openadsdk.helper.AdTypeChecker;
+import com.bytedance.sdk.openadsdk.core.video.util.VideoAdChecker;
 import com.bytedance.sdk.openadsdk.mediation.MediationNativeManagerDefault;
-import com.bytedance.sdk.openadsdk.mediation.bridge.ad.nativead.manager.MediationNativeManager;
-import com.bytedance.sdk.openadsdk.mediation.view.ad.nativead.binder.MediationViewBinder;
+import com.bytedance.sdk.openadsdk.mediation.bridge.api.ad.manager.MediationNativeManager;
+import com.bytedance.sdk.openadsdk.mediation.custom.api.ad.view.MediationViewBinder;
 import com.bytedance.sdk.openadsdk.nativeapi.ad.BaseNativeAd;
-import com.bytedance.sdk.openadsdk.nativeapi.ad.policy.RewardAdPolicy;
-import com.bytedance.sdk.openadsdk.nativeapi.ad.slot.AdSlot;
+import com.bytedance.sdk.openadsdk.model.api.ad.RewardAdPolicy;
+import com.bytedance.sdk.openadsdk.api.model.slot.AdSlot;
 import com.bytedance.sdk.openadsdk.openapi.video.listener.play.CountdownListener;
-import com.bytedance.sdk.openadsdk.openapi.video.listener.play.VideoPlayListener;
+import com.bytedance.sdk.openadsdk.nativeapi.feed.listener.VideoAdListener;
 import com.bytedance.sdk.openadsdk.openapi.video.listener.report.VideoReportListener;
 import com.bytedance.sdk.openadsdk.videolog.payload.VideoLogEvent;
 import com.bytedance.sdk.openadsdk.ln.stats.VideoEventReporter;
@@ -60,7 +59,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public class NativeVideoAdController extends BaseNativeAd implements VideoAdSource, VideoAdLoadListener,
-        VideoAdInteractionListener, StateSource {
+        VideoAdInteractionListener, CrossProcessState.StateSource {
 
     /**
      * {@link NativeVideoTsView}视频渲染的显示组件
@@ -77,7 +76,7 @@ public class NativeVideoAdController extends BaseNativeAd implements VideoAdSour
      */
     private volatile WeakReference<ViewGroup> containerView = null;
 
-    private VideoPlayListener videoCallback;
+    private VideoAdListener videoCallback;
 
     private VideoReportListener progressListener;
     private CountdownListener countdownCallback;
@@ -124,7 +123,7 @@ public class NativeVideoAdController extends BaseNativeAd implements VideoAdSour
         this.quietMode = AppLaunchUtils.getSubType(adInfo);
         //   根据网络状况控制音频开关 及是否自动播放
         applyVolumePolicy(quietMode);
-        adModel.setInteractionListener(clickListener);
+        adModel.setRenderCallback(clickListener);
     }
 
     public void setVideoView(NativeVideoTsView nativeVideoTsView) {
@@ -147,7 +146,7 @@ public class NativeVideoAdController extends BaseNativeAd implements VideoAdSour
     }
 
     @Override
-    public boolean isVideoUrlRequested() {
+    public boolean isAvailable() {
         return urlRequested;
     }
 
@@ -164,7 +163,7 @@ public class NativeVideoAdController extends BaseNativeAd implements VideoAdSour
                     false, false, AppLaunchUtils.getTypeName2(adType), false, false);
         }
         videoView = new WeakReference<>(create);
-        adModel.setVideoView(videoView);
+        adModel.setNativeVideoView(videoView);
         adModel.refreshVideoState();
         bindPanel();
         return create;
@@ -203,7 +202,7 @@ public class NativeVideoAdController extends BaseNativeAd implements VideoAdSour
         if (nativeVideoView == null) {
             return;
         }
-        RendererDelegate delegate = adModel.getRendererDelegate();
+        NativeRendererDelegate delegate = adModel.getRendererDelegate();
         if (delegate == null) {
             return;
         }
@@ -294,14 +293,14 @@ public class NativeVideoAdController extends BaseNativeAd implements VideoAdSour
                     // For adType 5 with videoAutoPlay set, the slot decides auto-play. In every
                     // other case the renderer's autoPlayEnabled flag decides.
                     if (5 == adType) {
-                        if (adModel.getVideoAutoPlay()) {
+                        if (adModel.isUseSlotAutoPlay()) {
                             nativeVideoTsView.setIsAutoPlay(adSlot.isAutoPlay());
                         } else {
-                            nativeVideoTsView.setIsAutoPlay(adModel.getAutoPlayEnabled());
+                            nativeVideoTsView.setIsAutoPlay(adModel.isAutoPlay());
                         }
                     } else {
 
-                        nativeVideoTsView.setIsAutoPlay(adModel.getAutoPlayEnabled());
+                        nativeVideoTsView.setIsAutoPlay(adModel.isAutoPlay());
                     }
                     nativeVideoTsView.setIsQuiet(AppContextHolder.getSettings().isMuted(quietMode));
                     ActionCallback actionCallback = adModel.getRendererDelegate().getActionCallback();
@@ -328,7 +327,7 @@ public class NativeVideoAdController extends BaseNativeAd implements VideoAdSour
      * 是否存在视频广告内容
      */
     boolean isVideoCreative() {
-        return AdModel.hasVideo(adModel.getAdInfo());
+        return VideoModelHolder.getOrCreateMainVideoInfo(adModel.getAdInfo()) != null;
     }
 
     /**
@@ -342,23 +341,23 @@ public class NativeVideoAdController extends BaseNativeAd implements VideoAdSour
         // match, leaves the renderer's defaults untouched.
         int quietState = AppContextHolder.getSettings().getAutoPlayMode(quietMode);
         if (3 == quietState) {
-            adModel.setVideoAutoPlay(false);
-            adModel.setAutoPlayEnabled(false);
+            adModel.setUseSlotAutoPlay(false);
+            adModel.setAutoPlay(false);
         } else if (1 == quietState && NetworkUtils.isWifi(adModel.getContext())) {
-            adModel.setVideoAutoPlay(false);
-            adModel.setAutoPlayEnabled(true);
+            adModel.setUseSlotAutoPlay(false);
+            adModel.setAutoPlay(true);
         } else if (2 == quietState) {
             if (NetworkUtils.is4G(adModel.getContext())
                     || NetworkUtils.isWifi(adModel.getContext())
                     || NetworkUtils.is5G(adModel.getContext())) {
-                adModel.setVideoAutoPlay(false);
-                adModel.setAutoPlayEnabled(true);
+                adModel.setUseSlotAutoPlay(false);
+                adModel.setAutoPlay(true);
             }
         } else if (4 == quietState) {
-            adModel.setVideoAutoPlay(true);
+            adModel.setUseSlotAutoPlay(true);
         } else if (5 == quietState) {
             if (NetworkUtils.isWifi(adModel.getContext()) || NetworkUtils.is5G(adModel.getContext())) {
-                adModel.setAutoPlayEnabled(true);
+                adModel.setAutoPlay(true);
             }
         }
     }
@@ -368,7 +367,7 @@ public class NativeVideoAdController extends BaseNativeAd implements VideoAdSour
      * @param callback 回调
      */
     @Override
-    public void setVideoPlayListener(VideoPlayListener callback) {
+    public void setVideoPlayListener(VideoAdListener callback) {
         this.videoCallback = callback;
     }
 
@@ -378,7 +377,7 @@ public class NativeVideoAdController extends BaseNativeAd implements VideoAdSour
      */
     @Override
     public double getVideoDuration() {
-        if (AdTypeChecker.isNonVideo(adModel.getAdInfo())) {
+        if (!VideoAdChecker.isVideoAd(adModel.getAdInfo())) {
             return 0;
         }
         return VideoModelHolder.getVideoDurationSeconds(adModel.getAdInfo());
@@ -409,7 +408,7 @@ public class NativeVideoAdController extends BaseNativeAd implements VideoAdSour
         if (adModel.getAdInfo() != null) {
             // For render style 166 with RewardConfig enabled, width comes from getPadding and
             // height from getMargin. This takes priority over any video info.
-            if (adModel.getAdInfo().getRenderStyle() == 166
+            if (adModel.getAdInfo().getImageMode() == 166
                     && RewardConfig.isEnabled(adModel.getAdInfo())) {
                 int height = RewardConfig.getMargin(adModel.getAdInfo());
                 int width = RewardConfig.getPadding(adModel.getAdInfo());
@@ -420,10 +419,12 @@ public class NativeVideoAdController extends BaseNativeAd implements VideoAdSour
             if (adModel.getAdInfo().getVideoSourceType() == 1
                     && adModel.getAdInfo().getSecondVideoFlag() == 1
                     && VideoModelHolder.getSecondVideoInfo(adModel.getAdInfo()) != null) {
-                return VideoModelHolder.getSecondVideoInfo(adModel.getAdInfo()).getVideoSize();
+                VideoInfo second = VideoModelHolder.getSecondVideoInfo(adModel.getAdInfo());
+                return new int[]{second.getWidth(), second.getHeight()};
             }
             if (VideoModelHolder.getOrCreateMainVideoInfo(adModel.getAdInfo()) != null) {
-                return VideoModelHolder.getOrCreateMainVideoInfo(adModel.getAdInfo()).getVideoSize();
+                VideoInfo main = VideoModelHolder.getOrCreateMainVideoInfo(adModel.getAdInfo());
+                return new int[]{main.getWidth(), main.getHeight()};
             }
         }
         return null;
@@ -463,7 +464,7 @@ public class NativeVideoAdController extends BaseNativeAd implements VideoAdSour
      */
     @Override
     public VideoReportListener getVideoReportListener() {
-        if (!AdModel.supportsVideoReport(adModel.getAdInfo())) {
+        if (!VideoAdChecker.isVideoAd(adModel.getAdInfo())) {
             return null;
         }
         // The listener is created lazily once and reused, so its startTime persists across plays.
@@ -618,9 +619,9 @@ public class NativeVideoAdController extends BaseNativeAd implements VideoAdSour
                     VideoInfo videoInfo = VideoModelHolder.getOrCreateMainVideoInfo(adModel.getAdInfo());
                     if (videoInfo != null) {
                         params.put(decrypt_string.decrypt(new int[]{40799, 41, 54, 59, 58, 48, 0, 44, 54, 37, 58}),
-                                videoInfo.getFileSize());
+                                videoInfo.getSize());
                         params.put(decrypt_string.decrypt(new int[]{48899, 117, 106, 103, 102, 108, 92, 113, 102, 112,
-                                108, 111, 118, 119, 106, 108, 109}), videoInfo.getVideoFormat());
+                                108, 111, 118, 119, 106, 108, 109}), videoInfo.getCodec());
                     }
                     AdEventReporter.reportEventWithParams(adModel.getAdInfo(),
                             AppLaunchUtils.getTypeName(adModel.getAdInfo()),
@@ -756,7 +757,7 @@ public class NativeVideoAdController extends BaseNativeAd implements VideoAdSour
     public Map<String, Object> getMediaExtraInfo() {
         // The map is created only when something has to be added to it, so the result can still be
         // null.
-        Map<String, Object> adExtras = adModel.getAdExtras();
+        Map<String, Object> adExtras = adModel.getMediaExtraInfo();
         if (adModel.getAdInfo() == null) {
             return adExtras;
         }
@@ -764,7 +765,7 @@ public class NativeVideoAdController extends BaseNativeAd implements VideoAdSour
             if (adExtras == null) {
                 adExtras = new HashMap<>();
             }
-            JSONObject extraJson = adModel.getAdInfo().getExtraInfo().toJson();
+            JSONObject extraJson = adModel.getAdInfo().getExtraConfig().toJson();
             adExtras.put(decrypt_string.decrypt(new int[]{49646, 137, 156, 129, 155, 158, 177, 135, 128, 136, 129}),
                     extraJson);
             // An exception here is only printed. The rest of the extras are still filled in and
@@ -774,14 +775,14 @@ public class NativeVideoAdController extends BaseNativeAd implements VideoAdSour
                 int targetType = adModel.getAdInfo().getTargetType();
                 adExtras.put(decrypt_string.decrypt(new int[]{26596, 136, 141, 146, 129, 187, 151, 145, 148, 148,
                                 139, 150, 144, 187, 151, 133, 133, 151, 187, 136, 141, 146, 129}),
-                        AdDispatcher.getInstance().getState() == 2
+                        AdDispatcher.getInstance().getStatus() == 2
                                 && AdDispatcher.getInstance().canHandle(targetUrl, targetType));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         // Reward amount and count are added only for render style 166 with live enabled.
-        if (adModel.getAdInfo().getRenderStyle() != 166) {
+        if (adModel.getAdInfo().getImageMode() != 166) {
             return adExtras;
         }
         if (VideoReportUtils.isLiveEnabled(adModel.getAdInfo())) {
@@ -863,9 +864,9 @@ public class NativeVideoAdController extends BaseNativeAd implements VideoAdSour
     }
 
     @Override
-    public void setAdEventCallback(AdEventCallback callback) {
+    public void setAdEventCallback(InteractiveEventListener callback) {
         if (adModel != null) {
-            adModel.setAdEventCallback(callback);
+            adModel.setInteractiveEventListener(callback);
         }
     }
 
@@ -883,7 +884,7 @@ public class NativeVideoAdController extends BaseNativeAd implements VideoAdSour
     }
 
     @Override
-    public CrossProcessState getCrossProcessState() {
+    public CrossProcessState getState() {
         return playStats;
     }
 

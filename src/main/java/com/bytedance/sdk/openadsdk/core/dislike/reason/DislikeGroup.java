@@ -9,11 +9,22 @@ import org.json.JSONObject;
  * reply gave any.
  */
 public class DislikeGroup extends JsonPart {
+    private volatile String customReason;
+
     public DislikeGroup(JSONObject data) {
         super(data);
     }
 
     public boolean isEnabled() {
         return data.length() > 0;
+    }
+
+    /** The reason shown in the host's own words (the renderer passes its template's name). */
+    public void setCustomReason(String customReason) {
+        this.customReason = customReason;
+    }
+
+    public String getCustomReason() {
+        return customReason;
     }
 }

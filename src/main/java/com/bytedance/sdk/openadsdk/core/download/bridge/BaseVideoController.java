@@ -60,6 +60,11 @@ public abstract class BaseVideoController implements ActionCallback, DownloadTas
 
     public abstract int getState();
 
+    /** The ad's download status as the easy-playable part of a native ad reads it: the same as getState. */
+    public int getPlayStatus() {
+        return getState();
+    }
+
     public abstract Map<String, Object> getExtras();
 
     public abstract boolean isBlocked();

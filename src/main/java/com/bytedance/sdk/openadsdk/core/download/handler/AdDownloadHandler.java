@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk.core.download.handler;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.bykv.bridge.value.params.builder.ValueSetBuilder;
+import com.bykv.api.bridge.value.builder.BridgeParams;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.core.JsonParser2;
 import com.bytedance.sdk.openadsdk.core.SdkConfig;
@@ -69,7 +69,7 @@ public class AdDownloadHandler extends BaseAdHandler {
             public void handleMarketFailedComplianceDialog() {
                 if (map != null && AdDownloadHandler.this.downloadController != null) {
                     AdDownloadHandler.this.downloadController.setDownloadMode(0);
-                    AdDownloadHandler.this.complianceChecker.setCallback(createDialogHandler());
+                    AdDownloadHandler.this.complianceChecker.attachCondition(createDialogHandler());
                     // One entry is removed so the map reused for the retry or the direct dispatch
                     // no longer carries it.
                     map.remove(decrypt_string.decrypt(new int[]{24219,255,244,236,245,247,244,250,255,217,238,239,239,244,245,216,247,242,248,240,215,242,232,239,254,245,254,233}));
@@ -122,7 +122,7 @@ public class AdDownloadHandler extends BaseAdHandler {
                 && SdkConfig.versionCode >= 6400) {
             String adAppName = adModel.getAppName();
             String bundle = adModel.getBundle();
-            AdResponse adResponse = JsonParser2.parse(adJson, AdResponse.class);
+            AdResponse adResponse = JsonParser2.fromJson(adJson, AdResponse.class);
             // A parse failure, an empty market link or a market status other than 1 clears any
             // interceptor installed earlier.
             if (adResponse == null || (TextUtils.isEmpty(adModel.getMarketLink()) || adModel.getMarketConfig().getStatus() != 1)) {
@@ -162,7 +162,7 @@ public class AdDownloadHandler extends BaseAdHandler {
     }
 
     @Override
-    DownloadItemClickListener createItemClickListener(final Map<String, Object> extraFunctionParams, final ParamBuilder<String, Object> params) {
+    DownloadItemClickListener createItemClickListener(final Map<String, Object> extraFunctionParams, final ParamBuilder params) {
         return new DownloadItemClickListener() {
             @Override
             public void onItemClick(DownloadModel model, DownloadEventConfig eventConfig, DownloadController controller) {
@@ -178,13 +178,13 @@ public class AdDownloadHandler extends BaseAdHandler {
                         // Removed from params before they are re-sent, so the host does not get
                         // that entry back.
                         params.remove(decrypt_string.decrypt(new int[]{25382,79,82,67,75,101,74,79,69,77,106,79,85,82,67,72,67,84}));
-                        bridge.call(17, ValueSetBuilder.create().add(0, params).build(), Void.class);
+                        bridge.call(17, BridgeParams.create().add(0, params).build(), Void.class);
                     }
                 } else {
                     // The page type is derived from the tag string.
                     PageJumper pageJumper = new PageJumper(adModel, context, tag,
                             AppLaunchUtils.getTypeFromName(tag));
-                    pageJumper.setForceOpen(true);
+                    pageJumper.setDirectOpen(true);
                     pageJumper.handle(new HashMap<String, Object>());
                 }
             }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.bykv.api.bridge.value.builder.BridgeParams;
 import com.bykv.vk.openvk.api.proto.Bridge;
 import com.bytedance.sdk.component.utils.ActivityLauncher;
 import com.bytedance.sdk.openadsdk.core.ComponentManager;
@@ -20,11 +21,10 @@ import com.bytedance.sdk.openadsdk.core.device.AppLaunchUtils;
 import com.bytedance.sdk.openadsdk.core.device.DelegateLauncher;
 import com.bytedance.sdk.openadsdk.core.device.ParamBuilder;
 import com.bytedance.sdk.openadsdk.core.device.UrlUtils;
-import com.bytedance.sdk.openadsdk.core.download.handler.action.AdActionHandler;
+import com.bytedance.sdk.openadsdk.core.click.action.handler.AdActionHandler;
 import com.bytedance.sdk.openadsdk.core.lb.jump.PageJumper;
-import com.bytedance.sdk.openadsdk.core.interaction.callback.ActionCallback;
-import com.bytedance.sdk.openadsdk.core.report.AdEventReporter;
-import com.bytedance.sdk.openadsdk.core.report.AdEventTracker;
+import com.bytedance.sdk.openadsdk.core.event.AdEventReporter;
+import com.bytedance.sdk.openadsdk.core.event.AdEventTracker;
 import com.common.decrypt_string;
 
 import java.util.HashMap;
@@ -51,7 +51,7 @@ public class DeepLinkHandler implements AdActionHandler {
     private boolean reportEnabled = false;
     private boolean fallbackEnabled = false;
     private boolean autoClose;
-    private ActionCallback clickCallback;
+    private ClickCallback clickCallback;
     private boolean hasRetried;
 
     public DeepLinkHandler(AdActionHandler nextHandler, AdModel adModel, String slotId, AdConfig clickInfo, Context context) {
@@ -75,7 +75,7 @@ public class DeepLinkHandler implements AdActionHandler {
         this.autoClose = autoClose;
     }
 
-    public void setClickCallback(ActionCallback clickCallback) {
+    public void setClickCallback(ClickCallback clickCallback) {
         this.clickCallback = clickCallback;
     }
 
@@ -97,7 +97,7 @@ public class DeepLinkHandler implements AdActionHandler {
         if (TextUtils.isEmpty(deepLink)) {
             return null;
         }
-        AdConfig.reset(null);
+        AdConfig.setBaseUrl(null);
         Uri uri = Uri.parse(deepLink);
         Intent intent = new Intent(decrypt_string.decrypt(new int[]{50500, 37, 42, 32, 54, 43, 45, 32, 106, 45, 42, 48,
                 33, 42, 48, 106, 37, 39, 48, 45, 43, 42, 106, 18, 13, 1, 19}));
@@ -147,9 +147,9 @@ public class DeepLinkHandler implements AdActionHandler {
     private boolean openWithLandingPage() {
         String val = ItemConfigMap.getLabel(adModel, url);
         PageJumper pageJumper = new PageJumper(adModel, context, slotId, AppLaunchUtils.getTypeFromName(slotId));
-        pageJumper.setDirect(true);
+        pageJumper.setDirectOpen(true);
         pageJumper.setUrl(val);
-        return pageJumper.jump(new HashMap<>());
+        return pageJumper.handle(new HashMap<String, Object>());
     }
 
     /**
@@ -215,7 +215,7 @@ public class DeepLinkHandler implements AdActionHandler {
      */
     private void reportResult(int result) {
         if (adModel != null && adModel.getType() == 1) {
-            AdEventReporter.reportResult(adModel, slotId, 1, 1, result, SdkConfig.getConfig());
+            AdEventReporter.reportResult(adModel, slotId, 1, 1, result, SdkConfig.getSdkInfo());
         }
     }
 
@@ -271,7 +271,7 @@ public class DeepLinkHandler implements AdActionHandler {
                 .put(decrypt_string.decrypt(new int[]{57447, 11, 6, 5, 2, 11}), type);
         String temp = adModel.toJson().toString();
         params = params.put(decrypt_string.decrypt(new int[]{53975, 186, 178, 163, 182}), temp);
-        return bridge.call(2, com.bykv.u.u.u.u.f.u().u(0, params).f(), Boolean.class).booleanValue();
+        return bridge.call(2, BridgeParams.create().add(0, params).build(), Boolean.class).booleanValue();
     }
 
     /**
@@ -416,7 +416,7 @@ public class DeepLinkHandler implements AdActionHandler {
 
             }
         };
-        DelegateLauncher.launch(c, pkgName, title, notice,
+        DelegateLauncher.openFullDialog(c, pkgName, title, notice,
                 decrypt_string.decrypt(new int[]{43178, 119393, 130009, 117497, 128938}),
                 decrypt_string.decrypt(new int[]{38763, 67435, 116369}), callback);
     }
@@ -427,7 +427,7 @@ public class DeepLinkHandler implements AdActionHandler {
         if (TextUtils.isEmpty(source) || adModel == null) {
             return source;
         }
-        if (!AdInteractionHelper.shouldProcess(adModel)) {
+        if (!AdInteractionHelper.isEnabled(adModel)) {
             return source;
         }
         AdUrlInfo urlInfo = adModel.getUrlInfo();
@@ -470,7 +470,7 @@ public class DeepLinkHandler implements AdActionHandler {
         // Never null: a fresh AdConfig stands in when no click info was given.
         AdConfig clickInfo = getClickInfo();
         if (clickInfo == null) {
-            clickInfo = adModel.getConfig();
+            clickInfo = adModel.getAdConfig();
         }
 
         if (clickInfo != null && !TextUtils.isEmpty(clickInfo.getFullUrl())) {
@@ -480,7 +480,7 @@ public class DeepLinkHandler implements AdActionHandler {
             if (clickInfo.getLevel() == 2) {
                 if (clickCallback != null && !fallbackEnabled && (result == null || !result)) {
                     clickCallback.onFallback(false);
-                    clickCallback.onAction(adModel, AdModel.getId(adModel));
+                    clickCallback.onAction(adModel, adModel.getId());
                     return true;
                 }
             }
@@ -500,5 +500,12 @@ public class DeepLinkHandler implements AdActionHandler {
             return nextHandler != null && nextHandler.handle(eventData);
         }
         return false;
+    }
+
+    /** Told when a level-2 click did not open its link and fallback is off: the click goes to the host instead. */
+    public interface ClickCallback {
+        void onFallback(boolean fallback);
+
+        void onAction(AdModel adModel, String id);
     }
 }

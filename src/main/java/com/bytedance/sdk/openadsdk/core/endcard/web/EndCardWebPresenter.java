@@ -19,6 +19,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
+import com.bytedance.sdk.component.bridge.RequestManager;
 import com.bytedance.sdk.component.workflow.annotation.Injectable;
 import com.bytedance.sdk.component.workflow.annotation.Param;
 import com.bytedance.sdk.component.oe.request.Request2;
@@ -42,6 +43,8 @@ import com.bytedance.sdk.openadsdk.core.device.ViewUtils;
 import com.bytedance.sdk.openadsdk.core.device.WebViewHelper;
 import com.bytedance.sdk.openadsdk.core.download.bridge.AdTagLayouts;
 import com.bytedance.sdk.openadsdk.core.endcard.param.EndCardParam;
+import com.bytedance.sdk.openadsdk.core.jsbridge.GsonConverterConfig;
+import com.bytedance.sdk.openadsdk.core.jsbridge.JsBridgeRegistry;
 import com.bytedance.sdk.openadsdk.core.widget.webclient.AdWebChromeClient;
 import com.bytedance.sdk.openadsdk.core.widget.webclient.AdWebViewClient;
 import com.bytedance.sdk.openadsdk.core.widget.webclient.WebViewSettings;
@@ -109,6 +112,9 @@ public class EndCardWebPresenter implements RequestHandler {
     int reserved = 0;
 
     protected AdWebController webEndCardManager;
+
+    /** The page's JS bridge: its handlers act on webEndCardManager and the ad. */
+    protected RequestManager jsBridge;
     protected WebTrackerController trackerController;
     int errorCode = 0;
     String errorDescription = decrypt_string.decrypt(new int[]{17751});
@@ -355,6 +361,11 @@ public class EndCardWebPresenter implements RequestHandler {
         // pageStateListener and videoEventListener are field initializers, so they are already set
         // when handle() calls this method, although they are declared further down.
         webEndCardManager.setPageStateListener(pageStateListener);
+        if (jsBridge != null) {
+            jsBridge.execute();
+        }
+        jsBridge = RequestManager.builder(webView).setConfig(new GsonConverterConfig()).markStarted().build();
+        JsBridgeRegistry.registerAll(jsBridge, activity, webView, webEndCardManager, materialMeta);
     }
 
     /**
@@ -884,6 +895,10 @@ public class EndCardWebPresenter implements RequestHandler {
         }
         if (webEndCardManager != null) {
             webEndCardManager.destroy();
+        }
+        if (jsBridge != null) {
+            jsBridge.execute();
+            jsBridge = null;
         }
         if (trackerController != null) {
             // The tracker is marked destroyed before it is released.

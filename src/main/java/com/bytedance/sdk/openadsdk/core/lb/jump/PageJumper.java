@@ -99,7 +99,7 @@ public class PageJumper implements AdActionHandler {
             return TTPlayableWebPageActivity.class;
         }
         // 模板广告页
-        if (TemplateLoader.isTemplate(adModel)) {
+        if (TemplateLoader.isTemplateAd(adModel)) {
             return TTNativePageActivity.class;
         }
         if (target instanceof WebContent) {
@@ -245,10 +245,10 @@ public class PageJumper implements AdActionHandler {
             url = adModel.getWebUrl();
         }
         params.put(decrypt_string.decrypt(new int[]{18012, 41, 46, 48}), url);
-        params.put(decrypt_string.decrypt(new int[]{17299, 244, 246, 240, 248, 252, 204, 250, 247}), adModel.getAdTitle());
+        params.put(decrypt_string.decrypt(new int[]{17299, 244, 246, 240, 248, 252, 204, 250, 247}), adModel.getTitle());
         params.put(decrypt_string.decrypt(new int[]{5576, 191, 173, 170, 151, 188, 161, 188, 164, 173}), adModel.getAdId());
         params.put(decrypt_string.decrypt(new int[]{2848, 83, 68, 75, 127, 86, 69, 82, 83, 73, 79, 78}), SdkConfig.sdkType);
-        params.put(decrypt_string.decrypt(new int[]{39075, 194, 199, 202, 199}), adModel.getExtra());
+        params.put(decrypt_string.decrypt(new int[]{39075, 194, 199, 202, 199}), adModel.getExtraInfo());
         params.put(decrypt_string.decrypt(new int[]{19373, 193, 194, 202, 242, 200, 213, 217, 223, 204}), adModel.getCreativeId());
         // With no media info the video URL is null, and launchActivity then skips it.
         String videoUrl = adModel.getMediaInfo() == null ? null : adModel.getMediaInfo().getUrl();

@@ -8,11 +8,12 @@ import com.bytedance.sdk.openadsdk.core.multipro.aidl.callback2.RemoteCallbackRe
 /**
  * Hands out the SDK's callback managers as binders by code, so callers can turn them into
  * DownloadManager2 with AidlBinderFactory.asInterface. Code 3 is the download-event registry
- * (listeners per ad id). The managers live in this process; a code without a manager gives null,
+ * (listeners per ad id), code 4 the CallbackRouter callbacks. The managers live in this process; a code without a manager gives null,
  * which callers treat as "no service".
  */
 public class AidlConnector {
     public static final int CODE_DOWNLOAD_EVENTS = 3;
+    public static final int CODE_ROUTER_CALLBACKS = 4;
 
     private static volatile AidlConnector instance;
     private final Context context;
@@ -36,6 +37,8 @@ public class AidlConnector {
         switch (code) {
             case CODE_DOWNLOAD_EVENTS:
                 return RemoteCallbackRegistry.getInstance();
+            case CODE_ROUTER_CALLBACKS:
+                return com.bytedance.sdk.openadsdk.core.multipro.aidl.u.it.f();
             default:
                 return null;
         }

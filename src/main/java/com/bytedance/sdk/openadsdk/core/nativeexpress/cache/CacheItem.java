@@ -2,8 +2,9 @@ package com.bytedance.sdk.openadsdk.core.nativeexpress.cache;
 
 /**
  * One cached express-template resource as NativeExpressCache keeps it in memory and in the
- * provider's table: its id (the resource URL), name, version, local file path, the group it
- * belongs to and when it was stored. Setters chain.
+ * provider's table, under the table's column names: id (the cache key), name (the content md5),
+ * version (the source URL), local path (the content), group key (its extra info) and time (when
+ * it was stored or last used). Setters chain.
  */
 public class CacheItem {
     private String id;
@@ -76,12 +77,43 @@ public class CacheItem {
         return setId(cacheKey);
     }
 
-    /** The content md5 ExpressCacheManager checks: kept as the item's version. */
+    /**
+     * The content md5 ExpressCacheManager checks: kept as the item's name (the column
+     * NativeExpressCache.getCachedItem compares the asked md5 with).
+     */
     public String getValue() {
-        return version;
+        return name;
     }
 
     public CacheItem setMd5(String md5) {
-        return setVersion(md5);
+        return setName(md5);
+    }
+
+    /** The URL the content was fetched from: kept as the item's version column. */
+    public CacheItem setUrl(String url) {
+        return setVersion(url);
+    }
+
+    /** The extra info (mime type) stored with the content: kept as the group key column. */
+    public CacheItem setExtraInfo(String extraInfo) {
+        return setGroupKey(extraInfo);
+    }
+
+    /** The cached content itself: kept in the local path column. */
+    public String getContent() {
+        return localPath;
+    }
+
+    public CacheItem setContent(String content) {
+        return setLocalPath(content);
+    }
+
+    /** When the item was stored or last used: the time column. */
+    public Long getUpdateTime() {
+        return time;
+    }
+
+    public CacheItem setUpdateTime(Long updateTime) {
+        return setTime(updateTime);
     }
 }

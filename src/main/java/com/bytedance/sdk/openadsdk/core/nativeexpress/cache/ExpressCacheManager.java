@@ -96,7 +96,7 @@ public class ExpressCacheManager {
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(cacheKey) && !TextUtils.isEmpty(md5)) {
             QueryRequest request = AdComponentHolder.getInstance().getNetClient().newQueryRequest();
             request.setUrl(url);
-            request.applyHeaders(new NetCallback() {
+            request.enqueue(new NetCallback() {
                 @Override
                 public void onFailure(BaseRequest request, IOException e) {
                     if (callback != null) {

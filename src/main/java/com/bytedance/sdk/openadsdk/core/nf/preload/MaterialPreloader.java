@@ -3,6 +3,8 @@ package com.bytedance.sdk.openadsdk.core.nf.preload;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.bykv.api.bridge.value.builder.BridgeParams;
+import com.bykv.api.bridge.value.builder.ResultBuilder;
 import com.bykv.vk.openvk.api.proto.EventListener;
 import com.bykv.vk.openvk.api.proto.Result;
 import com.bykv.vk.openvk.api.proto.ValueSet;
@@ -16,6 +18,8 @@ import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
 import com.bytedance.sdk.openadsdk.core.SdkManager;
 import com.bytedance.sdk.openadsdk.core.SdkConfig;
+import com.bytedance.sdk.openadsdk.core.device.StoreProvider;
+import com.bytedance.sdk.openadsdk.core.settings.RemoteSettings;
 import com.bytedance.sdk.openadsdk.core.request.AdComponentHolder;
 import com.bytedance.sdk.openadsdk.core.nf.abi.AbiDetector;
 import com.bytedance.sdk.openadsdk.core.report.EventReporter2;
@@ -77,7 +81,7 @@ public class MaterialPreloader {
   }
 
   private boolean canDownloadOnNetwork(Context context, int networkPolicy, String pkg) {
-    int pNetworkPolicy = SdkManager.getInstance().getNetworkConfig().getPolicy(pkg);
+    int pNetworkPolicy = RemoteSettings.getInstance().getPluginNetworkPolicy(pkg);
     if (networkPolicy == -1) {
       networkPolicy = pNetworkPolicy;
     } else if (networkPolicy != 1 && networkPolicy != 2 && networkPolicy != 3) {
@@ -222,7 +226,7 @@ public class MaterialPreloader {
     try {
       if (!canDownloadOnNetwork(context, item.networkPolicy, item.packageName)) {
         resultCode = 20;
-        resultMsg = String.valueOf(SdkManager.getInstance().getNetworkConfig()) + decrypt_string.decrypt(new int[] {19098, 160}) + item.networkPolicy;
+        resultMsg = String.valueOf(RemoteSettings.getInstance().getPluginNetworkPolicy(item.packageName)) + decrypt_string.decrypt(new int[] {19098, 160}) + item.networkPolicy;
       } else {
         resultCode = doDownload(context, getCacheDir(context), item);
         reportResult(item, resultCode);
@@ -245,14 +249,14 @@ public class MaterialPreloader {
             209, 237, 244, 230, 232, 239, 212, 241, 229, 224, 245, 228, 243});
     if (listener != null && shouldReport(item, resultCode)) {
       String tag = item.toString();
-      ValueSet value = com.bykv.u.u.u.u.f.u()
-              .u(2, tag)
-              .u(3, item.packageName).f();
+      ValueSet value = BridgeParams.create()
+              .add(2, tag)
+              .add(3, item.packageName).build();
       boolean success = resultCode == 6 ||
               resultCode == 10 || resultCode == 16;
-      Result result = com.bykv.u.u.u.u.u.u().u(success)
-              .u(!success ? 1004 : 0)
-              .u(value).f();
+      Result result = ResultBuilder.create().success(success)
+              .code(!success ? 1004 : 0)
+              .values(value).build();
       try {
         ValueSet retValue = eventListener.onEvent(1, result);
 
@@ -290,7 +294,7 @@ public class MaterialPreloader {
       return;
     }
 
-    SdkManager.getInstance().saveTag(pkg, tag);
+    StoreProvider.getStore("tt_sdk_plugin_tags").put(pkg, tag);
   }
 
   private static int doDownload(Context context, File cacheDir, PreloadItem item) throws PreloadException {
@@ -304,7 +308,7 @@ public class MaterialPreloader {
         return 12;
       }
 
-      if (!isSpecialPackage(item) && !SdkManager.getInstance().getPluginVersions().has(item.packageName)) {
+      if (!isSpecialPackage(item) && !RemoteSettings.getInstance().getPluginVersions().has(item.packageName)) {
         return 17;
       }
 
@@ -378,7 +382,7 @@ public class MaterialPreloader {
       EventReporter2.getInstance().reportDetails(item.packageName, unionBid, item.version, item.url, 7, "", 0);
 
       final File cacheFile = new File(cacheDir, fn);
-      final DownloadTask2 task = AdComponentHolder.getInstance().getNetworkClient().newDownloadTask();
+      final DownloadTask2 task = AdComponentHolder.getInstance().getHttpClientManager().getUploader();
       task.setUrl(item.url);
       task.init(cacheDir.getAbsolutePath(), fn);
 
@@ -431,8 +435,8 @@ public class MaterialPreloader {
     int version = 0;
     if (isSpecialPackage(item)) {
       version = SdkConfig.VERSION_CODE;
-    } else if (SdkManager.getInstance().getPluginVersions().has(item.packageName)) {
-      JSONObject info = SdkManager.getInstance().getPluginVersions().optJSONObject(item.packageName);
+    } else if (RemoteSettings.getInstance().getPluginVersions().has(item.packageName)) {
+      JSONObject info = RemoteSettings.getInstance().getPluginVersions().optJSONObject(item.packageName);
       if (info != null) {
         version = parseVersion(info.optString(decrypt_string.decrypt(new int[] {23863, 68, 83, 92, 104, 65, 82, 69, 68, 94, 88, 89})));
       }
@@ -445,7 +449,7 @@ public class MaterialPreloader {
     if (isSp) {
       return item.version == 6466;
     } else {
-      JSONObject info = SdkManager.getInstance().getPluginVersions()
+      JSONObject info = RemoteSettings.getInstance().getPluginVersions()
               .optJSONObject(item.packageName);
       int v = 0;
       if (info != null) {
@@ -472,8 +476,8 @@ public class MaterialPreloader {
     int version = 0;
     if (isSpecialPackage(item)) {
       version = 6466;
-    } else if (SdkManager.getInstance().getPluginVersions().has(item.packageName)) {
-      JSONObject verInfo = SdkManager.getInstance().getPluginVersions()
+    } else if (RemoteSettings.getInstance().getPluginVersions().has(item.packageName)) {
+      JSONObject verInfo = RemoteSettings.getInstance().getPluginVersions()
               .optJSONObject(item.packageName);
       if (verInfo != null) {
         version = parseVersion(verInfo.optString(decrypt_string.decrypt(new int[] {61753, 73, 85, 76, 94, 80, 87, 102, 79, 92, 75, 74, 80, 86, 87})));
@@ -594,13 +598,13 @@ public class MaterialPreloader {
       return;
     }
 
-    ValueSet value = com.bykv.u.u.u.u.f.u()
-            .u(3, packageName)
-            .f();
+    ValueSet value = BridgeParams.create()
+            .add(3, packageName)
+            .build();
 
-    Result result = com.bykv.u.u.u.u.u.u().u(false)
-            .u(code)
-            .u(value).f();
+    Result result = ResultBuilder.create().success(false)
+            .code(code)
+            .values(value).build();
 
     eventListener.onEvent(1, result);
   }

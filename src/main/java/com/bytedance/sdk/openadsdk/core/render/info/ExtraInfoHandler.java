@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk.core.render.info;
 import android.content.Context;
 
 import com.bytedance.sdk.openadsdk.core.config2.AdModel;
-import com.bytedance.sdk.openadsdk.core.report.AdEventReporter;
+import com.bytedance.sdk.openadsdk.core.event.AdEventReporter;
 import com.common.decrypt_string;
 
 import java.util.HashMap;

@@ -1,7 +1,8 @@
 package com.bytedance.sdk.openadsdk.core.tracking.events;
 
 import com.bytedance.sdk.openadsdk.core.config2.AdModel;
-import com.bytedance.sdk.openadsdk.core.tracking.logging.EventLog;
+import com.bytedance.sdk.component.adexpress.cache.ResourceCache;
+import com.bytedance.sdk.openadsdk.core.monitor.log.EventLog;
 import com.common.decrypt_string;
 
 public class EventReporter {

@@ -8,7 +8,7 @@ import android.view.View;
 import com.bytedance.adsdk.ugeno.animation2.ActionListener;
 import com.bytedance.adsdk.ugeno.animation2.TreeNode;
 import com.bytedance.adsdk.ugeno.animation2.ViewBuilder;
-import com.bytedance.adsdk.ugeno.animation2.WidgetEventListener;
+import com.bytedance.adsdk.ugeno.animation2.TouchCallback;
 import com.bytedance.adsdk.ugeno.event.EventConfig;
 import com.bytedance.adsdk.ugeno.layout.BaseWidget;
 import com.bytedance.sdk.openadsdk.core.ugeno.feed.FeedLoadCallback;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Connects a built widget tree to its listeners. Touches go to the touch listener, and actions on
  * nodes with index 1 go to the load listener.
  */
-public class DynamicViewLoader implements ActionListener, WidgetEventListener {
+public class DynamicViewLoader implements ActionListener, TouchCallback {
 
     private Context context;
     private AdContext callback;
@@ -31,7 +31,7 @@ public class DynamicViewLoader implements ActionListener, WidgetEventListener {
     private LoadCallback listener;
     private BaseWidget<View> view;
 
-    private WidgetEventListener touchListener;
+    private TouchCallback touchListener;
 
     public DynamicViewLoader(Context context, AdContext callback, String templateName, int type) {
         this.context = context;
@@ -44,7 +44,7 @@ public class DynamicViewLoader implements ActionListener, WidgetEventListener {
         this.listener = listener;
     }
 
-    public void setTouchListener(WidgetEventListener touchListener) {
+    public void setTouchListener(TouchCallback touchListener) {
         this.touchListener = touchListener;
     }
 
@@ -124,7 +124,7 @@ public class DynamicViewLoader implements ActionListener, WidgetEventListener {
     }
 
     @Override
-    public void onEvent(BaseWidget target, String eventName, EventConfig.ActionItem actionItem) {
+    public void dispatchEvent(BaseWidget target, String eventName, EventConfig.ActionItem actionItem) {
 
     }
 

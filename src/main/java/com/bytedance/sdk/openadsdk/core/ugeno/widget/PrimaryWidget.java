@@ -2,15 +2,13 @@ package com.bytedance.sdk.openadsdk.core.ugeno.widget;
 
 import android.content.Context;
 
-import com.bytedance.adsdk.ugeno.animation2.ContextData;
+import com.bytedance.adsdk.ugeno.animation2.DataSource;
 import com.bytedance.adsdk.ugeno.animation2.LifecycleListener;
-import com.bytedance.adsdk.ugeno.animation2.NodeInfo;
+import com.bytedance.adsdk.ugeno.animation2.LifecycleEvent;
 import com.bytedance.adsdk.ugeno.event.touch.Action;
 import com.bytedance.sdk.component.utils.TriggerMonitor;
 import com.bytedance.sdk.openadsdk.core.SdkManager;
 import com.common.decrypt_string;
-
-import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -27,27 +25,27 @@ public class PrimaryWidget extends Action implements LifecycleListener {
     }
 
     @Override
-    public boolean setup(Object... obj) {
-        container.addLifecycleListener(this);
+    public boolean handle(Object... obj) {
+        view.setLifecycleListener(this);
         if (timer == null) {
             timer = new TriggerMonitor(context, 1, SdkManager.getInstance().getSettings());
         }
-        ContextData tracker = container.getContextData();
+        DataSource tracker = view.getDataSource();
         if (tracker != null) {
-            Map<String, Object> data = tracker.getData();
+            JSONObject data = tracker.getData();
             if (data != null) {
-                Object value = data.get(decrypt_string.decrypt(new int[]{36339, 128, 155, 146, 152, 150, 172, 133, 146, 159, 134, 150}));
+                Object value = data.opt(decrypt_string.decrypt(new int[]{36339, 128, 155, 146, 152, 150, 172, 133, 146, 159, 134, 150}));
                 // Threshold and duration apply only as Integer, with the threshold passed as a
                 // float. Config applies only as JSONObject. Missing or differently typed values
                 // leave those settings untouched.
                 if (value instanceof Integer) {
                     timer.setPrimaryThreshold(((Integer) value).floatValue());
                 }
-                value = data.get(decrypt_string.decrypt(new int[]{6085, 166, 164, 169, 166, 176, 169, 164, 177, 172, 170, 171, 154, 168, 160, 177, 173, 170, 161}));
+                value = data.opt(decrypt_string.decrypt(new int[]{6085, 166, 164, 169, 166, 176, 169, 164, 177, 172, 170, 171, 154, 168, 160, 177, 173, 170, 161}));
                 if (value instanceof Integer) {
                     timer.setPrimaryDuration((int) value);
                 }
-                value = data.get(decrypt_string.decrypt(new int[]{55750, 181, 174, 167, 173, 163, 153, 175, 168, 178, 163, 180, 167, 165, 178, 153, 165, 169, 168, 160}));
+                value = data.opt(decrypt_string.decrypt(new int[]{55750, 181, 174, 167, 173, 163, 153, 175, 168, 178, 163, 180, 167, 165, 178, 153, 165, 169, 168, 160}));
                 if (value instanceof JSONObject) {
                     timer.setPrimaryConfig((JSONObject) value);
                 }
@@ -56,33 +54,68 @@ public class PrimaryWidget extends Action implements LifecycleListener {
         return false;
     }
 
-    @Override
     public void onCreate() {
 
     }
 
-    @Override
     public void onStart() {
 
     }
 
     @Override
-    public void onBind(NodeInfo node) {
+    public void onRenderStart() {
     }
 
     @Override
+    public void onRenderEnd() {
+    }
+
+    @Override
+    public void onDataUpdate() {
+    }
+
+    @Override
+    public void onEvent(LifecycleEvent event) {
+    }
+
+    @Override
+    public void onAttach() {
+        onAttachedToWindow();
+    }
+
+    @Override
+    public void onDetach() {
+        onDetachedFromWindow();
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasWindowFocus) {
+    }
+
+    @Override
+    public void onShow() {
+        onVisibilityChanged(true);
+    }
+
+    @Override
+    public void onHide() {
+        onVisibilityChanged(false);
+    }
+
+    @Override
+    public void onDraw() {
+    }
+
     public void onResume() {
 
     }
 
-    @Override
     public void onPause() {
 
     }
 
-    @Override
     public void onAttachedToWindow() {
-        if (timer != null && container.getView().isShown()) {
+        if (timer != null && view.getView().isShown()) {
             timer.start();
             // The listener is set only here, after start, and only when the view is shown on
             // attach. A start through onVisibilityChanged alone sets no listener. Each shown
@@ -93,26 +126,23 @@ public class PrimaryWidget extends Action implements LifecycleListener {
                     // Type 1 matches the type this monitor was built with; other types are
                     // ignored.
                     if (listener != null && type == 1) {
-                        listener.onAction(container, parentNode, attributes.getResult());
+                        listener.onTrigger(view, parentContainer, actionConfig.getActions());
                     }
                 }
             });
         }
     }
 
-    @Override
     public void onStop() {
 
     }
 
-    @Override
     public void onDetachedFromWindow() {
         if (timer != null) {
             timer.stop();
         }
     }
 
-    @Override
     public void onDestroy() {
 
     }
@@ -127,7 +157,6 @@ public class PrimaryWidget extends Action implements LifecycleListener {
 
     }
 
-    @Override
     public void onVisibilityChanged(boolean visible) {
         // Visibility changes start and stop the monitor; detaching from the window always stops
         // it.

@@ -2,15 +2,13 @@ package com.bytedance.sdk.openadsdk.core.ugeno.widget;
 
 import android.content.Context;
 
-import com.bytedance.adsdk.ugeno.animation2.ContextData;
+import com.bytedance.adsdk.ugeno.animation2.DataSource;
 import com.bytedance.adsdk.ugeno.animation2.LifecycleListener;
-import com.bytedance.adsdk.ugeno.animation2.NodeInfo;
+import com.bytedance.adsdk.ugeno.animation2.LifecycleEvent;
 import com.bytedance.adsdk.ugeno.event.touch.Action;
 import com.bytedance.sdk.component.utils.TriggerMonitor;
 import com.bytedance.sdk.openadsdk.core.SdkManager;
 import com.common.decrypt_string;
-
-import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -27,19 +25,19 @@ public class SecondaryWidget extends Action implements LifecycleListener {
     }
 
     @Override
-    public boolean setup(Object... obj) {
+    public boolean handle(Object... obj) {
         // Registering here is what lets attach, detach and visibility callbacks start and stop the
         // monitor.
-        container.addLifecycleListener(this);
+        view.setLifecycleListener(this);
         // The constructor already creates the monitor; this only restores it if it became null.
         if (timer == null) {
             timer = new TriggerMonitor(context, 2, SdkManager.getInstance().getSettings());
         }
-        ContextData tracker = container.getContextData();
+        DataSource tracker = view.getDataSource();
         if (tracker != null) {
-            Map<String, Object> data = tracker.getData();
+            JSONObject data = tracker.getData();
             if (data != null) {
-                Object value = data.get(decrypt_string.decrypt(new int[]{17617, 163, 190, 165, 176, 165, 184, 190, 191, 142, 176, 191, 182, 189, 180}));
+                Object value = data.opt(decrypt_string.decrypt(new int[]{17617, 163, 190, 165, 176, 165, 184, 190, 191, 142, 176, 191, 182, 189, 180}));
                 // Each setting applies only with the exact type. Threshold and duration must be
                 // Integer, so a Long or Double is skipped, and the threshold is passed on as a
                 // float. Config and extra must be JSONObject. A missing key leaves that setting
@@ -47,15 +45,15 @@ public class SecondaryWidget extends Action implements LifecycleListener {
                 if (value instanceof Integer) {
                     timer.setSecondaryThreshold(((Integer) value).floatValue());
                 }
-                value = data.get(decrypt_string.decrypt(new int[]{36958, 61, 63, 50, 61, 43, 50, 63, 42, 55, 49, 48, 1, 51, 59, 42, 54, 49, 58, 1, 42, 41, 55, 45, 42}));
+                value = data.opt(decrypt_string.decrypt(new int[]{36958, 61, 63, 50, 61, 43, 50, 63, 42, 55, 49, 48, 1, 51, 59, 42, 54, 49, 58, 1, 42, 41, 55, 45, 42}));
                 if (value instanceof Integer) {
                     timer.setSecondaryDuration((int) value);
                 }
-                value = data.get(decrypt_string.decrypt(new int[]{50902, 162, 161, 191, 165, 162, 137, 181, 185, 184, 176, 191, 177}));
+                value = data.opt(decrypt_string.decrypt(new int[]{50902, 162, 161, 191, 165, 162, 137, 181, 185, 184, 176, 191, 177}));
                 if (value instanceof JSONObject) {
                     timer.setSecondaryConfig((JSONObject) value);
                 }
-                value = data.get(decrypt_string.decrypt(new int[]{19725, 121, 122, 100, 126, 121, 82, 100, 99, 121, 104, 127, 108, 110, 121, 82, 110, 98, 99, 107}));
+                value = data.opt(decrypt_string.decrypt(new int[]{19725, 121, 122, 100, 126, 121, 82, 100, 99, 121, 104, 127, 108, 110, 121, 82, 110, 98, 99, 107}));
                 if (value instanceof JSONObject) {
                     timer.setSecondaryExtra((JSONObject) value);
                 }
@@ -67,7 +65,7 @@ public class SecondaryWidget extends Action implements LifecycleListener {
                     // Type 2 matches the type this monitor was built with; other types are
                     // ignored.
                     if (listener != null && type == 2) {
-                        listener.onAction(container, parentNode, attributes.getResult());
+                        listener.onTrigger(view, parentContainer, actionConfig.getActions());
                     }
                 }
             });
@@ -76,52 +74,84 @@ public class SecondaryWidget extends Action implements LifecycleListener {
         return false;
     }
 
-    @Override
     public void onCreate() {
 
     }
 
-    @Override
     public void onStart() {
 
     }
 
     @Override
-    public void onBind(NodeInfo node) {
+    public void onRenderStart() {
     }
 
     @Override
+    public void onRenderEnd() {
+    }
+
+    @Override
+    public void onDataUpdate() {
+    }
+
+    @Override
+    public void onEvent(LifecycleEvent event) {
+    }
+
+    @Override
+    public void onAttach() {
+        onAttachedToWindow();
+    }
+
+    @Override
+    public void onDetach() {
+        onDetachedFromWindow();
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasWindowFocus) {
+    }
+
+    @Override
+    public void onShow() {
+        onVisibilityChanged(true);
+    }
+
+    @Override
+    public void onHide() {
+        onVisibilityChanged(false);
+    }
+
+    @Override
+    public void onDraw() {
+    }
+
     public void onResume() {
 
     }
 
-    @Override
     public void onPause() {
 
     }
 
-    @Override
     public void onAttachedToWindow() {
         // The monitor starts only if the view is already shown on attach; otherwise
         // onVisibilityChanged starts it.
-        if (timer != null && container.getView().isShown()) {
+        if (timer != null && view.getView().isShown()) {
             timer.start();
         }
     }
 
-    @Override
     public void onStop() {
 
     }
 
-    @Override
     public void onDetachedFromWindow() {
         if (timer != null) {
             timer.stop();
         }
     }
 
-    @Override
     public void onDestroy() {
 
     }
@@ -136,7 +166,6 @@ public class SecondaryWidget extends Action implements LifecycleListener {
 
     }
 
-    @Override
     public void onVisibilityChanged(boolean visible) {
         if (timer != null) {
             if (visible) timer.start();

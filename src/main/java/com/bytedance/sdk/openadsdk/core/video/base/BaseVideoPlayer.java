@@ -14,16 +14,15 @@ import com.bykv.vk.openvk.component.video.api.media.VideoView;
 import com.bykv.vk.openvk.component.video.api.renderview.SSRenderTextureView;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.component.utils.LooperHandler;
-import com.bytedance.sdk.openadsdk.video.VideoAdUtils;
 import com.bytedance.sdk.openadsdk.core.device.AppLaunchUtils;
 import com.bytedance.sdk.openadsdk.core.multipro.state.CrossProcessState;
 import com.bytedance.sdk.openadsdk.core.config2.AdModel;
 import com.bytedance.sdk.openadsdk.core.config2.PreloadConfig;
 import com.bytedance.sdk.openadsdk.core.video.nativevideo.NativeVideoController;
 import com.bytedance.sdk.openadsdk.core.video.nativevideo.NativeVideoView;
-import com.bytedance.sdk.openadsdk.helper.AdModeUtils;
 import com.bytedance.sdk.openadsdk.helper.FileCacheManager;
-import com.bytedance.sdk.openadsdk.event.payload.VideoEventData;
+import com.bytedance.sdk.openadsdk.core.video.live.VideoReportUtils;
+import com.bytedance.sdk.openadsdk.videolog.payload.VideoLogEvent;
 import com.bytedance.sdk.openadsdk.ln.stats.VideoEventReporter;
 import com.common.decrypt_string;
 
@@ -156,7 +155,7 @@ public abstract class BaseVideoPlayer implements VideoController, LooperHandler.
             return;
         }
 
-        if ((videoController.isViewReady() && surfaceReady) || AdModeUtils.isImmediateMode(adModel) || VideoAdUtils.skipsSurfaceWait(adModel)) {
+        if ((videoController.isViewReady() && surfaceReady) || adModel.isSpecialRenderMode() || VideoReportUtils.isLiveEnabled(adModel)) {
             runnable.run();
         } else {
             addPendingRunnable(runnable);
@@ -195,7 +194,7 @@ public abstract class BaseVideoPlayer implements VideoController, LooperHandler.
             return 0L;
         }
 
-        final VideoInfo videoInfo = videoModel.getVideoInfo();
+        final VideoInfo videoInfo = videoModel.getActiveConfig();
         if (videoInfo == null) {
             return 0L;
         }
@@ -220,12 +219,12 @@ public abstract class BaseVideoPlayer implements VideoController, LooperHandler.
             }
         }
 
-        final double md5Num = videoInfo.getRewardTime();
+        final double md5Num = videoInfo.getRatio();
         // The reward time must fall in [0, duration) and is compared in the same unit as
-        // getDuration.
-        if (md5Num >= 0 && md5Num < videoInfo.getDuration()) {
-            final long cached = FileCacheManager.getCacheApi(videoModel.getCacheDir()).getCachedSize(videoModel);
-            final int fileSize = videoInfo.getFileSize();
+        // the duration (getBitrate holds the video duration).
+        if (md5Num >= 0 && md5Num < videoInfo.getBitrate()) {
+            final long cached = FileCacheManager.getCacheApi(videoModel.getCacheType()).getCachedLength(videoModel);
+            final int fileSize = (int) videoInfo.getSize();
 
             // A file size of 0 or less never counts as fully buffered, whatever the cached size
             // is.
@@ -247,7 +246,7 @@ public abstract class BaseVideoPlayer implements VideoController, LooperHandler.
 
         Logger2.debug(
                 decrypt_string.decrypt(new int[]{48442, 82, 86, 78}),
-                decrypt_string.decrypt(new int[]{17118, 173, 170, 228}) + md5Num + decrypt_string.decrypt(new int[]{51976, 40, 108, 50}) + videoInfo.getDuration()
+                decrypt_string.decrypt(new int[]{17118, 173, 170, 228}) + md5Num + decrypt_string.decrypt(new int[]{51976, 40, 108, 50}) + videoInfo.getBitrate()
         );
         return 0L;
     }
@@ -424,7 +423,7 @@ public abstract class BaseVideoPlayer implements VideoController, LooperHandler.
             return position;
         }
 
-        int strategy = adModel.getDurationStrategy();
+        int strategy = adModel.getPlayMode();
         long totalDuration = videoDuration;
 
         long minuteLimit = 60 * 1000L;
@@ -491,13 +490,13 @@ public abstract class BaseVideoPlayer implements VideoController, LooperHandler.
             return;
         }
 
-        final VideoEventData.Builder pageModel = new VideoEventData.Builder();
-        pageModel.setPlayerPosition(getPlayerPosition());
+        final VideoLogEvent.Builder pageModel = new VideoLogEvent.Builder();
+        pageModel.setDelay(getPlayerPosition());
         final long currentPosition = getTotalDuration();
         pageModel.setTotalDuration(currentPosition);
-        pageModel.setPlayedDuration(getPlayedDuration(currentPosition));
+        pageModel.setCurrentPosition(getPlayedDuration(currentPosition));
         pageModel.setErrorCode(pageType);
-        pageModel.setExtraCode(clickArea);
+        pageModel.setErrorExtra(clickArea);
 
         VideoEventReporter.reportError(getVideoController(), pageModel, cover);
     }
@@ -515,12 +514,11 @@ public abstract class BaseVideoPlayer implements VideoController, LooperHandler.
     }
 
     protected void reportPlayEnd() {
-        final VideoEventData.Builder dcModel = new VideoEventData.Builder();
+        final VideoLogEvent.Builder dcModel = new VideoLogEvent.Builder();
         final long currentPosition = getTotalDuration();
-        dcModel.setPlayedDuration(getPlayedDuration(currentPosition));
+        dcModel.setCurrentPosition(getPlayedDuration(currentPosition));
         dcModel.setTotalDuration(currentPosition);
-        dcModel.setPlayerPosition(getPlayerPosition());
-        dcModel.setPlayDuration(getPlayDuration());
+        dcModel.setDelay(getPlayerPosition());
 
         final VideoParams videoParams = VideoEventReporter.getVideoParams(videoController);
         if (videoParams != null) {
@@ -529,41 +527,41 @@ public abstract class BaseVideoPlayer implements VideoController, LooperHandler.
             final Map<String, Object> videoDurationMap = getExtraParams();
             videoParams.putExtra(decrypt_string.decrypt(new int[]{53846, 19, 14, 2, 4, 23, 9, 6, 26, 23, 15, 9, 23, 21, 2, 31, 25, 24}), videoDurationMap);
         }
-        VideoEventReporter.reportEnd(videoController, dcModel);
+        VideoEventReporter.reportComplete(videoController, dcModel);
     }
 
     protected void reportPlayBreak() {
-        final VideoEventData.Builder dcModel = new VideoEventData.Builder();
+        final VideoLogEvent.Builder dcModel = new VideoLogEvent.Builder();
         final long currentPosition = getTotalDuration();
-        dcModel.setPlayedDuration(getPlayedDuration(currentPosition));
+        dcModel.setCurrentPosition(getPlayedDuration(currentPosition));
         dcModel.setTotalDuration(currentPosition);
-        dcModel.setPlayerPosition(getPlayerPosition());
+        dcModel.setDelay(getPlayerPosition());
 
         final VideoParams videoParams = VideoEventReporter.getVideoParams(videoController);
         if (videoParams != null) {
             final Map<String, Object> videoDurationMap = getExtraParams();
             videoParams.putExtra(decrypt_string.decrypt(new int[]{54661, 192, 221, 209, 215, 196, 218, 213, 201, 196, 220, 218, 196, 198, 209, 204, 202, 203}), videoDurationMap);
         }
-        VideoEventReporter.reportBreak(videoController, dcModel);
+        VideoEventReporter.reportPause(videoController, dcModel, null);
     }
 
     protected void reportPlayResume() {
-        final VideoEventData.Builder dcModel = new VideoEventData.Builder();
+        final VideoLogEvent.Builder dcModel = new VideoLogEvent.Builder();
         final long currentPosition = getTotalDuration();
-        dcModel.setPlayedDuration(getPlayedDuration(currentPosition));
+        dcModel.setCurrentPosition(getPlayedDuration(currentPosition));
         dcModel.setTotalDuration(currentPosition);
-        dcModel.setPlayerPosition(getPlayerPosition());
+        dcModel.setDelay(getPlayerPosition());
         final VideoParams videoParams = VideoEventReporter.getVideoParams(videoController);
         if (videoParams != null) {
             final Map<String, Object> videoDurationMap = getExtraParams();
             videoParams.putExtra(decrypt_string.decrypt(new int[]{29963, 78, 83, 95, 89, 74, 84, 91, 71, 74, 82, 84, 74, 72, 95, 66, 68, 69}), videoDurationMap);
         }
-        VideoEventReporter.reportResume(getVideoController(), dcModel);
+        VideoEventReporter.reportContinue(getVideoController(), dcModel);
     }
 
     protected void reportPlayStart() {
-        final VideoEventData.Builder dcModel = new VideoEventData.Builder();
-        dcModel.setStarted(true);
+        final VideoLogEvent.Builder dcModel = new VideoLogEvent.Builder();
+        dcModel.setStartPlay(true);
         final VideoParams videoModel = VideoEventReporter.getVideoParams(videoController);
         if (videoModel != null) {
             final Map<String, Object> totalTimeMap = getExtraParams();
@@ -579,7 +577,7 @@ public abstract class BaseVideoPlayer implements VideoController, LooperHandler.
 
         final Map<String, Object> totalTimeMap = getExtraParams();
         playTracker.putExtra(decrypt_string.decrypt(new int[]{59208, 13, 16, 28, 26, 9, 23, 24, 4, 9, 17, 23, 27, 28, 9, 26, 28}), totalTimeMap);
-        VideoEventReporter.reportTracker(adModel, videoController, playTracker);
+        VideoEventReporter.reportRender(adModel, videoController, playTracker);
     }
 
     public void applyPlayerOption(int routerFrom) {
@@ -632,14 +630,13 @@ public abstract class BaseVideoPlayer implements VideoController, LooperHandler.
     }
 
     @Override
-    public CrossProcessState getCrossProcessState() {
+    public CrossProcessState getState() {
         // Each call builds a new snapshot, so later playback changes do not alter one already
         // handed out.
         final CrossProcessState state = new CrossProcessState();
-        state.currentPosition = currentPosition;
-        state.completed = isCompleted();
+        state.expireTime = currentPosition;
+        state.initialized = isCompleted();
         state.paused = isPaused();
-        state.playState = getPlayState();
         return state;
     }
 

@@ -16,16 +16,19 @@ import com.bytedance.sdk.component.utils.ContextInfoUtils;
 import com.bytedance.sdk.component.utils.Logger;
 import com.bytedance.sdk.component.utils.QueryUtils;
 import com.bytedance.sdk.openadsdk.ats.ATSMethod;
-import com.bytedance.sdk.openadsdk.core.util.DisplayUtils;
-import com.bytedance.sdk.openadsdk.core.util.RomUtils;
-import com.bytedance.sdk.openadsdk.core.util.OsUtils;
-import com.bytedance.sdk.openadsdk.core.SdkContext;
-import com.bytedance.sdk.openadsdk.core.model.LiveInfo;
-import com.bytedance.sdk.openadsdk.core.model.AdMeta;
-import com.bytedance.sdk.openadsdk.core.SdkSettings;
-import com.bytedance.sdk.openadsdk.core.DeviceInfo;
-import com.bytedance.sdk.openadsdk.core.EventReporter;
-import com.bytedance.sdk.openadsdk.executor.TaskExecutor;
+import com.bytedance.sdk.component.thread.TaskExecutor;
+import com.bytedance.sdk.openadsdk.core.AdInfoUtils;
+import com.bytedance.sdk.openadsdk.core.AppContextHolder;
+import com.bytedance.sdk.openadsdk.core.SdkConfig;
+import com.bytedance.sdk.openadsdk.core.appinfo.AppInfoUtils;
+import com.bytedance.sdk.openadsdk.core.config2.AdModel;
+import com.bytedance.sdk.openadsdk.core.device.AppLaunchUtils;
+import com.bytedance.sdk.openadsdk.core.device.DeviceInfoHelper;
+import com.bytedance.sdk.openadsdk.core.device.DeviceUtils;
+import com.bytedance.sdk.openadsdk.core.device.ViewUtils;
+import com.bytedance.sdk.openadsdk.core.event.AdEventReporter;
+import com.bytedance.sdk.openadsdk.core.live.AdDispatcher;
+import com.bytedance.sdk.openadsdk.core.plugin.PluginSettings;
 import com.bytedance.sdk.openadsdk.net.NetClient;
 import com.common.decrypt_string;
 
@@ -45,16 +48,15 @@ public class VideoReportUtils {
      * sees a failure. Any exception inside the task, including a null adMeta, is caught and
      * logged, and no event is sent.
      */
-    public static void reportLiveClick(final String eventName, final AdMeta adMeta, final long duration) {
+    public static void reportLiveClick(final String eventName, final AdModel adMeta, final long duration) {
         TaskExecutor.execute(new NamedRunnable(decrypt_string.decrypt(new int[]{25108, 119, 103, 126, 75, 120, 125, 98, 113, 75, 120, 123, 115, 75, 113, 98, 113, 122, 96})) {
 
             @Override
             public void run() {
                 try {
-                    LiveInfo liveInfo = adMeta.getLiveInfo();
-                    String roomId = adMeta.getRoomId();
-                    // The room id from adMeta wins. The live info's room id is used only when the
-                    // adMeta one is empty. With neither, nothing is reported.
+                    LiveInfo liveInfo = LiveInfo.of(adMeta);
+                    String roomId = null;
+                    // The room id comes from the live info. Without one, nothing is reported.
                     if (TextUtils.isEmpty(roomId) && liveInfo != null) {
                         roomId = liveInfo.getRoomId();
                     }
@@ -76,9 +78,9 @@ public class VideoReportUtils {
                     LiveMetricsBuilder builder = new LiveMetricsBuilder().roomId(Long.parseLong(roomId)).anchorId(liveInfo != null ? liveInfo.getAnchorId() : decrypt_string.decrypt(new int[]{33865})).requestId(requestId);
                     // Both enter fields come from the same slot type, so they agree on which types
                     // count as live placements (5, 7, 8, 9).
-                    JSONObject filterParam = LiveMetrics.filterParam(builder.enterFromMerge(VideoReportUtils.getEnterFromMerge(com.bytedance.sdk.openadsdk.core.util.AdUtils.getAdSlotType(adMeta))).enterMethod(VideoReportUtils.getEnterMethod(com.bytedance.sdk.openadsdk.core.util.AdUtils.getAdSlotType(adMeta))).actionType(ActionType.CLICK).duration(duration).build(), VideoReportUtils.getDeviceInfo(SdkContext.getContext()));
-                    filterParam.put(decrypt_string.decrypt(new int[]{22990, 186, 161, 172, 145, 171, 182, 186, 188, 175}), adMeta.getReportExtra());
-                    EventReporter.report(eventName, filterParam);
+                    JSONObject filterParam = LiveMetrics.filterParam(builder.enterFromMerge(VideoReportUtils.getEnterFromMerge(adMeta.getSlotType())).enterMethod(VideoReportUtils.getEnterMethod(adMeta.getSlotType())).actionType(ActionType.CLICK).duration(duration).build(), VideoReportUtils.getDeviceInfo(AppContextHolder.getContext()));
+                    filterParam.put(decrypt_string.decrypt(new int[]{22990, 186, 161, 172, 145, 171, 182, 186, 188, 175}), adMeta.getEventExtra());
+                    AdEventReporter.reportEvent(adMeta, eventName, (Object) filterParam);
                 } catch (Throwable e) {
                     Logger.error(decrypt_string.decrypt(new int[]{64993, 181, 181, 173, 136, 151, 132, 183, 136, 133, 132, 142, 180, 149, 136, 141}), decrypt_string.decrypt(new int[]{55513, 141, 177, 171, 182, 174, 184, 187, 181, 188, 249, 227, 249}), e);
                 }
@@ -88,25 +90,25 @@ public class VideoReportUtils {
 
     public static Map<String, String> getDeviceInfo(Context context) {
         Map<String, String> hashMap = new HashMap<>();
-        hashMap.put(decrypt_string.decrypt(new int[]{59665, 117, 116, 103, 120, 114, 116, 78, 120, 117}), DeviceInfo.getDeviceId());
-        hashMap.put(decrypt_string.decrypt(new int[]{10103, 4, 19, 28, 40, 1, 18, 5, 4, 30, 24, 25}), SdkSettings.sdkInfo);
+        hashMap.put(decrypt_string.decrypt(new int[]{59665, 117, 116, 103, 120, 114, 116, 78, 120, 117}), AdInfoUtils.getDeviceId());
+        hashMap.put(decrypt_string.decrypt(new int[]{10103, 4, 19, 28, 40, 1, 18, 5, 4, 30, 24, 25}), SdkConfig.getSdkInfo());
         hashMap.put(decrypt_string.decrypt(new int[]{31077, 10, 22}), decrypt_string.decrypt(new int[]{39064, 217, 246, 252, 234, 247, 241, 252}));
         hashMap.put(decrypt_string.decrypt(new int[]{12884, 59, 39, 11, 34, 49, 38, 39, 61, 59, 58}), Build.VERSION.RELEASE);
-        hashMap.put(decrypt_string.decrypt(new int[]{5159, 67, 66, 81, 78, 68, 66, 120, 74, 72, 67, 66, 75}), DeviceInfo.getDeviceModel());
+        hashMap.put(decrypt_string.decrypt(new int[]{5159, 67, 66, 81, 78, 68, 66, 120, 74, 72, 67, 66, 75}), AdInfoUtils.getModelInfo());
         // The value is the width, a separator and the height, both taken from the same context at
         // call time.
-        hashMap.put(decrypt_string.decrypt(new int[]{35797, 167, 176, 166, 186, 185, 160, 161, 188, 186, 187}), DisplayUtils.getScreenWidth(context) + decrypt_string.decrypt(new int[]{14679, 47}) + DisplayUtils.getScreenHeight(context));
+        hashMap.put(decrypt_string.decrypt(new int[]{35797, 167, 176, 166, 186, 185, 160, 161, 188, 186, 187}), ViewUtils.getScreenWidth(context) + decrypt_string.decrypt(new int[]{14679, 47}) + ViewUtils.getScreenHeight(context));
         hashMap.put(decrypt_string.decrypt(new int[]{3811, 143, 130, 141, 132, 150, 130, 132, 134}), Locale.getDefault().getLanguage());
         // This holds whole hours from the raw offset, clamped and ignoring daylight saving. The
         // entry below holds the current offset in seconds, including daylight saving. Example:
         // UTC+5:30 gives 5 here and 19800 below.
         hashMap.put(decrypt_string.decrypt(new int[]{26363, 143, 146, 150, 158, 129, 148, 149, 158}), String.valueOf(getTimeZoneOffsetHours()));
         hashMap.put(decrypt_string.decrypt(new int[]{21735, 134, 132, 132, 130, 148, 148}), ContextInfoUtils.getInfo(context));
-        hashMap.put(decrypt_string.decrypt(new int[]{34004, 187, 164, 177, 186, 161, 176, 189, 176}), DeviceInfo.getCarrier());
+        hashMap.put(decrypt_string.decrypt(new int[]{34004, 187, 164, 177, 186, 161, 176, 189, 176}), AdInfoUtils.getCarrierInfo());
         hashMap.put(decrypt_string.decrypt(new int[]{22863, 46, 38, 43}), decrypt_string.decrypt(new int[]{23047, 54, 52, 48, 54}));
-        hashMap.put(decrypt_string.decrypt(new int[]{63746, 102, 107, 113, 114, 110, 99, 123, 93, 108, 99, 111, 103}), com.bytedance.sdk.openadsdk.core.config.AppConfig.getAppId());
-        hashMap.put(decrypt_string.decrypt(new int[]{40664, 185, 168, 168, 135, 174, 189, 170, 171, 177, 183, 182}), com.bytedance.sdk.openadsdk.core.config.AppConfig.getAppVersion());
-        hashMap.put(decrypt_string.decrypt(new int[]{25601, 113, 96, 98, 106, 96, 102, 100}), com.bytedance.sdk.openadsdk.core.util.AdUtils.getClientId());
+        hashMap.put(decrypt_string.decrypt(new int[]{63746, 102, 107, 113, 114, 110, 99, 123, 93, 108, 99, 111, 103}), AppInfoUtils.getAppId());
+        hashMap.put(decrypt_string.decrypt(new int[]{40664, 185, 168, 168, 135, 174, 189, 170, 171, 177, 183, 182}), AppLaunchUtils.getVersionName());
+        hashMap.put(decrypt_string.decrypt(new int[]{25601, 113, 96, 98, 106, 96, 102, 100}), AppInfoUtils.getClientId());
         hashMap.put(decrypt_string.decrypt(new int[]{22684, 238, 249, 251, 245, 243, 242}), Locale.getDefault().getCountry());
         hashMap.put(decrypt_string.decrypt(new int[]{10208, 148, 154, 191, 142, 129, 141, 133}), Calendar.getInstance().getTimeZone().getID());
         hashMap.put(decrypt_string.decrypt(new int[]{30928, 164, 170, 143, 191, 182, 182, 163, 181, 164}), String.valueOf(Calendar.getInstance().getTimeZone().getOffset(System.currentTimeMillis()) / 1000));
@@ -120,15 +122,15 @@ public class VideoReportUtils {
         }
         // Density dpi is read twice, once for the bucket name and once for the raw value. Both
         // reads use the same context.
-        hashMap.put(decrypt_string.decrypt(new int[]{51537, 53, 56, 34, 33, 61, 48, 40, 14, 53, 52, 63, 34, 56, 37, 40}), getDensityName(DisplayUtils.getDensityDpi(context)));
+        hashMap.put(decrypt_string.decrypt(new int[]{51537, 53, 56, 34, 33, 61, 48, 40, 14, 53, 52, 63, 34, 56, 37, 40}), getDensityName(ViewUtils.getDensityDpi(context)));
         hashMap.put(decrypt_string.decrypt(new int[]{4547, 172, 176, 156, 162, 179, 170}), String.valueOf(Build.VERSION.SDK_INT));
-        hashMap.put(decrypt_string.decrypt(new int[]{15702, 50, 51, 56, 37, 63, 34, 47, 9, 50, 38, 63}), String.valueOf(DisplayUtils.getDensityDpi(context)));
+        hashMap.put(decrypt_string.decrypt(new int[]{15702, 50, 51, 56, 37, 63, 34, 47, 9, 50, 38, 63}), String.valueOf(ViewUtils.getDensityDpi(context)));
         hashMap.put(decrypt_string.decrypt(new int[]{31505, 117, 116, 103, 120, 114, 116, 78, 115, 99, 112, 127, 117}), Build.BRAND);
-        hashMap.put(decrypt_string.decrypt(new int[]{46281, 171, 188, 160, 165, 173, 150, 186, 172, 187, 160, 168, 165}), DeviceInfo.getBuildSerial());
-        hashMap.put(decrypt_string.decrypt(new int[]{35346, 100, 119, 96, 97, 123, 125, 124, 77, 113, 125, 118, 119}), com.bytedance.sdk.openadsdk.core.util.AdUtils.getClientVersion());
-        hashMap.put(decrypt_string.decrypt(new int[]{45358, 91, 74, 71, 74}), DeviceInfo.getUuid());
+        hashMap.put(decrypt_string.decrypt(new int[]{46281, 171, 188, 160, 165, 173, 150, 186, 172, 187, 160, 168, 165}), AdInfoUtils.getBuildId());
+        hashMap.put(decrypt_string.decrypt(new int[]{35346, 100, 119, 96, 97, 123, 125, 124, 77, 113, 125, 118, 119}), SdkConfig.getVersionInfo());
+        hashMap.put(decrypt_string.decrypt(new int[]{45358, 91, 74, 71, 74}), AdInfoUtils.getOpenDeviceId());
         hashMap.put(decrypt_string.decrypt(new int[]{27790, 237, 254, 251, 209, 239, 236, 231}), Build.CPU_ABI);
-        hashMap.put(decrypt_string.decrypt(new int[]{39288, 23, 25, 17, 28}), OsUtils.getOsInfo());
+        hashMap.put(decrypt_string.decrypt(new int[]{39288, 23, 25, 17, 28}), AdInfoUtils.getSystemInfo());
         return hashMap;
     }
 
@@ -162,20 +164,28 @@ public class VideoReportUtils {
         return adSlotType == 9 ? EnterFromMerge.AD_UNION_DRAW : EnterFromMerge.NO_VALUE;
     }
 
-    public static boolean isLiveEnabled(AdMeta adMeta) {
+    /**
+     * Whether the ad carries its own card config (RewardConfig): its title, icon and cover then
+     * come from that config.
+     */
+    public static boolean isSupported(AdModel adMeta) {
+        return com.bytedance.sdk.openadsdk.core.config2.RewardConfig.isEnabled(adMeta);
+    }
+
+    public static boolean isLiveEnabled(AdModel adMeta) {
         // The settings check runs first, so the ad is not inspected when live support is off.
-        return SdkSettings.isLiveSupported() && com.bytedance.sdk.openadsdk.core.model.LiveAdUtils.isLiveAd(adMeta);
+        return PluginSettings.isEnabled() && AdDispatcher.getInstance().isLiveAd(adMeta);
     }
 
     // Fires the live tracking URLs; responses are ignored.
-    public static void trackLiveUrls(AdMeta adMeta) {
+    public static void trackLiveUrls(AdModel adMeta) {
         // A null adMeta and a disabled live setting both return without any request.
         if (adMeta == null) {
             return;
         }
         if (isLiveEnabled(adMeta)) {
-            String reportUrl = com.bytedance.sdk.openadsdk.core.model.LiveAdUtils.getReportUrl(adMeta);
-            String monitorUrl = com.bytedance.sdk.openadsdk.core.model.LiveAdUtils.getMonitorUrl(adMeta);
+            String reportUrl = adMeta.getTrackingUrl();
+            String monitorUrl = adMeta.getExtraUrl();
             // The two URLs are sent independently. An empty one is skipped without affecting the
             // other, and there is no retry.
             if (!TextUtils.isEmpty(reportUrl)) {
@@ -214,15 +224,15 @@ public class VideoReportUtils {
     private static String getRomVersion() {
         StringBuilder builder = new StringBuilder();
         try {
-            if (RomUtils.isVendorRom()) {
+            if (DeviceUtils.isMiui()) {
                 builder.append(decrypt_string.decrypt(new int[]{1897, 36, 32, 60, 32, 68}));
-            } else if (RomUtils.isCustomRom()) {
+            } else if (DeviceInfoHelper.isCustomRom()) {
                 builder.append(decrypt_string.decrypt(new int[]{31617, 199, 205, 216, 204, 196, 172}));
             } else {
-                String romName = RomUtils.getRomName();
+                String romName = DeviceInfoHelper.getRomName();
                 // The known-ROM prefix is added only for recognised names. An unrecognised
                 // non-empty name is still appended, just without the prefix.
-                if (RomUtils.isKnownRom(romName)) {
+                if (DeviceUtils.isEmui()) {
                     builder.append(decrypt_string.decrypt(new int[]{56089, 92, 84, 76, 80, 52}));
                 }
                 if (!TextUtils.isEmpty(romName)) {

@@ -9,7 +9,7 @@ import com.bykv.vk.openvk.api.proto.ValueSet;
 import com.bykv.vk.openvk.component.video.api.cache.VideoCacheLoader;
 import com.bykv.vk.openvk.component.video.api.info.VideoParams;
 import com.bykv.vk.openvk.component.video.download.VideoDownloadStarter;
-import com.bykv.vk.openvk.component.video.cache.preload.PreloadManager;
+import com.bykv.vk.openvk.component.video.core.cache.preload.PreloadManager;
 import com.bytedance.sdk.component.thread.AsyncTask2;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.component.preload.VideoPreloader;
@@ -18,7 +18,7 @@ import com.bytedance.sdk.openadsdk.core.AppContextHolder;
 import com.bytedance.sdk.openadsdk.core.CoreManager;
 import com.bytedance.sdk.openadsdk.core.config2.AdModel;
 import com.bytedance.sdk.openadsdk.core.device.AppLaunchUtils;
-import com.bytedance.sdk.openadsdk.core.plugin.ConfigSwitch;
+import com.bytedance.sdk.openadsdk.core.ext.ConfigSwitch;
 import com.bytedance.sdk.openadsdk.core.plugin.PluginCallback;
 import com.bytedance.sdk.openadsdk.core.plugin.PluginSettings;
 import com.bytedance.sdk.openadsdk.core.plugin.PreloadRequestBuilder;
@@ -27,7 +27,7 @@ import com.bytedance.sdk.openadsdk.core.report.EventReporter2;
 import com.bytedance.sdk.openadsdk.core.video.live.VideoReportUtils;
 import com.bytedance.sdk.openadsdk.helper.ThreadUtils2;
 import com.bytedance.sdk.openadsdk.ln.payload.ActionEvent;
-import com.bytedance.sdk.openadsdk.stats.payload.EventWrapper;
+import com.bytedance.sdk.openadsdk.video.payload.EventEnvelope;
 import com.bytedance.sdk.openadsdk.ln.payload.NamedEvent;
 import com.bytedance.sdk.openadsdk.ln.payload.ResourceEvent;
 import com.bytedance.sdk.openadsdk.ln.payload.VideoStatInfo;
@@ -105,10 +105,10 @@ public class VideoLoader {
 
         AdModel model = getModel(params);
         if (params.getPreloadSize() > 0 || params.isPreloadAll()) {
-            // On the main thread the load is handed to ThreadUtils2.runOnMainThread as a task and
+            // On the main thread the load is handed to the background queue as a task and
             // this call returns at once. On any other thread it runs inline.
             if (ThreadUtils2.isMainThread()) {
-                ThreadUtils2.runOnMainThread(new AsyncTask2(decrypt_string.decrypt(new int[]{30442, 137, 153, 128, 181, 156, 186, 152, 143, 134, 133, 139, 142})) {
+                ThreadUtils2.registerCallback(new AsyncTask2(decrypt_string.decrypt(new int[]{30442, 137, 153, 128, 181, 156, 186, 152, 143, 134, 133, 139, 142})) {
                     @Override
                     public void run() {
                         performLoad(params, listener, model);
@@ -176,8 +176,7 @@ public class VideoLoader {
                     if (event != null) {
                         sdkResult = event.getResult();
                     }
-                    EventReporter2.prepare();
-                    EventReporter2.reportResult(sdkResult, request);
+                    EventReporter2.reportTaskStateData(sdkResult, request);
                     return parseResult(code, event, params, queryListener,
                             queryStart, model);
                 }
@@ -433,9 +432,9 @@ public class VideoLoader {
         String adTypeName = AppLaunchUtils.getTypeName(model);
         JSONObject categories = VideoEventReporter.buildEventParams(params, null, -1, params.getCacheType(), model);
         VideoStatInfo statInfo = new VideoStatInfo(params.getUrl(), preloadSize);
-        statInfo.setParams(params);
-        EventWrapper<VideoStatInfo> payload = new EventWrapper<>(model, adTypeName, categories, statInfo);
-        VideoEventReporter.reportStart(payload);
+        statInfo.setVideoController(params);
+        EventEnvelope<VideoStatInfo> payload = new EventEnvelope<>(model, adTypeName, categories, statInfo);
+        VideoEventReporter.sendVideoStatEvent(payload);
     }
 
     private static void reportError(VideoParams params, AdModel model, long duration, int errorCode, String errorMsg) {
@@ -450,9 +449,9 @@ public class VideoLoader {
         // An empty or null message is replaced by a fixed string, so the event always has one.
         actionEvent.setErrorMessage(TextUtils.isEmpty(errorMsg) ? decrypt_string.decrypt(new int[]{55198}) : errorMsg);
         actionEvent.setErrorDetail(decrypt_string.decrypt(new int[]{55198}));
-        actionEvent.setParams(params);
-        EventWrapper<ActionEvent> payload = new EventWrapper<>(model, adTypeName, categories, actionEvent);
-        VideoEventReporter.reportError(payload);
+        actionEvent.setVideoController(params);
+        EventEnvelope<ActionEvent> payload = new EventEnvelope<>(model, adTypeName, categories, actionEvent);
+        VideoEventReporter.sendActionEvent(payload);
     }
 
     public static void reportSuccess(VideoParams params, AdModel model, long duration) {
@@ -463,16 +462,16 @@ public class VideoLoader {
         resEvent.setUrl(params.getUrl());
         resEvent.setPreloadSize(params.getPreloadSize());
         resEvent.setDuration(duration);
-        resEvent.setParams(params);
+        resEvent.setVideoController(params);
         // Any cache state other than 1 is reported as 0; for example, a state of 2 becomes 0.
         if (params.getCacheState() == 1) {
             resEvent.setCacheState(1L);
         } else {
             resEvent.setCacheState(0L);
         }
-        Logger2.logTagged(decrypt_string.decrypt(new int[]{32575, 79, 86, 75}), decrypt_string.decrypt(new int[]{34105, 85, 86, 90, 88, 85, 102, 90, 88, 90, 81, 92, 3}) + resEvent.getDuration());
-        EventWrapper<ResourceEvent> payload = new EventWrapper<>(model, adTypeName, categories, resEvent);
-        VideoEventReporter.reportSuccess(payload);
+        Logger2.logTagged(decrypt_string.decrypt(new int[]{32575, 79, 86, 75}), decrypt_string.decrypt(new int[]{34105, 85, 86, 90, 88, 85, 102, 90, 88, 90, 81, 92, 3}) + resEvent.getCacheState());
+        EventEnvelope<ResourceEvent> payload = new EventEnvelope<>(model, adTypeName, categories, resEvent);
+        VideoEventReporter.sendResourceEvent(payload);
     }
 
     private static void reportPreload(VideoParams params, AdModel model) {
@@ -481,8 +480,8 @@ public class VideoLoader {
         JSONObject categories = VideoEventReporter.buildEventParams(params, null, -1, params.getCacheType(), model);
         // Unlike reportStart, this reports the preload size even when preload-all is set.
         NamedEvent namedEvent = new NamedEvent(params.getUrl(), params.getPreloadSize());
-        namedEvent.setParams(params);
-        EventWrapper<NamedEvent> payload = new EventWrapper<>(model, adTypeName, categories, namedEvent);
-        VideoEventReporter.reportPreload(payload);
+        namedEvent.setVideoController(params);
+        EventEnvelope<NamedEvent> payload = new EventEnvelope<>(model, adTypeName, categories, namedEvent);
+        VideoEventReporter.sendNamedEvent(payload);
     }
 }

@@ -9,23 +9,24 @@ import android.text.TextUtils;
 import com.common.decrypt_string;
 import com.qq.e.comm.compliance.DownloadConfirmCallBack;
 import com.qq.e.comm.compliance.DownloadConfirmListener;
-import com.qq.e.comm.plugin.action.PluginContext;
+import com.qq.e.comm.plugin.cache5.PluginContext2;
 import com.qq.e.comm.plugin.router.ActionEvent;
-import com.qq.e.comm.plugin.action.router.ActionResult;
+import com.qq.e.comm.plugin.router.Result2;
 import com.qq.e.comm.plugin.action.router.ResultCallback;
 import com.qq.e.comm.plugin.router.RouteRequest;
 import com.qq.e.comm.plugin.adinfo.AdData;
 import com.qq.e.comm.plugin.adinfo.AdInfo;
+import com.qq.e.comm.plugin.adinfo.AdInfo2;
 import com.qq.e.comm.plugin.adinfo.EntryMerger;
 import com.qq.e.comm.plugin.apkinstall.ApkInstallHelper;
 import com.qq.e.comm.plugin.apkinstall.FeatureSwitch;
-import com.qq.e.comm.plugin.apkinstall.confirm.DownloadCallback;
+import com.qq.e.comm.plugin.navigation.download.DownloadCallback;
 import com.qq.e.comm.plugin.apkmanager.ApkDownloadTask;
 import com.qq.e.comm.plugin.apkmanager.ApkInstaller;
 import com.qq.e.comm.plugin.apkmanager.ApkManager;
-import com.qq.e.comm.plugin.apkmanager.callback.ApkInstallListener;
+import com.qq.e.comm.plugin.apkmanager.ApkManagerCallback;
 import com.qq.e.comm.plugin.apkmanager.status.ApkStatus;
-import com.qq.e.comm.plugin.apkmanager.status.ApkStatusListener;
+import com.qq.e.comm.plugin.apkmanager.status.ApkTask;
 import com.qq.e.comm.plugin.apkmanager.helper.ApkFiles;
 import com.qq.e.comm.plugin.apkmanager.store.ApkPathResolver;
 import com.qq.e.comm.plugin.apkmanager.store.ApkRecord;
@@ -38,7 +39,7 @@ import com.qq.e.comm.plugin.report.event.AdReportBuilder;
 import com.qq.e.comm.plugin.report.event.ReportHelper;
 import com.qq.e.comm.plugin.stats.DownloadConfirmRegistry;
 import com.qq.ads.comm.plugin.util.DeepLinkUtil;
-import com.qq.ads.comm.plugin.util.DownloadFileUtil;
+import com.qq.ads.comm.plugin.util.FileUtil;
 import com.qq.ads.comm.plugin.util.HandlerUtil;
 import com.qq.ads.comm.plugin.util.LogUtil;
 import com.qq.ads.comm.plugin.util.NetworkRequestUtil;
@@ -85,7 +86,7 @@ public class ActionHandler extends BaseActionDispatcher {
         }
     }
 
-    private static class InstallResultCallback implements ApkInstallListener {
+    private static class InstallResultCallback implements ApkManagerCallback.ApkManagerListener {
         private final String packageName;
         private final String apkPath;
         private final boolean autoInstall;
@@ -103,12 +104,12 @@ public class ActionHandler extends BaseActionDispatcher {
         }
 
         @Override
-        public boolean isBackground() {
+        public boolean isCancelled() {
             return false;
         }
 
         @Override
-        public void onFinish(int result, String message, boolean fileExists) {
+        public void onResult(int result, String message, boolean fileExists) {
             if (result != 0 && !fileExists) {
                 return;
             }
@@ -144,10 +145,10 @@ public class ActionHandler extends BaseActionDispatcher {
         }
     }
 
-    private ApkStatusListener downloadListener = new ApkStatusListener() {
+    private ApkTask downloadListener = new ApkTask() {
 
         @Override
-        public void onProgress(String pkgName, int apkStatus, int code, long size) {
+        public void onStateChanged(String pkgName, int apkStatus, int code, long size) {
             if (apkStatus == 128 || TextUtils.isEmpty(pkgName) || !ActionHandler.this.taskUrls.containsKey(pkgName)) {
                 return;
             }
@@ -163,7 +164,7 @@ public class ActionHandler extends BaseActionDispatcher {
             } catch (JSONException ex) {
                 LogUtil.error(ex.getMessage(), ex);
             }
-            ActionHandler.this.resultCallback.dispatch(new ActionEvent(new RouteRequest(url), ActionEvent.Type.CALLBACK, event, 1));
+            ActionHandler.this.resultCallback.dispatch(new ActionEvent(new RouteRequest(url), ActionEvent.EventType.CALLBACK, event, 1));
         }
     };
 
@@ -185,17 +186,17 @@ public class ActionHandler extends BaseActionDispatcher {
     }
 
     @Override
-    public ActionResult<String> handleAction(PluginContext pluginContext, RouteRequest request) {
+    public Result2<String> handle(PluginContext2 pluginContext, RouteRequest request) {
         JSONObject params = request.getParams();
         if (params == null) {
-            return new ActionResult<>(decrypt_string.decrypt(new int[]{5150, 47, 45}));
+            return new Result2<>(decrypt_string.decrypt(new int[]{5150, 47, 45}));
         }
-        if (pluginContext.getDispatcher() == null) {
-            return new ActionResult<>(null);
+        if (pluginContext.getRouter() == null) {
+            return new Result2<>(null);
         }
 
-        ResultCallback callback = pluginContext.getResultCallback();
-        Context ctx = pluginContext.getContext();
+        ResultCallback callback = pluginContext.getActionHandler();
+        Context ctx = pluginContext.getView().getContext();
         String action = request.getAction();
         LogUtil.debugArgs(decrypt_string.decrypt(new int[]{64257, 70, 69, 85, 64, 113, 113, 73, 96, 111, 101, 109, 100, 115, 33, 105, 96, 111, 101, 109, 100, 64, 98, 117, 104, 110, 111, 33, 36, 114, 45, 36, 114}), action, params);
         String target = request.getTarget();
@@ -203,48 +204,48 @@ public class ActionHandler extends BaseActionDispatcher {
         int code;
         if (decrypt_string.decrypt(new int[]{33279, 144, 143, 154, 145, 190, 143, 143}).equals(action)) {
             code = openDeepLink(ctx, params);
-            return new ActionResult<>(code + popSuffix);
+            return new Result2<>(code + popSuffix);
         } else if (decrypt_string.decrypt(new int[]{61413, 140, 150, 164, 149, 149, 172, 139, 150, 145, 132, 137, 137}).equals(action)) {
             code = openApp(ctx, params);
-            return new ActionResult<>(code + popSuffix);
+            return new Result2<>(code + popSuffix);
         } else if (decrypt_string.decrypt(new int[]{39080, 207, 205, 220, 236, 199, 223, 198, 196, 199, 201, 204, 251, 220, 201, 220, 221, 219}).equals(action)) {
             code = getDownloadFlag(params);
-            return new ActionResult<>(code + popSuffix);
+            return new Result2<>(code + popSuffix);
         } else if (decrypt_string.decrypt(new int[]{55084, 92, 77, 89, 95, 73, 104, 67, 91, 66, 64, 67, 77, 72}).equals(action)) {
             code = pauseDownload(params);
-            return new ActionResult<>(code + popSuffix);
+            return new Result2<>(code + popSuffix);
 
         /**
          * 需要启动callback的情况
          */
         } else if (decrypt_string.decrypt(new int[]{56493, 222, 217, 204, 223, 217, 233, 194, 218, 195, 193, 194, 204, 201}).equals(action)) {
             startDownload(ctx, callback, params, target);
-            return new ActionResult<>(null);
+            return new Result2<>(null);
         } else if (decrypt_string.decrypt(new int[]{22109, 47, 56, 46, 40, 48, 56, 25, 50, 42, 51, 49, 50, 60, 57}).equals(action)) {
             resumeDownload(callback, params, target);
-            return new ActionResult<>(null);
+            return new Result2<>(null);
         } else if (decrypt_string.decrypt(new int[]{52375, 229, 242, 250, 248, 225, 242, 211, 248, 224, 249, 251, 248, 246, 243}).equals(action)) {
             retryDownload(callback, params, target);
-            return new ActionResult<>(null);
+            return new Result2<>(null);
         } else if (decrypt_string.decrypt(new int[]{30425, 171, 188, 190, 176, 170, 173, 188, 171, 149, 176, 170, 173, 188, 183, 188, 171}).equals(action)) {
             resumeTask(callback, params, target);
-            return new ActionResult<>(null);
+            return new Result2<>(null);
         } else if (decrypt_string.decrypt(new int[]{18415, 134, 129, 156, 155, 142, 131, 131, 174, 159, 159}).equals(action)) {
             confirmAndStart(ctx, callback, params, target);
-            return new ActionResult<>(null);
+            return new Result2<>(null);
         } else if (decrypt_string.decrypt(new int[]{29050, 14, 3, 10, 31}).equals(action)) {
-            return new ActionResult<>(getNetworkName());
+            return new Result2<>(getNetworkName());
         } else if (decrypt_string.decrypt(new int[]{20138, 216, 207, 218, 197, 216, 222, 231, 217, 205, 232, 211, 255, 216, 198}).equals(action)) {
             code = storeParam(params);
-            return new ActionResult<>(code + popSuffix);
+            return new Result2<>(code + popSuffix);
         } else {
             String module = request.getModule();
             if (decrypt_string.decrypt(new int[]{65086, 80, 91, 74, 73, 81, 76, 85}).equals(module)) {
-                return new DelegateHandler().handleAction(pluginContext, request);
+                return new DelegateHandler().handle(pluginContext, request);
             }
 
             LogUtil.debug(decrypt_string.decrypt(new int[]{38209, 20, 47, 50, 52, 49, 49, 46, 51, 53, 36, 37, 97, 32, 34, 53, 40, 46, 47, 97}) + action);
-            return new ActionResult<>(null);
+            return new Result2<>(null);
         }
     }
 
@@ -252,7 +253,7 @@ public class ActionHandler extends BaseActionDispatcher {
         HandlerUtil.post(new Runnable() {
             @Override
             public void run() {
-                DialogHelper.showDialog(ctx, ActionHandler.this.adData, callback, autoInstall ? 8 : 0);
+                DialogHelper.showAppDialog(ctx, (AdInfo2) ActionHandler.this.adData, callback, autoInstall ? 8 : 0);
             }
         });
     }
@@ -265,7 +266,7 @@ public class ActionHandler extends BaseActionDispatcher {
     }
 
     private void sendMessage(ResultCallback handler, String target) {
-        handler.dispatch(new ActionEvent(new RouteRequest(target), ActionEvent.Type.CALLBACK, decrypt_string.decrypt(new int[]{33452}), 2));
+        handler.dispatch(new ActionEvent(new RouteRequest(target), ActionEvent.EventType.CALLBACK, decrypt_string.decrypt(new int[]{33452}), 2));
     }
 
     private void sendCode(ResultCallback handler, String target, int code) {
@@ -275,7 +276,7 @@ public class ActionHandler extends BaseActionDispatcher {
         } catch (JSONException ex) {
             LogUtil.error(ex.getMessage(), ex);
         }
-        handler.dispatch(new ActionEvent(new RouteRequest(target), ActionEvent.Type.CALLBACK, obj));
+        handler.dispatch(new ActionEvent(new RouteRequest(target), ActionEvent.EventType.CALLBACK, obj));
     }
 
     private void sendResult(ResultCallback handler, String target, int errorCode, String packageName, int type) {
@@ -293,7 +294,7 @@ public class ActionHandler extends BaseActionDispatcher {
         } catch (JSONException ex) {
             LogUtil.error(ex.getMessage(), ex);
         }
-        handler.dispatch(new ActionEvent(new RouteRequest(target), ActionEvent.Type.CALLBACK, obj, type));
+        handler.dispatch(new ActionEvent(new RouteRequest(target), ActionEvent.EventType.CALLBACK, obj, type));
     }
 
     private void cachePendingUrl(ResultCallback handler, final String packageName, String target) {
@@ -310,7 +311,7 @@ public class ActionHandler extends BaseActionDispatcher {
         InstallResultCallback callback = new InstallResultCallback(packageName, apkPath, autoInstall, this.adData, this.reporter);
         ApkDownloadTask task = new ApkDownloadTask(packageName, this.adData);
         task.putInt(decrypt_string.decrypt(new int[]{53846, 55, 38, 38, 5, 34, 57, 36, 51}), autoInstall ? 1 : 0);
-        ApkInstaller.TaskRegistry.INSTANCE.register(callback, task);
+        ApkInstaller.ApkTaskRegistry.INSTANCE.register(callback, task);
     }
 
     private static void reportDownloadState(int event, boolean success, long startTime, ReportParams reporter) {
@@ -474,14 +475,14 @@ public class ActionHandler extends BaseActionDispatcher {
         if (!NetworkUtils.isNetworkConnected()) {
             return decrypt_string.decrypt(new int[]{10338, 12, 13, 12, 7});
         }
-        switch (PluginManager.getInstance().getPluginInfo().getCarrierType()) {
-            case CT_UNKNOWN:
+        switch (PluginManager.getInstance().getPluginInfo().getNetworkType()) {
+            case MOBILE_2G:
                 return decrypt_string.decrypt(new int[]{45185, 181, 230});
-            case CT_5G:
+            case NET_5G:
                 return decrypt_string.decrypt(new int[]{58045, 142, 218});
-            case CT_LTE:
+            case MOBILE_4G:
                 return decrypt_string.decrypt(new int[]{25588, 198, 147});
-            case CT_3G:
+            case MOBILE_3G:
                 return decrypt_string.decrypt(new int[]{54942, 233, 247, 248, 247});
             default:
                 return decrypt_string.decrypt(new int[]{48800, 213, 206, 203, 206, 207, 215, 206});
@@ -503,7 +504,7 @@ public class ActionHandler extends BaseActionDispatcher {
 
     public void confirmAndStart(Context ctx, ResultCallback handler, JSONObject params, String target) {
         String adId = this.adData != null ? this.adData.getAdId() : decrypt_string.decrypt(new int[]{51857});
-        boolean secondaryConfirm = this.adData != null && FeatureSwitch.isReadyFor(this.adData, 8);
+        boolean secondaryConfirm = this.adData != null && FeatureSwitch.isReadyFor((AdInfo2) this.adData, 8);
 
         String appId = getAppId();
         DownloadConfirmListener listener = DownloadConfirmRegistry.getInstance().getListener(appId);
@@ -535,11 +536,11 @@ public class ActionHandler extends BaseActionDispatcher {
             final Context context2 = ctx;
             showDialog(ctx, new DownloadCallback() {
                 @Override
-                public void onShow(boolean result) {
+                public void onShowResult(boolean result) {
                 }
 
                 @Override
-                public void onResult(boolean result) {
+                public void onDismissResult(boolean result) {
                     if (!result) {
                         onCancel();
                     }
@@ -583,7 +584,7 @@ public class ActionHandler extends BaseActionDispatcher {
             sendCode(handler, target, 18);
             return;
         }
-        apkFile = DownloadFileUtil.touchFile(packageName + decrypt_string.decrypt(new int[]{39025, 95, 16, 1, 26}));
+        apkFile = FileUtil.touchFile(packageName + decrypt_string.decrypt(new int[]{39025, 95, 16, 1, 26}));
         if (apkFile == null || !apkFile.exists()) {
             sendCode(handler, target, 18);
             return;
@@ -653,13 +654,13 @@ public class ActionHandler extends BaseActionDispatcher {
                 if (TextUtils.isEmpty(adPkgName)) {
                     adPkgName = adInfo.getPackageName();
                 }
-                inspire_status = FeatureSwitch.isAllowedFor(adInfo, ApkManager.getInstance().getTaskStatus(packageName));
+                inspire_status = FeatureSwitch.isAllowedFor((AdInfo2) adInfo, ApkManager.getInstance().getTaskStatus(packageName));
             } else {
                 adId = decrypt_string.decrypt(new int[]{15440});
                 loadTime = 0L;
                 inspire_status = false;
             }
-            final ApkDownloadTask task = new ApkDownloadTask(EntryMerger.mergeEntry(this.adData, ext), appName, iconUrl, downloadUrl, productId, packageName, 0);
+            final ApkDownloadTask task = new ApkDownloadTask(EntryMerger.mergeEntry((AdInfo2) this.adData, ext), appName, iconUrl, downloadUrl, productId, packageName, 0);
             task.reportEvent(adPkgName, paramsToJson(), enabled);
             if (params.optLong(decrypt_string.decrypt(new int[]{57941, 38, 32, 37, 37, 58, 39, 33, 24, 52, 39, 62, 48, 33})) > 0L && launchInstalledApp(ctx, handler, target, task, loadTime)) {
 
@@ -705,7 +706,7 @@ public class ActionHandler extends BaseActionDispatcher {
                 ApkReporter.reportByPackage(packageName, 1100910, this.reporter);
                 showDialog(ctx, new DownloadCallback() {
                     @Override
-                    public void onShow(boolean result) {
+                    public void onShowResult(boolean result) {
                     }
 
                     @Override
@@ -716,7 +717,7 @@ public class ActionHandler extends BaseActionDispatcher {
                     }
 
                     @Override
-                    public void onResult(boolean result) {
+                    public void onDismissResult(boolean result) {
                         if (!result) {
                             onCancel();
                             ApkReporter.reportByPackage(packageName, 1100922, ActionHandler.this.reporter);
@@ -772,7 +773,7 @@ public class ActionHandler extends BaseActionDispatcher {
 
         ApkDownloadTask task = ApkManager.getInstance().getTaskByPkg(packageName);
         if (task != null) {
-            task.setAdData(this.adData);
+            task.updateFromAd(this.adData);
             ReportHelper.getRecord(packageName).phase = 4;
             ReportHelper.reportTaskWithCode(4001005, task, 1, 102);
         }

@@ -9,9 +9,9 @@ import com.qq.e.comm.plugin.core.PluginManager;
 import com.qq.e.comm.plugin.error.AdError2;
 import com.qq.e.comm.plugin.report.AdRequest;
 import com.qq.e.comm.plugin.report.ApiRequester;
-import com.qq.e.comm.plugin.stats.AdConfig;
 import com.qq.e.comm.plugin.stats.AdRequestBuilder;
 import com.qq.e.comm.plugin.stats.AdRequestParams;
+import com.qq.e.comm.plugin.stats.AdSize;
 import com.qq.e.comm.plugin.stats.AdType;
 import com.qq.ads.comm.plugin.util.Logger2;
 
@@ -54,9 +54,9 @@ public class LoadAdHandler extends ActionHandler2 {
         // Without both values the size config for this ad type is used
         if (duration <= 0 || retryCount <= 0) {
             // Both values are replaced together, so one valid value supplied alone is discarded.
-            AdConfig selectSizeType = AdRequestBuilder.selectSizeType(adType, PluginManager.getInstance().getPluginInfo().getSizeConfig());
-            duration = selectSizeType.getDuration();
-            retryCount = selectSizeType.getRetryCount();
+            AdSize selectSizeType = AdRequestBuilder.selectSizeType(adType, PluginManager.getInstance().getPluginInfo().getScreenWidth());
+            duration = selectSizeType.getWidth();
+            retryCount = selectSizeType.getHeight();
         }
         adRequestParams.setDuration(duration);
         adRequestParams.setRetryCount(retryCount);

@@ -27,6 +27,12 @@ public final class ApkStatus {
         return status == INSTALLED;
     }
 
+    /** The package is installed on the device. */
+    public static boolean isInstalled(String packageName) {
+        return com.qq.e.comm.plugin.apkmanager.helper.ApkFiles.isPackageInstalled(
+                com.qq.e.comm.plugin.core.PluginManager.getInstance().getAppContext(), packageName);
+    }
+
     public static boolean isDownloading(int status) {
         return status == DOWNLOADING;
     }

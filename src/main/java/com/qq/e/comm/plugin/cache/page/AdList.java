@@ -9,13 +9,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * A page of cached ads (their JSON), safe to read while it is replaced.
  */
 public class AdList {
-    private final List<JSONObject> items;
+    private final CopyOnWriteArrayList<JSONObject> items;
 
     public AdList(List<JSONObject> items) {
-        this.items = items == null ? new CopyOnWriteArrayList<JSONObject>() : items;
+        this.items = items instanceof CopyOnWriteArrayList ? (CopyOnWriteArrayList<JSONObject>) items
+                : items == null ? new CopyOnWriteArrayList<JSONObject>() : new CopyOnWriteArrayList<JSONObject>(items);
     }
 
-    public List<JSONObject> getItems() {
+    public CopyOnWriteArrayList<JSONObject> getItems() {
         return items;
     }
 

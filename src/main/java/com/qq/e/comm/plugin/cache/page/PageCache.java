@@ -6,7 +6,6 @@ import com.common.decrypt_string;
 import com.qq.e.comm.plugin.adinfo.AdInfo2;
 import com.qq.e.comm.plugin.adinfo.ResponseWrapper;
 import com.qq.e.comm.plugin.cache.CacheItem;
-import com.qq.e.comm.plugin.cache.page.store.PageStore;
 import com.qq.e.comm.plugin.cache3.IntParamBuilder;
 import com.qq.e.comm.plugin.cache3.ReportManager;
 import com.qq.e.comm.plugin.cache3.ReportParams;
@@ -14,6 +13,7 @@ import com.qq.e.comm.plugin.cache3.ReportParams2;
 import com.qq.e.comm.plugin.edgeanalytics.EdgeAnalyticsConfig;
 import com.qq.e.comm.plugin.edgeanalytics.EdgeAnalyticsFactory;
 import com.qq.e.comm.plugin.edgeanalytics.EdgeAnalyticsListener;
+import com.qq.e.comm.plugin.edgeanalytics.EdgeCallback;
 import com.qq.e.comm.plugin.edgeanalytics.EdgeAnalyticsManager;
 import com.qq.e.comm.plugin.edgeanalytics.EdgeAnalyticsUtil;
 import com.qq.e.comm.plugin.error.AdError2;
@@ -46,7 +46,7 @@ public class PageCache<T extends AdInfo2> {
 
     private final AdFetcher pageRequester;
 
-    private final PageStore cacheStore;
+    private final com.qq.e.comm.plugin.cache.PageCache cacheStore;
 
     private int pageSize;
     private boolean enabled;
@@ -69,7 +69,7 @@ public class PageCache<T extends AdInfo2> {
     private boolean edgeBlocked = false;
 
     private PageCache(String posId, ReportParams reportParams, AdType config) {
-        this.cacheStore = new PageStore(posId, reportParams, config);
+        this.cacheStore = new com.qq.e.comm.plugin.cache.PageCache(posId, reportParams, config);
         this.pageRequester = new AdFetcher(posId);
         this.config = config;
         setEnabled(true);
@@ -119,8 +119,8 @@ public class PageCache<T extends AdInfo2> {
         final T page = callback.parse(json);
         // A sub page is attached only if it is preloaded or has a resource URL. The parsed page is
         // returned either way, and null JSON yields null without calling parse.
-        if (null != page && (page.isPreloaded() || !TextUtils.isEmpty(page.getResourceUrl()))) {
-            main.setSubPage(pos, page);
+        if (null != page && (page.isPreloaded() || !TextUtils.isEmpty(page.getVideoUrl()))) {
+            main.addChildAd(pos, page);
         }
         return page;
     }
@@ -135,7 +135,7 @@ public class PageCache<T extends AdInfo2> {
         extraParams.put(decrypt_string.decrypt(new int[]{55808, 100, 117}), expireTime);
         AdDownloadController2.reportCacheRequest(reportParams, pageSize, extraParams);
         cacheStore.nextWithCallback(requestParams,
-                new PageStore.PageListener() {
+                new com.qq.e.comm.plugin.cache.PageCache.PageListener() {
                     @Override
                     public void onLoaded(CacheItem item) {
                         // isFailed is true for STATE_REQ_PAGE and STATE_CANCEL. The cached page is
@@ -148,11 +148,11 @@ public class PageCache<T extends AdInfo2> {
                             Logger2.debugMessage(TAG, decrypt_string.decrypt(new int[]{10722, 141, 140, 163, 134, 174, 141, 131, 134, 135, 134, 206, 194, 108086, 98108, 85710, 98002, 87793, 94906, 85138, 84620}));
                             final T page = callback.parse(item.getData());
                             page.setFromCache(true);
-                            extraParams.put(decrypt_string.decrypt(new int[]{32598, 50, 55, 34, 55}), page.getCacheIndex());
-                            extraParams.put(decrypt_string.decrypt(new int[]{44955, 255, 250, 239, 250, 169}), page.isPrefetched() ? 1 : 0);
+                            extraParams.put(decrypt_string.decrypt(new int[]{32598, 50, 55, 34, 55}), page.getSequenceIndex());
+                            extraParams.put(decrypt_string.decrypt(new int[]{44955, 255, 250, 239, 250, 169}), page.isPreloaded() ? 1 : 0);
 
                             LinkOpener.openLink(page);
-                            int subPageCount = page.getSubPageCount();
+                            int subPageCount = page.getChildCount();
                             int children = subPageCount;
                             if (children > 0) {
                                 // The first cached item is the main page, so at most size - 1
@@ -173,7 +173,7 @@ public class PageCache<T extends AdInfo2> {
                             AdDownloadController2.reportCacheSource(reportParams, source, extraParams);
                             IntParamBuilder event = new IntParamBuilder(2301004).setLongParam((System.currentTimeMillis() - page.getLoadTime()) / 1000L / 60L).setIntParam(3);
                             event.putParams(reportParams);
-                            ReportManager.submit(event);
+                            ReportManager.report(event);
                         } else {
                             ReportTracker.reportFailure(requestParams, config, 7);
                         }
@@ -403,7 +403,7 @@ public class PageCache<T extends AdInfo2> {
                 setState(requestId, STATE_LOADED);
                 Logger2.debugMessage(TAG, decrypt_string.decrypt(new int[]{28962, 77, 76, 99, 70, 110, 77, 67, 70, 71, 70, 14, 2, 130806, 75772, 76476, 70868, 129749, 73056, 74514, 67494, 70738, 70220}));
                 T rtn = callback.parse(firstJson);
-                int subPageCount = rtn.getSubPageCount();
+                int subPageCount = rtn.getChildCount();
                 int children = subPageCount;
                 if (children > 0) {
                     // Item 0 of the list is the main page, and sub page pos comes from item pos +
@@ -536,15 +536,15 @@ public class PageCache<T extends AdInfo2> {
 
     public void loadCachedPage(final T adInfo, final AdRequestParams params, final AdRequest request,
                                final AdListener adListener,
-                               final PageStore.LoadListener loadListener,
+                               final com.qq.e.comm.plugin.cache.PageCache.LoadListener loadListener,
                                final ReportParams reportParams) {
-        if (adInfo != null && adInfo.isCacheable()) {
-            Logger2.debugFormat(TAG, decrypt_string.decrypt(new int[]{9420, 190, 169, 161, 163, 186, 169, 121792, 96191, 96458, 89399, 111272, 236, 184, 190, 173, 175, 169, 133, 168, 236, 241, 236, 233, 191, 236, 86600, 82364, 83874}), adInfo.getId());
+        if (adInfo != null && adInfo.isCacheHit()) {
+            Logger2.debugFormat(TAG, decrypt_string.decrypt(new int[]{9420, 190, 169, 161, 163, 186, 169, 121792, 96191, 96458, 89399, 111272, 236, 184, 190, 173, 175, 169, 133, 168, 236, 241, 236, 233, 191, 236, 86600, 82364, 83874}), adInfo.getAdId());
             // While the store is adding this page, loadIfEnabled only records a request in
             // pendingLoad. onDone replays at most one such load once the add has finished.
             pendingResponse.set(true);
-            cacheStore.addAndNotify(adInfo.getId(), lastResponse, params, request,
-                    new PageStore.LoadListener() {
+            cacheStore.addAndNotify(adInfo.getAdId(), lastResponse, params, request,
+                    new com.qq.e.comm.plugin.cache.PageCache.LoadListener() {
                         @Override
                         public void onDone(AdRequestParams params, AdRequest request, int nextLoad) {
                             Logger2.debugFormat(TAG, decrypt_string.decrypt(new int[]{20998, 105, 104, 84, 99, 107, 105, 112, 99, 98, 42, 38, 79734, 78184, 65574, 115810, 67080, 77077, 67934, 81510, 122334, 65647, 73055, 38, 35, 117, 38, 79207, 79734, 78184}), nextLoad);
@@ -608,7 +608,7 @@ public class PageCache<T extends AdInfo2> {
             int tmp = cacheStore.getCount();
             ArrayList<JSONObject> list = new ArrayList<JSONObject>(cacheStore.getItems());
             EdgeAnalyticsConfig config = EdgeAnalyticsFactory.createTaggedReportConfig(url, this.config, posId, list, tmp);
-            edgeListener = new EdgeAnalyticsListener() {
+            edgeListener = new EdgeCallback() {
                 @Override
                 public void onResult(boolean success, JSONObject json) {
                     // The blocking flag is read from every result, so a result without it (default
@@ -632,7 +632,7 @@ public class PageCache<T extends AdInfo2> {
                 }
 
                 @Override
-                public void onFailed(int code) {
+                public void onFailure(int code) {
                     loadFromNetwork(params, request, adListener, reportParams);
                 }
             };

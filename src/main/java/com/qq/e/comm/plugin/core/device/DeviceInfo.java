@@ -477,6 +477,13 @@ public class DeviceInfo {
         dialogFullScreen = fullScreen;
     }
 
+    private volatile boolean compatMode;
+
+    /** Whether full screen templates render in compat mode (template type 2); off until set. */
+    public boolean isCompatMode() {
+        return compatMode;
+    }
+
     /** Whether the screen is in landscape now. */
     public boolean isLandscape() {
         return context.getResources().getConfiguration().orientation
@@ -519,5 +526,32 @@ public class DeviceInfo {
         buildId = null;
         osVersion = null;
         osCodename = null;
+    }
+
+    /** The token a device risk service hands out; none is linked here, so the details are sent. */
+    public String getDeviceToken() {
+        return null;
+    }
+
+    /** The device's performance level by its core count: 1 (up to 3), 2 (4 to 7), 3 (8 and more). */
+    public int getLevel() {
+        int cores = Runtime.getRuntime().availableProcessors();
+        return cores >= 8 ? 3 : cores >= 4 ? 2 : 1;
+    }
+
+    public String getModelInfo() {
+        return Build.MANUFACTURER + " " + Build.MODEL;
+    }
+
+    public String getCpuName() {
+        return Build.HARDWARE;
+    }
+
+    public String getAbi() {
+        return Build.SUPPORTED_ABIS != null && Build.SUPPORTED_ABIS.length > 0 ? Build.SUPPORTED_ABIS[0] : Build.CPU_ABI;
+    }
+
+    public String getCpuModel() {
+        return Build.BOARD;
     }
 }

@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.util.Iterator;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -318,6 +319,24 @@ public class SettingsStore {
          this.sessionStore.updateConfig(key, val.optJSONObject(decrypt_string.decrypt(new int[]{47716, 20, 8, 5, 7, 1, 9, 1, 10, 16})));
       }
 
+   }
+
+   /**
+    * The placement's session settings in the form updateConfig takes them back, or null when it
+    * has none.
+    */
+   public JSONObject getByPosId(String posId) {
+      JSONObject group = posId == null ? null : this.sessionStore.json.optJSONObject(posId);
+      if (group == null) {
+         return null;
+      }
+      JSONObject config = new JSONObject();
+      try {
+         config.put(decrypt_string.decrypt(new int[]{47716, 20, 8, 5, 7, 1, 9, 1, 10, 16}), group);
+      } catch (JSONException ignored) {
+         // A named object: put does not fail.
+      }
+      return config;
    }
 
    /**

@@ -281,7 +281,7 @@ class FullScreenBehavior extends AdBehavior {
         // Only the unified interstitial full-screen type reports exposure. Other interstitial
         // types send nothing.
         if (adItem.getAdType() == AdType.UNIFIED_INTERSTITIAL_FULLSCREEN) {
-            ReportManager.reportEvent(9120025,
+            ReportManager.report(9120025,
                     ReportParams.from(adItem),
                     paddingInfo.value);
         }
@@ -291,7 +291,7 @@ class FullScreenBehavior extends AdBehavior {
     public void onClosed() {
         // Same type filter as exposure, so exposure and close reports stay paired.
         if (adItem.getAdType() == AdType.UNIFIED_INTERSTITIAL_FULLSCREEN) {
-            ReportManager.reportEvent(9120024,
+            ReportManager.report(9120024,
                     ReportParams.from(adItem),
                     paddingInfo.value);
         }

@@ -8,7 +8,7 @@ import com.qq.e.comm.plugin.apkinstall.ActionEvent;
 import com.qq.e.comm.plugin.cache3.ReportManager;
 import com.qq.e.comm.plugin.cache3.ReportParams;
 import com.qq.e.comm.plugin.rewardvideo.RewardJsonBuilder;
-import com.qq.e.comm.plugin.timing.AdTimeCalc;
+import com.qq.e.comm.plugin.stats.PaddingConfig;
 import com.qq.e.comm.plugin.action.handler.ViewActionHandler;
 import com.qq.e.comm.plugin.router.Result2;
 
@@ -39,9 +39,9 @@ public class ActionHandler extends ViewActionHandler {
         actionEvent.delayed = j > 0;
         // Passes false here, while the web page container's click path passes true.
         this.adPageListener.onAction(actionEvent, false);
-        int value = AdTimeCalc.calculate(AdTimeCalc.PaddingType.END_CARD, this.adInfo).value;
-        // Reported after the listener has been told, with AdTimeCalc's value for END_CARD padding.
-        ReportManager.reportEventValue(9120027, ReportParams.from(this.adInfo), Integer.valueOf(value));
+        int value = PaddingConfig.obtain(PaddingConfig.PaddingType.END_CARD, this.adInfo).value;
+        // Reported after the listener has been told, with the END_CARD padding value.
+        ReportManager.reportWithValue(9120027, ReportParams.from(this.adInfo), Integer.valueOf(value));
     }
 
     @Override

@@ -32,4 +32,9 @@ public interface AdPageView {
 
     default void onRefresh() {
     }
+
+    /** Closes the page: it is hidden for good. */
+    default void close() {
+        hide();
+    }
 }

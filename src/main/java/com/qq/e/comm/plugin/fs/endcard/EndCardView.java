@@ -17,7 +17,7 @@ import com.common.decrypt_string;
 import com.qq.e.comm.plugin.adinfo.AdInfo2;
 import com.qq.e.comm.plugin.adinfo.AdItem2;
 import com.qq.e.comm.plugin.apkinstall.ActionEvent;
-import com.qq.e.comm.plugin.appdialog.OpenAppAction;
+import com.qq.e.comm.plugin.appdialog.ActionTextView.OpenAppAction;
 import com.qq.e.comm.plugin.cache3.ReportManager;
 import com.qq.e.comm.plugin.cache3.ReportParams;
 import com.qq.e.comm.plugin.cache3.ReportParams2;
@@ -114,15 +114,19 @@ class EndCardView extends RelativeLayout implements AdPageView, View.OnClickList
         maxDuration = AdTimeCalc.getMaxDuration(adItem);
         reportTarget = ReportParams.from(adItem);
         initDisplayDelay();
-        webView = new WebViewBuilder(context, adItem, true).build();
-        webView.getBridge().addPlugin(new OpenAppAction(adItem));
+        webView = new WebViewBuilder(context).build();
+        webView.getBridge().register(new OpenAppAction(adItem));
         webView.setListener(new AdViewListener() {
             long startTime;
 
             @Override
-            public void onCloseWindow() {
+            public void onWindowClose() {
                 Logger2.debugArgs(decrypt_string.decrypt(new int[]{59735, 18, 57, 51, 20, 54, 37, 51, 1, 62, 50, 32, 119, 56,
                         57, 27, 50, 49, 35, 22, 39, 39, 59, 62, 52, 54, 35, 62, 56, 57}));
+            }
+
+            @Override
+            public void onUrlChanged(String url) {
             }
 
             @Override
@@ -195,7 +199,7 @@ class EndCardView extends RelativeLayout implements AdPageView, View.OnClickList
                         urlLoaded = true;
                     }
                     if (tipView != null) {
-                        tipView.dismiss();
+                        tipView.hide();
                     }
                     if(callback != null) {
                         callback.onLoadFailed();
@@ -216,7 +220,7 @@ class EndCardView extends RelativeLayout implements AdPageView, View.OnClickList
                         // only for position 2.
                         ActionReporter.reportLoadError(reportTarget, position, errorCode, buildReportArgs(failingUrl));
                         if (position == 2) {
-                            ReportManager.reportNow(1140004, reportTarget, 0, buildReportArgs(failingUrl));
+                            ReportManager.report(1140004, reportTarget, 0, buildReportArgs(failingUrl));
                         }
                     }
                 }
@@ -233,7 +237,7 @@ class EndCardView extends RelativeLayout implements AdPageView, View.OnClickList
                     return;
                 }
                 if (tipView != null) {
-                    tipView.dismiss();
+                    tipView.hide();
                 }
                 if (reported == null) {
                     reported = true;
@@ -275,7 +279,7 @@ class EndCardView extends RelativeLayout implements AdPageView, View.OnClickList
                     event.actionType = 0;
                     event.tagId = tagId;
                     if (callback != null) {
-                        callback.onAdClick(event, false);
+                        callback.onAction(event, false);
                     }
                     // padding is assigned later in the constructor, but a click can only arrive
                     // after construction, so it is set by then.
@@ -485,10 +489,10 @@ class EndCardView extends RelativeLayout implements AdPageView, View.OnClickList
     }
 
     @Override
-    public void setEndCardCallback(AdPageListener callback) {
+    public void setListener(AdPageListener callback) {
         this.callback = callback;
         // Registers a new handler bound to the callback passed in on each call.
-        webView.getBridge().addHandler(decrypt_string.decrypt(new int[]{8363, 221, 194, 207, 206, 196, 248, 206, 217, 221, 194, 200, 206}),
+        webView.getBridge().register(decrypt_string.decrypt(new int[]{8363, 221, 194, 207, 206, 196, 248, 206, 217, 221, 194, 200, 206}),
                 new ActionHandler(adItem, this.callback));
     }
 
@@ -546,7 +550,7 @@ class EndCardView extends RelativeLayout implements AdPageView, View.OnClickList
                     @Override
                     public void onFinish() {
                         if (tipView != null) {
-                            tipView.dismiss();
+                            tipView.hide();
                         }
                     }
                 };
@@ -557,7 +561,7 @@ class EndCardView extends RelativeLayout implements AdPageView, View.OnClickList
     }
 
     public void showEndCard(boolean showCloseButton) {
-        // Only the first call does anything. Repeated show requests from onAdEvent, onCompleted or
+        // Only the first call does anything. Repeated show requests from handleEvent, onCompleted or
         // show() are ignored, including after a failure closed the view.
         if (showRequested) {
             return;
@@ -588,7 +592,7 @@ class EndCardView extends RelativeLayout implements AdPageView, View.OnClickList
                 started = true;
             }
             if (callback != null) {
-                callback.onShow();
+                callback.onPageShow();
             }
             // Hides the close image and schedules nothing. When displayDelay is zero or less the
             // image is already visible, and it stays visible here.
@@ -627,7 +631,7 @@ class EndCardView extends RelativeLayout implements AdPageView, View.OnClickList
     }
 
     @Override
-    public boolean onAdEvent(ADEventType eventType, long ts, long duration) {
+    public boolean handleEvent(ADEventType eventType, long ts, long duration) {
         // Progress events return as handled without running the show check. Only non-progress
         // events can start the load.
         if (eventType == ADEventType.PROGRESS) {

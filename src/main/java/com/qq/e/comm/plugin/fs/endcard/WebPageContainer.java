@@ -82,7 +82,7 @@ class WebPageContainer extends LinearLayout implements AdPageView, ClickDetectLi
         boolean z = true;
         // reuseFlag is true only when the per-position setting equals 1. The default is 0, so the
         // web view starts non-interactive.
-        if (store.getIntForId(decrypt_string.decrypt(new int[]{26077, 185, 170, 188, 183, 170, 177}), posId, 0) != 1) {
+        if (store.getInt(decrypt_string.decrypt(new int[]{26077, 185, 170, 188, 183, 170, 177}), posId, 0) != 1) {
             z = false;
         }
         this.reuseFlag = z;
@@ -153,8 +153,8 @@ class WebPageContainer extends LinearLayout implements AdPageView, ClickDetectLi
             Logger2.debugMessage(decrypt_string.decrypt(new int[]{61959, 75, 102, 105, 99, 110, 105, 96, 87, 102, 96, 98, 81, 110, 98, 112}), decrypt_string.decrypt(new int[]{53194, 166, 165, 171, 174, 234, 191, 184, 166, 234, 163, 185, 234, 164, 191, 166, 166}));
             return;
         }
-        if (UrlUtil.shouldAppendParam(this.adItem.getPosId(), this.adItem.getExtraParams())) {
-            str2 = UrlUtil.appendParam(str, decrypt_string.decrypt(new int[]{34429, 79}));
+        if (UrlUtil.containsCode(this.adItem.getPosId(), this.adItem.getAdTypeCode())) {
+            str2 = UrlUtil.addQueryParam(str, decrypt_string.decrypt(new int[]{34429, 79}));
         } else {
             str2 = str;
         }
@@ -172,8 +172,8 @@ class WebPageContainer extends LinearLayout implements AdPageView, ClickDetectLi
 
     @Override
     public void onAdClick(ActionEvent actionEvent) {
-        ReportManager.reportEvent(1020050, ReportParams.from(this.adItem));
-        ReportManager.reportEvent(1403017, ReportParams.from(this.adItem));
+        ReportManager.report(1020050, ReportParams.from(this.adItem));
+        ReportManager.report(1403017, ReportParams.from(this.adItem));
         AdPageListener adPageListener = this.listener;
         if (adPageListener != null) {
             // Web page clicks are always sent as immediate, with true.
@@ -278,15 +278,19 @@ class WebPageContainer extends LinearLayout implements AdPageView, ClickDetectLi
             }
         });
         addView(this.titleBar);
-        WebViewBuilder webViewBuilder = new WebViewBuilder(getContext(), adInfo2);
+        WebViewBuilder webViewBuilder = new WebViewBuilder(getContext());
         this.webView = webViewBuilder.build();
         this.webView.setListener(new AdViewListener() {
             @Override
-            public void onCreated() {
+            public void onWindowClose() {
             }
 
             @Override
-            public void onProgress(int i) {
+            public void onProgressChanged(int i) {
+            }
+
+            @Override
+            public void onLoadResource(String str) {
             }
 
             @Override
@@ -313,7 +317,7 @@ class WebPageContainer extends LinearLayout implements AdPageView, ClickDetectLi
                 // Keeps the finished URL in the report params, which are also sent with failure
                 // reports.
                 WebPageContainer.this.reporter.put(decrypt_string.decrypt(new int[]{4902, 81, 83}), str);
-                ReportManager.reportEvent(1020051, ReportParams.from(WebPageContainer.this.adItem));
+                ReportManager.report(1020051, ReportParams.from(WebPageContainer.this.adItem));
                 // Only the first outcome counts. An error after a successful finish is still
                 // reported as an event but leaves loadResult TRUE.
                 if (WebPageContainer.this.loadResult == null) {
@@ -326,16 +330,16 @@ class WebPageContainer extends LinearLayout implements AdPageView, ClickDetectLi
             }
 
             @Override
-            public boolean showFileChooser(ValueCallback<Uri[]> valueCallback, Intent intent) {
+            public boolean onShowFileChooser(ValueCallback<Uri[]> valueCallback, Intent intent) {
                 return false;
             }
 
             @Override
-            public void onError(int i, String str, String str2) {
+            public void onReceivedError(int i, String str, String str2) {
                 // Every error is reported, even after a successful load. loadResult records only
                 // the first outcome.
                 WebPageContainer.this.reporter.put(decrypt_string.decrypt(new int[]{9404, 203, 201}), str2);
-                ReportManager.reportEventExtra(1020052, ReportParams.from(WebPageContainer.this.adItem), Integer.valueOf(i), WebPageContainer.this.reporter);
+                ReportManager.report(1020052, ReportParams.from(WebPageContainer.this.adItem), Integer.valueOf(i), WebPageContainer.this.reporter);
                 ActionReporter.reportLoadFailed(ReportParams.from(WebPageContainer.this.adItem), 3, i, WebPageContainer.this.reporter);
                 if (WebPageContainer.this.loadResult == null) {
                     WebPageContainer.this.loadResult = Boolean.FALSE;

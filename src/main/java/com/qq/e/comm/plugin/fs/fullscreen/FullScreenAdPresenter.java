@@ -9,7 +9,7 @@ import com.qq.e.comm.plugin.apkinstall.ActionEvent;
 import com.qq.e.comm.plugin.adview.video.VideoEvent;
 import com.qq.e.comm.plugin.callback.biz.DialogStateCallback;
 import com.qq.e.comm.plugin.callback.biz.LifecycleCallback;
-import com.qq.e.comm.plugin.complain.ComplainDialog;
+import com.qq.e.comm.plugin.popup.ComplainDialog;
 import com.qq.e.comm.plugin.registry.CallbackListener;
 import com.qq.e.comm.plugin.registry.ComponentRegistry;
 import com.qq.e.comm.plugin.device2.ViewInfoManager;
@@ -23,8 +23,9 @@ import com.qq.e.comm.plugin.fs.launch.PlayDurationCache;
 import com.qq.e.comm.plugin.fs.ui.page.VideoPage;
 import com.qq.e.comm.plugin.fs.floating.ComplainView;
 import com.qq.e.comm.plugin.fs.endcard.AdPageView;
-import com.qq.e.comm.plugin.model.AdInfo;
+import com.qq.e.comm.plugin.adinfo.AdInfo2;
 import com.qq.e.comm.plugin.cache3.ReportManager;
+import com.qq.e.comm.plugin.cache3.ReportParams;
 import com.qq.e.comm.plugin.rewardvideo.ReportUploader;
 import com.qq.e.comm.plugin.rewardvideo.RewardEvent;
 import com.qq.e.comm.plugin.rewardvideo.RewardVideoAdapter;
@@ -32,7 +33,7 @@ import com.qq.ads.comm.plugin.util.HandlerUtil;
 import com.qq.ads.comm.plugin.util.Logger;
 import com.qq.ads.comm.plugin.util.ViewReporter;
 import com.qq.e.comm.plugin.webpage.RewardListener;
-import com.qq.e.comm.plugin.webpage.WebPage;
+import com.qq.e.comm.plugin.webpage.PagePresenter;
 
 import java.util.Locale;
 
@@ -46,11 +47,11 @@ class FullScreenAdPresenter extends BaseAdPresenter {
     private boolean exposed = false;
 
 
-    public FullScreenAdPresenter(Activity activity, AdInfo adInfo, AdBehavior behavior) {
+    public FullScreenAdPresenter(Activity activity, AdInfo2 adInfo, AdBehavior behavior) {
         super(activity, adInfo, behavior);
         // The starting state depends on orientation: 1 for landscape and 2 otherwise. restart()
         // restores the same value, so both count as "playing".
-        state = adInfo.isLandscape() ? 1 : 2;
+        state = isLandscape() ? 1 : 2;
     }
 
     private boolean isDialogShowing() {
@@ -84,17 +85,17 @@ class FullScreenAdPresenter extends BaseAdPresenter {
         this.complainView.show(this.activity, this.adInfo, this.behavior, str, str2, str3, new ComplainView.Callback() {
             @Override
             public void onDismiss() {
-                FullScreenAdPresenter.this.getDialogStateCallback().onDismiss().emit(2);
+                FullScreenAdPresenter.this.getDialogStateCallback().onDismiss().post(2);
             }
 
             @Override
             public void onConfirm() {
-                FullScreenAdPresenter.this.callbacks().finishEvent().call();
+                FullScreenAdPresenter.this.callbacks().finishEvent().post();
             }
         });
         // Emitted after show() with source 2. The show listener in registerListeners sets
         // dialogShowing and stops playback, and the matching dismiss emit resumes it.
-        getDialogStateCallback().show().emit(2);
+        getDialogStateCallback().onShow().post(2);
     }
 
     /**
@@ -103,9 +104,9 @@ class FullScreenAdPresenter extends BaseAdPresenter {
      */
     private void handlePlayStop(boolean isEnd) {
         if (isEnd && this.behavior.isReady()) {
-            callbacks().finishEvent().call();
+            callbacks().finishEvent().post();
         } else if (hasEndPage()) {
-            callbacks().replayEvent().call();
+            callbacks().replayEvent().post();
         }
     }
 
@@ -119,12 +120,12 @@ class FullScreenAdPresenter extends BaseAdPresenter {
         // The detail result is only reported while playing in landscape (state 1), and only when
         // the action carries its own ad info.
         if (state == 1) {
-            AdInfo reportAdInfo = action.getAdInfo();
+            AdInfo2 reportAdInfo = action.getAdInfo();
             if (reportAdInfo != null) {
                 AdLauncher.reportDetailResult(reportAdInfo, getVideoCallback(), behavior.isSettingEnabled(), 3);
             }
         }
-        callbacks().exposeEvent().call();
+        callbacks().exposeEvent().post();
     }
 
     private void restart() {
@@ -135,7 +136,7 @@ class FullScreenAdPresenter extends BaseAdPresenter {
             endPage.hide();
         }
         if (this.adInfo != null) {
-            this.state = this.adInfo.isLandscape() ? 1 : 2;
+            this.state = this.isLandscape() ? 1 : 2;
         }
     }
 
@@ -152,16 +153,16 @@ class FullScreenAdPresenter extends BaseAdPresenter {
         if (this.rewardPending && !this.exposed) {
             stopPlayback();
             if (this.behavior.isEndcardShown()) {
-                callbacks().finishEvent().call();
+                callbacks().finishEvent().post();
                 return;
             } else {
                 // The duration is passed in milliseconds, for example 30 s becomes 30000.
-                final int timeToDisplay = (int) DisplayTimeCalculator.getDisplayTime(1000 * adInfo.getDurationSeconds(), behavior);
+                final int timeToDisplay = (int) DisplayTimeCalculator.getDisplayTime(1000 * adInfo.getVideoDuration(), behavior);
                 int cachedRemainingMillis = PlayDurationCache.getCachedRemainingMillis();
                 // Widened to long so the added 1000 ms cannot overflow. For example, 29500
                 // remaining ms plus 1000 is at least a 30000 display time, so the first message is
                 // used.
-                String formatMessage = adInfo.isLandscape() && ((long) cachedRemainingMillis) + 1000 >= ((long) timeToDisplay)
+                String formatMessage = isLandscape() && ((long) cachedRemainingMillis) + 1000 >= ((long) timeToDisplay)
                         ? decrypt_string.decrypt(new int[]{38709, 117945, 127553, 73463, 122942, 115782, 115930, 70786,
                         116898, 118371, 116100, 63, 126811, 72849, 73396, 126606, 116789, 115490, 92202})
                         : String.format(Locale.getDefault(),
@@ -180,10 +181,10 @@ class FullScreenAdPresenter extends BaseAdPresenter {
         }
         if (isAdValid()) {
             stopPlayback();
-            callbacks().continueEvent().call();
+            callbacks().continueEvent().post();
         } else if (behavior.isRewardEligible()) {
             stopPlayback();
-            callbacks().finishEvent().call();
+            callbacks().finishEvent().post();
         } else {
             showEndPage();
         }
@@ -191,7 +192,7 @@ class FullScreenAdPresenter extends BaseAdPresenter {
 
     private void finishPage() {
         if (this.behavior.isFullScreenEnabled()) {
-            callbacks().finishEvent().call();
+            callbacks().finishEvent().post();
         } else {
             showEndPage();
         }
@@ -202,18 +203,18 @@ class FullScreenAdPresenter extends BaseAdPresenter {
         complainDialog.setComplainListener(new ComplainDialog.ComplainListener() {
             @Override
             public void onComplainSuccess() {
-                FullScreenAdPresenter.this.callbacks().onComplainSuccess().call();
+                FullScreenAdPresenter.this.callbacks().onComplainSuccess().post();
             }
         });
         complainDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                FullScreenAdPresenter.this.getDialogStateCallback().onDismiss().emit(1);
+                FullScreenAdPresenter.this.getDialogStateCallback().onDismiss().post(1);
             }
         });
         // The show state is emitted before the dialog is displayed (source 1), so playback stops
         // before the dialog appears.
-        getDialogStateCallback().show().emit(1);
+        getDialogStateCallback().onShow().post(1);
         complainDialog.show();
     }
 
@@ -222,10 +223,10 @@ class FullScreenAdPresenter extends BaseAdPresenter {
             // When the end page is enabled and shown, the event fires without stopping playback.
             // Every other path stops playback first.
             if (isEndPageEnabled()) {
-                callbacks().endPageEvent().call();
+                callbacks().endPageEvent().post();
             } else {
                 stopPlayback();
-                callbacks().replayEvent().call();
+                callbacks().replayEvent().post();
             }
         } else {
             // With no end page enabled, the end page view is shown if one exists. Otherwise the
@@ -236,7 +237,7 @@ class FullScreenAdPresenter extends BaseAdPresenter {
                 this.endPage.show();
                 return;
             }
-            callbacks().finishEvent().call();
+            callbacks().finishEvent().post();
         }
     }
 
@@ -252,14 +253,14 @@ class FullScreenAdPresenter extends BaseAdPresenter {
             restart();
         } else {
             EventReporter.reportFlag(this.adInfo, true);
-            callbacks().finishEvent().call();
+            callbacks().finishEvent().post();
         }
     }
 
     @Override
     public void onAdAction(ActionEvent actionEvent, boolean z) {
         super.onAdAction(actionEvent, z);
-        AdInfo actionAdInfo = actionEvent.getAdInfo();
+        AdInfo2 actionAdInfo = actionEvent.getAdInfo();
         // The flag is reported as false only for actions that carry ad info.
         if (actionAdInfo == null) {
             return;
@@ -270,7 +271,7 @@ class FullScreenAdPresenter extends BaseAdPresenter {
     @Override
     public void onSkip() {
         this.skipped = true;
-        callbacks().skipEvent().emit(true);
+        callbacks().skipEvent().post();
     }
 
     @Override
@@ -303,7 +304,7 @@ class FullScreenAdPresenter extends BaseAdPresenter {
                 }
             });
         }
-        callbacks().hideEvent().call();
+        callbacks().hideEvent().post();
         if (this.exposureMonitor != null) {
             this.exposureMonitor.clear();
         }
@@ -332,7 +333,7 @@ class FullScreenAdPresenter extends BaseAdPresenter {
             @Override
             public void run() {
                 ViewInfoManager.getInstance().attach(FullScreenAdPresenter.this.container, FullScreenAdPresenter.this.adInfo);
-                FullScreenAdPresenter.this.callbacks().startEvent().call();
+                FullScreenAdPresenter.this.callbacks().startEvent().post();
                 AdLauncher.reportViewResult(FullScreenAdPresenter.this.adInfo, FullScreenAdPresenter.this.container, 3);
                 ViewReporter.reportExposure(FullScreenAdPresenter.this.container, FullScreenAdPresenter.this.adInfo);
             }
@@ -390,16 +391,16 @@ class FullScreenAdPresenter extends BaseAdPresenter {
     @Override
     protected void registerListeners() {
         super.registerListeners();
-        this.downloadController.bindAd(this.adInfo);
+        this.downloadController.bindDialogCallback(this.adInfo);
         final String adId = this.behavior.getAdId();
-        ComponentRegistry.getInstance(adId, LifecycleCallback.class).events().addListener(new CallbackListener<LifecycleCallback.LifecycleEvent>(this) {
+        ComponentRegistry.getInstance(adId, LifecycleCallback.class).lifecycleEvent().addListener(new CallbackListener<LifecycleCallback.State>(this) {
             @Override
-            public void onEvent(LifecycleCallback.LifecycleEvent event) {
+            public void onChanged(LifecycleCallback.State event) {
                 if (event == null) {
                     return;
                 }
                 switch (event) {
-                    case ON_RESUME:
+                    case RESUMED:
                         // Resume is skipped while a dialog is up or while suspended, so neither is
                         // undone by an activity resume.
                         if (FullScreenAdPresenter.this.isDialogShowing() || FullScreenAdPresenter.this.state == 4) {
@@ -407,7 +408,7 @@ class FullScreenAdPresenter extends BaseAdPresenter {
                         }
                         FullScreenAdPresenter.this.resumePlayback();
                         return;
-                    case ON_PAUSE:
+                    case PAUSED:
                         // Only landscape playback (state 1) is stopped on pause.
                         if (FullScreenAdPresenter.this.state == 1) {
                             FullScreenAdPresenter.this.stopPlayback();
@@ -421,13 +422,13 @@ class FullScreenAdPresenter extends BaseAdPresenter {
         });
         callbacks().pageEndEvent().addListener(new CallbackListener<Void>(this) {
             @Override
-            public void onEvent(Void aVoid) {
+            public void onChanged(Void aVoid) {
                 FullScreenAdPresenter.this.onPageEnd();
             }
         });
         callbacks().resultEvent().addListener(new CallbackListener<ActionEvent>(this) {
             @Override
-            public void onEvent(ActionEvent actionEvent) {
+            public void onChanged(ActionEvent actionEvent) {
                 // The order index is read once and written to both the tracker and the action, so
                 // they agree.
                 int orderIndex = FullScreenAdPresenter.this.getOrderIndex();
@@ -461,7 +462,7 @@ class FullScreenAdPresenter extends BaseAdPresenter {
         // positions.
         callbacks().clickEvent().addListener(new CallbackListener<ActionEvent>(this) {
             @Override
-            public void onEvent(ActionEvent actionEvent) {
+            public void onChanged(ActionEvent actionEvent) {
                 ExposureTracker tracker = ViewInfoManager.getInstance().getTracker(FullScreenAdPresenter.this.container);
                 if (tracker != null) {
                     tracker.setScrollDistance(actionEvent.clickArea);
@@ -478,7 +479,7 @@ class FullScreenAdPresenter extends BaseAdPresenter {
         });
         callbacks().closeEvent().addListener(new CallbackListener<Void>(this) {
             @Override
-            public void onEvent(Void aVoid) {
+            public void onChanged(Void aVoid) {
                 // After a skip, close only logs. The end page is closed only when not skipped.
                 if (FullScreenAdPresenter.this.skipped) {
                     Logger.d(decrypt_string.decrypt(new int[]{42688, 142, 161, 180, 169, 182, 165, 134, 147, 144, 178, 165,
@@ -492,7 +493,7 @@ class FullScreenAdPresenter extends BaseAdPresenter {
         });
         callbacks().rewardEvent().addListener(new CallbackListener<Long>(this) {
             @Override
-            public void onEvent(Long l) {
+            public void onChanged(Long l) {
                 // This runs at most once per pending reward, because rewardPending is cleared
                 // after the callback. A null value is ignored.
                 if (FullScreenAdPresenter.this.rewardPending && l != null) {
@@ -500,8 +501,8 @@ class FullScreenAdPresenter extends BaseAdPresenter {
                     // -1 duration and a null state are reported when there is no video result.
                     ReportUploader.reportStart(RewardVideoAdapter.instance, FullScreenAdPresenter.this.adInfo, FullScreenAdPresenter.this.videoResult == null ? -1 : (long) FullScreenAdPresenter.this.videoResult.getDuration(), l.longValue(), PlayDurationCache.getCachedRemainingMillis(), FullScreenAdPresenter.this.videoResult == null ? null : FullScreenAdPresenter.this.videoResult.getVideoState(), false, false);
                     // Reward code 1 is used when the reward is enabled, otherwise 0.
-                    int i = FullScreenAdPresenter.this.adInfo.isRewardEnabled() ? 1 : 0;
-                    FullScreenAdPresenter.this.callbacks().rewardInfoEvent().emit(new RewardEvent(l.longValue(), PlayDurationCache.getCachedRemainingMillis(), FullScreenAdPresenter.this.behavior.getPlayMode(), -1, FullScreenAdPresenter.this.rewardType, i));
+                    int i = FullScreenAdPresenter.this.adInfo.isRewardVideo() ? 1 : 0;
+                    FullScreenAdPresenter.this.callbacks().rewardInfoEvent().post(new RewardEvent(l.longValue(), PlayDurationCache.getCachedRemainingMillis(), FullScreenAdPresenter.this.behavior.getPlayMode(), -1, FullScreenAdPresenter.this.rewardType, i));
                     RewardListener videoCallback = FullScreenAdPresenter.this.getVideoCallback();
                     if (videoCallback != null) {
                         videoCallback.onReward(i);
@@ -514,20 +515,20 @@ class FullScreenAdPresenter extends BaseAdPresenter {
         });
         callbacks().rewardPairEvent().addListener(new CallbackListener<Pair<Integer, Long>>(this) {
             @Override
-            public void onEvent(Pair<Integer, Long> pair) {
+            public void onChanged(Pair<Integer, Long> pair) {
                 if (pair != null) {
                     Integer num = pair.first;
                     // The pair only counts when its index matches the landing ad index. A null or
                     // mismatched index is reported with that index and dropped.
                     if (num == null || num.intValue() != FullScreenAdPresenter.this.adInfo.getLandingInfo().getAdIndex()) {
-                        ReportManager.report(1403021, FullScreenAdPresenter.this.placementId, 2, num, null);
+                        ReportManager.report(1403021, ReportParams.from(FullScreenAdPresenter.this.adInfo), 2, num, null);
                         return;
                     }
                     // Code 2 is used here, unlike the single-value reward path. rewardPending is
                     // left as is, and a null second value is sent as -1.
-                    int i = FullScreenAdPresenter.this.adInfo.isRewardEnabled() ? 2 : 0;
+                    int i = FullScreenAdPresenter.this.adInfo.isRewardVideo() ? 2 : 0;
                     FullScreenAdPresenter.this.rewarded = true;
-                    FullScreenAdPresenter.this.callbacks().rewardInfoEvent().emit(new RewardEvent(pair.second == null ? -1 : pair.second.longValue(), PlayDurationCache.getCachedRemainingMillis(), FullScreenAdPresenter.this.behavior.getPlayMode(), -1, FullScreenAdPresenter.this.rewardType, i));
+                    FullScreenAdPresenter.this.callbacks().rewardInfoEvent().post(new RewardEvent(pair.second == null ? -1 : pair.second.longValue(), PlayDurationCache.getCachedRemainingMillis(), FullScreenAdPresenter.this.behavior.getPlayMode(), -1, FullScreenAdPresenter.this.rewardType, i));
                     RewardListener videoCallback = FullScreenAdPresenter.this.getVideoCallback();
                     if (videoCallback != null) {
                         videoCallback.onReward(i);
@@ -537,13 +538,13 @@ class FullScreenAdPresenter extends BaseAdPresenter {
         });
         this.videoEvents().onPause().addListener(new CallbackListener<Void>(this) {
             @Override
-            public void onEvent(Void aVoid) {
+            public void onChanged(Void aVoid) {
                 AdLauncher.reportDetailResult(FullScreenAdPresenter.this.adInfo, FullScreenAdPresenter.this.getVideoCallback(), FullScreenAdPresenter.this.behavior.isSettingEnabled(), 0);
             }
         });
         this.videoEvents().onError().addListener(new CallbackListener<VideoEvent>(this) {
             @Override
-            public void onEvent(VideoEvent videoEvent) {
+            public void onChanged(VideoEvent videoEvent) {
                 // After an error, showCountdown no longer takes the reward-pending path.
                 FullScreenAdPresenter.this.exposed = true;
                 AdLauncher.reportDetailResult(FullScreenAdPresenter.this.adInfo, FullScreenAdPresenter.this.getVideoCallback(), FullScreenAdPresenter.this.behavior.isSettingEnabled(), 2);
@@ -552,7 +553,7 @@ class FullScreenAdPresenter extends BaseAdPresenter {
         });
         this.videoEvents().onStop().addListener(new CallbackListener<Void>(this) {
             @Override
-            public void onEvent(Void aVoid) {
+            public void onChanged(Void aVoid) {
                 // A stop does not report a detail result. A completion reports one before the same
                 // handling.
                 FullScreenAdPresenter.this.handlePlayStop(true);
@@ -560,14 +561,14 @@ class FullScreenAdPresenter extends BaseAdPresenter {
         });
         this.videoEvents().onComplete().addListener(new CallbackListener<Void>(this) {
             @Override
-            public void onEvent(Void videoEvent) {
+            public void onChanged(Void videoEvent) {
                 AdLauncher.reportDetailResult(FullScreenAdPresenter.this.adInfo, FullScreenAdPresenter.this.getVideoCallback(), FullScreenAdPresenter.this.behavior.isSettingEnabled(), 0);
                 FullScreenAdPresenter.this.handlePlayStop(true);
             }
         });
         callbacks().replayEvent().addListener(new CallbackListener<Void>(this) {
             @Override
-            public void onEvent(Void aVoid) {
+            public void onChanged(Void aVoid) {
                 // A replay moves to state 3, which blocks later resumes and complain dialogs until
                 // restart().
                 FullScreenAdPresenter.this.state = 3;
@@ -575,20 +576,20 @@ class FullScreenAdPresenter extends BaseAdPresenter {
         });
         callbacks().complainEvent().addListener(new CallbackListener<Void>(this) {
             @Override
-            public void onEvent(Void aVoid) {
+            public void onChanged(Void aVoid) {
                 FullScreenAdPresenter.this.showComplainPage();
             }
         });
-        getDialogStateCallback().show().addListener(new CallbackListener<Integer>(this) {
+        getDialogStateCallback().onShow().addListener(new CallbackListener<Integer>(this) {
             @Override
-            public void onEvent(Integer integer) {
+            public void onChanged(Integer integer) {
                 FullScreenAdPresenter.this.dialogShowing = true;
                 FullScreenAdPresenter.this.stopPlayback();
             }
         });
         getDialogStateCallback().onDismiss().addListener(new CallbackListener<Integer>(this) {
             @Override
-            public void onEvent(Integer integer) {
+            public void onChanged(Integer integer) {
                 FullScreenAdPresenter.this.dialogShowing = false;
                 FullScreenAdPresenter.this.resumePlayback();
             }
@@ -604,7 +605,7 @@ class FullScreenAdPresenter extends BaseAdPresenter {
      * Returns null unless the current page is a VideoPage, so callers must handle null.
      */
     VideoPage getVideoCallback() {
-        WebPage webPage = this.currentPage;
+        PagePresenter webPage = this.currentPage;
         if (webPage instanceof VideoPage) {
             return (VideoPage) webPage;
         }

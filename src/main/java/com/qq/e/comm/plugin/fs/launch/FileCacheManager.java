@@ -288,7 +288,7 @@ public class FileCacheManager implements PreloadListener {
                 double computeRatio = preload.computeRatio();
                 preloadWindow = computeRatio;
                 preloadInfo = statusText;
-            } else if (AdFrequencyPolicy.getIntSetting(adInfo.getPolicyKey())) {
+            } else if (AdFrequencyPolicy.isWithinTimeQuota()) {
                 Logger2.debugMessage(TAG, decrypt_string.decrypt(new int[]{34077,94,89,83,78,105,111,124,105,120,122,100,72,105,116,113,61,89,114,115,58,105,61,121,114,106,115,113,114,124,121,61}));
                 return;
             } else {

@@ -25,6 +25,7 @@ public class BaseRequest {
     private String tag;
     private String type;
     private String urlParams;
+    private boolean wifiOnly;
 
     public String getUrl() {
         return url;
@@ -95,6 +96,13 @@ public class BaseRequest {
         return showNotification;
     }
 
+    /**
+     * Only downloaded while the device is on Wi-Fi.
+     */
+    public boolean isWifiOnly() {
+        return wifiOnly;
+    }
+
     public boolean isShowProgress() {
         return showProgress;
     }
@@ -159,6 +167,11 @@ public class BaseRequest {
 
         public DownloadRequestBuilder setShowProgress(boolean show) {
             request.showProgress = show;
+            return this;
+        }
+
+        public DownloadRequestBuilder setWifiOnly(boolean wifiOnly) {
+            request.wifiOnly = wifiOnly;
             return this;
         }
 

@@ -10,6 +10,8 @@ import com.qq.e.comm.plugin.download.CacheRecordListener;
 import com.qq.e.comm.plugin.download.DownloadListener2;
 import com.qq.e.comm.plugin.download.HttpClient;
 import com.qq.ads.comm.plugin.util.Logger2;
+import com.qq.ads.comm.plugin.util.NetworkUtils;
+import com.qq.e.comm.plugin.device.NetworkType2;
 import com.qq.ads.comm.plugin.util.ThreadPools;
 
 import java.io.File;
@@ -119,6 +121,12 @@ public class PageCache implements DownloadTask2.CompleteListener {
         if (TextUtils.isEmpty(request.getUrl())) {
             if (listener != null) {
                 listener.onError(new AdError2(4, decrypt_string.decrypt(new int[]{41782, 99, 68, 90, 127, 69, 115, 91, 70, 66, 79})));
+            }
+            return;
+        }
+        if (request.isWifiOnly() && NetworkUtils.getCurrentNetworkType() != NetworkType2.WIFI) {
+            if (listener != null) {
+                listener.onError(new AdError2(4, "wifi only"));
             }
             return;
         }

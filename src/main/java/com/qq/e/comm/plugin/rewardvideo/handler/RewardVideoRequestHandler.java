@@ -7,12 +7,11 @@ import android.text.TextUtils;
 import com.common.decrypt_string;
 import com.qq.e.comm.adevent.ADEvent;
 import com.qq.e.comm.adevent.ADListener;
-import com.qq.e.comm.plugin.cache.page.PageCache;
 import com.qq.e.comm.plugin.cache3.AdStats;
 import com.qq.e.comm.plugin.cache3.ReportParams;
 import com.qq.e.comm.plugin.core.PluginManager;
 import com.qq.e.comm.plugin.stats.AdType;
-import com.qq.e.comm.plugin.model.LoadAdParams;
+import com.qq.e.comm.constants.LoadAdParams;
 import com.qq.e.comm.plugin.rewardvideo.RewardVideoAdImpl;
 import com.qq.e.comm.plugin.cache5.PluginContext2;
 import com.qq.e.comm.plugin.action.handler.BaseActionDispatcher;
@@ -36,6 +35,7 @@ import org.json.JSONObject;
  * the caller's id, and later load and show requests look it up by that same id.
  */
 public class RewardVideoRequestHandler extends BaseActionDispatcher {
+    private static final String TAG = "c";
     
     /**
      * Keyed by the caller's id in insertion order. The map's size is compared against a stored
@@ -52,7 +52,7 @@ public class RewardVideoRequestHandler extends BaseActionDispatcher {
     }
     
     @Override
-    public Result2<String> handleAction(PluginContext2 context, RouteRequest request) {
+    public Result2<String> handle(PluginContext2 context, RouteRequest request) {
         String action = request.getAction();
         JSONObject params = request.getParams();
 
@@ -64,7 +64,7 @@ public class RewardVideoRequestHandler extends BaseActionDispatcher {
             actionHandler.sendEvent(new ActionEvent(request, ActionEvent.EventType.BAD_REQUEST,
                     decrypt_string.decrypt(new int[]{46889, 121, 72, 91, 72, 68, 90, 9, 108, 68, 89, 93, 80, 9, 8}), 1));
             Logger2.debug(action + decrypt_string.decrypt(new int[]{31121, 171, 177, 193, 240, 227, 240, 252, 226, 177, 212, 252, 225, 229, 232, 177, 176}));
-            AdStats.reportWithCode(21072, null, 1);
+            AdStats.report(21072, null, 1);
             return new Result2<String>(null);
         }
         
@@ -72,7 +72,7 @@ public class RewardVideoRequestHandler extends BaseActionDispatcher {
             actionHandler.sendEvent(new ActionEvent(request, ActionEvent.EventType.MISSING_PARAMS,
                     decrypt_string.decrypt(new int[]{53203, 153, 160, 188, 189, 243, 83504, 108611, 110848, 108623, 98793, 112041, 243, 242}), 1));
             Logger2.debug(action + decrypt_string.decrypt(new int[]{37781, 175, 181, 223, 230, 250, 251, 181, 72310, 128005, 126278, 128009, 122287, 125423, 181, 180}));
-            AdStats.reportWithCode(21072, null, 4);
+            AdStats.report(21072, null, 4);
             return new Result2<String>(null);
         }
         
@@ -99,7 +99,7 @@ public class RewardVideoRequestHandler extends BaseActionDispatcher {
                                 4001,
                                 decrypt_string.decrypt(new int[]{48759, 127319, 126738, 116979, 126389, 121607, 121214, 76654, 79256}),
                                 0), 1));
-                AdStats.reportWithCode(21072, reportParams, 6);
+                AdStats.report(21072, reportParams, 6);
                 return new Result2<String>(null);
             }
             
@@ -141,7 +141,7 @@ public class RewardVideoRequestHandler extends BaseActionDispatcher {
             // A load without an id sends no callback to the caller. It only reports subcode 2 and
             // logs.
             if (TextUtils.isEmpty(id)) {
-                AdStats.reportWithCode(21072, reportParams, 2);
+                AdStats.report(21072, reportParams, 2);
                 Logger2.debug(decrypt_string.decrypt(new int[]{6186, 70, 69, 75, 78, 120, 79, 93, 75, 88, 78, 124, 67, 78, 79, 69, 107, 110, 10, 16, 10, 67, 68, 89, 94, 75, 68, 73, 79, 99, 110, 10, 67, 89, 10, 79, 71, 90, 94, 83, 10, 11}));
                 return new Result2<String>(null);
             }
@@ -162,7 +162,7 @@ public class RewardVideoRequestHandler extends BaseActionDispatcher {
             AdStats.report(21032, reportParams);
             // The same rules as load apply, with subcode 3 instead of 2.
             if (TextUtils.isEmpty(id)) {
-                AdStats.reportWithCode(21072, reportParams, 3);
+                AdStats.report(21072, reportParams, 3);
                 Logger2.debug(decrypt_string.decrypt(new int[]{29954, 113, 106, 109, 117, 80, 103, 117, 99, 112, 102, 84, 107, 102, 103, 109, 67, 70, 34, 56, 34, 107, 108, 113, 118, 99, 108, 97, 103, 75, 70, 34, 107, 113, 34, 103, 111, 114, 118, 123, 34, 35}));
                 return new Result2<String>(null);
             }
@@ -179,7 +179,7 @@ public class RewardVideoRequestHandler extends BaseActionDispatcher {
         } else {
             // An unrecognised action is the only case that returns a non-null result code (1000)
             // instead of a callback event.
-            AdStats.reportWithCode(21072, reportParams, 5);
+            AdStats.report(21072, reportParams, 5);
             return new Result2<String>(1000,
                     decrypt_string.decrypt(new int[]{59758, 59, 0, 29, 27, 30, 30, 1, 28, 26, 11, 10, 78, 15, 13, 26, 7, 1, 0}));
         }
@@ -391,7 +391,7 @@ public class RewardVideoRequestHandler extends BaseActionDispatcher {
          */
         @Override
         protected boolean handleError(int code) {
-            Logger2.debugMessage(PageCache.TAG,
+            Logger2.debugMessage(TAG,
                     decrypt_string.decrypt(new int[]{20835, 6, 13, 2, 1, 15, 6, 51, 17, 6, 15, 12, 2, 7, 79, 67, 43, 86, 67, 81571, 66514, 120997, 117234, 73582, 73244, 74827, 117223, 66499, 122398, 66556, 119198}));
             return false;
         }

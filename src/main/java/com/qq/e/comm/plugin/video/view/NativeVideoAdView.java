@@ -16,7 +16,7 @@ import com.qq.e.comm.plugin.cache3.ReportParams;
 import com.qq.e.comm.plugin.callback.biz.LifecycleCallback;
 import com.qq.e.comm.plugin.dynamic.DialogLandingPageComponent;
 import com.qq.e.comm.plugin.dynamic.DynamicAdLoader;
-import com.qq.e.comm.plugin.dynamic.DynamicSettings;
+import com.qq.e.comm.plugin.dynamic.DlConfig;
 import com.qq.e.comm.plugin.dynamic.ReportParamsBuilder;
 import com.qq.e.comm.plugin.gdtnativead.page.PageAdView;
 import com.qq.e.comm.plugin.gdtnativead.page.web.PageLayer;
@@ -90,7 +90,7 @@ public class NativeVideoAdView implements VideoAdView
     /**
      * Each tick pushes the elapsed time to the component twice: raw through updateTime, and as
      * JSON from the shared playbackStats builder. The ticker is started in forced mode when
-     * DynamicSettings.forceTicker is set or the ad is not playable.
+     * DlConfig.forceTicker is set or the ad is not playable.
      */
     private void startProgressTimer(final DialogLandingPageComponent component)
     {
@@ -105,8 +105,8 @@ public class NativeVideoAdView implements VideoAdView
             @Override
             public void onTick(long elapsed)
             {
-                component.updateTime(elapsed);
-                component.updateData(playbackStats.putTime(elapsed).getJson());
+                component.onTimerTick(elapsed);
+                component.onDataReceived(playbackStats.putTime(elapsed).getJson());
             }
 
             @Override
@@ -115,7 +115,7 @@ public class NativeVideoAdView implements VideoAdView
                 return Long.MAX_VALUE;
             }
         };
-        progressTicker.start(callback, DynamicSettings.forceTicker || !adData.isPlayable());
+        progressTicker.start(callback, DlConfig.forceTicker || !adData.isPlayable());
         // Uses the activity as it is now, so setActivity must come before the load for pause and
         // resume to be forwarded. With no activity, nothing is registered.
         this.registerLifecycle(activity);
@@ -157,8 +157,8 @@ public class NativeVideoAdView implements VideoAdView
                 {
                     ComponentRegistry
                             .getInstance(NativeVideoAdView.this.adData.getRegistryKey(), LifecycleCallback.class)
-                            .getLifecycleEvent()
-                            .dispatch(LifecycleCallback.State.PAUSED);
+                            .lifecycleEvent()
+                            .post(LifecycleCallback.State.PAUSED);
                 }
 
             }
@@ -170,8 +170,8 @@ public class NativeVideoAdView implements VideoAdView
                 {
                     ComponentRegistry
                             .getInstance(NativeVideoAdView.this.adData.getRegistryKey(), LifecycleCallback.class)
-                            .getLifecycleEvent()
-                            .dispatch(LifecycleCallback.State.RESUMED);
+                            .lifecycleEvent()
+                            .post(LifecycleCallback.State.RESUMED);
                 }
 
             }
@@ -242,11 +242,11 @@ public class NativeVideoAdView implements VideoAdView
     protected void playVideo(final DialogLandingPageComponent component, boolean autoPlay1)
     {
         playController.setModel(component);
-        if (component.needsTimer())
+        if (component.isTimerTickEnable())
         {
             startProgressTimer(component);
         }
-        View adView = component.getView();
+        View adView = component.getRootView();
         videoContainer.removeAllViews();
 
         PageLayer overlay = null;
@@ -256,11 +256,11 @@ public class NativeVideoAdView implements VideoAdView
         SpinnerView spinner = null;
         if (adData.isPlayable())
         {
-            component.setPageCallbacks(null);
+            component.setPlayerCallback(null);
             overlay = createCoverView();
             player = createPlayerView();
             layout = component.getLayout();
-            result = component.getResult();
+            result = component.getPlayerState();
             if ((layout != null) && (result != null))
             {
                 layout.addView(player);
@@ -277,7 +277,7 @@ public class NativeVideoAdView implements VideoAdView
         // If the result or the player is null, the controller creates no VideoPlayer but still
         // binds the container callbacks.
         playController.attachAndPlay(component, result, player, layout, overlay, spinner, autoPlay1);
-        component.updateData(buildExtras());
+        component.onDataReceived(buildExtras());
         // Sizing runs last, once the component view is in the container.
         updateLayoutParams();
     }
@@ -308,7 +308,7 @@ public class NativeVideoAdView implements VideoAdView
     {
         // The loader gets the autoPlay field, which is always true here. The argument reaches only
         // playVideo.
-        DialogLandingPageComponent component = DynamicAdLoader.getInstance().loadAdWithRetry(context, adData, autoPlay);
+        DialogLandingPageComponent component = DynamicAdLoader.getInstance().loadAd(context, adData, autoPlay);
         String tag = decrypt_string.decrypt(new int[]{28055, 217, 246, 227, 254, 225, 242, 195, 242, 250, 231, 251, 246, 227, 242, 214, 228, 228, 242, 250, 245, 251, 242, 229});
         if (component == null)
         {

@@ -100,7 +100,7 @@ public class VideoAdController implements VideoController
                 {
                     videoPlayer.setMuted(muted);
                 }
-                component.updateData(new ReportParamsBuilder().putChecked(muted).getJson());
+                component.onDataReceived(new ReportParamsBuilder().putChecked(muted).getJson());
             }
         });
     }
@@ -141,9 +141,9 @@ public class VideoAdController implements VideoController
         }
         // The size check runs only for native ads whose component view exists. It casts the view's
         // parent to View.
-        if (adData.getAdType().isNative() && (videoModel != null) && (videoModel.getView() != null))
+        if (adData.getAdType().isNative() && (videoModel != null) && (videoModel.getRootView() != null))
         {
-            ViewSizeChecker.checkViewSize((View) videoModel.getView().getParent());
+            ViewSizeChecker.checkViewSize((View) videoModel.getRootView().getParent());
         }
     }
 
@@ -271,7 +271,7 @@ public class VideoAdController implements VideoController
         // These run even without a player, so the touch, mute and dialog callbacks are always
         // bound. The container is registered with ViewInfoManager last.
         bindVideoCallbacks(component);
-        component.bindDialogCallbacks(new ControllerEventForwarder(component, adData));
+        component.setCallback(new ControllerEventForwarder(component, adData));
         adData.setState(3);
         ViewInfoManager.getInstance().register(container, adData);
     }

@@ -287,4 +287,8 @@ public class VideoInfo {
     public int getPriority() {
         return priority;
     }
+
+    public void setPriority(int priority) {
+        this.priority = priority;
+    }
 }

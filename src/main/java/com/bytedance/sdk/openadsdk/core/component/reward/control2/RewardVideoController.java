@@ -1,7 +1,7 @@
 package com.bytedance.sdk.openadsdk.core.component.reward.control2;
 
 import com.bytedance.sdk.component.utils.Logger2;
-import com.bytedance.sdk.openadsdk.core.volume.VolumeListener;
+import com.bytedance.sdk.openadsdk.core.volume.VolumeChangeListener;
 import com.bytedance.sdk.openadsdk.core.volume.VolumeObserver;
 import com.bytedance.sdk.openadsdk.core.component.reward.activity.TTBaseVideoActivity;
 import com.bytedance.sdk.openadsdk.core.component.reward.control.RewardEndCardStatus;
@@ -18,7 +18,7 @@ import java.util.Map;
  * 激励视频控制器
  * 负责处理激励视频的奖励逻辑和音量监听
  */
-public class RewardVideoController implements VolumeListener {
+public class RewardVideoController implements VolumeChangeListener {
     private final TTBaseVideoActivity activity;
     private AdModel adModel;
     private RewardStateCallback endCardStatus;

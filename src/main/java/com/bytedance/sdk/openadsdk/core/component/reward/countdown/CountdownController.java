@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import com.bytedance.sdk.openadsdk.core.AdModelFactory;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
-import com.bytedance.sdk.openadsdk.core.component.reward.RewardPageLauncher;
+import com.bytedance.sdk.openadsdk.core.component.reward.RewardAdRequest;
 import com.bytedance.sdk.openadsdk.core.component.reward.loader.cache.RewardCacheManager;
 import com.bytedance.sdk.openadsdk.core.config2.AdConfigProvider;
 import com.bytedance.sdk.openadsdk.core.config2.AdModel;
 import com.bytedance.sdk.openadsdk.core.config2.FrequencyConfig;
 import com.bytedance.sdk.openadsdk.core.device.AppLaunchUtils;
 import com.bytedance.sdk.openadsdk.core.device.ViewUtils;
-import com.bytedance.sdk.openadsdk.model.ad.slot.AdSlot;
+import com.bytedance.sdk.openadsdk.api.model.slot.AdSlot;
 import com.common.decrypt_string;
 
 import org.json.JSONArray;
@@ -61,7 +61,7 @@ public class CountdownController implements CountdownPage {
         if (choosedAdModel != null) {
             AdSlot slot = RewardCacheManager.getInstance().getRewardInfo(
                     AppLaunchUtils.getStringOrDefault(choosedAdModel, decrypt_string.decrypt(new int[]{11788})));
-            RewardPageLauncher dialog = new RewardPageLauncher(AppContextHolder.getContext(), choosedAdModel, slot);
+            RewardAdRequest dialog = new RewardAdRequest(AppContextHolder.getContext(), choosedAdModel, slot);
             dialog.setRewardConfig(callback);
             dialog.show(provider.getActivity());
             return true;

@@ -9,15 +9,15 @@ import com.bytedance.sdk.openadsdk.core.component.reward.FullScreenAdRequest;
 import com.bytedance.sdk.openadsdk.core.component.reward.loader.cache.RewardCacheStore;
 import com.bytedance.sdk.openadsdk.core.component.reward.loader.cache.RewardCacheManager;
 import com.bytedance.sdk.openadsdk.core.config2.AdModel;
-import com.bytedance.sdk.openadsdk.core.config2.AdResponse;
+import com.bytedance.sdk.openadsdk.core.config2.AdLoadResult;
 import com.bytedance.sdk.openadsdk.core.config2.VideoConfig;
 import com.bytedance.sdk.openadsdk.core.config2.VideoProgress;
 import com.bytedance.sdk.openadsdk.core.device.AdTypes;
 import com.bytedance.sdk.openadsdk.core.device.AppLaunchUtils;
 import com.bytedance.sdk.openadsdk.core.report.EventReporter2;
-import com.bytedance.sdk.openadsdk.core.stats.AdEventReporter;
-import com.bytedance.sdk.openadsdk.core.video.live.VideoReportUtils;
-import com.bytedance.sdk.openadsdk.api.slot.model.AdSlot;
+import com.bytedance.sdk.openadsdk.core.event.AdEventReporter;
+import com.bytedance.sdk.openadsdk.core.live.AdDispatcher;
+import com.bytedance.sdk.openadsdk.api.model.slot.AdSlot;
 import com.common.decrypt_string;
 
 import java.util.List;
@@ -59,13 +59,13 @@ public class FullScreenAdLoader extends RewardLoader {
      * the base check.
      */
     @Override
-    protected boolean checkAdPermission(AdResponse adResponse, AdSlot codeId) {
+    protected boolean checkAdPermission(AdLoadResult adResponse, AdSlot codeId) {
         if (adResponse != null) {
-            List<AdModel> models = adResponse.getModels();
+            List<AdModel> models = adResponse.getAds();
             if (models != null) {
                 AdModel model = models.get(0);
                 if (VideoProgress.isVideoType(model)) {
-                    return model.getVideoSettings().getMode() != 1;
+                    return model.getVideoMode() != 1;
                 }
             }
         }
@@ -83,13 +83,13 @@ public class FullScreenAdLoader extends RewardLoader {
 
         // A nonpositive timeout falls back to now plus the cache expiry. Otherwise seconds become
         // milliseconds.
-        if (model.getTimeoutSec() <= 0) {
+        if (model.getExpireTime() <= 0) {
             req.setTimeout(System.currentTimeMillis() + RewardCacheManager.getInstance().getExpireMillis());
         } else {
-            req.setTimeout(model.getTimeoutSec() * 1000L);
+            req.setTimeout(model.getExpireTime() * 1000L);
         }
         // Marked as preload only when the ad is neither live, downloadable nor video-enabled.
-        if (!VideoReportUtils.isLiveEnabled(model) && !AdTypes.isDownloadable(model) && !VideoConfig.isVideoEnabled(model)) {
+        if (!AdDispatcher.getInstance().isLiveAd(model) && !AdTypes.isDownloadable(model) && !VideoConfig.isVideoEnabled(model)) {
             req.markPreload();
         }
 
@@ -113,7 +113,7 @@ public class FullScreenAdLoader extends RewardLoader {
                     jsonObject.put(decrypt_string.decrypt(new int[]{50691, 106, 112, 92, 98, 103, 110}), !TextUtils.isEmpty(codeId.getUserId()));
                     jsonObject.put(decrypt_string.decrypt(new int[]{24626, 81, 83, 81, 90, 87, 109, 65, 70, 64, 83, 70, 87, 85, 75}), RewardCacheStore.getCacheStatus(isRewardVideo()));
                     jsonObject.put(decrypt_string.decrypt(new int[]{35033, 170, 171, 186, 134, 171, 188, 168, 134, 176, 189}), model.getTemplateId());
-                    jsonObject.put(decrypt_string.decrypt(new int[]{28564, 253, 231, 203, 249, 245, 228}), model.getFallbackType());
+                    jsonObject.put(decrypt_string.decrypt(new int[]{28564, 253, 231, 203, 249, 245, 228}), model.getSourceType());
                 } catch (JSONException ignored) {
                 }
                 EventReporter2.getInstance().reportEventData(model, decrypt_string.decrypt(new int[]{2034, 129, 134, 147, 134, 129, 173, 128, 151, 133, 147, 128, 150, 173, 148, 135, 158, 158, 173, 147, 150, 173, 158, 157, 147, 150, 151, 150}), jsonObject);

@@ -11,7 +11,7 @@ import com.bytedance.sdk.openadsdk.core.component.reward.loader.cache.RewardCach
 import com.bytedance.sdk.openadsdk.core.component.reward.loader.cache.RewardCacheManager;
 import com.bytedance.sdk.openadsdk.core.config2.AdConfigProvider;
 import com.bytedance.sdk.openadsdk.core.config2.AdModel;
-import com.bytedance.sdk.openadsdk.core.config2.AdResponse;
+import com.bytedance.sdk.openadsdk.core.config2.AdLoadResult;
 import com.bytedance.sdk.openadsdk.core.config2.DynamicItem;
 import com.bytedance.sdk.openadsdk.core.config2.FrequencyConfig;
 import com.bytedance.sdk.openadsdk.core.config2.InteractionConfig;
@@ -20,11 +20,11 @@ import com.bytedance.sdk.openadsdk.core.device.AdTypes;
 import com.bytedance.sdk.openadsdk.core.device.AppLaunchUtils;
 import com.bytedance.sdk.openadsdk.core.nativeexpress.NativeExpressCallback;
 import com.bytedance.sdk.openadsdk.core.report.EventReporter2;
-import com.bytedance.sdk.openadsdk.core.stats.AdEventReporter;
+import com.bytedance.sdk.openadsdk.core.event.AdEventReporter;
 import com.bytedance.sdk.openadsdk.core.ugeno.TemplateLoader;
 import com.bytedance.sdk.openadsdk.core.ugeno.expressdata.TemplateInfo;
-import com.bytedance.sdk.openadsdk.core.video.live.VideoReportUtils;
-import com.bytedance.sdk.openadsdk.api.slot.model.AdSlot;
+import com.bytedance.sdk.openadsdk.core.live.AdDispatcher;
+import com.bytedance.sdk.openadsdk.api.model.slot.AdSlot;
 import com.common.decrypt_string;
 
 import java.util.List;
@@ -67,9 +67,9 @@ public class RewardVideoLoader extends RewardLoader {
      * permission at once. A null response or null model list falls through to the base check.
      */
     @Override
-    protected boolean checkAdPermission(AdResponse adResponse, AdSlot codeId) {
+    protected boolean checkAdPermission(AdLoadResult adResponse, AdSlot codeId) {
         if (adResponse != null) {
-            List<AdModel> models = adResponse.getModels();
+            List<AdModel> models = adResponse.getAds();
             if (models != null && FrequencyConfig.getCount(models.get(0)) != 0) {
                 return true;
             }
@@ -137,13 +137,13 @@ public class RewardVideoLoader extends RewardLoader {
 
         // A nonpositive timeout falls back to the current time plus the cache expiry. Otherwise
         // seconds become milliseconds, so 30 gives 30000.
-        if (model.getTimeoutSec() <= 0) {
+        if (model.getExpireTime() <= 0) {
             req.setTimeout(System.currentTimeMillis() + RewardCacheManager.getInstance().getExpireMillis());
         } else {
-            req.setTimeout(model.getTimeoutSec() * 1000L);
+            req.setTimeout(model.getExpireTime() * 1000L);
         }
         // Marked as preload only when the ad is neither live, downloadable nor video-enabled.
-        if (!VideoReportUtils.isLiveEnabled(model) && !AdTypes.isDownloadable(model) && !VideoConfig.isVideoEnabled(model)) {
+        if (!AdDispatcher.getInstance().isLiveAd(model) && !AdTypes.isDownloadable(model) && !VideoConfig.isVideoEnabled(model)) {
             req.markPreload();
         }
 
@@ -173,7 +173,7 @@ public class RewardVideoLoader extends RewardLoader {
                     jsonObject.put(decrypt_string.decrypt(new int[]{40361, 192, 218, 246, 200, 205, 196}), !TextUtils.isEmpty(codeId.getUserId()));
                     jsonObject.put(decrypt_string.decrypt(new int[]{50106, 217, 219, 217, 210, 223, 229, 201, 206, 200, 219, 206, 223, 221, 195}), RewardCacheStore.getCacheStatus(isRewardVideo()));
                     jsonObject.put(decrypt_string.decrypt(new int[]{36190, 45, 44, 61, 1, 44, 59, 47, 1, 55, 58}), model.getTemplateId());
-                    jsonObject.put(decrypt_string.decrypt(new int[]{21305, 80, 74, 102, 84, 88, 73}), model.getFallbackType());
+                    jsonObject.put(decrypt_string.decrypt(new int[]{21305, 80, 74, 102, 84, 88, 73}), model.getSourceType());
                 } catch (JSONException ignored) {
                 }
                 EventReporter2.getInstance().reportEventData(model, decrypt_string.decrypt(new int[]{42903, 228, 227, 246, 227, 228, 200, 229, 242, 224, 246, 229, 243, 200, 241, 226, 251, 251, 200, 246, 243, 200, 251, 248, 246, 243, 242, 243}), jsonObject);

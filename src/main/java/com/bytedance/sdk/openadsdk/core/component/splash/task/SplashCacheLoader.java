@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.core.component.splash.data.callback.LoadCallb
 import com.bytedance.sdk.openadsdk.core.component.splash.model.SplashLoadResult;
 import com.bytedance.sdk.openadsdk.core.component.splash.model.SplashRequest;
 import com.bytedance.sdk.openadsdk.core.component.splash.model.SplashResult;
-import com.bytedance.sdk.openadsdk.core.config2.AdLoadResponse;
+import com.bytedance.sdk.openadsdk.core.config2.AdLoadResult;
 import com.bytedance.sdk.openadsdk.core.config2.EventReport;
 import com.common.decrypt_string;
 
@@ -27,7 +27,7 @@ public class SplashCacheLoader {
             return;
         }
         mLoadResult.setCached(false);
-        AdRequestHelper.AdLoadListener listener = new AdRequestHelper.AdLoadListener() {
+        AdRequestHelper.LoadListener listener = new AdRequestHelper.LoadListener() {
             @Override
             public void onError(int errorType, String errorMsg, EventReport reportData) {
                 mLoadResult.setType(errorType);
@@ -40,8 +40,8 @@ public class SplashCacheLoader {
             }
 
             @Override
-            public void onSuccess(AdLoadResponse result, EventReport networkReport) {
-                if (result == null || result.getAdContent() == null) {
+            public void onSuccess(AdLoadResult result, EventReport networkReport) {
+                if (result == null || result.getAds().isEmpty()) {
                     mLoadResult.setType(1);
                     mLoadResult.setUrl(decrypt_string.decrypt(new int[]{19071,17, 16, 95, 30, 27, 95, 16, 13, 95, 18, 30, 11, 26, 13, 22, 30, 19}));
                     callback.onFail(mLoadResult);
@@ -59,6 +59,6 @@ public class SplashCacheLoader {
                 }
             }
         };
-        mAdManager.loadAd(request.getAdSlot(), request.getAdParams(), mRetryCount, listener);
+        mAdManager.loadAds(request.getAdSlot(), request.getAdParams(), mRetryCount, listener);
     }
 }

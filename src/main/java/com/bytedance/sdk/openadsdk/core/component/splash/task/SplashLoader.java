@@ -1,6 +1,6 @@
 package com.bytedance.sdk.openadsdk.core.component.splash.task;
 
-import com.bytedance.sdk.openadsdk.api.open.model.AdSlot;
+import com.bytedance.sdk.openadsdk.api.model.slot.AdSlot;
 import com.bytedance.sdk.openadsdk.core.AdRequestHelper;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
 import com.bytedance.sdk.openadsdk.core.component.splash.SplashPreloader;

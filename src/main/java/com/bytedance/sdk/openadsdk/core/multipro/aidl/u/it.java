@@ -1,10 +1,13 @@
 package com.bytedance.sdk.openadsdk.core.multipro.aidl.u;
 
+import android.os.Bundle;
+import android.os.IBinder;
 import android.os.RemoteCallbackList;
 import android.os.RemoteException;
 
-import com.bytedance.sdk.component.utils.xz;
-import com.bytedance.sdk.openadsdk.core.i_2;
+import com.bytedance.sdk.component.utils.Logger2;
+import com.bytedance.sdk.openadsdk.core.multipro.aidl.callback.ResultCallback;
+import com.bytedance.sdk.openadsdk.core.multipro.aidl.callback2.AidlBinderFactory;
 import com.common.decrypt_string;
 
 import java.util.HashMap;
@@ -13,7 +16,7 @@ import java.util.HashMap;
  * Holds one callback list per key. A list is dispatched once and then dropped, so each registered
  * callback is notified at most once.
  */
-public class it extends com.bytedance.sdk.openadsdk.core.multipro.aidl.u.u {
+public class it extends AidlBinderFactory {
 
   /**
    * volatile is needed by the double-checked locking in f(), so no thread sees a partly built
@@ -21,7 +24,7 @@ public class it extends com.bytedance.sdk.openadsdk.core.multipro.aidl.u.u {
    */
   private static volatile it f;
 
-  private static HashMap<String, RemoteCallbackList<i_2>> u;
+  private static HashMap<String, RemoteCallbackList<ResultCallback>> u;
 
   public static it f() {
     if (f == null) {
@@ -35,18 +38,17 @@ public class it extends com.bytedance.sdk.openadsdk.core.multipro.aidl.u.u {
   }
 
   static {
-    u = new HashMap<String, RemoteCallbackList<i_2>>();
+    u = new HashMap<String, RemoteCallbackList<ResultCallback>>();
   }
 
   /**
    * A null callback is ignored, which leaves any earlier registration for the key in place.
    */
-  @Override
-  public void u(String key, i_2 callback) throws RemoteException {
+  public void u(String key, ResultCallback callback) throws RemoteException {
     if (callback == null) {
       return;
     }
-    xz.f(
+    Logger2.debug(
         decrypt_string.decrypt(
             new int[] {49107, 158, 166, 191, 167, 186, 131, 161, 188, 176, 182, 160, 160}),
         decrypt_string.decrypt(
@@ -117,14 +119,13 @@ public class it extends com.bytedance.sdk.openadsdk.core.multipro.aidl.u.u {
             }));
     // Each registration makes a fresh list, so a second call with the same key replaces the
     // earlier list and only the latest callback is dispatched.
-    RemoteCallbackList<i_2> remoteCallbackList = new RemoteCallbackList<i_2>();
+    RemoteCallbackList<ResultCallback> remoteCallbackList = new RemoteCallbackList<ResultCallback>();
     remoteCallbackList.register(callback);
     u.put(key, remoteCallbackList);
   }
 
-  @Override
   public void f(String type, String error) throws RemoteException {
-    xz.f(
+    Logger2.debug(
         decrypt_string.decrypt(
             new int[] {
               5332, 153, 161, 184, 160, 189, 132, 166, 187, 183, 177, 167, 167,
@@ -144,7 +145,7 @@ public class it extends com.bytedance.sdk.openadsdk.core.multipro.aidl.u.u {
             + error);
     // Removing the list before broadcasting makes delivery one-shot. A repeat call for the same
     // type finds nothing and returns.
-    RemoteCallbackList<i_2> remoteCallbackList = u.remove(type);
+    RemoteCallbackList<ResultCallback> remoteCallbackList = u.remove(type);
     if (remoteCallbackList == null) {
       return;
     }
@@ -152,9 +153,9 @@ public class it extends com.bytedance.sdk.openadsdk.core.multipro.aidl.u.u {
     // counted in n.
     int n = remoteCallbackList.beginBroadcast();
     for (int i = 0; i < n; i++) {
-      i_2 dispatcher = remoteCallbackList.getBroadcastItem(i);
+      ResultCallback dispatcher = remoteCallbackList.getBroadcastItem(i);
       if (dispatcher != null) {
-        xz.f(
+        Logger2.debug(
             decrypt_string.decrypt(
                 new int[] {
                   5332, 153, 161, 184, 160, 189, 132, 166, 187, 183, 177, 167, 167,
@@ -230,9 +231,9 @@ public class it extends com.bytedance.sdk.openadsdk.core.multipro.aidl.u.u {
         // A null error selects the no-argument callback. Any non-null message, even an empty one,
         // goes to the error variant.
         if (error == null) {
-          dispatcher.u();
+          dispatcher.onDone();
         } else {
-          dispatcher.u(error);
+          dispatcher.onResult(error);
         }
       }
     }
@@ -240,5 +241,16 @@ public class it extends com.bytedance.sdk.openadsdk.core.multipro.aidl.u.u {
     // The list is already out of the map, so kill() unregisters its callbacks and it is never used
     // again.
     remoteCallbackList.kill();
+  }
+
+  /** DownloadManager2's registerCallback / dispatchAndRelease reach this manager through invoke. */
+  @Override
+  public Bundle invoke(String key, String command, Bundle params) throws RemoteException {
+    if ("registerCallback".equals(command)) {
+      u(key, ResultCallback.asInterface(params.getBinder(IBinder.class.getName())));
+    } else if ("dispatchAndRelease".equals(command)) {
+      f(key, params.getString("result"));
+    }
+    return null;
   }
 }

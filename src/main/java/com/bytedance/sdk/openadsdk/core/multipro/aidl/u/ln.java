@@ -4,7 +4,8 @@ import android.os.Bundle;
 import android.os.RemoteCallbackList;
 import android.os.RemoteException;
 
-import com.bytedance.sdk.openadsdk.core.b_2;
+import com.bytedance.sdk.openadsdk.core.multipro.aidl.callback.BundleCallback;
+import com.bytedance.sdk.openadsdk.core.multipro.aidl.callback2.AidlBinderFactory;
 import com.common.decrypt_string;
 
 import java.util.Collections;
@@ -14,9 +15,9 @@ import java.util.Map;
 /**
  * Callback lists keyed by type. A dispatch can return a Bundle produced by the callbacks.
  */
-public class ln extends com.bytedance.sdk.openadsdk.core.multipro.aidl.u.u {
+public class ln extends AidlBinderFactory {
 	
-	private static final Map<String, RemoteCallbackList<b_2>> u;
+	private static final Map<String, RemoteCallbackList<BundleCallback>> u;
 
 	private static volatile ln f;
 
@@ -34,19 +35,18 @@ public class ln extends com.bytedance.sdk.openadsdk.core.multipro.aidl.u.u {
 	static {
 		 // The synchronized map keeps put() in u() from interleaving with the get/remove done
 		 // during dispatch.
-		 u = Collections.synchronizedMap(new HashMap<String, RemoteCallbackList<b_2>>());
+		 u = Collections.synchronizedMap(new HashMap<String, RemoteCallbackList<BundleCallback>>());
 	}
 
-	@Override
-	public void u(String type, b_2 callback) throws RemoteException {
+	public void u(String type, BundleCallback callback) throws RemoteException {
 		// Registering again under the same type replaces the previous list.
-		RemoteCallbackList<b_2> remoteCallbackList = new RemoteCallbackList<b_2>();
+		RemoteCallbackList<BundleCallback> remoteCallbackList = new RemoteCallbackList<BundleCallback>();
 		remoteCallbackList.register(callback);
 		u.put(type, remoteCallbackList);
 	}
 	
 	@Override
-	public Bundle f(String type, String action, Bundle bundle) throws RemoteException {
+	public Bundle invoke(String type, String action, Bundle bundle) throws RemoteException {
 		return z(type, action, bundle);
 	}
 	
@@ -63,7 +63,7 @@ public class ln extends com.bytedance.sdk.openadsdk.core.multipro.aidl.u.u {
                 if (u == null) {
                     return result;
                 }
-                final RemoteCallbackList<b_2> remoteCallbackList;
+                final RemoteCallbackList<BundleCallback> remoteCallbackList;
                 // This action ends the type's lifetime: its list is removed so later calls find
                 // nothing. Other actions only look the list up.
                 if (decrypt_string.decrypt(new int[] {39114, 184, 175, 169, 179, 169, 166, 175, 152, 175, 185}).equals(action)) {
@@ -77,7 +77,7 @@ public class ln extends com.bytedance.sdk.openadsdk.core.multipro.aidl.u.u {
                 final int n = remoteCallbackList.beginBroadcast();
                 for (int i = 0; i < n; i++) {
                 	try {
-                		b_2 callback = remoteCallbackList.getBroadcastItem(i);
+                		BundleCallback callback = remoteCallbackList.getBroadcastItem(i);
                 		if (callback == null) {
                             continue;
                         }
@@ -85,7 +85,7 @@ public class ln extends com.bytedance.sdk.openadsdk.core.multipro.aidl.u.u {
                             // Each callback's answer overwrites result, so with several callbacks
                             // the last one wins. A null bundle throws here, and the caught error
                             // leaves the empty result in place.
-                            result = callback.u(bundle.getInt(decrypt_string.decrypt(new int[] {12002, 129, 131, 142, 142, 128, 131, 129, 137, 189, 135, 154, 150, 144, 131, 189, 137, 135, 155, 189, 140, 135, 154, 150, 189, 146, 142, 131, 155, 189, 131, 133, 131, 139, 140, 189, 129, 141, 151, 140, 150})));
+                            result = callback.onCall(bundle.getInt(decrypt_string.decrypt(new int[] {12002, 129, 131, 142, 142, 128, 131, 129, 137, 189, 135, 154, 150, 144, 131, 189, 137, 135, 155, 189, 140, 135, 154, 150, 189, 146, 142, 131, 155, 189, 131, 133, 131, 139, 140, 189, 129, 141, 151, 140, 150})));
                         }
                     } catch (Throwable e) {
                         // a failing callback must not stop the broadcast

@@ -20,17 +20,17 @@ import com.qq.e.comm.plugin.fs.FSCallback;
 import com.qq.e.comm.plugin.fs.behavior.AdBehavior;
 import com.qq.e.comm.plugin.fs.launch.PlayDurationCache;
 import com.qq.e.comm.plugin.receiver.VolumeReceiver;
-import com.qq.e.comm.plugin.registry.CallbackEvent;
+import com.qq.e.comm.plugin.registry.Channel;
 import com.qq.e.comm.plugin.registry.CallbackListener;
 import com.qq.e.comm.plugin.registry.ComponentRegistry;
 import com.qq.e.comm.plugin.registry.Lifecycle;
 import com.qq.e.comm.plugin.registry.ViewTracker;
 import com.qq.e.comm.plugin.settings.ConfigCache;
 import com.qq.ads.comm.plugin.util.Logger2;
-import com.qq.e.comm.plugin.util.reward.RewardListener;
 import com.qq.e.comm.plugin.util.reward.RewardTracker;
 import com.qq.e.comm.plugin.webpage.PagePresenter;
-import com.qq.e.dl.layout.view.ViewNode;
+import com.qq.e.comm.plugin.webpage.RewardListener;
+import com.qq.e.dl.l.swipe.SwipeConfig;
 
 /**
  * Presenter for a full-screen ad page. It owns the renderer returned by DynamicAdLoader. When that
@@ -71,7 +71,7 @@ public class BaseFsPresenter implements PagePresenter, Lifecycle, RewardListener
         boolean useLocal = adItem != null && ((useCompatMode ? 2 : 1) == adItem.getTemplateType()
                 || !DlConfig.enabled && adItem.getTemplateType() == 0);
         // Loading may fail and yield null. All setup below needs a renderer, so it is skipped.
-        renderer = DynamicAdLoader.getInstance().loadAdWithRetry(context, adModel, useLocal);
+        renderer = DynamicAdLoader.getInstance().loadAd(context, adModel, useLocal);
         if (renderer == null) {
             return;
         }
@@ -87,7 +87,7 @@ public class BaseFsPresenter implements PagePresenter, Lifecycle, RewardListener
         // The initial status flag comes from the behaviour config. Clickable starts true only when
         // no play time remains, that is, a remaining time of 0 or less.
         visible = configStore.isDownloadBlocked();
-        renderer.updateParams(new ReportParamsBuilder()
+        renderer.onDataReceived(new ReportParamsBuilder()
                 .putStatusFlags(visible)
                 .putClickable(PlayDurationCache.getRemainingMillis() <= 0)
                 .getJson());
@@ -129,7 +129,7 @@ public class BaseFsPresenter implements PagePresenter, Lifecycle, RewardListener
      * Sends only the status flag, so other params the renderer already holds are not set here.
      */
     private void notifyVisibilityChanged() {
-        renderer.updateParams(new ReportParamsBuilder()
+        renderer.onDataReceived(new ReportParamsBuilder()
                 .putStatusFlags(visible)
                 .getJson());
     }
@@ -150,7 +150,7 @@ public class BaseFsPresenter implements PagePresenter, Lifecycle, RewardListener
             fsCallback.timeUpdateEvent().post(ms);
         }
 
-        CallbackEvent eventDispatcher;
+        Channel<Void> eventDispatcher;
         // When the behaviour is ready, every time update fires the skip event.
         if (configStore.isReady()) {
             eventDispatcher = fsCallback.skipEvent();
@@ -188,8 +188,8 @@ public class BaseFsPresenter implements PagePresenter, Lifecycle, RewardListener
         }
 
         requestBuilder.putTime(ms);
-        renderer.updateParams(requestBuilder.getJson());
-        renderer.updateProgress(ms);
+        renderer.onDataReceived(requestBuilder.getJson());
+        renderer.onTimerTick(ms);
 
     }
 
@@ -200,7 +200,7 @@ public class BaseFsPresenter implements PagePresenter, Lifecycle, RewardListener
     }
 
     @Override
-    public ViewTracker getCallbacks() {
+    public ViewTracker getTaskQueue() {
         return callbackHub;
     }
 
@@ -228,9 +228,9 @@ public class BaseFsPresenter implements PagePresenter, Lifecycle, RewardListener
     }
 
     protected void bindRendererListener() {
-        renderer.setEventHandler(new DynamicEventHandler(renderer, adModel) {
+        renderer.setCallback(new DynamicEventHandler(renderer, adModel) {
             @Override
-            public void prepareSpecialAd(ActionEvent event, ViewNode page) {
+            public void prepareSpecialAd(ActionEvent event, SwipeConfig page) {
                 super.prepareSpecialAd(event, page);
                 fsCallback.specialAdEvent().post(event);
             }
@@ -247,7 +247,7 @@ public class BaseFsPresenter implements PagePresenter, Lifecycle, RewardListener
             }
 
             @Override
-            public void onResume(ViewNode page) {
+            public void onResume(SwipeConfig page) {
                 super.onResume(page);
                 Logger2.debugMessage(TAG,
                         decrypt_string.decrypt(new int[]{2893, 44, 41, 14, 33, 34, 62, 40}));
@@ -255,21 +255,21 @@ public class BaseFsPresenter implements PagePresenter, Lifecycle, RewardListener
             }
 
             @Override
-            public void onRetry(ViewNode page) {
+            public void onRetry(SwipeConfig page) {
                 Logger2.debugMessage(TAG, decrypt_string.decrypt(
                         new int[]{44813, 98, 99, 76, 105, 65, 98, 106, 98, 78, 97, 100, 110, 102}));
                 fsCallback.retryEvent().fire();
             }
 
             @Override
-            public void onSkip(ViewNode page) {
+            public void onSkip(SwipeConfig page) {
                 Logger2.debugMessage(TAG, decrypt_string.decrypt(
                         new int[]{54059, 68, 69, 110, 69, 79, 104, 74, 89, 79, 104, 71, 68, 88, 78}));
                 fsCallback.skipEvent().fire();
             }
 
             @Override
-            public void onLoad(ViewNode page) {
+            public void onLoad(SwipeConfig page) {
                 super.onLoad(page);
                 Logger2.debugMessage(TAG,
                         decrypt_string.decrypt(new int[]{24003, 165, 172, 177, 160, 166, 128, 175, 172, 176, 166, 130, 167}));
@@ -283,7 +283,7 @@ public class BaseFsPresenter implements PagePresenter, Lifecycle, RewardListener
     protected void registerCallbacks() {
         fsCallback.finishEvent().subscribe(new CallbackListener<Void>(this) {
             @Override
-            public void onEvent(Void aVoid) {
+            public void onChanged(Void aVoid) {
                 renderer.finish();
             }
         });
@@ -291,7 +291,7 @@ public class BaseFsPresenter implements PagePresenter, Lifecycle, RewardListener
                 LifecycleCallback.class).lifecycleEvent()
                 .subscribe(new CallbackListener<LifecycleCallback.State>(this) {
                     @Override
-                    public void onEvent(LifecycleCallback.State state) {
+                    public void onChanged(LifecycleCallback.State state) {
                         if (LifecycleCallback.State.DESTROYED == state) {
                             // Tears the presenter down when the ad's lifecycle is destroyed.
                             BaseFsPresenter.this.destroy();
@@ -304,7 +304,7 @@ public class BaseFsPresenter implements PagePresenter, Lifecycle, RewardListener
     public void onReward(int latestReward) {
         // Reward updates can arrive when loading failed, so a null renderer is tolerated.
         if (renderer != null) {
-            renderer.updateReward(latestReward);
+            renderer.notifyReward(latestReward);
         }
     }
 }

@@ -13,7 +13,7 @@ import com.qq.e.comm.plugin.fs.launch.EventCenter;
 import com.qq.e.comm.plugin.registry.CallbackListener;
 import com.qq.e.comm.plugin.registry.ComponentRegistry;
 import com.qq.ads.comm.plugin.util.Logger2;
-import com.qq.e.dl.layout.view.ViewNode;
+import com.qq.e.dl.l.swipe.SwipeConfig;
 
 /**
  * Variant whose time updates skip the completion and config checks of the base class. Here a
@@ -53,15 +53,15 @@ public class ReadyFsPresenter extends BaseFsPresenter {
     protected void bindRendererListener() {
         // onIdle and onLoad are not overridden, so neither toggles the status flag nor fires skip
         // here.
-        renderer.setEventHandler(new DynamicEventHandler(renderer, adModel) {
+        renderer.setCallback(new DynamicEventHandler(renderer, adModel) {
             @Override
-            public void prepareSpecialAd(ActionEvent event, ViewNode page) {
+            public void prepareSpecialAd(ActionEvent event, SwipeConfig page) {
                 super.prepareSpecialAd(event, page);
                 fsCallback.specialAdEvent().post(event);
             }
 
             @Override
-            public void onResume(ViewNode page) {
+            public void onResume(SwipeConfig page) {
                 super.onResume(page);
                 Logger2.debugMessage(TAG4,
                         decrypt_string.decrypt(new int[]{54714, 219, 222, 249, 214, 213, 201, 223}));
@@ -74,14 +74,14 @@ public class ReadyFsPresenter extends BaseFsPresenter {
             }
 
             @Override
-            public void onRetry(ViewNode page) {
+            public void onRetry(SwipeConfig page) {
                 Logger2.debugMessage(TAG4, decrypt_string.decrypt(
                         new int[]{44467, 220, 221, 242, 215, 255, 220, 212, 220, 240, 223, 218, 208, 216}));
                 fsCallback.retryEvent().fire();
             }
 
             @Override
-            public void onSkip(ViewNode page) {
+            public void onSkip(SwipeConfig page) {
                 Logger2.debugMessage(TAG4, decrypt_string.decrypt(
                         new int[]{51408, 191, 190, 149, 190, 180, 147, 177, 162, 180, 147, 188, 191, 163, 181}));
                 fsCallback.skipEvent().fire();
@@ -94,7 +94,7 @@ public class ReadyFsPresenter extends BaseFsPresenter {
         // Both the rendered event and the finish event finish the renderer and mark it rendered.
         fsCallback.renderedEvent().subscribe(new CallbackListener<Void>(this) {
             @Override
-            public void onEvent(Void aVoid) {
+            public void onChanged(Void aVoid) {
                 Logger2.debugMessage(TAG4, decrypt_string.decrypt(
                         new int[]{18546, 29, 28, 60, 29, 4, 23, 30, 62, 19, 1, 6, 34, 19, 21, 23, 49, 30, 27, 17, 25}));
                 renderer.finish();
@@ -105,14 +105,14 @@ public class ReadyFsPresenter extends BaseFsPresenter {
         // Each percent update is sent as its own params object.
         fsCallback.percentEvent().subscribe(new CallbackListener<Float>(this) {
             @Override
-            public void onEvent(Float percent) {
-                renderer.updateParams(new ReportParamsBuilder().putPercent(percent).getJson());
+            public void onChanged(Float percent) {
+                renderer.onDataReceived(new ReportParamsBuilder().putPercent(percent).getJson());
             }
         });
 
         fsCallback.finishEvent().subscribe(new CallbackListener<Void>(this) {
             @Override
-            public void onEvent(Void aVoid) {
+            public void onChanged(Void aVoid) {
                 renderer.finish();
                 rendered = true;
             }
@@ -123,7 +123,7 @@ public class ReadyFsPresenter extends BaseFsPresenter {
                 LifecycleCallback.class).lifecycleEvent()
                 .subscribe(new CallbackListener<LifecycleCallback.State>(this) {
                     @Override
-                    public void onEvent(LifecycleCallback.State state) {
+                    public void onChanged(LifecycleCallback.State state) {
                         if (LifecycleCallback.State.DESTROYED == state) {
                             ReadyFsPresenter.this.destroy();
                         }

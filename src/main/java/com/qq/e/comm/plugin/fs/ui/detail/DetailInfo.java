@@ -3,5 +3,5 @@ package com.qq.e.comm.plugin.fs.ui.detail;
 /**
  * What the detail page of a full screen ad showed, handed to AdLauncher.reportDetailResult.
  */
-public class DetailInfo {
+public interface DetailInfo {
 }

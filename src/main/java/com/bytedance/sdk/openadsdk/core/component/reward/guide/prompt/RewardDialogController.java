@@ -19,7 +19,7 @@ import com.bytedance.sdk.openadsdk.api.model.slot.AdSlot;
 import com.bytedance.sdk.openadsdk.callback.adapter.load.reward.RewardLoadListener;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
 import com.bytedance.sdk.openadsdk.core.DownloadManager2;
-import com.bytedance.sdk.openadsdk.core.component.reward.RewardVideoAdImpl;
+import com.bytedance.sdk.openadsdk.core.component.reward.RewardAdRequest;
 import com.bytedance.sdk.openadsdk.core.component.reward.strategy.DialogStrategy;
 import com.bytedance.sdk.openadsdk.core.component.reward.strategy.RewardStrategy;
 import com.bytedance.sdk.openadsdk.core.component.reward.interaction.RewardListener;
@@ -297,8 +297,8 @@ public class RewardDialogController implements RewardDialogCallback {
                             // Only a reward video ad can be shown here. Any other result is
                             // treated like a failure, and the flag is cleared so the user can
                             // retry.
-                            if (ad instanceof RewardVideoAdImpl) {
-                                RewardVideoAdImpl reward = (RewardVideoAdImpl) ad;
+                            if (ad instanceof RewardAdRequest) {
+                                RewardAdRequest reward = (RewardAdRequest) ad;
                                 reward.setPlayAgain(true);
                                 reward.setRewardCount(rewardCount);
                                 // The next ad carries the incremented play count. For example,

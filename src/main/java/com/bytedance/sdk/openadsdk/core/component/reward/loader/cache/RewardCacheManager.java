@@ -412,6 +412,14 @@ public class RewardCacheManager {
     }
 
     /**
+     * Records which ad id a code id's load left behind, with the flag passed to the cache (a
+     * preloaded ad that lost is recorded with false).
+     */
+    public void cacheReward(boolean useDefault, String codeId, String adId, boolean immediateSync) {
+        putStringWithFlag(useDefault, codeId, adId, immediateSync);
+    }
+
+    /**
      * 返回固定的缓存时长
      * 
      * @return 时长（毫秒）

@@ -12,7 +12,7 @@ import com.bytedance.sdk.openadsdk.core.config2.AdModel;
 import com.bytedance.sdk.openadsdk.core.config2.VideoModelHolder;
 import com.bytedance.sdk.openadsdk.core.device.AppLaunchUtils;
 import com.bytedance.sdk.openadsdk.core.request.AdComponentHolder;
-import com.bytedance.sdk.openadsdk.core.video.live.VideoReportUtils;
+import com.bytedance.sdk.openadsdk.core.live.AdDispatcher;
 import com.bytedance.sdk.openadsdk.core.event.AdEventReporter;
 import com.bytedance.sdk.openadsdk.helper.FileCacheManager;
 import com.common.decrypt_string;
@@ -46,14 +46,14 @@ public class RewardVideoPreloader {
     ) {
         // Live models return before a start time is recorded, so they leave no entry and send no
         // report.
-        if (VideoReportUtils.isLiveEnabled(adModel)) {
+        if (AdDispatcher.getInstance().isLiveAd(adModel)) {
             return;
         }
         // Recorded before the checks below so that every report, early failure included, can
         // measure its cost.
         startTimes.put(adModel, SystemClock.elapsedRealtime());
 
-        if (!TextUtils.isEmpty(VideoModelHolder.getVideoUrl(adModel))) {
+        if (TextUtils.isEmpty(VideoModelHolder.getVideoUrl(adModel))) {
             if (callback != null) {
                 callback.onResult(false, null);
             }
@@ -66,7 +66,7 @@ public class RewardVideoPreloader {
         // The file name comes from the cover URL. The directory is chosen by video duration.
         File videoFile = getVideoFile(VideoModelHolder.getVideoCoverUrl(adModel), adModel.getVideoDuration());
 
-        DownloadTask2 task = AdComponentHolder.getInstance().getNetwork().createDownloadTask();
+        DownloadTask2 task = new DownloadTask2(AdComponentHolder.getInstance().getNetwork().getClient());
         task.setUrl(videoUrl);
         // The task writes into the cache directory under the key name, where a later lookup builds
         // the same path.
@@ -124,6 +124,6 @@ public class RewardVideoPreloader {
     }
 
     private static File getVideoFile(String key, int duration) {
-        return new File(FileCacheManager.getCacheApi(duration).getCacheDir(), key);
+        return new File(FileCacheManager.getCacheApi(duration).getPrimaryDir(), key);
     }
 }

@@ -1,0 +1,14 @@
+package com.bykv.vk.openvk.component.video.api.renderview;
+
+import android.content.Context;
+import android.view.TextureView;
+
+/**
+ * The texture-backed render view: a player shown in it draws on its SurfaceTexture, not on a
+ * SurfaceHolder.
+ */
+public class SSRenderTextureView extends TextureView {
+    public SSRenderTextureView(Context context) {
+        super(context);
+    }
+}

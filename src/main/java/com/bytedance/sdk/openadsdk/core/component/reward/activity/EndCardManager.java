@@ -1,0 +1,6 @@
+package com.bytedance.sdk.openadsdk.core.component.reward.activity;
+
+/** The end card of a video page: the reward info it shows when the video is over. */
+public interface EndCardManager {
+    String getRewardInfo();
+}

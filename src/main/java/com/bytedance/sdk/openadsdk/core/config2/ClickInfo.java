@@ -1,0 +1,165 @@
+package com.bytedance.sdk.openadsdk.core.config2;
+
+import android.view.View;
+
+import org.json.JSONObject;
+
+/**
+ * The touch facts of one click on an ad view (where and when the finger went down and up, the
+ * input device, the views pressed and released), taken by the view's touch listener and handed
+ * with the click to the ad's click handling and reports.
+ */
+public class ClickInfo {
+    private float downX;
+    private float downY;
+    private float upX;
+    private float upY;
+    private float downRawX;
+    private float downRawY;
+    private float currentRawX;
+    private float currentRawY;
+    private long downTime;
+    private long upTime;
+    private long clickTime;
+    private int toolType;
+    private int deviceId;
+    private int source;
+    private boolean pressed;
+    private boolean flag;
+    private int pressedCode;
+    private int releasedCode;
+    private int moveCode;
+    private View downView;
+    private View upView;
+    private JSONObject clickAreaInfo;
+    private JSONObject extraInfo;
+
+    public float getDownX() {
+        return downX;
+    }
+
+    public void setDownX(float downX) {
+        this.downX = downX;
+    }
+
+    public float getDownY() {
+        return downY;
+    }
+
+    public void setDownY(float downY) {
+        this.downY = downY;
+    }
+
+    public float getUpX() {
+        return upX;
+    }
+
+    public void setUpX(float upX) {
+        this.upX = upX;
+    }
+
+    public float getUpY() {
+        return upY;
+    }
+
+    public void setUpY(float upY) {
+        this.upY = upY;
+    }
+
+    public void setDownRawX(float downRawX) {
+        this.downRawX = downRawX;
+    }
+
+    public void setDownRawY(float downRawY) {
+        this.downRawY = downRawY;
+    }
+
+    public void setCurrentRawX(float currentRawX) {
+        this.currentRawX = currentRawX;
+    }
+
+    public void setCurrentRawY(float currentRawY) {
+        this.currentRawY = currentRawY;
+    }
+
+    public long getDownTime() {
+        return downTime;
+    }
+
+    public void setDownTime(long downTime) {
+        this.downTime = downTime;
+    }
+
+    public long getUpTime() {
+        return upTime;
+    }
+
+    public void setUpTime(long upTime) {
+        this.upTime = upTime;
+    }
+
+    public void setClickTime(long clickTime) {
+        this.clickTime = clickTime;
+    }
+
+    public int getToolType() {
+        return toolType;
+    }
+
+    public void setToolType(int toolType) {
+        this.toolType = toolType;
+    }
+
+    public int getDeviceId() {
+        return deviceId;
+    }
+
+    public void setDeviceId(int deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public int getSource() {
+        return source;
+    }
+
+    public void setSource(int source) {
+        this.source = source;
+    }
+
+    public void setPressed(boolean pressed) {
+        this.pressed = pressed;
+    }
+
+    public void setFlag(boolean flag) {
+        this.flag = flag;
+    }
+
+    public void setPressedCode(int pressedCode) {
+        this.pressedCode = pressedCode;
+    }
+
+    public void setReleasedCode(int releasedCode) {
+        this.releasedCode = releasedCode;
+    }
+
+    public void setMoveCode(int moveCode) {
+        this.moveCode = moveCode;
+    }
+
+    public void setDownView(View downView) {
+        this.downView = downView;
+    }
+
+    public void setUpView(View upView) {
+        this.upView = upView;
+    }
+
+    /** The clicked area of a template click (see AdResponse). */
+    public void setClickAreaInfo(JSONObject clickAreaInfo) {
+        this.clickAreaInfo = clickAreaInfo;
+    }
+
+    public void setExtraInfo(JSONObject extraInfo) {
+        this.extraInfo = extraInfo;
+    }
+}

@@ -1,0 +1,98 @@
+package com.bytedance.sdk.openadsdk.core.component.reward.loader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.api.model.slot.AdSlot;
+import com.bytedance.sdk.openadsdk.core.component.reward.RewardAdRequest;
+import com.bytedance.sdk.openadsdk.core.component.reward.activity.TTBaseVideoActivity;
+import com.bytedance.sdk.openadsdk.core.component.reward.interaction.RewardListener;
+import com.bytedance.sdk.openadsdk.core.config2.AdModel;
+import com.bytedance.sdk.openadsdk.core.config2.VideoModelHolder;
+
+import org.json.JSONObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * A reward video load for a slot with nothing cached asks the ad host; the host is a hidden text,
+ * so the request fails and, with no cached ad to fall back on, the caller's listener hears the
+ * failure (and is never handed an ad). A loaded ad, shown, opens the video page: it counts the
+ * video's seconds down, and only once they are over does the listener get the reward; the end card
+ * is then up and closing tells the listener.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RewardVideoLoaderTest {
+
+    @Test
+    public void rewardLoadWithoutHostOrCacheReachesTheListenersError() {
+        TTAdSdk.init(RuntimeEnvironment.getApplication());
+        final List<String> events = new ArrayList<>();
+        AdSlot slot = new AdSlot.Builder().setCodeId("901121365").setAdType(7).build();
+        RewardVideoLoader.getInstance().loadAd(slot, "reward_again", 0, new BatteryMonitor() {
+            @Override
+            public void onFail(int sourceType, String requestId) {
+                events.add("fail");
+            }
+
+            @Override
+            public void onShow(RewardAdRequest ad) {
+                events.add("show");
+            }
+        });
+        ShadowLooper.idleMainLooper();
+        assertEquals("[fail]", events.toString());
+    }
+
+    @Test
+    public void shownRewardAdPlaysToTheEndRewardsAndShowsTheEndCard() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        final List<String> events = new ArrayList<>();
+        AdModel model = new AdModel();
+        model.setVideoHolder(new VideoModelHolder(new JSONObject("{\"video\":{\"duration\":3}}")));
+        RewardAdRequest ad = new RewardAdRequest(app, model, new AdSlot.Builder().setCodeId("901121365").build());
+        ad.setRewardListener(new RewardListener() {
+            @Override
+            public void onShow() {
+                events.add("show");
+            }
+
+            @Override
+            public void onReward(int count) {
+                events.add("reward " + count);
+            }
+
+            @Override
+            public void onClose() {
+                events.add("close");
+            }
+        });
+        ad.show(null);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        TTBaseVideoActivity page = Robolectric.buildActivity(TTBaseVideoActivity.class, intent).setup().get();
+        assertEquals(TTBaseVideoActivity.STATUS_PLAYING, page.getCurrentStatus());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals("[show]", events.toString());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(TTBaseVideoActivity.STATUS_END_CARD, page.getCurrentStatus());
+        assertEquals(1, page.getRewardStatus());
+
+        page.findViewById(android.R.id.closeButton).performClick();
+        assertEquals("[show, reward 1, close]", events.toString());
+        assertTrue(page.isFinishing());
+    }
+}

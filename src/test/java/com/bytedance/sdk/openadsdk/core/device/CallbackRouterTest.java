@@ -1,0 +1,61 @@
+package com.bytedance.sdk.openadsdk.core.device;
+
+import static org.junit.Assert.assertEquals;
+
+import com.bytedance.sdk.openadsdk.core.AppContextHolder;
+import com.bytedance.sdk.openadsdk.core.multipro.MultiProcessChecker;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Job 4 (multi-process data): in multi-process mode a CallbackRouter callback travels as a binder to
+ * the main process's callback manager (AidlConnector code 4) and the delegate activity's result comes
+ * back through it, once.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CallbackRouterTest {
+
+    @After
+    public void tearDown() {
+        MultiProcessChecker.setMultiProcess(false);
+    }
+
+    @Test
+    public void resultReachesCallbackAcrossTheBinderOnce() throws Exception {
+        AppContextHolder.setContext(RuntimeEnvironment.getApplication());
+        MultiProcessChecker.setMultiProcess(true);
+        final List<String> results = new CopyOnWriteArrayList<>();
+        CallbackRouter.registerAndOpen("router-key", new String[]{"title"}, new CallbackRouter.Callback2() {
+            @Override
+            public void onDone() {
+                results.add("done");
+            }
+
+            @Override
+            public void onResult(String result) {
+                results.add(result);
+            }
+        });
+        // Registration and dispatch both run on the SDK's executor: keep sending until the
+        // registered callback answers.
+        for (int i = 0; i < 100 && results.isEmpty(); i++) {
+            CallbackRouter.dispatchResult("router-key", "ok");
+            Thread.sleep(20);
+        }
+        Thread.sleep(100);
+        assertEquals(1, results.size());
+        assertEquals("ok", results.get(0));
+
+        // The manager dropped the key with the first result: a later one reaches nobody.
+        CallbackRouter.dispatchResult("router-key", "again");
+        Thread.sleep(100);
+        assertEquals(1, results.size());
+    }
+}

@@ -1,0 +1,104 @@
+package com.qq.e.comm.plugin.fs.fullscreen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.common.decrypt_string;
+import com.qq.e.comm.managers.status.SDKStatus;
+import com.qq.e.comm.plugin.adinfo.AdInfo2;
+import com.qq.e.comm.plugin.adinfo.AdItem2;
+import com.qq.e.comm.plugin.core.PluginManager;
+import com.qq.e.comm.plugin.core.cache.AdInfoHolder;
+import com.qq.e.comm.plugin.core.cache.PluginRegistry;
+import com.qq.e.comm.plugin.fs.behavior.BehaviorFactory;
+import com.qq.e.comm.plugin.fs.launch.AdLauncher;
+import com.qq.e.comm.plugin.fs.ui.page.VideoPage;
+import com.qq.e.comm.plugin.stats.AdParams2;
+import com.qq.e.comm.plugin.stats.AdType;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+/**
+ * Full screen (interstitial) ad: AdLauncher starts the ad activity with the ad's id; the activity's
+ * FullScreenAdPresenter shows the video page with its countdown, and when the video ends the end
+ * card is shown over it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FullScreenAdPresenterTest {
+
+    /**
+     * An interstitial full screen entry as InterstitialAdEntry is (its own constructor parses a
+     * server reply, whose config step is a hidden body here, so the entry is built bare).
+     */
+    static class Entry extends AdInfo2 implements AdItem2 {
+        Entry() {
+            super("1110000001", "pos-1", null, null, AdType.UNIFIED_INTERSTITIAL_FULLSCREEN, null, AdParams2.DEFAULT);
+        }
+
+        @Override
+        public AdInfo2 getEntry() {
+            return this;
+        }
+
+        @Override
+        public String getContent() {
+            return null;
+        }
+
+        @Override
+        public boolean isEmptyTitle() {
+            return true;
+        }
+
+        @Override
+        public boolean isValid() {
+            return true;
+        }
+    }
+
+    @Test
+    public void adActivityShowsCountdownThenEndCard() throws Exception {
+        JSONObject data = new JSONObject()
+                .put(decrypt_string.decrypt(new int[]{34939, 11, 21}), "1110000001")
+                .put(decrypt_string.decrypt(new int[]{37789, 237, 235}), SDKStatus.getBuildInPluginVersion());
+        PluginManager.getInstance().start(RuntimeEnvironment.getApplication(), data);
+        AdInfo2 ad = new Entry();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AdLauncher.startAdActivity(host, ad, false);
+        Intent started = shadowOf(host).getNextStartedActivity();
+
+        // The ad activity (its class name is a hidden text) reads the ad by the id in its intent.
+        Activity adActivity = Robolectric.buildActivity(Activity.class, started).setup().get();
+        String adId = started.getStringExtra(decrypt_string.decrypt(new int[]{16597, 186, 183, 191, 176, 182, 161, 156, 177}));
+        AdInfo2 shown = PluginRegistry.get(adId, AdInfoHolder.class).getAdInfo();
+        FullScreenAdPresenter presenter = new FullScreenAdPresenter(adActivity, shown, BehaviorFactory.create(shown));
+        File video = File.createTempFile("video", ".mp4");
+        presenter.show(video.getAbsolutePath());
+
+        ViewGroup container = (ViewGroup) ((ViewGroup) adActivity.findViewById(android.R.id.content)).getChildAt(0);
+        VideoPage page = (VideoPage) container.getChildAt(0);
+        View endCard = container.getChildAt(1);
+        assertNotNull(page.getCountdownView());
+        assertEquals(VideoPage.STATE_PLAYING, (int) page.getVideoState());
+        assertEquals(View.INVISIBLE, endCard.getVisibility());
+
+        page.onCompletion(null);
+
+        assertEquals(View.VISIBLE, endCard.getVisibility());
+        assertTrue(page.getCountdownView().getVisibility() == View.VISIBLE);
+    }
+}
