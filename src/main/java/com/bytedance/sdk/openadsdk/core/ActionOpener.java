@@ -31,4 +31,36 @@ public class ActionOpener {
             return false;
         }
     }
+
+    public static final String EXTRA_AUTHORIZED = ActionOpener.class.getName() + ".authorized";
+    public static final String EXTRA_FROM_BID = ActionOpener.class.getName() + ".fromBid";
+    private static volatile boolean authorized;
+
+    /** Whether the next open comes from a click the user already confirmed; open hands it on. */
+    public static void setAuthorized(boolean authorized) {
+        ActionOpener.authorized = authorized;
+    }
+
+    /** An ad whose click opens an app by intent: it carries a deep link (whatever the click's data). */
+    public static boolean isIntentAd(com.bytedance.sdk.openadsdk.core.config2.AdModel adModel, Object data) {
+        return adModel != null && com.bytedance.sdk.openadsdk.core.config2.DeepLinkConfig.hasUrl(adModel);
+    }
+
+    /**
+     * Opens the clicked ad under the tag: its deep link, else its landing page, with the click's
+     * type code and the authorized / from-bid flags as extras. False without an ad or a URL.
+     */
+    public static boolean open(com.bytedance.sdk.openadsdk.core.playable.control.AdRequestContext host, String tag, boolean hasAdType, boolean fromBid) {
+        com.bytedance.sdk.openadsdk.core.config2.AdModel ad = host.getAdModel();
+        if (ad == null) {
+            return false;
+        }
+        Context context = host.getContext() != null ? host.getContext() : AppContextHolder.getContext();
+        String url = com.bytedance.sdk.openadsdk.core.config2.DeepLinkConfig.hasUrl(ad)
+                ? com.bytedance.sdk.openadsdk.core.config2.DeepLinkConfig.getUrl(ad) : ad.getWebUrl();
+        Bundle extras = new Bundle();
+        extras.putBoolean(EXTRA_AUTHORIZED, authorized);
+        extras.putBoolean(EXTRA_FROM_BID, fromBid);
+        return open(context, url, ad, host.getTagSource(), tag, extras);
+    }
 }

@@ -3695,4 +3695,37 @@ public class AdModel {
     public AdUrlInfo getUrlInfo() {
         return urlInfo;
     }
+
+    private String playableData;
+    private String playableUrl;
+    private final com.bytedance.sdk.openadsdk.core.playable.PlayableConfig playableConfig = new com.bytedance.sdk.openadsdk.core.playable.PlayableConfig();
+
+    /**
+     * The playable part of the ad: the market interceptor's JSON it carries, the playable page URL
+     * and its config (mode 1: the playable page stands in for the fallback opener). Their reply
+     * keys are not known, so an ad has none.
+     */
+    public String getPlayableData() {
+        return playableData;
+    }
+
+    public String getPlayableUrl() {
+        return playableUrl;
+    }
+
+    public com.bytedance.sdk.openadsdk.core.playable.PlayableConfig getPlayableConfig() {
+        return playableConfig;
+    }
+
+    /** Whether the ad carries its main video (a video ad). A null model has none. */
+    public static boolean hasVideo(AdModel adModel) {
+        return adModel != null && adModel.isVideoAd();
+    }
+
+    private float playPercent = 100f;
+
+    /** How far (percent) the ad's video played in the feed before the click: 100 (through) when not told. */
+    public float getPlayPercent() {
+        return playPercent;
+    }
 }

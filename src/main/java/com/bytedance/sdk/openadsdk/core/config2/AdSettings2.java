@@ -642,4 +642,10 @@ public class AdSettings2 {
         }
         return adSettings2.autoDownload;
     }
+
+    /** Whether a native video of this ad may play by itself at all (its sub type's auto play mode is not 3, never). */
+    public static boolean isAutoPlayEnabled(AdModel adModel) {
+        return adModel != null && com.bytedance.sdk.openadsdk.core.AppContextHolder.getSettings()
+                .getAutoPlayMode(com.bytedance.sdk.openadsdk.core.device.AppLaunchUtils.getSubType(adModel)) != 3;
+    }
 }

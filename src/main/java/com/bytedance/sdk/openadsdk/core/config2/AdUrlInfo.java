@@ -15,4 +15,29 @@ public class AdUrlInfo {
     public String getAppName() {
         return appName;
     }
+
+    private String h5Data;
+    private String nativeData;
+    private long duration;
+
+    /** The payloads handed to the H5 and the native landing page, and the time (ms) they may run. */
+    public String getH5Data() {
+        return h5Data;
+    }
+
+    public void setH5Data(String h5Data) {
+        this.h5Data = h5Data;
+    }
+
+    public String getNativeData() {
+        return nativeData;
+    }
+
+    public void setNativeData(String nativeData) {
+        this.nativeData = nativeData;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
 }

@@ -162,4 +162,17 @@ public class ClickInfo {
     public void setExtraInfo(JSONObject extraInfo) {
         this.extraInfo = extraInfo;
     }
+
+    private String materialMeta;
+    private int type;
+
+    /** The meta of the clicked material (the workflow URL its click runs); null when the view gives none. */
+    public String getMaterialMeta() {
+        return materialMeta;
+    }
+
+    /** The type of the click (which part of the ad was clicked); 0 when the view gives none. */
+    public int getType() {
+        return type;
+    }
 }

@@ -128,4 +128,9 @@ public class AdTypes {
         // The type code is not consulted here.
         return AdSettings2.getCloseDelay(adModel);
     }
+
+    /** A native (type 1) ad that carries its video. */
+    public static boolean isNativeVideo(AdModel adModel) {
+        return adModel != null && adModel.getAdType() == 1 && AdModel.hasVideo(adModel);
+    }
 }

@@ -95,4 +95,17 @@ public class AdDispatcher {
     public boolean canHandle(String targetUrl, int targetType) {
         return false;
     }
+
+    /**
+     * 1 when the live plugin takes every click of the ad itself, so the click chain's main step
+     * leaves it alone; no plugin here: 0.
+     */
+    public int getDispatchMode(AdModel adModel) {
+        return 0;
+    }
+
+    /** The plugin's verdict on a click before the dispatch (low byte; 0 drops the click): no plugin here, every click goes on (1). */
+    public int evaluate(Object clickContext) {
+        return 1;
+    }
 }

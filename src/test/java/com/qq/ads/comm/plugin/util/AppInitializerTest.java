@@ -7,7 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.qq.e.comm.managers.GDTAdSdk;
+import com.common.decrypt_string;
+import com.qq.e.comm.managers.status.SDKStatus;
 import com.qq.e.comm.plugin.basic.BasicModule;
 import com.qq.e.comm.plugin.config.ConfigSyncManager;
 import com.qq.e.comm.plugin.core.PluginManager;
@@ -20,6 +21,7 @@ import com.qq.e.comm.plugin.net.queue.RequestQueue;
 import com.qq.e.comm.plugin.quality.QualityMonitor;
 import com.qq.e.comm.plugin.util.scheduler.TaskScheduler;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,22 +29,27 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * SDK init as a host runs it, through the front (GDTAdSdk.init): preInit starts the plugin manager
- * and the download controller, init starts the modules and the background part, which takes the
- * hidden remote config's failure path.
+ * SDK init as a host runs it: preInit starts the plugin manager and the download controller
+ * (SDK version 600, so init is left to the host's later call); init starts the modules and the
+ * background part, which takes the hidden remote config's failure path.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AppInitializerTest {
 
     @Test
-    public void sdkFrontStartsTheModules() throws Exception {
+    public void preInitThenInitStartsTheModules() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        assertFalse(AppInitializer.isInitStarted());
+        JSONObject data = new JSONObject()
+                .put(decrypt_string.decrypt(new int[]{34939, 11, 21}), "1110000001")
+                .put(decrypt_string.decrypt(new int[]{37789, 237, 235}), SDKStatus.getBuildInPluginVersion());
 
-        GDTAdSdk.init(app, "1110000001");
+        AppInitializer.preInit(app, data);
         assertNotNull(PluginManager.getInstance().getAppContext());
         assertNotNull(AdDownloadController2.getInstance().getDownloadDir());
+        assertFalse(AppInitializer.isInitStarted());
+
+        AppInitializer.init(data);
         assertTrue(AppInitializer.isInitStarted());
         assertTrue(AppInitializer.getStartElapsedTime() > 0);
         assertTrue(MonitorManager.getInstance().isInitialized());

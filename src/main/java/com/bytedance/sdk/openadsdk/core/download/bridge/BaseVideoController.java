@@ -115,4 +115,22 @@ public abstract class BaseVideoController implements ActionCallback, DownloadTas
     public void setDownloadListener(com.bytedance.sdk.openadsdk.core.download.task.ControllerListener listener) {
         addEvent(listener);
     }
+
+    private boolean videoMode;
+
+    /** The controller's ad plays as a video in the clicked view (set by the click's main step). */
+    public void setVideoMode(boolean videoMode) {
+        this.videoMode = videoMode;
+    }
+
+    /** Auto confirm: the download starts without its dialog. */
+    @Override
+    public void setAutoConfirm(boolean autoConfirm) {
+        setEnableDialog(!autoConfirm);
+    }
+
+    @Override
+    public Map<String, Object> getExtraParams() {
+        return getExtras();
+    }
 }

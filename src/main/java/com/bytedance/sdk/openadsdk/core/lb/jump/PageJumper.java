@@ -349,4 +349,9 @@ public class PageJumper implements AdActionHandler {
         }
         return launchActivity(resolveTargetClass());
     }
+
+    /** The landing target: a web content, or a video's cross-process state source (see resolveTargetClass). */
+    public void setExtraInfo(Object target) {
+        this.target = target;
+    }
 }

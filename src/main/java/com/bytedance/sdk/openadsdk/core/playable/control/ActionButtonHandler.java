@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.bytedance.sdk.openadsdk.core.ActionOpener;
-import com.bytedance.sdk.openadsdk.core.action.api.ActionCallback;
+import com.bytedance.sdk.openadsdk.core.download.handler.ActionCallback;
 import com.bytedance.sdk.openadsdk.core.config2.AdModel;
 import com.bytedance.sdk.openadsdk.core.device.AppLaunchUtils;
 import com.bytedance.sdk.openadsdk.core.playable.ReportQueue;
@@ -29,7 +29,7 @@ public class ActionButtonHandler extends BaseAdHandler {
             // Any tag other than the fixed one takes the intent path with never5s set, so open
             // mode 0 goes straight to the callback.
             if (decrypt_string.decrypt(new int[]{10978, 132, 135, 135, 134, 189, 148, 139, 134, 135, 141, 189, 143, 139, 134, 134, 142, 135, 189, 146, 131, 133, 135}).equals(d) == false) {
-                return !this.clickHandler.tryShow(map, true, AppLaunchUtils.getTypeFromName(this.controller.getTagSource()), this.controller.isReady(), false, true);
+                return !this.clickHandler.tryShow(map, true, AppLaunchUtils.getTypeLabel(this.controller.getTagSource()), this.controller.isReady(), false, true);
             }
         }
         if (this.adData != null && this.controller != null && this.controller.getVideoController() != null) {
@@ -52,7 +52,7 @@ public class ActionButtonHandler extends BaseAdHandler {
         }
         this.checkResourceName(listener);
         putPrecheckFlag(map);
-        final JSONObject object = AdModel.buildEventJson(this.adModel);
+        final JSONObject object = AdModel.getJsonOrEmpty(this.adModel);
         listener.setFromButton(this.view instanceof Button);
         listener.onAction(this.adModel, object);
         map.put(decrypt_string.decrypt(new int[]{6547, 240, 252, 253, 229, 246, 225, 231, 204, 225, 246, 224}), true);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
-import com.bytedance.sdk.openadsdk.core.action.api.ActionCallback;
+import com.bytedance.sdk.openadsdk.core.download.handler.ActionCallback;
 import com.bytedance.sdk.openadsdk.core.download.bridge.BaseVideoController;
 import com.bytedance.sdk.openadsdk.core.click.BaseController;
 import com.bytedance.sdk.openadsdk.core.config2.AdModel;
@@ -18,7 +18,7 @@ import com.common.decrypt_string;
 import java.util.HashMap;
 import java.util.Map;
 
-public class BaseAdHandler extends BaseController {
+public class BaseAdHandler extends BaseController.Handler {
     /**
      * The request context is shared with clickHandler. ActionButtonHandler hands both to a
      * FallbackHandler, so they must stay paired.
@@ -126,7 +126,7 @@ public class BaseAdHandler extends BaseController {
         if (this.context == null || this.adModel == null) {
             return true;
         }
-        setPlayType(this.adModel.getPlayType());
+        setPlayType(this.adModel.getPlayMode());
         enableVideo();
         final ViewActionListener listener = controller.getViewActionListener();
         ThreadUtils2.runOnMainThread(new Runnable() {
@@ -172,7 +172,7 @@ public class BaseAdHandler extends BaseController {
                 info.put(decrypt_string.decrypt(new int[]{52987, 159, 139, 154, 164, 143, 154, 156}), localStore);
             }
         }
-        AdDispatcher.getInstance().fillParams(this.view, this.adModel.getDispatchInfo(), info, map);
+        AdDispatcher.getInstance().trackExposure(this.view, this.adModel.getSlotParams(), info, map);
         final int dispatchResult = dispatcher.dispatch(this.context, this.adModel, info);
         // low byte: dispatch outcome, second byte: timeout value
         final int evaluation = dispatchResult & 0xff;

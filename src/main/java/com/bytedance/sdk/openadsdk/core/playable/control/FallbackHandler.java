@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk.core.playable.control;
 
 import com.bytedance.sdk.openadsdk.core.device.AdTypes;
 import com.bytedance.sdk.openadsdk.core.device.AppLaunchUtils;
-import com.bytedance.sdk.openadsdk.external.api.policy.RewardAdPolicy;
+import com.bytedance.sdk.openadsdk.model.api.ad.RewardAdPolicy;
 import com.common.decrypt_string;
 
 import java.util.Map;
@@ -29,7 +29,7 @@ public class FallbackHandler extends BaseAdHandler {
         // diff is set, so a failed open at config level 2 is reported as not shown.
         if (!valid) {
             hasAdType = AdTypes.hasAdType(this.adModel);
-            String d2 = hasAdType ? this.controller.getEventTag() : AppLaunchUtils.getTypeFromName(this.controller.getTagSource());
+            String d2 = hasAdType ? this.controller.getEventTag() : AppLaunchUtils.getTypeLabel(this.controller.getTagSource());
             d = d2;
             this.controller.setEventTag(d2);
             this.controller.setEnd(hasAdType);

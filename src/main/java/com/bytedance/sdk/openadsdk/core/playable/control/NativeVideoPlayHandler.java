@@ -14,7 +14,7 @@ import com.bytedance.sdk.openadsdk.core.config2.AdSettings2;
 import com.bytedance.sdk.openadsdk.core.config2.AdModel;
 import com.bytedance.sdk.openadsdk.core.video.nativevideo.NativeVideoTsView;
 import com.bytedance.sdk.openadsdk.core.handler.chain.video.state.VideoPlayState;
-import com.bytedance.sdk.openadsdk.core.callback.action.ActionCallback;
+import com.bytedance.sdk.openadsdk.core.download.handler.ActionCallback;
 import com.bytedance.sdk.openadsdk.core.lb.jump.PageJumper;
 import com.bytedance.sdk.openadsdk.core.preload.cache.AdConfigCache;
 import com.common.decrypt_string;
@@ -37,17 +37,17 @@ public class NativeVideoPlayHandler extends BaseAdHandler {
 
     @Override
     public boolean execute(Map<String, Object> extras) {
-        setCount(adModel.getCount());
+        setCount(AdTypes.getCount(adModel));
 
         enableVideo();
         BaseAdHandler.ViewActionListener listener = controller.getViewActionListener();
         // The listener is read before posting, so a null listener makes the posted runnable do
         // nothing.
-        com.bytedance.sdk.openadsdk.thread.ThreadUtils.post(new Runnable() {
+        com.bytedance.sdk.openadsdk.helper.ThreadUtils2.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onAction(view, controller.getActionInfo());
+                    listener.onViewEvent(view, controller.getActionType());
                 }
             }
         });
@@ -153,25 +153,25 @@ public class NativeVideoPlayHandler extends BaseAdHandler {
                         .decrypt(new int[]{33927,228,232,233,241,226,245,243,216,225,245,232,234,216,235,230,233,227,238,233,224,216,247,230,224,226}),
                 controller.isDirectJump());
 
-        // The same extraData map is later passed to dispatch, so entries put after setExtraData,
+        // The same extraData map is later passed to dispatch, so entries put after setParams,
         // such as the landing type, still reach it.
         PageJumper jumper = new PageJumper(adModel, context, controller.getEventTag(), controller.getSceneType());
-        jumper.setAutoPlay(canAutoPlay(adModel, controller.getPlayer()));
+        jumper.setDirectOpen(canAutoPlay(adModel, controller.getVideoController()));
         jumper.setExtraInfo(controller.getExtraInfo());
-        jumper.setFromPage(controller.getFromPage());
+        jumper.setAllowScroll(controller.getFromPage());
         extraData.put(
                 decrypt_string.decrypt(new int[]{1572,77,87,123,75,84,65,74,123,83,65,70,123,84,69,67,65}),
                 false);
-        jumper.setExtraData(extraData);
+        jumper.setParams(extraData);
 
-        int type = AppLaunchUtils.getLandingType(jumper.getJumpTarget());
+        int type = AppLaunchUtils.getActivityType(jumper.resolveTargetClass());
         extraData.put(
                 decrypt_string
                         .decrypt(new int[]{42711,182,180,163,190,161,190,163,174,136,163,174,167,178}),
                 type);
         // Integer.MIN_VALUE means there is no open type. Only a real value is added to the event
         // params.
-        int openUrl = jumper.getOpenType();
+        int openUrl = jumper.getProgress();
         if (openUrl != Integer.MIN_VALUE) {
             Map<String, Object> params2 = controller.getEventParams();
             params2.put(
@@ -334,7 +334,7 @@ public class NativeVideoPlayHandler extends BaseAdHandler {
             return true;
         }
         int subType = AppLaunchUtils.getSubType(adModel);
-        int setting = AppContextHolder.getSettings().getAutoPlayNetworkType(subType);
+        int setting = AppContextHolder.getSettings().getAutoPlayMode(subType);
         switch (setting) {
             case 1:
                 return NetworkUtils.isWifi(context);

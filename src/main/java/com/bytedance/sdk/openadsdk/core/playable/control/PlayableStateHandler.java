@@ -1,5 +1,6 @@
 package com.bytedance.sdk.openadsdk.core.playable.control;
 
+import com.bytedance.sdk.openadsdk.core.config2.DeepLinkConfig;
 import com.bytedance.sdk.openadsdk.core.device.AppLaunchUtils;
 import com.common.decrypt_string;
 
@@ -18,7 +19,7 @@ public class PlayableStateHandler extends BaseAdHandler {
             return true;
         }
         boolean result =
-                AppLaunchUtils.openSchemeUrl(view.getContext(), adModel.getDeepLink());
+                AppLaunchUtils.openSchemeUrl(view.getContext(), DeepLinkConfig.getUrl(adModel));
         extras.put(
                 decrypt_string.decrypt(new int[]{57612,101,127,83,98,105,105,104,83,126,105,124,99,126,120,83,111,96,101,111,103,83,111,109,96,96}),
                 true);

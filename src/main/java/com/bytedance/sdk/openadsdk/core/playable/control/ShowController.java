@@ -6,17 +6,16 @@ import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.core.ActionOpener;
 import com.bytedance.sdk.openadsdk.core.JsonParser2;
-import com.bytedance.sdk.openadsdk.core.action.api.ActionCallback;
+import com.bytedance.sdk.openadsdk.core.download.handler.ActionCallback;
 import com.bytedance.sdk.openadsdk.core.download.bridge.AdDataRecorder;
 import com.bytedance.sdk.openadsdk.core.config2.AdConfig;
 import com.bytedance.sdk.openadsdk.core.config2.AdInteractionHelper;
 import com.bytedance.sdk.openadsdk.core.config2.AdModel;
-import com.bytedance.sdk.openadsdk.core.config2.AdSettings2;
 import com.bytedance.sdk.openadsdk.core.config2.AdUrlInfo;
 import com.bytedance.sdk.openadsdk.core.device.AdTypes;
 import com.bytedance.sdk.openadsdk.core.device.AppLaunchUtils;
 import com.bytedance.sdk.openadsdk.core.video.controller.VideoController;
-import com.bytedance.sdk.openadsdk.external.api.response.AdResponse;
+import com.bytedance.sdk.openadsdk.market.interceptor.model.AdResponse;
 import com.common.decrypt_string;
 
 import java.util.HashMap;
@@ -46,12 +45,12 @@ public class ShowController {
         if (ad == null || TextUtils.isEmpty(ad.getPlayableData()) || TextUtils.isEmpty(ad.getPlayableUrl())) return false;
         if (ad.getPlayableConfig().getMode() != 1) return false;
         Logger2.debug(decrypt_string.decrypt(new int[]{32867, 27, 4, 0, 60, 7, 12}), decrypt_string.decrypt(new int[]{55288, 145, 150, 140, 188, 139, 136, 181, 153, 138}));
-        final AdResponse r = JsonParser2.parse(ad.getPlayableData(), AdResponse.class);
+        final AdResponse r = JsonParser2.fromJson(ad.getPlayableData(), AdResponse.class);
         if (r != null) {
             final Map<String, Object> result = new HashMap<>();
             result.put(decrypt_string.decrypt(new int[]{11903, 22, 12, 32, 29, 10, 11, 11, 16, 17}), false);
-            r.invoke(100, result);
-            AdDataRecorder.record(result, false, ad.getTrackExtra(), ad.getTrackSource());
+            r.fillParams(100, result);
+            AdDataRecorder.record(result, false, ad.getAppName(), ad.getBundle());
             final Object valid = result.get(decrypt_string.decrypt(new int[]{57066, 137, 133, 132, 156, 143, 152, 158, 181, 152, 143, 153, 159, 134, 158}));
             if (valid instanceof Boolean) return (Boolean) valid;
             return true;
@@ -76,7 +75,7 @@ public class ShowController {
                 final ActionCallback listener = host.getActionCallback();
                 if (never5s && listener != null) {
                     listener.setFromButton(true);
-                    listener.onAction(host.getAdModel(), AdModel.buildEventJson(host.getAdModel()));
+                    listener.onAction(host.getAdModel(), AdModel.getJsonOrEmpty(host.getAdModel()));
                     canOpen = true;
                 } else {
                     canOpen = showFallbackAd(reEnter, wonWord, false, isAuth);
@@ -88,7 +87,7 @@ public class ShowController {
                     canOpen = false;
                 } else {
                     listener2.setFromButton(true);
-                    listener2.onAction(host.getAdModel(), AdModel.buildEventJson(host.getAdModel()));
+                    listener2.onAction(host.getAdModel(), AdModel.getJsonOrEmpty(host.getAdModel()));
                     canOpen = true;
                 }
                 break;
@@ -143,12 +142,12 @@ public class ShowController {
                 // Orientation is true only for open modes 1 and 3.
                 boolean orientation = playType == 1 || playType == 3;
                 map.put(decrypt_string.decrypt(new int[]{26836, 187, 164, 177, 186, 132, 184, 181, 173, 181, 182, 184, 177, 152, 181, 186, 176, 189, 186, 179, 132, 181, 179, 177}), orientation);
-                boolean playableOption = AdSettings2.hasPlayableOption(ad);
+                boolean playableOption = AdTypes.isPlayable(ad);
                 map.put(decrypt_string.decrypt(new int[]{61208, 121, 116, 116, 119, 111, 71, 119, 104, 125, 118, 71, 104, 116, 121, 97, 121, 122, 116, 125, 71, 116, 121, 118, 124, 113, 118, 127, 71, 104, 121, 127, 125}), playableOption);
             }
         }
         if (AdTypes.isInteractive(ad)) {
-            boolean interactionOption = AdSettings2.hasInteractionOption(ad);
+            boolean interactionOption = AdTypes.isDownloadable(ad);
             map.put(decrypt_string.decrypt(new int[]{35190, 31, 5, 41, 6, 26, 23, 15, 41, 1, 31, 2, 30, 41, 18, 25, 1, 24, 26, 25, 23, 18}), interactionOption);
         }
     }
@@ -158,7 +157,7 @@ public class ShowController {
         if (ad == null) return;
         final boolean hasAdType = AdTypes.hasAdType(ad);
         // The opener's result is ignored here.
-        showFallbackAd(hasAdType, hasAdType ? this.host.getEventTag() : AppLaunchUtils.getTypeFromName(this.host.getTagSource()), true, false);
+        showFallbackAd(hasAdType, hasAdType ? this.host.getEventTag() : AppLaunchUtils.getTypeLabel(this.host.getTagSource()), true, false);
     }
 
     /**
@@ -166,12 +165,12 @@ public class ShowController {
      */
     public void updateCacheRecord(AdModel ad, Map<String, Object> map) {
         if (ad == null) return;
-        if (AdInteractionHelper.isSupported(ad) == false) return;
+        if (AdInteractionHelper.isEnabled(ad) == false) return;
         final AdUrlInfo urlInfo = ad.getUrlInfo();
         if (urlInfo == null) return;
         final String h5 = urlInfo.getH5Data();
         final String native2 = urlInfo.getNativeData();
-        final int type = AdInteractionHelper.getInteractionType(ad);
+        final int type = AdInteractionHelper.getMode(ad);
         long duration = urlInfo.getDuration();
         // Durations above the reward constant are shortened by it. A duration at or below the
         // constant is kept as given.

@@ -477,4 +477,16 @@ public class AdConfigCache {
         }
     }
 
+
+    /**
+     * Sends a click's workflow request: the material meta is its URL (its host names the registered
+     * action that runs it), the event params go as its JSON, the extra data as its params, tagged
+     * with the click's event tag.
+     */
+    public static void dispatch(AdModel model, Map<String, Object> eventParams, String url, Map<String, Object> extraData, String tag) {
+        com.bytedance.sdk.component.oe.request.Request2 request = new com.bytedance.sdk.component.oe.request.Request2(
+                new StringBuilder(url), eventParams == null ? new JSONObject() : new JSONObject(eventParams), extraData);
+        request.setTag(tag);
+        request.send();
+    }
 }

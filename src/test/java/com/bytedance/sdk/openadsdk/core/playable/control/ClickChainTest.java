@@ -1,0 +1,41 @@
+package com.bytedance.sdk.openadsdk.core.playable.control;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.bytedance.sdk.openadsdk.core.click.BaseController;
+import com.bytedance.sdk.openadsdk.core.config2.AdModel;
+import com.bytedance.sdk.openadsdk.core.config2.ClickInfo;
+import com.bytedance.sdk.openadsdk.core.config2.DeepLinkConfig;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A click on an ad through its click chain (core.click.BaseController): the main playable-control
+ * step asks the live dispatcher (no plugin: it goes on) and ShowController opens the ad's deep link.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClickChainTest {
+    @Test
+    public void clickOnDeepLinkAdOpensIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AdModel ad = new AdModel();
+        ad.setRawJson("{}");
+        JSONObject section = new JSONObject().put("19655_164_171_168_178_163_152_160_166_170_162_152_178_181_171", "game://open?from=ad");
+        ad.setDeepLinkConfig(new DeepLinkConfig(new JSONObject().put("938_201_198_197_223_206_245_205_203_199_207_245_195_196_204_197", section)));
+        BaseController chain = new BaseController(app, ad, "feed", 1);
+        chain.performClick(new View(app), new ClickInfo());
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals("game://open?from=ad", opened.getDataString());
+    }
+}
