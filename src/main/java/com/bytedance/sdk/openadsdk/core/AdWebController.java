@@ -481,6 +481,38 @@ public class AdWebController {
         resize(width, height);
     }
 
+    /** One ad as the page reads it: its JSON, with the given extra entries added (none when null). */
+    public static org.json.JSONObject toJson(com.bytedance.sdk.openadsdk.core.config2.AdModel ad, org.json.JSONObject extra) {
+        org.json.JSONObject json = ad == null ? new org.json.JSONObject() : ad.toJson();
+        if (extra != null) {
+            java.util.Iterator<String> keys = extra.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                try {
+                    json.put(key, extra.opt(key));
+                } catch (org.json.JSONException ignored) {
+                }
+            }
+        }
+        return json;
+    }
+
+    /** Adds the device info a page gets (AdInfoUtils.getDeviceParams) to json. */
+    public static void fillJson(org.json.JSONObject json) {
+        org.json.JSONObject device = AdInfoUtils.getDeviceParams();
+        if (json == null || device == null) {
+            return;
+        }
+        java.util.Iterator<String> keys = device.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            try {
+                json.put(key, device.opt(key));
+            } catch (org.json.JSONException ignored) {
+            }
+        }
+    }
+
     /** The ads as the page reads them (each ad's JSON). */
     public static org.json.JSONArray toJsonArray(java.util.List<com.bytedance.sdk.openadsdk.core.config2.AdModel> ads) {
         org.json.JSONArray array = new org.json.JSONArray();

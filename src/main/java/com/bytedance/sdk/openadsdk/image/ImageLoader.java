@@ -5,6 +5,8 @@ import com.bytedance.sdk.component.imageloader.ImageService;
 import com.bytedance.sdk.component.imageloader.RequestBuilder;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
 
+import java.io.InputStream;
+
 /**
  * The SDK's image loading front: one image service for the app (default cache and executor),
  * made on first use; load starts a request for the url (into(ImageView) shows it).
@@ -13,6 +15,15 @@ public class ImageLoader {
     private static volatile ImageService service;
 
     public static RequestBuilder load(String url) {
+        return service().load(url);
+    }
+
+    /** The cached bytes of the image at url (cache key key; the url's digest when empty); null when not cached. */
+    public static InputStream openStream(String url, String key) {
+        return service().openStream(url, key);
+    }
+
+    private static ImageService service() {
         if (service == null) {
             synchronized (ImageLoader.class) {
                 if (service == null) {
@@ -20,6 +31,6 @@ public class ImageLoader {
                 }
             }
         }
-        return service.load(url);
+        return service;
     }
 }

@@ -9,6 +9,10 @@ public abstract class AdContext {
 
     public abstract void onError(int code, String message);
 
+    /** The template's JSON arrived and the view is about to be built. */
+    public void onTemplateReady() {
+    }
+
     public void setTimestamp(long timestamp) {
         this.timestamp = timestamp;
     }

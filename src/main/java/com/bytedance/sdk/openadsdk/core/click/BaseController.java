@@ -11,6 +11,7 @@ import com.bytedance.sdk.openadsdk.core.playable.control.BaseAdHandler;
 import com.bytedance.sdk.openadsdk.core.playable.control.FallbackHandler;
 import com.bytedance.sdk.openadsdk.core.render.info.BaseRenderHandler;
 import com.bytedance.sdk.openadsdk.core.render.info.ExtraInfoHandler;
+import com.bytedance.sdk.openadsdk.core.render.info.RenderInfoHandler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,7 +20,7 @@ import java.util.Map;
 
 /**
  * The click chain of one ad shown in one place (a tag name and its type code): it owns the chain's
- * steps (the main BaseAdHandler step, then ExtraInfoHandler), which getHandler hands out by class,
+ * steps (the main BaseAdHandler step, then RenderInfoHandler reporting the click, then ExtraInfoHandler), which getHandler hands out by class,
  * and performClick runs them in order until one takes the click.
  */
 public class BaseController {
@@ -43,6 +44,9 @@ public class BaseController {
         main.setJson(tag);
         main.setStatus(type);
         handlers.add(main);
+        RenderInfoHandler render = new RenderInfoHandler(adModel, context);
+        render.setType(tag);
+        handlers.add(render);
         handlers.add(new ExtraInfoHandler(adModel, context));
     }
 
@@ -64,11 +68,17 @@ public class BaseController {
     public void performClick(View view, ClickInfo clickInfo) {
         View clicked = view != null ? view : container;
         ClickInfo click = clickInfo != null ? clickInfo : new ClickInfo();
+        if (click.getClickView() == null) {
+            click.setClickView(clicked);
+        }
+        if (click.getAdView() == null) {
+            click.setAdView(container != null ? container : clicked);
+        }
         Map<String, Object> params = new HashMap<>();
         for (AdActionHandler handler : handlers) {
-            if (handler instanceof Handler) {
-                ((Handler) handler).setView(clicked);
-                ((Handler) handler).setClickInfo(click);
+            if (handler instanceof BaseRenderHandler) {
+                ((BaseRenderHandler) handler).setView(clicked);
+                ((BaseRenderHandler) handler).setClickInfo(click);
             }
             if (handler.handle(params)) {
                 return;
@@ -95,14 +105,6 @@ public class BaseController {
         @Override
         public boolean handle(Map<String, Object> params) {
             return execute(params);
-        }
-
-        public void setView(View view) {
-            this.view = view;
-        }
-
-        public void setClickInfo(ClickInfo clickInfo) {
-            this.handler = clickInfo;
         }
 
         public void setAdData(AdData adData) {

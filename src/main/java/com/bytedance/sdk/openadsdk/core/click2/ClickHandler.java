@@ -72,8 +72,8 @@ public class ClickHandler extends BaseClickHandler {
 
         // The slot id is kept when ad types are present and otherwise replaced by a request type
         // label. It is written back so later steps read the same value.
-        String currentSlotId = areVideoAdTypesPresent ? requestContext.getSlotId() : AppLaunchUtils.getTypeLabel(requestContext.getRequestType());
-        requestContext.setSlotId(currentSlotId);
+        String currentSlotId = areVideoAdTypesPresent ? requestContext.getEventTag() : AppLaunchUtils.getTypeLabel(requestContext.getTagSource());
+        requestContext.setEventTag(currentSlotId);
         requestContext.setFlag(areVideoAdTypesPresent);
         showController.updateCacheRecord(adModel, extraInfo);
         // When a link can be handled, dispatch waits until ActionHandler calls back through run2.
@@ -81,7 +81,7 @@ public class ClickHandler extends BaseClickHandler {
             dispatchClick(requestContext, extraInfo, areVideoAdTypesPresent, showController, currentSlotId);
         } else {
             ActionHandler handler = new ActionHandler(adModel, context).setAdTag(currentSlotId);
-            handler.setListener(new ActionHandler.DelayedCallback() {
+            handler.showWithDelay(new ActionHandler.DelayedCallback() {
                 @Override
                 public void run2() {
                     dispatchClick(requestContext, extraInfo, areVideoAdTypesPresent, showController, currentSlotId);
@@ -92,14 +92,14 @@ public class ClickHandler extends BaseClickHandler {
     }
 
     private void dispatchClick(final AdRequestContext requestContext, final Map<String, Object> extraInfo, boolean areVideoAdTypesPresent, ShowController showController, String currentSlotId) {
-        final BaseAdHandler.ViewActionListener viewListener = requestContext.getViewListener();
+        final BaseAdHandler.ViewActionListener viewListener = requestContext.getViewActionListener();
         // The view event is posted to the main thread, so it can run after the rest of this
         // method.
         ThreadUtils2.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 if (viewListener != null) {
-                    viewListener.onViewEvent(view, requestContext.getStatus());
+                    viewListener.onViewEvent(view, requestContext.getActionType());
                 }
             }
         });
@@ -116,12 +116,12 @@ public class ClickHandler extends BaseClickHandler {
     private boolean preloadAndCheck(AdRequestContext requestContext, Map<String, Object> extraInfo) {
         AdDispatcher dispatcher = AdDispatcher.getInstance();
         // Status 1 returns true at once, with no report and no resolve.
-        if (dispatcher.getStatus(adModel) == 1) {
+        if (dispatcher.getDispatchMode(adModel) == 1) {
             return true;
         }
         // Sized for the at most two keys put below.
         Map<String, Object> extInfo = new HashMap<>(2);
-        String currentSlotId = requestContext != null ? requestContext.getSlotId() : decrypt_string.decrypt(new int[]{59585});
+        String currentSlotId = requestContext != null ? requestContext.getEventTag() : decrypt_string.decrypt(new int[]{59585});
         extInfo.put(decrypt_string.decrypt(new int[]{37180, 89, 74, 89, 82, 72, 99, 72, 93, 91}), currentSlotId);
         if (session != null) {
             String sessionId = session.getSessionId();
@@ -129,9 +129,9 @@ public class ClickHandler extends BaseClickHandler {
                 extInfo.put(decrypt_string.decrypt(new int[]{9551, 43, 63, 46, 16, 59, 46, 40}), sessionId);
             }
         }
-        AdDispatcher.getInstance().report(view, adModel.getSlotParams(), extInfo, extraInfo);
+        AdDispatcher.getInstance().trackExposure(view, adModel.getSlotParams(), extInfo, extraInfo);
         // Low byte is the verdict, second byte an optional result code.
-        int verdict = dispatcher.resolve(context, adModel, extInfo);
+        int verdict = dispatcher.dispatch(context, adModel, extInfo);
         // For example, a verdict of 0x0305 gives reason 5 (rejected) and result 3, while 0x0300
         // gives reason 0 (allowed) and result 3.
         int reason = verdict & 0xFF;
@@ -204,7 +204,7 @@ public class ClickHandler extends BaseClickHandler {
         if (isDisabled()) {
             return false;
         }
-        if (!AdModel.isVideoAd(adModel)) {
+        if (!adModel.isVideoAd()) {
             return false;
         }
         // The material type is cached once non-zero. A lookup that returns 0 is repeated on every
@@ -260,7 +260,7 @@ public class ClickHandler extends BaseClickHandler {
         if (adModel == null) {
             return true;
         }
-        int configType = AppContextHolder.getConfigManager().getPolicyType(AppLaunchUtils.getSubType(adModel));
+        int configType = AppContextHolder.getSettings().getAutoPlayMode(AppLaunchUtils.getSubType(adModel));
         switch (configType) {
             case 5:
                 return NetworkUtils.isWifi(context) || NetworkUtils.isMobile(context);
@@ -275,6 +275,6 @@ public class ClickHandler extends BaseClickHandler {
     }
 
     private boolean isNativeVideo() {
-        return adModel != null && adModel.getType() == 1 && AdModel.isVideoAd(adModel);
+        return adModel != null && adModel.getType() == 1 && adModel.isVideoAd();
     }
 }

@@ -39,4 +39,35 @@ public class AdBidding {
     public void setRatio(double ratio) { this.ratio = ratio; }
     public String getExtras() { return extras; }
     public void setExtras(String extras) { this.extras = extras; }
+
+    // The app behind a download ad, as its compliance info names it (AdDownloadPresenter copies a
+    // fetched one into the ad's own and fills the download model's icon / name / package from it).
+    private String appName;
+    private String versionName;
+    private String versionCode;
+    private long appSize;
+    private String developerName;
+    private String packageName;
+    private String iconUrl;
+    private String permissionUrl;
+    private String privacyUrl;
+
+    public String getAppName() { return appName; }
+    public void setAppName(String appName) { this.appName = appName; }
+    public String getVersionName() { return versionName; }
+    public void setVersion(String versionName) { this.versionName = versionName; }
+    public String getVersionCode() { return versionCode; }
+    public void setVersionCode(String versionCode) { this.versionCode = versionCode; }
+    public long getAppSize() { return appSize; }
+    public void setAppSize(long appSize) { this.appSize = appSize; }
+    public String getDeveloperName() { return developerName; }
+    public void setDeveloperName(String developerName) { this.developerName = developerName; }
+    public String getPackageName() { return packageName; }
+    public void setPackageName(String packageName) { this.packageName = packageName; }
+    public String getIconUrl() { return iconUrl; }
+    public void setIconUrl(String iconUrl) { this.iconUrl = iconUrl; }
+    public String getPermissionUrl() { return permissionUrl; }
+    public void setPermissionUrl(String permissionUrl) { this.permissionUrl = permissionUrl; }
+    public String getPrivacyUrl() { return privacyUrl; }
+    public void setPrivacyUrl(String privacyUrl) { this.privacyUrl = privacyUrl; }
 }

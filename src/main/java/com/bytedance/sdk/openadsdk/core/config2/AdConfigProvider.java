@@ -426,6 +426,26 @@ public class AdConfigProvider {
         return v;
     }
 
+    // The template override the express payload carries (reply keys unknown: unset, so off).
+    private boolean overrideEnabled;
+    private int overrideValue;
+    private int overrideMode;
+
+    public static boolean isOverrideEnabled(AdModel model) {
+        AdConfigProvider self = configOf(model);
+        return self != null && self.overrideEnabled;
+    }
+
+    public static int getOverrideValue(AdModel model) {
+        AdConfigProvider self = configOf(model);
+        return self == null ? 0 : self.overrideValue;
+    }
+
+    public static int getOverrideMode(AdModel model) {
+        AdConfigProvider self = configOf(model);
+        return self == null ? 0 : self.overrideMode;
+    }
+
     public static int getVariant(AdModel model) {
         AdConfigProvider self = configOf(model);
         if (self == null) {

@@ -23,6 +23,9 @@ public class AdDeepLink {
     public String getUrl() { return url; }
     public void setUrl(String url) { this.url = url; }
     public String getFallbackUrl() { return fallbackUrl; }
+    /** The entry as a key/value pair (express JSON, web resource lookup): its url and its fallback (local) url. */
+    public String getKey() { return url; }
+    public String getValue() { return fallbackUrl; }
     public void setFallbackUrl(String fallbackUrl) { this.fallbackUrl = fallbackUrl; }
     public int getType() { return type; }
     public void setType(int type) { this.type = type; }

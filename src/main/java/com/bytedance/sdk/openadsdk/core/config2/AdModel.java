@@ -2885,6 +2885,8 @@ public class AdModel {
      * request.
      */
     public static class ResourceInfo {
+        /** Inline template content (reply key unknown: unset, so readers fall back to the cache). */
+        private String content;
         private String name;
         private String level;
         private String version;
@@ -2952,6 +2954,15 @@ public class AdModel {
 
         public void setExtra(String extra) {
             this.extra = extra;
+        }
+
+        /** The id the template cache keeps it under: storeTemplate files it by its key. */
+        public String getId() {
+            return key;
+        }
+
+        public String getContent() {
+            return content;
         }
 
         public String getMode() {
@@ -3727,5 +3738,44 @@ public class AdModel {
     /** How far (percent) the ad's video played in the feed before the click: 100 (through) when not told. */
     public float getPlayPercent() {
         return playPercent;
+    }
+
+    // ---- read by nativeexpress.json.NativeExpressJson (express template payloads) ----
+
+    /** The express template: the ad's resource info. */
+    public ResourceInfo getTemplate() {
+        return getResourceInfo();
+    }
+
+    /** The fallback template: the backup resource info. */
+    public ResourceInfo getFallbackTemplate() {
+        return getResourceInfo2();
+    }
+
+    // Reply keys unknown: unset.
+    private String extraText;
+    private int mediaType;
+    private String extraData;
+    private String renderExtra;
+
+    public String getExtraText() {
+        return extraText;
+    }
+
+    public int getMediaType() {
+        return mediaType;
+    }
+
+    public String getExtraData() {
+        return extraData;
+    }
+
+    public String getRenderExtra() {
+        return renderExtra;
+    }
+
+    /** Where the ad's ugeno template file is fetched from (its template info's url). */
+    public String getTemplateUrl() {
+        return templateInfo == null ? null : templateInfo.getUrl();
     }
 }

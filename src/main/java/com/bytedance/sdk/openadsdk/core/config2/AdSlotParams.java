@@ -228,6 +228,102 @@ public class AdSlotParams {
             return this;
         }
 
+        // The click report's names for the fields above (RenderInfoHandler builds a click's
+        // snapshot with them): touch down/up points and times, the ad / clicked view location and
+        // size, tool type, device id, source, touch points, sdk state, target url, densities,
+        // first / end state and the clicked area.
+        public Builder setDownX(float downX) {
+            return setStartVolume(downX);
+        }
+
+        public Builder setDownY(float downY) {
+            return setEndRatio(downY);
+        }
+
+        public Builder setUpX(float upX) {
+            return setStartRatio(upX);
+        }
+
+        public Builder setUpY(float upY) {
+            return setEndVolume(upY);
+        }
+
+        public Builder setDownTime(long downTime) {
+            return setStartTime(downTime);
+        }
+
+        public Builder setUpTime(long upTime) {
+            return setEndTime(upTime);
+        }
+
+        public Builder setAdViewLocation(int[] location) {
+            return setSizeRange(location);
+        }
+
+        public Builder setAdViewSize(int[] size) {
+            return setWidthRange(size);
+        }
+
+        public Builder setClickViewLocation(int[] location) {
+            return setBitrateRange(location);
+        }
+
+        public Builder setClickViewSize(int[] size) {
+            return setHeightRange(size);
+        }
+
+        public Builder setToolType(int toolType) {
+            return setSequence(toolType);
+        }
+
+        public Builder setDeviceId(int deviceId) {
+            return setLevel(deviceId);
+        }
+
+        public Builder setSource(int source) {
+            return setRepeatCount(source);
+        }
+
+        public Builder setPointers(SparseArray<VideoSegment> pointers) {
+            return setSegments(pointers);
+        }
+
+        public Builder setSdkState(int sdkState) {
+            return setCount(sdkState);
+        }
+
+        public Builder setTargetUrl(String targetUrl) {
+            return setUrl(targetUrl);
+        }
+
+        public Builder setDensity(float density) {
+            return setSpeed(density);
+        }
+
+        public Builder setDensityDpi(int densityDpi) {
+            return setPlayMode(densityDpi);
+        }
+
+        public Builder setScaledDensity(float scaledDensity) {
+            return setScale(scaledDensity);
+        }
+
+        public Builder setFirstState(int firstState) {
+            return setStatusCode(firstState);
+        }
+
+        public Builder setEndState(int endState) {
+            return setRetryCount(endState);
+        }
+
+        public Builder setAreaType(int areaType) {
+            return setErrorCode(areaType);
+        }
+
+        public Builder setAreaExtra(String areaExtra) {
+            return setExtra(areaExtra);
+        }
+
         public AdSlotParams build() {
             return new AdSlotParams(this);
         }

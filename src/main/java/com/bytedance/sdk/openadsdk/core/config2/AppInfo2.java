@@ -26,6 +26,18 @@ public class AppInfo2 {
         return this.code;
     }
 
+    // The app's store score and rating count (reply keys unknown: unset).
+    private double score;
+    private int count;
+
+    public double getScore() {
+        return score;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
     public void setName(String name) {
         this.name = name;
     }

@@ -1,6 +1,9 @@
 package com.bytedance.sdk.openadsdk.core.config2;
 
+import android.util.SparseArray;
 import android.view.View;
+
+import com.bytedance.sdk.openadsdk.core.interaction.model.VideoSegment;
 
 import org.json.JSONObject;
 
@@ -174,5 +177,65 @@ public class ClickInfo {
     /** The type of the click (which part of the ad was clicked); 0 when the view gives none. */
     public int getType() {
         return type;
+    }
+
+    private boolean nativeVideo;
+    private View adView;
+    private View clickView;
+    private SparseArray<VideoSegment> pointers;
+    private int areaType = -1;
+    private String areaExtra;
+
+    /** True when the click came on a native video ad view. */
+    public boolean isNativeVideo() {
+        return nativeVideo;
+    }
+
+    public void setNativeVideo(boolean nativeVideo) {
+        this.nativeVideo = nativeVideo;
+    }
+
+    /** The ad's whole view (its location and size go into the click report). */
+    public View getAdView() {
+        return adView;
+    }
+
+    public void setAdView(View adView) {
+        this.adView = adView;
+    }
+
+    /** The view the finger clicked inside the ad. */
+    public View getClickView() {
+        return clickView;
+    }
+
+    public void setClickView(View clickView) {
+        this.clickView = clickView;
+    }
+
+    /** The touch points of the click by pointer id; null when the view recorded none. */
+    public SparseArray<VideoSegment> getPointers() {
+        return pointers;
+    }
+
+    public void setPointers(SparseArray<VideoSegment> pointers) {
+        this.pointers = pointers;
+    }
+
+    /** The kind of clicked area (-1 none) and its extra text. */
+    public int getAreaType() {
+        return areaType;
+    }
+
+    public void setAreaType(int areaType) {
+        this.areaType = areaType;
+    }
+
+    public String getAreaExtra() {
+        return areaExtra;
+    }
+
+    public void setAreaExtra(String areaExtra) {
+        this.areaExtra = areaExtra;
     }
 }

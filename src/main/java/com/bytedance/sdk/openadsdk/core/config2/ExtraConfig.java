@@ -17,6 +17,22 @@ public class ExtraConfig {
         return content;
     }
 
+    /** Copies the content's entries (when it is a JSON object) into json. */
+    public void appendTo(JSONObject json) {
+        JSONObject content = toJson();
+        if (content == null || json == null) {
+            return;
+        }
+        java.util.Iterator<String> keys = content.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            try {
+                json.put(key, content.opt(key));
+            } catch (org.json.JSONException ignored) {
+            }
+        }
+    }
+
     /** The content as a JSON object; null when there is none or it is not JSON. */
     public JSONObject toJson() {
         if (content == null) {

@@ -21,6 +21,13 @@ public class VideoInfoData {
         sourceUrl = json.optString(decrypt_string.decrypt(new int[]{35297, 149, 145, 141, 190, 136, 143, 135, 142, 190, 151, 210}), null);
     }
 
+    /** Inline template JSON for the express view (reply key unknown: unset, so the cache is read). */
+    private String json;
+
+    public String getJson() {
+        return json;
+    }
+
     public String getSourceUrl() {
         return sourceUrl;
     }

@@ -95,7 +95,7 @@ public class ActionListener extends EventDispatcher {
 	public void onClick(View clickView, ClickInfo click) {
 		Log.d(decrypt_string.decrypt(new int[]{11943, 228, 203, 206, 196, 204, 235, 206, 212, 211, 194, 201, 194, 213}), decrypt_string.decrypt(new int[]{16397, 98, 99, 78, 97, 100, 110, 102, 33, 45, 126, 121, 108, 127, 121, 45, 105, 98, 69, 108, 99, 105, 97, 104}));
 		// When the ad says to skip, nothing below runs, including onClickHandled.
-		if(!AdModel.shouldSkipClick(this.adModel)) {
+		if(!AdModel.isRecentlyRecorded(this.adModel)) {
 			// Extra info is copied at click time, so both handlers see the render info current at
 			// this click.
 			this.getHandler(BaseAdHandler.class).setTrackMap(this.getHandler(RenderInfoHandler.class).getExtraInfo());
@@ -110,7 +110,7 @@ public class ActionListener extends EventDispatcher {
 			this.controller.setClickInfo(click);
 			this.controller.handleClick();
 			// Reached only if handleClick returns normally.
-			AdModel.onClickHandled(this.adModel);
+			AdModel.markRecorded(this.adModel);
 		}
 	}
 

@@ -9,7 +9,7 @@ import com.common.decrypt_string;
 import org.json.JSONObject;
 
 /**
- * Returns whatever NativeExpressJson.copyAllowedKeys builds from the params fixed at registration
+ * Returns whatever NativeExpressJson.filterJson keeps of from the params fixed at registration
  * and the data of each call.
  */
 public class NativeExpressHandler extends SyncMethod<JSONObject, JSONObject> {
@@ -30,6 +30,6 @@ public class NativeExpressHandler extends SyncMethod<JSONObject, JSONObject> {
 
     @Override
     public JSONObject invoke(final JSONObject data, CallContext callback) throws Exception {
-        return NativeExpressJson.copyAllowedKeys(params, data);
+        return NativeExpressJson.filterJson(params, data);
     }
 }

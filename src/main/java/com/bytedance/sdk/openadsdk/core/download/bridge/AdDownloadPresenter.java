@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.bykv.proto.bridge.values.util.BridgeParams;
+import com.bykv.api.bridge.value.builder.BridgeParams;
 import com.bykv.vk.openvk.api.proto.Bridge;
 import com.bykv.vk.openvk.api.proto.ValueSet;
 import com.bytedance.sdk.component.thread.AsyncTask2;
@@ -19,17 +19,18 @@ import com.bytedance.sdk.openadsdk.core.SdkManager;
 import com.bytedance.sdk.openadsdk.core.config2.AdBidding;
 import com.bytedance.sdk.openadsdk.core.config2.AdConfig3;
 import com.bytedance.sdk.openadsdk.core.config2.AdConfigInfo;
+import com.bytedance.sdk.openadsdk.core.config2.AdConfigInfoStore;
 import com.bytedance.sdk.openadsdk.core.config2.AdModel;
 import com.bytedance.sdk.openadsdk.core.device.AppLaunchUtils;
 import com.bytedance.sdk.openadsdk.core.device.ParamBuilder;
 import com.bytedance.sdk.openadsdk.core.download.ExecutorUtils;
 import com.bytedance.sdk.openadsdk.core.oe.download.AdDownloadBuilder;
-import com.bytedance.sdk.openadsdk.core.download.bridge.listener.ComplianceListener;
+import com.bytedance.sdk.openadsdk.core.download.bridge.callback.ComplianceListener;
 import com.bytedance.sdk.openadsdk.core.oe.prompt.ConfirmDialogHandler;
 import com.bytedance.sdk.openadsdk.core.oe.prompt.PromptCondition;
 import com.bytedance.sdk.openadsdk.core.oe.prompt.PromptController;
 import com.bytedance.sdk.openadsdk.core.oe.prompt.SilentDialogHandler;
-import com.bytedance.sdk.openadsdk.core.download.event.ControllerListener;
+import com.bytedance.sdk.openadsdk.core.download.listener.ControllerListener;
 import com.bytedance.sdk.openadsdk.downloadnew.core.ITTDownloadAdapter;
 import com.bytedance.sdk.openadsdk.helper.ThreadUtils2;
 import com.common.decrypt_string;
@@ -85,7 +86,7 @@ public class AdDownloadPresenter extends AdDownloadController2 {
         eventConfig = AdDownloadBuilder
                 .createEventConfigBuilder(logTag)
                 .build();
-        bridge = SdkManager.getInstance().getDownloadBridge();
+        bridge = SdkManager.getInstance().getBridge();
         init();
     }
 
@@ -147,17 +148,17 @@ public class AdDownloadPresenter extends AdDownloadController2 {
         }
 
         if (isDownloadAd()) {
-            ParamBuilder<Object> paramBuilder = new ParamBuilder<>()
-                    .add(decrypt_string.decrypt(new int[]{46272,169,164}), downloadModel.getId())
-                    .add(decrypt_string.decrypt(new int[]{14323,155,146,128,155,176,156,151,150}), hashCode());
+            ParamBuilder paramBuilder = new ParamBuilder()
+                    .put(decrypt_string.decrypt(new int[]{46272,169,164}), downloadModel.getId())
+                    .put(decrypt_string.decrypt(new int[]{14323,155,146,128,155,176,156,151,150}), hashCode());
             bridge.call(18, BridgeParams.create()
                     .put(0, paramBuilder)
                     .build(), Boolean.class);
         } else {
-            ParamBuilder<Object> paramBuilder = new ParamBuilder<>()
-                    .add(decrypt_string.decrypt(new int[]{38817,197,206,214,207,205,206,192,197,244,211,205}), downloadModel.getDownloadUrl())
-                    .add(decrypt_string.decrypt(new int[]{43894,30,23,5,30,53,25,18,19}), hashCode());
-            bridge.call(4, BridgeParams.createWithSize(1)
+            ParamBuilder paramBuilder = new ParamBuilder()
+                    .put(decrypt_string.decrypt(new int[]{38817,197,206,214,207,205,206,192,197,244,211,205}), downloadModel.getDownloadUrl())
+                    .put(decrypt_string.decrypt(new int[]{43894,30,23,5,30,53,25,18,19}), hashCode());
+            bridge.call(4, BridgeParams.create(1)
                     .put(0, paramBuilder)
                     .build(), Void.class);
         }
@@ -173,23 +174,23 @@ public class AdDownloadPresenter extends AdDownloadController2 {
         }
 
         if (!isDownloadAd()) {
-            ParamBuilder<Object> paramBuilder = new ParamBuilder<>()
-                    .add(decrypt_string.decrypt(new int[]{45898,46,37,61,36,38,37,43,46,7,37,46,47,38}), downloadModel)
-                    .add(decrypt_string.decrypt(new int[]{35792,184,177,163,184,147,191,180,181}), hashCode());
+            ParamBuilder paramBuilder = new ParamBuilder()
+                    .put(decrypt_string.decrypt(new int[]{45898,46,37,61,36,38,37,43,46,7,37,46,47,38}), downloadModel)
+                    .put(decrypt_string.decrypt(new int[]{35792,184,177,163,184,147,191,180,181}), hashCode());
             bridge.call(5, BridgeParams.create()
                     .put(0, paramBuilder)
                     .build(), Void.class);
         } else {
-            ParamBuilder<Object> paramBuilder = new ParamBuilder<>()
-                    .add(decrypt_string.decrypt(new int[]{31473,152,149}), downloadModel.getId());
+            ParamBuilder paramBuilder = new ParamBuilder()
+                    .put(decrypt_string.decrypt(new int[]{31473,152,149}), downloadModel.getId());
             Boolean bindResult = bridge.call(19, BridgeParams.create()
                     .put(0, paramBuilder)
                     .build(), Boolean.class);
             if (bindResult) {
-                paramBuilder = new ParamBuilder<>()
-                        .add(decrypt_string.decrypt(new int[]{60159,150,155}), downloadModel.getId())
-                        .add(decrypt_string.decrypt(new int[]{60514,14,13,5,39,26,22,16,3}), downloadModel.getLogExtra())
-                        .add(decrypt_string.decrypt(new int[]{14010,210,219,201,210,249,213,222,223}), hashCode());
+                paramBuilder = new ParamBuilder()
+                        .put(decrypt_string.decrypt(new int[]{60159,150,155}), downloadModel.getId())
+                        .put(decrypt_string.decrypt(new int[]{60514,14,13,5,39,26,22,16,3}), downloadModel.getLogExtra())
+                        .put(decrypt_string.decrypt(new int[]{14010,210,219,201,210,249,213,222,223}), hashCode());
                 bridge.call(14, BridgeParams.create()
                         .put(0, paramBuilder)
                         .build(), Boolean.class);
@@ -227,7 +228,7 @@ public class AdDownloadPresenter extends AdDownloadController2 {
     public void onRenderData(JSONObject data) {
         // The strategy is set before the early return, so the handler always matches the current
         // download mode.
-        getDownloadHandler().setCallback(createDownloadStrategy());
+        getDownloadHandler().attachCondition(createDownloadStrategy());
 
         if (!checkDownloadable()) {
             return;
@@ -251,7 +252,7 @@ public class AdDownloadPresenter extends AdDownloadController2 {
                 TaskExecutor.execute(new AsyncTask2(decrypt_string.decrypt(new int[]{55957,225,225,202,241,250,226,251,249,250,244,241,202,246,253,240,246,254})) {
                     @Override
                     public void run() {
-                        AdConfigInfo info = AppContextHolder.getAdService().fetchConfigInfo(adInfo, requestId);
+                        AdConfigInfo info = AdConfigInfoStore.getInstance().getConfigInfo(adInfo, requestId);
                         if (info == null || !info.isValid()) {
                             AdTagLayouts.showToast(AppContextHolder.getContext());
                             return;
@@ -277,7 +278,7 @@ public class AdDownloadPresenter extends AdDownloadController2 {
                             originBid.setAppName(adBidding.getAppName());
                             originBid.setVersion(adBidding.getVersionName());
                             originBid.setAppSize(adBidding.getAppSize());
-                            originBid.setVersion(adBidding.getVersionCode());
+                            originBid.setVersionCode(adBidding.getVersionCode());
                             originBid.setDeveloperName(adBidding.getDeveloperName());
                             originBid.setPackageName(adBidding.getPackageName());
                             originBid.setIconUrl(adBidding.getIconUrl());
@@ -439,8 +440,8 @@ public class AdDownloadPresenter extends AdDownloadController2 {
         if (bridge == null) {
             return false;
         }
-        ParamBuilder<Object> paramBuilder = new ParamBuilder<>()
-                .add(decrypt_string.decrypt(new int[]{1458,214,221,197,220,222,221,211,214,231,192,222}), requestId);
+        ParamBuilder paramBuilder = new ParamBuilder()
+                .put(decrypt_string.decrypt(new int[]{1458,214,221,197,220,222,221,211,214,231,192,222}), requestId);
         boolean isPermitted = bridge.call(6, BridgeParams.create()
                 .put(0, paramBuilder)
                 .build(), Boolean.class);
@@ -474,7 +475,7 @@ public class AdDownloadPresenter extends AdDownloadController2 {
                             return;
                         }
                         downloadController.setDownloadMode(0);
-                        getDownloadHandler().setCallback(createDownloadStrategy());
+                        getDownloadHandler().attachCondition(createDownloadStrategy());
                         // This drops the entry put by putClickListener, so a later reuse of this
                         // map does not carry the stale listener.
                         params.remove(decrypt_string.decrypt(new int[]{37389,105,98,122,99,97,98,108,105,79,120,121,121,98,99,78,97,100,110,102,65,100,126,121,104,99,104,127}));
@@ -550,23 +551,23 @@ public class AdDownloadPresenter extends AdDownloadController2 {
      */
     private Map<String, Object> buildEventParams() {
         if (isDownloadAd()) {
-            ParamBuilder<Object> paramBuilder = new ParamBuilder<>()
-                    .add(decrypt_string.decrypt(new int[]{40015,58,60,42,61,14,40,42,33,59}), null)
-                    .add(decrypt_string.decrypt(new int[]{35844,109,119,64,109,119,101,102,104,97,64,109,101,104,107,99}), true)
-                    .add(decrypt_string.decrypt(new int[]{56701,25,18,10,19,17,18,28,25,48,18,25,24,17}), downloadModel)
-                    .add(decrypt_string.decrypt(new int[]{43266,102,109,117,108,110,109,99,102,71,116,103,108,118,65,109,108,100,107,101}), eventConfig)
-                    .add(decrypt_string.decrypt(new int[]{6929,117,126,102,127,125,126,112,117,82,126,127,101,99,126,125,125,116,99}), downloadController)
-                    .add(decrypt_string.decrypt(new int[]{33027,103,108,116,109,111,108,98,103,80,119,98,119,118,112,64,107,98,109,100,102,79,106,112,119,102,109,102,113}), null)
-                    .add(decrypt_string.decrypt(new int[]{57551,167,174,188,167,140,160,171,170}), hashCode());
-            return paramBuilder;
+            ParamBuilder paramBuilder = new ParamBuilder()
+                    .put(decrypt_string.decrypt(new int[]{40015,58,60,42,61,14,40,42,33,59}), null)
+                    .put(decrypt_string.decrypt(new int[]{35844,109,119,64,109,119,101,102,104,97,64,109,101,104,107,99}), true)
+                    .put(decrypt_string.decrypt(new int[]{56701,25,18,10,19,17,18,28,25,48,18,25,24,17}), downloadModel)
+                    .put(decrypt_string.decrypt(new int[]{43266,102,109,117,108,110,109,99,102,71,116,103,108,118,65,109,108,100,107,101}), eventConfig)
+                    .put(decrypt_string.decrypt(new int[]{6929,117,126,102,127,125,126,112,117,82,126,127,101,99,126,125,125,116,99}), downloadController)
+                    .put(decrypt_string.decrypt(new int[]{33027,103,108,116,109,111,108,98,103,80,119,98,119,118,112,64,107,98,109,100,102,79,106,112,119,102,109,102,113}), null)
+                    .put(decrypt_string.decrypt(new int[]{57551,167,174,188,167,140,160,171,170}), hashCode());
+            return paramBuilder.build();
         }
-        ParamBuilder<Object> paramBuilder = new ParamBuilder<>()
-                .add(decrypt_string.decrypt(new int[]{44048,116,127,103,126,124,127,113,116,69,98,124}), requestId)
-                .add(decrypt_string.decrypt(new int[]{10109,20,25}), downloadModel.getId())
-                .add(decrypt_string.decrypt(new int[]{64377,24,26,13,16,22,23,38,13,0,9,28,38,27,12,13,13,22,23}), 2)
-                .add(decrypt_string.decrypt(new int[]{43266,102,109,117,108,110,109,99,102,71,116,103,108,118,65,109,108,100,107,101}), eventConfig)
-                .add(decrypt_string.decrypt(new int[]{6929,117,126,102,127,125,126,112,117,82,126,127,101,99,126,125,125,116,99}), downloadController);
-        return paramBuilder;
+        ParamBuilder paramBuilder = new ParamBuilder()
+                .put(decrypt_string.decrypt(new int[]{44048,116,127,103,126,124,127,113,116,69,98,124}), requestId)
+                .put(decrypt_string.decrypt(new int[]{10109,20,25}), downloadModel.getId())
+                .put(decrypt_string.decrypt(new int[]{64377,24,26,13,16,22,23,38,13,0,9,28,38,27,12,13,13,22,23}), 2)
+                .put(decrypt_string.decrypt(new int[]{43266,102,109,117,108,110,109,99,102,71,116,103,108,118,65,109,108,100,107,101}), eventConfig)
+                .put(decrypt_string.decrypt(new int[]{6929,117,126,102,127,125,126,112,117,82,126,127,101,99,126,125,125,116,99}), downloadController);
+        return paramBuilder.build();
     }
 
     /**
@@ -629,9 +630,9 @@ public class AdDownloadPresenter extends AdDownloadController2 {
     public void onDownloadStart() {
         if (bridge != null) {
             ValueSet valueSet = BridgeParams.create()
-                    .put(0, new ParamBuilder<>()
-                            .add(decrypt_string.decrypt(new int[]{48587,175,164,188,165,167,164,170,175,158,185,167}), downloadModel.getDownloadUrl())
-                            .add(decrypt_string.decrypt(new int[]{44387,5,12,17,0,6}), true)
+                    .put(0, new ParamBuilder()
+                            .put(decrypt_string.decrypt(new int[]{48587,175,164,188,165,167,164,170,175,158,185,167}), downloadModel.getDownloadUrl())
+                            .put(decrypt_string.decrypt(new int[]{44387,5,12,17,0,6}), true)
                     )
                     .build();
             bridge.call(8, valueSet, Void.class);

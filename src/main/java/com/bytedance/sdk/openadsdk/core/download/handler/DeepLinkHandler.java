@@ -63,6 +63,10 @@ public class DeepLinkHandler implements AdActionHandler {
         bridge = SdkManager.getInstance().getBridge();
     }
 
+    public void setSlotId(String slotId) {
+        this.slotId = slotId;
+    }
+
     public void setReportEnabled(boolean reportEnabled) {
         this.reportEnabled = reportEnabled;
     }

@@ -112,6 +112,10 @@ public class ExposureChecker implements AdActionHandler {
         }
     }
 
+    public void setAdId(String adId) {
+        this.adId = adId;
+    }
+
     public void setLevel(int level) {
         this.level = level;
     }

@@ -327,10 +327,10 @@ public class NativeExpressJson {
 
     private static void attachExtraInfo(AdModel ad, JSONObject json) {
         // Extra info is appended only for material type 7 when the interaction is also supported.
-        if (AppLaunchUtils.getMaterialType(ad) != 7 || !AdInteractionHelper.isSupported(ad)) {
+        if (AppLaunchUtils.getMaterialType(ad) != 7 || !AdInteractionHelper.isEnabled(ad)) {
             return;
         }
-        ad.getExtraInfo().appendTo(json);
+        ad.getExtraConfig().appendTo(json);
     }
 
     /**

@@ -6,12 +6,12 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
 import com.bytedance.sdk.component.adexpress.cache.ResourceResult;
-import com.bytedance.sdk.component.adexpress.resource.AdExpressUtils;
-import com.bytedance.sdk.component.adexpress.resource.AdExpressUtils.Type;
+import com.bytedance.sdk.component.adexpress.web.WebResourceHelper;
+import com.bytedance.sdk.component.adexpress.web.WebResourceHelper.ResourceType;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.core.config2.AdDeepLink;
 import com.bytedance.sdk.openadsdk.core.config2.AdModel;
-import com.bytedance.sdk.openadsdk.loader.ActivityTracker;
+import com.bytedance.sdk.openadsdk.image.ImageLoader;
 import com.common.decrypt_string;
 
 import java.io.InputStream;
@@ -21,7 +21,7 @@ import java.util.Map;
 public final class WebResourceInterceptor {
 
     /**
-     * Serves local resources and matching deep-link resources directly; everything else goes to the callback.
+     * Serves images, and URLs matching one of the ad's images, from the image cache; everything else goes to the callback.
      */
     public static ResourceResult resolveWebResource(WebView view, AdModel model, String url, InterceptCallback callback) {
         ResourceResult resourceResult = null;
@@ -29,7 +29,7 @@ public final class WebResourceInterceptor {
             return null;
         }
 
-        Type type = AdExpressUtils.resolveType(url);
+        ResourceType type = WebResourceHelper.getResourceType(url);
 
         // Deep-link matching runs only when a callback exists and reports itself enabled.
         boolean watchdog = false;
@@ -39,8 +39,8 @@ public final class WebResourceInterceptor {
 
         // Both URLs get the same prefix replacement before they are compared
         AdDeepLink deepLink = null;
-        // Local URLs skip matching because the local branch below takes precedence anyway.
-        if (type != Type.LOCAL && watchdog && model != null) {
+        // Image URLs skip matching because the image branch below takes precedence anyway.
+        if (type != ResourceType.IMAGE && watchdog && model != null) {
             String rawUrl, convertUrl;
             String srcLinkUrl;
             for (AdDeepLink deepLinkTmp : model.getDeepLinks()) {
@@ -67,7 +67,7 @@ public final class WebResourceInterceptor {
             }
         }
 
-        if (type == Type.LOCAL) {
+        if (type == ResourceType.IMAGE) {
             ResourceResult result = new ResourceResult();
             // Both locally served results use type 5.
             result.setType(5);
@@ -93,11 +93,11 @@ public final class WebResourceInterceptor {
         }
         WebResourceResponse response = null;
         try {
-            InputStream input = ActivityTracker.openStream(url, html);
+            InputStream input = ImageLoader.openStream(url, html);
             if (input == null) {
                 return response;
             }
-            response = new WebResourceResponse(Type.LOCAL.getType(), decrypt_string.decrypt(new int[]{50251, 62, 63, 45, 102, 115}), input);
+            response = new WebResourceResponse(ResourceType.IMAGE.getType(), decrypt_string.decrypt(new int[]{50251, 62, 63, 45, 102, 115}), input);
             // The response header accessors exist only from API 21.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Map<String, String> headers = response.getResponseHeaders();
@@ -120,6 +120,6 @@ public final class WebResourceInterceptor {
 
         boolean isEnabled();
 
-        ResourceResult intercept(String url, Type type, String priority);
+        ResourceResult intercept(String url, ResourceType type, String priority);
     }
 }

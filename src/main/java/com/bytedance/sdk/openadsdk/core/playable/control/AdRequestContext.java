@@ -27,6 +27,7 @@ public class AdRequestContext {
     private boolean playable;
     private boolean end;
     private boolean directJump;
+    private boolean flag;
     private int count;
     private long duration;
     private int openMode = Integer.MIN_VALUE;
@@ -61,6 +62,8 @@ public class AdRequestContext {
     public boolean isFinished() { return end; }
     public void setDirectJump(boolean directJump) { this.directJump = directJump; }
     public boolean isDirectJump() { return directJump; }
+    /** Whether the ad has an ad type (the click's slot id then stays the event tag). */
+    public void setFlag(boolean flag) { this.flag = flag; }
     public void setCount(int count) { this.count = count; }
     public int getCount() { return count; }
     public void setDuration(long duration) { this.duration = duration; }

@@ -17,4 +17,12 @@ public abstract class BaseRenderHandler implements AdActionHandler {
     /** The clicked view and the click's touch facts, handed in by the chain's owner. */
     protected View view;
     protected ClickInfo handler;
+
+    public void setView(View view) {
+        this.view = view;
+    }
+
+    public void setClickInfo(ClickInfo clickInfo) {
+        this.handler = clickInfo;
+    }
 }

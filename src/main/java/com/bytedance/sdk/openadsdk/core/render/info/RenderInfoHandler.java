@@ -14,7 +14,7 @@ import com.bytedance.sdk.openadsdk.core.config2.VideoProgress;
 import com.bytedance.sdk.openadsdk.core.config2.ClickInfo;
 import com.bytedance.sdk.openadsdk.core.config2.AdModel;
 import com.bytedance.sdk.openadsdk.core.ComponentManager;
-import com.bytedance.sdk.openadsdk.core.report.AdEventReporter;
+import com.bytedance.sdk.openadsdk.core.event.AdEventReporter;
 import com.bytedance.sdk.openadsdk.core.video.controller.VideoController;
 import com.common.decrypt_string;
 
@@ -177,10 +177,10 @@ public class RenderInfoHandler extends BaseRenderHandler {
         // limit and that carry ext info.
         if (VideoProgress.isVideoType(adModel)) {
             if (!DailyLimiter.isLimitReached(String.valueOf(AppLaunchUtils.getSubType(this.adModel)))) {
-                if (this.adModel.getExtInfo() != null) {
+                if (this.adModel.getLinkInfo() != null) {
                     extraInfo.put(
                             decrypt_string.decrypt(new int[]{42035,65,86,85,65,86,64,91,108,93,70,94}),
-                            this.adModel.getExtInfo().getCode());
+                            this.adModel.getLinkInfo().getCode());
                 }
             }
         }

@@ -29,7 +29,12 @@ public class ReporterManager {
             callback.onResult(null);
             return;
         }
-        TemplateLoader.load(template.getUrl(), template.getName(), new NativeExpressCallback() {
+        loadTemplate(template.getUrl(), template.getName(), callback);
+    }
+
+    /** Loads the template file at url (kept under name) and parses it; null when absent or not JSON. */
+    public static void loadTemplate(String url, String name, final LoadCallback callback) {
+        TemplateLoader.load(url, name, new NativeExpressCallback() {
             @Override
             public void onResult(boolean success, File file) {
                 callback.onResult(success ? readJson(file) : null);

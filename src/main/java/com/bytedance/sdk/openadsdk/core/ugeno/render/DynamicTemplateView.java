@@ -11,7 +11,7 @@ import com.bytedance.adsdk.ugeno.animation2.ActionListener;
 import com.bytedance.adsdk.ugeno.animation2.ContextData;
 import com.bytedance.adsdk.ugeno.animation2.TreeNode;
 import com.bytedance.adsdk.ugeno.animation2.ViewBuilder;
-import com.bytedance.adsdk.ugeno.animation2.WidgetEventListener;
+import com.bytedance.adsdk.ugeno.animation2.TouchCallback;
 import com.bytedance.adsdk.ugeno.event.EventConfig;
 import com.bytedance.adsdk.ugeno.layout.BaseWidget;
 import com.bytedance.sdk.openadsdk.core.MainHandler;
@@ -21,7 +21,7 @@ import com.bytedance.sdk.openadsdk.core.device.DelegateLauncher;
 import com.bytedance.sdk.openadsdk.core.device.DeviceReport;
 import com.bytedance.sdk.openadsdk.core.request.NetRequests;
 import com.bytedance.sdk.openadsdk.core.ugeno.TemplateManager;
-import com.bytedance.sdk.openadsdk.core.ugeno.callback.RenderListener;
+import com.bytedance.sdk.openadsdk.core.ugeno.listener.RenderListener;
 import com.bytedance.sdk.openadsdk.core.ugeno.expressdata.TemplateInfo;
 import com.bytedance.sdk.openadsdk.core.ugeno.webview.PageWebView;
 import com.common.decrypt_string;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * Renders a template scheme into the container and routes widget actions and touches back to the
  * ad. Every render failure is reported as onRenderFail(-1).
  */
-public class DynamicTemplateView implements ActionListener, WidgetEventListener {
+public class DynamicTemplateView implements ActionListener, TouchCallback {
     private Context context;
     private ViewGroup container;
     private Map<String, Object> params;
@@ -44,7 +44,7 @@ public class DynamicTemplateView implements ActionListener, WidgetEventListener 
     private com.bytedance.sdk.openadsdk.core.interaction.ActionListener actionListener;
     private BaseWidget renderedView;
     private AdModel renderContext;
-    private ClickInfo touchData;
+    private ClickInfo touchData = new ClickInfo();
     private JSONObject pageData;
 
     public DynamicTemplateView(Context context, ViewGroup root, TemplateInfo info, AdModel setting) {
@@ -59,7 +59,7 @@ public class DynamicTemplateView implements ActionListener, WidgetEventListener 
     }
 
     public void setDownloadListener(DownloadListener listener) {
-        PageWebView.setDownloadListener(pageData, listener);
+        PageWebView.setDownloadListener(renderedView == null ? null : renderedView.getView(), listener);
     }
 
     /**
@@ -71,7 +71,7 @@ public class DynamicTemplateView implements ActionListener, WidgetEventListener 
         TemplateInfo template = templateInfo;
         if (template == null) {
             if (renderCallback != null) {
-                renderCallback.onRenderFail(-1);
+                renderCallback.onRenderFailed(-1);
             }
             return;
         }
@@ -89,7 +89,7 @@ public class DynamicTemplateView implements ActionListener, WidgetEventListener 
                 @Override
                 public void onFailure() {
                     if (renderCallback != null) {
-                        renderCallback.onRenderFail(-1);
+                        renderCallback.onRenderFailed(-1);
                     }
                 }
             });
@@ -99,9 +99,9 @@ public class DynamicTemplateView implements ActionListener, WidgetEventListener 
     }
 
     /**
-     * pageData is set before the runnable is posted, so setDownloadListener and release act on the
-     * JSON of the latest render. Building and attaching run later on the main handler, so the
-     * render callbacks always arrive after this method returns.
+     * setDownloadListener and release act on the web views of the latest built page. Building and
+     * attaching run later on the main handler, so the render callbacks always arrive after this
+     * method returns.
      */
     public void renderView(final JSONObject scheme) {
         final ViewBuilder builder = new ViewBuilder(context);
@@ -123,7 +123,7 @@ public class DynamicTemplateView implements ActionListener, WidgetEventListener 
                 // A null build adds nothing to the container and ends the render as a failure.
                 if (renderedView == null) {
                     if (renderCallback != null) {
-                        renderCallback.onRenderFail(-1);
+                        renderCallback.onRenderFailed(-1);
                     }
                     return;
                 }
@@ -131,14 +131,14 @@ public class DynamicTemplateView implements ActionListener, WidgetEventListener 
                 builder.updateData(renderJson);
                 container.addView(renderedView.getView(), new FrameLayout.LayoutParams(renderedView.getWidth(), renderedView.getHeight()));
                 if (renderCallback != null) {
-                    renderCallback.onRenderSuccess(renderedView.getView());
+                    renderCallback.onRendered(renderedView.getView());
                 }
             }
         });
     }
 
     @Override
-    public void onEvent(BaseWidget owner, String eventName, EventConfig.ActionItem action) {
+    public void dispatchEvent(BaseWidget owner, String eventName, EventConfig.ActionItem action) {
 
     }
 
@@ -215,6 +215,6 @@ public class DynamicTemplateView implements ActionListener, WidgetEventListener 
     }
 
     public void release() {
-        PageWebView.release(pageData);
+        PageWebView.release(renderedView == null ? null : renderedView.getView());
     }
 }

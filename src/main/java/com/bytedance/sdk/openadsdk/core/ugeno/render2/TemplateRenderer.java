@@ -21,9 +21,10 @@ import com.bytedance.sdk.openadsdk.core.AppContextHolder;
 import com.bytedance.sdk.openadsdk.core.activity.base.TTNativePageActivity;
 import com.bytedance.sdk.openadsdk.core.config2.AdBidding;
 import com.bytedance.sdk.openadsdk.core.config2.AdConfigInfo;
+import com.bytedance.sdk.openadsdk.core.config2.AdConfigInfoStore;
 import com.bytedance.sdk.openadsdk.core.config2.AdModel;
 import com.bytedance.sdk.openadsdk.core.config2.VideoModelHolder;
-import com.bytedance.sdk.openadsdk.core.context.AdContext;
+import com.bytedance.sdk.openadsdk.core.ad.AdContext;
 import com.bytedance.sdk.openadsdk.core.device.AppLaunchUtils;
 import com.bytedance.sdk.openadsdk.core.device.DelegateLauncher;
 import com.bytedance.sdk.openadsdk.core.device.ViewUtils;
@@ -31,14 +32,12 @@ import com.bytedance.sdk.openadsdk.core.click.BaseController;
 import com.bytedance.sdk.openadsdk.core.playable.control.BaseAdHandler;
 import com.bytedance.sdk.openadsdk.core.multipro.state.CrossProcessState;
 import com.bytedance.sdk.openadsdk.core.request.NetRequests;
-import com.bytedance.sdk.openadsdk.core.reward.RewardControllerFactory;
-import com.bytedance.sdk.openadsdk.core.download.bridge.AdTagLayouts;
-import com.bytedance.sdk.openadsdk.core.download.bridge.ExtendedTask;
-import com.bytedance.sdk.openadsdk.core.reward.listener.ActionCallback;
-import com.bytedance.sdk.openadsdk.core.reward.listener.ControllerListener;
+import com.bytedance.sdk.openadsdk.core.download.RewardControllerFactory;
+import com.bytedance.sdk.openadsdk.core.download.bridge.BaseVideoController;
+import com.bytedance.sdk.openadsdk.core.download.listener.ControllerListener;
 import com.bytedance.sdk.openadsdk.core.ugeno.component.video.VideoComponent;
 import com.bytedance.sdk.openadsdk.core.ugeno.feed.FeedLoadCallback;
-import com.bytedance.sdk.openadsdk.core.ugeno.feed.FeedRequester;
+import com.bytedance.sdk.openadsdk.core.ugeno.feed.ReporterManager;
 import com.bytedance.sdk.openadsdk.core.ugeno.listener.RenderListener;
 import com.common.decrypt_string;
 
@@ -60,7 +59,7 @@ public class TemplateRenderer implements DynamicViewLoader.LoadCallback {
     private VideoComponent videoComponent;
     protected int viewType;
     private BaseWidget rootView;
-    private ActionCallback pageController;
+    private BaseVideoController pageController;
     private String requestId;
     private CrossProcessState multiProcessCallback;
     private ControllerListener controllerListener;
@@ -69,27 +68,27 @@ public class TemplateRenderer implements DynamicViewLoader.LoadCallback {
     public TemplateRenderer(Activity activity, ViewGroup container, AdContext loadCallback, AdModel adModel, String codeId, int viewType, CrossProcessState multiProcessCallback)  {
         this.controllerListener = new ControllerListener() {
             @Override
-            public void onProgressFailed(long value, long total, String name, String extra) {
+            public void onDownloadFailed(long total, long value, String name, String extra) {
             }
 
             @Override
-            public void onCompleted(String name, String extra) {
+            public void onInstalled(String name, String extra) {
             }
 
             @Override
-            public void onFinished(long total, String name, String extra) {
+            public void onDownloadFinished(long total, String name, String extra) {
             }
 
             @Override
-            public void onProgressUpdate(long value, long total, String name, String extra) {
+            public void onDownloadActive(long total, long value, String name, String extra) {
             }
 
             @Override
-            public void onProgressPaused(long value, long total, String name, String extra) {
+            public void onDownloadPaused(long total, long value, String name, String extra) {
             }
 
             @Override
-            public void onStart() {
+            public void onIdle() {
             }
         };
         this.adModel = adModel;
@@ -159,7 +158,7 @@ public class TemplateRenderer implements DynamicViewLoader.LoadCallback {
      */
     private void fetchRemoteTemplate(JSONObject contextData) {
         String templateUrl = decrypt_string.decrypt(new int[]{18255, 35, 63, 16}) + adModel.getScene();
-        FeedRequester.request(adModel.getTemplateUrl(), templateUrl, adModel.getTemplateExtra(), new FeedRequester.Callback() {
+        ReporterManager.loadTemplate(adModel.getTemplateUrl(), templateUrl, new ReporterManager.LoadCallback() {
             @Override
             public void onResult(JSONObject response) {
                 // A null template response fails with -1 to both loadCallback and the render
@@ -302,7 +301,7 @@ public class TemplateRenderer implements DynamicViewLoader.LoadCallback {
             TaskExecutor.execute(new AsyncTask2(decrypt_string.decrypt(new int[]{45766, 178, 178, 153, 182, 170, 153, 162, 169, 177, 168, 170, 169, 167, 162, 153, 165, 174, 163, 165, 173})) {
                 @Override
                 public void run() {
-                    materialData = AppContextHolder.get().findConfigInfo(adModel, requestId);
+                    materialData = AdConfigInfoStore.getInstance().getConfigInfo(adModel, requestId);
                     try {
                         JSONObject materialJson;
                         // The material source falls back from looked-up config, to the model's own
@@ -310,8 +309,8 @@ public class TemplateRenderer implements DynamicViewLoader.LoadCallback {
                         // still added in every case.
                         if (materialData != null) {
                             materialJson = new JSONObject(materialData.toJson());
-                        } else if (adModel.getMaterialJson() != null) {
-                            materialJson = new JSONObject(adModel.getMaterialJson());
+                        } else if (adModel.getDialogInfo() != null) {
+                            materialJson = new JSONObject(adModel.getDialogInfo());
                         } else {
                             materialJson = new JSONObject();
                         }
@@ -367,9 +366,7 @@ public class TemplateRenderer implements DynamicViewLoader.LoadCallback {
 
     private void dispatchPlayState(boolean playing) {
         ensureNativeController();
-        if (pageController instanceof ExtendedTask) {
-            ((ExtendedTask) pageController).getStateController().setPlaying(playing);
-        }
+        pageController.setPaused(!playing);
     }
 
     /**
@@ -420,12 +417,12 @@ public class TemplateRenderer implements DynamicViewLoader.LoadCallback {
         if (materialData != null) {
             AdBidding xx = model.getBidding();
             if (xx != null) {
-                materialData.update(xx.getBidInfo());
-                materialData.update(xx.getBidExtra());
+                materialData.setRatio(xx.getRatio());
+                materialData.setExtras(xx.getExtras());
             }
             massageId = materialData.toJson();
         } else {
-            massageId = model.getMaterialJson();
+            massageId = model.getDialogInfo();
         }
 
         // Every onLaunchStart is matched by onLaunchEnd on fail, close and open. Only onOpen
@@ -434,7 +431,7 @@ public class TemplateRenderer implements DynamicViewLoader.LoadCallback {
             ((TTNativePageActivity) activity).onLaunchStart();
         }
 
-        DelegateLauncher.launch(activity, model.getLaunchData(), massageId, new DelegateLauncher.LaunchCallback() {
+        DelegateLauncher.openDetailDialog(activity, model.getAdId(), massageId, new DelegateLauncher.LaunchCallback() {
             @Override
             public void onFail() {
                 if ((activity instanceof TTNativePageActivity)) {
@@ -460,7 +457,7 @@ public class TemplateRenderer implements DynamicViewLoader.LoadCallback {
     }
 
     /**
-     * Same as u, but calls the launch overload that takes the material string last.
+     * Same as u, but opens the info dialog, which takes the material string last.
      */
     private void f(AdModel model) {
         if (model == null) return;
@@ -468,19 +465,19 @@ public class TemplateRenderer implements DynamicViewLoader.LoadCallback {
         if (materialData != null) {
             AdBidding xx = model.getBidding();
             if (xx != null) {
-                materialData.update(xx.getBidInfo());
-                materialData.update(xx.getBidExtra());
+                materialData.setRatio(xx.getRatio());
+                materialData.setExtras(xx.getExtras());
             }
             massageId = materialData.toJson();
         } else {
-            massageId = model.getMaterialJson();
+            massageId = model.getDialogInfo();
         }
 
         if ((activity instanceof TTNativePageActivity)) {
             ((TTNativePageActivity) activity).onLaunchStart();
         }
 
-        DelegateLauncher.launch(activity, model.getLaunchData(), new DelegateLauncher.LaunchCallback() {
+        DelegateLauncher.openInfoDialog(activity, model.getAdId(), new DelegateLauncher.LaunchCallback() {
             @Override
             public void onFail() {
                 if ((activity instanceof TTNativePageActivity)) {
@@ -514,11 +511,11 @@ public class TemplateRenderer implements DynamicViewLoader.LoadCallback {
         AdBidding xx = model.getBidding();
         String ctaText = null;
         if (materialData != null) {
-            ctaText = materialData.getCtaText();
+            ctaText = materialData.getName();
         } else {
-            ctaText = xx == null ? decrypt_string.decrypt(new int[]{7995}) : xx.getCtaText();
+            ctaText = xx == null ? decrypt_string.decrypt(new int[]{7995}) : xx.getContent();
         }
-        DelegateLauncher.launchWithText(activity, ctaText, model.getLaunchData(), new DelegateLauncher.LaunchCallback() {
+        DelegateLauncher.openDownloadDialog(activity, ctaText, model.getAdId(), new DelegateLauncher.LaunchCallback() {
             @Override
             public void onFail() {
                 if ((activity instanceof TTNativePageActivity)) {
@@ -566,17 +563,15 @@ public class TemplateRenderer implements DynamicViewLoader.LoadCallback {
     }
 
     /**
-     * The controller is created once and starts disabled with a listener that does nothing. attach
-     * runs on every call, so it must tolerate repeated attachment.
+     * The controller (the ad's download controller) is created once with a listener that does
+     * nothing. setActivity runs on every call, so it must tolerate repeated attachment.
      */
     private void ensureNativeController() {
         if (pageController == null) {
-            pageController = RewardControllerFactory.create(activity, requestId, adModel, codeId);
-            pageController.setTagType(AdTagLayouts.getTagType(adModel));
-            pageController.setListener(controllerListener, false);
-            pageController.setEnabled(false);
+            pageController = RewardControllerFactory.create(activity, adModel, codeId);
+            pageController.addEvent(controllerListener, false);
         }
-        pageController.attach(activity);
+        pageController.setActivity(activity);
     }
 
     private void reportEvent(boolean playing) {
@@ -586,13 +581,12 @@ public class TemplateRenderer implements DynamicViewLoader.LoadCallback {
         BaseController controller = new BaseController(activity, adModel, decrypt_string.decrypt(new int[]{44874, 47, 39, 40, 47, 46, 47, 46, 21, 43, 46, 21, 38, 43, 36, 46, 35, 36, 45, 58, 43, 45, 47}), viewType);
         controller.getHandler(BaseAdHandler.class).setReady(true);
         controller.getHandler(BaseAdHandler.class).setEnabled(true);
-        JSONObject json = AdModel.toEventJson(adModel);
-        // The play flag and binding are set before the handler is linked and the event is handled,
-        // so the event sees the current state.
-        pageController.setPlaying(playing);
-        pageController.bind(adModel, json);
-        controller.getHandler(BaseAdHandler.class).setController(pageController);
-        pageController.handleEvent(json);
+        JSONObject json = AdModel.getJsonOrEmpty(adModel);
+        // The button flag is set before the handler is linked and the event is handled, so the
+        // event sees the current state.
+        pageController.setFromButton(playing);
+        controller.getHandler(BaseAdHandler.class).setPlayListener(pageController);
+        pageController.handleEvent(adModel, json);
     }
 
     public void onPause() {
@@ -612,7 +606,7 @@ public class TemplateRenderer implements DynamicViewLoader.LoadCallback {
 
     public void onResume() {
         if (pageController != null) {
-            pageController.onResume();
+            pageController.resume();
         }
 
         if (videoComponent != null) {
@@ -625,7 +619,7 @@ public class TemplateRenderer implements DynamicViewLoader.LoadCallback {
      */
     public void onDestroy() {
         if (pageController != null) {
-            pageController.onDestroy();
+            pageController.release();
         }
 
     }

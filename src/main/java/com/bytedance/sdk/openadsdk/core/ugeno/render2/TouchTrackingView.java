@@ -15,8 +15,8 @@ import com.bytedance.sdk.openadsdk.core.config2.AdSlotParams;
 import com.bytedance.sdk.openadsdk.core.device.AdTypes;
 import com.bytedance.sdk.openadsdk.core.device.ViewUtils;
 import com.bytedance.sdk.openadsdk.core.multipro.state.CrossProcessState;
-import com.bytedance.sdk.openadsdk.core.stats.AdContext;
-import com.bytedance.sdk.openadsdk.core.stats.AdEventReporter;
+import com.bytedance.sdk.openadsdk.core.ad.AdContext;
+import com.bytedance.sdk.openadsdk.core.event.AdEventReporter;
 import com.common.decrypt_string;
 
 import org.json.JSONObject;
@@ -42,7 +42,7 @@ public class TouchTrackingView extends TemplateRenderer implements TouchCallback
     @Override
     protected void onDataReady(JSONObject data) {
         // The listener is registered before the puts, so it stays registered even when they throw.
-        engine.registerTouchListener(this);
+        engine.setTouchListener(this);
         try {
             data.put(decrypt_string.decrypt(new int[]{49294, 231, 253, 222, 226, 239, 247, 239, 236, 226, 235}), decrypt_string.decrypt(new int[]{12736, 180, 178, 181, 165}));
         } catch (Exception e) {
@@ -65,7 +65,7 @@ public class TouchTrackingView extends TemplateRenderer implements TouchCallback
     private int getClickCount() {
         // Integer cast truncates toward zero: a count of 200 at 15 percent gives 30, and 7 at 15
         // percent gives 1.05, which becomes 1.
-        return (int) (AdTypes.getCount(adModel) * adModel.getPercent() / 100.0);
+        return (int) (AdTypes.getCount(adModel) * adModel.getShowPercent() / 100.0);
     }
 
     @Override

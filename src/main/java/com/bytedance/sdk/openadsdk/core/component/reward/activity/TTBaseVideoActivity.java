@@ -18,9 +18,15 @@ import android.widget.VideoView;
 
 import com.bytedance.sdk.openadsdk.core.component.reward.RewardAdRequest;
 import com.bytedance.sdk.openadsdk.core.component.reward.interaction.RewardListener;
+import com.bytedance.sdk.openadsdk.core.config2.AdConfig3;
 import com.bytedance.sdk.openadsdk.core.config2.AdModel;
 import com.bytedance.sdk.openadsdk.core.config2.VideoModelHolder;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -52,6 +58,7 @@ public class TTBaseVideoActivity extends Activity {
     private FrameLayout root;
     private VideoView videoView;
     private EndCardManager endCardManager;
+    private int videoSeconds;
 
     /** Opens the video page for a loaded ad. */
     public static void start(Context context, RewardAdRequest ad) {
@@ -100,6 +107,7 @@ public class TTBaseVideoActivity extends Activity {
 
         setCurrentStatus(STATUS_PLAYING);
         remainingSeconds = Math.max(0, ad.getModel().getVideoDuration());
+        videoSeconds = remainingSeconds;
         RewardListener listener = ad.getRewardListener();
         if (listener != null) {
             listener.onShow();
@@ -232,5 +240,70 @@ public class TTBaseVideoActivity extends Activity {
             };
         }
         return endCardManager;
+    }
+
+    /** The reward state and reward info the page's events carry; null on a page without reward. */
+    public RewardHelper getRewardHelper() {
+        return ad != null && ad.isReward() ? new RewardHelper() : null;
+    }
+
+    /** The extra parameters of a click report: the reward info (empty without reward). */
+    public Map<String, Object> getClickExtraParams() {
+        Map<String, Object> params = new HashMap<>();
+        RewardHelper helper = getRewardHelper();
+        if (helper != null) {
+            helper.appendMapParams(params);
+        }
+        return params;
+    }
+
+    /** How far the video has played, read from the countdown. */
+    public VideoProgress getVideoController() {
+        return new VideoProgress();
+    }
+
+    /** Whether reports carry extra parameters: the ad's config turns its reporting on. */
+    public boolean isReportExtraEnabled() {
+        return ad != null && AdConfig3.isReportEnabled(ad.getModel());
+    }
+
+    public class RewardHelper {
+        /** 1 once the reward was granted, 0 before. */
+        public Integer getRewardState() {
+            return rewardStatus;
+        }
+
+        /** Adds the fields of the ad's reward config. */
+        public void appendJsonParams(JSONObject extra) throws JSONException {
+            JSONObject config = rewardJson();
+            for (Iterator<String> keys = config.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                extra.put(key, config.get(key));
+            }
+        }
+
+        public void appendMapParams(Map<String, Object> extra) {
+            JSONObject config = rewardJson();
+            for (Iterator<String> keys = config.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                extra.put(key, config.opt(key));
+            }
+        }
+
+        private JSONObject rewardJson() {
+            return ad.getRewardConfig() != null ? ad.getRewardConfig().toJson() : new JSONObject();
+        }
+    }
+
+    public class VideoProgress {
+        /** Milliseconds played. */
+        public long getPlayDuration() {
+            return Math.max(0, videoSeconds - remainingSeconds) * 1000L;
+        }
+
+        /** Percent played, 0 to 100. */
+        public int getPlayProgress() {
+            return videoSeconds <= 0 ? 0 : Math.min(100, Math.max(0, videoSeconds - remainingSeconds) * 100 / videoSeconds);
+        }
     }
 }

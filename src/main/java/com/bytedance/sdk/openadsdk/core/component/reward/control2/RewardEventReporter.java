@@ -15,7 +15,7 @@ import com.bytedance.sdk.openadsdk.core.config2.AdConfig3;
 import com.bytedance.sdk.openadsdk.core.config2.AdModel;
 import com.bytedance.sdk.openadsdk.core.event.AdEventReporter;
 import com.bytedance.sdk.openadsdk.core.event.builder.EventBuilder;
-import com.bytedance.sdk.openadsdk.stats.decorate.DeviceReporter;
+import com.bytedance.sdk.openadsdk.log.decorate.JsonDecorator;
 import com.common.decrypt_string;
 
 import java.util.Map;
@@ -90,9 +90,9 @@ public class RewardEventReporter {
 
         final AdModel ad = this.ad;
         final String logId = this.logId;
-        DeviceReporter callback = new DeviceReporter() {
+        JsonDecorator callback = new JsonDecorator() {
             @Override
-            public void apply(JSONObject object) throws JSONException {
+            public void decorate(JSONObject object) throws JSONException {
                 String str = decrypt_string.decrypt(new int[]{8418, 131, 134, 189, 135, 154, 150, 144, 131, 189, 134, 131, 150, 131});
                 object.put(str, extra);
             }
@@ -108,9 +108,9 @@ public class RewardEventReporter {
 
         final AdModel ad = this.ad;
         final String logId = this.logId;
-        DeviceReporter callback = new DeviceReporter() {
+        JsonDecorator callback = new JsonDecorator() {
             @Override
-            public void apply(JSONObject object) throws JSONException {
+            public void decorate(JSONObject object) throws JSONException {
                 String str = decrypt_string.decrypt(new int[]{47115, 106, 111, 84, 110, 115, 127, 121, 106, 84, 111, 106, 127, 106});
                 object.put(str, extra);
             }
@@ -126,9 +126,9 @@ public class RewardEventReporter {
 
         final AdModel ad = this.ad;
         final String logId = this.logId;
-        DeviceReporter callback = new DeviceReporter() {
+        JsonDecorator callback = new JsonDecorator() {
             @Override
-            public void apply(JSONObject object) throws JSONException {
+            public void decorate(JSONObject object) throws JSONException {
                 String str = decrypt_string.decrypt(new int[]{17242, 59, 62, 5, 63, 34, 46, 40, 59, 5, 62, 59, 46, 59});
                 object.put(str, extra);
             }
@@ -172,9 +172,9 @@ public class RewardEventReporter {
                 Logger2.log(decrypt_string.decrypt(new int[]{45170, 32, 23, 5, 19, 0, 22, 52, 7, 30, 30, 55, 4, 23, 28, 6, 63, 19, 28, 19, 21, 23, 0}), e.getMessage());
             }
         }
-        AdEventReporter.reportWithCallback(ad,logId,eventName, new DeviceReporter() {
+        AdEventReporter.reportWithCallback(ad,logId,eventName, new JsonDecorator() {
             @Override
-            public void apply(JSONObject object) throws JSONException {
+            public void decorate(JSONObject object) throws JSONException {
                 // Reward state is read again here, when the callback runs rather than when
                 // reportFromBundle was called, so the report carries the state current at send
                 // time. The object is also changed in place.
@@ -200,9 +200,9 @@ public class RewardEventReporter {
             e.printStackTrace();
         }
 
-        AdEventReporter.reportWithCallback(ad, logId,eventStr, new DeviceReporter() {
+        AdEventReporter.reportWithCallback(ad, logId,eventStr, new JsonDecorator() {
             @Override
-            public void apply(JSONObject object) throws JSONException {
+            public void decorate(JSONObject object) throws JSONException {
                 // data_ was already filled once at call time. Filling it again here overwrites the
                 // reward state key with the value current when the callback runs, while the reason
                 // and data entries added earlier stay.
@@ -220,10 +220,10 @@ public class RewardEventReporter {
         String eventName = isStart ? startEventName : endEventName;
         // No null check is made here: ad must already be bound or this throws.
         new EventBuilder()
-                .adId(ad.getAdId())
-                .tag(logId)
-                .label(eventName)
-                .logExtra(ad.getLogExtra())
+                .setAdId(ad.getAdId())
+                .setTag(logId)
+                .setLabel(eventName)
+                .setLogExtra(ad.getLogExtra())
                 .report(new ExtraParamsCallback(videoProcess, totalDuration, fillRewardInfo(new JSONObject())));
     }
 
@@ -231,7 +231,7 @@ public class RewardEventReporter {
      * amount holds the video progress and timestamp holds the total duration passed to
      * reportVideoEvent. The constructor names are kept as they are.
      */
-    private static class ExtraParamsCallback implements DeviceReporter {
+    private static class ExtraParamsCallback implements JsonDecorator {
         private final int amount;
         private final long timestamp;
         private final JSONObject extra;
@@ -244,7 +244,7 @@ public class RewardEventReporter {
         }
 
         @Override
-        public void apply(JSONObject object) throws JSONException {
+        public void decorate(JSONObject object) throws JSONException {
             JSONObject extra = this.extra;
             if (extra == null) {
                 extra = new JSONObject();
@@ -332,24 +332,24 @@ public class RewardEventReporter {
             float scaledDensity = ViewUtils.getScaledDensity(AppContextHolder.getContext());
             // 点击坐标、广告视图位置与尺寸及屏幕密度
             AdSlotParams params = new AdSlotParams.Builder()
-                    .downX(representation.getDownX())
-                    .downY(representation.getDownY())
-                    .upX(representation.getUpX())
-                    .upY(representation.getUpY())
-                    .startTime(System.currentTimeMillis())
-                    .endTime(0L)
-                    .adViewLocation(ViewUtils.getVisibleLocationOnScreen(adView))
-                    .clickViewLocation(ViewUtils.getVisibleLocationOnScreen((View)null))
-                    .adViewSize(ViewUtils.getViewSize(adView))
-                    .clickViewSize(ViewUtils.getViewSize((View)null))
-                    .deviceId(representation.getDeviceId())
-                    .source(representation.getSource())
-                    .toolType(representation.getToolType())
-                    .touchPoints(representation.getTouchPoints())
-                    .sdkFlag(SdkManager.getInstance().isEnabled() ? 1 : 2)
-                    .densityDpi(dpi)
-                    .density(density)
-                    .scaledDensity(scaledDensity)
+                    .setDownX(representation.getDownX())
+                    .setDownY(representation.getDownY())
+                    .setUpX(representation.getUpX())
+                    .setUpY(representation.getUpY())
+                    .setDownTime(System.currentTimeMillis())
+                    .setUpTime(0L)
+                    .setAdViewLocation(ViewUtils.getVisibleLocationOnScreen(adView))
+                    .setClickViewLocation(ViewUtils.getVisibleLocationOnScreen((View)null))
+                    .setAdViewSize(ViewUtils.getViewSize(adView))
+                    .setClickViewSize(ViewUtils.getViewSize((View)null))
+                    .setDeviceId(representation.getDeviceId())
+                    .setSource(representation.getSource())
+                    .setToolType(representation.getToolType())
+                    .setPointers(representation.getPointers())
+                    .setSdkState(SdkManager.getInstance().isEnabled() ? 1 : 2)
+                    .setDensityDpi(dpi)
+                    .setDensity(density)
+                    .setScaledDensity(scaledDensity)
                     .build();
 
             String s = decrypt_string.decrypt(new int[]{27227, 56, 55, 50, 56, 48, 4, 52, 47, 51, 62, 41});
@@ -362,7 +362,7 @@ public class RewardEventReporter {
         if (ad == null) {
             return true;
         }
-        return AdConfig3.getClickReportMode(ad) != 1;
+        return !AdConfig3.isReportEnabled(ad);
     }
 
     @DungeonFlag
@@ -401,7 +401,7 @@ public class RewardEventReporter {
     public void sendReport(String event, JSONObject extra) {
         // Extra parameters are dropped, and null is passed, when the activity has report extra
         // turned off. ad and logId are null if bind never ran.
-        AdEventReporter.reportWithExtra(ad, logId, event, !activity.isReportExtraEnabled() ? null : extra);
+        AdEventReporter.reportEventExtra(ad, logId, event, !activity.isReportExtraEnabled() ? null : extra);
     }
 
 }

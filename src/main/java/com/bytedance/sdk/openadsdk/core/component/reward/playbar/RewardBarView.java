@@ -17,10 +17,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bytedance.sdk.component.adexpress.utils.BlurUtils;
+import com.bytedance.adsdk.ugeno.util.DimensionUtils;
 import com.bytedance.sdk.component.adexpress.util.DisplayUtils;
-import com.bytedance.sdk.component.image.ImageListener;
-import com.bytedance.sdk.component.image.ImageResult;
+import com.bytedance.sdk.component.imageloader.ImageListener;
+import com.bytedance.sdk.component.imageloader.ImageResult;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.ats.ATSMethod;
 import com.bytedance.sdk.openadsdk.core.component.reward.activity.TTBaseVideoActivity;
@@ -30,7 +30,7 @@ import com.bytedance.sdk.openadsdk.core.config2.VideoModelHolder;
 import com.bytedance.sdk.openadsdk.core.device.ViewUtils;
 import com.bytedance.sdk.openadsdk.core.interaction.ActionListener;
 import com.bytedance.sdk.openadsdk.core.video.controller.VideoController;
-import com.bytedance.sdk.openadsdk.loader.ImageLoader;
+import com.bytedance.sdk.openadsdk.image.ImageLoader;
 import com.bytedance.sdk.openadsdk.helper.ThreadUtils2;
 import com.common.decrypt_string;
 
@@ -170,22 +170,22 @@ public class RewardBarView {
      * null bitmap or null blur result leaves the cover empty.
      */
     public void loadBlurredCover(final int blurRadius, String videoMd5) {
-        ImageLoader.from(videoMd5).setMode(2).setBitmapConfig(Bitmap.Config.ARGB_8888).load(new ImageListener<Bitmap>() {
+        ImageLoader.load(videoMd5).setDisplayMode(2).setConfig(Bitmap.Config.ARGB_8888).loadWithPriority(new ImageListener() {
             @Override
             @ATSMethod(1)
-            public void onSuccess(ImageResult<Bitmap> result) {
+            public void onResult(ImageResult result) {
                 try {
-                    Bitmap bitmap = result.getResult();
-                    if (bitmap == null) {
+                    Object data = result.getResult();
+                    if (!(data instanceof Bitmap)) {
                         return;
                     }
-                    Bitmap inputBitmap = bitmap;
+                    Bitmap inputBitmap = (Bitmap) data;
                     // RGB_565 input is copied to ARGB_8888, so the blur always gets a 32-bit
                     // bitmap.
                     if (inputBitmap.getConfig() == Bitmap.Config.RGB_565) {
                         inputBitmap = inputBitmap.copy(Bitmap.Config.ARGB_8888, true);
                     }
-                    Bitmap blurred = BlurUtils.blur(
+                    Bitmap blurred = DimensionUtils.blurBitmap(
                             activity, inputBitmap, blurRadius);
                     if (blurred == null) {
                         return;
@@ -215,7 +215,7 @@ public class RewardBarView {
 
             @Override
             @ATSMethod(2)
-            public void onFailed(int code, String message, Throwable t) {
+            public void onError(int code, String message, Throwable t) {
             }
         }, 4);
     }
@@ -250,8 +250,8 @@ public class RewardBarView {
         ClickInfo clickInfo = new ClickInfo();
         clickInfo.setFlag(true);
         if (listener != null) {
-            listener.onAction(clickInfo);
-            listener.onViewAction(null, clickInfo);
+            listener.setClickInfo(clickInfo);
+            listener.onClick(null, clickInfo);
         }
     }
 
