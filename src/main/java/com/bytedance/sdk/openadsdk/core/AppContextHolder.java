@@ -58,6 +58,11 @@ public class AppContextHolder {
         return CacheKeyProvider.getInstance();
     }
 
+    /** The settings cache the live manager reads its switches from. */
+    public static com.bytedance.sdk.openadsdk.core.settings.SettingsCache getCacheKeyProvider() {
+        return com.bytedance.sdk.openadsdk.core.settings.SettingsCache.getInstance();
+    }
+
     /**
      * The host-installed plugin with the given id (10003: the video preload plugin). This app
      * installs no plugin, so every id gives null.

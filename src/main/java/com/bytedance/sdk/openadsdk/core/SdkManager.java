@@ -351,4 +351,27 @@ public class SdkManager {
     public boolean isDisplayType7Supported(Context context) {
         return context != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
+
+    /**
+     * Loads the named plugin (live: the live-room plugin) for the host app. This app ships no
+     * plugin, so nothing is loaded and no plugin bridge appears.
+     */
+    public void initPlugin(String pluginName, String appId, String pageName, Object extra) {
+    }
+
+    private final RuntimeInfo runtimeInfo = new RuntimeInfo();
+
+    /** The SDK's runtime state, as LiveManager checks it before opening a live room. */
+    public RuntimeInfo getRuntimeInfo() {
+        return runtimeInfo;
+    }
+
+    /** Runtime state: 0 while nothing runs; LiveManager treats 4 and 5 as busy. */
+    public static class RuntimeInfo {
+        private volatile int state;
+
+        public int getState() {
+            return state;
+        }
+    }
 }

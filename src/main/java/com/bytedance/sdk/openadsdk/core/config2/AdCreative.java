@@ -36,6 +36,8 @@ public class AdCreative {
     private String deepLink;
     private String description;
     private JSONArray images;
+    /** The creative's style items (each with an int type); fromJson does not fill it, so null. */
+    private JSONArray styleItems;
     private int type;
     private Location2 location;
     private ImageSize size;
@@ -92,6 +94,10 @@ public class AdCreative {
 
     public JSONArray getImages() {
         return images;
+    }
+
+    public JSONArray getStyleItems() {
+        return styleItems;
     }
 
     /**

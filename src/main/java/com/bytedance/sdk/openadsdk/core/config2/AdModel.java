@@ -3778,4 +3778,60 @@ public class AdModel {
     public String getTemplateUrl() {
         return templateInfo == null ? null : templateInfo.getUrl();
     }
+
+    // ---- read by the live handlers (core.live.bridge) ----
+
+    // Reply keys unknown: unset.
+    private String openId;
+    private String extId;
+    private JSONArray extraArray;
+    private int openType;
+    private String channelInfo;
+
+    /** The live room's owner id the live plugin opens (a positive number); null when not told. */
+    public String getOpenId() {
+        return openId;
+    }
+
+    /** The ad's external id (a number) handed to the live room; null when not told. */
+    public String getExtId() {
+        return extId;
+    }
+
+    /** Extra entries the live room gets with the ad id; null when not told. */
+    public JSONArray getExtraArray() {
+        return extraArray;
+    }
+
+    /** How the ad's live room is opened (1: the host app opens it itself, not the plugin); 0 when not told. */
+    public int getOpenType() {
+        return openType;
+    }
+
+    /** The channel the ad was served for, as the live plugin reports it back; null when not told. */
+    public String getChannelInfo() {
+        return channelInfo;
+    }
+
+    public String getLandingUrl() {
+        return getLandingPage();
+    }
+
+    public AdConfig getConfig() {
+        return getAdConfig();
+    }
+
+    public String getSessionId() {
+        return getSessionTag();
+    }
+
+    /** The ad's material as its raw JSON text. */
+    public String getMaterialMeta() {
+        return getRawJson();
+    }
+
+    /** The live room the ad opens (null: the model keeps none, see LiveInfo.of). */
+    public com.bytedance.sdk.openadsdk.core.video.live.LiveInfo getLiveInfo() {
+        return com.bytedance.sdk.openadsdk.core.video.live.LiveInfo.of(this);
+    }
 }

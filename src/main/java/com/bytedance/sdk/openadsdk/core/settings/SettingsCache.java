@@ -1183,4 +1183,14 @@ public class SettingsCache {
     public boolean isSpeedReportDisabled(int adType) {
         return prefs.getStringSet("speed_report_off", java.util.Collections.<String>emptySet()).contains(String.valueOf(adType));
     }
+
+    /** The live plugin's app config; no settings reply field carries it in this app: null. */
+    public com.bytedance.sdk.openadsdk.core.config2.AppConfig getAppConfig() {
+        return null;
+    }
+
+    /** The live plugin's cache config; no settings reply field carries it in this app: null. */
+    public com.bytedance.sdk.openadsdk.core.log.CacheConfig getCacheConfig() {
+        return null;
+    }
 }

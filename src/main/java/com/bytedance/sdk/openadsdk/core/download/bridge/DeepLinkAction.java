@@ -17,16 +17,17 @@ import com.common.decrypt_string;
 /**
  * 使用 deep link 打开应用
  */
-public class DeepLinkAction extends AdDataRecorder {
+public class DeepLinkAction extends MiddlePageController {
     public DeepLinkAction(Context context, AdModel adModel, String codeId) {
         super(context, adModel, codeId);
     }
 
     @Override
-    public boolean handleClick() {
+    public boolean tryOpenLandingPage() {
+        AdModel adModel = adInfo;
         String eventLabel = decrypt_string.decrypt(new int[]{54932, 251, 228, 241, 250, 203, 225, 230, 248, 203, 245, 228, 228});
         if (adModel.getDeepLink() != null) {
-            final String deepLinkUrl = adModel.getDeepLink().getDeepLinkUrl();
+            final String deepLinkUrl = adModel.getDeepLink().getUrl();
             if (!TextUtils.isEmpty(deepLinkUrl)) {
 
                 AdConfig.setBaseUrl(null);
@@ -36,7 +37,7 @@ public class DeepLinkAction extends AdDataRecorder {
                 intent.setData(uri);
 
                 if (isAutoPlay) {
-                    AdEventReporter.sendEventWithValue(adModel, codeId, decrypt_string.decrypt(new int[]{58295, 219, 199, 232, 216, 199, 210, 217, 232, 211, 199, 219}), getEncodedUrl(deepLinkUrl));
+                    AdEventReporter.sendEventWithValue(adModel, codeId, decrypt_string.decrypt(new int[]{58295, 219, 199, 232, 216, 199, 210, 217, 232, 211, 199, 219}), extractScheme(deepLinkUrl));
                 }
 
                 // Any failure in this block, such as no installed app accepting the URI, lands in
@@ -52,14 +53,14 @@ public class DeepLinkAction extends AdDataRecorder {
                     }
 
                     // The label event is sent here only when tryHandle returns false.
-                    if (!tryHandle(codeId, eventLabel, adModel)) {
+                    if (!isAllowedByBridge(codeId, eventLabel, adModel)) {
                         AdEventReporter.sendLabelEvent(adModel, codeId, eventLabel, null);
                     }
 
-                    AppLaunchUtils.onLaunchStart(isAutoPlay, TTMiddlePageActivity.isMiddlePageAd(adModel), adModel, codeId);
+                    AppLaunchUtils.tryOpenDeepLink(isAutoPlay, TTMiddlePageActivity.isMiddlePageAd(adModel), adModel, codeId);
 
                     context.startActivity(intent);
-                    AdEventTracker.getInstance().trackDeepLinkOpen(adModel, codeId, isAutoPlay);
+                    AdEventTracker.getInstance().track(adModel, codeId, isAutoPlay);
 
                     if (isAutoPlay) {
                         // Auto-play launches report two extra events; manual launches report only
@@ -76,9 +77,9 @@ public class DeepLinkAction extends AdDataRecorder {
 
                     if (isAutoPlay) {
                         AdEventReporter.sendEvent(adModel, codeId, decrypt_string.decrypt(new int[]{31404, 192, 220, 243, 195, 220, 201, 194, 217, 222, 192, 243, 202, 205, 197, 192, 201, 200}));
-                        reportEvent(adModel, codeId, decrypt_string.decrypt(new int[]{16785, 253, 225, 206, 245, 244, 244, 225, 253, 248, 255, 250, 206, 247, 240, 248, 253, 206, 227, 244, 240, 253, 229, 248, 252, 244}));
+                        reportEventIfNotBridge(adModel, codeId, decrypt_string.decrypt(new int[]{16785, 253, 225, 206, 245, 244, 244, 225, 253, 248, 255, 250, 206, 247, 240, 248, 253, 206, 227, 244, 240, 253, 229, 248, 252, 244}));
                     } else {
-                        reportEvent(adModel, codeId, decrypt_string.decrypt(new int[]{28907, 143, 142, 142, 155, 135, 130, 133, 128, 180, 141, 138, 130, 135, 180, 153, 142, 138, 135, 159, 130, 134, 142}));
+                        reportEventIfNotBridge(adModel, codeId, decrypt_string.decrypt(new int[]{28907, 143, 142, 142, 155, 135, 130, 133, 128, 180, 141, 138, 130, 135, 180, 153, 142, 138, 135, 159, 130, 134, 142}));
                     }
                 }
             }
@@ -90,7 +91,7 @@ public class DeepLinkAction extends AdDataRecorder {
                 triggered = true;
 
                 String fallbackLabel = decrypt_string.decrypt(new int[]{33906, 29, 2, 23, 28, 45, 20, 19, 30, 30, 16, 19, 17, 25, 45, 7, 0, 30});
-                if (!tryHandle(codeId, fallbackLabel, adModel)) {
+                if (!isAllowedByBridge(codeId, fallbackLabel, adModel)) {
                     AdEventReporter.sendLabelEvent(adModel, codeId, fallbackLabel, null);
                 }
             }
@@ -100,7 +101,7 @@ public class DeepLinkAction extends AdDataRecorder {
     }
 
     @Override
-    public boolean isSkippable() {
+    public boolean isBlocked() {
         return false;
     }
 }

@@ -4,12 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.Message;
 import android.os.RemoteException;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.bykv.common.bridge.value.builder.BridgeParams;
+import com.bykv.api.bridge.value.builder.BridgeParams;
 import com.bykv.vk.openvk.api.proto.Bridge;
 import com.bykv.vk.openvk.api.proto.ValueSet;
 import com.bytedance.sdk.component.thread.AsyncTask2;
@@ -22,7 +23,7 @@ import com.bytedance.sdk.openadsdk.core.AdModelFactory;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
 import com.bytedance.sdk.openadsdk.core.DownloadManager2;
 import com.bytedance.sdk.openadsdk.core.MainHandler;
-import com.bytedance.sdk.openadsdk.core.RemoteTrackListener;
+import com.bytedance.sdk.openadsdk.core.TrackListener;
 import com.bytedance.sdk.openadsdk.core.SdkConfig;
 import com.bytedance.sdk.openadsdk.core.SdkManager;
 import com.bytedance.sdk.openadsdk.core.activity.base.TTMiddlePageActivity;
@@ -31,13 +32,15 @@ import com.bytedance.sdk.openadsdk.core.click2.DeepLinkOpener;
 import com.bytedance.sdk.openadsdk.core.config2.AdConfig;
 import com.bytedance.sdk.openadsdk.core.config2.AdConfig3;
 import com.bytedance.sdk.openadsdk.core.config2.AdConfigInfo;
+import com.bytedance.sdk.openadsdk.core.config2.AdConfigInfoStore;
 import com.bytedance.sdk.openadsdk.core.config2.AdModel;
 import com.bytedance.sdk.openadsdk.core.config2.MediaInfo;
 import com.bytedance.sdk.openadsdk.core.device.ActivityTracker;
+import com.bytedance.sdk.openadsdk.core.device.AdTypes;
 import com.bytedance.sdk.openadsdk.core.device.AppLaunchUtils;
 import com.bytedance.sdk.openadsdk.core.device.ParamBuilder;
 import com.bytedance.sdk.openadsdk.core.download.ExecutorUtils;
-import com.bytedance.sdk.openadsdk.core.download.bridge.compliance.ComplianceListener;
+import com.bytedance.sdk.openadsdk.core.download.bridge.callback.ComplianceListener;
 import com.bytedance.sdk.openadsdk.core.oe.download.AdBridgeHelper;
 import com.bytedance.sdk.openadsdk.core.oe.prompt.ConfirmDialogHandler;
 import com.bytedance.sdk.openadsdk.core.oe.prompt.DefaultDialogHandler;
@@ -45,13 +48,12 @@ import com.bytedance.sdk.openadsdk.core.oe.prompt.PromptCondition;
 import com.bytedance.sdk.openadsdk.core.oe.prompt.PromptController;
 import com.bytedance.sdk.openadsdk.core.oe.prompt.SilentDialogHandler;
 import com.bytedance.sdk.openadsdk.core.download.listener.ControllerListener;
-import com.bytedance.sdk.openadsdk.core.download.listener.DownloadEventSink;
+import com.bytedance.sdk.openadsdk.core.download.listener.DownloadStatusRelay;
 import com.bytedance.sdk.openadsdk.core.event.AdEventReporter;
 import com.bytedance.sdk.openadsdk.core.event.AdEventTracker;
 import com.bytedance.sdk.openadsdk.core.live.AdDispatcher;
-import com.bytedance.sdk.openadsdk.core.market.api.callback.BridgeCallback;
-import com.bytedance.sdk.openadsdk.core.market.api.callback.CallbackModel;
-import com.bytedance.sdk.openadsdk.core.market.api.callback.ComplianceDialogCallback;
+import com.bytedance.sdk.openadsdk.core.download.click.handler.impl.callback.ComplianceCallback;
+import com.bytedance.sdk.openadsdk.market.api.callback.BridgeCallback;
 import com.bytedance.sdk.openadsdk.core.multipro.MultiProcessChecker;
 import com.bytedance.sdk.openadsdk.core.multipro.aidl.AidlConnector;
 import com.bytedance.sdk.openadsdk.core.multipro.aidl.callback2.RemoteCallbackRegistry;
@@ -62,6 +64,7 @@ import com.bytedance.sdk.openadsdk.helper.ThreadUtils2;
 import com.common.decrypt_string;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -78,7 +81,7 @@ import org.json.JSONObject;
  * through numbered calls and mirrors listener registration into another process when multi-process
  * mode is on. The `Bridge` may be null, and every bridge call is skipped in that case.
  */
-public class MiddlePageController extends BaseVideoController {
+public class MiddlePageController extends AdDownloadController2 implements MessageHandler.Callback {
 
     private MessageHandler messageHandler;
     protected Bridge bridge;
@@ -86,7 +89,7 @@ public class MiddlePageController extends BaseVideoController {
     private volatile PromptController helper;
     private int displayType;
     protected String codeId;
-    private DownloadEventSink adListener;
+    private DownloadStatusRelay adListener;
     protected WeakReference<Context> contextRef;
     /**
      * Set when call 5 has been sent and not yet answered by call 4. It keeps `onResumeBridge` from
@@ -94,7 +97,7 @@ public class MiddlePageController extends BaseVideoController {
      */
     private AtomicBoolean pending;
     private String processKey;
-    private CallbackModel creativeData;
+    private DownloadStatusRelay creativeData;
     /**
      * Set when a later click should report the open again. `tryOpenLandingPage` reads it together
      * with `triggered`.
@@ -114,17 +117,46 @@ public class MiddlePageController extends BaseVideoController {
      * Remote listeners registered in the other process. The list object is also the lock for its
      * own access, so it must never be null.
      */
-    private List<RemoteTrackListener> pendingEvents;
+    private List<TrackListener> pendingEvents;
     private volatile boolean hasShown;
     private boolean isSilent;
     protected volatile boolean isAutoPlay;
     private boolean enableBridge;
 
+    public MiddlePageController(Context context, AdModel adModel, String codeId) {
+        this.contextRef = new WeakReference<>(context);
+        this.adInfo = adModel;
+        this.codeId = codeId;
+        this.bridge = SdkManager.getInstance().getBridge();
+        this.messageHandler = new MessageHandler(Looper.getMainLooper(), this);
+        this.pending = new AtomicBoolean(false);
+        this.hasPendingClose = new AtomicBoolean(false);
+        this.state = new AtomicInteger(0);
+        this.pendingEvents = new ArrayList<>();
+        this.processKey = adModel.hashCode() + adModel.getAdId();
+        this.adRequest = adModel.getMediaInfo();
+        if (adRequest != null) {
+            // One relay both gets the listeners and is handed to the bridge as the state callback.
+            adListener = new DownloadStatusRelay(processKey, adRequest.getIdentifier());
+            creativeData = adListener;
+        }
+    }
+
+    @Override
+    public void setHandled(boolean handled) {
+        this.triggered = handled;
+    }
+
+    @Override
+    public boolean isPaused() {
+        return paused;
+    }
+
     /**
      * A confirmed state takes priority over auto play when choosing the close handler.
      */
     private PromptCondition createCloseType() {
-        if (isConfirmed()) {
+        if (isAutoDownloadMode()) {
             return new ConfirmDialogHandler();
         }
 
@@ -136,7 +168,7 @@ public class MiddlePageController extends BaseVideoController {
     }
 
     @Override
-    public PromptController getHelper() {
+    public PromptController getDownloadHandler() {
         // Double-checked lazy creation. `helper` is volatile so that another thread never sees a
         // partly built controller.
         if (helper == null) {
@@ -174,7 +206,7 @@ public class MiddlePageController extends BaseVideoController {
     @Override
     public void onDestroy() {
         if (adListener != null) {
-            adListener.release();
+            adListener.cancel();
         }
 
         onResumeBridge();
@@ -191,7 +223,7 @@ public class MiddlePageController extends BaseVideoController {
                     for (Iterator<Integer> iterator = tmp.iterator(); iterator.hasNext(); ) {
                         int id = iterator.next();
                         if (bridge != null) {
-                            bridge.call(3, BridgeParams.createWithSize(1).set(0, new ParamBuilder<>().add(decrypt_string.decrypt(new int[]{53151, 247, 246, 251}), id)).build(), Void.class);
+                            bridge.call(3, BridgeParams.createWithSize(1).set(0, new ParamBuilder().put(decrypt_string.decrypt(new int[]{53151, 247, 246, 251}), id)).build(), Void.class);
                         }
 
                         iterator.remove();
@@ -223,7 +255,7 @@ public class MiddlePageController extends BaseVideoController {
         Activity activity = context instanceof Activity ? (Activity) context : null;
         // While the activity is in the foreground, unregistering the remote listeners waits until
         // it is destroyed. Otherwise they are unregistered at once.
-        if (activity != null && SdkManager.getInstance().isForeground(activity)) {
+        if (activity != null && SdkManager.getInstance().isTrackingActivity(activity)) {
             attachFinishListener(activity);
         } else {
             notifyMultiProcessCallbacks();
@@ -260,8 +292,8 @@ public class MiddlePageController extends BaseVideoController {
                 pending.set(false);
 
                 if (bridge != null) {
-                    bridge.call(4, BridgeParams.createWithSize(1).set(0, new ParamBuilder<>()
-                            .add(decrypt_string.decrypt(new int[]{36986, 18, 27, 9, 18, 57, 21, 30, 31}), hashCode())).build(), Void.class);
+                    bridge.call(4, BridgeParams.createWithSize(1).set(0, new ParamBuilder()
+                            .put(decrypt_string.decrypt(new int[]{36986, 18, 27, 9, 18, 57, 21, 30, 31}), hashCode())).build(), Void.class);
                 }
             }
 
@@ -281,7 +313,7 @@ public class MiddlePageController extends BaseVideoController {
             // matching call 4.
             pending.set(true);
             if (bridge != null) {
-                bridge.call(5, BridgeParams.create().set(0, new ParamBuilder<>().add(decrypt_string.decrypt(new int[]{41892, 204, 197, 215, 204, 231, 203, 192, 193}), hashCode()).add(decrypt_string.decrypt(new int[]{9655, 211, 216, 192, 217, 219, 216, 214, 211, 228, 195, 214, 195, 194, 196, 244, 223, 214, 217, 208, 210, 251, 222, 196, 195, 210, 217, 210, 197}), creativeData)).build(), Void.class);
+                bridge.call(5, BridgeParams.create().set(0, new ParamBuilder().put(decrypt_string.decrypt(new int[]{41892, 204, 197, 215, 204, 231, 203, 192, 193}), hashCode()).put(decrypt_string.decrypt(new int[]{9655, 211, 216, 192, 217, 219, 216, 214, 211, 228, 195, 214, 195, 194, 196, 244, 223, 214, 217, 208, 210, 251, 222, 196, 195, 210, 217, 210, 197}), creativeData)).build(), Void.class);
             }
         }
 
@@ -289,7 +321,7 @@ public class MiddlePageController extends BaseVideoController {
 
 
     @Override
-    public void onShow(JSONObject materialMeta) {
+    public void onRenderData(JSONObject materialMeta) {
         showWithCheck(materialMeta);
     }
 
@@ -303,17 +335,17 @@ public class MiddlePageController extends BaseVideoController {
         // Returns early, with no event sent, when the bridge refuses the show.
         if (!checkShowPermission()) return;
         AdBridgeHelper.sendEventWithParams(codeId, codeId, materialMeta);
-        final ParamBuilder params = new ParamBuilder<>()
-                .add(decrypt_string.decrypt(new int[]{63189, 177, 186, 162, 187, 185, 186, 180, 177, 128, 167, 185}), adRequest.getName())
-                .add(decrypt_string.decrypt(new int[]{59742, 63, 61, 42, 55, 49, 48, 1, 42, 39, 46, 59, 1, 60, 43, 42, 42, 49, 48}), 2);
+        final Map<String, Object> params = new ParamBuilder<String, Object>()
+                .put(decrypt_string.decrypt(new int[]{63189, 177, 186, 162, 187, 185, 186, 180, 177, 128, 167, 185}), adRequest.getName())
+                .put(decrypt_string.decrypt(new int[]{59742, 63, 61, 42, 55, 49, 48, 1, 42, 39, 46, 59, 1, 60, 43, 42, 42, 49, 48}), 2).build();
         // The id is parsed through a double. Ids above 2^53 (about 9.0e15) therefore come back
         // rounded, and a non-numeric string throws NumberFormatException.
-        if (adInfo != null && !TextUtils.isEmpty(adInfo.getNumericId())) {
-            params.add(decrypt_string.decrypt(new int[]{11258, 147, 158}), Double.valueOf(adInfo.getNumericId()).longValue());
+        if (adInfo != null && !TextUtils.isEmpty(adInfo.getAdId())) {
+            params.put(decrypt_string.decrypt(new int[]{11258, 147, 158}), Double.valueOf(adInfo.getAdId()).longValue());
         }
 
-        if (isConfirmed()) {
-            final ComplianceDialogCallback listener = new ComplianceDialogCallback() {
+        if (isAutoDownloadMode()) {
+            final ComplianceCallback listener = new ComplianceCallback() {
                 @Override
                 public void handleComplianceDialog(boolean isFinish) {
                 }
@@ -325,7 +357,7 @@ public class MiddlePageController extends BaseVideoController {
                     if (params == null) return;
 
                     AdBridgeHelper.sendIntEvent(0);
-                    getHelper().setCallback(createCloseType());
+                    getDownloadHandler().attachCondition(createCloseType());
                     params.remove(decrypt_string.decrypt(new int[]{27861, 177, 186, 162, 187, 185, 186, 180, 177, 151, 160, 161, 161, 186, 187, 150, 185, 188, 182, 190, 153, 188, 166, 161, 176, 187, 176, 167}));
                     if (tryShowDialog(null, null, params)) return;
                     showByDisplayType(params);
@@ -349,7 +381,7 @@ public class MiddlePageController extends BaseVideoController {
             return true;
         }
 
-        boolean result = bridge.call(6, BridgeParams.create().set(0, new ParamBuilder<>().add(decrypt_string.decrypt(new int[]{45772, 168, 163, 187, 162, 160, 163, 173, 168, 153, 190, 160}), adRequest.getName())).build(), Boolean.class);
+        boolean result = bridge.call(6, BridgeParams.create().set(0, new ParamBuilder().put(decrypt_string.decrypt(new int[]{45772, 168, 163, 187, 162, 160, 163, 173, 168, 153, 190, 160}), adRequest.getName())).build(), Boolean.class);
         if (result) {
             // Posted to the main thread because this check can run on a worker thread.
             ThreadUtils2.runOnMainThread(new Runnable() {
@@ -365,8 +397,8 @@ public class MiddlePageController extends BaseVideoController {
     }
 
 
-    private void dispatchAsync(final Map<String, Object> params, final ComplianceDialogCallback handler) {
-        ExecutorUtils.runForAd(new Runnable() {
+    private void dispatchAsync(final Map<String, Object> params, final ComplianceCallback handler) {
+        ExecutorUtils.execute(new Runnable() {
             @Override
             public void run() {
                 handleResult(handler, params);
@@ -378,7 +410,7 @@ public class MiddlePageController extends BaseVideoController {
     }
 
 
-    private void handleResult(ComplianceDialogCallback listener, Map<String, Object> params) {
+    private void handleResult(ComplianceCallback listener, Map<String, Object> params) {
         // Every throwable is swallowed so that a bridge failure cannot escape into an executor or
         // UI callback. On failure `hasShown` is left as it was.
         try {
@@ -393,11 +425,11 @@ public class MiddlePageController extends BaseVideoController {
         }
     }
 
-    private void sendWithListener(final ComplianceDialogCallback listener, final Map<String, Object> params) {
+    private void sendWithListener(final ComplianceCallback listener, final Map<String, Object> params) {
         if (bridge == null) return;
 
-        ParamBuilder builder = new ParamBuilder<>().add(decrypt_string.decrypt(new int[]{17588, 221, 192, 209, 217, 247, 216, 221, 215, 223, 248, 221, 199, 192, 209, 218, 209, 198}), null)
-                .add(decrypt_string.decrypt(new int[]{25059, 135, 140, 148, 141, 143, 140, 130, 135, 161, 150, 151, 151, 140, 141, 160, 143, 138, 128, 136, 175, 138, 144, 151, 134, 141, 134, 145}), listener).addAll(params);
+        ParamBuilder builder = new ParamBuilder().put(decrypt_string.decrypt(new int[]{17588, 221, 192, 209, 217, 247, 216, 221, 215, 223, 248, 221, 199, 192, 209, 218, 209, 198}), null)
+                .put(decrypt_string.decrypt(new int[]{25059, 135, 140, 148, 141, 143, 140, 130, 135, 161, 150, 151, 151, 140, 141, 160, 143, 138, 128, 136, 175, 138, 144, 151, 134, 141, 134, 145}), listener).withAll(params);
         // Below version code 4500 the request is sent once with the first entry left null, and no
         // callback is attached.
         if (SdkConfig.versionCode < 4500) {
@@ -449,7 +481,7 @@ public class MiddlePageController extends BaseVideoController {
                     @Override
                     public void run() {
 
-                        AdConfigInfo adConfigInfo = AppContextHolder.getSettings().getConfig(adInfo, adRequest.getName());
+                        AdConfigInfo adConfigInfo = AdConfigInfoStore.getInstance().getConfigInfo(adInfo, adRequest.getName());
                         // A missing or invalid config falls back to the toast, the same as type 1.
                         if (adConfigInfo == null || !adConfigInfo.isValid()) {
                             if (isBlocked()) return;
@@ -473,7 +505,7 @@ public class MiddlePageController extends BaseVideoController {
             TaskExecutor.submit(new AsyncTask2(decrypt_string.decrypt(new int[]{1631, 43, 43, 0, 50, 62, 45, 52, 58, 43, 0, 59, 48, 40, 49, 51, 48, 62, 59, 0, 60, 55, 58, 60, 52})) {
                 @Override
                 public void run() {
-                    AdConfigInfo adConfigInfo = AppContextHolder.getSettings().getConfig(adInfo, adRequest.getName());
+                    AdConfigInfo adConfigInfo = AdConfigInfoStore.getInstance().getConfigInfo(adInfo, adRequest.getName());
                     // An invalid config ends the flow silently, with no toast and no send.
                     if (adConfigInfo == null || !adConfigInfo.isValid()) {
                         return;
@@ -495,7 +527,7 @@ public class MiddlePageController extends BaseVideoController {
     }
 
     private void showWithCompliance(final AdConfigInfo adConfigInfo, final Map<String, Object> params) {
-        handleResult(new ComplianceDialogCallback() {
+        handleResult(new ComplianceCallback() {
             @Override
             public void handleComplianceDialog(boolean isFinish) {
 
@@ -519,21 +551,21 @@ public class MiddlePageController extends BaseVideoController {
     }
 
     @Override
-    public boolean isConfirmed() {
+    public boolean isAutoDownloadMode() {
         if (bridge == null) return false;
         // Confirmed means the bridge reports the value 2.
         return AdBridgeHelper.queryInteger(bridge) == 2;
     }
 
     @Override
-    public void refresh() {
+    public void onDownloadStart() {
         if (adRequest == null) return;
 
         // Cleared before call 8 and set again by `sendAdInfo`. Call 5 is therefore always re-sent
         // after a refresh.
         pending.set(false);
         if (bridge != null) {
-            ValueSet valueSet = BridgeParams.create().set(0, new ParamBuilder<>().add(decrypt_string.decrypt(new int[]{41024, 38, 47, 50, 35, 37}), true)).build();
+            ValueSet valueSet = BridgeParams.create().set(0, new ParamBuilder().put(decrypt_string.decrypt(new int[]{41024, 38, 47, 50, 35, 37}), true)).build();
             bridge.call(8, valueSet, Void.class);
         }
 
@@ -541,7 +573,7 @@ public class MiddlePageController extends BaseVideoController {
     }
 
     @Override
-    public boolean handleClick(JSONObject nativeTouch) {
+    public boolean onJsonParams(JSONObject nativeTouch) {
         // In state 1 with no network (type 0) a toast is shown and the click is consumed. With a
         // network it falls through to `finishShow`.
         if (state.get() == 1) {
@@ -557,7 +589,7 @@ public class MiddlePageController extends BaseVideoController {
             if (AppLaunchUtils.checkStoragePermission(getContext())) {
                 AppLaunchUtils.tryOpenDeepLink(isAutoPlay, TTMiddlePageActivity.isMiddlePageAd(adInfo), adInfo, codeId);
             }
-            onShow(nativeTouch);
+            onRenderData(nativeTouch);
             // `state` is read again for each test, so a change between the reads can lead to both
             // flag updates being skipped. States other than 3, 4 and 6 leave the flag as it was.
             if (state.get() == 3 || state.get() == 4) {
@@ -580,8 +612,8 @@ public class MiddlePageController extends BaseVideoController {
      * Returns false only when the prompt condition fails, and the caller then sends the request
      * itself. True means the dialog, or the interception, now owns the flow.
      */
-    private boolean tryShowDialog(final AdConfigInfo adConfigInfo, final ComplianceDialogCallback listener, final Map<String, Object> params) {
-        PromptController helper = getHelper();
+    private boolean tryShowDialog(final AdConfigInfo adConfigInfo, final ComplianceCallback listener, final Map<String, Object> params) {
+        PromptController helper = getDownloadHandler();
         if (!helper.checkCondition()) {
             return false;
         }
@@ -596,8 +628,8 @@ public class MiddlePageController extends BaseVideoController {
             public void onComplete() {
                 // When confirmed, the show is marked first and the send is queued on the ad
                 // executor. Otherwise it is sent on the callback's thread.
-                if (isConfirmed()) {
-                    setHasShown(true);
+                if (isAutoDownloadMode()) {
+                    setAutoDownload(true);
                     dispatchAsync(params, listener);
                 } else {
                     handleResult(listener, params);
@@ -608,7 +640,6 @@ public class MiddlePageController extends BaseVideoController {
         return true;
     }
 
-    @Override
     public boolean isBlocked() {
         return false;
     }
@@ -619,31 +650,31 @@ public class MiddlePageController extends BaseVideoController {
     }
 
     private void sendShow(final JSONObject nativeTouch) {
-        onShow(nativeTouch);
+        onRenderData(nativeTouch);
     }
 
     protected boolean isAllowedByBridge(String tag, String action, AdModel adInfo) {
         if (bridge != null) {
-            return bridge.call(2, BridgeParams.create().set(0, new ParamBuilder<>()
-                    .add(decrypt_string.decrypt(new int[]{60337, 197, 208, 214, 248, 223, 197, 212, 195, 210, 212, 193, 197}), tag)
-                    .add(decrypt_string.decrypt(new int[]{20529, 93, 80, 83, 84, 93}), action)
-                    .add(decrypt_string.decrypt(new int[]{1231, 162, 170, 187, 174}), adInfo.toJson().toString())).build(), Boolean.class);
+            return bridge.call(2, BridgeParams.create().set(0, new ParamBuilder()
+                    .put(decrypt_string.decrypt(new int[]{60337, 197, 208, 214, 248, 223, 197, 212, 195, 210, 212, 193, 197}), tag)
+                    .put(decrypt_string.decrypt(new int[]{20529, 93, 80, 83, 84, 93}), action)
+                    .put(decrypt_string.decrypt(new int[]{1231, 162, 170, 187, 174}), adInfo.toJson().toString())).build(), Boolean.class);
         }
 
         return false;
     }
 
     @Override
-    public void setListener(ControllerListener listener) {
-        bindListener(listener, true);
+    public void addEvent(ControllerListener listener) {
+        addEvent(listener, true);
     }
 
     @Override
-    public void bindListener(ControllerListener listener, boolean valid) {
+    public void addEvent(ControllerListener listener, boolean valid) {
         if (listener == null) return;
 
         if (adListener != null) {
-            adListener.addListener(listener);
+            adListener.attachSink(listener);
         }
 
         if (valid) {
@@ -658,17 +689,17 @@ public class MiddlePageController extends BaseVideoController {
      * recorded only after the remote register call succeeds, so only those are unregistered later.
      */
     private void registerMultiProcessCallback(final ControllerListener listener) {
-        if (MultiProcessChecker.isEnabled() && listener != null) {
+        if (MultiProcessChecker.isEnabled() && listener instanceof com.bytedance.sdk.openadsdk.core.track.listener.ControllerListener) {
             TaskExecutor.getExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
                     AidlConnector connector = AidlConnector.getInstance(AppContextHolder.getContext());
-                    ProxyTrackListener proxyTrackListener = new ProxyTrackListener(listener);
+                    ProxyTrackListener proxyTrackListener = new ProxyTrackListener((com.bytedance.sdk.openadsdk.core.track.listener.ControllerListener) listener);
                     DownloadManager2 callback = RemoteCallbackRegistry.asInterface(connector.getBinder(3));
 
                     if (callback != null) {
                         try {
-                            callback.registerListener(processKey, proxyTrackListener);
+                            callback.registerCallback(processKey, proxyTrackListener.asBinder());
                             synchronized (pendingEvents) {
                                 pendingEvents.add(proxyTrackListener);
                             }
@@ -697,8 +728,8 @@ public class MiddlePageController extends BaseVideoController {
                     // is not cleared and a later call tries all entries again.
                     synchronized (pendingEvents) {
                         if (callback != null && pendingEvents.size() > 0) {
-                            for (RemoteTrackListener listener : pendingEvents) {
-                                callback.unregisterListener(processKey, listener);
+                            for (TrackListener listener : pendingEvents) {
+                                callback.unregisterCallback(processKey, listener.asBinder());
                             }
 
                             pendingEvents.clear();
@@ -713,17 +744,17 @@ public class MiddlePageController extends BaseVideoController {
     }
 
     @Override
-    public void addEventLogHandler(int eventType, ITTDownloadAdapter.OnEventLogHandler eventLogHandler) {
+    public void setEventLogHandler(int eventType, ITTDownloadAdapter.OnEventLogHandler eventLogHandler) {
         // The ids are recorded so that `onDestroy` can issue call 3 for each one.
         if (eventIds == null) eventIds = new HashSet<>();
         eventIds.add(eventType);
         if (bridge != null) {
-            bridge.call(9, BridgeParams.create().set(0, new ParamBuilder<>().add(decrypt_string.decrypt(new int[]{39161, 144, 157}), eventType).add(decrypt_string.decrypt(new int[]{13718, 249, 248, 211, 224, 243, 248, 226, 218, 249, 241, 222, 247, 248, 242, 250, 243, 228}), eventLogHandler)).build(), Void.class);
+            bridge.call(9, BridgeParams.create().set(0, new ParamBuilder().put(decrypt_string.decrypt(new int[]{39161, 144, 157}), eventType).put(decrypt_string.decrypt(new int[]{13718, 249, 248, 211, 224, 243, 248, 226, 218, 249, 241, 222, 247, 248, 242, 250, 243, 228}), eventLogHandler)).build(), Void.class);
         }
     }
 
     @Override
-    public void setDisplayType(int displayType) {
+    public void setInteractionType(int displayType) {
         this.displayType = displayType;
     }
 
@@ -733,16 +764,16 @@ public class MiddlePageController extends BaseVideoController {
     }
 
     @Override
-    public void handleMessage(Message msg) {
+    public void handleMsg(Message msg) {
         // Message 9 is sent 3000 ms after `openIntentUri` succeeds. If the app is still in the
         // foreground by then, the open counts as failed and the fallback may run. Otherwise it
         // counts as a success.
         if (msg.what == 9) {
-            if (SdkManager.getInstance() != null && !SdkManager.getInstance().isBackground()) {
+            if (SdkManager.getInstance() != null && com.bytedance.sdk.openadsdk.core.settings.ActivityTracker.isForeground()) {
                 reportShowResult(false);
 
                 if (enableBridge) {
-                    showPlayableAd(AdModel.createClickData(adInfo));
+                    showPlayableAd(adInfo.toJson());
                 }
 
             } else {
@@ -751,18 +782,16 @@ public class MiddlePageController extends BaseVideoController {
         }
     }
 
-    @Override
     public void setAutoPlay(boolean isAutoPlay) {
         this.isAutoPlay = isAutoPlay;
     }
 
-    @Override
     public void setPaused(boolean paused) {
         this.paused = paused;
     }
 
     @Override
-    public void setHasShown(boolean hasShown) {
+    public void setAutoDownload(boolean hasShown) {
         // Ignored below version code 5400. Passing false is also ignored, so this setter can only
         // turn the flag on.
         if (SdkConfig.versionCode < 5400) return;
@@ -772,13 +801,12 @@ public class MiddlePageController extends BaseVideoController {
         }
 
         this.hasShown = hasShown;
-        if (!isConfirmed()) return;
+        if (!isAutoDownloadMode()) return;
 
         AdBridgeHelper.sendDownloadMarket(adInfo, isSilent, true);
 
     }
 
-    @Override
     public void setSilent(boolean isSilent) {
         this.isSilent = isSilent;
     }
@@ -786,7 +814,7 @@ public class MiddlePageController extends BaseVideoController {
     private void notifyPlayableState() {
         if (SdkConfig.versionCode < 5400) return;
 
-        if (!isConfirmed()) return;
+        if (!isAutoDownloadMode()) return;
 
         if (hasShown) return;
 
@@ -803,21 +831,21 @@ public class MiddlePageController extends BaseVideoController {
     }
 
     @Override
-    public boolean setEnableBridge(boolean enableBridge) {
+    public boolean onKeyBack(boolean enableBridge) {
         this.enableBridge = enableBridge;
         // Has side effects: it may launch the playable URL and schedule the 3000 ms check.
         return tryShowPlayable();
     }
 
     @Override
-    public void renderAd(AdModel ad, final JSONObject meta) {
+    public void handleEvent(AdModel ad, final JSONObject meta) {
         if (getContext() == null) return;
 
         // `adInfo` is rebuilt from `meta`. The `ad` argument is not used.
         adInfo = AdModelFactory.fromJson(meta);
 
         if (ActionHandler.canHandleLink(adInfo, getContext()) && !TemplateLoader.isTemplateAd(adInfo)
-                && !TemplateLoader.isTemplateLanding(adInfo)) {
+                && !AdTypes.isTemplateAd(adInfo)) {
             new ActionHandler(adInfo, getContext()).setAdTag(codeId).showWithDelay(new ActionHandler.DelayedCallback() {
                 @Override
                 public void run2() {
@@ -832,7 +860,7 @@ public class MiddlePageController extends BaseVideoController {
 
     private void checkLiveAndShow(final JSONObject meta) {
         AdDispatcher liveDispatcher = AdDispatcher.getInstance();
-        int liveResult = liveDispatcher.checkLive(adInfo);
+        int liveResult = liveDispatcher.getDispatchMode(adInfo);
         // A live result of 1 ends the flow here.
         if (liveResult == 1) return;
 
@@ -846,7 +874,7 @@ public class MiddlePageController extends BaseVideoController {
         }
 
 
-        getHelper().attach(createCloseType(), adInfo);
+        getDownloadHandler().attach(createCloseType(), adInfo);
         // The middle page is opened for every `codeId` except one fixed tag.
         if (!(decrypt_string.decrypt(new int[]{53868, 10, 9, 9, 8, 51, 26, 5, 8, 9, 3, 51, 1, 5, 8, 8, 0, 9, 51, 28, 13, 11, 9}).equals(codeId))) {
             TTMiddlePageActivity.open(getContext(), adInfo);
@@ -885,7 +913,7 @@ public class MiddlePageController extends BaseVideoController {
         } else {
             // The target URL is opened directly only when the ad is not auto playing or is paused,
             // has no app info, has a URL and is not download blocked.
-            if ((!isAutoPlay || paused) && adInfo.getAppInfo() == null && adInfo.getTargetUrl() != null && !adInfo.isDownloadBlocked()) {
+            if ((!isAutoPlay || paused) && adInfo.getAppInfo() == null && adInfo.getTargetUrl() != null && !adInfo.isDownloadDisabled()) {
                 ActionOpener.open(getContext(), adInfo.getTargetUrl(), adInfo, AppLaunchUtils.getTypeFromName(codeId), codeId, null);
             } else {
                 if (isBlocked()) return;
@@ -893,7 +921,7 @@ public class MiddlePageController extends BaseVideoController {
                 if (tryShowPlayable()) {
                     hasPendingClose.set(true);
                 } else {
-                    if (adInfo.isDownloadBlocked()) return;
+                    if (adInfo.isDownloadDisabled()) return;
 
                     showPlayableAd(meta);
                 }
@@ -903,7 +931,7 @@ public class MiddlePageController extends BaseVideoController {
 
 
     @Override
-    public boolean isPlayable() {
+    public boolean isReady() {
         // Playable only with both models present, a max-shows value of exactly 3 and a non-null
         // URL.
         return adInfo != null && adRequest != null && AdConfig3.getMaxShows(adInfo) == 3 && adRequest.getUrl() != null;
@@ -911,7 +939,7 @@ public class MiddlePageController extends BaseVideoController {
 
 
     private boolean tryShowPlayable() {
-        if (adRequest != null && isPlayable()) {
+        if (adRequest != null && isReady()) {
             boolean deeplink = AdBridgeHelper.openIntentUri(getContext(), adRequest.getUrl(), adInfo, codeId, isAutoPlay);
             if (deeplink) {
                 Message delayMsg = Message.obtain();
@@ -929,11 +957,10 @@ public class MiddlePageController extends BaseVideoController {
 
     private void showPlayableAd(JSONObject meta) {
         if (adRequest != null && adRequest.getName() != null)
-            handleClick(meta);
+            onJsonParams(meta);
     }
 
 
-    @Override
     public int getState() {
         return state.get();
     }
@@ -1043,10 +1070,10 @@ public class MiddlePageController extends BaseVideoController {
     }
 
     /**
-     * Reports only when `isConfirmed()` is false.
+     * Reports only when `isAutoDownloadMode()` is false.
      */
     void reportEventIfNotBridge(AdModel adInfo, String tag, String label) {
-        if (!isConfirmed()) {
+        if (!isAutoDownloadMode()) {
             AdEventReporter.reportEvent(adInfo, tag, label);
         }
     }

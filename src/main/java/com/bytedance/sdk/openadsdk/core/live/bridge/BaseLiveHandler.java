@@ -152,7 +152,7 @@ public abstract class BaseLiveHandler implements LiveEventListener {
             return obj.toString();
         } catch (Exception e) {
             Logger2.error(decrypt_string.decrypt(new int[]{52724, 160, 160, 184, 157, 130, 145, 167, 176, 159, 182, 134, 157, 144, 147, 145}), new Object[]{e});
-            EventReporter2.getInstance().reportException(decrypt_string.decrypt(new int[]{39730, 85, 87, 70, 119, 81, 93, 95, 126, 91, 68, 87, 98, 83, 64, 83, 95, 65}), e);
+            EventReporter2.getInstance().reportError(decrypt_string.decrypt(new int[]{39730, 85, 87, 70, 119, 81, 93, 95, 126, 91, 68, 87, 98, 83, 64, 83, 95, 65}), e);
         }
         return extras;
     }
@@ -161,7 +161,7 @@ public abstract class BaseLiveHandler implements LiveEventListener {
      * 事件上报
      */
     protected void reportEvent(AdModel model, String tag, int style, int reportType, int rewardAmount) {
-        AdEventReporter.report(model, tag, style, reportType, rewardAmount, shouldSkipConfirm());
+        AdEventReporter.report(model, tag, String.valueOf(style), reportType, rewardAmount, shouldSkipConfirm());
     }
 
     protected abstract boolean shouldSkipConfirm();

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.bykv.vk.openvk.api.proto.Bridge;
+import com.bykv.api.bridge.value.builder.BridgeParams;
 import com.bytedance.android.metrics.EnterFromMerge;
 import com.bytedance.android.metrics.EnterMethod;
 import com.bytedance.sdk.component.utils.Logger2;
@@ -18,6 +19,7 @@ import com.bytedance.sdk.openadsdk.core.config2.AdInteractionHelper;
 import com.bytedance.sdk.openadsdk.core.config2.AdModel;
 import com.bytedance.sdk.openadsdk.core.device.AppLaunchUtils;
 import com.bytedance.sdk.openadsdk.core.device.ParamBuilder;
+import com.bytedance.sdk.openadsdk.core.live.AdDispatcher;
 import com.bytedance.sdk.openadsdk.core.live.LiveUriUtils;
 import com.bytedance.sdk.openadsdk.core.live.util.LiveFrequencyChecker;
 import com.bytedance.sdk.openadsdk.core.live.callback.LiveEvent;
@@ -88,7 +90,7 @@ public abstract class LiveAdHandler extends BaseLiveHandler {
         int status;
         int launchResult;
         if (this.bridge != null) {
-            ParamBuilder builder = new ParamBuilder<>()
+            ParamBuilder builder = new ParamBuilder()
                     .put(decrypt_string.decrypt(new int[]{53800, 75, 71, 70, 92, 77, 80, 92}), context);
 
             Bundle bundle = buildParams(context, adModel, reportParams);
@@ -97,7 +99,7 @@ public abstract class LiveAdHandler extends BaseLiveHandler {
             launchResult = 0;
             // Only 0 is treated as success below. Any other value is returned to the caller
             // unchanged.
-            status = this.bridge.call(0, com.bykv.u.u.u.u.f.u(1).u(0, params).f(), Integer.class);
+            status = this.bridge.call(0, BridgeParams.create(1).add(0, params).build(), Integer.class);
 
             // These fields are set after every bridge call, whatever the status. cachedAdModel
             // below is set only on success.
@@ -219,7 +221,7 @@ public abstract class LiveAdHandler extends BaseLiveHandler {
                                     LiveFrequencyChecker.getCount(adModel.getMaterialMeta()));
                             extraJson.put(decrypt_string.decrypt(new int[]{11753, 133, 128, 159, 140, 182,
                                     136, 156, 157, 134, 182, 136, 156, 157, 129, 182, 153, 155, 134, 132,
-                                    134, 157, 128, 134, 135, 182, 128, 141}), adCreative.getCreativeId());
+                                    134, 157, 128, 134, 135, 182, 128, 141}), adModel.getCreativeId());
                             Logger2.debug(logTag, decrypt_string.decrypt(new int[]{63220, 147, 152, 217, 135, 134,
                                     206}) + ad_quality_type_i);
                             liveEnterType = livePlayCode;
@@ -233,7 +235,7 @@ public abstract class LiveAdHandler extends BaseLiveHandler {
                             extraJson = new JSONObject();
                         }
                         // Marking the ad here makes parseLiveStatus return 0 for it from now on.
-                        JsonParser2.put(adModel.getAdId(), 1);
+                        JsonParser2.cacheModel(adModel.getAdId(), 1);
                         extraJson.put(livingTimeKey, living_time_i);
                     }
                     if (extraJson != null) {
@@ -247,10 +249,10 @@ public abstract class LiveAdHandler extends BaseLiveHandler {
                     // liveBundle stay.
                     Logger2.error(errorTag, e);
                 }
-            } else if (living_time_i > 0 && isStateReadyOrAdMode() != 2) {
+            } else if (living_time_i > 0 && getAdMode() != 2) {
                 JSONObject extraJson = new JSONObject();
                 try {
-                    JsonParser2.put(adModel.getAdId(), 1);
+                    JsonParser2.cacheModel(adModel.getAdId(), 1);
                     extraJson.put(livingTimeKey, living_time_i);
                     liveBundle.putString(liveExtraKey, extraJson.toString());
                 } catch (JSONException e) {
@@ -264,21 +266,21 @@ public abstract class LiveAdHandler extends BaseLiveHandler {
                 } else if (adModel.getAdType() == 8) {
                     liveBundle.putInt(decrypt_string.decrypt(new int[]{42865, 29, 24, 7, 20, 46, 1, 30, 1, 4, 1,
                             46, 21, 30, 4, 46, 21, 20, 20, 1, 29, 24, 31, 26, 46, 21, 24, 16, 29, 30, 22}), 1);
-                    String url = adConfig != null ? adConfig.getUrl() : decrypt_string.decrypt(new int[]{33536});
+                    String url = adConfig != null ? adConfig.getFullUrl() : decrypt_string.decrypt(new int[]{33536});
                     liveBundle.putString(decrypt_string.decrypt(new int[]{8378, 214, 211, 204, 223, 229, 202, 213,
                             202, 207, 202, 229, 222, 213, 207, 229, 222, 223, 223, 202, 214, 211, 212, 209, 229,
                             207, 200, 214}), url);
                 }
             }
             if (adCreative != null) {
-                if (!TextUtils.isEmpty(adCreative.getExtraText())) {
-                    String l = adCreative.getExtraText();
+                if (!TextUtils.isEmpty(adModel.getExtraText())) {
+                    String l = adModel.getExtraText();
                     liveBundle.putString(decrypt_string.decrypt(new int[]{19633, 221, 216, 199, 212, 238, 210, 194, 219,
                             238, 221, 216, 211, 195, 208, 238, 193, 208, 195, 208, 220}), l);
                 }
                 // The extra array goes into the outer bundle, paired with the ad id, not into
                 // liveBundle.
-                JSONArray methodout = adCreative.getExtraArray();
+                JSONArray methodout = adModel.getExtraArray();
                 if (methodout != null) {
                     String str = methodout.toString();
                     param.putString(decrypt_string.decrypt(new int[]{26042, 214, 211, 204, 223, 229, 206, 213, 216,
@@ -291,9 +293,9 @@ public abstract class LiveAdHandler extends BaseLiveHandler {
             String pageNameKey = decrypt_string.decrypt(new int[]{14079, 154, 145, 139, 154, 141, 160, 153, 141, 144, 146, 160,
                     146, 154, 141, 152, 154});
             // Values taken from the query parameters of the ad url
-            if (adConfig != null && !TextUtils.isEmpty(adConfig.getUrl())) {
+            if (adConfig != null && !TextUtils.isEmpty(adConfig.getFullUrl())) {
                 try {
-                    Uri adUri = Uri.parse(adConfig.getUrl());
+                    Uri adUri = Uri.parse(adConfig.getFullUrl());
                     String extradataKey = decrypt_string.decrypt(new int[]{60781, 12, 9, 50, 9, 12, 25, 12, 50, 29, 12, 31,
                             12, 0, 30});
                     String adJson = adUri.getQueryParameter(extradataKey);
@@ -422,12 +424,21 @@ public abstract class LiveAdHandler extends BaseLiveHandler {
     }
 
     /**
+     * The deep link the live room opens for this ad: the ad's own deep link (its config's full
+     * URL), null without one; the (rewritten) material meta and the report params do not change it.
+     */
+    private String openDeepLinkUrl(AdModel adModel, String materialMeta, Map<String, Object> reportParams) {
+        AdConfig adConfig = adModel.getAdConfig();
+        return adConfig != null ? adConfig.getFullUrl() : null;
+    }
+
+    /**
      * Returns the living time from the ad's extra JSON. It returns 0 if the value is absent or
      * unparsable, or if the ad id is already marked.
      */
     private int parseLiveStatus(AdModel adModel) {
-        String materialMeta = adModel.getExtraJson();
-        Integer acquireLiving = JsonParser2.get(adModel.getAdId(), Integer.class);
+        String materialMeta = adModel.getExtraJson() == null ? null : adModel.getExtraJson().toString();
+        Integer acquireLiving = JsonParser2.fromJson(adModel.getAdId(), Integer.class);
         if ((acquireLiving != null && acquireLiving > 0)) {
             return 0;
         }
@@ -529,7 +540,7 @@ public abstract class LiveAdHandler extends BaseLiveHandler {
         if (!(context instanceof Activity)) {
             return 7;
         }
-        if (!AdInteractionHelper.isLiveAd(adModel)) {
+        if (!AdDispatcher.getInstance().isLiveAd(adModel)) {
             return 5;
         }
         if (!handleClick(adModel)) {
@@ -538,7 +549,7 @@ public abstract class LiveAdHandler extends BaseLiveHandler {
         if (adId < 0) {
             return 8;
         }
-        if (AdInteractionHelper.getOpenType(adModel) == 1) {
+        if (adModel.getOpenType() == 1) {
             return 9;
         }
 
@@ -561,10 +572,10 @@ public abstract class LiveAdHandler extends BaseLiveHandler {
         }
         int status;
         if (this.bridge != null) {
-            ParamBuilder builder = new ParamBuilder<>().put(decrypt_string.decrypt(new int[]{8715, 104, 100, 101, 127, 110, 115, 127}), context);
+            ParamBuilder builder = new ParamBuilder().put(decrypt_string.decrypt(new int[]{8715, 104, 100, 101, 127, 110, 115, 127}), context);
             Bundle bundle = buildLiveBundle(context, adModel, adid, reportParams);
             ParamBuilder params = builder.put(decrypt_string.decrypt(new int[]{4268, 206, 217, 194, 200, 192, 201}), bundle);
-            status = this.bridge.call(0, com.bykv.u.u.u.u.f.u(1).u(0, params).f(), Integer.class);
+            status = this.bridge.call(0, BridgeParams.create(1).add(0, params).build(), Integer.class);
 
             cachedAdModel = new SoftReference<>(adModel);
             clickUrl = logExtra;
@@ -664,10 +675,10 @@ public abstract class LiveAdHandler extends BaseLiveHandler {
         if (activity == null) {
             return 13;
         }
-        ParamBuilder params = new ParamBuilder<>().put(decrypt_string.decrypt(new int[]{9204, 151, 155, 154, 128, 145, 140, 128}), activity)
+        ParamBuilder params = new ParamBuilder().put(decrypt_string.decrypt(new int[]{9204, 151, 155, 154, 128, 145, 140, 128}), activity)
                 .put(decrypt_string.decrypt(new int[]{38682, 105, 121, 114, 127, 119, 127, 69, 111, 104, 115}), url);
         try {
-            Boolean invoke = this.bridge.call(8, com.bykv.u.u.u.u.f.u(1).u(0, params).f(), Boolean.class);
+            Boolean invoke = this.bridge.call(8, BridgeParams.create(1).add(0, params).build(), Boolean.class);
             if (invoke != null && invoke) {
                 // success
                 return 1;
@@ -682,7 +693,7 @@ public abstract class LiveAdHandler extends BaseLiveHandler {
 
     @Override
     public void onEvent(String label, AdModel adModel, long duration) {
-        VideoReportUtils.report(label, adModel, duration);
+        VideoReportUtils.reportLiveClick(label, adModel, duration);
     }
 
     @Override
@@ -705,6 +716,6 @@ public abstract class LiveAdHandler extends BaseLiveHandler {
         // The flag is passed wrapped in an array
         params.put(key_broadcast, new Object[]{broadcastToWeb});
         // The result of this call is ignored.
-        this.bridge.call(7, com.bykv.u.u.u.u.f.u().u(0, params).f(), null);
+        this.bridge.call(7, BridgeParams.create().add(0, params).build(), null);
     }
 }

@@ -5,15 +5,16 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.bykv.api.bridge.proto.params.BridgeParams;
+import com.bykv.api.bridge.value.builder.BridgeParams;
 import com.bytedance.sdk.component.thread.AsyncTask2;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.core.device.AppLaunchUtils;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
 import com.bytedance.sdk.openadsdk.core.SdkManager;
+import com.bytedance.sdk.openadsdk.core.SdkSettings;
 import com.bytedance.sdk.openadsdk.core.live.LiveUriUtils;
 import com.bytedance.sdk.openadsdk.core.live.launch.DeepLinkLauncher;
-import com.bytedance.sdk.openadsdk.core.live.model.LiveInfo;
+import com.bytedance.sdk.openadsdk.core.video.live.LiveInfo;
 import com.bytedance.sdk.openadsdk.core.config2.AdConfig;
 import com.bytedance.sdk.openadsdk.core.config2.AdModel;
 import com.bytedance.sdk.openadsdk.core.video.live.VideoReportUtils;
@@ -214,7 +215,7 @@ public class LiveDeeplinkHandler extends BaseLiveHandler {
                     nestedJson.put(KEY_NESTED_FIRST_URI_VALUE, LiveUriUtils.getParam(fullUri, KEY_FIRST_URI_PARAM));
                     nestedJson.put(KEY_NESTED_SECOND_URI_VALUE, LiveUriUtils.getParam(fullUri, KEY_SECOND_URI_PARAM));
                     nestedJson.put(KEY_NESTED_THIRD_URI_VALUE, LiveUriUtils.getParam(fullUri, KEY_THIRD_URI_PARAM));
-                    nestedJson.put(KEY_NESTED_APP_ID, SdkManager.get().getAppId());
+                    nestedJson.put(KEY_NESTED_APP_ID, SdkSettings.getInstance().getAppId());
                     nestedJson.put(KEY_NESTED_FLAG, VALUE_NESTED_FLAG);
 
                     extraParams.put(KEY_NESTED_JSON, nestedJson.toString());
@@ -364,7 +365,7 @@ public class LiveDeeplinkHandler extends BaseLiveHandler {
     public int getPlayedTime(AdModel model) {
         int videoTime = 0;
         if (bridge != null) {
-            long lastTime = parseIntFromStat(model);
+            long lastTime = parseAdId(model);
             // A zero value returns 1 before the bridge is asked. With no bridge, the result stays
             // 0.
             if (lastTime == 0) return 1;

@@ -17,18 +17,18 @@ import com.bytedance.sdk.openadsdk.core.JsonParser2;
 import com.bytedance.sdk.openadsdk.core.config2.AdCreative;
 import com.bytedance.sdk.openadsdk.core.config2.AdModel;
 import com.bytedance.sdk.openadsdk.core.config2.AppConfig;
-import com.bytedance.sdk.openadsdk.core.settings.CacheConfig;
-import com.bytedance.sdk.openadsdk.core.settings.CacheKeyProvider;
+import com.bytedance.sdk.openadsdk.core.log.CacheConfig;
+import com.bytedance.sdk.openadsdk.core.settings.SettingsCache;
 import com.bytedance.sdk.openadsdk.core.live.callback.LiveBridge;
 import com.bytedance.sdk.openadsdk.core.live.callback.LiveEvent;
 import com.bytedance.sdk.openadsdk.core.live.util.LiveReporter;
 import com.bytedance.sdk.openadsdk.core.report.EventReporter2;
-import com.bytedance.sdk.openadsdk.core.adevent.AdEventReporter;
-import com.bytedance.sdk.openadsdk.core.adevent.builder.AdEventBuilder;
-import com.bytedance.sdk.openadsdk.event.decorate.JsonDecorator;
+import com.bytedance.sdk.openadsdk.core.event.AdEventReporter;
+import com.bytedance.sdk.openadsdk.core.event.builder.EventBuilder;
+import com.bytedance.sdk.openadsdk.log.decorate.JsonDecorator;
 import com.bytedance.sdk.openadsdk.helper.ThreadUtils2;
 import com.bytedance.sdk.openadsdk.plugin.api.ad.AdResponse;
-import com.bytedance.sdk.openadsdk.plugin.api.device.DeviceInfo;
+import com.bytedance.sdk.openadsdk.config.privacy.device.DeviceInfo;
 import com.bytedance.sdk.openadsdk.tools.SdkLogger;
 import com.common.decrypt_string;
 
@@ -65,6 +65,9 @@ public class LiveManager extends LiveAdHandler {
     }
 
     private volatile Set<String> allowedHosts;
+
+    /** The plugin's extra info (loadExtraInfo); null until the plugin hands a JSONObject over. */
+    private volatile JSONObject extraInfo;
 
     protected String appId;
 
@@ -231,7 +234,7 @@ public class LiveManager extends LiveAdHandler {
      * Needs an enabled app config, the feature flag on, and a runtime state other than 4 or 5.
      */
     private boolean isEnvReady() {
-        CacheKeyProvider provider = AppContextHolder.getCacheKeyProvider();
+        SettingsCache provider = AppContextHolder.getCacheKeyProvider();
         AppConfig config = provider.getAppConfig();
         int playStatus = SdkManager.getInstance().getRuntimeInfo().getState();
         return config != null && config.isEnabled()
@@ -354,7 +357,7 @@ public class LiveManager extends LiveAdHandler {
                 // skipFirstReport only suppresses the EventReporter2 reports. The SdkLogger
                 // records in case 2 still run.
                 if (!skipFirstReport) {
-                    EventReporter2.reportPlainPair(additionalInfo, decrypt_string.decrypt(
+                    EventReporter2.reportPlainPairLog(additionalInfo, decrypt_string.decrypt(
                             new int[]{20964, 135, 139, 137, 202, 134, 157, 144, 129, 128, 202, 136, 141, 146, 129, 202, 136, 141, 144, 129}));
                 }
                 break;
@@ -383,7 +386,7 @@ public class LiveManager extends LiveAdHandler {
         Logger2.error(tag, message);
         
         // Extra info is reloaded through ThreadUtils2 rather than inline in this call.
-        ThreadUtils2.execute(new AsyncTask2(decrypt_string.decrypt(
+        ThreadUtils2.registerCallback(new AsyncTask2(decrypt_string.decrypt(
                 new int[]{18485, 82, 80, 65, 121, 92, 67, 80, 102, 81, 94})) {
             @Override
             public void run() {
@@ -402,7 +405,7 @@ public class LiveManager extends LiveAdHandler {
         if (success && adId != null) {
             // adId is parsed as JSON into an AdResponse. If parsing fails, the method logs and
             // returns before dispatch and markItem.
-            AdResponse adResponse = JsonParser2.parse(adId, AdResponse.class);
+            AdResponse adResponse = JsonParser2.fromJson(adId, AdResponse.class);
             if (adResponse == null) {
                 Logger2.error(tag, decrypt_string.decrypt(
                         new int[]{43753, 134, 135, 168, 156, 157, 129, 170, 136, 133, 133, 139, 136, 138, 130, 201, 133, 128, 154, 157, 140, 135, 140, 155, 201, 128, 154, 201, 135, 156, 133, 133}));
@@ -425,7 +428,7 @@ public class LiveManager extends LiveAdHandler {
         AdModel model = cachedAdModel.get();
         if (!TextUtils.equals(model.getAdId(), adId)) return;
         
-        AdCreative creative = model.getCreative();
+        AdCreative creative = model.getAdCreative();
         if (creative == null) return;
         
         JSONArray styleItems = creative.getStyleItems();
@@ -513,7 +516,7 @@ public class LiveManager extends LiveAdHandler {
         } else {
             // With no cached model the click still goes out, followed by a report that the model
             // was missing.
-            new AdEventBuilder().setClickUrl(clickUrl).setUrl(url).send(decorator);
+            new EventBuilder().setTag(clickUrl).setLabel(url).report(decorator);
             sendReport(channelInfo, url, decrypt_string.decrypt(
                     new int[]{7337, 196, 200, 221, 204, 137, 192, 218, 137, 199, 220, 197, 197}));
         }

@@ -9,8 +9,8 @@ import com.bytedance.sdk.openadsdk.core.device.EnterMethod;
 import com.bytedance.sdk.openadsdk.core.SdkGlobal;
 import com.bytedance.sdk.openadsdk.core.live.LivePluginHelper;
 import com.bytedance.sdk.openadsdk.core.live.bridge.LiveManager;
-import com.bytedance.sdk.openadsdk.core.stats.request.RequestBuilder;
-import com.bytedance.sdk.openadsdk.tracker.json.Decorator;
+import com.bytedance.sdk.openadsdk.core.event.builder.EventBuilder;
+import com.bytedance.sdk.openadsdk.log.decorate.JsonDecorator;
 import com.common.decrypt_string;
 
 import java.util.Map;
@@ -149,7 +149,7 @@ public class LiveBridge implements Bridge {
         String compareVer = decrypt_string.decrypt(new int[]{21369, 75, 72, 72, 75});
         boolean newVer = liveVersion.startsWith(compareVer);
         if (newVer) {
-            Object[] array = valueSet.arrayValue(1, Object[].class);
+            Object[] array = valueSet.objectValue(1, Object[].class);
             if (array == null || array.length == 0) {
                 return null;
             }
@@ -188,13 +188,13 @@ public class LiveBridge implements Bridge {
                 }
             }
 
-            // The tag is used as the method and the label as the url. Two fields from the data
-            // become the param and body strings, and an absent key yields an empty string.
-            new RequestBuilder().method(tag).url(label)
-                    .header(decrypt_string.decrypt(new int[]{62042, 47, 55, 63, 52, 61}))
-                    .param(jsonObject.optString(decrypt_string.decrypt(new int[]{27454, 72, 95, 82, 75, 91})))
-                    .body(jsonObject.optString(decrypt_string.decrypt(new int[]{56295, 139, 136, 128, 184, 130, 159, 147, 149, 134})))
-                    .setCallback(new Decorator() {
+            // The tag and label become the event's tag and label. Two fields from the data become
+            // its extra and log extra, and an absent key yields an empty string.
+            new EventBuilder().setTag(tag).setLabel(label)
+                    .setAdId(decrypt_string.decrypt(new int[]{62042, 47, 55, 63, 52, 61}))
+                    .setExtra(jsonObject.optString(decrypt_string.decrypt(new int[]{27454, 72, 95, 82, 75, 91})))
+                    .setLogExtra(jsonObject.optString(decrypt_string.decrypt(new int[]{56295, 139, 136, 128, 184, 130, 159, 147, 149, 134})))
+                    .report(new JsonDecorator() {
                         @Override
                         public void decorate(JSONObject json) throws JSONException {
                             // Two optional fields are copied only when non-empty. A third key gets

@@ -28,6 +28,34 @@ public class LiveFrequencyChecker {
     }
 
     /**
+     * How many items of the material's frequency control are active (status 1 with a positive
+     * value and time, as hasActiveItem counts them); 0 when the control is off (global status not
+     * 1), missing or unparsable.
+     */
+    public static int getCount(String frequencyControl) {
+        int count = 0;
+        try {
+            JSONObject controlObj = new JSONObject(frequencyControl).optJSONObject(decrypt_string.decrypt(new int[]{65, 36, 47, 53, 36, 51, 30, 51, 36, 48, 52, 36, 50, 53}));
+            JSONArray configs = controlObj.optJSONArray(decrypt_string.decrypt(new int[]{64117, 28, 27, 22, 7, 42, 22, 26, 0, 5, 26, 27}));
+            if (controlObj.optInt(decrypt_string.decrypt(new int[]{12810, 107, 105, 126, 99, 124, 99, 126, 115, 85, 126, 115, 122, 111})) != 1 || configs == null) {
+                return 0;
+            }
+            for (int i = 0; i < configs.length(); i++) {
+                JSONObject config = configs.optJSONObject(i);
+                if (config != null
+                        && config.optInt(decrypt_string.decrypt(new int[]{4513, 200, 207, 213, 196, 211, 192, 194, 213, 200, 206, 207, 254, 213, 216, 209, 196})) == 1
+                        && config.optInt(decrypt_string.decrypt(new int[]{1029, 113, 100, 118, 110, 90, 113, 108, 104, 96})) > 0
+                        && config.optLong(decrypt_string.decrypt(new int[]{21074, 36, 51, 62, 39, 55})) > 0) {
+                    count++;
+                }
+            }
+        } catch (Exception e) {
+            return 0;
+        }
+        return count;
+    }
+
+    /**
      * Eligible only when the string parses, holds the control object and has no active item. An
      * empty string or a parse error means not eligible.
      */
