@@ -2,8 +2,8 @@ package com.bytedance.sdk.openadsdk.adapter.api.feed.callback;
 
 import android.view.View;
 
-import com.bykv.api.bridge.value.builder.BridgeParams;
 import com.bykv.vk.openvk.api.proto.Bridge;
+import com.bytedance.sdk.openadsdk.proxy.listener.ad.bridge.AdListenerBridge;
 import com.bytedance.sdk.openadsdk.model.api.ad.RewardAdPolicy;
 
 /**
@@ -22,14 +22,7 @@ public abstract class AdInteractionListener {
     }
 
     private void send(int methodId, Object... args) {
-        if (delegate == null) {
-            return;
-        }
-        BridgeParams params = BridgeParams.create(args.length);
-        for (int i = 0; i < args.length; i++) {
-            params.add(i, args[i]);
-        }
-        delegate.call(methodId, params.build(), Void.class);
+        AdListenerBridge.send(delegate, methodId, args);
     }
 
     public void onAdClicked(View view, RewardAdPolicy ad) {

@@ -2,8 +2,8 @@ package com.bytedance.sdk.openadsdk.express.api.feed.listener;
 
 import android.view.View;
 
-import com.bykv.api.bridge.value.builder.BridgeParams;
 import com.bykv.vk.openvk.api.proto.Bridge;
+import com.bytedance.sdk.openadsdk.proxy.listener.ad.bridge.AdListenerBridge;
 
 /**
  * The listener of a template (express) ad: click, show and the render's outcome, sent to the
@@ -23,14 +23,7 @@ public abstract class ExpressRenderListener {
     }
 
     private void send(int methodId, Object... args) {
-        if (delegate == null) {
-            return;
-        }
-        BridgeParams params = BridgeParams.create(args.length);
-        for (int i = 0; i < args.length; i++) {
-            params.add(i, args[i]);
-        }
-        delegate.call(methodId, params.build(), Void.class);
+        AdListenerBridge.send(delegate, methodId, args);
     }
 
     public void onAdClicked(View view, int type) {

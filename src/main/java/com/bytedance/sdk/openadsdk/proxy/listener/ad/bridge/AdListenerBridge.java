@@ -20,6 +20,11 @@ public abstract class AdListenerBridge {
     }
 
     protected void send(int methodId, Object... args) {
+        send(delegate, methodId, args);
+    }
+
+    /** One call to the host's Bridge: the method id, the arguments under keys 0, 1 ... */
+    public static void send(Bridge delegate, int methodId, Object... args) {
         if (delegate == null) {
             return;
         }
