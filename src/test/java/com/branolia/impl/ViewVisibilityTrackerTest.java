@@ -27,6 +27,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 @RunWith(RobolectricTestRunner.class)
 public class ViewVisibilityTrackerTest {
 
+    /** The tracker holds its listener weakly: the test keeps it reachable. */
+    private ViewVisibilityTracker.VisibilityListener listener;
+
     private int trackAndCountImpressions(int visibility) {
         SdkCore sdk = AppLovinSdk.getInstance(RuntimeEnvironment.getApplication()).getCoreSdk();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -38,7 +41,8 @@ public class ViewVisibilityTrackerTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         final AtomicInteger impressions = new AtomicInteger();
-        ViewVisibilityTracker tracker = new ViewVisibilityTracker(root, sdk, impressions::incrementAndGet);
+        listener = impressions::incrementAndGet;
+        ViewVisibilityTracker tracker = new ViewVisibilityTracker(root, sdk, listener);
         tracker.startTracking(1, 50f, 50f, 0L, adView);
         root.getViewTreeObserver().dispatchOnPreDraw();
         for (int i = 0; i < 5; i++) {

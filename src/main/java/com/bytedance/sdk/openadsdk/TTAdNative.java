@@ -20,6 +20,12 @@ public interface TTAdNative {
     /** Loads template (express) ads for the slot; the host's listener Bridge gets the error or the list of ads. */
     void loadNativeExpressAd(AdSlot slot, Bridge listener);
 
+    /**
+     * Loads a splash ad for the slot: the one loaded ahead for its code id, else one from the ad
+     * host; the listener hears the load and then the render of its view (SplashAdBridge).
+     */
+    void loadSplashAd(AdSlot slot, CSJSplashAdListener listener);
+
     /** Told when a splash ad loaded or failed, and when it rendered or failed to render. */
     interface CSJSplashAdListener {
         void onSplashLoadSuccess(MediationSplashAd ad);

@@ -54,6 +54,28 @@ public class AdRequestHelper {
         void onResult(boolean ok, long endTime, long duration);
     }
 
+    /** Told the reply of a reward check (its payload), or its error code and message. */
+    public interface RequestCallback {
+        void onError(int code, String message);
+
+        void onSuccess(AdResponse.Payload payload);
+    }
+
+    /** Asks the ad host whether the ad's reward holds (the live page's reward check); the reply's payload goes to the callback. */
+    public void sendRequest(JSONObject body, final RequestCallback callback) {
+        post(body, new JsonCallback<JSONObject>() {
+            @Override
+            public void onError(int code, String message) {
+                callback.onError(code, message);
+            }
+
+            @Override
+            public void onSuccess(JSONObject data) {
+                callback.onSuccess(AdResponse.Payload.parse(data));
+            }
+        });
+    }
+
     public static AdRequestHelper getInstance() {
         return INSTANCE;
     }

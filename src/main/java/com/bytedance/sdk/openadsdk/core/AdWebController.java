@@ -239,6 +239,28 @@ public class AdWebController {
         this.pageStateListener = listener;
     }
 
+    private com.bytedance.sdk.openadsdk.core.nativeexpress.TemplateBinder templateBinder;
+    private com.bytedance.sdk.openadsdk.core.ugeno.feed.FeedCallback feedCallback;
+
+    /** The video the template page drives (ugeno feed / banner templates). */
+    public void setTemplateBinder(com.bytedance.sdk.openadsdk.core.nativeexpress.TemplateBinder binder) {
+        this.templateBinder = binder;
+    }
+
+    public com.bytedance.sdk.openadsdk.core.nativeexpress.TemplateBinder getTemplateBinder() {
+        return templateBinder;
+    }
+
+    /** The feed ad view the template page calls back / asks to close (ViewCallbackHandler, ViewCloseHandler). */
+    public void setCallback(com.bytedance.sdk.openadsdk.core.ugeno.feed.FeedCallback callback) {
+        this.feedCallback = callback;
+    }
+
+    public com.bytedance.sdk.openadsdk.core.ugeno.feed.FeedCallback getCallback() {
+        return feedCallback;
+    }
+
+
     public void setScrollCallback(SSWebView.ScrollCallback callback) {
         this.scrollCallback = callback;
         SSWebView content = model.contentWebView == null ? null : model.contentWebView.get();
@@ -255,6 +277,19 @@ public class AdWebController {
             sendEvent("scroll", json);
         } catch (org.json.JSONException ignored) {
         }
+    }
+
+    private com.bytedance.sdk.openadsdk.core.task.TaskController taskController;
+
+    /**
+     * The download tasks of the page's ad (the page loads, opens, cancels and pauses them); their
+     * events go to the page like the others. They pause, resume and end with the page.
+     */
+    public com.bytedance.sdk.openadsdk.core.task.TaskController getTaskController() {
+        if (taskController == null) {
+            taskController = com.bytedance.sdk.openadsdk.core.task.AdTaskManager.create(this::sendEvent, getAdModel(), false);
+        }
+        return taskController;
     }
 
     /** Queues an event for the page; the page's bridge takes it from the outbox. */
@@ -275,12 +310,18 @@ public class AdWebController {
         if (webView != null) {
             webView.onResume();
         }
+        if (taskController != null) {
+            taskController.resume();
+        }
     }
 
     public void pause() {
         WebView webView = getWebView();
         if (webView != null) {
             webView.onPause();
+        }
+        if (taskController != null) {
+            taskController.pause();
         }
     }
 
@@ -290,6 +331,9 @@ public class AdWebController {
             webView.destroy();
         }
         webViewRef = null;
+        if (taskController != null) {
+            taskController.destroy();
+        }
         outbox.clear();
         pageStateListener = null;
         scrollCallback = null;

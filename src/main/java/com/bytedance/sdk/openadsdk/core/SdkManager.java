@@ -27,6 +27,16 @@ public class SdkManager {
     private volatile String additionalData;
     /** A time mark (ms) the native video path resets to -1 each time it builds a video view. */
     private volatile long timestamp;
+    /** Set once this start's splash ad has closed (skipped, counted down or finished). */
+    private volatile boolean splashClosed;
+
+    public void setSplashClosed(boolean closed) {
+        this.splashClosed = closed;
+    }
+
+    public boolean isSplashClosed() {
+        return splashClosed;
+    }
 
     public static SdkManager getInstance() {
         return INSTANCE;

@@ -38,6 +38,51 @@ public class ResourceViewFactory {
         return drawable;
     }
 
+    // ---- the video pages' content views (component.reward.control) ----
+
+    /** Card page, landscape, template style 3: the card beside the video. */
+    public static ViewGroup createLandscapeStyle3View(Activity activity) {
+        return createPage(activity, LinearLayout.HORIZONTAL, 12);
+    }
+
+    /** Card page, landscape, template style 33: the roomier card beside the video. */
+    public static ViewGroup createLandscapeStyle33View(Activity activity) {
+        return createPage(activity, LinearLayout.HORIZONTAL, 20);
+    }
+
+    public static ViewGroup createLandscapeDefaultView(Activity activity) {
+        return createPage(activity, LinearLayout.HORIZONTAL, 0);
+    }
+
+    /** Card page, portrait, template style 3: the card under the video. */
+    public static ViewGroup createPortraitStyle3View(Activity activity) {
+        return createPage(activity, LinearLayout.VERTICAL, 12);
+    }
+
+    public static ViewGroup createPortraitStyle33View(Activity activity) {
+        return createPage(activity, LinearLayout.VERTICAL, 20);
+    }
+
+    public static ViewGroup createPortraitDefaultView(Activity activity) {
+        return createPage(activity, LinearLayout.VERTICAL, 0);
+    }
+
+    /** The draw page: the pages of videos one under the other. */
+    public static ViewGroup createDrawView(Activity activity) {
+        return createPage(activity, LinearLayout.VERTICAL, 0);
+    }
+
+    /** A full-screen page of the given orientation and padding (dp). */
+    private static ViewGroup createPage(Activity activity, int orientation, int paddingDp) {
+        LinearLayout page = new LinearLayout(activity);
+        page.setOrientation(orientation);
+        page.setGravity(Gravity.CENTER);
+        int padding = Math.round(dp(activity, paddingDp));
+        page.setPadding(padding, padding, padding, padding);
+        page.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return page;
+    }
+
     private static ViewGroup createBody(Activity activity, int paddingDp) {
         LinearLayout body = new LinearLayout(activity);
         body.setOrientation(LinearLayout.VERTICAL);

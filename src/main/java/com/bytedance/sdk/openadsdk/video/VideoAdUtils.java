@@ -18,4 +18,10 @@ public class VideoAdUtils {
     public static boolean isAspectValid(AdModel adModel) {
         return VideoModelHolder.getVideoWidth(adModel) > 0 && VideoModelHolder.getVideoHeight(adModel) > 0;
     }
+
+    /** The ad's video as an element to draw: its URL and size. */
+    public static com.bytedance.sdk.openadsdk.ttderive.VideoElement buildVideoModel(AdModel adModel) {
+        return new com.bytedance.sdk.openadsdk.ttderive.VideoElement(VideoModelHolder.getVideoUrl(adModel),
+                VideoModelHolder.getVideoWidth(adModel), VideoModelHolder.getVideoHeight(adModel));
+    }
 }

@@ -33,6 +33,7 @@ public class RecyclerComponent extends ViewContainer<RecyclerView> {
      */
     private RecyclerView.dr layoutManager;//布局管理器
     private BatteryMonitor bindings; // 数据绑定
+    private BindingListener attachListener;
     private ReporterManager.Decorator decorator;//装饰器
     /**
      * Keyed by String.hashCode of the view id. Two ids with the same hash overwrite each other.
@@ -47,6 +48,13 @@ public class RecyclerComponent extends ViewContainer<RecyclerView> {
 
     public void setBindings(BatteryMonitor bind) {
         bindings = bind;
+        if (adapter != null) {
+            adapter.setBindings(bind);
+        }
+    }
+
+    public void setBindings(BindingListener listener) {
+        attachListener = listener;
     }
 
     @Override
@@ -66,6 +74,7 @@ public class RecyclerComponent extends ViewContainer<RecyclerView> {
         adapter.setEventHandler(eventHandler);
         adapter.setTouchCallback(touchCallback);
         adapter.setBindings(bindings);
+        adapter.setAttachListener(attachListener);
         adapter.setDecorator(decorator);
         adapter.setViewsByHash(viewsByHash);
         adapter.addItems(items);

@@ -28,6 +28,7 @@ public class ReporterManager extends RecyclerView.Adapter<ReporterManager.ItemVi
     private ActionListener eventHandler;
     private TouchCallback touchCallback;
     private BatteryMonitor bindings;
+    private BindingListener attachListener;
     private Decorator decorator;
     private Config config;
     private Map<Integer, ComponentParser.TreeNode> viewsByHash;
@@ -50,6 +51,10 @@ public class ReporterManager extends RecyclerView.Adapter<ReporterManager.ItemVi
 
     public void setBindings(BatteryMonitor bindings) {
         this.bindings = bindings;
+    }
+
+    public void setAttachListener(BindingListener attachListener) {
+        this.attachListener = attachListener;
     }
 
     public void setDecorator(Decorator decorator) {
@@ -99,7 +104,7 @@ public class ReporterManager extends RecyclerView.Adapter<ReporterManager.ItemVi
         BaseWidget<View> widget = null;
         ComponentParser.TreeNode node = viewsByHash == null ? null : viewsByHash.get(viewType);
         if (node != null) {
-            widget = new ViewBuilder(context).buildNode(node, null);
+            widget = new ViewBuilder(context).renderNode(node, null);
         }
         if (widget != null) {
             widget.setClickListener(clickCallback);
@@ -109,6 +114,20 @@ public class ReporterManager extends RecyclerView.Adapter<ReporterManager.ItemVi
         View view = widget != null && widget.getView() != null ? widget.getView() : new FrameLayout(context);
         if (decorator != null) {
             decorator.decorate(view, viewType);
+        }
+        if (attachListener != null && widget != null) {
+            final BaseWidget<View> rowWidget = widget;
+            view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    attachListener.onAttach(rowWidget);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    attachListener.onDetach(rowWidget);
+                }
+            });
         }
         return new ItemViewHolder(view, widget);
     }

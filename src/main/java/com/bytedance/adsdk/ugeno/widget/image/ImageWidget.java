@@ -25,6 +25,11 @@ public class ImageWidget extends BaseWidget<RoundImageView> {
         return new RoundImageView(context);
     }
 
+    /** Sets the image source; render loads it. */
+    public void setImage(String src) {
+        this.children = src;
+    }
+
     @Override
     public void render() {
         super.render();

@@ -36,6 +36,14 @@ public class TextWidget extends BaseWidget<TextView> {
         contentView.setTextColor(translationYEnabled);
     }
 
+    /** Sets the text and shows it at once. */
+    public void setText(String text) {
+        this.text = text;
+        if (contentView != null) {
+            contentView.setText(text);
+        }
+    }
+
     @Override
     public void applyAttribute(String name, String value) {
         super.applyAttribute(name, value);

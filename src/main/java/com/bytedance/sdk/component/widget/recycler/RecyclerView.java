@@ -81,6 +81,16 @@ public class RecyclerView extends LinearLayout {
         }
     }
 
+    /** The list's scroll state: 0 (idle), it has no fling or drag of its own. */
+    public int getScrollState() {
+        return 0;
+    }
+
+    /** Whether a layout pass is running: the rows are built synchronously in populate, so never while others run. */
+    public boolean isComputingLayout() {
+        return false;
+    }
+
     @SuppressWarnings("unchecked")
     void populate() {
         removeAllViews();

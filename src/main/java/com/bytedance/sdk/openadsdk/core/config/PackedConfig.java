@@ -1,11 +1,11 @@
 package com.bytedance.sdk.openadsdk.core.config;
 
 import com.bytedance.sdk.component.thread.NamedRunnable;
+import com.bytedance.sdk.component.thread.TaskExecutor;
 import com.bytedance.sdk.component.utils.LogUtils;
-import com.bytedance.sdk.openadsdk.core.CoreSettings;
-import com.bytedance.sdk.openadsdk.core.live.bridge.LiveBridge;
-import com.bytedance.sdk.openadsdk.support.ConfigTracker;
-import com.bytedance.sdk.openadsdk.support.TaskExecutor;
+import com.bytedance.sdk.openadsdk.core.live.bridge.LiveManager;
+import com.bytedance.sdk.openadsdk.core.settings.RemoteSettings;
+import com.bytedance.sdk.openadsdk.helper.BridgeCaller;
 import com.common.decrypt_string;
 
 import org.json.JSONObject;
@@ -36,8 +36,9 @@ public class PackedConfig {
             public void run() {
                 // The status is read when the task runs, not when it is queued. Only status 5
                 // triggers the notification.
+                // (the live plugin's manager hands its LiveBridge to the plugin bridge as it starts)
                 if (PackedConfig.this.getStatus() == 5) {
-                    LiveBridge.notifyBridge();
+                    new LiveManager();
                 }
             }
         });
@@ -87,7 +88,7 @@ public class PackedConfig {
      * is only logged.
      */
     public void applyRemoteConfig() {
-        JSONObject fs = CoreSettings.getInstance().getConfigJson();
+        JSONObject fs = RemoteSettings.getInstance().getPluginRules();
         if (fs == null) {
             return;
         }
@@ -110,15 +111,15 @@ public class PackedConfig {
         if (optInt != 5) {
             // For -1, the event is sent only if the local field is 5 and the tracker's mode code
             // exceeds its version code.
-            if (optInt == -1 && readField(i) == 5 && ConfigTracker.getModeCode(str) > ConfigTracker.getVersionCode(str)) {
-                ConfigTracker.sendEvent(str);
+            if (optInt == -1 && readField(i) == 5 && BridgeCaller.getModeCode(str) > BridgeCaller.getVersionCode(str)) {
+                BridgeCaller.sendEvent(str);
                 return;
             }
             return;
         }
-        int statusCode = ConfigTracker.getStatusCode(str);
-        int modeCode = ConfigTracker.getModeCode(str);
-        int versionCode = ConfigTracker.getVersionCode(str);
+        int statusCode = BridgeCaller.getStatusCode(str);
+        int modeCode = BridgeCaller.getModeCode(str);
+        int versionCode = BridgeCaller.getVersionCode(str);
         // Status and mode entries pass true here and skip the code comparison. Priority still
         // requires the mode code to exceed the version code.
         if (z || modeCode > versionCode) {
@@ -126,7 +127,7 @@ public class PackedConfig {
             String optString2 = optJSONObject.optString(decrypt_string.decrypt(new int[]{29258, 58, 38, 63, 45, 35, 36, 21, 56, 63, 38, 47}), decrypt_string.decrypt(new int[]{63120, 173}));
             // Both rules must match. A missing threshold compares against 0.
             if (matchRule(statusCode, optJSONObject.optInt(decrypt_string.decrypt(new int[]{18852, 197, 212, 205, 251, 210}), 0), optString) && matchRule(modeCode, optJSONObject.optInt(decrypt_string.decrypt(new int[]{50382, 190, 162, 187, 169, 167, 160, 145, 184}), 0), optString2)) {
-                ConfigTracker.sendEvent(str);
+                BridgeCaller.sendEvent(str);
             }
         }
     }

@@ -14,6 +14,14 @@ public class AdBidding {
     private String extraText;
     private final List<String> tagList = new ArrayList<>();
 
+    private int type;
+    private org.json.JSONArray items;
+
+    public int getType() { return type; }
+    public void setType(int type) { this.type = type; }
+    public org.json.JSONArray getItems() { return items; }
+    public void setItems(org.json.JSONArray items) { this.items = items; }
+
     public String getContent() { return content; }
     public void setContent(String content) { this.content = content; }
     public String getExtraInfo() { return extraInfo; }

@@ -588,6 +588,11 @@ public class AdConfigProvider {
         return timeoutMs;
     }
 
+    /** The video page shows its countdown unless the ad's display config hides it. */
+    public static boolean shouldShowCountdown(AdModel model) {
+        return model != null && model.isDisplayVisible();
+    }
+
     public static long getPollCount() {
         // Counts below 2 are treated as unset and become 5. For example, 1 gives 5 and 2 gives 2.
         if (pollCount < 2) {

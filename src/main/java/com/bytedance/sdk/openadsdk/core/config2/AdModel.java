@@ -2752,6 +2752,10 @@ public class AdModel {
     /**
      * True only when pageCount is exactly 1. A null model is false.
      */
+    public int getPageCount() {
+        return pageCount;
+    }
+
     public static boolean isSinglePage(AdModel model) {
         if (model == null) {
             return false;
@@ -2899,6 +2903,18 @@ public class AdModel {
         private String extra;
         private String mode;
         private String type;
+
+        /** The template's config: its extra JSON; null when it has none or it is not JSON. */
+        public JSONObject getConfig() {
+            if (extra == null) {
+                return null;
+            }
+            try {
+                return new JSONObject(extra);
+            } catch (org.json.JSONException e) {
+                return null;
+            }
+        }
 
         public String getPath() {
             return path;
@@ -3513,6 +3529,19 @@ public class AdModel {
         this.bannerData = bannerData;
     }
 
+    private JSONObject feedConfig;
+    private JSONObject nextRequestInfo;
+
+    /** The ugeno feed settings of the ad (reply key unknown: unset, null). */
+    public JSONObject getFeedConfig() {
+        return feedConfig;
+    }
+
+    /** The cursor the next feed / banner ad request sends (reply key unknown: unset, null). */
+    public JSONObject getNextRequestInfo() {
+        return nextRequestInfo;
+    }
+
     public AdValueInfo getAdValueInfo() {
         return adValueInfo;
     }
@@ -3833,5 +3862,263 @@ public class AdModel {
     /** The live room the ad opens (null: the model keeps none, see LiveInfo.of). */
     public com.bytedance.sdk.openadsdk.core.video.live.LiveInfo getLiveInfo() {
         return com.bytedance.sdk.openadsdk.core.video.live.LiveInfo.of(this);
+    }
+
+    // An ad a web page hands its download tasks (core.task.AdTaskManager.parseAdModel).
+    private int actionCount;
+    private boolean customized;
+    private String extraLink;
+    private int appPrice;
+    private String gdExamine;
+    private String sceneKey;
+
+    public int getActionCount() {
+        return actionCount;
+    }
+
+    public void setActionCount(int actionCount) {
+        this.actionCount = actionCount;
+    }
+
+    public boolean isCustomized() {
+        return customized;
+    }
+
+    public void setCustomized(boolean customized) {
+        this.customized = customized;
+    }
+
+    public String getExtraLink() {
+        return extraLink;
+    }
+
+    public void setExtraLink(String extraLink) {
+        this.extraLink = extraLink;
+    }
+
+    public int getAppPrice() {
+        return appPrice;
+    }
+
+    public void setAppPrice(int appPrice) {
+        this.appPrice = appPrice;
+    }
+
+    public String getGdExamine() {
+        return gdExamine;
+    }
+
+    public void setGdExamine(String gdExamine) {
+        this.gdExamine = gdExamine;
+    }
+
+    public String getSceneKey() {
+        return sceneKey;
+    }
+
+    public void setSceneKey(String sceneKey) {
+        this.sceneKey = sceneKey;
+    }
+
+    /** The id a download task's progress is recorded under (TaskStats): the ad's download URL. */
+    public String getTaskId() {
+        return getDownloadUrl();
+    }
+
+    // ---- read by the splash view (component.splash.view); reply keys of these are not known
+    // in this tree, so they keep their defaults: the ad logo shows (type 1), the countdown takes
+    // the view's default (0), no skip URL, impression type 0, interaction mode 0 (1: slide up) ----
+
+    private int adLogoType = 1;
+    private int countDownTime;
+    private String skipUrl;
+    private int impressionType;
+    private int interactionMode;
+
+    public int getAdLogoType() {
+        return adLogoType;
+    }
+
+    /** The splash countdown in seconds; 0 or less takes the view's default. */
+    public int getCountDownTime() {
+        return countDownTime;
+    }
+
+    public String getSkipUrl() {
+        return skipUrl;
+    }
+
+    public int getImpressionType() {
+        return impressionType;
+    }
+
+    public int getInteractionMode() {
+        return interactionMode;
+    }
+
+    /** The main video's info (set by setVideoInfo); null when the ad has none. */
+    public VideoInfo getVideoInfo() {
+        return videoHolder == null ? null : videoHolder.getVideoInfo();
+    }
+
+    // ---- read by the reward page controllers (component.reward.control) ----
+
+    /** The skip button shows unless the ad's skip time is negative (no skip). */
+    public boolean isSkipShown() {
+        return getSkipTime() >= 0;
+    }
+
+    /** The sound switch shows for a video ad. */
+    public boolean isSoundVisible() {
+        return isVideoAd();
+    }
+
+    // Reply key unknown: unset (0).
+    private int playType;
+
+    /** How the live page plays the ad (2: with the end-card countdown shown). */
+    public int getPlayType() {
+        return playType;
+    }
+
+    /** The draw page's top bar follows the ad's display config (null: the defaults). */
+    public AdDisplayConfig getTopBarConfig() {
+        return displayConfig;
+    }
+
+    /** An ad drawn as a web page (a playable page and no video), not as a card. */
+    public static boolean isHtmlStyle(AdModel adModel) {
+        return adModel != null && !adModel.isVideoAd() && adModel.getPlayableUrl() != null;
+    }
+
+    // ---- shake settings of a template's shake action (render3.DynamicRenderer); the reply keys
+    // are not known, so they keep ShakeSensor's defaults ----
+    private double sensitivity = 12;
+    private int axis;
+    private int interval;
+    private boolean inverted;
+    private int rotationMode;
+    private float smoothing;
+    private long delay;
+
+    public double getSensitivity() {
+        return sensitivity;
+    }
+
+    public int getAxis() {
+        return axis;
+    }
+
+    public int getInterval() {
+        return interval;
+    }
+
+    public boolean isInverted() {
+        return inverted;
+    }
+
+    public int getRotationMode() {
+        return rotationMode;
+    }
+
+    public float getSmoothing() {
+        return smoothing;
+    }
+
+    public long getDelay() {
+        return delay;
+    }
+
+    // Video play facts a video controller reads (BaseVideoController, reward VideoPlayerManager);
+    // unset they mean: no loop, no playable share, no end card, no cover, default scaling.
+    private int loopMode;
+    private float playablePercent;
+    private JSONObject endCard;
+    private String coverImage;
+    private int scaleMode;
+    private int adStyle;
+    private String videoLayoutDesc;
+    private String videoTag;
+    private JSONObject videoExtra;
+
+    /** How the video loops (0: it does not; 8: the player replays the loop itself). */
+    public int getLoopMode() {
+        return loopMode;
+    }
+
+    public void setLoopMode(int loopMode) {
+        this.loopMode = loopMode;
+    }
+
+    /** Percent of the screen the playable part takes (100: full screen). */
+    public float getPlayablePercent() {
+        return playablePercent;
+    }
+
+    public void setPlayablePercent(float playablePercent) {
+        this.playablePercent = playablePercent;
+    }
+
+    /** The end card shown after the video, null without one. */
+    public JSONObject getEndCard() {
+        return endCard;
+    }
+
+    public void setEndCard(JSONObject endCard) {
+        this.endCard = endCard;
+    }
+
+    /** The image covering the video, null without one. */
+    public String getCoverImage() {
+        return coverImage;
+    }
+
+    public void setCoverImage(String coverImage) {
+        this.coverImage = coverImage;
+    }
+
+    /** 1: the video keeps its own scale (no fitting to the screen). */
+    public int getScaleMode() {
+        return scaleMode;
+    }
+
+    public void setScaleMode(int scaleMode) {
+        this.scaleMode = scaleMode;
+    }
+
+    /** 2: the video's length is capped at 60 s. */
+    public int getAdStyle() {
+        return adStyle;
+    }
+
+    public void setAdStyle(int adStyle) {
+        this.adStyle = adStyle;
+    }
+
+    /** The layout the video asks for, as text for the logs. */
+    public String getVideoLayoutDesc() {
+        return videoLayoutDesc;
+    }
+
+    public void setVideoLayoutDesc(String videoLayoutDesc) {
+        this.videoLayoutDesc = videoLayoutDesc;
+    }
+
+    /** The tag the video's play is logged under. */
+    public String getVideoTag() {
+        return videoTag;
+    }
+
+    public void setVideoTag(String videoTag) {
+        this.videoTag = videoTag;
+    }
+
+    /** Extra facts the video's reports carry. */
+    public JSONObject getVideoExtra() {
+        return videoExtra;
+    }
+
+    public void setVideoExtra(JSONObject videoExtra) {
+        this.videoExtra = videoExtra;
     }
 }

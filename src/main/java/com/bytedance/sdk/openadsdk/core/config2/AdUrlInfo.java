@@ -40,4 +40,25 @@ public class AdUrlInfo {
     public long getDuration() {
         return duration;
     }
+
+    private String jsonString;
+    private long updateTime;
+    private int playedDuration;
+
+    /** The info as the reply gave it (JSON text), when it was last updated, and how long the page has played it (ms). */
+    public String getJsonString() {
+        return jsonString;
+    }
+
+    public long getUpdateTime() {
+        return updateTime;
+    }
+
+    public int getPlayedDuration() {
+        return playedDuration;
+    }
+
+    public void setPlayedDuration(int playedDuration) {
+        this.playedDuration = playedDuration;
+    }
 }

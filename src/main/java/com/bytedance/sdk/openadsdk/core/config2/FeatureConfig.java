@@ -305,4 +305,9 @@ public class FeatureConfig {
         }
         return config.adType;
     }
+
+    /** The ad's creative is an interactive video. */
+    public static boolean isInteractiveVideo(AdModel ad) {
+        return ad != null && ad.getAdCreative() != null && ad.getAdCreative().isInteractiveVideo();
+    }
 }

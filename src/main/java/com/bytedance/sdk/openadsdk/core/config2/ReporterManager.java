@@ -5,6 +5,10 @@ import com.common.decrypt_string;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 /**
  * Read from the ad reply under the keys AdModel.toJson writes it back with.
  */
@@ -48,6 +52,22 @@ public class ReporterManager {
 
     public JSONArray getPermissions() {
         return permissions;
+    }
+
+    /** The permissions as permission to description: each entry of the list is an object of such pairs. */
+    public Map<String, String> getPermissionMap() {
+        Map<String, String> map = new LinkedHashMap<>();
+        for (int i = 0; permissions != null && i < permissions.length(); i++) {
+            JSONObject entry = permissions.optJSONObject(i);
+            if (entry == null) {
+                continue;
+            }
+            for (Iterator<String> keys = entry.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                map.put(key, entry.optString(key));
+            }
+        }
+        return map;
     }
 
     public String getPrivacyUrl() {

@@ -15,6 +15,7 @@ public class VideoInfoData {
     private String type;
 
     public VideoInfoData(JSONObject json) {
+        this.videoDataJson = json;
         if (json == null) {
             return;
         }
@@ -57,5 +58,12 @@ public class VideoInfoData {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    /** The reply JSON this was read from, as a template binds the ad's video data (null if none). */
+    private JSONObject videoDataJson;
+
+    public JSONObject getVideoDataJson() {
+        return videoDataJson;
     }
 }

@@ -231,11 +231,42 @@ public class VideoModelHolder {
         VideoParams params = new VideoParams(adModel.getSlotId(), getOrCreateMainVideoInfo(adModel),
                 getSecondVideoInfo(adModel), scene, 0);
         params.setVideoUrl(getVideoUrl(adModel));
-        params.setDuration((long) (getVideoDurationSeconds(adModel) * 1000));
         return params;
     }
 
     public static VideoParams createVideoParams(int scene, AdModel adModel) {
         return buildVideoPlayRequest(scene, adModel);
+    }
+
+    /** The main video's info as the play's source (an empty info without a main video). */
+    public static VideoInfo getSourceVideoInfo(AdModel adModel) {
+        VideoInfo info = getOrCreateMainVideoInfo(adModel);
+        return info != null ? info : new VideoInfo();
+    }
+
+    /** How long (ms) a live-room ad waits for its stream: the extra block's "live_timeout", else 0. */
+    public static double getLiveTimeout(AdModel adModel) {
+        VideoModelHolder h = holder(adModel);
+        return h == null || h.extra == null ? 0 : h.extra.optDouble("live_timeout", 0);
+    }
+
+    /** The ad's loop config: the extra block's "loop" object (no loops without it). */
+    public static LoopConfig getLoopConfig(AdModel adModel) {
+        VideoModelHolder h = holder(adModel);
+        JSONObject loop = h == null || h.extra == null ? null : h.extra.optJSONObject("loop");
+        return new LoopConfig(loop == null ? 0 : loop.optDouble("count", 0));
+    }
+
+    /** How many times a looping video plays. */
+    public static class LoopConfig {
+        private final double loopCount;
+
+        public LoopConfig(double loopCount) {
+            this.loopCount = loopCount;
+        }
+
+        public double getLoopCount() {
+            return loopCount;
+        }
     }
 }

@@ -2120,4 +2120,9 @@ public class AppLaunchUtils {
     public static boolean isLaunchCheckEnabled(Context context) {
         return context != null && isDialogEnabled();
     }
+
+    /** The ad shows an end card after its video. */
+    public static boolean hasEndCard(AdModel model) {
+        return model != null && model.getEndCard() != null;
+    }
 }

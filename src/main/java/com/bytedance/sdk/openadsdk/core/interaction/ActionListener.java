@@ -25,6 +25,8 @@ public class ActionListener extends EventDispatcher {
 	protected final String slotId;
 	protected final int actionType;
 	protected ClickController controller;
+	/** The ad's dislike button: clicks on it are not clicks on the ad. */
+	protected View dislikeView;
 
 	public ActionListener(Context context, AdModel adModel, String slotId, int actionType) {
 		super(context);
@@ -64,6 +66,10 @@ public class ActionListener extends EventDispatcher {
 		this.clickInfo = clickInfo;
 	}
 
+	public void setDislikeView(View dislikeView) {
+		this.dislikeView = dislikeView;
+	}
+
 	public ClickInfo getClickInfo() {
 		return this.clickInfo;
 	}
@@ -94,6 +100,9 @@ public class ActionListener extends EventDispatcher {
 	@Override
 	public void onClick(View clickView, ClickInfo click) {
 		Log.d(decrypt_string.decrypt(new int[]{11943, 228, 203, 206, 196, 204, 235, 206, 212, 211, 194, 201, 194, 213}), decrypt_string.decrypt(new int[]{16397, 98, 99, 78, 97, 100, 110, 102, 33, 45, 126, 121, 108, 127, 121, 45, 105, 98, 69, 108, 99, 105, 97, 104}));
+		if (clickView != null && clickView == this.dislikeView) {
+			return;
+		}
 		// When the ad says to skip, nothing below runs, including onClickHandled.
 		if(!AdModel.isRecentlyRecorded(this.adModel)) {
 			// Extra info is copied at click time, so both handlers see the render info current at

@@ -108,4 +108,9 @@ public class AdDispatcher {
     public int evaluate(Object clickContext) {
         return 1;
     }
+
+    /** Reports a live-room event of the ad with its duration (ms): the live click report. */
+    public void report(String eventName, AdModel adModel, long duration) {
+        com.bytedance.sdk.openadsdk.core.video.live.VideoReportUtils.reportLiveClick(eventName, adModel, duration);
+    }
 }

@@ -33,9 +33,12 @@ import java.lang.ref.WeakReference;
  * clicks on it. Without a template, or when the template cannot be built, the render fails.
  */
 public class ExpressAdView extends FrameLayout implements ExpressAd {
+    /** Least time in ms between two reports of the same kind of progress callback. */
+    public static final long CALLBACK_INTERVAL = 1000L;
+
     protected final AdModel adModel;
     protected final AdSlot adSlot;
-    protected final int templateType;
+    protected int templateType;
     private ExpressRenderListener renderListener;
     private VideoAdListener videoAdListener;
     private DislikeDialog dislikeDialog;
@@ -112,8 +115,23 @@ public class ExpressAdView extends FrameLayout implements ExpressAd {
                 });
     }
 
+    /**
+     * A subclass's own renderer put view into this frame: it is the rendered view (render success,
+     * show once attached).
+     */
+    protected void onRendered(View view) {
+        if (destroyed || view == null) {
+            return;
+        }
+        renderedView = view;
+        if (renderListener != null) {
+            renderListener.onRenderSuccess(ExpressAdView.this, expressWidth(), expressHeight());
+        }
+        reportShowIfAttached();
+    }
+
     /** -1: the ad has no template, or it could not be loaded or built (DynamicViewLoader's code). */
-    private void fail(int code, String message) {
+    protected void fail(int code, String message) {
         if (!destroyed && renderListener != null) {
             renderListener.onRenderFail(this, message, code);
         }

@@ -1,5 +1,7 @@
 package com.bytedance.sdk.openadsdk.core.oz;
 
+import com.bytedance.sdk.openadsdk.core.config2.AdModel;
+import com.bytedance.sdk.openadsdk.core.config2.ReporterManager;
 import com.common.decrypt_string;
 
 import java.util.Map;
@@ -9,11 +11,11 @@ import java.util.Map;
  */
 public class ns extends com.bytedance.sdk.openadsdk.m.f.f.z {
 
-    private ci u;
+    private ReporterManager u;
 
-    public ns(r adModel){
+    public ns(AdModel adModel){
         if (adModel == null) return;
-        this.u = adModel.xx();
+        this.u = adModel.getReporter();
     }
 
     /**
@@ -23,48 +25,48 @@ public class ns extends com.bytedance.sdk.openadsdk.m.f.f.z {
     @Override
     public String u() {
         if (u == null) return decrypt_string.decrypt(new int[]{2940});
-        return u.ns();
+        return u.getAppName();
     }
 
     @Override
     public String f() {
         if (u == null) return decrypt_string.decrypt(new int[]{481});
-        return u.ci();
+        return u.getAppVersion();
     }
 
     @Override
     public String z() {
         if (u == null) return decrypt_string.decrypt(new int[]{29194});
-        return u.x();
+        return u.getDeveloperName();
     }
 
     @Override
     public String it() {
         if (u == null) return decrypt_string.decrypt(new int[]{30018});
-        return u.lb();
+        return u.getPrivacyUrl();
     }
 
     @Override
     public Map<String, String> ci() {
         if (u == null) return null;
-        return u.u();
+        return u.getPermissionMap();
     }
 
     @Override
     public String ln() {
         if (u == null) return null;
-        return u.f();
+        return u.getPermissionUrl();
     }
 
     @Override
     public String x() {
         if (u == null) return null;
-        return u.dr();
+        return u.getDescription();
     }
 
     @Override
     public String lb() {
         if (u == null) return null;
-        return u.oe();
+        return u.getRegistration();
     }
 }

@@ -258,6 +258,16 @@ public class RemoteSettings {
         return policies == null || packageName == null ? 2 : policies.optInt(packageName, 2);
     }
 
+    /** When on, the live plugin is offered per CPU ABI, so its entry is reported under the ABI's package (nf.u.u). */
+    public boolean isAbiSplitEnabled() {
+        return settings.optInt("abi_split", 0) == 1;
+    }
+
+    /** The plugin update rules by plugin package (state, code thresholds, operators); null when none (config.PackedConfig). */
+    public JSONObject getPluginRules() {
+        return settings.optJSONObject("plugin_rules");
+    }
+
     /** When on, the network probe (WifiSignalReporter) measures the connection now and then. */
     public boolean isNetProbeEnabled() {
         return settings.optInt("net_probe", 0) == 1;
@@ -277,5 +287,21 @@ public class RemoteSettings {
     public int getClickAreaMode(int subType) {
         JSONObject config = getSubTypeConfig(String.valueOf(subType));
         return config == null ? 0 : config.optInt("click_area", 0);
+    }
+
+    /** The live player's options ("live_player"); null when the reply has none. */
+    public JSONObject getLivePlayerConfig() {
+        return settings.optJSONObject("live_player");
+    }
+
+    /** How long (s) a reward / full-screen video may buffer before its timeout ("buffer_timeout", 10). */
+    public int getBufferTimeoutSeconds() {
+        return settings.optInt("buffer_timeout", 10);
+    }
+
+    /** How long (ms) a video of the ad slot type may buffer ("buffer_timeout_ms": slot type to ms, else 10000). */
+    public int getBufferTimeoutMillis(String adSlotType) {
+        JSONObject timeouts = settings.optJSONObject("buffer_timeout_ms");
+        return timeouts == null ? 10000 : timeouts.optInt(adSlotType, 10000);
     }
 }

@@ -209,6 +209,18 @@ public class ResponseParser {
 
         return dataJson;
     }
+    /** Wraps s as type 3 (CodecUtils' Base64 text under the same field encryptToJson uses), as extractData reads it back. */
+    public JSONObject encodeToJson(String s) {
+        JSONObject dataJson = new JSONObject();
+        try {
+            dataJson.put(decrypt_string.decrypt(new int[]{18140,177,185,175,175,189,187,185}), com.bytedance.sdk.component.utils.CodecUtils.encode(s));
+            dataJson.put(decrypt_string.decrypt(new int[]{36274,209,203,194,218,215,192}), 3);
+        } catch (JSONException e) {
+            // only on a null key
+        }
+        return dataJson;
+    }
+
     public Pair<Integer, ?> parseEncryptedBytes(String s, String key) {
         if (TextUtils.isEmpty(s)) {
             return parseDefault(s);

@@ -15,9 +15,9 @@ import com.bytedance.sdk.openadsdk.core.config2.AppInfo2;
 import com.bytedance.sdk.openadsdk.core.config2.MediaInfo;
 import com.bytedance.sdk.openadsdk.core.device.AppLaunchUtils;
 import com.bytedance.sdk.openadsdk.core.download.RewardControllerFactory;
-import com.bytedance.sdk.openadsdk.core.download.api.ActionCallback;
-import com.bytedance.sdk.openadsdk.core.download.api.ControllerListener;
-import com.bytedance.sdk.openadsdk.core.download.api.DownloadTask2;
+import com.bytedance.sdk.openadsdk.core.download.handler.ActionCallback;
+import com.bytedance.sdk.openadsdk.core.download.task.ControllerListener;
+import com.bytedance.sdk.openadsdk.core.download.task.DownloadTask2;
 import com.bytedance.sdk.openadsdk.core.download.bridge.AdTagLayouts;
 import com.bytedance.sdk.openadsdk.core.download.bridge.BaseVideoController;
 import com.bytedance.sdk.openadsdk.core.download.bridge.ExtendedTask;
@@ -65,7 +65,7 @@ public class AdTaskManager implements TaskController {
 
     @Override
     public void pause() {
-        for (ActionCallback task : tasks.values()) {
+        for (DownloadTask2 task : tasks.values()) {
             if (null != task) {
                 task.pause();
             }
@@ -74,7 +74,7 @@ public class AdTaskManager implements TaskController {
 
     @Override
     public void resume() {
-        for (ActionCallback task : tasks.values()) {
+        for (DownloadTask2 task : tasks.values()) {
             if (null != task) {
                 task.resume();
             }
@@ -86,7 +86,7 @@ public class AdTaskManager implements TaskController {
         // Every task is resumed before it is destroyed. The map is then emptied, so later calls
         // find no task and do nothing.
         resume();
-        for (ActionCallback task : tasks.values()) {
+        for (DownloadTask2 task : tasks.values()) {
             if (null != task) {
                 task.destroy();
             }
@@ -136,6 +136,8 @@ public class AdTaskManager implements TaskController {
         AdModel result;
         if (isNewApp) {
             result = new AdModel();
+            // The page's ad JSON is the new model's raw JSON (its equals / hashCode need one).
+            result.setRawJson(data.toString());
             result.setStyleType(adModel.getStyleType());
             result.setActionCount(adModel.getActionCount());
 
@@ -173,7 +175,7 @@ public class AdTaskManager implements TaskController {
                 ad_bidding
                         .setItems(extra.optJSONArray(decrypt_string.decrypt(new int[]{42858, 9, 24, 15, 11, 30, 3, 28, 15, 53, 30, 11, 13, 25})));
                 result.setAdBidding(ad_bidding);
-                result.setExtraJson(extra.toString());
+                result.setExtraJson(extra);
 
                 AdDeepLink ad_deeplink = result.getDeepLink();
                 if (ad_deeplink == null) {
@@ -327,7 +329,7 @@ public class AdTaskManager implements TaskController {
             if (task instanceof BaseVideoController) {
                 ((BaseVideoController) task).setForceDownload(forceDownload);
             }
-            task.bind(adModel, AdModel.getDownloadModel(adModel));
+            task.startDownload(adModel, AdModel.getDownloadInfo(adModel));
         } else {
             String taskId = adModel.getTaskId();
             String listenerKey = adModel.getMediaInfo().getName();
@@ -343,11 +345,11 @@ public class AdTaskManager implements TaskController {
                 } else if (task instanceof ExtendedTask) {
                     ((ExtendedTask) task).getDownloadHelper().setPreload(preload);
                 }
-                task.bind(adModel, AdModel.getDownloadModel(adModel));
+                task.startDownload(adModel, AdModel.getDownloadInfo(adModel));
                 // 记录各状态下的下载进度
-                task.setListener(new ControllerListener() {
+                task.setDownloadListener(new ControllerListener() {
                     @Override
-                    public void onStart() {
+                    public void onIdle() {
                         // Event codes recorded per task: 1 start, 2 paused, 3 active, 4 failed, 5
                         // finished, 6 installed.
                         TaskStats.recordProgress(taskId, 1, 0);
@@ -495,9 +497,9 @@ public class AdTaskManager implements TaskController {
             ((BaseVideoController) task).setForceDownload(forceDownload);
         }
         // 下载状态变化时通知前端
-        task.setListener(new ControllerListener() {
+        task.setDownloadListener(new ControllerListener() {
             @Override
-            public void onStart() {
+            public void onIdle() {
                 // Each state change is first reported to the page through the bridge, then
                 // forwarded to the progress listener if one is set. A null listener only skips the
                 // forwarding.
@@ -507,7 +509,7 @@ public class AdTaskManager implements TaskController {
                 if (progressListener == null) {
                     return;
                 }
-                progressListener.onStart();
+                progressListener.onIdle();
             }
 
             @Override
@@ -620,75 +622,5 @@ public class AdTaskManager implements TaskController {
         task.setTaskListener(new DownloadTask2.DownloadTaskListener() {
         });
         return task;
-    }
-
-    /**
-     * 按任务记录下载状态和进度
-     */
-    public static class TaskStats {
-        /**
-         * Shared by all managers and keyed by task id. Nothing in this class ever removes an
-         * entry.
-         */
-        private static ConcurrentHashMap<String, JSONObject> statsMap = new ConcurrentHashMap<>();
-
-        public static synchronized JSONObject getStats(String taskId) {
-
-            if (TextUtils.isEmpty(taskId)) {
-                // An empty id or missing entry yields a new empty object, never null.
-                return new JSONObject();
-            }
-
-            if (statsMap == null) {
-                return new JSONObject();
-            }
-
-            JSONObject stats = statsMap.get(taskId);
-
-            if (stats == null) {
-                return new JSONObject();
-            }
-
-            // The stored object itself is returned, so changes made by the caller show up in later
-            // reads.
-            return stats;
-
-        }
-
-        public static synchronized void recordProgress(String taskId, int event, int progress) {
-            if (TextUtils.isEmpty(taskId)) {
-                return;
-            }
-
-            if (statsMap == null) {
-                statsMap = new ConcurrentHashMap<>();
-            }
-
-            JSONObject stats = statsMap.get(taskId);
-            if (stats == null) {
-                stats = new JSONObject();
-                // The entry is created on the first record for an id. Both methods are
-                // synchronized, so the check and the put happen together.
-                statsMap.put(taskId, stats);
-            }
-
-            try {
-                String key = decrypt_string.decrypt(new int[]{4442, 62, 53, 45, 52, 54, 53, 59, 62, 9, 46, 59, 46, 47, 41});
-                // Each call overwrites the same four keys, so only the latest event and progress
-                // are kept.
-                stats.put(key, event);
-                key = decrypt_string.decrypt(new int[]{28189, 121, 114, 106, 115, 113, 114, 124, 121, 77, 111, 114, 126, 120, 110, 110,
-                                79, 124, 105, 120});
-                stats.put(key, progress);
-                key = decrypt_string.decrypt(new int[]{18127, 172, 160, 171, 170});
-                stats.put(key, 0);
-                key = decrypt_string.decrypt(new int[]{5520, 243, 255, 244, 245, 221, 227, 247});
-                String value = decrypt_string.decrypt(new int[]{47926, 81, 83, 66, 22, 87, 82, 105, 82, 89, 65, 88, 105, 90, 89, 87, 82
-                                , 105, 95, 82, 22, 69, 67, 85, 85, 83, 69, 69});
-                stats.put(key, value);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
     }
 }

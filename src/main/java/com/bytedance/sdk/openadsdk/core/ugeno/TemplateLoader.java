@@ -79,6 +79,21 @@ public class TemplateLoader {
         return info != null && !TextUtils.isEmpty(info.getDirPath());
     }
 
+    /** A page drawn by the ad's ugeno template. */
+    public static boolean isDynamicTemplate(AdModel model) {
+        return isTemplateAd(model);
+    }
+
+    /** A full-screen template page: the ugeno template takes the whole page. */
+    public static boolean isFullScreenTemplate(AdModel model) {
+        return isTemplateAd(model);
+    }
+
+    /** The simple page: no template, the page's own views. */
+    public static boolean isSimpleTemplate(AdModel model) {
+        return !isTemplateAd(model);
+    }
+
     /** A template ad whose template file is already stored can open its page at once. */
     public static boolean canLaunchDirectly(Context context, AdModel model, String title) {
         if (!isTemplateAd(model) || getTemplateDir() == null) {
@@ -117,6 +132,31 @@ public class TemplateLoader {
             builder.appendQueryParameter("link", link);
         }
         return builder.build().toString();
+    }
+
+    private static final java.util.Set<String> SHOW_REPORTED = java.util.Collections.synchronizedSet(new java.util.HashSet<String>());
+
+    /**
+     * Whether the show of this template ad was already reported in this process. The first ask
+     * for an ad answers false and marks it, as its caller reports the show then.
+     */
+    public static boolean isShowReported(AdModel model) {
+        return model != null && !SHOW_REPORTED.add(String.valueOf(model.getAdId()));
+    }
+
+    /** The most ads a ugeno video feed of this ad shows in one batch: the ad's page count. */
+    public static int getMaxCount(AdModel model) {
+        return model == null ? 0 : model.getPageCount();
+    }
+
+    /** The video settings a ugeno video template is given with its data (none known here: empty). */
+    public static org.json.JSONObject getVideoParams() {
+        return new org.json.JSONObject();
+    }
+
+    /** Whether the feed shows its scroll guide: only an ad with feed settings has one. */
+    public static boolean isScrollGuideEnabled(AdModel model) {
+        return model != null && model.getFeedConfig() != null;
     }
 
     /** The stored file of the template at url (it may not exist yet). */

@@ -133,4 +133,102 @@ public abstract class BaseVideoController implements ActionCallback, DownloadTas
     public Map<String, Object> getExtraParams() {
         return getExtras();
     }
+
+    // The page's task list (core.task.AdTaskManager) and video page (RewardVideoController2) reach
+    // the controller through these.
+    private int tagType;
+    private boolean taskPaused;
+    private DownloadTaskListener taskListener;
+    private com.bytedance.sdk.openadsdk.core.multipro.state.CrossProcessState.StateSource stateSource;
+    private final DownloadOptions downloadOptions = new DownloadOptions();
+
+    @Override
+    public void pause() {
+        onPause();
+    }
+
+    @Override
+    public void onResume() {
+        resume();
+    }
+
+    @Override
+    public void destroy() {
+        release();
+    }
+
+    @Override
+    public void onDestroy() {
+        release();
+    }
+
+    @Override
+    public void setTagType(int tagType) {
+        this.tagType = tagType;
+    }
+
+    public int getTagType() {
+        return tagType;
+    }
+
+    /** The page's pause of this download: the task stays paused until the host resumes it. */
+    @Override
+    public void pauseDownload() {
+        setTaskPaused(true);
+    }
+
+    @Override
+    public void setTaskPaused(boolean paused) {
+        this.taskPaused = paused;
+    }
+
+    public boolean isTaskPaused() {
+        return taskPaused;
+    }
+
+    @Override
+    public void setTaskListener(DownloadTaskListener listener) {
+        this.taskListener = listener;
+    }
+
+    @Override
+    public void setListener(ControllerListener listener) {
+        addEvent(listener);
+    }
+
+    @Override
+    public void setEventLogHandler(int eventId, ITTDownloadAdapter.OnEventLogHandler handler) {
+        addEventLogHandler(eventId, handler);
+    }
+
+    @Override
+    public void setStateSource(com.bytedance.sdk.openadsdk.core.multipro.state.CrossProcessState.StateSource stateSource) {
+        this.stateSource = stateSource;
+    }
+
+    /** The download options the page sets: pre-download (on unless the page turns it off) and muted. */
+    public DownloadOptions getDownloadHelper() {
+        return downloadOptions;
+    }
+
+    public static class DownloadOptions {
+        private boolean preload = true;
+        private boolean muted;
+
+        public void setPreload(boolean preload) {
+            this.preload = preload;
+        }
+
+        public boolean isPreload() {
+            return preload;
+        }
+
+        public void setMuted(boolean muted) {
+            this.muted = muted;
+        }
+
+        public boolean isMuted() {
+            return muted;
+        }
+    }
 }

@@ -34,4 +34,34 @@ public interface ActionCallback {
     default Map<String, Object> getExtraParams() {
         return new java.util.HashMap<>();
     }
+
+    // What a video page (reward.control2.RewardVideoController2) does with its controllers over
+    // the page's life; a plain controller holds nothing for them.
+    default void onResume() {
+    }
+
+    default void onPause() {
+    }
+
+    default void onDestroy() {
+    }
+
+    /** The page's activity is going away. */
+    default void release(android.app.Activity activity) {
+    }
+
+    /** Hears the ad's download progress. */
+    default void setListener(com.bytedance.sdk.openadsdk.core.download.listener.ControllerListener listener) {
+    }
+
+    /** The action tag type of the page's ad (AdTagLayouts.getTagType). */
+    default void setTagType(int tagType) {
+    }
+
+    default void setEventLogHandler(int eventId, com.bytedance.sdk.openadsdk.downloadnew.core.ITTDownloadAdapter.OnEventLogHandler handler) {
+    }
+
+    /** Where the controller reads the page's state across processes. */
+    default void setStateSource(com.bytedance.sdk.openadsdk.core.multipro.state.CrossProcessState.StateSource stateSource) {
+    }
 }

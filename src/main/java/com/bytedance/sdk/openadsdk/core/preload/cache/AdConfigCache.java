@@ -404,7 +404,7 @@ public class AdConfigCache {
                             @Override
                             public void onSuccess(Request2 request2, Map<String, Object> extras) {
                                 try {
-                                    String name = request2.getConfig().getName();
+                                    String name = request2.getConfig() == null ? null : request2.getConfig().getName(); // a request to a plain URL (NetworkRequest2) has no module config
                                     JSONObject jsonObject = new JSONObject();
                                     jsonObject.put(decrypt_string.decrypt(new int[]{22541,104,123,104,99,121}), name);
                                     jsonObject.put(decrypt_string.decrypt(new int[]{35196,15,8,29,8,9,15}), true);
@@ -418,7 +418,7 @@ public class AdConfigCache {
                             @Override
                             public void onFailure(Request2 request2, Map<String, Object> extras) {
                                 try {
-                                    String name = request2.getConfig().getName();
+                                    String name = request2.getConfig() == null ? null : request2.getConfig().getName(); // a request to a plain URL (NetworkRequest2) has no module config
                                     JSONObject jsonObject = new JSONObject();
                                     jsonObject.put(decrypt_string.decrypt(new int[]{62216,109,126,109,102,124}), name);
                                     jsonObject.put(decrypt_string.decrypt(new int[]{11428,215,208,197,208,209,215}), false);

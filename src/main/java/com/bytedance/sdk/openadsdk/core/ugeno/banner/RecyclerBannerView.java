@@ -6,16 +6,17 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bytedance.adsdk.ugeno.layout.BaseWidget;
-import com.bytedance.adsdk.ugeno.recycler.scroll.RecyclerAdapter;
+import com.bytedance.adsdk.ugeno.recycler.scroll.BatteryMonitor;
+import com.bytedance.adsdk.ugeno.recycler.scroll.ReporterManager;
 import com.bytedance.adsdk.ugeno.recycler.scroll.RecyclerComponent;
-import com.bytedance.adsdk.ugeno.recycler.scroll.RecyclerItem;
+import com.bytedance.adsdk.ugeno.recycler.scroll.ReportSender;
 import com.bytedance.adsdk.ugeno.widget.text.TextWidget;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.component.widget.recycler.RecyclerView;
 import com.bytedance.sdk.openadsdk.core.AdModelFactory;
 import com.bytedance.sdk.openadsdk.core.config2.AdModel;
 import com.bytedance.sdk.openadsdk.core.MainHandler;
-import com.bytedance.sdk.openadsdk.core.context.AdContext;
+import com.bytedance.sdk.openadsdk.core.ad.AdContext;
 import com.bytedance.sdk.openadsdk.core.ugeno.feed.UgenoAdLoader;
 import com.common.decrypt_string;
 
@@ -31,7 +32,7 @@ import org.json.JSONObject;
 public class RecyclerBannerView extends UgenoAdLoader {
     private int position;
     private boolean autoPlayed;
-    private List<RecyclerItem> templates;
+    private List<ReportSender> templates;
 
     public RecyclerBannerView(Context context, ViewGroup parent, AdContext adContext, AdModel adModel,
                               String lpAppId, int templateStyle) {
@@ -39,14 +40,14 @@ public class RecyclerBannerView extends UgenoAdLoader {
     }
 
     @Override
-    public List<RecyclerItem> createAdList() {
+    public List<ReportSender> createAdList() {
         // Rebuilt on every call. Both items wrap the same adModel JSON and differ only in the int
         // passed with it.
         templates = new ArrayList<>();
         JSONObject top = adModel.toJson();
 
-        templates.add(0, new RecyclerItem(top, -1221270899));
-        templates.add(new RecyclerItem(top, -2134548432));
+        templates.add(0, new ReportSender(top, -1221270899));
+        templates.add(new ReportSender(top, -2134548432));
         return templates;
 
     }
@@ -82,14 +83,14 @@ public class RecyclerBannerView extends UgenoAdLoader {
                 }
             });
 
-            ((RecyclerComponent) rootView).setBindings(new RecyclerAdapter.BindListener() {
+            ((RecyclerComponent) rootView).setBindings(new BatteryMonitor() {
                 @Override
                 public void onBind(RecyclerView.ViewHolder viewHolder, int position) {
-                    BaseWidget fWidget = ((RecyclerAdapter.ItemViewHolder) viewHolder).getRootWidget().findById(decrypt_string.decrypt(new int[]{37878, 149, 153, 131, 152, 130, 169, 146, 153, 129, 152}));
+                    BaseWidget fWidget = ((ReporterManager.ItemViewHolder) viewHolder).getRootWidget().findById(decrypt_string.decrypt(new int[]{37878, 149, 153, 131, 152, 130, 169, 146, 153, 129, 152}));
                     // Only a TextWidget gets the text; a missing widget or one of another type is
                     // left unchanged.
                     if (fWidget instanceof TextWidget) {
-                        ((TextWidget) fWidget).setText(text);
+                        ((TextWidget) fWidget).getView().setText(text);
                     }
                 }
             });
@@ -112,7 +113,7 @@ public class RecyclerBannerView extends UgenoAdLoader {
 
     @Override
     public void reportExposure(BaseWidget rootElement, int index,
-                               View adView, RecyclerItem item) {
+                               View adView, ReportSender item) {
         if (item != null && item.getData() != null) {
             // Exposure is de-duplicated by the data's hashCode, so items whose data hash equally
             // share one entry.
@@ -153,9 +154,9 @@ public class RecyclerBannerView extends UgenoAdLoader {
         // The video widget is found by a fixed id prefix plus the index, so the template must name
         // its widgets this way.
         BaseWidget<View> view = rootElement.findById(decrypt_string.decrypt(new int[]{22629, 19, 12, 1, 0, 10, 58}) + index);
-        if ((Object) view instanceof com.bytedance.sdk.openadsdk.core.ugeno.component.video.VideoWidget) {
-            ((com.bytedance.sdk.openadsdk.core.ugeno.component.video.VideoWidget) (Object) view).setExtraParams(extraParams);
-            ((com.bytedance.sdk.openadsdk.core.ugeno.component.video.VideoWidget) (Object) view).play();
+        if ((Object) view instanceof com.bytedance.sdk.openadsdk.core.ugeno.component.video.VideoComponent) {
+            ((com.bytedance.sdk.openadsdk.core.ugeno.component.video.VideoComponent) (Object) view).setExtraParams(extraParams);
+            ((com.bytedance.sdk.openadsdk.core.ugeno.component.video.VideoComponent) (Object) view).play();
         }
     }
 
@@ -173,8 +174,8 @@ public class RecyclerBannerView extends UgenoAdLoader {
         // Uses the same prefix-plus-index lookup as onTemplateVisible, so it pauses the widget
         // that was started there.
         BaseWidget<View> view = rootElement.findById(decrypt_string.decrypt(new int[]{41366, 224, 255, 242, 243, 249, 201}) + index);
-        if ((Object) view instanceof com.bytedance.sdk.openadsdk.core.ugeno.component.video.VideoWidget) {
-            ((com.bytedance.sdk.openadsdk.core.ugeno.component.video.VideoWidget) (Object) view).pause();
+        if ((Object) view instanceof com.bytedance.sdk.openadsdk.core.ugeno.component.video.VideoComponent) {
+            ((com.bytedance.sdk.openadsdk.core.ugeno.component.video.VideoComponent) (Object) view).onPause();
         }
     }
 

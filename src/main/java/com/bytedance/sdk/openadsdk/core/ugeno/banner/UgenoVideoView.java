@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.Toast;
 
-import com.bytedance.adsdk.ugeno.list.model.ListItem;
+import com.bytedance.adsdk.ugeno.recycler.scroll.ReportSender;
 import com.bytedance.adsdk.ugeno.layout.BaseWidget;
 import com.bytedance.sdk.component.utils.WeakHandler;
 import com.bytedance.sdk.component.utils.ResourceUtils2;
@@ -23,15 +23,15 @@ import com.bytedance.sdk.openadsdk.core.device.ViewUtils;
 import com.bytedance.sdk.openadsdk.core.AdModelFactory;
 import com.bytedance.sdk.openadsdk.core.config2.AdModel;
 import com.bytedance.sdk.openadsdk.core.ugeno.TemplateLoader;
-import com.bytedance.sdk.openadsdk.core.ugeno.component.video.UgenoVideoWidget;
-import com.bytedance.sdk.openadsdk.core.ugeno.list.BaseUgenoListView;
-import com.bytedance.sdk.openadsdk.core.ugeno.list.ReporterManager;
-import com.bytedance.sdk.openadsdk.core.event.AdContext;
+import com.bytedance.sdk.openadsdk.core.ugeno.component.video.VideoComponent;
+import com.bytedance.sdk.openadsdk.core.ugeno.feed.UgenoAdLoader;
+import com.bytedance.sdk.openadsdk.core.ugeno.feed.ReporterManager;
+import com.bytedance.sdk.openadsdk.core.ad.AdContext;
 import com.bytedance.sdk.openadsdk.core.volume.PlayableLoadCallback;
 import com.bytedance.sdk.openadsdk.core.playable.PlayableManager;
 import com.bytedance.sdk.openadsdk.core.request.NetRequests;
 import com.bytedance.sdk.openadsdk.core.event.AdEventReporter;
-import com.bytedance.sdk.openadsdk.report.decorate.DeviceReporter;
+import com.bytedance.sdk.openadsdk.log.decorate.JsonDecorator;
 import com.common.decrypt_string;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ import org.json.JSONObject;
  * Banner list view that shows one video template item, retries ad loading while retryCount stays
  * above zero, and runs a scroll hint loop on the main-thread handler while the list is idle.
  */
-public class UgenoVideoView extends BaseUgenoListView implements WeakHandler.MessageCallback {
+public class UgenoVideoView extends UgenoAdLoader implements WeakHandler.MessageCallback {
    private boolean paused = false;
    /**
     * Runs on the main looper, so the hint messages and their toasts always run on the UI thread;
@@ -53,7 +53,7 @@ public class UgenoVideoView extends BaseUgenoListView implements WeakHandler.Mes
     */
    private final Handler handler = new WeakHandler(Looper.getMainLooper(), this);
    private boolean firstShow = true;
-   private UgenoVideoWidget videoComponent;
+   private VideoComponent videoComponent;
    private PlayableLoadCallback playableCallback;
    private AtomicBoolean progressReporting = new AtomicBoolean();
    /**
@@ -72,10 +72,10 @@ public class UgenoVideoView extends BaseUgenoListView implements WeakHandler.Mes
       // again, and only when it reaches zero or below is the error passed to the listeners.
       try {
          this.maxCount = TemplateLoader.getMaxCount(this.adModel);
-         JSONObject adJson = this.adModel.getAdJson();
+         JSONObject adJson = this.adModel.getNextRequestInfo();
          this.playableCallback = new PlayableLoadCallback() {
             @Override
-            public void onAdLoaded(boolean success, List<AdModel> ads, boolean fromCache) {
+            public void onResult(boolean success, List<AdModel> ads, boolean fromCache) {
                if (success) {
                   // A successful load with no ads is still a failure: once retries run out only
                   // listener gets -2, and adListener is not told.
@@ -83,7 +83,7 @@ public class UgenoVideoView extends BaseUgenoListView implements WeakHandler.Mes
                      UgenoVideoView.this.handleAds(ads);
                   } else if (UgenoVideoView.this.retryCount.get() <= 0) {
                      if (UgenoVideoView.this.listener != null) {
-                        UgenoVideoView.this.listener.onError(-2);
+                        UgenoVideoView.this.listener.onRenderFailed(-2);
                      }
                   } else {
                      Log.d(decrypt_string.decrypt(new int[]{7714, 96, 67, 81, 71, 114, 67, 69, 71, 107, 76, 68, 78, 67, 86, 71, 80}), decrypt_string.decrypt(new int[]{50169, 150, 151, 184, 157, 181, 150, 152, 157, 156, 157, 195, 217, 139, 156, 141, 139, 128, 217}) + UgenoVideoView.this.retryCount.get());
@@ -95,7 +95,7 @@ public class UgenoVideoView extends BaseUgenoListView implements WeakHandler.Mes
                   // empty-result case above.
                   UgenoVideoView.this.adListener.onError(-3, decrypt_string.decrypt(new int[]{56422, 7, 2, 70, 11, 3, 18, 7, 70, 15, 8, 0, 9, 70, 10, 9, 7, 2, 70, 0, 7, 15, 10}));
                   if (UgenoVideoView.this.listener != null) {
-                     UgenoVideoView.this.listener.onError(-3);
+                     UgenoVideoView.this.listener.onRenderFailed(-3);
                   }
                } else {
                   Log.d(decrypt_string.decrypt(new int[]{7714, 96, 67, 81, 71, 114, 67, 69, 71, 107, 76, 68, 78, 67, 86, 71, 80}), decrypt_string.decrypt(new int[]{50169, 150, 151, 184, 157, 181, 150, 152, 157, 156, 157, 195, 217, 139, 156, 141, 139, 128, 217}) + UgenoVideoView.this.retryCount.get());
@@ -106,7 +106,7 @@ public class UgenoVideoView extends BaseUgenoListView implements WeakHandler.Mes
             }
          };
          // The playable loader is tried first unless the extra config sets the flag to something other than 1
-         if ((this.adModel == null || this.adModel.getExtraInfo() == null || this.adModel.getExtraInfo().getJson() == null || this.adModel.getExtraInfo().getJson().optInt(decrypt_string.decrypt(new int[]{37030, 211, 213, 195, 249, 193, 200, 194, 249, 214, 212, 195, 192, 195, 210, 197, 206}), 0) == 1) && PlayableManager.getInstance().tryLoad(this.adModel, this.playableCallback)) {
+         if ((this.adModel == null || this.adModel.getExtraConfig() == null || this.adModel.getExtraConfig().toJson() == null || this.adModel.getExtraConfig().toJson().optInt(decrypt_string.decrypt(new int[]{37030, 211, 213, 195, 249, 193, 200, 194, 249, 214, 212, 195, 192, 195, 210, 197, 206}), 0) == 1) && PlayableManager.getInstance().tryLoad(this.adModel, this.playableCallback)) {
             // tryLoad returning true means the playable loader owns this request, so the network
             // load must not start too.
             return;
@@ -114,13 +114,13 @@ public class UgenoVideoView extends BaseUgenoListView implements WeakHandler.Mes
 
          // Fallback path: the playable loader was skipped or declined, so the ads come from the
          // network with the same callback.
-         NetRequests.loadAds(this.adModel, adJson, this.playableCallback, this.adModel.getLoadOptions());
+         NetRequests.loadAds(this.adModel, adJson, this.playableCallback, this.adModel.getAdSlot());
       } catch (Exception e) {
          // An exception anywhere in setup follows the same retry rule as a failed load.
          if (this.retryCount.get() <= 0) {
             this.adListener.onError(-3, e.getMessage());
             if (this.listener != null) {
-               this.listener.onError(-3);
+               this.listener.onRenderFailed(-3);
             }
          } else {
             Log.d(decrypt_string.decrypt(new int[]{45601, 99, 64, 82, 68, 113, 64, 70, 68, 104, 79, 71, 77, 64, 85, 68, 83}), decrypt_string.decrypt(new int[]{59102, 177, 176, 159, 186, 146, 177, 191, 186, 187, 186, 228, 254, 172, 187, 170, 172, 167, 254}) + this.retryCount.get());
@@ -142,20 +142,20 @@ public class UgenoVideoView extends BaseUgenoListView implements WeakHandler.Mes
       Logger2.info(decrypt_string.decrypt(new int[]{19215, 77, 110, 124, 106, 95, 110, 104, 106, 70, 97, 105, 99, 110, 123, 106, 125}), msg);
       AdModel ad = ads.get(0);
       if (ad != null) {
-         this.currentAdInfo = ad.getAdJson();
+         this.currentAdInfo = ad.getNextRequestInfo();
       }
 
       // adList must be rebuilt before the template load starts, because the callback renders
       // whatever adList holds when it returns.
-      this.adList = this.buildItemList(ads);
-      ReporterManager.load(this.templateInfo, new ReporterManager.ReportCallback() {
+      this.adList = this.buildAdItems(ads);
+      ReporterManager.loadTemplate(this.templateInfo, new ReporterManager.LoadCallback() {
          @Override
          public void onResult(JSONObject data) {
             // A null template result ends the load with -1 instead of rendering.
             if (data == null) {
                UgenoVideoView.this.adListener.onError(-1, decrypt_string.decrypt(new int[]{25658, 78, 95, 87, 74, 86, 91, 78, 95, 26, 83, 84, 92, 85, 26, 86, 85, 91, 94, 26, 92, 91, 83, 86}));
                if (UgenoVideoView.this.listener != null) {
-                  UgenoVideoView.this.listener.onError(-1);
+                  UgenoVideoView.this.listener.onRenderFailed(-1);
                }
             } else {
                UgenoVideoView.this.renderAds(data, UgenoVideoView.this.adList);
@@ -170,7 +170,7 @@ public class UgenoVideoView extends BaseUgenoListView implements WeakHandler.Mes
     */
    public void setPaused(boolean paused) {
       this.paused = paused;
-      UgenoVideoWidget videoComponent = this.videoComponent;
+      VideoComponent videoComponent = this.videoComponent;
       if (videoComponent != null) {
          videoComponent.setPaused(paused);
       }
@@ -178,10 +178,10 @@ public class UgenoVideoView extends BaseUgenoListView implements WeakHandler.Mes
    }
 
    @Override
-   public List<ListItem> createAdList() {
+   public List<ReportSender> createAdList() {
       // Replaces any previous list with a single item built from the template data.
       this.adList = new ArrayList<>();
-      JSONObject templateData = this.adModel.getTemplateData();
+      JSONObject templateData = this.adModel.toJson();
       JSONObject videoParams = TemplateLoader.getVideoParams();
 
       try {
@@ -192,12 +192,12 @@ public class UgenoVideoView extends BaseUgenoListView implements WeakHandler.Mes
          e.printStackTrace();
       }
 
-      this.adList.add(new ListItem(templateData, -2134548432));
+      this.adList.add(new ReportSender(templateData, -2134548432));
       return this.adList;
    }
 
    @Override
-   public void onVideoStatus(int code, int percent) {
+   public void onCountChanged(int code, int percent) {
       Logger2.info(decrypt_string.decrypt(new int[]{46198, 52, 23, 5, 19, 38, 23, 17, 19, 63, 24, 16, 26, 23, 2, 19, 4}), decrypt_string.decrypt(new int[]{9785, 86, 87, 106, 90, 75, 86, 85, 85, 92, 93, 121141, 25, 93, 64, 25, 4, 25}) + percent);
       // Any positive progress sets clickCounter to 1, which unlocks the extra click report in
       // onItemClicked; nothing here resets it.
@@ -208,7 +208,7 @@ public class UgenoVideoView extends BaseUgenoListView implements WeakHandler.Mes
    }
 
    @Override
-   public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+   public void onScrollChanged(RecyclerView recyclerView, int newState) {
       if (TemplateLoader.isScrollGuideEnabled(this.adModel)) {
          this.handleScrollState(newState);
       }
@@ -240,7 +240,7 @@ public class UgenoVideoView extends BaseUgenoListView implements WeakHandler.Mes
    }
 
    @Override
-   public void onItemClicked(BaseWidget adWidget, int position, View itemView, ListItem itemData) {
+   public void reportExposure(BaseWidget adWidget, int position, View itemView, ReportSender itemData) {
       if (itemData != null && itemData.getData() != null) {
          // Clicks are counted once per data object: a missing entry, a null value or false lets
          // the click through, and the entry is then set to true.
@@ -274,7 +274,7 @@ public class UgenoVideoView extends BaseUgenoListView implements WeakHandler.Mes
    }
 
    @Override
-   public void onViewAttached(BaseWidget<View> packView) {
+   public void onTemplateVisible(BaseWidget<View> packView) {
       if (packView == null) {
          return;
       }
@@ -283,59 +283,59 @@ public class UgenoVideoView extends BaseUgenoListView implements WeakHandler.Mes
               decrypt_string.decrypt(new int[]{3467, 228, 229, 202, 232, 255, 226, 253, 238, 127633, 171})
               + packView);
 
-      JSONObject data = packView.getData();
+      JSONObject data = packView.getJsonData();
       if (data == null) {
          return;
       }
 
       // optInt yields 0 when the key is absent, so the lookup then uses id suffix 0.
       int videoviewId = data.optInt(decrypt_string.decrypt(new int[]{40817, 24, 28, 16, 22, 20, 46, 28, 30, 21, 20}));
-      BaseWidget<View> videoView = packView.findWidgetById(decrypt_string.decrypt(new int[]{30489, 111, 112, 125, 124, 118, 70}) + videoviewId);
-      if ((Object) videoView instanceof UgenoVideoWidget) {
+      BaseWidget<View> videoView = packView.findById(decrypt_string.decrypt(new int[]{30489, 111, 112, 125, 124, 118, 70}) + videoviewId);
+      if ((Object) videoView instanceof VideoComponent) {
          // Only the most recently attached video widget is kept; the stored paused state is
          // applied before onAttached so it starts in the right state.
-         this.videoComponent = (UgenoVideoWidget) (Object) videoView;
+         this.videoComponent = (VideoComponent) (Object) videoView;
          this.videoComponent.setPaused(this.paused);
-         this.videoComponent.onAttached();
+         this.videoComponent.onAttach();
       }
    }
 
    @Override
-   public void onViewDetached(BaseWidget<View> packView) {
+   public void onTemplateHidden(BaseWidget<View> packView) {
       if (packView == null) {
          return;
       }
 
       Logger2.info(decrypt_string.decrypt(new int[]{20231, 69, 102, 116, 98, 87, 102, 96, 98, 78, 105, 97, 107, 102, 115, 98, 117}), decrypt_string.decrypt(new int[]{37396, 123, 122, 80, 113, 85, 119, 96, 125, 98, 113}));
-      JSONObject data = packView.getData();
+      JSONObject data = packView.getJsonData();
       if (data == null) {
          return;
       }
       int videoviewId = data.optInt(decrypt_string.decrypt(new int[]{37201, 56, 60, 48, 54, 52, 14, 60, 62, 53, 52}));
-      BaseWidget<View> videoView = packView.findWidgetById(decrypt_string.decrypt(new int[]{56662, 32, 63, 50, 51, 57, 9}) + videoviewId);
+      BaseWidget<View> videoView = packView.findById(decrypt_string.decrypt(new int[]{56662, 32, 63, 50, 51, 57, 9}) + videoviewId);
       // videoComponent is not cleared here, so commands keep going to the last attached widget
       // until another one attaches.
-      if ((Object) videoView instanceof UgenoVideoWidget) {
-         UgenoVideoWidget videoComponent = (UgenoVideoWidget) (Object) videoView;
-         videoComponent.onDetached();
+      if ((Object) videoView instanceof VideoComponent) {
+         VideoComponent videoComponent = (VideoComponent) (Object) videoView;
+         videoComponent.onDetach();
       }
    }
 
    @Override
-   public void bindModel(BaseWidget packView) {
+   public void renderSubView(BaseWidget packView) {
       if (packView == null) {
          return;
       }
 
       AdModel adModel = null;
-      JSONObject data = packView.getData();
+      JSONObject data = packView.getJsonData();
       String key = decrypt_string.decrypt(new int[]{41266, 71, 85, 87, 92, 109, 65, 71, 80, 109, 95, 87, 70, 83});
       // A nested ad object under this key takes precedence; otherwise the whole item data is
       // parsed as the ad.
       if (data.has(key)) {
-         adModel = AdModelFactory.parseAd(packView.getData().optJSONObject(key));
+         adModel = AdModelFactory.parseAd(packView.getJsonData().optJSONObject(key));
       } else {
-         adModel = AdModelFactory.parseAd(packView.getData());
+         adModel = AdModelFactory.parseAd(packView.getJsonData());
       }
 
       if (adModel != null) {
@@ -348,16 +348,16 @@ public class UgenoVideoView extends BaseUgenoListView implements WeakHandler.Mes
       Logger2.info(
               decrypt_string.decrypt(new int[]{32165, 231, 196, 214, 192, 245, 196, 194, 192, 236, 203, 195, 201, 196, 209, 192, 215}),
               decrypt_string.decrypt(new int[]{4298, 165, 164, 137, 162, 171, 164, 173, 175, 156, 163, 174, 175, 165, 153, 190, 171, 190, 175, 240, 234}) + command);
-      UgenoVideoWidget videoComponent = this.videoComponent;
+      VideoComponent videoComponent = this.videoComponent;
       if (videoComponent == null) {
          Logger2.warn(decrypt_string.decrypt(new int[]{32165, 231, 196, 214, 192, 245, 196, 194, 192, 236, 203, 195, 201, 196, 209, 192, 215}),
                  decrypt_string.decrypt(new int[]{13504, 175, 174, 131, 168, 161, 174, 167, 165, 150, 169, 164, 165, 175, 147, 180, 161, 180, 165, 236, 173, 150, 169, 164, 165, 175, 131, 175, 173, 176, 175, 174, 165, 174, 180, 224, 169, 179, 224, 174, 181, 172, 172, 224, 225, 225, 225, 225, 225, 225, 225, 225, 225, 225, 225, 225}));
       } else {
          // Command 2 pauses and 3 resumes; every other value is ignored.
          if (command == 2) {
-            videoComponent.pauseVideo();
+            videoComponent.onPause();
          } else if (command == 3) {
-            videoComponent.resumeVideo();
+            videoComponent.onResume();
          }
 
       }
@@ -417,17 +417,17 @@ public class UgenoVideoView extends BaseUgenoListView implements WeakHandler.Mes
       imageView.setImageDrawable(ResourceUtils2.getDrawable(this.context, decrypt_string.decrypt(new int[]{21677, 217, 217, 242, 200, 206, 194, 192, 192, 242, 221, 204, 202, 200, 242, 207, 204, 206, 198, 216, 221, 242, 196, 192, 202})));
       imageView.setScaleType(ImageView.ScaleType.FIT_XY);
       LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(-1, -2);
-      imageParams.topMargin = ViewUtils.dpToPx(this.context, 10.0F);
-      imageParams.leftMargin = ViewUtils.dpToPx(this.context, 10.0F);
-      imageParams.rightMargin = ViewUtils.dpToPx(this.context, 10.0F);
+      imageParams.topMargin = ViewUtils.dpToPxInt(this.context, 10.0F);
+      imageParams.leftMargin = ViewUtils.dpToPxInt(this.context, 10.0F);
+      imageParams.rightMargin = ViewUtils.dpToPxInt(this.context, 10.0F);
       container.addView(imageView, imageParams);
       ImageView imageView2 = new ImageView(this.context);
       imageView2.setScaleType(ImageView.ScaleType.FIT_XY);
       imageView2.setImageDrawable(ResourceUtils2.getDrawable(this.context, decrypt_string.decrypt(new int[]{21677, 217, 217, 242, 200, 206, 194, 192, 192, 242, 221, 204, 202, 200, 242, 207, 204, 206, 198, 216, 221, 242, 196, 192, 202})));
       LinearLayout.LayoutParams imageParams2 = new LinearLayout.LayoutParams(-1, -2);
-      imageParams2.topMargin = ViewUtils.dpToPx(this.context, 10.0F);
-      imageParams2.leftMargin = ViewUtils.dpToPx(this.context, 10.0F);
-      imageParams2.rightMargin = ViewUtils.dpToPx(this.context, 10.0F);
+      imageParams2.topMargin = ViewUtils.dpToPxInt(this.context, 10.0F);
+      imageParams2.leftMargin = ViewUtils.dpToPxInt(this.context, 10.0F);
+      imageParams2.rightMargin = ViewUtils.dpToPxInt(this.context, 10.0F);
       container.addView(imageView2, imageParams2);
       scrollView.addView(container, new ViewGroup.LayoutParams(-1, -2));
       this.container.addView(scrollView, new FrameLayout.LayoutParams(-1, -1));
@@ -448,9 +448,9 @@ public class UgenoVideoView extends BaseUgenoListView implements WeakHandler.Mes
             e.printStackTrace();
          }
 
-         AdEventReporter.report(this.adModel, decrypt_string.decrypt(new int[]{53164, 192, 205, 194, 200, 197, 194, 203, 220, 205, 203, 201}), decrypt_string.decrypt(new int[]{5052, 221, 219, 219, 227, 207, 200, 221, 197, 227, 204, 221, 219, 217}), new DeviceReporter() {
+         AdEventReporter.report(this.adModel, decrypt_string.decrypt(new int[]{53164, 192, 205, 194, 200, 197, 194, 203, 220, 205, 203, 201}), decrypt_string.decrypt(new int[]{5052, 221, 219, 219, 227, 207, 200, 221, 197, 227, 204, 221, 219, 217}), new JsonDecorator() {
             @Override
-            public void onReport(JSONObject jsonObject) throws JSONException {
+            public void decorate(JSONObject jsonObject) throws JSONException {
                jsonObject.put(decrypt_string.decrypt(new int[]{32009, 104, 109, 86, 108, 113, 125, 123, 104, 86, 109, 104, 125, 104}), timeInfo);
             }
          });
@@ -506,7 +506,7 @@ public class UgenoVideoView extends BaseUgenoListView implements WeakHandler.Mes
    }
 
    @Override
-   public long getPlayDuration() {
+   public long getPlayedDuration() {
       // Playback is not tracked by this view, so durations and positions are always reported as 0.
       return 0L;
    }
@@ -525,11 +525,11 @@ public class UgenoVideoView extends BaseUgenoListView implements WeakHandler.Mes
    }
 
    @Override
-   public void setMute(boolean mute) {
+   public void setMuted(boolean mute) {
    }
 
    @Override
-   public void setVolume(float volume) {
+   public void setVideoVolume(int volume) {
    }
 
    @Override
@@ -549,7 +549,7 @@ public class UgenoVideoView extends BaseUgenoListView implements WeakHandler.Mes
    }
 
    @Override
-   public int getCurrentPosition() {
+   public int getVideoProgress() {
       return 0;
    }
 
@@ -559,11 +559,37 @@ public class UgenoVideoView extends BaseUgenoListView implements WeakHandler.Mes
    }
 
    @Override
-   public void onRelease() {
-      super.onRelease();
+   public void release() {
+      super.release();
       // Releases playable loader state for this ad and cancels both timers so no hint message runs
       // after release.
       PlayableManager.getInstance().release(this.adModel);
       this.removeTimers();
+   }
+
+   @Override
+   public void onVideoStop() {
+   }
+
+   @Override
+   public void setVideoSpeed(float speed) {
+   }
+
+   @Override
+   public void setVideoBounds(float left, float top, float width, float height, int radius) {
+   }
+
+   @Override
+   public void refreshView(BaseWidget<View> listWidget) {
+      // More ads are loaded when the row at remainingCount is shown (reportExposure), not at the
+      // list's end.
+   }
+
+   @Override
+   public void onVideoError() {
+   }
+
+   @Override
+   public void onVideoEvent(int event, String data) {
    }
 }

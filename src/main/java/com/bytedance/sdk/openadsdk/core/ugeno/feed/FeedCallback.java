@@ -8,4 +8,10 @@ public interface FeedCallback {
     void onCallback();
 
     void onClose();
+
+    /** The scroll guide (hint toast loop) of the feed started. */
+    void onStart();
+
+    /** The scroll guide stopped (the user scrolled). */
+    void onStop();
 }

@@ -6,15 +6,15 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.bytedance.adsdk.ugeno.animation2.ActionListener;
-import com.bytedance.adsdk.ugeno.animation2.DataSource;
-import com.bytedance.adsdk.ugeno.animation2.EventHandler;
+import com.bytedance.adsdk.ugeno.animation2.ClickListener;
+import com.bytedance.adsdk.ugeno.animation2.ContextData;
 import com.bytedance.adsdk.ugeno.animation2.TreeNode;
 import com.bytedance.adsdk.ugeno.animation2.ViewBuilder;
 import com.bytedance.adsdk.ugeno.event.EventConfig;
 import com.bytedance.adsdk.ugeno.layout.BaseWidget;
 import com.bytedance.adsdk.ugeno.recycler.scroll.BindingListener;
 import com.bytedance.adsdk.ugeno.recycler.scroll.RecyclerComponent;
-import com.bytedance.adsdk.ugeno.recycler.scroll.RecyclerItem;
+import com.bytedance.adsdk.ugeno.recycler.scroll.ReportSender;
 import com.bytedance.sdk.component.widget.recycler.RecyclerView;
 import com.bytedance.sdk.openadsdk.core.AdWebController;
 import com.bytedance.sdk.openadsdk.core.MainHandler;
@@ -23,8 +23,8 @@ import com.bytedance.sdk.openadsdk.core.nativeexpress.TemplateBinder;
 import com.bytedance.sdk.openadsdk.core.report.EventReporter2;
 import com.bytedance.sdk.openadsdk.core.report2.JsonSerializable;
 import com.bytedance.sdk.openadsdk.core.report2.ReportInfo;
-import com.bytedance.sdk.openadsdk.core.stats.AdContext;
-import com.bytedance.sdk.openadsdk.dispatch.task.ReportTask;
+import com.bytedance.sdk.openadsdk.core.ad.AdContext;
+import com.bytedance.sdk.openadsdk.event.task.ReportCallable;
 import com.common.decrypt_string;
 
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class FeedRenderer implements ActionListener {
     touchHandler = handler;
   }
 
-  public void loadFeed(final JSONObject json, final List<RecyclerItem> items, final FeedLoadCallback callback) {
+  public void loadFeed(final JSONObject json, final List<ReportSender> items, final FeedLoadCallback callback) {
     // Building views must happen on the main thread; from any other thread the render is posted,
     // so the callback fires later, not before this method returns.
     if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -96,10 +96,10 @@ public class FeedRenderer implements ActionListener {
     return feedView;
   }
 
-  private void renderFeed(final JSONObject json, List<RecyclerItem> items, final FeedLoadCallback callback) {
+  private void renderFeed(final JSONObject json, List<ReportSender> items, final FeedLoadCallback callback) {
     ViewBuilder builder = new ViewBuilder(context);
 
-    DataSource dataSource = new DataSource();
+    ContextData dataSource = new ContextData();
     dataSource.setContext(context);
 
     Map<String, Object> paramsMap = new HashMap<>();
@@ -117,13 +117,13 @@ public class FeedRenderer implements ActionListener {
     templateView = new AdWebController(context);
     templateView.setTemplateBinder(templateBinder);
     templateView.setCallback(this.callback);
-    templateView.setSlotId(slotId);
-    templateView.setTemplateType(templateType);
+    templateView.setEventTag(slotId);
+    templateView.setSlotType(templateType);
 
     paramsMap.put(decrypt_string.decrypt(new int[]{38560, 203, 197, 217, 255, 196, 193, 212, 193, 255, 204, 201, 211, 212}), dataList);
     paramsMap.put(decrypt_string.decrypt(new int[]{61556, 31, 17, 13, 43, 30, 7, 43, 27, 22, 30, 17, 23, 0}), templateView);
 
-    dataSource.setParams(paramsMap);
+    dataSource.setData(paramsMap);
 
     builder.setDataSource(decrypt_string.decrypt(new int[]{22515, 146, 148, 148, 163, 146, 148, 150}), dataSource);
 
@@ -137,34 +137,34 @@ public class FeedRenderer implements ActionListener {
       // the load is still reported as successful.
       if (feedView instanceof RecyclerComponent) {
         ((RecyclerComponent) feedView).setItems(items);
-        ((RecyclerComponent) feedView).setScrollCallback(new RecyclerComponent.ScrollCallback() {
+        ((RecyclerComponent) feedView).setListener(new RecyclerComponent.ScrollCallback() {
           @Override
           public void onReachEnd() {
             // actionListener is read when the event happens, so a listener set after loadFeed
             // still receives it.
             if (actionListener != null) {
-              actionListener.onReachEnd(feedView);
+              actionListener.refreshView(feedView);
             }
           }
 
           @Override
           public void onScrolled(int x, int y) {
             if (actionListener != null) {
-              actionListener.onScrolled(x, y);
+              actionListener.onCountChanged(x, y);
             }
           }
 
           @Override
           public void onScrollStateChange(RecyclerView v, int state) {
             if (actionListener != null) {
-              actionListener.onScrollStateChange(v, state);
+              actionListener.onScrollChanged(v, state);
             }
           }
 
           @Override
-          public void onItemVisible(int pos, View v, RecyclerItem item) {
+          public void onItemVisible(int pos, View v, ReportSender item) {
             if (actionListener != null) {
-              actionListener.onItemVisible(feedView, pos, v, item);
+              actionListener.reportExposure(feedView, pos, v, item);
             }
           }
         });
@@ -172,14 +172,14 @@ public class FeedRenderer implements ActionListener {
           @Override
           public void onAttach(BaseWidget<View> bindingWidget) {
             if (actionListener != null) {
-              actionListener.onAttach(bindingWidget);
+              actionListener.onTemplateVisible(bindingWidget);
             }
           }
 
           @Override
           public void onDetach(BaseWidget<View> bindingWidget) {
             if (actionListener != null) {
-              actionListener.onDetach(bindingWidget);
+              actionListener.onTemplateHidden(bindingWidget);
             }
           }
         });
@@ -187,11 +187,11 @@ public class FeedRenderer implements ActionListener {
 
       // Both handlers are set before updateData, so widgets created during that refresh already
       // reach them.
-      builder.setEventHandler(new EventHandler() {
+      builder.setEventHandler(new ClickListener() {
         @Override
-        public void onWidgetCreated(BaseWidget renderView) {
+        public void onClick(BaseWidget renderView) {
           if (touchHandler != null) {
-            touchHandler.onRender(renderView);
+            touchHandler.renderSubView(renderView);
           }
         }
       });
@@ -201,7 +201,7 @@ public class FeedRenderer implements ActionListener {
       // 刷新第一条数据
       JSONObject data = adModel.toJson();
       if (items != null && items.size() > 0) {
-        RecyclerItem firstItem = items.get(0);
+        ReportSender firstItem = items.get(0);
         try {
           // Only the first item's data is merged into the ad JSON; the other items reach the view
           // through setItems.
@@ -213,7 +213,7 @@ public class FeedRenderer implements ActionListener {
       builder.updateData(data);
 
       // The load time is reset before onLoaded, so the callback sees the new value.
-      adContext.setLoadTime(0);
+      adContext.setTimestamp(0);
 
       if (callback != null) {
         callback.onLoaded(rootView);
@@ -229,7 +229,7 @@ public class FeedRenderer implements ActionListener {
   }
 
   @Override
-  public void handleEvent(TreeNode node, RequestCallback callback, RequestResult result) {
+  public void onAction(TreeNode node, RequestCallback callback, RequestResult result) {
     if (node == null) {
       return;
     }
@@ -237,12 +237,12 @@ public class FeedRenderer implements ActionListener {
     // Node index 1 runs a view action. Index 10 notifies the data listener, and the template event
     // goes out only when a data listener is set.
     if (node.getIndex() == 1) {
-      // The callback passed here is null, so the onComplete step at the end of dispatchEvent never
+      // The result passed here is null, so the completion step at the end of dispatchEvent never
       // runs on this path.
       dispatchEvent(node, null, null);
     } else if (node.getIndex() == 10) {
       if (dataListener != null) {
-        dataListener.onDataUpdate(node.getOwner());
+        dataListener.onTemplateRendered(node.getOwner());
 
         if (templateView != null) {
           templateView.sendEvent(decrypt_string.decrypt(new int[]{60261, 18, 0, 7, 19, 12, 0, 18, 51, 12, 22, 12, 7, 9, 0}), null);
@@ -252,7 +252,7 @@ public class FeedRenderer implements ActionListener {
   }
 
   @Override
-  public void onFeedChanged(BaseWidget renderView, String id, EventConfig.ActionItem item) {
+  public void dispatchEvent(BaseWidget renderView, String id, EventConfig.ActionItem item) {
   }
 
   private AdWebController templateView;
@@ -287,7 +287,7 @@ public class FeedRenderer implements ActionListener {
     } else {
       // 扩展逻辑
       if (touchHandler != null) {
-        touchHandler.onRender(node.getOwner());
+        touchHandler.renderSubView(node.getOwner());
       }
     }
 
@@ -295,7 +295,7 @@ public class FeedRenderer implements ActionListener {
     // A report is sent only when the node gives a non-empty URL. The task builds the payload when
     // it runs, not here.
     if (!TextUtils.isEmpty(url)) {
-      EventReporter2.getInstance().submitWith(new ReportTask() {
+      EventReporter2.getInstance().submitRequest(new ReportCallable() {
         @Override
         public JsonSerializable call() throws Exception {
           JSONObject data = new JSONObject();
@@ -308,8 +308,8 @@ public class FeedRenderer implements ActionListener {
     }
 
     // Completion is reported to the parent node, so a node without a parent completes silently.
-    if (callback != null && node.getParent() != null) {
-      callback.onComplete(node.getParent());
+    if (result != null && node.getParent() != null) {
+      result.onRequestResult(node.getParent());
     }
   }
 }

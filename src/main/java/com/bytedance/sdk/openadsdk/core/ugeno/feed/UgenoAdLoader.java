@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
@@ -17,11 +19,12 @@ import android.widget.Toast;
 
 import com.bytedance.adsdk.ugeno.layout.BaseWidget;
 import com.bytedance.adsdk.ugeno.recycler.scroll.RecyclerComponent;
-import com.bytedance.adsdk.ugeno.recycler.scroll.RecyclerItem;
+import com.bytedance.adsdk.ugeno.recycler.scroll.ReportSender;
 import com.bytedance.adsdk.ugeno.widget.image.ImageWidget;
 import com.bytedance.sdk.component.adexpress.widget.GifView;
-import com.bytedance.sdk.component.image.ImageListener;
-import com.bytedance.sdk.component.image.ImageResult;
+import com.bytedance.sdk.component.imageloader.ImageListener;
+import com.bytedance.sdk.component.imageloader.ImageResult;
+import com.bytedance.sdk.component.imageloader.image.format.DeviceReporter;
 import com.bytedance.sdk.component.thread.AsyncTask2;
 import com.bytedance.sdk.component.thread.TaskExecutor;
 import com.bytedance.sdk.component.utils.Logger2;
@@ -40,13 +43,12 @@ import com.bytedance.sdk.openadsdk.core.config2.AdModel;
 import com.bytedance.sdk.openadsdk.core.config2.AdSlotParams;
 import com.bytedance.sdk.openadsdk.core.config2.ClickInfo;
 import com.bytedance.sdk.openadsdk.core.config2.FeatureConfig;
-import com.bytedance.sdk.openadsdk.core.device.AdLoader;
 import com.bytedance.sdk.openadsdk.core.device.AppLaunchUtils;
 import com.bytedance.sdk.openadsdk.core.device.ViewUtils;
 import com.bytedance.sdk.openadsdk.core.download.RewardControllerFactory;
 import com.bytedance.sdk.openadsdk.core.download.task.ControllerListener;
 import com.bytedance.sdk.openadsdk.core.download.task.DownloadTask2;
-import com.bytedance.sdk.openadsdk.core.event.AdContext;
+import com.bytedance.sdk.openadsdk.core.ad.AdContext;
 import com.bytedance.sdk.openadsdk.core.event.AdEventReporter;
 import com.bytedance.sdk.openadsdk.core.click.BaseController;
 import com.bytedance.sdk.openadsdk.core.playable.control.BaseAdHandler;
@@ -57,14 +59,14 @@ import com.bytedance.sdk.openadsdk.core.nativeexpress.TemplateBinder;
 import com.bytedance.sdk.openadsdk.core.request.NetRequests;
 import com.bytedance.sdk.openadsdk.core.task.TaskStats;
 import com.bytedance.sdk.openadsdk.core.ugeno.TemplateLoader;
-import com.bytedance.sdk.openadsdk.core.ugeno.banner.BannerMeta;
+import com.bytedance.sdk.openadsdk.core.ugeno.banner.BannerData;
 import com.bytedance.sdk.openadsdk.core.ugeno.banner.GestureTouchListener;
 import com.bytedance.sdk.openadsdk.core.ugeno.banner.RecyclerBannerView;
-import com.bytedance.sdk.openadsdk.core.ugeno.component.video.VideoWidget;
+import com.bytedance.sdk.openadsdk.core.ugeno.component.video.VideoComponent;
 import com.bytedance.sdk.openadsdk.core.ugeno.expressdata.TemplateInfo;
-import com.bytedance.sdk.openadsdk.core.ugeno.render.RenderListener;
-import com.bytedance.sdk.openadsdk.loader.ImageLoader;
-import com.bytedance.sdk.openadsdk.log.decorate.EventDecorator;
+import com.bytedance.sdk.openadsdk.core.ugeno.listener.RenderListener;
+import com.bytedance.sdk.openadsdk.image.ImageLoader;
+import com.bytedance.sdk.openadsdk.log.decorate.JsonDecorator;
 import com.common.decrypt_string;
 
 import java.util.ArrayList;
@@ -80,14 +82,14 @@ import org.json.JSONObject;
  * Feed广告加载基类
  */
 public abstract class UgenoAdLoader implements TemplateBinder, FeedActionListener, FeedDataListener, FeedRenderHandler {
-    protected List<RecyclerItem> adList;
+    protected List<ReportSender> adList;
     protected Context context;
     protected ViewGroup container;
     protected AdContext adListener;
     protected AdModel adModel;
     protected String slotId;
-    protected BaseWidget<View> currentView;
-    protected BaseWidget<View> rootView;
+    protected BaseWidget currentView;
+    protected BaseWidget rootView;
     protected JSONObject currentAdInfo;
     protected AtomicInteger clickCounter;
     protected Map<Integer, Boolean> clickStates;
@@ -151,7 +153,7 @@ public abstract class UgenoAdLoader implements TemplateBinder, FeedActionListene
                         adListener.onError(-1,
                                 decrypt_string.decrypt(new int[]{16353, 149, 132, 140, 145, 141, 128, 149, 132, 193, 136, 143, 135, 142, 193, 141, 142, 128, 133, 193, 135, 128, 136, 141}));
                         if (listener != null) {
-                            listener.onError(-1);
+                            listener.onRenderFailed(-1);
                         }
                         return;
                     }
@@ -161,15 +163,15 @@ public abstract class UgenoAdLoader implements TemplateBinder, FeedActionListene
         } catch (Exception e) {
             adListener.onError(-3, e.getMessage());
             if (listener != null) {
-                listener.onError(-3);
+                listener.onRenderFailed(-3);
             }
         }
     }
 
-    public abstract List<RecyclerItem> createAdList();
+    public abstract List<ReportSender> createAdList();
 
-    protected void renderAds(JSONObject data, List<RecyclerItem> adInfos) {
-        adListener.onRenderStart();
+    protected void renderAds(JSONObject data, List<ReportSender> adInfos) {
+        adListener.onTemplateReady();
         renderManager.setTemplateBinder(this);
         renderManager.loadFeed(data, adInfos, new FeedLoadCallback() {
             @Override
@@ -186,15 +188,15 @@ public abstract class UgenoAdLoader implements TemplateBinder, FeedActionListene
                     container.addView(createMaskView(), params);
                 }
                 if (listener != null) {
-                    listener.onViewReady(baseWidget.getView());
+                    listener.onRendered(baseWidget.getView());
                 }
-                AdEventReporter.reportLabel(adModel, slotId, decrypt_string.decrypt(new int[]{28748, 57, 43, 41, 34, 35, 19, 47, 35, 37, 34, 19, 41, 15, 35, 33, 33, 41, 62, 47, 41, 19, 60, 45, 43, 41, 19, 63, 36, 35, 59, 19, 63, 57, 47, 47, 41, 63, 63}), (EventDecorator) null);
+                AdEventReporter.reportLabel(adModel, slotId, decrypt_string.decrypt(new int[]{28748, 57, 43, 41, 34, 35, 19, 47, 35, 37, 34, 19, 41, 15, 35, 33, 33, 41, 62, 47, 41, 19, 60, 45, 43, 41, 19, 63, 36, 35, 59, 19, 63, 57, 47, 47, 41, 63, 63}), (JsonDecorator) null);
             }
 
             @Override
             public void onError(int code, String message) {
                 if (listener != null) {
-                    listener.onError(code);
+                    listener.onRenderFailed(code);
                 }
             }
         });
@@ -218,23 +220,23 @@ public abstract class UgenoAdLoader implements TemplateBinder, FeedActionListene
         maskLayout.setBackground(drawable);
 
         GifView gifView = new GifView(context);
-        ImageLoader.from(UserAgentHelper.appendUserAgent(decrypt_string.decrypt(new int[]{6139, 136, 147, 148, 139, 164, 139, 154, 156, 158, 164, 156, 142, 146, 159, 158, 164, 156, 146, 157, 213, 156, 146, 157})))
-                .setLoadType(3).setBitmapConfig(Bitmap.Config.RGB_565)
-                .load(new ImageListener() {
+        ImageLoader.load(UserAgentHelper.appendUserAgent(decrypt_string.decrypt(new int[]{6139, 136, 147, 148, 139, 164, 139, 154, 156, 158, 164, 156, 142, 146, 159, 158, 164, 156, 146, 157, 213, 156, 146, 157})))
+                .setDisplayMode(3).setConfig(Bitmap.Config.RGB_565)
+                .loadWithListener(new ImageListener() {
 
                     @Override
                     @ATSMethod(1)
-                    public void onSuccess(ImageResult imageResult) {
-                        Object data = imageResult.getData();
+                    public void onResult(ImageResult imageResult) {
+                        Object data = imageResult.getResult();
                         try {
                             if (data instanceof byte[]) {
                                 // Only byte data is shown: GIFs go through setGifData, and other
                                 // images are decoded into a drawable. Decoding errors are ignored,
                                 // so the mask just stays without an image.
-                                if (imageResult.isGif()) {
+                                if (DeviceReporter.isGif((byte[]) data)) {
                                     gifView.setGifData((byte[]) data, false);
                                 } else {
-                                    Drawable drawable = AdLoader.toDrawable((byte[]) data, 0);
+                                    Drawable drawable = new BitmapDrawable(context.getResources(), BitmapFactory.decodeByteArray((byte[]) data, 0, ((byte[]) data).length));
                                     gifView.setImageDrawable(drawable);
                                 }
                             }
@@ -244,7 +246,7 @@ public abstract class UgenoAdLoader implements TemplateBinder, FeedActionListene
 
                     @Override
                     @ATSMethod(2)
-                    public void onFailed(int i, String s, Throwable throwable) {
+                    public void onError(int i, String s, Throwable throwable) {
 
                     }
                 });
@@ -278,7 +280,7 @@ public abstract class UgenoAdLoader implements TemplateBinder, FeedActionListene
                 }
                 setRootView(currentView);
                 maskLayout.setVisibility(View.GONE);
-                AdEventReporter.reportLabel(adModel, decrypt_string.decrypt(new int[]{37263, 227, 238, 225, 235, 230, 225, 232, 255, 238, 232, 234}), decrypt_string.decrypt(new int[]{53459, 186, 189, 140, 164, 182, 177, 140, 176, 191, 186, 176, 184}), (EventDecorator) null);
+                AdEventReporter.reportLabel(adModel, decrypt_string.decrypt(new int[]{37263, 227, 238, 225, 235, 230, 225, 232, 255, 238, 232, 234}), decrypt_string.decrypt(new int[]{53459, 186, 189, 140, 164, 182, 177, 140, 176, 191, 186, 176, 184}), (JsonDecorator) null);
             }
 
             @Override
@@ -303,7 +305,7 @@ public abstract class UgenoAdLoader implements TemplateBinder, FeedActionListene
         TaskExecutor.execute(new AsyncTask2(decrypt_string.decrypt(new int[]{23028, 135, 156, 155, 132, 171, 132, 149, 147, 145})) {
             @Override
             public void run() {
-                NetRequests.loadAdInfo(adModel, currentAdInfo, new PlayableLoadCallback() {
+                NetRequests.loadAds(adModel, currentAdInfo, new PlayableLoadCallback() {
                     @Override
                     public void onResult(boolean isSuccess, List<AdModel> dataList, boolean isCache) {
                         if (dataList != null && dataList.size() > 0) {
@@ -322,7 +324,7 @@ public abstract class UgenoAdLoader implements TemplateBinder, FeedActionListene
                                 // is kept.
                                 currentAdInfo = firstItem.getNextRequestInfo();
                             }
-                            List<RecyclerItem> adInfos = buildAdItems(dataList);
+                            List<ReportSender> adInfos = buildAdItems(dataList);
                             // Appending items changes widgets, so it is posted to the main thread,
                             // because this result can arrive off it. callback.onLoaded below runs
                             // on the calling thread and may fire before the items are appended.
@@ -355,7 +357,7 @@ public abstract class UgenoAdLoader implements TemplateBinder, FeedActionListene
                             }
                         }
                     }
-                }, adModel.getRequestExtra());
+                }, adModel.getAdSlot());
             }
         });
     }
@@ -373,13 +375,13 @@ public abstract class UgenoAdLoader implements TemplateBinder, FeedActionListene
         return Math.max(re, 0);
     }
 
-    protected List<RecyclerItem> buildAdItems(List<AdModel> dataList) {
+    protected List<ReportSender> buildAdItems(List<AdModel> dataList) {
         // Returns null, not an empty list, when there is no data. The only caller here passes in a
         // list that it has already checked is non-empty.
         if (dataList != null && dataList.size() > 0) {
-            List<RecyclerItem> adInfos = new ArrayList<>();
+            List<ReportSender> adInfos = new ArrayList<>();
             for (AdModel adDataIn : dataList) {
-                RecyclerItem item = new RecyclerItem();
+                ReportSender item = new ReportSender();
                 JSONObject oc = adDataIn.toJson();
                 try {
                     // If adding the type key fails, the exception is swallowed and the item is
@@ -390,7 +392,7 @@ public abstract class UgenoAdLoader implements TemplateBinder, FeedActionListene
                 }
                 // Every item built here gets the same fixed view type. The recycler relies on it
                 // to pick the layout for appended ads.
-                item.setViewType(-2134548432);
+                item.setType(-2134548432);
                 item.setData(oc);
                 adInfos.add(item);
             }
@@ -498,15 +500,15 @@ public abstract class UgenoAdLoader implements TemplateBinder, FeedActionListene
         if (ad == null) {
             return;
         }
-        BannerMeta info = ad.getBannerMeta();
+        BannerData info = ad.getBannerData();
         if (info == null) {
             return;
         }
-        JSONObject core = info.getMetaJson();
+        JSONObject core = info.getContextJson();
         if (core == null) {
             return;
         }
-        AdMeta coreInfo = AdMeta.fromJson(core);
+        AdMeta coreInfo = AdMeta.parse(core);
         if (coreInfo == null) {
             return;
         }
@@ -522,22 +524,22 @@ public abstract class UgenoAdLoader implements TemplateBinder, FeedActionListene
         // The mute button only toggles the matching video and swaps its icon. It returns early, so
         // it skips show reporting and landing.
         if (TextUtils.equals(clickedWidget.getViewId(), decrypt_string.decrypt(new int[]{2855, 74, 82, 83, 66}))) {
-            BaseWidget parent = clickedWidget.getParent();
+            BaseWidget parent = clickedWidget.getParentContainer();
             if (parent != null) {
                 // The video widget is found under the clicked widget's parent by a prefix plus the
                 // ad id. If nothing matches, or the match is not a VideoWidget, nothing happens.
                 BaseWidget target = parent.findById(decrypt_string.decrypt(new int[]{20944, 166, 185, 180, 181, 191, 143}) + adModel.getAdId());
-                if (target instanceof VideoWidget) {
-                    VideoWidget videoWidget = (VideoWidget) target;
-                    if (videoWidget.isMuted()) {
-                        videoWidget.setMuted(false);
+                if (target instanceof VideoComponent) {
+                    VideoComponent videoWidget = (VideoComponent) target;
+                    if (videoWidget.isMute()) {
+                        videoWidget.setMute(false);
                         if (clickedWidget instanceof ImageWidget) {
-                            ((ImageWidget) clickedWidget).setImageResource(ResourceUtils2.getDrawableId(context, decrypt_string.decrypt(new int[]{25232, 228, 228, 207, 229, 254, 253, 229, 228, 245})));
+                            ((ImageWidget) clickedWidget).getView().setImageResource(ResourceUtils2.getDrawableId(context, decrypt_string.decrypt(new int[]{25232, 228, 228, 207, 229, 254, 253, 229, 228, 245})));
                         }
                     } else {
-                        videoWidget.setMuted(true);
+                        videoWidget.setMute(true);
                         if (clickedWidget instanceof ImageWidget) {
-                            ((ImageWidget) clickedWidget).setImageResource(ResourceUtils2.getDrawableId(context, decrypt_string.decrypt(new int[]{7521, 21, 21, 62, 12, 20, 21, 4})));
+                            ((ImageWidget) clickedWidget).getView().setImageResource(ResourceUtils2.getDrawableId(context, decrypt_string.decrypt(new int[]{7521, 21, 21, 62, 12, 20, 21, 4})));
                         }
                     }
                 }
@@ -550,8 +552,8 @@ public abstract class UgenoAdLoader implements TemplateBinder, FeedActionListene
             if (!TemplateLoader.isShowReported(this.adModel)) {
                 reportAdLoad(this.adModel, extraParams);
             }
-            AdEventReporter.reportLabel(adModel, slotId, decrypt_string.decrypt(new int[]{54075, 78, 92, 94, 85, 84, 100, 88, 84, 82, 85, 100, 94, 120, 84, 86, 86, 94, 73, 88, 94, 100, 88, 87, 82, 88, 80, 100, 88, 84, 85, 79, 94, 85, 79}), (EventDecorator) null);
-            AdEventReporter.reportLabel(adModel, slotId, decrypt_string.decrypt(new int[]{6297, 233, 248, 254, 252, 198, 250, 245, 240, 250, 242}), (EventDecorator) null);
+            AdEventReporter.reportLabel(adModel, slotId, decrypt_string.decrypt(new int[]{54075, 78, 92, 94, 85, 84, 100, 88, 84, 82, 85, 100, 94, 120, 84, 86, 86, 94, 73, 88, 94, 100, 88, 87, 82, 88, 80, 100, 88, 84, 85, 79, 94, 85, 79}), (JsonDecorator) null);
+            AdEventReporter.reportLabel(adModel, slotId, decrypt_string.decrypt(new int[]{6297, 233, 248, 254, 252, 198, 250, 245, 240, 250, 242}), (JsonDecorator) null);
             firstLoad = false;
         }
 
@@ -577,8 +579,8 @@ public abstract class UgenoAdLoader implements TemplateBinder, FeedActionListene
                     MainHandler.getHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            if (adModel != null && adModel.getTipInfo() != null) {
-                                Toast.makeText(context, adModel.getTipInfo().getText(), Toast.LENGTH_SHORT).show();
+                            if (adModel != null && adModel.getDisplayConfig() != null) {
+                                Toast.makeText(context, adModel.getDisplayConfig().getText(), Toast.LENGTH_SHORT).show();
                             }
                         }
                     });

@@ -22,9 +22,8 @@ import com.bytedance.adsdk.ugeno.widget.image.ImageWidget;
 import com.bytedance.adsdk.ugeno.widget.text.TextWidget;
 import com.bytedance.sdk.component.adexpress.dynamic.AppDownloaderHolder;
 import com.bytedance.sdk.component.adexpress.render.ClickListener;
-import com.bytedance.sdk.component.adexpress.render.LifecycleHandler;
+import com.bytedance.sdk.component.adexpress.render.MaterialProvider;
 import com.bytedance.sdk.component.adexpress.render.RenderCallback;
-import com.bytedance.sdk.component.adexpress.render.SizeInfo;
 import com.bytedance.sdk.component.oe.config.HeaderParsers;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.component.utils.ShakeSensor;
@@ -34,6 +33,7 @@ import com.bytedance.sdk.openadsdk.core.config2.AdResponse;
 import com.bytedance.sdk.openadsdk.core.config2.ClickInfo;
 import com.bytedance.sdk.openadsdk.core.device.ViewExposureManager;
 import com.bytedance.sdk.openadsdk.core.device.ViewUtils;
+import com.bytedance.sdk.openadsdk.core.ugeno.TemplateLoader;
 import com.bytedance.sdk.openadsdk.core.interaction.InteractionListener;
 import com.bytedance.sdk.openadsdk.core.ugeno.component.interact.InteractCallback;
 import com.bytedance.sdk.openadsdk.core.ugeno.component.timer.TimerComponent;
@@ -47,7 +47,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DynamicRenderer implements ActionListener, TouchCallback, AppDownloaderHolder, LifecycleHandler<View> {
+public class DynamicRenderer implements ActionListener, TouchCallback, AppDownloaderHolder, MaterialProvider {
     private List<BaseWidget<View>> clickableViews;
 
     protected ClickInfo touchTracker = new ClickInfo();
@@ -62,7 +62,7 @@ public class DynamicRenderer implements ActionListener, TouchCallback, AppDownlo
     /**
      * 返回给渲染回调的大小
      */
-    protected SizeInfo renderSize;
+    protected DynamicSizeInfo renderSize;
     /**
      * step1 : 数据源
      */
@@ -112,7 +112,7 @@ public class DynamicRenderer implements ActionListener, TouchCallback, AppDownlo
 
         // Auto play is enabled only when the model is a dynamic template and the template data
         // contains the config object. That config is also applied globally.
-        if (adModel != null && adModel.isDynamicTemplate() && this.templateData != null) {
+        if (adModel != null && TemplateLoader.isTemplateAd(adModel) && this.templateData != null) {
             JSONObject config = this.templateData.optJSONObject(decrypt_string.decrypt(new int[]{15630, 107, 120, 107, 96, 122, 81, 122, 107, 99, 126, 98, 111, 122, 107}));
             if (config != null) {
                 this.autoPlayEnabled = true;
@@ -165,7 +165,6 @@ public class DynamicRenderer implements ActionListener, TouchCallback, AppDownlo
         }
     }
 
-    @Override
     public void render(RenderCallback callback) {
         // The engine is reset before the data is read again and the tree rebuilt, so state from an
         // earlier render does not leak into this one.
@@ -179,7 +178,7 @@ public class DynamicRenderer implements ActionListener, TouchCallback, AppDownlo
         if (this.templateData == null || this.dynamicJson == null) {
             // Failure codes: 133 means template or dynamic data is missing, 138 means the build
             // produced no root, and 137 means the render was cancelled.
-            callback.onFailure(133, null);
+            callback.onRenderFail(133, null);
             return;
         }
 
@@ -189,7 +188,7 @@ public class DynamicRenderer implements ActionListener, TouchCallback, AppDownlo
         // 校验渲染结果
         if (this.rootView == null) {
             // 渲染失败
-            callback.onFailure(138, null);
+            callback.onRenderFail(138, null);
             return;
         }
         //初始化大小
@@ -269,10 +268,10 @@ public class DynamicRenderer implements ActionListener, TouchCallback, AppDownlo
         // everything before it reports failure.
         if (this.cancelled.get()) {
             // 中断
-            callback.onFailure(137, null);
+            callback.onRenderFail(137, null);
         } else {
             // 渲染成功
-            callback.onSuccess(container, renderSize);
+            callback.onRenderSuccess(container, renderSize);
         }
     }
 
@@ -329,11 +328,11 @@ public class DynamicRenderer implements ActionListener, TouchCallback, AppDownlo
 
     @Override
     public int getRenderType() {
-        return this.adModel.getRenderType();
+        return this.dataSource.getRenderType();
     }
 
     @Override
-    public void dispatchAction(TreeNode node, RequestCallback callback, RequestResult result) {
+    public void onAction(TreeNode node, RequestCallback callback, RequestResult result) {
         if (node == null) {
             return;
         }
@@ -408,8 +407,8 @@ public class DynamicRenderer implements ActionListener, TouchCallback, AppDownlo
             return null;
         }
         BaseWidget root = owner;
-        while (root.getParent() != null) {
-            root = root.getParent();
+        while (root.getParentContainer() != null) {
+            root = root.getParentContainer();
         }
         return root.findById(name);
     }
@@ -785,7 +784,7 @@ public class DynamicRenderer implements ActionListener, TouchCallback, AppDownlo
         try {
             // The flag requires both a dynamic template and the config found in the constructor,
             // not only the action's own boolean.
-            if (this.adModel != null && this.adModel.isDynamicTemplate() && autoPlayEnabled && action.optBoolean(decrypt_string.decrypt(new int[]{50854, 211, 197, 206, 199, 207, 200}), false)) {
+            if (this.adModel != null && TemplateLoader.isTemplateAd(this.adModel) && autoPlayEnabled && action.optBoolean(decrypt_string.decrypt(new int[]{50854, 211, 197, 206, 199, 207, 200}), false)) {
                 extra.put(decrypt_string.decrypt(new int[]{45309, 136, 158, 149, 156, 148, 147, 162, 152, 139, 152, 147, 137, 162, 147, 156, 144, 152}), type);
             }
         } catch (JSONException ignored) {
@@ -801,7 +800,7 @@ public class DynamicRenderer implements ActionListener, TouchCallback, AppDownlo
         // 点击完成后通知回调
         if (callback != null) {
             if (node.getParent() != null) {
-                callback.handleAction(node.getParent());
+                result.onRequestResult(node.getParent());
             }
         }
     }
@@ -905,12 +904,12 @@ public class DynamicRenderer implements ActionListener, TouchCallback, AppDownlo
                 }
             }
             // The icon is refreshed even when no image was set.
-            icon.refresh();
+            icon.render();
         }
     }
 
     @Override
-    public void onTouchEvent(BaseWidget widget, MotionEvent event) {
+    public void onTouch(BaseWidget widget, MotionEvent event) {
         // Only down and up are recorded, and move and cancel are ignored. Both the X/Y fields and
         // the raw fields take raw screen coordinates.
         switch (event.getActionMasked()) {
@@ -934,7 +933,7 @@ public class DynamicRenderer implements ActionListener, TouchCallback, AppDownlo
     }
 
     @Override
-    public void onAction(BaseWidget widget, String id, EventConfig.ActionItem event) {
+    public void dispatchEvent(BaseWidget widget, String id, EventConfig.ActionItem event) {
 
     }
 }

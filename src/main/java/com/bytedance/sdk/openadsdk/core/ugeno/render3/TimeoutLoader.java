@@ -7,7 +7,7 @@ import com.bytedance.adsdk.ugeno.core.RenderInfo;
 import com.bytedance.sdk.component.adexpress.render.AdMaterial;
 import com.bytedance.sdk.component.adexpress.render.ClickListener;
 import com.bytedance.sdk.component.adexpress.render.RenderCallback;
-import com.bytedance.sdk.component.adexpress.render.RenderInterceptor;
+import com.bytedance.sdk.component.adexpress.render.Renderer;
 import com.bytedance.sdk.component.adexpress.render.RenderListener;
 import com.bytedance.sdk.component.adexpress.render.SizeInfo;
 import com.bytedance.sdk.component.thread.TaskExecutor;
@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * TimeoutLoader
  *  此类 Ugeno的超时处理器
  */
-public class TimeoutLoader implements RenderInterceptor {
+public class TimeoutLoader implements Renderer {
 
     private ScheduledFuture<?> timeoutFuture;
     private Context context;
@@ -29,7 +29,7 @@ public class TimeoutLoader implements RenderInterceptor {
     private DynamicRenderer owner;
 
     /**
-     * Set at the end of failLoad so later timeout or failure calls return early. chain.isFinished
+     * Set at the end of failLoad so later timeout or failure calls return early. chain.isCancelled
      * covers the other interceptors sharing the chain.
      */
     private AtomicBoolean finished;
@@ -47,7 +47,7 @@ public class TimeoutLoader implements RenderInterceptor {
         this.owner = owner;
         this.config = config;
         this.finished =   new AtomicBoolean(false);
-        this.owner.setInteractCallback(interactCallback);
+        this.owner.setInteractListener(interactCallback);
     }
 
     /**
@@ -56,7 +56,7 @@ public class TimeoutLoader implements RenderInterceptor {
      * @param chain 加载结果回调
      */
     @Override
-    public boolean startLoad(final RenderInterceptor.Chain chain) {
+    public boolean startLoad(final Renderer.Callback chain) {
         // A negative timeout fails at once with 137 and never starts rendering. A value of 0
         // schedules the timeout to run immediately.
         int timeout = config.getTimeout();
@@ -68,29 +68,29 @@ public class TimeoutLoader implements RenderInterceptor {
             this.timeoutFuture = TaskExecutor.getScheduler().schedule(new TimeoutRunnable(1, chain), timeout, TimeUnit.MILLISECONDS);
             owner.render(new RenderCallback() {
                 @Override
-                public void onSuccess(View view, SizeInfo sizeInfo) {
+                public void onRenderSuccess(View view, SizeInfo sizeInfo) {
                     // A result that arrives after the chain has finished, for example after the
                     // timeout failed it, is dropped.
-                    if (chain.isFinished()) {
+                    if (chain.isCancelled()) {
                         return;
                     }
                     RenderInfo info = new RenderInfo();
                     info.setCode(0);
                     ((UgenoRenderer)config).getRenderMonitor().onRenderResult(info);
-                    config.getRenderStats().markRenderFinished();
+                    ((UgenoRenderer)config).getRenderStats().markRenderFinished();
 
-                    RenderListener callback = chain.getRenderListener();
+                    RenderListener callback = chain.getListener();
                     if (callback == null) {
                         return;
                     }
-                    callback.onRenderSuccess(owner, sizeInfo);
+                    callback.onRendered(owner, sizeInfo);
                     // Marking the chain finished makes a later timeout's failLoad return without
                     // reporting.
-                    chain.setFinished(true);
+                    chain.setHandled(true);
                 }
 
                 @Override
-                public void onFailure(final int errCode, final String errMessage) {
+                public void onRenderFail(final int errCode, final String errMessage) {
 
                     RenderInfo info = new RenderInfo();
                     info.setCode(errCode);
@@ -98,17 +98,17 @@ public class TimeoutLoader implements RenderInterceptor {
 
                     // On failure the next interceptor gets a chance before the listener hears of
                     // it.
-                    if (chain.hasNext(TimeoutLoader.this)) {
-                        chain.proceed(TimeoutLoader.this);
+                    if (chain.tryClaim(TimeoutLoader.this)) {
+                        chain.release(TimeoutLoader.this);
                     } else {
-                        if (chain.isFinished()) {
+                        if (chain.isCancelled()) {
                             return;
                         }
-                        RenderListener callback = chain.getRenderListener();
+                        RenderListener callback = chain.getListener();
                         if (callback == null) {
                             return;
                         }
-                        callback.onRenderFail(errCode);
+                        callback.onRenderFailed(errCode);
                     }
                 }
             });
@@ -122,9 +122,9 @@ public class TimeoutLoader implements RenderInterceptor {
 
         private int timeoutType;
 
-        RenderInterceptor.Chain callback;
+        Renderer.Callback callback;
 
-        TimeoutRunnable(int timeoutType, RenderInterceptor.Chain callback) {
+        TimeoutRunnable(int timeoutType, Renderer.Callback callback) {
             this.timeoutType = timeoutType;
             this.callback = callback;
         }
@@ -170,10 +170,10 @@ public class TimeoutLoader implements RenderInterceptor {
      * @param fromDynamic 加载结果回调
      * @param type     错误类型
      */
-    private void failLoad(RenderInterceptor.Chain fromDynamic, int type) {
+    private void failLoad(Renderer.Callback fromDynamic, int type) {
         // The two guards stop repeat reports: the chain flag covers any interceptor that already
         // finished, and finished stops a second call from this loader.
-        if (fromDynamic.isFinished()) {
+        if (fromDynamic.isCancelled()) {
             return;
         }
         if(this.finished.get()) {
@@ -187,21 +187,21 @@ public class TimeoutLoader implements RenderInterceptor {
         info.setCode(type);
         ((UgenoRenderer)config).getRenderMonitor().onRenderResult(info);
 
-        if (fromDynamic.hasNext(this)) {
-            fromDynamic.proceed(this);
+        if (fromDynamic.tryClaim(this)) {
+            fromDynamic.release(this);
         } else {
-            if (fromDynamic.isFinished()) {
+            if (fromDynamic.isCancelled()) {
                 return;
             }
-            RenderListener callback = fromDynamic.getRenderListener();
+            RenderListener callback = fromDynamic.getListener();
 
             if (callback == null) {
                 return;
             }
             // The chain is marked finished before notifying, so a callback that re-enters sees it
             // closed.
-            fromDynamic.setFinished(true);
-            callback.onRenderFail(type);
+            fromDynamic.setHandled(true);
+            callback.onRenderFailed(type);
         }
 
         // Not reached when an early return above is taken, so finished stays false in those cases.
@@ -209,6 +209,6 @@ public class TimeoutLoader implements RenderInterceptor {
     }
 
     @Override
-    public void onClosed() {
+    public void cancel() {
     }
 }

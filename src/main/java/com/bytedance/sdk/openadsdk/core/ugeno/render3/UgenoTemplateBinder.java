@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bytedance.adsdk.ugeno.animation2.ActionListener;
-import com.bytedance.adsdk.ugeno.core.InputChangeListener;
-import com.bytedance.adsdk.ugeno.core.TemplateParams;
+import com.bytedance.adsdk.ugeno.animation2.ContextData;
 import com.bytedance.adsdk.ugeno.event.EventConfig;
 import com.bytedance.adsdk.ugeno.layout.BaseWidget;
 import com.bytedance.sdk.component.adexpress.render.RenderCallback;
@@ -56,7 +55,7 @@ public class UgenoTemplateBinder extends DynamicRenderer {
     protected JSONObject getTemplateData() {
         // The template is a nested object inside the render data. optJSONObject gives null when
         // that key is absent or its value is not a JSON object.
-        return renderConfig.getRenderData().optJSONObject(com.common.decrypt_string.decrypt(new int[]{42749,133,169,152,144,141,145,156,137,152}));
+        return dataSource.getRenderData().optJSONObject(com.common.decrypt_string.decrypt(new int[]{42749,133,169,152,144,141,145,156,137,152}));
     }
 
     /**
@@ -69,52 +68,51 @@ public class UgenoTemplateBinder extends DynamicRenderer {
         //填充模板参数
         putTemplateParams();
         //设定 UGEN 交互监听器
-        ugenoEngine.setActionListener((ActionListener) this);
-        //设定 UGEN 输入框文本变化监听器
-        ugenoEngine.setInputChangeListener((InputChangeListener) this);
-        // The params and both listeners above are registered before inflate runs, so they are
-        // already on the engine when the tree is built.
-        VideoInfoData info = meta.getVideoInfoData();
+        viewFactory.setStateListener((ActionListener) this);
+        // The params and the listener above are registered before inflate runs, so they are
+        // already on the engine when the tree is built. No widget of this tree's set reports text
+        // input, so onInputChanged is called by the host only.
+        VideoInfoData info = adModel.getVideoInfoData();
         try {
             //生成实际Ugen 模板内容，
             if (info != null) {
                 // Video data is passed only when the ad carries it; otherwise inflate gets null as
                 // its third argument.
                 JSONObject videoDataJson = info.getVideoDataJson();
-                rootView = ugenoEngine.inflate(templateData, dynamicJson, videoDataJson);
+                rootView = viewFactory.buildViewWithTemplate(templateData, dynamicJson, videoDataJson);
             } else {
-                rootView = ugenoEngine.inflate(templateData, dynamicJson, null);
+                rootView = viewFactory.buildViewWithTemplate(templateData, dynamicJson, null);
             }
             // The type name decides which pair of widget ids is used to find the content view and
             // the close button.
-            String typeName = AppLaunchUtils.getTypeName(meta);
+            String typeName = AppLaunchUtils.getTypeName(adModel);
             if(rootView != null) {
                 if(TextUtils.equals(typeName, com.common.decrypt_string.decrypt(new int[]{30943,173,186,168,190,173,187,186,187,128,169,182,187,186,176}))) {
-                    contentView  = rootView.findWidgetById(com.common.decrypt_string.decrypt(new int[]{43246,188,184,173,129,155,128,154,138,129,153,128}));
-                    closeButton  = rootView.findWidgetById(com.common.decrypt_string.decrypt(new int[]{13416,58,62,59,3,1,24}));
+                    contentView  = rootView.findById(com.common.decrypt_string.decrypt(new int[]{43246,188,184,173,129,155,128,154,138,129,153,128}));
+                    closeButton  = rootView.findById(com.common.decrypt_string.decrypt(new int[]{13416,58,62,59,3,1,24}));
                 } else {
-                    contentView  = rootView.findWidgetById(com.common.decrypt_string.decrypt(new int[]{51731,85,69,80,124,102,125,103,119,124,100,125}));
-                    closeButton  = rootView.findWidgetById(com.common.decrypt_string.decrypt(new int[]{53509,67,83,86,110,108,117}));
+                    contentView  = rootView.findById(com.common.decrypt_string.decrypt(new int[]{51731,85,69,80,124,102,125,103,119,124,100,125}));
+                    closeButton  = rootView.findById(com.common.decrypt_string.decrypt(new int[]{53509,67,83,86,110,108,117}));
                 }
             }
 
             // Reached only when nothing above threw, whether or not a root was produced.
-            renderConfig.getRenderMonitor().markDataFetched();
-            renderConfig.getRenderMonitor().onRenderSuccess();
+            dataSource.getRenderMonitor().markDataFetched();
+            dataSource.getRenderMonitor().onRenderSuccess();
         }
         catch (UnsatisfiedLinkError linkError){
             if (callback != null) {
-                callback.onFailure(139, com.common.decrypt_string.decrypt(new int[]{3818,159,141,143,132,202,147,133,141,139,202,153,133,202,134,133,139,142,202,140,139,131,134}));
+                callback.onRenderFail(139, com.common.decrypt_string.decrypt(new int[]{3818,159,141,143,132,202,147,133,141,139,202,153,133,202,134,133,139,142,202,140,139,131,134}));
             }
         }
         catch (NoClassDefFoundError error) {
             if (callback != null) {
-                callback.onFailure(140, com.common.decrypt_string.decrypt(new int[]{3922,39,53,55,60,114,60,61,114,49,62,51,33,33,114,54,55,52,114,52,61,39,60,54,114,55,32,32,61,32}));
+                callback.onRenderFail(140, com.common.decrypt_string.decrypt(new int[]{3922,39,53,55,60,114,60,61,114,49,62,51,33,33,114,54,55,52,114,52,61,39,60,54,114,55,32,32,61,32}));
             }
         }
         catch (Throwable throwable) {
             if (callback != null) {
-                callback.onFailure(141, com.common.decrypt_string.decrypt(new int[]{60932,113,99,97,106,36,107,112,108,97,118,36,98,101,109,104}));
+                callback.onRenderFail(141, com.common.decrypt_string.decrypt(new int[]{60932,113,99,97,106,36,107,112,108,97,118,36,98,101,109,104}));
             }
         }
     }
@@ -125,40 +123,38 @@ public class UgenoTemplateBinder extends DynamicRenderer {
     private void putTemplateParams() {
         // Some values may be null; HashMap accepts null values, so a missing config field is
         // passed as null rather than left out.
-        TemplateParams params = new TemplateParams();
+        ContextData params = new ContextData();
         Map<String, Object> map = new HashMap<>();
-        Integer sdkVersion = renderConfig.getSdkVersion();
+        Integer sdkVersion = dataSource.getSdkVersion();
         map.put(com.common.decrypt_string.decrypt(new int[]{46680,43,48,57,51,61,7,46,57,52,45,61}), sdkVersion);
 
-        Integer appId = renderConfig.getAppId();
+        Integer appId = dataSource.getAppId();
         map.put(com.common.decrypt_string.decrypt(new int[]{35912,43,41,36,43,61,36,41,60,33,39,38,23,37,45,60,32,39,44}), appId);
 
-        Integer renderType = renderConfig.getRenderType();
+        Integer renderType = dataSource.getRenderType();
         map.put(com.common.decrypt_string.decrypt(new int[]{33578,88,69,94,75,94,67,69,68,117,75,68,77,70,79}), renderType);
 
-        Integer renderVersion = renderConfig.getRenderVersion();
+        Integer renderVersion = dataSource.getRenderVersion();
         map.put(com.common.decrypt_string.decrypt(new int[]{64341,54,52,57,54,32,57,52,33,60,58,59,10,56,48,33,61,58,49,10,33,34,60,38,33}), renderVersion);
 
-        JSONObject botButton = renderConfig.getBotButton();
+        JSONObject botButton = dataSource.getBotButton();
         map.put(com.common.decrypt_string.decrypt(new int[]{17074,198,197,219,193,198,237,209,221,220,212,219,213}), botButton);
 
-        Map<String, String> ugenoMap = renderConfig.getUgenoMap();
+        Map<String, String> ugenoMap = dataSource.getUgenoMap();
         map.put(com.common.decrypt_string.decrypt(new int[]{50050,235,239,227,229,231,221,235,236,228,237}), ugenoMap);
 
-        String backupSourceData = renderConfig.getBackupSourceData();
+        String backupSourceData = dataSource.getBackupSourceData();
         map.put(com.common.decrypt_string.decrypt(new int[]{51662,173,175,173,166,171,145,170,167,188}), backupSourceData);
 
-        JSONObject extra = renderConfig.getExtra();
+        JSONObject extra = dataSource.getExtra();
         map.put(com.common.decrypt_string.decrypt(new int[]{38827,216,195,202,192,206,244,194,197,223,206,217,202,200,223,244,200,196,197,205}), extra);
 
-        JSONObject sourceMeta = renderConfig.getSourceMeta();
+        JSONObject sourceMeta = dataSource.getSourceMeta();
         map.put(com.common.decrypt_string.decrypt(new int[]{35394,54,53,43,49,54,29,43,44,54,39,48,35,33,54,29,33,45,44,36}), sourceMeta);
 
-        params.setParams(map);
+        params.setData(map);
         params.setContext(context);
-        params.setTemplateData(templateData);
-        params.setDynamicData(dynamicJson);
-        ugenoEngine.setTemplateParams(com.common.decrypt_string.decrypt(new int[]{37155,66,71}), params);
+        viewFactory.setDataSource(com.common.decrypt_string.decrypt(new int[]{37155,66,71}), params);
     }
 
     /**
@@ -172,7 +168,7 @@ public class UgenoTemplateBinder extends DynamicRenderer {
         if (rootView == null) {
             return null;
         }
-        return rootView.findWidgetById(com.common.decrypt_string.decrypt(new int[]{15683,21,42,39,38,44,21,112}));
+        return rootView.findById(com.common.decrypt_string.decrypt(new int[]{15683,21,42,39,38,44,21,112}));
     }
 
     /**
@@ -182,7 +178,7 @@ public class UgenoTemplateBinder extends DynamicRenderer {
      */
     @Override
     protected JSONObject getDynamicData() {
-        return renderConfig.getRenderData();
+        return dataSource.getRenderData();
     }
 
     /**
@@ -294,7 +290,7 @@ public class UgenoTemplateBinder extends DynamicRenderer {
             }
         } catch (JSONException ignored) {
         }
-        builder.setExtraJson(json);
+        builder.setExtra(json);
         AdResponse adResponse = builder.build();
         // With no listener set, the built response is discarded.
         if (interactListener != null) {
@@ -303,7 +299,6 @@ public class UgenoTemplateBinder extends DynamicRenderer {
     }
 
 
-    @Override
     public void onInputChanged(CharSequence text, int type, int orgInitialTextCharacterNum, boolean onFirstEditText) {
         if (contentView == null) {
             return;

@@ -6,7 +6,13 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.SurfaceHolder;
 
+import com.bykv.vk.openvk.component.video.api.VideoPlayer;
 import com.bykv.vk.openvk.component.video.api.VideoPlayerApi;
+import com.bykv.vk.openvk.component.video.api.control.ControlView;
+import com.bykv.vk.openvk.component.video.api.control.VideoControlHandler;
+import com.bykv.vk.openvk.component.video.api.control.listener.FullscreenListener;
+import com.bykv.vk.openvk.component.video.api.control.listener.VideoProgressListener;
+import com.bykv.vk.openvk.component.video.api.control.listener.VideoStateListener;
 import com.bykv.vk.openvk.component.video.api.info.VideoInfo;
 import com.bykv.vk.openvk.component.video.api.info.VideoParams;
 import com.bykv.vk.openvk.component.video.api.media.VideoController;
@@ -22,6 +28,9 @@ import com.bytedance.sdk.openadsdk.core.video.nativevideo.NativeVideoController;
 import com.bytedance.sdk.openadsdk.core.video.nativevideo.NativeVideoView;
 import com.bytedance.sdk.openadsdk.helper.FileCacheManager;
 import com.bytedance.sdk.openadsdk.core.video.live.VideoReportUtils;
+import com.bytedance.sdk.openadsdk.core.widget.NetworkTipDialog;
+import com.bykv.vk.openvk.component.video.media.VideoUtils;
+import android.view.View;
 import com.bytedance.sdk.openadsdk.videolog.payload.VideoLogEvent;
 import com.bytedance.sdk.openadsdk.ln.stats.VideoEventReporter;
 import com.common.decrypt_string;
@@ -34,10 +43,12 @@ import java.util.Map;
 /**
  * Base controller for ad video playback. It tracks whether a render surface exists and holds work
  * back until one does. It keeps the furthest position reached and derives reward-adjusted played
- * time for the play, break, resume and end reports.
+ * time for the play, break, resume and end reports. V is the video view it plays in, P the
+ * player it drives. The control and playback members below the reports are what a controller
+ * with a control layout (BaseVideoController) overrides; the base answers them plainly.
  */
-public abstract class BaseVideoPlayer implements VideoController, LooperHandler.MessageCallback,
-        CrossProcessState.StateSource, NativeVideoController {
+public abstract class BaseVideoPlayer<V extends NativeVideoView, P extends VideoPlayerApi> implements VideoController, LooperHandler.MessageCallback,
+        CrossProcessState.StateSource, NativeVideoController, VideoControlHandler {
     private long adjustedPosition;
     protected AdModel adModel;
     protected boolean completed;
@@ -51,7 +62,7 @@ public abstract class BaseVideoPlayer implements VideoController, LooperHandler.
     protected SurfaceTexture surfaceTexture;
     protected VideoParams playTracker;
     protected boolean playing;
-    protected VideoPlayerApi player;
+    protected P player;
     protected boolean prepared;
     protected Runnable syncPlayerState;
     protected List<Runnable> pendingRunnables;
@@ -63,7 +74,15 @@ public abstract class BaseVideoPlayer implements VideoController, LooperHandler.
     protected boolean surfaceReady;
     protected final LooperHandler mainHandler;
     protected boolean soundEnabled;
-    protected NativeVideoView videoController;
+    protected V videoController;
+    /** Set once a reward-type cap stopped the play (BaseVideoController's 60 s cap). */
+    protected boolean rewardReached;
+    /** A tap on the video pauses it first while this is set. */
+    protected boolean pauseOnRestore;
+    /** The mobile-network tip is showing. */
+    protected boolean isShowingNetworkTip;
+    /** Where the loop of a looping ad ends (ms); 0 without a loop. */
+    protected long loopEndPosition;
 
     public BaseVideoPlayer() {
         this.mainHandler = new LooperHandler(Looper.getMainLooper(), this);
@@ -360,11 +379,11 @@ public abstract class BaseVideoPlayer implements VideoController, LooperHandler.
     }
 
     @Override
-    public VideoPlayerApi getPlayer() {
+    public P getPlayer() {
         return player;
     }
 
-    public NativeVideoView getVideoController() {
+    public V getVideoController() {
         return videoController;
     }
 
@@ -640,11 +659,275 @@ public abstract class BaseVideoPlayer implements VideoController, LooperHandler.
         return state;
     }
 
+    // ---- Playback and control members a controller with a layout overrides. ----
+
+    /** Plays the item; false when it cannot. The base plays nothing. */
+    public boolean playVideo(VideoParams playItem) {
+        return false;
+    }
+
+    public void setPlayItem(VideoParams playItem) {
+        this.playTracker = playItem;
+    }
+
+    /** Plays again from the start. */
+    public void replay() {
+    }
+
+    /** Pauses the play (BaseVideoController also reports the break; the name is the first commit's). */
+    public void resumePlay() {
+        setPaused(true);
+    }
+
+    /** Pauses the player without a report. */
+    public void suspendPlay() {
+        setPaused(true);
+    }
+
+    /** Plays (resumes) the video (BaseVideoController also reports the resume; the name is the first commit's). */
+    public void pauseVideo() {
+        setPaused(false);
+    }
+
+    public void seekTo(long position) {
+        setCurrentPosition(position);
+    }
+
+    /** Plays again from the lowest position. */
+    public void restartVideo() {
+        seekTo(0L);
+    }
+
+    public void release() {
+    }
+
+    /** Plays the prepared player now. */
+    protected void playDirectly() {
+        if (player != null) {
+            player.start();
+        }
+    }
+
+    /** Holds the task back until the surface is there (runWhenReady). */
+    protected void setPaused(Runnable task) {
+        runWhenReady(task);
+    }
+
+    /** Plays the item again from where it stopped (after its player was dropped). */
+    public void recover() {
+        playVideo(playTracker);
+    }
+
+    /** The player failed or the user closed it. */
+    public void onPlayerError(boolean fromUser, int errorCode) {
+    }
+
+    public void onDetach() {
+    }
+
+    public boolean hasPlayed() {
+        return false;
+    }
+
+    public boolean isLoopPlay() {
+        return isLooping();
+    }
+
+    /** The ad plays in loops (its loop mode is set). */
+    public boolean isLoopMode() {
+        return adModel != null && isValidPlayState(adModel.getLoopMode());
+    }
+
+    /** A loop mode this controller restarts itself: any set mode (above 0). */
+    protected boolean isValidPlayState(int loopMode) {
+        return loopMode > 0;
+    }
+
+    public long getLoopEndPosition() {
+        return loopEndPosition;
+    }
+
+    /** Clears what a loop keeps between plays. */
+    protected void resetLoopState() {
+        loopEndPosition = 0L;
+        rewardReached = false;
+    }
+
+    public void setPlayEnded(boolean ended) {
+        setCompleted(ended);
+    }
+
+    public boolean isBuffering() {
+        return false;
+    }
+
+    public void setAutoPlay(boolean autoPlay) {
+    }
+
+    public int getPlayPercent() {
+        return VideoUtils.getProgressPercent(maxPosition, duration);
+    }
+
+    /** The player's buffer fill, in percent. */
+    public int getCurrentPosition2() {
+        return 0;
+    }
+
+    /** How often the player stalled to buffer. */
+    public int getBufferCount() {
+        return player instanceof VideoPlayer ? ((VideoPlayer) player).getBufferCount() : 0;
+    }
+
+    /** The video's duration (ms) as the player knows it. */
+    public long getVideoDuration() {
+        return getTotalDuration();
+    }
+
+    /** Where the item starts (ms). */
+    protected long getStartPosition(VideoParams playItem) {
+        return playItem == null ? 0L : playItem.getStartPosition();
+    }
+
+    /** The extra facts the player logs with the play: the report extras. */
+    protected Map<String, Object> getPlayerExtra() {
+        return getExtraParams();
+    }
+
+    public void setExtraParams(Map<String, Object> params) {
+    }
+
+    /** Percent of total that position is. */
+    public long computeProgress(long total, long position) {
+        return VideoUtils.getProgressPercent(position, total);
+    }
+
+    /** The base keeps no progress of its own beside the positions. */
+    public boolean hasCustomProgress() {
+        return false;
+    }
+
+    /** Play speed against normal (1). */
+    public double getSpeedRatio() {
+        return 1.0;
+    }
+
+    /** The ms played. */
+    public long getElapsedTime() {
+        return getCurrentPosition();
+    }
+
+    /** The play is over, so the end card can show. */
+    public boolean isEndCardReady() {
+        return completed;
+    }
+
+    /** The context is still there, so the controller may touch views and the page. */
+    protected boolean hasInputIsReady() {
+        return hasContext();
+    }
+
+    public void setMute(boolean mute) {
+        setSoundEnabled(!mute);
+    }
+
+    /** Whether live streams may play here. */
+    public boolean isLiveSupported() {
+        return false;
+    }
+
+    public boolean isAutoReplay() {
+        return false;
+    }
+
+    public void setFullscreenListener(FullscreenListener listener) {
+    }
+
+    public void setProgressListener(VideoProgressListener listener) {
+    }
+
+    public void setStateListener(VideoStateListener listener) {
+    }
+
+    /** A live-room action to report (1 close, 4 end). */
+    public void reportAction(int event) {
+    }
+
+    /** The user answered the mobile-network tip. */
+    public void onNetworkTipAction(NetworkTipDialog.Action action, String path) {
+    }
+
+    /** The play is about to load: opens its report session. */
+    protected void onStartLoad() {
+        reportPlayTracker();
+    }
+
+    /** The first frame is out: the load is complete, the play start is reported. */
+    protected void reportComplete() {
+        reportPlayStart();
+    }
+
+    /** The play ran to its end: reports the end. */
+    protected void markPlayCompleted() {
+        reportPlayEnd();
+    }
+
+    protected void reportPause() {
+        reportPlayBreak();
+    }
+
+    protected void reportResume() {
+        reportPlayResume();
+    }
+
+    protected void onPlayError(int code, int extra, String message) {
+        reportError(code, extra, message);
+    }
+
+    @Override
+    public void onPlayPauseClick(ControlView controlView, View view) {
+    }
+
+    @Override
+    public void onSeekStart(ControlView controlView, int progress) {
+    }
+
+    @Override
+    public void onSeekProgress(ControlView controlView, int progress, boolean isDragging) {
+    }
+
+    @Override
+    public void onSeekStop(ControlView controlView, int progress) {
+    }
+
+    @Override
+    public void onFullscreenClick(ControlView controlView, View view) {
+    }
+
+    @Override
+    public void onCloseClick(ControlView controlView, View view) {
+    }
+
+    @Override
+    public void onVideoClick(ControlView controlView, View view, boolean shouldUseCache, boolean isFullscreen) {
+    }
+
+    @Override
+    public void onBackClick(ControlView controlView, View view) {
+    }
+
+    @Override
+    public void onReplayClick(ControlView controlView, View view) {
+    }
+
+    @Override
+    public void onDetailClick(ControlView controlView, View view) {
+    }
+
     public interface ProgressListener {
         void onProgress(long current, long total);
     }
 
     public interface PlayerAttachListener {
-        void onPlayerAttached(VideoPlayerApi dataModel);
+        void onPlayerCreated(VideoPlayerApi dataModel);
     }
 }

@@ -19,7 +19,7 @@ import com.bykv.vk.openvk.component.video.api.control.listener.VideoProgressList
 import com.bykv.vk.openvk.component.video.api.control.listener.VideoStateListener;
 import com.bykv.vk.openvk.component.video.api.info.VideoError;
 import com.bykv.vk.openvk.component.video.api.info.VideoInfo;
-import com.bykv.vk.openvk.component.video.api.info.VideoPlayItem;
+import com.bykv.vk.openvk.component.video.api.info.VideoParams;
 import com.bykv.vk.openvk.component.video.api.renderview.RenderView;
 import com.bykv.vk.openvk.component.video.impl.player.DefaultVideoPlayer;
 import com.bykv.vk.openvk.component.video.media.VideoUtils;
@@ -70,7 +70,7 @@ import org.json.JSONObject;
  * Base controller that owns one player, the native control layout and the completion, loop and
  * reporting state. Player callbacks are moved onto mainHandler for UI work.
  */
-public abstract class BaseVideoController extends BaseVideoPlayer {
+public abstract class BaseVideoController extends BaseVideoPlayer<NativeVideoLayout, VideoPlayer> {
     protected long initialPosition = 0;
     protected boolean isDirectUrl = false;
     protected boolean hasStarted = false;
@@ -308,8 +308,8 @@ public abstract class BaseVideoController extends BaseVideoPlayer {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (progressCallback != null) {
-                        progressCallback.onProgress(current, duration);
+                    if (progressListener != null) {
+                        progressListener.onProgress(current, duration);
                     }
                     updateProgress(current, duration);
                     // Reward type 2 caps playback at 60 s when the video is longer than that. A
@@ -388,8 +388,8 @@ public abstract class BaseVideoController extends BaseVideoPlayer {
         this.adModel = adModel;
         this.adCallback = adCallback;
         initVideoView(context);
-        this.adSlotType = AppLaunchUtils.getAdSlotType(this.adModel);
-        this.videoKey = AppLaunchUtils.getEventTag(this.adModel);
+        this.adSlotType = AppLaunchUtils.getMaterialType(this.adModel);
+        this.videoKey = AppLaunchUtils.getTypeName(this.adModel);
     }
 
     private void initVideoView(Context context) {
@@ -423,7 +423,7 @@ public abstract class BaseVideoController extends BaseVideoPlayer {
     }
 
     @Override
-    public boolean playVideo(VideoPlayItem playItem) {
+    public boolean playVideo(VideoParams playItem) {
         if (playItem == null) {
             return false;
         }
@@ -547,7 +547,7 @@ public abstract class BaseVideoController extends BaseVideoPlayer {
 
     public void sendPlayStats() {
         if (adModel != null) {
-            String typeName = AppLaunchUtils.getEventTag(adModel);
+            String typeName = AppLaunchUtils.getTypeName(adModel);
             LogEventBuilder builder = new LogEventBuilder();
             builder.type(decrypt_string.decrypt(new int[]{50378, 171, 191, 190, 165, 149, 184, 175, 186, 166, 171, 179}))
                     .tag(typeName)
@@ -561,7 +561,7 @@ public abstract class BaseVideoController extends BaseVideoPlayer {
                                 dataObject.put(decrypt_string.decrypt(new int[]{38851, 170, 176, 156, 162, 182, 167, 170, 172}), 1);
                             }
                             if (playTracker != null) {
-                                VideoInfo videoInfo = playTracker.getVideoInfo();
+                                VideoInfo videoInfo = playTracker.getActiveConfig();
                                 if (videoInfo != null && videoInfo.getPlaybackRate() > 0.0) {
                                     dataObject.put(decrypt_string.decrypt(new int[]{28075, 216, 223, 202, 217, 223}), videoInfo.getPlaybackRate());
                                 }
@@ -649,7 +649,7 @@ public abstract class BaseVideoController extends BaseVideoPlayer {
     /**
      * The start position is read before the data source is set, from the item as passed.
      */
-    private void preparePlay(VideoPlayItem playItem) throws Exception {
+    private void preparePlay(VideoParams playItem) throws Exception {
         if (playItem == null) {
             return;
         }
@@ -658,10 +658,10 @@ public abstract class BaseVideoController extends BaseVideoPlayer {
         
         if (player != null) {
             if (adModel != null) {
-                String value = String.valueOf(AppLaunchUtils.getAdSlotType(adModel));
+                String value = String.valueOf(AppLaunchUtils.getMaterialType(adModel));
                 playItem.setAdSlotType(value);
             }
-            playItem.setPlayScene(1);
+            playItem.setScene(1);
             player.setDataSource(playItem);
             player.setExtra(getPlayerExtra());
         }
@@ -1669,7 +1669,7 @@ public abstract class BaseVideoController extends BaseVideoPlayer {
             if (isDispatched) {
                 AdDispatcher.getInstance().report(eventKey, adModel, duration);
             } else {
-                VideoReportUtils.reportDuration(eventKey, adModel, duration);
+                VideoReportUtils.reportLiveClick(eventKey, adModel, duration);
             }
         }
     }
@@ -1772,7 +1772,7 @@ public abstract class BaseVideoController extends BaseVideoPlayer {
     }
 
     @Override
-    public void setPlayItem(VideoPlayItem playItem) {
+    public void setPlayItem(VideoParams playItem) {
         this.playTracker = playItem;
     }
 
@@ -1781,7 +1781,7 @@ public abstract class BaseVideoController extends BaseVideoPlayer {
      * same key.
      */
     @Override
-    protected Map<String, Object> getReportExtra() {
+    protected Map<String, Object> getExtraParams() {
         Map<String, Object> extraMap = new HashMap<>();
         
         if (extraParams != null) {

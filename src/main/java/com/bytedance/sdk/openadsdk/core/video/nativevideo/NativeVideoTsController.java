@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.bykv.vk.openvk.component.video.api.callback.nativead.VideoAdInteractionListener;
 import com.bykv.vk.openvk.component.video.api.callback.nativead.VideoAdLoadListener;
+import com.bykv.vk.openvk.component.video.api.VideoPlayerApi;
 import com.bykv.vk.openvk.component.video.api.info.VideoParams;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.core.config2.AdModel;
@@ -21,7 +22,7 @@ import java.lang.ref.WeakReference;
  * 500 ms, reports start / pause / resume / end / error through BaseVideoPlayer's reports, and
  * takes audio focus while it plays with sound.
  */
-public class NativeVideoTsController extends BaseVideoPlayer implements NativeVideoController {
+public class NativeVideoTsController extends BaseVideoPlayer<NativeVideoView, VideoPlayerApi> implements NativeVideoController {
     private static final int MSG_PROGRESS = 1;
     private static final long PROGRESS_INTERVAL = 500L;
 

@@ -3,13 +3,13 @@ package com.bytedance.sdk.openadsdk.core.video.nativevideo;
 import android.view.View;
 
 import com.bykv.vk.openvk.component.video.api.media.VideoView;
-import com.bykv.vk.openvk.component.video.api.player.VideoPlayer;
+import com.bykv.vk.openvk.component.video.api.player.VideoInfo;
 
 /**
  * The native ad's video view a controller plays in; the video events of the play are kept under
- * it.
+ * it (it is the play's VideoInfo).
  */
-public interface NativeVideoView extends VideoView, VideoPlayer {
+public interface NativeVideoView extends VideoView, VideoInfo {
     /** Whether the view is laid out and attached, so playback may start. */
     boolean isViewReady();
 

@@ -291,4 +291,26 @@ public class VideoInfo {
     public void setPriority(int priority) {
         this.priority = priority;
     }
+
+    private double playbackRate;
+
+    /** The speed the video plays at (0: not set, normal speed). */
+    public double getPlaybackRate() {
+        return playbackRate;
+    }
+
+    public void setPlaybackRate(double playbackRate) {
+        this.playbackRate = playbackRate;
+    }
+
+    private double startOffset;
+
+    /** Where (s) this video starts within its source. */
+    public double getStartOffset() {
+        return startOffset;
+    }
+
+    public void setStartOffset(double startOffset) {
+        this.startOffset = startOffset;
+    }
 }

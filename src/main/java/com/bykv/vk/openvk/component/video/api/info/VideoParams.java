@@ -321,4 +321,79 @@ public class VideoParams implements Serializable {
         long total = getTotalSize();
         return total > 0 && getPreloadSize() >= total;
     }
+
+    private String tag;
+    private int width;
+    private int height;
+    private long startPosition;
+    private boolean preload;
+    private int playerType;
+    private String adSlotType;
+
+    /** The ad's video tag the play is logged under. */
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    /** The size (px) of the view the video plays in. */
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    /** The ad's video extra the play's reports carry. */
+    public void setExtra(JSONObject extra) {
+        this.extraJson = extra != null ? extra : new JSONObject();
+    }
+
+    /** Where the play starts (ms). */
+    public void setStartPosition(long startPosition) {
+        this.startPosition = startPosition;
+    }
+
+    public long getStartPosition() {
+        return startPosition;
+    }
+
+    /** The video was preloaded, so it may play before the surface is there. */
+    public void setPreload(boolean preload) {
+        this.preload = preload;
+    }
+
+    public boolean isPreloaded() {
+        return preload;
+    }
+
+    /** Which player plays it: 1 asks for the system player. */
+    public int getPlayerType() {
+        return playerType;
+    }
+
+    public void setPlayerType(int playerType) {
+        this.playerType = playerType;
+    }
+
+    /** The ad slot type (material type) the video plays in. */
+    public void setAdSlotType(String adSlotType) {
+        this.adSlotType = adSlotType;
+    }
+
+    public String getAdSlotType() {
+        return adSlotType;
+    }
 }

@@ -17,10 +17,16 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.bytedance.sdk.openadsdk.core.component.reward.RewardAdRequest;
+import com.bytedance.sdk.openadsdk.core.component.reward.control.RewardBaseController;
+import com.bytedance.sdk.openadsdk.core.component.reward.control2.RewardEventReporter;
+import com.bytedance.sdk.openadsdk.core.component.reward.control2.RewardVideoController2;
+import com.bytedance.sdk.openadsdk.core.component.reward.control2.TopLayoutManager;
+import com.bytedance.sdk.openadsdk.widget.TopProxyLayout;
 import com.bytedance.sdk.openadsdk.core.component.reward.interaction.RewardListener;
 import com.bytedance.sdk.openadsdk.core.config2.AdConfig3;
 import com.bytedance.sdk.openadsdk.core.config2.AdModel;
 import com.bytedance.sdk.openadsdk.core.config2.VideoModelHolder;
+import com.bytedance.sdk.openadsdk.core.render.info.ExtraInfoHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -59,6 +65,18 @@ public class TTBaseVideoActivity extends Activity {
     private VideoView videoView;
     private EndCardManager endCardManager;
     private int videoSeconds;
+    /** The page controller (card, countdown, live ... page); null for an ad the page shows as it is. */
+    private RewardBaseController controller;
+    private boolean paused;
+    private int playProgress;
+    private int timerState;
+    private int playState;
+    private View popupLayer;
+    private int downloadSource;
+    private RewardEventReporter eventReporter;
+    private TopLayoutManager topLayoutManager;
+    private RewardVideoController2 downloadController;
+    private boolean rewardCompleted;
 
     /** Opens the video page for a loaded ad. */
     public static void start(Context context, RewardAdRequest ad) {
@@ -112,6 +130,19 @@ public class TTBaseVideoActivity extends Activity {
         if (listener != null) {
             listener.onShow();
         }
+        controller = RewardBaseController.create(this, ad.getModel());
+        // The top bar (skip / close layers over the page's top) and the ad's download / landing controller.
+        TopProxyLayout topProxy = new TopProxyLayout(this);
+        topProxy.setId(TopProxyLayout.ID);
+        root.addView(topProxy, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
+        topLayoutManager = new TopLayoutManager(this);
+        topLayoutManager.init(ad.getModel(), controller, false, null);
+        topLayoutManager.selectLayout(ad.getModel().getSkipTime() > 0 ? 2 : 1);
+        downloadController = new RewardVideoController2(this);
+        downloadController.init(ad.getModel(), ad.getModel().getLandingPage(), null);
+        if (controller != null) {
+            controller.start();
+        }
         tick();
     }
 
@@ -120,11 +151,19 @@ public class TTBaseVideoActivity extends Activity {
         if (isFinishing()) {
             return;
         }
-        if (remainingSeconds <= 0) {
+        if (controller != null) {
+            controller.onAdvance();
+            if (!isPlaying()) {
+                return;
+            }
+        } else {
+            countdownView.setText(String.valueOf(remainingSeconds));
+        }
+        // A page without video ends through its own countdown (onCountdownEnd).
+        if (remainingSeconds <= 0 && (controller == null || controller.hasVideo())) {
             onVideoComplete();
             return;
         }
-        countdownView.setText(String.valueOf(remainingSeconds));
         remainingSeconds--;
         mainHandler.postDelayed(new Runnable() {
             @Override
@@ -143,7 +182,9 @@ public class TTBaseVideoActivity extends Activity {
                 listener.onReward(ad.getRewardConfig() != null ? ad.getRewardConfig().getAmount() : 1);
             }
         }
-        showEndCard();
+        if (controller == null || controller.hasVideo()) {
+            showEndCard();
+        }
         showCloseButton();
     }
 
@@ -172,7 +213,251 @@ public class TTBaseVideoActivity extends Activity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (controller != null) {
+            controller.onResume(false);
+        }
+        if (downloadController != null) {
+            downloadController.resume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (controller != null) {
+            controller.onPause(false);
+        }
+        if (downloadController != null) {
+            downloadController.pause();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (controller != null) {
+            controller.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (controller != null) {
+            controller.onWindowFocusChanged(hasFocus);
+        }
+    }
+
+    /** Back leaves the page only where the page allows it. */
+    @Override
+    public void onBackPressed() {
+        if (controller != null && !controller.onBackPressed()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    /** The page still plays (its countdown is not over). */
+    private boolean isPlaying() {
+        return Integer.valueOf(STATUS_PLAYING).equals(currentStatus);
+    }
+
+    public TopLayoutManager getTopLayoutManager() {
+        return topLayoutManager;
+    }
+
+    public RewardVideoController2 getRewardDownloadController() {
+        return downloadController;
+    }
+
+    public RewardBaseController getController() {
+        return controller;
+    }
+
+    /** The page's content view, over the video and under the countdown and close button. */
+    public void addPageView(View view) {
+        root.addView(view, videoView != null ? 1 : 0);
+    }
+
+    public boolean isRewardVideo() {
+        return ad != null && ad.isReward();
+    }
+
+    public void setCountdownText(String text) {
+        countdownView.setText(text);
+    }
+
+    /** The page's countdown is over: the reward (as at the video's end), the close button; ticking stops. */
+    public void onCountdownEnd() {
+        if (isPlaying() && !isFinishing()) {
+            setCurrentStatus(0);
+            onVideoComplete();
+        }
+    }
+
+    /** The page's videos have all played (draw page): as at the video's end. */
+    public void onRewardPlayFinished() {
+        onCountdownEnd();
+    }
+
+    public void setRemainingTime(int seconds) {
+        remainingSeconds = seconds;
+    }
+
+    /** How far the page has played (its own unit), from the page controller. */
+    public void setProgress(int progress, boolean animate) {
+        playProgress = progress;
+    }
+
+    public void setTimerState(int state) {
+        timerState = state;
+    }
+
+    /** 0 once the server confirmed the reward. */
+    public void setPlayState(int state) {
+        playState = state;
+    }
+
+    /** The user leaves the reward page. */
+    public void finishReward() {
+        closeAd();
+    }
+
+    /** The extras of the page's events: those of its clicks. */
+    public Map<String, Object> getEventExtras() {
+        return getClickExtraParams();
+    }
+
+    public Map<String, Object> getExtraParams() {
+        return getClickExtraParams();
+    }
+
+    /** A download started from the page (1: its web view's download link). */
+    public void notifyDownloadStart(int source) {
+        downloadSource = source;
+    }
+
+    public int getDownloadSource() {
+        return downloadSource;
+    }
+
+    /** The video player reached (or, cleared, lost) the point where the reward is earned. */
+    public void setRewardCompleted(boolean completed) {
+        rewardCompleted = completed;
+    }
+
+    public void clearRewardCompleted() {
+        rewardCompleted = false;
+    }
+
+    public boolean isRewardCompleted() {
+        return rewardCompleted;
+    }
+
+    /** Plays again from a position (ms) after a recovery. */
+    public void resumePlayback(long position, boolean fromEndCard) {
+        if (videoView != null) {
+            videoView.seekTo((int) position);
+        }
+        resumeVideo();
+    }
+
+    /** The page's event reporter (one per page), bound to the ad, the page's log tag and its root view. */
+    public RewardEventReporter getEventReporter() {
+        if (eventReporter == null) {
+            eventReporter = new RewardEventReporter(this);
+            eventReporter.bind(ad.getModel(), controller != null ? controller.getLogTag() : null, root);
+        }
+        return eventReporter;
+    }
+
+    public RewardEventReporter getEventHandler() {
+        return getEventReporter();
+    }
+
+    /** A click controller of the page carries the page's extras. */
+    public void attachExtraInfo(ExtraInfoHandler handler) {
+        if (handler != null) {
+            handler.mergeExtras(getClickExtraParams());
+        }
+    }
+
+    /** The video (and its countdown) stop where they are until resumeVideo. */
+    public void pauseVideo() {
+        if (paused) {
+            return;
+        }
+        paused = true;
+        mainHandler.removeCallbacksAndMessages(null);
+        if (videoView != null) {
+            videoView.pause();
+        }
+        if (controller != null) {
+            controller.setPlaybackPaused(true);
+        }
+    }
+
+    public void resumeVideo() {
+        if (!paused) {
+            return;
+        }
+        paused = false;
+        if (popupLayer != null) {
+            root.removeView(popupLayer);
+            popupLayer = null;
+        }
+        if (videoView != null) {
+            videoView.start();
+        }
+        if (controller != null) {
+            controller.setPlaybackPaused(false);
+        }
+        tick();
+    }
+
+    public void pausePlayback() {
+        pauseVideo();
+    }
+
+    public void resumePlayback() {
+        resumeVideo();
+    }
+
+    /** A dim layer over the page while a popup shows. */
+    public void showPopupLayer() {
+        if (popupLayer == null) {
+            popupLayer = new View(this);
+            popupLayer.setBackgroundColor(0x99000000);
+            root.addView(popupLayer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+    }
+
+    /** Shows or hides the video and the page's controls (countdown). */
+    public void setViewsVisible(boolean videoVisible, boolean controlsVisible) {
+        if (videoView != null) {
+            videoView.setVisibility(videoVisible ? View.VISIBLE : View.GONE);
+        }
+        setSkipVisibility(controlsVisible ? View.VISIBLE : View.GONE);
+    }
+
+    public void setControlsVisibility(boolean videoVisible, boolean controlsVisible) {
+        setViewsVisible(videoVisible, controlsVisible);
+    }
+
+    public void updateViewState(boolean videoVisible, boolean controlsVisible) {
+        setViewsVisible(videoVisible, controlsVisible);
+    }
+
+    @Override
     protected void onDestroy() {
+        if (controller != null) {
+            controller.onDestroy();
+        }
+        if (downloadController != null) {
+            downloadController.destroy();
+        }
         mainHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }

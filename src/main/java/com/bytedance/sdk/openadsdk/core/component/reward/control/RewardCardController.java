@@ -30,7 +30,7 @@ public class RewardCardController extends RewardBaseController {
         final View result;
         switch (orientation) {
             case 2:
-                switch (adModel.getTemplateStyle()) {
+                switch (adModel.getStyleType()) {
                     case 3:
                         result = ResourceViewFactory.createLandscapeStyle3View(activity);
                         break;
@@ -44,7 +44,7 @@ public class RewardCardController extends RewardBaseController {
                 break;
 
             default:
-                switch (adModel.getTemplateStyle()) {
+                switch (adModel.getStyleType()) {
                     case 3:
                         result = ResourceViewFactory.createPortraitStyle3View(activity);
                         break;

@@ -15,9 +15,7 @@ import com.bytedance.sdk.openadsdk.core.component.reward.layout.RewardLayout;
 import com.bytedance.sdk.openadsdk.core.device.ViewUtils;
 import com.bytedance.sdk.openadsdk.core.event.AdEventReporter;
 import com.bytedance.sdk.openadsdk.core.live.AdDispatcher;
-import com.bytedance.sdk.openadsdk.core.live.status.LiveStatusHelper;
 import com.bytedance.sdk.openadsdk.core.config2.AdConfigProvider;
-import com.bytedance.sdk.openadsdk.core.config2.AdInteractionHelper;
 import com.bytedance.sdk.openadsdk.core.config2.AdModel;
 import com.bytedance.sdk.openadsdk.core.config2.AdSlotParams;
 import com.bytedance.sdk.openadsdk.core.config2.RewardConfig;
@@ -37,12 +35,12 @@ public class RewardCloseController extends RewardBaseController {
         super(context, adModel);
         // Live status is read once here; later changes to the ad's live status do not update
         // liveMode.
-        liveMode = LiveStatusHelper.getLiveStatus(adModel) == 1;
+        liveMode = AdDispatcher.getInstance().getLiveStatus() == 1;
     }
 
     // Builds the reward extras and hands them to the dispatcher; true when it returns 0.
     public static boolean dispatchLiveReward(Context context, AdModel adModel) {
-        if (!AdInteractionHelper.isLiveAd(adModel)) return false;
+        if (!AdDispatcher.getInstance().isLiveAd(adModel)) return false;
 
         long totalDuration = 0;
         // The reward config duration takes precedence over the video's own length; both are in
@@ -52,19 +50,19 @@ public class RewardCloseController extends RewardBaseController {
         } else if (VideoModelHolder.getOrCreateMainVideoInfo(adModel) != null) {
             totalDuration = (long) (VideoModelHolder.getVideoDurationSeconds(adModel) * 1000.0);
         }
-        int percent = adModel.getRewardPercent();
+        int percent = adModel.getShowPercent();
         // Worked example: a 30 s duration at 80 percent gives 24000 ms, then capped at the
         // configured maximum. With no reward config and no video info the duration stays 0, so the
         // minimum is 0.
         long minWatchTime = Math.min(
-                AdConfigProvider.getMaxWatchTimeMs(),
+                AdConfigProvider.getTimeoutMs(),
                 (long) (totalDuration * (percent / 100.0f)));
 
         Map<String, Object> extra = new HashMap<>(3);
         extra.put(decrypt_string.decrypt(new int[]{31357, 15, 24, 10, 28, 15, 25, 34, 30, 18, 8, 19, 9, 25, 18, 10, 19}), minWatchTime);
         extra.put(decrypt_string.decrypt(new int[]{23763, 182, 165, 182, 189, 167, 140, 167, 178, 180}), decrypt_string.decrypt(new int[]{25537, 179, 164, 182, 160, 179, 165, 164, 165, 158, 183, 168, 165, 164, 174}));
-        extra.put(decrypt_string.decrypt(new int[]{23567, 125, 106, 120, 110, 125, 107, 80, 99, 102, 121, 106, 80, 124, 108, 106, 97, 106}), LiveStatusHelper.getLiveStatus(adModel));
-        return AdDispatcher.getInstance().dispatchReward(context, adModel, extra) == 0;
+        extra.put(decrypt_string.decrypt(new int[]{23567, 125, 106, 120, 110, 125, 107, 80, 99, 102, 121, 106, 80, 124, 108, 106, 97, 106}), AdDispatcher.getInstance().getLiveStatus());
+        return AdDispatcher.getInstance().dispatch(context, adModel, extra) == 0;
     }
 
     @Override
@@ -87,8 +85,8 @@ public class RewardCloseController extends RewardBaseController {
         // The SDK mode is 2 when the feature is disabled and 1 otherwise.
         AdSlotParams adSlotParams = new AdSlotParams.Builder()
                 .setDownX(-1.0F).setDownY(-1.0F).setUpX(-1.0F).setUpY(-1.0F)
-                .setDownTime(-1L).setUpTime(-1L).setViewWidth(-1).setViewHeight(-1)
-                .setClickSource(-1024).setSdkMode(!SdkManager.getInstance().isFeatureEnabled() ? 2 : 1).setDensityDpi(density)
+                .setDownTime(-1L).setUpTime(-1L).setAdViewSize(new int[]{-1, -1})
+                .setSource(-1024).setSdkState(!SdkManager.getInstance().isInitialized() ? 2 : 1).setDensityDpi(density)
                 .setDensity(density1).setScaledDensity(scaledDensity).build();
         AdEventReporter.reportEvent(decrypt_string.decrypt(new int[]{2089, 74, 69, 64, 74, 66}), adModel, adSlotParams, logTag, true, activity.getEventExtras(), -1, false);
     }

@@ -17,7 +17,6 @@ import com.bytedance.sdk.openadsdk.core.config2.FeatureConfig;
 import com.bytedance.sdk.openadsdk.core.countdown.AdContext;
 import com.bytedance.sdk.openadsdk.core.playable.PlayableManager;
 import com.bytedance.sdk.openadsdk.core.ugeno.TemplateLoader;
-import com.bytedance.sdk.openadsdk.core.ugeno.banner.BannerTemplate;
 import com.common.decrypt_string;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -194,7 +193,7 @@ public class RewardCountdownController extends RewardBaseController {
             return Math.max(totalDuration - progress, 0);
         }
 
-        int percent = adModel.getPercent();
+        int percent = adModel.getShowPercent();
         // Float division before the cap, e.g. total 40 at 50 percent gives 20; with 5 elapsed that
         // leaves 15.
         int index = (int) Math.min((totalDuration * percent / 100f), 27.0F);
@@ -209,7 +208,7 @@ public class RewardCountdownController extends RewardBaseController {
         PlayableManager.getInstance().register(adModel);
 
         if (TemplateLoader.isFullScreenTemplate(adModel) || TemplateLoader.isDynamicTemplate(adModel)) {
-            BannerTemplate tpl = adModel.getTemplate();
+            AdModel.ResourceInfo tpl = adModel.getTemplate();
             // Template layouts default to 30 both when the config is missing and when the key is
             // absent.
             totalDuration = 30;

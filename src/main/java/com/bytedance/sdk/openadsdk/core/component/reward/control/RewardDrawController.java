@@ -17,7 +17,7 @@ import com.bytedance.sdk.openadsdk.core.component.reward.layout.RewardLayout;
 import com.bytedance.sdk.openadsdk.core.component.reward.layout.RewardVideoLayout;
 import com.bytedance.sdk.openadsdk.core.config2.AdModel;
 import com.bytedance.sdk.openadsdk.core.config2.VideoConfig;
-import com.bykv.vk.openvk.component.video.api.controller.VideoController;
+import com.bykv.vk.openvk.component.video.api.media.VideoController;
 import com.bykv.vk.openvk.component.video.api.info.VideoParams;
 import com.bytedance.sdk.openadsdk.res.ResourceViewFactory;
 import com.common.decrypt_string;
@@ -77,7 +77,7 @@ public class RewardDrawController extends RewardBaseController {
         }
         
         // 检查素材列表是否有数据
-        return !TextUtils.isEmpty(adModel.getVideoListJson());
+        return !TextUtils.isEmpty(adModel.getAdListJson());
     }
 
     @Override
@@ -149,7 +149,7 @@ public class RewardDrawController extends RewardBaseController {
         // The list entries follow it, so drawPages.size() is the list length plus one.
         drawPages.add(new DrawPageItem(activity, adModel, videoParams, isDrawStyle(), true));
         try {
-            JSONArray vwArray = new JSONArray(adModel.getVideoListJson());
+            JSONArray vwArray = new JSONArray(adModel.getAdListJson());
 
             for (int i = 0; i < vwArray.length(); i++) {
                 AdModel media = AdModelFactory.parse(vwArray.getJSONObject(i));

@@ -119,7 +119,7 @@ public class RewardVideoController extends RewardBaseController {
         if (AdDispatcher.getInstance().isLiveAd(adModel)) {
             return false;
         }
-        return !AdInteractionHelper.isInteractionDone(adModel);
+        return !AdInteractionHelper.isInteractive(adModel);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class RewardVideoController extends RewardBaseController {
         super.onActivityResult(requestCode, resultCode, intentData);
         // Results that arrive after the interaction is done are ignored, so they never change
         // progress or reward state.
-        if (AdInteractionHelper.isInteractionDone(adModel)) {
+        if (AdInteractionHelper.isInteractive(adModel)) {
             return;
         }
 
@@ -200,7 +200,7 @@ public class RewardVideoController extends RewardBaseController {
             return;
         }
 
-        if (AdInteractionHelper.isInteractionDone(adModel)) {
+        if (AdInteractionHelper.isInteractive(adModel)) {
             return;
         }
 
@@ -210,7 +210,7 @@ public class RewardVideoController extends RewardBaseController {
         }
 
         JSONObject object = buildRequestParams();
-        AppContextHolder.getInstance().sendRequest(object, new AdRequestHelper.RequestCallback() {
+        AdRequestHelper.getInstance().sendRequest(object, new AdRequestHelper.RequestCallback() {
             @Override
             public void onError(int code, String message) {
                 // A failed request is reported to the bridge as an invalid reward.
@@ -264,7 +264,7 @@ public class RewardVideoController extends RewardBaseController {
         String requestKey = decrypt_string.decrypt(new int[]{55115, 63, 36, 32, 46, 37});
         JSONObject object = new JSONObject();
 
-        AdUrlInfo info = adModel.getAdUrlInfo();
+        AdUrlInfo info = adModel.getUrlInfo();
         if (info == null) {
             return object;
         }
@@ -321,7 +321,7 @@ public class RewardVideoController extends RewardBaseController {
             return;
         }
 
-        if (AdInteractionHelper.isInteractionEnabled(adModel)) {
+        if (AdInteractionHelper.isEnabled(adModel)) {
             // The dialog is built at most once; a non-null rewardDialog stops every later tick.
             if (rewardDialog != null) {
                 return;
@@ -334,13 +334,13 @@ public class RewardVideoController extends RewardBaseController {
                 return;
             }
 
-            if (AdInteractionHelper.getInteractionType(adModel) == 1) {
+            if (AdInteractionHelper.getStyle(adModel) == 1) {
                 return;
             }
 
             // The delay is in seconds and elapsed time in milliseconds, e.g. a delay of 5 needs
             // 5000 ms elapsed.
-            if (progressTimer.elapsedTime() < AdInteractionHelper.getInteractionDelay(adModel) * 1000L) {
+            if (progressTimer.elapsedTime() < AdInteractionHelper.getInterval(adModel) * 1000L) {
                 return;
             }
 
@@ -422,11 +422,11 @@ public class RewardVideoController extends RewardBaseController {
             return;
         }
 
-        if (!AdInteractionHelper.isInteractionEnabled(adModel)) {
+        if (!AdInteractionHelper.isEnabled(adModel)) {
             return;
         }
 
-        int type = AdInteractionHelper.getInteractionType(adModel);
+        int type = AdInteractionHelper.getStyle(adModel);
         int playType = adModel.getPlayType();
         // Play type 2 shows the countdown with -1. For type 3 the branch below then overwrites it.
         if (playType == 2) {
@@ -437,7 +437,7 @@ public class RewardVideoController extends RewardBaseController {
             return;
         }
 
-        long delay = AdInteractionHelper.getInteractionDelay(adModel) * 1000L;
+        long delay = AdInteractionHelper.getInterval(adModel) * 1000L;
         if (progressTimer.elapsedTime() >= delay) {
             setCountdown(View.GONE, 0);
             notifyRewardSent();
@@ -482,11 +482,11 @@ public class RewardVideoController extends RewardBaseController {
     }
 
     public void updateProgress() {
-        if (!AdInteractionHelper.isInteractionEnabled(adModel)) {
+        if (!AdInteractionHelper.isEnabled(adModel)) {
             return;
         }
 
-        AdUrlInfo info = adModel.getAdUrlInfo();
+        AdUrlInfo info = adModel.getUrlInfo();
         // Live ads still dispatch the duration when URL info is missing. The played duration is
         // stored only when the info exists.
         if (info == null && !AdDispatcher.getInstance().isLiveAd(adModel)) {

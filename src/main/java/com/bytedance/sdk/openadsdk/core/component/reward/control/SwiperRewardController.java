@@ -20,7 +20,7 @@ import com.bytedance.sdk.openadsdk.core.config2.VideoProgress;
 import com.bytedance.sdk.openadsdk.core.device.AppLaunchUtils;
 import com.bytedance.sdk.openadsdk.core.frequency.DailyLimiter;
 import com.bytedance.sdk.openadsdk.core.report.EventReporter2;
-import com.bytedance.sdk.openadsdk.core.tracking.AdEventReporter;
+import com.bytedance.sdk.openadsdk.core.event.AdEventReporter;
 import com.common.decrypt_string;
 
 import java.util.ArrayList;
@@ -119,7 +119,7 @@ public class SwiperRewardController extends RewardBaseController {
         if(!VideoProgress.isPreloadable(adModel)) return;
         try {
             //实例化其它素材
-            final JSONArray otherModelJsonStr = new JSONArray(adModel.getSwiperAdsJson());
+            final JSONArray otherModelJsonStr = new JSONArray(adModel.getAdListJson());
             List<AdModel> modelList = new ArrayList<>();
             // Every entry is parsed before any extra item is added. A JSONException leaves only
             // the primary item, never a partial list.
@@ -281,7 +281,7 @@ public class SwiperRewardController extends RewardBaseController {
                 // Confirm also sends this event to the activity's handler, after the video has
                 // resumed.
                 SwiperRewardController.this.activity.getEventHandler()
-                        .send(decrypt_string.decrypt(new int[]{30522, 72, 95, 77, 91, 72, 94, 101, 72, 95, 78, 91, 83,
+                        .reportEvent(decrypt_string.decrypt(new int[]{30522, 72, 95, 77, 91, 72, 94, 101, 72, 95, 78, 91, 83,
                         84, 101, 94, 83, 91, 86, 85, 93, 101, 84, 95, 66, 78}), 0,
                         decrypt_string.decrypt(new int[]{44949}));
 
@@ -365,7 +365,7 @@ public class SwiperRewardController extends RewardBaseController {
                         VideoProgress p = model.getVideoProgress();
                         if (p != null) {
                             // This reports the model's own progress index, not the pager index.
-                            currentPos = p.getIndex();
+                            currentPos = p.getPercent();
                         }
                     }
                 }

@@ -213,6 +213,21 @@ public class RewardEventReporter {
         });
     }
 
+    /**
+     * The draw page moved on from the page at position (1-based) after it played playDuration ms;
+     * timeout: it moved on by itself (reason 1), else the user moved it (reason 0).
+     */
+    public void reportPageSwitch(boolean timeout, int position, long playDuration) {
+        JSONObject data = new JSONObject();
+        try {
+            data.put("position", position);
+            data.put("duration", playDuration);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        reportEvent("draw_page_switch", timeout ? 1 : 0, data.toString());
+    }
+
     public void reportVideoEvent(boolean isStart,int videoProcess, long totalDuration) {
 
         String startEventName = decrypt_string.decrypt(new int[]{27078, 181, 165, 180, 169, 170, 170, 153, 179, 182});

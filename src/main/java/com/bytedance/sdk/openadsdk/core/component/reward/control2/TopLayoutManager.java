@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.core.component.reward.activity.TTBaseVideoActivity;
+import com.bytedance.sdk.openadsdk.core.component.reward.control.RewardBaseController;
 import com.bytedance.sdk.openadsdk.core.component.reward.top.RewardBrowserMixTopLayoutImpl;
 import com.bytedance.sdk.openadsdk.core.component.reward.top.TopLayout;
 import com.bytedance.sdk.openadsdk.core.component.reward.top.TopLayoutCloseOnly;
@@ -89,7 +90,7 @@ public class TopLayoutManager {
      * findViews must run first so topLayout exists when selectLayout(1) sets its listener. Type 1
      * falls to the default case and selects the close-only layer.
      */
-    public void init(AdModel material, RewardController controller, boolean isShowAgainIfNeed, ActionListener trackingInfo) {
+    public void init(AdModel material, RewardBaseController controller, boolean isShowAgainIfNeed, ActionListener trackingInfo) {
         this.material = material;
         this.trackingInfo = trackingInfo;
         findViews();

@@ -6,19 +6,19 @@ import android.widget.FrameLayout;
 import com.bykv.vk.openvk.component.video.api.VideoMediaPlayer;
 import com.bykv.vk.openvk.component.video.api.info.VideoParams;
 import com.bykv.vk.openvk.component.video.api.player.VideoInfo;
-import com.bykv.vk.openvk.component.video.api.player.VideoPlayer;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.core.component.reward.activity.TTBaseVideoActivity;
 import com.bytedance.sdk.openadsdk.core.component.reward.control.RewardEndCardStatus;
 import com.bytedance.sdk.openadsdk.core.component.reward.player.DefaultRewardVideoPlayer;
 import com.bytedance.sdk.openadsdk.core.component.reward.player.TextureRewardVideoPlayer;
+import com.bytedance.sdk.openadsdk.core.component.reward.player.VideoPlayer;
+import com.bytedance.sdk.openadsdk.core.config2.AdConfigProvider;
 import com.bytedance.sdk.openadsdk.core.config2.AdModel;
 import com.bytedance.sdk.openadsdk.core.config2.VideoModelHolder;
 import com.bytedance.sdk.openadsdk.core.multipro.state.StateSource;
 import com.bytedance.sdk.openadsdk.core.video.controller.BaseVideoController;
 import com.bytedance.sdk.openadsdk.core.video.controller.VideoController;
 import com.bytedance.sdk.openadsdk.helper.CacheDirHelper;
-import com.bytedance.sdk.openadsdk.helper.PreloadHelper;
 import com.bytedance.sdk.openadsdk.report.payload.ReportPayload;
 import com.bytedance.sdk.openadsdk.ln.stats.VideoEventReporter;
 import com.common.decrypt_string;
@@ -418,7 +418,7 @@ public class VideoPlayerManager {
         if (player == null) {
             return 0;
         }
-        return player.getState();
+        return player.getStatus();
     }
 
     public long getDuration() {
@@ -556,7 +556,7 @@ public class VideoPlayerManager {
             info.setStartPosition(position);
             info.setAutoPlay(autoPlay);
             // Preload is only ever switched on here, never explicitly off.
-            if (PreloadHelper.isPreloadEnabled(material)) {
+            if (AdConfigProvider.isPreloadEnabled(material)) {
                 info.setPreload(true);
             }
         }
@@ -861,7 +861,7 @@ public class VideoPlayerManager {
         int videoStatus = getVideoStatus();
         builder.setVideoStatus(videoStatus);
         VideoInfo videoInfo = getVideoInfo();
-        VideoEventReporter.reportVideoProgress(videoInfo, builder, activity.getReportContext());
+        VideoEventReporter.reportComplete(videoInfo, builder);
 
     }
 

@@ -139,4 +139,22 @@ public abstract class RewardComponent extends PopupBase {
     public void setRewardFlag(boolean rewardFlag) {
         this.rewardFlag = rewardFlag;
     }
+
+    /** The labelled style of the popup (the page's settings). */
+    public void setStyle(boolean labelled) {
+        setLabel(labelled);
+    }
+
+    /** What the page's popup shows (the page's report extras); setPopupParams / setConfig alike. */
+    public void setInfo(Map<String, Object> info) {
+        setExtras(info);
+    }
+
+    public void setPopupParams(Map<String, Object> params) {
+        setExtras(params);
+    }
+
+    public void setConfig(Map<String, Object> config) {
+        setExtras(config);
+    }
 }

@@ -1,9 +1,13 @@
 package com.bytedance.sdk.openadsdk.core.component.splash.model;
 
+import com.bytedance.sdk.openadsdk.bridge.ad.base.BaseSplashAd;
+
+import org.json.JSONObject;
+
 /**
  * The state of one splash load as the caller is told it: whether it was served from the cache,
  * the error type and message (setUrl holds the message), the blocking flag, the report's status
- * (priority) and when a failed material preload ended.
+ * (priority) and when a failed material preload ended; for a view's render, the ad and its load params.
  */
 public class SplashResult {
     private boolean cached;
@@ -60,5 +64,20 @@ public class SplashResult {
 
     public void setLoadTime(long loadTime) {
         this.loadTime = loadTime;
+    }
+
+    private BaseSplashAd ad;
+    private JSONObject loadInfo;
+
+    public BaseSplashAd getAd() {
+        return ad;
+    }
+
+    public void setAd(BaseSplashAd ad) {
+        this.ad = ad;
+    }
+
+    public void setLoadInfo(JSONObject loadInfo) {
+        this.loadInfo = loadInfo;
     }
 }

@@ -12,11 +12,11 @@ import com.bykv.vk.openvk.component.video.api.controller.VideoController;
 import com.bytedance.sdk.component.adexpress.ClickInfo;
 import com.bytedance.sdk.component.adexpress.backup.BackupListener;
 import com.bytedance.sdk.component.utils.Logger2;
-import com.bytedance.sdk.openadsdk.api.open.model.AdSlot;
+import com.bytedance.sdk.openadsdk.api.model.slot.AdSlot;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
 import com.bytedance.sdk.openadsdk.core.playable.control.BaseAdHandler;
 import com.bytedance.sdk.openadsdk.core.render.info.RenderInfoHandler;
-import com.bytedance.sdk.openadsdk.core.component.splash.data.callback.RenderCallback;
+import com.bytedance.sdk.openadsdk.core.component.splash.data.callback.LoadCallback;
 import com.bytedance.sdk.openadsdk.core.component.splash.data.model.SplashAdConfig;
 import com.bytedance.sdk.openadsdk.core.component.splash.data.model.SplashRenderResult;
 import com.bytedance.sdk.openadsdk.core.component.splash.model.SplashResult;
@@ -35,9 +35,9 @@ import com.bytedance.sdk.openadsdk.core.nativeexpress.ExpressEventHelper;
 import com.bytedance.sdk.openadsdk.core.nativeexpress.NativeExpressVideoView;
 import com.bytedance.sdk.openadsdk.core.nativeexpress.NativeExpressView;
 import com.bytedance.sdk.openadsdk.core.nativeexpress.SplashExpressBackupView;
-import com.bytedance.sdk.openadsdk.core.report.AdEventReporter;
+import com.bytedance.sdk.openadsdk.core.event.AdEventReporter;
 import com.bytedance.sdk.openadsdk.core.ugeno.component.interact.InteractListener;
-import com.bytedance.sdk.openadsdk.core.ugeno.component.interact.InteractWrapper;
+import com.bytedance.sdk.openadsdk.core.ugeno.component.interact.InteractionManager;
 import com.bytedance.sdk.openadsdk.core.video.nativevideo.NativeVideoController;
 import com.bytedance.sdk.openadsdk.helper.ThreadUtils2;
 import com.common.decrypt_string;
@@ -56,7 +56,7 @@ public class SplashAdView extends SplashAdView2 implements VideoController.Video
     private WeakReference<ViewGroup> containerRef;
     private Context context;
     private final AtomicBoolean expressReady = new AtomicBoolean(false);
-    private InteractWrapper interactWrapper;
+    private InteractionManager interactWrapper;
     private int templateType;
     private String codeId;
 
@@ -65,7 +65,7 @@ public class SplashAdView extends SplashAdView2 implements VideoController.Video
      * has run. Any Throwable is logged and swallowed, and the callback is not notified from here
      * in that case.
      */
-    public SplashAdView(final Context context, final AdSlot adSlot, final String codeId, int templateType, final SplashAdConfig config, final RenderCallback<SplashRenderResult, SplashResult> callback) {
+    public SplashAdView(final Context context, final AdSlot adSlot, final String codeId, int templateType, final SplashAdConfig config, final LoadCallback<SplashRenderResult, SplashResult> callback) {
         ThreadUtils2.runOnMainThread(new Runnable() {
             @Override
             public void run() {
@@ -77,7 +77,7 @@ public class SplashAdView extends SplashAdView2 implements VideoController.Video
                     setInteractionCallback(SplashAdView.this);
                     loadAd(config, callback);
                     // Built after loadAd, using adInfo as it stands at that point.
-                    SplashAdView.this.interactWrapper = new InteractWrapper(adInfo, new InteractListener() {
+                    SplashAdView.this.interactWrapper = new InteractionManager(adInfo, new InteractListener() {
                         @Override
                         public void onAdClick(View view) {
                             if (splashAdListener != null) {
@@ -86,17 +86,17 @@ public class SplashAdView extends SplashAdView2 implements VideoController.Video
                         }
 
                         @Override
-                        public void onInteract(View view, int click, ClickInfo clickInfo) {
+                        public void onDynamicClick(View view, int click, ClickInfo clickInfo) {
                             if (expressView != null) {
                                 expressView.performClick(view, click, clickInfo);
                             }
                         }
 
                         @Override
-                        public void onLayoutReady(ViewGroup container) {
-                            // The extra action button is added only when the size rule for this ad
-                            // is enabled.
-                            if (!AdConfig2.getSizeRule(adInfo).isEnabled()) {
+                        public void onBindContainer(ViewGroup container) {
+                            // The extra action button is added only when the ad has a size rule
+                            // and it is enabled.
+                            if (AdConfig2.getSizeRule(adInfo) == null || !AdConfig2.getSizeRule(adInfo).isEnabled()) {
                                 return;
                             }
                             TextView actionButton = new TextView(context);
@@ -125,7 +125,7 @@ public class SplashAdView extends SplashAdView2 implements VideoController.Video
                                     if (expressView != null) {
                                         // A button click is sent as click type 2 with an empty
                                         // AdResponse.
-                                        AdResponse mResponse = new AdResponse.Builder().build();
+                                        AdResponse mResponse = new AdResponse();
                                         expressView.performClick(v, 2, mResponse);
                                     }
                                 }
@@ -135,7 +135,7 @@ public class SplashAdView extends SplashAdView2 implements VideoController.Video
                         }
 
                         @Override
-                        public VideoController getVideoController() {
+                        public NativeVideoController getVideoController() {
                             return null;
                         }
                     });
@@ -151,7 +151,7 @@ public class SplashAdView extends SplashAdView2 implements VideoController.Video
      * renderAd must run first: it creates expressView, and renderExpressView returns without doing
      * anything while expressView is null.
      */
-    public void showAd(SplashAdConfig config, RenderCallback<SplashRenderResult, SplashResult> callback) {
+    public void showAd(SplashAdConfig config, LoadCallback<SplashRenderResult, SplashResult> callback) {
         splashType = 3;
         renderAd(callback);
         renderExpressView();
@@ -179,8 +179,8 @@ public class SplashAdView extends SplashAdView2 implements VideoController.Video
 
         // Replaced only when the view's controller is a NativeVideoController; otherwise the
         // previous controller stays.
-        if (expressView.getVideoController() instanceof NativeVideoController) {
-            videoController = (NativeVideoController) expressView.getVideoController();
+        if (expressView.getVideoController() != null) {
+            videoController = expressView.getVideoController();
         }
 
         expressView.setVideoAdListener(this);
@@ -192,7 +192,7 @@ public class SplashAdView extends SplashAdView2 implements VideoController.Video
      * Returns without calling back when the callback or adInfo is null. Video ads set fromCache
      * true; all other ads set it false.
      */
-    private void renderAd(final RenderCallback<SplashRenderResult, SplashResult> callback) {
+    private void renderAd(final LoadCallback<SplashRenderResult, SplashResult> callback) {
         if (callback == null) {
             return;
         }
@@ -207,7 +207,7 @@ public class SplashAdView extends SplashAdView2 implements VideoController.Video
             createExpressView();
         }
 
-        loadStatus.setSource(this);
+        loadStatus.setAd(this);
         if (expressView == null) {
             loadStatus.setType(3);
             loadStatus.setUrl(decrypt_string.decrypt(new int[]{25814,184, 185, 246, 164, 179, 184, 178, 179, 164, 246, 179, 174, 166, 164, 179, 165, 165}));
@@ -222,8 +222,8 @@ public class SplashAdView extends SplashAdView2 implements VideoController.Video
                             new SplashExpressBackupView(context);
                     backupSplashView.bind(splashMaterial, adInfo,
                             (NativeExpressView) view);
-                    if (backupSplashView.getVideoController() instanceof NativeVideoController) {
-                        videoController = (NativeVideoController) backupSplashView.getVideoController();
+                    if (backupSplashView.getVideoController() != null) {
+                        videoController = backupSplashView.getVideoController();
                     }
 
                     backupSplashView.setVideoAdListener(SplashAdView.this);
@@ -284,7 +284,7 @@ public class SplashAdView extends SplashAdView2 implements VideoController.Video
                         adShown.set(false);
                     }
                     callback.onSuccess(raw);
-                    interactWrapper.attach(splashView.getEasyPlayableLayout(), expressView.getVideoContainer());
+                    interactWrapper.bind(splashView.getEasyPlayableLayout(), expressView.getVideoContainer());
                 } else {
                     loadStatus.setType(3);
                     loadStatus.setUrl(decrypt_string.decrypt(new int[]{23451,233, 254, 245, 255, 254, 233, 187, 232, 235, 247, 250, 232, 243, 187, 237, 242, 254, 236, 187, 254, 233, 233, 244, 233}));
@@ -380,25 +380,22 @@ public class SplashAdView extends SplashAdView2 implements VideoController.Video
     /**
      * Two listeners are installed, one for clicks and one for creative clicks. Both are bound to
      * splashInteractor and share extras, and the creative listener is also bound to this view.
+     * (The download controller of this tree takes no state source, so this view is not bound to it.)
      */
     private void bindClickListeners(AdModel adModel) {
         if (expressView != null && adModel != null) {
             ExpressClickListener clickListener = new ExpressClickListener(context, adModel, codeId, AppLaunchUtils.getTypeFromName(codeId));
             clickListener.setExpressView(expressView);
-            clickListener.getHandler(BaseAdHandler.class).bind(splashInteractor);
-            clickListener.getHandler(RenderInfoHandler.class).setExtraInfo(extras);
+            clickListener.getHandler(BaseAdHandler.class).setPlayListener(splashInteractor);
+            clickListener.getHandler(RenderInfoHandler.class).mergeExtraInfo(extras);
             expressView.setClickListener(clickListener);
 
             ExpressClickCreativeListener clickCreativeListener = new ExpressClickCreativeListener(context, adModel, codeId, AppLaunchUtils.getTypeFromName(codeId));
-            clickCreativeListener.getHandler(BaseAdHandler.class).bind(this);
+            clickCreativeListener.getHandler(BaseAdHandler.class).setData(this);
             clickCreativeListener.setExpressView(expressView);
-            clickCreativeListener.getHandler(BaseAdHandler.class).bind(splashInteractor);
-            clickCreativeListener.getHandler(RenderInfoHandler.class).setExtraInfo(extras);
+            clickCreativeListener.getHandler(BaseAdHandler.class).setPlayListener(splashInteractor);
+            clickCreativeListener.getHandler(RenderInfoHandler.class).mergeExtraInfo(extras);
             expressView.setClickCreativeListener(clickCreativeListener);
-
-            if (splashInteractor != null) {
-                splashInteractor.bind(this);
-            }
         }
     }
 
@@ -508,7 +505,7 @@ public class SplashAdView extends SplashAdView2 implements VideoController.Video
             splashView.getEasyPlayableLayout().removeAllViews();
         }
         if (interactWrapper != null) {
-            interactWrapper.release();
+            interactWrapper.destroy();
         }
         notifySplashShown();
         clearSplashAdCache();

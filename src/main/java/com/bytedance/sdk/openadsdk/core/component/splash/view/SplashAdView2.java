@@ -12,10 +12,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import com.bykv.bridge.proto.values.builder.BridgeParams;
+import com.bykv.api.bridge.value.builder.BridgeParams;
 import com.bykv.vk.openvk.api.proto.ValueSet;
 import com.bytedance.sdk.component.storage.PreferenceStore;
 import com.bytedance.sdk.component.thread.AsyncTask2;
+import com.bytedance.sdk.component.thread.TaskExecutor;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.component.utils.MessageHandler;
 import com.bytedance.sdk.component.utils.ResourceUtils2;
@@ -23,16 +24,16 @@ import com.bytedance.sdk.openadsdk.api.splash.listener.callback.CardListener;
 import com.bytedance.sdk.openadsdk.api.splash.listener.callback.ClickEyeListener;
 import com.bytedance.sdk.openadsdk.api.splash.listener.callback.SplashAdListener;
 import com.bytedance.sdk.openadsdk.bridge.ad.base.BaseSplashAd;
-import com.bytedance.sdk.openadsdk.bridge.ad.listener.AdResponse;
-import com.bytedance.sdk.openadsdk.bridge.ad.listener.DownloadListener;
-import com.bytedance.sdk.openadsdk.bridge.ad.slot.AdSlot;
+import com.bytedance.sdk.openadsdk.plugin.api.ad.AdResponse;
+import com.bytedance.sdk.openadsdk.core.event.listener.DownloadStatusSink;
+import com.bytedance.sdk.openadsdk.api.model.slot.AdSlot;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
 import com.bytedance.sdk.openadsdk.core.EmptyView;
 import com.bytedance.sdk.openadsdk.core.JsonParser2;
 import com.bytedance.sdk.openadsdk.core.SdkConfig;
 import com.bytedance.sdk.openadsdk.core.SdkManager;
 import com.bytedance.sdk.openadsdk.core.log.CacheInitializer;
-import com.bytedance.sdk.openadsdk.core.card.model.CardInfo;
+import com.bytedance.sdk.openadsdk.core.config2.CardInfo;
 import com.bytedance.sdk.openadsdk.core.component.splash.SplashClickBarBtn;
 import com.bytedance.sdk.openadsdk.core.component.splash.SplashLoaderHelper;
 import com.bytedance.sdk.openadsdk.core.component.splash.SplashPreloader;
@@ -42,10 +43,10 @@ import com.bytedance.sdk.openadsdk.core.component.splash.SplashTimerController;
 import com.bytedance.sdk.openadsdk.core.component.splash.TsView;
 import com.bytedance.sdk.openadsdk.core.component.splash.countdown.CountdownListener;
 import com.bytedance.sdk.openadsdk.core.component.splash.countdown.CountdownView;
-import com.bytedance.sdk.openadsdk.core.component.splash.load.controller.LoadCallback;
+import com.bytedance.sdk.openadsdk.core.component.splash.data.callback.LoadCallback;
 import com.bytedance.sdk.openadsdk.core.component.splash.model.SplashAdResult;
-import com.bytedance.sdk.openadsdk.core.component.splash.load.model.SplashLoadData;
-import com.bytedance.sdk.openadsdk.core.component.splash.load.model.SplashLoadRequest;
+import com.bytedance.sdk.openadsdk.core.component.splash.data.model.SplashRenderResult;
+import com.bytedance.sdk.openadsdk.core.component.splash.data.model.SplashAdConfig;
 import com.bytedance.sdk.openadsdk.core.component.splash.model.SplashLoadResult;
 import com.bytedance.sdk.openadsdk.core.component.splash.model.SplashResult;
 import com.bytedance.sdk.openadsdk.core.device.ActivityTracker;
@@ -54,13 +55,12 @@ import com.bytedance.sdk.openadsdk.core.device.ClickUrlSender;
 import com.bytedance.sdk.openadsdk.core.device.StoreProvider;
 import com.bytedance.sdk.openadsdk.core.device.ViewUtils;
 import com.bytedance.sdk.openadsdk.core.download.RewardControllerFactory;
-import com.bytedance.sdk.openadsdk.core.download.api.ActionCallback;
-import com.bytedance.sdk.openadsdk.core.download.api.DownloadStatusListener;
+import com.bytedance.sdk.openadsdk.core.download.task.ControllerListener;
 import com.bytedance.sdk.openadsdk.core.download.bridge.BaseVideoController;
-import com.bytedance.sdk.openadsdk.core.download.bridge.callback.DialogCallback;
-import com.bytedance.sdk.openadsdk.core.download.bridge.prompt.DialogState;
+import com.bytedance.sdk.openadsdk.core.download.bridge.callback.PromptCallback;
+import com.bytedance.sdk.openadsdk.core.oe.prompt.PromptState;
 import com.bytedance.sdk.openadsdk.core.event.AdEventReporter;
-import com.bytedance.sdk.openadsdk.core.interaction.AdClickListener;
+import com.bytedance.sdk.openadsdk.core.interaction.ActionListener;
 import com.bytedance.sdk.openadsdk.core.playable.control.BaseAdHandler;
 import com.bytedance.sdk.openadsdk.core.render.info.RenderInfoHandler;
 import com.bytedance.sdk.openadsdk.core.config2.AdDeepLink;
@@ -71,7 +71,7 @@ import com.bytedance.sdk.openadsdk.core.config2.ClickInfo;
 import com.bytedance.sdk.openadsdk.core.settings.SettingsCache;
 import com.bytedance.sdk.openadsdk.core.stats.ShowStats;
 import com.bytedance.sdk.openadsdk.core.task.TaskStats;
-import com.bytedance.sdk.openadsdk.core.video.nativevideo.NativeVideoController;
+import com.bykv.vk.openvk.component.video.api.controller.VideoController;
 import com.bytedance.sdk.openadsdk.helper.ThreadUtils2;
 import com.bytedance.sdk.openadsdk.mediation.MediationSplashManagerDefault;
 import com.bytedance.sdk.openadsdk.mediation.bridge.manager.splash.api.IMediationSplashManager;
@@ -101,24 +101,24 @@ public class SplashAdView2 extends BaseSplashAd implements MessageHandler.Callba
     protected View.OnTouchListener slideTouchListener;
     protected SplashResult loadStatus;
 
-    private LoadCallback<SplashLoadData, SplashResult> loadCallback;
+    private LoadCallback<SplashRenderResult, SplashResult> loadCallback;
 
     private boolean viewAttached;
     private SplashRenderer splashRenderer;
-    protected NativeVideoController videoController;
+    protected VideoController videoController;
     private CardListener mediaListener;
     private ClickEyeListener shakeInfo;
     private float moveY;
     private float touchDownY;
     private Activity activity;
 
-    protected SoftReference<DownloadListener> externalListener;
+    protected SoftReference<DownloadStatusSink> externalListener;
 
     private boolean soundOn = true;
 
     private String slotId;
     private Context context;
-    protected AdClickListener clickListener;
+    protected ActionListener clickListener;
     protected boolean isVideoAd;
     protected SplashAdResult loadResult;
 
@@ -142,7 +142,7 @@ public class SplashAdView2 extends BaseSplashAd implements MessageHandler.Callba
      */
     private final MessageHandler handler = new MessageHandler(Looper.getMainLooper(), this);
 
-    protected ActionCallback splashInteractor;
+    protected BaseVideoController splashInteractor;
 
     protected boolean delayElapsed = false;
     private boolean renderDone;
@@ -192,7 +192,7 @@ public class SplashAdView2 extends BaseSplashAd implements MessageHandler.Callba
     /**
      * 加载广告并渲染视图
      */
-    protected void loadAd(SplashLoadRequest request, LoadCallback<SplashLoadData, SplashResult> callback) {
+    protected void loadAd(SplashAdConfig request, LoadCallback<SplashRenderResult, SplashResult> callback) {
         // A null request or callback returns without calling the callback.
         if (request == null || callback == null) return;
         supportsSkip.set(request.isCached());
@@ -245,7 +245,7 @@ public class SplashAdView2 extends BaseSplashAd implements MessageHandler.Callba
     @Override
     public ValueSet values() {
         // Adds the SDK version under key 1 on top of the base values.
-        return BridgeParams.from(super.values()).put(1, SdkConfig.VERSION).build();
+        return BridgeParams.from(super.values()).put(1, SdkConfig.VERSION_CODE).build();
     }
 
     private void setupSplashView() {
@@ -287,7 +287,7 @@ public class SplashAdView2 extends BaseSplashAd implements MessageHandler.Callba
         if (!isVideoAd || splashView == null) return;
 
         // Video status 0 hides the video view, and no mute toggle is installed.
-        boolean noVideo = adInfo != null && adInfo.getVideoInfo() != null && adInfo.getVideoInfo().getStatus() == 0;
+        boolean noVideo = adInfo != null && adInfo.getVideoInfo() != null && adInfo.getVideoInfo().getState() == 0;
         if (noVideo) {
             splashView.setVideoViewVisibility(8);
             return;
@@ -368,9 +368,9 @@ public class SplashAdView2 extends BaseSplashAd implements MessageHandler.Callba
             public void onVisibilityChanged(boolean visible) {
                 if (splashInteractor != null) {
                     if (visible) {
-                        splashInteractor.onVisible();
+                        splashInteractor.resume();
                     } else {
-                        splashInteractor.onInvisible();
+                        splashInteractor.onPause();
                     }
                 }
             }
@@ -384,7 +384,7 @@ public class SplashAdView2 extends BaseSplashAd implements MessageHandler.Callba
                 if (clicked) {
                     if (splashInteractor != null) {
                         try {
-                            splashInteractor.bind();
+                            splashInteractor.resume();
                             setupVideoCallback(adInfo.getInteractionMode() != 1);
                             return;
                         } catch (Exception ignored) {
@@ -405,7 +405,7 @@ public class SplashAdView2 extends BaseSplashAd implements MessageHandler.Callba
                                 public void run() {
                                     initVideoController(adInfo.getInteractionMode() != 1);
                                     if (splashInteractor != null) {
-                                        splashInteractor.bind();
+                                        splashInteractor.resume();
                                     }
                                     // bindActivity is called only when the splash view has a
                                     // parent whose context is an Activity.
@@ -416,12 +416,12 @@ public class SplashAdView2 extends BaseSplashAd implements MessageHandler.Callba
                                         } catch (Exception ignored) {
                                         }
                                         if (ctx instanceof Activity) {
-                                            splashInteractor.bindActivity((Activity) ctx);
+                                            splashInteractor.setActivity((Activity) ctx);
                                         }
                                     }
                                 }
                             };
-                    ThreadUtils2.execute(task);
+                    TaskExecutor.execute(task);
                 }
             }
 
@@ -433,13 +433,13 @@ public class SplashAdView2 extends BaseSplashAd implements MessageHandler.Callba
                 showTime = System.currentTimeMillis();
 
                 if (splashCallback != null) {
-                    splashCallback.onShow();
+                    splashCallback.onAdShow();
                 }
 
                 if (adInfo != null && splashSource != null) {
-                    adInfo.setExtraInfo(splashSource.getExtraInfo());
+                    adInfo.setExtraJson(splashSource.getExtra());
                     trackParams.put(decrypt_string.decrypt(new int[] {22565, 70, 68, 70, 77, 64, 122, 81, 92, 85, 64}),
-                            AppContextHolder.getInstance().getCount(AppLaunchUtils.getSubType(adInfo)));
+                            ShowStats.getInstance().getShowCount());
                 }
 
                 AdEventReporter.reportShow(adInfo, slotId, trackParams, price);
@@ -476,24 +476,24 @@ public class SplashAdView2 extends BaseSplashAd implements MessageHandler.Callba
         touchView.setNeedCheckingShow(true);
 
         extras.put(decrypt_string.decrypt(new int[] {43128, 11, 8, 20, 25, 11, 16, 39, 11, 16, 23, 15, 39, 12, 1, 8, 29}), splashType);
-        clickListener = new AdClickListener(context, adInfo, slotId, 4) {
+        clickListener = new ActionListener(context, adInfo, slotId, 4) {
             @Override
-            public void handleClick(View clickView, ClickInfo info) {
+            public void onClick(View clickView, ClickInfo info) {
                 // Once a skip or close has happened, clicks on the click-bar button are ignored.
                 if (clickView instanceof SplashClickBarBtn && skipClicked) return;
-                super.handleClick(clickView, info);
+                super.onClick(clickView, info);
             }
         };
 
-        clickListener.getHandler(BaseAdHandler.class).setSplashAd(this);
+        clickListener.getHandler(BaseAdHandler.class).setData(this);
         clickListener.getHandler(RenderInfoHandler.class).mergeExtraInfo(extras);
         clickListener.setDislikeView(splashView.getDislikeView());
-        clickListener.getHandler(BaseAdHandler.class).setDownloadTask(new BaseAdHandler.ViewActionListener() {
+        clickListener.getHandler(BaseAdHandler.class).setActionListener(new BaseAdHandler.ViewActionListener() {
             @Override
-            public void onAction(View clickView, int actionType) {
+            public void onViewEvent(View clickView, int actionType) {
                 AdEventReporter.reportClose(showTime, adInfo);
                 if (splashAdListener != null) {
-                    splashAdListener.onAdClick(SplashAdView2.this);
+                    splashAdListener.onAdClicked(SplashAdView2.this);
                 }
                 startRenderDelay();
             }
@@ -542,20 +542,20 @@ public class SplashAdView2 extends BaseSplashAd implements MessageHandler.Callba
                 // When a dialog is waiting to show, the flag is consumed and onAdClicked is
                 // deferred until that dialog is dismissed. This happens only if the interactor is
                 // a BaseVideoController; otherwise nothing is called.
-                if (DialogState.pendingShow) {
-                    DialogState.pendingShow = false;
+                if (PromptState.pendingCallbacks) {
+                    PromptState.pendingCallbacks = false;
                     if (splashInteractor instanceof BaseVideoController) {
-                        ((BaseVideoController) splashInteractor).getDialog().setCallback(
-                                new DialogCallback() {
+                        ((BaseVideoController) splashInteractor).getDownloadController().setCallback(
+                                new PromptCallback() {
                                     @Override
-                                    public void onDismiss() {
+                                    public void onClosed() {
                                         if (splashRenderer != null) {
                                             splashRenderer.onAdClicked();
                                         }
                                     }
 
                                     @Override
-                                    public void onShow() {
+                                    public void onOpened() {
                                     }
                                 });
                     }
@@ -799,8 +799,8 @@ public class SplashAdView2 extends BaseSplashAd implements MessageHandler.Callba
     }
 
     private void setupVideoCallback(boolean muted) {
-        final String metaId = adInfo.getDownloadKey();
-        splashInteractor.setDownloadListener(new DownloadStatusListener() {
+        final String metaId = adInfo.getTaskId();
+        splashInteractor.setDownloadListener(new ControllerListener() {
             @Override
             public void onIdle() {
                 // The external listener is held softly and may already be cleared, so it is
@@ -816,9 +816,9 @@ public class SplashAdView2 extends BaseSplashAd implements MessageHandler.Callba
             }
 
             @Override
-            public void onProgress(long duration, long currentPos, String refer, String cta) {
+            public void onDownloadActive(long duration, long currentPos, String refer, String cta) {
                 if (externalListener != null && externalListener.get() != null) {
-                    externalListener.get().onProgress(duration, currentPos, refer, cta);
+                    externalListener.get().onDownloadActive(duration, currentPos, refer, cta);
                 }
                 if (muted && duration > 0) {
                     // Multiplying by 100L in long arithmetic avoids int overflow. The duration > 0
@@ -829,9 +829,9 @@ public class SplashAdView2 extends BaseSplashAd implements MessageHandler.Callba
             }
 
             @Override
-            public void onPaused(long duration, long currentPos, String refer, String cta) {
+            public void onDownloadPaused(long duration, long currentPos, String refer, String cta) {
                 if (externalListener != null && externalListener.get() != null) {
-                    externalListener.get().onPaused(duration, currentPos, refer, cta);
+                    externalListener.get().onDownloadPaused(duration, currentPos, refer, cta);
                 }
                 if (muted && duration > 0) {
                     int progress = (int) (currentPos * 100L / duration);
@@ -840,9 +840,9 @@ public class SplashAdView2 extends BaseSplashAd implements MessageHandler.Callba
             }
 
             @Override
-            public void onFailed(long duration, long currentPos, String refer, String cta) {
+            public void onDownloadFailed(long duration, long currentPos, String refer, String cta) {
                 if (externalListener != null && externalListener.get() != null) {
-                    externalListener.get().onFailed(duration, currentPos, refer, cta);
+                    externalListener.get().onDownloadFailed(duration, currentPos, refer, cta);
                 }
                 if (muted && duration > 0) {
                     int progress = (int) (currentPos * 100L / duration);
@@ -851,9 +851,9 @@ public class SplashAdView2 extends BaseSplashAd implements MessageHandler.Callba
             }
 
             @Override
-            public void onFinished(long size, String refer, String cta) {
+            public void onDownloadFinished(long size, String refer, String cta) {
                 if (externalListener != null && externalListener.get() != null) {
-                    externalListener.get().onFinished(size, refer, cta);
+                    externalListener.get().onDownloadFinished(size, refer, cta);
                 }
                 if (muted) {
                     TaskStats.recordProgress(metaId, 5, 100);
@@ -953,7 +953,7 @@ public class SplashAdView2 extends BaseSplashAd implements MessageHandler.Callba
     }
 
     @Override
-    public void setDownloadListener(DownloadListener callback) {
+    public void setDownloadListener(DownloadStatusSink callback) {
         // A null callback is ignored, and any earlier listener is kept.
         if (callback == null) return;
         externalListener = new SoftReference<>(callback);
@@ -1019,17 +1019,17 @@ public class SplashAdView2 extends BaseSplashAd implements MessageHandler.Callba
     @Override
     public Map<String, Object> getMediaExtraInfo() {
         if (adInfo != null) {
-            // Only the first deep link is used. Its URL is written into the map returned by
-            // getMediaExtra.
-            AdDeepLink deepLink = (AdDeepLink) adInfo.getDeepLinks().get(0);
+            // Only the first deep link (if any) is used. Its URL is written into the map returned
+            // by getExtraMap, or into a new map when the ad has none.
+            AdDeepLink deepLink = adInfo.getDeepLinks().isEmpty() ? null : adInfo.getDeepLinks().get(0);
             if (deepLink == null) {
-                return adInfo.getMediaExtra();
+                return adInfo.getExtraMap();
             }
             if (!deepLink.isValid()) {
-                return adInfo.getMediaExtra();
+                return adInfo.getExtraMap();
             }
             String deeplinkUrl = deepLink.getUrl();
-            Map<String, Object> extraInfo = adInfo.getMediaExtra();
+            Map<String, Object> extraInfo = adInfo.getExtraMap() != null ? adInfo.getExtraMap() : new HashMap<String, Object>();
             extraInfo.put(decrypt_string.decrypt(new int[] {62675, 186, 190, 178, 180, 182, 140, 166, 161, 191}), deeplinkUrl);
             return extraInfo;
         }
@@ -1038,11 +1038,11 @@ public class SplashAdView2 extends BaseSplashAd implements MessageHandler.Callba
 
 
     public interface SplashInteractionCallback {
-        void onShow();      // 广告展示回调
-        void onSkip();      // 跳过按钮点击回调
-        void onCountdownStart();    // 倒计时开始回调
-        void onCountdownFinish();    // 倒计时结束回调
-        void onCountdownStop();
+        void onAdShow();      // 广告展示回调
+        default void onSkip() {}      // 跳过按钮点击回调
+        default void onCountdownStart() {}    // 倒计时开始回调
+        default void onCountdownFinish() {}    // 倒计时结束回调
+        default void onCountdownStop() {}
     }
 
     private void attachToContainer(ViewGroup container) {
@@ -1172,7 +1172,7 @@ public class SplashAdView2 extends BaseSplashAd implements MessageHandler.Callba
     public void setAdResponse(AdResponse response) {
         // Nothing is stored before an ad is loaded; the entry is removed in onDetachedFromWindow.
         if (adInfo != null) {
-            JsonParser2.put(adInfo.getRequestId(), response);
+            JsonParser2.cacheModel(adInfo.getRequestId(), response);
         }
     }
 

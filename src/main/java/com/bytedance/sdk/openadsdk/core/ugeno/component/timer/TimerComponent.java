@@ -55,6 +55,32 @@ public class TimerComponent extends FrameWidget {
 
     }
 
+    /** Whether the timer runs: it follows the player's progress only between start/resume and pause/stop. */
+    private boolean running;
+
+    public void start() {
+        running = true;
+    }
+
+    public void pause() {
+        running = false;
+    }
+
+    public void resume() {
+        running = true;
+    }
+
+    public void stop() {
+        running = false;
+    }
+
+    /** The player's progress (ms played, total ms); acted on only while the timer runs. */
+    public void updateProgress(long current, long total) {
+        if (running) {
+            triggerTimedEvent(current, total);
+        }
+    }
+
     /**
      * Shows the target widget of each timed entry whose time (seconds, capped at the total) matches the current timer value.
      */

@@ -19,6 +19,7 @@ public class VideoComponent extends BaseWidget<VideoView> {
     private boolean mute;
     private MediaPlayer player;
     private CrossProcessState crossProcessState;
+    private java.util.Map<String, Object> extraParams;
 
     public VideoComponent(Context context) {
         super(context);
@@ -53,6 +54,28 @@ public class VideoComponent extends BaseWidget<VideoView> {
         super.render();
         if (!TextUtils.isEmpty(src)) {
             contentView.setVideoPath(src);
+        }
+    }
+
+    /** Starts the video now, or as soon as it is prepared. */
+    public void play() {
+        autoPlay = true;
+        if (player != null && !contentView.isPlaying()) {
+            contentView.start();
+        }
+    }
+
+    /** The host's extra report values for this video's events. */
+    public void setExtraParams(java.util.Map<String, Object> extraParams) {
+        this.extraParams = extraParams;
+    }
+
+    /** The host's pause: the video holds while paused and plays on (auto play) when released. */
+    public void setPaused(boolean paused) {
+        if (paused) {
+            onPause();
+        } else {
+            onResume();
         }
     }
 

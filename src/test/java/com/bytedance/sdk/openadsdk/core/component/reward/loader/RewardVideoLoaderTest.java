@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.api.model.slot.AdSlot;
+import com.bytedance.sdk.openadsdk.core.component.reward.FullScreenAdRequest;
 import com.bytedance.sdk.openadsdk.core.component.reward.RewardAdRequest;
 import com.bytedance.sdk.openadsdk.core.component.reward.activity.TTBaseVideoActivity;
+import com.bytedance.sdk.openadsdk.core.component.reward.control.RewardCardController;
 import com.bytedance.sdk.openadsdk.core.component.reward.interaction.RewardListener;
 import com.bytedance.sdk.openadsdk.core.config2.AdModel;
 import com.bytedance.sdk.openadsdk.core.config2.VideoModelHolder;
@@ -61,6 +64,7 @@ public class RewardVideoLoaderTest {
     @Test
     public void shownRewardAdPlaysToTheEndRewardsAndShowsTheEndCard() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        TTAdSdk.init(app);
         final List<String> events = new ArrayList<>();
         AdModel model = new AdModel();
         model.setVideoHolder(new VideoModelHolder(new JSONObject("{\"video\":{\"duration\":3}}")));
@@ -85,8 +89,11 @@ public class RewardVideoLoaderTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         TTBaseVideoActivity page = Robolectric.buildActivity(TTBaseVideoActivity.class, intent).setup().get();
         assertEquals(TTBaseVideoActivity.STATUS_PLAYING, page.getCurrentStatus());
+        // The card page controller counts the seconds; a reward video cannot be closed before its end.
+        assertTrue(page.getController() instanceof RewardCardController);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals("[show]", events.toString());
+        assertEquals(View.GONE, page.findViewById(android.R.id.closeButton).getVisibility());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(TTBaseVideoActivity.STATUS_END_CARD, page.getCurrentStatus());
         assertEquals(1, page.getRewardStatus());
@@ -94,5 +101,23 @@ public class RewardVideoLoaderTest {
         page.findViewById(android.R.id.closeButton).performClick();
         assertEquals("[show, reward 1, close]", events.toString());
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void fullScreenAdCanBeClosedAfterItsSkipTimeWithoutReward() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TTAdSdk.init(app);
+        AdModel model = new AdModel();
+        model.setVideoHolder(new VideoModelHolder(new JSONObject("{\"video\":{\"duration\":5}}")));
+        model.setSkipTime(1);
+        new FullScreenAdRequest(app, model, new AdSlot.Builder().setCodeId("901121365").build()).show(null);
+        TTBaseVideoActivity page = Robolectric.buildActivity(TTBaseVideoActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        View close = page.findViewById(android.R.id.closeButton);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.GONE, close.getVisibility());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, close.getVisibility());
+        assertEquals(TTBaseVideoActivity.STATUS_PLAYING, page.getCurrentStatus());
+        assertEquals(0, page.getRewardStatus());
     }
 }

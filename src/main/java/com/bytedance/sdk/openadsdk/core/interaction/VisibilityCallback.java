@@ -1,0 +1,8 @@
+package com.bytedance.sdk.openadsdk.core.interaction;
+
+/**
+ * Told when a watched view's exposure may have changed (ViewExposureManager).
+ */
+public interface VisibilityCallback {
+    void onCallback();
+}

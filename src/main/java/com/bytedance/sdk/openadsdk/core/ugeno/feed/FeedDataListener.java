@@ -1,0 +1,8 @@
+package com.bytedance.sdk.openadsdk.core.ugeno.feed;
+
+import com.bytedance.adsdk.ugeno.layout.BaseWidget;
+
+/** Told when a template node's data-update event (event index 10) ran on a widget. */
+public interface FeedDataListener {
+    void onTemplateRendered(BaseWidget widget);
+}
