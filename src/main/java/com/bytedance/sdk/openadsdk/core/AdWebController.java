@@ -279,19 +279,6 @@ public class AdWebController {
         }
     }
 
-    private com.bytedance.sdk.openadsdk.core.task.TaskController taskController;
-
-    /**
-     * The download tasks of the page's ad (the page loads, opens, cancels and pauses them); their
-     * events go to the page like the others. They pause, resume and end with the page.
-     */
-    public com.bytedance.sdk.openadsdk.core.task.TaskController getTaskController() {
-        if (taskController == null) {
-            taskController = com.bytedance.sdk.openadsdk.core.task.AdTaskManager.create(this::sendEvent, getAdModel(), false);
-        }
-        return taskController;
-    }
-
     /** Queues an event for the page; the page's bridge takes it from the outbox. */
     public void sendEvent(String name, org.json.JSONObject data) {
         if (name != null) {
@@ -310,18 +297,12 @@ public class AdWebController {
         if (webView != null) {
             webView.onResume();
         }
-        if (taskController != null) {
-            taskController.resume();
-        }
     }
 
     public void pause() {
         WebView webView = getWebView();
         if (webView != null) {
             webView.onPause();
-        }
-        if (taskController != null) {
-            taskController.pause();
         }
     }
 
@@ -331,9 +312,6 @@ public class AdWebController {
             webView.destroy();
         }
         webViewRef = null;
-        if (taskController != null) {
-            taskController.destroy();
-        }
         outbox.clear();
         pageStateListener = null;
         scrollCallback = null;

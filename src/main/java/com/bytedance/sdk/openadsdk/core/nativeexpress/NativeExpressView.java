@@ -7,9 +7,13 @@ import android.view.View;
 import com.bykv.vk.openvk.component.video.api.controller.VideoController;
 import com.bytedance.sdk.component.adexpress.ClickInfo;
 import com.bytedance.sdk.component.adexpress.backup.BackupListener;
+import com.bytedance.sdk.component.adexpress.render.MaterialProvider;
+import com.bytedance.sdk.component.adexpress.render.RenderListener;
+import com.bytedance.sdk.component.adexpress.render.SizeInfo;
 import com.bytedance.sdk.openadsdk.api.model.slot.AdSlot;
 import com.bytedance.sdk.openadsdk.core.config2.AdModel;
 import com.bytedance.sdk.openadsdk.core.event.AdEventReporter;
+import com.bytedance.sdk.openadsdk.core.ugeno.render3.UgenoRenderer;
 import com.bytedance.sdk.openadsdk.core.video.nativevideo.NativeVideoTsView;
 import com.bytedance.sdk.openadsdk.express.api.feed.listener.ExpressRenderListener;
 
@@ -38,6 +42,39 @@ public class NativeExpressView extends ExpressAdView {
         this.dynamic = dynamic;
         this.codeId = codeId;
         this.splash = splash;
+    }
+
+    /** How long (ms) a dynamic render may take before the template render takes over. */
+    private static final int DYNAMIC_RENDER_TIMEOUT_MS = 3000;
+
+    /**
+     * A dynamic view (render mode 2) renders the ad's ugeno template (render3); when that fails or
+     * times out, and for the other modes, the template render runs.
+     */
+    @Override
+    public void render() {
+        if (!dynamic) {
+            super.render();
+            return;
+        }
+        UgenoRenderer.render(getContext(), adModel, this, DYNAMIC_RENDER_TIMEOUT_MS, null, new RenderListener() {
+            @Override
+            public void onRendered(MaterialProvider render, SizeInfo sizeInfo) {
+                removeAllViews();
+                addView(render.getView());
+                NativeExpressView.this.onRendered(render.getView());
+            }
+
+            @Override
+            public void onRenderFailed(int code) {
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        NativeExpressView.super.render();
+                    }
+                });
+            }
+        });
     }
 
     public void setTemplateType(int templateType) {

@@ -2,10 +2,13 @@ package com.bytedance.sdk.openadsdk.core.ugeno.render3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -17,6 +20,7 @@ import com.bytedance.sdk.component.adexpress.render.MaterialProvider;
 import com.bytedance.sdk.component.adexpress.render.RenderListener;
 import com.bytedance.sdk.component.adexpress.render.SizeInfo;
 import com.bytedance.sdk.openadsdk.core.config2.AdModel;
+import com.bytedance.sdk.openadsdk.core.nativeexpress.NativeExpressView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -28,8 +32,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 4: an ad's ugeno template (in its render info) is built by UgenoTemplateBinder inside the
- * TimeoutLoader step of a render chain, and the listener gets the binder whose view holds the
+ * Job 4: a dynamic (render mode 2) express view renders the ad's ugeno template (in its render
+ * info) through UgenoTemplateBinder inside the TimeoutLoader step of a render chain and shows the
  * built widget; a negative timeout fails the step with 137 before anything is built, and a
  * template that builds no widget fails it with 138.
  */
@@ -59,11 +63,9 @@ public class UgenoTemplateBinderTest {
             }
         });
         final List<String> events = new ArrayList<>();
-        final List<MaterialProvider> rendered = new ArrayList<>();
         RenderListener listener = new RenderListener() {
             @Override
             public void onRendered(MaterialProvider render, SizeInfo sizeInfo) {
-                rendered.add(render);
                 events.add("rendered");
             }
 
@@ -76,10 +78,10 @@ public class UgenoTemplateBinderTest {
         ad.setRenderInfo(new JSONObject().put(TEMPLATE_KEY,
                 new JSONObject().put(MAIN, new JSONObject().put(TYPE, "text").put(ID, "title"))));
 
-        UgenoRenderer.render(context, ad, new FrameLayout(context), 3000, null, listener);
-        assertEquals("[rendered]", events.toString());
-        assertTrue(rendered.get(0) instanceof UgenoTemplateBinder);
-        View built = ((FrameLayout) rendered.get(0).getView()).getChildAt(0);
+        NativeExpressView view = new NativeExpressView(true, context, ad, null, "code", true);
+        view.render();
+        shadowOf(Looper.getMainLooper()).idle();
+        View built = ((ViewGroup) view.getChildAt(0)).getChildAt(0);
         assertTrue(built instanceof TextView);
 
         events.clear();

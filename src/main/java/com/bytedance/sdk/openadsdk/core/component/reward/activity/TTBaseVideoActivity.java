@@ -3,7 +3,6 @@ package com.bytedance.sdk.openadsdk.core.component.reward.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -14,13 +13,14 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.VideoView;
 
 import com.bytedance.sdk.openadsdk.core.component.reward.RewardAdRequest;
 import com.bytedance.sdk.openadsdk.core.component.reward.control.RewardBaseController;
 import com.bytedance.sdk.openadsdk.core.component.reward.control2.RewardEventReporter;
 import com.bytedance.sdk.openadsdk.core.component.reward.control2.RewardVideoController2;
 import com.bytedance.sdk.openadsdk.core.component.reward.control2.TopLayoutManager;
+import com.bytedance.sdk.openadsdk.core.component.reward.control2.VideoPlayerManager;
+import com.bytedance.sdk.openadsdk.core.component.reward.player.VideoPlayer;
 import com.bytedance.sdk.openadsdk.widget.TopProxyLayout;
 import com.bytedance.sdk.openadsdk.core.component.reward.interaction.RewardListener;
 import com.bytedance.sdk.openadsdk.core.config2.AdConfig3;
@@ -62,7 +62,8 @@ public class TTBaseVideoActivity extends Activity {
     private TextView countdownView;
     private ImageView closeView;
     private FrameLayout root;
-    private VideoView videoView;
+    private View videoView;
+    private VideoPlayerManager videoManager;
     private EndCardManager endCardManager;
     private int videoSeconds;
     /** The page controller (card, countdown, live ... page); null for an ad the page shows as it is. */
@@ -102,10 +103,38 @@ public class TTBaseVideoActivity extends Activity {
         root = new FrameLayout(this);
         String videoUrl = VideoModelHolder.getVideoUrl(ad.getModel());
         if (!TextUtils.isEmpty(videoUrl)) {
-            videoView = new VideoView(this);
-            root.addView(videoView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
-            videoView.setVideoURI(Uri.parse(videoUrl));
-            videoView.start();
+            // The video plays through the SDK's player (VideoPlayerManager) in this frame.
+            FrameLayout videoFrame = new FrameLayout(this);
+            videoView = videoFrame;
+            root.addView(videoFrame, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
+            videoManager = new VideoPlayerManager(this);
+            videoManager.setMaterial(ad.getModel());
+            videoManager.initVideoView(videoFrame, videoUrl, true);
+            videoManager.setPlayerListener(new VideoPlayer.Listener() {
+                @Override
+                public void onTimeout() {
+                }
+
+                @Override
+                public void onComplete() {
+                    if (isPlaying()) {
+                        onVideoComplete();
+                    }
+                }
+
+                @Override
+                public void onError(int errorCode, String message) {
+                }
+
+                @Override
+                public void onProgress(long currentPosition, long duration) {
+                }
+
+                @Override
+                public void onStart() {
+                }
+            });
+            videoManager.prepareAndPlay(0, true, 0);
         }
         countdownView = new TextView(this);
         FrameLayout.LayoutParams countdownParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END);
@@ -358,8 +387,8 @@ public class TTBaseVideoActivity extends Activity {
 
     /** Plays again from a position (ms) after a recovery. */
     public void resumePlayback(long position, boolean fromEndCard) {
-        if (videoView != null) {
-            videoView.seekTo((int) position);
+        if (videoManager != null) {
+            videoManager.seekTo(position, false);
         }
         resumeVideo();
     }
@@ -391,8 +420,8 @@ public class TTBaseVideoActivity extends Activity {
         }
         paused = true;
         mainHandler.removeCallbacksAndMessages(null);
-        if (videoView != null) {
-            videoView.pause();
+        if (videoManager != null) {
+            videoManager.pausePlayer();
         }
         if (controller != null) {
             controller.setPlaybackPaused(true);
@@ -408,8 +437,8 @@ public class TTBaseVideoActivity extends Activity {
             root.removeView(popupLayer);
             popupLayer = null;
         }
-        if (videoView != null) {
-            videoView.start();
+        if (videoManager != null) {
+            videoManager.resumePlayer();
         }
         if (controller != null) {
             controller.setPlaybackPaused(false);
@@ -458,6 +487,9 @@ public class TTBaseVideoActivity extends Activity {
         if (downloadController != null) {
             downloadController.destroy();
         }
+        if (videoManager != null) {
+            videoManager.destroy();
+        }
         mainHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
@@ -492,8 +524,8 @@ public class TTBaseVideoActivity extends Activity {
     public void updateVideoState(boolean playing, boolean completed) {
         if (!playing) {
             mainHandler.removeCallbacksAndMessages(null);
-            if (videoView != null) {
-                videoView.stopPlayback();
+            if (videoManager != null) {
+                videoManager.pausePlayer();
             }
         }
     }
@@ -511,6 +543,11 @@ public class TTBaseVideoActivity extends Activity {
     public void showCloseButton() {
         if (closeView != null) {
             closeView.setVisibility(View.VISIBLE);
+        }
+        // The top bar's close button too.
+        View barClose = topLayoutManager != null ? topLayoutManager.getCloseButton() : null;
+        if (barClose != null) {
+            barClose.setVisibility(View.VISIBLE);
         }
     }
 
