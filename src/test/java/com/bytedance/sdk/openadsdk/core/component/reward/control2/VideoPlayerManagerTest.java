@@ -40,12 +40,8 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerManagerTest {
 
-    @Test
-    public void rewardVideoPlaysToItsEnd() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        TTAdSdk.init(app);
-        String path = new File(app.getCacheDir(), "reward.mp4").getAbsolutePath();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(3000, 0));
+    /** The reward page's manager for a video at path, its listener writing into steps. */
+    private static VideoPlayerManager managerFor(String path, final List<String> steps) {
         VideoInfo info = new VideoInfo();
         info.setSourceUrl(path);
         VideoModelHolder holder = new VideoModelHolder();
@@ -54,18 +50,27 @@ public class VideoPlayerManagerTest {
         ad.setVideoHolder(holder);
 
         TTBaseVideoActivity activity = Robolectric.buildActivity(TTBaseVideoActivity.class).get();
-        FrameLayout container = new FrameLayout(activity);
-        final List<String> steps = new ArrayList<>();
         VideoPlayerManager manager = new VideoPlayerManager(activity);
         manager.setMaterial(ad);
-        manager.initVideoView(container, path, true);
+        manager.initVideoView(new FrameLayout(activity), path, true);
         manager.setPlayerListener(new VideoPlayer.Listener() {
             public void onTimeout() { steps.add("timeout"); }
             public void onComplete() { steps.add("complete"); }
-            public void onError(int errorCode, String message) { steps.add("error " + errorCode); }
+            public void onError(int errorCode, String message) { steps.add("error"); }
             public void onProgress(long currentPosition, long duration) { }
             public void onStart() { steps.add("start"); }
         });
+        return manager;
+    }
+
+    @Test
+    public void rewardVideoPlaysToItsEnd() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TTAdSdk.init(app);
+        String path = new File(app.getCacheDir(), "reward.mp4").getAbsolutePath();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        final List<String> steps = new ArrayList<>();
+        VideoPlayerManager manager = managerFor(path, steps);
 
         assertTrue(manager.prepareAndPlay(0L, true, 0));
         shadowOf(Looper.getMainLooper()).idle();
@@ -90,25 +95,8 @@ public class VideoPlayerManagerTest {
         TTAdSdk.init(app);
         String path = new File(app.getCacheDir(), "missing.mp4").getAbsolutePath();
         ShadowMediaPlayer.addException(DataSource.toDataSource(path), new java.io.IOException("no file"));
-        VideoInfo info = new VideoInfo();
-        info.setSourceUrl(path);
-        VideoModelHolder holder = new VideoModelHolder();
-        holder.setVideoInfo(info);
-        AdModel ad = AdModelFactory.create(new JSONObject());
-        ad.setVideoHolder(holder);
-
-        TTBaseVideoActivity activity = Robolectric.buildActivity(TTBaseVideoActivity.class).get();
         final List<String> steps = new ArrayList<>();
-        VideoPlayerManager manager = new VideoPlayerManager(activity);
-        manager.setMaterial(ad);
-        manager.initVideoView(new FrameLayout(activity), path, true);
-        manager.setPlayerListener(new VideoPlayer.Listener() {
-            public void onTimeout() { steps.add("timeout"); }
-            public void onComplete() { steps.add("complete"); }
-            public void onError(int errorCode, String message) { steps.add("error"); }
-            public void onProgress(long currentPosition, long duration) { }
-            public void onStart() { steps.add("start"); }
-        });
+        VideoPlayerManager manager = managerFor(path, steps);
         assertTrue(manager.prepareAndPlay(0L, true, 0));
         BaseVideoController controller = manager.getVideoController();
         controller.onSurfaceTextureAvailable(controller.getVideoController(), new SurfaceTexture(0));
