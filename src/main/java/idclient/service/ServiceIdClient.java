@@ -170,6 +170,13 @@ public class ServiceIdClient {
     }
 
 
+    /** True for the answers getIdentifier gives when it has no id. */
+    public static boolean isFailure(String answer) {
+        return TextUtils.isEmpty(answer) || java.util.Arrays.asList(com.common.decrypt_string.decrypt(new int[]{0xE8AA}),
+                com.common.decrypt_string.decrypt(new int[]{0x307D}), com.common.decrypt_string.decrypt(new int[]{0x9FE5}),
+                com.common.decrypt_string.decrypt(new int[]{0xC10A}), com.common.decrypt_string.decrypt(new int[]{0x28B6})).contains(answer);
+    }
+
     public ServiceConnection connection = new ServiceConnection() {
         @Override
         public void onServiceConnected(final ComponentName name, final IBinder _ibinder) {

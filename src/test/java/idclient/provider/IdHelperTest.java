@@ -47,9 +47,8 @@ public class IdHelperTest {
     @Test
     public void oaidComesFromTheBoundServiceAndIsCached() throws Exception {
         final Context context = RuntimeEnvironment.getApplication();
-        // On the main thread the client never binds and answers its fixed marker.
-        assertEquals(decrypt_string.decrypt(new int[]{0xE8AA}),
-                idclient.service.ServiceIdClient.Holder.INSTANCE.getIdentifier(context, "OAID"));
+        // On the main thread the client never binds and answers its failure marker: not kept as an id.
+        assertEquals(null, IdHelper.getIdForSlot(context, "slot-7"));
 
         IdServiceBinder binder = new IdServiceBinder();
         ComponentName component = new ComponentName(
@@ -63,6 +62,7 @@ public class IdHelperTest {
             public void run() {
                 try {
                     oaid.set(IdHelper.getDefaultId(context));
+                    IdHelper.getIdForSlot(context, "slot-7");
                 } catch (Throwable t) {
                     t.printStackTrace();
                 }
@@ -75,12 +75,14 @@ public class IdHelperTest {
             Thread.sleep(10);
         }
         assertEquals("oaid-1234", oaid.get());
-        assertEquals(1, binder.asked.size());
+        // The slot's id is asked for again, under the key given.
+        assertEquals(2, binder.asked.size());
         assertEquals(context.getPackageName() + "/OAID", binder.asked.get(0));
+        assertEquals(context.getPackageName() + "/slot-7", binder.asked.get(1));
 
         // The second read comes from the cache: the service is not asked again.
         assertEquals("oaid-1234", IdHelper.getDefaultId(context));
-        assertEquals(1, binder.asked.size());
+        assertEquals(2, binder.asked.size());
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("oaid-1234", context.getSharedPreferences("idclient_cache", Context.MODE_PRIVATE)
                 .getString("OAID", null));

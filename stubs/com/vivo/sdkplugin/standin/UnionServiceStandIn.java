@@ -1,6 +1,8 @@
 // Stand-in for the vivo service app (com.vivo.sdkplugin, the host program the union SDK binds to
 // through com.vivo.plugin.aidl.ExecuteServiceAIDL). A plain sign-in stand-in: a login answers with
 // the account it was given (setAccount); a pay answers unpaid unless a test's own call set paid.
+// It keeps the client it is given and answers the query-order command through it with the orders a
+// test put there (setOrders); accountChanged tells the game of a logout (0) or account switch (1).
 package com.vivo.sdkplugin.standin;
 
 import android.app.Service;
@@ -13,7 +15,9 @@ import com.vivo.plugin.aidl.IAccountCallBack;
 import com.vivo.plugin.aidl.IClient;
 import com.vivo.plugin.aidl.IPayAndRechargeCallBack;
 import com.vivo.plugin.aidl.ISinglePayCallBack;
+import com.vivo.unionsdk.cmd.ClientLoginCommand;
 import com.vivo.unionsdk.cmd.JumpCommand;
+import com.vivo.unionsdk.cmd.QueryOrderCommand;
 
 import org.json.JSONObject;
 
@@ -28,6 +32,8 @@ public class UnionServiceStandIn extends Service {
     private static boolean paid;
 
     private static IAccountCallBack accountCallBack;
+    private static IClient client;
+    private static String orders;
     private static IPayAndRechargeCallBack payCallBack;
 
     /** The account the next login answers with; null makes the login a cancel. */
@@ -42,9 +48,21 @@ public class UnionServiceStandIn extends Service {
         UnionServiceStandIn.paid = paid;
     }
 
+    /** The paid-but-undelivered orders (a JSON array) the next order query answers with. */
+    public static void setOrders(String json) {
+        orders = json;
+    }
+
+    /** The account was logged out (0) or switched (1) in the service app. */
+    public static void accountChanged(int result) throws RemoteException {
+        client.doCommandCallback(ClientLoginCommand.COMMAND_ID, "{\"result\":" + result + "}");
+    }
+
     public static void reset() {
         setAccount(null, null, null);
         paid = false;
+        client = null;
+        orders = null;
         accountCallBack = null;
         payCallBack = null;
     }
@@ -59,7 +77,7 @@ public class UnionServiceStandIn extends Service {
 
         @Override
         public void registerClient(IClient iClient, String packageName, int clientId, int clientState, int sdkVersion) {
-            // the command channel of newer clients: this stand-in answers on the callback channel
+            client = iClient;
         }
 
         @Override
@@ -76,7 +94,9 @@ public class UnionServiceStandIn extends Service {
             }
             // Other commands (ClientLoginCommand and the like) only tell the service app of the
             // game's state; they need no answer.
-            if (commandKey == JumpCommand.COMMAND_ID) {
+            if (commandKey == QueryOrderCommand.COMMAND_ID && client != null && orders != null) {
+                client.doCommandCallback(commandKey, "{\"orders\":" + JSONObject.quote(orders) + "}");
+            } else if (commandKey == JumpCommand.COMMAND_ID) {
                 int jumpType = params.optInt(JumpCommand.KEY_JUMP_TYPE, -1);
                 if (jumpType == JUMP_LOGIN) {
                     answerLogin();

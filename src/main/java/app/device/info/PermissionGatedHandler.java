@@ -16,7 +16,7 @@ public abstract class PermissionGatedHandler extends NativeDispatcher.OpHandler 
 
     @Override
     public Object handle(int opType, int flags, long sync, String type, Object args) throws Throwable {
-        String[] permissions = {};
+        String[] permissions = {android.Manifest.permission.INTERNET};
         boolean hasPermission;
         try {
             Context context = ContextProvider.getInstance().getContext();

@@ -198,6 +198,12 @@ public class OmidManager
         return false;
     }
 
+    /** The ad view service's start: ad views are measured once Omid is active. */
+    public void initialize()
+    {
+        activate();
+    }
+
     public void activate()
     {
         // The setting must hold a Boolean; unboxing a null value throws.

@@ -369,7 +369,6 @@ public class SdkInitTask
 
             sdk2.checkPluginVersion();
             sdk2.getArrayService().collectAppHubData();
-            sdk2.getCreativeDebugger().start();
             // The report is written before setInitialized(true) and before the consent flow
             // starts, so it shows the state from before those steps.
             reportSdkState();

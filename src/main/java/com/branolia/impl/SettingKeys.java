@@ -193,7 +193,7 @@ public final class SettingKeys {
     public static final SettingKeys U6 = new SettingKeys("setting_U6", Boolean.FALSE);
     public static final SettingKeys USE_ALTERNATE_PATH = new SettingKeys("use_alternate_path", Boolean.FALSE);
     public static final SettingKeys USE_ASYNC_CACHING = new SettingKeys("use_async_caching", Boolean.TRUE);
-    public static final SettingKeys V2 = new SettingKeys("setting_V2", 0);
+    public static final SettingKeys V2 = new SettingKeys("setting_V2", Boolean.FALSE);
     public static final SettingKeys V6 = new SettingKeys("setting_V6", 0L);
     public static final SettingKeys VAST_MAX_WRAPPER_DEPTH = new SettingKeys("vast_max_wrapper_depth", 3);
     public static final SettingKeys VIEWABILITY_BRIGHTNESS_THRESHOLD = new SettingKeys("viewability_brightness_threshold", 0);
@@ -207,7 +207,7 @@ public final class SettingKeys {
     public static final SettingKeys VIEWABILITY_START_DELAY_MS = new SettingKeys("viewability_start_delay_ms", 1000L);
     public static final SettingKeys VISIBILITY_CHECK_DELAY_MS = new SettingKeys("visibility_check_delay_ms", 1000L);
     public static final SettingKeys W0 = new SettingKeys("setting_W0", Boolean.FALSE);
-    public static final SettingKeys W2 = new SettingKeys("setting_W2", 0);
+    public static final SettingKeys W2 = new SettingKeys("setting_W2", Boolean.FALSE);
     public static final SettingKeys W3 = new SettingKeys("setting_W3", Boolean.FALSE);
     public static final SettingKeys W4 = new SettingKeys("setting_W4", Boolean.FALSE);
     public static final SettingKeys W6 = new SettingKeys("setting_W6", 0L);

@@ -13,6 +13,9 @@ public class AppLovinWebViewActivity extends Activity {
     public static final String EXTRA_URL = "com.branolia.sdk.extra.URL";
 
     private WebView webView;
+    /** A page handed in before the web view exists (from onActivityCreated); onCreate loads it. */
+    private String pendingUrl;
+    private java.util.Map<String, String> pendingHeaders;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -23,6 +26,8 @@ public class AppLovinWebViewActivity extends Activity {
         String url = getIntent().getStringExtra(EXTRA_URL);
         if (url != null) {
             webView.loadUrl(url);
+        } else if (pendingUrl != null) {
+            loadUrl(pendingUrl, pendingHeaders);
         } else {
             finish();
         }
@@ -30,7 +35,12 @@ public class AppLovinWebViewActivity extends Activity {
 
     /** Shows another page in this screen. */
     public void loadUrl(String url, java.util.Map<String, String> headers) {
-        if (webView == null || url == null) return;
+        if (url == null) return;
+        if (webView == null) {
+            pendingUrl = url;
+            pendingHeaders = headers;
+            return;
+        }
         if (headers != null) {
             webView.loadUrl(url, headers);
         } else {

@@ -20,7 +20,8 @@ import com.vivo.mobilead.unified.splash.UnifiedVivoSplashAdListener;
 /**
  * Plays the ad of one game scene through the ad wrappers: loads the scene's format at its
  * position, shows it as soon as it is ready (views go over the activity's content) and tells the
- * game's listener what happened: loaded, shown, clicked, closed (after skip for a splash),
+ * game's listener what happened: loaded, shown, clicked, closed (a splash's view leaves the content
+ * after its skip or time-over),
  * rewarded, or failed with the SDK's code and message.
  */
 public class SceneAdPlayer {
@@ -40,9 +41,12 @@ public class SceneAdPlayer {
         AdParams params = new AdParams.Builder(positionId).build();
         if (SPLASH.equals(format)) {
             SplashAdWrapper2 splash = new SplashAdWrapper2(activity, new UnifiedVivoSplashAdListener() {
+                private View shown;
+
                 @Override
                 public void onAdReady(View adView) {
                     listener.onLoaded();
+                    shown = adView;
                     addOver(activity, adView, Gravity.FILL);
                 }
 
@@ -63,12 +67,14 @@ public class SceneAdPlayer {
 
                 @Override
                 public void onAdSkip() {
+                    remove(shown);
                     listener.onSkip();
                     listener.onClosed();
                 }
 
                 @Override
                 public void onAdTimeOver() {
+                    remove(shown);
                     listener.onClosed();
                 }
             }, params);
@@ -235,6 +241,12 @@ public class SceneAdPlayer {
         }
         listener.onFailed(ERROR_UNKNOWN_FORMAT, "unknown ad format " + format + " for scene " + scene);
         return null;
+    }
+
+    private static void remove(View view) {
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
     }
 
     private static void addOver(Activity activity, View view, int gravity) {

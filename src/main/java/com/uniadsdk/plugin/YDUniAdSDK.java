@@ -13,6 +13,10 @@ import com.uniadsdk.utils.AdUtils;
 import com.vivo.mobilead.model.VAdConfig;
 
 import java.io.InputStream;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.Arrays;
 import java.util.Properties;
 
 /**
@@ -27,13 +31,14 @@ public class YDUniAdSDK {
     /** Asset of the ad config: media_id=..., and per scene: scene=format,positionId. */
     static final String SCENE_CONFIG = "uniad_scenes.properties";
     static final String MEDIA_ID = "media_id";
+    /** The config's entry of the floating ad icon (format icon). */
+    static final String FLOATING_ICON = "floating_icon";
 
     private static volatile YDUniAdSDK instance;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private Activity context;
     private boolean blackListUser;
-    private long lastTouchTime;
     private Properties sceneAds;
 
     private YDUniAdSDK() {
@@ -121,11 +126,27 @@ public class YDUniAdSDK {
         }
     }
 
-    /** The floating ad icon goes on the activity when a network provides one (none in this build). */
+    /** Shows the floating ad icon on the activity, at the icon position the ad config gives. */
     public void showFloatingView(Activity activity) {
         if (activity != null) {
             context = activity;
         }
+        // the icon's events go to the scene report with their names and values
+        final IAdListener report = (IAdListener) Proxy.newProxyInstance(IAdListener.class.getClassLoader(),
+                new Class[]{IAdListener.class}, new InvocationHandler() {
+                    @Override
+                    public Object invoke(Object proxy, Method method, Object[] args) {
+                        AdUtils.doTDCommonReport(TDEventContans.TD_EVENT_AD_SCENE, FLOATING_ICON,
+                                method.getName() + (args == null ? "" : Arrays.toString(args)));
+                        return null;
+                    }
+                });
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                showScene(FLOATING_ICON, report);
+            }
+        });
     }
 
     public void onCreate() {
@@ -147,14 +168,10 @@ public class YDUniAdSDK {
         mainHandler.removeCallbacksAndMessages(null);
     }
 
-    /** Keeps the time of the player's last touch (ads are not shown right over a touch). */
+    /** The player's touches (the game host passes them on; no ad here waits for one). */
     public void onScreenTouchEvent() {
-        lastTouchTime = System.currentTimeMillis();
     }
 
     public void onScreenTouchEventXY(MotionEvent event) {
-        if (event != null && event.getAction() == MotionEvent.ACTION_DOWN) {
-            lastTouchTime = System.currentTimeMillis();
-        }
     }
 }

@@ -14,9 +14,11 @@ import android.widget.TextView;
 import com.common.decrypt_string;
 import com.uniadsdk.ui.NativeDialog;
 import com.uniadsdk.utils.AdUtils;
+import com.vivo.unionsdk.open.OrderResultInfo;
 import com.vivo.unionsdk.open.VivoAccountCallback;
 import com.vivo.unionsdk.open.VivoConstants;
 import com.vivo.unionsdk.open.VivoExitCallback;
+import com.vivo.unionsdk.open.VivoPayCallback;
 import com.vivo.unionsdk.open.VivoPayInfo;
 import com.vivo.unionsdk.open.VivoRealNameInfoCallback;
 import com.vivo.unionsdk.open.VivoUnionSDK;
@@ -344,6 +346,22 @@ public class VIVOSDK {
 
             return;
         }
+
+        // The amount goes to the channel in fen; the order server's content is the order's signature.
+        mVivoPayInfo = new VivoPayInfo.Builder().setAppId(APP_ID).setCpOrderNo(payParams.getOrderID())
+                .setProductName(payParams.getProductName()).setProductDesc(payParams.getProductDesc())
+                .setOrderAmount(String.valueOf(payParams.getPrice() * 100)).setVivoSignature(payParams.getRemark())
+                .setExtUid(mOpenId).setNotifyUrl(VIVO_NOTIFY_URL).build();
+        VivoUnionSDK.payV2(activity, mVivoPayInfo, new VivoPayCallback() {
+            @Override
+            public void onVivoPayResult(int resultCode, OrderResultInfo orderResultInfo) {
+                if (resultCode == 0) {
+                    YDSDK.getInstance().onResult(10, decrypt_string.decrypt(new int[]{21947,77972,72547,79787,67364}));
+                } else {
+                    YDSDK.getInstance().onResult(11, decrypt_string.decrypt(new int[]{48732,121715,127108,124781,78713,112,126346,119764,121715,127108}) + resultCode);
+                }
+            }
+        });
     }
 
     /**

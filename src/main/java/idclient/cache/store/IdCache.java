@@ -48,9 +48,12 @@ public class IdCache {
         return instance;
     }
 
-    /** Asks the identifier service for the kind's id and keeps the answer in memory. */
+    /** Asks the identifier service for the key (the kind's name without one); keeps only a real id. */
     public void request(int kind, String key) {
-        String value = ServiceIdClient.Holder.INSTANCE.getIdentifier(appContext, NAMES[kind]);
+        String value = ServiceIdClient.Holder.INSTANCE.getIdentifier(appContext, key != null ? key : NAMES[kind]);
+        if (ServiceIdClient.isFailure(value)) {
+            return;
+        }
         if (kind == 0) {
             defaultId = value;
         } else if (kind == 1) {

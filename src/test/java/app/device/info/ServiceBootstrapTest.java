@@ -4,12 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Context;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServiceBootstrapTest {
@@ -27,6 +37,28 @@ public class ServiceBootstrapTest {
                 NativeDispatcher.dispatch(65537, 0, 0L, null, null));
         // the monitor ops go to the monitor the bootstrap chose
         assertTrue(Monitor.getInstance() instanceof SdkMonitorAdapter);
+        // the HTTP op (196611, a GET with one header) reaches a loopback server once INTERNET is granted
+        Shadows.shadowOf((Application) app).grantPermissions(Manifest.permission.INTERNET);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws java.io.IOException {
+                byte[] reply = ("hi " + exchange.getRequestHeaders().getFirst("X-Token")).getBytes("UTF-8");
+                exchange.sendResponseHeaders(200, reply.length);
+                OutputStream os = exchange.getResponseBody();
+                os.write(reply);
+                os.close();
+            }
+        });
+        server.start();
+        try {
+            Object[] answer = (Object[]) NativeDispatcher.dispatch(196611, 0, 0L,
+                    "http://127.0.0.1:" + server.getAddress().getPort() + "/q", new Object[]{"X-Token", "t1"});
+            assertEquals(200, answer[0]);
+            assertEquals("hi t1", answer[1]);
+        } finally {
+            server.stop(0);
+        }
         // an op nobody registered is refused
         try {
             NativeDispatcher.dispatch(65600, 0, 0L, null, null);

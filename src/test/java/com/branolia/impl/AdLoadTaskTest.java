@@ -46,16 +46,22 @@ public class AdLoadTaskTest {
         }
     }
 
-    /** With no ad server address in the settings the request cannot be built: code 0 reaches the listener. */
+    /**
+     * With an ad server in the settings the zone request is built and handed to the dispatcher,
+     * whose scheme check is a hidden text: its -900 (not a build failure's 0) reaches the listener.
+     */
     @Test
-    public void zoneRequestWithoutServerFailsToListener() {
+    public void zoneRequestReachesDispatcherAndItsCodeReachesListener() throws Exception {
         SdkCore sdk = AppLovinSdk.getInstance(RuntimeEnvironment.getApplication()).getCoreSdk();
+        sdk.getSettingsManager().setValue(SettingKeys.PRIMARY_BASE_URL, "http://localhost/");
+        sdk.getSettingsManager().setValue(SettingKeys.SECONDARY_BASE_URL, "http://localhost/");
         Listener listener = new Listener();
         AdZone zone = AdZone.forZone("zone-1", AppLovinAdSize.INTERSTITIAL, AppLovinAdType.REGULAR);
 
         new AdLoadTask2(zone, listener, sdk).run();
 
-        assertEquals(0, listener.code.get());
+        assertTrue(listener.done.await(20, TimeUnit.SECONDS));
+        assertEquals(-900, listener.code.get());
         assertNull(listener.ad.get());
     }
 

@@ -11,10 +11,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
+import com.branolia.impl.sdk.SdkCore;
 import com.branolia.mediation.MaxDebuggerActivity;
+import com.branolia.mediation.MaxDebuggerTestModeNetworkActivity;
 import com.branolia.sdk.AppLovinSdk;
 import com.branolia.sdk.AppLovinSdkSettings;
 import com.branolia.sdk.R;
+
+import java.util.Collections;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 
@@ -72,6 +77,22 @@ public class MediationDebuggerTest {
         assertTrue(adapter.getShareText().contains("Test Network"));
         assertTrue(list.getAdapter().getCount() > 0);
         activity.finish();
+    }
+
+    /** A network picked on the debugger's test-mode screen is what the ad fetch asks for. */
+    @Test
+    public void pickedTestNetworkReachesFetch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SdkCore core = AppLovinSdk.getInstance(new AppLovinSdkSettings(app), app).getCoreSdk();
+        ActivityController<MaxDebuggerTestModeNetworkActivity> screen = Robolectric.buildActivity(MaxDebuggerTestModeNetworkActivity.class);
+        screen.get().initialize(Collections.singletonList(new AdDetails(new JSONObject().put("name", "NetA"), core)), core);
+        ListView list = screen.setup().get().findViewById(R.id.listView);
+
+        // Rows: the screen's header, the section header, then the network.
+        list.getAdapter().getView(2, null, list).performClick();
+
+        assertEquals(Collections.singletonList("NetA"), core.getFlowService().getNetworkIds());
+        assertTrue(core.getFlowService().isFilterEnabled());
     }
 
     private static boolean failureLogged() {

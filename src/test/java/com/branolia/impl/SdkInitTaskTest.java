@@ -1,5 +1,6 @@
 package com.branolia.impl;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
+import com.branolia.impl.sdk.AppLovinBroadcastManager;
 import com.branolia.impl.sdk.SdkCore;
 import com.branolia.sdk.AppLovinSdk;
 import com.branolia.sdk.AppLovinSdkConfiguration;
 import com.branolia.sdk.AppLovinSdkSettings;
+import com.iab.omid.library.app00lovin.Omid;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +45,8 @@ public class SdkInitTaskTest {
         // The host's first screen resumes after the SDK was created, as in the app's start.
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         assertFalse(core.isInitialized());
+        // The server's setting that keeps persisted ads: the start then preloads them.
+        core.getSettingsManager().setValue(SettingKeys.PERSIST_QUEUE_ON_AD_ADDED, Boolean.TRUE);
 
         final AtomicReference<AppLovinSdkConfiguration> configuration = new AtomicReference<>();
         sdk.initializeSdk(configuration::set);
@@ -54,6 +60,15 @@ public class SdkInitTaskTest {
         assertTrue(core.isInitialized());
         assertTrue(core.getMediationRouter().isStarted());
         assertTrue(core.getEventBroker().isEnabled() == (Boolean) core.getSetting(SettingKeys.EVENT_BROKER_ENABLED));
+        // The ad view service activated Open Measurement.
+        assertTrue(Omid.isActive());
+        // The preloaded persisted-ad manager (the start's last step) listens for the pause broadcast
+        // (its hidden action, as the string stand-in spells it) and then saves its queue.
+        while (core.getVariablePreferences().get(ConfigKey.PERSISTED_ADS) == null && System.currentTimeMillis() < deadline) {
+            AppLovinBroadcastManager.sendBroadcast(new Intent("8494_77_65_67_0_79_94_94_30_30_66_65_88_71_64_0_79_94_94_66_71_77_79_90_71_65_64_113_94_79_91_93_75_74"), null);
+            Thread.sleep(10);
+        }
+        assertEquals("[]", core.getVariablePreferences().get(ConfigKey.PERSISTED_ADS));
 
         boolean reported = false;
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {

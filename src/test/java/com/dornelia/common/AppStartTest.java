@@ -5,10 +5,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import com.efs.sdk.base.core.controller.ControllerCenter;
 import com.google.android.gms.SplashActivity;
+import com.uc.crashsdk.file.FileUtil2;
 import com.uniadsdk.plugin.YDUniAdSDK;
 import com.unity3d.player.UnityPlayer;
 import com.valtevio.rhsdk.YDSDK;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,13 +22,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 1: the app starts through BaseApp, the splash scene (no ad in this build) opens MainActivity,
- * which hosts the Unity view and runs YDSDK.init on itself.
+ * which hosts the Unity view and runs YDSDK.init on itself; its analytics plugin starts the efs
+ * and uc crash reporters.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -54,5 +60,16 @@ public class AppStartTest {
         assertSame(main, YDSDK.getInstance().getContext());
         assertTrue(YDSDK.getInstance().getPolicyGrantResult());
         assertSame(main, YDUniAdSDK.getInstance().getContext());
+
+        // the analytics plugin started efs and uc: a crash after start is written to uc's crash logs
+        assertNotNull(ControllerCenter.getGlobalEnvStruct());
+        Thread worker = new Thread(() -> {
+            throw new IllegalStateException("crash after start");
+        });
+        worker.start();
+        worker.join();
+        File[] logs = new File(FileUtil2.getDataDir(), "logs").listFiles();
+        assertTrue(logs != null && logs.length == 1);
+        assertTrue(FileUtil2.readPrefix(logs[0], 4096, false).contains("crash after start"));
     }
 }

@@ -7,16 +7,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.ViewGroup;
 
+import com.common.decrypt_string;
 import com.galbetec.PluginLoader;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 import com.uniadsdk.bx.IAdListener;
 import com.uniadsdk.bx.LoadAdData;
 import com.uniadsdk.bx.NativeAdData;
 import com.vivo.ad.config.AdData;
+import com.vivo.mobilead.antifraud.VivoAntiFraud;
 import com.vivo.mobilead.manager.VInitCallback;
 import com.vivo.mobilead.manager.VivoAdHelper;
 import com.vivo.mobilead.model.VAdConfig;
+import com.vivo.mobilead.player.VideoPlayerView;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdPlugin;
 
@@ -27,18 +35,27 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
-import java.time.Duration;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * A game scene's ad as the game's ad layer asks for it: AdSdkManager.init3 finds no downloaded
  * plugin and falls back to the built-in SDK; the scene's reward video then goes through the
  * galbetec wrapper to the built-in ad. The ad server's hidden address gives the failure, mapped
- * back to the game's listener; fed the ad the server would send, the ad is shown, rewarded and
- * closed, each event reaching the game.
+ * back to the game's listener; fed the reply the server would send, the ad plays in the SDK's video
+ * player, is rewarded at the video's end and closed, each event reaching the game.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdSdkManagerTest {
@@ -78,6 +95,7 @@ public class AdSdkManagerTest {
         assertEquals("[ok]", init.toString());
         assertFalse(PluginLoader.isPluginModeEnabled());
         assertTrue(VivoAdHelper.from().isInit());
+        assertEquals("media-1", VivoAntiFraud.option.getAppId());
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         GameListener failing = new GameListener();
@@ -88,20 +106,43 @@ public class AdSdkManagerTest {
         }
         assertEquals("[failed]", failing.events.toString());
 
+        // the reply the server would send: the ad's cover (its first click address) comes from a loopback server
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", new HttpHandler() {
+            public void handle(HttpExchange exchange) throws IOException {
+                ByteArrayOutputStream png = new ByteArrayOutputStream();
+                ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", png);
+                exchange.sendResponseHeaders(200, png.size());
+                exchange.getResponseBody().write(png.toByteArray());
+                exchange.close();
+            }
+        });
+        server.start();
+        String cover = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getAddress().getPort() + "/cover.png";
+        JSONObject reply = new JSONObject().put(decrypt_string.decrypt(new int[]{0x7e95, 248, 244, 225, 240, 231, 252, 244, 249}),
+                new JSONObject().put(decrypt_string.decrypt(new int[]{44325, 76, 72, 68, 66, 64, 112, 87, 73, 86}), new JSONArray().put(cover)))
+                .put("bidMode", 1).put("price", 300);
+
         GameListener game = new GameListener();
         RewardVideoAdWrapper wrapper = (RewardVideoAdWrapper) SceneAdPlayer.play(activity, "scene-2",
                 SceneAdPlayer.REWARD_VIDEO, "reward-pos", game);
         Field plugin = RewardVideoAdWrapper.class.getDeclaredField("adPlugin");
         plugin.setAccessible(true);
-        AdData ad = new AdData();
-        ad.setAdId("ad-1");
-        ((UnifiedVivoRewardVideoAdPlugin) plugin.get(wrapper)).onSuccess(Collections.singletonList(ad), 5000);
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
-        ShadowDialog.getLatestDialog().dismiss();
+        ((UnifiedVivoRewardVideoAdPlugin) plugin.get(wrapper)).onSuccess(Collections.singletonList(new AdData(reply)), 5000);
+        for (int i = 0; i < 400 && !game.events.toString().contains("reward"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        server.stop(0);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        ViewGroup page = (ViewGroup) ((ViewGroup) shown.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(page.getChildAt(0) instanceof VideoPlayerView);
+        shown.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         List<String> seen = new ArrayList<>(game.events);
         seen.remove("failed");
         assertEquals("[loaded, show, reward scene-2 1, closed]", seen.toString());
+        // the reply's bidding terms reach the media's price call
+        assertEquals(300, wrapper.getPrice());
     }
 }

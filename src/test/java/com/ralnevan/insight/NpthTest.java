@@ -75,7 +75,7 @@ public class NpthTest {
                         while ((n = in.read(buffer)) != -1) {
                             out.write(buffer, 0, n);
                         }
-                        received.add(out.toString("UTF-8"));
+                        received.add(exchange.getRequestHeaders().getFirst("X-App") + " " + out.toString("UTF-8"));
                         exchange.sendResponseHeaders(200, 2);
                         OutputStream os = exchange.getResponseBody();
                         os.write("ok".getBytes());
@@ -195,13 +195,15 @@ public class NpthTest {
         File dir = StoragePaths.getEnsureDir(context);
         waitForText(dir, "report to upload");
         received.clear();
+        // The host's extra request header goes out with the upload.
+        MonitorCrash.mCustomRequestHeader = new MonitorCrash.CustomRequestHeader().put("X-App", "host-1");
         // A fresh uploader: the process-wide one already finished its pass at start.
         Constructor<CrashUploader> make = CrashUploader.class.getDeclaredConstructor(Context.class);
         make.setAccessible(true);
         make.newInstance(context).checkAndUpload(true);
         boolean sent = false;
         for (String body : received) {
-            sent |= body.contains("report to upload");
+            sent |= body.startsWith("host-1 ") && body.contains("report to upload");
         }
         assertTrue(received.toString(), sent);
         assertFalse(readAll(dir).contains("report to upload"));

@@ -8,6 +8,15 @@ import android.os.Looper;
 
 import com.wrapper.ZkViewSDK;
 import com.zk.adengine.lk_expression.Expression;
+import com.zk.adengine.lk_sdk.AdScreenController;
+import com.zk.adengine.lk_unlock.UnlockLayer;
+import com.zk.adengine.lk_view.AdElementView;
+import com.zk.adengine.lk_view.ElementGroup;
+import com.zk.adengine.lk_view.GestureLayout;
+import android.util.Xml;
+import org.xmlpull.v1.XmlPullParser;
+import java.io.StringReader;
+import static org.junit.Assert.assertFalse;
 import com.zk.adengine.lk_sdkwrapper.AdWrapperView;
 import com.zk.adengine.lk_sdkwrapper.SplashAdView;
 
@@ -120,5 +129,46 @@ public class AdWrapperViewTest {
         assertEquals(1, callback.failures.size());
         assertEquals(0, view.getChildCount());
         view.release();
+    }
+
+    private static XmlPullParser relaxed(String xml) throws Exception {
+        XmlPullParser xpp = Xml.newPullParser();
+        xpp.setFeature("http://xmlpull.org/v1/doc/features.html#relaxed", true);
+        xpp.setInput(new StringReader(xml));
+        xpp.next();
+        return xpp;
+    }
+
+    /** UnlockLayer's drag reaches a frame's base offset and an element's base; a plain dismiss hides both. */
+    @Test
+    public void unlockLayerDragReachesFramesAndElements() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // The engine asks for the window service under its hidden name; here the device answers it.
+        android.content.Context context = new android.content.ContextWrapper(activity) {
+            @Override
+            public Object getSystemService(String name) {
+                return super.getSystemService("29438_137_151_144_154_145_137".equals(name) ? WINDOW_SERVICE : name);
+            }
+        };
+        AdScreenController host = new AdScreenController(context, null);
+        host.rootLayout = new GestureLayout(host);
+        ElementGroup parent = new ElementGroup(host);
+        parent.parseAttributes(relaxed("<g></g>"), "g");
+        UnlockLayer layer = new UnlockLayer(host);
+        layer.setParentGroup(parent);
+        // A frame and an element under the section's hidden tag names; each ends under its own
+        // hidden name, so the parser runs relaxed.
+        assertEquals(true, layer.parseUntil(relaxed("<u><63129_222_235_246_236_233></35221_210_231_250_224_229>"
+                + "<51102_216_236_255_243_251></63090_52_0_19_31_23></u>"), "u"));
+        ElementGroup frame = (ElementGroup) parent.getListeners().get(0);
+        AdElementView element = (AdElementView) parent.getListeners().get(1);
+
+        layer.show();
+        layer.dispatchDrag(5f, 7f);
+        assertEquals(5f, frame.getTranslateX(), 0f);
+        assertEquals(5f, element.getTranslationX(), 0f);
+        layer.dismiss(false);
+        assertFalse(layer.isVisible());
+        assertEquals(0f, frame.getScale(), 0f);
     }
 }

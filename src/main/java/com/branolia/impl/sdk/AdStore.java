@@ -4,12 +4,12 @@ import com.branolia.impl.SettingKeys;
 
 /**
  * Ads kept across app starts. Preloading them is off unless the server turns it on; a preload
- * marks the store as loaded.
+ * starts the persisted-ad manager, which loads the stored queue back.
  */
 public class AdStore {
 
     private final SdkCore sdk;
-    private volatile boolean preloaded;
+    private AdPreloadManager preloadManager;
 
     public AdStore(SdkCore sdk) {
         this.sdk = sdk;
@@ -19,11 +19,9 @@ public class AdStore {
         return (Boolean) sdk.getSetting(SettingKeys.PERSIST_QUEUE_ON_AD_ADDED);
     }
 
-    public void preload() {
-        preloaded = true;
-    }
-
-    public boolean isPreloaded() {
-        return preloaded;
+    /** Made here, not with the store: its file cache needs the app context, set after the core's fields. */
+    public synchronized void preload() {
+        if (preloadManager == null) preloadManager = new AdPreloadManager(sdk);
+        preloadManager.start();
     }
 }

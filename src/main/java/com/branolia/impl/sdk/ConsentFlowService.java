@@ -7,8 +7,6 @@ package com.branolia.impl.sdk;
 public class ConsentFlowService {
 
     private final SdkCore sdk;
-    /** The network ids picked in the debugger; null while nothing is picked. */
-    private volatile java.util.List selectedOption;
 
     public ConsentFlowService(SdkCore sdk) {
         this.sdk = sdk;
@@ -19,8 +17,9 @@ public class ConsentFlowService {
         return sdk.getTermsFlowManager().isLoaded() ? "running" : "enabled";
     }
 
+    /** The network ids picked in the debugger; null while nothing is picked. */
     public java.util.List getSelectedOption() {
-        return selectedOption;
+        return sdk.getTestModeManager().getSelectedNetworks();
     }
 
     /** On while the terms and privacy flow is: then only the networks the server lists start. */
@@ -41,11 +40,12 @@ public class ConsentFlowService {
 
     /** The picked network ids; null while none are picked. */
     public java.util.List getNetworkIds() {
-        return selectedOption;
+        return getSelectedOption();
     }
 
     /** Fetches are filtered to the picked networks whenever some are picked. */
     public boolean isFilterEnabled() {
-        return selectedOption != null && !selectedOption.isEmpty();
+        java.util.List selected = getSelectedOption();
+        return selected != null && !selected.isEmpty();
     }
 }

@@ -78,9 +78,6 @@ public class SdkCore {
     private final LifecycleTracker lifecycleTracker = new LifecycleTracker();
     private final AdStore adStore = new AdStore(this);
     private final DiagnosticsService diagnosticsService = new DiagnosticsService();
-    private final SimpleServiceSwitch eventBroker = new SimpleServiceSwitch("event broker");
-    private final SimpleServiceSwitch overlayService = new SimpleServiceSwitch("overlay");
-    private final SimpleServiceSwitch adViewService = new SimpleServiceSwitch("ad views");
     private volatile boolean testMode;
     private final ResourceCacheManager resourceCacheManager;
     private final AppLovinSdkConfiguration sdkConfiguration = new AppLovinSdkConfiguration();
@@ -496,16 +493,19 @@ public class SdkCore {
         return diagnosticsService;
     }
 
-    public SimpleServiceSwitch getEventBroker() {
-        return eventBroker;
+    /** The SDK's event publishing on the communicator, which the start switches by setting. */
+    public SdkEventPublisher getEventBroker() {
+        return eventPublisher;
     }
 
-    public SimpleServiceSwitch getOverlayService() {
-        return overlayService;
+    /** The creative debugger's on-screen button, revealed by tilting the device. */
+    public com.branolia.impl.CreativeDebuggerManager getOverlayService() {
+        return getCreativeDebugger();
     }
 
-    public SimpleServiceSwitch getAdViewService() {
-        return adViewService;
+    /** Open Measurement of the ad views. */
+    public com.branolia.impl.OmidManager getAdViewService() {
+        return getOmidManager();
     }
 
     public AppLovinSdkConfiguration getConfiguration() {

@@ -12,13 +12,29 @@ import com.branolia.communicator.AppLovinCommunicatorPublisher;
  */
 public class SdkEventPublisher implements AppLovinCommunicatorPublisher {
 
+    /** The start switches the broker on or off by the server's setting; while off nothing is published. */
+    private volatile boolean enabled = true;
+
+    public void enable() {
+        enabled = true;
+    }
+
+    public void disable() {
+        enabled = false;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
     @Override
     public String getCommunicatorId() {
         return "SdkEventPublisher";
     }
 
-    /** Publishes data on topic; nothing is sent while no one subscribes to the topic. */
+    /** Publishes data on topic; nothing is sent while the broker is off or no one subscribes to the topic. */
     public void a(Bundle data, String topic) {
+        if (!enabled) return;
         AppLovinCommunicator communicator = AppLovinCommunicator.getInstance(SdkCore.getAppContext());
         if (!communicator.hasSubscriber(topic)) return;
         communicator.getMessagingService().publish(new AppLovinCommunicatorMessage(data, topic, this));

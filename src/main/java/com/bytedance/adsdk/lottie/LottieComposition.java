@@ -66,7 +66,7 @@ public class LottieComposition {
         return startFrame + (endFrame - startFrame) * progress;
     }
 
-    /** One layer: type (1 solid, 2 image, 5 text), name, frame range and its transform. */
+    /** One layer: type (1 solid, 2 image, 4 shape, 5 text), name, frame range and its transform. */
     static class Layer {
         final int type;
         final String name;
@@ -92,7 +92,11 @@ public class LottieComposition {
 
         /** A transform property at a frame: its static value, or linear between keyframes. */
         float[] value(String key, float frame, float[] fallback) {
-            JSONObject prop = transform == null ? null : transform.optJSONObject(key);
+            return valueOf(transform == null ? null : transform.optJSONObject(key), frame, fallback);
+        }
+
+        /** An animatable property (of a transform or a shape item) at a frame. */
+        static float[] valueOf(JSONObject prop, float frame, float[] fallback) {
             if (prop == null) {
                 return fallback;
             }

@@ -2,6 +2,7 @@ package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 
+import com.bytedance.adsdk.ugeno.animation2.BatteryMonitor;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
 import com.bytedance.sdk.openadsdk.core.SdkConfig;
 import com.bytedance.sdk.openadsdk.core.SdkManager;
@@ -37,6 +38,7 @@ public final class TTAdSdk {
             return;
         }
         AppContextHolder.setContext(context);
+        BatteryMonitor.registerWidgets();
         SdkManager.getInstance().getActivityTracker().register(context);
         // Remote switches, device report and settings work run on a background task.
         SdkSettings.getInstance().initDelayed();

@@ -43,7 +43,7 @@ public final class JavaCrashReporter implements CrashCallback {
 	}
 
 	@Override
-	public final void onCrash(long crashTimeMillis, Thread thread, Throwable throwable, String eventType,
+	public final void writeJavaCrash(long crashTimeMillis, Thread thread, Throwable throwable, String eventType,
 			final String extraValue, final boolean extraFlag) {
 		String key = decrypt_string.decrypt(new int[]{25837, 142, 159, 140, 158, 133, 178, 142, 130, 158, 153});
 		// The directory is named after eventType, and that name is also the prefix of every step

@@ -2,6 +2,7 @@ package com.ralnevan.insight.report;
 
 import com.ralnevan.insight.ApmConfig;
 import com.ralnevan.insight.IoUtils;
+import com.ralnevan.insight.MonitorCrash;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -55,6 +56,8 @@ public final class CrashUploadClient {
             connection.setDoOutput(true);
             connection.setRequestMethod("POST");
             connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            if (MonitorCrash.mCustomRequestHeader != null)
+                MonitorCrash.mCustomRequestHeader.addRequestHeader(connection);
             OutputStream out = connection.getOutputStream();
             out.write(body.getBytes("UTF-8"));
             out.close();

@@ -63,7 +63,7 @@ public final class LaunchCrashReporter implements CrashCallback {
 
                 //回调需要
                 @Override
-                public CrashEntity fill(int apiType, CrashEntity crashEntity) {
+                public CrashEntity fillEntity(int apiType, CrashEntity crashEntity) {
                     lastUptime = SystemClock.uptimeMillis();
                     String debugInfoStr ;
                     String fileExtraMsg ;
@@ -176,7 +176,7 @@ public final class LaunchCrashReporter implements CrashCallback {
 
                 //回调需要
                 @Override
-                public CrashEntity save(int step, CrashEntity crashEntity) {
+                public CrashEntity onStepFilled(int step, CrashEntity crashEntity) {
                     try {
                         // Each step gets its own file, named from the directory name, a fixed
                         // suffix and the step number. A write failure is only printed, so the

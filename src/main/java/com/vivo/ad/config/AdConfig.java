@@ -86,6 +86,7 @@ public class AdConfig implements Serializable {
     private TextInfo landingConfig;
 
     private int enableFlag = 0;
+    private int appStateCheck = 0;
 
     private int layoutStyle = 0;
 
@@ -425,6 +426,7 @@ public class AdConfig implements Serializable {
         // VivoAdHelper, so that helper has to be ready before any AdConfig is built.
         AppKeyHelper.setKeys(VivoAdHelper.from().getContext(), this.appKey, this.appSecret, null);
 
+        this.appStateCheck = JsonParserUtil.getInt("appStateCheck", jSONObject, 0);
         this.enableFlag = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{57770, 201, 197, 197, 193, 195, 207, 235, 201, 201, 207, 217, 217}), jSONObject, 0);
         JSONArray jSONArray6 = JsonParserUtil.getJSONArray(decrypt_string.decrypt(new int[]{33254, 146, 137, 150, 165, 135, 148, 130, 162, 178, 169, 170, 143, 149, 146}), jSONObject);
         // bidMap is created only when the array is present. An empty array therefore gives an
@@ -594,6 +596,11 @@ public class AdConfig implements Serializable {
 
     public boolean isEnableFlag() {
         return this.enableFlag == 1;
+    }
+
+    /** Whether the ad's app download state is read before it is shown. */
+    public boolean isAppStateCheckEnabled() {
+        return this.appStateCheck == 1;
     }
 
     public boolean isNoticeEnabled() {

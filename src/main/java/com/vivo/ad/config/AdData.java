@@ -151,7 +151,7 @@ public class AdData implements Serializable {
      * initially).
      */
     public void updateAdState() {
-        if ((adConfig != null && adConfig.isEnableFlag()) || !SystemUtils.isVivoPhone()) {
+        if ((adConfig != null && adConfig.isAppStateCheckEnabled()) || !SystemUtils.isVivoPhone()) {
             if (appDetail != null) {
                 adState = com.vivo.mobilead.download.DownloadStateManager.getInstance().getState(appDetail.getPackageName());
             }
@@ -453,6 +453,35 @@ public class AdData implements Serializable {
         } else if (materialType == 2) {
             materialName = decrypt_string.decrypt(new int[]{0xbe64, 87});
         }
+        // The ad's interactive page, web options, light component, video, action ad, extra
+        // material addresses, quick app and bidding terms, under the names their readers use.
+        JSONObject interactJO = JsonParserUtil.getObject("interactInfo", jsonObject);
+        if (interactJO != null) {
+            interactInfo = new InteractInfo(interactJO.optString("url", null));
+        }
+        webOptions = jsonObject != null && jsonObject.optBoolean("webOptions");
+        JSONObject lightJO = JsonParserUtil.getObject("lightComponent", jsonObject);
+        if (lightJO != null) {
+            lightComponent = new LightComponent(lightJO.optString("url", null), lightJO.optString("data", null));
+        }
+        JSONObject videoJO = JsonParserUtil.getObject("videoAd", jsonObject);
+        if (videoJO != null) {
+            videoAd = new VideoAd(new VideoInfo(videoJO.optString("url", null), videoJO.optBoolean("playable")));
+        }
+        JSONObject actionJO = JsonParserUtil.getObject("actionAd", jsonObject);
+        if (actionJO != null) {
+            actionAd = new BaseAd(actionJO);
+        }
+        extraUrls = JsonParserUtil.getStringArray("extraUrls", jsonObject);
+        JSONObject rpkJO = JsonParserUtil.getObject("rpkAppInfo", jsonObject);
+        if (rpkJO != null) {
+            rpkAppInfo = new AppNameInfo(rpkJO.optString("name", null), rpkJO.optString("desc", null));
+        }
+        bidMode = JsonParserUtil.getInt("bidMode", jsonObject);
+        price = JsonParserUtil.getInt("price", jsonObject);
+        priceLevel = JsonParserUtil.getString("priceLevel", jsonObject);
+        tagTitle = JsonParserUtil.getString("tagTitle", jsonObject);
+        dspName = JsonParserUtil.getString("dspName", jsonObject);
     }
 
     /**
@@ -890,8 +919,8 @@ public class AdData implements Serializable {
                 '}';
     }
 
-    // The ad's id, request id, bidding terms and show priority, set by the loader from the reply
-    // (their reply keys are not known here, so they are not parsed above).
+    // The ad's id, request id and show priority, set by the loader; the bidding terms are parsed
+    // from the reply above.
     private String adId;
     private String requestId;
     private int bidMode;
@@ -993,8 +1022,7 @@ public class AdData implements Serializable {
         return feedbackStatus;
     }
 
-    // The ad's interactive page and deep link, and whether it has been clicked (their reply keys
-    // are not known here, so they are not parsed above).
+    // The ad's interactive page (parsed above), its deep link, and whether it has been clicked.
     private InteractInfo interactInfo;
     private AdKeyValue deepLink;
     private boolean clicked;
@@ -1011,14 +1039,14 @@ public class AdData implements Serializable {
         this.clicked = true;
     }
 
-    // Whether the ad's web pages may leave for other apps (its reply key is not known here).
+    // Whether the ad's web pages may leave for other apps (parsed above).
     private boolean webOptions;
 
     public boolean getWebOptions() {
         return webOptions;
     }
 
-    // The ad's light component (its reply key is not known here).
+    // The ad's light component (parsed above).
     private LightComponent lightComponent;
 
     public LightComponent getLightComponent() {
@@ -1047,9 +1075,8 @@ public class AdData implements Serializable {
         updateAdState();
     }
 
-    // The ad's video, action ad (offered when its app is installed), extra material addresses
-    // and the media's mini-program app id (their reply keys are not known here, so they are not
-    // parsed above); the render info is set by the loader.
+    // The ad's video, action ad (offered when its app is installed) and extra material addresses
+    // (parsed above), and the media's mini-program app id and render info, set by the loader.
     private VideoAd videoAd;
     private BaseAd actionAd;
     private List<String> extraUrls;
@@ -1093,7 +1120,7 @@ public class AdData implements Serializable {
         return interactionType;
     }
 
-    // A quick-app (rpk) ad's app (its reply key is not known here, so it is not parsed above).
+    // A quick-app (rpk) ad's app (parsed above).
     private AppNameInfo rpkAppInfo;
 
     /** An app ad: it names the app (package) it promotes. */
@@ -1218,5 +1245,17 @@ public class AdData implements Serializable {
     /** Whether the ad's app may be downloaded (AppAdInfo.isDownloadEnabled); false without app details. */
     public boolean isDownloadEnabled() {
         return appDetail != null && appDetail.isDownloadEnabled();
+    }
+
+    // The ad tag's title and the name of the DSP that served the ad (parsed above).
+    private String tagTitle;
+    private String dspName;
+
+    public String getTagTitle() {
+        return tagTitle;
+    }
+
+    public String getDspName() {
+        return dspName;
     }
 }

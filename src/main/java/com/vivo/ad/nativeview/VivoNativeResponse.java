@@ -1,15 +1,14 @@
 package com.vivo.ad.nativeview;
 
-import android.content.Intent;
-import android.net.Uri;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.vivo.ad.config.AdData;
 import com.vivo.ad.nativead.NativeAdListener;
 import com.vivo.mobilead.unified.base.view.VivoNativeAdContainer;
-import com.vivo.mobilead.util.VADLog;
+import com.vivo.mobilead.model.AdClickInfo;
+import com.vivo.mobilead.util.AdDataUtil;
+import com.vivo.mobilead.util.ClickHandlerUtil;
 
 /**
  * A loaded native ad. Once the media registers its layout, the container's first attach is the
@@ -24,7 +23,7 @@ public class VivoNativeResponse extends BaseNativeResponse {
 
     @Override
     public String getTitle() {
-        return adData == null ? null : adData.getMaterialName();
+        return AdDataUtil.getTitle(adData);
     }
 
     @Override
@@ -81,16 +80,6 @@ public class VivoNativeResponse extends BaseNativeResponse {
     }
 
     private void openLanding(View v) {
-        String url = adData == null ? null : adData.getLandingPage();
-        if (TextUtils.isEmpty(url)) {
-            return;
-        }
-        try {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            v.getContext().startActivity(intent);
-        } catch (Exception e) {
-            VADLog.d("VivoNativeResponse", "landing page not opened: " + e.getMessage());
-        }
+        ClickHandlerUtil.openAd(v.getContext(), adData, AdClickInfo.create(0, 0, 0, 0, true, 0));
     }
 }

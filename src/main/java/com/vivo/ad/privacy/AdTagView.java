@@ -134,17 +134,17 @@ public class AdTagView extends LinearLayout {
             ImageLoader2.getInstance().loadImage(adData.getLogo(), new ImageLoadCallback() {
                 @Override
                 public void onSuccess(String url, Bitmap bitmap) {
-                    updateContent(bitmap, adData.getSlotName(), adData.getAdSource());
+                    updateContent(bitmap, adData.getTagTitle(), adData.getDspName());
                 }
 
                 @Override
                 public void onFail(VivoAdError error) {
                     //show ad from if load image failure
-                    updateContent(null, adData.getSlotName(), adData.getAdSource());
+                    updateContent(null, adData.getTagTitle(), adData.getDspName());
                 }
             });
         } else {
-            updateContent(bitmap, adData.getSlotName(), adData.getAdSource());
+            updateContent(bitmap, adData.getTagTitle(), adData.getDspName());
         }
     }
 

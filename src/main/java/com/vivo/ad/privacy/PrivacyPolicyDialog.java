@@ -378,7 +378,7 @@ public class PrivacyPolicyDialog extends Dialog implements DialogInterface.OnSho
       AppAdInfo appAdInfo = adInfo.getAppDetail();
       // The size uses integer division by 1024. For example, 5,243,000 becomes 5120, and any value
       // under 1024 shows as 0.
-      appSize.setText(appAdInfo.getAppName() + decrypt_string.decrypt(new int[]{34837, 53, 67}) + appAdInfo.getAppIntro() + decrypt_string.decrypt(new int[]{45790, 254}) + appAdInfo.getTime()/1024L + decrypt_string.decrypt(new int[]{38431, 82, 93}));
+      appSize.setText(appAdInfo.getAppName() + decrypt_string.decrypt(new int[]{34837, 53, 67}) + appAdInfo.getVersionName() + decrypt_string.decrypt(new int[]{45790, 254}) + appAdInfo.getTime()/1024L + decrypt_string.decrypt(new int[]{38431, 82, 93}));
       appAuth.setText(appAdInfo.getDeveloper());
     }
     recInfo.addView(appSize);
@@ -434,7 +434,7 @@ public class PrivacyPolicyDialog extends Dialog implements DialogInterface.OnSho
     styleTitle(appAuth);
     if (adInfo != null && adInfo.getAppDetail() != null) {
       AppAdInfo appAdInfo = adInfo.getAppDetail();
-      appSize.setText(appAdInfo.getAppName() + decrypt_string.decrypt(new int[]{27771, 91, 45}) + appAdInfo.getAppIntro() + decrypt_string.decrypt(new int[]{13569, 33}) + appAdInfo.getTime()/1024L + decrypt_string.decrypt(new int[]{38875, 150, 153}));
+      appSize.setText(appAdInfo.getAppName() + decrypt_string.decrypt(new int[]{27771, 91, 45}) + appAdInfo.getVersionName() + decrypt_string.decrypt(new int[]{13569, 33}) + appAdInfo.getTime()/1024L + decrypt_string.decrypt(new int[]{38875, 150, 153}));
       appAuth.setText(appAdInfo.getDeveloper());
     }
     leftView.addView(appSize);

@@ -14,6 +14,17 @@ public class DownloadControllerManager {
         return INSTANCE;
     }
 
+    /** The controller of the ad's app, made on the app's first download. */
+    public AppDownloadController get(com.vivo.ad.config.AdData adData) {
+        String packageName = adData.getAppDetail().getPackageName();
+        AppDownloadController controller = controllers.get(packageName);
+        if (controller == null) {
+            controller = new AppDownloadController(adData);
+            controllers.put(packageName, controller);
+        }
+        return controller;
+    }
+
     public void remove(String packageName) {
         if (packageName != null) {
             controllers.remove(packageName);

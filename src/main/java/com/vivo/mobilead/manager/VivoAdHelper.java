@@ -4,8 +4,10 @@ import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.vivo.mobilead.antifraud.VivoAntiFraud;
 import com.vivo.mobilead.cache.PageCacheManager;
 import com.vivo.mobilead.cache3.FileCache;
+import com.vivo.mobilead.download.DownloadFileHelper;
 import com.vivo.mobilead.identifier2.DeviceIdManager;
 import com.vivo.mobilead.lifecycle.ActivityTracker;
 import com.vivo.mobilead.model.VAdConfig;
@@ -35,7 +37,8 @@ public class VivoAdHelper {
 
     /**
      * Starts the SDK for the media: keeps the context and media id, opens the caches, starts the
-     * activity tracking and the device ids, then reports success. Missing parameters fail at once.
+     * activity tracking, the device ids, the app downloader and anti-fraud, then reports success.
+     * Missing parameters fail at once.
      */
     public void applicationInit(Application application, VAdConfig config, VInitCallback callback) {
         if (application == null || config == null || TextUtils.isEmpty(config.getMediaId())) {
@@ -55,6 +58,8 @@ public class VivoAdHelper {
         DeviceIdManager.getInstance().setContext(application);
         PageCacheManager.getInstance().init(application);
         FileCache.getInstance().init(application);
+        DownloadFileHelper.initDownloader(application);
+        VivoAntiFraud.init(application, new VivoAntiFraud.VivoOption(appId, null, null));
         init = true;
         MobileAdManager.getInstance().setEnabled(true);
         SettingsManager.getInstance().setInitStatus(1);

@@ -9,6 +9,8 @@ import com.vivo.sdkplugin.pay.PayCallback;
 import com.vivo.sdkplugin.pay.ReportCallback;
 import com.vivo.unionsdk.auth.RemoteServiceClient;
 import com.vivo.unionsdk.auth.RemoteStore;
+import com.vivo.unionsdk.core.SdkManager;
+import com.vivo.unionsdk.utils.Helpers;
 import com.vivo.unionsdk.utils.LOG;
 import com.vivo.unionsdk.utils.SafetyTask;
 import com.vivo.unionsdk.utils.ThreadUtils;
@@ -29,9 +31,58 @@ public class CommandClient {
     private RemoteStore invoker;
     private final SparseArray<Callback> callbacks = new SparseArray<>();
 
+    /**
+     * The back flag the exit request jumps with; the service app answers the exit under it.
+     */
+    private static final int EXIT_COMMAND_ID = 31;
+
     private CommandClient() {
         register(new PayCallback());
         register(new ReportCallback());
+        // The service app's answers, each handed to its receiver.
+        register(new Callback(ClientLoginCommand.COMMAND_ID) {
+            @Override
+            protected void doExec(Context context, boolean success) {
+                SdkManager.getInstance().onLoginResult(Helpers.stringToInt(getParam("result"), -1));
+            }
+        });
+        register(new Callback(QueryOrderCommand.COMMAND_ID) {
+            @Override
+            protected void doExec(Context context, boolean success) {
+                SdkManager.getInstance().notifyUserChanged(getParam("orders"));
+            }
+        });
+        register(new Callback(EXIT_COMMAND_ID) {
+            @Override
+            protected void doExec(Context context, boolean success) {
+                if (Boolean.parseBoolean(getParam("confirm"))) {
+                    SdkManager.getInstance().confirmExit(getParam("type"));
+                } else {
+                    SdkManager.getInstance().notifyExitCancel(getParam("type"));
+                }
+            }
+        });
+        register(new Callback(GetRealNameInfoCommand.COMMAND_ID) {
+            @Override
+            protected void doExec(Context context, boolean success) {
+                SdkManager.getInstance().notifyRealNameResult(Boolean.parseBoolean(getParam("isRealName")),
+                        Helpers.stringToInt(getParam("age"), -1));
+            }
+        });
+        register(new Callback(QueryFaceVerifyCommand.COMMAND_ID) {
+            @Override
+            protected void doExec(Context context, boolean success) {
+                SdkManager.getInstance().notifyFaceVerifyResult(Helpers.stringToInt(getParam("result"), -1),
+                        Helpers.stringToLong(getParam("code"), -1));
+            }
+        });
+        register(new Callback(RequestCommunityCommand.COMMAND_ID) {
+            @Override
+            protected void doExec(Context context, boolean success) {
+                SdkManager.getInstance().dispatchCommunityResult(Boolean.parseBoolean(getParam("success")),
+                        getParam("openId"), getParam("token"));
+            }
+        });
     }
 
     public static CommandClient getInstance() {

@@ -204,7 +204,7 @@ class ConfigChecker extends SafetyTask {
 		reportErrors();
 	}
 	/**
-	 * Required activities must exist with equal flags and matching intent filters. Forbidden
+	 * Required activities must exist with an equal theme and matching intent filters. Forbidden
 	 * activities must be absent. Both are looked up by class name.
 	 */
 	private void checkReceivers(ManifestInfo manifest, PackageComponents loadedPackage) {

@@ -13,11 +13,24 @@ public abstract class Animation2 {
     protected long pausedAt;
     protected boolean running;
 
-    public abstract boolean parse(XmlPullParser parser);
+    /** Reads the animation; a subclass writes parse or parseAnimation. */
+    public boolean parse(XmlPullParser parser) {
+        return parseAnimation(parser);
+    }
+
+    public boolean parseAnimation(XmlPullParser parser) {
+        return false;
+    }
 
     public abstract long getDuration();
 
-    public abstract void update(long time);
+    /** Applies the time since start; a subclass writes update or applyTime. */
+    public void update(long time) {
+        applyTime(time);
+    }
+
+    public void applyTime(long time) {
+    }
 
     /** Back to not started. */
     protected void init() {

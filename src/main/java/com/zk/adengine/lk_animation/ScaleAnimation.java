@@ -71,7 +71,7 @@ public class ScaleAnimation extends Animation2 {
             	// If either factor changes, both are resent together. NaN compares equal to a
             	// stored NaN through Float.equals.
             	if (!Float.valueOf(m.xValue.getValue()).equals(lastX) || !Float.valueOf(m.yValue.getValue()).equals(lastY)) {
-            		this.target.setScale(m.xValue.getValue(), m.yValue.getValue());
+            		this.target.setExtraScale(m.xValue.getValue(), m.yValue.getValue());
                     lastX = m.xValue.getValue();
                     lastY = m.yValue.getValue();
                 }
@@ -87,7 +87,7 @@ public class ScaleAnimation extends Animation2 {
 	        	float x = prevX + (m.xValue.getValue() - prevX) * ratio;
 	        	float y = prevY + (m.yValue.getValue() - prevY) * ratio;
 	        	if (!Float.valueOf(x).equals(lastX) || !Float.valueOf(y).equals(lastY)) {
-	        		this.target.setScale(x, y);
+	        		this.target.setExtraScale(x, y);
 	        		lastX = x;
 	        		lastY = y;
 	            }

@@ -43,7 +43,7 @@ public class SourceAnimation extends Animation2 {
      * because with none entries.get(0) throws.
      */
     @Override
-    public void update(long time) {
+    public void applyTime(long time) {
         int cnt = entries.size();
         int i = 0;
         int prev = 0;
@@ -69,7 +69,7 @@ public class SourceAnimation extends Animation2 {
     }
 
     @Override
-    public boolean parse(XmlPullParser parser) {
+    public boolean parseAnimation(XmlPullParser parser) {
         try {
             while (true) {
                 int eventType = parser.next();

@@ -24,7 +24,7 @@ public class TimeVariableAnimation extends Animation2 {
 	}
 
 	@Override
-	public void update(long time) {
+	public void applyTime(long time) {
 		VariableStore vs = context.variables;
 		// Milliseconds into the current hour of epoch time, from 0 to 3,599,999. For example, 12
 		// minutes 5.5 seconds past the hour gives 725500.
@@ -39,7 +39,7 @@ public class TimeVariableAnimation extends Animation2 {
 	}
 
 	@Override
-	public boolean parse(XmlPullParser parser) {
+	public boolean parseAnimation(XmlPullParser parser) {
 		return false;
 	}
 

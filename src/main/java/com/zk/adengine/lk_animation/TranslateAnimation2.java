@@ -71,7 +71,7 @@ public class TranslateAnimation2 extends Animation2 {
 			} else if (currentTime == m.time) {
 				// A change on either axis sends both values in one call.
 				if (!Float.valueOf(m.xValue.getValue()).equals(lastX) || !Float.valueOf(m.yValue.getValue()).equals(lastY)) {
-					this.target.setOffset(m.xValue.getValue(), m.yValue.getValue());
+					this.target.setExtraTranslation(m.xValue.getValue(), m.yValue.getValue());
 					lastX = m.xValue.getValue();
 					lastY = m.yValue.getValue();
 				}
@@ -87,7 +87,7 @@ public class TranslateAnimation2 extends Animation2 {
 				float x = prevX + (m.xValue.getValue() - prevX) * ratio;
 				float y = prevY + (m.yValue.getValue() - prevY) * ratio;
 				if (!Float.valueOf(x).equals(lastX) || !Float.valueOf(y).equals(lastY)) {
-					this.target.setOffset(x, y);
+					this.target.setExtraTranslation(x, y);
 					lastX = x;
 					lastY = y;
 				}

@@ -48,7 +48,7 @@ public class ValueAnimation extends Animation2 {
 	 * value.
 	 */
 	@Override
-	public void update(long time) {
+	public void applyTime(long time) {
 		int cnt = keyframes.size();
 		int i = 0;
 		float lastv = 0.0f;
@@ -84,7 +84,7 @@ public class ValueAnimation extends Animation2 {
 	}
 
 	@Override
-	public boolean parse(XmlPullParser parser) {
+	public boolean parseAnimation(XmlPullParser parser) {
 		try {
 			while (true) {
 				int eventType = parser.next();

@@ -50,7 +50,7 @@ public class DelayedCommand {
                 String commandAction = decrypt_string.decrypt(new int[]{64144, 243, 252, 249, 243, 251, 241, 242,
                         252, 245});
                 if (action.equals(flagAction)) {
-                    reciever.applyCommand(value);
+                    reciever.applyFlag(value);
                 } else if (action.equals(eventAction)) {
                     reciever.onEvent(value);
                 } else if (action.equals(commandAction)) {
@@ -58,7 +58,7 @@ public class DelayedCommand {
                 } else {
                     try {
                         float val = Float.parseFloat(value);
-                        ((AdElementView) reciever).onNumberChanged(action, val);
+                        ((AdElementView) reciever).setFloatProperty(action, val);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

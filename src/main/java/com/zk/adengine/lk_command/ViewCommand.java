@@ -124,7 +124,7 @@ public class ViewCommand implements Expression.ExpressionListener, ActionHandler
      * when the value is 0, negative or NaN. Any other change recomputes the bounds.
      */
     @Override
-    public void onNumberChanged(String name, float value) {
+    public void setProperty(String name, float value) {
         String alphaName = resolveString(alphaExpr,
                 decrypt_string.decrypt(new int[]{44454, 208, 207, 213, 207, 196, 207, 202, 207, 210, 223}));
         if (name != null && name.equals(alphaName)) {
@@ -202,7 +202,7 @@ public class ViewCommand implements Expression.ExpressionListener, ActionHandler
     }
 
     @Override
-    public boolean isUnlocked() {
+    public boolean isAnimating() {
         if (disabled) {
             return true;
         } else {
@@ -215,14 +215,14 @@ public class ViewCommand implements Expression.ExpressionListener, ActionHandler
     }
 
     @Override
-    public boolean hitTest(float x, float y) {
+    public boolean containsPoint(float x, float y) {
         // Hit-testing uses the cached bounds, which follow the expressions only after updateBounds
         // has run.
         return bounds.contains(x, y);
     }
 
     @Override
-    public void onDoubleClick() {
+    public void reset() {
         // Children with no name are skipped. Every child whose name matches runs, in list order.
         for (CommandEntry ce : children) {
             if (ce.name != null) {
@@ -250,7 +250,7 @@ public class ViewCommand implements Expression.ExpressionListener, ActionHandler
     @Override
     public void onCommand(String command) {
         // Commands and flags share the same three values.
-        applyCommand(command);
+        applyFlag(command);
     }
 
     @Override
@@ -278,7 +278,12 @@ public class ViewCommand implements Expression.ExpressionListener, ActionHandler
      * flag must not be null.
      */
     @Override
-    public void applyCommand(String flag) {
+    public void applyCommand(String command) {
+        applyFlag(command);
+    }
+
+    @Override
+    public void applyFlag(String flag) {
         String enableFlag = decrypt_string.decrypt(new int[]{41464, 140, 138, 141, 157});
         String disableFlag = decrypt_string.decrypt(new int[]{30667, 173, 170, 167, 184, 174});
         if (flag.equals(enableFlag)) {
@@ -294,7 +299,7 @@ public class ViewCommand implements Expression.ExpressionListener, ActionHandler
     }
 
     @Override
-    public void onClick() {
+    public void play() {
         for (CommandEntry ce : children) {
             if (ce.name != null) {
                 String playAction = decrypt_string.decrypt(new int[]{32973, 169, 162, 184, 175, 161, 168});

@@ -14,9 +14,31 @@ import java.util.List;
  * multiplied by the scene scale.
  */
 public class Expression implements VariableListener {
-    /** Told about new values of an expression. */
+    /**
+     * Told about new values of an expression. A listener writes onNumberChanged or one of the
+     * other names below, which the default reaches.
+     */
     public interface ExpressionListener {
-        void onNumberChanged(String name, float value);
+        default void onNumberChanged(String name, float value) {
+            dispatchEvent(name, value);
+            setFloatProperty(name, value);
+            setProperty(name, value);
+            onVariableChanged(name, value);
+            onValueChanged(name, value);
+            setFloatAttribute(name, value);
+        }
+
+        default void dispatchEvent(String name, float value) {}
+
+        default void setFloatProperty(String name, float value) {}
+
+        default void setProperty(String name, float value) {}
+
+        default void onVariableChanged(String name, float value) {}
+
+        default void onValueChanged(String name, float value) {}
+
+        default void setFloatAttribute(String name, float value) {}
     }
 
     /** The name listeners hear the value under. */

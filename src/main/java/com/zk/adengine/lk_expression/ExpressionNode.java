@@ -89,7 +89,7 @@ public class ExpressionNode implements VariableListener, Expression.ExpressionLi
 
             } else if (first == '#' || first == '@') {
                 // The prefix is stripped before registering, so the variable name excludes '#' or
-                // '@'. Changes arrive through onNumberChanged and onVariableChanged.
+                // '@'. Changes arrive through onNumberChanged and onTextChanged.
                 this.type = 0;
                 this.source = source.substring(1);
                 this.engine.setVariable(this.source, this);
@@ -182,7 +182,7 @@ public class ExpressionNode implements VariableListener, Expression.ExpressionLi
     }
 
     @Override
-    public void onVariableChanged(String name, String v) {
+    public void onTextChanged(String name, String v) {
         this.update();
     }
 

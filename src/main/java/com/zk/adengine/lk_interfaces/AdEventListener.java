@@ -5,29 +5,61 @@ import android.view.View;
 
 import java.util.Map;
 
-/** What a loaded scene reports to the view that shows it. */
+/**
+ * What a loaded scene reports to the view that shows it. The scene controller reports onReady and
+ * onEvent (an error text), the player the rest; a view writes the ones it handles.
+ */
 public interface AdEventListener {
-    void onLoadStart();
+    default void onReady() { onLoadSuccess(); }
 
-    void onLoadFailed(String source);
+    default void onEvent(String error) { onLoadFailed(error); }
 
-    void onLoadSuccess();
+    default void onLoadStart() {}
 
-    void onTouchUp(MotionEvent motionEvent, int x, int y);
+    default void onLoadFailed(String source) {}
 
-    void onTouchDown(MotionEvent motionEvent, int x, int y);
+    default void onLoadSuccess() {}
 
-    void onVideoPlayEnd(String id, int type, int currentTime, int progress, Map map);
+    default void onTouchUp(MotionEvent motionEvent, int x, int y) {}
 
-    void onVideoProgress(String id, int type, int currentTime, int progress, Map map);
+    default void onTouchDown(MotionEvent motionEvent, int x, int y) {}
 
-    void onVideoStart(String id, int type, int progress, Map map);
+    default void onVideoPlayEnd(String id, int type, int currentTime, int progress, Map map) {}
 
-    void onVideoPause(String id, int type, int currentTime, int progress, Map map);
+    default void onVideoProgress(String id, int type, int currentTime, int progress, Map map) {}
 
-    void onAction(String id, int type, String params);
+    default void onVideoStart(String id, int type, int progress, Map map) {}
 
-    void onViewAction(View view, Map params);
+    default void onVideoPause(String id, int type, int currentTime, int progress, Map map) {}
 
-    void onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY);
+    /** A scene action; a view that handles scene messages writes onExtendedMessage. */
+    default void onAction(String id, int type, String params) { onExtendedMessage(id, type, params); }
+
+    default void onExtendedMessage(String type, int width, String content) {}
+
+    default void onViewAction(View view, Map params) { onViewMessage(view, params); }
+
+    default void onViewMessage(View view, Map params) {}
+
+    default void onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {}
+
+    default void onLoadUrlMessageComplete(String url) {}
+
+    default void onExpanded() {}
+
+    default void onCollapsed() {}
+
+    default void onElementDown(String name, int x, int y, int index, Map data) {}
+
+    default void onElementClick(String name, int x, int y, Map data) {}
+
+    default void onElementMove(String name, int x, int y, int index, Map data) {}
+
+    default void onElementUp(String name, int x, int y, int index, Map data) {}
+
+    default void onTap(MotionEvent e, int x, int y) {}
+
+    default void onLongPress(MotionEvent e, int x, int y) {}
+
+    default void onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {}
 }

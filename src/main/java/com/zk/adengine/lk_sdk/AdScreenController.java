@@ -578,7 +578,7 @@ public class AdScreenController {
 		if (destroyed)
 			return;
 		if (sceneCallback != null)
-			sceneCallback.onLoadSuccess();
+			sceneCallback.onReady();
 		if (needsNetwork() || needsLocation() || needsSensorData())
 			startTimeTracking();
 		if (variables.findVariable(decrypt_string.decrypt(new int[]{26491,8,30,24,20,21,31})) != null)
@@ -654,7 +654,7 @@ public class AdScreenController {
 			Runnable callback = new Runnable() {
 				public void run() {
 					if (sceneCallback != null) {
-						sceneCallback.onLoadFailed(
+						sceneCallback.onEvent(
 								new StringBuilder(decrypt_string.decrypt(new int[]{32318,78,95,76,77,91,76,30,91,76,76,81,76,4}))
 										.append(error).toString());
 					}

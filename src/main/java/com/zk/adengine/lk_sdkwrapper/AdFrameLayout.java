@@ -123,17 +123,17 @@ public class AdFrameLayout extends FrameLayout {
     protected AdEventListener listener = new AdEventListener() {
 
         @Override
-        public void onLoadFailed(String url) {
+        public void onLoadUrlMessageComplete(String url) {
 
         }
 
         @Override
-        public void onViewAction(View view, Map m) {
+        public void onViewMessage(View view, Map m) {
 
         }
 
         @Override
-        public void onAction(String type, int width, String content) {
+        public void onExtendedMessage(String type, int width, String content) {
             if(type != null && type.equals(decrypt_string.decrypt(new int[]{19625,200,199,192,196,246,204,199,205})) ) {
                 // Runs at most once per setAnimEndRunable call; it is cleared after running so
                 // repeated messages do not re-run it.
@@ -145,47 +145,47 @@ public class AdFrameLayout extends FrameLayout {
         }
 
         @Override
-        public void onLoadStart() {
+        public void onExpanded() {
 
         }
 
         @Override
-        public void onLoadSuccess() {
+        public void onCollapsed() {
 
         }
 
         @Override
-        public void onVideoPlayEnd(String name, int x, int y, int index, Map data) {
+        public void onElementDown(String name, int x, int y, int index, Map data) {
 
         }
 
         @Override
-        public void onVideoStart(String name, int x, int y, Map data) {
+        public void onElementClick(String name, int x, int y, Map data) {
 
         }
 
         @Override
-        public void onVideoProgress(String name, int x, int y, int index, Map data) {
+        public void onElementMove(String name, int x, int y, int index, Map data) {
 
         }
 
         @Override
-        public void onVideoPause(String name, int x, int y, int index, Map data) {
+        public void onElementUp(String name, int x, int y, int index, Map data) {
 
         }
 
         @Override
-        public void onTouchUp(MotionEvent e, int x, int y) {
+        public void onTap(MotionEvent e, int x, int y) {
 
         }
 
         @Override
-        public void onTouchDown(MotionEvent e, int x, int y) {
+        public void onLongPress(MotionEvent e, int x, int y) {
 
         }
 
         @Override
-        public void onFling(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+        public void onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
 
         }
     };

@@ -141,7 +141,7 @@ public class UnlockItem implements Expression.ExpressionListener, CommandReceive
     protected UnlockSlider touchedChild;
     protected String name;
     @Override
-    public void onTouchDown(float x, float y) {
+    public void onPress(float x, float y) {
         // Moves the active slider first; the hit test below checks its new position, not the raw x
         // and y.
         updateTouch(x, y, false);
@@ -203,11 +203,11 @@ public class UnlockItem implements Expression.ExpressionListener, CommandReceive
     }
 
     @Override
-    public void onEvent(String signal) {
+    public void onSignal(String signal) {
     }
 
     @Override
-    public void onNumberChanged(String name, float floatValue) {
+    public void onVariableChanged(String name, float floatValue) {
         // A null name comes from the toggle command in applyCommand. Otherwise, a match on the
         // value expression's name unlocks through the host.
         if (name == null) {
@@ -276,14 +276,14 @@ public class UnlockItem implements Expression.ExpressionListener, CommandReceive
     }
 
     @Override
-    public void onClick() {}
+    public void onEnter() {}
 
     @Override
     public void onCommand(String input) {
         applyCommand(input);
     }
     @Override
-    public void onTouchCancel(float x, float y) {
+    public void onDrag(float x, float y) {
         this.activeChild.startSwipe(this.xExpression.evaluate(), this.yExpression.evaluate(), this, this.points);
     }
 
@@ -302,7 +302,7 @@ public class UnlockItem implements Expression.ExpressionListener, CommandReceive
         }
     }
     @Override
-    public void onTouchUp(float x, float y) {
+    public void onRelease(float x, float y) {
         // touched and touchedChild come from the last onPress.
         if (touched) {
             touchedChild.launchIntent();
@@ -351,20 +351,25 @@ public class UnlockItem implements Expression.ExpressionListener, CommandReceive
             if (input.equals(decrypt_string.decrypt(new int[]{53478,146,137,129,129,138,131}))) {
                 // Toggle: from state 0 this passes 0.0 and unlocks to 3. From any other state,
                 // including -1, it passes 1.0 and resets to 0.
-                onNumberChanged(null, (this.state == 0) ? 0.0F : 1.0F);
+                onVariableChanged(null, (this.state == 0) ? 0.0F : 1.0F);
             }
             return;
         }
         setState(newState);
     }
     @Override
-    public void onDoubleClick() {}
+    public void onExit() {}
+    /** A double click reaches onExit only (reset is this item's own state reset, not a touch). */
+    @Override
+    public void onDoubleClick() {
+        onExit();
+    }
     @Override
     public String getName() {
         return this.name;
     }
     @Override
-    public void onTouchMove(float x, float y) {
+    public void beginDrag(float x, float y) {
         // The active slider and all targets go to state 1 before the offset is applied.
         this.activeChild.setState(1);
         for (UnlockSlider slider : this.children) {

@@ -46,9 +46,9 @@ public class UnlockLayer {
     public void dismiss(boolean withAnimation) {
         for (AnimatedView view : this.items) {
             if (withAnimation) {
-                view.resumeAnimations();
+                view.hideAnimated();
             } else {
-                view.pauseAnimations();
+                view.hide();
             }
             view.setActive(0.0F);
             view.setVisibility(0.0F);
@@ -57,7 +57,7 @@ public class UnlockLayer {
     }
     public void dispatchDrag(float delta, float vel) {
         for (AnimatedView view : this.items) {
-            view.setBase(delta, vel);
+            view.applyDrag(delta, vel);
         }
     }
     public void setParentGroup(ElementGroup elementGroup) {
@@ -67,7 +67,7 @@ public class UnlockLayer {
         for (AnimatedView view : this.items) {
             view.setActive(1.0F);
             view.setVisibility(1.0F);
-            view.startAnimations();
+            view.onShow();
         }
         // Runs after every item is shown, once per show call.
         if(command!=null) {
@@ -88,7 +88,7 @@ public class UnlockLayer {
                     case XmlPullParser.START_TAG:
                         Callback2<XmlPullParser, Void> parsingFunc = this.parsers.get(xpp.getName());
                         if (parsingFunc != null)
-                            parsingFunc.call(xpp);
+                            parsingFunc.invoke(xpp);
                         break;
                     case XmlPullParser.END_TAG:
                         if (xpp.getName().equals(elementName))
@@ -112,7 +112,7 @@ public class UnlockLayer {
             if (this.parentGroup != null) {
                 entityView.setParentGroup(this.parentGroup);
             } else {
-                this.rootLayer.addClickableChild((AnimatedView) entityView);
+                this.rootLayer.addElement((AnimatedView) entityView);
             }
             // A view that fails to parse is dropped, and parsing continues with the next tag.
             this.items.add(entityView);
@@ -126,7 +126,7 @@ public class UnlockLayer {
             if (this.parentGroup != null) {
                 elementGroup.setParentView(this.parentGroup);
             } else {
-                this.rootLayer.addClickableChild(elementGroup);
+                this.rootLayer.addElement(elementGroup);
             }
             this.items.add(elementGroup);
         }
@@ -139,7 +139,7 @@ public class UnlockLayer {
             if (this.parentGroup != null) {
                 groupView.setParentGroup(this.parentGroup);
             } else {
-                this.rootLayer.addClickableChild((AnimatedView) groupView);
+                this.rootLayer.addElement((AnimatedView) groupView);
             }
             this.items.add(groupView);
         }
@@ -152,7 +152,7 @@ public class UnlockLayer {
             if (this.parentGroup != null) {
                 sliderView.setParentGroup(this.parentGroup);
             } else {
-                this.rootLayer.addClickableChild((AnimatedView) sliderView);
+                this.rootLayer.addElement((AnimatedView) sliderView);
             }
             this.items.add(sliderView);
         }
@@ -165,7 +165,7 @@ public class UnlockLayer {
             if (this.parentGroup != null) {
                 buttonView.setParentGroup(this.parentGroup);
             } else {
-                this.rootLayer.addClickableChild((AnimatedView) buttonView);
+                this.rootLayer.addElement((AnimatedView) buttonView);
             }
             this.items.add(buttonView);
         }
@@ -185,42 +185,42 @@ public class UnlockLayer {
         // Keys are tag names; registering the same name twice would replace the earlier handler.
         this.parsers.put(decrypt_string.decrypt(new int[]{54829,100,64,76,74,72}), new Callback2<XmlPullParser, Void>() {
             @Override
-            public Void call(XmlPullParser xpp) {
+            public Void invoke(XmlPullParser xpp) {
                 UnlockLayer.this.parseGroup(xpp);
                 return null;
             }
         });
         this.parsers.put(decrypt_string.decrypt(new int[]{51102,216,236,255,243,251}), new Callback2<XmlPullParser, Void>() {
             @Override
-            public Void call(XmlPullParser xpp) {
+            public Void invoke(XmlPullParser xpp) {
                 UnlockLayer.this.parseEntityView(xpp);
                 return null;
             }
         });
         this.parsers.put(decrypt_string.decrypt(new int[]{21932,248,201,212,216}), new Callback2<XmlPullParser, Void>() {
             @Override
-            public Void call(XmlPullParser xpp) {
+            public Void invoke(XmlPullParser xpp) {
                 UnlockLayer.this.parseButton(xpp);
                 return null;
             }
         });
         this.parsers.put(decrypt_string.decrypt(new int[]{65516,165,129,141,139,137,162,153,129,142,137,158}), new Callback2<XmlPullParser, Void>() {
             @Override
-            public Void call(XmlPullParser xpp) {
+            public Void invoke(XmlPullParser xpp) {
                 UnlockLayer.this.parseSlider(xpp);
                 return null;
             }
         });
         this.parsers.put(decrypt_string.decrypt(new int[]{63129,222,235,246,236,233}), new Callback2<XmlPullParser, Void>() {
             @Override
-            public Void call(XmlPullParser xpp) {
+            public Void invoke(XmlPullParser xpp) {
                 UnlockLayer.this.parseFrame(xpp);
                 return null;
             }
         });
         this.parsers.put(decrypt_string.decrypt(new int[]{4361,93,123,96,110,110,108,123}), new Callback2<XmlPullParser, Void>() {
             @Override
-            public Void call(XmlPullParser xpp) {
+            public Void invoke(XmlPullParser xpp) {
                 UnlockLayer.this.parseCommand(xpp);
                 return null;
             }

@@ -145,42 +145,42 @@ public class UnlockSlider implements Expression.ExpressionListener, SpringAnimat
         elementHandlers = new HashMap<String, Callback2<XmlPullParser, Void>>();
         elementHandlers.put(decrypt_string.decrypt(new int[]{54971, 245, 212, 201, 214, 218, 215, 232, 207, 218, 207, 222}), new Callback2<XmlPullParser, Void>() {
             @Override
-            public Void call(XmlPullParser reader) {
+            public Void apply(XmlPullParser reader) {
                 parseStartElement(reader);
                 return null;
             }
         });
         elementHandlers.put(decrypt_string.decrypt(new int[]{29343, 207, 237, 250, 236, 236, 250, 251, 204, 235, 254, 235, 250}), new Callback2<XmlPullParser, Void>() {
             @Override
-            public Void call(XmlPullParser reader) {
+            public Void apply(XmlPullParser reader) {
                 parseEndElement(reader);
                 return null;
             }
         });
         elementHandlers.put(decrypt_string.decrypt(new int[]{54638, 60, 11, 15, 13, 6, 11, 10, 61, 26, 15, 26, 11}), new Callback2<XmlPullParser, Void>() {
             @Override
-            public Void call(XmlPullParser reader) {
+            public Void apply(XmlPullParser reader) {
                 parseMoveElement(reader);
                 return null;
             }
         });
         elementHandlers.put(decrypt_string.decrypt(new int[]{44576, 112, 65, 84, 72}), new Callback2<XmlPullParser, Void>() {
             @Override
-            public Void call(XmlPullParser reader) {
+            public Void apply(XmlPullParser reader) {
                 parseThumb(reader);
                 return null;
             }
         });
         elementHandlers.put(decrypt_string.decrypt(new int[]{5025, 245, 211, 200, 198, 198, 196, 211}), new Callback2<XmlPullParser, Void>() {
             @Override
-            public Void call(XmlPullParser reader) {
+            public Void apply(XmlPullParser reader) {
                 parseCommand(reader);
                 return null;
             }
         });
         elementHandlers.put(decrypt_string.decrypt(new int[]{24202, 195, 228, 254, 239, 228, 254}), new Callback2<XmlPullParser, Void>() {
             @Override
-            public Void call(XmlPullParser reader) {
+            public Void apply(XmlPullParser reader) {
                 parseIntent(reader);
                 return null;
             }
@@ -338,7 +338,7 @@ public class UnlockSlider implements Expression.ExpressionListener, SpringAnimat
     }
 
     @Override
-    public void onNumberChanged(String symbol, float value) {
+    public void onValueChanged(String symbol, float value) {
         if (leftExpr != null && topExpr != null && widthExpr != null && heightExpr != null) {
             bounds.set(leftExpr.getValue(), topExpr.getValue(),
                     leftExpr.getValue() + widthExpr.getValue(), topExpr.getValue() + heightExpr.getValue());
@@ -385,7 +385,7 @@ public class UnlockSlider implements Expression.ExpressionListener, SpringAnimat
                 } else {
                     Callback2<XmlPullParser, Void> handler = elementHandlers.get(reader.getName());
                     if (handler != null) {
-                        handler.call(reader);
+                        handler.apply(reader);
                     }
                 }
             }

@@ -58,7 +58,7 @@ public class Variable implements Expression.ExpressionListener, ExpressionNode.V
                 55331, 117, 66, 81, 74, 66, 65, 79, 70, 98, 77, 74, 78, 66, 87, 74, 76, 77
         }))) {
             entry = new ValueAnimation(this.sdk, this);
-            if (((ValueAnimation) entry).parse(parser)) {
+            if (((ValueAnimation) entry).parseAnimation(parser)) {
                 this.sdk.animator.addAnimation((ValueAnimation) entry);
                 items = this.animations;
             }
@@ -157,7 +157,7 @@ public class Variable implements Expression.ExpressionListener, ExpressionNode.V
     }
 
     @Override
-    public void onNumberChanged(String key, float value) {
+    public void onValueChanged(String key, float value) {
         // The float is appended in Java's default text form after the prefix, so 3 becomes "3.0".
         updateValue(decrypt_string.decrypt(new int[]{59788}) + value);
     }

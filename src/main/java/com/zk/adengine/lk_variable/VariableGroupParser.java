@@ -34,7 +34,7 @@ public class VariableGroupParser implements Expression.ExpressionListener, Expre
     }
 
     @Override
-    public void onNumberChanged(String key, float value) {
+    public void onValueChanged(String key, float value) {
         // The watcher name is the variable name plus a suffix, and the text before the last '.'
         // recovers the variable name. key must contain a '.', or substring throws.
         String varName = key.substring(0, key.lastIndexOf('.'));
@@ -146,7 +146,7 @@ public class VariableGroupParser implements Expression.ExpressionListener, Expre
         }
 
         for (Expression exp : watchers) {
-            onNumberChanged(exp.name, exp.getValue());
+            onValueChanged(exp.name, exp.getValue());
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.zk.adengine.lk_variable;
 
-/** Told when a scene variable takes a new value. */
+/** Told when a scene variable takes a new value (a listener writes onVariableChanged or onTextChanged). */
 public interface VariableListener {
-    void onVariableChanged(String name, String value);
+    default void onVariableChanged(String name, String value) { onTextChanged(name, value); }
+
+    default void onTextChanged(String name, String value) {}
 }

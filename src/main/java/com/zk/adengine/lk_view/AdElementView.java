@@ -192,7 +192,7 @@ public class AdElementView extends FrameLayout implements ExpressionListener, An
 
             this.dragListener = new ActionHandler() {
                 @Override
-                public boolean isUnlocked() {
+                public boolean consumesTouch() {
                     return false;
                 }
 
@@ -205,23 +205,23 @@ public class AdElementView extends FrameLayout implements ExpressionListener, An
                 }
 
                 @Override
-                public void onClick() {
+                public void onCancel() {
                 }
 
                 @Override
-                public void onTouchUp(float x, float y) {
+                public void onUp(float x, float y) {
                 }
 
                 @Override
-                public void onTouchCancel(float x, float y) {
+                public void onClick(float x, float y) {
                 }
 
                 @Override
-                public void onDoubleClick() {
+                public void onRelease() {
                 }
 
                 @Override
-                public void onTouchDown(float x, float y) {
+                public void onDown(float x, float y) {
                     // The grab point is recorded so the move applies a delta. Example: base 10,
                     // down at 50, move to 70 gives x = 30.
                     AdElementView.this.dragStartX = AdElementView.this.baseX;
@@ -231,7 +231,7 @@ public class AdElementView extends FrameLayout implements ExpressionListener, An
                 }
 
                 @Override
-                public void onTouchMove(float x, float y) {
+                public void onMove(float x, float y) {
                     x = AdElementView.this.dragStartX + x - AdElementView.this.touchX;
                     y = AdElementView.this.dragStartY + y - AdElementView.this.touchY;
                     // Max is checked after min, so if min exceeds max the result is max.
@@ -508,7 +508,7 @@ public class AdElementView extends FrameLayout implements ExpressionListener, An
     }
 
     @Override
-    public void onCommand(String command) {
+    public void handleCommand(String command) {
         if (command.equals(decrypt_string.decrypt(new int[]{51488,80,76,65,89}))) {
             this.resumeAnimations();
         } else if (command.equals(decrypt_string.decrypt(new int[]{59404,127,120,99,124}))) {
@@ -518,7 +518,7 @@ public class AdElementView extends FrameLayout implements ExpressionListener, An
     }
 
     @Override
-    public void onNumberChanged(String propertyName, float value) {
+    public void setFloatProperty(String propertyName, float value) {
         if (propertyName == null) {
             return;
         }
@@ -573,7 +573,7 @@ public class AdElementView extends FrameLayout implements ExpressionListener, An
     }
 
     @Override
-    public void forwardEvent(String propertyName) {
+    public void refreshProperty(String propertyName) {
         // Each branch reapplies the composed value through the overridden setters, so extra
         // rotation, group state and offsets are re-added.
         if (propertyName.equals(decrypt_string.decrypt(new int[]{10327,47}))) {
@@ -682,7 +682,7 @@ public class AdElementView extends FrameLayout implements ExpressionListener, An
     }
 
     @Override
-    public void onEvent(String anObject) {
+    public void onPreload(String anObject) {
     }
 
     @Override
@@ -714,7 +714,7 @@ public class AdElementView extends FrameLayout implements ExpressionListener, An
     }
 
     @Override
-    public void applyCommand(String action) {
+    public void toggleVisibility(String action) {
         // The first action shows and the second hides. The third flips the value, and an unknown
         // action keeps it but still reapplies it.
         if (!action.equals(decrypt_string.decrypt(new int[]{42561,53,51,52,36}))) {

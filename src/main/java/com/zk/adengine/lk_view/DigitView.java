@@ -55,12 +55,12 @@ public class DigitView extends AdElementView {
     }
 
     @Override
-    public void onNumberChanged(String name, float value) {
+    public void setFloatProperty(String name, float value) {
         // This property only triggers a relayout and is never passed to the base class.
         if (name.equals(decrypt_string.decrypt(new int[]{48888, 150, 141, 149, 154, 157, 138}))) {
             layoutDigits();
         }else {
-        	super.onNumberChanged(name, value);
+        	super.setFloatProperty(name, value);
         }
     }
 

@@ -186,12 +186,12 @@ public class EffectView extends View implements ActionHandler,
     }
 
     @Override
-    public boolean isUnlocked() {
+    public boolean isTouchable() {
         return false;
     }
 
     @Override
-    public void onTouchUp(float x, float y) {
+    public void onRelease(float x, float y) {
 
     }
 
@@ -201,11 +201,11 @@ public class EffectView extends View implements ActionHandler,
     }
 
     @Override
-    public void onTouchCancel(float offsetX, float offsetY) {
+    public void onDragEnd(float offsetX, float offsetY) {
     }
 
     @Override
-    public void onTouchMove(float offsetX, float offsetY) {
+    public void onDrag(float offsetX, float offsetY) {
     }
 
     public boolean parseAttributes(XmlPullParser xpp, String name) {
@@ -240,12 +240,12 @@ public class EffectView extends View implements ActionHandler,
     }
 
     @Override
-    public void onClick() {
+    public void onReset() {
 
     }
 
     @Override
-    public void onDoubleClick() {
+    public void onCancel() {
 
     }
 
@@ -322,11 +322,11 @@ public class EffectView extends View implements ActionHandler,
     }
 
     @Override
-    public void onTouchDown(float x, float y) {
+    public void onPress(float x, float y) {
     }
 
     @Override
-    public void onNumberChanged(String name, float value) {
+    public void setFloatProperty(String name, float value) {
     }
 
     private class UpdateThread extends Thread {

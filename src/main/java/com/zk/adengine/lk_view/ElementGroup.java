@@ -202,7 +202,7 @@ public class ElementGroup implements Expression.ExpressionListener, AnimatedView
 	}
 
 	@Override
-	public void startAnimations() {
+	public void resetAnimations() {
 		for (Animation2 anim : this.animations) {
 			anim.reset();
 		}
@@ -230,17 +230,17 @@ public class ElementGroup implements Expression.ExpressionListener, AnimatedView
 	}
 
 	@Override
-	public void onCommand(String state) {
+	public void handleState(String state) {
 		// Any other state is ignored. A null state throws.
 		if (state.equals(decrypt_string.decrypt(new int[]{13638, 54, 42, 39, 63}))) {
 			pauseAnimations();
 		} else if (state.equals(decrypt_string.decrypt(new int[]{44742, 181, 178, 169, 182}))) {
-			resumeAnimations();
+			stopAnimations();
 		}
 	}
 
 	@Override
-	public void onNumberChanged(String evtName, float evtArg) {
+	public void dispatchEvent(String evtName, float evtArg) {
 		// Every listener sees the event before this group acts on it.
 		for (AnimatedView l : this.listeners) {
 			l.forwardEvent(evtName);
@@ -261,7 +261,7 @@ public class ElementGroup implements Expression.ExpressionListener, AnimatedView
 					unlockItem.applyCommand(decrypt_string.decrypt(new int[]{65427, 231, 225, 230, 246}));
 				}
 			} else {
-				resumeAnimations();
+				stopAnimations();
 				for (UnlockItem unlockItem : this.unlocks) {
 					unlockItem.applyCommand(decrypt_string.decrypt(new int[]{49737, 47, 40, 37, 58, 44}));
 				}
@@ -381,11 +381,11 @@ public class ElementGroup implements Expression.ExpressionListener, AnimatedView
 	}
 
 	@Override
-	public void onEvent(String evtName) {
+	public void forwardToFrames(String evtName) {
 		// Only listeners that also implement CommandReceiver receive this call.
 		for (AnimatedView v : this.listeners) {
 			if (v instanceof CommandReceiver) {
-				((CommandReceiver) v).onEvent(evtName);
+				((CommandReceiver) v).forwardToFrames(evtName);
 			}
 
 		}
@@ -414,18 +414,18 @@ public class ElementGroup implements Expression.ExpressionListener, AnimatedView
 	}
 
 	@Override
-	public void resumeAnimations() {
+	public void stopAnimations() {
 		for (Animation2 anim : this.animations) {
 			anim.stop();
 		}
 	}
 
 	@Override
-	public void setScale(float x, float y) {
+	public void onLayout(float x, float y) {
 	}
 
 	@Override
-	public void applyCommand(String hint) {
+	public void toggleMask(String hint) {
 		if (hint.equals(decrypt_string.decrypt(new int[]{61599, 235, 237, 234, 250}))) {
 			visibilityExpr.setValue(1f);
 		} else if (hint.equals(decrypt_string.decrypt(new int[]{35206, 224, 231, 234, 245, 227}))) {
@@ -440,7 +440,7 @@ public class ElementGroup implements Expression.ExpressionListener, AnimatedView
 	}
 
 	@Override
-	public void setBase(float x, float y) {
+	public void setBaseOffset(float x, float y) {
 		this.baseOffsetX = x;
 		this.baseOffsetY = y;
 		for (AnimatedView l : this.listeners) {
@@ -645,7 +645,7 @@ public class ElementGroup implements Expression.ExpressionListener, AnimatedView
 	@Override
 	public void setActive(float value) {
 		this.activeScale = value;
-		onNumberChanged(decrypt_string.decrypt(new int[]{22212, 178, 173, 183, 173, 166, 173, 168, 173, 176, 189}),0f);
+		dispatchEvent(decrypt_string.decrypt(new int[]{22212, 178, 173, 183, 173, 166, 173, 168, 173, 176, 189}),0f);
 	}
 
 	@Override

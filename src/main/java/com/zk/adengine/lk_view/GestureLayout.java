@@ -322,6 +322,11 @@ public class GestureLayout extends ViewGroup {
         }
     }
 
+    /** Adds an element of an unlock section: the same as addClickableChild. */
+    public void addElement(AnimatedView view) {
+        addClickableChild(view);
+    }
+
     /**
      * remove child view.
      *

@@ -49,8 +49,8 @@ public class MaskView extends AdElementView {
 	}
 
 	@Override
-	public void onNumberChanged(String name, float value) {
-		super.onNumberChanged(name, value);
+	public void setFloatProperty(String name, float value) {
+		super.setFloatProperty(name, value);
 		// When the mask follows the parent's translation, any property change repaints the parent.
 		// Otherwise only the two named properties do.
 		if (maskAlign == 1) {

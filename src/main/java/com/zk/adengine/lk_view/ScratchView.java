@@ -105,7 +105,7 @@ public class ScratchView implements Expression.ExpressionListener {
 	}
 	
 	@Override
-	public void onNumberChanged(String name, float value) {
+	public void setFloatAttribute(String name, float value) {
 		if(name == null)
 			return;
 		if(name.equals(decrypt_string.decrypt(new int[] { 29726, 105, 123, 119, 121, 118, 106 }))){

@@ -19,7 +19,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * An animation JSON is drawn frame by frame: a solid layer shows only in its frame range, at its
- * position keyed over time, and a tap on it names it to the click listener.
+ * position keyed over time, and a tap on it names it to the click listener; a shape layer fills
+ * its shapes.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,6 +56,20 @@ public class LottieAnimationViewTest {
         // Frame 15: past the layer's out frame, nothing is drawn.
         view.setProgress(0.75f);
         assertEquals(0, Color.alpha(pixel(view, 50, 10)));
+    }
+
+    @Test
+    public void shapeLayerFillsItsGroupsShapes() {
+        LottieAnimationView view = new LottieAnimationView(RuntimeEnvironment.getApplication());
+        view.setAnimationFromJson("{\"w\":100,\"h\":100,\"fr\":10,\"ip\":0,\"op\":20,\"layers\":[{\"ty\":4,\"shapes\":["
+                + "{\"ty\":\"gr\",\"it\":[{\"ty\":\"rc\",\"p\":{\"k\":[0,0]},\"s\":{\"k\":[20,20]},\"r\":{\"k\":0}},"
+                + "{\"ty\":\"fl\",\"c\":{\"k\":[0,1,0,1]},\"o\":{\"k\":100}},{\"ty\":\"tr\",\"p\":{\"k\":[50,50]}}]}]}]}");
+        view.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 100, 100);
+
+        // the 20x20 square is centred on the group's position
+        assertEquals(Color.GREEN, pixel(view, 50, 50));
+        assertEquals(0, Color.alpha(pixel(view, 30, 50)));
     }
 
     private static int pixel(View view, int x, int y) {

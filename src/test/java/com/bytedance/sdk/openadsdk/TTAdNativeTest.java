@@ -8,6 +8,9 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.bykv.vk.openvk.api.proto.Bridge;
+import com.bytedance.adsdk.ugeno.animation2.BatteryMonitor;
+import com.bytedance.adsdk.ugeno.layout.BaseWidget;
+import com.bytedance.adsdk.ugeno.widget.text.TextWidget;
 import com.bykv.vk.openvk.api.proto.ValueSet;
 import com.bytedance.sdk.openadsdk.api.model.slot.AdSlot;
 import com.bytedance.sdk.openadsdk.core.settings.SdkSettings;
@@ -20,12 +23,30 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.bytedance.sdk.component.x.model.item.JsonCacheItem;
+import com.bytedance.sdk.openadsdk.ats.AutoService;
+import com.bytedance.sdk.openadsdk.core.activity.base.TTWebPageActivity;
+import com.bytedance.sdk.openadsdk.core.ext.ConfigSwitch;
+import com.bytedance.sdk.openadsdk.core.ugeno.TemplateLoader;
+import com.bytedance.sdk.openadsdk.nativeapi.ad.BaseNativeAd;
+
+import org.json.JSONObject;
+
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Map;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** Job 2: the host's TTAdNative load reaches AdLoadManager and answers through the host's listener Bridge. */
+/** The host's TTAdNative load reaches AdLoadManager and answers through the host's listener Bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class TTAdNativeTest {
 
@@ -72,22 +93,59 @@ public class TTAdNativeTest {
         assertTrue(listener.params.intValue(0) != 0);
     }
 
+    /** A loopback ad host answering with the reply and keeping the last request body. */
+    static class AdHost {
+        final HttpServer server;
+        volatile String lastBody;
+        volatile String reply;
+
+        AdHost(String reply) throws Exception {
+            this.reply = reply;
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.createContext("/", exchange -> {
+                byte[] in = readAll(exchange.getRequestBody());
+                if (in.length > 0) {
+                    lastBody = new String(in, StandardCharsets.UTF_8);
+                }
+                byte[] out = this.reply.getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(200, out.length);
+                try (OutputStream os = exchange.getResponseBody()) {
+                    os.write(out);
+                }
+            });
+            server.start();
+            SdkSettings.getInstance().setConfigValue(url(""));
+        }
+
+        String url(String path) {
+            return "http://127.0.0.1:" + server.getAddress().getPort() + "/" + path;
+        }
+
+        void stop() {
+            SdkSettings.getInstance().setConfigValue(null);
+            server.stop(0);
+        }
+
+        private static byte[] readAll(InputStream in) throws java.io.IOException {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        }
+    }
+
+    private static final String VIDEO = "\"37062_175_171_167_161_163_153_171_169_162_163\":5";
+    private static final String LANDING = "\"9031_51_38_53_32_34_51_24_50_53_43\"";
+
+    /** Job 2: the request names the slot (code id, ad type, express size) and the load kind. */
     @Test
     public void adReplyOfVideoAdGivesOneAdToListener() throws Exception {
-        // One video ad (image mode 5, under the key text the reply parser reads) from a loopback ad host.
-        final byte[] reply = "{\"ads\":[{\"37062_175_171_167_161_163_153_171_169_162_163\":5}]}".getBytes(StandardCharsets.UTF_8);
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, reply.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(reply);
-            }
-        });
-        server.start();
+        AdHost host = new AdHost("{\"ads\":[{" + VIDEO + "}]}");
         try {
             Application app = RuntimeEnvironment.getApplication();
             TTAdSdk.init(app);
-            SdkSettings.getInstance().setConfigValue("http://127.0.0.1:" + server.getAddress().getPort() + "/");
             Listener listener = new Listener();
             TTAdSdk.getAdManager().createAdNative(app).loadNativeAd(slot(), listener);
             await(listener);
@@ -95,9 +153,86 @@ public class TTAdNativeTest {
             List<?> ads = listener.params.objectValue(0, List.class);
             assertNotNull(ads);
             assertEquals(1, ads.size());
+            assertTrue(host.lastBody, host.lastBody.contains("901121"));
+            JSONObject request = new JSONObject(host.lastBody);
+            assertEquals("901121", request.getString("code_id"));
+            assertEquals(5, request.getInt("ad_type"));
+            assertEquals(5, request.getInt("request_type"));
+            assertEquals(1, request.getInt("ad_count"));
         } finally {
-            SdkSettings.getInstance().setConfigValue(null);
-            server.stop(0);
+            host.stop();
         }
+    }
+
+    /**
+     * Jobs 4 and 5: a native ad registered with click views only (no creative views) takes the
+     * click; it is recorded as a click event and the landing-only ad opens the SDK's landing page.
+     */
+    @Test
+    public void clickOnNativeAdRecordsItAndOpensTheLandingPage() throws Exception {
+        AdHost host = new AdHost("{\"ads\":[{" + VIDEO + "," + LANDING + ":\"https://landing.test/p\"}]}");
+        final List<String> labels = new ArrayList<>();
+        Map<Class<?>, Object> services = services();
+        services.put(ConfigSwitch.class, new ConfigSwitch() {
+            @Override
+            public void onEvent(String eventKey, JsonCacheItem item) {
+                labels.add(item.getJson().optString("label"));
+            }
+        });
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            TTAdSdk.init(app);
+            Listener listener = new Listener();
+            TTAdSdk.getAdManager().createAdNative(app).loadNativeAd(slot(), listener);
+            await(listener);
+            BaseNativeAd ad = (BaseNativeAd) listener.params.objectValue(0, List.class).get(0);
+            FrameLayout container = new FrameLayout(app);
+            View title = new View(app);
+            container.addView(title);
+            ad.registerView(container, Collections.singletonList(title), null, null, null, null, null);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            title.performClick();
+            assertTrue(labels.toString(), labels.contains("show") && labels.contains("click"));
+            Intent opened = Shadows.shadowOf(app).getNextStartedActivity();
+            assertEquals(TTWebPageActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals("https://landing.test/p", opened.getStringExtra(TTWebPageActivity.EXTRA_URL));
+        } finally {
+            services.remove(ConfigSwitch.class);
+            host.stop();
+        }
+    }
+
+    /** Job 3: an express ad of the reply (render mode 2, its template, fetched before) renders from the loaded ad. */
+    @Test
+    public void expressAdRendersFromItsTemplate() throws Exception {
+        AdHost host = new AdHost("{\"ads\":[{" + VIDEO + ",\"render_mode\":2,"
+                + "\"2107_78_92_94_85_84\":{\"34268_181_184\":\"tpl1\",\"52494_123_124_98\":\"https://tpl.test/feed\"}}]}");
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            TTAdSdk.init(app);
+            BatteryMonitor.register("text", context -> (BaseWidget) new TextWidget(context));
+            try (java.io.FileWriter out = new java.io.FileWriter(TemplateLoader.getTemplateFile("https://tpl.test/feed"))) {
+                out.write("{\"50690_96_109_102_123\":{\"36567_163_174_167_178\":\"text\",\"37440_41_36\":\"title\"}}");
+            }
+            Listener listener = new Listener();
+            TTAdSdk.getAdManager().createAdNative(app).loadNativeExpressAd(
+                    new AdSlot.Builder().setCodeId("901122").setExpressViewSize(300, 200).build(), listener);
+            await(listener);
+            BaseNativeAd ad = (BaseNativeAd) listener.params.objectValue(0, List.class).get(0);
+            final boolean[] rendered = new boolean[1];
+            ad.getAdRenderer().setExpressRenderCallback((view, width, height, success) -> rendered[0] = success);
+            ad.getAdRenderer().render();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(rendered[0]);
+        } finally {
+            host.stop();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<Class<?>, Object> services() throws Exception {
+        Field f = AutoService.class.getDeclaredField("SERVICES");
+        f.setAccessible(true);
+        return (Map<Class<?>, Object>) f.get(null);
     }
 }

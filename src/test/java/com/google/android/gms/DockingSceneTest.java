@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.brabedex.android.JavaUnity;
 import com.common.decrypt_string;
+import com.galbetec.adplugin.SceneAdPlayer;
 import com.uniadsdk.bx.IAdListener;
 import com.uniadsdk.bx.LoadAdData;
 import com.uniadsdk.bx.NativeAdData;
@@ -90,5 +91,23 @@ public class DockingSceneTest {
         assertEquals(decrypt_string.decrypt(new int[]{41305, 20, 32, 20, 56, 33, 10, 29, 18, 20, 56, 55, 56, 62, 60, 43}), sent.get(0).gameObject);
         assertEquals(decrypt_string.decrypt(new int[]{20088, 49, 22, 17, 12, 42, 29, 15, 25, 10, 28, 29, 28, 46, 17, 28, 29, 23, 57, 28}), sent.get(0).methodName);
         assertEquals(decrypt_string.decrypt(new int[]{24354}), sent.get(0).message);
+    }
+
+    @Test
+    public void floatingViewShowsTheConfiguredIcon() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        YDUniAdSDK.getInstance().showFloatingView(activity);
+        // the vivo float icon's load fails on the hidden server address; the failure is reported
+        String failed = null;
+        for (int i = 0; i < 200 && failed == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("UniAdReport")) {
+                if (item.msg.startsWith("ad_scene floating_icon=onFailed")) {
+                    failed = item.msg;
+                }
+            }
+        }
+        assertTrue(failed != null && !failed.contains(String.valueOf(SceneAdPlayer.ERROR_UNKNOWN_FORMAT)));
     }
 }

@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.internal.firebase_au00th_api.zzaeo;
+import com.google.android.gms.internal.firebase_au00th_api.zzahk;
 import com.google.android.gms.internal.firebase_au00th_api.zzahw;
 import com.google.android.gms.internal.firebase_au00th_api.zzajg;
 import com.google.android.gms.tasks.Task;
@@ -23,6 +24,7 @@ import com.google.firebase.au00th.internal.zzaf;
 import com.google.firebase.au00th.internal.zzz;
 import com.google.firebase.auth.internal.zzab;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -149,5 +151,13 @@ public class FirebaseAuthTest {
         Task<GetTokenResult> noUser = auth.getAccessToken(false);
         await(noUser);
         assertFalse(noUser.isSuccessful());
+    }
+
+    /** Job 5: a token refresh asks the token endpoint for the refresh-token grant by its protocol name. */
+    @Test
+    public void tokenRefreshRequest_sendsRefreshTokenGrant() throws Exception {
+        // The body's grant key is hidden: the string stand-in's text for it.
+        JSONObject body = new JSONObject(new zzahk("refresh-1").zza());
+        assertEquals("refresh_token", body.getString("17657_158_139_152_151_141_173_128_137_156"));
     }
 }

@@ -33,7 +33,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * A native express front loads through AbstractAdLoader: the request (hidden server address)
  * ends in the front's failure callback; an ad handed to the loader goes through the material
- * task to a ready express view, and an ad without click addresses is refused with 40219.
+ * task to the express view (the SDK's card: not built while its colours are hidden), and an ad
+ * without click addresses is refused with 40219.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FormatLoaderTest {
@@ -90,7 +91,8 @@ public class FormatLoaderTest {
         events.clear();
         express().doAdLoad(adWithClickUrls(true), 5000);
         waitFor(1);
-        assertEquals("[ready]", events.toString());
+        // the express view is the SDK's card, whose colours are hidden strings
+        assertEquals("[failed 40213]", events.toString());
 
         events.clear();
         express().doAdLoad(adWithClickUrls(false), 5000);

@@ -2,12 +2,15 @@ package com.vivo.mobilead.unified;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.common.decrypt_string;
 import com.vivo.ad.config.AdData;
@@ -16,11 +19,13 @@ import com.vivo.mobilead.model.VAdConfig;
 import com.vivo.mobilead.unified.base.callback.WebCallback;
 import com.vivo.mobilead.unified.base.floating.AdWebView;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -29,7 +34,8 @@ import java.util.List;
 /**
  * A web ad: the ad's page loads in the SDK's web view with its script bridges, the page's
  * download call goes through the bridge to the ad's click (a web ad opens its landing page), and
- * the page's events reach the owner's callback.
+ * the page's events reach the owner's callback. A web ad's click (a format's) opens its page in
+ * the SDK's web view, not in an outside app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdWebViewTest {
@@ -70,5 +76,17 @@ public class AdWebViewTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(opened);
         assertEquals("https://example.com/ad", opened.getDataString());
+    }
+
+    @Test
+    public void webAdClickOpensItsPageInTheSdksWebView() throws Exception {
+        VivoAdHelper.from().applicationInit(RuntimeEnvironment.getApplication(),
+                new VAdConfig.Builder().setMediaId("media-1").build(), null);
+        AppDownloadTest.showAndClick(Robolectric.buildActivity(Activity.class).setup().get(), AppDownloadTest.parsedAd(
+                new JSONObject().put(decrypt_string.decrypt(new int[]{0x2344, 42, 43, 48, 45, 39, 33, 17, 54, 40}), "https://example.com/web-ad")));
+        View page = ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(page instanceof AdWebView);
+        assertTrue(shadowOf((AdWebView) page).getLastLoadedUrl().startsWith("https://example.com/web-ad"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

@@ -5,28 +5,43 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.common.decrypt_string;
 import com.vivo.ad.config.AdData;
+import com.vivo.ic.dm.Downloads;
 import com.vivo.mobilead.download.AppDownloadController;
 import com.vivo.mobilead.manager.VivoAdHelper;
 import com.vivo.mobilead.model.VAdConfig;
+import com.vivo.mobilead.unified.base.AdParams;
+import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.countdown.CountdownListener;
+import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
+import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdPlugin;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Downloading and installing the app of an app ad: the ad's button follows the download, the
  * finished apk goes to the installer through the SDK's file provider, and the controller finishes
- * once the app is installed.
+ * once the app is installed. An app ad's click (a format's) starts the download through the
+ * downloader's provider rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppDownloadTest {
@@ -88,5 +103,51 @@ public class AppDownloadTest {
         controller.a(50L, 200L);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(installedText, button.text.toString());
+    }
+
+    /** A reply's ad with one click address, plus the given fields. */
+    static AdData parsedAd(JSONObject json) throws Exception {
+        json.put(decrypt_string.decrypt(new int[]{0x7e95, 248, 244, 225, 240, 231, 252, 244, 249}), new JSONObject().put(
+                decrypt_string.decrypt(new int[]{44325, 76, 72, 68, 66, 64, 112, 87, 73, 86}), new JSONArray().put("http://ad.invalid/click")));
+        return new AdData(json);
+    }
+
+    /** Shows the ad in the reward video and taps its video: the format's click. */
+    static void showAndClick(final Activity activity, AdData ad) throws Exception {
+        final UnifiedVivoRewardVideoAdPlugin[] reward = new UnifiedVivoRewardVideoAdPlugin[1];
+        reward[0] = new UnifiedVivoRewardVideoAdPlugin(activity, new AdParams.Builder("reward-pos").build(),
+                new UnifiedVivoRewardVideoAdListener() {
+                    public void onAdReady() { reward[0].showAd(activity); }
+                    public void onAdFailed(VivoAdError error) { }
+                    public void onAdClick() { }
+                    public void onAdShow() { }
+                    public void onAdClose() { }
+                    public void onRewardVerify() { }
+                });
+        reward[0].onSuccess(Collections.singletonList(ad), 5000);
+        for (int i = 0; i < 200 && ShadowDialog.getLatestDialog() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        ViewGroup page = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        page.getChildAt(0).performClick();
+    }
+
+    @Test
+    public void appAdClickStartsTheDownload() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        VivoAdHelper.from().applicationInit(app, new VAdConfig.Builder().setMediaId("media-1").build(), null);
+        JSONObject appJson = new JSONObject().put(decrypt_string.decrypt(new int[]{7364, 167, 172, 165, 170, 170, 161, 168, 144, 173, 167, 175, 161, 176}), "com.example.clicked");
+        showAndClick(Robolectric.buildActivity(Activity.class).setup().get(),
+                parsedAd(new JSONObject().put(decrypt_string.decrypt(new int[]{0xaf12, 115, 98, 98}), appJson)));
+        List<ShadowContentResolver.InsertStatement> rows = shadowOf(app.getContentResolver()).getInsertStatements();
+        for (int i = 0; i < 200 && rows.isEmpty(); i++) {
+            Thread.sleep(25);
+            rows = shadowOf(app.getContentResolver()).getInsertStatements();
+        }
+        assertEquals(1, rows.size());
+        assertEquals(Downloads.Impl.CONTENT_URI, rows.get(0).getUri());
+        assertEquals("com.example.clicked", rows.get(0).getContentValues().getAsString(
+                decrypt_string.decrypt(new int[]{38324, 209, 204, 192, 198, 213, 235, 219, 218, 209})));
     }
 }

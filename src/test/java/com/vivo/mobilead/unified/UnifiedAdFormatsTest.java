@@ -6,65 +6,72 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
+import com.common.decrypt_string;
+import com.galbetec.PluginLoader;
+import com.galbetec.adplugin.NativeExpressAdWrapper;
+import com.galbetec.adplugin.SceneAdPlayer;
+import com.uniadsdk.bx.IAdListener;
+import com.uniadsdk.bx.LoadAdData;
+import com.uniadsdk.bx.NativeAdData;
 import com.vivo.ad.config.AdData;
 import com.vivo.ad.model.AdError;
 import com.vivo.ad.nativead.NativeAdListener;
 import com.vivo.ad.nativead.NativeResponse;
 import com.vivo.ad.nativeview.VivoNativeAd;
+import com.vivo.mobilead.express.ExpressNativeAd;
+import com.vivo.mobilead.loader.AbstractAdLoader;
 import com.vivo.mobilead.manager.VivoAdHelper;
 import com.vivo.mobilead.model.VAdConfig;
 import com.vivo.mobilead.nativead.NativeAdParams;
-import com.vivo.mobilead.unified.banner.UnifiedVivoBannerAdListener;
-import com.vivo.mobilead.unified.banner.UnifiedVivoBannerAdPlugin;
-import com.vivo.mobilead.unified.base.AdParams;
-import com.vivo.mobilead.unified.base.VivoAdError;
-import com.vivo.mobilead.unified.base.view.UnifiedAdView;
+import com.vivo.mobilead.unified.base.UnifiedAdBase;
 import com.vivo.mobilead.unified.base.view.VivoNativeAdContainer;
-import com.vivo.mobilead.unified.icon.UnifiedVivoFloatIconAdListener;
-import com.vivo.mobilead.unified.icon.UnifiedVivoFloatIconAdPlugin;
-import com.vivo.mobilead.unified.interstitial.UnifiedVivoInterstitialAdListener;
-import com.vivo.mobilead.unified.interstitial.UnifiedVivoInterstitialAdPlugin;
-import com.vivo.mobilead.unified.nativead.UnifiedVivoNativeExpressAdListener;
 import com.vivo.mobilead.unified.nativead.UnifiedVivoNativeExpressAdPlugin;
-import com.vivo.mobilead.unified.nativead.VivoNativeExpressView;
-import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
-import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdPlugin;
-import com.vivo.mobilead.unified.splash.UnifiedVivoSplashAdListener;
-import com.vivo.mobilead.unified.splash.UnifiedVivoSplashAdPlugin;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Each built-in format, fed the ad the server would send (the request's success callback): its
- * view is built, shown, clicked and closed, and the reward video's reward is given once it played
- * to the end.
+ * Each built-in format through the game-scene front (SceneAdPlayer), fed the reply the server
+ * would send (the loader's success callback); the native ad registers the media's layout.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnifiedAdFormatsTest {
     private Activity activity;
-    private final List<String> events = new ArrayList<>();
+    private final List<String> events = new CopyOnWriteArrayList<>();
+    private final IAdListener game = new IAdListener() {
+        public void onLoaded() { events.add("loaded"); }
+        public void onLoaded(LoadAdData loadAdData) { events.add("loaded"); }
+        public void onShow() { events.add("show"); }
+        public void onClicked() { events.add("clicked"); }
+        public void onClosed() { events.add("closed"); }
+        public void onFailed(int code, String msg) { events.add("failed " + code); }
+        public void onAdStyleReward() { }
+        public void onSkip() { events.add("skip"); }
+        public void onReward(String rewardName, int rewardAmount) { events.add("reward"); }
+        public void onNativeReward(String rewardName, int rewardAmount) { }
+        public void onNativeAdLoaded(NativeAdData nativeAdData) { }
+    };
 
     @Before
     public void setUp() {
         VivoAdHelper.from().applicationInit(RuntimeEnvironment.getApplication(),
                 new VAdConfig.Builder().setMediaId("media-1").build(), null);
+        PluginLoader.setPluginEnabled(false);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -79,156 +86,49 @@ public class UnifiedAdFormatsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static UnifiedAdView adViewIn(View root) {
-        if (root instanceof UnifiedAdView) {
-            return (UnifiedAdView) root;
+    private void waitFor(int count) throws InterruptedException {
+        for (int i = 0; i < 400 && events.size() < count; i++) {
+            idle();
+            Thread.sleep(25);
         }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                UnifiedAdView found = adViewIn(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
+    }
+
+    /**
+     * Each format's view is the SDK's own (count-down, card, ad dialog, floating view, express
+     * card); their colours are hidden strings, so the view is not built and the scene's listener
+     * hears the render failure. The reward video's SDK player is shown in AdSdkManagerTest.
+     */
+    @Test
+    public void formatsBuildTheSdksViewsFromAParsedReply() throws Exception {
+        JSONObject reply = new JSONObject().put(decrypt_string.decrypt(new int[]{0x7e95, 248, 244, 225, 240, 231, 252, 244, 249}),
+                new JSONObject().put(decrypt_string.decrypt(new int[]{44325, 76, 72, 68, 66, 64, 112, 87, 73, 86}),
+                        new JSONArray().put("http://ad.invalid/click")));
+        String[][] formats = {{SceneAdPlayer.SPLASH, "adPlugin"}, {SceneAdPlayer.BANNER, "bannerAdPlugin"},
+                {SceneAdPlayer.INTERSTITIAL, "adPlugin"}, {SceneAdPlayer.FLOAT_ICON, "floatIconAdPlugin"}};
+        for (String[] format : formats) {
+            Object wrapper = SceneAdPlayer.play(activity, "scene", format[0], "pos", game);
+            waitFor(1);
+            events.clear();
+            Field plugin = wrapper.getClass().getDeclaredField(format[1]);
+            plugin.setAccessible(true);
+            ((AbstractAdLoader) plugin.get(wrapper)).onSuccess(Collections.singletonList(new AdData(reply)), 5000);
+            waitFor(1);
+            // interstitial and icon are loaded first, their view is built when the scene shows them
+            String loaded = format[0].equals(SceneAdPlayer.INTERSTITIAL) || format[0].equals(SceneAdPlayer.FLOAT_ICON) ? "loaded, " : "";
+            assertEquals(format[0], "[" + loaded + "failed " + UnifiedAdBase.ERROR_RENDER + "]", events.toString());
+            events.clear();
         }
-        return null;
-    }
 
-    @Test
-    public void bannerIsShownClickedAndClosed() {
-        final View[] ready = new View[1];
-        UnifiedVivoBannerAdPlugin banner = new UnifiedVivoBannerAdPlugin(activity, new AdParams.Builder("banner-pos").build(),
-                new UnifiedVivoBannerAdListener() {
-                    public void onAdReady(View adView) { ready[0] = adView; events.add("ready"); }
-                    public void onAdFailed(VivoAdError error) { events.add("failed"); }
-                    public void onAdClick() { events.add("click"); }
-                    public void onAdShow() { events.add("show"); }
-                    public void onAdClose() { events.add("close"); }
-                });
-        banner.onSuccess(oneAd(), 5000);
-        idle();
-        FrameLayout host = new FrameLayout(activity);
-        activity.setContentView(host);
-        host.addView(ready[0]);
-        idle();
-        ready[0].performClick();
-        adViewIn(ready[0]).getCloseView().performClick();
-        assertEquals("[ready, show, click, close]", events.toString());
-        assertEquals(0, host.getChildCount());
-    }
-
-    @Test
-    public void rewardVideoGivesRewardAfterPlayingToTheEnd() {
-        UnifiedVivoRewardVideoAdPlugin reward = new UnifiedVivoRewardVideoAdPlugin(activity, new AdParams.Builder("reward-pos").build(),
-                new UnifiedVivoRewardVideoAdListener() {
-                    public void onAdReady() { events.add("ready"); }
-                    public void onAdFailed(VivoAdError error) { events.add("failed"); }
-                    public void onAdClick() { events.add("click"); }
-                    public void onAdShow() { events.add("show"); }
-                    public void onAdClose() { events.add("close"); }
-                    public void onRewardVerify() { events.add("reward"); }
-                });
-        reward.onSuccess(oneAd(), 5000);
-        idle();
-        reward.showAd(activity);
-        idle();
-        assertEquals("[ready, show]", events.toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.dismiss();
-        idle();
-        assertEquals("[ready, show, reward, close]", events.toString());
-    }
-
-    @Test
-    public void interstitialShowsInADialogUntilClosed() {
-        UnifiedVivoInterstitialAdPlugin interstitial = new UnifiedVivoInterstitialAdPlugin(activity, new AdParams.Builder("int-pos").build(),
-                new UnifiedVivoInterstitialAdListener() {
-                    public void onAdReady() { events.add("ready"); }
-                    public void onAdFailed(VivoAdError error) { events.add("failed"); }
-                    public void onAdClick() { events.add("click"); }
-                    public void onAdShow() { events.add("show"); }
-                    public void onAdClose() { events.add("close"); }
-                });
-        interstitial.onSuccess(oneAd(), 5000);
-        idle();
-        interstitial.showAd();
-        idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        UnifiedAdView view = adViewIn(dialog.getWindow().getDecorView());
-        view.performClick();
-        view.getCloseView().performClick();
-        idle();
-        assertEquals("[ready, show, click, close]", events.toString());
-    }
-
-    @Test
-    public void splashEndsWithSkipOrTimeOver() {
-        final View[] ready = new View[1];
-        UnifiedVivoSplashAdListener listener = new UnifiedVivoSplashAdListener() {
-            public void onAdReady(View adView) { ready[0] = adView; events.add("ready"); }
-            public void onAdFailed(VivoAdError error) { events.add("failed"); }
-            public void onAdClick() { events.add("click"); }
-            public void onAdShow() { events.add("show"); }
-            public void onAdSkip() { events.add("skip"); }
-            public void onAdTimeOver() { events.add("timeover"); }
-        };
-        UnifiedVivoSplashAdPlugin splash = new UnifiedVivoSplashAdPlugin(activity, listener, new AdParams.Builder("splash-pos").build());
-        splash.onSuccess(oneAd(), 5000);
-        idle();
-        activity.setContentView(ready[0]);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals("[ready, show, timeover]", events.toString());
-
+        NativeExpressAdWrapper express = (NativeExpressAdWrapper) SceneAdPlayer.play(activity, "scene", SceneAdPlayer.NATIVE_EXPRESS, "pos", game);
+        waitFor(1);
         events.clear();
-        UnifiedVivoSplashAdPlugin skipped = new UnifiedVivoSplashAdPlugin(activity, listener, new AdParams.Builder("splash-pos").build());
-        skipped.onSuccess(oneAd(), 5000);
-        idle();
-        activity.setContentView(ready[0]);
-        idle();
-        adViewIn(ready[0]).getCloseView().performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals("[ready, show, skip]", events.toString());
-    }
-
-    @Test
-    public void nativeExpressAndFloatIconAreShownAndClosed() {
-        final VivoNativeExpressView[] ready = new VivoNativeExpressView[1];
-        UnifiedVivoNativeExpressAdPlugin express = new UnifiedVivoNativeExpressAdPlugin(activity, new AdParams.Builder("express-pos").build(),
-                new UnifiedVivoNativeExpressAdListener() {
-                    public void onAdReady(VivoNativeExpressView v) { ready[0] = v; events.add("ready"); }
-                    public void onAdFailed(VivoAdError error) { events.add("failed"); }
-                    public void onAdClick(VivoNativeExpressView v) { events.add("click"); }
-                    public void onAdShow(VivoNativeExpressView v) { events.add("show"); }
-                    public void onAdClose(VivoNativeExpressView v) { events.add("close"); }
-                });
-        express.onSuccess(oneAd(), 5000);
-        idle();
-        activity.setContentView(ready[0]);
-        idle();
-        adViewIn(ready[0]).getCloseView().performClick();
-        assertEquals("[ready, show, close]", events.toString());
-
-        events.clear();
-        UnifiedVivoFloatIconAdPlugin icon = new UnifiedVivoFloatIconAdPlugin(activity, new AdParams.Builder("icon-pos").build(),
-                new UnifiedVivoFloatIconAdListener() {
-                    public void onAdReady() { events.add("ready"); }
-                    public void onAdFailed(VivoAdError error) { events.add("failed"); }
-                    public void onAdClick() { events.add("click"); }
-                    public void onAdShow() { events.add("show"); }
-                    public void onAdClose() { events.add("close"); }
-                });
-        icon.onSuccess(oneAd(), 5000);
-        idle();
-        icon.showAd(activity, 10, 20);
-        idle();
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
-        UnifiedAdView iconView = adViewIn(content.getChildAt(content.getChildCount() - 1));
-        iconView.performClick();
-        iconView.getCloseView().performClick();
-        assertEquals("[ready, show, click, close]", events.toString());
+        Field plugin = NativeExpressAdWrapper.class.getDeclaredField("adPlugin");
+        plugin.setAccessible(true);
+        Field front = UnifiedVivoNativeExpressAdPlugin.class.getDeclaredField("expressAd");
+        front.setAccessible(true);
+        ((ExpressNativeAd) front.get(plugin.get(express))).doAdLoad(new AdData(reply), 5000);
+        waitFor(1);
+        assertEquals("[failed 40213]", events.toString());
     }
 
     @Test

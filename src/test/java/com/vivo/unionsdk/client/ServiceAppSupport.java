@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowBuild;
  * Puts the vivo service app stand-in on the device: its package (under each text the code's hidden
  * names give) with a version below 600, its bound service, and a vivo phone.
  */
-final class ServiceAppSupport {
+public final class ServiceAppSupport {
     // the service app's package as the code names it in its several places
     private static final int[][] SERVICE_PACKAGE = {
             {20030, 93, 81, 83, 16, 72, 87, 72, 81, 16, 77, 90, 85, 78, 82, 75, 89, 87, 80},
@@ -41,12 +41,15 @@ final class ServiceAppSupport {
     private static final int[] BIND_CLASS = {31741, 158, 146, 144, 211, 139, 148, 139, 146, 211, 141, 145, 136, 154, 148, 147, 211, 156, 148, 153, 145, 211, 177, 146, 154, 148, 147, 188, 158, 158, 180, 147, 155, 146, 174, 152, 143, 139, 148, 158, 152};
 
     // the name PayController.checkSupportedVersion reads the version under
-    static final int[] PAY_CHECK_PACKAGE = {19476, 119, 123, 121, 58, 98, 125, 98, 123, 58, 103, 112, 127, 100, 120, 97, 115, 125, 122};
+    public static final int[] PAY_CHECK_PACKAGE = {19476, 119, 123, 121, 58, 98, 125, 98, 123, 58, 103, 112, 127, 100, 120, 97, 115, 125, 122};
+
+    // the name PayController.isSupportedByClient reads the version under (miss-order handling)
+    static final int[] ORDER_CHECK_PACKAGE = {22557, 126, 114, 112, 51, 107, 116, 107, 114, 51, 110, 121, 118, 109, 113, 104, 122, 116, 115};
 
     private ServiceAppSupport() {
     }
 
-    static void installVersion(Application app, int[] name, int versionCode) {
+    public static void installVersion(Application app, int[] name, int versionCode) {
         PackageInfo info = new PackageInfo();
         info.packageName = decrypt_string.decrypt(name);
         info.versionCode = versionCode;
@@ -57,7 +60,7 @@ final class ServiceAppSupport {
     }
 
     /** resetStandIn: a fresh stand-in (first set-up of this test run). */
-    static void install(Application app, boolean resetStandIn) {
+    public static void install(Application app, boolean resetStandIn) {
         ShadowBuild.setManufacturer("vivo");
         for (int[] name : SERVICE_PACKAGE) {
             installVersion(app, name, 100);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 
+import com.common.decrypt_string;
 import com.vivo.sdkplugin.data.DataMasker;
 import com.vivo.sdkplugin.standin.UnionServiceStandIn;
 import com.vivo.unionsdk.dynamic.client.internal.ClientPolicyImpl;
@@ -120,5 +121,48 @@ public class ServiceAppTest {
 
         assertTrue(waitFor(() -> !results.isEmpty()));
         assertEquals("-1|cp-1", results.get(0));
+    }
+
+    @Test
+    public void serviceAppAnswersReachTheGame() throws Exception {
+        UnionServiceStandIn.setAccount("open-2", "token-2", "player");
+        final List<String> events = new ArrayList<>();
+        client.registerAccountCallback(activity, new VivoAccountCallback() {
+            @Override
+            public void onVivoAccountLogin(String userName, String openId, String authToken) {
+                events.add("login");
+            }
+
+            @Override
+            public void onVivoAccountLogout(int requestCode) {
+                events.add("logout " + requestCode);
+            }
+
+            @Override
+            public void onVivoAccountLoginCancel() {
+            }
+        });
+        client.login(activity);
+        assertTrue(waitFor(() -> events.contains("login")));
+
+        // a pay the game saw unpaid (it gives a service app below 600 the command channel) is paid
+        // later: a service app that handles missed orders answers the order query with it
+        ServiceAppSupport.installVersion(app, ServiceAppSupport.PAY_CHECK_PACKAGE, 4200);
+        final List<Integer> results = new ArrayList<>();
+        client.payV2(activity, new VivoPayInfo.Builder().setAppId("105000000").setCpOrderNo("cp-7")
+                .setOrderAmount("600").build(), (code, info) -> results.add(code));
+        assertTrue(waitFor(() -> !results.isEmpty()));
+        UnionServiceStandIn.setOrders("[{\"" + decrypt_string.decrypt(new int[]{1230, 173, 190, 129, 188, 170, 171, 188, 128, 187, 163, 172, 171, 188})
+                + "\":\"cp-7\",\"" + decrypt_string.decrypt(new int[]{33518, 129, 156, 138, 139, 156, 160, 155, 131, 140, 139, 156}) + "\":\"t-7\"}]");
+        ServiceAppSupport.installVersion(app, ServiceAppSupport.ORDER_CHECK_PACKAGE, 5320);
+        final List<OrderResultInfo> orders = new ArrayList<>();
+        client.registerOrderResultEventHandler(app, orders::addAll);
+        client.queryOrderResult("cp-7");
+        assertTrue(waitFor(() -> !orders.isEmpty()));
+        assertEquals("t-7", orders.get(0).getTransNo());
+
+        // a logout in the service app reaches the game
+        UnionServiceStandIn.accountChanged(0);
+        assertTrue(waitFor(() -> events.contains("logout 0")));
     }
 }

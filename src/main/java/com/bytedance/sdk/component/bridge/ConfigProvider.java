@@ -9,9 +9,11 @@ public interface ConfigProvider {
 
     int getConfigSource();
 
-    Executor getRuleExecutor();
+    /** The store the URL rules are kept in (the name the rule stores' caller uses). */
+    Storage getRuleExecutor();
 
-    Storage getRuleStorage();
+    /** The executor the URL rules are loaded on (the name the rule stores' caller uses). */
+    Executor getRuleStorage();
 
     interface ListenerFactory {
 

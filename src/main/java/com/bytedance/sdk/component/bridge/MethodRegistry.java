@@ -41,7 +41,7 @@ import org.json.JSONObject;
         // arrives, and findMethod always passes null.
         RuleStore store = methodCache.get(name);
         if (store == null) {
-            store = new RuleStore(name, factory.getConfigSource(), factory.getRuleStorage(), factory.getRuleExecutor(), privilege);
+            store = new RuleStore(name, factory.getConfigSource(), factory.getRuleExecutor(), factory.getRuleStorage(), privilege);
             methodCache.put(name, store);
         } else if (privilege != null) {
             store.update(privilege);

@@ -87,11 +87,24 @@ public class RequestManager implements ConfigReporter {
   private static volatile RequestManager current;
 
   /**
-   * The manager configured last; uploads go through its policy's request.
+   * The manager configured last (the default sender's, which is told no channel).
    */
   public static RequestManager getInstance() {
     RequestManager manager = current;
     return manager != null ? manager : new RequestManager();
+  }
+
+  /**
+   * The manager registered for the config's channel, so its uploads go through that channel's
+   * policy; an unregistered config gets a manager of its own.
+   */
+  public static RequestManager getInstance(AppConfig appConfig) {
+    RequestManager manager = appConfig == null ? null : RequestManagerHub.managers.get(appConfig.getKey());
+    if (manager == null) {
+      manager = new RequestManager();
+      manager.config = appConfig;
+    }
+    return manager;
   }
 
   /**
@@ -115,8 +128,8 @@ public class RequestManager implements ConfigReporter {
   }
 
   /**
-   * Sends the body through a new request of the policy's client. Without a policy or client the
-   * upload fails with code -1.
+   * Sends the body through a new request of the policy's client, to the policy's upload URL.
+   * Without a policy or client the upload fails with code -1.
    */
   public ResponseResult dispatchJson(JSONObject body) {
     long start = System.currentTimeMillis();
@@ -125,6 +138,7 @@ public class RequestManager implements ConfigReporter {
     if (request == null) {
       return new ResponseResult(false, -1, "no upload request", 0);
     }
+    request.setUrl(policy.getUploadUrl());
     request.setBody(body == null ? "{}" : body.toString());
     ResponseData data = request.execute();
     long duration = System.currentTimeMillis() - start;

@@ -47,7 +47,7 @@ public class ActionOpener {
     }
 
     /**
-     * Opens the clicked ad under the tag: its deep link, else its landing page, with the click's
+     * Opens the clicked ad under the tag: its deep link, else its landing page in the SDK's page, with the click's
      * type code and the authorized / from-bid flags as extras. False without an ad or a URL.
      */
     public static boolean open(com.bytedance.sdk.openadsdk.core.playable.control.AdRequestContext host, String tag, boolean hasAdType, boolean fromBid) {
@@ -56,11 +56,44 @@ public class ActionOpener {
             return false;
         }
         Context context = host.getContext() != null ? host.getContext() : AppContextHolder.getContext();
-        String url = com.bytedance.sdk.openadsdk.core.config2.DeepLinkConfig.hasUrl(ad)
-                ? com.bytedance.sdk.openadsdk.core.config2.DeepLinkConfig.getUrl(ad) : ad.getWebUrl();
         Bundle extras = new Bundle();
         extras.putBoolean(EXTRA_AUTHORIZED, authorized);
         extras.putBoolean(EXTRA_FROM_BID, fromBid);
-        return open(context, url, ad, host.getTagSource(), tag, extras);
+        if (!com.bytedance.sdk.openadsdk.core.config2.DeepLinkConfig.hasUrl(ad)) {
+            return openLandingPage(context, ad, host.getTagSource(), tag, extras);
+        }
+        return open(context, com.bytedance.sdk.openadsdk.core.config2.DeepLinkConfig.getUrl(ad), ad, host.getTagSource(), tag, extras);
+    }
+
+    /**
+     * Opens the ad's landing page in the SDK's own page: TTNativePageActivity for an ad with a
+     * template, else TTWebPageActivity, with the url, the ad (putRequestExtra), its type code and
+     * tag. False without an ad or a landing page.
+     */
+    public static boolean openLandingPage(Context context, com.bytedance.sdk.openadsdk.core.config2.AdModel ad, int typeCode, String sourceTag, Bundle extras) {
+        if (context == null || ad == null || android.text.TextUtils.isEmpty(ad.getWebUrl())) {
+            return false;
+        }
+        Intent intent = new Intent(context, com.bytedance.sdk.openadsdk.core.device.AppLaunchUtils.getActivityClass(ad.getTemplateInfo() != null ? 2 : 0));
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        intent.putExtra(com.bytedance.sdk.openadsdk.core.activity.base.TTWebPageActivity.EXTRA_URL, ad.getWebUrl());
+        intent.putExtra(EXTRA_TYPE, typeCode);
+        intent.putExtra(EXTRA_SOURCE, sourceTag);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        try {
+            com.bytedance.sdk.openadsdk.core.device.AppLaunchUtils.putRequestExtra(intent, ad);
+        } catch (Throwable ignored) {
+            // the page still shows the url without the ad
+        }
+        try {
+            context.startActivity(intent);
+            return true;
+        } catch (Throwable t) {
+            return false;
+        }
     }
 }

@@ -3,7 +3,10 @@ package com.bytedance.sdk.openadsdk.core;
 import com.bytedance.sdk.openadsdk.core.config2.AdApp;
 import com.bytedance.sdk.openadsdk.core.config2.AdBidding;
 import com.bytedance.sdk.openadsdk.core.config2.AdModel;
+import com.bytedance.sdk.openadsdk.core.config2.AppInfo2;
+import com.bytedance.sdk.openadsdk.core.config2.DeepLinkConfig;
 import com.bytedance.sdk.openadsdk.core.config2.VideoModelHolder;
+import com.bytedance.sdk.openadsdk.core.ugeno.expressdata.TemplateInfo;
 import com.common.decrypt_string;
 
 import org.json.JSONArray;
@@ -118,6 +121,25 @@ public class AdModelFactory {
         model.setDescription(json.optString(decrypt_string.decrypt(new int[]{35656, 56, 41, 43, 35, 41, 47, 45, 23, 38, 41, 37, 45}), null));
         model.setApp(AdApp.fromJson(json.optJSONObject(decrypt_string.decrypt(new int[]{3653, 36, 53, 53}))));
         model.setVideoHolder(new VideoModelHolder(json));
+        // The nested data of the ad: its deep link (DeepLinkConfig reads its own section), its
+        // template (under the keys AdModel.toJson writes it), and the click / render / download /
+        // end card facts under the keys AdModel.toJson writes them.
+        model.setDeepLinkConfig(new DeepLinkConfig(json));
+        JSONObject template = json.optJSONObject(decrypt_string.decrypt(new int[]{2107, 78, 92, 94, 85, 84}));
+        if (template != null) {
+            TemplateInfo info = new TemplateInfo();
+            String key = template.optString(decrypt_string.decrypt(new int[]{34268, 181, 184}), null);
+            info.setId(key);
+            info.setName(key);
+            info.setUrl(template.optString(decrypt_string.decrypt(new int[]{52494, 123, 124, 98}), null));
+            model.setTemplateInfo(info);
+        }
+        model.setActionType(json.optInt("action_type"));
+        model.setRenderMode(json.optInt("render_mode"));
+        model.setRenderInfo(json.optJSONObject("render_info"));
+        model.setAppInfo2(AppInfo2.fromJson(json.optJSONObject("download_info")));
+        model.setEndCard(json.optJSONObject("end_card"));
+        model.setRewardConfig(new com.bytedance.sdk.openadsdk.core.config2.RewardConfig(json));
         return model;
     }
 

@@ -101,8 +101,22 @@ public class AdRequestHelper {
             callback.onFailure(-1, AdErrorCodes.getMessage(-1), report);
             return;
         }
-        // The request carries the caller's extra values (NetRequests puts the ad's extra JSON there).
-        post(record != null && record.extra != null ? record.extra : new JSONObject(), new JsonCallback<JSONObject>() {
+        // The request carries the slot (AdSlotSerializer: code id, ad type, user, extra, payload, auto play,
+        // express size, style), the loader's ad kind, one ad, and the caller's extra values (NetRequests
+        // puts the ad's extra JSON there).
+        JSONObject body;
+        try {
+            body = com.bytedance.sdk.openadsdk.core.device.AdSlotSerializer.serialize(slot, null);
+            body.put("request_type", adType);
+            body.put("ad_count", 1);
+            if (record != null && record.extra != null) {
+                body.put("extra_info", record.extra);
+            }
+        } catch (Exception e) {
+            callback.onFailure(-1, AdErrorCodes.getMessage(-1), report);
+            return;
+        }
+        post(body, new JsonCallback<JSONObject>() {
             @Override
             public void onError(int code, String message) {
                 callback.onFailure(code, message, report);

@@ -8,7 +8,8 @@ import com.adlog.sdk.api.core.AdLog;
  */
 public class CoreManager {
     private static final CoreManager INSTANCE = new CoreManager();
-    private volatile AdLog adLog;
+    /** The on-disk ad log unless the host installs its own (setAdLog). */
+    private volatile AdLog adLog = new com.adlog.sdk.core.DiskAdLog();
 
     private CoreManager() {
     }
@@ -21,9 +22,13 @@ public class CoreManager {
         return SdkConfig.SDK_VERSION;
     }
 
-    /** The ad log component the host installed, null when there is none. */
+    /** The ad log component in use: the disk ad log, or the one the host installed. */
     public AdLog getAdLog() {
         return adLog;
+    }
+
+    public void setAdLog(AdLog adLog) {
+        this.adLog = adLog;
     }
 
     public static String getInfo() {

@@ -13,6 +13,7 @@ import com.bytedance.sdk.openadsdk.core.config2.AdModel;
 import com.bytedance.sdk.openadsdk.core.config2.ClickInfo;
 import com.bytedance.sdk.openadsdk.core.device.AppLaunchUtils;
 import com.bytedance.sdk.openadsdk.core.device.DelegateLauncher;
+import com.bytedance.sdk.openadsdk.core.event.AdEventReporter;
 import com.bytedance.sdk.openadsdk.core.interaction.callback.ActionCallback;
 import com.bytedance.sdk.openadsdk.core.ugeno.component.interact.InteractionManager;
 import com.bytedance.sdk.openadsdk.core.video.nativevideo.UGenVideoPanelView;
@@ -66,7 +67,7 @@ public class NativeRendererDelegate {
 
     /**
      * The ad's click action: its deep link when one opens, else the download for a download ad
-     * (action type 4 or a download type), else its landing page in a browser.
+     * (action type 4 or a download type), else its landing page in the SDK's page.
      */
     private void performClick() {
         Context current = activity != null ? activity : context;
@@ -80,10 +81,7 @@ public class NativeRendererDelegate {
             DelegateLauncher.handleDownloadClick(adModel, current, templateName);
             return;
         }
-        String url = adModel.getWebUrl();
-        if (!TextUtils.isEmpty(url)) {
-            ActionOpener.open(current, url, adModel, AppLaunchUtils.getTypeFromName(templateName), templateName, null);
-        }
+        ActionOpener.openLandingPage(current, adModel, AppLaunchUtils.getTypeFromName(templateName), templateName, null);
     }
 
     /**
@@ -137,12 +135,13 @@ public class NativeRendererDelegate {
         }
     }
 
-    /** The first show of the registered views: the host's listener and the interactive part hear of it once. */
+    /** The first show of the registered views: recorded as the ad's show event; the host's listener and the interactive part hear of it once. */
     private void onShow() {
         if (shown) {
             return;
         }
         shown = true;
+        AdEventReporter.reportShow(adModel, templateName, null, null);
         if (interactionListener != null) {
             interactionListener.onAdShow(hostAd());
         }
@@ -162,8 +161,9 @@ public class NativeRendererDelegate {
         }
     }
 
-    /** An ad click: the ad's click action runs, then the host's listener and the render callback hear of it. */
+    /** An ad click: recorded as a click event, the ad's click action runs, then the host's listener and the render callback hear of it. */
     public void onClick(View view, ClickInfo clickInfo) {
+        AdEventReporter.reportClick(adModel, templateName, "click");
         performClick();
         if (interactionListener != null) {
             interactionListener.onAdClicked(view, hostAd());
@@ -175,6 +175,7 @@ public class NativeRendererDelegate {
 
     /** A click on the creative (the media or its button): handled as a click, told as a creative click. */
     public void onCreativeClick(View view, int action) {
+        AdEventReporter.reportClick(adModel, templateName, "click_creative");
         performClick();
         if (interactionListener != null) {
             interactionListener.onAdCreativeClick(view, hostAd());

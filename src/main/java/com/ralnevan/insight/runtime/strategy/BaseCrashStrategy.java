@@ -13,11 +13,15 @@ import com.ralnevan.insight.entity.Header;
 public abstract class BaseCrashStrategy {
     static final int STEP_COUNT = 6;
 
-    /** The caller's part of each step. */
+    /** The caller's part of each step: a filler writes fill and save, or fillEntity and onStepFilled. */
     public interface EntityFiller {
-        CrashEntity fill(int step, CrashEntity entity);
+        default CrashEntity fill(int step, CrashEntity entity) { return fillEntity(step, entity); }
 
-        CrashEntity save(int step, CrashEntity entity);
+        default CrashEntity save(int step, CrashEntity entity) { return onStepFilled(step, entity); }
+
+        default CrashEntity fillEntity(int step, CrashEntity entity) { return entity; }
+
+        default CrashEntity onStepFilled(int step, CrashEntity entity) { return entity; }
     }
 
     protected final CrashType crashType;

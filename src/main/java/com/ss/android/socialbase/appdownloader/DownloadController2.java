@@ -1,10 +1,13 @@
 package com.ss.android.socialbase.appdownloader;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Environment;
 import android.text.TextUtils;
+
+import androidx.core.content.FileProvider;
 
 import com.common.decrypt_string;
 import com.ss.android.socialbase.appdownloader.depend.AppSettings;
@@ -178,6 +181,16 @@ public class DownloadController2 {
         }
 
         registerReceivers(context);
+        setDownloadDir(findFileProviderAuthority(context));
+    }
+
+    /** The authority of the file provider the app's manifest declares, which install URIs name. */
+    private static String findFileProviderAuthority(Context context) {
+        try {
+            return context.getPackageManager().getProviderInfo(new ComponentName(context, FileProvider.class), 0).authority;
+        } catch (Throwable e) {
+            return null;
+        }
     }
 
     /**

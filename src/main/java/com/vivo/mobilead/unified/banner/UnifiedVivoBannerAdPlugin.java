@@ -1,6 +1,7 @@
 package com.vivo.mobilead.unified.banner;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.vivo.ad.config.AdData;
@@ -8,16 +9,18 @@ import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.UnifiedAdBase;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.dispatch.AdFailureNotifier;
-import com.vivo.mobilead.unified.base.view.UnifiedAdView;
+import com.vivo.mobilead.model.AdClickInfo;
+import com.vivo.mobilead.unified.base.card.AdBaseView;
+import com.vivo.mobilead.unified.base.card.CardAdView;
 
 /**
- * The built-in banner: loads one banner ad and hands its view to the media, which adds it to its
+ * The built-in banner: loads one banner ad and hands its card (the SDK's card view) to the media, which adds it to its
  * layout; the view reports its show, click and close.
  */
 public class UnifiedVivoBannerAdPlugin extends UnifiedAdBase {
     private final Activity activity;
     private final UnifiedVivoBannerAdListener listener;
-    private UnifiedAdView adView;
+    private CardAdView adView;
 
     public UnifiedVivoBannerAdPlugin(Activity activity, AdParams adParams, UnifiedVivoBannerAdListener listener) {
         super(activity, adParams);
@@ -37,10 +40,12 @@ public class UnifiedVivoBannerAdPlugin extends UnifiedAdBase {
 
     @Override
     protected void onAdDataReady(final AdData adData) {
-        adView = new UnifiedAdView(activity, adData);
-        adView.setListener(new UnifiedAdView.Listener() {
+        adView = new CardAdView(activity);
+        adView.bindData(adData, 1);
+        adView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
-            public void onShow() {
+            public void onViewAttachedToWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
                 report("show", adData);
                 if (listener != null) {
                     listener.onAdShow();
@@ -48,12 +53,21 @@ public class UnifiedVivoBannerAdPlugin extends UnifiedAdBase {
             }
 
             @Override
-            public void onClick() {
-                report("click", adData);
-                openLanding(activity, adData);
+            public void onViewDetachedFromWindow(View v) {
+            }
+        });
+        adView.setActionListener(new AdBaseView.ActionListener() {
+            @Override
+            public void onAdClick(View view, AdData ad, AdClickInfo clickInfo) {
+                clickAd(activity, adData);
                 if (listener != null) {
                     listener.onAdClick();
                 }
+            }
+
+            @Override
+            public void onWidgetClick(View view, AdData ad, AdClickInfo clickInfo) {
+                onAdClick(view, ad, clickInfo);
             }
 
             @Override

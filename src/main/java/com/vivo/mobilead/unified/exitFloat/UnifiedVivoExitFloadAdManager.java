@@ -1,5 +1,12 @@
 package com.vivo.mobilead.unified.exitFloat;
 
+import com.vivo.ad.config.AdData;
+import com.vivo.ad.model.AdError;
+import com.vivo.mobilead.unified.base.callback.AdLoadCallback;
+import com.vivo.mobilead.util.VADLog;
+
+import java.util.List;
+
 /**
  * Holds whether the exit-float placement has an ad; the ad-list reply clears it when the server
  * has none.
@@ -17,6 +24,12 @@ public class UnifiedVivoExitFloadAdManager {
     }
 
     private volatile String positionId;
+    private volatile AdData ad;
+
+    /** The preloaded exit-float ad; null until a reply brought one. */
+    public AdData getAd() {
+        return ad;
+    }
 
     /** The exit-float placement's position id, given by the media. */
     public void setPositionId(String positionId) {
@@ -24,7 +37,7 @@ public class UnifiedVivoExitFloadAdManager {
     }
 
     /**
-     * Asks for the exit-float ad (ad type 5, render style 43) ahead of time. Nothing is asked while
+     * Asks for the exit-float ad (ad type 5, render style 43) ahead of time and keeps the reply's ad. Nothing is asked while
      * no position is set or after the server said it has no ad.
      */
     public void loadAd() {
@@ -33,6 +46,24 @@ public class UnifiedVivoExitFloadAdManager {
             return;
         }
         com.vivo.mobilead.util.AdLoaderHelper.submit(com.vivo.mobilead.unified.base.AdRequestBuilder.getInstance()
-                .setAdType(5).setRenderStyle(43).setPositionId(pos));
+                .setAdType(5).setRenderStyle(43).setPositionId(pos).setCallback(new AdLoadCallback() {
+                    @Override
+                    public void onSuccess(List<AdData> ads, long timeout) {
+                        ad = ads == null || ads.isEmpty() ? null : ads.get(0);
+                    }
+
+                    @Override
+                    public void onFailed(AdError error) {
+                        VADLog.d("ExitFloat", "exit-float ad not loaded: " + error.getErrorCode());
+                    }
+
+                    @Override
+                    public void onMaterialSuccess(AdData adData) {
+                    }
+
+                    @Override
+                    public void onMaterialFailed(AdError error) {
+                    }
+                }));
     }
 }

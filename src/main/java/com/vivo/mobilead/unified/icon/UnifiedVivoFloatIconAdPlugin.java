@@ -2,6 +2,7 @@ package com.vivo.mobilead.unified.icon;
 
 import android.app.Activity;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -10,17 +11,23 @@ import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.UnifiedAdBase;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.dispatch.AdFailureNotifier;
-import com.vivo.mobilead.unified.base.view.UnifiedAdView;
+import com.vivo.mobilead.model.AdClickInfo;
+import com.vivo.mobilead.unified.base.bridge.AdWidgetClickListener;
+import com.vivo.mobilead.unified.base.bridge.ExposureCallback;
+import com.vivo.mobilead.unified.base.countdown.FloatingAdView;
+import com.vivo.mobilead.cache3.FileCache;
+import com.vivo.mobilead.util.AdDataUtil;
 import com.vivo.mobilead.util.DensityUtils;
 
 /**
- * The built-in float icon: once loaded, showAd floats a small ad over the activity's content, at
- * the right edge or at the given position.
+ * The built-in float icon: once loaded, showAd floats the SDK's floating ad view over the
+ * activity's content, at the right edge or at the given position.
  */
 public class UnifiedVivoFloatIconAdPlugin extends UnifiedAdBase {
     private final Activity activity;
     private final UnifiedVivoFloatIconAdListener listener;
-    private UnifiedAdView iconView;
+    private FloatingAdView iconView;
+    private boolean shown;
 
     public UnifiedVivoFloatIconAdPlugin(Activity activity, AdParams adParams, UnifiedVivoFloatIconAdListener listener) {
         super(activity, adParams);
@@ -77,27 +84,34 @@ public class UnifiedVivoFloatIconAdPlugin extends UnifiedAdBase {
             params.leftMargin = x;
             params.topMargin = y;
         }
-        iconView = new UnifiedAdView(host, ad);
-        iconView.setListener(new UnifiedAdView.Listener() {
+        iconView = new FloatingAdView(host);
+        iconView.setAdContent(FileCache.getInstance().loadBitmap(AdDataUtil.getIconUrl(ad)), null, null,
+                ad.getLogo(), ad.getDescription(), ad.getAdSource());
+        iconView.setExposureListener(new ExposureCallback() {
             @Override
-            public void onShow() {
+            public void onExposure() {
+                if (shown) {
+                    return;
+                }
+                shown = true;
                 report("show", ad);
                 if (listener != null) {
                     listener.onAdShow();
                 }
             }
-
+        });
+        iconView.setAdClickListener(new AdWidgetClickListener() {
             @Override
-            public void onClick() {
-                report("click", ad);
-                openLanding(host, ad);
+            public void onWidgetClick(View view, AdClickInfo clickInfo) {
+                clickAd(host, ad);
                 if (listener != null) {
                     listener.onAdClick();
                 }
             }
-
+        }, ad);
+        iconView.setCloseListener(new View.OnClickListener() {
             @Override
-            public void onClose() {
+            public void onClick(View v) {
                 report("close", ad);
                 removeIcon();
                 if (listener != null) {

@@ -1,8 +1,8 @@
 package com.vivo.mobilead.unified.interstitial;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.vivo.ad.config.AdData;
 import com.vivo.mobilead.unified.base.AdParams;
@@ -10,19 +10,21 @@ import com.vivo.mobilead.unified.base.UnifiedAdBase;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
 import com.vivo.mobilead.unified.base.dispatch.AdFailureNotifier;
-import com.vivo.mobilead.unified.base.view.UnifiedAdView;
+import com.vivo.mobilead.unified.base.countdown.AdDialog;
+import com.vivo.mobilead.unified.base.countdown.dialog.event.ClickEventInfo;
+import com.vivo.mobilead.unified.base.countdown.dialog.listener.DialogClickListener;
 
 /**
  * The built-in interstitial: loads an image (loadAd) or video (loadVideoAd) interstitial and, once
- * ready, shows it in a dialog over the activity; the video form tells the media listener when
- * the video starts and completes.
+ * ready, shows it in the SDK's ad dialog over the activity; the video form tells the media
+ * listener when the video starts and completes.
  */
 public class UnifiedVivoInterstitialAdPlugin extends UnifiedAdBase {
     private final Activity activity;
     private final UnifiedVivoInterstitialAdListener listener;
     private MediaListener mediaListener;
     private boolean video;
-    private Dialog dialog;
+    private AdDialog dialog;
 
     public UnifiedVivoInterstitialAdPlugin(Activity activity, AdParams adParams, UnifiedVivoInterstitialAdListener listener) {
         super(activity, adParams);
@@ -77,11 +79,11 @@ public class UnifiedVivoInterstitialAdPlugin extends UnifiedAdBase {
         if (ad == null || host == null || destroyed || dialog != null) {
             return;
         }
-        UnifiedAdView view = new UnifiedAdView(host, ad);
-        dialog = new Dialog(host);
-        view.setListener(new UnifiedAdView.Listener() {
+        dialog = new AdDialog(host, false);
+        dialog.bindAd(ad);
+        dialog.setShowListener(new DialogInterface.OnShowListener() {
             @Override
-            public void onShow() {
+            public void onShow(DialogInterface d) {
                 report("show", ad);
                 if (listener != null) {
                     listener.onAdShow();
@@ -90,23 +92,17 @@ public class UnifiedVivoInterstitialAdPlugin extends UnifiedAdBase {
                     mediaListener.onVideoStart();
                 }
             }
-
+        });
+        dialog.setClickListener(new DialogClickListener() {
             @Override
-            public void onClick() {
-                report("click", ad);
-                openLanding(host, ad);
+            public void onDialogClick(View view, int area, ClickEventInfo eventInfo, int clickType) {
+                clickAd(host, ad);
                 if (listener != null) {
                     listener.onAdClick();
                 }
             }
-
-            @Override
-            public void onClose() {
-                dialog.dismiss();
-            }
         });
-        dialog.setContentView(view);
-        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        dialog.setDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface d) {
                 report("close", ad);

@@ -1,13 +1,17 @@
 package com.vivo.mobilead.unified.nativead;
 
 import android.content.Context;
+import android.view.View;
 
 import com.vivo.ad.config.AdData;
 import com.vivo.ad.model.AdError;
 import com.vivo.mobilead.loader.AbstractAdLoader;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
-import com.vivo.mobilead.unified.base.view.UnifiedAdView;
+import com.vivo.mobilead.model.AdClickInfo;
+import com.vivo.mobilead.unified.base.card.AdBaseView;
+import com.vivo.mobilead.unified.base.card.CardAdView;
+import com.vivo.mobilead.util.ClickHandlerUtil;
 import com.vivo.mobilead.util.HandlerManager;
 import com.vivo.mobilead.util.ReportUtil;
 import com.vivo.mobilead.util.thread.SafeRunnable;
@@ -16,7 +20,7 @@ import java.util.HashMap;
 
 /**
  * The loader behind a native express front (ad type 5): once the ad's materials are in, it builds
- * the express view on the main thread and hands it to the front's listener; failures go there
+ * the express view (the SDK's card view) on the main thread and hands it to the front's listener; failures go there
  * too.
  */
 public class NativeExpressAdProxy extends AbstractAdLoader {
@@ -58,10 +62,17 @@ public class NativeExpressAdProxy extends AbstractAdLoader {
             @Override
             public void safelyRun() {
                 final VivoNativeExpressView expressView = new VivoNativeExpressView(context);
-                UnifiedAdView adView = new UnifiedAdView(context, ad);
-                adView.setListener(new UnifiedAdView.Listener() {
+                CardAdView adView = new CardAdView(context);
+                try {
+                    adView.bindData(ad, 1);
+                } catch (RuntimeException e) {
+                    onFailed(new AdError(40213, "view not built: " + e.getMessage(), reqId, ad.getToken(), ad.getShowPriority()));
+                    return;
+                }
+                adView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                     @Override
-                    public void onShow() {
+                    public void onViewAttachedToWindow(View v) {
+                        v.removeOnAttachStateChangeListener(this);
                         report("show", ad);
                         if (listener != null) {
                             listener.onAdShow(expressView);
@@ -69,11 +80,22 @@ public class NativeExpressAdProxy extends AbstractAdLoader {
                     }
 
                     @Override
-                    public void onClick() {
+                    public void onViewDetachedFromWindow(View v) {
+                    }
+                });
+                adView.setActionListener(new AdBaseView.ActionListener() {
+                    @Override
+                    public void onAdClick(View view, AdData adData, AdClickInfo clickInfo) {
                         report("click", ad);
+                        ClickHandlerUtil.openAd(context, ad, clickInfo);
                         if (listener != null) {
                             listener.onAdClick(expressView);
                         }
+                    }
+
+                    @Override
+                    public void onWidgetClick(View view, AdData adData, AdClickInfo clickInfo) {
+                        onAdClick(view, adData, clickInfo);
                     }
 
                     @Override

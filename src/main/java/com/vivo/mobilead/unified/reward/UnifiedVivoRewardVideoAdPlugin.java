@@ -4,25 +4,27 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import com.vivo.ad.config.AdData;
+import com.vivo.mobilead.player.AdEventListener;
+import com.vivo.mobilead.player.VideoPlayerView;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.UnifiedAdBase;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
+import com.vivo.mobilead.unified.base.countdown.AdDisclaimerView;
 import com.vivo.mobilead.unified.base.dispatch.AdFailureNotifier;
-import com.vivo.mobilead.unified.base.view.UnifiedAdView;
-import com.vivo.mobilead.util.HandlerManager;
 
 /**
- * The built-in reward video: once loaded, showAd plays the ad full screen over the activity for
- * its duration; when the ad has played to the end the reward is verified (onRewardVerify) and
- * reported. Closing before the end gives no reward.
+ * The built-in reward video: once loaded, showAd plays the ad in the SDK's video player full
+ * screen over the activity, with the app ad's info bar (developer, privacy, permissions); when
+ * the video has played to the end the reward is verified (onRewardVerify) and reported. Closing
+ * before the end gives no reward; a video that cannot play is the ad's failure.
  */
 public class UnifiedVivoRewardVideoAdPlugin extends UnifiedAdBase {
-    /** Play time when the ad names none. */
-    static final int DEFAULT_DURATION_SEC = 15;
-
     private final UnifiedVivoRewardVideoAdListener listener;
     private MediaListener mediaListener;
     private Dialog dialog;
@@ -67,9 +69,44 @@ public class UnifiedVivoRewardVideoAdPlugin extends UnifiedAdBase {
         if (ad == null || activity == null || destroyed || dialog != null) {
             return;
         }
-        final Runnable playedToEnd = new Runnable() {
-            @Override
-            public void run() {
+        final VideoPlayerView view = new VideoPlayerView(activity);
+        dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        view.setMediaCallback(new AdEventListener() {
+            public void onVideoReady() {
+            }
+
+            public void onVideoClick() {
+            }
+
+            public void onVideoInfo(int extra) {
+            }
+
+            public void onVideoProgress(long position, long duration) {
+            }
+
+            public void onVideoError(int extra1, int extra2, String msg) {
+                if (listener != null) {
+                    listener.onAdFailed(new VivoAdError(msg, extra1));
+                }
+            }
+
+            public void onVideoStart() {
+                report("show", ad);
+                if (listener != null) {
+                    listener.onAdShow();
+                }
+                if (mediaListener != null) {
+                    mediaListener.onVideoStart();
+                }
+            }
+
+            public void onVideoResume() {
+            }
+
+            public void onVideoPause() {
+            }
+
+            public void onVideoCompletion() {
                 if (rewarded) {
                     return;
                 }
@@ -82,42 +119,28 @@ public class UnifiedVivoRewardVideoAdPlugin extends UnifiedAdBase {
                     listener.onRewardVerify();
                 }
             }
-        };
-        UnifiedAdView view = new UnifiedAdView(activity, ad);
-        dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        view.setListener(new UnifiedAdView.Listener() {
+        });
+        view.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onShow() {
-                report("show", ad);
-                if (listener != null) {
-                    listener.onAdShow();
-                }
-                if (mediaListener != null) {
-                    mediaListener.onVideoStart();
-                }
-                int duration = ad.getDurationSec() > 0 ? ad.getDurationSec() : DEFAULT_DURATION_SEC;
-                HandlerManager.getInstance().getHandler().postDelayed(playedToEnd, duration * 1000L);
-            }
-
-            @Override
-            public void onClick() {
-                report("click", ad);
-                openLanding(activity, ad);
+            public void onClick(View v) {
+                clickAd(activity, ad);
                 if (listener != null) {
                     listener.onAdClick();
                 }
             }
-
-            @Override
-            public void onClose() {
-                dialog.dismiss();
-            }
         });
-        dialog.setContentView(view);
+        FrameLayout page = new FrameLayout(activity);
+        page.addView(view);
+        AdDisclaimerView appInfo = new AdDisclaimerView(activity);
+        appInfo.bind(ad, false, adParams.getPositionId());
+        page.addView(appInfo, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        dialog.setContentView(page);
+        view.bindAd(ad);
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface d) {
-                HandlerManager.getInstance().getHandler().removeCallbacks(playedToEnd);
+                view.stop();
                 report("close", ad);
                 if (listener != null) {
                     listener.onAdClose();

@@ -1,24 +1,26 @@
 package com.vivo.mobilead.unified.splash;
 
 import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import com.vivo.ad.config.AdData;
+import com.vivo.ad.privacy.AdTagView;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.UnifiedAdBase;
 import com.vivo.mobilead.unified.base.VivoAdError;
-import com.vivo.mobilead.unified.base.view.UnifiedAdView;
-import com.vivo.mobilead.util.HandlerManager;
+import com.vivo.mobilead.unified.base.countdown.AdDisclaimerView;
+import com.vivo.mobilead.unified.base.countdown.SkipCountdownView;
+import com.vivo.mobilead.util.AdDataUtil;
 
 /**
- * The built-in splash: loads one splash ad and hands its view to the media; once shown it counts
- * down and ends with onAdTimeOver, or with onAdSkip when the skip button is tapped first.
+ * The built-in splash: the ad shows in the SDK's count-down view, with its ad tag and the app ad's
+ * info bar; its skip ends the splash with
+ * onAdSkip, the end of the count-down with onAdTimeOver, a tap is the ad's click.
  */
 public class UnifiedVivoSplashAdPlugin extends UnifiedAdBase {
-    /** Count-down when the ad names no duration. */
-    static final int DEFAULT_DURATION_SEC = 5;
-
     private final UnifiedVivoSplashAdListener listener;
-    private UnifiedAdView adView;
     private boolean ended;
 
     public UnifiedVivoSplashAdPlugin(Context context, UnifiedVivoSplashAdListener listener, AdParams adParams) {
@@ -38,47 +40,59 @@ public class UnifiedVivoSplashAdPlugin extends UnifiedAdBase {
 
     @Override
     protected void onAdDataReady(final AdData adData) {
-        final Runnable timeOver = new Runnable() {
+        SkipCountdownView countdown = new SkipCountdownView(context, AdDataUtil.getIconUrl(adData), null, adData.getDurationSec());
+        AdTagView tag = new AdTagView(context);
+        tag.bind(adData, reqId, null, null);
+        AdDisclaimerView appInfo = new AdDisclaimerView(context);
+        appInfo.bind(adData, true, adParams.getPositionId());
+        FrameLayout adView = new FrameLayout(context);
+        adView.addView(countdown);
+        adView.addView(tag, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.LEFT));
+        adView.addView(appInfo, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        adView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
-            public void run() {
-                if (!ended) {
-                    ended = true;
-                    if (listener != null) {
-                        listener.onAdTimeOver();
-                    }
-                }
-            }
-        };
-        adView = new UnifiedAdView(context, adData);
-        adView.getCloseView().setText("skip");
-        adView.setListener(new UnifiedAdView.Listener() {
-            @Override
-            public void onShow() {
+            public void onViewAttachedToWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
                 report("show", adData);
                 if (listener != null) {
                     listener.onAdShow();
                 }
-                int duration = adData.getDurationSec() > 0 ? adData.getDurationSec() : DEFAULT_DURATION_SEC;
-                HandlerManager.getInstance().getHandler().postDelayed(timeOver, duration * 1000L);
             }
 
             @Override
-            public void onClick() {
-                report("click", adData);
-                openLanding(context, adData);
+            public void onViewDetachedFromWindow(View v) {
+            }
+        });
+        adView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                clickAd(v.getContext(), adData);
                 if (listener != null) {
                     listener.onAdClick();
                 }
             }
-
+        });
+        countdown.setOnCancelClickListener(new SkipCountdownView.CancelClickListener() {
             @Override
-            public void onClose() {
+            public void onCancel() {
                 if (!ended) {
                     ended = true;
-                    HandlerManager.getInstance().getHandler().removeCallbacks(timeOver);
                     report("skip", adData);
                     if (listener != null) {
                         listener.onAdSkip();
+                    }
+                }
+            }
+        });
+        countdown.setOnCountdownFinishListener(new SkipCountdownView.CountdownFinishListener() {
+            @Override
+            public void onFinish() {
+                if (!ended) {
+                    ended = true;
+                    if (listener != null) {
+                        listener.onAdTimeOver();
                     }
                 }
             }

@@ -1,6 +1,13 @@
 package com.zk.adengine.lk_sdk.interfaces;
 
-/** A one-argument function: parsers by tag name, property setters, animation factories. */
+/**
+ * A one-argument function: parsers by tag name, property setters, animation factories. Each
+ * writer names it call, invoke or apply; any of the three calls reaches it.
+ */
 public interface Callback2<A, B> {
-    B call(A a);
+    default B call(A a) { return invoke(a); }
+
+    default B invoke(A a) { return apply(a); }
+
+    default B apply(A a) { return null; }
 }

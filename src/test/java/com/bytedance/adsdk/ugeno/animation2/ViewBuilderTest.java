@@ -4,12 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
 import com.bytedance.adsdk.ugeno.layout.BaseWidget;
-import com.bytedance.adsdk.ugeno.widget.frame.FrameWidget;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.adsdk.ugeno.widget.frame.UGFrameLayout;
 import com.bytedance.adsdk.ugeno.widget.text.TextWidget;
 import com.common.decrypt_string;
@@ -23,31 +22,15 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 3: a template (its keys are the texts the hidden-string stand-in gives) is parsed and built
- * into a native widget tree by the widget factories the host registers: the container holds the
- * child's view and the child is found by its id.
+ * into a native widget tree by the widget factories the ad SDK registers as it starts: the
+ * container holds the child's view and the child is found by its id.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ViewBuilderTest {
 
     @Test
     public void templateIsBuiltIntoNativeViewTree() throws Exception {
-        BatteryMonitor.register("frame", new WidgetFactory() {
-            @Override
-            public BaseWidget<View> create(Context context) {
-                return (BaseWidget) new FrameWidget(context) {
-                    @Override
-                    public UGFrameLayout createContentView() {
-                        return new UGFrameLayout(context);
-                    }
-                };
-            }
-        });
-        BatteryMonitor.register("text", new WidgetFactory() {
-            @Override
-            public BaseWidget<View> create(Context context) {
-                return (BaseWidget) new TextWidget(context);
-            }
-        });
+        TTAdSdk.init(RuntimeEnvironment.getApplication());
         String typeKey = decrypt_string.decrypt(new int[]{36567, 163, 174, 167, 178});
         String idKey = decrypt_string.decrypt(new int[]{37440, 41, 36});
         String childrenKey = decrypt_string.decrypt(new int[]{8706, 97, 106, 107, 110, 102, 112, 103, 108});

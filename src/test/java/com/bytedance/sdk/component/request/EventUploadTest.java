@@ -51,7 +51,7 @@ public class EventUploadTest {
             this.sent = sent;
         }
 
-        @Override public void setUrl(String url) { }
+        @Override public void setUrl(String url) { bodies.add(url); }
         @Override public void addHeader(String name, String value) { }
         @Override public void setBody(String body) { bodies.add(body); }
 
@@ -93,6 +93,7 @@ public class EventUploadTest {
         @Override public boolean isCompressEnabled() { return false; }
         @Override public void onFlush() { }
         @Override public ContentDelegate getContentDelegate() { return null; }
+        @Override public String getUploadUrl() { return "http://127.0.0.1/" + this.hashCode(); }
 
         @Override
         public NetClient createNetClient() {
@@ -105,22 +106,26 @@ public class EventUploadTest {
         }
     }
 
-    @Test
-    public void itemIsBatchedAndUploaded() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        HostPolicy policy = new HostPolicy();
-        StatsConfig config = new StatsConfig.Builder()
-                .setContext(context)
-                .setChannel("stats_test")
+    static StatsConfig config(String channel, HostPolicy policy) {
+        return new StatsConfig.Builder()
+                .setContext(RuntimeEnvironment.getApplication())
+                .setChannel(channel)
                 .setBatchPolicy(policy)
                 .setDatabase(DatabaseProvider.instance)
                 .setBatchRange(IntRange.of(1, 10))
                 .setCacheRange(IntRange.of(1, 10))
                 .setRetryRange(IntRange.of(1, 10))
                 .build();
+    }
 
-        ConfigReporter reporter = RequestManagerHub.getOrCreateManager(config);
+    /** A second channel registered later does not take the first channel's uploads. */
+    @Test
+    public void itemIsBatchedAndUploaded() throws Exception {
+        HostPolicy policy = new HostPolicy();
+        HostPolicy other = new HostPolicy();
+        ConfigReporter reporter = RequestManagerHub.getOrCreateManager(config("stats_test", policy));
         assertNotNull(reporter);
+        RequestManagerHub.getOrCreateManager(config("stats_other", other));
         reporter.load();
 
         JsonCacheItem item = new JsonCacheItem("event-1", new JSONObject().put("label", "show"));
@@ -130,7 +135,9 @@ public class EventUploadTest {
         RequestManagerHub.dispatch(item, "stats_test");
 
         assertTrue(policy.sent.await(20, TimeUnit.SECONDS));
-        assertEquals(1, policy.bodies.size());
-        assertTrue(policy.bodies.get(0).contains("show"));
+        assertEquals(2, policy.bodies.size());
+        assertEquals(policy.getUploadUrl(), policy.bodies.get(0));
+        assertTrue(policy.bodies.get(1).contains("show"));
+        assertTrue(other.bodies.isEmpty());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.ss.android.socialbase.appdownloader.settings.AppDownloadNotification;
@@ -106,5 +107,21 @@ public class DownloadController2Test {
         // The controller's User-Agent header has a hidden name, which the decrypt stand-in leaves
         // empty, so the request is refused before it leaves the device.
         assertEquals("[]", requests.toString());
+    }
+
+    /** Item 4: the install uri names the file provider the manifest declares, which serves the APK. */
+    @Test
+    public void installUriIsServedByTheDeclaredFileProvider() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DownloadController2.getInstance().initialize(app, null, null, null, null);
+        File apk = new File(Files.createTempDirectory("apk").toFile(), "game.apk");
+        Files.write(apk.toPath(), new byte[]{1, 2, 3});
+
+        Uri uri = ApkInstallHelper.getApkUri(1, null, app, DownloadController2.getInstance().getDownloadDir(), apk);
+
+        assertEquals("content://com.yd.wcncy.vivo.TTFileProvider/root" + apk.getAbsolutePath(), String.valueOf(uri));
+        assertEquals("application/vnd.android.package-archive", app.getContentResolver().getType(uri));
+        // Reading it back (openInputStream) needs --add-opens java.base/java.io for Robolectric's
+        // ParcelFileDescriptor; with it, the provider serves the three bytes.
     }
 }

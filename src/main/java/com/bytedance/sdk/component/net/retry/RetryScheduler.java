@@ -112,7 +112,7 @@ public class RetryScheduler {
 
             if (firstItem.getType() == 0) {
                 // 类型 0：直接按列表发送
-                result = RequestManager.getInstance().dispatchList(items);
+                result = RequestManager.getInstance(requestConfig).dispatchList(items);
                 notifyListeners(result, items);  // 补充监听器通知
                 if (result != null) {
                     NetReportUtils.recordDuration(items, result.duration, requestConfig);
@@ -130,7 +130,7 @@ public class RetryScheduler {
                 } catch (Exception e) {
                     SdkLogger.error(new StringBuilder().append(decrypt_string.decrypt(new int[]{41603, 233, 240, 236, 237, 163, 230, 251, 224, 230, 243, 247, 234, 236, 237, 185})).append(e.getMessage()).toString(), requestConfig);
                 }
-                result = RequestManager.getInstance().dispatchJson(batchJson);
+                result = RequestManager.getInstance(requestConfig).dispatchJson(batchJson);
             }
 
             // Decremented before handleResponse, so the debug log there shows the count without

@@ -147,6 +147,11 @@ public interface BatchPolicy {
         return isDebug();
     }
 
+    /** Where this log's batches are posted; the host names it for its channel. */
+    default String getUploadUrl() {
+        return null;
+    }
+
     default HttpRequest newRequest() {
         NetClient client = createNetClient();
         return client == null ? null : client.newRequest();

@@ -94,6 +94,10 @@ class AdCacheStore implements AdCache {
 
     @Override
     public void clear(String providerKey) {
+        remove(providerKey);
+    }
+
+    public void remove(String providerKey) {
         store.remove(keyFor(providerKey));
     }
 
@@ -104,6 +108,10 @@ class AdCacheStore implements AdCache {
 
     @Override
     public void removeExpired(String providerKey, Options adCache) {
+        disableAll(providerKey, adCache);
+    }
+
+    public void disableAll(String providerKey, Options adCache) {
         CopyOnWriteArraySet<String> objects = new CopyOnWriteArraySet<>();
         objects.addAll(store.getStringSet(keyFor(providerKey), objects));
         CopyOnWriteArraySet<String> finalObjects = new CopyOnWriteArraySet<>();
@@ -120,6 +128,10 @@ class AdCacheStore implements AdCache {
 
     @Override
     public void remove(String providerKey, String cacheName) {
+        removeByName(providerKey, cacheName);
+    }
+
+    public void removeByName(String providerKey, String cacheName) {
         CopyOnWriteArraySet<String> objects = new CopyOnWriteArraySet<>();
         objects.addAll(store.getStringSet(keyFor(providerKey), objects));
         CopyOnWriteArraySet<String> finalObjects = new CopyOnWriteArraySet<>();
@@ -138,6 +150,10 @@ class AdCacheStore implements AdCache {
 
     @Override
     public void resetPersistent(String providerKey) {
+        removeMatching(providerKey);
+    }
+
+    public void removeMatching(String providerKey) {
         CopyOnWriteArraySet<String> objects = new CopyOnWriteArraySet<>();
         objects.addAll(store.getStringSet(keyFor(providerKey), objects));
         CopyOnWriteArraySet<String> finalObjects = new CopyOnWriteArraySet<>();
@@ -153,6 +169,10 @@ class AdCacheStore implements AdCache {
 
     @Override
     public void setPersistent(String providerKey, String cacheName, boolean enable) {
+        setEnabled(providerKey, cacheName, enable);
+    }
+
+    public void setEnabled(String providerKey, String cacheName, boolean enable) {
         CopyOnWriteArraySet<String> objects = new CopyOnWriteArraySet<>();
         objects.addAll(store.getStringSet(keyFor(providerKey), objects));
         CopyOnWriteArraySet<String> finalObjects = new CopyOnWriteArraySet<>();

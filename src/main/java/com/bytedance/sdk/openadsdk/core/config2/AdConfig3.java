@@ -268,17 +268,22 @@ public class AdConfig3 {
         }
     }
 
-    // The ad reply's config of this SDK version carries no download / dialog / intercept switch,
-    // so these read 0 (off) for every ad.
+    // The download, dialog and intercept switches come from the applied settings reply
+    // (RemoteSettings' download config); 0 (off) until a reply names them.
     public static int getDownloadType(AdModel model) {
-        return 0;
+        return downloadSwitch("download_type");
     }
 
     public static int getDialogSwitch(AdModel model) {
-        return 0;
+        return downloadSwitch("dialog_switch");
     }
 
     public static int getInterceptType(AdModel model) {
-        return 0;
+        return downloadSwitch("intercept_type");
+    }
+
+    private static int downloadSwitch(String key) {
+        JSONObject config = com.bytedance.sdk.openadsdk.core.settings.RemoteSettings.getInstance().getDownloadConfig();
+        return config == null ? 0 : config.optInt(key, 0);
     }
 }

@@ -2203,6 +2203,12 @@ public class AdModel {
                 templateJson.put(decrypt_string.decrypt(new int[]{49838, 221, 205, 203, 192, 203}), templateInfo.getVersion());
                 json.put(decrypt_string.decrypt(new int[]{2107, 78, 92, 94, 85, 84}), templateJson);
             }
+            // The click / render / download / end card facts AdModelFactory reads back.
+            json.put("action_type", getActionType());
+            json.put("render_mode", getRenderMode());
+            json.putOpt("render_info", getRenderInfo());
+            json.putOpt("download_info", appInfo != null ? appInfo.toJson() : null);
+            json.putOpt("end_card", getEndCard());
 
             BannerInfo bannerInfo = getBannerInfo();
             if (bannerInfo != null) {
@@ -3056,8 +3062,6 @@ public class AdModel {
     private int tagMode;
     private int tagSwitch;
     private String tagText;
-    private String deepLinkUrl;
-    private boolean deepLinkEnabled;
     private int styleType;
     private String creativeId;
 
@@ -3325,12 +3329,14 @@ public class AdModel {
         return tagText;
     }
 
+    /** The url of the ad's deep link (its DeepLinkConfig), null without one. */
     public String getDeepLinkUrl() {
-        return deepLinkUrl;
+        return isDeepLinkEnabled() ? DeepLinkConfig.getUrl(this) : null;
     }
 
+    /** Whether the ad carries a deep link to open (DeepLinkConfig with a url). */
     public boolean isDeepLinkEnabled() {
-        return deepLinkEnabled;
+        return DeepLinkConfig.hasUrl(this);
     }
 
     public int getStyleType() {

@@ -57,6 +57,8 @@ public class VideoModelHolder {
         info.setSourceHash(o.optString("md5", null));
         info.setMode(o.optInt("mode"));
         info.setState(o.optInt("state"));
+        info.setDuration(o.optDouble("duration", 0));
+        info.setRewardTime(o.optDouble("reward_time", -1));
         return info;
     }
 
@@ -73,6 +75,8 @@ public class VideoModelHolder {
         o.put("md5", info.getSourceHash());
         o.put("mode", info.getMode());
         o.put("state", info.getState());
+        o.put("duration", info.getDuration());
+        o.put("reward_time", info.getRewardTime());
         return o;
     }
 

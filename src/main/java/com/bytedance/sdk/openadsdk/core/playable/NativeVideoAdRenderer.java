@@ -237,9 +237,9 @@ public class NativeVideoAdRenderer extends AbstractNativeAd {
         // [a, b] and [c] give [a, b, c]. Otherwise list2 is passed as given, which may be null.
         List<View> mergedViews = shouldMergeViews() ? mergeViews(list1, list2) : list2;
         int type = templateType;
-        // Only template types 1, 5 and 9 can have a template renderer, so only they have a
+        // Only template types 1, 5, 6 and 9 can have a template renderer, so only they have a
         // rendered view to restore.
-        if (renderReady.get() && (type == 5 || type == 1 || type == 9)) {
+        if (renderReady.get() && (type == 5 || type == 6 || type == 1 || type == 9)) {
             restoreContentView();
         }
         // A failed render leaves renderReady false, so this path still runs after a failure.
@@ -840,8 +840,8 @@ public class NativeVideoAdRenderer extends AbstractNativeAd {
     }
 
     /**
-     * A template renderer exists only for render type 2 with template type 1, 5 or 9; every other
-     * case gets null and uses the delegate path. Types 1 and 5 pick the video variant when main
+     * A template renderer exists only for render type 2 with template type 1, 5 (6 likewise) or 9;
+     * every other case gets null and uses the delegate path. Types 1 and 5 pick the video variant when main
      * video info exists, while type 9 does not check.
      */
     private ExpressAd createTemplateRenderer(AdModel adInfo) {
@@ -853,6 +853,8 @@ public class NativeVideoAdRenderer extends AbstractNativeAd {
                         return new BannerExpressVideoAdView(context, adInfo, renderParams);
                     }
                     return new BannerExpressAdView(context, adInfo, renderParams);
+                case 6:
+                    // An express (stream) load renders as the feed express view.
                 case 5:
                     if (orCreateMainVideoInfo) {
                         return new ExpressVideoAdView(context, adInfo, renderParams);

@@ -123,6 +123,11 @@ public class EventConfig implements BatchPolicy {
    }
 
    @Override
+   public String getUploadUrl() {
+      return AppLaunchUtils.buildLogUrl();
+   }
+
+   @Override
    public int getRetryCount() {
       return 0;
    }

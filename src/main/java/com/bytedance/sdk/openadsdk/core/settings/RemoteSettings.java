@@ -181,6 +181,11 @@ public class RemoteSettings {
         return template == null ? null : com.bytedance.sdk.component.adexpress.dynamic.model2.AdTemplate.fromJson(template);
     }
 
+    /** The object the reply carries under the given key; null when it has none. */
+    public JSONObject getCachedConfig(String key) {
+        return key == null ? null : settings.optJSONObject(key);
+    }
+
     /** The list the reply carries under the given key; null when it has none. */
     public org.json.JSONArray getCachedList(String key) {
         return key == null ? null : settings.optJSONArray(key);

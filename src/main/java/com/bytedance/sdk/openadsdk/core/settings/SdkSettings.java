@@ -318,6 +318,27 @@ public final class SdkSettings {
         }
     }
 
+    /**
+     * Applies a settings reply (plain JSON, or the Base64 form CodecUtils keeps): RemoteSettings
+     * keeps it for the feature switches, parseConfig stores the switches of this class, and the
+     * ad log follows the reply's log config. A body that is neither is dropped.
+     */
+    public void applySettings(String body) {
+        JSONObject json = null;
+        try {
+            json = new JSONObject(body);
+        } catch (Exception e) {
+            json = com.bytedance.sdk.component.utils.CodecUtils.toJson(body);
+        }
+        if (json == null) {
+            return;
+        }
+        RemoteSettings.getInstance().update(json);
+        parseConfig(json);
+        com.bytedance.sdk.openadsdk.core.log.AdLogger.reportEvent(
+                com.bytedance.sdk.openadsdk.core.log.CacheConfig.fromJson(RemoteSettings.getInstance().getLogConfig()));
+    }
+
     public void initDelayed() {
         TaskExecutor.submit(new AsyncTask2(decrypt_string.decrypt(new int[]{11978, 171, 174, 188, 171, 164, 169, 175, 149, 163, 164, 163, 190, 149, 184, 168})) {
             @Override
@@ -346,8 +367,8 @@ public final class SdkSettings {
             ActivityTracker.start();
         }
         try {
-            // This request depends only on ReporterManager, not on the main switch. Both its
-            // response and its failure are ignored.
+            // This request depends only on ReporterManager, not on the main switch. Its reply is
+            // applied (applySettings); its failure is ignored.
             if (!ReporterManager.isDisabled()) {
                 String url = formatUrl(decrypt_string.decrypt(new int[]{43524, 43, 101, 116, 109, 43, 101, 96, 43, 113, 106, 109, 107, 106, 43, 116, 109, 106, 99}));
                 if (!TextUtils.isEmpty(url)) {
@@ -356,6 +377,9 @@ public final class SdkSettings {
                     queryRequest.enqueue(new LoadCallback() {
                         @Override
                         public void onResponse(BaseRequest baseRequest, Response2 response) {
+                            if (response != null && response.isSuccessful()) {
+                                applySettings(response.getBody());
+                            }
                         }
 
                         @Override

@@ -9,40 +9,40 @@ import org.json.JSONObject;
  */
 public class ActionEvent extends BaseVideoInfo {
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setLabel(String label) {
+        this.label = label;
     }
 
-    public void setPreloadSize(long preloadSize) {
-        this.preloadSize = preloadSize;
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
     }
 
-    public void setDuration(long duration) {
-        this.duration = duration;
+    public void setEndTime(long endTime) {
+        this.endTime = endTime;
     }
 
-    public void setErrorCode(int errorCode) {
-        this.errorCode = errorCode;
+    public void setType(int type) {
+        this.type = type;
     }
 
-    public void setErrorMessage(String errorMessage) {
-        this.errorMessage = errorMessage;
+    public void setCategory(String category) {
+        this.category = category;
     }
 
-    public void setErrorDetail(String errorDetail) {
-        this.errorDetail = errorDetail;
+    public void setAction(String action) {
+        this.action = action;
     }
 
     /**
-     * If url, errorMessage or errorDetail is null, org.json's put removes that key rather than storing a
+     * If label, category or action is null, org.json's put removes that key rather than storing a
      * null value.
      */
-    private String url;
-    private long preloadSize;
-    private long duration;
-    private int errorCode;
-    private String errorMessage;
-    private String errorDetail;
+    private String label;
+    private long startTime;
+    private long endTime;
+    private int type;
+    private String category;
+    private String action;
 
     public ActionEvent() {
     }
@@ -57,42 +57,66 @@ public class ActionEvent extends BaseVideoInfo {
             return;
         }
         try {
-            dest.put(decrypt_string.decrypt(new int[]{57009, 193, 195, 212, 221, 222, 208, 213, 238, 196, 195, 221}), url);
+            dest.put(decrypt_string.decrypt(new int[]{57009, 193, 195, 212, 221, 222, 208, 213, 238, 196, 195, 221}), label);
         } catch (Throwable e) {
             e.printStackTrace();
             return;
         }
         try {
-            dest.put(decrypt_string.decrypt(new int[]{35713, 241, 243, 228, 237, 238, 224, 229, 222, 242, 232, 251, 228}), preloadSize);
+            dest.put(decrypt_string.decrypt(new int[]{35713, 241, 243, 228, 237, 238, 224, 229, 222, 242, 232, 251, 228}), startTime);
         } catch (Throwable e) {
             e.printStackTrace();
             return;
         }
         try {
-            dest.put(decrypt_string.decrypt(new int[]{56877, 65, 66, 76, 73, 114, 89, 68, 64, 72}), duration);
+            dest.put(decrypt_string.decrypt(new int[]{56877, 65, 66, 76, 73, 114, 89, 68, 64, 72}), endTime);
         } catch (Throwable e) {
             e.printStackTrace();
             return;
         }
         try {
-            dest.put(decrypt_string.decrypt(new int[]{13619, 86, 65, 65, 92, 65, 108, 80, 92, 87, 86}), errorCode);
+            dest.put(decrypt_string.decrypt(new int[]{13619, 86, 65, 65, 92, 65, 108, 80, 92, 87, 86}), type);
         } catch (Throwable e) {
             e.printStackTrace();
             return;
         }
         try {
-            dest.put(decrypt_string.decrypt(new int[]{7813, 224, 247, 247, 234, 247, 218, 232, 224, 246, 246, 228, 226, 224}), errorMessage);
+            dest.put(decrypt_string.decrypt(new int[]{7813, 224, 247, 247, 234, 247, 218, 232, 224, 246, 246, 228, 226, 224}), category);
         } catch (Throwable e) {
             e.printStackTrace();
             return;
         }
         try {
-            dest.put(decrypt_string.decrypt(new int[]{6759, 2, 21, 21, 8, 21, 56, 10, 2, 20, 20, 6, 0, 2, 56, 20, 2, 21, 17, 2, 21}), errorDetail);
+            dest.put(decrypt_string.decrypt(new int[]{6759, 2, 21, 21, 8, 21, 56, 10, 2, 20, 20, 6, 0, 2, 56, 20, 2, 21, 17, 2, 21}), action);
             // Video info is added only after every own field succeeded. A throw from it is
             // printed, and the fields already written are kept.
             putVideoInfo(dest);
         } catch (Throwable e) {
             e.printStackTrace();
         }
+    }
+
+    public void setUrl(String value) {
+        this.label = value;
+    }
+
+    public void setPreloadSize(long value) {
+        this.startTime = value;
+    }
+
+    public void setDuration(long value) {
+        this.endTime = value;
+    }
+
+    public void setErrorCode(int value) {
+        this.type = value;
+    }
+
+    public void setErrorMessage(String value) {
+        this.category = value;
+    }
+
+    public void setErrorDetail(String value) {
+        this.action = value;
     }
 }

@@ -9,26 +9,26 @@ import org.json.JSONObject;
  */
 public class ErrorReport implements JsonPayload {
 
-    public void setPosition(long startTime) {
+    public void setStartTime(long startTime) {
         this.startTime = startTime;
     }
 
-    public void setEndTime(long duration) {
+    public void setDuration(long duration) {
         this.duration = duration;
     }
 
-    public void setErrorCode(int status) {
+    public void setStatus(int status) {
         this.status = status;
     }
 
     /**
      * Error code is kept separate from status, and both are written under their own keys.
      */
-    public void setErrorExtra(int errorCode) {
+    public void setErrorCode(int errorCode) {
         this.errorCode = errorCode;
     }
 
-    public void setErrorMessage(String sessionId) {
+    public void setSessionId(String sessionId) {
         this.sessionId = sessionId;
     }
 
@@ -77,5 +77,21 @@ public class ErrorReport implements JsonPayload {
         } catch (Throwable e) {
             e.printStackTrace();
         }
+    }
+
+    public void setPosition(long value) {
+        this.startTime = value;
+    }
+
+    public void setEndTime(long value) {
+        this.duration = value;
+    }
+
+    public void setErrorExtra(int value) {
+        this.status = value;
+    }
+
+    public void setErrorMessage(String value) {
+        this.sessionId = value;
     }
 }

@@ -11,20 +11,19 @@ public class LoadStatInfo implements JsonPayload {
     private long loadTime;
     private int errorCode = 0;
 
-    public void setEndTime(long duration) {
+    public void setDuration(long duration) {
         this.duration = duration;
     }
 
-    public void setPosition(long time) {
+    public void setLoadTime(long time) {
         this.loadTime = time;
     }
 
-    public void setExitExtra(int code) {
+    public void setErrorCode(int code) {
         this.errorCode = code;
     }
 
-    @Override
-    public void writeTo(JSONObject obj) {
+    public void fillJson(JSONObject obj) {
         if (obj == null) {
             return;
         }
@@ -50,5 +49,22 @@ public class LoadStatInfo implements JsonPayload {
         } catch (Throwable e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public void writeTo(JSONObject dest) {
+        fillJson(dest);
+    }
+
+    public void setEndTime(long value) {
+        this.duration = value;
+    }
+
+    public void setPosition(long value) {
+        this.loadTime = value;
+    }
+
+    public void setExitExtra(int value) {
+        this.errorCode = value;
     }
 }

@@ -9,11 +9,11 @@ import org.json.JSONObject;
  */
 public class LoadTiming implements JsonPayload {
 
-    public void setPosition(long startTime) {
+    public void setStartTime(long startTime) {
         this.startTime = startTime;
     }
 
-    public void setEndTime(long duration) {
+    public void setDuration(long duration) {
         this.duration = duration;
     }
 
@@ -40,5 +40,13 @@ public class LoadTiming implements JsonPayload {
         } catch (Throwable e) {
             e.printStackTrace();
         }
+    }
+
+    public void setPosition(long value) {
+        this.startTime = value;
+    }
+
+    public void setEndTime(long value) {
+        this.duration = value;
     }
 }

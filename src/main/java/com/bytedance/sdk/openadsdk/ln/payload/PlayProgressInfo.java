@@ -12,20 +12,19 @@ public class PlayProgressInfo implements JsonPayload {
     public long startTime;
 
 
-    public void setPosition(long duration) {
+    public void setPlayDuration(long duration) {
         this.playDuration = duration;
     }
 
-    public void setProgressCount(int count) {
+    public void setPlayCount(int count) {
         this.playCount = count;
     }
 
-    public void setEndTime(long start) {
+    public void setStartTime(long start) {
         this.startTime = start;
     }
 
-    @Override
-    public void writeTo(JSONObject obj) {
+    public void fillJson(JSONObject obj) {
         if (obj == null) {
             return;
         }
@@ -51,5 +50,22 @@ public class PlayProgressInfo implements JsonPayload {
         } catch (Throwable e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public void writeTo(JSONObject dest) {
+        fillJson(dest);
+    }
+
+    public void setPosition(long value) {
+        this.playDuration = value;
+    }
+
+    public void setProgressCount(int value) {
+        this.playCount = value;
+    }
+
+    public void setEndTime(long value) {
+        this.startTime = value;
     }
 }

@@ -15,25 +15,24 @@ public class PlayStatusInfo implements JsonPayload {
     private int state;
 
 
-    public void setPosition(long dur) {
+    public void setDuration(long dur) {
         duration = dur;
     }
 
-    public void setEndTime(long time) {
+    public void setStartTime(long time) {
         startTime = time;
     }
 
-    public void setFinishReason(int count) {
+    public void setCount(int count) {
         this.count = count;
     }
 
-    public void setFinishExtra(int state) {
+    public void setState(int state) {
         this.state = state;
     }
 
 
-    @Override
-    public void writeTo(JSONObject obj) {
+    public void fillJson(JSONObject obj) {
         if (obj == null) {
             return;
         }
@@ -66,5 +65,26 @@ public class PlayStatusInfo implements JsonPayload {
         } catch (Throwable e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public void writeTo(JSONObject dest) {
+        fillJson(dest);
+    }
+
+    public void setPosition(long value) {
+        this.duration = value;
+    }
+
+    public void setEndTime(long value) {
+        this.startTime = value;
+    }
+
+    public void setFinishReason(int value) {
+        this.count = value;
+    }
+
+    public void setFinishExtra(int value) {
+        this.state = value;
     }
 }

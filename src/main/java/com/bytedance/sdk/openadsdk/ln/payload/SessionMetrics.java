@@ -9,19 +9,19 @@ import org.json.JSONObject;
  */
 public class SessionMetrics implements JsonPayload {
 
-    public void setEndTime(long startTime) {
+    public void setStartTime(long startTime) {
         this.startTime = startTime;
     }
 
-    public void setPosition(long duration) {
+    public void setDuration(long duration) {
         this.duration = duration;
     }
 
-    public void setExitType(int resultCode) {
+    public void setResultCode(int resultCode) {
         this.resultCode = resultCode;
     }
 
-    public void setExitExtra(int status) {
+    public void setStatus(int status) {
         this.status = status;
     }
 
@@ -67,5 +67,21 @@ public class SessionMetrics implements JsonPayload {
         } catch (Throwable e) {
             e.printStackTrace();
         }
+    }
+
+    public void setEndTime(long value) {
+        this.startTime = value;
+    }
+
+    public void setPosition(long value) {
+        this.duration = value;
+    }
+
+    public void setExitType(int value) {
+        this.resultCode = value;
+    }
+
+    public void setExitExtra(int value) {
+        this.status = value;
     }
 }

@@ -9,7 +9,7 @@ import org.json.JSONObject;
  */
 public class StartTiming implements JsonPayload {
 
-    public void setLoadSize(long startTime) {
+    public void setStartTime(long startTime) {
         this.startTime = startTime;
     }
 
@@ -29,5 +29,9 @@ public class StartTiming implements JsonPayload {
         } catch (Throwable e) {
             e.printStackTrace();
         }
+    }
+
+    public void setLoadSize(long value) {
+        this.startTime = value;
     }
 }

@@ -9,11 +9,11 @@ import org.json.JSONObject;
  */
 public class TransferRecord implements JsonPayload {
 
-    public void setElapsedTime(long startTime) {
+    public void setStartTime(long startTime) {
         this.startTime = startTime;
     }
 
-    public void setCachedSize(long duration) {
+    public void setDuration(long duration) {
         this.duration = duration;
     }
 
@@ -54,5 +54,13 @@ public class TransferRecord implements JsonPayload {
         } catch (Throwable e) {
             e.printStackTrace();
         }
+    }
+
+    public void setElapsedTime(long value) {
+        this.startTime = value;
+    }
+
+    public void setCachedSize(long value) {
+        this.duration = value;
     }
 }

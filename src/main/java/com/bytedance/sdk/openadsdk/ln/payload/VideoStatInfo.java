@@ -20,8 +20,7 @@ public class VideoStatInfo extends BaseVideoInfo {
         this.position = position;
     }
 
-    @Override
-    public void writeTo(JSONObject obj) {
+    public void fillJson(JSONObject obj) {
         String keyExtraJsonLong = com.common.decrypt_string.decrypt(new int[]{64198, 180, 179, 168, 153, 178, 167, 181, 173, 153, 171, 175, 170, 170, 181});
         if (obj == null) {
             return;
@@ -48,5 +47,10 @@ public class VideoStatInfo extends BaseVideoInfo {
         } catch (Throwable e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public void writeTo(JSONObject dest) {
+        fillJson(dest);
     }
 }

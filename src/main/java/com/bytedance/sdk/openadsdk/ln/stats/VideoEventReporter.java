@@ -53,7 +53,7 @@ public class VideoEventReporter {
      * Keys are held weakly, so an entry disappears once its player is garbage collected, even if
      * no finishing report was made. The synchronized wrapper guards each single get, put or
      * remove, but not a lookup followed by a remove across two calls. There is one entry per
-     * player, and a second reportRender for the same player replaces the first session.
+     * player, and a second reportVideoStart for the same player replaces the first session.
      */
     private static final Map<VideoPlayer, TrackingEntry> cacheMap
             = Collections.synchronizedMap(new WeakHashMap<VideoPlayer, TrackingEntry>());
@@ -83,8 +83,8 @@ public class VideoEventReporter {
         final CacheManagerApi cache = FileCacheManager.getCacheApi(cacheType);
         if (cacheType == 0) {
             final long currentBytes = cache.getCachedLength(videoModel);
-            final boolean readCompleted = videoModel.isSkippable();
-            final int totalBytes = videoModel.getBitrate();
+            final boolean readCompleted = videoModel.isPreloadAll();
+            final int totalBytes = videoModel.getPreloadSize();
             // The target is the full file size once reading has completed, otherwise the total
             // byte count. For example, if not completed with totalBytes 500000, then 600000 cached
             // bytes returns true.
@@ -106,7 +106,7 @@ public class VideoEventReporter {
      * silently does nothing without it. Each call gets a fresh random session id. The category is
      * 1 when the threshold is already met at start, else 2, and stays fixed for the session.
      */
-    public static void reportRender(AdModel adModel, VideoPlayer cacheKey, VideoParams videoParams) {
+    public static void reportVideoStart(AdModel adModel, VideoPlayer cacheKey, VideoParams videoParams) {
         if (adModel == null || cacheKey == null || videoParams == null) {
             return;
         }
@@ -117,7 +117,7 @@ public class VideoEventReporter {
         final boolean reachedThreshold = isPlayThresholdMet(adModel, cacheKey, videoParams);
         final int eventCategory = reachedThreshold ? 1 : 2;
         // elapsedRealtime is monotonic and ignores wall-clock changes, so the elapsed time
-        // computed in reportStart stays non-negative.
+        // computed in reportPlayStatus stays non-negative.
         long clockCurrentRealMillis = SystemClock.elapsedRealtime();
         final TrackingEntry trackingEntry = new TrackingEntry(clockCurrentRealMillis, videoSessionId, eventCategory,
                 videoParams, adModel);
@@ -150,7 +150,7 @@ public class VideoEventReporter {
     /**
      * This does not remove the entry, so it may be reported several times within one session.
      */
-    public static void reportStart(VideoPlayer cacheKey, TrackingEntry.Callback callback) {
+    public static void reportPlayStatus(VideoPlayer cacheKey, TrackingEntry.Callback callback) {
         if (cacheKey == null || callback == null) {
             return;
         }
@@ -180,7 +180,7 @@ public class VideoEventReporter {
         TransferRecord transferRecord = new TransferRecord();
         transferRecord.setStatus(callback.isSuccess() ? 1 : 0);
         transferRecord.setCachedSize(cache.getCachedLength(videoParams));
-        // The elapsed time is measured from reportRender. For example, a start at 10000 and
+        // The elapsed time is measured from reportVideoStart. For example, a start at 10000 and
         // now at 12500 gives 2500 ms.
         transferRecord.setElapsedTime(SystemClock.elapsedRealtime() - trackingEntry.getStartTime());
         final int eventType = trackingEntry.getEventCategory();
@@ -226,7 +226,7 @@ public class VideoEventReporter {
         return eventName;
     }
 
-    public static void reportPlay(VideoPlayer cacheKey, TrackingEntry.Callback callback) {
+    public static void reportVideoEnd(VideoPlayer cacheKey, TrackingEntry.Callback callback) {
         if (cacheKey == null || callback == null) {
             return;
         }
@@ -275,7 +275,7 @@ public class VideoEventReporter {
         }
     }
 
-    public static void reportContinue(VideoPlayer cacheKey, TrackingEntry.Callback callback) {
+    public static void reportVideoBuffer(VideoPlayer cacheKey, TrackingEntry.Callback callback) {
         if (cacheKey == null || callback == null) {
             return;
         }
@@ -322,7 +322,7 @@ public class VideoEventReporter {
         }
     }
 
-    public static void reportError(VideoPlayer cacheKey, TrackingEntry.Callback callback, String error) {
+    public static void reportVideoEvent(VideoPlayer cacheKey, TrackingEntry.Callback callback, String error) {
         if (cacheKey == null || callback == null) {
             return;
         }
@@ -428,7 +428,7 @@ public class VideoEventReporter {
         }
     }
 
-    public static void reportPause(VideoPlayer cacheKey, TrackingEntry.Callback callback,
+    public static void reportVideoExtra(VideoPlayer cacheKey, TrackingEntry.Callback callback,
                                         Map<String, Object> extraMap) {
         if (cacheKey == null || callback == null) {
             return;
@@ -488,7 +488,7 @@ public class VideoEventReporter {
         cacheMap.remove(cacheKey);
     }
 
-    public static void reportComplete(VideoPlayer cacheKey, TrackingEntry.Callback callback) {
+    public static void reportVideoProgress(VideoPlayer cacheKey, TrackingEntry.Callback callback) {
         if (cacheKey == null || callback == null) {
             return;
         }
@@ -599,7 +599,7 @@ public class VideoEventReporter {
      * This takes the class lock, but no other method does. Consistency with them rests only on the
      * synchronized map.
      */
-    public static synchronized VideoParams getVideoParams(VideoPlayer cacheKey) {
+    public static synchronized VideoParams getVideoModel(VideoPlayer cacheKey) {
         if (cacheKey == null) {
             return null;
         }
@@ -811,7 +811,7 @@ public class VideoEventReporter {
         if (videoInfo != null) {
             // Duration goes from seconds to milliseconds and truncates. For example, 15.5 gives
             // 15500 and 1.0009 gives 1000. Missing info yields 0.
-            durationMs = Double.valueOf(videoInfo.getBitrate() * 1000.0).longValue();
+            durationMs = Double.valueOf(videoInfo.getDuration() * 1000.0).longValue();
         }
         return durationMs;
     }
@@ -847,5 +847,38 @@ public class VideoEventReporter {
                 e.printStackTrace();
             }
         }
+    }
+
+    // The names the callers use for the reports above.
+    public static void reportRender(AdModel adModel, VideoPlayer cacheKey, VideoParams videoParams) {
+        reportVideoStart(adModel, cacheKey, videoParams);
+    }
+
+    public static void reportStart(VideoPlayer cacheKey, TrackingEntry.Callback callback) {
+        reportPlayStatus(cacheKey, callback);
+    }
+
+    public static void reportPlay(VideoPlayer cacheKey, TrackingEntry.Callback callback) {
+        reportVideoEnd(cacheKey, callback);
+    }
+
+    public static void reportContinue(VideoPlayer cacheKey, TrackingEntry.Callback callback) {
+        reportVideoBuffer(cacheKey, callback);
+    }
+
+    public static void reportError(VideoPlayer cacheKey, TrackingEntry.Callback callback, String error) {
+        reportVideoEvent(cacheKey, callback, error);
+    }
+
+    public static void reportPause(VideoPlayer cacheKey, TrackingEntry.Callback callback, Map<String, Object> extraMap) {
+        reportVideoExtra(cacheKey, callback, extraMap);
+    }
+
+    public static void reportComplete(VideoPlayer cacheKey, TrackingEntry.Callback callback) {
+        reportVideoProgress(cacheKey, callback);
+    }
+
+    public static VideoParams getVideoParams(VideoPlayer cacheKey) {
+        return getVideoModel(cacheKey);
     }
 }

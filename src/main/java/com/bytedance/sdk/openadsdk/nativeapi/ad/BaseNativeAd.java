@@ -36,7 +36,9 @@ public abstract class BaseNativeAd implements AdDownloadController2, RewardAdPol
     public void registerView(ViewGroup container, List<View> clickViews, List<View> creativeViews,
                              List<View> extraViews, List<View> clickButtonViews, View dislike,
                              AdInteractionListener listener) {
-        renderer.registerViewForInteraction(container, clickViews, creativeViews, extraViews, clickButtonViews,
+        // The renderer's slots are (first, clickable, creative, button): the host's extra views take the
+        // first slot, its click views the clickable one.
+        renderer.registerViewForInteraction(container, extraViews, clickViews, creativeViews, clickButtonViews,
                 dislike, listener);
     }
 

@@ -6,7 +6,7 @@ package com.qq.e.comm.managers.status;
  */
 public class SDKStatus {
 
-    private static final int SDK_VERSION_CODE = 600;
+    private static final int SDK_VERSION_CODE = 550;
 
     private static final int BUILD_IN_PLUGIN_VERSION = 1470;
 

@@ -4,32 +4,45 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.MotionEvent;
 import android.view.View;
-import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.qq.ads.comm.plugin.util.Logger2;
 import com.qq.e.comm.plugin.action.target.ActionInfo;
 import com.qq.e.comm.plugin.router.ActionHandler;
 import com.qq.e.comm.plugin.router.ActionRouter;
+import com.qq.e.comm.plugin.rewardvideo.handler.RewardVideoRequestHandler;
 
 /**
- * A web page in a plain WebView: it loads URLs, runs scripts, answers its JS requests through
- * its own ActionRouter and tells its AdViewListener what the page does.
+ * A web page in a pooled BridgeWebView: it loads URLs, runs scripts, answers its JS requests
+ * (BridgeChromeClient's prompts) through its own ActionRouter and tells its AdViewListener what
+ * the page does.
  */
 class WebPage implements PluginContext2 {
-    private static final String TAG = "WebPage";
-    private final WebView webView;
+    /** The pool the page's bridge web views are taken from and put back into. */
+    private static final String POOL_KEY = "page";
+    private final BridgeWebView webView;
+    private final BridgeChromeClient chromeClient;
     private AdViewListener listener;
     private ActionHandler router;
     private boolean interactive = true;
 
     WebPage(Context context) {
-        webView = new WebView(context);
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new WebViewClient() {
+        webView = WebViewPool.getInstance().obtain(context, POOL_KEY);
+        webView.setRecycled(false);
+        webView.setJsHandler(getRouter());
+        chromeClient = new BridgeChromeClient() {
+            @Override
+            public void onCloseWindow(WebView window) {
+                if (listener != null) {
+                    listener.onWindowClose();
+                }
+            }
+        };
+        chromeClient.setJsHandler(getRouter());
+        webView.setChromeClient(chromeClient);
+        webView.setClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 if (listener != null) {
@@ -68,28 +81,6 @@ class WebPage implements PluginContext2 {
                 }
             }
         });
-        webView.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onProgressChanged(WebView view, int newProgress) {
-                if (listener != null) {
-                    listener.onProgressChanged(newProgress);
-                }
-            }
-
-            @Override
-            public void onReceivedTitle(WebView view, String title) {
-                if (listener != null) {
-                    listener.onReceivedTitle(title);
-                }
-            }
-
-            @Override
-            public void onCloseWindow(WebView window) {
-                if (listener != null) {
-                    listener.onWindowClose();
-                }
-            }
-        });
         webView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -106,23 +97,23 @@ class WebPage implements PluginContext2 {
 
     @Override
     public void runScript(String script) {
-        webView.evaluateJavascript(script, null);
+        webView.evaluate(script);
     }
 
     @Override
     public synchronized ActionHandler getRouter() {
         if (router == null) {
             router = new ActionRouter(this);
+            RewardVideoRequestHandler rewardVideo = new RewardVideoRequestHandler();
+            router.register(rewardVideo.getActionType(), rewardVideo);
         }
         return router;
     }
 
-    /**
-     * A plain page has no in-page targets to open; the request is only logged.
-     */
+    /** Tells the web view's listeners that the page asked to go to the target. */
     @Override
     public void loadPage(ActionInfo target) {
-        Logger2.debug(TAG, "loadPage not supported: " + target);
+        webView.dispatchEvent(target);
     }
 
     @Override
@@ -133,12 +124,13 @@ class WebPage implements PluginContext2 {
     @Override
     public void destroy() {
         webView.stopLoading();
-        webView.destroy();
+        WebViewPool.getInstance().recycle(webView, POOL_KEY);
     }
 
     @Override
     public void setListener(AdViewListener listener) {
         this.listener = listener;
+        chromeClient.setListener(listener);
     }
 
     @Override
@@ -168,7 +160,7 @@ class WebPage implements PluginContext2 {
 
     @Override
     public void evaluateJavascript(String script, android.webkit.ValueCallback<String> callback) {
-        webView.evaluateJavascript(script, callback);
+        webView.evaluate(script, callback);
     }
 
     @Override

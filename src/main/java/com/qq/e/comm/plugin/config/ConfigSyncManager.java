@@ -3,27 +3,20 @@ package com.qq.e.comm.plugin.config;
 import android.content.Context;
 
 /**
- * Keeps the remote config in sync while running; started in background init, stopped by the
- * daily tasks.
+ * The config sync steps of AppInitializer: started in background init, stopped by the daily
+ * tasks. This build syncs nothing between them (the remote config reloads through
+ * RemoteConfigManager).
  */
 public class ConfigSyncManager {
     private static final ConfigSyncManager INSTANCE = new ConfigSyncManager();
-
-    private volatile boolean running;
 
     public static ConfigSyncManager getInstance() {
         return INSTANCE;
     }
 
-    public synchronized void start(Context appContext) {
-        running = true;
+    public void start(Context appContext) {
     }
 
-    public synchronized void stop() {
-        running = false;
-    }
-
-    public boolean isRunning() {
-        return running;
+    public void stop() {
     }
 }

@@ -1,16 +1,10 @@
 package com.qq.e.comm.plugin.dynamic;
 
 /**
- * The dynamic-layout (template) module; initialised once by the SDK's init.
+ * The dynamic-layout step of AppInitializer.init. Nothing is set up from it: the template loader
+ * (DynamicAdLoader) is made on its first use.
  */
 public class DlModule {
-    private static volatile boolean initialized;
-
-    public static synchronized void init() {
-        initialized = true;
-    }
-
-    public static boolean isInitialized() {
-        return initialized;
+    public static void init() {
     }
 }

@@ -2,38 +2,25 @@ package com.qq.e.comm.plugin.dynamic;
 
 import com.qq.e.comm.plugin.adinfo.AdInfo2;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-
 /**
- * The built-in templates, used when an ad's template file is missing: template text by template
- * id, and the ids to try first and then as fallback for a content type. The built-in set is
- * empty until templates are registered, so the lookups then find nothing.
+ * The dialog templates DynamicAdLoader.loadFirstAd asks for by content type (1 in a window, 2 full
+ * screen): the ids to try first and then as fallback, and the built-in template text of an id used
+ * when the id's template file is missing. This build knows no dialog template id and ships no
+ * built-in template (as StandardDefaultConfigs ships no defaults): the ids are empty, so no file
+ * matches, and AdDialog takes its no-content path (show reports the failure).
  */
 public class FallbackConfig {
-    private static final Map<String, String> TEMPLATES = new ConcurrentHashMap<>();
-    private static final Map<Integer, String> PRIMARY_IDS = new ConcurrentHashMap<>();
-    private static final Map<Integer, String> FALLBACK_IDS = new ConcurrentHashMap<>();
 
-    public static void register(String templateId, String json) {
-        TEMPLATES.put(templateId, json);
-    }
-
-    public static void setIds(int contentType, String primaryId, String fallbackId) {
-        PRIMARY_IDS.put(contentType, primaryId);
-        FALLBACK_IDS.put(contentType, fallbackId);
-    }
-
-    /** The built-in template's JSON, or null. */
+    /** The built-in template's JSON: none ships, so null. */
     public static String getTemplate(String templateId) {
-        return templateId == null ? null : TEMPLATES.get(templateId);
+        return null;
     }
 
     public static String getPrimaryId(AdInfo2 adInfo, int contentType) {
-        return PRIMARY_IDS.get(contentType);
+        return "";
     }
 
     public static String getFallbackId(AdInfo2 adInfo, int contentType) {
-        return FALLBACK_IDS.get(contentType);
+        return "";
     }
 }

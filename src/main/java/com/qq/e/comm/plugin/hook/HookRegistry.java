@@ -1,16 +1,10 @@
 package com.qq.e.comm.plugin.hook;
 
 /**
- * Registers the SDK's hooks once, during init.
+ * The hooks step of AppInitializer.init. This build registers no hook from it (the activity
+ * callbacks are registered by preInit).
  */
 public class HookRegistry {
-    private static volatile boolean registered;
-
-    public static synchronized void register() {
-        registered = true;
-    }
-
-    public static boolean isRegistered() {
-        return registered;
+    public static void register() {
     }
 }

@@ -1,27 +1,18 @@
 package com.qq.e.comm.plugin.launch;
 
 import android.content.Context;
-import android.os.SystemClock;
 
 /**
- * Records when the SDK's launch began (first init only).
+ * The launch step of AppInitializer.init. Nothing is set up from it in this build (init records
+ * its own start time).
  */
 public class LaunchInitializer {
     private static final LaunchInitializer INSTANCE = new LaunchInitializer();
-
-    private volatile long launchTime;
 
     public static LaunchInitializer getInstance() {
         return INSTANCE;
     }
 
-    public synchronized void init(Context appContext) {
-        if (launchTime == 0) {
-            launchTime = SystemClock.elapsedRealtime();
-        }
-    }
-
-    public long getLaunchTime() {
-        return launchTime;
+    public void init(Context appContext) {
     }
 }

@@ -3,22 +3,16 @@ package com.qq.e.comm.plugin.monitor;
 import android.content.Context;
 
 /**
- * Starts the SDK's monitors once, in init.
+ * The monitors step of AppInitializer.init. No monitor of this build starts from it: the trace
+ * monitor starts with an ad screen (TraceSwitch), frame monitors per activity.
  */
 public class MonitorManager {
     private static final MonitorManager INSTANCE = new MonitorManager();
-
-    private volatile boolean initialized;
 
     public static MonitorManager getInstance() {
         return INSTANCE;
     }
 
-    public synchronized void init(Context appContext) {
-        initialized = true;
-    }
-
-    public boolean isInitialized() {
-        return initialized;
+    public void init(Context appContext) {
     }
 }

@@ -315,7 +315,7 @@ public class AdRequestBuilder {
                 return;
             }
         } else {
-            int cachedCount = SecurityGuard.getInstance().getIdOf(requestParams.getPosId());
+            int cachedCount = SecurityGuard.getInstance().getCachedCount(requestParams.getPosId());
             if (cachedCount >= 0) {
                 json.put(countKey, cachedCount);
             }

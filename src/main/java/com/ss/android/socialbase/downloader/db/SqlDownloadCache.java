@@ -17,6 +17,7 @@ import com.ss.android.socialbase.downloader.model.DownloadChunk;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -28,9 +29,10 @@ import java.util.Map;
 public class SqlDownloadCache implements DownloadBinderService {
 
     static final String DB_NAME = "downloader.db";
-    static final int DB_VERSION = 1;
+    static final int DB_VERSION = 2;
     static final String TABLE_INFO = "download_info";
     static final String TABLE_CHUNK = "download_chunk";
+    static final String TABLE_SEGMENT = "download_segment";
 
     private static volatile Helper helper;
 
@@ -46,12 +48,15 @@ public class SqlDownloadCache implements DownloadBinderService {
             db.execSQL("CREATE TABLE " + TABLE_CHUNK + " (download_id INTEGER, chunk_index INTEGER, start_offset INTEGER,"
                     + " cur_offset INTEGER, end_offset INTEGER, length INTEGER, status INTEGER,"
                     + " PRIMARY KEY (download_id, chunk_index))");
+            db.execSQL("CREATE TABLE " + TABLE_SEGMENT + " (download_id INTEGER, start_offset INTEGER,"
+                    + " cur_offset INTEGER, end_offset INTEGER, PRIMARY KEY (download_id, start_offset))");
         }
 
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             db.execSQL("DROP TABLE IF EXISTS " + TABLE_INFO);
             db.execSQL("DROP TABLE IF EXISTS " + TABLE_CHUNK);
+            db.execSQL("DROP TABLE IF EXISTS " + TABLE_SEGMENT);
             onCreate(db);
         }
     }
@@ -299,12 +304,14 @@ public class SqlDownloadCache implements DownloadBinderService {
     @Override
     public boolean removeDownloadTaskData(int id) {
         removeAllDownloadChunks(id);
+        removeSegments(id);
         return removeDownloadInfo(id);
     }
 
     @Override
     public void clearData() {
         db().delete(TABLE_CHUNK, null, null);
+        db().delete(TABLE_SEGMENT, null, null);
         db().delete(TABLE_INFO, null, null);
     }
 
@@ -398,23 +405,55 @@ public class SqlDownloadCache implements DownloadBinderService {
         if (chunks != null) setDownloadChunks(downloadId, chunks);
     }
 
-    /** Segment maps of the multi-segment mode are kept in memory only. */
+    /** The multi-segment mode's ranges, one row each, keyed by their start offset; null when none. */
     @Override
     public List<SegmentRange> getSegments(int downloadId) {
-        return null;
+        Map<Long, SegmentRange> map = getSegmentMap(downloadId);
+        return map == null ? null : new ArrayList<>(map.values());
     }
 
     @Override
     public Map<Long, SegmentRange> getSegmentMap(int downloadId) {
-        return null;
+        Map<Long, SegmentRange> out = new LinkedHashMap<>();
+        Cursor c = db().query(TABLE_SEGMENT, new String[]{"start_offset", "cur_offset", "end_offset"},
+                "download_id = ?", new String[]{String.valueOf(downloadId)}, null, null, "start_offset");
+        try {
+            while (c.moveToNext()) {
+                SegmentRange range = new SegmentRange(c.getLong(0), c.getLong(2));
+                range.setCurrentOffset(c.getLong(1));
+                out.put(range.getStart(), range);
+            }
+        } finally {
+            c.close();
+        }
+        return out.isEmpty() ? null : out;
     }
 
     @Override
     public boolean updateSegments(int downloadId, Map<Long, SegmentRange> segmentList) {
-        return false;
+        SQLiteDatabase db = db();
+        db.beginTransaction();
+        try {
+            db.delete(TABLE_SEGMENT, "download_id = ?", new String[]{String.valueOf(downloadId)});
+            if (segmentList != null) {
+                for (SegmentRange range : segmentList.values()) {
+                    ContentValues v = new ContentValues();
+                    v.put("download_id", downloadId);
+                    v.put("start_offset", range.getStart());
+                    v.put("cur_offset", range.getCurrentOffset());
+                    v.put("end_offset", range.getEnd());
+                    db.insertWithOnConflict(TABLE_SEGMENT, null, v, SQLiteDatabase.CONFLICT_REPLACE);
+                }
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+        return segmentList != null;
     }
 
     @Override
     public void removeSegments(int id) {
+        db().delete(TABLE_SEGMENT, "download_id = ?", new String[]{String.valueOf(id)});
     }
 }

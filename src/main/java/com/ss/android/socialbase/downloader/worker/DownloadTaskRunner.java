@@ -2,6 +2,7 @@ package com.ss.android.socialbase.downloader.worker;
 
 import android.text.TextUtils;
 
+import com.ss.android.socialbase.downloader.chunk.MultiSegmentDownloader;
 import com.ss.android.socialbase.downloader.downloader.ChunkCntCalculator;
 import com.ss.android.socialbase.downloader.downloader.DownloadDatabase;
 import com.ss.android.socialbase.downloader.downloader.DownloadStatusHandler;
@@ -17,6 +18,8 @@ import com.ss.android.socialbase.downloader.model.DownloadTask;
 import com.ss.android.socialbase.downloader.network.HeadHttpConnection;
 import com.ss.android.socialbase.downloader.network.HttpResponse2;
 import com.ss.android.socialbase.downloader.network.HttpResponse3;
+
+import org.json.JSONObject;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -37,6 +40,8 @@ import java.util.concurrent.Future;
 public class DownloadTaskRunner implements Runnable, DownloadCallback {
 
     private static final String TAG = "DownloadTaskRunner";
+    /** The per-download setting whose object, when present, runs the task in the multi-segment mode. */
+    static final String SEGMENT_CONFIG = "segment_config";
 
     private final DownloadTask downloadTask;
     private final DownloadInfo downloadInfo;
@@ -55,6 +60,7 @@ public class DownloadTaskRunner implements Runnable, DownloadCallback {
     private volatile int lastHttpStatus;
     private int retriesLeft;
     private Future future;
+    private volatile MultiSegmentDownloader segmentDownloader;
 
     public DownloadTaskRunner(DownloadTask downloadTask, android.os.Handler handler) {
         this.downloadTask = downloadTask;
@@ -93,6 +99,10 @@ public class DownloadTaskRunner implements Runnable, DownloadCallback {
 
     public void pause() {
         paused = true;
+        MultiSegmentDownloader segmented = segmentDownloader;
+        if (segmented != null) {
+            segmented.pause();
+        }
         for (DownloadRunnable worker : workers) {
             worker.pause();
         }
@@ -100,6 +110,10 @@ public class DownloadTaskRunner implements Runnable, DownloadCallback {
 
     public void cancel() {
         canceled = true;
+        MultiSegmentDownloader segmented = segmentDownloader;
+        if (segmented != null) {
+            segmented.cancel();
+        }
         for (DownloadRunnable worker : workers) {
             worker.cancel();
         }
@@ -191,6 +205,10 @@ public class DownloadTaskRunner implements Runnable, DownloadCallback {
      */
     private boolean downloadRanges() throws BaseException {
         int id = getDownloadId();
+        JSONObject segmentConfig = segmentConfig();
+        if (segmentConfig != null) {
+            return downloadSegments(id, segmentConfig);
+        }
         List<DownloadChunk> chunks = resumableChunks(id);
         long total = downloadInfo.getTotalBytes();
         if (chunks == null) {
@@ -251,6 +269,34 @@ public class DownloadTaskRunner implements Runnable, DownloadCallback {
             done += chunk.getLength();
         }
         return done == total;
+    }
+
+    /** The segment config in the task's own settings (null when they ask for none). */
+    private JSONObject segmentConfig() {
+        try {
+            String setting = downloadInfo.getDownloadSettingString();
+            return TextUtils.isEmpty(setting) ? null : new JSONObject(setting).optJSONObject(SEGMENT_CONFIG);
+        } catch (org.json.JSONException e) {
+            return null;
+        }
+    }
+
+    /**
+     * The multi-segment mode: segment workers share the ranges still to do (the stored ones of an
+     * interrupted run) and write them through one writer that keeps the segment store current.
+     */
+    private boolean downloadSegments(int id, JSONObject segmentConfig) throws BaseException {
+        MultiSegmentDownloader segmented = new MultiSegmentDownloader(downloadInfo,
+                com.ss.android.socialbase.downloader.chunk.DownloadSettings.of(segmentConfig), this);
+        segmentDownloader = segmented;
+        try {
+            segmented.download(cache == null ? null : cache.getSegments(id));
+        } catch (InterruptedException e) {
+            pause();
+        } finally {
+            segmentDownloader = null;
+        }
+        return failure == null && !isStopped();
     }
 
     /** The stored ranges of an interrupted run, when the temp file they were writing is still there. */

@@ -61,6 +61,25 @@ public class Ginkgo {
     }
 
     /**
+     * The SDK's start: keeps the host's config and application context, opens the store and the
+     * request thread that RequestHandler runs on. Only the first call sets them up.
+     */
+    public final void init(Damson damson) {
+        synchronized (lock) {
+            if (initialized) {
+                return;
+            }
+            ContextHolder.set(damson.getContext());
+            store = new Gooseberry();
+            android.os.HandlerThread thread = new android.os.HandlerThread("turingfd");
+            thread.start();
+            handler = new RequestHandler(thread.getLooper(), damson.getContext());
+            config = damson;
+            initialized = true;
+        }
+    }
+
+    /**
      * requestPending is tested and set under its own monitor, the same one requestDew waits on, so
      * at most one queued request exists. It stays TRUE until handleMessage case 2 clears it.
      */

@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -17,7 +18,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Job 4 (multi-process data): in multi-process mode a CallbackRouter callback travels as a binder to
  * the main process's callback manager (AidlConnector code 4) and the delegate activity's result comes
- * back through it, once.
+ * back through it, once; a launch callback likewise through code 2.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallbackRouterTest {
@@ -57,5 +58,37 @@ public class CallbackRouterTest {
         CallbackRouter.dispatchResult("router-key", "again");
         Thread.sleep(100);
         assertEquals(1, results.size());
+    }
+
+    /** Job 7: a launch callback registered in multi-process mode sits in the main process's binder 2 and hears the failure once. */
+    @Test
+    public void launchCallbackHearsItsResultThroughBinderTwo() throws Exception {
+        AppContextHolder.setContext(RuntimeEnvironment.getApplication());
+        MultiProcessChecker.setMultiProcess(true);
+        final List<String> results = new CopyOnWriteArrayList<>();
+        DelegateLauncher.registerCallback("launch-ad", new DelegateLauncher.LaunchCallback() {
+            @Override
+            public void onFail() {
+                results.add("fail");
+            }
+
+            @Override
+            public void onOpen() {
+                results.add("open");
+            }
+
+            @Override
+            public void onClose() {
+                results.add("close");
+            }
+        });
+        for (int i = 0; i < 100 && results.isEmpty(); i++) {
+            DelegateLauncher.notifyFailed("launch-ad");
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        Thread.sleep(100);
+        ShadowLooper.idleMainLooper();
+        assertEquals("[fail]", results.toString());
     }
 }

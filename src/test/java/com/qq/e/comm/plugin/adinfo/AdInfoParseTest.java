@@ -48,10 +48,18 @@ public class AdInfoParseTest {
         return new JSONObject()
                 .put(key(18441, 125, 113, 125), "Title")
                 .put(key(6537, 224, 228, 238), "http://127.0.0.1/a.png")
+                .put(key(24930, 20, 11, 6, 7, 13), "http://127.0.0.1/a.mp4")
                 .put(key(46968, 10, 20), "trace-1")
                 .put(key(15490, 244, 221, 227, 242, 247, 240, 238), "com.example.app")
                 .put(key(19595, 253, 212, 255, 242, 251, 238), 15)
-                .put(key(42189, 160, 164, 163, 164, 146, 189, 191, 162, 170, 191, 172, 160, 146, 185, 180, 189, 168), 30);
+                .put(key(42189, 160, 164, 163, 164, 146, 189, 191, 162, 170, 191, 172, 160, 146, 185, 180, 189, 168), 30)
+                .put(key(11946, 203, 218, 218, 245, 217, 222, 203, 222, 207, 245, 222, 210, 222), new JSONObject());
+    }
+
+    /** Fills an ad's base fields from the reply item above (the full screen test's ad). */
+    public static AdInfo2 fill(AdInfo2 ad) throws Exception {
+        AdBaseFiller.applyBaseFields(ad, item());
+        return ad;
     }
 
     @Test

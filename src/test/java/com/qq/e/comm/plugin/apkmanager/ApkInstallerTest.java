@@ -32,7 +32,7 @@ import java.nio.file.Files;
 /**
  * APK install: ApkInstaller opens the system installer on a downloaded APK through a content URI
  * (FileUris) that the SDK's FileUriProvider serves read-only; without an installer on the device it
- * takes its error path.
+ * takes its error path. The SDK's download service serves its plugin side.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApkInstallerTest {
@@ -75,5 +75,14 @@ public class ApkInstallerTest {
             assertEquals("game.apk", cursor.getString(0));
             assertEquals(bytes.length, cursor.getLong(1));
         }
+    }
+
+    /** The SDK's download service (declared in the manifest) serves its plugin side's binder. */
+    @Test
+    public void downloadServiceBindsItsPluginSide() throws Exception {
+        PluginManager.getInstance().start(RuntimeEnvironment.getApplication(), new JSONObject());
+        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+
+        assertTrue(service.onBind(new Intent()) instanceof IApkDownloadManager);
     }
 }

@@ -8,7 +8,13 @@ import android.app.Activity;
 
 import com.common.decrypt_string;
 import com.qq.e.comm.managers.status.SDKStatus;
+import com.qq.e.comm.plugin.adinfo.AdInfo2;
+import com.qq.e.comm.plugin.adinfo.AdInfoParseTest;
+import com.qq.e.comm.plugin.appdialog.AdDialog;
 import com.qq.e.comm.plugin.core.PluginManager;
+import com.qq.e.comm.plugin.navigation.download.DownloadCallback;
+import com.qq.e.comm.plugin.stats.AdParams2;
+import com.qq.e.comm.plugin.stats.AdType;
 import com.qq.e.comm.plugin.video.VideoPlayerView;
 import com.qq.e.dl.DynamicContext;
 import com.qq.e.dl.config.ConfigStore;
@@ -67,5 +73,29 @@ public class DynamicTemplateRenderTest {
         activity.setContentView(player);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertTrue(player.getProgress() >= 1f);
+    }
+
+    /** The download dialog finds no template (no dialog template ships): it reports it cannot show. */
+    @Test
+    public void downloadDialogWithoutTemplateReportsNoShow() throws Exception {
+        PluginManager.getInstance().start(RuntimeEnvironment.getApplication(), new JSONObject());
+        AdInfo2 ad = AdInfoParseTest.fill(new AdInfo2("1110000001", "pos-1", null, null, AdType.UNIFIED_INTERSTITIAL, null, AdParams2.DEFAULT));
+        final Boolean[] shown = new Boolean[1];
+        AdDialog dialog = new AdDialog(Robolectric.buildActivity(Activity.class).setup().get(), ad, new DownloadCallback() {
+            public boolean onConfirm() {
+                return false;
+            }
+
+            public void onCancel() {
+            }
+
+            public void onShowResult(boolean success) {
+                shown[0] = success;
+            }
+        });
+
+        dialog.show();
+
+        assertEquals(Boolean.FALSE, shown[0]);
     }
 }

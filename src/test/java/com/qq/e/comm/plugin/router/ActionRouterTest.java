@@ -1,16 +1,22 @@
 package com.qq.e.comm.plugin.router;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.webkit.JsPromptResult;
+import android.webkit.JsResult;
+import android.webkit.WebView;
 
 import com.qq.e.comm.plugin.action.target.ActionInfo;
 import com.qq.e.comm.plugin.cache5.AdViewListener;
 import com.qq.e.comm.plugin.cache5.PluginContext2;
+import com.qq.e.comm.plugin.cache5.WebViewBuilder;
+import com.qq.e.comm.plugin.core.PluginManager;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +28,7 @@ import java.util.List;
 
 /**
  * JS bridge: a page url and a page message reach the ActionRouter; the page gets its answer as
- * script on the main thread, and a message that is not JSON is refused.
+ * script on the main thread, and the built page's prompt that is not JSON is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActionRouterTest {
@@ -99,11 +105,22 @@ public class ActionRouterTest {
         assertEquals(1, scripts.size());
     }
 
+    /** The page WebViewBuilder makes answers a JS prompt through its router: not JSON, code -1. */
     @Test
-    public void messageThatIsNotJsonIsRefused() {
-        Result2<String> result = page.getRouter().parseResponse("not json");
+    public void landingPagePromptIsAnsweredByItsRouter() throws Exception {
+        PluginManager.getInstance().start(RuntimeEnvironment.getApplication(), new JSONObject());
+        PluginContext2 landing = new WebViewBuilder(RuntimeEnvironment.getApplication()).build();
+        WebView view = (WebView) landing.getView();
+        final String[] answer = new String[1];
+        final JsPromptResult result = new JsPromptResult(new JsResult.ResultReceiver() {
+            @Override
+            public void onJsResultComplete(JsResult r) {
+                answer[0] = ((JsPromptResult) r).getStringResult();
+            }
+        });
 
-        assertFalse(result.isSuccess());
-        assertEquals(-1, result.getCode());
+        assertTrue(shadowOf(view).getWebChromeClient().onJsPrompt(view, "about:blank", "not json", "", result));
+
+        assertTrue(answer[0].endsWith("-1"));
     }
 }

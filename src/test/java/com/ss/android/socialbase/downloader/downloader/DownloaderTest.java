@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.ss.android.socialbase.downloader.chunk.SegmentRange;
 import com.ss.android.socialbase.downloader.db.SqlDownloadCache;
 import com.ss.android.socialbase.downloader.depend.AbsDownloadListener;
 import com.ss.android.socialbase.downloader.exception.BaseException;
@@ -15,6 +16,7 @@ import com.ss.android.socialbase.downloader.model.DownloadInfo;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +30,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -96,6 +99,10 @@ public class DownloaderTest {
     }
 
     private DownloadInfo download(File dir, final CopyOnWriteArrayList<String> events) throws Exception {
+        return download(dir, events, null);
+    }
+
+    private DownloadInfo download(File dir, final CopyOnWriteArrayList<String> events, JSONObject setting) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         int id = Downloader.with(context)
                 .url("http://127.0.0.1:" + server.getAddress().getPort() + "/file.bin")
@@ -104,6 +111,7 @@ public class DownloaderTest {
                 .retryCount(3)
                 .needDefaultHttpServiceBackUp(true)
                 .chunkStategy(totalBytes -> 3)
+                .downloadSetting(setting)
                 .mainThreadListener(new AbsDownloadListener() {
                     @Override
                     public void onSuccessed(DownloadInfo info) {
@@ -156,5 +164,24 @@ public class DownloaderTest {
 
         assertEquals("[bytes=0-98303, bytes=0-98303]", ranges.toString());
         assertEquals("[failed 1000]", events.toString());
+    }
+
+    /** A segment config in the task's settings runs it through the multi-segment downloader. */
+    @Test
+    public void segmentSettingTakesTheMultiSegmentPathAndItsRangesAreStored() throws Exception {
+        CopyOnWriteArrayList<String> events = new CopyOnWriteArrayList<>();
+
+        DownloadInfo info = download(Files.createTempDirectory("dl").toFile(), events,
+                new JSONObject().put("segment_config", new JSONObject()));
+
+        // no HEAD and no split: a segment worker asks for the whole body; each retry ends on the file error
+        assertEquals("[null, bytes=0-98303, bytes=0-98303, bytes=0-98303]", ranges.toString());
+        assertEquals("[failed 1000]", events.toString());
+        SqlDownloadCache store = new SqlDownloadCache();
+        SegmentRange range = new SegmentRange(0, 999);
+        range.setCurrentOffset(400);
+        store.updateSegments(info.getId(), Collections.singletonMap(0L, range));
+        assertEquals("[0 400 999]", String.valueOf(Collections.singletonList(store.getSegments(info.getId()).get(0).getStart()
+                + " " + store.getSegments(info.getId()).get(0).getCurrentOffset() + " " + store.getSegments(info.getId()).get(0).getEnd())));
     }
 }

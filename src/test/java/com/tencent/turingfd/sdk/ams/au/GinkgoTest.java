@@ -7,7 +7,6 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
-import android.os.HandlerThread;
 
 import com.common.decrypt_string;
 
@@ -26,17 +25,17 @@ import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class GinkgoTest {
-    private HandlerThread thread;
+    private Looper looper;
 
     @After
     public void tearDown() {
-        if (thread != null) {
-            thread.quit();
+        if (looper != null) {
+            looper.quit();
         }
     }
 
     /**
-     * A caller off the main thread asks for the device-risk result: the request is built from the
+     * After the SDK's set-up (init), a caller off the main thread asks for the device-risk result: the request is built from the
      * device on the SDK's handler thread; the native encoder gives no body here (-10003), so the
      * failure is counted and the caller gets -10004 (no result arrived) as its ITuringDID.
      */
@@ -49,13 +48,9 @@ public class GinkgoTest {
         // The SDK's own clock reads (Robolectric's) start near 0; a day on, the one-hour guard
         // after the last refused request is behind it.
         ShadowSystemClock.advanceBy(Duration.ofDays(1));
-        ContextHolder.set(context);
         final Ginkgo ginkgo = new Ginkgo();
-        ginkgo.config = new Damson(context);
-        ginkgo.store = new Gooseberry();
-        thread = new HandlerThread("turingfd-test");
-        thread.start();
-        ginkgo.handler = ginkgo.new RequestHandler(thread.getLooper(), context);
+        ginkgo.init(new Damson(context));
+        looper = ginkgo.handler.getLooper();
 
         FutureTask<Dew> ask = new FutureTask<Dew>(new Callable<Dew>() {
             @Override

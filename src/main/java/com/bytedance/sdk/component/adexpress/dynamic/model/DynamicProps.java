@@ -598,11 +598,11 @@ public class DynamicProps {
     }
 
     public int getMarginLeft() {
-        return styleInfo.getYieldCount();
+        return styleInfo.getLevel();
     }
 
     public int getMarginRight() {
-        return styleInfo.getLevel();
+        return styleInfo.getYieldCount();
     }
 
     public int getMarginTop() {

@@ -12,7 +12,7 @@ import android.webkit.WebViewClient;
  * page named by the "url" extra; without one it closes at once.
  */
 public class TTWebPageActivity extends Activity {
-    static final String EXTRA_URL = "url";
+    public static final String EXTRA_URL = "url";
 
     protected WebView webView;
 

@@ -112,8 +112,10 @@ public class RewardAdRequest implements LoadedAd {
         this.rewardListener = rewardListener;
     }
 
-    /** Opens the video page for this ad on the given activity (the app context without one). */
+    /** Opens the video page for this ad on the given activity (the app context without one); the ad is kept for binder 5. */
     public void show(Activity activity) {
+        // A reward page in another process asks about this ad through binder 5 by its reward info.
+        com.bytedance.sdk.openadsdk.core.multipro.aidl.callback2.RewardStateRegistry.getInstance().register(this);
         TTBaseVideoActivity.start(activity != null ? activity : context, this);
     }
 

@@ -156,7 +156,7 @@ public class MiddlePageController extends AdDownloadController2 implements Messa
      * A confirmed state takes priority over auto play when choosing the close handler.
      */
     private PromptCondition createCloseType() {
-        if (isAutoDownloadMode()) {
+        if (isConfirmed()) {
             return new ConfirmDialogHandler();
         }
 
@@ -167,8 +167,7 @@ public class MiddlePageController extends AdDownloadController2 implements Messa
         }
     }
 
-    @Override
-    public PromptController getDownloadHandler() {
+    public PromptController getHelper() {
         // Double-checked lazy creation. `helper` is volatile so that another thread never sees a
         // partly built controller.
         if (helper == null) {
@@ -320,8 +319,7 @@ public class MiddlePageController extends AdDownloadController2 implements Messa
     }
 
 
-    @Override
-    public void onRenderData(JSONObject materialMeta) {
+    public void onShow(JSONObject materialMeta) {
         showWithCheck(materialMeta);
     }
 
@@ -344,7 +342,7 @@ public class MiddlePageController extends AdDownloadController2 implements Messa
             params.put(decrypt_string.decrypt(new int[]{11258, 147, 158}), Double.valueOf(adInfo.getAdId()).longValue());
         }
 
-        if (isAutoDownloadMode()) {
+        if (isConfirmed()) {
             final ComplianceCallback listener = new ComplianceCallback() {
                 @Override
                 public void handleComplianceDialog(boolean isFinish) {
@@ -357,7 +355,7 @@ public class MiddlePageController extends AdDownloadController2 implements Messa
                     if (params == null) return;
 
                     AdBridgeHelper.sendIntEvent(0);
-                    getDownloadHandler().attachCondition(createCloseType());
+                    getHelper().attachCondition(createCloseType());
                     params.remove(decrypt_string.decrypt(new int[]{27861, 177, 186, 162, 187, 185, 186, 180, 177, 151, 160, 161, 161, 186, 187, 150, 185, 188, 182, 190, 153, 188, 166, 161, 176, 187, 176, 167}));
                     if (tryShowDialog(null, null, params)) return;
                     showByDisplayType(params);
@@ -550,15 +548,13 @@ public class MiddlePageController extends AdDownloadController2 implements Messa
         }, params);
     }
 
-    @Override
-    public boolean isAutoDownloadMode() {
+    public boolean isConfirmed() {
         if (bridge == null) return false;
         // Confirmed means the bridge reports the value 2.
         return AdBridgeHelper.queryInteger(bridge) == 2;
     }
 
-    @Override
-    public void onDownloadStart() {
+    public void refresh() {
         if (adRequest == null) return;
 
         // Cleared before call 8 and set again by `sendAdInfo`. Call 5 is therefore always re-sent
@@ -572,8 +568,7 @@ public class MiddlePageController extends AdDownloadController2 implements Messa
         sendAdInfo();
     }
 
-    @Override
-    public boolean onJsonParams(JSONObject nativeTouch) {
+    public boolean handleClick(JSONObject nativeTouch) {
         // In state 1 with no network (type 0) a toast is shown and the click is consumed. With a
         // network it falls through to `finishShow`.
         if (state.get() == 1) {
@@ -589,7 +584,7 @@ public class MiddlePageController extends AdDownloadController2 implements Messa
             if (AppLaunchUtils.checkStoragePermission(getContext())) {
                 AppLaunchUtils.tryOpenDeepLink(isAutoPlay, TTMiddlePageActivity.isMiddlePageAd(adInfo), adInfo, codeId);
             }
-            onRenderData(nativeTouch);
+            onShow(nativeTouch);
             // `state` is read again for each test, so a change between the reads can lead to both
             // flag updates being skipped. States other than 3, 4 and 6 leave the flag as it was.
             if (state.get() == 3 || state.get() == 4) {
@@ -613,7 +608,7 @@ public class MiddlePageController extends AdDownloadController2 implements Messa
      * itself. True means the dialog, or the interception, now owns the flow.
      */
     private boolean tryShowDialog(final AdConfigInfo adConfigInfo, final ComplianceCallback listener, final Map<String, Object> params) {
-        PromptController helper = getDownloadHandler();
+        PromptController helper = getHelper();
         if (!helper.checkCondition()) {
             return false;
         }
@@ -628,8 +623,8 @@ public class MiddlePageController extends AdDownloadController2 implements Messa
             public void onComplete() {
                 // When confirmed, the show is marked first and the send is queued on the ad
                 // executor. Otherwise it is sent on the callback's thread.
-                if (isAutoDownloadMode()) {
-                    setAutoDownload(true);
+                if (isConfirmed()) {
+                    setHasShown(true);
                     dispatchAsync(params, listener);
                 } else {
                     handleResult(listener, params);
@@ -650,7 +645,7 @@ public class MiddlePageController extends AdDownloadController2 implements Messa
     }
 
     private void sendShow(final JSONObject nativeTouch) {
-        onRenderData(nativeTouch);
+        onShow(nativeTouch);
     }
 
     protected boolean isAllowedByBridge(String tag, String action, AdModel adInfo) {
@@ -664,13 +659,11 @@ public class MiddlePageController extends AdDownloadController2 implements Messa
         return false;
     }
 
-    @Override
-    public void addEvent(ControllerListener listener) {
-        addEvent(listener, true);
+    public void setListener(ControllerListener listener) {
+        bindListener(listener, true);
     }
 
-    @Override
-    public void addEvent(ControllerListener listener, boolean valid) {
+    public void bindListener(ControllerListener listener, boolean valid) {
         if (listener == null) return;
 
         if (adListener != null) {
@@ -743,8 +736,7 @@ public class MiddlePageController extends AdDownloadController2 implements Messa
         });
     }
 
-    @Override
-    public void setEventLogHandler(int eventType, ITTDownloadAdapter.OnEventLogHandler eventLogHandler) {
+    public void addEventLogHandler(int eventType, ITTDownloadAdapter.OnEventLogHandler eventLogHandler) {
         // The ids are recorded so that `onDestroy` can issue call 3 for each one.
         if (eventIds == null) eventIds = new HashSet<>();
         eventIds.add(eventType);
@@ -753,8 +745,7 @@ public class MiddlePageController extends AdDownloadController2 implements Messa
         }
     }
 
-    @Override
-    public void setInteractionType(int displayType) {
+    public void setDisplayType(int displayType) {
         this.displayType = displayType;
     }
 
@@ -763,8 +754,7 @@ public class MiddlePageController extends AdDownloadController2 implements Messa
         return new HashMap<>();
     }
 
-    @Override
-    public void handleMsg(Message msg) {
+    public void handleMessage(Message msg) {
         // Message 9 is sent 3000 ms after `openIntentUri` succeeds. If the app is still in the
         // foreground by then, the open counts as failed and the fallback may run. Otherwise it
         // counts as a success.
@@ -790,8 +780,7 @@ public class MiddlePageController extends AdDownloadController2 implements Messa
         this.paused = paused;
     }
 
-    @Override
-    public void setAutoDownload(boolean hasShown) {
+    public void setHasShown(boolean hasShown) {
         // Ignored below version code 5400. Passing false is also ignored, so this setter can only
         // turn the flag on.
         if (SdkConfig.versionCode < 5400) return;
@@ -801,7 +790,7 @@ public class MiddlePageController extends AdDownloadController2 implements Messa
         }
 
         this.hasShown = hasShown;
-        if (!isAutoDownloadMode()) return;
+        if (!isConfirmed()) return;
 
         AdBridgeHelper.sendDownloadMarket(adInfo, isSilent, true);
 
@@ -814,7 +803,7 @@ public class MiddlePageController extends AdDownloadController2 implements Messa
     private void notifyPlayableState() {
         if (SdkConfig.versionCode < 5400) return;
 
-        if (!isAutoDownloadMode()) return;
+        if (!isConfirmed()) return;
 
         if (hasShown) return;
 
@@ -830,15 +819,13 @@ public class MiddlePageController extends AdDownloadController2 implements Messa
         }
     }
 
-    @Override
-    public boolean onKeyBack(boolean enableBridge) {
+    public boolean setEnableBridge(boolean enableBridge) {
         this.enableBridge = enableBridge;
         // Has side effects: it may launch the playable URL and schedule the 3000 ms check.
         return tryShowPlayable();
     }
 
-    @Override
-    public void handleEvent(AdModel ad, final JSONObject meta) {
+    public void renderAd(AdModel ad, final JSONObject meta) {
         if (getContext() == null) return;
 
         // `adInfo` is rebuilt from `meta`. The `ad` argument is not used.
@@ -874,7 +861,7 @@ public class MiddlePageController extends AdDownloadController2 implements Messa
         }
 
 
-        getDownloadHandler().attach(createCloseType(), adInfo);
+        getHelper().attach(createCloseType(), adInfo);
         // The middle page is opened for every `codeId` except one fixed tag.
         if (!(decrypt_string.decrypt(new int[]{53868, 10, 9, 9, 8, 51, 26, 5, 8, 9, 3, 51, 1, 5, 8, 8, 0, 9, 51, 28, 13, 11, 9}).equals(codeId))) {
             TTMiddlePageActivity.open(getContext(), adInfo);
@@ -930,8 +917,7 @@ public class MiddlePageController extends AdDownloadController2 implements Messa
     }
 
 
-    @Override
-    public boolean isReady() {
+    public boolean isPlayable() {
         // Playable only with both models present, a max-shows value of exactly 3 and a non-null
         // URL.
         return adInfo != null && adRequest != null && AdConfig3.getMaxShows(adInfo) == 3 && adRequest.getUrl() != null;
@@ -939,7 +925,7 @@ public class MiddlePageController extends AdDownloadController2 implements Messa
 
 
     private boolean tryShowPlayable() {
-        if (adRequest != null && isReady()) {
+        if (adRequest != null && isPlayable()) {
             boolean deeplink = AdBridgeHelper.openIntentUri(getContext(), adRequest.getUrl(), adInfo, codeId, isAutoPlay);
             if (deeplink) {
                 Message delayMsg = Message.obtain();
@@ -957,7 +943,7 @@ public class MiddlePageController extends AdDownloadController2 implements Messa
 
     private void showPlayableAd(JSONObject meta) {
         if (adRequest != null && adRequest.getName() != null)
-            onJsonParams(meta);
+            handleClick(meta);
     }
 
 
@@ -1070,10 +1056,10 @@ public class MiddlePageController extends AdDownloadController2 implements Messa
     }
 
     /**
-     * Reports only when `isAutoDownloadMode()` is false.
+     * Reports only when `isConfirmed()` is false.
      */
     void reportEventIfNotBridge(AdModel adInfo, String tag, String label) {
-        if (!isAutoDownloadMode()) {
+        if (!isConfirmed()) {
             AdEventReporter.reportEvent(adInfo, tag, label);
         }
     }
@@ -1088,5 +1074,76 @@ public class MiddlePageController extends AdDownloadController2 implements Messa
 
         return uri.getScheme().toLowerCase(Locale.US);
 
+    }
+
+    // The names the download controller (AdDownloadController2) gives these members.
+    @Override
+    public PromptController getDownloadHandler() {
+        return getHelper();
+    }
+
+    @Override
+    public void onRenderData(JSONObject materialMeta) {
+        onShow(materialMeta);
+    }
+
+    @Override
+    public boolean isAutoDownloadMode() {
+        return isConfirmed();
+    }
+
+    @Override
+    public void onDownloadStart() {
+        refresh();
+    }
+
+    @Override
+    public boolean onJsonParams(JSONObject nativeTouch) {
+        return handleClick(nativeTouch);
+    }
+
+    @Override
+    public void setEventLogHandler(int eventType, ITTDownloadAdapter.OnEventLogHandler eventLogHandler) {
+        addEventLogHandler(eventType, eventLogHandler);
+    }
+
+    @Override
+    public void setInteractionType(int displayType) {
+        setDisplayType(displayType);
+    }
+
+    @Override
+    public void handleMsg(Message msg) {
+        handleMessage(msg);
+    }
+
+    @Override
+    public void setAutoDownload(boolean hasShown) {
+        setHasShown(hasShown);
+    }
+
+    @Override
+    public boolean onKeyBack(boolean enableBridge) {
+        return setEnableBridge(enableBridge);
+    }
+
+    @Override
+    public void handleEvent(AdModel ad, JSONObject meta) {
+        renderAd(ad, meta);
+    }
+
+    @Override
+    public boolean isReady() {
+        return isPlayable();
+    }
+
+    @Override
+    public void addEvent(ControllerListener listener) {
+        setListener(listener);
+    }
+
+    @Override
+    public void addEvent(ControllerListener listener, boolean valid) {
+        bindListener(listener, valid);
     }
 }

@@ -45,9 +45,11 @@ public class ActionButtonHandler extends BaseAdHandler {
             return fallback.doShow(map);
         }
         final ActionCallback listener = this.controller.getActionCallback();
-        // With no callback, the ad info is uploaded and true is returned.
+        // With no callback, the ad info is uploaded, the ad opens (its landing page for a
+        // landing-only ad) and true is returned.
         if (listener == null) {
             ReportQueue.uploadAdInfo(this.adModel);
+            this.clickHandler.startShow();
             return true;
         }
         this.checkResourceName(listener);

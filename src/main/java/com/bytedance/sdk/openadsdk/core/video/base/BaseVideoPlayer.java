@@ -238,10 +238,10 @@ public abstract class BaseVideoPlayer<V extends NativeVideoView, P extends Video
             }
         }
 
-        final double md5Num = videoInfo.getRatio();
+        final double md5Num = videoInfo.getRewardTime();
         // The reward time must fall in [0, duration) and is compared in the same unit as
-        // the duration (getBitrate holds the video duration).
-        if (md5Num >= 0 && md5Num < videoInfo.getBitrate()) {
+        // the duration.
+        if (md5Num >= 0 && md5Num < videoInfo.getDuration()) {
             final long cached = FileCacheManager.getCacheApi(videoModel.getCacheType()).getCachedLength(videoModel);
             final int fileSize = (int) videoInfo.getSize();
 
@@ -265,7 +265,7 @@ public abstract class BaseVideoPlayer<V extends NativeVideoView, P extends Video
 
         Logger2.debug(
                 decrypt_string.decrypt(new int[]{48442, 82, 86, 78}),
-                decrypt_string.decrypt(new int[]{17118, 173, 170, 228}) + md5Num + decrypt_string.decrypt(new int[]{51976, 40, 108, 50}) + videoInfo.getBitrate()
+                decrypt_string.decrypt(new int[]{17118, 173, 170, 228}) + md5Num + decrypt_string.decrypt(new int[]{51976, 40, 108, 50}) + videoInfo.getDuration()
         );
         return 0L;
     }

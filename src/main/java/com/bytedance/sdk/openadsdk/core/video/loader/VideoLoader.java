@@ -105,10 +105,10 @@ public class VideoLoader {
 
         AdModel model = getModel(params);
         if (params.getPreloadSize() > 0 || params.isPreloadAll()) {
-            // On the main thread the load is handed to the background queue as a task and
+            // On the main thread the load is handed to ThreadUtils2.runOnMainThread as a task and
             // this call returns at once. On any other thread it runs inline.
             if (ThreadUtils2.isMainThread()) {
-                ThreadUtils2.registerCallback(new AsyncTask2(decrypt_string.decrypt(new int[]{30442, 137, 153, 128, 181, 156, 186, 152, 143, 134, 133, 139, 142})) {
+                ThreadUtils2.runOnMainThread(new AsyncTask2(decrypt_string.decrypt(new int[]{30442, 137, 153, 128, 181, 156, 186, 152, 143, 134, 133, 139, 142})) {
                     @Override
                     public void run() {
                         performLoad(params, listener, model);
@@ -469,7 +469,7 @@ public class VideoLoader {
         } else {
             resEvent.setCacheState(0L);
         }
-        Logger2.logTagged(decrypt_string.decrypt(new int[]{32575, 79, 86, 75}), decrypt_string.decrypt(new int[]{34105, 85, 86, 90, 88, 85, 102, 90, 88, 90, 81, 92, 3}) + resEvent.getCacheState());
+        Logger2.logTagged(decrypt_string.decrypt(new int[]{32575, 79, 86, 75}), decrypt_string.decrypt(new int[]{34105, 85, 86, 90, 88, 85, 102, 90, 88, 90, 81, 92, 3}) + resEvent.getDuration());
         EventEnvelope<ResourceEvent> payload = new EventEnvelope<>(model, adTypeName, categories, resEvent);
         VideoEventReporter.sendResourceEvent(payload);
     }

@@ -207,7 +207,7 @@ public abstract class AbstractAdLoader<T> implements AdDataSource<T> {
      */
     @Override
     public void reportStatus(T data, int op) {
-        this.listener.onBidWon(data, op);
+        this.listener.onStatus(data, op);
     }
 
     /**
@@ -219,7 +219,7 @@ public abstract class AbstractAdLoader<T> implements AdDataSource<T> {
      */
     @Override
     public void reportStatusMessage(T data, int op, String msg) {
-        this.listener.onBidLost(data, op, msg);
+        this.listener.onStatusMessage(data, op, msg);
     }
 
     /**

@@ -5,8 +5,8 @@ import com.qq.comm.plugin.config.AdItem;
 import java.util.List;
 
 /**
- * The mediation side of a slot's loader: makes the ad object for an item and is told how the
- * bidding among the slot's items ended.
+ * The mediation side of a slot's loader: makes the ad object for an item, starts and shows the
+ * candidates' ads the loaders pick, and is told how the bidding among the slot's items ended.
  */
 public interface AdLoadListener<T> {
     /** The ad object of the item (null when the item's network cannot be loaded). */
@@ -17,4 +17,10 @@ public interface AdLoadListener<T> {
     void onBidWon(T ad, int price);
 
     void onBidLost(T ad, int reason, String message);
+
+    /** Starts the candidate's ad; type is the candidate's network type. */
+    void onStatus(T ad, int type);
+
+    /** Shows the candidate's ad; type is its network type, name the name it is shown under. */
+    void onStatusMessage(T ad, int type, String name);
 }

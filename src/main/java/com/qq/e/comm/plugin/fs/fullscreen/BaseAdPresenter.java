@@ -14,6 +14,7 @@ import com.qq.e.comm.plugin.fs.endcard.AdPageListener;
 import com.qq.e.comm.plugin.fs.endcard.AdPageView;
 import com.qq.e.comm.plugin.fs.endcard.PageViewFactory;
 import com.qq.e.comm.plugin.fs.exposure.ExposureMonitor;
+import com.qq.e.comm.plugin.fs.launch.PlayDurationCache;
 import com.qq.e.comm.plugin.fs.ui.page.VideoPage;
 import com.qq.e.comm.plugin.navigation.download.ApkDownloadHandler;
 import com.qq.e.comm.plugin.registry.CallbackListener;
@@ -73,6 +74,7 @@ abstract class BaseAdPresenter implements Lifecycle, AdPageListener {
      * countdown, the end card hidden under it, then starts the play.
      */
     public void show(String videoPath) {
+        PlayDurationCache.update(adInfo);
         adView = new VideoPage(activity, adInfo, videoPath);
         videoResult = adView;
         currentPage = adView;

@@ -1,22 +1,16 @@
 package com.qq.e.comm.plugin.net.preload;
 
 /**
- * Preloads ad resources once started by init.
+ * The preload step of AppInitializer.init. Nothing is preloaded from it in this build: ad files are
+ * preloaded when an ad loads (FileCacheManager).
  */
 public class PreloadManager {
     private static final PreloadManager INSTANCE = new PreloadManager();
-
-    private volatile boolean started;
 
     public static PreloadManager getInstance() {
         return INSTANCE;
     }
 
-    public synchronized void start() {
-        started = true;
-    }
-
-    public boolean isStarted() {
-        return started;
+    public void start() {
     }
 }

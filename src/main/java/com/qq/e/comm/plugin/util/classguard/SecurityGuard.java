@@ -69,6 +69,12 @@ public class SecurityGuard {
         return gdtadv.getIresult(433, 0, this, s);
     }
 
+    /** The count cached for a placement, -1 when none is. */
+    public int getCachedCount(String posId) {
+        Integer count = idCache.get(posId);
+        return count == null ? -1 : count;
+    }
+
     public void init() {
         gdtadv.getVresult(434, 0, this);
     }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.bytedance.sdk.openadsdk.core.activity.base.TTWebPageActivity;
 import com.bytedance.sdk.openadsdk.core.click.BaseController;
 import com.bytedance.sdk.openadsdk.core.config2.AdModel;
 import com.bytedance.sdk.openadsdk.core.config2.AppInfo2;
@@ -86,5 +87,21 @@ public class ClickChainTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertNotNull(opened);
         assertEquals("game://open?from=video", opened.getDataString());
+    }
+
+    /** A tap on a landing-only native ad (no deep link, no action callback) opens the SDK's landing page. */
+    @Test
+    public void tapOnLandingOnlyAdOpensTheSdksLandingPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AdModel ad = new AdModel();
+        ad.setRawJson("{}");
+        ad.setLandingPage("https://landing.test/feed");
+        View adView = new View(app);
+        adView.setOnClickListener(new ActionListener(app, ad, "feed", 1));
+        adView.performClick();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(TTWebPageActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("https://landing.test/feed", opened.getStringExtra(TTWebPageActivity.EXTRA_URL));
     }
 }

@@ -9,15 +9,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.common.decrypt_string;
 import com.qq.e.comm.managers.status.SDKStatus;
 import com.qq.e.comm.plugin.adinfo.AdInfo2;
+import com.qq.e.comm.plugin.adinfo.AdInfoParseTest;
 import com.qq.e.comm.plugin.adinfo.AdItem2;
 import com.qq.e.comm.plugin.core.PluginManager;
-import com.qq.e.comm.plugin.core.cache.AdInfoHolder;
-import com.qq.e.comm.plugin.core.cache.PluginRegistry;
-import com.qq.e.comm.plugin.fs.behavior.BehaviorFactory;
 import com.qq.e.comm.plugin.fs.launch.AdLauncher;
 import com.qq.e.comm.plugin.fs.ui.page.VideoPage;
 import com.qq.e.comm.plugin.stats.AdParams2;
@@ -30,12 +29,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 
 /**
- * Full screen (interstitial) ad: AdLauncher starts the ad activity with the ad's id; the activity's
- * FullScreenAdPresenter shows the video page with its countdown, and when the video ends the end
- * card is shown over it.
+ * Full screen (interstitial) ad: AdLauncher starts the ad activity with the ad's id; the activity
+ * reads the ad by that id and its FullScreenAdPresenter shows the video page with its countdown (the seconds left of its display
+ * time), and when the video ends the end card is shown over it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FullScreenAdPresenterTest {
@@ -76,18 +74,14 @@ public class FullScreenAdPresenterTest {
                 .put(decrypt_string.decrypt(new int[]{34939, 11, 21}), "1110000001")
                 .put(decrypt_string.decrypt(new int[]{37789, 237, 235}), SDKStatus.getBuildInPluginVersion());
         PluginManager.getInstance().start(RuntimeEnvironment.getApplication(), data);
-        AdInfo2 ad = new Entry();
+        // Its countdown runs the ad's display time (15 s by default).
+        AdInfo2 ad = AdInfoParseTest.fill(new Entry());
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         AdLauncher.startAdActivity(host, ad, false);
         Intent started = shadowOf(host).getNextStartedActivity();
 
-        // The ad activity (its class name is a hidden text) reads the ad by the id in its intent.
-        Activity adActivity = Robolectric.buildActivity(Activity.class, started).setup().get();
-        String adId = started.getStringExtra(decrypt_string.decrypt(new int[]{16597, 186, 183, 191, 176, 182, 161, 156, 177}));
-        AdInfo2 shown = PluginRegistry.get(adId, AdInfoHolder.class).getAdInfo();
-        FullScreenAdPresenter presenter = new FullScreenAdPresenter(adActivity, shown, BehaviorFactory.create(shown));
-        File video = File.createTempFile("video", ".mp4");
-        presenter.show(video.getAbsolutePath());
+        // The intent names the ad activity by a hidden text; the tree's ad activity runs it.
+        Activity adActivity = Robolectric.buildActivity(PortraitADActivity.class, started).setup().get();
 
         ViewGroup container = (ViewGroup) ((ViewGroup) adActivity.findViewById(android.R.id.content)).getChildAt(0);
         VideoPage page = (VideoPage) container.getChildAt(0);
@@ -95,6 +89,8 @@ public class FullScreenAdPresenterTest {
         assertNotNull(page.getCountdownView());
         assertEquals(VideoPage.STATE_PLAYING, (int) page.getVideoState());
         assertEquals(View.INVISIBLE, endCard.getVisibility());
+        page.onTimeUpdate(3000);
+        assertEquals("12", ((TextView) page.getCountdownView().getLabelRow().getChildAt(1)).getText().toString());
 
         page.onCompletion(null);
 

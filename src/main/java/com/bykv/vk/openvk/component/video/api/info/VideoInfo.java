@@ -313,4 +313,25 @@ public class VideoInfo {
     public void setStartOffset(double startOffset) {
         this.startOffset = startOffset;
     }
+
+    private double duration;
+    private double rewardTime = -1;
+
+    /** The video's length (s). */
+    public double getDuration() {
+        return duration;
+    }
+
+    public void setDuration(double duration) {
+        this.duration = duration;
+    }
+
+    /** When (s) the reward is earned while the video plays (-1: not set). */
+    public double getRewardTime() {
+        return rewardTime;
+    }
+
+    public void setRewardTime(double rewardTime) {
+        this.rewardTime = rewardTime;
+    }
 }

@@ -65,6 +65,7 @@ public class TTBaseVideoActivity extends Activity {
     private View videoView;
     private VideoPlayerManager videoManager;
     private EndCardManager endCardManager;
+    private com.bytedance.sdk.openadsdk.core.endcard.web.EndCardWebPresenter endCardPresenter;
     private int videoSeconds;
     /** The page controller (card, countdown, live ... page); null for an ad the page shows as it is. */
     private RewardBaseController controller;
@@ -221,16 +222,43 @@ public class TTBaseVideoActivity extends Activity {
         setCurrentStatus(STATUS_END_CARD);
         countdownView.setVisibility(View.GONE);
         AdModel model = ad.getModel();
-        TextView endCard = new TextView(this);
-        endCard.setGravity(Gravity.CENTER);
-        String title = model.getTitle();
-        String description = model.getDescription();
-        endCard.setText(description != null ? (title != null ? title + "\n" : "") + description : title);
+        View endCard;
+        if (!TextUtils.isEmpty(VideoModelHolder.getVideoTitle(model))) {
+            endCard = showWebEndCard(model);
+        } else {
+            TextView textCard = new TextView(this);
+            textCard.setGravity(Gravity.CENTER);
+            String title = model.getTitle();
+            String description = model.getDescription();
+            textCard.setText(description != null ? (title != null ? title + "\n" : "") + description : title);
+            endCard = textCard;
+        }
         if (videoView != null) {
             videoView.setVisibility(View.GONE);
         }
         // Over the video, under the countdown and close button.
         root.addView(endCard, videoView != null ? 1 : 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    /**
+     * The ad's web end card (the page the presenter loads for the ad): a web view the end card
+     * presenter sets up with its JS bridge, loads and shows, with this page's close button.
+     */
+    private View showWebEndCard(AdModel model) {
+        com.bytedance.sdk.component.widget.SSWebView webView = new com.bytedance.sdk.component.widget.SSWebView(this);
+        Map<String, Object> params = new HashMap<>();
+        params.put("material_meta", model);
+        params.put("activity", this);
+        params.put("web_view", new java.lang.ref.WeakReference<>(webView));
+        params.put("is_reward", ad.isReward());
+        params.put("event_tag", com.bytedance.sdk.openadsdk.core.device.AppLaunchUtils.getTypeName2(ad.isReward() ? 7 : 8));
+        params.put("close_button", closeView);
+        endCardPresenter = new com.bytedance.sdk.openadsdk.core.endcard.web.EndCardWebPresenter();
+        com.bytedance.sdk.component.oe.inject.AnnotationInjector.getInstance().injectFields(endCardPresenter, params);
+        endCardPresenter.handle(params, new HashMap<String, Object>(), null);
+        endCardPresenter.loadUrl();
+        endCardPresenter.onShow();
+        return webView;
     }
 
     private void closeAd() {
@@ -489,6 +517,9 @@ public class TTBaseVideoActivity extends Activity {
         }
         if (videoManager != null) {
             videoManager.destroy();
+        }
+        if (endCardPresenter != null) {
+            endCardPresenter.destroyWebView();
         }
         mainHandler.removeCallbacksAndMessages(null);
         super.onDestroy();

@@ -194,6 +194,10 @@ public class RewardVideoController2 {
 
             @Override
             public void onIdle() {
+                onVideoStart();
+            }
+
+            public void onVideoStart() {
                 Logger2.log(decrypt_string.decrypt(new int[]{52621, 223, 232, 250, 236, 255, 233, 203, 248, 225, 225, 201, 226, 250, 227, 225, 226, 236, 233, 192, 236, 227, 236, 234, 232, 255}), decrypt_string.decrypt(new int[]{4061, 153, 178, 170, 179, 177, 178, 188, 185, 144, 188, 179, 188, 186, 184, 175, 253, 178, 179, 148, 185, 177, 184}));
                 boolean reportProgress = false;
                 if ((System.currentTimeMillis() - lastStartTime) > NativeExpressView.CALLBACK_INTERVAL) {
@@ -207,7 +211,11 @@ public class RewardVideoController2 {
             }
 
             @Override
-            public void onDownloadPaused(long totalTime, long currentTime, String image, String vid) {
+            public void onDownloadPaused(long totalBytes, long currentBytes, String fileName, String extra) {
+                onVideoPause(totalBytes, currentBytes, fileName, extra);
+            }
+
+            public void onVideoPause(long totalTime, long currentTime, String image, String vid) {
                 Logger2.log(decrypt_string.decrypt(new int[]{27404, 94, 105, 123, 109, 126, 104, 74, 121, 96, 96, 72, 99, 123, 98, 96, 99, 109, 104, 65, 109, 98, 109, 107, 105, 126}), decrypt_string.decrypt(new int[]{58729, 45, 6, 30, 7, 5, 6, 8, 13, 36, 8, 7, 8, 14, 12, 27, 73, 6, 7, 45, 6, 30, 7, 5, 6, 8, 13, 57, 8, 28, 26, 12, 13}));
                 boolean reportProgress = false;
                 if ((System.currentTimeMillis() - lastPauseTime) > NativeExpressView.CALLBACK_INTERVAL) {
@@ -219,7 +227,11 @@ public class RewardVideoController2 {
             }
 
             @Override
-            public void onInstalled(String image, String vid) {
+            public void onInstalled(String fileName, String extra) {
+                onDownloadEvent(fileName, extra);
+            }
+
+            public void onDownloadEvent(String image, String vid) {
                 Logger2.log(decrypt_string.decrypt(new int[]{37832, 154, 173, 191, 169, 186, 172, 142, 189, 164, 164, 140, 167, 191, 166, 164, 167, 169, 172, 133, 169, 166, 169, 175, 173, 186}), decrypt_string.decrypt(new int[]{58060, 136, 163, 187, 162, 160, 163, 173, 168, 129, 173, 162, 173, 171, 169, 190, 236, 163, 162, 133, 162, 191, 184, 173, 160, 160, 169, 168}));
                 boolean reportProgress = false;
                 if ((System.currentTimeMillis() - lastDownloadTime) > NativeExpressView.CALLBACK_INTERVAL) {
@@ -232,7 +244,11 @@ public class RewardVideoController2 {
             }
 
             @Override
-            public void onDownloadFailed(long totalTime, long currentTime, String image, String vid) {
+            public void onDownloadFailed(long totalBytes, long currentBytes, String fileName, String extra) {
+                onVideoComplete(totalBytes, currentBytes, fileName, extra);
+            }
+
+            public void onVideoComplete(long totalTime, long currentTime, String image, String vid) {
                 Logger2.log(decrypt_string.decrypt(new int[]{17594, 232, 223, 205, 219, 200, 222, 252, 207, 214, 214, 254, 213, 205, 212, 214, 213, 219, 222, 247, 219, 212, 219, 221, 223, 200}), decrypt_string.decrypt(new int[]{49354, 142, 165, 189, 164, 166, 165, 171, 174, 135, 171, 164, 171, 173, 175, 184, 234, 165, 164, 142, 165, 189, 164, 166, 165, 171, 174, 140, 171, 163, 166, 175, 174}));
                 boolean reportProgress = false;
                 if ((System.currentTimeMillis() - lastErrorTime) > NativeExpressView.CALLBACK_INTERVAL) {
@@ -244,7 +260,11 @@ public class RewardVideoController2 {
             }
 
             @Override
-            public void onDownloadFinished(long position, String image, String reason) {
+            public void onDownloadFinished(long totalBytes, String fileName, String extra) {
+                onVideoError(totalBytes, fileName, extra);
+            }
+
+            public void onVideoError(long position, String image, String reason) {
                 Logger2.log(decrypt_string.decrypt(new int[]{52681, 155, 172, 190, 168, 187, 173, 143, 188, 165, 165, 141, 166, 190, 167, 165, 166, 168, 173, 132, 168, 167, 168, 174, 172, 187}), decrypt_string.decrypt(new int[]{62323, 55, 28, 4, 29, 31, 28, 18, 23, 62, 18, 29, 18, 20, 22, 1, 83, 28, 29, 55, 28, 4, 29, 31, 28, 18, 23, 53, 26, 29, 26, 0, 27, 22, 23}));
                 boolean reportProgress = false;
                 if ((System.currentTimeMillis() - lastClickTime) > NativeExpressView.CALLBACK_INTERVAL) {
@@ -256,7 +276,11 @@ public class RewardVideoController2 {
             }
 
             @Override
-            public void onDownloadActive(long totalTime, long currentTime, String image, String vid) {
+            public void onDownloadActive(long totalBytes, long currentBytes, String fileName, String extra) {
+                onVideoProgress(totalBytes, currentBytes, fileName, extra);
+            }
+
+            public void onVideoProgress(long totalTime, long currentTime, String image, String vid) {
                 Logger2.log(decrypt_string.decrypt(new int[]{26904, 74, 125, 111, 121, 106, 124, 94, 109, 116, 116, 92, 119, 111, 118, 116, 119, 121, 124, 85, 121, 118, 121, 127, 125, 106}), decrypt_string.decrypt(new int[]{10376, 204, 231, 255, 230, 228, 231, 233, 236, 197, 233, 230, 233, 239, 237, 250, 168, 231, 230, 204, 231, 255, 230, 228, 231, 233, 236, 201, 235, 252, 225, 254, 237}));
                 boolean reportProgress = false;
                 if ((System.currentTimeMillis() - lastProgressTime) > NativeExpressView.CALLBACK_INTERVAL) {

@@ -148,6 +148,21 @@ public class RewardConfig {
 
 
     /**
+     * The reward the ad's reply names (its reward data, config2.RewardConfig): its name and amount,
+     * enabled, with no reward ids and no extra; null when the reply names no reward.
+     */
+    public static RewardConfig fromAd(com.bytedance.sdk.openadsdk.core.config2.AdModel ad) {
+        if (!com.bytedance.sdk.openadsdk.core.config2.RewardConfig.isEnabled(ad)) {
+            return null;
+        }
+        RewardConfig config = new RewardConfig((String) null);
+        config.name = com.bytedance.sdk.openadsdk.core.config2.RewardConfig.getTitle(ad);
+        config.amount = com.bytedance.sdk.openadsdk.core.config2.RewardConfig.getRewardAmount(ad);
+        config.enabled = true;
+        return config;
+    }
+
+    /**
      * build() needs setExtra() with a non-null callback, because the constructor calls getExtra()
      * on it. Fields that are never set keep their defaults.
      */

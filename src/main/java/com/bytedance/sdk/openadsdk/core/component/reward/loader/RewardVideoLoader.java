@@ -132,6 +132,8 @@ public class RewardVideoLoader extends RewardLoader {
         RewardAdRequest req = new RewardAdRequest(this.context, model, codeId);
         Logger2.log(decrypt_string.decrypt(new int[]{60631, 133, 178, 160, 182, 165, 179, 129, 190, 179, 178, 184, 155, 184, 182, 179, 154, 182, 185, 182, 176, 178, 165}), decrypt_string.decrypt(new int[]{30222, 111, 106, 46, 97, 108, 100, 46, 109, 124, 107, 111, 122, 107, 46, 123, 123, 103, 106, 52}) + model.getId());
         req.setAutoDownload(preload);
+        // The reward the ad's reply names (none: the page grants 1).
+        req.setRewardConfig(com.bytedance.sdk.openadsdk.core.component.reward.countdown.RewardConfig.fromAd(model));
         // Play type is 101 when preloading and 102 otherwise.
         req.setPlayType(preload ? 101 : 102);
 

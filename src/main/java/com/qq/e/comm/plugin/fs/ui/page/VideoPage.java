@@ -13,6 +13,7 @@ import com.qq.e.comm.plugin.adview.video.VideoEvent;
 import com.qq.e.comm.plugin.fs.FSCallback;
 import com.qq.e.comm.plugin.fs.floating.ui.countdown.CountdownBase;
 import com.qq.e.comm.plugin.fs.floating.ui.countdown.SecondsCountdown;
+import com.qq.e.comm.plugin.fs.launch.PlayDurationCache;
 import com.qq.e.comm.plugin.fs.ui.detail.DetailInfo;
 import com.qq.e.comm.plugin.popup.CountdownView;
 import com.qq.e.comm.plugin.registry.ComponentRegistry;
@@ -158,7 +159,9 @@ public class VideoPage extends FrameLayout implements DetailInfo, PagePresenter,
     @Override
     public void onTimeUpdate(long ms) {
         position = (int) ms;
-        countdown.update(ms);
+        // The cache counts the played seconds, so the countdown reads the time left from it alone.
+        PlayDurationCache.setPlayedSeconds((int) (ms / 1000));
+        countdown.update(0);
         fsCallback.timeUpdateEvent().post(ms);
         if (!rewardSent && ms >= rewardMillis) {
             rewardSent = true;

@@ -1,6 +1,7 @@
 package com.bytedance.sdk.openadsdk.core.component.reward.loader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,9 @@ import com.bytedance.sdk.openadsdk.core.component.reward.control.RewardCardContr
 import com.bytedance.sdk.openadsdk.core.component.reward.interaction.RewardListener;
 import com.bytedance.sdk.openadsdk.core.config2.AdModel;
 import com.bytedance.sdk.openadsdk.core.config2.VideoModelHolder;
+
+import com.bytedance.sdk.component.widget.SSWebView;
+import com.bytedance.sdk.openadsdk.core.AdModelFactory;
 
 import org.json.JSONObject;
 
@@ -119,5 +123,70 @@ public class RewardVideoLoaderTest {
         assertEquals(View.VISIBLE, close.getVisibility());
         assertEquals(TTBaseVideoActivity.STATUS_PLAYING, page.getCurrentStatus());
         assertEquals(0, page.getRewardStatus());
+    }
+
+    /**
+     * Job 6: a reward ad built from the reply (the reply parser, then the loader's task for it; the
+     * loader's own wait goes through VideoUtils, whose hidden charset name stops it under the
+     * stand-in) grants the reward its reply names, and its end card is the web end card the
+     * presenter loads (the reply's end card page), not the text card.
+     */
+    @Test
+    public void loadedRewardAdGrantsItsRewardAndShowsTheWebEndCard() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TTAdSdk.init(app);
+        AdModel model = AdModelFactory.create(new JSONObject("{\"37062_175_171_167_161_163_153_171_169_162_163\":5,"
+                + "\"video\":{\"duration\":1,\"title\":\"https://endcard.test/page\"},"
+                + "\"18832_252_249_230_245_207_241_244\":{\"45169_29_24_7_20_46_16_4_5_25_30_3_46_23_30_29_29_30_6_20_3_46_18_30_4_31_5\":5}}"));
+        final List<String> events = new ArrayList<>();
+        final RewardAdRequest[] loaded = new RewardAdRequest[1];
+        RewardVideoLoader.getInstance().createTask(model, new AdSlot.Builder().setCodeId("901121366").build(), new BatteryMonitor() {
+            @Override
+            public void onFail(int sourceType, String requestId) {
+            }
+
+            @Override
+            public void onShow(RewardAdRequest ad) {
+                loaded[0] = ad;
+            }
+        }, 0, false, false).onShow();
+        loaded[0].setRewardListener(new RewardListener() {
+            @Override
+            public void onShow() {
+            }
+
+            @Override
+            public void onReward(int count) {
+                events.add("reward " + count);
+            }
+
+            @Override
+            public void onClose() {
+            }
+        });
+        loaded[0].show(null);
+        TTBaseVideoActivity page = Robolectric.buildActivity(TTBaseVideoActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(TTBaseVideoActivity.STATUS_END_CARD, page.getCurrentStatus());
+        assertEquals("[reward 5]", events.toString());
+        SSWebView endCard = findWebView(page.getWindow().getDecorView());
+        assertNotNull(endCard);
+        assertTrue(shadowOf(endCard.getWebView()).getLastLoadedUrl().startsWith("https://endcard.test/page"));
+    }
+
+    private static SSWebView findWebView(View view) {
+        if (view instanceof SSWebView) {
+            return (SSWebView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                SSWebView found = findWebView(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -1,10 +1,15 @@
 package com.google.android.gms.au00th.api.signin.internal;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -13,6 +18,7 @@ import com.google.android.gms.au00th.api.signin.GoogleSignInOptions;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -44,6 +50,19 @@ public class SignInStoreTest {
 
         assertNull(zbn.zbc(app).zba());
         assertNull(Storage.getInstance(app).getSavedDefaultGoogleSignInAccount());
+    }
+
+    /** The sign-in screen runs the sign-in loader and, once it is done, finishes with its result. */
+    @Test
+    public void signInScreenFinishesWhenItsLoaderIsDone() throws Exception {
+        SignInHubActivity screen = Robolectric.buildActivity(SignInHubActivity.class).setup().get();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!screen.isFinishing() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
     }
 
     @Test(expected = SecurityException.class)
