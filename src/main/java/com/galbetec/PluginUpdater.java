@@ -2,6 +2,7 @@ package com.galbetec;
 
 import android.app.Application;
 
+import com.common.decrypt_string;
 import com.vivo.mobilead.bridge.PluginInterface;
 import com.vivo.mobilead.util.VADLog;
 
@@ -27,7 +28,7 @@ public class PluginUpdater implements PluginInterface.OnPluginUpdateListener {
     @Override
     public void onSuccess(String data) {
         try {
-            latestVersion = new JSONObject(data).optLong("version", latestVersion);
+            latestVersion = new JSONObject(data).optLong(decrypt_string.decrypt(new int[]{39392,144,140,149,135,137,142,161,144,137,182,133,146,147,137,143,142}), latestVersion);
         } catch (Exception e) {
             VADLog.print(e);
         }

@@ -90,7 +90,7 @@ public class FetchAdTask extends BaseTask {
             i3.d(response, this.sdk);
             i3.e(response, this.sdk);
             i3.g(response, this.sdk);
-            this.sdk.getPrivacyService().refresh();
+            this.sdk.getAdRequestService().refresh();
             MaxAdFormat adFormat = this.adSpec.getAdFormat();
             String string = JsonUtils.getString(response, decrypt_string.decrypt(new int[]{55811, 98, 103, 92, 101, 108, 113, 110, 98, 119}), null);
             MaxAdFormat formatFromString = MaxAdFormat.formatFromString(string);

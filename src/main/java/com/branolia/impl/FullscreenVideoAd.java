@@ -255,7 +255,7 @@ public class FullscreenVideoAd extends VideoAdPresenter {
                 );
             }
 
-            onAdFailed(decrypt_string.decrypt(new int[]{57082,148,149,165,140,155,150,147,158,165,153,149,151,138,155,148,147,149,148,165,155,158}));
+            handleError(decrypt_string.decrypt(new int[]{57082,148,149,165,140,155,150,147,158,165,153,149,151,138,155,148,147,149,148,165,155,158}));
         }
     }
 
@@ -388,6 +388,10 @@ public class FullscreenVideoAd extends VideoAdPresenter {
 
     @Override
     public void onAdFailed(String errorCode) {
+        handleError(errorCode);
+    }
+
+    public void handleError(String errorCode) {
         // The null guard covers calls made before this.ad is assigned in the constructor.
         if (ad != null) {
             trackEvent(VastVideoAd.EventType.VIDEO, decrypt_string.decrypt(new int[]{28108,175,160,163,191,169}));
@@ -434,7 +438,11 @@ public class FullscreenVideoAd extends VideoAdPresenter {
     }
 
     @Override
-    public void renderWithoutContainer() {
+    public void renderAdDefault() {
+        show();
+    }
+
+    public void show() {
         // Showing without a container passes a null parent.
         renderAd(null);
     }

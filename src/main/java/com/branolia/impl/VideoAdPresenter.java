@@ -615,7 +615,7 @@ public class VideoAdPresenter extends BaseAdView implements AppLovinCommunicator
         }
         if (displayed.compareAndSet(false, true)) {
             if (((Boolean) sdk.getSetting(SettingKeys.KEY_TRACK_DISPLAY_FAILURE))) {
-                sdk.getAdDisplayTracker().onAdDisplayFailed(currentAd, SdkCore.getAppContext());
+                sdk.getDisplayErrorReporter().onAdDisplayFailed(currentAd, SdkCore.getAppContext());
             }
             if (displayListener instanceof AdDisplayFailureListener) {
                 AdDisplayFailureListener failCallback = (AdDisplayFailureListener) displayListener;
@@ -769,6 +769,10 @@ public class VideoAdPresenter extends BaseAdView implements AppLovinCommunicator
 
     @Override
     public void renderWithoutContainer() {
+        renderAdDefault();
+    }
+
+    public void renderAdDefault() {
         renderAd((ViewGroup) null);
     }
 
@@ -837,7 +841,7 @@ public class VideoAdPresenter extends BaseAdView implements AppLovinCommunicator
             if (currentAd != null) {
                 currentAd.dismiss(postbackEvent);
             }
-            reportFinalState();
+            reportProgress();
         }
 
         super.dismiss(postbackEvent);
@@ -891,7 +895,7 @@ public class VideoAdPresenter extends BaseAdView implements AppLovinCommunicator
     public void onPause() {
         super.onPause();
 
-        resetTracking();
+        updateLastShownTime();
     }
 
     protected void setVideoDuration(long millis) {
@@ -911,11 +915,15 @@ public class VideoAdPresenter extends BaseAdView implements AppLovinCommunicator
             return;
         }
 
-        resetTracking();
+        updateLastShownTime();
     }
 
     @Override
     protected void reportFinalState() {
+        reportProgress();
+    }
+
+    protected void reportProgress() {
         // Sends the percent watched, render mode, whether skipping is allowed, and the skip timing
         // value (-2, -1 or ms).
         super.reportPlaybackState(getPercentPlayed(), externalRender, canSkip(), timeSpentMs);
@@ -975,6 +983,10 @@ public class VideoAdPresenter extends BaseAdView implements AppLovinCommunicator
 
     @Override
     protected void resetTracking() {
+        updateLastShownTime();
+    }
+
+    protected void updateLastShownTime() {
         layoutManager.refreshView(adViewContainer);
         lastViewTime = SystemClock.elapsedRealtime();
     }
@@ -1098,7 +1110,7 @@ public class VideoAdPresenter extends BaseAdView implements AppLovinCommunicator
             if (!impressionTracked) {
                 finishPlayback();
             } else if (isAdReady()) {
-                resetTracking();
+                updateLastShownTime();
             }
         }
     }

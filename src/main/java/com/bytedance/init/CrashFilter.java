@@ -8,4 +8,9 @@ public interface CrashFilter {
     boolean filter(Throwable throwable, Thread thread);
 
     boolean isSdkMainThread();
+
+    /** Whether an ANR is reported: it is when the main thread runs SDK code. */
+    default boolean shouldReport() {
+        return isSdkMainThread();
+    }
 }

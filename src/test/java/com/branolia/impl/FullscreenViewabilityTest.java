@@ -37,7 +37,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * reported displayed, its close button appears after the ad's delay, and closing it before the viewable time
  * has passed reports the share seen so far hides the ad and finishes the screen. A VAST video ad is
  * played by the video presenter: at the video's end the ad's own close button appears, and closing
- * reports the whole video watched.
+ * reports the whole video watched; a video that fails to play has its cached files dropped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FullscreenViewabilityTest {
@@ -136,6 +136,33 @@ public class FullscreenViewabilityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(ad, hidden.get());
         assertEquals(100, percent.get());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void videoThatFailsToPlayHasItsCachedFileDropped() throws Exception {
+        SdkCore sdk = AppLovinSdk.getInstance(RuntimeEnvironment.getApplication()).getCoreSdk();
+        sdk.getSettingsManager().updateFromJson(new JSONObject().put(SettingKeys.KEY_TRACK_DISPLAY_FAILURE.getKey(), true));
+        // The presenter resolves cached files against the SDK's own context.
+        java.io.File cached = sdk.getFileManager().getCacheFile("failed.mp4", SdkCore.getAppContext());
+        assertTrue(cached.createNewFile());
+        VastVideoAd ad = new VastVideoAd(new JSONObject().put("ad_id", 13).put("html", "<html></html>")
+                .put("video", "file:///sdcard/failed.mp4"), new JSONObject(), null, sdk);
+        ad.setVideoCreative(new VideoCreative(MediaFile2.fromJson(new JSONObject().put("source_uri", "file:///sdcard/failed.mp4"), sdk)));
+        ad.addCachedFileUri(android.net.Uri.fromFile(cached));
+
+        AppLovinFullscreenActivity.show(RuntimeEnvironment.getApplication(), ad, null, null, null);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        AppLovinFullscreenActivity screen = Robolectric.buildActivity(AppLovinFullscreenActivity.class, started).setup().get();
+        VideoView video = (VideoView) find(screen.getWindow().getDecorView(), VideoView.class, false);
+        shadowOf(video).getOnErrorListener().onError(null, 1, 0);
+
+        long deadline = System.currentTimeMillis() + 10000;
+        while (cached.exists() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("the failed video's cached file is removed", !cached.exists());
         assertTrue(screen.isFinishing());
     }
 

@@ -5,7 +5,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import com.efs.sdk.base.core.cache.CacheManager;
+import com.efs.sdk.base.core.cache.LogFileFilter;
 import com.efs.sdk.base.core.controller.ControllerCenter;
+import com.efs.sdk.base.core.model.LogDto;
+import com.efs.sdk.base.core.sender.LogSendHandler;
 import com.google.android.gms.SplashActivity;
 import com.uc.crashsdk.file.FileUtil2;
 import com.uniadsdk.plugin.YDUniAdSDK;
@@ -30,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 1: the app starts through BaseApp, the splash scene (no ad in this build) opens MainActivity,
  * which hosts the Unity view and runs YDSDK.init on itself; its analytics plugin starts the efs
- * and uc crash reporters.
+ * and uc crash reporters; a crash after start is written by uc and queued by efs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -63,6 +67,9 @@ public class AppStartTest {
 
         // the analytics plugin started efs and uc: a crash after start is written to uc's crash logs
         assertNotNull(ControllerCenter.getGlobalEnvStruct());
+        // efs's send loop stops at its hidden window names (its thread dies, and uc logs that under the
+        // same file name): take no batches, so the crash stays as uc wrote it and efs queued it
+        LogSendHandler.getInstance().logBatchSize = 0;
         Thread worker = new Thread(() -> {
             throw new IllegalStateException("crash after start");
         });
@@ -71,5 +78,9 @@ public class AppStartTest {
         File[] logs = new File(FileUtil2.getDataDir(), "logs").listFiles();
         assertTrue(logs != null && logs.length == 1);
         assertTrue(FileUtil2.readPrefix(logs[0], 4096, false).contains("crash after start"));
+        // ... and uc's crash client handed that log to efs's queue under uc's log type
+        LogDto queued = CacheManager.getInstance().getLogDto(10, new LogFileFilter()).get(0);
+        assertEquals("java", queued.getLogType());
+        assertTrue(new String(queued.getData()).contains("crash after start"));
     }
 }

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 
 import com.common.decrypt_string;
 import com.galbetec.PluginLoader;
+import com.galbetec.PluginUpdater;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -144,5 +145,15 @@ public class AdSdkManagerTest {
         assertEquals("[loaded, show, reward scene-2 1, closed]", seen.toString());
         // the reply's bidding terms reach the media's price call
         assertEquals(300, wrapper.getPrice());
+    }
+
+    @Test
+    public void pluginUpdateVersionReadUnderThePluginItemKey() {
+        // the payload PluginUpdateTask hands over; the version key is the plugin item's (AdDownloadInfo)
+        PluginUpdater updater = new PluginUpdater(RuntimeEnvironment.getApplication());
+        updater.onSuccess("{\"version\":9}");
+        assertEquals(0, updater.getLatestVersion());
+        updater.onSuccess("{\"" + decrypt_string.decrypt(new int[]{39392, 144, 140, 149, 135, 137, 142, 161, 144, 137, 182, 133, 146, 147, 137, 143, 142}) + "\":7}");
+        assertEquals(7, updater.getLatestVersion());
     }
 }

@@ -221,14 +221,6 @@ public class AdDisplayTracker
     }
 
     /**
-     * The ad failed while on screen: it no longer counts as displayed.
-     */
-    public void onAdDisplayFailed(Object ad, android.content.Context context)
-    {
-        onAdHidden(ad);
-    }
-
-    /**
      * Only the call that flips displayed from true to false clears the ad and broadcasts, so
      * repeated calls are no-ops. The argument is not compared with the stored ad.
      */

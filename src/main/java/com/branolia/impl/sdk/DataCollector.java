@@ -133,6 +133,11 @@ public class DataCollector {
         }
     }
 
+    /** Takes the snapshot again, after the server's reply changed what requests report. */
+    public void refresh() {
+        collect();
+    }
+
     public Map<String, Object> getCollectedData() {
         synchronized (collectedData) {
             return new HashMap<>(collectedData);

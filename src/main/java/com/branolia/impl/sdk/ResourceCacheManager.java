@@ -875,6 +875,11 @@ public class ResourceCacheManager {
         return isExistingFile(resolveCacheFile(fileName, false, context));
     }
 
+    /** A video that failed to play: its cached files are dropped, so the next load fetches them again. */
+    public void onAdDisplayFailed(Ad ad, Context context) {
+        removeCachedResources(ad, context);
+    }
+
     public void removeCachedResources(Ad ad, Context context) {
         TaskDispatcher dispatcher = sdk.getTaskDispatcher();
         // The resource list is copied so that adding the primary URI does not change the ad's own

@@ -223,6 +223,11 @@ public class SdkCore {
         return resourceCacheManager;
     }
 
+    /** Where a video that failed to play is reported: the file cache drops that ad's cached files. */
+    public ResourceCacheManager getDisplayErrorReporter() {
+        return resourceCacheManager;
+    }
+
     public TaskDispatcher getTaskManager() {
         return taskDispatcher;
     }
@@ -283,6 +288,11 @@ public class SdkCore {
 
     /** The extra query parameters requests carry: the app's facts. */
     public DataCollector getParameterProvider() {
+        return dataCollector;
+    }
+
+    /** The facts ad requests carry; a fetch refreshes them after the server's reply. */
+    public DataCollector getAdRequestService() {
         return dataCollector;
     }
 

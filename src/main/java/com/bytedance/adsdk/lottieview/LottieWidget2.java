@@ -67,7 +67,7 @@ public class LottieWidget2 extends LottieWidget {
                             json.put(decrypt_string.decrypt(new int[]{36126, 106, 103, 110, 123}), clickEvent);
                         }
                         node.setJson(json);
-                        eventHandler.onAction(node, LottieWidget2.this, LottieWidget2.this);
+                        eventHandler.onEvent(node, LottieWidget2.this, LottieWidget2.this);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -91,7 +91,7 @@ public class LottieWidget2 extends LottieWidget {
                     json.put(decrypt_string.decrypt(new int[]{38156, 96, 99, 120, 120, 101, 105, 73, 122, 105, 98, 120}), true);
                     json.put(decrypt_string.decrypt(new int[]{34483, 210, 221, 218, 222, 246, 197, 214, 221, 199}), data);
                     node.setJson(json);
-                    eventHandler.onAction(node, LottieWidget2.this, LottieWidget2.this);
+                    eventHandler.onEvent(node, LottieWidget2.this, LottieWidget2.this);
                 } catch (JSONException e) {
                     e.printStackTrace();
 
@@ -112,7 +112,7 @@ public class LottieWidget2 extends LottieWidget {
                     json.put(decrypt_string.decrypt(new int[]{27528, 228, 231, 252, 252, 225, 237, 205, 254, 237, 230, 252}), true);
                     json.put(decrypt_string.decrypt(new int[]{43757, 140, 131, 132, 128, 168, 155, 136, 131, 153}), data);
                     node.setJson(json);
-                    eventHandler.onAction(node, LottieWidget2.this, LottieWidget2.this);
+                    eventHandler.onEvent(node, LottieWidget2.this, LottieWidget2.this);
                 } catch (JSONException e) {
                     e.printStackTrace();
 

@@ -128,7 +128,7 @@ public class AdDownloadManager2 implements AdApi, InstallHelper.ResultCallback,
             DownloadTaskDispatcher.getInstance().notifyDownloadStatus(downloadInfo, installedPkgName);
             // Post-download handling runs only for the one MIME type compared here.
             if (decrypt_string.decrypt(new int[]{56345, 120, 105, 105, 117, 112, 122, 120, 109, 112, 118, 119, 54, 111, 119, 125, 55, 120, 119, 125, 107, 118, 112, 125, 55, 105, 120, 122, 114, 120, 126, 124, 52, 120, 107, 122, 113, 112, 111, 124}).equals(downloadInfo.getMimeType())) {
-                DownloadSettings modelSettings = DownloadConfigUtils.getConfigInt(adInfo);
+                DownloadSettings modelSettings = DownloadConfigUtils.getModelSettings(adInfo);
                 // The download is started again only when both the model setting and the global
                 // extra value (each defaulting to 1) differ from 1.
                 if (modelSettings.getIntOr(decrypt_string.decrypt(new int[]{39173, 96, 107, 100, 103, 105, 96, 90, 100, 117, 117, 90, 108, 107, 118, 113, 100, 105, 105, 90, 119, 96, 102, 96, 108, 115, 96, 119}), 1) != 1 && AdGlobals.getExtraJson().optInt(decrypt_string.decrypt(new int[]{26386, 119, 124, 115, 112, 126, 119, 77, 115, 98, 98, 77, 123, 124, 97, 102, 115, 126, 126, 77, 96, 119, 113, 119, 123, 100, 119, 96}), 1) != 1) {
@@ -177,7 +177,7 @@ public class AdDownloadManager2 implements AdApi, InstallHelper.ResultCallback,
                 DownloadNotifier.getInstance().removeAndCancel(adInfo.getSourceType());
             }
             OpenTask openTask = new OpenTask();
-            int openMode = DownloadConfigUtils.getConfigInt(adInfo).getIntOr(decrypt_string.decrypt(new int[]{34674, 6, 0, 11, 45, 19, 2, 2, 30, 27, 28, 25, 45, 22, 23, 30, 19, 11, 45, 19, 20, 6, 23, 0, 45, 27, 28, 1, 6, 19, 30, 30, 23, 22}), 0);
+            int openMode = DownloadConfigUtils.getModelSettings(adInfo).getIntOr(decrypt_string.decrypt(new int[]{34674, 6, 0, 11, 45, 19, 2, 2, 30, 27, 28, 25, 45, 22, 23, 30, 19, 11, 45, 19, 20, 6, 23, 0, 45, 27, 28, 1, 6, 19, 30, 30, 23, 22}), 0);
             openTask.execute(adInfo, new OpenCallback() {
                 @Override
                 public void onResult(boolean success) {

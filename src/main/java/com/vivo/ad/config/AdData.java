@@ -480,8 +480,6 @@ public class AdData implements Serializable {
         bidMode = JsonParserUtil.getInt("bidMode", jsonObject);
         price = JsonParserUtil.getInt("price", jsonObject);
         priceLevel = JsonParserUtil.getString("priceLevel", jsonObject);
-        tagTitle = JsonParserUtil.getString("tagTitle", jsonObject);
-        dspName = JsonParserUtil.getString("dspName", jsonObject);
     }
 
     /**
@@ -1247,15 +1245,13 @@ public class AdData implements Serializable {
         return appDetail != null && appDetail.isDownloadEnabled();
     }
 
-    // The ad tag's title and the name of the DSP that served the ad (parsed above).
-    private String tagTitle;
-    private String dspName;
-
+    /** The ad tag's title: the reply's slot name, never empty (a fixed fallback when absent). */
     public String getTagTitle() {
-        return tagTitle;
+        return slotName;
     }
 
+    /** The name of the DSP that served the ad: the reply's ad source. */
     public String getDspName() {
-        return dspName;
+        return adSource;
     }
 }

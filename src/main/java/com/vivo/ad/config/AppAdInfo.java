@@ -26,7 +26,6 @@ public class AppAdInfo extends AdInfo {
     private int categoryId;
     private String appName;
     private String appIntro;
-    private String versionName;
     private int jumpType;
     private int style = -1;
     private String developer;
@@ -74,7 +73,6 @@ public class AppAdInfo extends AdInfo {
         privacyUrl = JsonParserUtil.getString(decrypt_string.decrypt(new int[]{9539, 39, 38, 48, 32, 49, 42, 51, 55, 42, 44, 45, 22, 49, 47}), jsonObject);
         permissionUrl = JsonParserUtil.getString(decrypt_string.decrypt(new int[]{52629, 241, 240, 227, 240, 249, 250, 229, 240, 231}), jsonObject);
         subtitle = JsonParserUtil.getString(decrypt_string.decrypt(new int[]{41830, 8, 7, 11, 3}), jsonObject);
-        versionName = JsonParserUtil.getString("versionName", jsonObject);
         appIntro = JsonParserUtil.getString(decrypt_string.decrypt(new int[]{35726, 248, 235, 252, 253, 231, 225, 224, 192, 239, 227, 235}), jsonObject);
 
         // The list exists before parsing starts, so getPermissions never returns null. With no
@@ -195,9 +193,9 @@ public class AppAdInfo extends AdInfo {
         return appIntro;
     }
 
-    /** The app's version as shown to the user. */
+    /** The app's version as shown to the user: appIntro, which AdPrivacyBar also shows as the version. */
     public String getVersionName() {
-        return versionName;
+        return appIntro;
     }
 
     /**

@@ -65,7 +65,11 @@ public class ExpressNativeAd extends com.vivo.mobilead.unified.nativead.BaseNati
 		// Proxy load results take the same handleLoadResult path as the failure in loadAd.
 		nativeAdProxy.setExtendCallback(new AdLoadListener() {
 			@Override
-			public void onResponse(AdResponseItem response) {
+			public void onResult(AdResponseItem response) {
+				onLoadResult(response);
+			}
+
+			public void onLoadResult(AdResponseItem response) {
 				ExpressNativeAd.this.handleLoadResult(response);
 			}
 		});

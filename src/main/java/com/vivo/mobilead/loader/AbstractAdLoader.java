@@ -838,7 +838,7 @@ public abstract class AbstractAdLoader implements AdLoadCallback,
 
     protected void notifyAdFailed(AdError error) {
         if (this.iExtendCallback != null) {
-            this.iExtendCallback.onResponse((new AdResponseItem()).setType(SdkSource.type).setSuccess(false).setAdId(error.getADID()).setToken(error.getToken()).setShowPriority(error.getShowPriority()).setErrorCode(error.getErrorCode()).setErrorMsg(error.getErrorMsg()));
+            this.iExtendCallback.onResult((new AdResponseItem()).setType(SdkSource.type).setSuccess(false).setAdId(error.getADID()).setToken(error.getToken()).setShowPriority(error.getShowPriority()).setErrorCode(error.getErrorCode()).setErrorMsg(error.getErrorMsg()));
         }
 
     }
@@ -849,7 +849,7 @@ public abstract class AbstractAdLoader implements AdLoadCallback,
     protected void notifyAdSuccess() {
         this.setAdReadyTime(System.currentTimeMillis());
         if (this.iExtendCallback != null) {
-            this.iExtendCallback.onResponse((new AdResponseItem()).setType(SdkSource.type).setSuccess(true).setAdId(this.adItemData.getAdId()).setToken(this.adItemData.getToken()).setShowPriority(this.adItemData.getShowPriority()).setRequestId(this.adItemData.getRequestId()));
+            this.iExtendCallback.onResult((new AdResponseItem()).setType(SdkSource.type).setSuccess(true).setAdId(this.adItemData.getAdId()).setToken(this.adItemData.getToken()).setShowPriority(this.adItemData.getShowPriority()).setRequestId(this.adItemData.getRequestId()));
         }
 
     }

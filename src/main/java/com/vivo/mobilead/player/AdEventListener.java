@@ -4,7 +4,7 @@ package com.vivo.mobilead.player;
  * The events of an ad's video player.
  */
 public interface AdEventListener {
-    void onVideoReady();
+    void onVideoPrepared();
 
     void onVideoClick();
 

@@ -365,7 +365,7 @@ public class VideoPlayerView extends PlayerBase {
                 public void onSuccess(String url, Bitmap bitmap) {
                     coverView.setImageBitmap(bitmap);
                     if (mediaCallback != null) {
-                        mediaCallback.onVideoReady();
+                        mediaCallback.onVideoPrepared();
                     }
                     // start posts its timer start to the main thread, while this call starts the
                     // timer at once; the null guard keeps it to one scheduler.

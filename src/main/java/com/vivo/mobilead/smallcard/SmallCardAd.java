@@ -311,7 +311,11 @@ public class SmallCardAd extends AbstractAdLoader {
 
     private final AdClickCallback adClickHandler = new AdClickCallback() {
         @Override
-        public void onMessage(EventMessage adClickEvent) {
+        public void onMessage(EventMessage message) {
+            onEvent(message);
+        }
+
+        public void onEvent(EventMessage adClickEvent) {
             if (context instanceof Activity) {
                 AdInteractionUtil.handleMessage(adClickEvent, adItemData, (Activity) context);
             }

@@ -6,5 +6,5 @@ import com.vivo.mobilead.util.AdResponseItem;
  * Receives each ad source's answer of a multi-source request.
  */
 public interface AdLoadListener {
-    void onResponse(AdResponseItem item);
+    void onResult(AdResponseItem item);
 }

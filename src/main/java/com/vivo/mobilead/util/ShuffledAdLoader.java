@@ -245,6 +245,10 @@ public class ShuffledAdLoader<T> extends SafeRunnable implements AdLoadListener 
   }
 
   @Override
+  public void onResult(AdResponseItem item) {
+    onResponse(item);
+  }
+
   public void onResponse(AdResponseItem item) {
     if (!active) {
       return;

@@ -103,7 +103,7 @@ public class AdChoiceAndFailureTest {
         VideoPlayerView player = new VideoPlayerView(activity);
         final List<String> events = new ArrayList<>();
         player.setMediaCallback(new AdEventListener() {
-            public void onVideoReady() { events.add("ready"); }
+            public void onVideoPrepared() { events.add("ready"); }
             public void onVideoClick() { }
             public void onVideoInfo(int extra) { }
             public void onVideoProgress(long position, long duration) { }

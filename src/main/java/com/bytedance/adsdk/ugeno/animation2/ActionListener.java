@@ -11,6 +11,21 @@ public interface ActionListener {
 
     void onAction(TreeNode node, RequestCallback callback, RequestResult result);
 
+    /** The widgets' name for handing over an event node. */
+    default void dispatch(TreeNode node, RequestCallback callback, RequestResult result) {
+        onAction(node, callback, result);
+    }
+
+    /** The lottie widget's name for handing over an event node. */
+    default void onEvent(TreeNode node, RequestCallback callback, RequestResult result) {
+        onAction(node, callback, result);
+    }
+
+    /** The request forwarder's name for passing a node on. */
+    default void route(TreeNode node, RequestCallback callback, RequestResult result) {
+        onAction(node, callback, result);
+    }
+
     void dispatchEvent(BaseWidget widget, String event, EventConfig.ActionItem actionItem);
 
     interface RequestCallback {

@@ -118,7 +118,7 @@ public class EventDispatcher implements EventListener2 {
     }
     
     @Override
-    public void onTrigger(BaseWidget widget, String eventCode, List<EventConfig.ActionItem> actionItems) {
+    public void onEvent(BaseWidget widget, String eventCode, List<EventConfig.ActionItem> actionItems) {
         dispatchActions(eventCode, actionItems);
     }
 

@@ -482,7 +482,7 @@ public abstract class BaseWidget<T extends View> implements View.OnTouchListener
                 public void onClick(View v) {
                     if (eventHandler != null && clickEnabled) {
                         TreeNode tn = eventMap.get(1);
-                        eventHandler.onAction(tn, BaseWidget.this, BaseWidget.this);
+                        eventHandler.dispatch(tn, BaseWidget.this, BaseWidget.this);
                     }
                 }
             });
@@ -525,7 +525,7 @@ public abstract class BaseWidget<T extends View> implements View.OnTouchListener
                             return;
                         }
                         if (i == 1) {
-                            eventHandler.onAction(eventMap.get(3), BaseWidget.this, BaseWidget.this);
+                            eventHandler.dispatch(eventMap.get(3), BaseWidget.this, BaseWidget.this);
                         }
                     }
                 });
@@ -568,7 +568,7 @@ public abstract class BaseWidget<T extends View> implements View.OnTouchListener
             } catch (JSONException ignore) {
             }
         }
-        eventHandler.onAction(node, this, this);
+        eventHandler.dispatch(node, this, this);
     }
 
     /**
@@ -844,8 +844,13 @@ public abstract class BaseWidget<T extends View> implements View.OnTouchListener
     /**
      * 设置点击事件（仅单击事件）
      */
-    public void setNode(ComponentParser.TreeNode clickEvent) {
+    public void setClickAction(ComponentParser.TreeNode clickEvent) {
         this.clickAction = clickEvent;
+    }
+
+    /** The node the builder hands over: it is this widget's click action. */
+    public void setNode(ComponentParser.TreeNode node) {
+        setClickAction(node);
     }
 
     public ComponentParser.TreeNode getClickAction() {
@@ -1409,7 +1414,7 @@ public abstract class BaseWidget<T extends View> implements View.OnTouchListener
         if (hasEvent(17)) {
             // Event 17 is dispatched only on ACTION_DOWN.
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                eventHandler.onAction(eventMap.get(17), this, this);
+                eventHandler.dispatch(eventMap.get(17), this, this);
             }
         }
         if (hasEvent(1) && interceptTouch) {

@@ -99,7 +99,7 @@ public class LogReporter
                 return false;
             }
 
-            isNeedReport = filter.isSdkMainThread();
+            isNeedReport = filter.shouldReport();
         } catch (Throwable e) {
             return false;
         }

@@ -136,7 +136,7 @@ class RequestDispatcher implements MethodRegistry.Listener {
 
     private Response2 invokeHandler(ConfigInfo jsContext, ReporterManager handler, CallContext nativeContext) throws Exception {
         Object arg = parseArgument(jsContext.secret, handler);
-        Object result = handler.invoke(arg, nativeContext);
+        Object result = handler.run3(arg, nativeContext);
         return new Response2(true, BridgeUtils.formatMessage(converter.toJson(result)));
     }
 

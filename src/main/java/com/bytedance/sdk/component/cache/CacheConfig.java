@@ -18,4 +18,17 @@ public interface CacheConfig {
     File getDir();
 
     boolean isEnabled();
+
+    // The image actions' names for the same flags.
+    default boolean isMemoryCacheEnabled() {
+        return isInMemory();
+    }
+
+    default boolean isDiskCacheEnabled() {
+        return isPersistent();
+    }
+
+    default boolean isSearchAllCaches() {
+        return isEnabled();
+    }
 }

@@ -8,4 +8,13 @@ public interface KeyGenerator2 {
     String buildKey(ImageRequest request);
 
     String buildKeyFromUrl(ImageRequest request);
+
+    // The key action's names: the tag is the decoded image's key, the url the bytes' key.
+    default String generateTag(ImageRequest request) {
+        return buildKey(request);
+    }
+
+    default String generateUrl(ImageRequest request) {
+        return buildKeyFromUrl(request);
+    }
 }

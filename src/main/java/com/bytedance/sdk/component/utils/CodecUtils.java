@@ -9,7 +9,7 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Reversible text codec for stored values (Base64 of the UTF-8 bytes); a null or empty input
- * gives itself, an undecodable one gives null.
+ * gives itself, an undecodable one gives null. toJson reads a plain JSON text as it is.
  */
 public class CodecUtils {
 
@@ -32,7 +32,7 @@ public class CodecUtils {
     }
 
     public static JSONObject toJson(String text) {
-        String plain = decode(text);
+        String plain = text != null && text.trim().startsWith("{") ? text : decode(text);
         if (TextUtils.isEmpty(plain)) {
             return null;
         }

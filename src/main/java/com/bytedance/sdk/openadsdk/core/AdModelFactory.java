@@ -122,8 +122,9 @@ public class AdModelFactory {
         model.setApp(AdApp.fromJson(json.optJSONObject(decrypt_string.decrypt(new int[]{3653, 36, 53, 53}))));
         model.setVideoHolder(new VideoModelHolder(json));
         // The nested data of the ad: its deep link (DeepLinkConfig reads its own section), its
-        // template (under the keys AdModel.toJson writes it), and the click / render / download /
-        // end card facts under the keys AdModel.toJson writes them.
+        // template (under the keys AdModel.toJson writes it), the click / render / download /
+        // end card facts under the keys AdModel.toJson writes them, and its reward data when the
+        // reply carries some.
         model.setDeepLinkConfig(new DeepLinkConfig(json));
         JSONObject template = json.optJSONObject(decrypt_string.decrypt(new int[]{2107, 78, 92, 94, 85, 84}));
         if (template != null) {
@@ -139,7 +140,10 @@ public class AdModelFactory {
         model.setRenderInfo(json.optJSONObject("render_info"));
         model.setAppInfo2(AppInfo2.fromJson(json.optJSONObject("download_info")));
         model.setEndCard(json.optJSONObject("end_card"));
-        model.setRewardConfig(new com.bytedance.sdk.openadsdk.core.config2.RewardConfig(json));
+        com.bytedance.sdk.openadsdk.core.config2.RewardConfig reward = new com.bytedance.sdk.openadsdk.core.config2.RewardConfig(json);
+        if (reward.isEnabled()) {
+            model.setRewardConfig(reward);
+        }
         return model;
     }
 

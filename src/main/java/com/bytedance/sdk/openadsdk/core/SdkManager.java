@@ -219,6 +219,11 @@ public class SdkManager {
         return activityTracker.isTracking(activity);
     }
 
+    /** Whether the activity is started (on screen) now. */
+    public boolean isForeground(android.app.Activity activity) {
+        return activityTracker.isStarted(activity);
+    }
+
     /** Whether ad downloads show their notification; the host sets no other choice here. */
     public boolean isNotificationEnabled() {
         return true;

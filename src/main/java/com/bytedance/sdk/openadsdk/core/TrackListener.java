@@ -8,21 +8,21 @@ import android.os.RemoteException;
 
 /**
  * Listener another process registers with the main process (AIDL-style binder); the main process
- * forwards show / click / skip / close / event / track commands to it. ProxyTrackListener is the
- * implementation.
+ * forwards the download commands (idle, active, paused, failed, finished, installed) to it.
+ * ProxyTrackListener is the implementation.
  */
 public interface TrackListener extends IInterface {
-    void onShow() throws RemoteException;
+    void onIdle() throws RemoteException;
 
-    void onClick(long trackTime, long timeElapsed, String percent, String areaKey) throws RemoteException;
+    void onActive(long trackTime, long timeElapsed, String percent, String areaKey) throws RemoteException;
 
-    void onSkip(long trackTime, long timeElapsed, String percent, String areaKey) throws RemoteException;
+    void onPaused(long trackTime, long timeElapsed, String percent, String areaKey) throws RemoteException;
 
-    void onClose(long trackTime, long timeElapsed, String percent, String areaKey) throws RemoteException;
+    void onFailed(long trackTime, long timeElapsed, String percent, String areaKey) throws RemoteException;
 
-    void onEvent(long trackTime, String action, String message) throws RemoteException;
+    void onFinished(long trackTime, String action, String message) throws RemoteException;
 
-    void onTrack(String eventTag, String eventSource) throws RemoteException;
+    void onInstalled(String eventTag, String eventSource) throws RemoteException;
 
     abstract class Stub extends Binder implements TrackListener {
         static final String DESCRIPTOR = "com.bytedance.sdk.openadsdk.core.TrackListener";
@@ -59,22 +59,22 @@ public interface TrackListener extends IInterface {
             data.enforceInterface(DESCRIPTOR);
             switch (code - FIRST_CALL_TRANSACTION) {
                 case 0:
-                    onShow();
+                    onIdle();
                     break;
                 case 1:
-                    onClick(data.readLong(), data.readLong(), data.readString(), data.readString());
+                    onActive(data.readLong(), data.readLong(), data.readString(), data.readString());
                     break;
                 case 2:
-                    onSkip(data.readLong(), data.readLong(), data.readString(), data.readString());
+                    onPaused(data.readLong(), data.readLong(), data.readString(), data.readString());
                     break;
                 case 3:
-                    onClose(data.readLong(), data.readLong(), data.readString(), data.readString());
+                    onFailed(data.readLong(), data.readLong(), data.readString(), data.readString());
                     break;
                 case 4:
-                    onEvent(data.readLong(), data.readString(), data.readString());
+                    onFinished(data.readLong(), data.readString(), data.readString());
                     break;
                 default:
-                    onTrack(data.readString(), data.readString());
+                    onInstalled(data.readString(), data.readString());
                     break;
             }
             reply.writeNoException();
@@ -120,27 +120,27 @@ public interface TrackListener extends IInterface {
             }
 
             @Override
-            public void onShow() throws RemoteException {
+            public void onIdle() throws RemoteException {
                 send(0, start());
             }
 
             @Override
-            public void onClick(long trackTime, long timeElapsed, String percent, String areaKey) throws RemoteException {
+            public void onActive(long trackTime, long timeElapsed, String percent, String areaKey) throws RemoteException {
                 timed(1, trackTime, timeElapsed, percent, areaKey);
             }
 
             @Override
-            public void onSkip(long trackTime, long timeElapsed, String percent, String areaKey) throws RemoteException {
+            public void onPaused(long trackTime, long timeElapsed, String percent, String areaKey) throws RemoteException {
                 timed(2, trackTime, timeElapsed, percent, areaKey);
             }
 
             @Override
-            public void onClose(long trackTime, long timeElapsed, String percent, String areaKey) throws RemoteException {
+            public void onFailed(long trackTime, long timeElapsed, String percent, String areaKey) throws RemoteException {
                 timed(3, trackTime, timeElapsed, percent, areaKey);
             }
 
             @Override
-            public void onEvent(long trackTime, String action, String message) throws RemoteException {
+            public void onFinished(long trackTime, String action, String message) throws RemoteException {
                 Parcel data = start();
                 data.writeLong(trackTime);
                 data.writeString(action);
@@ -149,7 +149,7 @@ public interface TrackListener extends IInterface {
             }
 
             @Override
-            public void onTrack(String eventTag, String eventSource) throws RemoteException {
+            public void onInstalled(String eventTag, String eventSource) throws RemoteException {
                 Parcel data = start();
                 data.writeString(eventTag);
                 data.writeString(eventSource);

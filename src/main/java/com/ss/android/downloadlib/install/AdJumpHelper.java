@@ -1172,7 +1172,7 @@ public class AdJumpHelper {
      * 1, a non-empty log extra id, and an activity that resolves. Otherwise it returns null.
      */
     private static Intent buildDownloadIntent(Context context, AdConfig adConfig, String packageName, int mode, String openUrl) {
-        if (adConfig.isAd() && adConfig.getDownloadController() != null && adConfig.getDownloadController().getDownloadMode() == 2 && adConfig.getDownloadModel() != null && DownloadConfigUtils.getConfigInt(adConfig).getIntOr(decrypt_string.decrypt(new int[]{16480,1,16,16,63,12,9,14,11,63,13,1,18,11,5,20,63,15,16,5,14,63,1,4,4,63,9,14,6,15}), 0) == 1) {
+        if (adConfig.isAd() && adConfig.getDownloadController() != null && adConfig.getDownloadController().getDownloadMode() == 2 && adConfig.getDownloadModel() != null && DownloadConfigUtils.getModelSettings(adConfig).getIntOr(decrypt_string.decrypt(new int[]{16480,1,16,16,63,12,9,14,11,63,13,1,18,11,5,20,63,15,16,5,14,63,1,4,4,63,9,14,6,15}), 0) == 1) {
             String logExtraId = DownloadHelper.getLogExtraValue(adConfig.getDownloadModel());
             String logExtraTag = DownloadHelper.getLogExtraAltValue(adConfig.getDownloadModel());
             Intent intent = new Intent();

@@ -165,6 +165,11 @@ public class DownloadConfigUtils {
         return getSettingsForConfig(downloadInfo).getLongOr(decrypt_string.decrypt(new int[]{62084, 240, 240, 224, 235, 243, 234, 232, 235, 229, 224, 225, 246, 219, 229, 244, 244, 219, 237, 234, 247, 240, 229, 232, 232, 219, 224, 225, 240, 225, 231, 240, 219, 247, 241, 233, 219, 240, 237, 233, 225, 247, 240, 229, 233, 244}), 10 * 60_000L);
     }
 
+    /** The settings of the ad config's model (see getSettingsForConfig). */
+    public static DownloadSettings getModelSettings(AdConfig config) {
+        return getSettingsForConfig(config);
+    }
+
     /** The settings that apply to an ad config (see getSettingsForConfig). */
     public static DownloadSettings getConfigInt(AdConfig config) {
         return getSettingsForConfig(config);

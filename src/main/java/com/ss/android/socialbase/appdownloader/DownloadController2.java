@@ -526,12 +526,20 @@ public class DownloadController2 {
                     NotificationDialogHelper.showDialog(paramsObj.getActivity(), new DialogCallback() {
                         @Override
                         public void onConfirm() {
-                            DownloadLogger.log(logTag, decrypt_string.decrypt(new int[]{}) + title2);
-                            startTask(downloadTask, switchStatus, tryHijack);
+                            onPositive();
                         }
 
                         @Override
                         public void onDismiss() {
+                            onNegative();
+                        }
+
+                        public void onPositive() {
+                            DownloadLogger.log(logTag, decrypt_string.decrypt(new int[]{}) + title2);
+                            startTask(downloadTask, switchStatus, tryHijack);
+                        }
+
+                        public void onNegative() {
                             DownloadLogger.log(logTag, decrypt_string.decrypt(new int[]{}) + title2);
                             startTask(downloadTask, switchStatus, tryHijack);
                         }

@@ -1,5 +1,6 @@
 package com.vivo.mobilead.unified.base;
 
+import com.common.decrypt_string;
 import com.vivo.ad.config.AdData;
 import com.vivo.ad.model.AdError;
 import com.vivo.mobilead.manager.VivoAdHelper;
@@ -155,8 +156,9 @@ public class AdRequestBuilder implements Callable<List<AdData>> {
         localParams.put("uiVersion", String.valueOf(uiVersion));
         localParams.put("supportCache", cacheEnabled ? "1" : "0");
         localParams.put("browserVersion", String.valueOf(browserVersion));
-        localParams.put("pkgName", String.valueOf(packageName));
-        localParams.put("network", String.valueOf(deviceInfo));
+        // The package name and network type go under the keys RequestParams.addDeviceInfo uses.
+        localParams.put(decrypt_string.decrypt(new int[]{27734,55,38,38,6,55,53,61,55,49,51}), String.valueOf(packageName));
+        localParams.put(decrypt_string.decrypt(new int[]{9822,61,49,48,48,59,61,42,10,39,46,59}), String.valueOf(deviceInfo));
         if (wxAppId != null) {
             localParams.put("wxAppId", wxAppId);
             localParams.put("wxSupport", wxSupported ? "1" : "0");

@@ -72,7 +72,7 @@ public class UnifiedVivoRewardVideoAdPlugin extends UnifiedAdBase {
         final VideoPlayerView view = new VideoPlayerView(activity);
         dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         view.setMediaCallback(new AdEventListener() {
-            public void onVideoReady() {
+            public void onVideoPrepared() {
             }
 
             public void onVideoClick() {

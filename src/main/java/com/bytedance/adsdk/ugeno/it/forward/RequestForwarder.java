@@ -23,7 +23,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles each onAction call either by sending its own network request or by passing the call to the
+ * Handles each route call either by sending its own network request or by passing the call to the
  * next listener; isVersionSupported decides which, on every call.
  */
 public class RequestForwarder implements ActionListener {
@@ -56,7 +56,7 @@ public class RequestForwarder implements ActionListener {
 
         // True only when the gate is on, both version and params are set, and version is not below
         // the fixed minimum. The versions are compared as strings with compareTo, character by
-        // character and not by number. If any check fails, onAction passes the call on unchanged.
+        // character and not by number. If any check fails, route passes the call on unchanged.
         return versionGateEnabled && version != null && decrypt_string.decrypt(new int[]{36936,123}).compareTo(version) <= 0 && params != null;
     }
 
@@ -66,6 +66,11 @@ public class RequestForwarder implements ActionListener {
 
     @Override
     public void onAction(TreeNode node, RequestCallback callback, RequestResult resultCallback) {
+        route(node, callback, resultCallback);
+    }
+
+    @Override
+    public void route(TreeNode node, RequestCallback callback, RequestResult resultCallback) {
 
         if (isVersionSupported()) {
             sendRequest(node, callback, resultCallback);
@@ -88,7 +93,7 @@ public class RequestForwarder implements ActionListener {
         if (next == null) {
             return;
         }
-        next.onAction(node, callback, resultCallback);
+        next.route(node, callback, resultCallback);
     }
 
     /**

@@ -84,7 +84,7 @@ public class TemplateCache {
     }
 
     public static boolean hasTemplateNamed(String templateName) {
-        return ResourceCacheManager.isVersionOutdated(getCachedTemplate(), templateName);
+        return ResourceCacheManager.containsTemplate(getCachedTemplate(), templateName);
     }
 
     public static boolean isDifferentTemplate(AdTemplate newTemplate) {

@@ -87,7 +87,7 @@ public class TemplateCache3 {
         // for that time can be selected.
         Map<Long, TemplateInfo> sortedInfos = new TreeMap<>();
         for (TemplateInfo info : allInfo) {
-            sortedInfos.put(info.getVersion(), info);
+            sortedInfos.put(info.getUpdateTime(), info);
         }
 
         Set<String> needDelete = new HashSet<>();
@@ -111,7 +111,7 @@ public class TemplateCache3 {
 
                 // The set collects ad union ids, and duplicates collapse, so fewer ids than the
                 // count may be passed on.
-                needDelete.add(info.getName());
+                needDelete.add(info.getAdUnionId());
             }
         }
 
@@ -270,19 +270,19 @@ public class TemplateCache3 {
         }
 
         TemplateInfo info = new TemplateInfo()
-                .setId(resFolder)
-                .setName(adUnionId)
-                .setExtra(version)
-                .setTemplateName(requestUrl)
-                .setContent(uuid)
-                .setTag(md5)
-                .setVersion(Long.valueOf(System.currentTimeMillis()));
+                .setResFolder(resFolder)
+                .setAdUnionId(adUnionId)
+                .setVersion(version)
+                .setUrl(requestUrl)
+                .setUuid(uuid)
+                .setMd5(md5)
+                .setUpdateTime(Long.valueOf(System.currentTimeMillis()));
 
         TemplateCache2.getInstance().saveTemplate(info, false);
         trimCache();
 
         if (TemplateCache.hasTemplateNamed(md5)) {
-            info.setTag(md5);
+            info.setMd5(md5);
             ResourceCacheManager.getInstance().loadTemplate(true);
         }
     }
@@ -324,13 +324,13 @@ public class TemplateCache3 {
      */
     private void insertEntry(String resFolder, String adUnionId, String version, String url, String key, String md5) {
         TemplateInfo info = new TemplateInfo()
-                .setId(resFolder)
-                .setName(adUnionId)
-                .setExtra(version)
-                .setTemplateName(url)
-                .setContent(key)
-                .setTag(md5)
-                .setVersion(Long.valueOf(System.currentTimeMillis()));
+                .setResFolder(resFolder)
+                .setAdUnionId(adUnionId)
+                .setVersion(version)
+                .setUrl(url)
+                .setUuid(key)
+                .setMd5(md5)
+                .setUpdateTime(Long.valueOf(System.currentTimeMillis()));
 
         TemplateCache2.getInstance().saveTemplate(info, false);
         // Trimming after every insert keeps the cache over its limit only between these two calls.
@@ -360,13 +360,13 @@ public class TemplateCache3 {
         }
 
         TemplateInfo info = new TemplateInfo()
-                .setId(resFolder)
-                .setName(adUnionId)
-                .setExtra(version)
-                .setTemplateName(requestUrl)
-                .setContent(uuid)
-                .setTag(md5)
-                .setVersion(Long.valueOf(System.currentTimeMillis()));
+                .setResFolder(resFolder)
+                .setAdUnionId(adUnionId)
+                .setVersion(version)
+                .setUrl(requestUrl)
+                .setUuid(uuid)
+                .setMd5(md5)
+                .setUpdateTime(Long.valueOf(System.currentTimeMillis()));
 
         // A usable JSON response still fails here if no downloader is configured.
         if (info == null || AdManagerHolder.getInstance().getDownloader() == null) {
@@ -374,7 +374,7 @@ public class TemplateCache3 {
             return;
         }
 
-        if (TextUtils.isEmpty(info.getName())) {
+        if (TextUtils.isEmpty(info.getAdUnionId())) {
             callback2.onFailure();
             return;
         }
@@ -383,7 +383,7 @@ public class TemplateCache3 {
         trimCache();
 
         if (TemplateCache.hasTemplateNamed(md5)) {
-            info.setTag(md5);
+            info.setMd5(md5);
             ResourceCacheManager.getInstance().loadTemplate(true);
         }
 

@@ -21,5 +21,26 @@ public interface Renderer {
 
         /** Passes the render on to the step after this one. */
         void release(Renderer renderer);
+
+        // The names the first-commit render steps (TimeoutLoader) use for the members above.
+        default boolean isFinished() {
+            return isCancelled();
+        }
+
+        default void setFinished(boolean finished) {
+            setHandled(finished);
+        }
+
+        default RenderListener getRenderListener() {
+            return getListener();
+        }
+
+        default boolean hasNext(Renderer renderer) {
+            return tryClaim(renderer);
+        }
+
+        default void proceed(Renderer renderer) {
+            release(renderer);
+        }
     }
 }

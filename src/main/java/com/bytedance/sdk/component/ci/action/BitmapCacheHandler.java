@@ -20,7 +20,7 @@ public class BitmapCacheHandler extends Handler2 {
         // Only display modes 1 and 2 look in bitmap caches; every other mode goes straight on to
         // the bytes cache.
         if (type == 2 || type == 1) {
-            if (request.getKeepAlive() || request.getDiskCache().isEnabled()) {
+            if (request.getKeepAlive() || request.getDiskCache().isSearchAllCaches()) {
                 bitmap = decodeFromDecoders(request);
             } else {
                 bitmap = decodeFromPrimary(request);

@@ -19,10 +19,10 @@ public class CacheCheckHandler extends Handler2 {
         if (config == null) {
             request.enqueue(new NetworkHandler());
         } else {
-            if (config.isInMemory()) {
+            if (config.isMemoryCacheEnabled()) {
                 //使用内存缓存，直接从内存加载
                 request.enqueue(new BitmapCacheHandler());
-            } else if (config.isPersistent()) {
+            } else if (config.isDiskCacheEnabled()) {
                 //使用磁盘缓存读取 byte
                 request.enqueue(new CacheLoadHandler());
             } else {

@@ -18,9 +18,9 @@ public class CacheKeyHandler extends Handler2 {
         // request's existing URL.
         if (TextUtils.isEmpty(request.getTag())) {
             generator = request.getLoader().getKeyGenerator();
-            String tag = generator.buildKey(request);
+            String tag = generator.generateTag(request);
             request.setTag2(tag);
-            String url = generator.buildKeyFromUrl(request);
+            String url = generator.generateUrl(request);
             request.setUrl(url);
         }
 

@@ -16,7 +16,7 @@ public class CacheLoadHandler extends Handler2 {
         String url = request.getUrl();
         // Keep-alive requests, or a config that searches all caches, scan every stream cache;
         // otherwise only the cache for this request's config is read.
-        if (request.getKeepAlive() || request.getDiskCache().isEnabled()) {
+        if (request.getKeepAlive() || request.getDiskCache().isSearchAllCaches()) {
             data = loadFromAnyCache(request, url);
         } else {
             data = loadFromCache(request, url);

@@ -89,7 +89,7 @@ public class CallbackHandler<T> extends Handler2 {
 
                 if (!(obj instanceof byte[])) {
                     String message = decrypt_string.decrypt(new int[]{29679, 137, 134, 129, 142, 131, 207, 139, 142, 155, 142, 207, 134, 156, 207, 129, 128, 155, 207, 157, 142, 152});
-                    listener.onError(2000, message, new RuntimeException(message));
+                    listener.onFailed(2000, message, new RuntimeException(message));
                 }
             } else if (type == 2) {
                 // Only a byte[] value is decoded; a Bitmap value passes through. A decode failure
@@ -98,7 +98,7 @@ public class CallbackHandler<T> extends Handler2 {
                     try {
                         obj = request.getLoader().getDecoderFactory(request).decode((byte[]) value);
                     } catch (Throwable e) {
-                        listener.onError(2000, decrypt_string.decrypt(new int[]{7531, 15, 14, 8, 4, 15, 14, 75, 13, 10, 2, 7, 14, 15}), e);
+                        listener.onFailed(2000, decrypt_string.decrypt(new int[]{7531, 15, 14, 8, 4, 15, 14, 75, 13, 10, 2, 7, 14, 15}), e);
                         return;
                     }
                 }
@@ -106,7 +106,7 @@ public class CallbackHandler<T> extends Handler2 {
 
             ResultDispatcher resultDispatcher = new ResultDispatcher();
             // A result is built for each waiter, sharing the same object and headers.
-            listener.onResult(resultDispatcher.create(request, obj, getHeaders(), fromCache));
+            listener.onSuccess(resultDispatcher.create(request, obj, getHeaders(), fromCache));
         }
     }
 

@@ -54,7 +54,7 @@ public class ErrorHandler extends Handler2 {
     private void notifyCallbacks(ImageRequestImpl request) {
         ImageListener listener = request.getListener();
         if (listener != null) {
-            listener.onError(code, message, cause);
+            listener.onFailed(code, message, cause);
         }
     }
 

@@ -32,13 +32,13 @@ public class NetworkHandler extends Handler2 {
                 request.enqueue(new ResponseTypeHandler(data, config));
                 String targetKey = request.getUrl();
                 CacheConfig cacheConfig = request.getDiskCache();
-                if (cacheConfig.isInMemory()) {
+                if (cacheConfig.isMemoryCacheEnabled()) {
                     loader.getBytesCache(request.getDiskCache()).put(targetKey, data);
                 }
                 loader.getExecutor().submit(new Runnable() {
                     @Override
                     public void run() {
-                        if (cacheConfig.isPersistent()) {
+                        if (cacheConfig.isDiskCacheEnabled()) {
                             loader.getStreamCache(request.getDiskCache()).put(targetKey, data);
                         }
                     }

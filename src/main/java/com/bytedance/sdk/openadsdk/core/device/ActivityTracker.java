@@ -81,6 +81,13 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         return activity != null && live.containsKey(activity);
     }
 
+    /** Whether the activity is started and not yet stopped. */
+    public boolean isStarted(Activity activity) {
+        synchronized (started) {
+            return activity != null && started.contains(activity.toString());
+        }
+    }
+
     /** Runs callback when activity is destroyed; an untracked activity gets nothing. */
     public synchronized void addDestroyCallback(Activity activity, Runnable callback) {
         List<Runnable> callbacks = live.get(activity);

@@ -47,8 +47,7 @@ public class DeviceInfoManager extends BaseInfoHandler implements CounterHandler
         return instance;
     }
 
-    @Override
-    public void onCallback(int appStatus, ReportEvent result) {
+    public void dumpResultFields(int appStatus, ReportEvent result) {
         String splitLine = decrypt_string.decrypt(new int[]{48710, 123, 123, 123, 123, 123, 123, 123, 123, 123, 123, 123, 123, 123, 123, 123});
         String ils = decrypt_string.decrypt(new int[]{31927, 219, 198, 218, 195});
         // Field dumping only runs in debug mode; otherwise this method does nothing.
@@ -77,8 +76,7 @@ public class DeviceInfoManager extends BaseInfoHandler implements CounterHandler
         }
     }
 
-    @Override
-    public JSONObject buildExtraJson(Context context) {
+    public JSONObject buildInfoJson(Context context) {
         JSONObject jo = new JSONObject();
         try {
             jo.put(decrypt_string.decrypt(new int[]{14456, 26, 13, 11, 17, 22, 29, 11, 11, 39, 22, 25, 21, 29}), decrypt_string.decrypt(new int[]{14780, 223, 211, 209, 209, 211, 210}));
@@ -132,19 +130,17 @@ public class DeviceInfoManager extends BaseInfoHandler implements CounterHandler
         getInstance().initAsync();
     }
 
-    @Override
-    public String getValue(String key) {
+    public String getString(String key) {
         // An empty key gets the same default as a key that is missing from the store.
         if (TextUtils.isEmpty(key)) return decrypt_string.decrypt(new int[]{44563});
         // 特殊处理：该键委托到 SettingsCache
         if (decrypt_string.decrypt(new int[]{30076, 15, 12, 16, 35, 16, 19, 29, 24, 35, 15, 8, 14, 29, 8, 25, 27, 5}).equalsIgnoreCase(key)) {
             return SettingsCache.getInstance().getCachedValue();
         }
-        return KvStore.getStore(getCacheKey(), AppContextHolder.getContext()).getString(key, decrypt_string.decrypt(new int[]{44563}));
+        return KvStore.getStore(getKey(), AppContextHolder.getContext()).getString(key, decrypt_string.decrypt(new int[]{44563}));
     }
 
-    @Override
-    public void putValue(String key, String value) {
+    public void putString(String key, String value) {
         if (TextUtils.isEmpty(key)) return;
         // This key must match the one in getString, or writes and reads would go to different
         // places.
@@ -152,12 +148,12 @@ public class DeviceInfoManager extends BaseInfoHandler implements CounterHandler
             SettingsCache.getInstance().setCachedValue(value);
             return;
         }
-        KvStore.getStore(getCacheKey(), AppContextHolder.getContext()).putString(key, value);
+        KvStore.getStore(getKey(), AppContextHolder.getContext()).putString(key, value);
     }
 
     /** The device info this manager collects, as the wifi reporter attaches it to its reports. */
     public static JSONObject getDeviceInfo() {
-        return getInstance().buildExtraJson(AppContextHolder.getContext());
+        return getInstance().buildInfoJson(AppContextHolder.getContext());
     }
 
     public static boolean isRecentlyLoaded() {
@@ -167,10 +163,35 @@ public class DeviceInfoManager extends BaseInfoHandler implements CounterHandler
         return diff <= 120_000 && diff > 0;
     }
 
-    @Override
-    public String getCacheKey() {
+    public String getKey() {
         // This names the KvStore file; changing it leaves previously stored values unreadable
         // here.
         return decrypt_string.decrypt(new int[]{36928, 51, 48, 44, 33, 51, 40});
+    }
+
+    // The names BaseInfoHandler / CounterHandler (and the first-commit WifiSignalReporter) give these.
+    @Override
+    public void onCallback(int appStatus, ReportEvent result) {
+        dumpResultFields(appStatus, result);
+    }
+
+    @Override
+    public JSONObject buildExtraJson(Context context) {
+        return buildInfoJson(context);
+    }
+
+    @Override
+    public String getValue(String key) {
+        return getString(key);
+    }
+
+    @Override
+    public void putValue(String key, String value) {
+        putString(key, value);
+    }
+
+    @Override
+    public String getCacheKey() {
+        return getKey();
     }
 }

@@ -350,6 +350,11 @@ public class AdTaskManager implements TaskController {
                 task.setDownloadListener(new ControllerListener() {
                     @Override
                     public void onIdle() {
+                        onStart();
+                    }
+
+                    @Override
+                    public void onStart() {
                         // Event codes recorded per task: 1 start, 2 paused, 3 active, 4 failed, 5
                         // finished, 6 installed.
                         TaskStats.recordProgress(taskId, 1, 0);
@@ -500,6 +505,11 @@ public class AdTaskManager implements TaskController {
         task.setDownloadListener(new ControllerListener() {
             @Override
             public void onIdle() {
+                onStart();
+            }
+
+            @Override
+            public void onStart() {
                 // Each state change is first reported to the page through the bridge, then
                 // forwarded to the progress listener if one is set. A null listener only skips the
                 // forwarding.
@@ -509,7 +519,7 @@ public class AdTaskManager implements TaskController {
                 if (progressListener == null) {
                     return;
                 }
-                progressListener.onIdle();
+                progressListener.onStart();
             }
 
             @Override

@@ -9,26 +9,26 @@ import org.json.JSONObject;
  */
 public class ErrorReport implements JsonPayload {
 
-    public void setStartTime(long startTime) {
+    public void setPosition(long startTime) {
         this.startTime = startTime;
     }
 
-    public void setDuration(long duration) {
+    public void setEndTime(long duration) {
         this.duration = duration;
     }
 
-    public void setStatus(int status) {
+    public void setErrorCode(int status) {
         this.status = status;
     }
 
     /**
      * Error code is kept separate from status, and both are written under their own keys.
      */
-    public void setErrorCode(int errorCode) {
+    public void setErrorExtra(int errorCode) {
         this.errorCode = errorCode;
     }
 
-    public void setSessionId(String sessionId) {
+    public void setErrorMessage(String sessionId) {
         this.sessionId = sessionId;
     }
 
@@ -77,21 +77,5 @@ public class ErrorReport implements JsonPayload {
         } catch (Throwable e) {
             e.printStackTrace();
         }
-    }
-
-    public void setPosition(long value) {
-        this.startTime = value;
-    }
-
-    public void setEndTime(long value) {
-        this.duration = value;
-    }
-
-    public void setErrorExtra(int value) {
-        this.status = value;
-    }
-
-    public void setErrorMessage(String value) {
-        this.sessionId = value;
     }
 }

@@ -489,6 +489,11 @@ public class VideoEventReporter {
     }
 
     public static void reportVideoProgress(VideoPlayer cacheKey, TrackingEntry.Callback callback) {
+        reportVideoProgress(cacheKey, callback, null);
+    }
+
+    /** The progress report with the page's report extras (a map) merged into its parameters. */
+    public static void reportVideoProgress(VideoPlayer cacheKey, TrackingEntry.Callback callback, Map<String, Object> reportContext) {
         if (cacheKey == null || callback == null) {
             return;
         }
@@ -524,6 +529,7 @@ public class VideoEventReporter {
                 videoParams.getScene(), adModel);
         mergeMapIntoJson(payload, videoParams.getExtra(
                 decrypt_string.decrypt(new int[]{31857, 52, 41, 37, 35, 48, 46, 33, 61, 48, 40, 46, 48, 50, 37, 56, 62, 63})));
+        mergeMapIntoJson(payload, reportContext);
 
         final String adKey = AppLaunchUtils.getTypeName(adModel);
 

@@ -18,6 +18,7 @@ public class VideoLogEvent {
         private int pauseReason;
         private int errorCode;
         private int errorExtra;
+        private long playDuration;
 
         public Builder setStartPlay(boolean startPlay) {
             this.startPlay = startPlay;
@@ -64,6 +65,12 @@ public class VideoLogEvent {
             return this;
         }
 
+        /** The video's duration as the host set it: the total when the player knows none. */
+        public Builder setPlayDuration(long playDuration) {
+            this.playDuration = playDuration;
+            return this;
+        }
+
         @Override
         public boolean isSkipCache() {
             return reportEnabled;
@@ -80,10 +87,10 @@ public class VideoLogEvent {
             return currentPosition;
         }
 
-        /** The video's total duration (ms). */
+        /** The video's total duration (ms), the play duration where the player gave none. */
         @Override
         public long getEndTime() {
-            return totalDuration;
+            return totalDuration > 0 ? totalDuration : playDuration;
         }
 
         /** Time spent waiting beyond the played position (ms). */

@@ -69,6 +69,10 @@ class SplashMaterialLoader {
         ImageLoader3.getInstance().load(imageUrl, new ImageCallback() {
             @Override
             public void onComplete(final String s, final ImageView imageView, final ImageResult imageResult) {
+                onSuccess(s, imageView, imageResult);
+            }
+
+            public void onSuccess(final String s, final ImageView imageView, final ImageResult imageResult) {
                 final File file = imageResult.getFile();
                 if (file != null && file.exists()) {
                     SplashMaterialLoader.this.onMaterialReady(file, (String)null);
@@ -138,9 +142,13 @@ class SplashMaterialLoader {
         PageCache.getInstance().load(builder.build(), new DownloadListener2() {
             @Override
             public void onPrepared() {
+                onStart();
             }
 
-            // Progress and start deliver the cached path when one exists. Repeats do not lower
+            public void onStart() {
+            }
+
+            // Progress and pause deliver the cached path when one exists. Repeats do not lower
             // pendingCount again because videoPath is already set.
             @Override
             public void onProgress(final long n, final long n2, final int n3) {
@@ -151,6 +159,10 @@ class SplashMaterialLoader {
 
             @Override
             public void onStarted(final long n, final boolean b) {
+                onPaused(n, b);
+            }
+
+            public void onPaused(final long n, final boolean b) {
                 if (b2) {
                     SplashMaterialLoader.this.onMaterialReady(null, path);
                 }
@@ -164,6 +176,10 @@ class SplashMaterialLoader {
 
             @Override
             public void onStopped(final boolean b) {
+                onResult(b);
+            }
+
+            public void onResult(final boolean b) {
                 if (b && b2) {
                     SplashMaterialLoader.this.pendingRefresh = true;
                     SplashMaterialLoader.this.onMaterialReady(null, path);
@@ -176,6 +192,10 @@ class SplashMaterialLoader {
             // Only a file that passes isCacheValid is delivered.
             @Override
             public void onFinished(final File file, final long n) {
+                onSuccess(file, n);
+            }
+
+            public void onSuccess(final File file, final long n) {
                 SplashMaterialLoader.this.pendingRefresh = false;
                 if (SplashMaterialLoader.this.isCacheValid(file, ad)) {
                     SplashMaterialLoader.this.onMaterialReady(null, file.getAbsolutePath());

@@ -203,6 +203,10 @@ public class ConfigManager {
 
             @Override
             public void onFailure(HttpRequest request, Exception exception) {
+                onError(request, exception);
+            }
+
+            public void onError(HttpRequest request, Exception exception) {
                 // Network errors clear the flag first for the same reason as above, then use the
                 // shared retry budget.
                 fetching = false;

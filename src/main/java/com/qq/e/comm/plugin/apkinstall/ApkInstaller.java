@@ -52,11 +52,23 @@ class ApkInstaller
   @Override
   public boolean shouldLoad(AdRequest paramAdRequest)
   {
+    return canHandle(paramAdRequest);
+  }
+
+  @Override
+  public boolean load(AdRequest paramAdRequest, LoadCallback paramLoadCallback)
+  {
+    return handle(paramAdRequest, paramLoadCallback);
+  }
+
+  @Override
+  public boolean canHandle(AdRequest paramAdRequest)
+  {
     return gdtadv.getZresult(181, 0, this, paramAdRequest);
   }
   
   @Override
-  public boolean load(AdRequest paramAdRequest, LoadCallback paramLoadCallback)
+  public boolean handle(AdRequest paramAdRequest, LoadCallback paramLoadCallback)
   {
     return gdtadv.getZresult(182, 0, this, paramAdRequest, paramLoadCallback);
   }
@@ -73,7 +85,7 @@ class ApkInstaller
     private final long startTime;
     /**
      * Held weakly so this listener does not keep the caller's ApkTask alive; if it is gone by
-     * onResult, the 100% progress call is skipped.
+     * onComplete, the 100% progress call is skipped.
      */
     private final WeakReference<ApkTask> listenerRef;
     
@@ -87,6 +99,11 @@ class ApkInstaller
     
     @Override
     public void onResult(int paramInt, String paramString, boolean paramBoolean)
+    {
+      onComplete(paramInt, paramString, paramBoolean);
+    }
+
+    public void onComplete(int paramInt, String paramString, boolean paramBoolean)
     {
       // Any non-zero result ends here, so a failed download is neither marked complete nor
       // reported.
@@ -128,6 +145,11 @@ class ApkInstaller
     
     @Override
     public boolean isCancelled()
+    {
+      return isCancellable();
+    }
+
+    public boolean isCancellable()
     {
       return false;
     }

@@ -44,7 +44,7 @@ class ChainExecutor implements Chain {
         // Set before each handler so it sees whether an earlier handler could skip.
         r.fallbackAllowed = !hasSkipped;
 
-        if (handler.shouldLoad(r) && handler.load(r, callback)) {
+        if (handler.canHandle(r) && handler.handle(r, callback)) {
           return true;
         }
 
@@ -64,7 +64,7 @@ class ChainExecutor implements Chain {
     ReportHelper.reportStatus(false, 0, r);
     Handler2 h = new AdLoader();
 
-    if (h.shouldLoad(r) && h.load(r, wrapper)) {
+    if (h.canHandle(r) && h.handle(r, wrapper)) {
       return;
     }
 
@@ -83,8 +83,8 @@ class ChainExecutor implements Chain {
     tryHandlers(handlerClasses, r, wrapper);
     h = new FinalHandler();
 
-    if (h.shouldLoad(r)) {
-      h.load(r, wrapper);
+    if (h.canHandle(r)) {
+      h.handle(r, wrapper);
     }
   }
 }

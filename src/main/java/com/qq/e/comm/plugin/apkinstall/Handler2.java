@@ -11,6 +11,16 @@ interface Handler2 {
 
     boolean load(AdRequest request, LoadCallback callback);
 
+    /** shouldLoad under the name ChainExecutor calls. */
+    default boolean canHandle(AdRequest request) {
+        return shouldLoad(request);
+    }
+
+    /** load under the name ChainExecutor calls. */
+    default boolean handle(AdRequest request, LoadCallback callback) {
+        return load(request, callback);
+    }
+
     /** The step runs without showing anything to the user. */
     default void setSilent(boolean silent) {
     }

@@ -137,12 +137,20 @@ public class ApkDownloadService implements SVSD, NetworkChangeReceiver.NetworkLi
         ConfirmDialog.Callback callback = new ConfirmDialog.Callback() {
             @Override
             public void onCancel() {
-                taskStore.cancelTask(task, false);
-                ReportManager.reportEvent(1130034, null, null, null);
+                onNegative();
             }
 
             @Override
             public void onConfirm() {
+                onPositive();
+            }
+
+            public void onNegative() {
+                taskStore.cancelTask(task, false);
+                ReportManager.reportEvent(1130034, null, null, null);
+            }
+
+            public void onPositive() {
                 startDownload(task);
                 ReportManager.reportEvent(1130033, null, null, null);
             }

@@ -518,6 +518,10 @@ class ApkDownloadWorker implements ApkDownloadJob {
         progressCallback = new ApkTask() {
             @Override
             public void onStateChanged(String id, int downloadStatus, int curProgress, long max) {
+                onStatusChanged(id, downloadStatus, curProgress, max);
+            }
+
+            public void onStatusChanged(String id, int downloadStatus, int curProgress, long max) {
                 if (!TextUtils.isEmpty(taskId) && taskId.equals(id)) {
                     // Pause (32) and cancel (64) requests from the state cache are forwarded to
                     // the running downloader. Status changes for other task ids are ignored.

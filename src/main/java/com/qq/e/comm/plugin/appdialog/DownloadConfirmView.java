@@ -389,6 +389,10 @@ public class DownloadConfirmView extends BaseDialogView implements ActionTextVie
 
     @Override
     public void onStateChanged(String key, int status, int progress, long size) {
+        onStatusChanged(key, status, progress, size);
+    }
+
+    public void onStatusChanged(String key, int status, int progress, long size) {
         // A finished download (progress 100) closes the dialog instead of updating the text. Any
         // exception thrown while dismissing is ignored.
         if (progress == 100) {

@@ -49,6 +49,10 @@ class BridgeWebView extends WebView implements ScriptEvaluator, Browser {
     private static final ActionHandler emptyHandler = new ActionHandler() {
         @Override
         public Result2<String> parseResponse(String data) {
+            return handle(data);
+        }
+
+        public Result2<String> handle(String data) {
             return new Result2<String>(1000, decrypt_string.decrypt(new int[]{21433}));
         }
 
@@ -64,6 +68,10 @@ class BridgeWebView extends WebView implements ScriptEvaluator, Browser {
 
         @Override
         public void evaluateCommand(JsCommand command) {
+            dispatch(command);
+        }
+
+        public void dispatch(JsCommand command) {
         }
 
         @Override
@@ -72,6 +80,9 @@ class BridgeWebView extends WebView implements ScriptEvaluator, Browser {
 
         @Override
         public void handleUrl(String path) {
+        }
+
+        public void removeAction(String name) {
         }
     };
     private WebContainer.LayoutCallback layoutCallback;

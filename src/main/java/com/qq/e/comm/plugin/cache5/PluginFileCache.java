@@ -428,11 +428,19 @@ public class PluginFileCache {
                 ImageLoader3.getInstance().preload(key, new ImageCallback() {
                     @Override
                     public void onError(String url, int errorCode, Exception err) {
+                        onFailed(url, errorCode, err);
+                    }
+
+                    public void onFailed(String url, int errorCode, Exception err) {
                         PluginFileCache.this.reportError(url, callback, err, errorCode);
                     }
 
                     @Override
                     public void onComplete(String url, ImageView imageView, ImageResult cacheImage) {
+                        onLoaded(url, imageView, cacheImage);
+                    }
+
+                    public void onLoaded(String url, ImageView imageView, ImageResult cacheImage) {
                         if (!cacheImage.isCached()) {
                             // Counted only when the image loader fetched the image instead of
                             // serving it from its own cache.

@@ -106,6 +106,10 @@ class CountdownPresenter implements CountdownController, CountTimer.TickListener
 
     @Override
     public ViewTracker getTaskQueue() {
+        return getTimerHolder();
+    }
+
+    public ViewTracker getTimerHolder() {
         return timerHolder;
     }
 

@@ -40,6 +40,10 @@ public class AdImageComponent extends BaseComponent<AdImageComponent.ImageHolder
 
         @Override
         public void bind(AdImageComponent component) {
+            setComponent(component);
+        }
+
+        public void setComponent(Component component) {
         }
     }
 
@@ -49,6 +53,10 @@ public class AdImageComponent extends BaseComponent<AdImageComponent.ImageHolder
 
     @Override
     public void afterUpdate() {
+        refresh();
+    }
+
+    protected void refresh() {
         super.afterUpdate();
         AdInfo2 adInfo2 = this.adInfo;
         if (adInfo2 != null) {
@@ -82,6 +90,10 @@ public class AdImageComponent extends BaseComponent<AdImageComponent.ImageHolder
 
     @Override
     protected boolean applyAttribute(String str, ParamValue value) {
+        return setParam(str, value);
+    }
+
+    protected boolean setParam(String str, ParamValue value) {
         char c;
         // Matches on the hash first and then on equals, because hashes can collide. 65535 is the
         // char value of -1 and means no match. Unknown names are passed to the base class.
@@ -122,6 +134,10 @@ public class AdImageComponent extends BaseComponent<AdImageComponent.ImageHolder
 
     @Override
     protected ImageHolder createView(DynamicContext dynamicContext) {
+        return createHolder(dynamicContext);
+    }
+
+    protected ImageHolder createHolder(DynamicContext dynamicContext) {
         return new ImageHolder(dynamicContext.getContext());
     }
 }

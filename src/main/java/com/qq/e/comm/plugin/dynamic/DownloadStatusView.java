@@ -206,6 +206,10 @@ class DownloadStatusView extends BaseComponent<DownloadStatusView.StatusContaine
 
     @Override
     public void onStateChanged(String id, final int status, final int progress, long time) {
+        updateProgress(id, status, progress, time);
+    }
+
+    public void updateProgress(String id, final int status, final int progress, long time) {
         // Updates for other packages are dropped. The report is posted through HandlerUtil rather
         // than run on the caller's thread.
         if (!packageName.equals(id)) {
@@ -287,6 +291,10 @@ class DownloadStatusView extends BaseComponent<DownloadStatusView.StatusContaine
 
     @Override
     protected void applyColor(String name) {
+        bindValue(name);
+    }
+
+    protected void bindValue(String name) {
         if (TextUtils.isEmpty(name)) {
             return;
         }

@@ -67,6 +67,10 @@ public class EndCardComponent extends GroupNode {
 
     @Override
     protected boolean applyAttribute(String property, ParamValue value) {
+        return setProperty(property, value);
+    }
+
+    protected boolean setProperty(String property, ParamValue value) {
         int index;
         switch (property.hashCode()) {
             case -1169023802:

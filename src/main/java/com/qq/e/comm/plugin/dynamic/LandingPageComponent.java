@@ -110,6 +110,10 @@ public class LandingPageComponent extends BaseComponent<LandingPageComponent.Lan
   
   @Override
   protected boolean applyAttribute(String action, ParamValue paramValue) {
+        return handleAction(action, paramValue);
+  }
+
+  protected boolean handleAction(String action, ParamValue paramValue) {
         // Same hash-then-equals dispatch as handleEvent. Unmatched actions fall through to the
         // data check, then the video component, then super.
         int hashCode = action.hashCode();
@@ -731,6 +735,10 @@ public class LandingPageComponent extends BaseComponent<LandingPageComponent.Lan
             this.landingCallback.expandRequested().observe(new CallbackListener<Void>(this) {
                 @Override
                 public void onChanged(Void unused) {
+                    onCallback(unused);
+                }
+
+                public void onCallback(Void unused) {
                     LandingView.this.floatVideo();
                     // Clearing the flag lets every expand request report a fresh click.
                     LandingView.this.clickReported = false;
@@ -740,6 +748,10 @@ public class LandingPageComponent extends BaseComponent<LandingPageComponent.Lan
             this.landingCallback.countdownSkipped().observe(new CallbackListener<Void>(this) {
                 @Override
                 public void onChanged(Void unused) {
+                    onCallback(unused);
+                }
+
+                public void onCallback(Void unused) {
                     LandingView.this.countingDown = false;
                 }
             });
@@ -747,12 +759,20 @@ public class LandingPageComponent extends BaseComponent<LandingPageComponent.Lan
             callback.onStart().observe(new CallbackListener<Void>(this) {
                 @Override
                 public void onChanged(Void unused) {
+                    onCallback(unused);
+                }
+
+                public void onCallback(Void unused) {
                     LandingView.this.startCountdown(LandingView.this.landingCallback);
                 }
             });
             callback.onProgress().observe(new CallbackListener<Long>(this) {
                 @Override
                 public void onChanged(Long position) {
+                    onCallback(position);
+                }
+
+                public void onCallback(Long position) {
                     if (position != null && LandingView.this.countingDown && LandingView.this.landingCallback != null) {
                         if (position >= LandingView.this.countdownMillis) {
                             // floatVideo clears countingDown, so this completion branch runs once
@@ -814,6 +834,10 @@ public class LandingPageComponent extends BaseComponent<LandingPageComponent.Lan
 
         @Override
         public ViewTracker getTaskQueue() {
+            return getCallbackRegistry();
+        }
+
+        public ViewTracker getCallbackRegistry() {
             return callbackRegistry;
         }
 

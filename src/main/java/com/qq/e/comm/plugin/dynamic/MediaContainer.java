@@ -40,6 +40,10 @@ class MediaContainer extends BaseComponent<MediaContainer.MediaLayout> {
 
     @Override
     protected boolean applyAttribute(String key, ParamValue param) {
+        return applyProperty(key, param);
+    }
+
+    protected boolean applyProperty(String key, ParamValue param) {
         if (key.equals(decrypt_string.decrypt(new int[]{19243, 95, 92, 66, 88, 95, 127, 82, 91, 78}))) {
             mediaType = param.toString();
             return true;

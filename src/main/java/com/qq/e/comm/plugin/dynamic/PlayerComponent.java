@@ -40,6 +40,10 @@ public class PlayerComponent extends BaseComponent<PlayerComponent.PlayerHolder>
 
         @Override
         public void bind(PlayerComponent owner) {
+            setComponent(owner);
+        }
+
+        public void setComponent(PlayerComponent owner) {
             this.host = owner;
         }
 
@@ -101,6 +105,10 @@ public class PlayerComponent extends BaseComponent<PlayerComponent.PlayerHolder>
 
     @Override
     protected boolean applyAttribute(String str, ParamValue value) {
+        return setParam(str, value);
+    }
+
+    protected boolean setParam(String str, ParamValue value) {
         char c ;
         // Only one param name is handled here. Every other name goes to the base class.
         if (str.hashCode() == -1169023802 && str.equals(decrypt_string.decrypt(new int[]{58353, 144, 149, 188, 158, 149, 148, 157}))) {
@@ -121,6 +129,10 @@ public class PlayerComponent extends BaseComponent<PlayerComponent.PlayerHolder>
 
     @Override
     protected PlayerHolder createView(DynamicContext dynamicContext) {
+        return createHolder(dynamicContext);
+    }
+
+    protected PlayerHolder createHolder(DynamicContext dynamicContext) {
         return new PlayerHolder(dynamicContext.getContext());
     }
 }

@@ -46,6 +46,10 @@ class StyledLayer extends BaseComponent<StyledLayer.StyledLayerView> {
 
     @Override
     protected boolean applyAttribute(String key, ParamValue param) {
+        return applyProperty(key, param);
+    }
+
+    protected boolean applyProperty(String key, ParamValue param) {
         if (key.equals(decrypt_string.decrypt(new int[]{20190, 168, 183, 186, 187, 177, 142, 178, 191, 167, 138, 183,
                 179, 187}))) {
             // Forwarded only to a countdown built by bindAdItem that has not finished, otherwise

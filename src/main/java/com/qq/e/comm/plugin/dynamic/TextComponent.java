@@ -192,6 +192,10 @@ class TextComponent extends BaseComponent<TextComponent.TextContainer> {
 
         @Override
         public void bind(TextComponent owner) {
+            setComponent(owner);
+        }
+
+        public void setComponent(TextComponent owner) {
             this.owner = owner;
         }
 
@@ -304,6 +308,10 @@ class TextComponent extends BaseComponent<TextComponent.TextContainer> {
 
     @Override
     public void afterUpdate() {
+        refresh();
+    }
+
+    protected void refresh() {
         super.afterUpdate();
         // A LinearLayout skips draw() by default, so the overlay in TextContainer.draw would not
         // run without this.
@@ -314,6 +322,10 @@ class TextComponent extends BaseComponent<TextComponent.TextContainer> {
 
     @Override
     protected boolean applyAttribute(String str, ParamValue value) {
+        return setParam(str, value);
+    }
+
+    protected boolean setParam(String str, ParamValue value) {
         char c ;
         // Matches on the hash first and then on equals, because hashes can collide. 65535 means no
         // match, and unmatched names go to the base class.
@@ -403,6 +415,10 @@ class TextComponent extends BaseComponent<TextComponent.TextContainer> {
 
     @Override
     protected TextContainer createView(DynamicContext dynamicContext) {
+        return createHolder(dynamicContext);
+    }
+
+    protected TextContainer createHolder(DynamicContext dynamicContext) {
         TextContainer container = new TextContainer(dynamicContext.getContext());
         // Hidden until bind succeeds and makes it visible.
         container.setVisibility(View.GONE);

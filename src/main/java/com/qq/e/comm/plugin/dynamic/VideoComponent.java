@@ -40,6 +40,10 @@ class VideoComponent extends BaseComponent<VideoComponent.PlayerView> {
 
     @Override
     protected boolean applyAttribute(String property, ParamValue value) {
+        return setProperty(property, value);
+    }
+
+    protected boolean setProperty(String property, ParamValue value) {
         int index;
         // Property names are matched by hash first, and equals() then rejects a hash collision. An
         // unknown name ends at -1 and is handed to the superclass.
@@ -251,6 +255,10 @@ class VideoComponent extends BaseComponent<VideoComponent.PlayerView> {
 
         @Override
         public void setOwner(VideoComponent presenter) {
+            setPresenter(presenter);
+        }
+
+        public void setPresenter(VideoComponent presenter) {
             this.presenter = presenter;
         }
     }

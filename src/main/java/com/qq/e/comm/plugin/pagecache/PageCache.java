@@ -285,11 +285,19 @@ public class PageCache extends JsonCacheBase {
 					ImageLoader3.getInstance().load(nativeAdInfo.getCoverUrl(), new ImageCallback() {
 								@Override
 								public void onError(String param1String, int param1Int, Exception param1Exception) {
+									onImageFailed(param1String, param1Int, param1Exception);
+								}
+
+								public void onImageFailed(String param1String, int param1Int, Exception param1Exception) {
 									ReportManager.report(1012015, reportParams, Integer.valueOf(paramInt));
 								}
 
 								@Override
 								public void onComplete(String param1String, ImageView param1ImageView, ImageResult param1ImageResult) {
+									onImageLoaded(param1String, param1ImageView, param1ImageResult);
+								}
+
+								public void onImageLoaded(String param1String, ImageView param1ImageView, ImageResult param1ImageResult) {
 									// A loaded callback can still carry a failed result, so the
 									// report code follows isSuccess.
 									ReportManager.report(param1ImageResult.isSuccess() ? 1012012 : 1012014, reportParams, Integer.valueOf(paramInt));

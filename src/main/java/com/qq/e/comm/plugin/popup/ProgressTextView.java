@@ -269,6 +269,10 @@ public class ProgressTextView extends FrameLayout implements ApkTask {
      */
     @Override
     public void onStateChanged(final String pkg, final int taskState, final int percent, final long size) {
+        onUpdate(pkg, taskState, percent, size);
+    }
+
+    public void onUpdate(final String pkg, final int taskState, final int percent, final long size) {
         String resolved = this.resolveKey();
         String tag = decrypt_string.decrypt(new int[]{9823, 15, 45, 48, 56, 45, 58, 44, 44, 29, 42, 43, 43, 48, 49});
 

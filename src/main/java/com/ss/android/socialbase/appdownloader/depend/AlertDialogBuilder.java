@@ -18,4 +18,9 @@ public interface AlertDialogBuilder {
     AlertDialogBuilder setCancelable(boolean cancelable);
 
     AlertDialogHandle show();
+
+    /** Builds the dialog; the caller shows it through the handle. Builders that can only show at once show here. */
+    default AlertDialogHandle create() {
+        return show();
+    }
 }

@@ -54,8 +54,14 @@ public class DefaultDialogBuilder implements AlertDialogBuilder {
 
     @Override
     public AlertDialogHandle show() {
+        AlertDialogHandle handle = create();
+        handle.show();
+        return handle;
+    }
+
+    @Override
+    public AlertDialogHandle create() {
         final AlertDialog dialog = builder.create();
-        dialog.show();
         return new AlertDialogHandle() {
             @Override
             public void show() {

@@ -126,7 +126,7 @@ public class DownloadTaskDeleteActivity extends Activity {
                             DownloadTaskDeleteActivity.this.finish();
                         }
                     });
-                    this.confirmDialog = dialogBuilder.show();
+                    this.confirmDialog = dialogBuilder.create();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

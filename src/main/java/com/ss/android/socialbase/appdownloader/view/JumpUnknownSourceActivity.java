@@ -126,7 +126,7 @@ public class JumpUnknownSourceActivity extends Activity {
                         JumpUnknownSourceActivity.this.finish();
                     }
                 }).setCancelable(false);
-                this.confirmDialog = dialogBuilder.show();
+                this.confirmDialog = dialogBuilder.create();
             } catch (Exception e) {
                 e.printStackTrace();
             }

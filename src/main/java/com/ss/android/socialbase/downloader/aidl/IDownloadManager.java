@@ -23,6 +23,11 @@ public interface IDownloadManager extends IInterface {
 
    void addChunks(int downloadId, List<DownloadChunk> chunks) throws RemoteException;
 
+   /** Inserts one chunk row: the same call as addChunk. */
+   default void insertChunk(DownloadChunk chunk) throws RemoteException {
+      addChunk(chunk);
+   }
+
    List<DownloadInfo> getAllInfos() throws RemoteException;
 
    List<DownloadChunk> getChunks(int downloadId) throws RemoteException;

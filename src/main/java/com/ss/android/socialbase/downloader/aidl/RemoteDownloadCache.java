@@ -11,6 +11,7 @@ import android.util.SparseArray;
 
 import com.common.decrypt_string;
 import com.ss.android.socialbase.downloader.chunk.SegmentRange;
+import com.ss.android.socialbase.downloader.constants.DownloadStatus;
 import com.ss.android.socialbase.downloader.downloader.DownloadBinderService;
 import com.ss.android.socialbase.downloader.downloader.DownloaderManager;
 import com.ss.android.socialbase.downloader.downloader.SqlDownloadCacheService;
@@ -172,8 +173,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
         return true;
     }
 
-    @Override
-    public void init(final SparseArray<DownloadInfo> infos,
+    public void restoreDownloadData(final SparseArray<DownloadInfo> infos,
                                     final SparseArray<List<DownloadChunk>> chunkMap, final FinishListener finishListener) {
 
         DownloaderManager.getMainExecutor().submit(new Runnable() {
@@ -282,8 +282,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
         return null;
     }
 
-    @Override
-    public List<DownloadInfo> getDownloadInfoList(String name) {
+    public List<DownloadInfo> getDownloadInfosByName(String name) {
         try {
             if (service != null) {
                 return service.getInfosByTag(name);
@@ -294,8 +293,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
         return null;
     }
 
-    @Override
-    public List<DownloadInfo> getFailedDownloadInfos(String url) {
+    public List<DownloadInfo> getDownloadInfosByUrl(String url) {
         try {
             if (service != null) {
                 return service.getInfosByName(url);
@@ -306,8 +304,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
         return null;
     }
 
-    @Override
-    public List<DownloadInfo> getSucceededDownloadInfos(String folderName) {
+    public List<DownloadInfo> getDownloadInfosByFolder(String folderName) {
         try {
             if (service != null) {
                 return service.getInfosByKey(folderName);
@@ -318,8 +315,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
         return null;
     }
 
-    @Override
-    public List<DownloadInfo> getUnfinishedDownloadInfos(String path) {
+    public List<DownloadInfo> getDownloadInfosByPath(String path) {
         try {
             if (service != null) {
                 return service.getInfosByUrl(path);
@@ -330,8 +326,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
         return null;
     }
 
-    @Override
-    public List<DownloadInfo> getAllDownloadInfo() {
+    public List<DownloadInfo> getAllDownloadInfos() {
         try {
             if (service != null) {
                 return service.getAllInfos();
@@ -342,8 +337,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
         return null;
     }
 
-    @Override
-    public List<DownloadChunk> getDownloadChunks(int downloadId) {
+    public List<DownloadChunk> getSegmentInfos(int downloadId) {
         try {
             if (service != null) {
                 return service.getChunks(downloadId);
@@ -354,8 +348,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
         return null;
     }
 
-    @Override
-    public void removeAllDownloadChunks(int downloadId) {
+    public void deleteSegments(int downloadId) {
         try {
             if (service != null) {
                 service.restartTask(downloadId);
@@ -365,19 +358,17 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
         }
     }
 
-    @Override
-    public void addDownloadChunk(DownloadChunk info) {
+    public void addSegment(DownloadChunk info) {
         try {
             if (service != null) {
-                service.updateChunk(info);
+                service.insertChunk(info);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
         }
     }
 
-    @Override
-    public void syncDownloadChunk(DownloadChunk info) {
+    public void updateSegment(DownloadChunk info) {
         try {
             if (service != null) {
                 service.addChunk(info);
@@ -387,8 +378,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
         }
     }
 
-    @Override
-    public void updateDownloadChunk(int downloadId, int lastId, long offset) {
+    public void updateDownloadProgress(int downloadId, int lastId, long offset) {
         try {
             if (service != null) {
                 service.updateSegment(downloadId, lastId, offset);
@@ -398,8 +388,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
         }
     }
 
-    @Override
-    public void updateSubChunkOffset(int downloadId, int lastId, int chunkId, long offset) {
+    public void updateSegmentProgress(int downloadId, int lastId, int chunkId, long offset) {
         try {
             if (service != null) {
                 service.updateProgress(downloadId, lastId, chunkId, offset);
@@ -409,8 +398,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
         }
     }
 
-    @Override
-    public void updateSubChunkIndex(int downdloadId, int status, int lastId, int chunkId) {
+    public void updateSegmentStatus(int downdloadId, int status, int lastId, int chunkId) {
         try {
             if (service != null) {
                 service.updateStatus(downdloadId, status, lastId, chunkId);
@@ -423,8 +411,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     public void onStatusChanged(int status) {
     }
 
-    @Override
-    public DownloadInfo updateStatus(int downloadId, int value) {
+    public DownloadInfo getDownloadInfoByIds(int downloadId, int value) {
         try {
             if (service != null) {
                 return service.getInfoByIds(downloadId, value);
@@ -436,7 +423,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     @Override
-    public boolean updateDownloadInfo(DownloadInfo downloadInfo) {
+    public boolean saveDownloadInfo(DownloadInfo downloadInfo) {
         try {
             if (service != null) {
                 return service.removeInfo(downloadInfo);
@@ -447,8 +434,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
         return false;
     }
 
-    @Override
-    public boolean removeDownloadInfo(int downloadId) {
+    public boolean isTaskCompleted(int downloadId) {
         try {
             if (service != null) {
                 return service.isSuccessed(downloadId);
@@ -459,8 +445,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
         return false;
     }
 
-    @Override
-    public boolean removeDownloadTaskData(int downloadId) {
+    public boolean isTaskRunning(int downloadId) {
         try {
             if (service != null) {
                 return service.isPendingTask(downloadId);
@@ -472,7 +457,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     @Override
-    public void clearData() {
+    public void clearAll() {
         try {
             if (service != null) {
                 service.resumeAll();
@@ -482,8 +467,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
         }
     }
 
-    @Override
-    public DownloadInfo onTaskPrepare(int index) {
+    public DownloadInfo getLastDownloadInfo(int index) {
         try {
             if (service != null) {
                 return service.getInfoByIndex(index);
@@ -494,8 +478,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
         return null;
     }
 
-    @Override
-    public DownloadInfo onTaskConnected(int downloadId, long offset, String timestamp, String taskName) {
+    public DownloadInfo createDownloadInfo(int downloadId, long offset, String timestamp, String taskName) {
         try {
             if (service != null) {
                 return service.getInfoByIdentity(downloadId, offset, timestamp, taskName);
@@ -506,8 +489,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
         return null;
     }
 
-    @Override
-    public DownloadInfo updateChunkCount(int downloadId, long offset) {
+    public DownloadInfo getDownloadInfoByIdAndTime(int downloadId, long offset) {
         try {
             if (service != null) {
                 return service.getInfoByIdAndSize(downloadId, offset);
@@ -518,8 +500,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
         return null;
     }
 
-    @Override
-    public DownloadInfo onTaskProgress(int downloadId, long time) {
+    public DownloadInfo findDownloadInfo(int downloadId, long time) {
         try {
             if (service != null) {
                 return service.getInfoByIdAndTime(downloadId, time);
@@ -530,8 +511,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
         return null;
     }
 
-    @Override
-    public DownloadInfo onTaskPause(int downloadId) {
+    public DownloadInfo getDownloadInfoWithSegments(int downloadId) {
         try {
             if (service != null) {
                 return service.getInfoBySequence(downloadId);
@@ -542,8 +522,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
         return null;
     }
 
-    @Override
-    public DownloadInfo onTaskCompleted(int downloadId, long time) {
+    public DownloadInfo getDownloadInfoByTime(int downloadId, long time) {
         try {
             if (service != null) {
                 return service.getInfoByOffset(downloadId, time);
@@ -554,8 +533,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
         return null;
     }
 
-    @Override
-    public DownloadInfo onTaskSpeedChanged(int status, long positionHint) {
+    public DownloadInfo getDownloadInfoByHash(int status, long positionHint) {
         try {
             if (service != null) {
                 return service.getInfoByTime(status, positionHint);
@@ -566,8 +544,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
         return null;
     }
 
-    @Override
-    public DownloadInfo onTaskCancel(int downloadId) {
+    public DownloadInfo getCompletedDownloadInfo(int downloadId) {
         try {
             if (service != null) {
                 return service.getLastInfo(downloadId);
@@ -578,8 +555,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
         return null;
     }
 
-    @Override
-    public DownloadInfo onTaskIntercept(int downloadId) {
+    public DownloadInfo getPausedDownloadInfo(int downloadId) {
         try {
             if (service != null) {
                 return service.getInfoByIdFast(downloadId);
@@ -590,8 +566,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
         return null;
     }
 
-    @Override
-    public boolean awaitReady() {
+    public boolean hasRunningTasks() {
         try {
             if (service != null) {
                 return service.isAnyRunning();
@@ -602,8 +577,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
         return false;
     }
 
-    @Override
-    public boolean isReady() {
+    public boolean isServiceAvailable() {
         try {
             if (service != null) {
                 return service.isAllSuccessed();
@@ -625,8 +599,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
         }
     }
 
-    @Override
-    public void setDownloadChunks(int downloadId, List<DownloadChunk> chunks) {
+    public void saveSegments(int downloadId, List<DownloadChunk> chunks) {
         try {
             if (service != null) {
                 service.updateChunks(downloadId, chunks);
@@ -636,8 +609,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
         }
     }
 
-    @Override
-    public void syncDownloadInfo(int downloadId, List<DownloadChunk> chunks) {
+    public void updateSegments(int downloadId, List<DownloadChunk> chunks) {
         try {
             if (service != null) {
                 service.addChunks(downloadId, chunks);
@@ -647,8 +619,218 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
         }
     }
 
+    public Map<Long, SegmentRange> getChunkMap(int downloadId) {
+        return null;
+    }
+
+    // ---- DownloadDatabase under the names its callers use: the first-commit methods above ----
+
+    @Override
+    public void init(SparseArray<DownloadInfo> infos, SparseArray<List<DownloadChunk>> chunkMap, FinishListener finishListener) {
+        restoreDownloadData(infos, chunkMap, finishListener);
+    }
+
+    @Override
+    public List<DownloadInfo> getDownloadInfoList(String name) {
+        return getDownloadInfosByName(name);
+    }
+
+    @Override
+    public List<DownloadInfo> getAllDownloadInfo() {
+        return getAllDownloadInfos();
+    }
+
+    @Override
+    public List<DownloadChunk> getDownloadChunks(int downloadId) {
+        return getSegmentInfos(downloadId);
+    }
+
+    @Override
+    public void removeAllDownloadChunks(int downloadId) {
+        deleteSegments(downloadId);
+    }
+
+    @Override
+    public void addDownloadChunk(DownloadChunk info) {
+        addSegment(info);
+    }
+
+    @Override
+    public void syncDownloadChunk(DownloadChunk info) {
+        updateSegment(info);
+    }
+
+    @Override
+    public void updateDownloadChunk(int downloadId, int lastId, long offset) {
+        updateDownloadProgress(downloadId, lastId, offset);
+    }
+
+    @Override
+    public void updateSubChunkOffset(int downloadId, int lastId, int chunkId, long offset) {
+        updateSegmentProgress(downloadId, lastId, chunkId, offset);
+    }
+
+    @Override
+    public boolean updateDownloadInfo(DownloadInfo downloadInfo) {
+        return saveDownloadInfo(downloadInfo);
+    }
+
+    @Override
+    public void clearData() {
+        clearAll();
+    }
+
+    @Override
+    public boolean isReady() {
+        return isServiceAvailable();
+    }
+
+    @Override
+    public void setDownloadChunks(int downloadId, List<DownloadChunk> chunks) {
+        saveSegments(downloadId, chunks);
+    }
+
+    @Override
+    public void syncDownloadInfo(int downloadId, List<DownloadChunk> chunks) {
+        updateSegments(downloadId, chunks);
+    }
+
     @Override
     public Map<Long, SegmentRange> getSegmentMap(int downloadId) {
-        return null;
+        return getChunkMap(downloadId);
+    }
+
+    // ---- DownloadDatabase: the store calls whose first-commit names above mean something else.
+    // They work on the records the cache service hands out, as SqlDownloadCache does on its rows.
+
+    private List<DownloadInfo> byMimeType(String mimeType, java.util.function.IntPredicate status) {
+        List<DownloadInfo> out = new ArrayList<>();
+        List<DownloadInfo> all = getAllDownloadInfo();
+        if (all != null) {
+            for (DownloadInfo info : all) {
+                if (info != null && android.text.TextUtils.equals(mimeType, info.getMimeType()) && status.test(info.getStatus())) {
+                    out.add(info);
+                }
+            }
+        }
+        return out;
+    }
+
+    @Override
+    public List<DownloadInfo> getFailedDownloadInfos(String mimeType) {
+        return byMimeType(mimeType, s -> s == DownloadStatus.FAILED);
+    }
+
+    @Override
+    public List<DownloadInfo> getSucceededDownloadInfos(String mimeType) {
+        return byMimeType(mimeType, s -> s == DownloadStatus.SUCCESSED);
+    }
+
+    @Override
+    public List<DownloadInfo> getUnfinishedDownloadInfos(String mimeType) {
+        return byMimeType(mimeType, s -> s != DownloadStatus.SUCCESSED && s != DownloadStatus.CANCELED);
+    }
+
+    @Override
+    public void updateSubChunkIndex(int downloadId, int chunkIndex, int oldIndex, int newIndex) {
+        List<DownloadChunk> chunks = getDownloadChunks(downloadId);
+        if (chunks == null) {
+            return;
+        }
+        for (DownloadChunk chunk : chunks) {
+            if (chunk.getIndex() == oldIndex) {
+                chunk.setIndex(newIndex);
+            }
+        }
+        setDownloadChunks(downloadId, chunks);
+    }
+
+    /** Applies the change to the stored record and writes it back; null when there is none. */
+    private DownloadInfo change(int downloadId, java.util.function.Consumer<DownloadInfo> change) {
+        DownloadInfo info = getDownloadInfo(downloadId);
+        if (info != null) {
+            change.accept(info);
+            updateCachedInfo(info);
+        }
+        return info;
+    }
+
+    @Override
+    public DownloadInfo updateStatus(int downloadId, int newStatus) {
+        return change(downloadId, info -> info.setStatus(newStatus));
+    }
+
+    @Override
+    public boolean removeDownloadInfo(int downloadId) {
+        try {
+            return service != null && service.removeTask(downloadId);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    @Override
+    public boolean removeDownloadTaskData(int downloadId) {
+        removeAllDownloadChunks(downloadId);
+        return removeDownloadInfo(downloadId);
+    }
+
+    @Override
+    public DownloadInfo onTaskPrepare(int downloadId) {
+        return updateStatus(downloadId, DownloadStatus.PENDING);
+    }
+
+    @Override
+    public DownloadInfo onTaskConnected(int downloadId, long totalBytes, String eTag, String name) {
+        return change(downloadId, info -> {
+            info.setStatus(DownloadStatus.CONNECTED);
+            info.setTotalBytes(totalBytes);
+            info.seteTag(eTag);
+        });
+    }
+
+    @Override
+    public DownloadInfo updateChunkCount(int downloadId, long chunkCount) {
+        return change(downloadId, info -> info.setChunkCount((int) chunkCount));
+    }
+
+    @Override
+    public DownloadInfo onTaskProgress(int downloadId, long curBytes) {
+        return change(downloadId, info -> info.setCurBytes(curBytes));
+    }
+
+    @Override
+    public DownloadInfo onTaskPause(int downloadId) {
+        return updateStatus(downloadId, DownloadStatus.PAUSED);
+    }
+
+    @Override
+    public DownloadInfo onTaskCompleted(int downloadId, long totalBytes) {
+        return change(downloadId, info -> {
+            info.setStatus(DownloadStatus.SUCCESSED);
+            info.setCurBytes(totalBytes);
+            info.setTotalBytes(totalBytes);
+        });
+    }
+
+    @Override
+    public DownloadInfo onTaskSpeedChanged(int downloadId, long curBytes) {
+        return onTaskProgress(downloadId, curBytes);
+    }
+
+    @Override
+    public DownloadInfo onTaskCancel(int downloadId) {
+        return updateStatus(downloadId, DownloadStatus.CANCELED);
+    }
+
+    @Override
+    public DownloadInfo onTaskIntercept(int downloadId) {
+        return updateStatus(downloadId, DownloadStatus.FAILED);
+    }
+
+    @Override
+    public boolean awaitReady() {
+        return isReady();
     }
 }

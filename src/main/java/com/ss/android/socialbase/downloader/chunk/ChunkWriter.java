@@ -436,6 +436,11 @@ class ChunkWriter {
         flushRequested = true;
     }
 
+    /** A paused task's writer stops as on cancel: the loop ends and what it holds is flushed. */
+    public void markPaused() {
+        markCancelled();
+    }
+
     public void markCancelled() {
         this.cancelled = true;
         flushRequested = true;

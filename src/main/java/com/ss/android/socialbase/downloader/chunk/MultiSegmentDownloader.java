@@ -1028,7 +1028,7 @@ public class MultiSegmentDownloader implements SegmentListener, DnsResolver.DnsC
                 segment.abort();
             }
         }
-        segmentConnector.markCancelled();
+        segmentConnector.markPaused();
         fileWriter.close();
     }
 

@@ -11,4 +11,14 @@ public interface DownloadEvent {
     void bindRemote(IBinder service);
 
     void unbindRemote();
+
+    /** What the service handler calls when its binder connects: the binder is taken into use. */
+    default void onConnected(IBinder service) {
+        bindRemote(service);
+    }
+
+    /** What the service handler calls when its binder is lost. */
+    default void onDisconnected() {
+        unbindRemote();
+    }
 }

@@ -58,6 +58,11 @@ public interface DownloadServiceHandler {
         return isServiceStarted();
     }
 
+    /** Takes the download's notification off the status bar. */
+    default void cancelTaskNotification(int downloadId) {
+        com.ss.android.socialbase.downloader.notification.DownloadNotifier.getInstance().cancelNotification(downloadId);
+    }
+
     /** Registers who is told when the handler's service binder connects or is lost. */
     default void handleEvent(DownloadEvent event) {
     }

@@ -76,6 +76,25 @@ public interface IRemoteDownloader extends IInterface {
     boolean isTaskPending(int downloadId) throws RemoteException;
     void clearAllTasks() throws RemoteException;
     void replaceSegments(int downloadId, List<DownloadChunk> chunks) throws RemoteException;
+    // The proxy calls that no call above does: each runs the proxy method of the same name there.
+    void cancel(int downloadId, boolean deleteFile) throws RemoteException;
+    boolean containsTask(int downloadId) throws RemoteException;
+    long getCurBytes(int downloadId) throws RemoteException;
+    void resumeOnNetworkAvailable(List<String> names) throws RemoteException;
+    void resumeReserveWifi(List<String> names) throws RemoteException;
+    void clearDownloadData(int downloadId, boolean deleteFile) throws RemoteException;
+    void removeDownloadListener(int downloadId, int priority, DownloadCallback listener, int type, boolean notify) throws RemoteException;
+    void setDownloadListener(int downloadId, int priority, DownloadCallback listener, int type, boolean notify, boolean flag) throws RemoteException;
+    void addDownloadListener(int downloadId, int priority, DownloadCallback listener, int type, boolean notify) throws RemoteException;
+    boolean removeIfFileDeleted(DownloadInfo info) throws RemoteException;
+    boolean isTaskActive(int downloadId) throws RemoteException;
+    boolean isCacheReady() throws RemoteException;
+    void setProcessRecord(int downloadId, boolean independent) throws RemoteException;
+    boolean removeDownloadInfo(int downloadId) throws RemoteException;
+    boolean clearDownloadInfo(int downloadId) throws RemoteException;
+    void setSpeedLimit(int downloadId, long speed) throws RemoteException;
+    List<DownloadInfo> getDownloadInfosByExtra(String extra) throws RemoteException;
+    List<DownloadInfo> getDownloadInfosByStatus(String statusSpec) throws RemoteException;
 
     /**
      * Receiving side. Arguments travel as Parcel values in declaration order, results as one
@@ -108,7 +127,7 @@ public interface IRemoteDownloader extends IInterface {
                 reply.writeString(DESCRIPTOR);
                 return true;
             }
-            if (code < 1 || code > 53) {
+            if (code < 1 || code > 70) {
                 return super.onTransact(code, data, reply, flags);
             }
             data.enforceInterface(DESCRIPTOR);
@@ -171,6 +190,24 @@ public interface IRemoteDownloader extends IInterface {
                 case 50: r = isTaskPending((Integer) a[0]); break;
                 case 51: clearAllTasks(); break;
                 case 52: replaceSegments((Integer) a[0], (List<DownloadChunk>) a[1]); break;
+                case 53: cancel((Integer) a[0], (Boolean) a[1]); break;
+                case 54: r = containsTask((Integer) a[0]); break;
+                case 55: r = getCurBytes((Integer) a[0]); break;
+                case 56: resumeOnNetworkAvailable((List<String>) a[0]); break;
+                case 57: resumeReserveWifi((List<String>) a[0]); break;
+                case 58: clearDownloadData((Integer) a[0], (Boolean) a[1]); break;
+                case 59: removeDownloadListener((Integer) a[0], (Integer) a[1], DownloadCallback.CallbackStub.asInterface((IBinder) a[2]), (Integer) a[3], (Boolean) a[4]); break;
+                case 60: setDownloadListener((Integer) a[0], (Integer) a[1], DownloadCallback.CallbackStub.asInterface((IBinder) a[2]), (Integer) a[3], (Boolean) a[4], (Boolean) a[5]); break;
+                case 61: addDownloadListener((Integer) a[0], (Integer) a[1], DownloadCallback.CallbackStub.asInterface((IBinder) a[2]), (Integer) a[3], (Boolean) a[4]); break;
+                case 62: r = removeIfFileDeleted((DownloadInfo) a[0]); break;
+                case 63: r = isTaskActive((Integer) a[0]); break;
+                case 64: r = isCacheReady(); break;
+                case 65: setProcessRecord((Integer) a[0], (Boolean) a[1]); break;
+                case 66: r = removeDownloadInfo((Integer) a[0]); break;
+                case 67: r = clearDownloadInfo((Integer) a[0]); break;
+                case 68: setSpeedLimit((Integer) a[0], (Long) a[1]); break;
+                case 69: r = getDownloadInfosByExtra((String) a[0]); break;
+                case 70: r = getDownloadInfosByStatus((String) a[0]); break;
                 default: break;
             }
             reply.writeNoException();
@@ -273,6 +310,24 @@ public interface IRemoteDownloader extends IInterface {
             @Override public boolean isTaskPending(int id) throws RemoteException { return bool(call(50, id)); }
             @Override public void clearAllTasks() throws RemoteException { call(51); }
             @Override public void replaceSegments(int id, List<DownloadChunk> chunks) throws RemoteException { call(52, id, chunks); }
+            @Override public void cancel(int id, boolean deleteFile) throws RemoteException { call(53, id, deleteFile); }
+            @Override public boolean containsTask(int id) throws RemoteException { return bool(call(54, id)); }
+            @Override public long getCurBytes(int id) throws RemoteException { return num(call(55, id)); }
+            @Override public void resumeOnNetworkAvailable(List<String> names) throws RemoteException { call(56, names); }
+            @Override public void resumeReserveWifi(List<String> names) throws RemoteException { call(57, names); }
+            @Override public void clearDownloadData(int id, boolean deleteFile) throws RemoteException { call(58, id, deleteFile); }
+            @Override public void removeDownloadListener(int id, int priority, DownloadCallback l, int type, boolean notify) throws RemoteException { call(59, id, priority, l, type, notify); }
+            @Override public void setDownloadListener(int id, int priority, DownloadCallback l, int type, boolean notify, boolean flag) throws RemoteException { call(60, id, priority, l, type, notify, flag); }
+            @Override public void addDownloadListener(int id, int priority, DownloadCallback l, int type, boolean notify) throws RemoteException { call(61, id, priority, l, type, notify); }
+            @Override public boolean removeIfFileDeleted(DownloadInfo info) throws RemoteException { return bool(call(62, info)); }
+            @Override public boolean isTaskActive(int id) throws RemoteException { return bool(call(63, id)); }
+            @Override public boolean isCacheReady() throws RemoteException { return bool(call(64)); }
+            @Override public void setProcessRecord(int id, boolean independent) throws RemoteException { call(65, id, independent); }
+            @Override public boolean removeDownloadInfo(int id) throws RemoteException { return bool(call(66, id)); }
+            @Override public boolean clearDownloadInfo(int id) throws RemoteException { return bool(call(67, id)); }
+            @Override public void setSpeedLimit(int id, long speed) throws RemoteException { call(68, id, speed); }
+            @Override public List<DownloadInfo> getDownloadInfosByExtra(String extra) throws RemoteException { return list(call(69, extra)); }
+            @Override public List<DownloadInfo> getDownloadInfosByStatus(String statusSpec) throws RemoteException { return list(call(70, statusSpec)); }
         }
     }
 

@@ -35,6 +35,8 @@ import java.util.List;
  */
 public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     private IDownloadProxy localDownloader = new DownloadManagerProxy2();
+    /** This process's side of the calls that have no proxy method of their own (used while unbound). */
+    private final DownloadServiceBinder localService = new DownloadServiceBinder();
     private DownloadServiceHandler serviceConnection;
 
     private static final String TAG = "i";
@@ -92,8 +94,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
         remoteService = null;
     }
 
-    @Override
-    public void setSpeedLimit(int taskId, long totalBytes) {
+    public void setTaskTotalBytes(int taskId, long totalBytes) {
         // Dropped when unbound. Nothing is recorded locally.
         if (remoteService == null) {
             return;
@@ -105,8 +106,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
         }
     }
 
-    @Override
-    public boolean isDownloaderReady() {
+    public boolean isConnected() {
         // Reports only that a binder has been received and not yet cleared. Use isServiceAlive to
         // query the remote side.
         return remoteService != null;
@@ -123,8 +123,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
         }
     }
 
-    @Override
-    public void dispatchStatus(int taskId, int status) {
+    public void updateTaskStatus(int taskId, int status) {
         if (remoteService != null) {
             try {
                 remoteService.updateTaskStatus(taskId, status);
@@ -135,8 +134,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
 
     }
 
-    @Override
-    public NotificationClickCallback getNotificationClickCallback(int downloadId) {
+    public NotificationClickCallback getDownloadStrategy(int downloadId) {
         if (remoteService != null) {
             try {
                 return AidlConverter.toClickCallback(remoteService.getNotificationClickCallback(downloadId));
@@ -147,8 +145,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
         return null;
     }
 
-    @Override
-    public DownloadNotificationListener getNotificationListener(int downloadId) {
+    public DownloadNotificationListener getDownloadSettings(int downloadId) {
         if (remoteService != null) {
             try {
                 return AidlConverter.toNotificationListener(remoteService.getNotificationListener(downloadId));
@@ -159,8 +156,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
         return null;
     }
 
-    @Override
-    public void setNotificationListener(int downloadId, DownloadNotificationListener listener) {
+    public void setDownloadSettings(int downloadId, DownloadNotificationListener listener) {
         if (remoteService != null) {
             try {
                 remoteService.setNotificationListener(downloadId, AidlConverter.toAidlNotificationListener(listener));
@@ -182,12 +178,10 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
         return null;
     }
 
-    @Override
-    public void updateDownloadInfo(DownloadInfo downloadInfo) {
+    public void onInfoChanged(DownloadInfo downloadInfo) {
     }
 
-    @Override
-    public void pause(int downloadId) {
+    public void pauseTask(int downloadId) {
         // Pause, resume, cancel and pauseAll do nothing when unbound. There is no local fallback
         // for these control calls.
         if (remoteService == null) {
@@ -200,8 +194,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
         }
     }
 
-    @Override
-    public void cancel(int downloadId, boolean needToStartNext) {
+    public void pauseTaskKeepState(int downloadId, boolean needToStartNext) {
         if (remoteService == null) {
             return;
         }
@@ -226,8 +219,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
         }
     }
 
-    @Override
-    public void resume(int downloadId) {
+    public void resumeTask(int downloadId) {
         if (remoteService == null) {
             return;
         }
@@ -238,8 +230,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
         }
     }
 
-    @Override
-    public void restart(int downloadId) {
+    public void cancelTask(int downloadId) {
         if (remoteService == null) {
             return;
         }
@@ -262,8 +253,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
         }
     }
 
-    @Override
-    public long getCurBytes(int downloadId) {
+    public long getTotalBytes(int downloadId) {
         if (remoteService == null) {
             // Returns 0 both when unbound and when the call fails, so 0 does not mean an empty
             // download.
@@ -280,8 +270,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
         return 0;
     }
 
-    @Override
-    public int getStatus(int downloadId) {
+    public int getTaskStatus(int downloadId) {
         if (remoteService == null) {
             // Returns 0 both when unbound and when the call fails.
             return 0;
@@ -295,8 +284,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
         return 0;
     }
 
-    @Override
-    public boolean containsTask(int downloadId) {
+    public boolean isTaskSuccessful(int downloadId) {
         if (remoteService == null) {
             return false;
         }
@@ -325,8 +313,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
         return null;
     }
 
-    @Override
-    public List<DownloadInfo> getDownloadInfos(String title) {
+    public List<DownloadInfo> getDownloadInfosByName(String title) {
         if (remoteService == null) {
             // Uses the local store when unbound. A failed remote call returns null.
             return localDownloader.getDownloadInfos(title);
@@ -339,8 +326,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
         return null;
     }
 
-    @Override
-    public List<DownloadChunk> getDownloadChunks(int downloadId) {
+    public List<DownloadChunk> getSegments(int downloadId) {
         if (remoteService == null) {
             // Uses the local store when unbound. A failed remote call returns null.
             return localDownloader.getDownloadChunks(downloadId);
@@ -360,18 +346,16 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
         return DownloaderManager.getTaskIdFor(url, savePath);
     }
 
-    @Override
-    public DownloadInfo getDownloadInfoByUrl(String fileName, String fileSavePath) {
+    public DownloadInfo getDownloadInfoByNameAndPath(String fileName, String fileSavePath) {
         // The file name is passed in the url position of getDownloadId. The lookup then goes
         // through getDownloadInfo, which uses the local fallback when unbound.
         int downloadId = getDownloadId(fileName, fileSavePath);
         return getDownloadInfo(downloadId);
     }
 
-    @Override
-    public List<DownloadInfo> getDownloadInfosByExtra(String taskName) {
+    public List<DownloadInfo> getDownloadInfosByTaskName(String taskName) {
         if (remoteService == null) {
-            return localDownloader.getDownloadInfosByExtra(taskName);
+            return localService.getDownloadInfosByTaskName(taskName);
         }
         try {
             return remoteService.getDownloadInfosByTaskName(taskName);
@@ -381,10 +365,9 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
         return null;
     }
 
-    @Override
-    public List<DownloadInfo> getDownloadInfosByStatus(String mimeType) {
+    public List<DownloadInfo> getDownloadInfosByMimeType(String mimeType) {
         if (remoteService == null) {
-            return localDownloader.getDownloadInfosByStatus(mimeType);
+            return localService.getDownloadInfosByMimeType(mimeType);
         }
         try {
             return remoteService.getDownloadInfosByMimeType(mimeType);
@@ -394,8 +377,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
         return null;
     }
 
-    @Override
-    public List<DownloadInfo> getAllDownloadInfo() {
+    public List<DownloadInfo> getAllDownloadInfos() {
         if (remoteService == null) {
             return localDownloader.getAllDownloadInfo();
         }
@@ -407,11 +389,10 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
         return null;
     }
 
-    @Override
-    public void resumeOnNetworkAvailable(List<String> taskNameList) {
+    public void pauseTasksByName(List<String> taskNameList) {
         if (remoteService == null) {
             // When unbound, this acts on the tasks known to this process.
-            localDownloader.resumeOnNetworkAvailable(taskNameList);
+            localService.pauseTasksByName(taskNameList);
             return;
         }
         try {
@@ -421,10 +402,9 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
         }
     }
 
-    @Override
-    public void resumeReserveWifi(List<String> taskNameList) {
+    public void cancelTasksByName(List<String> taskNameList) {
         if (remoteService == null) {
-            localDownloader.resumeReserveWifi(taskNameList);
+            localService.cancelTasksByName(taskNameList);
             return;
         }
         try {
@@ -434,11 +414,10 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
         }
     }
 
-    @Override
-    public void setProcessRecord(int downloadId, boolean wifiOnly) {
+    public void setTaskWifiOnly(int downloadId, boolean wifiOnly) {
         if (remoteService == null) {
             // When unbound, the setting is applied only to the local store.
-            localDownloader.setProcessRecord(downloadId, wifiOnly);
+            localService.setTaskWifiOnly(downloadId, wifiOnly);
             return;
         }
         try {
@@ -448,11 +427,10 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
         }
     }
 
-    @Override
-    public void retryDownload(int downloadId) {
+    public void restartTask(int downloadId) {
         if (remoteService == null) {
             // When unbound, the restart is done by the local downloader.
-            localDownloader.retryDownload(downloadId);
+            localDownloader.restart(downloadId);
             return;
         }
         try {
@@ -462,8 +440,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
         }
     }
 
-    @Override
-    public void removeDownloadListener(int downloadId, int priority, IDownloadListener listener, DownloadListenerType type, boolean notifyListenerOfCurStatus) {
+    public void startTaskWithListener(int downloadId, int priority, IDownloadListener listener, DownloadListenerType type, boolean notifyListenerOfCurStatus) {
         if (remoteService == null) {
             // Unlike the query methods, the start calls have no local fallback. An unbound proxy
             // silently starts nothing.
@@ -479,13 +456,12 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
         }
     }
 
-    @Override
-    public void setDownloadListener(int downloadId, int priority, IDownloadListener listener, DownloadListenerType type, boolean notifyListenerOfCurStatus, boolean ignoreHttps) {
+    public void startTaskWithListenerAndFlags(int downloadId, int priority, IDownloadListener listener, DownloadListenerType type, boolean notifyListenerOfCurStatus, boolean ignoreHttps) {
         if (remoteService == null) {
             return;
         }
         try {
-            // Uses the same ordinal and SECONDARY mapping as removeDownloadListener, plus the
+            // Uses the same ordinal and SECONDARY mapping as startTaskWithListener, plus the
             // ignoreHttps flag.
             remoteService.startTaskWithListenerAndFlags(downloadId, priority, AidlConverter.toAidlListener(listener, type != DownloadListenerType.SECONDARY), type.ordinal(), notifyListenerOfCurStatus, ignoreHttps);
         } catch (RemoteException e) {
@@ -493,24 +469,22 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
         }
     }
 
-    @Override
-    public void addDownloadListener(int downloadId, int priority, IDownloadListener listener, DownloadListenerType listenerType, boolean notifyListenerOfCurStatus) {
+    public void startTaskWithPriority(int downloadId, int priority, IDownloadListener listener, DownloadListenerType listenerType, boolean notifyListenerOfCurStatus) {
         if (remoteService == null) {
             return;
         }
         try {
-            // Uses the same ordinal and SECONDARY mapping as removeDownloadListener.
+            // Uses the same ordinal and SECONDARY mapping as startTaskWithListener.
             remoteService.startTaskWithPriority(downloadId, priority, AidlConverter.toAidlListener(listener, listenerType != DownloadListenerType.SECONDARY), listenerType.ordinal(), notifyListenerOfCurStatus);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
     }
 
-    @Override
-    public boolean removeIfFileDeleted(DownloadInfo downloadInfo) {
+    public boolean addDownloadInfo(DownloadInfo downloadInfo) {
         if (remoteService == null) {
             // When unbound, the result comes from the local store.
-            return localDownloader.removeIfFileDeleted(downloadInfo);
+            return localService.addDownloadInfo(downloadInfo);
         }
         try {
             remoteService.addDownloadInfo(downloadInfo);
@@ -520,8 +494,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
         return false;
     }
 
-    @Override
-    public void startForeground(int downloadId, Notification notification) {
+    public void setNotification(int downloadId, Notification notification) {
         if (remoteService == null) {
             // When unbound, the notification is not applied anywhere, and only a warning is
             // logged.
@@ -540,8 +513,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
         }
     }
 
-    @Override
-    public void stopForeground(boolean isForeground, boolean keepTaskAlive) {
+    public void setForegroundMode(boolean isForeground, boolean keepTaskAlive) {
         if (remoteService == null) {
             // When unbound, the mode change is dropped, and only a warning is logged.
             DownloadLogger.warn(TAG, decrypt_string.decrypt(new int[]{22998, 165, 162, 185, 166, 144, 185, 164, 179, 177, 164, 185, 163,
@@ -578,8 +550,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
         return false;
     }
 
-    @Override
-    public boolean isServiceForeground() {
+    public boolean isMultiProcessEnabled() {
         return DownloaderManager.isDownloadInMultiProcess();
     }
 
@@ -596,8 +567,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
         return null;
     }
 
-    @Override
-    public List<DownloadInfo> getDownloadInfosBySavePath(String pathName) {
+    public List<DownloadInfo> getDownloadInfosByPathName(String pathName) {
         // Unlike the other lookups, this has no local fallback. It returns null when unbound.
         if (remoteService != null) {
             try {
@@ -630,8 +600,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
         }
     }
 
-    @Override
-    public boolean isTaskActive(int downloadId) {
+    public boolean isTaskPaused(int downloadId) {
         if (remoteService == null) {
             return false;
         }
@@ -643,11 +612,10 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
         return false;
     }
 
-    @Override
-    public void setLogLevel(int downloadId) {
+    public void cancelTaskNotification(int downloadId) {
         // Goes through the service handler, so it works even when no binder is held.
         if (serviceConnection != null)
-            serviceConnection.setLogLevel(downloadId);
+            serviceConnection.cancelTaskNotification(downloadId);
     }
 
     @Override
@@ -659,11 +627,10 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
         }
     }
 
-    @Override
-    public boolean isCacheReady() {
+    public boolean isAnyTaskRunning() {
         if (remoteService == null) {
             // When unbound, only tasks known to this process are considered.
-            return localDownloader.isCacheReady();
+            return localService.isAnyTaskRunning();
         }
         try {
             return remoteService.isAnyTaskRunning();
@@ -673,10 +640,9 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
         return false;
     }
 
-    @Override
-    public void setDownloadChunks(int downloadId, List<DownloadChunk> segmentItems) {
+    public void setSegments(int downloadId, List<DownloadChunk> segmentItems) {
         if (remoteService == null) {
-            // Dropped when unbound, whereas updateDownloadChunks and addDownloadChunk write locally.
+            // Dropped when unbound, whereas replaceSegments and addSegment write locally.
             return;
         }
         try {
@@ -686,9 +652,8 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
         }
     }
 
-    @Override
-    public void clearDownloadData(int downloadId, boolean wifiOnly) {
-        // Dropped when unbound, whereas setProcessRecord writes to the local store.
+    public void setTaskOnlyWifi(int downloadId, boolean wifiOnly) {
+        // Dropped when unbound, whereas setTaskWifiOnly writes to the local store.
         if (remoteService == null) {
             return;
         }
@@ -699,8 +664,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
         }
     }
 
-    @Override
-    public int getProcessRecord(int downloadId) {
+    public int getTaskId(int downloadId) {
         if (remoteService == null) {
             // When unbound, the id comes from DownloadProcessRecorder in this process. Only a failed remote
             // call yields -1.
@@ -714,8 +678,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
         return -1;
     }
 
-    @Override
-    public void addDownloadChunk(DownloadChunk segment) {
+    public void addSegment(DownloadChunk segment) {
         if (remoteService == null) {
             localDownloader.addDownloadChunk(segment);
             return;
@@ -742,10 +705,9 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
         return false;
     }
 
-    @Override
-    public boolean removeDownloadInfo(int downloadId) {
+    public boolean isTaskCompleted(int downloadId) {
         if (remoteService == null) {
-            return localDownloader.removeDownloadInfo(downloadId);
+            return localService.isTaskCompleted(downloadId);
         }
         try {
             return remoteService.isTaskCompleted(downloadId);
@@ -755,8 +717,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
         return false;
     }
 
-    @Override
-    public void removeDownloadChunks(int downloadId) {
+    public void clearTaskData(int downloadId) {
         if (remoteService == null) {
             localDownloader.removeDownloadChunks(downloadId);
             return;
@@ -768,8 +729,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
         }
     }
 
-    @Override
-    public void updateChunkOffset(int downloadId, int status, long curBytes) {
+    public void updateTaskProgress(int downloadId, int status, long curBytes) {
         if (remoteService == null) {
             // Progress writes go to the local store when unbound, so they are not lost before the
             // service connects.
@@ -783,8 +743,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
         }
     }
 
-    @Override
-    public void updateSubChunkOffset(int downloadId, int segmentIndex, int segmentStatus, long curBytes) {
+    public void updateSegmentProgress(int downloadId, int segmentIndex, int segmentStatus, long curBytes) {
         if (remoteService == null) {
             // Segment progress is written locally when unbound.
             localDownloader.updateSubChunkOffset(downloadId, segmentIndex, segmentStatus, curBytes);
@@ -797,8 +756,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
         }
     }
 
-    @Override
-    public void updateChunkIndex(int downloadId, int segmentIndex, int startOffset, int endOffset) {
+    public void updateSegmentRange(int downloadId, int segmentIndex, int startOffset, int endOffset) {
         if (remoteService == null) {
             // Offsets are ints here. When unbound, the range update goes to the local store.
             localDownloader.updateChunkIndex(downloadId, segmentIndex, startOffset, endOffset);
@@ -811,10 +769,9 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
         }
     }
 
-    @Override
-    public boolean clearDownloadInfo(int downloadId) {
+    public boolean isTaskPending(int downloadId) {
         if (remoteService == null) {
-            return localDownloader.clearDownloadInfo(downloadId);
+            return localService.isTaskPending(downloadId);
         }
         try {
             return remoteService.isTaskPending(downloadId);
@@ -824,8 +781,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
         return false;
     }
 
-    @Override
-    public void clearAll() {
+    public void clearAllTasks() {
         if (remoteService == null) {
             // When unbound, only tasks in this process's store are cleared.
             localDownloader.clearAll();
@@ -838,8 +794,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
         }
     }
 
-    @Override
-    public void updateDownloadChunks(int downloadId, List<DownloadChunk> newSegments) {
+    public void replaceSegments(int downloadId, List<DownloadChunk> newSegments) {
         if (remoteService == null) {
             // When unbound, the local segments are replaced.
             localDownloader.updateDownloadChunks(downloadId, newSegments);
@@ -851,5 +806,274 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
         } catch (RemoteException e) {
             e.printStackTrace();
         }
+    }
+
+    // ---- IDownloadProxy under the names its callers use: the first-commit methods above ----
+
+    @Override
+    public boolean isDownloaderReady() {
+        return isConnected();
+    }
+
+    @Override
+    public void dispatchStatus(int taskId, int status) {
+        updateTaskStatus(taskId, status);
+    }
+
+    @Override
+    public NotificationClickCallback getNotificationClickCallback(int downloadId) {
+        return getDownloadStrategy(downloadId);
+    }
+
+    @Override
+    public DownloadNotificationListener getNotificationListener(int downloadId) {
+        return getDownloadSettings(downloadId);
+    }
+
+    @Override
+    public void setNotificationListener(int downloadId, DownloadNotificationListener listener) {
+        setDownloadSettings(downloadId, listener);
+    }
+
+    @Override
+    public void pause(int downloadId) {
+        pauseTask(downloadId);
+    }
+
+    @Override
+    public void resume(int downloadId) {
+        resumeTask(downloadId);
+    }
+
+    @Override
+    public int getStatus(int downloadId) {
+        return getTaskStatus(downloadId);
+    }
+
+    @Override
+    public List<DownloadInfo> getDownloadInfos(String title) {
+        return getDownloadInfosByName(title);
+    }
+
+    @Override
+    public List<DownloadChunk> getDownloadChunks(int downloadId) {
+        return getSegments(downloadId);
+    }
+
+    @Override
+    public DownloadInfo getDownloadInfoByUrl(String fileName, String fileSavePath) {
+        return getDownloadInfoByNameAndPath(fileName, fileSavePath);
+    }
+
+    @Override
+    public List<DownloadInfo> getAllDownloadInfo() {
+        return getAllDownloadInfos();
+    }
+
+    @Override
+    public void startForeground(int downloadId, Notification notification) {
+        setNotification(downloadId, notification);
+    }
+
+    @Override
+    public void stopForeground(boolean isForeground, boolean keepTaskAlive) {
+        setForegroundMode(isForeground, keepTaskAlive);
+    }
+
+    @Override
+    public List<DownloadInfo> getDownloadInfosBySavePath(String pathName) {
+        return getDownloadInfosByPathName(pathName);
+    }
+
+    @Override
+    public void setDownloadChunks(int downloadId, List<DownloadChunk> segmentItems) {
+        setSegments(downloadId, segmentItems);
+    }
+
+    @Override
+    public int getProcessRecord(int downloadId) {
+        return getTaskId(downloadId);
+    }
+
+    @Override
+    public void addDownloadChunk(DownloadChunk segment) {
+        addSegment(segment);
+    }
+
+    @Override
+    public void removeDownloadChunks(int downloadId) {
+        clearTaskData(downloadId);
+    }
+
+    @Override
+    public void updateChunkOffset(int downloadId, int status, long curBytes) {
+        updateTaskProgress(downloadId, status, curBytes);
+    }
+
+    @Override
+    public void updateSubChunkOffset(int downloadId, int segmentIndex, int segmentStatus, long curBytes) {
+        updateSegmentProgress(downloadId, segmentIndex, segmentStatus, curBytes);
+    }
+
+    @Override
+    public void updateChunkIndex(int downloadId, int segmentIndex, int startOffset, int endOffset) {
+        updateSegmentRange(downloadId, segmentIndex, startOffset, endOffset);
+    }
+
+    @Override
+    public void clearAll() {
+        clearAllTasks();
+    }
+
+    @Override
+    public void updateDownloadChunks(int downloadId, List<DownloadChunk> newSegments) {
+        replaceSegments(downloadId, newSegments);
+    }
+
+    // ---- IDownloadProxy: the calls whose first-commit names above mean something else ----
+
+    /** Runs the call on the bound binder; unbound or failed, answers the given value. */
+    private <T> T onRemote(RemoteCall<T> call, T unbound) {
+        IRemoteDownloader remote = remoteService;
+        if (remote == null) {
+            return unbound;
+        }
+        try {
+            return call.run(remote);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+            return unbound;
+        }
+    }
+
+    private interface RemoteCall<T> {
+        T run(IRemoteDownloader remote) throws RemoteException;
+    }
+
+    @Override
+    public void setSpeedLimit(int downloadId, long speed) {
+        onRemote(r -> { r.setSpeedLimit(downloadId, speed); return null; }, null);
+    }
+
+    @Override
+    public void updateDownloadInfo(DownloadInfo downloadInfo) {
+        saveDownloadInfo(downloadInfo);
+    }
+
+    @Override
+    public void cancel(int downloadId, boolean deleteFile) {
+        onRemote(r -> { r.cancel(downloadId, deleteFile); return null; }, null);
+    }
+
+    @Override
+    public void restart(int downloadId) {
+        restartTask(downloadId);
+    }
+
+    @Override
+    public void retryDownload(int downloadId) {
+        restartTask(downloadId);
+    }
+
+    @Override
+    public long getCurBytes(int downloadId) {
+        return onRemote(r -> r.getCurBytes(downloadId), 0L);
+    }
+
+    @Override
+    public boolean containsTask(int downloadId) {
+        return onRemote(r -> r.containsTask(downloadId), false);
+    }
+
+    @Override
+    public List<DownloadInfo> getDownloadInfosByExtra(String extra) {
+        return remoteService == null ? localDownloader.getDownloadInfosByExtra(extra) : onRemote(r -> r.getDownloadInfosByExtra(extra), null);
+    }
+
+    @Override
+    public List<DownloadInfo> getDownloadInfosByStatus(String statusSpec) {
+        return remoteService == null ? localDownloader.getDownloadInfosByStatus(statusSpec) : onRemote(r -> r.getDownloadInfosByStatus(statusSpec), null);
+    }
+
+    @Override
+    public void resumeOnNetworkAvailable(List<String> names) {
+        if (remoteService == null) {
+            localDownloader.resumeOnNetworkAvailable(names);
+        }
+        onRemote(r -> { r.resumeOnNetworkAvailable(names); return null; }, null);
+    }
+
+    @Override
+    public void resumeReserveWifi(List<String> names) {
+        if (remoteService == null) {
+            localDownloader.resumeReserveWifi(names);
+        }
+        onRemote(r -> { r.resumeReserveWifi(names); return null; }, null);
+    }
+
+    @Override
+    public void setProcessRecord(int downloadId, boolean independent) {
+        if (remoteService == null) {
+            localDownloader.setProcessRecord(downloadId, independent);
+        }
+        onRemote(r -> { r.setProcessRecord(downloadId, independent); return null; }, null);
+    }
+
+    @Override
+    public void clearDownloadData(int downloadId, boolean deleteFile) {
+        onRemote(r -> { r.clearDownloadData(downloadId, deleteFile); return null; }, null);
+    }
+
+    @Override
+    public void removeDownloadListener(int downloadId, int priority, IDownloadListener listener, DownloadListenerType type, boolean notify) {
+        onRemote(r -> { r.removeDownloadListener(downloadId, priority, AidlConverter.toAidlListener(listener, type != DownloadListenerType.SECONDARY), type.ordinal(), notify); return null; }, null);
+    }
+
+    @Override
+    public void setDownloadListener(int downloadId, int priority, IDownloadListener listener, DownloadListenerType type, boolean notify, boolean hasListener) {
+        onRemote(r -> { r.setDownloadListener(downloadId, priority, AidlConverter.toAidlListener(listener, type != DownloadListenerType.SECONDARY), type.ordinal(), notify, hasListener); return null; }, null);
+    }
+
+    @Override
+    public void addDownloadListener(int downloadId, int priority, IDownloadListener listener, DownloadListenerType type, boolean notify) {
+        onRemote(r -> { r.addDownloadListener(downloadId, priority, AidlConverter.toAidlListener(listener, type != DownloadListenerType.SECONDARY), type.ordinal(), notify); return null; }, null);
+    }
+
+    @Override
+    public boolean removeIfFileDeleted(DownloadInfo info) {
+        return remoteService == null ? localDownloader.removeIfFileDeleted(info) : onRemote(r -> r.removeIfFileDeleted(info), false);
+    }
+
+    @Override
+    public boolean isServiceForeground() {
+        return serviceConnection != null && serviceConnection.isServiceForeground();
+    }
+
+    @Override
+    public boolean isTaskActive(int downloadId) {
+        return onRemote(r -> r.isTaskActive(downloadId), false);
+    }
+
+    @Override
+    public void setLogLevel(int level) {
+        // Goes through the service handler, which hands it to the service once bound.
+        if (serviceConnection != null) {
+            serviceConnection.setLogLevel(level);
+        }
+    }
+
+    @Override
+    public boolean isCacheReady() {
+        return remoteService == null ? localDownloader.isCacheReady() : onRemote(r -> r.isCacheReady(), false);
+    }
+
+    @Override
+    public boolean removeDownloadInfo(int downloadId) {
+        return remoteService == null ? localDownloader.removeDownloadInfo(downloadId) : onRemote(r -> r.removeDownloadInfo(downloadId), false);
+    }
+
+    @Override
+    public boolean clearDownloadInfo(int downloadId) {
+        return remoteService == null ? localDownloader.clearDownloadInfo(downloadId) : onRemote(r -> r.clearDownloadInfo(downloadId), false);
     }
 }

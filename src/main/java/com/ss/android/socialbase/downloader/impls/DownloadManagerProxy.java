@@ -49,6 +49,10 @@ public class DownloadManagerProxy implements DownloadDatabase {
     private DownloadHandler.MessageCallback messageListener = new DownloadHandler.MessageCallback() {
         @Override
         public void handleMessage(Message msg) {
+            handleMsg(msg);
+        }
+
+        public void handleMsg(Message msg) {
             switch (msg.what) {
                 case 1:
                     DownloaderManager.getDbExecutor().execute(new Runnable() {
@@ -81,6 +85,11 @@ public class DownloadManagerProxy implements DownloadDatabase {
                 delegate = DownloaderManager.getDownloaderProvider().getExecutor(new DownloaderManager.ServiceProvider.Callback() {
                     @Override
                     public void onComplete() {
+                        // The cache service reports here that it cannot be reached.
+                        onFailed();
+                    }
+
+                    public void onFailed() {
                         delegate = new SqlDownloadCache();
                         Log.e(decrypt_string.decrypt(new int[]{28529, 53, 20, 23, 16, 4, 29, 5, 53, 30, 6, 31, 29, 30, 16, 21, 50, 16, 18, 25, 20}), decrypt_string.decrypt(new int[]{36212, 6, 17, 22, 29, 26, 16, 84, 17, 6, 6, 27, 6, 88, 1, 7, 17, 84, 22, 21, 23, 31, 1, 4, 84, 7, 5, 24, 48, 27, 3, 26, 24, 27, 21, 16, 55, 21, 23, 28, 17}));
                     }

@@ -387,7 +387,7 @@ public class DownloadManagerProxy2 implements IDownloadProxy {
     @Override
     public boolean isTaskActive(int taskId) {
         return taskDelegate != null
-                && taskDelegate.containsTask(taskId);
+                && taskDelegate.isTaskActive(taskId);
     }
 
     @Override

@@ -21,8 +21,13 @@ import okhttp3.Response;
  */
 public class HeadRequestConnector implements DownloadFetcher {
 
+    /** The fetcher's lookup of a url's response headers is this HEAD request. */
     @Override
     public HeadHttpConnection lookupResponse(String url, List<UrlPair> httpHeader) throws IOException {
+        return sendHeadRequest(url, httpHeader);
+    }
+
+    public HeadHttpConnection sendHeadRequest(String url, List<UrlPair> httpHeader) throws IOException {
         OkHttpClient client = DownloaderManager.getOkHttpClient();
         if (client == null) {
             throw new IOException(decrypt_string.decrypt(new int[]{21490, 145, 147, 156, 213, 134, 210, 149, 151, 134, 210, 154, 134, 134, 130, 177, 158, 155, 151, 156, 134}));

@@ -195,7 +195,7 @@ public class IndependentProcessConnector extends BaseDownloadService implements 
                 53, 53, 62, 56, 47, 62, 63, 123}));
         remoteService = IRemoteDownloader.Stub.asInterface(service);
         if (this.connectionListener != null) {
-            this.connectionListener.bindRemote(service);
+            this.connectionListener.onConnected(service);
         }
         DownloadLogger.log(TAG, decrypt_string.decrypt(new int[]{49496, 55, 54, 11, 61, 42, 46, 49, 59, 61, 27, 55,
                 54, 54, 61, 59, 44, 61, 60, 120, 57, 49, 60, 52, 11, 61, 42, 46, 49, 59, 61, 121, 101, 54, 45, 52, 52})
@@ -229,7 +229,7 @@ public class IndependentProcessConnector extends BaseDownloadService implements 
         remoteService = null;
         serviceStarted = false;
         if (connectionListener != null) {
-            connectionListener.unbindRemote();
+            connectionListener.onDisconnected();
         }
     }
 
@@ -240,7 +240,7 @@ public class IndependentProcessConnector extends BaseDownloadService implements 
     public void onBindingDied(ComponentName componentName) {
         remoteService = null;
         if (connectionListener != null) {
-            connectionListener.unbindRemote();
+            connectionListener.onDisconnected();
         }
     }
 

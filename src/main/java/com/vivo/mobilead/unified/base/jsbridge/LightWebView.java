@@ -113,6 +113,10 @@ public class LightWebView extends BaseComponentView implements IView, AdEventLis
     }
 
     @Override
+    public void onVideoPrepared() {
+        onVideoReady();
+    }
+
     public void onVideoReady() {
         if (videoEventTag != null) {
             JsRequest jsRequest = new JsRequest().setMode(JsRequest.Mode.CALLBACK)

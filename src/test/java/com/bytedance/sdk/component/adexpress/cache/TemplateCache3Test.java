@@ -1,6 +1,7 @@
 package com.bytedance.sdk.component.adexpress.cache;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 
 import com.bytedance.sdk.component.adexpress.AdContextHolder;
+import com.bytedance.sdk.component.adexpress.dynamic.model2.AdTemplate;
 import com.bytedance.sdk.component.adexpress.dynamic.model2.TemplateInfo;
 import com.bytedance.sdk.component.adexpress.dynamic.storage.AdManagerHolder;
 import com.bytedance.sdk.component.adexpress.template.model.TemplateRequest;
@@ -78,5 +80,23 @@ public class TemplateCache3Test {
         assertEquals("{\"view\":1}", info.getContent());
         assertEquals("folder-1", info.getId());
         assertEquals("http://127.0.0.1/t.json", info.getTemplateName());
+    }
+
+    /** A stored template counts as the loaded one only when the loaded template holds it. */
+    @Test
+    public void namedTemplateIsOnlyFoundAmongTheLoadedTemplatesChildren() {
+        AdTemplate loaded = new AdTemplate();
+        loaded.setId("main");
+        loaded.setType("5.1.0");
+        loaded.setName("main");
+        AdTemplate child = new AdTemplate();
+        child.setId("c");
+        child.setType("5.1.0");
+        child.setName("c");
+        loaded.getChildren().put("hash-1", child);
+        TemplateCache.setCachedTemplate(loaded);
+
+        assertTrue(TemplateCache.hasTemplateNamed("hash-1"));
+        assertFalse(TemplateCache.hasTemplateNamed("hash-2"));
     }
 }

@@ -47,16 +47,20 @@ public class SdkSettingsTest {
         assertTrue(SdkSettings.getInstance().isEnabledFor(1));
         assertFalse(SdkSettings.getInstance().isEnabledFor(5));
 
-        SdkSettings.getInstance().applySettings("{\"upload_enabled\":0}");
+        // A later reply replaces the earlier one (log mode 1: every level).
+        SdkSettings.getInstance().applySettings("{\"upload_enabled\":0,\"4571_169_190_170_132_185_174_178_183_191_132_180_171_175\":1}");
         assertFalse(RemoteSettings.getInstance().isUploadEnabled());
+        assertEquals(0, AdConfig3.getDownloadType(null));
+        assertTrue(SdkSettings.getInstance().isEnabledFor(5));
     }
 
     /** Job 7: a settings reply turning the ad log on sets up the disk ad log; the SDK's log lines go to its file. */
     @Test
     public void adLogConfigOfSettingsWritesTheDiskLog() throws Exception {
         TTAdSdk.init(RuntimeEnvironment.getApplication());
-        // CacheConfig's "enabled" key as the stand-in gives it.
-        SdkSettings.getInstance().applySettings("{\"log_config\":{\"33305_112_106_70_118_105_124_119\":true}}");
+        // CacheConfig's "enabled" key as the stand-in gives it; log mode 1 as by default.
+        SdkSettings.getInstance().applySettings("{\"log_config\":{\"33305_112_106_70_118_105_124_119\":true},"
+                + "\"4571_169_190_170_132_185_174_178_183_191_132_180_171_175\":1}");
         CacheInitializer.logError("oajobs", "disk line");
         File file = ((DiskAdLog) CoreManager.getInstance().getAdLog()).getFile();
         assertNotNull(file);

@@ -74,6 +74,24 @@ abstract class AbstractMediaTask implements AdDownloadController2 {
         return state.get() == 2;
     }
 
+    /** Cancels the task: state 1, so the next throwIfStarted ends the load. */
+    public void cancel() {
+        markStarted();
+    }
+
+    public boolean isCancelled() {
+        return isStarted();
+    }
+
+    /** True once the load ran to its end (state 2). */
+    public boolean isDone() {
+        return isStopped();
+    }
+
+    protected void onLoadComplete() {
+        markStopped();
+    }
+
     /**
      * Guards steps that may run only before the task starts; once started, this always throws.
      */

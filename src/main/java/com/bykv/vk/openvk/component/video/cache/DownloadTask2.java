@@ -243,7 +243,7 @@ import java.net.SocketTimeoutException;
                 Log.w(TAG, decrypt_string.decrypt(new int[]{45986, 197, 199, 214, 130, 202, 199, 195, 198, 199, 208, 130, 196, 208, 205, 207, 130, 204, 199, 214, 213, 205, 208, 201}));
             }
         }
-        return VideoUtils.buildCacheEntryLog(entry, writer.getOffset()).getBytes(VideoUtils.CHARSET);
+        return VideoUtils.buildHeaderFromCache(entry, writer.getOffset()).getBytes(VideoUtils.CHARSET);
     }
 
     private void downloadToFile(CacheEntry cache, File file, ResponseWriter out, UrlSelector.UrlItem url)
@@ -281,7 +281,7 @@ import java.net.SocketTimeoutException;
         // in this call, so the finally block waits only for that one.
         if (file.length() < cache.length) {
             PreloadTask chunkTask = this.chunkDownloader;
-            if (chunkTask == null || chunkTask.isStopped() || chunkTask.isStarted()) {
+            if (chunkTask == null || chunkTask.isDone() || chunkTask.isCancelled()) {
                 this.chunkDownloader = chunkTask = new PreloadTask.Builder()
                         .setRequestConfig(source)
                         .setStorage(config)
@@ -301,7 +301,7 @@ import java.net.SocketTimeoutException;
                                 synchronized (task.lock) {
                                     task.lock.notifyAll();
                                 }
-                                if (task.isStarted()) {
+                                if (task.isCancelled()) {
                                     stats.updateKey(isLocal(), null);
                                 }
                             }
@@ -355,7 +355,7 @@ import java.net.SocketTimeoutException;
                             throw e2;
                         }
                     }
-                    if (chunkTask == null || chunkTask.isStopped() || chunkTask.isStarted()) {
+                    if (chunkTask == null || chunkTask.isDone() || chunkTask.isCancelled()) {
                         if (CacheManager2.DEBUG) {
                             Log.e(decrypt_string.decrypt(new int[]{55915, 63, 42, 44, 52, 59, 57, 36, 51, 50, 52, 59, 25, 4, 19, 18, 63, 10, 24, 0}), decrypt_string.decrypt(new int[]{39835, 255, 244, 236, 245, 247, 244, 250, 255, 187, 239, 250, 232, 240, 187, 243, 250, 232, 187, 253, 242, 245, 242, 232, 243, 254, 255, 186, 186, 186}));
                         }
@@ -378,7 +378,7 @@ import java.net.SocketTimeoutException;
             if (CacheManager2.DEBUG) {
                 Log.i(decrypt_string.decrypt(new int[]{28591, 251, 238, 232, 240, 255, 253, 224, 247, 246, 240, 255, 221, 192, 215, 214, 251, 206, 220, 196}), decrypt_string.decrypt(new int[]{55122, 32, 55, 51, 54, 114, 49, 51, 49, 58, 55, 114, 52, 59, 62, 55, 114, 49, 61, 63, 34, 62, 55, 38, 55, 104, 114}) + out.getOffset() + decrypt_string.decrypt(new int[]{29855, 179, 191}) + expectedSize);
             }
-            markStopped();
+            onLoadComplete();
         } finally {
             if (partial != null) {
                 partial.close();
@@ -426,7 +426,7 @@ import java.net.SocketTimeoutException;
             // with no further rounds.
             if (cache == null || cache.length == fileLength) {
                 if (!out.isFinished()) {
-                    String log = VideoUtils.buildPreloadLog(response, beginPos);
+                    String log = VideoUtils.buildHeaderFromResponse(response, beginPos);
                     throwIfStarted();
                     byte[] data = log.getBytes(VideoUtils.CHARSET);
                     out.writeAll(data, 0, data.length);
@@ -469,7 +469,7 @@ import java.net.SocketTimeoutException;
                         if (CacheManager2.DEBUG) {
                             Log.i(TAG, decrypt_string.decrypt(new int[]{60008, 26, 13, 9, 12, 72, 14, 26, 7, 5, 72, 6, 13, 28, 72, 11, 7, 5, 24, 4, 13, 28, 13, 73}));
                         }
-                        markStopped();
+                        onLoadComplete();
                         break;
                     }
                     throwIfStarted();
@@ -601,7 +601,7 @@ import java.net.SocketTimeoutException;
         PreloadTask chunkTask = this.chunkDownloader;
         this.chunkDownloader = null;
         if (chunkTask != null) {
-            chunkTask.markStarted();
+            chunkTask.cancel();
         }
     }
 

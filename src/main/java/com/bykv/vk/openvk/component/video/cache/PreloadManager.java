@@ -235,7 +235,7 @@ public class PreloadManager {
 
                 if (pendingTasks != null && !pendingTasks.isEmpty()) {
                     for (final PreloadTask task : pendingTasks) {
-                        task.markStarted();
+                        task.cancel();
                         if (CacheManager2.DEBUG) {
                             final String msg = decrypt_string.decrypt(new int[]{30311, 20, 2, 19, 36, 18, 21, 21, 2, 9, 19, 55, 11, 6, 30, 44, 2, 30, 75, 71, 4, 6, 9, 4, 2, 11, 71, 23, 21, 2, 11, 8, 6, 3, 93, 71}) + task.url;
                             Log.i(decrypt_string.decrypt(new int[]{49202, 102, 115, 117, 109, 98, 96, 125, 106, 107, 109, 98, 64, 87, 94, 93, 83, 86, 87, 64}), msg);
@@ -267,7 +267,7 @@ public class PreloadManager {
                     }
                 }
                 if (task != null) {
-                    task.markStarted();
+                    task.cancel();
                 }
                 break;
         }
@@ -443,7 +443,7 @@ public class PreloadManager {
                     }
                 }
                 if (task != null) {
-                    task.markStarted();
+                    task.cancel();
                 }
             }
         });
@@ -471,7 +471,7 @@ public class PreloadManager {
                 }
 
                 for (final PreloadTask task : tasks) {
-                    task.markStarted();
+                    task.cancel();
                     if (CacheManager2.DEBUG) {
                         final String msg = decrypt_string.decrypt(new int[]{39202, 114, 80, 71, 78, 77, 67, 70, 118, 67, 81, 73, 24, 2}) + task + decrypt_string.decrypt(new int[]{46440, 68, 72, 11, 9, 6, 11, 13, 4, 13, 12, 73, 73, 73});
                         Log.w(decrypt_string.decrypt(new int[]{54652, 40, 61, 59, 35, 44, 46, 51, 36, 37, 35, 44, 14, 25, 16, 19, 29, 24, 25, 14}), msg);

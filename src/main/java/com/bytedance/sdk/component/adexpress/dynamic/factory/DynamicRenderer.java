@@ -138,7 +138,7 @@ public class DynamicRenderer implements MaterialProvider, LifecycleHandler {
                 }
             }
         });
-        source.handleRenderRequest(params);
+        source.parse(params);
     }
 
     private void sortLayers (LayoutNode2 layoutNode) {
@@ -326,7 +326,7 @@ public class DynamicRenderer implements MaterialProvider, LifecycleHandler {
     }
 
     @Override
-    public void onMeasure(SizeInfo sizeInfo) {
+    public void onRenderResult(SizeInfo sizeInfo) {
 
         // Only the first result reaches the callback; any later success or failure is dropped.
         if (!finished.get()) {
@@ -348,17 +348,32 @@ public class DynamicRenderer implements MaterialProvider, LifecycleHandler {
     }
 
     @Override
-    public void onItemClick(View view, int eventType, ClickInfo clickInfo) {
+    public void onViewEvent(View view, int eventType, ClickInfo clickInfo) {
         if (listener != null) {
             listener.onClick(view, eventType, clickInfo);
         }
     }
 
     @Override
-    public void onItemClickIndexed(View view, int eventType, ClickInfo clickInfo, int index) {
+    public void onViewEventIndexed(View view, int eventType, ClickInfo clickInfo, int index) {
         if (listener != null) {
             listener.onClick(view, eventType, clickInfo, index);
         }
+    }
+
+    @Override
+    public void onMeasure(SizeInfo sizeInfo) {
+        onRenderResult(sizeInfo);
+    }
+
+    @Override
+    public void onItemClick(View view, int eventType, ClickInfo clickInfo) {
+        onViewEvent(view, eventType, clickInfo);
+    }
+
+    @Override
+    public void onItemClickIndexed(View view, int eventType, ClickInfo clickInfo, int index) {
+        onViewEventIndexed(view, eventType, clickInfo, index);
     }
 
     private void cancelTimeout() {

@@ -85,4 +85,43 @@ public class TemplateInfo {
         this.timestamp = timestamp;
         return this;
     }
+
+    // The template store's (TemplateCache3) names for the same columns: resource folder (id),
+    // ad union id (name), template version (extra), url (templateName), uuid (content), md5 (tag)
+    // and update time (version).
+    public TemplateInfo setResFolder(String resFolder) {
+        return setId(resFolder);
+    }
+
+    public String getAdUnionId() {
+        return name;
+    }
+
+    public TemplateInfo setAdUnionId(String adUnionId) {
+        return setName(adUnionId);
+    }
+
+    public TemplateInfo setVersion(String version) {
+        return setExtra(version);
+    }
+
+    public TemplateInfo setUrl(String url) {
+        return setTemplateName(url);
+    }
+
+    public TemplateInfo setUuid(String uuid) {
+        return setContent(uuid);
+    }
+
+    public TemplateInfo setMd5(String md5) {
+        return setTag(md5);
+    }
+
+    public Long getUpdateTime() {
+        return version;
+    }
+
+    public TemplateInfo setUpdateTime(Long updateTime) {
+        return setVersion(updateTime);
+    }
 }

@@ -10,4 +10,9 @@ public interface RenderHandler {
     void setCallback(DynamicRenderContext callback);
 
     void handleRenderRequest(AdMaterial renderRequest);
+
+    /** The dynamic renderer's name for the same call. */
+    default void parse(AdMaterial renderRequest) {
+        handleRenderRequest(renderRequest);
+    }
 }

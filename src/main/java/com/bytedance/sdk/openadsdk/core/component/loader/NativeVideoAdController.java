@@ -145,9 +145,13 @@ public class NativeVideoAdController extends BaseNativeAd implements VideoAdSour
         return quietMode;
     }
 
+    public boolean isVideoUrlRequested() {
+        return urlRequested;
+    }
+
     @Override
     public boolean isAvailable() {
-        return urlRequested;
+        return isVideoUrlRequested();
     }
 
     /**

@@ -206,6 +206,11 @@ public abstract class BaseVideoController implements ActionCallback, DownloadTas
         this.stateSource = stateSource;
     }
 
+    /** Binds the ad view whose state the controller reads across processes (its state source). */
+    public void bind(com.bytedance.sdk.openadsdk.core.multipro.state.CrossProcessState.StateSource source) {
+        setStateSource(source);
+    }
+
     /** The download options the page sets: pre-download (on unless the page turns it off) and muted. */
     public DownloadOptions getDownloadHelper() {
         return downloadOptions;

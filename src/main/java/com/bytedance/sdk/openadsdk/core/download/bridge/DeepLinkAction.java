@@ -100,8 +100,12 @@ public class DeepLinkAction extends MiddlePageController {
         return false;
     }
 
+    public boolean isSkippable() {
+        return false;
+    }
+
     @Override
     public boolean isBlocked() {
-        return false;
+        return isSkippable();
     }
 }

@@ -254,7 +254,7 @@ public class MiddlePageController extends AdDownloadController2 implements Messa
         Activity activity = context instanceof Activity ? (Activity) context : null;
         // While the activity is in the foreground, unregistering the remote listeners waits until
         // it is destroyed. Otherwise they are unregistered at once.
-        if (activity != null && SdkManager.getInstance().isTrackingActivity(activity)) {
+        if (activity != null && SdkManager.getInstance().isForeground(activity)) {
             attachFinishListener(activity);
         } else {
             notifyMultiProcessCallbacks();

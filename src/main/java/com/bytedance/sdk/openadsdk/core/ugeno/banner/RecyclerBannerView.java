@@ -97,12 +97,10 @@ public class RecyclerBannerView extends UgenoAdLoader {
         }
     }
 
-    @Override
     public void refreshView(BaseWidget<View> rootElement) {
         setRootView(rootElement);
     }
 
-    @Override
     public void onCountChanged(int oldCount, int count) {
         // Any positive count resets the click counter to 1; a zero or negative count leaves it
         // unchanged.
@@ -111,7 +109,6 @@ public class RecyclerBannerView extends UgenoAdLoader {
         }
     }
 
-    @Override
     public void reportExposure(BaseWidget rootElement, int index,
                                View adView, ReportSender item) {
         if (item != null && item.getData() != null) {
@@ -130,7 +127,6 @@ public class RecyclerBannerView extends UgenoAdLoader {
         }
     }
 
-    @Override
     public void onTemplateVisible(BaseWidget<View> rootElement) {
         if (rootElement == null) {
             return;
@@ -160,7 +156,6 @@ public class RecyclerBannerView extends UgenoAdLoader {
         }
     }
 
-    @Override
     public void onTemplateHidden(BaseWidget<View> rootElement) {
         if (rootElement == null) {
             return;
@@ -179,7 +174,6 @@ public class RecyclerBannerView extends UgenoAdLoader {
         }
     }
 
-    @Override
     public void renderSubView(BaseWidget subView) {
         if (subView == null) {
             return;
@@ -268,7 +262,6 @@ public class RecyclerBannerView extends UgenoAdLoader {
 
     }
 
-    @Override
     public void onScrollChanged(RecyclerView recyclerView, int state) {
 
     }
@@ -286,5 +279,41 @@ public class RecyclerBannerView extends UgenoAdLoader {
     @Override
     public void onVideoEvent(int event, String data) {
 
+    }
+
+    // The feed list's callbacks (FeedActionListener, FeedRenderHandler) under the names FeedRenderer calls.
+    @Override
+    public void onReachEnd(BaseWidget<View> listWidget) {
+        refreshView(listWidget);
+    }
+
+    @Override
+    public void onScrolled(int dx, int dy) {
+        onCountChanged(dx, dy);
+    }
+
+    @Override
+    public void onItemVisible(BaseWidget listWidget, int index, View rowView, ReportSender item) {
+        reportExposure(listWidget, index, rowView, item);
+    }
+
+    @Override
+    public void onAttach(BaseWidget<View> rowWidget) {
+        onTemplateVisible(rowWidget);
+    }
+
+    @Override
+    public void onDetach(BaseWidget<View> rowWidget) {
+        onTemplateHidden(rowWidget);
+    }
+
+    @Override
+    public void onRender(BaseWidget widget) {
+        renderSubView(widget);
+    }
+
+    @Override
+    public void onScrollStateChange(RecyclerView recyclerView, int state) {
+        onScrollChanged(recyclerView, state);
     }
 }

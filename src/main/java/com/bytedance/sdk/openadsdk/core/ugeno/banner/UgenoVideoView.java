@@ -196,8 +196,7 @@ public class UgenoVideoView extends UgenoAdLoader implements WeakHandler.Message
       return this.adList;
    }
 
-   @Override
-   public void onCountChanged(int code, int percent) {
+   public void onVideoStatus(int code, int percent) {
       Logger2.info(decrypt_string.decrypt(new int[]{46198, 52, 23, 5, 19, 38, 23, 17, 19, 63, 24, 16, 26, 23, 2, 19, 4}), decrypt_string.decrypt(new int[]{9785, 86, 87, 106, 90, 75, 86, 85, 85, 92, 93, 121141, 25, 93, 64, 25, 4, 25}) + percent);
       // Any positive progress sets clickCounter to 1, which unlocks the extra click report in
       // onItemClicked; nothing here resets it.
@@ -207,8 +206,7 @@ public class UgenoVideoView extends UgenoAdLoader implements WeakHandler.Message
 
    }
 
-   @Override
-   public void onScrollChanged(RecyclerView recyclerView, int newState) {
+   public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
       if (TemplateLoader.isScrollGuideEnabled(this.adModel)) {
          this.handleScrollState(newState);
       }
@@ -239,8 +237,7 @@ public class UgenoVideoView extends UgenoAdLoader implements WeakHandler.Message
 
    }
 
-   @Override
-   public void reportExposure(BaseWidget adWidget, int position, View itemView, ReportSender itemData) {
+   public void onItemClicked(BaseWidget adWidget, int position, View itemView, ReportSender itemData) {
       if (itemData != null && itemData.getData() != null) {
          // Clicks are counted once per data object: a missing entry, a null value or false lets
          // the click through, and the entry is then set to true.
@@ -273,8 +270,7 @@ public class UgenoVideoView extends UgenoAdLoader implements WeakHandler.Message
       }
    }
 
-   @Override
-   public void onTemplateVisible(BaseWidget<View> packView) {
+   public void onViewAttached(BaseWidget<View> packView) {
       if (packView == null) {
          return;
       }
@@ -300,8 +296,7 @@ public class UgenoVideoView extends UgenoAdLoader implements WeakHandler.Message
       }
    }
 
-   @Override
-   public void onTemplateHidden(BaseWidget<View> packView) {
+   public void onViewDetached(BaseWidget<View> packView) {
       if (packView == null) {
          return;
       }
@@ -321,8 +316,7 @@ public class UgenoVideoView extends UgenoAdLoader implements WeakHandler.Message
       }
    }
 
-   @Override
-   public void renderSubView(BaseWidget packView) {
+   public void bindModel(BaseWidget packView) {
       if (packView == null) {
          return;
       }
@@ -451,6 +445,10 @@ public class UgenoVideoView extends UgenoAdLoader implements WeakHandler.Message
          AdEventReporter.report(this.adModel, decrypt_string.decrypt(new int[]{53164, 192, 205, 194, 200, 197, 194, 203, 220, 205, 203, 201}), decrypt_string.decrypt(new int[]{5052, 221, 219, 219, 227, 207, 200, 221, 197, 227, 204, 221, 219, 217}), new JsonDecorator() {
             @Override
             public void decorate(JSONObject jsonObject) throws JSONException {
+               onReport(jsonObject);
+            }
+
+            public void onReport(JSONObject jsonObject) throws JSONException {
                jsonObject.put(decrypt_string.decrypt(new int[]{32009, 104, 109, 86, 108, 113, 125, 123, 104, 86, 109, 104, 125, 104}), timeInfo);
             }
          });
@@ -505,8 +503,7 @@ public class UgenoVideoView extends UgenoAdLoader implements WeakHandler.Message
    public void onVideoError(int errorCode, String errorMsg) {
    }
 
-   @Override
-   public long getPlayedDuration() {
+   public long getPlayDuration() {
       // Playback is not tracked by this view, so durations and positions are always reported as 0.
       return 0L;
    }
@@ -548,8 +545,7 @@ public class UgenoVideoView extends UgenoAdLoader implements WeakHandler.Message
    public void onBindView(BaseWidget<View> view) {
    }
 
-   @Override
-   public int getVideoProgress() {
+   public int getCurrentPosition() {
       return 0;
    }
 
@@ -580,8 +576,8 @@ public class UgenoVideoView extends UgenoAdLoader implements WeakHandler.Message
    }
 
    @Override
-   public void refreshView(BaseWidget<View> listWidget) {
-      // More ads are loaded when the row at remainingCount is shown (reportExposure), not at the
+   public void onReachEnd(BaseWidget<View> listWidget) {
+      // More ads are loaded when the row at remainingCount is shown (onItemClicked), not at the
       // list's end.
    }
 
@@ -591,5 +587,46 @@ public class UgenoVideoView extends UgenoAdLoader implements WeakHandler.Message
 
    @Override
    public void onVideoEvent(int event, String data) {
+   }
+
+   // The feed list's and the video controller's names for the members above.
+   @Override
+   public void onScrolled(int dx, int dy) {
+      onVideoStatus(dx, dy);
+   }
+
+   @Override
+   public void onScrollStateChange(RecyclerView recyclerView, int state) {
+      onScrollStateChanged(recyclerView, state);
+   }
+
+   @Override
+   public void onItemVisible(BaseWidget listWidget, int index, View rowView, ReportSender item) {
+      onItemClicked(listWidget, index, rowView, item);
+   }
+
+   @Override
+   public void onAttach(BaseWidget<View> rowWidget) {
+      onViewAttached(rowWidget);
+   }
+
+   @Override
+   public void onDetach(BaseWidget<View> rowWidget) {
+      onViewDetached(rowWidget);
+   }
+
+   @Override
+   public void onRender(BaseWidget widget) {
+      bindModel(widget);
+   }
+
+   @Override
+   public long getPlayedDuration() {
+      return getPlayDuration();
+   }
+
+   @Override
+   public int getVideoProgress() {
+      return getCurrentPosition();
    }
 }

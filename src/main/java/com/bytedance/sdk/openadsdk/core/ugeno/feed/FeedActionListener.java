@@ -12,20 +12,20 @@ import com.bytedance.sdk.component.widget.recycler.RecyclerView;
  */
 public interface FeedActionListener {
     /** The list was scrolled to its end: more ads are loaded into it. */
-    void refreshView(BaseWidget<View> listWidget);
+    void onReachEnd(BaseWidget<View> listWidget);
 
     /** The list moved by (dx, dy). */
-    void onCountChanged(int dx, int dy);
+    void onScrolled(int dx, int dy);
 
     /** The list's scroll state changed (0 idle). */
-    void onScrollChanged(RecyclerView recyclerView, int state);
+    void onScrollStateChange(RecyclerView recyclerView, int state);
 
     /** The row at index became visible. */
-    void reportExposure(BaseWidget listWidget, int index, View rowView, ReportSender item);
+    void onItemVisible(BaseWidget listWidget, int index, View rowView, ReportSender item);
 
     /** A row's widget was attached to the list. */
-    void onTemplateVisible(BaseWidget<View> rowWidget);
+    void onAttach(BaseWidget<View> rowWidget);
 
     /** A row's widget was detached from the list. */
-    void onTemplateHidden(BaseWidget<View> rowWidget);
+    void onDetach(BaseWidget<View> rowWidget);
 }

@@ -4,5 +4,5 @@ import com.bytedance.adsdk.ugeno.layout.BaseWidget;
 
 /** Told when a template node's data-update event (event index 10) ran on a widget. */
 public interface FeedDataListener {
-    void onTemplateRendered(BaseWidget widget);
+    void onDataUpdate(BaseWidget widget);
 }

@@ -4,5 +4,5 @@ import com.bytedance.adsdk.ugeno.layout.BaseWidget;
 
 /** Gets the widgets of a rendered feed template that were clicked or asked for an extended action. */
 public interface FeedRenderHandler {
-    void renderSubView(BaseWidget widget);
+    void onRender(BaseWidget widget);
 }

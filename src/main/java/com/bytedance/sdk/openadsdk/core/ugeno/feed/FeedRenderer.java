@@ -143,28 +143,28 @@ public class FeedRenderer implements ActionListener {
             // actionListener is read when the event happens, so a listener set after loadFeed
             // still receives it.
             if (actionListener != null) {
-              actionListener.refreshView(feedView);
+              actionListener.onReachEnd(feedView);
             }
           }
 
           @Override
           public void onScrolled(int x, int y) {
             if (actionListener != null) {
-              actionListener.onCountChanged(x, y);
+              actionListener.onScrolled(x, y);
             }
           }
 
           @Override
           public void onScrollStateChange(RecyclerView v, int state) {
             if (actionListener != null) {
-              actionListener.onScrollChanged(v, state);
+              actionListener.onScrollStateChange(v, state);
             }
           }
 
           @Override
           public void onItemVisible(int pos, View v, ReportSender item) {
             if (actionListener != null) {
-              actionListener.reportExposure(feedView, pos, v, item);
+              actionListener.onItemVisible(feedView, pos, v, item);
             }
           }
         });
@@ -172,14 +172,14 @@ public class FeedRenderer implements ActionListener {
           @Override
           public void onAttach(BaseWidget<View> bindingWidget) {
             if (actionListener != null) {
-              actionListener.onTemplateVisible(bindingWidget);
+              actionListener.onAttach(bindingWidget);
             }
           }
 
           @Override
           public void onDetach(BaseWidget<View> bindingWidget) {
             if (actionListener != null) {
-              actionListener.onTemplateHidden(bindingWidget);
+              actionListener.onDetach(bindingWidget);
             }
           }
         });
@@ -191,7 +191,7 @@ public class FeedRenderer implements ActionListener {
         @Override
         public void onClick(BaseWidget renderView) {
           if (touchHandler != null) {
-            touchHandler.renderSubView(renderView);
+            touchHandler.onRender(renderView);
           }
         }
       });
@@ -228,8 +228,7 @@ public class FeedRenderer implements ActionListener {
     }
   }
 
-  @Override
-  public void onAction(TreeNode node, RequestCallback callback, RequestResult result) {
+  public void handleEvent(TreeNode node, RequestCallback callback, RequestResult result) {
     if (node == null) {
       return;
     }
@@ -242,7 +241,7 @@ public class FeedRenderer implements ActionListener {
       dispatchEvent(node, null, null);
     } else if (node.getIndex() == 10) {
       if (dataListener != null) {
-        dataListener.onTemplateRendered(node.getOwner());
+        dataListener.onDataUpdate(node.getOwner());
 
         if (templateView != null) {
           templateView.sendEvent(decrypt_string.decrypt(new int[]{60261, 18, 0, 7, 19, 12, 0, 18, 51, 12, 22, 12, 7, 9, 0}), null);
@@ -251,8 +250,7 @@ public class FeedRenderer implements ActionListener {
     }
   }
 
-  @Override
-  public void dispatchEvent(BaseWidget renderView, String id, EventConfig.ActionItem item) {
+  public void onFeedChanged(BaseWidget renderView, String id, EventConfig.ActionItem item) {
   }
 
   private AdWebController templateView;
@@ -287,7 +285,7 @@ public class FeedRenderer implements ActionListener {
     } else {
       // 扩展逻辑
       if (touchHandler != null) {
-        touchHandler.renderSubView(node.getOwner());
+        touchHandler.onRender(node.getOwner());
       }
     }
 
@@ -311,5 +309,16 @@ public class FeedRenderer implements ActionListener {
     if (result != null && node.getParent() != null) {
       result.onRequestResult(node.getParent());
     }
+  }
+
+  // The names the ugeno ActionListener gives the two handlers above.
+  @Override
+  public void onAction(TreeNode node, RequestCallback callback, RequestResult result) {
+    handleEvent(node, callback, result);
+  }
+
+  @Override
+  public void dispatchEvent(BaseWidget renderView, String id, EventConfig.ActionItem item) {
+    onFeedChanged(renderView, id, item);
   }
 }

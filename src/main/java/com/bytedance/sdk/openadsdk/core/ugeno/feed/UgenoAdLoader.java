@@ -468,6 +468,10 @@ public abstract class UgenoAdLoader implements TemplateBinder, FeedActionListene
     }
 
     @Override
+    public void onDataUpdate(BaseWidget rootWidget) {
+        onTemplateRendered(rootWidget);
+    }
+
     public void onTemplateRendered(BaseWidget rootWidget) {
         Log.d(decrypt_string.decrypt(new int[]{32945, 216, 223, 197, 212, 195, 208, 210, 197}), decrypt_string.decrypt(new int[]{5612, 131, 130, 184, 133, 129, 137, 158, 214, 204, 155, 137, 142, 154, 133, 137, 155, 92968, 88858, 84409, 93398}));
         if (adModel != null) {

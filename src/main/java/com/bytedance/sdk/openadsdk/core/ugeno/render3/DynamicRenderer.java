@@ -331,8 +331,7 @@ public class DynamicRenderer implements ActionListener, TouchCallback, AppDownlo
         return this.dataSource.getRenderType();
     }
 
-    @Override
-    public void onAction(TreeNode node, RequestCallback callback, RequestResult result) {
+    public void dispatchAction(TreeNode node, RequestCallback callback, RequestResult result) {
         if (node == null) {
             return;
         }
@@ -932,8 +931,18 @@ public class DynamicRenderer implements ActionListener, TouchCallback, AppDownlo
         }
     }
 
+    public void onAction(BaseWidget widget, String id, EventConfig.ActionItem event) {
+
+    }
+
+    // The names the ugeno ActionListener gives the two handlers above.
+    @Override
+    public void onAction(TreeNode node, RequestCallback callback, RequestResult result) {
+        dispatchAction(node, callback, result);
+    }
+
     @Override
     public void dispatchEvent(BaseWidget widget, String id, EventConfig.ActionItem event) {
-
+        onAction(widget, id, event);
     }
 }

@@ -29,7 +29,7 @@ public class TimeoutLoader implements Renderer {
     private DynamicRenderer owner;
 
     /**
-     * Set at the end of failLoad so later timeout or failure calls return early. chain.isCancelled
+     * Set at the end of failLoad so later timeout or failure calls return early. chain.isFinished
      * covers the other interceptors sharing the chain.
      */
     private AtomicBoolean finished;
@@ -71,7 +71,7 @@ public class TimeoutLoader implements Renderer {
                 public void onRenderSuccess(View view, SizeInfo sizeInfo) {
                     // A result that arrives after the chain has finished, for example after the
                     // timeout failed it, is dropped.
-                    if (chain.isCancelled()) {
+                    if (chain.isFinished()) {
                         return;
                     }
                     RenderInfo info = new RenderInfo();
@@ -79,14 +79,14 @@ public class TimeoutLoader implements Renderer {
                     ((UgenoRenderer)config).getRenderMonitor().onRenderResult(info);
                     ((UgenoRenderer)config).getRenderStats().markRenderFinished();
 
-                    RenderListener callback = chain.getListener();
+                    RenderListener callback = chain.getRenderListener();
                     if (callback == null) {
                         return;
                     }
                     callback.onRendered(owner, sizeInfo);
                     // Marking the chain finished makes a later timeout's failLoad return without
                     // reporting.
-                    chain.setHandled(true);
+                    chain.setFinished(true);
                 }
 
                 @Override
@@ -98,13 +98,13 @@ public class TimeoutLoader implements Renderer {
 
                     // On failure the next interceptor gets a chance before the listener hears of
                     // it.
-                    if (chain.tryClaim(TimeoutLoader.this)) {
-                        chain.release(TimeoutLoader.this);
+                    if (chain.hasNext(TimeoutLoader.this)) {
+                        chain.proceed(TimeoutLoader.this);
                     } else {
-                        if (chain.isCancelled()) {
+                        if (chain.isFinished()) {
                             return;
                         }
-                        RenderListener callback = chain.getListener();
+                        RenderListener callback = chain.getRenderListener();
                         if (callback == null) {
                             return;
                         }
@@ -173,7 +173,7 @@ public class TimeoutLoader implements Renderer {
     private void failLoad(Renderer.Callback fromDynamic, int type) {
         // The two guards stop repeat reports: the chain flag covers any interceptor that already
         // finished, and finished stops a second call from this loader.
-        if (fromDynamic.isCancelled()) {
+        if (fromDynamic.isFinished()) {
             return;
         }
         if(this.finished.get()) {
@@ -187,20 +187,20 @@ public class TimeoutLoader implements Renderer {
         info.setCode(type);
         ((UgenoRenderer)config).getRenderMonitor().onRenderResult(info);
 
-        if (fromDynamic.tryClaim(this)) {
-            fromDynamic.release(this);
+        if (fromDynamic.hasNext(this)) {
+            fromDynamic.proceed(this);
         } else {
-            if (fromDynamic.isCancelled()) {
+            if (fromDynamic.isFinished()) {
                 return;
             }
-            RenderListener callback = fromDynamic.getListener();
+            RenderListener callback = fromDynamic.getRenderListener();
 
             if (callback == null) {
                 return;
             }
             // The chain is marked finished before notifying, so a callback that re-enters sees it
             // closed.
-            fromDynamic.setHandled(true);
+            fromDynamic.setFinished(true);
             callback.onRenderFailed(type);
         }
 
@@ -208,7 +208,13 @@ public class TimeoutLoader implements Renderer {
         this.finished.getAndSet(true);
     }
 
+    /** The step is closed: its timeout timer stops, so it no longer fails the load. */
+    public void onClosed() {
+        cancelTimeout();
+    }
+
     @Override
     public void cancel() {
+        onClosed();
     }
 }

@@ -26,6 +26,10 @@ public class PrimaryWidget extends Action implements LifecycleListener {
 
     @Override
     public boolean handle(Object... obj) {
+        return setup(obj);
+    }
+
+    public boolean setup(Object... obj) {
         view.setLifecycleListener(this);
         if (timer == null) {
             timer = new TriggerMonitor(context, 1, SdkManager.getInstance().getSettings());

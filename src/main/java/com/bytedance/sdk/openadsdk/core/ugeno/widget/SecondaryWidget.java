@@ -26,6 +26,10 @@ public class SecondaryWidget extends Action implements LifecycleListener {
 
     @Override
     public boolean handle(Object... obj) {
+        return setup(obj);
+    }
+
+    public boolean setup(Object... obj) {
         // Registering here is what lets attach, detach and visibility callbacks start and stop the
         // monitor.
         view.setLifecycleListener(this);

@@ -405,6 +405,11 @@ public abstract class BaseVideoPlayer<V extends NativeVideoView, P extends Video
         this.duration = duration;
     }
 
+    /** The video's play duration (ms) as set through setPlayDuration. */
+    public long getPlayDuration() {
+        return duration;
+    }
+
     @Override
     public boolean isPlaying() {
         return playing;
@@ -538,6 +543,7 @@ public abstract class BaseVideoPlayer<V extends NativeVideoView, P extends Video
         dcModel.setCurrentPosition(getPlayedDuration(currentPosition));
         dcModel.setTotalDuration(currentPosition);
         dcModel.setDelay(getPlayerPosition());
+        dcModel.setPlayDuration(getPlayDuration());
 
         final VideoParams videoParams = VideoEventReporter.getVideoParams(videoController);
         if (videoParams != null) {

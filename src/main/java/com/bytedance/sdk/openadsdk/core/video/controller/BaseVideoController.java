@@ -1782,6 +1782,10 @@ public abstract class BaseVideoController extends BaseVideoPlayer<NativeVideoLay
      */
     @Override
     protected Map<String, Object> getExtraParams() {
+        return getReportExtra();
+    }
+
+    protected Map<String, Object> getReportExtra() {
         Map<String, Object> extraMap = new HashMap<>();
         
         if (extraParams != null) {

@@ -469,7 +469,7 @@ public class VideoLoader {
         } else {
             resEvent.setCacheState(0L);
         }
-        Logger2.logTagged(decrypt_string.decrypt(new int[]{32575, 79, 86, 75}), decrypt_string.decrypt(new int[]{34105, 85, 86, 90, 88, 85, 102, 90, 88, 90, 81, 92, 3}) + resEvent.getDuration());
+        Logger2.logTagged(decrypt_string.decrypt(new int[]{32575, 79, 86, 75}), decrypt_string.decrypt(new int[]{34105, 85, 86, 90, 88, 85, 102, 90, 88, 90, 81, 92, 3}) + resEvent.getCacheState());
         EventEnvelope<ResourceEvent> payload = new EventEnvelope<>(model, adTypeName, categories, resEvent);
         VideoEventReporter.sendResourceEvent(payload);
     }

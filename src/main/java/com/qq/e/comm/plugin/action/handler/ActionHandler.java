@@ -105,11 +105,19 @@ public class ActionHandler extends BaseActionDispatcher {
 
         @Override
         public boolean isCancelled() {
+            return isBackground();
+        }
+
+        public boolean isBackground() {
             return false;
         }
 
         @Override
         public void onResult(int result, String message, boolean fileExists) {
+            onFinish(result, message, fileExists);
+        }
+
+        public void onFinish(int result, String message, boolean fileExists) {
             if (result != 0 && !fileExists) {
                 return;
             }
@@ -149,6 +157,10 @@ public class ActionHandler extends BaseActionDispatcher {
 
         @Override
         public void onStateChanged(String pkgName, int apkStatus, int code, long size) {
+            onProgress(pkgName, apkStatus, code, size);
+        }
+
+        public void onProgress(String pkgName, int apkStatus, int code, long size) {
             if (apkStatus == 128 || TextUtils.isEmpty(pkgName) || !ActionHandler.this.taskUrls.containsKey(pkgName)) {
                 return;
             }

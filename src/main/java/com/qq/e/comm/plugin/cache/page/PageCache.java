@@ -633,6 +633,10 @@ public class PageCache<T extends AdInfo2> {
 
                 @Override
                 public void onFailure(int code) {
+                    onFailed(code);
+                }
+
+                public void onFailed(int code) {
                     loadFromNetwork(params, request, adListener, reportParams);
                 }
             };

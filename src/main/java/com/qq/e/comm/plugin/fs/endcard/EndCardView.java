@@ -121,6 +121,10 @@ class EndCardView extends RelativeLayout implements AdPageView, View.OnClickList
 
             @Override
             public void onWindowClose() {
+                onCloseWindow();
+            }
+
+            public void onCloseWindow() {
                 Logger2.debugArgs(decrypt_string.decrypt(new int[]{59735, 18, 57, 51, 20, 54, 37, 51, 1, 62, 50, 32, 119, 56,
                         57, 27, 50, 49, 35, 22, 39, 39, 59, 62, 52, 54, 35, 62, 56, 57}));
             }
@@ -490,6 +494,10 @@ class EndCardView extends RelativeLayout implements AdPageView, View.OnClickList
 
     @Override
     public void setListener(AdPageListener callback) {
+        setEndCardCallback(callback);
+    }
+
+    public void setEndCardCallback(AdPageListener callback) {
         this.callback = callback;
         // Registers a new handler bound to the callback passed in on each call.
         webView.getBridge().register(decrypt_string.decrypt(new int[]{8363, 221, 194, 207, 206, 196, 248, 206, 217, 221, 194, 200, 206}),

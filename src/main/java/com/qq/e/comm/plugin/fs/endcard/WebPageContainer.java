@@ -283,6 +283,10 @@ class WebPageContainer extends LinearLayout implements AdPageView, ClickDetectLi
         this.webView.setListener(new AdViewListener() {
             @Override
             public void onWindowClose() {
+                onCreated();
+            }
+
+            public void onCreated() {
             }
 
             @Override

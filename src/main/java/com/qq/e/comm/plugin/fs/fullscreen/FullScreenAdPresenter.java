@@ -396,6 +396,10 @@ class FullScreenAdPresenter extends BaseAdPresenter {
         ComponentRegistry.getInstance(adId, LifecycleCallback.class).lifecycleEvent().addListener(new CallbackListener<LifecycleCallback.State>(this) {
             @Override
             public void onChanged(LifecycleCallback.State event) {
+                onEvent(event);
+            }
+
+            public void onEvent(LifecycleCallback.State event) {
                 if (event == null) {
                     return;
                 }
@@ -423,12 +427,20 @@ class FullScreenAdPresenter extends BaseAdPresenter {
         callbacks().pageEndEvent().addListener(new CallbackListener<Void>(this) {
             @Override
             public void onChanged(Void aVoid) {
+                onEvent(aVoid);
+            }
+
+            public void onEvent(Void aVoid) {
                 FullScreenAdPresenter.this.onPageEnd();
             }
         });
         callbacks().resultEvent().addListener(new CallbackListener<ActionEvent>(this) {
             @Override
             public void onChanged(ActionEvent actionEvent) {
+                onEvent(actionEvent);
+            }
+
+            public void onEvent(ActionEvent actionEvent) {
                 // The order index is read once and written to both the tracker and the action, so
                 // they agree.
                 int orderIndex = FullScreenAdPresenter.this.getOrderIndex();
@@ -463,6 +475,10 @@ class FullScreenAdPresenter extends BaseAdPresenter {
         callbacks().clickEvent().addListener(new CallbackListener<ActionEvent>(this) {
             @Override
             public void onChanged(ActionEvent actionEvent) {
+                onEvent(actionEvent);
+            }
+
+            public void onEvent(ActionEvent actionEvent) {
                 ExposureTracker tracker = ViewInfoManager.getInstance().getTracker(FullScreenAdPresenter.this.container);
                 if (tracker != null) {
                     tracker.setScrollDistance(actionEvent.clickArea);
@@ -480,6 +496,10 @@ class FullScreenAdPresenter extends BaseAdPresenter {
         callbacks().closeEvent().addListener(new CallbackListener<Void>(this) {
             @Override
             public void onChanged(Void aVoid) {
+                onEvent(aVoid);
+            }
+
+            public void onEvent(Void aVoid) {
                 // After a skip, close only logs. The end page is closed only when not skipped.
                 if (FullScreenAdPresenter.this.skipped) {
                     Logger.d(decrypt_string.decrypt(new int[]{42688, 142, 161, 180, 169, 182, 165, 134, 147, 144, 178, 165,
@@ -494,6 +514,10 @@ class FullScreenAdPresenter extends BaseAdPresenter {
         callbacks().rewardEvent().addListener(new CallbackListener<Long>(this) {
             @Override
             public void onChanged(Long l) {
+                onEvent(l);
+            }
+
+            public void onEvent(Long l) {
                 // This runs at most once per pending reward, because rewardPending is cleared
                 // after the callback. A null value is ignored.
                 if (FullScreenAdPresenter.this.rewardPending && l != null) {
@@ -516,6 +540,10 @@ class FullScreenAdPresenter extends BaseAdPresenter {
         callbacks().rewardPairEvent().addListener(new CallbackListener<Pair<Integer, Long>>(this) {
             @Override
             public void onChanged(Pair<Integer, Long> pair) {
+                onEvent(pair);
+            }
+
+            public void onEvent(Pair<Integer, Long> pair) {
                 if (pair != null) {
                     Integer num = pair.first;
                     // The pair only counts when its index matches the landing ad index. A null or
@@ -539,12 +567,20 @@ class FullScreenAdPresenter extends BaseAdPresenter {
         this.videoEvents().onPause().addListener(new CallbackListener<Void>(this) {
             @Override
             public void onChanged(Void aVoid) {
+                onEvent(aVoid);
+            }
+
+            public void onEvent(Void aVoid) {
                 AdLauncher.reportDetailResult(FullScreenAdPresenter.this.adInfo, FullScreenAdPresenter.this.getVideoCallback(), FullScreenAdPresenter.this.behavior.isSettingEnabled(), 0);
             }
         });
         this.videoEvents().onError().addListener(new CallbackListener<VideoEvent>(this) {
             @Override
             public void onChanged(VideoEvent videoEvent) {
+                onEvent(videoEvent);
+            }
+
+            public void onEvent(VideoEvent videoEvent) {
                 // After an error, showCountdown no longer takes the reward-pending path.
                 FullScreenAdPresenter.this.exposed = true;
                 AdLauncher.reportDetailResult(FullScreenAdPresenter.this.adInfo, FullScreenAdPresenter.this.getVideoCallback(), FullScreenAdPresenter.this.behavior.isSettingEnabled(), 2);
@@ -554,6 +590,10 @@ class FullScreenAdPresenter extends BaseAdPresenter {
         this.videoEvents().onStop().addListener(new CallbackListener<Void>(this) {
             @Override
             public void onChanged(Void aVoid) {
+                onEvent(aVoid);
+            }
+
+            public void onEvent(Void aVoid) {
                 // A stop does not report a detail result. A completion reports one before the same
                 // handling.
                 FullScreenAdPresenter.this.handlePlayStop(true);
@@ -562,6 +602,10 @@ class FullScreenAdPresenter extends BaseAdPresenter {
         this.videoEvents().onComplete().addListener(new CallbackListener<Void>(this) {
             @Override
             public void onChanged(Void videoEvent) {
+                onEvent(videoEvent);
+            }
+
+            public void onEvent(Void videoEvent) {
                 AdLauncher.reportDetailResult(FullScreenAdPresenter.this.adInfo, FullScreenAdPresenter.this.getVideoCallback(), FullScreenAdPresenter.this.behavior.isSettingEnabled(), 0);
                 FullScreenAdPresenter.this.handlePlayStop(true);
             }
@@ -569,6 +613,10 @@ class FullScreenAdPresenter extends BaseAdPresenter {
         callbacks().replayEvent().addListener(new CallbackListener<Void>(this) {
             @Override
             public void onChanged(Void aVoid) {
+                onEvent(aVoid);
+            }
+
+            public void onEvent(Void aVoid) {
                 // A replay moves to state 3, which blocks later resumes and complain dialogs until
                 // restart().
                 FullScreenAdPresenter.this.state = 3;
@@ -577,12 +625,20 @@ class FullScreenAdPresenter extends BaseAdPresenter {
         callbacks().complainEvent().addListener(new CallbackListener<Void>(this) {
             @Override
             public void onChanged(Void aVoid) {
+                onEvent(aVoid);
+            }
+
+            public void onEvent(Void aVoid) {
                 FullScreenAdPresenter.this.showComplainPage();
             }
         });
         getDialogStateCallback().onShow().addListener(new CallbackListener<Integer>(this) {
             @Override
             public void onChanged(Integer integer) {
+                onEvent(integer);
+            }
+
+            public void onEvent(Integer integer) {
                 FullScreenAdPresenter.this.dialogShowing = true;
                 FullScreenAdPresenter.this.stopPlayback();
             }
@@ -590,6 +646,10 @@ class FullScreenAdPresenter extends BaseAdPresenter {
         getDialogStateCallback().onDismiss().addListener(new CallbackListener<Integer>(this) {
             @Override
             public void onChanged(Integer integer) {
+                onEvent(integer);
+            }
+
+            public void onEvent(Integer integer) {
                 FullScreenAdPresenter.this.dialogShowing = false;
                 FullScreenAdPresenter.this.resumePlayback();
             }

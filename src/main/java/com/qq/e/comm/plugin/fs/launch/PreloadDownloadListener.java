@@ -32,6 +32,10 @@ class PreloadDownloadListener implements DownloadListener2 {
 
     @Override
     public void onPrepared() {
+        onStart();
+    }
+
+    public void onStart() {
         Logger2.debugMessage(decrypt_string.decrypt(new int[]{57013, 243, 230, 227, 220, 209, 208, 218, 241, 218, 194, 219, 217, 218, 212, 209, 208, 199}), decrypt_string.decrypt(new int[]{52669, 210, 211, 238, 201, 220, 207, 201, 216, 217}));
         HandlerUtil.post(new StartRunnable(this));
     }
@@ -46,6 +50,10 @@ class PreloadDownloadListener implements DownloadListener2 {
 
     @Override
     public void onStarted(long l, boolean z) {
+        onFileSize(l, z);
+    }
+
+    public void onFileSize(long l, boolean z) {
         // Bytes to whole KB, truncating: 1,572,864 bytes gives 1536 and 1500 bytes gives 1. It
         // stays 0 if this is never called before onSuccess.
         this.fileSizeKb = (int) (l >> 10);
@@ -64,6 +72,10 @@ class PreloadDownloadListener implements DownloadListener2 {
 
     @Override
     public void onFinished(File file, long j) {
+        onSuccess(file, j);
+    }
+
+    public void onSuccess(File file, long j) {
         Logger2.debugMessage(decrypt_string.decrypt(new int[]{24287, 153, 140, 137, 182, 187, 186, 176, 155, 176, 168, 177, 179, 176, 190, 187, 186, 173}), decrypt_string.decrypt(new int[]{43978, 165, 164, 137, 165, 167, 186, 166, 175, 190, 175, 174}));
         HandlerUtil.post(new SuccessRunnable(this));
         // The timer is cancelled right away, while SuccessRunnable runs later on the handler
@@ -75,6 +87,10 @@ class PreloadDownloadListener implements DownloadListener2 {
 
     @Override
     public void onStopped(boolean z) {
+        onStatusChanged(z);
+    }
+
+    public void onStatusChanged(boolean z) {
         String str = decrypt_string.decrypt(new int[]{56137, 38, 39, 25, 40, 60, 58, 44, 45, 105}) + z;
         Logger2.debugMessage(decrypt_string.decrypt(new int[]{25389, 107, 126, 123, 68, 73, 72, 66, 105, 66, 90, 67, 65, 66, 76, 73, 72, 95}), str);
         HandlerUtil.post(new StatusRunnable(this, z));

@@ -228,6 +228,10 @@ public class PageCache implements DownloadTask2.CompleteListener {
 
         @Override
         public void onPrepared() {
+            onStart();
+        }
+
+        public void onStart() {
             if (delegate != null) {
                 delegate.onPrepared();
             }
@@ -242,6 +246,10 @@ public class PageCache implements DownloadTask2.CompleteListener {
 
         @Override
         public void onStarted(long downloaded, boolean first) {
+            onDownloadedBytes(downloaded, first);
+        }
+
+        public void onDownloadedBytes(long downloaded, boolean first) {
             if (delegate != null) {
                 delegate.onStarted(downloaded, first);
             }
@@ -272,6 +280,10 @@ public class PageCache implements DownloadTask2.CompleteListener {
 
         @Override
         public void onStopped(boolean paused) {
+            onStateChange(paused);
+        }
+
+        public void onStateChange(boolean paused) {
             if (delegate != null) {
                 delegate.onStopped(paused);
             }

@@ -301,6 +301,15 @@ public class FeedMaterialView extends AdContentView {
         BitmapBlurUtils.blur(BitmapBlurUtils.scale(bitmap, getMaterialContainerWidth() / 3, getMaterialContainerHeight() / 3), 3.0f, 50, new BitmapBlurUtils.BlurCallback() {
             @Override
             public void onSuccess(Bitmap bitmap) {
+                onBlurred(bitmap);
+            }
+
+            @Override
+            public void onFailure() {
+                onBlurFailed();
+            }
+
+            public void onBlurred(Bitmap bitmap) {
                 // The blur input is a third of the container in each dimension. At scale 1 the 268
                 // x 214.33 dp container is blurred at a third of its pixel size.
                 if (FeedMaterialView.this.materialContainer != null) {
@@ -315,8 +324,7 @@ public class FeedMaterialView extends AdContentView {
                 FeedMaterialView.this.showFallback(true);
             }
 
-            @Override
-            public void onFailure() {
+            public void onBlurFailed() {
                 FeedMaterialView.this.showFallback(true);
             }
         });

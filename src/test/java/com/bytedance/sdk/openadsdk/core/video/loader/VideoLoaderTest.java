@@ -30,11 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 5: an ad's video is preloaded the way AdLoadManager asks for it. VideoLoader runs the load
- * off the main thread; with the plugin switch off it records the failed gate in the params,
- * reports the load start, hands the video to the downloader (a server on 127.0.0.1), and reports
- * how the load ended (the downloader's hidden file mode makes it the error path) through
- * VideoEventReporter into the SDK's event queue.
+ * Job 5: an ad's video is preloaded the way AdLoadManager asks for it. VideoLoader hands the
+ * load to ThreadUtils2.runOnMainThread (inline on the main thread); with the plugin switch off it
+ * records the failed gate in the params, reports the load start, hands the video to the
+ * downloader (a server on 127.0.0.1), and reports how the load ended (the downloader's hidden file
+ * mode makes it the error path) through VideoEventReporter into the SDK's event queue.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoLoaderTest {

@@ -121,7 +121,7 @@ public final class VideoUtils {
     * Returns null for a null or unsuccessful response. Otherwise it returns a status line, each
     * header on its own line, an optional range line and a final line, then a blank line.
     */
-   public static String buildPreloadLog(BaseResponse response, int start) {
+   public static String buildHeaderFromResponse(BaseResponse response, int start) {
       if (response != null && response.isSuccessful()) {
          StringBuilder builder = new StringBuilder();
          String lineEnd = decrypt_string.decrypt(new int[]{64810, 39, 32});
@@ -231,7 +231,7 @@ public final class VideoUtils {
     * A start of 0 or less describes the whole entry; a positive start describes the tail from
     * start onward. Entry must be non-null.
     */
-   public static String buildCacheEntryLog(CacheEntry entry, int start) {
+   public static String buildHeaderFromCache(CacheEntry entry, int start) {
       StringBuilder builder = new StringBuilder();
       String lineEnd = decrypt_string.decrypt(new int[]{56285, 208, 215});
       if (start <= 0) {
@@ -437,7 +437,7 @@ public final class VideoUtils {
    /**
     * This mutates and returns the caller's list rather than a copy. A null or empty list gives
     * null, not an empty list. Names match case-sensitively here, unlike the case-insensitive check
-    * in buildPreloadLog.
+    * in buildHeaderFromResponse.
     */
    public static List<ProxyPlaylist.PlaylistEntry> removeIgnoredHeaders(List<ProxyPlaylist.PlaylistEntry> headers) {
       if (headers != null && headers.size() != 0) {

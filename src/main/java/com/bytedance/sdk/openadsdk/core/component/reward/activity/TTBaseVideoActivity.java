@@ -387,6 +387,11 @@ public class TTBaseVideoActivity extends Activity {
         return getClickExtraParams();
     }
 
+    /** What the page's video reports carry besides the play: the extras of its events. */
+    public Map<String, Object> getReportContext() {
+        return getEventExtras();
+    }
+
     public Map<String, Object> getExtraParams() {
         return getClickExtraParams();
     }

@@ -93,6 +93,10 @@ public class RewardEventReporter {
         JsonDecorator callback = new JsonDecorator() {
             @Override
             public void decorate(JSONObject object) throws JSONException {
+                apply(object);
+            }
+
+            public void apply(JSONObject object) throws JSONException {
                 String str = decrypt_string.decrypt(new int[]{8418, 131, 134, 189, 135, 154, 150, 144, 131, 189, 134, 131, 150, 131});
                 object.put(str, extra);
             }
@@ -111,6 +115,10 @@ public class RewardEventReporter {
         JsonDecorator callback = new JsonDecorator() {
             @Override
             public void decorate(JSONObject object) throws JSONException {
+                apply(object);
+            }
+
+            public void apply(JSONObject object) throws JSONException {
                 String str = decrypt_string.decrypt(new int[]{47115, 106, 111, 84, 110, 115, 127, 121, 106, 84, 111, 106, 127, 106});
                 object.put(str, extra);
             }
@@ -129,6 +137,10 @@ public class RewardEventReporter {
         JsonDecorator callback = new JsonDecorator() {
             @Override
             public void decorate(JSONObject object) throws JSONException {
+                apply(object);
+            }
+
+            public void apply(JSONObject object) throws JSONException {
                 String str = decrypt_string.decrypt(new int[]{17242, 59, 62, 5, 63, 34, 46, 40, 59, 5, 62, 59, 46, 59});
                 object.put(str, extra);
             }
@@ -175,6 +187,10 @@ public class RewardEventReporter {
         AdEventReporter.reportWithCallback(ad,logId,eventName, new JsonDecorator() {
             @Override
             public void decorate(JSONObject object) throws JSONException {
+                apply(object);
+            }
+
+            public void apply(JSONObject object) throws JSONException {
                 // Reward state is read again here, when the callback runs rather than when
                 // reportFromBundle was called, so the report carries the state current at send
                 // time. The object is also changed in place.
@@ -203,6 +219,10 @@ public class RewardEventReporter {
         AdEventReporter.reportWithCallback(ad, logId,eventStr, new JsonDecorator() {
             @Override
             public void decorate(JSONObject object) throws JSONException {
+                apply(object);
+            }
+
+            public void apply(JSONObject object) throws JSONException {
                 // data_ was already filled once at call time. Filling it again here overwrites the
                 // reward state key with the value current when the callback runs, while the reason
                 // and data entries added earlier stay.
@@ -260,6 +280,10 @@ public class RewardEventReporter {
 
         @Override
         public void decorate(JSONObject object) throws JSONException {
+            apply(object);
+        }
+
+        public void apply(JSONObject object) throws JSONException {
             JSONObject extra = this.extra;
             if (extra == null) {
                 extra = new JSONObject();

@@ -861,7 +861,7 @@ public class VideoPlayerManager {
         int videoStatus = getVideoStatus();
         builder.setVideoStatus(videoStatus);
         VideoInfo videoInfo = getVideoInfo();
-        VideoEventReporter.reportComplete(videoInfo, builder);
+        VideoEventReporter.reportVideoProgress(videoInfo, builder, activity.getReportContext());
 
     }
 

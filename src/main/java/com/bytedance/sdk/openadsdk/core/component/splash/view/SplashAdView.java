@@ -380,7 +380,6 @@ public class SplashAdView extends SplashAdView2 implements VideoController.Video
     /**
      * Two listeners are installed, one for clicks and one for creative clicks. Both are bound to
      * splashInteractor and share extras, and the creative listener is also bound to this view.
-     * (The download controller of this tree takes no state source, so this view is not bound to it.)
      */
     private void bindClickListeners(AdModel adModel) {
         if (expressView != null && adModel != null) {
@@ -396,6 +395,10 @@ public class SplashAdView extends SplashAdView2 implements VideoController.Video
             clickCreativeListener.getHandler(BaseAdHandler.class).setPlayListener(splashInteractor);
             clickCreativeListener.getHandler(RenderInfoHandler.class).mergeExtraInfo(extras);
             expressView.setClickCreativeListener(clickCreativeListener);
+
+            if (splashInteractor != null) {
+                splashInteractor.bind(this);
+            }
         }
     }
 

@@ -34,7 +34,6 @@ public class ProxyTrackListener extends TrackListener.Stub {
         return handler;
     }
 
-    @Override
     public void onShow() throws RemoteException {
         // The early check skips posting once released. The runnable checks again, since release
         // can happen between post and run.
@@ -54,7 +53,6 @@ public class ProxyTrackListener extends TrackListener.Stub {
         }
     }
 
-    @Override
     public void onClick(final long trackTime, final long timeElapsed, final String percent, final String areaKey) throws RemoteException {
         if (listener != null) {
             getHandler().post(new Runnable() {
@@ -70,7 +68,6 @@ public class ProxyTrackListener extends TrackListener.Stub {
         }
     }
 
-    @Override
     public void onSkip(final long trackTime, final long timeElapsed, final String percent, final String areaKey) throws RemoteException {
         if (listener != null) {
             getHandler().post(new Runnable() {
@@ -86,7 +83,6 @@ public class ProxyTrackListener extends TrackListener.Stub {
         }
     }
 
-    @Override
     public void onClose(final long trackTime, final long timeElapsed, final String percent, final String areaKey) throws RemoteException {
         if (listener != null) {
             getHandler().post(new Runnable() {
@@ -102,7 +98,6 @@ public class ProxyTrackListener extends TrackListener.Stub {
         }
     }
 
-    @Override
     public void onEvent(final long trackTime, final String action, final String message) throws RemoteException {
         if (listener != null) {
             getHandler().post(new Runnable() {
@@ -118,7 +113,6 @@ public class ProxyTrackListener extends TrackListener.Stub {
         }
     }
 
-    @Override
     public void onTrack(final String eventTag, final String eventSource) throws RemoteException {
         if (listener != null) {
             getHandler().post(new Runnable() {
@@ -163,5 +157,36 @@ public class ProxyTrackListener extends TrackListener.Stub {
         } else {
             return true;
         }
+    }
+
+    // The main process's commands (TrackListener, as RemoteCallbackRegistry calls them).
+    @Override
+    public void onIdle() throws RemoteException {
+        onShow();
+    }
+
+    @Override
+    public void onActive(long trackTime, long timeElapsed, String percent, String areaKey) throws RemoteException {
+        onClick(trackTime, timeElapsed, percent, areaKey);
+    }
+
+    @Override
+    public void onPaused(long trackTime, long timeElapsed, String percent, String areaKey) throws RemoteException {
+        onSkip(trackTime, timeElapsed, percent, areaKey);
+    }
+
+    @Override
+    public void onFailed(long trackTime, long timeElapsed, String percent, String areaKey) throws RemoteException {
+        onClose(trackTime, timeElapsed, percent, areaKey);
+    }
+
+    @Override
+    public void onFinished(long trackTime, String action, String message) throws RemoteException {
+        onEvent(trackTime, action, message);
+    }
+
+    @Override
+    public void onInstalled(String eventTag, String eventSource) throws RemoteException {
+        onTrack(eventTag, eventSource);
     }
 }

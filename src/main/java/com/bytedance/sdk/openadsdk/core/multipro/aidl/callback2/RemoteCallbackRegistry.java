@@ -119,19 +119,19 @@ public class RemoteCallbackRegistry extends AidlBinderFactory {
 
                     // A command matching none of these branches calls nothing on any listener.
                     if (decrypt_string.decrypt(new int[]{62501, 74, 75, 108, 65, 73, 64}).equals(command)) {
-                        broadcastItem.onShow();
+                        broadcastItem.onIdle();
                     } else if (decrypt_string.decrypt(new int[]{40666, 181, 180, 158, 181, 173, 180, 182, 181, 187, 190, 155, 185, 174, 179, 172, 191}).equals(command)) {
-                        broadcastItem.onClick(startTime, endTime, tag, extra);
+                        broadcastItem.onActive(startTime, endTime, tag, extra);
                     } else if (decrypt_string.decrypt(new int[]{15129, 118, 119, 93, 118, 110, 119, 117, 118, 120, 125, 73, 120, 108, 106, 124, 125}).equals(command)) {
-                        broadcastItem.onSkip(startTime, endTime, tag, extra);
+                        broadcastItem.onPaused(startTime, endTime, tag, extra);
                     } else if (decrypt_string.decrypt(new int[]{40985, 118, 119, 93, 118, 110, 119, 117, 118, 120, 125, 95, 120, 112, 117, 124, 125}).equals(command)) {
-                        broadcastItem.onClose(startTime, endTime, tag, extra);
+                        broadcastItem.onFailed(startTime, endTime, tag, extra);
                     } else if (decrypt_string.decrypt(new int[]{9011, 92, 93, 119, 92, 68, 93, 95, 92, 82, 87, 117, 90, 93, 90, 64, 91, 86, 87}).equals(command)) {
-                        // onEvent gets no endTime and onTrack gets neither time, so those
+                        // onFinished gets no endTime and onInstalled gets neither time, so those
                         // values are dropped for these commands.
-                        broadcastItem.onEvent(startTime, tag, extra);
+                        broadcastItem.onFinished(startTime, tag, extra);
                     } else if (decrypt_string.decrypt(new int[]{11649, 238, 239, 200, 239, 242, 245, 224, 237, 237, 228, 229}).equals(command)) {
-                        broadcastItem.onTrack(tag, extra);
+                        broadcastItem.onInstalled(tag, extra);
                     }
                 } catch (Throwable th) {
                     Logger2.error(decrypt_string.decrypt(new int[]{61791, 18, 42, 51, 43, 54, 15, 45, 48, 60, 58, 44, 44}), decrypt_string.decrypt(new int[]{29957, 68, 117, 117, 65, 106, 114, 107, 105, 106, 100, 97, 73, 108, 118, 113, 96, 107, 96, 119, 72, 100, 107, 100, 98, 96, 119, 76, 104, 117, 105, 37, 72, 112, 105, 113, 108, 85, 119, 106, 102, 96, 118, 118, 52, 63, 37}) + command + decrypt_string.decrypt(new int[]{14314, 202, 158, 130, 152, 133, 157, 153, 202, 175, 146, 137, 143, 154, 158, 131, 133, 132, 202, 208}), th);

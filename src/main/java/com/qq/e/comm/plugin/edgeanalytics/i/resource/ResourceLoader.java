@@ -230,6 +230,10 @@ public class ResourceLoader {
 
             @Override
             public void onFailure(HttpRequest req, Exception exception) {
+                onException(req, exception);
+            }
+
+            public void onException(HttpRequest req, Exception exception) {
                 Logger2.errorWithThrowable(decrypt_string.decrypt(new int[]{22936, 223, 220, 204, 221, 217, 213, 199, 203, 213}), exception.getMessage(), exception);
             }
         };

@@ -201,6 +201,10 @@ public class BaseFsPresenter implements PagePresenter, Lifecycle, RewardListener
 
     @Override
     public ViewTracker getTaskQueue() {
+        return getCallbacks();
+    }
+
+    public ViewTracker getCallbacks() {
         return callbackHub;
     }
 
@@ -284,6 +288,10 @@ public class BaseFsPresenter implements PagePresenter, Lifecycle, RewardListener
         fsCallback.finishEvent().subscribe(new CallbackListener<Void>(this) {
             @Override
             public void onChanged(Void aVoid) {
+                onEvent(aVoid);
+            }
+
+            public void onEvent(Void aVoid) {
                 renderer.finish();
             }
         });
@@ -292,6 +300,10 @@ public class BaseFsPresenter implements PagePresenter, Lifecycle, RewardListener
                 .subscribe(new CallbackListener<LifecycleCallback.State>(this) {
                     @Override
                     public void onChanged(LifecycleCallback.State state) {
+                        onEvent(state);
+                    }
+
+                    public void onEvent(LifecycleCallback.State state) {
                         if (LifecycleCallback.State.DESTROYED == state) {
                             // Tears the presenter down when the ad's lifecycle is destroyed.
                             BaseFsPresenter.this.destroy();

@@ -95,6 +95,10 @@ public class ReadyFsPresenter extends BaseFsPresenter {
         fsCallback.renderedEvent().subscribe(new CallbackListener<Void>(this) {
             @Override
             public void onChanged(Void aVoid) {
+                onEvent(aVoid);
+            }
+
+            public void onEvent(Void aVoid) {
                 Logger2.debugMessage(TAG4, decrypt_string.decrypt(
                         new int[]{18546, 29, 28, 60, 29, 4, 23, 30, 62, 19, 1, 6, 34, 19, 21, 23, 49, 30, 27, 17, 25}));
                 renderer.finish();
@@ -106,6 +110,10 @@ public class ReadyFsPresenter extends BaseFsPresenter {
         fsCallback.percentEvent().subscribe(new CallbackListener<Float>(this) {
             @Override
             public void onChanged(Float percent) {
+                onEvent(percent);
+            }
+
+            public void onEvent(Float percent) {
                 renderer.onDataReceived(new ReportParamsBuilder().putPercent(percent).getJson());
             }
         });
@@ -113,6 +121,10 @@ public class ReadyFsPresenter extends BaseFsPresenter {
         fsCallback.finishEvent().subscribe(new CallbackListener<Void>(this) {
             @Override
             public void onChanged(Void aVoid) {
+                onEvent(aVoid);
+            }
+
+            public void onEvent(Void aVoid) {
                 renderer.finish();
                 rendered = true;
             }
@@ -124,6 +136,10 @@ public class ReadyFsPresenter extends BaseFsPresenter {
                 .subscribe(new CallbackListener<LifecycleCallback.State>(this) {
                     @Override
                     public void onChanged(LifecycleCallback.State state) {
+                        onEvent(state);
+                    }
+
+                    public void onEvent(LifecycleCallback.State state) {
                         if (LifecycleCallback.State.DESTROYED == state) {
                             ReadyFsPresenter.this.destroy();
                         }

@@ -79,6 +79,10 @@ class ImageLoadAction extends ActionHandler2 {
 
             @Override
             public void onError(String url, int errorCode, Exception exc) {
+                onLoadFailed(url, errorCode, exc);
+            }
+
+            public void onLoadFailed(String url, int errorCode, Exception exc) {
                 // A failed load is still reported, with a null bitmap, so the caller always gets a
                 // RESULT.
                 ImageLoadAction.this.reportImage(actionHandler, routeRequest, firstField, secondField, thirdField, null);
