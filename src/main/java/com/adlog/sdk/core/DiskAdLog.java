@@ -25,18 +25,12 @@ public class DiskAdLog implements AdLog {
 
     private File file;
     private Writer writer;
-    private JSONObject config;
     private volatile int level = Log.VERBOSE;
     private volatile String tag;
 
     /** The file lines go to, null before logJson. */
     public synchronized File getFile() {
         return file;
-    }
-
-    /** The config logJson was given, null before. */
-    public synchronized JSONObject getConfig() {
-        return config;
     }
 
     @Override
@@ -112,7 +106,6 @@ public class DiskAdLog implements AdLog {
 
     @Override
     public synchronized void logJson(Context context, JSONObject json) {
-        config = json;
         if (context != null) {
             File dir = new File(context.getFilesDir(), "ad_log");
             dir.mkdirs();

@@ -1,8 +1,5 @@
 package com.bytedance.adsdk.ugeno.animation2;
 
-import android.content.Context;
-import android.view.View;
-
 import com.bytedance.adsdk.lottieview.LottieWidget2;
 import com.bytedance.adsdk.ugeno.layout.BaseWidget;
 import com.bytedance.adsdk.ugeno.recycler.scroll.RecyclerComponent;

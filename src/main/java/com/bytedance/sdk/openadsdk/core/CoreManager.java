@@ -8,7 +8,7 @@ import com.adlog.sdk.api.core.AdLog;
  */
 public class CoreManager {
     private static final CoreManager INSTANCE = new CoreManager();
-    /** The on-disk ad log unless the host installs its own (setAdLog). */
+    /** The on-disk ad log. */
     private volatile AdLog adLog = new com.adlog.sdk.core.DiskAdLog();
 
     private CoreManager() {
@@ -22,13 +22,9 @@ public class CoreManager {
         return SdkConfig.SDK_VERSION;
     }
 
-    /** The ad log component in use: the disk ad log, or the one the host installed. */
+    /** The ad log component in use: the disk ad log. */
     public AdLog getAdLog() {
         return adLog;
-    }
-
-    public void setAdLog(AdLog adLog) {
-        this.adLog = adLog;
     }
 
     public static String getInfo() {

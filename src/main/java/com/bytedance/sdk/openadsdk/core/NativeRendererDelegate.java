@@ -2,7 +2,6 @@ package com.bytedance.sdk.openadsdk.core;
 
 import android.app.Activity;
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 

@@ -588,6 +588,13 @@ public abstract class ResourceCache {
     }
 
     /**
+     * Whether the template holds a child template under that name.
+     */
+    public static boolean containsTemplate(AdTemplate template, String templateName) {
+        return template != null && !TextUtils.isEmpty(templateName) && template.getChildren().containsKey(templateName);
+    }
+
+    /**
      * 判断本地模板版本是否旧于指定的新版本。
      *
      * <p>方法逻辑流程：<br>
@@ -599,13 +606,6 @@ public abstract class ResourceCache {
      * @param newVersion 新版本字符串。
      * @return 如果本地版本旧于新版本，返回true；否则返回false。
      */
-    /**
-     * Whether the template holds a child template under that name.
-     */
-    public static boolean containsTemplate(AdTemplate template, String templateName) {
-        return template != null && !TextUtils.isEmpty(templateName) && template.getChildren().containsKey(templateName);
-    }
-
     @Deprecated
     public static boolean isVersionOutdated(AdTemplate oldModel, 
                                             String newVersion) {

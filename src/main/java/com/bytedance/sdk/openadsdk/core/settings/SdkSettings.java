@@ -324,12 +324,7 @@ public final class SdkSettings {
      * ad log follows the reply's log config. A body that is neither is dropped.
      */
     public void applySettings(String body) {
-        JSONObject json = null;
-        try {
-            json = new JSONObject(body);
-        } catch (Exception e) {
-            json = com.bytedance.sdk.component.utils.CodecUtils.toJson(body);
-        }
+        JSONObject json = com.bytedance.sdk.component.utils.CodecUtils.toJson(body);
         if (json == null) {
             return;
         }

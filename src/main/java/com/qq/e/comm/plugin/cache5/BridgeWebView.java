@@ -81,9 +81,6 @@ class BridgeWebView extends WebView implements ScriptEvaluator, Browser {
         @Override
         public void handleUrl(String path) {
         }
-
-        public void removeAction(String name) {
-        }
     };
     private WebContainer.LayoutCallback layoutCallback;
     private ApkTask downloadTask;

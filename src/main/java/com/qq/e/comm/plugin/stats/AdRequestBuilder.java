@@ -715,7 +715,7 @@ public class AdRequestBuilder {
             putObj.put(decrypt_string.decrypt(new int[]{42480,149,151,153,148}), gateValue);
         }
         putObj.put(decrypt_string.decrypt(new int[]{40342,230,251,229,201,255,229,226,250,201,230,253,241}), InstallChecker.getInstallStatus());
-        if (ApkReporter.isEnabled()) {
+        if (ApkReporter.isFlagEnabled()) {
             putObj.put(decrypt_string.decrypt(new int[]{39945,96,122,125,101,108,109,86,121,98,110}), 1);
         }
         putObj.put(decrypt_string.decrypt(new int[]{63573,52,60,57}), ReportManager.getInstance().getConfig());

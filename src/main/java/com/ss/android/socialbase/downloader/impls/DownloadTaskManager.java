@@ -705,14 +705,14 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
         }
     }
 
-    /**
-     * Id 0 never counts, and only active and paused tasks are considered.
-     */
     /** Whether the task is running now (a paused task is not). */
     public synchronized boolean isTaskActive(int i) {
         return i != 0 && this.activeTasks.get(i) != null;
     }
 
+    /**
+     * Id 0 never counts, and only active and paused tasks are considered.
+     */
     public synchronized boolean containsTask(int i) {
         return i != 0 && (this.activeTasks.get(i) != null || this.pausedTasks.get(i) != null);
     }

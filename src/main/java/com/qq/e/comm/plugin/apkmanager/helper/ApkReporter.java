@@ -411,11 +411,6 @@ public class ApkReporter extends ReportHelper {
         return PrefsStore.getBoolean(decrypt_string.decrypt(new int[]{56631, 95, 86, 94, 89, 80, 88, 80, 83}), false);
     }
 
-    /** Whether the flag markFlagSet stores is set. */
-    public static boolean isEnabled() {
-        return isFlagEnabled();
-    }
-
     /**
      * Each call increments the count and restarts the window from now.
      */
