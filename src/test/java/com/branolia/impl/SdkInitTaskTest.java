@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.branolia.impl.sdk.AppLovinBroadcastManager;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -42,8 +44,15 @@ public class SdkInitTaskTest {
         settings.setVerboseLogging(true);
         AppLovinSdk sdk = AppLovinSdk.getInstance(settings, app);
         SdkCore core = sdk.getCoreSdk();
+        // Each listener of the SDK's activity tracker hears an activity open and close once.
+        final int[] events = new int[2];
+        core.getActivityTracker().addListener(new ActivityListener() {
+            @Override public void onActivityCreated(Activity a, Bundle state) { events[0]++; }
+            @Override public void onActivityDestroyed(Activity a) { events[1]++; }
+        });
         // The host's first screen resumes after the SDK was created, as in the app's start.
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        Activity activity = screen.get();
         assertFalse(core.isInitialized());
         // The server's setting that keeps persisted ads: the start then preloads them.
         core.getSettingsManager().setValue(SettingKeys.PERSIST_QUEUE_ON_AD_ADDED, Boolean.TRUE);
@@ -77,6 +86,8 @@ public class SdkInitTaskTest {
             }
         }
         assertTrue("state report written", reported);
-        activity.finish();
+        screen.destroy();
+        assertEquals(1, events[0]);
+        assertEquals(1, events[1]);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.adlog.sdk.api.core.AdLog;
+import com.common.decrypt_string;
 
 import org.json.JSONObject;
 
@@ -15,13 +16,13 @@ import java.io.StringWriter;
 import java.io.Writer;
 
 /**
- * The on-disk ad log: once logJson has set it up for a context (the config CacheInitializer builds),
- * every line at or above the log level (android.util.Log priorities) is appended to
- * files/ad_log/ad.log as "time priority tag: message". stop closes the file, start and the next
- * line reopen it; a file past 2 MB starts over.
+ * The on-disk ad log: once logJson has set it up with the config CacheInitializer builds (its log
+ * directory, level and file size), every line at or above the log level (android.util.Log
+ * priorities) is appended to ad.log in that directory as "time priority tag: message". stop closes
+ * the file, start and the next line reopen it; a file past the config's file size starts over.
  */
 public class DiskAdLog implements AdLog {
-    private static final long MAX_SIZE = 2 * 1024 * 1024;
+    private long maxSize;
 
     private File file;
     private Writer writer;
@@ -106,10 +107,13 @@ public class DiskAdLog implements AdLog {
 
     @Override
     public synchronized void logJson(Context context, JSONObject json) {
-        if (context != null) {
-            File dir = new File(context.getFilesDir(), "ad_log");
+        if (json != null) {
+            // CacheInitializer's log directory, level and per-file size keys.
+            File dir = new File(json.optString(decrypt_string.decrypt(new int[]{21412, 200, 203, 195, 251, 192, 205, 214, 251, 212, 197, 208, 204})));
             dir.mkdirs();
             file = new File(dir, "ad.log");
+            level = json.optInt(decrypt_string.decrypt(new int[]{4897, 77, 68, 87, 68, 77}), level);
+            maxSize = json.optLong(decrypt_string.decrypt(new int[]{13956, 244, 225, 246, 219, 247, 237, 254, 225}));
         }
         open();
     }
@@ -124,7 +128,7 @@ public class DiskAdLog implements AdLog {
             return;
         }
         try {
-            if (file.length() > MAX_SIZE) {
+            if (file.length() > maxSize) {
                 close();
                 file.delete();
             }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.SystemClock;
 
 import com.branolia.impl.AdConfig;
+import com.branolia.impl.MediationAdapterCache;
 import com.branolia.impl.sdk.SdkCore;
 import com.branolia.mediation.adapter.MaxAdapter;
 import com.branolia.mediation.adapter.parameters.MaxAdapterInitializationParameters;
@@ -12,7 +13,8 @@ import com.branolia.sdk.AppLovinSdkUtils;
 
 /**
  * One adapter instance with the network configuration it was made for. A cached wrapper is shared
- * by every spec that names the same adapter class.
+ * by every spec that names the same adapter class. Each one made records its network's adapter and
+ * SDK versions in the adapter cache.
  */
 public class MediationAdapterWrapper {
     private final AdConfig spec;
@@ -25,6 +27,7 @@ public class MediationAdapterWrapper {
         this.adapter = adapter;
         this.cached = cached;
         this.sdk = sdk;
+        MediationAdapterCache.putNetworkInfo(new MediationAdapterCache.NetworkInfo(spec.getAdId(), adapter.getAdapterVersion(), adapter.getSdkVersion()));
     }
 
     /**

@@ -100,9 +100,6 @@ public class SdkCore {
         this.preferenceStore = new PreferenceStore(this);
         this.taskDispatcher = new TaskDispatcher(4);
         this.activityTracker = new ActivityTracker(appContext);
-        if (appContext instanceof Application) {
-            ((Application) appContext).registerActivityLifecycleCallbacks(activityTracker);
-        }
         this.sessionTracker = new SessionTracker();
         if (appContext instanceof Application) {
             ((Application) appContext).registerActivityLifecycleCallbacks(sessionTracker);

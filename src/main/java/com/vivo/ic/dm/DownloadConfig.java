@@ -24,6 +24,11 @@ public class DownloadConfig {
         reportListener = builder.reportListener;
     }
 
+    /** The directory the downloaded files go to (a path prefix the file names are appended to). */
+    public String getDownloadDir() {
+        return downloadDir;
+    }
+
     public static class Builder {
         private final String downloadDir;
         private boolean allowDownloadInMobile;

@@ -11,6 +11,7 @@ import com.vivo.ic.VLog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Front of the download library: reads and changes the rows of its download provider.
@@ -19,6 +20,7 @@ public class DownloadManager {
     private static final String TAG = "DownloadManager";
     private static final DownloadManager INSTANCE = new DownloadManager();
     private volatile DownloadConfig config;
+    private final List<DownloadListener> listeners = new CopyOnWriteArrayList<>();
 
     public static DownloadManager getInstance() {
         return INSTANCE;
@@ -26,6 +28,39 @@ public class DownloadManager {
 
     public void init(DownloadConfig config) {
         this.config = config;
+    }
+
+    /** The directory the provider writes the files to (the config's). */
+    public String getDownloadDir() {
+        if (config == null) {
+            throw new IllegalStateException("DownloadManager.init has not run");
+        }
+        return config.getDownloadDir();
+    }
+
+    public void addDownloadListener(DownloadListener listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    /** Tells the listeners of a row's new status or bytes (the provider's call). */
+    void dispatch(DownloadInfo info) {
+        for (DownloadListener listener : listeners) {
+            listener.onDownloadChanged(info);
+        }
+    }
+
+    /** The cursor's current row. */
+    static DownloadInfo readInfo(Cursor cursor) {
+        return new DownloadInfo(
+                cursor.getLong(cursor.getColumnIndexOrThrow(Downloads.Impl._ID)),
+                cursor.getString(cursor.getColumnIndexOrThrow(Downloads.Impl.COLUMN_FILE_NAME)),
+                cursor.getString(cursor.getColumnIndexOrThrow(Downloads.Impl.COLUMN_FILE_NAME_HINT)),
+                cursor.getLong(cursor.getColumnIndexOrThrow(Downloads.Impl.COLUMN_LAST_MODIFICATION)),
+                cursor.getInt(cursor.getColumnIndexOrThrow(Downloads.Impl.COLUMN_STATUS)),
+                cursor.getLong(cursor.getColumnIndexOrThrow(Downloads.Impl.COLUMN_CURRENT_BYTES)),
+                cursor.getLong(cursor.getColumnIndexOrThrow(Downloads.Impl.COLUMN_TOTAL_BYTES)));
     }
 
     private Context context() {
@@ -36,18 +71,20 @@ public class DownloadManager {
         return context;
     }
 
-    /** The provider's rows that match; an absent provider gives an empty list. */
+    /**
+     * The provider's rows that match; an absent provider gives an empty list. Without a selection,
+     * one argument is an address: the rows downloading it.
+     */
     public List<DownloadInfo> queryDownloads(String selection, String[] selectionArgs, String sortOrder) {
         List<DownloadInfo> result = new ArrayList<>();
         Cursor cursor = null;
+        if (selection == null && selectionArgs != null && selectionArgs.length == 1) {
+            selection = '"' + Downloads.Impl.COLUMN_URI + "\"=?";
+        }
         try {
             cursor = context().getContentResolver().query(Downloads.Impl.CONTENT_URI, null, selection, selectionArgs, sortOrder);
             while (cursor != null && cursor.moveToNext()) {
-                result.add(new DownloadInfo(
-                        cursor.getLong(cursor.getColumnIndexOrThrow(Downloads.Impl._ID)),
-                        cursor.getString(cursor.getColumnIndexOrThrow(Downloads.Impl.COLUMN_FILE_NAME)),
-                        cursor.getString(cursor.getColumnIndexOrThrow(Downloads.Impl.COLUMN_FILE_NAME_HINT)),
-                        cursor.getLong(cursor.getColumnIndexOrThrow(Downloads.Impl.COLUMN_LAST_MODIFICATION))));
+                result.add(readInfo(cursor));
             }
         } finally {
             if (cursor != null) {

@@ -25,6 +25,16 @@ public class DownloadControllerManager {
         return controller;
     }
 
+    /** The controller whose download row has this hint (its package name, Base64, as it inserts it). */
+    public AppDownloadController findByHint(String hint) {
+        for (String packageName : controllers.keySet()) {
+            if (DownloadFileHelper.encodeBase64(packageName).equals(hint)) {
+                return controllers.get(packageName);
+            }
+        }
+        return null;
+    }
+
     public void remove(String packageName) {
         if (packageName != null) {
             controllers.remove(packageName);

@@ -166,6 +166,7 @@ public class DownloadFileHelper {
             // The manager must be initialised before the pause and cleanup steps, which query it;
             // any exception skips every later step.
             DownloadManager.getInstance().init(config);
+            DownloadManager.getInstance().addDownloadListener(AdDownloadController2.downloadListener);
             pauseAllDownloads();
             // Uses the helper's context, not the argument.
             cleanExpiredFiles(VivoAdHelper.from().getContext());

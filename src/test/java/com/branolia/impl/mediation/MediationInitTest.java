@@ -9,6 +9,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.branolia.impl.ConfigKey;
+import com.branolia.impl.MediationAdapterCache;
 import com.branolia.impl.sdk.SdkCore;
 import com.branolia.mediation.adapter.MaxAdapter;
 import com.branolia.mediation.adapter.parameters.MaxAdapterInitializationParameters;
@@ -28,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
  * SDK start, mediation: starting the mediation router reads the stored SDK configuration, loads
  * each configured network's adapter by class name and initializes it on the activity; the
  * adapter's answer is recorded as that network's status and on the router. A class that is no
- * adapter is marked failed and not loaded again.
+ * adapter is marked failed and not loaded again. Each adapter made is recorded with its versions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediationInitTest {
@@ -73,7 +74,9 @@ public class MediationInitTest {
         core.getMediationRouter().start(activity);
 
         long deadline = System.currentTimeMillis() + 10000;
-        while (core.getMediationInitManager().getInitializationStatus("ReadyNet") == null && System.currentTimeMillis() < deadline) {
+        // The init task takes the networks in turn off the main thread: wait for both.
+        while ((core.getMediationInitManager().getInitializationStatus("ReadyNet") == null
+                || !core.getMediationPostback().getFailedAdapterNames().contains(String.class.getName())) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -82,5 +85,9 @@ public class MediationInitTest {
         assertTrue(core.getMediationRouter().getInitializedAdapters().contains("ReadyNet"));
         assertTrue(core.getMediationPostback().getFailedAdapterNames().contains(String.class.getName()));
         assertTrue(core.getMediationPostback().getAdapterClassNames().contains(ReadyAdapter.class.getName()));
+        // The adapter made is recorded with its versions, which the fetch and postback bodies carry.
+        assertEquals("1.0.0", MediationAdapterCache.getNetworkInfo("ReadyNet").getAdapterVersion());
+        assertEquals("1.0", MediationAdapterCache.getNetworkInfo("ReadyNet").getSdkVersion());
+        assertTrue(MediationAdapterCache.buildNetworkInfoArray(core).toString().contains("\"sdk_version\":\"1.0\""));
     }
 }

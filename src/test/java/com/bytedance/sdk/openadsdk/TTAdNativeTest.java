@@ -13,6 +13,9 @@ import com.bytedance.adsdk.ugeno.layout.BaseWidget;
 import com.bytedance.adsdk.ugeno.widget.text.TextWidget;
 import com.bykv.vk.openvk.api.proto.ValueSet;
 import com.bytedance.sdk.openadsdk.api.model.slot.AdSlot;
+import com.bytedance.sdk.openadsdk.core.config2.AdModel;
+import com.bytedance.sdk.openadsdk.core.config2.FeatureConfig;
+import com.bytedance.sdk.openadsdk.core.playable.NativeVideoAdRenderer;
 import com.bytedance.sdk.openadsdk.core.settings.SdkSettings;
 import com.bytedance.sdk.openadsdk.proxy.listener.ad.bridge.AdListenerBridge;
 import com.sun.net.httpserver.HttpServer;
@@ -198,6 +201,56 @@ public class TTAdNativeTest {
             assertEquals("https://landing.test/p", opened.getStringExtra(TTWebPageActivity.EXTRA_URL));
         } finally {
             services.remove(ConfigSwitch.class);
+            host.stop();
+        }
+    }
+
+    /**
+     * Issue 36 item 1: a click on a loaded download ad (action type 4) takes the download path,
+     * whose controller keys itself by the ad's hash: the ad keeps its own JSON, so nothing throws.
+     */
+    @Test
+    public void clickOnLoadedDownloadAdTakesTheDownloadPath() throws Exception {
+        AdHost host = new AdHost("{\"ads\":[{" + VIDEO + ",\"20461_140_137_178_132_137\":\"7031\",\"action_type\":4}]}");
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            TTAdSdk.init(app);
+            Listener listener = new Listener();
+            TTAdSdk.getAdManager().createAdNative(app).loadNativeAd(slot(), listener);
+            await(listener);
+            BaseNativeAd ad = (BaseNativeAd) listener.params.objectValue(0, List.class).get(0);
+            FrameLayout container = new FrameLayout(app);
+            View title = new View(app);
+            container.addView(title);
+            ad.registerView(container, Collections.singletonList(title), null, null, null, null, null);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            title.performClick();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            AdModel model = ((NativeVideoAdRenderer) ad.getAdRenderer()).getAdInfo();
+            assertEquals("7031", new JSONObject(model.getRawJson()).getString("20461_140_137_178_132_137"));
+        } finally {
+            host.stop();
+        }
+    }
+
+    /** Issue 36 item 2: a loaded ad whose reply carries a feature config (mode 1, url, enabled) has it. */
+    @Test
+    public void loadedAdHasTheFeatureConfigOfItsReply() throws Exception {
+        AdHost host = new AdHost("{\"ads\":[{" + VIDEO + ",\"51818_24_15_29_11_24_14_53_8_24_5_29_25_15_53_30_19_26_15\":1,"
+                + "\"53861_1_12_23_0_6_17_58_9_4_11_1_12_11_2_58_21_4_2_0_58_12_11_3_10\":{"
+                + "\"45562_158_147_136_159_153_142_165_150_155_148_158_147_148_157_165_143_136_150\":\"https://play.test/p\","
+                + "\"39442_123_97_77_126_115_124_118_123_124_117_77_101_123_102_122_77_97_125_103_124_118\":true}}]}");
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            TTAdSdk.init(app);
+            Listener listener = new Listener();
+            TTAdSdk.getAdManager().createAdNative(app).loadNativeAd(slot(), listener);
+            await(listener);
+            BaseNativeAd ad = (BaseNativeAd) listener.params.objectValue(0, List.class).get(0);
+            AdModel model = ((NativeVideoAdRenderer) ad.getAdRenderer()).getAdInfo();
+            assertTrue(FeatureConfig.isUrlEnabled(model));
+            assertEquals("https://play.test/p", FeatureConfig.getUrl(model));
+        } finally {
             host.stop();
         }
     }

@@ -13,9 +13,16 @@ import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.common.decrypt_string;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 import com.vivo.ad.config.AdData;
+import com.vivo.ic.dm.DownloadInfo;
+import com.vivo.ic.dm.DownloadManager;
 import com.vivo.ic.dm.Downloads;
 import com.vivo.mobilead.download.AppDownloadController;
+import com.vivo.mobilead.download.DownloadControllerManager;
+import com.vivo.mobilead.download.DownloadFileHelper;
 import com.vivo.mobilead.manager.VivoAdHelper;
 import com.vivo.mobilead.model.VAdConfig;
 import com.vivo.mobilead.unified.base.AdParams;
@@ -23,6 +30,7 @@ import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.countdown.CountdownListener;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdPlugin;
+import com.vivo.mobilead.util.ClickHandlerUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -34,8 +42,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Random;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Downloading and installing the app of an app ad: the ad's button follows the download, the
@@ -140,14 +160,123 @@ public class AppDownloadTest {
         JSONObject appJson = new JSONObject().put(decrypt_string.decrypt(new int[]{7364, 167, 172, 165, 170, 170, 161, 168, 144, 173, 167, 175, 161, 176}), "com.example.clicked");
         showAndClick(Robolectric.buildActivity(Activity.class).setup().get(),
                 parsedAd(new JSONObject().put(decrypt_string.decrypt(new int[]{0xaf12, 115, 98, 98}), appJson)));
-        List<ShadowContentResolver.InsertStatement> rows = shadowOf(app.getContentResolver()).getInsertStatements();
+        // only this ad's rows: other tests' controllers may retry their downloads meanwhile
+        List<ShadowContentResolver.InsertStatement> rows = new ArrayList<>();
         for (int i = 0; i < 200 && rows.isEmpty(); i++) {
             Thread.sleep(25);
-            rows = shadowOf(app.getContentResolver()).getInsertStatements();
+            for (ShadowContentResolver.InsertStatement row : shadowOf(app.getContentResolver()).getInsertStatements()) {
+                if ("com.example.clicked".equals(row.getContentValues().getAsString(
+                        decrypt_string.decrypt(new int[]{38324, 209, 204, 192, 198, 213, 235, 219, 218, 209})))) {
+                    rows.add(row);
+                }
+            }
         }
         assertEquals(1, rows.size());
         assertEquals(Downloads.Impl.CONTENT_URI, rows.get(0).getUri());
-        assertEquals("com.example.clicked", rows.get(0).getContentValues().getAsString(
-                decrypt_string.decrypt(new int[]{38324, 209, 204, 192, 198, 213, 235, 219, 218, 209})));
+    }
+
+    /** An app ad whose app downloads from the url. */
+    static AdData appAd(String packageName, String url) throws Exception {
+        JSONObject appJson = new JSONObject()
+                .put(decrypt_string.decrypt(new int[]{7364, 167, 172, 165, 170, 170, 161, 168, 144, 173, 167, 175, 161, 176}), packageName)
+                .put(decrypt_string.decrypt(new int[]{33266, 150, 157, 133, 156, 158, 157, 147, 150, 167, 128, 158}), url);
+        return new AdData(new JSONObject().put(decrypt_string.decrypt(new int[]{0xaf12, 115, 98, 98}), appJson));
+    }
+
+    /** Waits for the package's download row to reach the status (and at least the bytes). */
+    static DownloadInfo awaitRow(String packageName, int status, long bytes) throws Exception {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (DownloadInfo info : DownloadManager.getInstance().queryDownloads(null, null, null)) {
+                if (DownloadFileHelper.encodeBase64(packageName).equals(info.getHint()) && info.getStatus() == status
+                        && info.getCurrentBytes() >= bytes) {
+                    return info;
+                }
+            }
+            Thread.sleep(25);
+        }
+        throw new AssertionError(packageName + " never reached " + status);
+    }
+
+    /** Waits for the button's text (set on the main thread). */
+    static void awaitText(Button button, String text) throws Exception {
+        for (int i = 0; i < 200 && !text.equals(button.text.toString()); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(text, button.text.toString());
+    }
+
+    @Test
+    public void clickedAppAdsDownloadThroughTheProviderPausedResumedOrFailing() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        VivoAdHelper.from().applicationInit(app, new VAdConfig.Builder().setMediaId("media-1").build(), null);
+        final byte[] apk = new byte[9000];
+        new Random(7).nextBytes(apk);
+        final CountDownLatch pausedLatch = new CountDownLatch(1);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", new HttpHandler() {
+            public void handle(HttpExchange exchange) throws IOException {
+                try {
+                    String range = exchange.getRequestHeaders().getFirst("Range");
+                    OutputStream body = exchange.getResponseBody();
+                    if (!exchange.getRequestURI().getPath().equals("/a.apk")) {
+                        exchange.sendResponseHeaders(404, -1);
+                    } else if (range != null) {
+                        int from = Integer.parseInt(range.substring("bytes=".length(), range.length() - 1));
+                        exchange.sendResponseHeaders(206, apk.length - from);
+                        body.write(apk, from, apk.length - from);
+                    } else {
+                        // the first 4000 bytes, then the rest once the test has paused
+                        exchange.sendResponseHeaders(200, apk.length);
+                        body.write(apk, 0, 4000);
+                        body.flush();
+                        pausedLatch.await(10, TimeUnit.SECONDS);
+                        body.write(apk, 4000, apk.length - 4000);
+                    }
+                } catch (IOException | InterruptedException e) {
+                    // the paused download has hung up
+                } finally {
+                    exchange.close();
+                }
+            }
+        });
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+        String base = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getAddress().getPort();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        try {
+            // an app whose address answers 404: the row fails with it and the button shows the error
+            AdData missing = appAd("com.example.missing", base + "/missing.apk");
+            Button missingButton = new Button();
+            DownloadControllerManager.getInstance().get(missing).a(missingButton);
+            assertEquals(2, ClickHandlerUtil.dispatchClick(activity, missing, null));
+            awaitRow("com.example.missing", 404, 0);
+            awaitText(missingButton, decrypt_string.decrypt(new int[]{61679, 90402, 97082, 114370}));
+
+            // an app paused by its button halfway and resumed: it continues from its 4000 bytes
+            AdData ad = appAd("com.example.paused", base + "/a.apk");
+            AppDownloadController controller = DownloadControllerManager.getInstance().get(ad);
+            Button button = new Button();
+            controller.a(button);
+            assertEquals(2, ClickHandlerUtil.dispatchClick(activity, ad, null));
+            awaitRow("com.example.paused", Downloads.Impl.STATUS_RUNNING, 4000);
+            awaitText(button, decrypt_string.decrypt(new int[]{1743, 84164, 100786, 84194}));
+            controller.a(1, 1);
+            DownloadInfo paused = awaitRow("com.example.paused", Downloads.Impl.STATUS_PAUSED_BY_APP, 0);
+            assertEquals(4000, paused.getCurrentBytes());
+            awaitText(button, decrypt_string.decrypt(new int[]{4463, 94088, 94082}));
+            pausedLatch.countDown();
+            controller.a(1, 1);
+            DownloadInfo done = awaitRow("com.example.paused", Downloads.Impl.STATUS_SUCCESS, apk.length);
+            assertEquals(apk.length, done.getTotalBytes());
+            assertTrue(Arrays.equals(apk, Files.readAllBytes(new File(done.getFileName()).toPath())));
+            // the controller hears the finished file and checks it into the ad cache, whose hidden
+            // directory name (stand-in text) differs from the download directory's: its error text
+            awaitText(button, decrypt_string.decrypt(new int[]{61679, 90402, 97082, 114370}));
+        } finally {
+            pausedLatch.countDown();
+            server.stop(0);
+        }
     }
 }

@@ -9,6 +9,9 @@ import android.os.Looper;
 import android.view.View;
 
 import com.common.decrypt_string;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 import com.galbetec.PluginLoader;
 import com.galbetec.adplugin.NativeExpressAdWrapper;
 import com.galbetec.adplugin.SceneAdPlayer;
@@ -25,9 +28,13 @@ import com.vivo.mobilead.loader.AbstractAdLoader;
 import com.vivo.mobilead.manager.VivoAdHelper;
 import com.vivo.mobilead.model.VAdConfig;
 import com.vivo.mobilead.nativead.NativeAdParams;
+import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.UnifiedAdBase;
+import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.view.VivoNativeAdContainer;
 import com.vivo.mobilead.unified.nativead.UnifiedVivoNativeExpressAdPlugin;
+import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
+import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdPlugin;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -37,6 +44,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import javax.imageio.ImageIO;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -156,5 +171,52 @@ public class UnifiedAdFormatsTest {
         idle();
         assertEquals("[loaded, show, click, noad 40218]", events.toString());
         assertNotNull(container.getParent());
+    }
+
+    /**
+     * The same reward ad shown three times: from the second time its cover is cached, and the
+     * player, bound once it is in the dialog's window, still plays it to its reward.
+     */
+    @Test
+    public void theSameRewardAdPlaysToItsRewardThreeTimesInARow() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", new HttpHandler() {
+            public void handle(HttpExchange exchange) throws IOException {
+                ByteArrayOutputStream png = new ByteArrayOutputStream();
+                ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", png);
+                exchange.sendResponseHeaders(200, png.size());
+                exchange.getResponseBody().write(png.toByteArray());
+                exchange.close();
+            }
+        });
+        server.start();
+        String cover = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getAddress().getPort() + "/cover.png";
+        AdData ad = new AdData(new JSONObject().put(decrypt_string.decrypt(new int[]{0x7e95, 248, 244, 225, 240, 231, 252, 244, 249}),
+                new JSONObject().put(decrypt_string.decrypt(new int[]{44325, 76, 72, 68, 66, 64, 112, 87, 73, 86}), new JSONArray().put(cover))));
+        try {
+            for (int round = 1; round <= 3; round++) {
+                final UnifiedVivoRewardVideoAdPlugin[] reward = new UnifiedVivoRewardVideoAdPlugin[1];
+                reward[0] = new UnifiedVivoRewardVideoAdPlugin(activity, new AdParams.Builder("reward-pos").build(),
+                        new UnifiedVivoRewardVideoAdListener() {
+                            public void onAdReady() { events.add("loaded"); reward[0].showAd(activity); }
+                            public void onAdFailed(VivoAdError error) { events.add("failed " + error.getErrorCode()); }
+                            public void onAdClick() { }
+                            public void onAdShow() { events.add("show"); }
+                            public void onAdClose() { events.add("closed"); }
+                            public void onRewardVerify() { events.add("reward"); }
+                        });
+                reward[0].onSuccess(Collections.singletonList(ad), 5000);
+                for (int i = 0; i < 400 && !events.contains("reward"); i++) {
+                    idle();
+                    Thread.sleep(25);
+                }
+                ShadowDialog.getLatestDialog().dismiss();
+                idle();
+                assertEquals("round " + round, "[loaded, show, reward, closed]", events.toString());
+                events.clear();
+            }
+        } finally {
+            server.stop(0);
+        }
     }
 }

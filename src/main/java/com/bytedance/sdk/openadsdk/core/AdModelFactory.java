@@ -5,6 +5,7 @@ import com.bytedance.sdk.openadsdk.core.config2.AdBidding;
 import com.bytedance.sdk.openadsdk.core.config2.AdModel;
 import com.bytedance.sdk.openadsdk.core.config2.AppInfo2;
 import com.bytedance.sdk.openadsdk.core.config2.DeepLinkConfig;
+import com.bytedance.sdk.openadsdk.core.config2.FeatureConfig;
 import com.bytedance.sdk.openadsdk.core.config2.VideoModelHolder;
 import com.bytedance.sdk.openadsdk.core.ugeno.expressdata.TemplateInfo;
 import com.common.decrypt_string;
@@ -48,7 +49,11 @@ public class AdModelFactory {
         model.setImageUrl(json.optString(decrypt_string.decrypt(new int[]{38440, 92, 65, 92, 68, 77}), null));
         model.setStartTime(json.optLong(decrypt_string.decrypt(new int[]{29389, 169, 162, 186, 163, 161, 162, 172, 169, 146, 163, 184, 160})));
         model.setSlotId(json.optString(decrypt_string.decrypt(new int[]{38529, 229, 228, 242, 226, 243, 232, 241, 245, 232, 238, 239}), null));
-        model.setRawJson(json.optString(decrypt_string.decrypt(new int[]{29169, 148, 137, 133}), null));
+        // The ad's own JSON, as AdTaskManager keeps it (AdModel.toJson writes it under this key).
+        String ownJson = json.toString();
+        model.setRawJson(json.optString(decrypt_string.decrypt(new int[]{29169, 148, 137, 133}), ownJson));
+        model.setMaterialJson(ownJson);
+        model.setFeatureConfig(new FeatureConfig(json));
         model.setImageMode(json.optInt(decrypt_string.decrypt(new int[]{37062, 175, 171, 167, 161, 163, 153, 171, 169, 162, 163})));
         model.setEventType(json.optInt(decrypt_string.decrypt(new int[]{58221, 4, 3, 25, 8, 31, 14, 8, 29, 25, 50, 11, 1, 12, 10})));
         model.setLayoutType(json.optInt(decrypt_string.decrypt(new int[]{26594, 149, 135, 128, 189, 139, 140, 145, 146, 135, 129, 150, 141, 144})));

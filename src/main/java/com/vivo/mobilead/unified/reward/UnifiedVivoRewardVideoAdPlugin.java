@@ -136,7 +136,13 @@ public class UnifiedVivoRewardVideoAdPlugin extends UnifiedAdBase {
         page.addView(appInfo, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         dialog.setContentView(page);
-        view.bindAd(ad);
+        // The player builds its views when it joins the window, so the ad is bound after that.
+        view.post(new Runnable() {
+            @Override
+            public void run() {
+                view.bindAd(ad);
+            }
+        });
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface d) {

@@ -3045,6 +3045,8 @@ public class AdModel {
     private int displayMode;
     private boolean disabled;
     private String dialogInfo;
+    /** The ad's material: its JSON as the reply gave it (AdModelFactory). */
+    private String materialJson;
     private String detailInfo;
     private String eventExtra;
     private float endCardScale;
@@ -3251,6 +3253,14 @@ public class AdModel {
 
     public String getDialogInfo() {
         return dialogInfo;
+    }
+
+    public String getMaterialJson() {
+        return materialJson;
+    }
+
+    public void setMaterialJson(String materialJson) {
+        this.materialJson = materialJson;
     }
 
     public String getDetailInfo() {

@@ -230,9 +230,9 @@ public class VideoModelHolder {
         }
     }
 
-    /** The play request for this ad's video in the given scene. */
+    /** The play request for this ad's video in the given scene, cached in the SDK's main cache dir. */
     public static VideoParams buildVideoPlayRequest(int scene, AdModel adModel) {
-        VideoParams params = new VideoParams(adModel.getSlotId(), getOrCreateMainVideoInfo(adModel),
+        VideoParams params = new VideoParams(com.bytedance.sdk.openadsdk.helper.FileCacheManager.getMainCacheDir(), getOrCreateMainVideoInfo(adModel),
                 getSecondVideoInfo(adModel), scene, 0);
         params.setVideoUrl(getVideoUrl(adModel));
         return params;

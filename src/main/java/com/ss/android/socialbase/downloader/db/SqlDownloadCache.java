@@ -6,9 +6,12 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Parcel;
+import android.os.RemoteException;
 import android.util.SparseArray;
 
+import com.ss.android.socialbase.downloader.aidl.ChunkLoadCallback;
 import com.ss.android.socialbase.downloader.aidl.FinishListener;
+import com.ss.android.socialbase.downloader.aidl.IDownloadManager;
 import com.ss.android.socialbase.downloader.chunk.SegmentRange;
 import com.ss.android.socialbase.downloader.constants.DownloadStatus;
 import com.ss.android.socialbase.downloader.downloader.DownloadBinderService;
@@ -17,6 +20,7 @@ import com.ss.android.socialbase.downloader.model.DownloadChunk;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -24,9 +28,11 @@ import java.util.Map;
 /**
  * The downloader's SQLite store: one row per task (its DownloadInfo, parcelled, plus the columns
  * lookups use) and one row per chunk of a task. It is loaded once at start through init; reads
- * afterwards come from the in-memory cache in front of it.
+ * afterwards come from the in-memory cache in front of it. It is also the IDownloadManager binder
+ * that SqlDownloadCacheService hands out in the download process, so that RemoteDownloadCache in
+ * the app's process reads and writes the same rows.
  */
-public class SqlDownloadCache implements DownloadBinderService {
+public class SqlDownloadCache extends IDownloadManager.Stub implements DownloadBinderService {
 
     static final String DB_NAME = "downloader.db";
     static final int DB_VERSION = 2;
@@ -455,5 +461,210 @@ public class SqlDownloadCache implements DownloadBinderService {
     @Override
     public void removeSegments(int id) {
         db().delete(TABLE_SEGMENT, "download_id = ?", new String[]{String.valueOf(id)});
+    }
+
+    // ---- IDownloadManager: each code does the store call RemoteDownloadCache sends on it ----
+
+    private volatile ChunkLoadCallback loadCallback;
+
+    @Override
+    public void registerListener(ChunkLoadCallback callback) {
+        loadCallback = callback;
+    }
+
+    /** Sent once the caller's load callback is registered: hands it every stored task and chunk list. */
+    @Override
+    public void pauseAll() throws RemoteException {
+        SparseArray<DownloadInfo> infos = new SparseArray<>();
+        SparseArray<List<DownloadChunk>> chunks = new SparseArray<>();
+        init(infos, chunks, null);
+        ChunkLoadCallback callback = loadCallback;
+        if (callback != null) callback.onLoaded(toMap(infos), toMap(chunks));
+    }
+
+    private static <T> Map<Integer, T> toMap(SparseArray<T> array) {
+        Map<Integer, T> map = new HashMap<>();
+        for (int i = 0; i < array.size(); i++) map.put(array.keyAt(i), array.valueAt(i));
+        return map;
+    }
+
+    @Override
+    public DownloadInfo getInfo(int downloadId) {
+        return getDownloadInfo(downloadId);
+    }
+
+    @Override
+    public List<DownloadInfo> getInfosByTag(String url) {
+        return getDownloadInfoList(url);
+    }
+
+    @Override
+    public List<DownloadInfo> getInfosByName(String name) {
+        return query("name = ?", new String[]{String.valueOf(name)});
+    }
+
+    @Override
+    public List<DownloadInfo> getInfosByKey(String savePath) {
+        return getDownloadInfosBySavePath(savePath);
+    }
+
+    @Override
+    public List<DownloadInfo> getInfosByUrl(String url) {
+        return getDownloadInfoList(url);
+    }
+
+    @Override
+    public List<DownloadInfo> getAllInfos() {
+        return getAllDownloadInfo();
+    }
+
+    @Override
+    public List<DownloadChunk> getChunks(int downloadId) {
+        return getDownloadChunks(downloadId);
+    }
+
+    @Override
+    public void restartTask(int downloadId) {
+        removeAllDownloadChunks(downloadId);
+    }
+
+    @Override
+    public void updateChunk(DownloadChunk chunk) {
+        syncDownloadChunk(chunk);
+    }
+
+    @Override
+    public void addChunk(DownloadChunk chunk) {
+        addDownloadChunk(chunk);
+    }
+
+    @Override
+    public void updateSegment(int downloadId, int chunkIndex, long currentOffset) {
+        updateDownloadChunk(downloadId, chunkIndex, currentOffset);
+    }
+
+    @Override
+    public void updateProgress(int downloadId, int chunkIndex, int subIndex, long currentOffset) {
+        updateSubChunkOffset(downloadId, chunkIndex, subIndex, currentOffset);
+    }
+
+    @Override
+    public void updateStatus(int downloadId, int chunkIndex, int subIndex, int newIndex) {
+        updateSubChunkIndex(downloadId, chunkIndex, subIndex, newIndex);
+    }
+
+    @Override
+    public boolean removeInfo(DownloadInfo info) {
+        return updateDownloadInfo(info);
+    }
+
+    @Override
+    public void updateInfo(DownloadInfo info) {
+        updateDownloadInfo(info);
+    }
+
+    @Override
+    public boolean removeTask(int downloadId) {
+        return removeDownloadInfo(downloadId);
+    }
+
+    @Override
+    public void resumeAll() {
+        clearData();
+    }
+
+    @Override
+    public void updateChunks(int downloadId, List<DownloadChunk> chunks) {
+        setDownloadChunks(downloadId, chunks);
+    }
+
+    @Override
+    public void addChunks(int downloadId, List<DownloadChunk> chunks) {
+        syncDownloadInfo(downloadId, chunks);
+    }
+
+    @Override
+    public boolean isAllSuccessed() {
+        return isReady();
+    }
+
+    private boolean hasStatus(int downloadId, int status) {
+        DownloadInfo info = getDownloadInfo(downloadId);
+        return info != null && info.getStatus() == status;
+    }
+
+    @Override
+    public boolean isSuccessed(int downloadId) {
+        return hasStatus(downloadId, DownloadStatus.SUCCESSED);
+    }
+
+    @Override
+    public boolean isPendingTask(int downloadId) {
+        return hasStatus(downloadId, DownloadStatus.PENDING);
+    }
+
+    @Override
+    public boolean isAnyRunning() {
+        for (DownloadInfo info : getAllDownloadInfo()) {
+            if (DownloadStatus.isDownloading(info.getStatus())) return true;
+        }
+        return false;
+    }
+
+    @Override
+    public DownloadInfo getSuccessedInfo(int downloadId, long versionCode) {
+        return hasStatus(downloadId, DownloadStatus.SUCCESSED) ? getDownloadInfo(downloadId) : null;
+    }
+
+    // The task's stored record, whatever else the call names.
+
+    @Override
+    public DownloadInfo getInfoByIds(int downloadId, int originId) {
+        return getDownloadInfo(downloadId);
+    }
+
+    @Override
+    public DownloadInfo getInfoByIndex(int downloadId) {
+        return getDownloadInfo(downloadId);
+    }
+
+    @Override
+    public DownloadInfo getInfoByIdentity(int downloadId, long time, String tag, String key) {
+        return getDownloadInfo(downloadId);
+    }
+
+    @Override
+    public DownloadInfo getInfoByIdAndSize(int downloadId, long sizeBytes) {
+        return getDownloadInfo(downloadId);
+    }
+
+    @Override
+    public DownloadInfo getInfoByIdAndTime(int downloadId, long time) {
+        return getDownloadInfo(downloadId);
+    }
+
+    @Override
+    public DownloadInfo getInfoBySequence(int downloadId) {
+        return getDownloadInfo(downloadId);
+    }
+
+    @Override
+    public DownloadInfo getInfoByOffset(int downloadId, long offsetBytes) {
+        return getDownloadInfo(downloadId);
+    }
+
+    @Override
+    public DownloadInfo getInfoByTime(int downloadId, long time) {
+        return getDownloadInfo(downloadId);
+    }
+
+    @Override
+    public DownloadInfo getLastInfo(int downloadId) {
+        return getDownloadInfo(downloadId);
+    }
+
+    @Override
+    public DownloadInfo getInfoByIdFast(int downloadId) {
+        return getDownloadInfo(downloadId);
     }
 }

@@ -62,8 +62,8 @@ public class Ginkgo {
 
     /**
      * The SDK's start: keeps the host's config and application context, opens the store and the
-     * request thread that RequestHandler runs on, and runs the start-up collection there. Only the
-     * first call sets them up.
+     * request thread that RequestHandler runs on, and runs the start-up collection on the SDK's
+     * pool (its blocking request waits for that thread). Only the first call sets them up.
      */
     public final void init(Damson damson) {
         synchronized (lock) {
@@ -77,8 +77,7 @@ public class Ginkgo {
             handler = new RequestHandler(thread.getLooper(), damson.getContext());
             config = damson;
             initialized = true;
-            // The start-up collection runs on the request thread.
-            handler.post(() -> collectAndReport(this));
+            TaskPool.EXECUTOR.execute(() -> collectAndReport(this));
         }
     }
 

@@ -250,7 +250,7 @@ public class AdDialog extends Dialog implements AdDialogApi<AdData>, View.OnTouc
                         String handleredJumpUrl;
                         try {
                             expandFlag = NativeManager.getInstance().getArea(v);
-                            handleredJumpUrl = String.valueOf(NativeManager.getInstance().handlerJump(v));
+                            handleredJumpUrl = NativeManager.getInstance().handlerJump(v) ? adData.getLandingPage() : null;
                         } catch (Throwable t) {
                             handleredJumpUrl = decrypt_string.decrypt(new int[]{3663});
                         }
@@ -326,7 +326,7 @@ public class AdDialog extends Dialog implements AdDialogApi<AdData>, View.OnTouc
                         String handleredJumpUrl;
                         try {
                             expandFlag = NativeManager.getInstance().getArea(v);
-                            handleredJumpUrl = String.valueOf(NativeManager.getInstance().handlerJump(v));
+                            handleredJumpUrl = NativeManager.getInstance().handlerJump(v) ? adData.getLandingPage() : null;
                         } catch (Throwable t) {
                             handleredJumpUrl = decrypt_string.decrypt(new int[]{45470});
                         }
@@ -433,7 +433,7 @@ public class AdDialog extends Dialog implements AdDialogApi<AdData>, View.OnTouc
                 if (clickListener != null) {
                     if (AdDialog.this.adData != null) {
                         if (clickInfo != null) {
-                            ClickEventInfo eventInfo = new ClickEventInfo(rawDownX, rawDownY, downX, downY, clickInfo.clickArea, String.valueOf(clickInfo.jump));
+                            ClickEventInfo eventInfo = new ClickEventInfo(rawDownX, rawDownY, downX, downY, clickInfo.clickArea, clickInfo.jump ? AdDialog.this.adData.getLandingPage() : null);
                             clickListener.onDialogClick(v, 503, eventInfo, clickInfo.clickType);
                             ReportManager.getInstance().reportAdClick(requestId);
                             dismiss();

@@ -54,17 +54,23 @@ public class SdkSettingsTest {
         assertTrue(SdkSettings.getInstance().isEnabledFor(5));
     }
 
-    /** Job 7: a settings reply turning the ad log on sets up the disk ad log; the SDK's log lines go to its file. */
+    /**
+     * Job 7: a settings reply turning the ad log on sets up the disk ad log; the SDK's log lines go
+     * to its file. Issue 36 item 5: the log takes CacheInitializer's config: its directory (files
+     * path plus suffix) and the settings' level (5: a debug line is dropped).
+     */
     @Test
     public void adLogConfigOfSettingsWritesTheDiskLog() throws Exception {
         TTAdSdk.init(RuntimeEnvironment.getApplication());
-        // CacheConfig's "enabled" key as the stand-in gives it; log mode 1 as by default.
-        SdkSettings.getInstance().applySettings("{\"log_config\":{\"33305_112_106_70_118_105_124_119\":true},"
+        // CacheConfig's "enabled" and level keys as the stand-in gives them; log mode 1 as by default.
+        SdkSettings.getInstance().applySettings("{\"log_config\":{\"33305_112_106_70_118_105_124_119\":true,"
+                + "\"35604_120_123_115_75_120_113_98_113_120\":5},"
                 + "\"4571_169_190_170_132_185_174_178_183_191_132_180_171_175\":1}");
+        CacheInitializer.logInfo("oajobs", "debug line");
         CacheInitializer.logError("oajobs", "disk line");
         File file = ((DiskAdLog) CoreManager.getInstance().getAdLog()).getFile();
-        assertNotNull(file);
+        assertEquals(RuntimeEnvironment.getApplication().getFilesDir() + "61383_232_166_166", file.getParent());
         String text = new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8");
-        assertTrue(text, text.contains("oajobs: disk line"));
+        assertTrue(text, text.contains("oajobs: disk line") && !text.contains("debug line"));
     }
 }

@@ -10,10 +10,10 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.common.decrypt_string;
-import com.qq.ads.comm.plugin.util.ComponentNames;
 import com.qq.e.comm.managers.status.SDKStatus;
 import com.qq.e.comm.plugin.adinfo.AdInfo2;
 import com.qq.e.comm.plugin.core.PluginManager;
+import com.qq.e.comm.plugin.fs.fullscreen.ADActivity;
 import com.qq.e.comm.plugin.navigation.download.ApkDownloadHandler;
 import com.qq.e.comm.plugin.stats.AdParams2;
 import com.qq.e.comm.plugin.stats.AdType;
@@ -68,7 +68,7 @@ public class ClickChainTest {
         assertEquals(1, page.getClickTimes().size());
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull(started);
-        assertEquals(ComponentNames.getAdActivityName(), started.getComponent().getClassName());
+        assertEquals(ADActivity.class.getName(), started.getComponent().getClassName());
 
         AdInfo2 refused = ad(false, "com.example.game");
         AdRequest appClick = new AdRequest.Builder(refused).setReportClick(true).build();

@@ -77,12 +77,21 @@ public class ApkInstallerTest {
         }
     }
 
-    /** The SDK's download service (declared in the manifest) serves its plugin side's binder. */
+    /**
+     * An APK download starts the SDK's download service (declared in the manifest), which serves
+     * its plugin side's binder.
+     */
     @Test
-    public void downloadServiceBindsItsPluginSide() throws Exception {
-        PluginManager.getInstance().start(RuntimeEnvironment.getApplication(), new JSONObject());
-        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+    public void downloadStartsTheDownloadService() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PluginManager.getInstance().start(app, new JSONObject());
 
-        assertTrue(service.onBind(new Intent()) instanceof IApkDownloadManager);
+        ApkManager.getInstance().startTask(new ApkDownloadTask("com.example.game"));
+
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), started.getComponent().getClassName());
+        assertNotNull(app.getPackageManager().resolveService(started, 0));
+        DownloadService service = Robolectric.buildService(DownloadService.class, started).create().get();
+        assertTrue(service.onBind(started) instanceof IApkDownloadManager);
     }
 }

@@ -1,6 +1,8 @@
 package com.ss.android.socialbase.downloader.impls;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,10 +12,14 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.os.Looper;
 
+import com.ss.android.socialbase.downloader.aidl.IDownloadManager;
+import com.ss.android.socialbase.downloader.aidl.RemoteDownloadCache;
+import com.ss.android.socialbase.downloader.db.SqlDownloadCache;
 import com.ss.android.socialbase.downloader.depend.AbsDownloadListener;
 import com.ss.android.socialbase.downloader.downloader.DownloadTaskManager;
 import com.ss.android.socialbase.downloader.downloader.Downloader;
 import com.ss.android.socialbase.downloader.downloader.IndependentProcessDownloadService;
+import com.ss.android.socialbase.downloader.downloader.SqlDownloadCacheService;
 import com.ss.android.socialbase.downloader.exception.BaseException;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 import com.sun.net.httpserver.HttpServer;
@@ -86,5 +92,38 @@ public class CrossProcessDownloaderTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    /**
+     * The cache service hands out the SQL store as its IDownloadManager binder. RemoteDownloadCache
+     * reaches it through Proxy2 (the hidden descriptors differ, so queryLocalInterface finds no local
+     * object), and the Stub's onTransact refuses the hidden interface token: the hidden-string error
+     * path. The Stub's own methods, which onTransact would call, store, read and remove the rows.
+     */
+    @Test
+    public void cacheServiceBinderIsTheSqlStoreAndRemoteCallsStopAtTheHiddenDescriptor() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        IBinder binder = Robolectric.buildService(SqlDownloadCacheService.class).create().get()
+                .onBind(new Intent(context, SqlDownloadCacheService.class));
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(context, SqlDownloadCacheService.class), binder);
+        RemoteDownloadCache cache = new RemoteDownloadCache();
+        shadowOf(Looper.getMainLooper()).idle();
+        DownloadInfo a = new DownloadInfo.Builder("http://127.0.0.1/a.apk").name("a.apk").savePath("/tmp/a").build();
+        DownloadInfo b = new DownloadInfo.Builder("http://127.0.0.1/b.apk").name("b.apk").savePath("/tmp/b").build();
+
+        assertTrue(binder instanceof SqlDownloadCache);
+        SecurityException refused = assertThrows(SecurityException.class, () -> cache.updateDownloadInfo(a));
+        assertEquals("Binder invocation to an incorrect interface", refused.getMessage());
+
+        IDownloadManager store = (IDownloadManager) binder;
+        int stored = store.getAllInfos().size();
+        assertTrue(store.removeInfo(a) && store.removeInfo(b));
+        assertEquals("b.apk", store.getInfo(b.getId()).getName());
+        assertEquals(stored + 2, store.getAllInfos().size());
+        store.restartTask(a.getId());
+        assertTrue(store.removeTask(a.getId()) && store.removeTask(b.getId()));
+        assertNull(store.getInfo(a.getId()));
+        assertEquals(stored, store.getAllInfos().size());
     }
 }

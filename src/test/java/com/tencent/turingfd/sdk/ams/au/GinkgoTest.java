@@ -67,4 +67,27 @@ public class GinkgoTest {
         assertEquals("1", Gooseberry.readValue(context, decrypt_string.decrypt(new int[]{36643, 23, 19, 18})));
         assertEquals(1, ginkgo.store.loadHistory(context, 30).times.size());
     }
+
+    /**
+     * With autoRequest on, init runs the start-up collection on the SDK's pool: its blocking
+     * request is served by the request thread at once (the thread is not held for the 10 s wait),
+     * and the failure is counted.
+     */
+    @Test
+    public void startupCollectionDoesNotStallRequestThread() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.INTERNET);
+        ShadowSystemClock.advanceBy(Duration.ofDays(1));
+        Ginkgo ginkgo = new Ginkgo();
+        Damson damson = new Damson(app);
+        damson.autoRequest = true;
+        ginkgo.init(damson);
+        looper = ginkgo.handler.getLooper();
+
+        long end = System.currentTimeMillis() + 5000;
+        while (ginkgo.store.loadHistory(app, 30).times.isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertEquals(1, ginkgo.store.loadHistory(app, 30).times.size());
+    }
 }

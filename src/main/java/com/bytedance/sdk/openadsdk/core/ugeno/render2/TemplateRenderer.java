@@ -309,8 +309,8 @@ public class TemplateRenderer implements DynamicViewLoader.LoadCallback {
                         // still added in every case.
                         if (materialData != null) {
                             materialJson = new JSONObject(materialData.toJson());
-                        } else if (adModel.getDialogInfo() != null) {
-                            materialJson = new JSONObject(adModel.getDialogInfo());
+                        } else if (adModel.getMaterialJson() != null) {
+                            materialJson = new JSONObject(adModel.getMaterialJson());
                         } else {
                             materialJson = new JSONObject();
                         }
@@ -422,7 +422,7 @@ public class TemplateRenderer implements DynamicViewLoader.LoadCallback {
             }
             massageId = materialData.toJson();
         } else {
-            massageId = model.getDialogInfo();
+            massageId = model.getMaterialJson();
         }
 
         // Every onLaunchStart is matched by onLaunchEnd on fail, close and open. Only onOpen
@@ -470,7 +470,7 @@ public class TemplateRenderer implements DynamicViewLoader.LoadCallback {
             }
             massageId = materialData.toJson();
         } else {
-            massageId = model.getDialogInfo();
+            massageId = model.getMaterialJson();
         }
 
         if ((activity instanceof TTNativePageActivity)) {

@@ -654,6 +654,7 @@ public abstract class BaseVideoController extends BaseVideoPlayer<NativeVideoLay
             return;
         }
         this.playTracker = playItem;
+        computeRewardDuration(playItem);
         final long initialSeek = getStartPosition(playItem);
         
         if (player != null) {

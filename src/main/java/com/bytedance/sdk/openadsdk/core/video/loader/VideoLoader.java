@@ -105,8 +105,9 @@ public class VideoLoader {
 
         AdModel model = getModel(params);
         if (params.getPreloadSize() > 0 || params.isPreloadAll()) {
-            // On the main thread the load is handed to ThreadUtils2.runOnMainThread as a task and
-            // this call returns at once. On any other thread it runs inline.
+            // On the main thread the load is handed to ThreadUtils2.runOnMainThread, which runs it
+            // inline there (on the main thread) before this call returns. On any other thread it
+            // runs inline.
             if (ThreadUtils2.isMainThread()) {
                 ThreadUtils2.runOnMainThread(new AsyncTask2(decrypt_string.decrypt(new int[]{30442, 137, 153, 128, 181, 156, 186, 152, 143, 134, 133, 139, 142})) {
                     @Override

@@ -10,7 +10,10 @@ import com.bytedance.adsdk.ugeno.animation2.BatteryMonitor;
 import com.bytedance.adsdk.ugeno.animation2.WidgetFactory;
 import com.bytedance.adsdk.ugeno.layout.BaseWidget;
 import com.bytedance.adsdk.ugeno.widget.text.TextWidget;
+import com.bytedance.adsdk.ugeno.animation2.TreeNode;
+import com.bytedance.sdk.openadsdk.core.AdModelFactory;
 import com.bytedance.sdk.openadsdk.core.ad.AdContext;
+import com.bytedance.sdk.openadsdk.core.config2.AdModel;
 import com.bytedance.sdk.openadsdk.core.ugeno.feed.FeedLoadCallback;
 
 import org.json.JSONObject;
@@ -74,6 +77,24 @@ public class DynamicViewLoaderTest {
         loader.load(template("no_such_widget"), new JSONObject(), callback);
         assertEquals(1, views.size());
         assertEquals("[ad:-1, feed:-1]", events.toString());
+    }
+
+    /**
+     * Issue 36 item 4: a tap on a template's detail node, with no app info fetched for the ad,
+     * opens the detail dialog with the ad's material JSON.
+     */
+    @Test
+    public void detailNodeOpensTheDialogWithTheAdsMaterial() throws Exception {
+        android.app.Activity activity = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).get();
+        AdModel ad = AdModelFactory.create(new JSONObject().put("20461_140_137_178_132_137", "7032").put("title", "Game"));
+        TemplateRenderer renderer = new TemplateRenderer(activity, null, null, ad, "feed", 1, null);
+        TreeNode node = new TreeNode();
+        node.setIndex(1);
+        node.setJson(new JSONObject().put("41659_207_194_203_222", "39460_75_84_65_74_101_84_84_116_65_86_73_77_87_87_77_75_74"));
+        renderer.onLoaded(node);
+        android.content.Intent dialog = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        String material = dialog.getStringArrayExtra("texts")[0];
+        assertEquals("Game", new JSONObject(material).getString("title"));
     }
 
     private static JSONObject template(String type) throws Exception {

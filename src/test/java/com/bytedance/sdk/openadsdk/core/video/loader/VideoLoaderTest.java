@@ -84,6 +84,10 @@ public class VideoLoaderTest {
                     done.countDown();
                 }
             });
+            // Issue 36 item 6: on the main thread the load ran inline, before loadVideo returned:
+            // switch off, so code -1000 and sub code -9 are already in the params' extra JSON.
+            assertEquals(-9, params.getExtraJson().optInt(
+                    decrypt_string.decrypt(new int[]{14816, 144, 137, 148, 129, 153, 129, 191, 131, 143, 132, 133})));
             assertTrue(done.await(15, TimeUnit.SECONDS));
             // The end is reported right after the listener hears it, on the loader's thread.
             for (int i = 0; i < 50 && labels.size() < 2; i++) {
@@ -96,9 +100,6 @@ public class VideoLoaderTest {
 
         assertEquals(200, errorCode.get());
         assertEquals(6000, params.getConnectTimeout());
-        // Switch off: code -1000, sub code -9 kept in the params' extra JSON.
-        assertEquals(-9, params.getExtraJson().optInt(
-                decrypt_string.decrypt(new int[]{14816, 144, 137, 148, 129, 153, 129, 191, 131, 143, 132, 133})));
         String start = decrypt_string.decrypt(new int[]{45098, 70, 69, 75, 78, 117, 92, 67, 78, 79, 69, 117, 89, 94, 75, 88, 94});
         String error = decrypt_string.decrypt(new int[]{17359, 163, 160, 174, 171, 144, 185, 166, 171, 170, 160, 144, 170, 189, 189, 160, 189});
         assertTrue(labels.toString(), labels.indexOf(start) >= 0 && labels.indexOf(error) > labels.indexOf(start));

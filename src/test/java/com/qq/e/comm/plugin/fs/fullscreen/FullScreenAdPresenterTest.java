@@ -80,8 +80,10 @@ public class FullScreenAdPresenterTest {
         AdLauncher.startAdActivity(host, ad, false);
         Intent started = shadowOf(host).getNextStartedActivity();
 
-        // The intent names the ad activity by a hidden text; the tree's ad activity runs it.
-        Activity adActivity = Robolectric.buildActivity(PortraitADActivity.class, started).setup().get();
+        // The activity the intent names runs it.
+        Activity adActivity = Robolectric.buildActivity(
+                Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
+        assertTrue(adActivity instanceof PortraitADActivity);
 
         ViewGroup container = (ViewGroup) ((ViewGroup) adActivity.findViewById(android.R.id.content)).getChildAt(0);
         VideoPage page = (VideoPage) container.getChildAt(0);

@@ -9,13 +9,13 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.common.decrypt_string;
-import com.qq.ads.comm.plugin.util.ComponentNames;
 import com.qq.e.comm.managers.status.SDKStatus;
 import com.qq.e.comm.plugin.adinfo.AdInfo2;
 import com.qq.e.comm.plugin.stats.AdParams2;
 import com.qq.e.comm.plugin.core.PluginManager;
 import com.qq.e.comm.plugin.core.cache.AdInfoHolder;
 import com.qq.e.comm.plugin.core.cache.PluginRegistry;
+import com.qq.e.comm.plugin.fs.fullscreen.PortraitADActivity;
 import com.qq.e.comm.plugin.monitor.LaunchMonitor;
 import com.qq.e.comm.plugin.stats.AdType;
 
@@ -46,7 +46,9 @@ public class AdLauncherTest {
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertNotNull(started);
-        assertEquals(ComponentNames.getPortraitAdActivityName(), started.getComponent().getClassName());
+        assertEquals(PortraitADActivity.class.getName(), started.getComponent().getClassName());
+        // the manifest declares it, so the start is not refused on a device
+        assertNotNull(activity.getPackageManager().resolveActivity(started, 0));
         assertEquals(ad.getAdId(), started.getStringExtra(decrypt_string.decrypt(new int[]{16597, 186, 183, 191, 176, 182, 161, 156, 177})));
         assertSame(ad, PluginRegistry.get(ad.getAdId(), AdInfoHolder.class).getAdInfo());
         assertEquals(1, LaunchMonitor.getInstance().getLastStage());

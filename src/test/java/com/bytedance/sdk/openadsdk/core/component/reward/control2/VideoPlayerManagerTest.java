@@ -42,13 +42,20 @@ public class VideoPlayerManagerTest {
 
     /** The reward page's manager for a video at path, its listener writing into steps. */
     private static VideoPlayerManager managerFor(String path, final List<String> steps) {
+        return managerFor(adFor(path), path, steps);
+    }
+
+    private static AdModel adFor(String path) {
         VideoInfo info = new VideoInfo();
         info.setSourceUrl(path);
         VideoModelHolder holder = new VideoModelHolder();
         holder.setVideoInfo(info);
         AdModel ad = AdModelFactory.create(new JSONObject());
         ad.setVideoHolder(holder);
+        return ad;
+    }
 
+    private static VideoPlayerManager managerFor(AdModel ad, String path, final List<String> steps) {
         TTBaseVideoActivity activity = Robolectric.buildActivity(TTBaseVideoActivity.class).get();
         VideoPlayerManager manager = new VideoPlayerManager(activity);
         manager.setMaterial(ad);
@@ -85,6 +92,34 @@ public class VideoPlayerManagerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
         assertEquals("[start, complete]", steps.toString());
         assertTrue(manager.isPlayerEnded());
+        manager.destroy();
+    }
+
+    /**
+     * Issue 36 item 3: a reward video (reward type 8, material type 7) fully in the cache, with a
+     * reward time inside its length, gets its reward duration when the player takes the video.
+     */
+    @Test
+    public void cachedRewardVideoGetsItsRewardDuration() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TTAdSdk.init(app);
+        String path = new File(app.getCacheDir(), "timed.mp4").getAbsolutePath();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        AdModel ad = adFor(path);
+        ad.setRewardType(8);
+        ad.setConfigJson(new JSONObject().put("40869_196_193_250_214_201_202_209_250_209_220_213_192", 7));
+        VideoInfo info = VideoModelHolder.getSourceVideoInfo(ad);
+        info.setSourceHash("timed");
+        info.setSize(64);
+        info.setDuration(3);
+        info.setRewardTime(1.5);
+        File cached = com.bykv.vk.openvk.component.video.media.FileUtils2.getFile(
+                com.bytedance.sdk.openadsdk.helper.FileCacheManager.getMainCacheDir(), "timed");
+        java.nio.file.Files.write(cached.toPath(), new byte[64]);
+        VideoPlayerManager manager = managerFor(ad, path, new ArrayList<String>());
+
+        assertTrue(manager.prepareAndPlay(0L, true, 0));
+        assertEquals(1500L, manager.getVideoController().getRewardDuration());
         manager.destroy();
     }
 

@@ -9,12 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.au00th.api.signin.GoogleSignInAccount;
 import com.google.android.gms.au00th.api.signin.GoogleSignInOptions;
+import com.google.android.gms.standin.SignInScreenStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,12 +25,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
 
 /**
  * The signed-in account kept on the device: zbn saves it through Storage, signing out forgets it,
- * and the revocation service only takes calls from the Play services app.
+ * the sign-in hub stores what the sign-in screen answers, and the revocation service only takes
+ * calls from the Play services app.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -52,17 +57,51 @@ public class SignInStoreTest {
         assertNull(Storage.getInstance(app).getSavedDefaultGoogleSignInAccount());
     }
 
-    /** The sign-in screen runs the sign-in loader and, once it is done, finishes with its result. */
+    /**
+     * The hub opens the Play services sign-in screen; the account it answers with is stored and the
+     * hub finishes with it once the sign-in loader is done.
+     */
     @Test
-    public void signInScreenFinishesWhenItsLoaderIsDone() throws Exception {
-        SignInHubActivity screen = Robolectric.buildActivity(SignInHubActivity.class).setup().get();
+    public void signInHubFinishesWithTheSignedInAccount() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        GoogleSignInAccount account = new GoogleSignInAccount(3, "id-2", "id-token", "other@example.test", "Other", null, Arrays.asList("email"));
+        SignInScreenStandIn.setAccount(account);
+        try {
+            SignInHubActivity hub = runHub();
+            assertEquals(Activity.RESULT_OK, shadowOf(hub).getResultCode());
+            assertArrayEquals(marshall(account), marshall(shadowOf(hub).getResultIntent().getParcelableExtra(SignInHubActivity.EXTRA_ACCOUNT)));
+            assertArrayEquals(marshall(account), marshall(zbn.zbc(app).zba()));
+        } finally {
+            SignInScreenStandIn.setAccount(null);
+            zbn.zbc(app).zbd();
+        }
+    }
+
+    @Test
+    public void cancelledSignInStoresNothing() throws Exception {
+        SignInHubActivity hub = runHub();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(hub).getResultCode());
+        assertNull(zbn.zbc(RuntimeEnvironment.getApplication()).zba());
+    }
+
+    /** Starts the hub, runs the sign-in screen the manifest gives for its intent, and hands its result back. */
+    private static SignInHubActivity runHub() throws Exception {
+        Intent start = new Intent().putExtra(SignInHubActivity.EXTRA_CONFIG, new SignInConfiguration("com.yd.wcncy.vivo", GoogleSignInOptions.DEFAULT_SIGN_IN));
+        SignInHubActivity hub = Robolectric.buildActivity(SignInHubActivity.class, start).setup().get();
+        ShadowActivity.IntentForResult request = shadowOf(hub).getNextStartedActivityForResult();
+        Intent screenIntent = request.intent;
+        ResolveInfo screenInfo = hub.getPackageManager().resolveActivity(new Intent(screenIntent).setComponent(null), 0);
+        assertEquals(SignInScreenStandIn.class.getName(), screenInfo.activityInfo.name);
+        Activity screen = Robolectric.buildActivity(SignInScreenStandIn.class, screenIntent).setup().get();
+        assertTrue(screen.isFinishing());
+        hub.onActivityResult(request.requestCode, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         long deadline = System.currentTimeMillis() + 10000;
-        while (!screen.isFinishing() && System.currentTimeMillis() < deadline) {
+        while (!hub.isFinishing() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertTrue(screen.isFinishing());
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
+        assertTrue(hub.isFinishing());
+        return hub;
     }
 
     @Test(expected = SecurityException.class)
