@@ -108,17 +108,7 @@ public class AdSdkManagerTest {
         assertEquals("[failed]", failing.events.toString());
 
         // the reply the server would send: the ad's cover (its first click address) comes from a loopback server
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", new HttpHandler() {
-            public void handle(HttpExchange exchange) throws IOException {
-                ByteArrayOutputStream png = new ByteArrayOutputStream();
-                ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", png);
-                exchange.sendResponseHeaders(200, png.size());
-                exchange.getResponseBody().write(png.toByteArray());
-                exchange.close();
-            }
-        });
-        server.start();
+        HttpServer server = coverServer();
         String cover = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getAddress().getPort() + "/cover.png";
         JSONObject reply = new JSONObject().put(decrypt_string.decrypt(new int[]{0x7e95, 248, 244, 225, 240, 231, 252, 244, 249}),
                 new JSONObject().put(decrypt_string.decrypt(new int[]{44325, 76, 72, 68, 66, 64, 112, 87, 73, 86}), new JSONArray().put(cover)))
@@ -155,5 +145,21 @@ public class AdSdkManagerTest {
         assertEquals(0, updater.getLatestVersion());
         updater.onSuccess("{\"" + decrypt_string.decrypt(new int[]{39392, 144, 140, 149, 135, 137, 142, 161, 144, 137, 182, 133, 146, 147, 137, 143, 142}) + "\":7}");
         assertEquals(7, updater.getLatestVersion());
+    }
+
+    /** A started loopback server that answers every path with a small PNG (an ad's cover). */
+    public static HttpServer coverServer() throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", new HttpHandler() {
+            public void handle(HttpExchange exchange) throws IOException {
+                ByteArrayOutputStream png = new ByteArrayOutputStream();
+                ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", png);
+                exchange.sendResponseHeaders(200, png.size());
+                exchange.getResponseBody().write(png.toByteArray());
+                exchange.close();
+            }
+        });
+        server.start();
+        return server;
     }
 }

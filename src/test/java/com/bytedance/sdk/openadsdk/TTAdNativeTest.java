@@ -184,17 +184,7 @@ public class TTAdNativeTest {
         });
         try {
             Application app = RuntimeEnvironment.getApplication();
-            TTAdSdk.init(app);
-            Listener listener = new Listener();
-            TTAdSdk.getAdManager().createAdNative(app).loadNativeAd(slot(), listener);
-            await(listener);
-            BaseNativeAd ad = (BaseNativeAd) listener.params.objectValue(0, List.class).get(0);
-            FrameLayout container = new FrameLayout(app);
-            View title = new View(app);
-            container.addView(title);
-            ad.registerView(container, Collections.singletonList(title), null, null, null, null, null);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            title.performClick();
+            BaseNativeAd ad = loadAndClickTitle(app);
             assertTrue(labels.toString(), labels.contains("show") && labels.contains("click"));
             Intent opened = Shadows.shadowOf(app).getNextStartedActivity();
             assertEquals(TTWebPageActivity.class.getName(), opened.getComponent().getClassName());
@@ -214,17 +204,7 @@ public class TTAdNativeTest {
         AdHost host = new AdHost("{\"ads\":[{" + VIDEO + ",\"20461_140_137_178_132_137\":\"7031\",\"action_type\":4}]}");
         try {
             Application app = RuntimeEnvironment.getApplication();
-            TTAdSdk.init(app);
-            Listener listener = new Listener();
-            TTAdSdk.getAdManager().createAdNative(app).loadNativeAd(slot(), listener);
-            await(listener);
-            BaseNativeAd ad = (BaseNativeAd) listener.params.objectValue(0, List.class).get(0);
-            FrameLayout container = new FrameLayout(app);
-            View title = new View(app);
-            container.addView(title);
-            ad.registerView(container, Collections.singletonList(title), null, null, null, null, null);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            title.performClick();
+            BaseNativeAd ad = loadAndClickTitle(app);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             AdModel model = ((NativeVideoAdRenderer) ad.getAdRenderer()).getAdInfo();
             assertEquals("7031", new JSONObject(model.getRawJson()).getString("20461_140_137_178_132_137"));
@@ -287,5 +267,21 @@ public class TTAdNativeTest {
         Field f = AutoService.class.getDeclaredField("SERVICES");
         f.setAccessible(true);
         return (Map<Class<?>, Object>) f.get(null);
+    }
+
+    /** Inits the SDK, loads one native ad from the host, registers a title view as its click view and clicks it. */
+    private static BaseNativeAd loadAndClickTitle(Application app) throws Exception {
+        TTAdSdk.init(app);
+        Listener listener = new Listener();
+        TTAdSdk.getAdManager().createAdNative(app).loadNativeAd(slot(), listener);
+        await(listener);
+        BaseNativeAd ad = (BaseNativeAd) listener.params.objectValue(0, List.class).get(0);
+        FrameLayout container = new FrameLayout(app);
+        View title = new View(app);
+        container.addView(title);
+        ad.registerView(container, Collections.singletonList(title), null, null, null, null, null);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        title.performClick();
+        return ad;
     }
 }
