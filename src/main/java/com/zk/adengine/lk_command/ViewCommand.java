@@ -202,6 +202,31 @@ public class ViewCommand implements Expression.ExpressionListener, ActionHandler
     }
 
     @Override
+    public boolean isUnlocked() {
+        return isAnimating();
+    }
+
+    @Override
+    public boolean hitTest(float x, float y) {
+        return containsPoint(x, y);
+    }
+
+    @Override
+    public void onClick() {
+        play();
+    }
+
+    @Override
+    public void onDoubleClick() {
+        reset();
+    }
+
+    @Override
+    public void onNumberChanged(String name, float value) {
+        setProperty(name, value);
+    }
+
+    @Override
     public boolean isAnimating() {
         if (disabled) {
             return true;
@@ -278,11 +303,6 @@ public class ViewCommand implements Expression.ExpressionListener, ActionHandler
      * flag must not be null.
      */
     @Override
-    public void applyCommand(String command) {
-        applyFlag(command);
-    }
-
-    @Override
     public void applyFlag(String flag) {
         String enableFlag = decrypt_string.decrypt(new int[]{41464, 140, 138, 141, 157});
         String disableFlag = decrypt_string.decrypt(new int[]{30667, 173, 170, 167, 184, 174});
@@ -296,6 +316,11 @@ public class ViewCommand implements Expression.ExpressionListener, ActionHandler
                 disabled = !disabled;
             }
         }
+    }
+
+    @Override
+    public void applyCommand(String command) {
+        applyFlag(command);
     }
 
     @Override

@@ -15,18 +15,11 @@ import java.util.List;
  */
 public class Expression implements VariableListener {
     /**
-     * Told about new values of an expression. A listener writes onNumberChanged or one of the
-     * other names below, which the default reaches.
+     * Told about new values of an expression. The empty defaults below are names listeners write
+     * for this; such a listener's onNumberChanged calls its own name.
      */
     public interface ExpressionListener {
-        default void onNumberChanged(String name, float value) {
-            dispatchEvent(name, value);
-            setFloatProperty(name, value);
-            setProperty(name, value);
-            onVariableChanged(name, value);
-            onValueChanged(name, value);
-            setFloatAttribute(name, value);
-        }
+        void onNumberChanged(String name, float value);
 
         default void dispatchEvent(String name, float value) {}
 

@@ -182,6 +182,11 @@ public class ExpressionNode implements VariableListener, Expression.ExpressionLi
     }
 
     @Override
+    public void onVariableChanged(String name, String v) {
+        onTextChanged(name, v);
+    }
+
+    @Override
     public void onTextChanged(String name, String v) {
         this.update();
     }

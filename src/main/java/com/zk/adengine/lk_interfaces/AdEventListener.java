@@ -7,12 +7,13 @@ import java.util.Map;
 
 /**
  * What a loaded scene reports to the view that shows it. The scene controller reports onReady and
- * onEvent (an error text), the player the rest; a view writes the ones it handles.
+ * onEvent (an error text), the player the rest; a view writes the ones it handles (no default
+ * passes a call on to another name).
  */
 public interface AdEventListener {
-    default void onReady() { onLoadSuccess(); }
+    default void onReady() {}
 
-    default void onEvent(String error) { onLoadFailed(error); }
+    default void onEvent(String error) {}
 
     default void onLoadStart() {}
 
@@ -32,12 +33,12 @@ public interface AdEventListener {
 
     default void onVideoPause(String id, int type, int currentTime, int progress, Map map) {}
 
-    /** A scene action; a view that handles scene messages writes onExtendedMessage. */
-    default void onAction(String id, int type, String params) { onExtendedMessage(id, type, params); }
+    /** A scene action. */
+    void onAction(String id, int type, String params);
 
     default void onExtendedMessage(String type, int width, String content) {}
 
-    default void onViewAction(View view, Map params) { onViewMessage(view, params); }
+    default void onViewAction(View view, Map params) {}
 
     default void onViewMessage(View view, Map params) {}
 

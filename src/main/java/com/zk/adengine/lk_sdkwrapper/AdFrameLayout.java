@@ -133,6 +133,11 @@ public class AdFrameLayout extends FrameLayout {
         }
 
         @Override
+        public void onAction(String id, int type, String params) {
+            onExtendedMessage(id, type, params);
+        }
+
+        @Override
         public void onExtendedMessage(String type, int width, String content) {
             if(type != null && type.equals(decrypt_string.decrypt(new int[]{19625,200,199,192,196,246,204,199,205})) ) {
                 // Runs at most once per setAnimEndRunable call; it is cleared after running so

@@ -157,6 +157,16 @@ public class AdWrapperView extends FrameLayout {
     protected AdEventListener eventListener = new AdEventListener() {
 
         @Override
+        public void onReady() {
+            onLoadSuccess();
+        }
+
+        @Override
+        public void onEvent(String error) {
+            onLoadFailed(error);
+        }
+
+        @Override
         public void onLoadStart() {
 
         }

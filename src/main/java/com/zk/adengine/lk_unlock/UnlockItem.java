@@ -365,6 +365,38 @@ public class UnlockItem implements Expression.ExpressionListener, CommandReceive
         onExit();
     }
     @Override
+    public void onTouchDown(float x, float y) {
+        onPress(x, y);
+    }
+    @Override
+    public void onTouchMove(float x, float y) {
+        beginDrag(x, y);
+    }
+    @Override
+    public void onTouchUp(float x, float y) {
+        onRelease(x, y);
+    }
+    @Override
+    public void onTouchCancel(float x, float y) {
+        onDrag(x, y);
+    }
+    @Override
+    public void onClick() {
+        onEnter();
+    }
+    @Override
+    public void onNumberChanged(String name, float value) {
+        onVariableChanged(name, value);
+    }
+    @Override
+    public void onEvent(String event) {
+        onSignal(event);
+    }
+    @Override
+    public void applyFlag(String flag) {
+        applyCommand(flag);
+    }
+    @Override
     public String getName() {
         return this.name;
     }

@@ -338,6 +338,11 @@ public class UnlockSlider implements Expression.ExpressionListener, SpringAnimat
     }
 
     @Override
+    public void onNumberChanged(String name, float value) {
+        onValueChanged(name, value);
+    }
+
+    @Override
     public void onValueChanged(String symbol, float value) {
         if (leftExpr != null && topExpr != null && widthExpr != null && heightExpr != null) {
             bounds.set(leftExpr.getValue(), topExpr.getValue(),

@@ -157,6 +157,11 @@ public class Variable implements Expression.ExpressionListener, ExpressionNode.V
     }
 
     @Override
+    public void onNumberChanged(String name, float value) {
+        onValueChanged(name, value);
+    }
+
+    @Override
     public void onValueChanged(String key, float value) {
         // The float is appended in Java's default text form after the prefix, so 3 becomes "3.0".
         updateValue(decrypt_string.decrypt(new int[]{59788}) + value);

@@ -34,6 +34,11 @@ public class VariableGroupParser implements Expression.ExpressionListener, Expre
     }
 
     @Override
+    public void onNumberChanged(String name, float value) {
+        onValueChanged(name, value);
+    }
+
+    @Override
     public void onValueChanged(String key, float value) {
         // The watcher name is the variable name plus a suffix, and the text before the last '.'
         // recovers the variable name. key must contain a '.', or substring throws.

@@ -1,8 +1,9 @@
 package com.zk.adengine.lk_variable;
 
-/** Told when a scene variable takes a new value (a listener writes onVariableChanged or onTextChanged). */
+/** Told when a scene variable takes a new value. */
 public interface VariableListener {
-    default void onVariableChanged(String name, String value) { onTextChanged(name, value); }
+    void onVariableChanged(String name, String value);
 
+    /** ExpressionNode's own name for onVariableChanged. */
     default void onTextChanged(String name, String value) {}
 }

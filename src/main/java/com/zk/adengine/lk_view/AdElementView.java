@@ -192,6 +192,41 @@ public class AdElementView extends FrameLayout implements ExpressionListener, An
 
             this.dragListener = new ActionHandler() {
                 @Override
+                public boolean isUnlocked() {
+                    return consumesTouch();
+                }
+
+                @Override
+                public void onTouchDown(float x, float y) {
+                    onDown(x, y);
+                }
+
+                @Override
+                public void onTouchMove(float x, float y) {
+                    onMove(x, y);
+                }
+
+                @Override
+                public void onTouchUp(float x, float y) {
+                    onUp(x, y);
+                }
+
+                @Override
+                public void onTouchCancel(float x, float y) {
+                    onClick(x, y);
+                }
+
+                @Override
+                public void onClick() {
+                    onCancel();
+                }
+
+                @Override
+                public void onDoubleClick() {
+                    onRelease();
+                }
+
+                @Override
                 public boolean consumesTouch() {
                     return false;
                 }
@@ -491,6 +526,66 @@ public class AdElementView extends FrameLayout implements ExpressionListener, An
     public String resolveString(Expression expr, String fallback) {
         // Returns the fallback only when the expression is null.
         return expr != null ? expr.name : fallback;
+    }
+
+    @Override
+    public void onNumberChanged(String name, float value) {
+        setFloatProperty(name, value);
+    }
+
+    @Override
+    public void forwardEvent(String name) {
+        refreshProperty(name);
+    }
+
+    @Override
+    public void onShow() {
+        startAnimations();
+    }
+
+    @Override
+    public void hideAnimated() {
+        resumeAnimations();
+    }
+
+    @Override
+    public void hide() {
+        pauseAnimations();
+    }
+
+    @Override
+    public void applyDrag(float x, float y) {
+        setBase(x, y);
+    }
+
+    @Override
+    public void setExtraScale(float x, float y) {
+        setScale(x, y);
+    }
+
+    @Override
+    public void setExtraTranslation(float x, float y) {
+        setOffset(x, y);
+    }
+
+    @Override
+    public void applyFlag(String flag) {
+        toggleVisibility(flag);
+    }
+
+    @Override
+    public void applyCommand(String command) {
+        toggleVisibility(command);
+    }
+
+    @Override
+    public void onEvent(String event) {
+        onPreload(event);
+    }
+
+    @Override
+    public void onCommand(String command) {
+        handleCommand(command);
     }
 
     @Override

@@ -186,6 +186,46 @@ public class EffectView extends View implements ActionHandler,
     }
 
     @Override
+    public boolean isUnlocked() {
+        return isTouchable();
+    }
+
+    @Override
+    public void onTouchDown(float x, float y) {
+        onPress(x, y);
+    }
+
+    @Override
+    public void onTouchMove(float x, float y) {
+        onDrag(x, y);
+    }
+
+    @Override
+    public void onTouchUp(float x, float y) {
+        onRelease(x, y);
+    }
+
+    @Override
+    public void onTouchCancel(float x, float y) {
+        onDragEnd(x, y);
+    }
+
+    @Override
+    public void onClick() {
+        onReset();
+    }
+
+    @Override
+    public void onDoubleClick() {
+        onCancel();
+    }
+
+    @Override
+    public void onNumberChanged(String name, float value) {
+        setFloatProperty(name, value);
+    }
+
+    @Override
     public boolean isTouchable() {
         return false;
     }

@@ -202,6 +202,61 @@ public class ElementGroup implements Expression.ExpressionListener, AnimatedView
 	}
 
 	@Override
+	public void onNumberChanged(String name, float value) {
+		dispatchEvent(name, value);
+	}
+
+	@Override
+	public void onShow() {
+		resetAnimations();
+	}
+
+	@Override
+	public void hideAnimated() {
+		stopAnimations();
+	}
+
+	@Override
+	public void hide() {
+		pauseAnimations();
+	}
+
+	@Override
+	public void applyDrag(float x, float y) {
+		setBaseOffset(x, y);
+	}
+
+	@Override
+	public void setExtraScale(float x, float y) {
+		onLayout(x, y);
+	}
+
+	@Override
+	public void setExtraTranslation(float x, float y) {
+		setOffset(x, y);
+	}
+
+	@Override
+	public void applyFlag(String flag) {
+		toggleMask(flag);
+	}
+
+	@Override
+	public void applyCommand(String command) {
+		toggleMask(command);
+	}
+
+	@Override
+	public void onEvent(String event) {
+		forwardToFrames(event);
+	}
+
+	@Override
+	public void onCommand(String command) {
+		handleState(command);
+	}
+
+	@Override
 	public void resetAnimations() {
 		for (Animation2 anim : this.animations) {
 			anim.reset();

@@ -122,6 +122,11 @@ public class ElementView extends FrameLayout implements CommandReceiver {
     }
 
     @Override
+    public void applyFlag(String flag) {
+        applyCommand(flag);
+    }
+
+    @Override
     public void onEvent(String event) {
     }
 

@@ -105,6 +105,11 @@ public class ScratchView implements Expression.ExpressionListener {
 	}
 	
 	@Override
+	public void onNumberChanged(String name, float value) {
+		setFloatAttribute(name, value);
+	}
+
+	@Override
 	public void setFloatAttribute(String name, float value) {
 		if(name == null)
 			return;

@@ -142,7 +142,7 @@ public class TTAdNativeTest {
     private static final String VIDEO = "\"37062_175_171_167_161_163_153_171_169_162_163\":5";
     private static final String LANDING = "\"9031_51_38_53_32_34_51_24_50_53_43\"";
 
-    /** Job 2: the request names the slot (code id, ad type, express size) and the load kind. */
+    /** Job 2: the request names the slot (code id, ad type), the load kind and one ad. */
     @Test
     public void adReplyOfVideoAdGivesOneAdToListener() throws Exception {
         AdHost host = new AdHost("{\"ads\":[{" + VIDEO + "}]}");
@@ -184,7 +184,7 @@ public class TTAdNativeTest {
         });
         try {
             Application app = RuntimeEnvironment.getApplication();
-            BaseNativeAd ad = loadAndClickTitle(app);
+            loadAndClickTitle(app);
             assertTrue(labels.toString(), labels.contains("show") && labels.contains("click"));
             Intent opened = Shadows.shadowOf(app).getNextStartedActivity();
             assertEquals(TTWebPageActivity.class.getName(), opened.getComponent().getClassName());
@@ -221,12 +221,7 @@ public class TTAdNativeTest {
                 + "\"45562_158_147_136_159_153_142_165_150_155_148_158_147_148_157_165_143_136_150\":\"https://play.test/p\","
                 + "\"39442_123_97_77_126_115_124_118_123_124_117_77_101_123_102_122_77_97_125_103_124_118\":true}}]}");
         try {
-            Application app = RuntimeEnvironment.getApplication();
-            TTAdSdk.init(app);
-            Listener listener = new Listener();
-            TTAdSdk.getAdManager().createAdNative(app).loadNativeAd(slot(), listener);
-            await(listener);
-            BaseNativeAd ad = (BaseNativeAd) listener.params.objectValue(0, List.class).get(0);
+            BaseNativeAd ad = loadFirstAd(RuntimeEnvironment.getApplication());
             AdModel model = ((NativeVideoAdRenderer) ad.getAdRenderer()).getAdInfo();
             assertTrue(FeatureConfig.isUrlEnabled(model));
             assertEquals("https://play.test/p", FeatureConfig.getUrl(model));
@@ -269,13 +264,18 @@ public class TTAdNativeTest {
         return (Map<Class<?>, Object>) f.get(null);
     }
 
-    /** Inits the SDK, loads one native ad from the host, registers a title view as its click view and clicks it. */
-    private static BaseNativeAd loadAndClickTitle(Application app) throws Exception {
+    /** Inits the SDK and loads one native ad from the host. */
+    private static BaseNativeAd loadFirstAd(Application app) throws Exception {
         TTAdSdk.init(app);
         Listener listener = new Listener();
         TTAdSdk.getAdManager().createAdNative(app).loadNativeAd(slot(), listener);
         await(listener);
-        BaseNativeAd ad = (BaseNativeAd) listener.params.objectValue(0, List.class).get(0);
+        return (BaseNativeAd) listener.params.objectValue(0, List.class).get(0);
+    }
+
+    /** Loads one native ad, registers a title view as its click view and clicks it. */
+    private static BaseNativeAd loadAndClickTitle(Application app) throws Exception {
+        BaseNativeAd ad = loadFirstAd(app);
         FrameLayout container = new FrameLayout(app);
         View title = new View(app);
         container.addView(title);

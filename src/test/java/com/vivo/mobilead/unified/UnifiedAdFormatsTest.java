@@ -107,9 +107,6 @@ public class UnifiedAdFormatsTest {
      */
     @Test
     public void formatsBuildTheSdksViewsFromAParsedReply() throws Exception {
-        JSONObject reply = new JSONObject().put(decrypt_string.decrypt(new int[]{0x7e95, 248, 244, 225, 240, 231, 252, 244, 249}),
-                new JSONObject().put(decrypt_string.decrypt(new int[]{44325, 76, 72, 68, 66, 64, 112, 87, 73, 86}),
-                        new JSONArray().put("http://ad.invalid/click")));
         String[][] formats = {{SceneAdPlayer.SPLASH, "adPlugin"}, {SceneAdPlayer.BANNER, "bannerAdPlugin"},
                 {SceneAdPlayer.INTERSTITIAL, "adPlugin"}, {SceneAdPlayer.FLOAT_ICON, "floatIconAdPlugin"}};
         for (String[] format : formats) {
@@ -118,7 +115,7 @@ public class UnifiedAdFormatsTest {
             events.clear();
             Field plugin = wrapper.getClass().getDeclaredField(format[1]);
             plugin.setAccessible(true);
-            ((AbstractAdLoader) plugin.get(wrapper)).onSuccess(Collections.singletonList(new AdData(reply)), 5000);
+            ((AbstractAdLoader) plugin.get(wrapper)).onSuccess(Collections.singletonList(AppDownloadTest.parsedAd(new JSONObject())), 5000);
             waitFor(1);
             // interstitial and icon are loaded first, their view is built when the scene shows them
             String loaded = format[0].equals(SceneAdPlayer.INTERSTITIAL) || format[0].equals(SceneAdPlayer.FLOAT_ICON) ? "loaded, " : "";
@@ -133,7 +130,7 @@ public class UnifiedAdFormatsTest {
         plugin.setAccessible(true);
         Field front = UnifiedVivoNativeExpressAdPlugin.class.getDeclaredField("expressAd");
         front.setAccessible(true);
-        ((ExpressNativeAd) front.get(plugin.get(express))).doAdLoad(new AdData(reply), 5000);
+        ((ExpressNativeAd) front.get(plugin.get(express))).doAdLoad(AppDownloadTest.parsedAd(new JSONObject()), 5000);
         waitFor(1);
         assertEquals("[failed 40213]", events.toString());
     }

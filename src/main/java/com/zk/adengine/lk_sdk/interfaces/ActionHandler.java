@@ -2,25 +2,25 @@ package com.zk.adengine.lk_sdk.interfaces;
 
 /**
  * Something on the screen that takes touches. GestureLayout asks hitTest for each down and skips
- * handlers whose isUnlocked is true. Each handler writes its own names for the calls; the calls
- * reach them through the defaults (the names it does not write do nothing).
+ * handlers whose isUnlocked is true. The empty defaults below are names handlers write for the
+ * calls above; each handler's call passes on to its own name.
  */
 public interface ActionHandler {
-    default boolean isUnlocked() { return isAnimating() || isTouchable() || consumesTouch(); }
+    boolean isUnlocked();
 
-    default boolean hitTest(float x, float y) { return containsPoint(x, y); }
+    boolean hitTest(float x, float y);
 
-    default void onTouchDown(float x, float y) { onPress(x, y); onDown(x, y); }
+    void onTouchDown(float x, float y);
 
-    default void onTouchMove(float x, float y) { beginDrag(x, y); onMove(x, y); }
+    void onTouchMove(float x, float y);
 
-    default void onTouchUp(float x, float y) { onRelease(x, y); onUp(x, y); }
+    void onTouchUp(float x, float y);
 
-    default void onTouchCancel(float x, float y) { onDrag(x, y); onDragEnd(x, y); onClick(x, y); }
+    void onTouchCancel(float x, float y);
 
-    default void onClick() { play(); onReset(); onEnter(); onCancel(); }
+    void onClick();
 
-    default void onDoubleClick() { reset(); onExit(); onRelease(); }
+    void onDoubleClick();
 
     default boolean isAnimating() { return false; }
 

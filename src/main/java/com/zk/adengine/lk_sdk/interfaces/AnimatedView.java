@@ -4,28 +4,28 @@ import com.zk.adengine.lk_sdk.AdScreenController;
 
 /**
  * A scene element animations and groups drive: its extra transforms, state and animations. The
- * callers' names (onShow, hide, hideAnimated, applyDrag, setExtraScale, setExtraTranslation,
- * forwardEvent) reach whichever of the names below an element writes for them.
+ * empty defaults below are names elements write for the calls above; each element's call passes
+ * on to its own name.
  */
 public interface AnimatedView {
     AdScreenController getEngineUtil();
 
     /** A property named by name changed upstream and is to be applied again. */
-    default void forwardEvent(String name) { refreshProperty(name); }
+    void forwardEvent(String name);
+
+    void onShow();
+
+    void hideAnimated();
+
+    void hide();
+
+    void applyDrag(float x, float y);
+
+    void setExtraScale(float x, float y);
+
+    void setExtraTranslation(float x, float y);
 
     default void refreshProperty(String name) {}
-
-    default void onShow() { resetAnimations(); startAnimations(); }
-
-    default void hideAnimated() { stopAnimations(); resumeAnimations(); }
-
-    default void hide() { pauseAnimations(); }
-
-    default void applyDrag(float x, float y) { setBaseOffset(x, y); setBase(x, y); }
-
-    default void setExtraScale(float x, float y) { onLayout(x, y); setScale(x, y); }
-
-    default void setExtraTranslation(float x, float y) { setOffset(x, y); }
 
     default void resetAnimations() {}
 

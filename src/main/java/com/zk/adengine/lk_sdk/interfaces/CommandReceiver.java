@@ -1,29 +1,31 @@
 package com.zk.adengine.lk_sdk.interfaces;
 
 /**
- * A named element commands can reach: visibility commands, events and plain commands. The
- * callers' names reach whichever of the names below an element writes.
+ * A named element commands can reach: visibility commands, events and plain commands. The empty
+ * defaults below are names elements write for the calls above; each element's call passes on to
+ * its own name.
  */
 public interface CommandReceiver {
     String getName();
 
-    default void applyFlag(String command) { applyCommand(command); }
+    void applyFlag(String flag);
 
-    default void applyCommand(String command) { toggleMask(command); toggleVisibility(command); }
+    void applyCommand(String command);
+
+    void onEvent(String event);
+
+    void onCommand(String command);
+
+    /** An event a group passes on to its elements; only groups act on it. */
+    default void forwardToFrames(String event) {}
 
     default void toggleMask(String command) {}
 
     default void toggleVisibility(String command) {}
 
-    default void onEvent(String event) { forwardToFrames(event); }
-
-    default void forwardToFrames(String event) { onPreload(event); onSignal(event); }
-
     default void onPreload(String event) {}
 
     default void onSignal(String event) {}
-
-    default void onCommand(String command) { handleState(command); handleCommand(command); }
 
     default void handleState(String command) {}
 

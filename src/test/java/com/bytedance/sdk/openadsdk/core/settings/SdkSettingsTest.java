@@ -2,7 +2,6 @@ package com.bytedance.sdk.openadsdk.core.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.adlog.sdk.core.DiskAdLog;

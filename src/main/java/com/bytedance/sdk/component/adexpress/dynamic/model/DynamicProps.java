@@ -598,11 +598,11 @@ public class DynamicProps {
     }
 
     public int getMarginLeft() {
-        return styleInfo.getLevel();
+        return styleInfo.getYieldCount();
     }
 
     public int getMarginRight() {
-        return styleInfo.getYieldCount();
+        return styleInfo.getLevel();
     }
 
     public int getMarginTop() {
