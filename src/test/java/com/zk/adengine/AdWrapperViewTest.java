@@ -4,10 +4,15 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.wrapper.ZkViewSDK;
 import com.zk.adengine.lk_expression.Expression;
+import com.zk.adengine.lk_interfaces.EngineHost;
 import com.zk.adengine.lk_sdk.AdScreenController;
 import com.zk.adengine.lk_unlock.UnlockLayer;
 import com.zk.adengine.lk_view.AdElementView;
@@ -27,6 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -139,9 +147,7 @@ public class AdWrapperViewTest {
         return xpp;
     }
 
-    /** UnlockLayer's drag reaches a frame's base offset and an element's base; a plain dismiss hides both. */
-    @Test
-    public void unlockLayerDragReachesFramesAndElements() throws Exception {
+    private static AdScreenController engine(EngineHost engineHost) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         // The engine asks for the window service under its hidden name; here the device answers it.
         android.content.Context context = new android.content.ContextWrapper(activity) {
@@ -150,8 +156,15 @@ public class AdWrapperViewTest {
                 return super.getSystemService("29438_137_151_144_154_145_137".equals(name) ? WINDOW_SERVICE : name);
             }
         };
-        AdScreenController host = new AdScreenController(context, null);
+        AdScreenController host = new AdScreenController(context, engineHost);
         host.rootLayout = new GestureLayout(host);
+        return host;
+    }
+
+    /** UnlockLayer's drag reaches a frame's base offset and an element's base; a plain dismiss hides both. */
+    @Test
+    public void unlockLayerDragReachesFramesAndElements() throws Exception {
+        AdScreenController host = engine(null);
         ElementGroup parent = new ElementGroup(host);
         parent.parseAttributes(relaxed("<g></g>"), "g");
         UnlockLayer layer = new UnlockLayer(host);
@@ -170,5 +183,81 @@ public class AdWrapperViewTest {
         layer.dismiss(false);
         assertFalse(layer.isVisible());
         assertEquals(0f, frame.getScale(), 0f);
+    }
+
+    /** An animated dismiss pauses a frame's animation where it stands; a plain dismiss stops it. */
+    @Test
+    public void animatedDismissPausesAFrameAndPlainDismissStopsIt() throws Exception {
+        AdScreenController host = engine(null);
+        ElementGroup parent = new ElementGroup(host);
+        parent.parseAttributes(relaxed("<g></g>"), "g");
+        UnlockLayer layer = new UnlockLayer(host);
+        layer.setParentGroup(parent);
+        // A frame whose alpha animation runs from 0 to 200 over one second.
+        String frame = "<63129_222_235_246_236_233><20004_101_72_84_76_69_101_74_77_73_69_80_77_75_74>"
+                + "<61111_246_219_199_223_214 42307_34='0' 5304_204_209_213_221='0'/>"
+                + "<61111_246_219_199_223_214 42307_34='200' 5304_204_209_213_221='1000'/>"
+                + "</20925_252_209_205_213_220_252_211_212_208_220_201_212_210_211></35221_210_231_250_224_229>";
+        layer.parseUntil(relaxed("<u>" + frame + "</u>"), "u");
+        ElementGroup group = (ElementGroup) parent.getListeners().get(0);
+        host.show();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        layer.dismiss(true);
+        host.hide();
+        host.show();
+        // Paused: the engine's resume goes on from the middle.
+        assertEquals(100f, group.getAlpha(), 5f);
+        layer.dismiss(false);
+        host.hide();
+        host.show();
+        // Stopped: the engine's resume starts it over.
+        assertEquals(0f, group.getAlpha(), 0f);
+    }
+
+    /** A drag from the thumb onto a target launches its intent; a drag ending elsewhere springs back. */
+    @Test
+    public void unlockSliderFollowsTheFingerOntoATarget() throws Exception {
+        final List<Intent> started = new ArrayList<Intent>();
+        EngineHost engineHost = (EngineHost) Proxy.newProxyInstance(EngineHost.class.getClassLoader(),
+                new Class<?>[]{EngineHost.class}, new InvocationHandler() {
+                    @Override
+                    public Object invoke(Object proxy, Method method, Object[] args) {
+                        if (method.getName().equals("startIntent")) started.add((Intent) args[0]);
+                        return null;
+                    }
+                });
+        AdScreenController host = engine(engineHost);
+        // An unlock item: a 20x20 slider at 0,0 whose end layer holds an element, and a target at
+        // 100,0 whose intent is the unlock.
+        new UnlockLayer(host).parseUntil(relaxed("<u><63129_222_235_246_236_233><59298_241_206_203_198_199_208>"
+                + "<64100_55_16_5_22_16_52_11_13_10_16 47662_86='0' 39229_68='0' 25044_163='20' 19589_237='20'>"
+                + "<29343_207_237_250_236_236_250_251_204_235_254_235_250><51102_216_236_255_243_251>"
+                + "</63090_52_0_19_31_23></53092_52_22_1_23_23_1_0_55_16_5_16_1></64100_55_16_5_22_16_52_11_13_10_16>"
+                + "<37289_236_199_205_249_198_192_199_221 47662_86='100' 39229_68='0' 25044_163='20' 19589_237='20'>"
+                + "<24202_195_228_254_239_228_254 4530_211_209_198_219_221_220='unlock'/></37289_236_199_205_249_198_192_199_221>"
+                + "</58388_71_120_125_112_113_102></35221_210_231_250_224_229></u>"), "u");
+        GestureLayout root = host.rootLayout;
+        View element = root.getTrackedChild(0);
+
+        drag(root, 60f);
+        assertEquals(50f, element.getTranslationX(), 0f);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(0f, element.getTranslationX(), 0f);
+        assertEquals(0, started.size());
+
+        drag(root, 115f);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(1, started.size());
+        assertEquals("unlock", started.get(0).getAction());
+    }
+
+    /** Down at 10,10, moves to x,10, up there. */
+    private static void drag(GestureLayout root, float x) {
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 10f, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_MOVE, x, 10f, 0));
+        // The finger rests before it lifts: no fling.
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_MOVE, x, 10f, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, 10f, 0));
     }
 }

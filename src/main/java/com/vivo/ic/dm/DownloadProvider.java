@@ -15,7 +15,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.ConcurrentHashMap;
@@ -24,8 +23,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * The download library's provider (Downloads.Impl.AUTHORITY): one SQLite row per download with
  * the columns of Downloads.Impl. An inserted row's address is fetched into its file (the config's
  * download directory plus the row's hint) on the library's worker threads; a row paused through
- * the control column stops and resumes from the bytes it has; a deleted row stops. Every change
- * of status or bytes goes to DownloadManager's listeners.
+ * the control column stops and resumes from its own bytes; a deleted row stops and loses its
+ * file. Every change of status or bytes goes to DownloadManager's listeners.
  */
 public class DownloadProvider extends ContentProvider {
     private static final String TABLE = "downloads";
@@ -147,9 +146,19 @@ public class DownloadProvider extends ContentProvider {
         return rows;
     }
 
-    /** Removes the rows; a running fetch of a removed row stops. */
+    /** Removes the rows and their files; a running fetch of a removed row stops. */
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
+        Cursor cursor = query(uri, new String[]{q(Downloads.Impl.COLUMN_FILE_NAME)}, selection, selectionArgs, null);
+        try {
+            while (cursor.moveToNext()) {
+                if (cursor.getString(0) != null) {
+                    new File(cursor.getString(0)).delete();
+                }
+            }
+        } finally {
+            cursor.close();
+        }
         return helper.getWritableDatabase().delete(TABLE, where(uri, selection), whereArgs(uri, selectionArgs));
     }
 
@@ -206,10 +215,11 @@ public class DownloadProvider extends ContentProvider {
         }
     }
 
-    /** Fetches the row's address into its file, from the bytes the file already has. */
+    /** Fetches the row's address into its file, from the row's own bytes (those the file still has). */
     private void fetch(long id, Object run) {
         String url;
         String fileName;
+        long current;
         Cursor cursor = helper.getReadableDatabase().query(TABLE, null, Downloads.Impl._ID + "=?",
                 new String[]{String.valueOf(id)}, null, null, null);
         try {
@@ -218,6 +228,7 @@ public class DownloadProvider extends ContentProvider {
             }
             url = cursor.getString(cursor.getColumnIndexOrThrow(Downloads.Impl.COLUMN_URI));
             fileName = cursor.getString(cursor.getColumnIndexOrThrow(Downloads.Impl.COLUMN_FILE_NAME));
+            current = cursor.getLong(cursor.getColumnIndexOrThrow(Downloads.Impl.COLUMN_CURRENT_BYTES));
         } finally {
             cursor.close();
         }
@@ -226,10 +237,10 @@ public class DownloadProvider extends ContentProvider {
         }
         notifyChanged(id);
         File file = new File(fileName);
-        long current = file.length();
+        current = Math.min(current, file.length());
         HttpURLConnection connection = null;
         InputStream in = null;
-        OutputStream out = null;
+        FileOutputStream out = null;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();
             if (current > 0) {
@@ -249,7 +260,8 @@ public class DownloadProvider extends ContentProvider {
             }
             file.getParentFile().mkdirs();
             in = connection.getInputStream();
-            out = new FileOutputStream(file, current > 0);
+            out = new FileOutputStream(file, true);
+            out.getChannel().truncate(current);
             byte[] buffer = new byte[8192];
             int read;
             while ((read = in.read(buffer)) != -1) {

@@ -366,11 +366,11 @@ public class UnlockItem implements Expression.ExpressionListener, CommandReceive
     }
     @Override
     public void onTouchDown(float x, float y) {
-        onPress(x, y);
+        beginDrag(x, y);
     }
     @Override
     public void onTouchMove(float x, float y) {
-        beginDrag(x, y);
+        onPress(x, y);
     }
     @Override
     public void onTouchUp(float x, float y) {

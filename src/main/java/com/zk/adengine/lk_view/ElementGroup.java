@@ -213,12 +213,12 @@ public class ElementGroup implements Expression.ExpressionListener, AnimatedView
 
 	@Override
 	public void hideAnimated() {
-		stopAnimations();
+		pauseAnimations();
 	}
 
 	@Override
 	public void hide() {
-		pauseAnimations();
+		stopAnimations();
 	}
 
 	@Override

@@ -25,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import android.content.Intent;
 import android.view.View;
@@ -36,6 +38,9 @@ import com.bytedance.sdk.openadsdk.core.activity.base.TTWebPageActivity;
 import com.bytedance.sdk.openadsdk.core.ext.ConfigSwitch;
 import com.bytedance.sdk.openadsdk.core.ugeno.TemplateLoader;
 import com.bytedance.sdk.openadsdk.nativeapi.ad.BaseNativeAd;
+import com.bytedance.sdk.openadsdk.adapter.api.feed.callback.AdInteractionListener;
+import com.bytedance.sdk.openadsdk.mediation.custom.api.ad.view.MediationViewBinder;
+import com.bytedance.sdk.openadsdk.model.api.ad.RewardAdPolicy;
 
 import org.json.JSONObject;
 
@@ -97,12 +102,12 @@ public class TTAdNativeTest {
     }
 
     /** A loopback ad host answering with the reply and keeping the last request body. */
-    static class AdHost {
+    public static class AdHost {
         final HttpServer server;
         volatile String lastBody;
         volatile String reply;
 
-        AdHost(String reply) throws Exception {
+        public AdHost(String reply) throws Exception {
             this.reply = reply;
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             server.createContext("/", exchange -> {
@@ -124,7 +129,7 @@ public class TTAdNativeTest {
             return "http://127.0.0.1:" + server.getAddress().getPort() + "/" + path;
         }
 
-        void stop() {
+        public void stop() {
             SdkSettings.getInstance().setConfigValue(null);
             server.stop(0);
         }
@@ -252,6 +257,53 @@ public class TTAdNativeTest {
             ad.getAdRenderer().render();
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             assertTrue(rendered[0]);
+        } finally {
+            host.stop();
+        }
+    }
+
+    /**
+     * Issue 40 item 2: a loaded ad registered through the mediation call with one click view, one
+     * creative view and a view binder: each click reaches the host's listener, the media view holds
+     * the ad's video view. The logo view stays empty: the logo drawable's name is a hidden string.
+     */
+    @Test
+    public void mediationRegisteredViewsPassEachClickToTheListener() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String video = new java.io.File(app.getCacheDir(), "ad.mp4").getAbsolutePath();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(15000, 0));
+        AdHost host = new AdHost("{\"ads\":[{" + VIDEO + ",\"video\":{\"url\":\"" + video + "\"}," + LANDING
+                + ":\"https://landing.test/p\"}]}");
+        try {
+            BaseNativeAd ad = loadFirstAd(app);
+            FrameLayout container = new FrameLayout(app);
+            View title = new View(app);
+            View image = new View(app);
+            FrameLayout logo = new FrameLayout(app);
+            FrameLayout media = new FrameLayout(app);
+            logo.setId(0x7f0a0001);
+            media.setId(0x7f0a0002);
+            for (View view : new View[]{title, image, logo, media}) {
+                container.addView(view);
+            }
+            final List<String> calls = new ArrayList<>();
+            ad.registerMediationView(null, container, Collections.singletonList(title), Collections.singletonList(image),
+                    null, new AdInteractionListener(null) {
+                        @Override
+                        public void onAdClicked(View view, RewardAdPolicy result) {
+                            calls.add("click");
+                        }
+
+                        @Override
+                        public void onAdCreativeClick(View view, RewardAdPolicy result) {
+                            calls.add("creative");
+                        }
+                    }, new MediationViewBinder(logo.getId(), media.getId()));
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            title.performClick();
+            image.performClick();
+            assertEquals(java.util.Arrays.asList("click", "creative"), calls);
+            assertEquals(1, media.getChildCount());
         } finally {
             host.stop();
         }

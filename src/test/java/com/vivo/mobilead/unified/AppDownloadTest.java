@@ -22,7 +22,6 @@ import com.vivo.ic.dm.DownloadManager;
 import com.vivo.ic.dm.Downloads;
 import com.vivo.mobilead.download.AppDownloadController;
 import com.vivo.mobilead.download.DownloadControllerManager;
-import com.vivo.mobilead.download.DownloadFileHelper;
 import com.vivo.mobilead.manager.VivoAdHelper;
 import com.vivo.mobilead.model.VAdConfig;
 import com.vivo.mobilead.unified.base.AdParams;
@@ -183,19 +182,22 @@ public class AppDownloadTest {
         return new AdData(new JSONObject().put(decrypt_string.decrypt(new int[]{0xaf12, 115, 98, 98}), appJson));
     }
 
-    /** Waits for the package's download row to reach the status (and at least the bytes). */
-    static DownloadInfo awaitRow(String packageName, int status, long bytes) throws Exception {
+    /**
+     * Waits for the address's download row to reach the status (and at least the bytes). Rows are
+     * told apart by address: every app's hint (and file name) is encodeBase64's fallback text, as its
+     * charset name is a hidden string.
+     */
+    static DownloadInfo awaitRow(String url, int status, long bytes) throws Exception {
         for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            for (DownloadInfo info : DownloadManager.getInstance().queryDownloads(null, null, null)) {
-                if (DownloadFileHelper.encodeBase64(packageName).equals(info.getHint()) && info.getStatus() == status
-                        && info.getCurrentBytes() >= bytes) {
+            for (DownloadInfo info : DownloadManager.getInstance().queryDownloads(null, new String[]{url}, null)) {
+                if (info.getStatus() == status && info.getCurrentBytes() >= bytes) {
                     return info;
                 }
             }
             Thread.sleep(25);
         }
-        throw new AssertionError(packageName + " never reached " + status);
+        throw new AssertionError(url + " never reached " + status);
     }
 
     /** Waits for the button's text (set on the main thread). */
@@ -213,26 +215,31 @@ public class AppDownloadTest {
         VivoAdHelper.from().applicationInit(app, new VAdConfig.Builder().setMediaId("media-1").build(), null);
         final byte[] apk = new byte[9000];
         new Random(7).nextBytes(apk);
+        final byte[] other = new byte[6000];
+        new Random(8).nextBytes(other);
         final CountDownLatch pausedLatch = new CountDownLatch(1);
+        final CountDownLatch cancelledLatch = new CountDownLatch(1);
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", new HttpHandler() {
             public void handle(HttpExchange exchange) throws IOException {
                 try {
                     String range = exchange.getRequestHeaders().getFirst("Range");
                     OutputStream body = exchange.getResponseBody();
-                    if (!exchange.getRequestURI().getPath().equals("/a.apk")) {
+                    String path = exchange.getRequestURI().getPath();
+                    byte[] data = path.equals("/b.apk") ? other : apk;
+                    if (path.equals("/missing.apk")) {
                         exchange.sendResponseHeaders(404, -1);
                     } else if (range != null) {
                         int from = Integer.parseInt(range.substring("bytes=".length(), range.length() - 1));
-                        exchange.sendResponseHeaders(206, apk.length - from);
-                        body.write(apk, from, apk.length - from);
+                        exchange.sendResponseHeaders(206, data.length - from);
+                        body.write(data, from, data.length - from);
                     } else {
-                        // the first 4000 bytes, then the rest once the test has paused
-                        exchange.sendResponseHeaders(200, apk.length);
-                        body.write(apk, 0, 4000);
+                        // the first 4000 bytes, then the rest once the test has paused (or cancelled: /c.apk)
+                        exchange.sendResponseHeaders(200, data.length);
+                        body.write(data, 0, 4000);
                         body.flush();
-                        pausedLatch.await(10, TimeUnit.SECONDS);
-                        body.write(apk, 4000, apk.length - 4000);
+                        (path.equals("/c.apk") ? cancelledLatch : pausedLatch).await(10, TimeUnit.SECONDS);
+                        body.write(data, 4000, data.length - 4000);
                     }
                 } catch (IOException | InterruptedException e) {
                     // the paused download has hung up
@@ -251,7 +258,7 @@ public class AppDownloadTest {
             Button missingButton = new Button();
             DownloadControllerManager.getInstance().get(missing).a(missingButton);
             assertEquals(2, ClickHandlerUtil.dispatchClick(activity, missing, null));
-            awaitRow("com.example.missing", 404, 0);
+            awaitRow(base + "/missing.apk", 404, 0);
             awaitText(missingButton, decrypt_string.decrypt(new int[]{61679, 90402, 97082, 114370}));
 
             // an app paused by its button halfway and resumed: it continues from its 4000 bytes
@@ -260,22 +267,38 @@ public class AppDownloadTest {
             Button button = new Button();
             controller.a(button);
             assertEquals(2, ClickHandlerUtil.dispatchClick(activity, ad, null));
-            awaitRow("com.example.paused", Downloads.Impl.STATUS_RUNNING, 4000);
+            awaitRow(base + "/a.apk", Downloads.Impl.STATUS_RUNNING, 4000);
             awaitText(button, decrypt_string.decrypt(new int[]{1743, 84164, 100786, 84194}));
             controller.a(1, 1);
-            DownloadInfo paused = awaitRow("com.example.paused", Downloads.Impl.STATUS_PAUSED_BY_APP, 0);
+            DownloadInfo paused = awaitRow(base + "/a.apk", Downloads.Impl.STATUS_PAUSED_BY_APP, 0);
             assertEquals(4000, paused.getCurrentBytes());
             awaitText(button, decrypt_string.decrypt(new int[]{4463, 94088, 94082}));
             pausedLatch.countDown();
             controller.a(1, 1);
-            DownloadInfo done = awaitRow("com.example.paused", Downloads.Impl.STATUS_SUCCESS, apk.length);
+            DownloadInfo done = awaitRow(base + "/a.apk", Downloads.Impl.STATUS_SUCCESS, apk.length);
             assertEquals(apk.length, done.getTotalBytes());
             assertTrue(Arrays.equals(apk, Files.readAllBytes(new File(done.getFileName()).toPath())));
             // the controller hears the finished file and checks it into the ad cache, whose hidden
             // directory name (stand-in text) differs from the download directory's: its error text
             awaitText(button, decrypt_string.decrypt(new int[]{61679, 90402, 97082, 114370}));
+
+            // another app under that file name starts from its own 0 bytes; cancelled halfway it
+            // loses its row and file, and the next app there gets only its own bytes
+            AdData cancelled = appAd("com.example.cancelled", base + "/c.apk");
+            assertEquals(2, ClickHandlerUtil.dispatchClick(activity, cancelled, null));
+            File file = new File(awaitRow(base + "/c.apk", Downloads.Impl.STATUS_RUNNING, 4000).getFileName());
+            DownloadControllerManager.getInstance().get(cancelled).a();
+            for (int i = 0; i < 200 && file.exists(); i++) {
+                Thread.sleep(25);
+            }
+            assertTrue(!file.exists() && DownloadManager.getInstance().queryDownloads(null, new String[]{base + "/c.apk"}, null).isEmpty());
+            cancelledLatch.countDown();
+            assertEquals(2, ClickHandlerUtil.dispatchClick(activity, appAd("com.example.other", base + "/b.apk"), null));
+            assertEquals(file.getPath(), awaitRow(base + "/b.apk", Downloads.Impl.STATUS_SUCCESS, other.length).getFileName());
+            assertTrue(Arrays.equals(other, Files.readAllBytes(file.toPath())));
         } finally {
             pausedLatch.countDown();
+            cancelledLatch.countDown();
             server.stop(0);
         }
     }

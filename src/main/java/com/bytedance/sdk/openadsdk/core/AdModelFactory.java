@@ -145,6 +145,14 @@ public class AdModelFactory {
         model.setRenderInfo(json.optJSONObject("render_info"));
         model.setAppInfo2(AppInfo2.fromJson(json.optJSONObject("download_info")));
         model.setEndCard(json.optJSONObject("end_card"));
+        JSONObject rewardSection = json.optJSONObject(decrypt_string.decrypt(new int[]{47517, 239, 248, 243, 249, 248, 239}));
+        if (rewardSection != null) {
+            model.setPlatformType(rewardSection.optInt(decrypt_string.decrypt(new int[]{22466, 176, 167, 172, 166, 167, 176, 157, 177, 167, 179, 183, 167, 172, 161, 167})));
+            model.setRewardMode(rewardSection.optInt(decrypt_string.decrypt(new int[]{3381, 67, 84, 89, 92, 81, 106, 64, 86, 93, 84, 92, 91})));
+            model.setShowCount(rewardSection.optInt(decrypt_string.decrypt(new int[]{35577, 155, 152, 154, 146, 140, 137, 166, 139, 156, 151, 157, 156, 139, 166, 154, 150, 151, 141, 139, 150, 149})));
+            model.setShowLimit(rewardSection.optInt(decrypt_string.decrypt(new int[]{63282, 64, 87, 92, 86, 87, 64, 109, 70, 90, 64, 87, 83, 86})));
+            model.setRewardType(rewardSection.optInt(decrypt_string.decrypt(new int[]{23493, 183, 160, 182, 160, 183, 179, 160, 154, 177, 172, 168, 160})));
+        }
         com.bytedance.sdk.openadsdk.core.config2.RewardConfig reward = new com.bytedance.sdk.openadsdk.core.config2.RewardConfig(json);
         if (reward.isEnabled()) {
             model.setRewardConfig(reward);

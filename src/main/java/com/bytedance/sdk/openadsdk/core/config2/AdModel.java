@@ -3044,7 +3044,6 @@ public class AdModel {
     private int actionType;
     private int displayMode;
     private boolean disabled;
-    private String dialogInfo;
     /** The ad's material: its JSON as the reply gave it (AdModelFactory). */
     private String materialJson;
     private String detailInfo;
@@ -3249,10 +3248,6 @@ public class AdModel {
 
     public boolean isDisabled() {
         return disabled;
-    }
-
-    public String getDialogInfo() {
-        return dialogInfo;
     }
 
     public String getMaterialJson() {

@@ -138,7 +138,7 @@ public class DelegateLauncher {
      */
     public static void openWithCallback(final AdModel adModel, final Context context, final String tag) {
         if (adModel != null && context != null && !TextUtils.isEmpty(tag)) {
-            String dialogInfo = adModel.getDialogInfo();
+            String dialogInfo = adModel.getMaterialJson();
             openInfoDialog(context, adModel.getAdId(), new LaunchCallback() {
                 @Override
                 public void onOpen() {
@@ -168,7 +168,7 @@ public class DelegateLauncher {
      */
     public static void openWithDialog(final AdModel adModel, final Context context, final String tag) {
         if (adModel != null && context != null && !TextUtils.isEmpty(tag)) {
-            openDetailDialog(context, adModel.getAdId(), adModel.getDialogInfo(), new LaunchCallback() {
+            openDetailDialog(context, adModel.getAdId(), adModel.getMaterialJson(), new LaunchCallback() {
                 @Override
                 public void onOpen() {
                     DelegateLauncher.handleDownloadClick(adModel, context, tag);

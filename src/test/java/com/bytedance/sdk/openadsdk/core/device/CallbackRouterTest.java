@@ -1,10 +1,16 @@
 package com.bytedance.sdk.openadsdk.core.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+
+import com.bytedance.sdk.openadsdk.core.AdModelFactory;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
+import com.bytedance.sdk.openadsdk.core.config2.AdModel;
 import com.bytedance.sdk.openadsdk.core.multipro.MultiProcessChecker;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,5 +96,19 @@ public class CallbackRouterTest {
         Thread.sleep(100);
         ShadowLooper.idleMainLooper();
         assertEquals("[fail]", results.toString());
+    }
+
+    /** Issue 40 item 3: an app ad's info and detail dialogs open with the ad's material JSON. */
+    @Test
+    public void downloadDialogsOpenWithTheAdsMaterial() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.setContext(app);
+        String material = "{\"20461_140_137_178_132_137\":\"7031\"}";
+        AdModel ad = AdModelFactory.create(new JSONObject(material));
+        DelegateLauncher.openWithCallback(ad, app, "feed");
+        DelegateLauncher.openWithDialog(ad, app, "feed");
+        for (int i = 0; i < 2; i++) {
+            assertEquals(material, shadowOf(app).getNextStartedActivity().getStringArrayExtra("texts")[0]);
+        }
     }
 }

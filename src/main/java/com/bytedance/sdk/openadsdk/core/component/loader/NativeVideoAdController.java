@@ -821,7 +821,7 @@ public class NativeVideoAdController extends BaseNativeAd implements VideoAdSour
         try {
             // Registration runs before any view lookups, so it still happens when bindCallback is
             // null.
-            registerView(container, null, clickViews, creativeViews, clickButtonViews, null, listener);
+            registerView(container, clickViews, creativeViews, null, clickButtonViews, null, listener);
             if (bindCallback == null) {
                 return;
             }
