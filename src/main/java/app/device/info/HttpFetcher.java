@@ -73,8 +73,10 @@ final class HttpFetcher extends PermissionGatedHandler {
                 out.flush();
             }
             int code = connection.getResponseCode();
-            in = connection.getInputStream();
-            IoUtils.copy(in, sink);
+            in = code >= 400 ? connection.getErrorStream() : connection.getInputStream();
+            if (in != null) {
+                IoUtils.copy(in, sink);
+            }
             return code;
         } catch (Throwable th) {
             return -1;
