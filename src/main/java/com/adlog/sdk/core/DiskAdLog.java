@@ -111,6 +111,7 @@ public class DiskAdLog implements AdLog {
             // CacheInitializer's log directory, level and per-file size keys.
             File dir = new File(json.optString(decrypt_string.decrypt(new int[]{21412, 200, 203, 195, 251, 192, 205, 214, 251, 212, 197, 208, 204})));
             dir.mkdirs();
+            close();
             file = new File(dir, "ad.log");
             level = json.optInt(decrypt_string.decrypt(new int[]{4897, 77, 68, 87, 68, 77}), level);
             maxSize = json.optLong(decrypt_string.decrypt(new int[]{13956, 244, 225, 246, 219, 247, 237, 254, 225}));
