@@ -195,15 +195,15 @@ public class OrientationSensor implements SensorEventListener {
         int type = event.sensor.getType();
         if (type == Sensor.TYPE_MAGNETIC_FIELD) {
             if (s.magnetValues == null) {
-                s.magnetValues = event.values;
+                s.magnetValues = event.values.clone();
             }
         } else if (type == Sensor.TYPE_GYROSCOPE) {
             if (s.gyroValues == null) {
-                s.gyroValues = event.values;
+                s.gyroValues = event.values.clone();
             }
         } else if (type == Sensor.TYPE_ACCELEROMETER) {
             if (s.accelValues == null) {
-                s.accelValues = event.values;
+                s.accelValues = event.values.clone();
             }
         }
     }
