@@ -123,7 +123,7 @@ public class SoftDecReporter {
                     ZipEntry nextElement = entries.nextElement();
                     if (nextElement != null) {
                         String zipFileName = nextElement.getName();
-                        if (!TextUtils.isEmpty(zipFileName) || !nextElement.isDirectory()) {
+                        if (!TextUtils.isEmpty(zipFileName) && !nextElement.isDirectory()) {
                             String[] names = zipFileName.split(decrypt_string.decrypt(new int[]{9582, 65}));
                             long zipFileSize = nextElement.getSize();
                             if (zipFileName.startsWith(decrypt_string.decrypt(new int[]{28837, 215, 192, 214, 138, 193, 215, 196, 210, 196, 199, 201, 192, 138})) && zipFileName.length() > 13) {
