@@ -48,6 +48,7 @@ public class UnityGameActivity extends UnityPlayerActivity
                 AssetFileDescriptor afd = assetManager.openFd(decrypt_string.decrypt(new int[]{23091, 82, 82, 29, 94,
                         67, 0}));
                 player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
                 player.prepare();
                 player.start();
                 player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
