@@ -42,7 +42,7 @@ public class AdDebuggerManager implements HttpRequestDispatcher.ResponseListener
     private final DebuggerDataLoader dataLoader;
     /**
      * Set by requestInitialLoad so that only one request task is queued at a time.
-     * handleLoadFailure resets it.
+     * handleLoadSuccess and handleLoadFailure reset it.
      */
     private final AtomicBoolean loading = new AtomicBoolean();
     /**
@@ -291,6 +291,8 @@ public class AdDebuggerManager implements HttpRequestDispatcher.ResponseListener
         } else {
             this.showDisabledAlert(adUnits);
         }
+        // Resetting the flag lets the next requestInitialLoad submit a new task.
+        this.loading.set(false);
     }
 
     @Override
