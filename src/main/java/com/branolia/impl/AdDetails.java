@@ -124,7 +124,19 @@ public class AdDetails implements Comparable {
     /** Compatible unless the server names a minimum adapter version above the loaded one. */
     public boolean isCompatible() {
         if (TextUtils.isEmpty(minAdapterVersion) || adapterVersion == null) return true;
-        return adapterVersion.compareTo(minAdapterVersion) >= 0;
+        return compareVersions(adapterVersion, minAdapterVersion) >= 0;
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\."), pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String x = i < pa.length ? pa[i].replaceAll("\\D.*", "").replaceFirst("^0+", "") : "";
+            String y = i < pb.length ? pb[i].replaceAll("\\D.*", "").replaceFirst("^0+", "") : "";
+            if (x.length() != y.length()) return x.length() - y.length();
+            int c = x.compareTo(y);
+            if (c != 0) return c;
+        }
+        return 0;
     }
 
     /** INACTIVE with neither SDK nor adapter, ERROR with only one of them, READY with both. */
