@@ -19,6 +19,7 @@ public abstract class AdLoadTask extends BaseTask
 {
     private final AppLovinAdLoadListener adLoadListener;
     private final AdCollector            collector;
+    private boolean                      failureDispatched;
 
     /**
      * A null collector throws IllegalArgumentException, but a null listener is accepted here. The
@@ -112,6 +113,10 @@ public abstract class AdLoadTask extends BaseTask
      */
     void dispatchState(final AdZone state)
     {
+        if (failureDispatched) {
+            return;
+        }
+        failureDispatched = true;
         if (Logger2.isDebugEnabled()) {
             logger.logError(tag, decrypt_string.decrypt(new int[]{25290, 140, 171, 163, 166, 175, 174, 234, 190, 165, 234, 186, 184, 165, 169, 175, 185, 185, 234, 156, 139, 153, 158, 234, 184, 175, 185, 186, 165, 164, 185, 175, 234, 174, 191, 175, 234, 190, 165, 234, 156, 139, 153, 158, 234, 175, 184, 184, 165, 184, 234, 169, 165, 174, 175, 234}) + state);
         }
@@ -141,8 +146,8 @@ public abstract class AdLoadTask extends BaseTask
 
     /**
      * Null input does nothing. Group 1 of each pattern match is wrapped in fixed text and parsed.
-     * Items that fail to parse are not added, but each failure still dispatches LOAD_FAILED
-     * through fetchAd.
+     * Items that fail to parse are not added; each failure goes through fetchAd, and LOAD_FAILED
+     * reaches the listener at most once per task.
      */
     protected void loadAdsFromResponse(final String xml)
     {
@@ -206,8 +211,8 @@ public abstract class AdLoadTask extends BaseTask
         }
 
         /**
-         * On a failed fetch, the URL string itself is scanned for items before the failure is
-         * dispatched.
+         * On a failed fetch, the URL string itself is still scanned for items; the failure is
+         * reported to the listener only once.
          */
         @Override
         public void run()
