@@ -26,7 +26,7 @@ public class AdResponse2 extends AdBase
         final JSONArray adItemObjects = JsonUtils.getJSONArray(jsonObject, decrypt_string.decrypt(new int[]{61574, 242, 244, 231, 232, 245, 239, 242, 239, 233, 232, 245}), null);
         final List adItems = new ArrayList();
 
-        for ( int i = 0 ; i < adItemObjects.length() ; i++ )
+        for ( int i = 0 ; adItemObjects != null && i < adItemObjects.length() ; i++ )
         {
             final JSONObject adItemObject = JsonUtils.getJSONObject(adItemObjects, i, null);
             // Entries that are not JSON objects are skipped rather than failing the whole list.
