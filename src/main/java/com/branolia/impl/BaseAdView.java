@@ -174,6 +174,7 @@ public abstract class BaseAdView {
 
     public void onPause() {
         if (lastViewTime > 0) viewTimeMillis += SystemClock.elapsedRealtime() - lastViewTime;
+        lastViewTime = 0;
     }
 
     /** The ad's view was shown or hidden: the time in view is counted from here, or up to here. */
