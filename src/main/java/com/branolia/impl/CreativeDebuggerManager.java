@@ -151,13 +151,13 @@ public class CreativeDebuggerManager
 
         if (adData != null) {
             // Format keys on the ad data
+            final Bundle formattedData = new Bundle();
             for (final String key : adData.keySet()) {
                 Object object = adData.get(key);
-                adData.remove(key);
-                BundleUtils.put(StringUtils.toHumanReadableString(key), object, adData);
+                BundleUtils.put(StringUtils.toHumanReadableString(key), object, formattedData);
             }
 
-            return adData;
+            return formattedData;
         }
 
         return null;
