@@ -99,7 +99,8 @@ public class FullscreenVideoAd extends VideoAdPresenter {
                 );
             }
 
-            fireTrackers(pendingTrackers);
+            fireTrackers(new HashSet<>(pendingTrackers));
+            pendingTrackers.clear();
         }
     }
 
