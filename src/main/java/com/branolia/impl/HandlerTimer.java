@@ -50,7 +50,11 @@ public class HandlerTimer {
                     remove(name);
                     return;
                 }
-                handler.postDelayed(this, intervalMs);
+                synchronized (HandlerTimer.this) {
+                    if (!running || tasks.get(name) != this) return;
+                    handler.removeCallbacks(this);
+                    handler.postDelayed(this, intervalMs);
+                }
             }
         };
         tasks.put(name, task);
