@@ -129,14 +129,16 @@ public class HtmlResourceCacheTask extends BaseCallableTask {
                             public void onFileCached(Uri localUri) {
                                 if (null != localUri) {
                                     if ((Boolean) HtmlResourceCacheTask.this.sdk.a(SettingKeys.T0)) {
-                                        // When SettingKeys.T0 is on, the lock keeps one replaceAll pass
-                                        // from interleaving with another callback's pass or with
-                                        // the final read in call().
+                                        // The lock keeps one replaceAll pass from interleaving with
+                                        // another callback's pass; when SettingKeys.T0 is on it also
+                                        // covers the final read in call().
                                         synchronized (HtmlResourceCacheTask.this.lock) {
                                             StringUtils.replaceAll(task.htmlBuffer, url, localUri.toString());
                                         }
                                     } else {
-                                        StringUtils.replaceAll(task.htmlBuffer, url, localUri.toString());
+                                        synchronized (HtmlResourceCacheTask.this.lock) {
+                                            StringUtils.replaceAll(task.htmlBuffer, url, localUri.toString());
+                                        }
                                     }
 
                                     task.ad.addCachedFileUri(localUri);
@@ -190,7 +192,9 @@ public class HtmlResourceCacheTask extends BaseCallableTask {
                                     StringUtils.replaceAll(task.htmlBuffer, match, localUri.toString());
                                 }
                             } else {
-                                StringUtils.replaceAll(task.htmlBuffer, match, localUri.toString());
+                                synchronized (HtmlResourceCacheTask.this.lock) {
+                                    StringUtils.replaceAll(task.htmlBuffer, match, localUri.toString());
+                                }
                             }
 
                             task.ad.addCachedFileUri(localUri);
