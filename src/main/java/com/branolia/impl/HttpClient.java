@@ -204,6 +204,7 @@ public class HttpClient {
                     processNext();
                 } catch (InterruptedException unused) {
                     Thread.currentThread().interrupt();
+                    return;
                 }
             }
         }
