@@ -399,6 +399,8 @@ public class HttpRequestDispatcher {
             long elapsedMillis = response.getElapsedMillis();
             Object errorResult = null;
             int statusCode = 0;
+            Object result = null;
+            boolean parsed = false;
             try {
                 statusCode = response.getStatusCode();
                 if (statusCode <= 0) {
@@ -470,9 +472,8 @@ public class HttpRequestDispatcher {
                     responseText = decoded;
                 }
                 try {
-                    Object result = parseResponse(responseText, payload);
-                    listener.onSuccess(url, result, statusCode);
-                    return;
+                    result = parseResponse(responseText, payload);
+                    parsed = true;
                 } catch (Throwable parseError) {
                     String message = (new StringBuilder(decrypt_string.decrypt(new int[] {
                         34637, 24, 35, 44, 47, 33, 40, 109, 57, 34, 109, 61, 44, 63, 62, 40, 
@@ -526,6 +527,8 @@ public class HttpRequestDispatcher {
                 logTimingError(fallbackUrl, url, errorCode, elapsedMillis, throwable);
                 listener.onError(url, errorCode, throwable.getMessage(), errorResult);
             }
+            if (parsed)
+                listener.onSuccess(url, result, statusCode);
         }
 
         @Override
