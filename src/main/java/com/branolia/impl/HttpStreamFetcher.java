@@ -48,6 +48,11 @@ public class HttpStreamFetcher implements StreamFetcher
             mediationEventLogger.trackHttpError(decrypt_string.decrypt(new int[]{25622, 122, 121, 119, 114, 68, 115, 101, 121, 99, 100, 117, 115}), uri, responseCode, connection.getResponseMessage());
 
             if (SdkUtils.isErrorStatus(responseCode)) {
+                final InputStream errorStream = connection.getErrorStream();
+                if (errorStream != null) {
+                    try { errorStream.close(); } catch (final Exception ignored) { }
+                }
+                connection.disconnect();
                 return null;
             }
 
