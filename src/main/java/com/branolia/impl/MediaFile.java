@@ -7,6 +7,8 @@ import com.branolia.impl.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
+import java.util.Locale;
+
 /**
  * A companion creative's resource (the nested config of o7): a file to cache (a VAST
  * StaticResource, kept as VIDEO), an HTML page (HTMLResource, inline) or an iframe (IFrameResource).
@@ -35,7 +37,7 @@ public class MediaFile {
         if (json == null) return null;
         Type type;
         try {
-            type = Type.valueOf(JsonUtils.getString(json, "type", "").toUpperCase());
+            type = Type.valueOf(JsonUtils.getString(json, "type", "").toUpperCase(Locale.ROOT));
         } catch (IllegalArgumentException e) {
             return null;
         }
