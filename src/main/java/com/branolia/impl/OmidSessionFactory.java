@@ -36,10 +36,10 @@ public class OmidSessionFactory extends AdSessionTracker {
         AdSessionConfiguration config = null;
 
         try {
-            // HTML display creative, impression counted on load, native code owns impressions, no
-            // media events owner, verification scripts not isolated.
+            // HTML display creative, impression counted on load, native code owns impressions, native
+            // code owns media events for video ads only, verification scripts not isolated.
             config =
-                    AdSessionConfiguration.createAdSessionConfiguration(CreativeType.HTML_DISPLAY, ImpressionType.LOADED, Owner.NATIVE, Owner.NONE, false);
+                    AdSessionConfiguration.createAdSessionConfiguration(CreativeType.HTML_DISPLAY, ImpressionType.LOADED, Owner.NATIVE, a.isVideoAd() ? Owner.NATIVE : Owner.NONE, false);
         } catch (Throwable th) {
             if (com.branolia.impl.sdk.Logger2.a()) {
                 this.logger.logErrorWithThrowable(this.tag, decrypt_string.decrypt(new int[]{54777, 191, 152, 144, 149, 156, 157, 217, 141, 150, 217, 154, 139, 156, 152, 141, 156, 217, 152, 157, 217, 138, 156, 138, 138, 144, 150, 151, 217, 154, 150, 151, 159, 144, 158, 140, 139, 152, 141, 144, 150, 151}), th);
