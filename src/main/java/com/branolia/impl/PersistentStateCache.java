@@ -215,10 +215,12 @@ public final class PersistentStateCache {
         ConfigKey prefKey = prefKeyFor(request.getType());
         if (prefKey == null) return;
 
-        // The copy is made under the lock, so JSON building and the preference write run without
-        // holding it.
-        HashMap snapshot = snapshot(request);
-        PreferenceStore.putValue(prefKey, serialize(snapshot), SdkCore.getAppContext());
+        // The copy, JSON building and the preference write all run under the type's lock, so an
+        // older copy cannot be written over a newer one.
+        synchronized (lockFor(request.getType())) {
+            HashMap snapshot = snapshot(request);
+            PreferenceStore.putValue(prefKey, serialize(snapshot), SdkCore.getAppContext());
+        }
     }
 
     /**
