@@ -604,8 +604,11 @@ public abstract class PostbackUtils
      */
     private static String getCurrentTimestamp()
     {
-        dateFormat.setTimeZone(TimeZone.getDefault());
-        return dateFormat.format(new Date());
+        synchronized (dateFormat)
+        {
+            dateFormat.setTimeZone(TimeZone.getDefault());
+            return dateFormat.format(new Date());
+        }
     }
 
     /**
