@@ -104,11 +104,11 @@ public final class Promise {
     }
 
     public boolean isSucceeded() {
-        return this.completed && !this.succeeded;
+        return this.completed && this.succeeded;
     }
 
     public Object getOutcome() {
-        Assertions.check(this.isSucceeded());
+        Assertions.check(this.completed && !this.succeeded);
         return this.failureValue;
     }
 
