@@ -172,7 +172,27 @@ public class SortedArraySet<T extends Comparable<T>> implements Set<T>, RandomAc
 
     @Override
     public Iterator<T> iterator() {
-        return items.iterator();
+        final Iterator<T> it = items.iterator();
+        return new Iterator<T>() {
+            private T lastReturned;
+
+            @Override
+            public boolean hasNext() {
+                return it.hasNext();
+            }
+
+            @Override
+            public T next() {
+                lastReturned = it.next();
+                return lastReturned;
+            }
+
+            @Override
+            public void remove() {
+                it.remove();
+                itemSet.remove(lastReturned);
+            }
+        };
     }
 
     @Override
