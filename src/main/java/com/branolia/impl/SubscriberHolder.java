@@ -93,7 +93,8 @@ public class SubscriberHolder
     public void onReceive(Intent intent, Map map)
     {
         // When the subscriber has been collected, the message is logged and dropped.
-        if (getSubscriber() == null)
+        AppLovinCommunicatorSubscriber subscriber = getSubscriber();
+        if (subscriber == null)
         {
             com.branolia.impl.sdk.Logger2.logErrorSimple(decrypt_string.decrypt(new int[] {
                 58339, 162, 147, 147, 175, 140, 149, 138, 141, 160, 
@@ -124,7 +125,7 @@ public class SubscriberHolder
         // checking ids.
         if (flag)
         {
-            getSubscriber().onMessageReceived((AppLovinCommunicatorMessage)communicatormessageimpl);
+            subscriber.onMessageReceived((AppLovinCommunicatorMessage)communicatormessageimpl);
         }
     }
 }
