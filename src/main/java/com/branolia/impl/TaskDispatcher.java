@@ -112,11 +112,20 @@ public class TaskDispatcher {
     }
 
     public ScheduledFuture<?> scheduleWithFuture(Runnable task, Enum<?> queue, long delayMillis) {
+        if (queue == Level2.MAIN) {
+            return executor.schedule(() -> { mainHandler.post(task); }, Math.max(0, delayMillis), TimeUnit.MILLISECONDS);
+        }
         return executor.schedule(task, Math.max(0, delayMillis), TimeUnit.MILLISECONDS);
     }
 
     public void shutdown() {
         executor.shutdownNow();
+        synchronized (this) {
+            if (cachingExecutor != null) cachingExecutor.shutdownNow();
+            if (resourceExecutor != null) resourceExecutor.shutdownNow();
+            cachingExecutor = null;
+            resourceExecutor = null;
+        }
     }
 
     public Executor b() {
