@@ -796,6 +796,7 @@ public class VideoAdPresenter extends BaseAdView implements AppLovinCommunicator
         StrictMode.ThreadPolicy threadPolicy = StrictMode.allowThreadDiskReads();
 
         if (!(Boolean) sdk.getSetting(SettingKeys.KEY_SKIP_RENDER_CHECK) && attemptRender(!externalRender)) {
+            StrictMode.setThreadPolicy(threadPolicy);
             return;
         }
 
