@@ -120,6 +120,10 @@ public class ViewVisibilityTracker
                 return true;
             }
         }
+        else
+        {
+            firstVisibleTime = Long.MIN_VALUE;
+        }
         return false;
     }
 
