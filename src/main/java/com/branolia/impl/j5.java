@@ -321,6 +321,7 @@ public abstract class j5 extends BaseTask implements s3.a {
                     Uri cached = a(prefix, token);
                     if (cached != null) {
                         result.replace(start, end, cached.toString());
+                        end = start + cached.toString().length();
                         ad.a(cached);
                     } else {
                         // Only URLs listed in a0() are required. Failing one fails the whole load
