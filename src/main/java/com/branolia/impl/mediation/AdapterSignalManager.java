@@ -269,17 +269,17 @@ public class AdapterSignalManager {
    }
 
    /**
-    * The unmodifiable view wraps the live set. It shows names added later, and reads through it do
-    * not take adapterLock.
+    * Returns an unmodifiable copy of the set taken under adapterLock. It does not show names added
+    * later.
     */
    public Collection getFailedAdapterNames() {
       synchronized (this.adapterLock) {
-         return Collections.unmodifiableSet(this.failedAdapterNames);
+         return Collections.unmodifiableSet(new HashSet(this.failedAdapterNames));
       }
    }
 
    /**
-    * Unlike getFailedAdapterNames, this returns a copy taken under the lock.
+    * Like getFailedAdapterNames, this returns a copy taken under the lock.
     */
    public Collection getAdapterClassNames() {
       synchronized (this.adapterLock) {
