@@ -393,9 +393,11 @@ public class ResourceCacheManager {
             FileOutputStream outputStream = null;
             boolean writeFailed = false;
             AtomicFile atomicWriter = null;
+            boolean claimed = false;
             try {
                 if (!preserveInProgressState) {
                     markInProgress(targetFile);
+                    claimed = true;
                 }
 
                 // An existing target is left untouched and reported as success without reading
@@ -451,7 +453,7 @@ public class ResourceCacheManager {
                         atomicWriter.finishWrite(outputStream);
                     }
                 }
-                if (!preserveInProgressState) {
+                if (claimed) {
                     releaseInProgress(targetFile);
                 }
                 // Closing content here is controlled by a setting, separate from any close the
@@ -667,8 +669,10 @@ public class ResourceCacheManager {
                     + decrypt_string.decrypt(new int[]{38267, 91, 29, 9, 20, 22, 91, 29, 18, 23, 30, 8, 2, 8, 15, 30, 22, 85, 85, 85}));
         }
 
+        boolean claimed = false;
         try {
             markInProgress(cacheFile);
+            claimed = true;
             if (cacheFile.delete()) {
                 return true;
             }
@@ -688,7 +692,9 @@ public class ResourceCacheManager {
             sdk.getEventTracker().logErrorMessage(tag, trackEventType, error);
             return false;
         } finally {
-            releaseInProgress(cacheFile);
+            if (claimed) {
+                releaseInProgress(cacheFile);
+            }
         }
     }
 
@@ -888,7 +894,10 @@ public class ResourceCacheManager {
             List uris = new ArrayList<>(ad.getResourceUris());
             CollectionUtils.addObjectIfExists(ad.getPrimaryResourceUri(), uris);
             for (Uri uri : (List<Uri>) uris) {
-                deleteCacheFile(getCacheFile(uri.getLastPathSegment(), context));
+                File cacheFile = getCacheFile(uri.getLastPathSegment(), context);
+                if (cacheFile != null) {
+                    deleteCacheFile(cacheFile);
+                }
             }
         };
         String taskName = decrypt_string.decrypt(new int[]{13265, 163, 180, 188, 190, 167, 180, 146, 176, 178, 185, 180, 181, 131, 180, 162, 190, 164, 163, 178, 180, 162, 151, 190, 163, 144, 181});
@@ -974,11 +983,13 @@ public class ResourceCacheManager {
         }
 
         boolean readFailed = false;
+        boolean claimed = false;
         String result;
         try {
             try (FileInputStream inputStream = new FileInputStream(file)) {
                 // Claimed only after the stream opens, and released in the finally block below.
                 markInProgress(file);
+                claimed = true;
                 result = readStreamToString(inputStream);
                 if (result == null) {
                     readFailed = true;
@@ -1011,7 +1022,9 @@ public class ResourceCacheManager {
             if (readFailed && (Boolean) sdk.getSetting(SettingKeys.DELETE_ON_READ_FAILURE)) {
                 deleteFileOrReport(file, deleteReason);
             }
-            releaseInProgress(file);
+            if (claimed) {
+                releaseInProgress(file);
+            }
         }
         return result;
     }
