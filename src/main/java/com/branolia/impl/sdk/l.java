@@ -1853,7 +1853,9 @@ public class l {
     * Returns a copy of the device snapshot.
     */
    public Map L() {
-      return CollectionUtils.map(this.d);
+      synchronized(this.e) {
+         return CollectionUtils.map(this.d);
+      }
    }
 
    public boolean R() {
