@@ -49,8 +49,11 @@ public final class GzipSink implements Sink {
     public void close() throws IOException {
         if (closed) return;
         closed = true;
-        gzip.finish();
-        emit();
-        sink.close();
+        try {
+            gzip.close();
+            emit();
+        } finally {
+            sink.close();
+        }
     }
 }
