@@ -15,7 +15,7 @@ public class SourceFactory {
     private static volatile NetProvider netProvider;
     private static volatile HttpClient client;
 
-    public static void setNetProvider(NetProvider provider) {
+    public static synchronized void setNetProvider(NetProvider provider) {
         netProvider = provider;
         client = null;
     }
