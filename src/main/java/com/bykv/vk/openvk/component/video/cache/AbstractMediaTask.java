@@ -211,13 +211,12 @@ abstract class AbstractMediaTask implements AdDownloadController2 {
                 }
                 this.lastProgress = progress;
             }
-            // The runnable reads lastProgress when it runs, so it may deliver a newer value than
-            // the one computed here.
+            // The runnable delivers the value computed here, so each posted value is distinct.
             VideoUtils.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     if (listener != null) {
-                        listener.onProgress(urlSelector, lastProgress);
+                        listener.onProgress(urlSelector, progress);
                     }
                 }
             });
