@@ -43,7 +43,11 @@ public class CacheCleaner extends BaseSource {
             PageCache.getInstance(context).clearType(1);
         }
 
-        for (File file : directory.listFiles()) {
+        File[] files = directory.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
             try {
                 file.delete();
             } catch (Throwable e) {
