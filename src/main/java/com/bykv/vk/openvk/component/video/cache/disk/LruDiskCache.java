@@ -204,9 +204,9 @@ public class LruDiskCache extends BaseSource {
      */
     @Override
     public File getFile(String url) {
-        readLock.lock();
+        writeLock.lock();
         File file = entries.get(url);
-        readLock.unlock();
+        writeLock.unlock();
         if (file != null) {
             return file;
         } else {
@@ -227,13 +227,13 @@ public class LruDiskCache extends BaseSource {
     }
 
     /**
-     * Get the cached file for the url, or null if there is none or the read lock is busy
+     * Get the cached file for the url, or null if there is none or the lock is busy
      */
     @Override
     public File getTempFile(String url) {
-        if (readLock.tryLock()) {
+        if (writeLock.tryLock()) {
             File file = entries.get(url);
-            readLock.unlock();
+            writeLock.unlock();
             return file;
         }
         return null;
