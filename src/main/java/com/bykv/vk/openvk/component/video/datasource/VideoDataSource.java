@@ -65,9 +65,9 @@ public class VideoDataSource extends MediaDataSource {
             this.loader.close();
         }
 
-        // This removes whatever entry is stored under this cover URL, even if a newer source has
-        // replaced this one.
-        instances.remove(params.getCoverUrl());
+        // This removes the entry stored under this cover URL only if it is still this source, so a
+        // newer source that replaced this one stays registered.
+        instances.remove(params.getCoverUrl(), this);
     }
 
     public VideoParams getSource() {
