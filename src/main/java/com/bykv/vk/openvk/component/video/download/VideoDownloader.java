@@ -185,6 +185,11 @@ public class VideoDownloader {
                                     // for more than the space left in the buffer.
                                     read = inputStream.read(buffer, pos, buffer.length - pos);
                                     if (read == -1) {
+                                        if (pos > 0) {
+                                            FileUtils2.writeAt(fileOutput, buffer, Long.valueOf(saved).intValue(), pos, request.getCoverUrl());
+                                            saved += pos;
+                                            pos = 0;
+                                        }
                                         // Only a skippable request whose temp file holds exactly
                                         // the expected size is promoted to the cache file.
                                         if (request.isSkippable() && contentLength == tempFile.length()) {
