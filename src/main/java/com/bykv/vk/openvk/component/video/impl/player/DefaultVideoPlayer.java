@@ -99,7 +99,7 @@ public class DefaultVideoPlayer implements VideoPlayer, VideoMediaPlayer {
     @Override
     public void start(boolean firstPlay, long position, boolean autoPlay) {
         this.autoPlay = autoPlay;
-        if (state == IDLE || state == RELEASED || state == ERROR) {
+        if (state == IDLE || state == RELEASED || state == ERROR || state == STOPPED) {
             startPosition = position;
             open();
             return;
