@@ -59,7 +59,7 @@ public class FileUtils2 {
 
     /**
      * Writes length bytes from the start of buffer at the given file position. Write failures are
-     * printed and swallowed, so callers never receive the declared IOException.
+     * printed and then reported to the caller as an IOException.
      */
     public static void writeAt(RandomAccessFile file, byte[] buffer, int offset, int length, String url) throws IOException {
         try {
@@ -67,6 +67,10 @@ public class FileUtils2 {
             file.write(buffer, 0, length);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
+            if (throwable instanceof IOException) {
+                throw (IOException) throwable;
+            }
+            throw new IOException(throwable);
         }
     }
 }
