@@ -63,7 +63,7 @@ public class VideoUtils {
         // A null view is ignored.
         if (decorView == null) return;
 
-        if (isFullscreen) {
+        if (!isFullscreen) {
             //显示系统栏
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         } else {
