@@ -81,8 +81,11 @@ public final class VideoUtils {
          try {
             // The descriptor is synced before closing so written bytes reach storage. Any failure
             // is swallowed.
-            file.getFD().sync();
-            file.close();
+            try {
+               file.getFD().sync();
+            } finally {
+               file.close();
+            }
          } catch (Throwable ignored) {
          }
       }
