@@ -54,7 +54,10 @@ public class DefaultHttpExecutor implements HttpExecutor {
             return new HttpResponse2(response, request);
         } catch (Throwable e) {
             e.printStackTrace();
-            return null;
+            if (e instanceof IOException) {
+                throw (IOException) e;
+            }
+            throw new IOException(e);
         }
     }
 }
