@@ -94,12 +94,12 @@ public class GreaterThan {
         } else if (i1 instanceof Double) {
             return greaterThan(((Double) i1).doubleValue(), n2);
         } else if (i1 instanceof String) {
-            // Strings are compared by their float value
+            // Strings are compared by their double value
             try {
-                // Parsing goes through float even when the text is an integer, so "16777217"
-                // becomes 16777216f. Float.parseFloat ignores surrounding whitespace and accepts
+                // Parsing goes through double even when the text is an integer.
+                // Double.parseDouble ignores surrounding whitespace and accepts
                 // forms such as "1e3" and "NaN".
-                return greaterThan(Float.parseFloat((String) i1), n2);
+                return greaterThan(Double.parseDouble((String) i1), n2);
             } catch (NumberFormatException e) {
                 // The NumberFormatException is not chained. Callers see only an
                 // UnsupportedOperationException carrying the same message as an unsupported type.
