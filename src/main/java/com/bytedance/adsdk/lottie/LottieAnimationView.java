@@ -194,7 +194,8 @@ public class LottieAnimationView extends ImageView {
         }
         playWhenLoaded = false;
         cancelAnimation();
-        final ValueAnimator a = ValueAnimator.ofFloat(drawable.getProgress(), 1f);
+        final float from = drawable.getProgress();
+        final ValueAnimator a = ValueAnimator.ofFloat(0f, 1f);
         a.setDuration((long) (composition.getDuration() / (speed > 0 ? speed : 1f)));
         a.setRepeatCount(loop ? ValueAnimator.INFINITE : 0);
         a.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -230,6 +231,7 @@ public class LottieAnimationView extends ImageView {
                 }
             }
         });
+        a.setCurrentPlayTime((long) (from * a.getDuration()));
         animator = a;
         a.start();
     }
