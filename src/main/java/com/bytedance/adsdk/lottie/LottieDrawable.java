@@ -29,6 +29,7 @@ public class LottieDrawable extends Drawable {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
     private LottieComposition composition;
     private float progress;
+    private int alpha = 255;
     it_2 imageDelegate;
     TextDelegate textDelegate;
     String imagesFolder;
@@ -91,7 +92,7 @@ public class LottieDrawable extends Drawable {
     private void drawLayer(Canvas canvas, LottieComposition.Layer layer, float frame) {
         int count = canvas.save();
         applyTransform(canvas, layer, frame);
-        paint.setAlpha((int) (255 * Math.max(0, Math.min(100, layer.value("o", frame, new float[]{100})[0])) / 100));
+        paint.setAlpha((int) (alpha * Math.max(0, Math.min(100, layer.value("o", frame, new float[]{100})[0])) / 100));
         JSONObject json = layer.json;
         if (layer.type == 1) {
             paint.setColor(withAlpha(parseColor(json.optString("sc")), paint.getAlpha()));
@@ -281,7 +282,7 @@ public class LottieDrawable extends Drawable {
 
     @Override
     public void setAlpha(int alpha) {
-        paint.setAlpha(alpha);
+        this.alpha = alpha;
     }
 
     @Override
