@@ -86,7 +86,7 @@ public class LottieWidget2 extends LottieWidget {
                     JSONObject data = buildAnimParams(map);
                     // A map without the expected nested entry yields null, and then no event is
                     // sent.
-                    if (data == null) return;
+                    if (data == null || eventHandler == null) return;
                     JSONObject json = new JSONObject();
                     json.put(decrypt_string.decrypt(new int[]{38156, 96, 99, 120, 120, 101, 105, 73, 122, 105, 98, 120}), true);
                     json.put(decrypt_string.decrypt(new int[]{34483, 210, 221, 218, 222, 246, 197, 214, 221, 199}), data);
@@ -107,7 +107,7 @@ public class LottieWidget2 extends LottieWidget {
                 try {
                     JSONObject data = buildAnimParams(map);
                     // Same rule as the callback above: no nested data means no event.
-                    if (data == null) return;
+                    if (data == null || eventHandler == null) return;
                     JSONObject json = new JSONObject();
                     json.put(decrypt_string.decrypt(new int[]{27528, 228, 231, 252, 252, 225, 237, 205, 254, 237, 230, 252}), true);
                     json.put(decrypt_string.decrypt(new int[]{43757, 140, 131, 132, 128, 168, 155, 136, 131, 153}), data);
