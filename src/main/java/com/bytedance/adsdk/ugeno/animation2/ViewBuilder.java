@@ -290,16 +290,18 @@ public class ViewBuilder {
             return;
         }
         ViewContainer parent = widget.getParentContainer();
-        if (parent != null) {
-            ViewContainer.MarginParams mp = parent.applyTransform();
-            Iterator<String> it = widget.getAttributes().keys();
-            while (it.hasNext()) {
-                String name = it.next();
-                String value = widget.getAttributes().optString(name);
-                value = ExpressionResolver.resolve(value, dataObject);
-                widget.applyAttribute(name, value);
+        ViewContainer.MarginParams mp = parent != null ? parent.applyTransform() : null;
+        Iterator<String> it = widget.getAttributes().keys();
+        while (it.hasNext()) {
+            String name = it.next();
+            String value = widget.getAttributes().optString(name);
+            value = ExpressionResolver.resolve(value, dataObject);
+            widget.applyAttribute(name, value);
+            if (mp != null) {
                 mp.parseAttribute(context, name, value);
             }
+        }
+        if (mp != null) {
             widget.setLayoutParams(mp.toLayoutParams());
         }
         if (widget instanceof ViewContainer) {
