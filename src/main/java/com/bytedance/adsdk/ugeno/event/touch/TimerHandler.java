@@ -44,8 +44,10 @@ public class TimerHandler extends Action implements WeakHandler.HandlerCallback 
         if (msg.what == WHAT) {
             // listener has no null check here, so it must be set before the first message arrives.
             listener.onTrigger(view, parentContainer, actionConfig.getActions());
-            // A positive count fires once and then stops. The count is never decremented.
+            // A positive count fires that many times and then stops.
             if (repeatCount <= 0) {
+                handler.sendEmptyMessageDelayed(WHAT, intervalMs);
+            } else if (--repeatCount > 0) {
                 handler.sendEmptyMessageDelayed(WHAT, intervalMs);
             } else {
                 handler.removeMessages(WHAT);
