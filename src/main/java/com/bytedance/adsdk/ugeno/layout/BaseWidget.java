@@ -48,6 +48,7 @@ import com.bytedance.adsdk.ugeno.util.JsonStrings;
 import com.bytedance.adsdk.ugeno.util.ResourceIds;
 import com.common.decrypt_string;
 
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -710,10 +711,14 @@ public abstract class BaseWidget<T extends View> implements View.OnTouchListener
                     bitmapOptions.inPreferredConfig = blurEnabled ? Bitmap.Config.ARGB_4444 : Bitmap.Config.RGB_565;
                     bitmapOptions.inPurgeable = true;
                     bitmapOptions.inInputShareable = true;
-                    Bitmap bitmap = BitmapFactory.decodeStream(
-                            context.getResources().openRawResource(
-                                    ResourceIds.getIdByName(context, imageName)
-                            ), null, bitmapOptions);
+                    InputStream rawStream = context.getResources().openRawResource(
+                            ResourceIds.getIdByName(context, imageName));
+                    Bitmap bitmap;
+                    try {
+                        bitmap = BitmapFactory.decodeStream(rawStream, null, bitmapOptions);
+                    } finally {
+                        rawStream.close();
+                    }
                     Drawable drawable;
                     if (blurEnabled) {
                         // Falls back to the unblurred bitmap when blurring returns null.
@@ -1413,7 +1418,7 @@ public abstract class BaseWidget<T extends View> implements View.OnTouchListener
         }
         if (hasEvent(17)) {
             // Event 17 is dispatched only on ACTION_DOWN.
-            if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN && eventHandler != null) {
                 eventHandler.dispatch(eventMap.get(17), this, this);
             }
         }
