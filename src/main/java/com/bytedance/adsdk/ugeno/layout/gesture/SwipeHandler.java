@@ -67,9 +67,8 @@ public class SwipeHandler {
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                // only a cancelled gesture requires a recorded down position
-                if (event.getAction() == MotionEvent.ACTION_CANCEL
-                        && (downX == Float.MIN_VALUE || downY == Float.MIN_VALUE)) {
+                // a release or a cancelled gesture requires a recorded down position
+                if (downX == Float.MIN_VALUE || downY == Float.MIN_VALUE) {
                     return false;
                 }
                 upX = event.getX();
