@@ -71,6 +71,7 @@ public class ShimmerShape extends Shape {
     public void onSizeChanged(int i, int i2) {
         this.halfWidth = i / 2;
         this.halfHeight = i2 / 2;
+        this.clipPath.reset();
         // A corner radius of half the height gives fully round ends.
         this.clipPath.addRoundRect(new RectF(0.0f, 0.0f, (float) i, (float) i2), ((float) i2) / 2.0f, ((float) i2) / 2.0f, Path.Direction.CW);
     }
