@@ -38,6 +38,7 @@ public class TextDrawableWidget extends TextWidget {
     private int solidColor;
     private boolean useDrawable;
     private DrawableParser.GradientInfo richDrawable;
+    private boolean richGradient;
 
 
     public TextDrawableWidget(Context context) {
@@ -61,7 +62,7 @@ public class TextDrawableWidget extends TextWidget {
         }
 
         if (useDrawable) {
-            if (useGradient) {
+            if (richGradient) {
                 applyGradient(richDrawable);
             } else {
                 setSolidBackground(solidColor);
@@ -82,7 +83,7 @@ public class TextDrawableWidget extends TextWidget {
             if (useGradient) {
                 // The pressed background is replaced with the base widget's own gradient or solid
                 // color. The choice between them follows useGradient, which the
-                // pressed-background attribute also writes.
+                // pressed-background attribute leaves untouched.
                 applyGradient(gradientInfo);
             } else {
                 setSolidBackground(backgroundColor);
@@ -168,13 +169,12 @@ public class TextDrawableWidget extends TextWidget {
         } else if (name.equals(decrypt_string.decrypt(new int[]{46691, 11, 10, 4, 11, 15, 10, 4, 11, 23, 33, 2, 0, 8, 4, 17, 12,
                 22, 13, 7, 32, 12, 15, 12, 17}))) {
             if (DrawableParser.isGradientString(value)) {
-                // This shared flag holds the type of the last background parsed, and onRelease
-                // reads it too.
-                useGradient = true;
+                // This flag holds the type of the pressed background only; onPress reads it.
+                richGradient = true;
                 richDrawable = DrawableParser.parseGradient(value);
             } else {
                 solidColor = DrawableParser.parseColor(value);
-                useGradient = false;
+                richGradient = false;
             }
             // This is set for both gradient and solid values, so onPress and onRelease swap the
             // background either way.
