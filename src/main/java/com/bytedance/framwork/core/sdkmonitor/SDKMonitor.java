@@ -73,7 +73,9 @@ public class SDKMonitor {
     /** The records not yet reported, oldest first. */
     public List<JSONObject> getPendingRecords() {
         synchronized (records) {
-            return new ArrayList<>(records);
+            List<JSONObject> pending = new ArrayList<>(records);
+            records.clear();
+            return pending;
         }
     }
 }
