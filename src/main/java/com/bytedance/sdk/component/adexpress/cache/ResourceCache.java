@@ -166,7 +166,7 @@ public abstract class ResourceCache {
         } else {
             Map<String, AdTemplate> newChildren = newModel.getChildren();
 
-            // Only keys that exist in oldChildren are visited. Resource matching uses contains(),
+            // Keys of oldChildren are visited first; keys only in newChildren follow. Resource matching uses contains(),
             // so it depends on ResourceItem.equals.
             for (String oldChildTemplateKey : oldChildren.keySet()) {
                 AdTemplate oldChildTemplate = oldChildren.get(oldChildTemplateKey);
@@ -198,6 +198,13 @@ public abstract class ResourceCache {
 
                 }
 
+            }
+
+            for (String newChildTemplateKey : newChildren.keySet()) {
+                AdTemplate newChildTemplate = newChildren.get(newChildTemplateKey);
+                if (!oldChildren.containsKey(newChildTemplateKey) && newChildTemplate != null) {
+                    newResources.addAll(newChildTemplate.getResources());
+                }
             }
 
         }
