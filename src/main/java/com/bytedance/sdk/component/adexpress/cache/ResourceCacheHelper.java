@@ -329,8 +329,9 @@ public class ResourceCacheHelper {
 
         String hashedUrl;
 
-        if (hasTemplate()) {
-            List<AdTemplate.ResourceItem> entries = getTemplate().getResources();
+        AdTemplate template = getTemplate();
+        if (hasTemplate() && template != null) {
+            List<AdTemplate.ResourceItem> entries = template.getResources();
             for (AdTemplate.ResourceItem entry : entries) {
                 if (entry.getUrl() != null && entry.getUrl().equals(url)) {
                     hashedUrl = HashUtils.hash(entry.getUrl());
@@ -353,7 +354,11 @@ public class ResourceCacheHelper {
     private static File findFileByName(String url) {
         File localFile = null;
 
-        AdTemplate.Attributes style = getTemplate().getStyle();
+        AdTemplate template = getTemplate();
+        if (template == null) {
+            return null;
+        }
+        AdTemplate.Attributes style = template.getStyle();
         if (style == null) {
             return null;
         }
