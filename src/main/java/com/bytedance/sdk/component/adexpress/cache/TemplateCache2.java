@@ -280,7 +280,7 @@ public class TemplateCache2 {
                         if (metas == null) {
                             metas = new ConcurrentHashMap<>();
                         }
-                        if (name != null && !metas.contains(name)) {
+                        if (name != null && !metas.containsKey(name)) {
                             // The entry is built from the row's id, name and tag. It is added only
                             // when the meta store exists.
                             metas.put(name, new ExpressCacheEntry(id, name, tag));
