@@ -13,6 +13,9 @@ import com.bytedance.sdk.component.thread.AsyncTask2;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.common.decrypt_string;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -82,13 +85,15 @@ public class TemplateCache3 {
             return;
         }
 
-        // The TreeMap iterates in ascending update time, so the oldest entries are removed first.
-        // Entries that share an update time overwrite each other here, so only the last one put
-        // for that time can be selected.
-        Map<Long, TemplateInfo> sortedInfos = new TreeMap<>();
-        for (TemplateInfo info : allInfo) {
-            sortedInfos.put(info.getUpdateTime(), info);
-        }
+        // The list is sorted in ascending update time, so the oldest entries are removed first.
+        // Entries that share an update time are all kept.
+        List<TemplateInfo> sortedInfos = new ArrayList<>(allInfo);
+        Collections.sort(sortedInfos, new Comparator<TemplateInfo>() {
+            @Override
+            public int compare(TemplateInfo a, TemplateInfo b) {
+                return Long.compare(a.getUpdateTime(), b.getUpdateTime());
+            }
+        });
 
         Set<String> needDelete = new HashSet<>();
         // Delete enough to bring the cache down to 75% of the limit, not just back to it, so the
@@ -97,13 +102,12 @@ public class TemplateCache3 {
         int needDeleteCount = (int) (allInfo.size() - maxSize * 0.75f);
         int deletedCount = 0;
 
-        for (Map.Entry<Long, TemplateInfo> entry : sortedInfos.entrySet()) {
-            if (entry != null && deletedCount < needDeleteCount) {
+        for (TemplateInfo entry : sortedInfos) {
+            if (deletedCount < needDeleteCount) {
                 // The count goes up before the null check, so a null value still uses up one
                 // deletion slot.
                 deletedCount++;
-                long id = entry.getKey();
-                TemplateInfo info = entry.getValue();
+                TemplateInfo info = entry;
 
                 if (info == null) {
                     continue;
