@@ -139,5 +139,15 @@ public class ExpandAnimator extends BaseAnimator {
                 view.requestLayout();
             }
         }
+
+        /**
+         * Writes the layout width directly and requests a layout pass.
+         */
+        public void setWidth(int width) {
+            ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+            layoutParams.width = width;
+            view.setLayoutParams(layoutParams);
+            view.requestLayout();
+        }
     }
 }
