@@ -37,6 +37,7 @@ public class DynamicVideoView extends DynamicBaseWidget {
             soundMute = dynamicRootView.isSoundMute();
         }
         if (!TextUtils.isEmpty(getContent())) {
+            player = null;
             videoView.setVideoURI(Uri.parse(getContent()));
             videoView.start();
         }
@@ -76,6 +77,7 @@ public class DynamicVideoView extends DynamicBaseWidget {
         super.cancel();
         if (videoView != null) {
             videoView.stopPlayback();
+            player = null;
         }
     }
 }
