@@ -160,11 +160,15 @@ public class DynamicRenderer implements MaterialProvider, LifecycleHandler {
                     if (mixFirst != null && mixSecond != null) {
                         if (mixFirst.getKind() < mixSecond.getKind()) {
                             return -1;
-                        } else {
+                        } else if (mixFirst.getKind() > mixSecond.getKind()) {
                             return 1;
+                        } else {
+                            return 0;
                         }
-                    } else {
+                    } else if (mixFirst == null && mixSecond == null) {
                         return 0;
+                    } else {
+                        return mixFirst == null ? -1 : 1;
                     }
                 }
             });
