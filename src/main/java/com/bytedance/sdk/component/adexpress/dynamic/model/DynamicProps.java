@@ -183,7 +183,7 @@ public class DynamicProps {
      * "4.7" becomes 4.0 and "-2.9" becomes -2.0. Non-numeric content and all other types give -1.
      */
     public double getNumericValue() {
-        if (this.viewType == 11) {
+        if (this.viewType == 11 && content != null) {
             try {
                 double nValue = Double.parseDouble(content);
                 if (!AdContextHolder.isStyleOnlyMode()) {
