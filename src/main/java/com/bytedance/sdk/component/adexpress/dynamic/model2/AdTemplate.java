@@ -405,6 +405,12 @@ public class AdTemplate {
             return url.equals(other.getUrl()) && name != null && name.equals(other.getName());
         }
 
+        @Override
+        public int hashCode() {
+            int result = url == null ? 0 : url.hashCode();
+            return 31 * result + (name == null ? 0 : name.hashCode());
+        }
+
         public String getUrl() {
             return url;
         }
