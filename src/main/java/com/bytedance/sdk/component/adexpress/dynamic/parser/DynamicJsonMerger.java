@@ -52,9 +52,12 @@ public class DynamicJsonMerger {
         JSONObject jsonObject = new JSONObject();
         try {
             JSONObject serverJson = templateJson.optJSONObject(data);
+            if (serverJson == null) {
+                serverJson = new JSONObject();
+            }
             JSONObject serverJsonNodes = templateJson.optJSONObject(creativeDataString);
             // Keys from the creativeDataString node overwrite the same keys in the data node.
-            Iterator<String> it = serverJsonNodes.keys();
+            Iterator<String> it = serverJsonNodes != null ? serverJsonNodes.keys() : new JSONObject().keys();
             while (it.hasNext()){
                 String key = it.next();
                 Object value = serverJsonNodes.opt(key);
