@@ -242,7 +242,7 @@ public class NodeMeasurer {
                 // For this element type the rows overlap, so the height is the tallest row or the
                 // node's own height rather than the sum of rows.
                 if (node.getElement().getType().equals(decrypt_string.decrypt(new int[]{8040, 11, 9, 26, 7, 29, 27, 13, 4}))) {
-                    flexHeight = Math.max(node.getHeight(), measureRow.height);
+                    flexHeight = Math.max(flexHeight, Math.max(node.getHeight(), measureRow.height));
                 } else {
                     flexHeight += measureRow.height;
                 }
@@ -265,7 +265,7 @@ public class NodeMeasurer {
             if (TextUtils.equals(uri, contentMode)) {
                 // Content that fits keeps its height; content that overflows makes the rows share
                 // the available height instead.
-                if (flexHeight <= maxHeight) {
+                if (flexHeight <= contentHeight) {
                     contentHeight = flexHeight;
                 } else {
                     balanceRows(lines, contentWidth, contentHeight);
@@ -587,7 +587,7 @@ public class NodeMeasurer {
                             matched = false;
                             break;
                         }
-                        if (index == children.size()) {
+                        if (index == lines.size()) {
                             matched = true;
                         }
                     }
