@@ -51,6 +51,9 @@ public class RenderTimeout implements Renderer {
                     // The timer is cancelled before anything else, so a pending timeout cannot
                     // report a failure after a successful render.
                     RenderTimeout.this.cancelTimeout();
+                    if (!RenderTimeout.this.finished.compareAndSet(false, true)) {
+                        return;
+                    }
                     if (callback.isCancelled()) {
                         return;
                     }
@@ -79,7 +82,7 @@ public class RenderTimeout implements Renderer {
         if (callback.isCancelled()) {
             return;
         }
-        if (this.finished.get()) {
+        if (!this.finished.compareAndSet(false, true)) {
             return;
         }
         cancelTimeout();
