@@ -254,6 +254,9 @@ public abstract class WebViewRender implements MaterialProvider, LifecycleHandle
         }
         this.released.set(true);
         this.onRelease();
+        if (this.webView == null) {
+            return;
+        }
         // A view still attached to a parent cannot be added to another one, so it is detached
         // before going back to the pool.
         if (this.webView.getParent() != null) {
