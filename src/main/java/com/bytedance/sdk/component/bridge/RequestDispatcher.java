@@ -141,10 +141,16 @@ class RequestDispatcher implements MethodRegistry.Listener {
     }
 
     private Response2 invokeAsync(ConfigInfo jsContext, Task2 task, CallContext nativeContext) throws Exception {
-        // Tracked before parsing and start, so clear() can stop it. Only the callbacks remove it,
-        // after a response is sent.
+        // Tracked after parsing and before start, so clear() can stop it. Only the callbacks remove
+        // it, after a response is sent. A task whose argument fails to parse is reset, not tracked.
+        Object arg;
+        try {
+            arg = parseArgument(jsContext.secret, task);
+        } catch (Exception e) {
+            task.reset();
+            throw e;
+        }
         activeCalls.add(task);
-        Object arg = parseArgument(jsContext.secret, task);
         task.start(arg, nativeContext, new Task2.Callback2() {
             @Override
             public void onSuccess(Object result) {
