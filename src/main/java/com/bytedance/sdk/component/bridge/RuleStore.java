@@ -52,6 +52,7 @@ class RuleStore {
         // Rules are parsed before the raw config is saved. A parse error is only logged, so the
         // config is still saved.
         parseRules(config);
+        cache.evictAll();
         storage.save(buildKey(cacheKey), config.toString());
     }
 
@@ -118,7 +119,7 @@ class RuleStore {
         Uri uri = Uri.parse(url);
         String scheme = uri.getScheme();
         String authority = uri.getAuthority();
-        String root = rootDomain(authority);
+        String root = rootDomain(uri.getHost());
         if (TextUtils.isEmpty(scheme) || TextUtils.isEmpty(authority) || root == null) {
             result.action = Action.NONE;
             return result;
