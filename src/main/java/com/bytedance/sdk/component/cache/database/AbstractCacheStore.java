@@ -110,9 +110,9 @@ public abstract class AbstractCacheStore extends BaseCacheLoader implements Cach
             } else {
                 String messagePrefix = decrypt_string.decrypt(new int[]{13857, 66, 78, 69, 68, 27});
                 result.setMessage(messagePrefix + bizType);
+                result.setSuccess(false);
             }
 
-            result.setSuccess(true);
             return result;
         }
         result.setSuccess(false);
