@@ -77,6 +77,7 @@ public class LruCache2<K, V> {
         }else {
           // A cleared reference is dropped and counted as a miss, the same as an absent key.
           map.remove(key);
+          size -= safeSizeOf(key, null);
         }
       }
       missCount++;
@@ -136,15 +137,13 @@ public class LruCache2<K, V> {
     SoftReference<V> reference = null;
     synchronized (this) {
       putCount++;
-      // The new entry's size is added first. The replaced entry's size is subtracted only if its
-      // referent has not been cleared.
+      // The new entry's size is added first. The replaced entry's size is subtracted as well, even
+      // if its referent has been cleared.
       size += safeSizeOf(key, value);
       reference = map.put(key, new SoftReference<V>(value));
       if (reference != null) {
         previous = reference.get();
-        if (previous != null) {
-          size -= safeSizeOf(key, previous);
-        }
+        size -= safeSizeOf(key, previous);
       }
     }
     // Called outside the lock, with the new value, so the callback sees this as a replacement.
