@@ -261,7 +261,16 @@ public final class DiskJournal implements Closeable {
 
     private void trimToSize() throws IOException {
         while (size > maxSize && !entries.isEmpty()) {
-            Map.Entry<String, Entry> eldest = entries.entrySet().iterator().next();
+            Map.Entry<String, Entry> eldest = null;
+            for (Map.Entry<String, Entry> candidate : entries.entrySet()) {
+                if (candidate.getValue().editor == null) {
+                    eldest = candidate;
+                    break;
+                }
+            }
+            if (eldest == null) {
+                break;
+            }
             remove(eldest.getKey());
         }
     }
