@@ -153,6 +153,9 @@ public class DiskStringCache implements StreamCache {
 	}
 
 	public boolean hasEntry(String key) {
+		if (journal == null) {
+			return false;
+		}
 		DiskJournal.DiskSnapshot snapshot = null;
 		try {
 			snapshot = journal.get(key);
@@ -170,6 +173,9 @@ public class DiskStringCache implements StreamCache {
 	public void setSizeRatio(double ratio) {
 		// Scales the configured size. For example, a ratio of 0.5 with 40 MiB gives 20 MiB. The
 		// cast truncates any fraction.
+		if (journal == null) {
+			return;
+		}
 		journal.setMaxSize((long) (ratio * maxSize));
 	}
 
