@@ -310,8 +310,12 @@ class DbHelper {
          * Opens the database again through the factory. Returns false when none is available.
          */
         private boolean isInTransaction(AppConfig appConfig) {
-            SQLiteDatabase openDatabase = openDatabase(appConfig);
-            return openDatabase != null && openDatabase.inTransaction();
+            try {
+                SQLiteDatabase database = appConfig.getDatabaseFactory().getDatabase(appConfig.getContext());
+                return database != null && database.isOpen() && database.inTransaction();
+            } catch (Throwable th) {
+                return false;
+            }
         }
     }
 
