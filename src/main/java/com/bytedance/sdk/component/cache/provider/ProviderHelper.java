@@ -65,7 +65,7 @@ public class ProviderHelper {
             return null;
         }
         try {
-            return DbHelper.getInstance(context).getSqlExecutor().query(logger, table, projection, selection, selectionArgs, null, null, sortOrder);
+            return DbHelper.getInstance(context).getSqlExecutor().query(logger, table, projection, selection, selectionArgs, groupBy, having, sortOrder);
         } catch (Throwable th) {
             SdkLogger.debug(decrypt_string.decrypt(new int[]{43082, 59, 63, 47, 56, 51, 106, 35, 45, 36, 37, 56, 47} ), logger);
             return null;
