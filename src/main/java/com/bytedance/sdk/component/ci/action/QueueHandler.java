@@ -23,12 +23,13 @@ public class QueueHandler extends Handler2 {
             queue = cache.get(key);
             if (queue == null) {
                 queue = new LinkedList<>();
+                cache.put(key, queue);
             }
         }
 
         synchronized (queue) {
             queue.add(request);
-            // The list is put on every call so a newly created list gets registered.
+            // Put again in case a finished load removed the list after it was looked up.
             cache.put(key, queue);
             // Only the first request for a request URL starts the cache lookup. Later ones wait in
             // the list until CallbackHandler or ErrorHandler notifies them and clears it.
