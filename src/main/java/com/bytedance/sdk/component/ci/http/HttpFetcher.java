@@ -28,10 +28,11 @@ public class HttpFetcher implements HttpClient<BatteryMonitor> {
         ByteArrayOutputStream baos = null;
         byte[] responseBody = null;
         Map<String, String> headers = null;
+        HttpURLConnection connection = null;
 
         try {
             URL url = new URL(request.getUrl());
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("GET");
             // Each limit is 5000 ms. The read timeout applies per read, not to the whole download.
             connection.setConnectTimeout(5000);
@@ -68,6 +69,10 @@ public class HttpFetcher implements HttpClient<BatteryMonitor> {
         } finally {
             Closer.closeQuietly(is);
             Closer.closeQuietly(baos);
+            if (connection != null) {
+                Closer.closeQuietly(connection.getErrorStream());
+                connection.disconnect();
+            }
         }
 
         return new BatteryMonitor<>(code, responseBody, errorMsg, headers);
