@@ -356,7 +356,7 @@ public class HostGuard {
         hitCounts.put(orignIps, 0);
     }
 
-    private boolean isHostBlocked(String host) {
+    private synchronized boolean isHostBlocked(String host) {
         Map<String, String> map = getHostMap();
         if (map == null) {
             return false;
