@@ -36,11 +36,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        // Every exception is swallowed. Tables created before a failing statement stay in place,
-        // and the rest are not created.
+        // Every exception is rethrown, so the creation is rolled back and attempted again on the
+        // next open.
         try {
             createTables(db);
         } catch (final Throwable e) {
+            throw e;
         }
     }
 
