@@ -91,8 +91,14 @@ public final class Headers2 {
                 // A validation failure is not thrown to the caller. It is handled below.
                 checkNameAndValue(name, value);
             } catch (Throwable throwable) {
-                // 검증에 실패하면 값의 제어 문자와 비 ASCII 문자를 인코딩한 뒤 추가합니다.
+                // 검증에 실패하면 이름이 유효한 경우에만 값의 제어 문자와 비 ASCII 문자를 인코딩한 뒤 추가합니다.
                 if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(value)) {
+                    for (int i = 0, length = name.length(); i < length; i++) {
+                        char c = name.charAt(i);
+                        if (c <= '\u0020' || c >= '\u007f') {
+                            return this;
+                        }
+                    }
                     try {
                         StringBuilder sb = new StringBuilder();
                         for (int i = 0, length = value.length(); i < length; i++) {
