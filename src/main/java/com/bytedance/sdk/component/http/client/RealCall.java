@@ -94,6 +94,9 @@ final class RealCall implements Call {
             if (index < client.interceptors.size()) {
                 return client.interceptors.get(index).intercept(new Chain(index + 1, next));
             }
+            if (canceled) {
+                throw new IOException("Canceled");
+            }
             return client.send(next, network);
         }
     }
