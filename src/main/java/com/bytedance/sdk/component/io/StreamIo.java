@@ -37,7 +37,7 @@ public final class StreamIo {
         return sinkWithTimeout(out, new Timeout());
     }
 
-    /** 返回写入out的sink，写入时出现的异常会被忽略 */
+    /** 返回写入out的sink，写入时出现的异常会被抛出 */
     private static Sink sinkWithTimeout(final OutputStream out, final Timeout timeout) {
         if (out == null) throw new IllegalArgumentException(decrypt_string.decrypt(new int[]{18877, 210, 200, 201, 157, 128, 128, 157, 211, 200, 209, 209}));
         if (timeout == null) throw new IllegalArgumentException(decrypt_string.decrypt(new int[]{60509, 41, 52, 48, 56, 50, 40, 41, 125, 96, 96, 125, 51, 40, 49, 49}));
@@ -70,7 +70,8 @@ public final class StreamIo {
                         }
                     }
                 } catch (Exception e) {
-                    // 写入失败时静默忽略
+                    // 写入失败时抛出异常
+                    throw e;
                 }
             }
 
@@ -135,7 +136,8 @@ public final class StreamIo {
                     if (isSocketAssertion(e)) throw new IOException(e);
                     throw e;
                 } catch (Throwable e) {
-                    throw new IOException(e.getMessage());
+                    if (e instanceof IOException) throw (IOException) e;
+                    throw new IOException(e.getMessage(), e);
                 }
 
             }
