@@ -72,6 +72,7 @@ public class FileLoader extends BaseRequest {
                             // reaches onSuccess with its code and message but no bytes.
                             Response2 response2 = new Response2(success, code, msg, map, null, sendMs, rspMs);
                             if (response.isSuccessful()) {
+                                boolean notified = false;
                                 try {
                                     Headers2 headers = response.headers();
                                     if (headers != null) {
@@ -101,11 +102,14 @@ public class FileLoader extends BaseRequest {
                                     // A length mismatch is also delivered through onSuccess, so
                                     // receivers must check the success flag rather than rely on
                                     // which callback fired.
+                                    notified = true;
                                     callback.onSuccess(FileLoader.this, response2);
                                 } catch (Throwable throwable) {
                                     ComponentLog.verbose(decrypt_string.decrypt(new int[]{45658,31,40,40,53,40,122,53,57,57,47,40,63,62,122,45,50,63,52,122,28,51,54,63,8,63,43,47,63,41,46,116,42,59,40,41,63,18,46,46,42,8,63,41,42,53,52,41,63}));
                                     throwable.printStackTrace();
-                                    callback.onFailure(FileLoader.this, new IOException(throwable.getMessage()));
+                                    if (!notified) {
+                                        callback.onFailure(FileLoader.this, new IOException(throwable.getMessage()));
+                                    }
                                 } finally {
                                     if (inputStream != null) {
                                         try {
@@ -116,6 +120,10 @@ public class FileLoader extends BaseRequest {
                                     }
                                 }
                             } else {
+                                try {
+                                    response.body().byteStream().close();
+                                } catch (Throwable ignored) {
+                                }
                                 callback.onSuccess(FileLoader.this, response2);
                             }
                         }
@@ -124,6 +132,9 @@ public class FileLoader extends BaseRequest {
             });
         } catch (Throwable throwable) {
             throwable.printStackTrace();
+            if (callback != null) {
+                callback.onFailure(this, new IOException(throwable.getMessage()));
+            }
         }
     }
 
@@ -173,6 +184,9 @@ public class FileLoader extends BaseRequest {
                     return new Response2(success, code, msg, map, null, sendMs, rspMs);
                 }
             } else {
+                if (response != null) {
+                    inputStream = response.body().byteStream();
+                }
                 return null;
             }
         } catch (Throwable throwable) {
