@@ -26,7 +26,12 @@ public final class Statistics {
         }
         AtomicLong counter = COUNTS.get(key(name, config));
         if (counter == null) {
-            COUNTS.put(key(name, config), counter = new AtomicLong());
+            synchronized (COUNTS) {
+                counter = COUNTS.get(key(name, config));
+                if (counter == null) {
+                    COUNTS.put(key(name, config), counter = new AtomicLong());
+                }
+            }
         }
         counter.addAndGet(count);
         SdkLogger.debug("stats " + name + " += " + count, config);
