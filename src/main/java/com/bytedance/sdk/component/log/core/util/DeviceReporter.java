@@ -621,7 +621,7 @@ public class DeviceReporter {
     }
 
 
-    public static void buildLog(boolean success, int code, String url, String logId, int type, String retry) {
+    public static synchronized void buildLog(boolean success, int code, String url, String logId, int type, String retry) {
         // The counters move before the JSON is built, so they advance even when building fails.
         // They are never reset during the process's life.
         totalCount++;
@@ -851,6 +851,9 @@ public class DeviceReporter {
             StringBuilder sb = new StringBuilder();
 
             for (CacheItem cacheItem : list) {
+                if (cacheItem == null) {
+                    continue;
+                }
                 // Items of types other than 0 and 1 add nothing to the text but still count in the
                 // size at the end.
                 byte type = cacheItem.getType();
