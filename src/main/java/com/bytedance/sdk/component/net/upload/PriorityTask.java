@@ -54,7 +54,7 @@ public abstract class PriorityTask implements Comparable, Runnable {
     public int comparePriority(PriorityTask task) {
         if (getPriority() < task.getPriority()) {
             return 1;
-        } else if (getPriority() < task.getPriority()) {
+        } else if (getPriority() == task.getPriority()) {
             return 0;
         } else {
             return -1;
