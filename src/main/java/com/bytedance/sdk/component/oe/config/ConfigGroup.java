@@ -46,7 +46,7 @@ public class ConfigGroup {
         JSONArray itemsArray = json.optJSONArray(decrypt_string.decrypt(new int[]{56146, 55, 36, 55, 60, 38, 33}));
         // Items are indexed by key, so a later item with the same key replaces the earlier one.
         // The last item matching the selected key becomes selected.
-        for (int i = 0; i < itemsArray.length(); i++) {
+        for (int i = 0; itemsArray != null && i < itemsArray.length(); i++) {
             JSONObject itemJson = itemsArray.optJSONObject(i);
             ModuleConfig config = new ModuleConfig(itemJson);
             this.itemsByKey.put(config.getKey(), config);
