@@ -89,6 +89,9 @@ public class ModuleConfig {
         this.name = json.optString(nameKey);
         String headersKey = decrypt_string.decrypt(new int[]{6456, 72, 89, 74, 89, 85, 75});
         JSONObject headerJson = json.optJSONObject(headersKey);
+        if (headerJson == null) {
+            headerJson = new JSONObject();
+        }
         Iterator<String> keys = headerJson.keys();
         while (keys.hasNext()) {
             String headerKey = keys.next();
