@@ -304,7 +304,7 @@ public class Request2 {
         if (this.primaryInterceptor != null) {
             HookPoint hookPoint = this.primaryInterceptor.getHookPoint();
             if (hookPoint != null) {
-                hookPoint.onAfterRequest(this, this.params);
+                hookPoint.onAfterRequest(this, response);
             }
         }
         if (this.secondaryInterceptor != null) {
