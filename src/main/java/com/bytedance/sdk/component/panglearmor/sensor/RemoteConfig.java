@@ -8,18 +8,18 @@ import org.json.JSONObject;
  * 远程配置模块
  */
 public class RemoteConfig {
-    private static RemoteConfig instance;
+    private static volatile RemoteConfig instance;
     
-    private boolean enabled = false;
+    private volatile boolean enabled = false;
     /**
      * Defaults are 180000 ms for the window and 43200000 ms for expiry. RecordStore caps each list
      * at expiry divided by window, which is 240 with these values.
      */
-    private long windowMillis = 3 * 60 * 1000; // 默认3分钟
-    private long expireMillis = 12 * 60 * 60 * 1000; // 默认12小时
-    private long retryCount = 3;
-    private long maxRecords = 30;
-    private long minRecords = 15;
+    private volatile long windowMillis = 3 * 60 * 1000; // 默认3分钟
+    private volatile long expireMillis = 12 * 60 * 60 * 1000; // 默认12小时
+    private volatile long retryCount = 3;
+    private volatile long maxRecords = 30;
+    private volatile long minRecords = 15;
 
     private RemoteConfig() {}
 
