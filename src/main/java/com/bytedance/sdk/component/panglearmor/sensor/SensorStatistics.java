@@ -92,7 +92,7 @@ public class SensorStatistics {
         int bucket;
         int[] histogram = new int[histLen];
         for (double v : values) {
-            bucket = (int) (v / bucketSize) ;
+            bucket = Math.min((int) (v / bucketSize), histLen - 1);
             histogram[bucket]++;
         }
         return histogram;
