@@ -17,12 +17,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class RequestManagerHub {
   /**
    * getSenders returns this list itself, so callers see every later addSender.
    */
-  private static volatile List<ReportSender> senders = new ArrayList<>();
+  private static volatile List<ReportSender> senders = new CopyOnWriteArrayList<>();
   
   private static ConcurrentHashMap<String, AppConfig> configCache = new ConcurrentHashMap<>();
   
@@ -48,9 +49,14 @@ public class RequestManagerHub {
       return null;
     } 
     RequestManager requestManager = managers.get(requestConfig.getKey());
-    if (requestManager == null)
-      requestManager = new RequestManager(requestConfig); 
-    else
+    if (requestManager == null) {
+      requestManager = new RequestManager(requestConfig);
+      RequestManager existing = managers.putIfAbsent(requestConfig.getKey(), requestManager);
+      if (existing != null) {
+        existing.configure(requestConfig);
+        requestManager = existing;
+      }
+    } else
       requestManager.configure(requestConfig); 
     managers.put(requestConfig.getKey(), requestManager);
     SdkLogger.debug(decrypt_string.decrypt(new int[] { 
@@ -125,7 +131,9 @@ public class RequestManagerHub {
     RequestManager requestManager = managers.get(key);
     if (requestManager == null) {
       requestManager = new RequestManager();
-      managers.put(key, requestManager);
+      RequestManager existing = managers.putIfAbsent(key, requestManager);
+      if (existing != null)
+        requestManager = existing;
     } 
     return requestManager;
   }
