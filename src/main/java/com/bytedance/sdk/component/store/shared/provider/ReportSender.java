@@ -41,12 +41,12 @@ class ReportSender {
     }
 
     private static void putCached(String name, String key, Object value) {
-        if (cache == null || cache.get() == null) {
-            ConcurrentHashMap<String, Map<String, Object>> map = new ConcurrentHashMap<>();
+        ConcurrentHashMap<String, Map<String, Object>> map = cache == null ? null : cache.get();
+        if (map == null) {
+            map = new ConcurrentHashMap<>();
             cache = new SoftReference<>(map);
         }
         name = resolveName(name);
-        ConcurrentHashMap<String, Map<String, Object>> map = cache.get();
         if (map.get(name) == null) {
             map.put(name, new HashMap<String, Object>());
         }
@@ -55,9 +55,10 @@ class ReportSender {
     }
 
     private static void removeCached(String name) {
-        if (cache != null && cache.get() != null) {
+        ConcurrentHashMap<String, Map<String, Object>> cached = cache == null ? null : cache.get();
+        if (cached != null) {
             name = resolveName(name);
-            Map<String, Object> map = cache.get().get(name);
+            Map<String, Object> map = cached.get(name);
             if (map != null) {
                 map.clear();
             }
@@ -82,7 +83,7 @@ class ReportSender {
         putCached(name, key, value);
     }
 
-    static String getValue(Context context, String name, String key, String type) {
+    static synchronized String getValue(Context context, String name, String key, String type) {
         String cached = decrypt_string.decrypt(new int[]{15884});
         Object value = getCached(name, key);
         if (value != null) { return value + cached; }
