@@ -275,16 +275,16 @@ public class TaskDispatcher implements TaskHandler {
                         TaskDispatcher.this.taskStore.update(this.task);
                     }
                     if (data != null) {
-                        policy.reportResult(false, data.getCode(), data.getMessage(), str, System.currentTimeMillis());
+                        policy.reportResult(false, data.getCode(), data.getMessage(), str, System.currentTimeMillis() - startTime);
                     } else {
                         // A failure with no response is reported with code 0.
-                        policy.reportResult(false, 0, null, str, System.currentTimeMillis());
+                        policy.reportResult(false, 0, null, str, System.currentTimeMillis() - startTime);
                     }
                 } else {
                     TaskDispatcher.this.taskStore.delete(this.task);
                     SdkLogger.debug(decrypt_string.decrypt(new int[]{33283, 119, 113, 98, 96, 104, 118, 113, 111}), new StringBuilder().append(decrypt_string.decrypt(new int[]{51706, 142, 136, 155, 153, 145, 218, 137, 143, 153, 153, 159, 137, 137, 218, 192, 218})).append(this.task.getUrl()).toString(), TaskDispatcher.this.requestConfig);
-                    // A success reports the elapsed milliseconds, while failures pass the current
-                    // time in the same slot.
+                    // A success reports the elapsed milliseconds, as failures do in the same
+                    // slot.
                     policy.reportResult(true, 200, null, str, System.currentTimeMillis() - startTime);
                 }
             } catch (Throwable throwable) {
