@@ -74,6 +74,8 @@ public class NetworkUtils {
 
     public static String getNetworkTypeName(Context context) {
         switch (getNetworkType(context)) {
+            case 0:
+                return "none";
             case 2:
                 return "2g";
             case 3:
