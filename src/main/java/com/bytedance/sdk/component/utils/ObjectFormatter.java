@@ -9,6 +9,7 @@ import org.json.JSONObject;
 public class ObjectFormatter {
 
     public static StringBuilder format(Object object) {
-        return new StringBuilder(String.valueOf(JSONObject.wrap(object)));
+        Object wrapped = JSONObject.wrap(object);
+        return new StringBuilder(String.valueOf(wrapped != null ? wrapped : object));
     }
 }
