@@ -44,6 +44,7 @@ public class ShakeSensor implements SensorEventListener {
     private long startTime;
     private long lastShake;
     private float[] lastRotation;
+    private final float[] gravity = new float[3];
 
     public ShakeSensor(Context context, int type, SensorConfig config) {
         this.context = context;
@@ -98,6 +99,10 @@ public class ShakeSensor implements SensorEventListener {
         Sensor accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         if (accelerometer != null) {
             started = sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_GAME);
+            Sensor gravitySensor = sensorManager.getDefaultSensor(Sensor.TYPE_GRAVITY);
+            if (started && gravitySensor != null) {
+                sensorManager.registerListener(this, gravitySensor, SensorManager.SENSOR_DELAY_GAME);
+            }
         }
         if (type == 2) {
             Sensor rotation = sensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR);
@@ -120,6 +125,8 @@ public class ShakeSensor implements SensorEventListener {
     public void onSensorChanged(SensorEvent event) {
         if (event.sensor != null && event.sensor.getType() == Sensor.TYPE_ROTATION_VECTOR) {
             onRotationVector(event.values);
+        } else if (event.sensor != null && event.sensor.getType() == Sensor.TYPE_GRAVITY) {
+            System.arraycopy(event.values, 0, gravity, 0, 3);
         } else {
             onAcceleration(event.values[0], event.values[1], event.values[2], System.currentTimeMillis());
         }
@@ -133,13 +140,13 @@ public class ShakeSensor implements SensorEventListener {
         double value;
         switch (axis) {
             case 1:
-                value = Math.abs(x);
+                value = Math.abs(x - gravity[0]);
                 break;
             case 2:
-                value = Math.abs(y);
+                value = Math.abs(y - gravity[1]);
                 break;
             case 3:
-                value = Math.abs(z);
+                value = Math.abs(z - gravity[2]);
                 break;
             default:
                 value = Math.abs(Math.sqrt(x * x + y * y + z * z) - SensorManager.GRAVITY_EARTH);
