@@ -220,6 +220,14 @@ public class SSWebView extends FrameLayout implements WebViewHost {
             return;
         }
         webView.stopLoading();
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                if ("about:blank".equals(url)) {
+                    view.clearHistory();
+                }
+            }
+        });
         webView.loadUrl("about:blank");
         webView.clearHistory();
         webView.setWebChromeClient(null);
