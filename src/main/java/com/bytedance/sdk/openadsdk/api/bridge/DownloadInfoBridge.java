@@ -36,9 +36,8 @@ public class DownloadInfoBridge implements Bridge {
                 // Compares the wrapped info directly with the object stored under key 223709.
                 return (T) Boolean.valueOf(equals(valueSet.objectValue(223709, Object.class)));
             case 223701:
-                hashCode();
-                break;
-            // Every code except 223700 returns null.
+                return (T) Integer.valueOf(hashCode());
+            // Every code except 223700 and 223701 returns null.
             default:
                 break;
         }
