@@ -64,7 +64,7 @@ public class MessageDispatcher {
         Bridge2 bridge2 = new AdBridge();
         // The static field holds the bridge before any method or target is set on it.
         AdBridge.bridge = bridge2;
-        for (Method method : object.getClass().getDeclaredMethods()) {
+        for (Method method : (object instanceof Class ? (Class<?>) object : object.getClass()).getDeclaredMethods()) {
             TTM callFunction = method.getAnnotation(TTM.class);
             if (callFunction != null) {
                 // This lets private annotated methods be invoked later from BaseBridge.call.
