@@ -202,10 +202,14 @@ public class FileCacheManager {
         if (files == null || files.length <= maxCacheSize - downloadingSize) {
             return;
         }
+        Set<String> keep = new HashSet<String>();
+        for (CacheEntry entry : entries.values()) {
+            keep.add(TextUtils.isEmpty(entry.getFileName()) ? HashUtils.md5(entry.getUrl()) : entry.getFileName());
+        }
         for (int i = 0; i < files.length; i++) {
             String cacheKey = stripExtension(files[i]);
             // 如果不包含缓存列表的文件，则删除文件本身。
-            if (!entries.containsKey(cacheKey) && files[i].exists()) {
+            if (!keep.contains(cacheKey) && files[i].exists()) {
                 files[i].delete();
                 String msg = decrypt_string.decrypt(new int[]{42404, 192, 193, 200, 193, 208, 193, 132, 202, 203, 208, 132, 202, 193, 193, 192, 158}) + cacheKey;
                 Logger2.e(decrypt_string.decrypt(new int[]{20228, 70, 118, 101, 106, 96, 82, 109, 96, 97, 107, 71, 101, 103, 108, 97, 73, 101, 106, 101, 99, 97, 118}), msg);
