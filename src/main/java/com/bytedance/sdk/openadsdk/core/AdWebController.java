@@ -98,7 +98,7 @@ public class AdWebController {
      */
     public void onTouchEvent(float x, float y, float width, float height, int action) {
         WebView webView = getWebView();
-        if (webView == null || Float.isNaN(x) || Float.isNaN(y)) {
+        if (interrupted || webView == null || Float.isNaN(x) || Float.isNaN(y)) {
             return;
         }
         long now = SystemClock.uptimeMillis();
@@ -116,6 +116,7 @@ public class AdWebController {
 
     /** The page asked the ad's video to play on; without a listener nothing happens. */
     public void resumeVideo() {
+        videoPaused = false;
         VideoEventListener listener = videoEventListener;
         if (listener != null) {
             listener.onEvent();
@@ -560,13 +561,17 @@ public class AdWebController {
             task.execute();
         } else {
             delayedTasks.add(task);
+            if (pageReady) {
+                runDelayedTasks();
+            }
         }
     }
 
     private void runDelayedTasks() {
         for (com.bytedance.sdk.openadsdk.core.volume.DelayedTask task : delayedTasks) {
-            delayedTasks.remove(task);
-            task.execute();
+            if (delayedTasks.remove(task)) {
+                task.execute();
+            }
         }
     }
 
