@@ -231,8 +231,7 @@ public class WifiSignalReporter extends BaseInfoHandler implements CounterHandle
     if(System.currentTimeMillis() - lastReportTime < 60 * 1000L){
       return;
     }
-    if(isReporting != null && !isReporting.get()){
-      isReporting.set(true);
+    if(isReporting != null && isReporting.compareAndSet(false, true)){
       try {
         if (AppContextHolder.getSettings().isNetProbeEnabled()) {
           handleConfig(AppContextHolder.getSettings().getNetProbeConfig());
