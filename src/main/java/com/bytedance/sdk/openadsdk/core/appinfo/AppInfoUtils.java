@@ -154,6 +154,7 @@ public class AppInfoUtils {
             String cachedId = DeviceIdUtils.readDeviceId(AppContextHolder.getContext());
             cachedDeviceId = cachedId;
             if (!isValidDeviceId(cachedId)) {
+                cachedDeviceId = null;
                 return value;
             }
             // It is uppercased with the default locale before persisting, so the stored value and
