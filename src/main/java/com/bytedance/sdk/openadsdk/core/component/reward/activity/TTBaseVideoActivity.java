@@ -70,6 +70,7 @@ public class TTBaseVideoActivity extends Activity {
     /** The page controller (card, countdown, live ... page); null for an ad the page shows as it is. */
     private RewardBaseController controller;
     private boolean paused;
+    private boolean pausedInBackground;
     private int playProgress;
     private int timerState;
     private int playState;
@@ -275,6 +276,10 @@ public class TTBaseVideoActivity extends Activity {
         if (controller != null) {
             controller.onResume(false);
         }
+        if (pausedInBackground) {
+            pausedInBackground = false;
+            resumeVideo();
+        }
         if (downloadController != null) {
             downloadController.resume();
         }
@@ -285,6 +290,10 @@ public class TTBaseVideoActivity extends Activity {
         super.onPause();
         if (controller != null) {
             controller.onPause(false);
+        }
+        if (!paused && isPlaying()) {
+            pauseVideo();
+            pausedInBackground = true;
         }
         if (downloadController != null) {
             downloadController.pause();
@@ -313,7 +322,7 @@ public class TTBaseVideoActivity extends Activity {
         if (controller != null && !controller.onBackPressed()) {
             return;
         }
-        super.onBackPressed();
+        closeAd();
     }
 
     /** The page still plays (its countdown is not over). */
@@ -476,7 +485,9 @@ public class TTBaseVideoActivity extends Activity {
         if (controller != null) {
             controller.setPlaybackPaused(false);
         }
-        tick();
+        if (controller != null || isPlaying()) {
+            tick();
+        }
     }
 
     public void pausePlayback() {
