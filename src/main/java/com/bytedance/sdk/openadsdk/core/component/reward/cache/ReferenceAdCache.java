@@ -86,8 +86,8 @@ public class ReferenceAdCache implements AdCacheStrategy {
     // Drain the whole queue. Each collected ad object whose reference was recorded gets its key
     // flag reset to false with the stored ad id.
     while (reference != null) {
-      if (entries.get(reference) != null) {
-        Entry entry = entries.get(reference);
+      Entry entry = entries.remove(reference);
+      if (entry != null) {
         RewardCacheManager.getInstance().putStringWithFlag(rewardEnabled, entry.key, entry.value, false);
       }
       reference = referenceQueue.poll();
