@@ -75,8 +75,8 @@ public class TrackedAdCache implements AdCacheStrategy{
         // Each queued reference with a recorded Entry resets that key's flag to false before the
         // entry and file are removed.
         while (poll != null) {
-            if (entries.get(poll) != null) {
-                Entry entry = entries.get(poll);
+            Entry entry = entries.remove(poll);
+            if (entry != null) {
                 RewardCacheManager.getInstance().putStringWithFlag(rewardEnabled, entry.key, entry.value, false);
             }
             poll = referenceQueue.poll();
