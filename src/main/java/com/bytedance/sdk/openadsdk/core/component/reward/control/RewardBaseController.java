@@ -225,6 +225,7 @@ public abstract class RewardBaseController {
             boolean closable = playedSeconds > minSkipTime;
             topBar.showCountdown(isRewardVideo, String.valueOf(remaining), null, closable, closable);
         } else {
+            topBar.updateButton(false, null, null, true, true);
             countdownDone = true;
         }
     }
