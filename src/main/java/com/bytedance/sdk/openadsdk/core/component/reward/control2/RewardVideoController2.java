@@ -349,6 +349,9 @@ public class RewardVideoController2 {
     public void setEventLogHandler(final ActionListener listener) {
         // Only type 1 events with non-empty tag, label and action are looked at. The handler
         // always returns true, whatever it matched.
+        if (controller == null) {
+            return;
+        }
         controller.setEventLogHandler(1, new ITTDownloadAdapter.OnEventLogHandler() {
             @Override
             public boolean onEventLog(int type, String tag, String label, String action, Object obj) {
