@@ -140,7 +140,7 @@ public class TopLayoutManager {
             Logger2.error(decrypt_string.decrypt(new int[]{58960, 2, 53, 39, 49, 34, 52, 22, 37, 60, 60, 4, 63, 32, 0, 34, 63, 40, 41, 29, 49, 62, 49, 55, 53, 34}), decrypt_string.decrypt(new int[]{18239, 73, 86, 90, 72, 31, 81, 80, 75, 31, 86, 82, 79, 83, 90, 82, 90, 81, 75, 76, 31, 118, 107, 80, 79, 115, 94, 70, 80, 74, 75, 31, 86, 81, 75, 90, 77, 89, 94, 92, 90}));
         }
         ViewParent parent = topProxyLayout.getParent();
-        if (parent instanceof ViewGroup) {
+        if (rewardTopView != null && parent instanceof ViewGroup) {
             replaceView(topProxyLayout, rewardTopView, (ViewGroup) parent);
         }
     }
