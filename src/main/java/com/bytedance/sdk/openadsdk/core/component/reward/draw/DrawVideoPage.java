@@ -150,6 +150,11 @@ public class DrawVideoPage {
         if (video.getParent() instanceof ViewGroup) {
             ((ViewGroup) video.getParent()).removeView(video);
         }
+        if (videoView != null) {
+            videoView.stopPlayback();
+            view.removeView(videoView);
+            videoView = null;
+        }
         view.addView(video, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 }
