@@ -417,10 +417,11 @@ public abstract class z {
 
                 if (ag_2.f().f(slot.it()) && model != null) {
                     long modelExpire = model.oe();
-                    // An expired entry is evicted here, but model stays non-null, so f(slot) is
-                    // not called in this pass.
+                    // An expired entry is evicted here and model is cleared, so f(slot) requests
+                    // a new ad in this pass.
                     if (model.um() + modelExpire < System.currentTimeMillis()) {
                         cacheFactory.u(z.this.f(), slot.it());
+                        model = null;
                     }
                 }
 
@@ -701,11 +702,14 @@ public abstract class z {
         xz.f(decrypt_string.decrypt(new int[]{10207, 141, 186, 168, 190, 173, 187, 153, 170, 179, 179, 147, 176, 190, 187, 146, 190, 177, 190, 184, 186, 173}), tag);
 
         final r model = (r) ret.f().get(0);
-        // A true result means the first ad was evicted or rejected. The method then returns
-        // without notifying the listener.
+        // A true result means the first ad was evicted or rejected. The load then fails with -4.
         boolean cachedValid = u(slot.it(), model);
 
         if (cachedValid) {
+            if (listener != null) {
+                listener.u(-4, oe_2.u(-4));
+            }
+            u(slot.it(), -4, oe_2.u(-4), loader);
             return;
         }
 
