@@ -52,6 +52,8 @@ public class ChainRewardComponent extends RewardComponent {
                 case 6:
                     current = new DelayedRewardComponent(activity, adInfo, item);
                     break;
+                default:
+                    continue;
             }
             // Each new component is given this component's full state, including the current extra
             // JSON, before it is shown.
