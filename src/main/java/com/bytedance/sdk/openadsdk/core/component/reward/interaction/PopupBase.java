@@ -55,8 +55,8 @@ public abstract class PopupBase {
     protected String customInfo;
 
     /**
-     * It is set after the wait and never cleared here, so load callbacks arriving later are
-     * dropped.
+     * It is set by the load callback or after the wait, whichever comes first, and never cleared
+     * here, so load callbacks arriving later are dropped.
      */
     protected AtomicBoolean stopped = new AtomicBoolean(false);
 
@@ -171,9 +171,9 @@ public abstract class PopupBase {
         ReporterManager.loadTemplate(template, new ReporterManager.LoadCallback() {
             @Override
             public void onResult(JSONObject json) {
-                // The wait has already returned, so the caller has its result and this load must
+                // The wait has already given up, so the caller has its result and this load must
                 // not show anything.
-                if (stopped.get()) {
+                if (!stopped.compareAndSet(false, true)) {
                     return;
                 }
                 if (json == null) {
@@ -181,10 +181,14 @@ public abstract class PopupBase {
                     latch.countDown();
                 } else {
                     // Showing is posted to the UI thread, so result can be set before the dialog
-                    // is actually visible.
-                    renderAndShow(dialog, root, listener, json);
-                    result = new PopupResult(true, getType(), settings.getTitle(), dialog);
-                    latch.countDown();
+                    // is actually visible. The latch is released even if rendering throws, as the
+                    // caller may be waiting on it.
+                    try {
+                        renderAndShow(dialog, root, listener, json);
+                        result = new PopupResult(true, getType(), settings.getTitle(), dialog);
+                    } finally {
+                        latch.countDown();
+                    }
                 }
             }
         });
@@ -197,8 +201,15 @@ public abstract class PopupBase {
             e.printStackTrace();
         }
 
-        // This marks the call as finished so a slow load cannot open the dialog afterwards.
-        stopped.set(true);
+        // This marks the call as finished so a slow load cannot open the dialog afterwards. If the
+        // load callback got there first, its result is awaited instead.
+        if (!stopped.compareAndSet(false, true)) {
+            try {
+                latch.await();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
 
         return result;
     }
