@@ -62,7 +62,7 @@ public class FullScreenAdLoader extends RewardLoader {
     protected boolean checkAdPermission(AdLoadResult adResponse, AdSlot codeId) {
         if (adResponse != null) {
             List<AdModel> models = adResponse.getAds();
-            if (models != null) {
+            if (models != null && !models.isEmpty()) {
                 AdModel model = models.get(0);
                 if (VideoProgress.isVideoType(model)) {
                     return model.getVideoMode() != 1;
