@@ -64,13 +64,13 @@ public class RewardVideoLoader extends RewardLoader {
 
     /**
      * Only the first model in the response is checked. A nonzero FrequencyConfig count grants
-     * permission at once. A null response or null model list falls through to the base check.
+     * permission at once. A null response or null or empty model list falls through to the base check.
      */
     @Override
     protected boolean checkAdPermission(AdLoadResult adResponse, AdSlot codeId) {
         if (adResponse != null) {
             List<AdModel> models = adResponse.getAds();
-            if (models != null && FrequencyConfig.getCount(models.get(0)) != 0) {
+            if (models != null && !models.isEmpty() && FrequencyConfig.getCount(models.get(0)) != 0) {
                 return true;
             }
         }
