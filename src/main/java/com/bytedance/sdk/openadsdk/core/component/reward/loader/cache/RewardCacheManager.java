@@ -21,6 +21,8 @@ import com.common.decrypt_string;
 
 import java.io.File;
 import java.io.FileFilter;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,8 +50,8 @@ public class RewardCacheManager {
     /** 备份磁盘缓存实例 */
     private final DiskCache secondaryCache;
     
-    /** 最后一次成功返回奖励信息的时间戳，用于限制检查频率 */
-    private long lastCheckTime;
+    /** 每个广告位最后一次成功返回奖励信息的时间戳，访问时需在其自身上同步 */
+    private final Map<String, Long> lastCheckTimes = new HashMap<>();
 
     /**
      * 获取RewardCacheManager的单例实例
@@ -268,13 +270,17 @@ public class RewardCacheManager {
      * @return 奖励信息的JSON字符串，如果不存在或过期则返回默认值
      */
     public String getRewardJson(boolean useDefaultCache, String slotId) {
-        // While fewer than validDuration ms have passed since the last successful return, the
-        // default string comes back without reading the cache. A duration of zero or less disables
-        // this throttle.
+        // While fewer than validDuration ms have passed since the last successful return for this
+        // slot, the default string comes back without reading the cache. A duration of zero or
+        // less disables this throttle.
         long validDuration = AppContextHolder.getSettings().getValidDuration(slotId);
         final String default_result = decrypt_string.decrypt(new int[]{16383, 206});
 
-        if (validDuration > 0 && System.currentTimeMillis() - lastCheckTime < validDuration) {
+        Long slotCheckTime;
+        synchronized (lastCheckTimes) {
+            slotCheckTime = lastCheckTimes.get(slotId);
+        }
+        if (validDuration > 0 && slotCheckTime != null && System.currentTimeMillis() - slotCheckTime < validDuration) {
             return default_result;
         }
         AdModel adModel = getReward(useDefaultCache, slotId);
@@ -292,7 +298,9 @@ public class RewardCacheManager {
             if (json != null) {
                 // Only a successful return restarts the throttle window. Misses and expired
                 // entries leave it unchanged.
-                lastCheckTime = System.currentTimeMillis();
+                synchronized (lastCheckTimes) {
+                    lastCheckTimes.put(slotId, System.currentTimeMillis());
+                }
                 return json.toString();
             }
         }
