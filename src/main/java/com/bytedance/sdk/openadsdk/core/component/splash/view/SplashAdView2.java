@@ -700,6 +700,7 @@ public class SplashAdView2 extends BaseSplashAd implements MessageHandler.Callba
 
             @Override
             public void onFinish() {
+                if (skipped) return;
                 if (splashView != null && splashView.getCountDownView() != null &&
                         splashView.getCountDownView().getView() != null) {
                     splashView.getCountDownView().getView().setVisibility(8);
@@ -752,6 +753,7 @@ public class SplashAdView2 extends BaseSplashAd implements MessageHandler.Callba
 
             @Override
             public void onFinish() {
+                if (skipped) return;
                 if (splashView != null && splashView.getCountDownView() != null &&
                         splashView.getCountDownView().getView() != null) {
                     splashView.getCountDownView().getView().setVisibility(8);
@@ -1078,6 +1080,8 @@ public class SplashAdView2 extends BaseSplashAd implements MessageHandler.Callba
             ViewUtils.removeFromParent(splashView);
             splashView.removeAllViews();
             splashView = null;
+        } else if (container != null) {
+            container.addView(targetView);
         }
 
         targetView.setOnClickListener(null);
@@ -1208,7 +1212,7 @@ public class SplashAdView2 extends BaseSplashAd implements MessageHandler.Callba
         splashRenderer = new SplashRenderer();
         splashRenderer.init(context, adInfo);
 
-        boolean shouldSkip = !splashTimer.isBlocked() && canSkipNow();
+        boolean shouldSkip = splashTimer != null && !splashTimer.isBlocked() && canSkipNow();
         boolean shouldInteract = splashLoaderHelper != null && shouldShowInteraction();
 
         if (shouldSkip) {
