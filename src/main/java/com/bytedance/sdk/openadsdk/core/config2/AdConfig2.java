@@ -59,8 +59,12 @@ public class AdConfig2 {
         if (model == null) {
             return 0;
         }
-        // Unlike the other accessors, this reads the config without a null check.
-        return model.getAdConfig2().mode;
+        // Like the other accessors, this returns the default when the config is missing.
+        AdConfig2 config = model.getAdConfig2();
+        if (config == null) {
+            return 0;
+        }
+        return config.mode;
     }
 
     // Supported for SDK versions 6322 to 6399 and from 6406 on.
