@@ -65,6 +65,7 @@ public class FrequencyConfig {
                     }
                 } else {
                     // When no array is given, a single window from 0 to 15 is added.
+                    defaultRanges.clear();
                     defaultRanges.add(new int[]{0, 15});
                 }
             } catch (Exception e) {
@@ -86,6 +87,7 @@ public class FrequencyConfig {
                     }
                 } else {
                     // The click defaults are two windows, 0 to 3 and 30 to 40.
+                    ranges.clear();
                     ranges.add(new int[]{0, 3});
                     ranges.add(new int[]{30, 40});
                 }
