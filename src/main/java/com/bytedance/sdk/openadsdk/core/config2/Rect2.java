@@ -114,7 +114,7 @@ public class Rect2 {
             return second;
         }
         if (second == null) {
-            return null;
+            return first;
         }
         double left1 = first.x;
         double top1 = first.y;
