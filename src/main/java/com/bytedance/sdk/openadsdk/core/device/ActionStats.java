@@ -44,9 +44,9 @@ public class ActionStats {
      */
     private int totalDuration = 0;
 
-    private final Map<String, Integer> clickCounts = new HashMap<>();
+    private final Map<String, Integer> clickCounts = new ConcurrentHashMap<>();
     private final ConcurrentHashMap<String, Integer> showCounts = new ConcurrentHashMap<>();
-    private final Map<String, Long> durations = new HashMap<>();
+    private final Map<String, Long> durations = new ConcurrentHashMap<>();
     private final ConcurrentHashMap<String, Long> startTimes = new ConcurrentHashMap<>();
     /**
      * Base for the elapsed-seconds field of the report. elapsedRealtime is monotonic, so
