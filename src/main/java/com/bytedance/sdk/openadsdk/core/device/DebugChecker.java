@@ -51,7 +51,14 @@ public class DebugChecker {
             Process process = runtime.exec(decrypt_string.decrypt(new int[]{32836, 35, 33, 48, 52, 54, 43, 52, 100, 32, 33, 38, 49, 35, 106, 48, 48, 39, 55, 46, 106, 32, 33, 38, 49, 35, 41, 43, 32, 33}));
             InputStreamReader ir = new InputStreamReader(process.getInputStream());
             BufferedReader input = new BufferedReader(ir);
-            String line = input.readLine();
+            String line;
+            try {
+                line = input.readLine();
+            } finally {
+                input.close();
+                process.destroy();
+                process.waitFor();
+            }
             // Turn on the debug tools when the command output reads true
             if (Boolean.parseBoolean(line)) {
                 LogUtils.openDebugMode();
