@@ -207,6 +207,7 @@ public class DeviceInfo {
     public static void unregisterScreenReceiver() {
         try {
             if (!screenReceiverRegistered) return;
+            screenReceiverRegistered = false;
             if (screenReceiver != null) {
                 AppContextHolder.getContext().getApplicationContext().unregisterReceiver(screenReceiver);
             }
@@ -906,6 +907,7 @@ public class DeviceInfo {
     public static void unregisterBatteryReceiver() {
         try {
             if (!batteryReceiverRegistered) return;
+            batteryReceiverRegistered = false;
             if (batteryReceiver != null) {
                 AppContextHolder.getContext().getApplicationContext().unregisterReceiver(batteryReceiver);
             }
