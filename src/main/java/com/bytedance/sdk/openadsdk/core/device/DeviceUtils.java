@@ -353,6 +353,12 @@ public class DeviceUtils {
                     Logger2.error(tag, closeErrorMessage, e);
                 }
             }
+            if (process != null) {
+                try {
+                    process.destroy();
+                } catch (Throwable th) {
+                }
+            }
         }
         return result;
     }
