@@ -419,8 +419,11 @@ public class ViewUtils {
         ThreadUtils2.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                WebSettings webSettings = webViewHost.getWebView()
-                        .getSettings();
+                WebView webView = webViewHost.getWebView();
+                if (webView == null) {
+                    return;
+                }
+                WebSettings webSettings = webView.getSettings();
                 if (webSettings == null) {
                     return;
                 }
