@@ -30,7 +30,7 @@ public class DeviceInfoManager extends BaseInfoHandler implements CounterHandler
 
     private static volatile DeviceInfoManager instance;
     private AtomicBoolean loaded = new AtomicBoolean(false); // 用于控制懒加载
-    private static long lastLoadTime = 0;
+    private static volatile long lastLoadTime = 0;
     private DeviceInfoManager() {
     }
 
