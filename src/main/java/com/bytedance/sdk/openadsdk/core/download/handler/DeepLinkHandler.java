@@ -471,9 +471,9 @@ public class DeepLinkHandler implements AdActionHandler {
             return true;
         }
 
-        // Never null: a fresh AdConfig stands in when no click info was given.
+        // When no click info was given, the model's own config stands in.
         AdConfig clickInfo = getClickInfo();
-        if (clickInfo == null) {
+        if (this.clickInfo == null && adModel != null) {
             clickInfo = adModel.getAdConfig();
         }
 
