@@ -136,20 +136,13 @@ public class DownloadStatusRelay implements DownloadStatusChangeListener {
     }
 
     /**
-     * One task instance is reused across events. Each call overwrites its fields and resubmits the
-     * same object, while adId stays as set when it was first created.
+     * Each event gets its own task instance, so pending submissions keep the fields they were
+     * created with.
      */
     private void dispatchEvent(String eventTag, long totalBytes, long currentBytes, String fileName) {
-        if (task == null) {
-            task = new DownloadEventTask(eventTag, totalBytes, currentBytes, fileName, extraParameter, adId);
-        } else {
-            task.setEventTag(eventTag);
-            task.setTotalBytes(totalBytes);
-            task.setCurrentBytes(currentBytes);
-            task.setFileName(fileName);
-            task.setExtra(extraParameter);
-        }
-        ThreadPoolHelper.getExecutor().execute(task);
+        DownloadEventTask eventTask = new DownloadEventTask(eventTag, totalBytes, currentBytes, fileName, extraParameter, adId);
+        task = eventTask;
+        ThreadPoolHelper.getExecutor().execute(eventTask);
     }
 
 
