@@ -830,10 +830,10 @@ public class EndCardWebPresenter implements RequestHandler {
         WeakReference<SSWebView> ref = webViewRef;
         SSWebView webView = ref != null ? ref.get() : null;
         if (webView != null) {
-            webView.onWebResume();
+            webView.onWebPause();
         }
         if (webEndCardManager != null) {
-            webEndCardManager.resume();
+            webEndCardManager.pause();
             if (webView != null) {
                 // The viewable state and both notifications follow the view's current visibility.
                 // If the web view has been collected, none of them is sent.
@@ -852,7 +852,7 @@ public class EndCardWebPresenter implements RequestHandler {
             playableTracker.onPause();
         }
         if (webViewClient != null) {
-            webViewClient.setPaused(false);
+            webViewClient.setPaused(true);
         }
     }
 
@@ -921,6 +921,12 @@ public class EndCardWebPresenter implements RequestHandler {
             return;
         }
         webView.onWebResume();
+        if (webEndCardManager != null) {
+            webEndCardManager.resume();
+        }
+        if (webViewClient != null) {
+            webViewClient.setPaused(false);
+        }
         WebView innerWeb = webView.getWebView();
         // WebView.resumeTimers() resumes the timers of all WebViews in the process, not only this
         // one.
