@@ -84,6 +84,7 @@ public class FunctionDescPopupAction implements CommandHandler {
      * alongside as params.
      */
     private void sendEvent(String url) {
+        if (materialMeta == null || url == null || url.isEmpty()) return;
         final Map<String, Object> param = new HashMap<>();
         param.put(decrypt_string.decrypt(new int[]{60844, 193, 205, 216, 201, 222, 197, 205, 192, 243, 193, 201, 216, 205}), materialMeta);
         param.put(decrypt_string.decrypt(new int[]{19581, 30, 18, 19, 9, 24, 5, 9}), context);
