@@ -44,7 +44,9 @@ public class DailyLimiter {
 
     public static void record(String key) {
         rollOver();
-        Integer count = COUNTS.get(key);
-        COUNTS.put(key, count == null ? 1 : count + 1);
+        synchronized (COUNTS) {
+            Integer count = COUNTS.get(key);
+            COUNTS.put(key, count == null ? 1 : count + 1);
+        }
     }
 }
