@@ -52,8 +52,8 @@ public class AdInfoHandler extends SyncTask<JSONObject, JSONObject> {
             if (adConfig == null && adData != null) {
                 adConfig = adData.getAdConfig();
             }
-            // If adData is null, this call throws, and the catch returns the still-empty result.
-            if (adCreative == null) {
+            // If adData is null, the creative stays null and the values below are written as false.
+            if (adCreative == null && adData != null) {
                 adCreative = adData.getAdCreative();
             }
 
