@@ -82,9 +82,10 @@ public class SaveBlurImageHandler extends SyncTask<JSONObject, JSONObject> {
             }
 
         } catch (Throwable th) {
+            putResult(result, 1, String.valueOf(th));
         }
-        // Exceptions from decoding, scaling or saving are swallowed. The result is left as it was,
-        // usually empty.
+        // Exceptions from decoding, scaling or saving are reported as status 1 with the error
+        // text.
         return result;
     }
 
