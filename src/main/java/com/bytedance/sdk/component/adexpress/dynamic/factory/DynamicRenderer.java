@@ -333,9 +333,8 @@ public class DynamicRenderer implements MaterialProvider, LifecycleHandler {
     public void onRenderResult(SizeInfo sizeInfo) {
 
         // Only the first result reaches the callback; any later success or failure is dropped.
-        if (!finished.get()) {
+        if (finished.compareAndSet(false, true)) {
             // 这里保证只被调用一次（客户端不能调用两次onRenderSuccess、onRenderFail）
-            finished.set(true);
             // A success with no child views attached is reported as a failure with the size info's
             // own error code and message.
             if (sizeInfo.isSuccess() && hasChildViews()) {
