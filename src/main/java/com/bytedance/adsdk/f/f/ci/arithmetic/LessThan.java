@@ -110,12 +110,11 @@ public class LessThan {
             return lessThan(((Double) o).doubleValue(), number);
         }
 
-        // The text is parsed as float, so "2.5" < 3 is true, but digits beyond float precision are
-        // rounded away.
+        // The text is parsed as double, so "2.5" < 3 is true.
         if (o instanceof String) {
             try {
-                // parseFloat accepts "NaN", which makes every comparison false.
-                return lessThan(Float.parseFloat((String) o), number);
+                // parseDouble accepts "NaN", which makes every comparison false.
+                return lessThan(Double.parseDouble((String) o), number);
             } catch (NumberFormatException ignore) {
             }
         }
