@@ -54,6 +54,7 @@ public class RomDetector {
             reader = new BufferedReader(new InputStreamReader(process.getInputStream()), 1024);
             output = reader.readLine();
             reader.close();
+            process.destroy();
         } catch (Throwable t) {
         } finally {
             IoUtils.closeQuietly(reader);
