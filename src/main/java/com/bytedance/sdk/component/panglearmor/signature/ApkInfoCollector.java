@@ -190,8 +190,8 @@ public class ApkInfoCollector {
                     ZipEntry entry = entries.nextElement();
                     if (entry != null) {
                         String name = entry.getName();
-                        // only entries with an empty name that are directories are skipped
-                        if (!TextUtils.isEmpty(name) || !entry.isDirectory()) {
+                        // directories and entries with an empty name are skipped
+                        if (!TextUtils.isEmpty(name) && !entry.isDirectory()) {
                             String[] segments = name.split(decrypt_string.decrypt(new int[]{1441, 142}));
                             long size = entry.getSize();
                             if (name.startsWith(decrypt_string.decrypt(new int[]{30444, 158, 137, 159, 195, 136, 158, 141, 155, 141, 142, 128, 137, 195})) && name.length() > 13) {
