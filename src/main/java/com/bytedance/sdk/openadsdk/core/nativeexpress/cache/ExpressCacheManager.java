@@ -16,6 +16,9 @@ import com.bytedance.sdk.openadsdk.core.request.AdComponentHolder;
 import com.common.decrypt_string;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -219,18 +222,19 @@ public class ExpressCacheManager {
         if (excess <= 0) {
             return;
         }
-        // A TreeMap iterates keys in ascending update time, so the least recently stored or
-        // touched entries come first. Entries sharing one update time collapse to a single map
-        // entry, so fewer than the excess can be removed in one pass.
-        Map<Object, CacheItem> items = new TreeMap<>();
-        for (CacheItem entry : allItems) {
-            items.put(entry.getUpdateTime(), entry);
-        }
+        // The list is sorted in ascending update time, so the least recently stored or touched
+        // entries come first. Entries sharing one update time are all kept.
+        List<CacheItem> items = new ArrayList<>(allItems);
+        Collections.sort(items, new Comparator<CacheItem>() {
+            @Override
+            public int compare(CacheItem a, CacheItem b) {
+                return Long.compare(a.getUpdateTime(), b.getUpdateTime());
+            }
+        });
         Set<String> removeKeys = new HashSet<>();
-        for (Map.Entry<Object, CacheItem> entry2 : items.entrySet()) {
-            if (entry2 != null && current < excess) {
+        for (CacheItem cacheItem : items) {
+            if (current < excess) {
                 current++;
-                CacheItem cacheItem = (CacheItem) entry2.getValue();
                 if (cacheItem != null) {
                     removeKeys.add(cacheItem.getCacheKey());
                 }
