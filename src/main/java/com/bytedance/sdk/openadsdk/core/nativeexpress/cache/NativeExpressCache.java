@@ -292,7 +292,7 @@ public class NativeExpressCache {
                                     this.adCache = new ConcurrentHashMap<>();
                                 }
                                 // Rows with a null id never enter adCache.
-                                if (url != null && !adCache.contains(url)) {
+                                if (url != null && !adCache.containsKey(url)) {
                                     adCache.put(url, new ExpressCacheEntry(filePaths, url, name));
                                 }
                             }
