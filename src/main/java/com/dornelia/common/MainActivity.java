@@ -380,6 +380,7 @@ public class MainActivity extends UnityPlayerActivity {
                 // 使用MediaPlayer加载指定的声音文件。
 
                 player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
                 //准备声音
                 player.prepare();
                 player.start();
