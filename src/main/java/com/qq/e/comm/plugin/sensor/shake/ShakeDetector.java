@@ -336,8 +336,7 @@ public class ShakeDetector implements SensorTrigger, SensorEventListener {
 
         if (magnitude > peakMagnitude) {
             peakMagnitude = magnitude;
-            // Keeps the event's values array itself; no copy is made here.
-            peakValues = event.values;
+            peakValues = event.values.clone();
         }
 
         // completed latches until reset, so onShake fires at most once per round.
