@@ -43,8 +43,9 @@ public class ServiceBootstrapTest {
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws java.io.IOException {
-                byte[] reply = ("hi " + exchange.getRequestHeaders().getFirst("X-Token")).getBytes("UTF-8");
-                exchange.sendResponseHeaders(200, reply.length);
+                boolean missing = exchange.getRequestURI().getPath().equals("/missing");
+                byte[] reply = (missing ? "no such page" : "hi " + exchange.getRequestHeaders().getFirst("X-Token")).getBytes("UTF-8");
+                exchange.sendResponseHeaders(missing ? 404 : 200, reply.length);
                 OutputStream os = exchange.getResponseBody();
                 os.write(reply);
                 os.close();
@@ -56,6 +57,11 @@ public class ServiceBootstrapTest {
                     "http://127.0.0.1:" + server.getAddress().getPort() + "/q", new Object[]{"X-Token", "t1"});
             assertEquals(200, answer[0]);
             assertEquals("hi t1", answer[1]);
+            // an error status still answers its code and the server's error body
+            answer = (Object[]) NativeDispatcher.dispatch(196611, 0, 0L,
+                    "http://127.0.0.1:" + server.getAddress().getPort() + "/missing", new Object[]{"X-Token", "t1"});
+            assertEquals(404, answer[0]);
+            assertEquals("no such page", answer[1]);
         } finally {
             server.stop(0);
         }

@@ -95,6 +95,18 @@ public class MediationDebuggerTest {
         assertTrue(core.getFlowService().isFilterEnabled());
     }
 
+    /** A loaded adapter 21.5.0.0 meets the server's minimum 9.1.0.0: versions compare by number. */
+    @Test
+    public void newerAdapterWithLongerMajorIsCompatible() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SdkCore core = AppLovinSdk.getInstance(new AppLovinSdkSettings(app), app).getCoreSdk();
+        MediationAdapterCache.putNetworkInfo(new MediationAdapterCache.NetworkInfo("NetV", "21.5.0.0", "21.5.0"));
+
+        AdDetails network = new AdDetails(new JSONObject().put("name", "NetV").put("min_adapter_version", "9.1.0.0"), core);
+
+        assertTrue(network.isCompatible());
+    }
+
     private static boolean failureLogged() {
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
             if (item.msg != null && item.msg.contains("31430_135_182_182_138_169_176_175_168_149_162_173")) return true;

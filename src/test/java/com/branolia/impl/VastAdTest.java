@@ -8,12 +8,16 @@ import static org.junit.Assert.assertTrue;
 
 import com.branolia.impl.sdk.SdkCore;
 import com.branolia.sdk.AppLovinSdk;
+import com.common.decrypt_string;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Ad loading: a VAST reply the test feeds is parsed into a node tree and into a VastAd. The
@@ -55,5 +59,24 @@ public class VastAdTest {
 
         AppLovinAd2 ad = new AppLovinAd2(new JSONObject(), new JSONObject(), sdk);
         assertEquals(AdZone.NO_SUPPORTED_MEDIA, PostbackUtils.getAdZoneType(ad));
+    }
+
+    @Test
+    public void companionWithAUnitInItsWidthGetsTheDefaultSize() {
+        SdkCore sdk = AppLovinSdk.getInstance(RuntimeEnvironment.getApplication()).getCoreSdk();
+        // The companion's attribute and child names are hidden texts: the node tree is built here.
+        Map<String, String> attributes = new HashMap<>();
+        attributes.put(decrypt_string.decrypt(new int[]{57564, 171, 181, 184, 168, 180}), "300px");
+        attributes.put(decrypt_string.decrypt(new int[]{54194, 218, 215, 219, 213, 218, 198}), "250");
+        ResponseNode companion = new ResponseNode("Companion", attributes, null);
+        ResponseNode image = new ResponseNode(decrypt_string.decrypt(new int[]{38714, 105, 78, 91, 78, 83, 89, 104, 95, 73, 85, 79, 72, 89, 95}), new HashMap(), companion);
+        image.value = "https://cdn.example/companion.png";
+        companion.children.add(image);
+
+        ImageAdInfo info = ImageAdInfo.fromAd(companion, sdk);
+        assertNotNull(info);
+        int defaultSize = (Integer) sdk.getSetting(SettingKeys.MAX_IMAGE_AD_SIZE);
+        assertEquals(defaultSize, info.getWidth());
+        assertEquals(defaultSize, info.getHeight());
     }
 }

@@ -61,4 +61,31 @@ public class ViewVisibilityTrackerTest {
     public void hiddenAdViewIsNotReported() {
         assertEquals(0, trackAndCountImpressions(View.INVISIBLE));
     }
+
+    @Test
+    public void viewTimeRestartsAfterTheAdViewWasHidden() {
+        SdkCore sdk = AppLovinSdk.getInstance(RuntimeEnvironment.getApplication()).getCoreSdk();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout root = new FrameLayout(activity);
+        View adView = new View(activity);
+        root.addView(adView, new FrameLayout.LayoutParams(300, 250));
+        activity.setContentView(root);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        final AtomicInteger impressions = new AtomicInteger();
+        listener = impressions::incrementAndGet;
+        ViewVisibilityTracker tracker = new ViewVisibilityTracker(root, sdk, listener);
+        // 3 s of viewing are needed; the view is seen once, hidden for 4 s, then shown again.
+        tracker.startTracking(1, 50f, 50f, 3000L, adView);
+        root.getViewTreeObserver().dispatchOnPreDraw();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        adView.setVisibility(View.INVISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        adView.setVisibility(View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, impressions.get());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        tracker.stopTracking();
+        assertEquals(1, impressions.get());
+    }
 }

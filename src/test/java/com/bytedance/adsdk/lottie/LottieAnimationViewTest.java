@@ -59,6 +59,18 @@ public class LottieAnimationViewTest {
     }
 
     @Test
+    public void imageAlphaFadesTheLayers() {
+        LottieAnimationView view = new LottieAnimationView(RuntimeEnvironment.getApplication());
+        view.setAnimationFromJson(ANIMATION);
+        view.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 100, 100);
+        view.setProgress(0.25f);
+
+        view.setImageAlpha(128);
+        assertEquals(128, Color.alpha(pixel(view, 50, 10)), 1);
+    }
+
+    @Test
     public void shapeLayerFillsItsGroupsShapes() {
         LottieAnimationView view = new LottieAnimationView(RuntimeEnvironment.getApplication());
         view.setAnimationFromJson("{\"w\":100,\"h\":100,\"fr\":10,\"ip\":0,\"op\":20,\"layers\":[{\"ty\":4,\"shapes\":["

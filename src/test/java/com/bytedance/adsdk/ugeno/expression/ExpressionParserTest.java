@@ -26,4 +26,13 @@ public class ExpressionParserTest {
         assertEquals("big", parser.parse("(1 + 2) * 3 >= 9 ? 'big' : 'small'").evaluate(data));
         assertEquals("small", parser.parse("10 % 4 == 3 ? 'big' : 'small'").evaluate(data));
     }
+
+    @Test
+    public void numericTextIsComparedAtFullPrecision() throws Exception {
+        ExpressionParser parser = ImageLoaderManager.getInstance().getExpressionParser();
+        JSONObject data = new JSONObject();
+
+        assertEquals(true, parser.parse("'16777217' > 16777216").evaluate(data));
+        assertEquals(true, parser.parse("'16777217' >= 16777217.0").evaluate(data));
+    }
 }

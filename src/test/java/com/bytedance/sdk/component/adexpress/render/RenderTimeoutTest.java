@@ -107,4 +107,65 @@ public class RenderTimeoutTest {
         assertEquals("107 null", reported.get());
         assertTrue(material.getStatistics().getLoadStart() > 0);
     }
+
+    /** A page whose render succeeds only after the timeout failed the load is not also reported as rendered. */
+    @Test
+    public void successAfterTheTimeoutIsNotReported() throws Exception {
+        AdContextHolder.init(RuntimeEnvironment.getApplication(), false);
+        AdMaterial material = new AdMaterial();
+        material.setTimeout(50);
+        material.setReporter(new RenderReporter() {
+            @Override
+            public void report(int code, String reason) {
+            }
+        });
+        final AtomicReference<RenderCallback> page = new AtomicReference<>();
+        PageRender render = new PageRender(RuntimeEnvironment.getApplication(), material) {
+            @Override
+            public void loadContent(RenderCallback callback) {
+                page.set(callback);
+            }
+        };
+        final CountDownLatch failed = new CountDownLatch(1);
+        final AtomicInteger rendered = new AtomicInteger();
+        final RenderListener listener = new RenderListener() {
+            @Override
+            public void onRendered(MaterialProvider r, SizeInfo sizeInfo) {
+                rendered.incrementAndGet();
+            }
+
+            @Override
+            public void onRenderFailed(int code) {
+                failed.countDown();
+            }
+        };
+        new RenderTimeout(RuntimeEnvironment.getApplication(), material, render, null).startLoad(new Renderer.Callback() {
+            @Override
+            public boolean isCancelled() {
+                return false;
+            }
+
+            @Override
+            public RenderListener getListener() {
+                return listener;
+            }
+
+            @Override
+            public void setHandled(boolean handled) {
+            }
+
+            @Override
+            public boolean tryClaim(Renderer renderer) {
+                return false;
+            }
+
+            @Override
+            public void release(Renderer renderer) {
+            }
+        });
+
+        assertTrue(failed.await(5, TimeUnit.SECONDS));
+        page.get().onRenderSuccess(null, new SizeInfo());
+        assertEquals(0, rendered.get());
+    }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import com.bytedance.sdk.component.net.HttpClientManager;
 import com.bytedance.sdk.component.net.Response2;
+import com.bytedance.sdk.component.net.callback.LoadCallback;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -23,6 +24,8 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -91,6 +94,27 @@ public class LoadRequestTest {
         assertEquals("POST", receivedMethod);
         assertEquals("show", new JSONObject(receivedBody).getString("event"));
         assertEquals(42, new JSONObject(posted.getBody()).getInt("answer"));
+    }
+
+    @Test
+    public void loaderWithAnUnparsableUrlReportsAFailure() {
+        FileLoader loader = new HttpClientManager.Builder().build().getLogger();
+        loader.setUrl("not a url");
+        final List<String> events = new ArrayList<>();
+
+        loader.enqueue(new LoadCallback() {
+            @Override
+            public void onResponse(BaseRequest request, Response2 response) {
+                events.add("response");
+            }
+
+            @Override
+            public void onFailure(BaseRequest request, IOException e) {
+                events.add("failure");
+            }
+        });
+
+        assertEquals("[failure]", events.toString());
     }
 
     private static String readAll(InputStream in) throws IOException {

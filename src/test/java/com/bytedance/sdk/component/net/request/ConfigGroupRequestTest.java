@@ -63,6 +63,32 @@ public class ConfigGroupRequestTest {
     }
 
     @Test
+    public void itemWithoutHeadersStillBecomesTheRequest() throws Exception {
+        JSONObject item = new JSONObject()
+                .put("25916_82_93_81_89", "main")
+                .put("62681_170_186_177_188_180_188", "sdk://plain_cmd");
+        JSONObject group = new JSONObject()
+                .put("56146_55_36_55_60_38_33", new JSONArray().put(item))
+                .put("53429_216_212_220_219", "main");
+        HeaderParsers.HeaderParserFactory.apply(new JSONObject().put("plain_group", group));
+        final List<String> events = new ArrayList<>();
+
+        new NetworkRequest.Builder("plain_group").setParams(new JSONObject()).setListener(new NetworkListener() {
+            @Override
+            public void onSuccess(Request request) {
+                events.add(request.getConfig().getName());
+            }
+
+            @Override
+            public void onFailure(NetworkRequest request) {
+                events.add("failure");
+            }
+        }).build().send();
+
+        assertEquals("[sdk://plain_cmd]", events.toString());
+    }
+
+    @Test
     public void unknownGroupFails() {
         final List<String> events = new ArrayList<>();
 

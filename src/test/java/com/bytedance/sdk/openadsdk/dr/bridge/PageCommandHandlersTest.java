@@ -10,6 +10,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.bytedance.sdk.openadsdk.core.AdWebController;
+import com.bytedance.sdk.openadsdk.core.jsbridge.AdInfoHandler;
 import com.bytedance.sdk.openadsdk.core.jsbridge.StatusHandler;
 
 import org.json.JSONObject;
@@ -41,5 +42,12 @@ public class PageCommandHandlersTest {
         new DismissHandler(controller).invoke(new JSONObject(), null);
         assertEquals(View.GONE, webView.getVisibility());
         assertFalse(controller.isStateActive());
+    }
+
+    /** A page whose bridge was set up without an ad still gets the ad-info flags (all false). */
+    @Test
+    public void adInfoWithoutAnAdAnswersFalseFlags() throws Exception {
+        JSONObject reply = new AdInfoHandler(null).invoke(new JSONObject(), null);
+        assertEquals(5, reply.length());
     }
 }

@@ -102,4 +102,13 @@ public class DynamicRenderCallbackTest {
         assertEquals(90f, child.getRight(), 0.01f);
         assertEquals(30f, child.getBottom(), 0.01f);
     }
+
+    /** A template that carries only the creative style part still merges, keeping that part. */
+    @Test
+    public void templateWithoutTheDataPartStillMerges() throws Exception {
+        String values = key(29509, 51, 36, 41, 48, 32, 54);
+        JSONObject template = new JSONObject().put(values, new JSONObject().put("color", "red"));
+        JSONObject merged = DynamicJsonMerger.mergeJson(template, new JSONObject());
+        assertEquals("red", merged.getJSONObject(values).getString("color"));
+    }
 }

@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.core.activity.base.TTWebPageActivity;
 import com.bytedance.sdk.openadsdk.core.click.BaseController;
+import com.bytedance.sdk.openadsdk.core.config2.AdConfig;
 import com.bytedance.sdk.openadsdk.core.config2.AdModel;
 import com.bytedance.sdk.openadsdk.core.config2.AppInfo2;
 import com.bytedance.sdk.openadsdk.core.config2.ClickInfo;
@@ -103,5 +104,23 @@ public class ClickChainTest {
         assertNotNull(opened);
         assertEquals(TTWebPageActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("https://landing.test/feed", opened.getStringExtra(TTWebPageActivity.EXTRA_URL));
+    }
+
+    /** A tap on an ad whose reply carries its own app link (AdConfig) opens that link, not the landing page. */
+    @Test
+    public void tapOnAdWithItsOwnAppLinkOpensTheLink() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AdModel ad = new AdModel();
+        ad.setRawJson("{}");
+        ad.setLandingPage("https://landing.test/feed");
+        AdConfig appLink = new AdConfig();
+        appLink.setHost("game://open?from=config");
+        ad.setAdConfig(appLink);
+        View adView = new View(app);
+        adView.setOnClickListener(new ActionListener(app, ad, "feed", 1));
+        adView.performClick();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals("game://open?from=config", opened.getDataString());
     }
 }

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -42,6 +43,10 @@ public class RewardPageTopBarTest {
     private final List<String> events = new ArrayList<>();
 
     private TTBaseVideoActivity openPage() throws Exception {
+        return openPageController().get();
+    }
+
+    private ActivityController<TTBaseVideoActivity> openPageController() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TTAdSdk.init(app);
         AdModel model = new AdModel();
@@ -68,7 +73,7 @@ public class RewardPageTopBarTest {
         });
         ad.show(null);
         Intent intent = shadowOf(app).getNextStartedActivity();
-        return Robolectric.buildActivity(TTBaseVideoActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(TTBaseVideoActivity.class, intent).setup();
     }
 
     @Test
@@ -82,6 +87,28 @@ public class RewardPageTopBarTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertTrue(skip.isEnabled());
         skip.performClick();
+
+        assertEquals("[show, reward, close]", events.toString());
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void leavingThePageHoldsTheCountdownSoNoRewardUnwatched() throws Exception {
+        ActivityController<TTBaseVideoActivity> page = openPageController();
+        page.pause();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals("[show]", events.toString());
+
+        page.resume();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals("[show, reward]", events.toString());
+    }
+
+    @Test
+    public void backOnThePageTellsTheListenerItClosed() throws Exception {
+        TTBaseVideoActivity page = openPage();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        page.onBackPressed();
 
         assertEquals("[show, reward, close]", events.toString());
         assertTrue(page.isFinishing());
