@@ -128,17 +128,11 @@ public class HtmlResourceCacheTask extends BaseCallableTask {
                             @Override
                             public void onFileCached(Uri localUri) {
                                 if (null != localUri) {
-                                    if ((Boolean) HtmlResourceCacheTask.this.sdk.a(SettingKeys.T0)) {
-                                        // The lock keeps one replaceAll pass from interleaving with
-                                        // another callback's pass; when SettingKeys.T0 is on it also
-                                        // covers the final read in call().
-                                        synchronized (HtmlResourceCacheTask.this.lock) {
-                                            StringUtils.replaceAll(task.htmlBuffer, url, localUri.toString());
-                                        }
-                                    } else {
-                                        synchronized (HtmlResourceCacheTask.this.lock) {
-                                            StringUtils.replaceAll(task.htmlBuffer, url, localUri.toString());
-                                        }
+                                    // The lock keeps one replaceAll pass from interleaving with
+                                    // another callback's pass; when SettingKeys.T0 is on it also
+                                    // covers the final read in call().
+                                    synchronized (HtmlResourceCacheTask.this.lock) {
+                                        StringUtils.replaceAll(task.htmlBuffer, url, localUri.toString());
                                     }
 
                                     task.ad.addCachedFileUri(localUri);
@@ -187,14 +181,8 @@ public class HtmlResourceCacheTask extends BaseCallableTask {
                     @Override
                     public void onFileCached(Uri localUri) {
                         if (null != localUri) {
-                            if ((Boolean) HtmlResourceCacheTask.this.sdk.a(SettingKeys.T0)) {
-                                synchronized (HtmlResourceCacheTask.this.lock) {
-                                    StringUtils.replaceAll(task.htmlBuffer, match, localUri.toString());
-                                }
-                            } else {
-                                synchronized (HtmlResourceCacheTask.this.lock) {
-                                    StringUtils.replaceAll(task.htmlBuffer, match, localUri.toString());
-                                }
+                            synchronized (HtmlResourceCacheTask.this.lock) {
+                                StringUtils.replaceAll(task.htmlBuffer, match, localUri.toString());
                             }
 
                             task.ad.addCachedFileUri(localUri);

@@ -77,18 +77,18 @@ public class ImageAdInfo
             int explicitWidth;
             // A width that is absent or not positive counts as 0, which sends sizing to the square
             // default below.
-            if ((widthValue != null) && (parseIntOrZero(widthValue) > 0))
+            if ((widthValue != null) && (StringUtils.parseInt(widthValue) > 0))
             {
-                explicitWidth = parseIntOrZero(widthValue);
+                explicitWidth = StringUtils.parseInt(widthValue);
             }
             else
                 explicitWidth = 0;
 
             String heightValue = (String) imageAdSectionNode.getAttributes().get(decrypt_string.decrypt(new int[]{54194, 218, 215, 219, 213, 218, 198}));
             int explicitHeight;
-            if ((heightValue != null) && (parseIntOrZero(heightValue) > 0))
+            if ((heightValue != null) && (StringUtils.parseInt(heightValue) > 0))
             {
-                explicitHeight = parseIntOrZero(heightValue);
+                explicitHeight = StringUtils.parseInt(heightValue);
             }
             else
             {
@@ -262,15 +262,6 @@ public class ImageAdInfo
     public int getWidth()
     {
         return this.width;
-    }
-
-    private static int parseIntOrZero(String value)
-    {
-        try {
-            return Integer.parseInt(value);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     @Override

@@ -166,8 +166,8 @@ public abstract class ResourceCache {
         } else {
             Map<String, AdTemplate> newChildren = newModel.getChildren();
 
-            // Keys of oldChildren are visited first; keys only in newChildren follow. Resource matching uses contains(),
-            // so it depends on ResourceItem.equals.
+            // Keys of oldChildren are visited first; keys only in newChildren follow. Resource
+            // matching uses contains(), so it depends on ResourceItem.equals.
             for (String oldChildTemplateKey : oldChildren.keySet()) {
                 AdTemplate oldChildTemplate = oldChildren.get(oldChildTemplateKey);
                 AdTemplate newChildTemplate = newChildren.get(oldChildTemplateKey);

@@ -10,7 +10,6 @@ import com.bytedance.sdk.openadsdk.core.report2.ReportInfo;
 import com.bytedance.sdk.openadsdk.event.task.ReportCallable;
 import com.common.decrypt_string;
 
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;

@@ -48,6 +48,34 @@ public class RenderTimeoutTest {
         }
     }
 
+    /** A load callback that is never cancelled and hands the load's result to the listener. */
+    private static Renderer.Callback callbackFor(final RenderListener listener) {
+        return new Renderer.Callback() {
+            @Override
+            public boolean isCancelled() {
+                return false;
+            }
+
+            @Override
+            public RenderListener getListener() {
+                return listener;
+            }
+
+            @Override
+            public void setHandled(boolean handled) {
+            }
+
+            @Override
+            public boolean tryClaim(Renderer renderer) {
+                return false;
+            }
+
+            @Override
+            public void release(Renderer renderer) {
+            }
+        };
+    }
+
     @Test
     public void renderThatNeverMeasuresTimesOut() throws Exception {
         AdContextHolder.init(RuntimeEnvironment.getApplication(), false);
@@ -77,30 +105,7 @@ public class RenderTimeoutTest {
                 failed.countDown();
             }
         };
-        assertTrue(timeout.startLoad(new Renderer.Callback() {
-            @Override
-            public boolean isCancelled() {
-                return false;
-            }
-
-            @Override
-            public RenderListener getListener() {
-                return listener;
-            }
-
-            @Override
-            public void setHandled(boolean handled) {
-            }
-
-            @Override
-            public boolean tryClaim(Renderer renderer) {
-                return false;
-            }
-
-            @Override
-            public void release(Renderer renderer) {
-            }
-        }));
+        assertTrue(timeout.startLoad(callbackFor(listener)));
 
         assertTrue(failed.await(5, TimeUnit.SECONDS));
         assertEquals(107, failCode.get());
@@ -139,30 +144,7 @@ public class RenderTimeoutTest {
                 failed.countDown();
             }
         };
-        new RenderTimeout(RuntimeEnvironment.getApplication(), material, render, null).startLoad(new Renderer.Callback() {
-            @Override
-            public boolean isCancelled() {
-                return false;
-            }
-
-            @Override
-            public RenderListener getListener() {
-                return listener;
-            }
-
-            @Override
-            public void setHandled(boolean handled) {
-            }
-
-            @Override
-            public boolean tryClaim(Renderer renderer) {
-                return false;
-            }
-
-            @Override
-            public void release(Renderer renderer) {
-            }
-        });
+        new RenderTimeout(RuntimeEnvironment.getApplication(), material, render, null).startLoad(callbackFor(listener));
 
         assertTrue(failed.await(5, TimeUnit.SECONDS));
         page.get().onRenderSuccess(null, new SizeInfo());

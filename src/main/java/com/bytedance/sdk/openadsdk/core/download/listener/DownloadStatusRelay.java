@@ -21,7 +21,6 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class DownloadStatusRelay implements DownloadStatusChangeListener {
 
-    private DownloadEventTask task;
     /**
      * Status codes as set below: 1 idle, 2 started, 3 active, 4 paused, 5 failed, 6 finished, 7
      * installed. getStatus returns the last one set.
@@ -140,9 +139,7 @@ public class DownloadStatusRelay implements DownloadStatusChangeListener {
      * created with.
      */
     private void dispatchEvent(String eventTag, long totalBytes, long currentBytes, String fileName) {
-        DownloadEventTask eventTask = new DownloadEventTask(eventTag, totalBytes, currentBytes, fileName, extraParameter, adId);
-        task = eventTask;
-        ThreadPoolHelper.getExecutor().execute(eventTask);
+        ThreadPoolHelper.getExecutor().execute(new DownloadEventTask(eventTag, totalBytes, currentBytes, fileName, extraParameter, adId));
     }
 
 
