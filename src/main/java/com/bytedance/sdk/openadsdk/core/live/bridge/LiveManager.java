@@ -538,7 +538,7 @@ public class LiveManager extends LiveAdHandler {
                 new int[]{27645, 143, 152, 141, 146, 143, 137, 173, 156, 147, 154, 145, 152, 184, 139, 152, 147, 137}), jsonObject, null);
     }
 
-    private boolean isAllowedUrl(String url) {
+    private synchronized boolean isAllowedUrl(String url) {
         String prefix = decrypt_string.decrypt(new int[]{44645, 6, 22, 15, 58, 22, 4, 4, 22});
         // Any URL starting with the prefix is accepted without the set check.
         if (url.startsWith(prefix)) {
