@@ -41,10 +41,12 @@ public class ProxyCallback extends IAdCallback.Stub {
     }
 
     private Handler getHandler() {
-        if (handler == null) {
-            handler = new Handler(Looper.getMainLooper());
+        Handler handlerLocal = handler;
+        if (handlerLocal == null) {
+            handlerLocal = new Handler(Looper.getMainLooper());
+            handler = handlerLocal;
         }
-        return handler;
+        return handlerLocal;
     }
 
 
