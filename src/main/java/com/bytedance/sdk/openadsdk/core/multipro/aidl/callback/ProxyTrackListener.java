@@ -28,10 +28,12 @@ public class ProxyTrackListener extends TrackListener.Stub {
      * arrive.
      */
     private Handler getHandler() {
-        if (handler == null) {
-            handler = new Handler(Looper.getMainLooper());
+        Handler h = handler;
+        if (h == null) {
+            h = new Handler(Looper.getMainLooper());
+            handler = h;
         }
-        return handler;
+        return h;
     }
 
     public void onShow() throws RemoteException {
