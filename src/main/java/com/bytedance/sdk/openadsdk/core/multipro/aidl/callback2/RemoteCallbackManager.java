@@ -43,7 +43,10 @@ public class RemoteCallbackManager extends AidlBinderFactory {
     public synchronized void register(String adId, TrackCallback callback) throws RemoteException {
         RemoteCallbackList<TrackCallback> callbackList = new RemoteCallbackList<>();
         callbackList.register(callback);
-        callbacks.put(adId, callbackList);
+        RemoteCallbackList<TrackCallback> previous = callbacks.put(adId, callbackList);
+        if (previous != null) {
+            previous.kill();
+        }
     }
 
     @Override
