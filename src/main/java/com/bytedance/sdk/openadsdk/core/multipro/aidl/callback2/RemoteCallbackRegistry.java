@@ -36,15 +36,17 @@ public class RemoteCallbackRegistry extends AidlBinderFactory {
 
         // Reuses the existing list so listeners add up under key. Lists are removed from the map
         // before they are killed, so this never picks up a killed list.
-        RemoteCallbackList<TrackListener> callbackList = callbacks.get(key);
+        synchronized (callbacks) {
+            RemoteCallbackList<TrackListener> callbackList = callbacks.get(key);
 
-        if (callbackList == null) {
-            callbackList = new RemoteCallbackList<>();
+            if (callbackList == null) {
+                callbackList = new RemoteCallbackList<>();
+            }
+            // The boolean result is ignored. If the listener's process is already gone, it is silently
+            // not added.
+            callbackList.register(listener);
+            callbacks.put(key, callbackList);
         }
-        // The boolean result is ignored. If the listener's process is already gone, it is silently
-        // not added.
-        callbackList.register(listener);
-        callbacks.put(key, callbackList);
         Logger2.debug(decrypt_string.decrypt(new int[]{6106, 158, 151, 150, 179, 184, 151, 187, 180, 187, 189, 191, 168}), decrypt_string.decrypt(new int[]{61926, 135, 143, 130, 138, 198, 148, 131, 129, 143, 149, 146, 131, 148, 178, 178, 167, 150, 150, 162, 137, 145, 136, 138, 137, 135, 130, 170, 143, 149, 146, 131, 136, 131, 148, 202, 198, 139, 135, 146, 131, 148, 143, 135, 138, 171, 130, 211, 220}) + key);
         Logger2.debug(decrypt_string.decrypt(new int[]{6106, 158, 151, 150, 179, 184, 151, 187, 180, 187, 189, 191, 168}), decrypt_string.decrypt(new int[]{36078, 143, 135, 138, 130, 206, 156, 139, 137, 135, 157, 154, 139, 156, 186, 186, 175, 158, 158, 170, 129, 153, 128, 130, 129, 143, 138, 162, 135, 157, 154, 139, 128, 139, 156, 194, 206, 131, 162, 135, 157, 154, 139, 128, 139, 156, 163, 143, 158, 206, 157, 135, 148, 139, 212}) + callbacks.size());
     }
@@ -67,7 +69,9 @@ public class RemoteCallbackRegistry extends AidlBinderFactory {
 
         // Receives a list no longer reachable from the map, so no other broadcast can start on it
         // through this class.
-        killCallbackList(callbackList);
+        synchronized (this) {
+            killCallbackList(callbackList);
+        }
 
         Logger2.debug(decrypt_string.decrypt(new int[]{54082, 6, 15, 14, 43, 32, 15, 35, 44, 35, 37, 39, 48}), decrypt_string.decrypt(new int[]{54988, 173, 165, 168, 160, 236, 185, 162, 190, 169, 171, 165, 191, 184, 169, 190, 152, 152, 141, 188, 188, 136, 163, 187, 162, 160, 163, 173, 168, 128, 165, 191, 184, 169, 162, 169, 190, 224, 236, 161, 173, 184, 169, 190, 165, 173, 160, 129, 168, 249, 246}) + key);
         Logger2.debug(decrypt_string.decrypt(new int[]{54082, 6, 15, 14, 43, 32, 15, 35, 44, 35, 37, 39, 48}), decrypt_string.decrypt(new int[]{20418, 163, 171, 166, 174, 226, 183, 172, 176, 167, 165, 171, 177, 182, 167, 176, 150, 150, 131, 178, 178, 134, 173, 181, 172, 174, 173, 163, 166, 142, 171, 177, 182, 167, 172, 167, 176, 238, 226, 175, 142, 171, 177, 182, 167, 172, 167, 176, 143, 163, 178, 226, 177, 171, 184, 167, 248}) + callbacks.size());
