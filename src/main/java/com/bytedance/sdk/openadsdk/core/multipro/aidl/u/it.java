@@ -121,7 +121,13 @@ public class it extends AidlBinderFactory {
     // earlier list and only the latest callback is dispatched.
     RemoteCallbackList<ResultCallback> remoteCallbackList = new RemoteCallbackList<ResultCallback>();
     remoteCallbackList.register(callback);
-    u.put(key, remoteCallbackList);
+    RemoteCallbackList<ResultCallback> previous;
+    synchronized (u) {
+      previous = u.put(key, remoteCallbackList);
+    }
+    if (previous != null) {
+      previous.kill();
+    }
   }
 
   public void f(String type, String error) throws RemoteException {
@@ -145,13 +151,17 @@ public class it extends AidlBinderFactory {
             + error);
     // Removing the list before broadcasting makes delivery one-shot. A repeat call for the same
     // type finds nothing and returns.
-    RemoteCallbackList<ResultCallback> remoteCallbackList = u.remove(type);
+    RemoteCallbackList<ResultCallback> remoteCallbackList;
+    synchronized (u) {
+      remoteCallbackList = u.remove(type);
+    }
     if (remoteCallbackList == null) {
       return;
     }
     // beginBroadcast and finishBroadcast must be paired. Callbacks whose process has died are not
     // counted in n.
     int n = remoteCallbackList.beginBroadcast();
+    try {
     for (int i = 0; i < n; i++) {
       ResultCallback dispatcher = remoteCallbackList.getBroadcastItem(i);
       if (dispatcher != null) {
@@ -237,10 +247,12 @@ public class it extends AidlBinderFactory {
         }
       }
     }
-    remoteCallbackList.finishBroadcast();
-    // The list is already out of the map, so kill() unregisters its callbacks and it is never used
-    // again.
-    remoteCallbackList.kill();
+    } finally {
+      remoteCallbackList.finishBroadcast();
+      // The list is already out of the map, so kill() unregisters its callbacks and it is never
+      // used again.
+      remoteCallbackList.kill();
+    }
   }
 
   /** DownloadManager2's registerCallback / dispatchAndRelease reach this manager through invoke. */
