@@ -63,13 +63,15 @@ public abstract class f {
      * pending at once.
      */
     public synchronized boolean u(String key) {
-        if (f(key)) {
-            u(true);
-            u(f_3);
-        } else {
-            u(false);
+        synchronized (f.class) {
+            if (f(key)) {
+                u(true);
+                u(f_3);
+            } else {
+                u(false);
+            }
+            return u_4;
         }
-        return u_4;
     }
 
     /**
@@ -88,7 +90,9 @@ public abstract class f {
     }
 
     private synchronized void u(boolean value) {
-        u_4 = value;
+        synchronized (f.class) {
+            u_4 = value;
+        }
     }
 
     public boolean it() {
