@@ -96,7 +96,7 @@ public final class AdDownloadBuilder {
         // The notification flag and the silent-install flag are always set as opposites of the
         // same SDK setting, so exactly one of the two is on.
         AdDownloadModel.Builder builder = new AdDownloadModel.Builder()
-                .setAdId(Double.valueOf(adInfo.getAdId()).longValue())
+                .setAdId(Long.valueOf(adInfo.getAdId()).longValue())
                 .setAppIcon(adInfo.getIcon() == null ? null : adInfo.getIcon().getUrl())
                 .setIsShowNotification(SdkManager.get().isNotificationEnabled())
                 .setAutoInstallWithoutNotification(!SdkManager.get().isNotificationEnabled())
