@@ -42,6 +42,7 @@ public class ActionButtonHandler extends BaseAdHandler {
             fallback.setContext(this.context);
             fallback.setReady(this.controller.isReady());
             fallback.clickHandler = this.clickHandler;
+            fallback.setView(this.view);
             return fallback.doShow(map);
         }
         final ActionCallback listener = this.controller.getActionCallback();
