@@ -87,6 +87,7 @@ public class AdConfigCache {
             cacheUrl = cacheUrl2;
             loadDuration = System.currentTimeMillis() - startTime;
             reportLoad(errorCode, dataSource, loadDuration);
+            applyConfig(configObj);
             return;
         }
 
