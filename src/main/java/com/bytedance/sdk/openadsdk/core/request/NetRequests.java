@@ -45,8 +45,8 @@ public class NetRequests {
     }
 
     /**
-     * GET the URL and parse the body as JSON. A null response and a body that is not valid JSON
-     * both end without any callback.
+     * GET the URL and parse the body as JSON. A null response ends without any callback; a body
+     * that is not valid JSON reports onError.
      */
     public static void postWithListener(final String url, final JsonErrorCallback callback) {
 
@@ -73,6 +73,9 @@ public class NetRequests {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (callback != null) {
+                            callback.onError(response.getCode(), e.getMessage());
+                        }
                     }
                 }
             }
