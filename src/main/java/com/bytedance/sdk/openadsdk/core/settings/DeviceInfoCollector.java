@@ -417,10 +417,9 @@ public class DeviceInfoCollector {
                 }
                 // Only one background refresh runs at a time. The flag is cleared when the task
                 // ends, even if the refresh threw, since its exception is caught.
-                if (refreshing.get()) {
+                if (!refreshing.compareAndSet(false, true)) {
                     return;
                 }
-                refreshing.set(true);
                 // The cached list was already attached above. This task refreshes it for later
                 // calls by passing null, which makes fillDeepLinkSchemes only store the new list.
                 TaskExecutor.execute(
