@@ -51,7 +51,7 @@ public class LocalCacheStore {
 
     /**
      * Removes only the first entry whose field equals url, so later duplicates stay. An entry
-     * lacking that field throws, and the whole delete is dropped.
+     * lacking that field is skipped.
      */
     public void delete(String key, String url, boolean decrypt) {
         if (TextUtils.isEmpty(url)) {
@@ -77,7 +77,7 @@ public class LocalCacheStore {
                     JSONObject j = jar.optJSONObject(i);
                     if (j != null) {
                         String end = decrypt_string.decrypt(new int[]{23277, 132, 137});
-                        if (url.equals(j.getString(end))) {
+                        if (url.equals(j.optString(end))) {
                             break;
                         }
                     }
