@@ -347,7 +347,7 @@ public class AdTaskManager implements TaskController {
                 }
                 task.startDownload(adModel, AdModel.getDownloadInfo(adModel));
                 // 记录各状态下的下载进度
-                task.setDownloadListener(new ControllerListener() {
+                progressListener = new ControllerListener() {
                     @Override
                     public void onIdle() {
                         onStart();
@@ -398,7 +398,7 @@ public class AdTaskManager implements TaskController {
                     public void onInstalled(String fileName, String appName) {
                         TaskStats.recordProgress(taskId, 6, 100);
                     }
-                });
+                };
             }
         }
         // The host is notified even when no task was found or bound.
@@ -460,6 +460,9 @@ public class AdTaskManager implements TaskController {
         JSONObject adJson = data.optJSONObject(decrypt_string.decrypt(new int[]{6632, 140, 137, 156, 137}));
         if (null != adJson) {
             AdModel model = parseAdModel(adModel, adJson, null);
+            if (model == null || model.getMediaInfo() == null) {
+                return;
+            }
             // The task is found by the parsed model's media name, the same key loadAd stored it
             // under.
             DownloadTask2 task = tasks.get(model.getMediaInfo().getName());
