@@ -236,9 +236,9 @@ public class FeedRenderer implements ActionListener {
     // Node index 1 runs a view action. Index 10 notifies the data listener, and the template event
     // goes out only when a data listener is set.
     if (node.getIndex() == 1) {
-      // The result passed here is null, so the completion step at the end of dispatchEvent never
+      // The caller's result is passed on, so the completion step at the end of dispatchEvent
       // runs on this path.
-      dispatchEvent(node, null, null);
+      dispatchEvent(node, callback, result);
     } else if (node.getIndex() == 10) {
       if (dataListener != null) {
         dataListener.onDataUpdate(node.getOwner());
