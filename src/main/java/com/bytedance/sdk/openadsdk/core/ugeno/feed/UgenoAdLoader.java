@@ -118,6 +118,7 @@ public abstract class UgenoAdLoader implements TemplateBinder, FeedActionListene
         this.adListener = listener;
         this.adModel = model;
         this.slotId = slotId;
+        this.maxCount = maxCount;
         this.templateInfo = model.getTemplateInfo();
         this.clickCounter = new AtomicInteger();
         this.clickStates = new HashMap<>();
