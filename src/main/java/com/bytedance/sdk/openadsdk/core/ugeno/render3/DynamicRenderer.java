@@ -97,6 +97,9 @@ public class DynamicRenderer implements ActionListener, TouchCallback, AppDownlo
     protected ClickListener interactListener;
     private boolean autoPlayEnabled = false;
     protected InteractCallback interactCallback;
+    private ShakeSensor activeShakeSensor;
+    private View focusView;
+    private ViewTreeObserver.OnWindowFocusChangeListener focusListener;
 
     public DynamicRenderer(Context context, AdModel adModel, UgenoRenderer dataSource, ViewGroup parentGroup) {
         this.context = context;
@@ -130,16 +133,29 @@ public class DynamicRenderer implements ActionListener, TouchCallback, AppDownlo
     }
 
     /**
-     * Releases only the widgets collected by the last render. Before the first render there is
-     * nothing to release.
+     * Stops the shake sensor and releases the widgets collected by the last render. Before the
+     * first render there is nothing to release.
      */
     public void releaseViews() {
+        stopShakeSensor();
         if (clickableViews == null || clickableViews.size() == 0) {
             return;
         }
         for (BaseWidget<View> w : clickableViews) {
             w.release();
         }
+    }
+
+    private void stopShakeSensor() {
+        if (activeShakeSensor != null) {
+            activeShakeSensor.stop();
+            activeShakeSensor = null;
+        }
+        if (focusView != null && focusListener != null && focusView.getViewTreeObserver().isAlive()) {
+            focusView.getViewTreeObserver().removeOnWindowFocusChangeListener(focusListener);
+        }
+        focusView = null;
+        focusListener = null;
     }
 
     /**
@@ -444,7 +460,9 @@ public class DynamicRenderer implements ActionListener, TouchCallback, AppDownlo
 
     private void startShakeAnimation(TreeNode node, RequestCallback callback, RequestResult result) {
         //1、配置传感器
+        stopShakeSensor();
         ShakeSensor shakeSensor = new ShakeSensor(AppContextHolder.getContext(), 2, this.dataSource.getSensorConfig());
+        activeShakeSensor = shakeSensor;
         shakeSensor.setSensitivity((float) this.adModel.getSensitivity());
         shakeSensor.setAxis(this.adModel.getAxis());
         shakeSensor.setInterval((float) this.adModel.getInterval());
@@ -471,10 +489,11 @@ public class DynamicRenderer implements ActionListener, TouchCallback, AppDownlo
                     lastAngle[0] = 0;
                     BaseWidget w = (BaseWidget) callback;
                     View v = w.getView();
-                    if (v != null) {
+                    if (v != null && focusListener == null) {
                         // From now on, the window focus decides whether the sensor runs. A focus
                         // loss also resets the angle so the next animation starts from 0.
-                        v.getViewTreeObserver().addOnWindowFocusChangeListener(new ViewTreeObserver.OnWindowFocusChangeListener() {
+                        focusView = v;
+                        focusListener = new ViewTreeObserver.OnWindowFocusChangeListener() {
                             @Override
                             public void onWindowFocusChanged(boolean hasFocus) {
                                 // 窗口聚焦状态改变时的回调
@@ -487,7 +506,8 @@ public class DynamicRenderer implements ActionListener, TouchCallback, AppDownlo
                                     lastAngle[0] = 0;
                                 }
                             }
-                        });
+                        };
+                        v.getViewTreeObserver().addOnWindowFocusChangeListener(focusListener);
                     }
                     // 设置首次触发标志
                     if (requestFirstEvent != null) {
