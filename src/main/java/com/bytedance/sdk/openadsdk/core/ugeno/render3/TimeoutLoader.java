@@ -71,6 +71,7 @@ public class TimeoutLoader implements Renderer {
                 public void onRenderSuccess(View view, SizeInfo sizeInfo) {
                     // A result that arrives after the chain has finished, for example after the
                     // timeout failed it, is dropped.
+                    cancelTimeout();
                     if (chain.isFinished()) {
                         return;
                     }
@@ -91,6 +92,10 @@ public class TimeoutLoader implements Renderer {
 
                 @Override
                 public void onRenderFail(final int errCode, final String errMessage) {
+                    if (chain.isFinished() || finished.get()) {
+                        return;
+                    }
+                    cancelTimeout();
 
                     RenderInfo info = new RenderInfo();
                     info.setCode(errCode);
@@ -108,8 +113,10 @@ public class TimeoutLoader implements Renderer {
                         if (callback == null) {
                             return;
                         }
+                        chain.setFinished(true);
                         callback.onRenderFailed(errCode);
                     }
+                    finished.set(true);
                 }
             });
         }
