@@ -119,11 +119,10 @@ public class PrimaryWidget extends Action implements LifecycleListener {
     }
 
     public void onAttachedToWindow() {
-        if (timer != null && view.getView().isShown()) {
-            timer.start();
-            // The listener is set only here, after start, and only when the view is shown on
-            // attach. A start through onVisibilityChanged alone sets no listener. Each shown
-            // attach replaces the previous listener.
+        if (timer != null) {
+            if (view.getView().isShown()) timer.start();
+            // The listener is set here on every attach, shown or not, so a later start through
+            // onVisibilityChanged reaches it. Each attach replaces the previous listener.
             timer.setListener(new TriggerMonitor.Listener() {
                 @Override
                 public void onTrigger(int type) {
