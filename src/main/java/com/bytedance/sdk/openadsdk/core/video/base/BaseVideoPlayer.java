@@ -308,6 +308,7 @@ public abstract class BaseVideoPlayer<V extends NativeVideoView, P extends Video
 
         if (player != null) {
             player.setSurfaceHolder(surfaceHolder);
+            player.setSurfaceAvailable(surfaceReady);
         }
 
         Logger2.info(decrypt_string.decrypt(new int[]{61248, 2, 33, 51, 37, 3, 47, 46, 52, 50, 47, 44, 44, 37, 50}), decrypt_string.decrypt(new int[]{63261, 110, 104, 111, 123, 124, 126, 120, 94, 111, 120, 124, 105, 120, 121, 39, 61}));
