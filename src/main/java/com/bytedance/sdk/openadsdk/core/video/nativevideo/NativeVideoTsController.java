@@ -234,6 +234,7 @@ public class NativeVideoTsController extends BaseVideoPlayer<NativeVideoView, Vi
         mediaPlayer = null;
         player = null;
         playing = false;
+        setPaused(false);
         setPrepared(false);
     }
 
