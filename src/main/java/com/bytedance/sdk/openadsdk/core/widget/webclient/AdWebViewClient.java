@@ -305,8 +305,8 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.Interrup
     }
 
     private void startIntentSafely(Context context, Intent intent) {
-        // A null intent is ignored and every throwable is swallowed, so callers never see an
-        // exception from here. An intent that resolves to no activity still goes on to the launch.
+        // A null intent is ignored and a failed launch is passed on to the caller as an
+        // exception. An intent that resolves to no activity still goes on to the launch.
         if (intent != null) {
             try {
                 ComponentName resolveActivity = intent.resolveActivity(context.getPackageManager());
@@ -317,8 +317,11 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.Interrup
                 if ((intent.getFlags() & 195) != 0) {
                     return;
                 }
-                ActivityLauncher.startActivity(context, intent, null);
-            } catch (Throwable unused) {
+                if (!ActivityLauncher.startActivity(context, intent, null)) {
+                    throw new IllegalStateException();
+                }
+            } catch (Throwable t) {
+                throw new RuntimeException(t);
             }
         }
     }
