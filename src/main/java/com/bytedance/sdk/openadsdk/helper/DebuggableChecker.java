@@ -16,7 +16,7 @@ public class DebuggableChecker {
      */
     private static Boolean cachedDebuggable;
 
-    public static boolean isDebuggable() {
+    public static synchronized boolean isDebuggable() {
         if (cachedDebuggable != null) {
             return cachedDebuggable;
         }
@@ -29,8 +29,8 @@ public class DebuggableChecker {
             PackageInfo info = mgr.getPackageInfo(context.getPackageName(),
                     PackageManager.GET_CONFIGURATIONS);
             int flags = info.applicationInfo.flags;
-            // The result is true only when the app's flags contain FLAG_SYSTEM.
-            if ((flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
+            // The result is true only when the app's flags contain FLAG_DEBUGGABLE.
+            if ((flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                 cachedDebuggable = true;
             }
         } catch (Exception e) {
