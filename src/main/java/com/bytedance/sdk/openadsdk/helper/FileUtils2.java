@@ -104,6 +104,7 @@ public class FileUtils2 {
     public static void deleteRecursively(File file) {
         if (file.isDirectory()) {
             deleteChildren(file);
+            file.delete();
         } else {
             file.delete();
         }
