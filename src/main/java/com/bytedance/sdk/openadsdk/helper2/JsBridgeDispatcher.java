@@ -180,11 +180,12 @@ public class JsBridgeDispatcher {
                         SensorHelper.accelerometerValues.length);
             }
 
-            // The boolean result of getRotationMatrix is not checked. When it fails, for example
-            // before both sensors have reported, the matrix keeps its previous contents and the
-            // orientation below is derived from them.
-            SensorManager.getRotationMatrix(SensorHelper.rotationMatrix, null,
-                    SensorHelper.gravityValues, SensorHelper.accelerometerValues);
+            // When getRotationMatrix fails, for example before both sensors have reported, no
+            // orientation is derived and nothing is sent for this event.
+            if (!SensorManager.getRotationMatrix(SensorHelper.rotationMatrix, null,
+                    SensorHelper.gravityValues, SensorHelper.accelerometerValues)) {
+                return;
+            }
             // getOrientation fills azimuth, pitch and roll in radians: azimuth and roll in [-π,
             // π], pitch in [-π/2, π/2]. Unlike the gyroscope listener, these are sent without
             // conversion to degrees.
