@@ -41,7 +41,7 @@ public class u {
     @ATSMethod
     public static ImageServiceConfig u() {
         // Memory cache size: 1/16 of the max heap, kept between 10 MB and 80 MB
-        int lruMaxSize = Math.min(Long.valueOf(Runtime.getRuntime().maxMemory()).intValue() / 16, 80 * 1024 * 1024);
+        int lruMaxSize = (int) Math.min(Runtime.getRuntime().maxMemory() / 16, 80L * 1024 * 1024);
         // The floor is applied after the cap. For example, a 96 MB heap gives 6 MB, which is
         // raised to 10 MB. A 256 MB heap gives 16 MB, which is kept. A 2 GB heap gives 128 MB,
         // which is cut to 80 MB.
