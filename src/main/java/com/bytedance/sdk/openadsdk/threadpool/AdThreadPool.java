@@ -63,7 +63,7 @@ public final class AdThreadPool {
         }
     }
 
-    private ExecutorService getSingleThreadExecutor() {
+    private synchronized ExecutorService getSingleThreadExecutor() {
         if (singleThreadExecutor == null) {
             // One thread with an unbounded queue: tasks run one at a time, in the order they were
             // submitted.
