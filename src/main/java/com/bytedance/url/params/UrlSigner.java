@@ -115,8 +115,8 @@ public class UrlSigner {
             }
             // Signature entry (if primary is enabled) comes first, then the params that were kept.
             String encodedQuery = buildQuery(oParams, true, charset);
-            // getPort() is -1 when the URL has no port, which buildUri leaves out.
-            String signedUrl = buildUri(sourceUri.getScheme(), sourceUri.getHost(), sourceUri.getPort(), sourceUri.getPath(), encodedQuery, sourceUri.getFragment()).toString();
+            // The encoded authority already carries any user-info and port, so no separate port is passed.
+            String signedUrl = buildUri(sourceUri.getScheme(), sourceUri.getEncodedAuthority(), -1, sourceUri.getEncodedPath(), encodedQuery, sourceUri.getEncodedFragment()).toString();
 
             return signedUrl;
 
@@ -165,7 +165,7 @@ public class UrlSigner {
         }
 
         try {
-            final String query = uri.getQuery();
+            final String query = uri.getEncodedQuery();
             if (query == null) {
                 return;
             }
