@@ -105,7 +105,8 @@ public final class CacheManager {
             while ((n = in.read(buffer)) != -1) {
                 out.write(buffer, 0, n);
             }
-            LogDto dto = new LogDto(parts[0], Byte.parseByte(parts[1]));
+            int typeEnd = file.getName().length() - parts[parts.length - 1].length() - parts[parts.length - 2].length() - parts[parts.length - 3].length() - 3;
+            LogDto dto = new LogDto(file.getName().substring(0, typeEnd), Byte.parseByte(parts[parts.length - 3]));
             dto.setData(out.toByteArray());
             dto.setFile(file);
             return dto;
