@@ -118,7 +118,8 @@ public class FrequencyLimiter extends Handler {
             long windowStart = this.prefs.getLong(decrypt_string.decrypt(new int[]{50321, 242, 228, 227, 227, 206, 229, 248, 252, 244, 206}).concat(String.valueOf(windowKey)), System.currentTimeMillis());
 
             // The window has expired: ask the handler to reset its counters
-            if (Math.abs(System.currentTimeMillis() - windowStart) > windowMillis) {
+            boolean expired = Math.abs(System.currentTimeMillis() - windowStart) > windowMillis;
+            if (expired) {
                 Message resetMessage = Message.obtain();
                 resetMessage.what = 1;
                 resetMessage.obj = windowKey;
@@ -130,7 +131,8 @@ public class FrequencyLimiter extends Handler {
             }
 
             long limit = com.efs.sdk.base.core.sender.FrequencyLimiter.getSizeLimit(limitConfig, windowKey, countKey);
-            long count = this.prefs.getLong(countKey, 0);
+            // An expired window is checked as if already reset, since its reset is only queued.
+            long count = expired ? 0 : this.prefs.getLong(countKey, 0);
             // Only reads the counters here; they grow through message 0. For example, 900000
             // counted plus a 200000-byte log gives 1100000, which is over 1048576, so the send is
             // refused.
@@ -339,11 +341,13 @@ public class FrequencyLimiter extends Handler {
                 LimitReporter.getInstance().reportLimited(com.efs.sdk.base.core.config.remote.RemoteConfigManager.getInstance().remoteConfig.mConfigVersion);
             }
 
-            if (!(this.failureCounts.containsKey(countKey))) {
-                this.failureCounts.put(countKey, new AtomicInteger());
+            AtomicInteger counter = this.failureCounts.get(countKey);
+            if (counter == null) {
+                counter = new AtomicInteger();
+                this.failureCounts.put(countKey, counter);
             }
 
-            this.failureCounts.get(countKey).incrementAndGet();
+            counter.incrementAndGet();
         }
     }
 
