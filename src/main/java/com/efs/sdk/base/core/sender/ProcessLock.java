@@ -65,6 +65,9 @@ public final class ProcessLock {
      * 在新线程中获取文件锁，lock() 会阻塞直到获取成功
      */
     private synchronized void acquireLock(final Context context) {
+        if (state != 0) {
+            return;
+        }
         Log.w(decrypt_string.decrypt(new int[]{47027, 214, 213, 192, 157, 192, 214, 221, 215, 236, 223, 220, 212}),
                 decrypt_string.decrypt(new int[]{58379, 127, 121, 114, 77, 98, 103, 110, 71, 100, 104, 96, 43, 120,
                         127, 106, 121, 127, 42, 43}));
@@ -93,11 +96,15 @@ public final class ProcessLock {
                         // channel and releases the lock. The static fileLock keeps the lock and
                         // its channel reachable.
                         FileOutputStream fileOutputStream = new FileOutputStream(lockFile);
-
-                        FileChannel channel = fileOutputStream.getChannel();
-                        // lock() blocks while another process holds the file, so this process can
-                        // stay at state 1 for as long as the other one keeps it.
-                        fileLock = channel.lock();
+                        try {
+                            FileChannel channel = fileOutputStream.getChannel();
+                            // lock() blocks while another process holds the file, so this process can
+                            // stay at state 1 for as long as the other one keeps it.
+                            fileLock = channel.lock();
+                        } catch (Exception e) {
+                            fileOutputStream.close();
+                            throw e;
+                        }
                         if (fileLock.isValid()) {
                             break;
                         }
