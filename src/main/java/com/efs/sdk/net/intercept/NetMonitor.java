@@ -18,7 +18,7 @@ public final class NetMonitor implements NetListener {
     private NetStreamProcessor bodyProcessor;
     private static AtomicInteger requestCount = new AtomicInteger(0);
 
-    public static NetMonitor getInstance() {
+    public static synchronized NetMonitor getInstance() {
         if (instance == null) {
             instance = new NetMonitor();
         }
@@ -40,7 +40,9 @@ public final class NetMonitor implements NetListener {
         NetStreamProcessor processor = this.bodyProcessor;
         try {
             String url = requestInfo.url();
-            processor.startTimes.put(requestInfo.url(), System.currentTimeMillis());
+            synchronized (processor.startTimes) {
+                processor.startTimes.put(requestInfo.url(), System.currentTimeMillis());
+            }
             Log.i(TAG_onRequest, decrypt_string.decrypt(new int[]{55218,193,211,196,215,146,192,215,195,199,215,193,198}));
             // Records are looked up by URL, so request, response and stream callbacks for one URL
             // write into the same record.
