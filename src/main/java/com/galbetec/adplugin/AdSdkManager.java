@@ -103,14 +103,14 @@ public class AdSdkManager {
         initLightApp(application);
 
         // On failure in plugin mode, this retries once with the built-in SDK instead of failing.
-        // The fallback gets the raw callback, not this wrapper, so a second failure reaches the
-        // caller directly and cannot loop.
+        // The fallback gets this wrapper again; plugin mode is off by then, so a second failure
+        // reaches the caller directly and cannot loop.
         final VInitCallback safeCallback = new SafeVInitCallback(callback) {
             @Override
             public void failed(VivoAdError galbeTecError) {
                 initialized = false;
                 if (PluginLoader.isPluginModeEnabled()) {
-                    initFallback(application, config, callback, -1,
+                    initFallback(application, config, this, -1,
                             decrypt_string.decrypt(new int[] { 16821, 220, 219, 220, 193, 149, 197, 217, 192, 210, 220, 219, 149, 208, 199, 199, 218, 199 }));
                 } else {
                     super.failed(galbeTecError);
