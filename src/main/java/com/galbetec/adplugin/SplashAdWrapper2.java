@@ -108,10 +108,10 @@ public class SplashAdWrapper2 {
         } else if (pluginClass != null && pluginInstance != null) {
             try {
                 // getMethod finds public methods, including inherited ones. The lookup uses
-                // Integer.class, so it resolves only a method whose parameter is declared as
-                // Integer. ecbm is boxed when invoked.
+                // int.class, so it resolves only a method whose parameter is declared as
+                // int. ecbm is boxed when invoked.
                 pluginClass.getMethod(decrypt_string.decrypt( new int[]{35020, 191, 169, 162, 168, 155, 165, 162, 130, 163, 184,
-                        165, 170, 165, 175, 173, 184, 165, 163, 162}), Integer.class).invoke(pluginInstance, ecbm);
+                        165, 170, 165, 175, 173, 184, 165, 163, 162}), int.class).invoke(pluginInstance, ecbm);
             } catch (Exception e) {
                 VADLog.print(e);
             }
@@ -124,11 +124,11 @@ public class SplashAdWrapper2 {
             adPlugin.sendLossNotification(winEcmp, lossReason, adnId, currencyOfECNP);
         } else if (pluginClass != null && pluginInstance != null) {
             try {
-                // All three numeric lookups use Integer.class, so the plugin method must declare
-                // boxed Integer parameters in this order, followed by the String.
+                // All three numeric lookups use int.class, so the plugin method must declare
+                // primitive int parameters in this order, followed by the String.
                 pluginClass.getMethod(decrypt_string.decrypt( new int[]{26794, 217, 207, 196, 206, 230, 197, 217, 217, 228, 197,
                                 222, 195, 204, 195, 201, 203, 222, 195, 197, 196}),
-                        Integer.class, Integer.class, Integer.class, String.class).invoke(pluginInstance, winEcmp, lossReason, adnId, currencyOfECNP);
+                        int.class, int.class, int.class, String.class).invoke(pluginInstance, winEcmp, lossReason, adnId, currencyOfECNP);
             } catch (Exception e) {
                 VADLog.print(e);
             }
