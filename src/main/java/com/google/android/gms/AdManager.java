@@ -40,7 +40,7 @@ public class AdManager {
 
     /**
      * The show request is posted to the main thread. isReward is one flag shared by every scene,
-     * and it is reset only for the scene compared below.
+     * and it is reset once a close reports the reward, and for the scene compared below.
      */
     public void showAdByScene(final String scene) {
 
@@ -75,14 +75,15 @@ public class AdManager {
                                 // reward reports failure only for the compared scene.
                                 if (isReward) {
                                     JavaUnity.RewardCallBackSeccess();
+                                    isReward = false;
                                 } else {
                                     if (scene.equals(decrypt_string.decrypt(new int[]{25304,155,148,153,145,149,135,138,157,143,153,138,156}))) {
                                         Docking.showToast(decrypt_string.decrypt(new int[]{31917,75259,77340,130842,77691,75164,127368,99233,128858,67232,75939,77088,128888}));
                                         JavaUnity.RewardCallBackFail();
                                     }
                                 }
-                                // Cleared only after that scene closes, so a reward flag set
-                                // during another scene's ad stays set for the next close.
+                                // Also cleared after that scene closes; a reported reward has
+                                // already been cleared above, so it does not reach the next close.
                                 if (scene.equals(decrypt_string.decrypt(new int[]{25304,155,148,153,145,149,135,138,157,143,153,138,156}))) {
                                     isReward = false;
                                 }
