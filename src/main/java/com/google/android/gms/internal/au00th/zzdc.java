@@ -49,7 +49,9 @@ public abstract class zzdc {
     }
 
     public static void zzd() {
-        zzd++;
+        synchronized (zza) {
+            zzd++;
+        }
     }
 
     /**
