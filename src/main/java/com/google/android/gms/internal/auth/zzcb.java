@@ -70,15 +70,15 @@ public final class zzcb {
             // resets the cache.
             if (zze.containsKey(key)) {
                 String cached = (String) zze.get(key);
-                return cached != null ? cached : null;
+                return cached != null ? cached : defaultValue;
             }
         }
         // The query runs outside the lock so a slow provider does not block other callers. The key
         // is passed as the selection argument.
         Cursor cursor = resolver.query(zza, null, null, new String[]{key}, null);
-        // A null cursor returns null without caching, so the next call queries again.
+        // A null cursor returns the default without caching, so the next call queries again.
         if (cursor == null) {
-            return null;
+            return defaultValue;
         }
         try {
             if (cursor.moveToFirst()) {
@@ -88,11 +88,11 @@ public final class zzcb {
                     result = null;
                 }
                 zzc(token, key, result);
-                return result != null ? result : null;
+                return result != null ? result : defaultValue;
             }
             // An empty result is cached as null.
             zzc(token, key, null);
-            return null;
+            return defaultValue;
         } finally {
             cursor.close();
         }
