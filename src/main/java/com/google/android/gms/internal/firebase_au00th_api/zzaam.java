@@ -12,10 +12,10 @@ import java.util.Objects;
 public final class zzaam {
     private final byte[] zza;
 
-    // Copies the first length bytes of data; the offset is not applied.
+    // Copies length bytes of data starting at offset.
     private zzaam(byte[] data, int offset, int length) {
         this.zza = new byte[length];
-        System.arraycopy(data, 0, this.zza, 0, length);
+        System.arraycopy(data, offset, this.zza, 0, length);
     }
 
     /**
@@ -28,13 +28,13 @@ public final class zzaam {
     }
 
     /**
-     * The offset is accepted, but every copy starts at index 0. A length above data.length is cut
+     * Copying starts at offset. A length above the bytes available from offset is cut
      * down: length 10 on a 4-byte array keeps 4 bytes. A negative length reaches new byte[] and
      * throws NegativeArraySizeException.
      */
     public static zzaam zza(byte[] data, int offset, int length) {
         Objects.requireNonNull(data, decrypt_string.decrypt(new int[]{2111, 91, 94, 75, 94, 31, 82, 74, 76, 75, 31, 93, 90, 31, 81, 80, 81, 18, 81, 74, 83, 83}));
-        return new zzaam(data, 0, length > data.length ? data.length : length);
+        return new zzaam(data, offset, length > data.length - offset ? data.length - offset : length);
     }
 
     @Override
