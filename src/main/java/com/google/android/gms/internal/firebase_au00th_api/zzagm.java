@@ -46,10 +46,9 @@ public final class zzagm {
                     }
                 }
                 // Runs only when a list exists for the key and none of its referents is alive. The
-                // pair just stored is then removed again, so zza(FirebaseApp) reports false; with
-                // no list at all the pair stays.
+                // dead listener list is then removed; the pair just stored stays.
                 if (!update) {
-                    zza.remove(apiKey);
+                    zzb.remove(apiKey);
                 }
             }
         }
