@@ -77,9 +77,8 @@ public class zzaht implements zzafa {
                 } else {
                     zzak builder = zzah.zzf();
                     for (int i=0;i<optJSONArray.length();i++){
-                        // A non-object element makes getJSONObject throw JSONException, which
-                        // aborts the whole parse.
-                        JSONObject optJSONObject = optJSONArray.getJSONObject(i);
+                        // A null or non-object element makes optJSONObject return null.
+                        JSONObject optJSONObject = optJSONArray.optJSONObject(i);
                         zzaie create;
                         // A null element still adds an entry, with both values null, which the
                         // lookup then skips.
