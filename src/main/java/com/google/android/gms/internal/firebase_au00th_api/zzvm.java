@@ -113,7 +113,7 @@ public final class zzvm extends zzalg<zzvm, zzvm.zza> implements zzamp {
 
       public final zzvm.zza zza(int value) {
          this.zzg();
-         ((zzvm)super.zza_3).zzf = 0;
+         ((zzvm)super.zza_3).zzf = value;
          return this;
       }
 
