@@ -121,7 +121,7 @@ public final class zzvp extends zzalg<zzvp, zzvp.zza> implements zzamp {
 
       public final zzvp.zza zza(int value) {
          this.zzg();
-         ((zzvp)super.zza_3).zzf = 0;
+         ((zzvp)super.zza_3).zzf = value;
          return this;
       }
 
