@@ -106,10 +106,10 @@ public final class zzwu extends zzalg<zzwu, zzwu.zza> implements zzamp {
       super(zzwu.zzc());
     }
     
-    // the argument is ignored; the field is always reset to 0
+    // sets zzf to the supplied value
     public final zzwu.zza zza(int value) {
       zzg();
-      ((zzwu)this.zza_3).zzf = 0;
+      ((zzwu)this.zza_3).zzf = value;
       return this;
     }
     
