@@ -166,7 +166,7 @@ public final class zzaf extends FirebaseUser {
         for (UserInfo info : providerData) {
             zzab entry = info instanceof zzab ? (zzab) info : new zzab(info.getUid(), info.getProviderId(), info.getDisplayName(),
                     info.getPhotoUrl() == null ? null : info.getPhotoUrl().toString(), info.getEmail(), info.getPhoneNumber(), info.isEmailVerified());
-            if (this.zzc == null && this.zzb.isEmpty()) {
+            if (this.zzb.isEmpty()) {
                 this.zzc = entry;
             } else {
                 this.zzd.add(entry.getProviderId());
