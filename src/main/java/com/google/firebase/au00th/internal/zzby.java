@@ -35,7 +35,7 @@ public final class zzby {
    * while callers holding the old instance keep using the old keyset. Objects.equals lets a null
    * suffix match a cached null suffix.
    */
-  public static zzby zza(Context context, String keySuffix) {
+  public static synchronized zzby zza(Context context, String keySuffix) {
     if (zza == null || !Objects.equals(zza.zzb, keySuffix)) {
       zzmy aead = zzc(context, keySuffix);
       zza = new zzby(keySuffix, aead);
