@@ -423,11 +423,13 @@ public class GenericIdpActivity extends FragmentActivity implements zzaet {
                 new zzaer(packageName, packageCertificateHashBytes, getIntent(), firebaseApp, this)
                                         .executeOnExecutor(firebaseAuth.zze(), new Void[0]);
             } else {
-                zza(zza(Uri.parse(
+                Uri.Builder directUriBuilder = zza(Uri.parse(
                     zzagm.zza(firebaseApp.getOptions().getApiKey()))
-                        .buildUpon(), getIntent(), packageName, packageCertificateHashBytes)
-                                      .build(),
-                    packageName, firebaseAuth.zzc());
+                        .buildUpon(), getIntent(), packageName, packageCertificateHashBytes);
+                if (directUriBuilder != null) {
+                    zza(directUriBuilder.build(),
+                        packageName, firebaseAuth.zzc());
+                }
             }
             // This is set even on the asynchronous zzaer path, before the page has opened. Any
             // resume that comes afterwards then goes to zzb() instead of launching again.
