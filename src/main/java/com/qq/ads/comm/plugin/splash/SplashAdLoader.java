@@ -134,10 +134,10 @@ class SplashAdLoader {
             task = new FetchTask(request);
             task.attempt = attempt;
             fetchTask = task;
-            ThreadPools.scheduledPoolRef.schedule(fetchTask, request.preloadDelayMillis, TimeUnit.MILLISECONDS);
+            ThreadPools.scheduledPoolRef.schedule(task, request.preloadDelayMillis, TimeUnit.MILLISECONDS);
         } else if (!task.started.get()) {
-            fetchTask.attempt = attempt;
-            fetchTask.run();
+            task.attempt = attempt;
+            task.run();
         }
     }
 
@@ -150,7 +150,8 @@ class SplashAdLoader {
         if (isCacheInvalid()) {
             return;
         }
-        if (ads == null || ads.isEmpty()) {
+        List<NativeAdInfo> cachedAds = ads;
+        if (cachedAds == null || cachedAds.isEmpty()) {
             if (SplashConfig.getSplashCount(adRequest.posId) != attempt) {
                 return;
             }
