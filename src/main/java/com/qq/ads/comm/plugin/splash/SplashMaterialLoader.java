@@ -199,6 +199,8 @@ class SplashMaterialLoader {
                 SplashMaterialLoader.this.pendingRefresh = false;
                 if (SplashMaterialLoader.this.isCacheValid(file, ad)) {
                     SplashMaterialLoader.this.onMaterialReady(null, file.getAbsolutePath());
+                } else {
+                    SplashMaterialLoader.this.onMaterialReady((File)null, (String)null);
                 }
             }
 
@@ -244,7 +246,7 @@ class SplashMaterialLoader {
         if (this.pendingCount.get() == 0 && this.readyState.compareAndSet(Boolean.FALSE, Boolean.TRUE)) {
             final int n = 5008;
             int n2;
-            if (this.ad.isAutoPlay()) {
+            if (this.ad != null && this.ad.isAutoPlay()) {
                 n2 = 5002;
             }
             else {
