@@ -53,8 +53,8 @@ public class AdFlagUtil {
             flags |= 1;
         }
 
-        // The value from getTimeout is matched against the ad-type set.
-        if (isSpecialAdType(adRequestParams.getTimeout())) {
+        // The request's ad type is matched against the ad-type set.
+        if (isSpecialAdType(adRequestParams.getAdType())) {
             flags |= 0x40;
         }
 
@@ -131,7 +131,7 @@ public class AdFlagUtil {
         if (specialAdTypes == null) {
             synchronized (AdFlagUtil.class) {
                 if (specialAdTypes == null) {
-                    specialAdTypes = new HashSet<>();
+                    HashSet<Integer> types = new HashSet<>();
                     try {
                         SettingsStore store = PluginManager.getInstance().getStore();
                         String configValue = store.getStringOrDefault(decrypt_string.decrypt(new int[]{21737,
@@ -139,11 +139,12 @@ public class AdFlagUtil {
                                 58004, 173, 184, 166, 167, 184, 165, 166, 184, 166, 166, 184, 166, 162, 184, 165, 165, 184, 166, 160}));
                         String[] flags = configValue.split(decrypt_string.decrypt(new int[]{52390, 138}));
                         for (String flag : flags) {
-                            specialAdTypes.add(Integer.parseInt(flag));
+                            types.add(Integer.parseInt(flag));
                         }
                     } catch (Exception e) {
                         Logger2.error(e.getMessage(), e);
                     }
+                    specialAdTypes = types;
                 }
             }
         }
