@@ -92,8 +92,10 @@ public class AdUtils2 {
 
     public void onQuicFailure(Scene scene, int code) {
         if (scene != null) {
-            Integer count = quicFailures.get(scene);
-            quicFailures.put(scene, count == null ? 1 : count + 1);
+            synchronized (quicFailures) {
+                Integer count = quicFailures.get(scene);
+                quicFailures.put(scene, count == null ? 1 : count + 1);
+            }
         }
     }
 
