@@ -490,7 +490,7 @@ public class BitmapLoader {
                 Logger2.debug(file.getAbsolutePath() + decrypt_string.decrypt(new int[]{803, 3, 76, 77, 79, 90, 3, 81, 70, 66, 71, 3}) + read + decrypt_string.decrypt(new int[]{60985, 25, 91, 64, 77, 92, 74, 24}));
                 return false;
             }
-            return header[4] == (byte) 0x66 && header[5] == (byte) 0x74 && header[6] == (byte) 0x79 && header[7] == (byte) 0x70 && (header[8] == (byte) 0x61 || header[9] == (byte) 0x76) && header[10] == (byte) 0x69 && header[11] == (byte) 0x66;
+            return header[4] == (byte) 0x66 && header[5] == (byte) 0x74 && header[6] == (byte) 0x79 && header[7] == (byte) 0x70 && (header[8] == (byte) 0x61 && header[9] == (byte) 0x76) && header[10] == (byte) 0x69 && header[11] == (byte) 0x66;
         } catch (Exception e) {
             Logger2.error(e.getMessage(), e);
         } finally {
