@@ -45,7 +45,13 @@ public class CpuAbiUtil {
                 InputStream inputStream = process.getInputStream();
                 InputStreamReader is = new InputStreamReader(inputStream);
                 BufferedReader reader = new BufferedReader(is);
-                String systemAbi = reader.readLine();
+                String systemAbi;
+                try {
+                    systemAbi = reader.readLine();
+                } finally {
+                    process.destroy();
+                    reader.close();
+                }
                 if (!TextUtils.isEmpty(systemAbi)) {
                     String knownAbiName = decrypt_string.decrypt(new int[]{16131, 123, 59, 53});
                     // The checks use contains, so their order decides the result when the line
