@@ -626,14 +626,17 @@ public class FileUtils2 {
      */
     public static boolean writeBytesOverwrite(File file, byte[] contentBytes) {
         if (file != null && contentBytes != null) {
+            FileOutputStream fos = null;
             try {
-                FileOutputStream fos = new FileOutputStream(file);
+                fos = new FileOutputStream(file);
                 fos.write(contentBytes);
                 fos.flush();
                 fos.close();
                 return true;
             } catch (IOException e) {
                 return false;
+            } finally {
+                closeQuietly(fos);
             }
         } else {
             return false;
