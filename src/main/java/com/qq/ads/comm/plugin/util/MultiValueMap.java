@@ -24,9 +24,7 @@ public class MultiValueMap<K, V> {
                 }
             }
         }
-        if (!values.contains(value)) {
-            values.add(value);
-        }
+        ((CopyOnWriteArrayList<V>) values).addIfAbsent(value);
     }
 
     /**
