@@ -423,6 +423,9 @@ public class PluginUtils {
         String apiUrl = ApiRequester.getApiUrl();
         String baseUrl = ApiRequester.getBaseUrl();
         String host = Uri.parse(str).getHost();
+        if (host == null) {
+            return false;
+        }
         return host.equals(Uri.parse(decrypt_string.decrypt(new int[]{33808, 120, 100, 100, 96, 99, 42, 63, 63, 125, 121, 62, 119, 116, 100, 62, 97, 97, 62, 115, 127, 125, 63})).getHost()) || (!TextUtils.isEmpty(apiUrl) && host.equals(Uri.parse(apiUrl).getHost())) || (!TextUtils.isEmpty(baseUrl) && host.equals(Uri.parse(baseUrl).getHost()));
     }
 }
