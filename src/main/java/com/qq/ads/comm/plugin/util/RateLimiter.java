@@ -30,7 +30,6 @@ public final class RateLimiter {
             this.lastTick = now;
             return false;
         } else {
-            this.lastTick = now;
             long passMills = now - lastTime;
             // Example: capacity 60 after 30000 ms gives 30000 × 60 / 60000 = 30 tokens.
             double gotTokens = (double) passMills * ((double) this.capacity / 60000.0D);
@@ -41,7 +40,10 @@ public final class RateLimiter {
                                     73}) + gotTokens,
                     new Object[0]);
             // The compound assignment truncates to int. With capacity 60, 500 ms yields 0.5 and
-            // adds nothing, and because lastTick has already moved on, that fraction is lost.
+            // adds nothing, so lastTick only moves on once at least one whole token is added.
+            if (gotTokens >= 1.0D) {
+                this.lastTick = now;
+            }
             this.tokens += gotTokens;
             if (this.tokens > this.capacity) {
                 this.tokens = this.capacity;
