@@ -85,7 +85,7 @@ public class StoragePermissionUtil {
                 if (hasRequestedPermission == null) {
                     // Set false before the lookup, so a missing package or a null list leaves
                     // false.
-                    hasRequestedPermission = false;
+                    boolean requested = false;
                     String packageName = context.getPackageName();
                     try {
                         String[] permissions = context.getPackageManager()
@@ -94,7 +94,7 @@ public class StoragePermissionUtil {
                             for (String permission : permissions) {
                                 if (decrypt_string.decrypt(new int[]{45430, 23, 24, 18, 4, 25, 31, 18, 88, 6, 19, 4, 27, 31, 5, 5, 31, 25, 24, 88, 39, 35, 51, 36, 47, 41, 55, 58, 58, 41, 38, 55, 53, 61, 55, 49, 51, 37})
                                         .equals(permission)) {
-                                    hasRequestedPermission = true;
+                                    requested = true;
                                     break;
                                 }
                             }
@@ -102,6 +102,7 @@ public class StoragePermissionUtil {
                     } catch (PackageManager.NameNotFoundException e) {
                         // package not found; result stays false
                     }
+                    hasRequestedPermission = requested;
                 }
             }
         }
