@@ -238,6 +238,13 @@ public class AdItem {
 		price = null;
 		reportData = null;
 		bidPrice = null;
+		state = 0;
+		costTime = null;
+		loadInfo = null;
+		resultCode = null;
+		resultMessage = null;
+		highestPrice = -1;
+		settlePrice = -1;
 	}
 
 	@Override
