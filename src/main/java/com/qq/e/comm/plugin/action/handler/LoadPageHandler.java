@@ -29,6 +29,9 @@ public class LoadPageHandler extends ActionHandler2 {
     @Override
     public void handle(PluginContext2 pluginContext, RouteRequest routeRequest) {
         JSONObject params = routeRequest.getParams();
+        if (params == null) {
+            return;
+        }
         String targetString = params.optString(decrypt_string.decrypt(new int[]{32974, 186, 183, 190, 171}), decrypt_string.decrypt(new int[]{60121}));
         // optJSONObject gives null when the key is absent, and that null is passed on as the
         // action parameters.
