@@ -534,7 +534,7 @@ public class AdInfo2 implements AdData, ReportSource
      */
     public final String getJsonString()
     {
-        if (TextUtils.isEmpty(this.jsonCache))
+        if (TextUtils.isEmpty(this.jsonCache) && this.json != null)
         {
             this.jsonCache = this.json.toString();
         }
