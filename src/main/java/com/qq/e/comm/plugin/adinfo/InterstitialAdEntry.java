@@ -61,7 +61,7 @@ public class InterstitialAdEntry extends AdInfo2 implements AdItem2 {
 
     @Override
     public boolean isEmptyTitle() {
-        return (getAdType() == AdType.UNIFIED_INTERSTITIAL_FULLSCREEN) && TextUtils.isEmpty(getDescription());
+        return (getAdType() == AdType.UNIFIED_INTERSTITIAL_FULLSCREEN) && TextUtils.isEmpty(getTitle());
     }
 
     @Override
