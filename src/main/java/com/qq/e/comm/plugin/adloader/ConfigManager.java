@@ -55,7 +55,7 @@ public class ConfigManager {
     private Context appContext;
     private volatile AdConfigSet config;
     private long lastFetchTime;
-    private boolean fetching;
+    private volatile boolean fetching;
     private int retryIntervalMs;
     private AtomicInteger remainingRetries;
 
@@ -182,9 +182,9 @@ public class ConfigManager {
                     // other code changes nothing except the throttle time.
                     if (ecode == 0) {
                         JSONObject data = json.optJSONObject(decrypt_string.decrypt(new int[]{34374, 34, 39, 50, 39}));
-                        updateConfig(data);
-                        // A response without a data object is applied but not written to disk.
+                        // A response without a data object keeps the config held.
                         if (data != null) {
+                            updateConfig(data);
                             saveConfigAsync(data.toString());
                         }
                     } else if (ecode == 110) {
