@@ -75,12 +75,20 @@ public class ApkDownloadService implements SVSD, NetworkChangeReceiver.NetworkLi
      */
     private ReentrantLock getTaskLock(String key) {
         HashMap<String, ReentrantLock> locks = taskLocks;
-        if (locks.containsKey(key)) {
-            return locks.get(key);
-        } else {
-            ReentrantLock lock = new ReentrantLock();
-            locks.put(key, lock);
-            return lock;
+        synchronized (locks) {
+            if (locks.containsKey(key)) {
+                return locks.get(key);
+            } else {
+                ReentrantLock lock = new ReentrantLock();
+                locks.put(key, lock);
+                return lock;
+            }
+        }
+    }
+
+    private static boolean isTaskRunning(String extra) {
+        synchronized (runningTaskIds) {
+            return runningTaskIds.contains(extra);
         }
     }
 
@@ -105,7 +113,9 @@ public class ApkDownloadService implements SVSD, NetworkChangeReceiver.NetworkLi
         }
         // Recorded before the worker starts, so the schedulers already skip this task while it
         // runs.
-        runningTaskIds.add(downloadTask.getExtra());
+        synchronized (runningTaskIds) {
+            runningTaskIds.add(downloadTask.getExtra());
+        }
         new InstallStatusListener(new ApkDownloadWorker(context, downloadTask, intent, lock),
                 new ApkInstaller(context, downloadTask), downloadTask) {
             @Override
@@ -116,7 +126,9 @@ public class ApkDownloadService implements SVSD, NetworkChangeReceiver.NetworkLi
                     pendingIntents.put(downloadTask.getApkMd5(), intent);
                 }
                 // Removing the lock lets a later request for the same extra create a fresh one.
-                taskLocks.remove(downloadTask.getExtra());
+                synchronized (taskLocks) {
+                    taskLocks.remove(downloadTask.getExtra());
+                }
             }
         }.startTask();
     }
@@ -191,6 +203,7 @@ public class ApkDownloadService implements SVSD, NetworkChangeReceiver.NetworkLi
             HandlerUtil.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
+                    checkScheduled = false;
                     registerReceiver();
                 }
             });
@@ -205,7 +218,7 @@ public class ApkDownloadService implements SVSD, NetworkChangeReceiver.NetworkLi
             // Tasks created at or after this instance started are skipped, so only older tasks are
             // resumed.
             if (task == null || task.getCreateTime() >= this.startTime || task.getCreateTime() <= retryLimit ||
-                    runningTaskIds.contains(task.getExtra())) {
+                    isTaskRunning(task.getExtra())) {
                 continue;
             }
             // Keeps the newest task. The strict comparison keeps the first one seen when create
@@ -279,7 +292,7 @@ public class ApkDownloadService implements SVSD, NetworkChangeReceiver.NetworkLi
     private void recoverTasks() {
         if (!recovered) {
             for (ApkDownloadTask task : taskStore.getCompletedTasks()) {
-                if (!runningTaskIds.contains(task.getExtra())) {
+                if (!isTaskRunning(task.getExtra())) {
                     taskStore.installByKey(task.getExtra(), 0);
                 }
             }
@@ -339,7 +352,9 @@ public class ApkDownloadService implements SVSD, NetworkChangeReceiver.NetworkLi
     public void onDestroy() {
         // Clearing the locks keeps stale locks from blocking downloads started by a later
         // instance.
-        taskLocks.clear();
+        synchronized (taskLocks) {
+            taskLocks.clear();
+        }
         unregisterReceiver();
     }
 
@@ -424,8 +439,8 @@ public class ApkDownloadService implements SVSD, NetworkChangeReceiver.NetworkLi
 
     @Override
     public void onWifiConnected() {
-        // resumePending runs on a pool thread. scheduleRecheck still schedules at most once per
-        // instance.
+        // resumePending runs on a pool thread. scheduleRecheck schedules again only after a run
+        // was deferred off Wi-Fi.
         ThreadPools.commonPool.submit(new Runnable() {
             @Override
             public void run() {
