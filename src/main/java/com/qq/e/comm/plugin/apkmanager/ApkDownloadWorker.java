@@ -579,8 +579,10 @@ class ApkDownloadWorker implements ApkDownloadJob {
      */
     private void downloadWithLock(ApkDownloadTask task) {
         final String TAG = decrypt_string.decrypt(new int[]{25718, 18, 25, 1, 24, 26, 25, 23, 18, 86, 5, 2, 25, 6});
+        boolean locked = false;
         try {
             lock.lockInterruptibly();
+            locked = true;
             final String tag = decrypt_string.decrypt(new int[]{29478, 66, 73, 81, 72, 74, 73, 71, 66, 6, 85, 82, 71, 84, 82});
             Logger2.debugArgs(tag, new Object[0]);
             ApkReporter.reportEvent(1100902, downloadTask);
@@ -589,7 +591,13 @@ class ApkDownloadWorker implements ApkDownloadJob {
             reportError(1, t.getMessage());
         } finally {
             Logger2.debugArgs(TAG, new Object[0]);
-            lock.unlock();
+            if (progressCallback != null) {
+                DownloadStateCache.getInstance().removeListener(task.getExtra(), progressCallback);
+                progressCallback = null;
+            }
+            if (locked) {
+                lock.unlock();
+            }
         }
     }
 
