@@ -75,6 +75,12 @@ final class DownloadScheduler {
 
         @Override
         public void run() {
+            synchronized (DownloadScheduler.this) {
+                runLocked();
+            }
+        }
+
+        private void runLocked() {
             ApkDownloadTask task = new ApkDownloadTask(packageName);
             int resultCode = 1;
             // Result codes are 1 when there is no listener or download is refused, 4 when skipped
@@ -90,6 +96,7 @@ final class DownloadScheduler {
                     if (!ApkStatus.isReady(apkStatus)) {
                         long backoff = computeBackoff();
                         if (backoff > 0) {
+                            pendingTimes.put(packageName, backoff);
                             scheduleRetry(packageName, backoff);
                         } else {
                             resultCode = 3;
