@@ -309,6 +309,8 @@ public class LandingPageView extends BaseDialogView implements AdViewListener {
         // The flag is cleared before loadUrl so that the finish of this new load can reveal the
         // content. Setting it after the call could hide a page that has already finished.
         hasError = false;
+        progressBar.setVisibility(VISIBLE);
+        retryButton.setVisibility(GONE);
         webView.loadUrl(url);
     }
 
