@@ -103,9 +103,12 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
 
     public void setLoopCount(final int loopCount) {
         this.loopCount = loopCount;
-        // Runs on the caller's thread. A player must already exist, so a source message must have
-        // been handled first.
-        mediaPlayer.setLooping(this.loopCount == -1);
+        // Runs on the caller's thread. When no player exists yet, resetPlayer applies the looping
+        // once the source message is handled.
+        MediaPlayer player = mediaPlayer;
+        if (player != null) {
+            player.setLooping(loopCount == -1);
+        }
     }
 
     public void setListener(PlayerListener listener) {
@@ -226,8 +229,7 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
 
     private void startPreparing(String realPath) {
         try {
-            // Cleared here; a later play() sets it again so onPrepared starts playback.
-            playWhenReady.set(false);
+            // Kept as is, so a play() made while downloading starts playback in onPrepared.
             sourceSet.set(true);
             mediaPlayer.setDataSource(realPath);
             // onPrepared fires later. Any throw here sets state 0 and reports onError2 on the main
@@ -249,6 +251,7 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
 
     private void resetPlayer() {
         sourceSet.set(false);
+        prepared.set(false);
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
         } else {
@@ -268,6 +271,7 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
         mediaPlayer.setOnCompletionListener(this);
         mediaPlayer.setOnErrorListener(this);
         mediaPlayer.setOnInfoListener(this);
+        mediaPlayer.setLooping(loopCount == -1);
     }
 
     @Override
