@@ -83,6 +83,7 @@ public class BidReporter {
                         // value.
                         int statusCode = response.getStatusCode();
                         ReportManager.report(1144002, null, statusCode);
+                        ExtraInfo result = null;
                         if (statusCode == 200) {
                             try {
                                 JSONObject jo = new JSONObject(response.getBody());
@@ -94,13 +95,12 @@ public class BidReporter {
                                 int errorCode = extraInfo.getConfigId();
                                 ReportManager.report(1144003, null, errorCode);
                                 if (errorCode == 0 && extraInfo.getPriority() > 0) {
-                                    listener.onResponse(extraInfo, bidTypeMapping);
-                                    return;
+                                    result = extraInfo;
                                 }
                             } catch (Exception e) {
                             }
                         }
-                        listener.onResponse(null, bidTypeMapping);
+                        listener.onResponse(result, bidTypeMapping);
 
                     }
 
