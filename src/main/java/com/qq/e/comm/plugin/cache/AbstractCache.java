@@ -331,8 +331,11 @@ abstract class AbstractCache implements CacheSource {
                         114082}));
 
                 try {
+                    // One snapshot is merged and written, so a removal or a swapped list during the
+                    // write changes neither.
+                    ArrayList<JSONObject> dataArray = new ArrayList<JSONObject>(items);
                     // An empty cache removes the file rather than writing an empty record.
-                    if (items.isEmpty()) {
+                    if (dataArray.isEmpty()) {
                         LogUtil.debug(TAG, decrypt_string.decrypt(new int[]{13231, 218, 223, 203, 206, 219,
                                 202, 233, 198, 195, 202, 236, 206, 204, 199, 202, 117923, 226, 202,
                                 194, 192, 221, 214, 143, 97666, 87775, 86209, 97685, 84437, 117923,
@@ -341,15 +344,11 @@ abstract class AbstractCache implements CacheSource {
                         return;
                     }
 
-                    int size = items.size();
-                    for (int i = 0; i < size; i++) {
-                        DynamicAdLoader.getInstance().mergeCachedInfo(adContext, items.get(i));
+                    for (JSONObject item : dataArray) {
+                        DynamicAdLoader.getInstance().mergeCachedInfo(adContext, item);
                     }
 
                     HashMap<String, Object> dataMap = new HashMap<String, Object>();
-                    // The snapshot copy keeps the serialized array fixed even if items changes
-                    // after this point.
-                    ArrayList<JSONObject> dataArray = new ArrayList<JSONObject>(items);
                     String k = decrypt_string.decrypt(new int[]{53146, 246, 243, 233, 238});
                     dataMap.put(k, dataArray);
 
@@ -373,7 +372,7 @@ abstract class AbstractCache implements CacheSource {
                     LogUtil.debug(TAG, decrypt_string.decrypt(new int[]{45352, 93, 88, 76, 73, 92, 77, 110,
                             65, 68, 77, 107, 73, 75, 64, 77, 4, 8, 120324, 121353, 119896, 119366,
                             120796, 119960, 119608, 123831, 85540, 120796, 119960, 124198, 120324,
-                            124440, 120353, 8, 13, 91, 8, 120393, 119896, 119366}), size);
+                            124440, 120353, 8, 13, 91, 8, 120393, 119896, 119366}), dataArray.size());
                 } catch (Throwable e) {
                     LogUtil.error(TAG, decrypt_string.decrypt(new int[]{49167, 122, 127, 107, 110, 123, 106,
                             73, 102, 99, 106, 76, 110, 108, 103, 106, 47, 105, 110, 102, 99}));
