@@ -74,7 +74,7 @@ public class PageCache {
   }
 
   // Rebuilds the cached list in the order returned by edge analytics and stores it if the order or count changed.
-  private void updateCache(JSONArray data, List<JSONObject> cacheList) {
+  private synchronized void updateCache(JSONArray data, List<JSONObject> cacheList) {
 
     if (data == null) {
       return;
@@ -177,7 +177,7 @@ public class PageCache {
           store.setCache(localAdList, false);
           Logger2.debugMessage(logTag, decrypt_string.decrypt(new int[]{3612, 110, 121, 125, 120, 90, 110, 115, 113, 90, 117, 112, 121, 48, 60, 87022, 93196, 89219, 106454, 92962, 105245}));
           // loaded is set before the pending flag is checked. A reportPending call that saw loaded
-          // as false is replayed here exactly once.
+          // as false is replayed exactly once, here or by that call itself.
           loaded.set(true);
 
           if (pendingReport.compareAndSet(true, false)) {
@@ -378,7 +378,9 @@ public class PageCache {
     // Deferred until the local cache has been loaded.
     if (!isLoaded()) {
       pendingReport.set(true);
-      return;
+      if (!isLoaded() || !pendingReport.compareAndSet(true, false)) {
+        return;
+      }
     }
     AdList adList = store.getCache();
     if (adList == null) {
