@@ -27,17 +27,19 @@ public class ReportTracker {
 
         private final AdType adInfo;
         private final String key;
+        private final Long startTime;
 
         TimeoutTask(String key, AdType adInfo) {
             this.key = key;
             this.adInfo = adInfo;
+            this.startTime = ReportTracker.startTimes.get(key);
         }
 
         @Override
         public void run() {
             // The entry is present only if no cancel or complete has removed it. A later start for
-            // the same posId puts the key back, so an older task can still fire for it.
-            if (ReportTracker.startTimes.containsKey(this.key)) {
+            // the same posId stores a new time, so only the task for that start can fire for it.
+            if (this.startTime != null && this.startTime.equals(ReportTracker.startTimes.get(this.key))) {
                 ReportManager.report(1407050, buildAdInfo(this.adInfo), 0, 0, buildEventInfo(this.key));
             }
         }
