@@ -61,10 +61,10 @@ class ProxyResponder extends ResponderBase {
 			CacheException {
 		String mime = cacheFile.getContentType();
 		boolean mimeKnown = !TextUtils.isEmpty(mime);
-		// lengthKnown accepts 0, which getExpectedLength returns while the length is still
+		// lengthKnown rejects 0, which getExpectedLength returns while the length is still
 		// unknown.
 		long length = cacheFile.getExpectedLength();
-		boolean lengthKnown = length >= 0;
+		boolean lengthKnown = length > 0;
 		// For a ranged request the reported length is only the remainder. Example: expected length
 		// 1000, requested start 200 gives 800, and the range values 200, 999 and 1000.
 		long contentLength = header.ranged ? length - header.contentLength : length;
