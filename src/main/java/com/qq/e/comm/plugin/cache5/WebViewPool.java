@@ -130,6 +130,9 @@ public class WebViewPool {
                             queueView.destroy();
                         }
                     }
+                    if (webView != null) {
+                        webViews.remove(webView);
+                    }
                 }
                 // Only the null case empties the map.
                 if (webView == null) {
