@@ -49,7 +49,10 @@ class CountdownPresenter implements CountdownController, CountTimer.TickListener
         actionEvent.action = 8;
         // If bindCallbacks ran, this event also reaches our own action observer. The destroyed
         // flag makes that second destroyOnce a no-op.
-        ComponentRegistry.getInstance(str, FSCallback.class).actionEvent().post(actionEvent);
+        FSCallback fsCallback = ComponentRegistry.getInstance(str, FSCallback.class);
+        if (fsCallback != null) {
+            fsCallback.actionEvent().post(actionEvent);
+        }
         destroyOnce();
     }
 
