@@ -87,10 +87,10 @@ public class CacheManager2 {
                     NetworkProbe.getInstance().setAvailable(false);
                     if (shouldEvict(id)) {
                         Logger2.debugMessage(TAG, decrypt_string.decrypt(new int[]{48312, 221, 192, 200, 209, 202, 221, 220, 152, 204, 215, 215, 152, 212, 215, 214, 223, 148, 152, 208, 215, 203, 204, 130, 152}) + id + timestampLabel + entry.timestamp + ttlLabel + entry.ttlSeconds);
-                        entries.remove(id);
+                        entries.remove(id, entry);
                     }
                 } else if (NetworkProbe.getInstance().canRefresh()) {
-                    entries.remove(id);
+                    entries.remove(id, entry);
                     NetworkProbe.getInstance().refresh();
                 }
             }
