@@ -220,6 +220,7 @@ public class NetworkProbe {
                         defaultTimeoutMills = probeCount * 1_000;
                     }
                     if (handler != null) {
+                        handler.removeCallbacks(probeTask);
                         handler.postDelayed(probeTask, defaultTimeoutMills);
                     }
                 }
@@ -435,6 +436,7 @@ public class NetworkProbe {
             // Throttled to one post per 1000 ms; lastRefreshTime starts at 0. Before start() this
             // does nothing.
             if (currentTime - lastRefreshTime > 1000) {
+                handler.removeCallbacks(probeTask);
                 handler.post(probeTask);
                 lastRefreshTime = SystemClock.elapsedRealtime();
             }
