@@ -82,13 +82,13 @@ public class RequestScheduler {
         int baseErrorCode;
         if (urlType == 0) {
             // 失败次数达到列表长度后进行上报
-            if (primaryFailures.incrementAndGet() < primaryUrls.size() - 1) {
+            if (primaryFailures.incrementAndGet() < primaryUrls.size()) {
                 return;
             }
             primaryFailures.set(0);
             baseErrorCode = 5;
         } else if (urlType == 1) {
-            if (backupFailures.incrementAndGet() < backupUrls.size() - 1) {
+            if (backupFailures.incrementAndGet() < backupUrls.size()) {
                 return;
             }
             backupFailures.set(0);
