@@ -20,8 +20,8 @@ class HttpSegmentTask implements SegmentTask {
     private final long totalLength;
     private final HttpConnectionFactory connectionFactory;
     private AtomicBoolean paused = new AtomicBoolean(false);
-    private ResumableDownloadTask rangeTask;
-    private HttpDownloadConnection connection;
+    private volatile ResumableDownloadTask rangeTask;
+    private volatile HttpDownloadConnection connection;
     private String message;
     private int state;
 
@@ -51,6 +51,9 @@ class HttpSegmentTask implements SegmentTask {
                 return 0;
             }
             this.connection = this.connectionFactory.createConnection(this.url, offset1, totalLength1, false);
+            if (this.paused.get()) {
+                return 0;
+            }
             if (!this.connection.execute()) {
                 this.state |= this.connection.getStatus();
                 this.message = this.connection.getMessage();
@@ -59,6 +62,9 @@ class HttpSegmentTask implements SegmentTask {
             } else if (this.connection.isRangeSupported()) {
                 // The full segment length is passed here, not the remaining totalLength1.
                 this.rangeTask = new ResumableDownloadTask(this.connection, this.file, this.totalLength);
+                if (this.paused.get()) {
+                    return 0;
+                }
                 this.state |= this.rangeTask.download(byteRange);
                 this.message = this.rangeTask.getErrorMessage();
             } else {
