@@ -91,7 +91,7 @@ public class RetryingTask implements Downloader2 {
                 executionResult = this.delegate.executeWithRetry();
 
                 if (!this.retryPolicy.shouldRetry(getFlags())) {
-                    return false;
+                    return executionResult;
                 }
 
                 try {
