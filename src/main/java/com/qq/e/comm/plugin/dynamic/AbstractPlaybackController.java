@@ -32,6 +32,8 @@ public abstract class AbstractPlaybackController implements Controller {
     protected SensorTrigger player;
     protected float speed = 0.f;
     protected boolean paused = false;
+    /** 检查循环代次，stop() 时递增 */
+    private int checkGeneration = 0;
     /** 引用：父节点与广告配置 */
     protected WeakReference<ComponentHost> hostRef;
     protected AdInfo2 config;
@@ -58,10 +60,13 @@ public abstract class AbstractPlaybackController implements Controller {
             return;
         }
         // 重新计划下一次检查
+        final int generation = checkGeneration;
         HandlerUtil.postDelayed(new Runnable() {
             @Override
             public void run() {
-                scheduleCheck();
+                if (generation == checkGeneration) {
+                    scheduleCheck();
+                }
             }
         }, pollIntervalMs);
     }
@@ -197,6 +202,7 @@ public abstract class AbstractPlaybackController implements Controller {
             player.stop();
             // Clearing player ends the check loop and lets start() run again.
             player = null;
+            checkGeneration++;
         }
     }
 }
