@@ -308,10 +308,14 @@ public class DynamicPresenter implements Lifecycle {
     public void startAnimation(String key) {
         // The biz is notified only for keys listed in animationKeys, but the view animation starts
         // for any key it knows.
-        if (animationKeys != null && animationKeys.contains(key)) {
-            long s = System.currentTimeMillis();
-            pluginHelper.requireBiz().onStartAnimation(key);
-            PerfStats.reportAnimationCost(System.currentTimeMillis() - s, reporter);
+        if (pluginHelper != null && animationKeys != null && animationKeys.contains(key)) {
+            try {
+                long s = System.currentTimeMillis();
+                pluginHelper.requireBiz().onStartAnimation(key);
+                PerfStats.reportAnimationCost(System.currentTimeMillis() - s, reporter);
+            } catch (Exception e) {
+                Logger2.debugFormat(TAG, "startAnimation biz error: %s", e);
+            }
         }
         Animation animation = dynamicView.getAnimation(key);
         if (animation != null) {
