@@ -401,7 +401,8 @@ public class LandingPageComponent extends BaseComponent<LandingPageComponent.Lan
                 // countdownMillis is assigned inside the condition, so it holds hideDelay in ms
                 // even when the check fails. The remote override below applies only when the
                 // page's own delay is positive.
-                if (config != null && (countdownMillis = config.hideDelay.intValue() * 1000L) > 0L) {
+                if (config != null && config.hideDelay != null
+                        && (countdownMillis = config.hideDelay.intValue() * 1000L) > 0L) {
                     String posId = this.adInfo.getPosId();
                     AdType adType = this.adInfo.getAdType();
                     int configuredSeconds = ConfigHelper.getInt(decrypt_string.decrypt(new int[]{45474, 206, 210, 212,
@@ -474,7 +475,7 @@ public class LandingPageComponent extends BaseComponent<LandingPageComponent.Lan
 
         private boolean handleDrag(float dy) {
             float target = getWebOffset() + dy;
-            if (!(target >= 0.0F) && !(target <= slideRange)) {
+            if (target >= 0.0F && target <= slideRange) {
                 slide(dy, 0, false, false);
                 return true;
             }
