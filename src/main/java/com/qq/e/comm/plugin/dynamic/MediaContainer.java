@@ -34,7 +34,7 @@ class MediaContainer extends BaseComponent<MediaContainer.MediaLayout> {
         super.onHide();
         // Unless settings keep them, views are torn down on hide; onShow rebuilds either way.
         if (!DlSettings.keepViewsOnHide()) {
-            view.rebuild();
+            view.tearDown();
         }
     }
 
@@ -85,6 +85,14 @@ class MediaContainer extends BaseComponent<MediaContainer.MediaLayout> {
 
         public MediaLayout(Context context, AttributeSet attr, int style) {
             super(context, attr, style);
+        }
+
+        private void tearDown() {
+            removeAllViews();
+            if (mediaView != null) {
+                owner.getEngine().getMediaController().unregister(mediaView);
+                mediaView = null;
+            }
         }
 
         /**
