@@ -87,7 +87,7 @@ class StyledLayer extends BaseComponent<StyledLayer.StyledLayerView> {
             return true;
         }
         if (key.equals(decrypt_string.decrypt(new int[]{41827, 84, 80}))) {
-            view.setSeconds(PropertyParser.getColor(param));
+            view.setSeconds(param.getInt());
             return true;
         }
         if (key.equals(decrypt_string.decrypt(new int[]{50361, 202, 204, 201, 201, 214, 203, 205, 237, 220, 193, 205,
