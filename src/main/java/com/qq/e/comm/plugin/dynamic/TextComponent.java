@@ -238,7 +238,9 @@ class TextComponent extends BaseComponent<TextComponent.TextContainer> {
 
             // -2 is WRAP_CONTENT for both width and height.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
-            this.addView(this.textView, params);
+            if(this.textView.getParent() == null) {
+                this.addView(this.textView, params);
+            }
             this.setVisibility(View.VISIBLE);
         }
 
