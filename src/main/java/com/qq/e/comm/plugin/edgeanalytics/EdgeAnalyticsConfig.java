@@ -134,8 +134,8 @@ public class EdgeAnalyticsConfig {
 
     /**
      * Side effect: sceneCode is overwritten with the parsed value, or keeps its current value when
-     * the key is absent. Passes when the code is -1, or when the code ANDed with flags equals
-     * exactly 1.
+     * the key is absent. Passes when the code is -1, or when the code ANDed with flags is
+     * non-zero.
      */
     private boolean matchFlags(JSONObject json) {
         int current = this.sceneCode;
@@ -144,7 +144,7 @@ public class EdgeAnalyticsConfig {
                 141,
                 156,
         }), current);
-        return this.sceneCode == -1 || (this.sceneCode & this.flags) == 1;
+        return this.sceneCode == -1 || (this.sceneCode & this.flags) != 0;
     }
 
     /**
