@@ -67,7 +67,7 @@ public class EdgeAnalyticsUtil extends EdgeConfigStore {
         if (maxCount <= 0) {
             return false;
         }
-        return System.currentTimeMillis() - timestamp <= maxCount * 1000 * 60L;
+        return System.currentTimeMillis() - timestamp > maxCount * 1000 * 60L;
     }
 
     public static boolean isExpired(AdInfo2 adInfo2) {
