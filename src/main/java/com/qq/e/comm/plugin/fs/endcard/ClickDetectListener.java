@@ -51,11 +51,12 @@ public class ClickDetectListener implements View.OnTouchListener {
             // onPause is called on every release, even after the first click has been reported.
             touchCallback.onPause();
         }
-        // The movement distance does not filter out clicks
-        if (!(Math.abs(motionEvent.getRawX() - this.downX) > ((float) this.touchSlop))) {
-            Math.abs(motionEvent.getRawY() - this.downY);
+        // A release that moved beyond the touch slop is a drag or scroll, not a click.
+        if (Math.abs(motionEvent.getRawX() - this.downX) > ((float) this.touchSlop)
+                || Math.abs(motionEvent.getRawY() - this.downY) > ((float) this.touchSlop)) {
+            return;
         }
-        // Any release turns interaction on, whatever the container's reuse setting first set.
+        // Any release that is not a drag turns interaction on, whatever the container's reuse setting first set.
         this.webView.setInteractive(true);
         ExposureTracker tracker = ViewInfoManager.getInstance().getTracker(this.webView.getView());
         if (tracker != null) {
