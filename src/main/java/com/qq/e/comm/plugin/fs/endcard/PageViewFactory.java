@@ -59,7 +59,7 @@ public class PageViewFactory {
         if (adItem2.isForced()) {
             return true;
         }
-        String extraInfo = adItem2.getAdData().getExtraUrl();
+        String extraInfo = adItem2.getAdData() != null ? adItem2.getAdData().getExtraUrl() : null;
         int type = adItem2.getType();
         boolean flagged = adItem2.isFlagged();
         boolean specialAd = PluginUtils.isSpecialAd(adItem2.getAdData());
