@@ -75,6 +75,7 @@ public class ExposureMonitor
         }
         Logger2.debugMessage(tag, decrypt_string.decrypt(new int[]{23625, 26, 44, 61, 105, 26, 38, 60, 59, 42, 44, 105, 25, 37, 40, 48, 44, 59, 105, 115, 105}) + video.getClass().getSimpleName());
         this.videoRef = new WeakReference<>(video);
+        timer.lastDuration = 0;
 
         timer.start();
         Logger2.debugMessage(tag, decrypt_string.decrypt(new int[]{17453, 126, 84, 67, 78, 13, 94, 89, 76, 95, 89, 3, 3, 3}));
@@ -143,7 +144,7 @@ public class ExposureMonitor
 
                 if (item.active) {
                     Logger2.debugMessage(tag, message + item.name + decrypt_string.decrypt(new int[]{14988, 209, 172, 227, 226, 172, 223, 245, 226, 239}));
-                    // Duration is read once and kept for this timer's life; a 0 result is read
+                    // Duration is read once and kept until the next attach; a 0 result is read
                     // again on the next tick.
                     if (this.lastDuration == 0) {
                         this.lastDuration = video.getDuration();
