@@ -506,7 +506,7 @@ class FullScreenAdPresenter extends BaseAdPresenter {
                                     179, 165, 174, 180, 165, 178}),
                             decrypt_string.decrypt(new int[]{12776, 172, 141, 133, 135, 175, 137, 133, 141, 200, 141,
                                     154, 154, 135, 154}));
-                } else {
+                } else if (FullScreenAdPresenter.this.endPage != null) {
                     FullScreenAdPresenter.this.endPage.close();
                 }
             }
