@@ -164,7 +164,7 @@ public class BaseFsPresenter implements PagePresenter, Lifecycle, RewardListener
             if (!visibilityCallback) {
                 return;
             }
-            boolean loadingFinished = renderer.isLoadingFinished();
+            boolean loadingFinished = renderer != null && renderer.isLoadingFinished();
             // If loading has already finished, the renderer is finished instead of firing the
             // time-up event.
             if (loadingFinished) {
