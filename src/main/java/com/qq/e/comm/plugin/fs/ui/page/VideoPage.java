@@ -117,6 +117,7 @@ public class VideoPage extends FrameLayout implements DetailInfo, PagePresenter,
         if (state != STATE_PLAYING) {
             return;
         }
+        removeCallbacks(ticker);
         videoView.pause();
         state = STATE_PAUSED;
         videoCallback.onPause().post();
