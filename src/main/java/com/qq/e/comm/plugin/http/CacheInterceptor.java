@@ -79,9 +79,12 @@ public class CacheInterceptor implements Interceptor2 {
                 byte[] bytes = request.getBody();
                 if (bytes != null && bytes.length > 0) {
                     BufferedOutputStream out = new BufferedOutputStream(connection.getOutputStream());
-                    out.write(bytes);
-                    out.flush();
-                    out.close();
+                    try {
+                        out.write(bytes);
+                        out.flush();
+                    } finally {
+                        out.close();
+                    }
                 }
                 break;
             case GET:
@@ -120,7 +123,7 @@ public class CacheInterceptor implements Interceptor2 {
         if (requestType == null || TextUtils.isEmpty(endKey)) {
             return chain.proceed(httpRequest);
         }
-        String std = UrlRewriter.resolveUrl(httpRequest.getBaseUrl(), 1);
+        String std = UrlRewriter.resolveUrl(httpRequest.buildUrl(), 1);
         String strictRoute = decrypt_string.decrypt(new int[]{39757, 32, 36});
         String noContentRoute = decrypt_string.decrypt(new int[]{4780, 218});
         String redirectRoute = decrypt_string.decrypt(new int[]{42014, 125});
