@@ -133,7 +133,7 @@ public class TimeoutInterceptor implements Interceptor2 {
             return chain.proceed(httpRequest);
         }
 
-        String std = com.qq.e.comm.plugin.network.UrlRewriter.resolveUrl(httpRequest.getBaseUrl(), 1);
+        String std = com.qq.e.comm.plugin.network.UrlRewriter.resolveUrl(httpRequest.buildUrl(), 1);
         HttpURLConnection connection = null;
         try {
             Logger2.debugMessage(TAG, decrypt_string.decrypt(new int[]{4172, 57, 63, 41, 108}) + TimeoutInterceptor.class.getSimpleName());
