@@ -40,7 +40,7 @@ public abstract class ConnectionResponse implements HttpResponse2 {
 		String charset;
 		try {
 			// Any error reading this header counts as absent and falls back to the fixed name.
-			charset = connection.getContentEncoding();
+			charset = charsetFromContentType();
 		} catch (Throwable e) {
 			charset = null;
 		}
@@ -48,6 +48,21 @@ public abstract class ConnectionResponse implements HttpResponse2 {
 			charset = decrypt_string.decrypt(new int[]{30548, 1, 0, 18, 121, 108});
 		}
 		return new String(data, charset);
+	}
+
+	private String charsetFromContentType() {
+		String type = connection.getContentType();
+		if (type == null) {
+			return null;
+		}
+		for (String part : type.split(";")) {
+			part = part.trim();
+			if (part.regionMatches(true, 0, "charset=", 0, 8)) {
+				String name = part.substring(8).replace("\"", "").trim();
+				return name.isEmpty() ? null : name;
+			}
+		}
+		return null;
 	}
 
 	@Override
@@ -87,8 +102,11 @@ public abstract class ConnectionResponse implements HttpResponse2 {
 	@Override
 	public void close() throws IllegalStateException, IOException {
 		// The input stream is closed before disconnecting the connection.
-		this.openStream().close();
-		this.connection.disconnect();
+		try {
+			this.openStream().close();
+		} finally {
+			this.connection.disconnect();
+		}
 	}
 
 	@Override
