@@ -166,23 +166,28 @@ public class ImageLoader3 {
             if (status != HttpURLConnection.HTTP_OK) {
                 throw new HttpStatusException(status);
             }
-            File part = new File(dir, file.getName() + ".part");
-            InputStream in = connection.getInputStream();
-            OutputStream out = new FileOutputStream(part);
+            File part = File.createTempFile(file.getName(), ".part", dir);
             try {
-                byte[] buffer = new byte[8192];
-                int read;
-                while ((read = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, read);
+                InputStream in = connection.getInputStream();
+                OutputStream out = new FileOutputStream(part);
+                try {
+                    byte[] buffer = new byte[8192];
+                    int read;
+                    while ((read = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, read);
+                    }
+                } finally {
+                    out.close();
+                    in.close();
                 }
+                if (!part.renameTo(file)) {
+                    throw new IOException("cache file not kept");
+                }
+                return file;
             } finally {
-                out.close();
-                in.close();
+                // Each load has its own part file: one left by a failed load is removed.
+                part.delete();
             }
-            if (!part.renameTo(file)) {
-                throw new IOException("cache file not kept");
-            }
-            return file;
         } finally {
             connection.disconnect();
         }
