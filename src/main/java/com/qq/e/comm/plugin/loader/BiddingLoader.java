@@ -127,7 +127,7 @@ public class BiddingLoader<T> extends AbstractLoader<T> {
         for (CompetitionAd competitionAd : adList) {
             String[] competitionLossUrls = competitionAd.getCompetitionFailureUrls();
             if (competitionLossUrls == null) {
-                return;
+                continue;
             }
 
             for (String competitionLossUrl : competitionLossUrls) {
@@ -180,7 +180,7 @@ public class BiddingLoader<T> extends AbstractLoader<T> {
                     + item, new Object[0]);
         }
         // 选择最高价的结算方式
-        if (validAdType == 3) {
+        if (validAdType == 3 && started) {
             // Only type 3 counts as a bid. A strictly higher price is needed to replace the best,
             // so the earlier ad keeps a tie, and only a displaced best becomes the runner-up
             // price.
@@ -233,7 +233,7 @@ public class BiddingLoader<T> extends AbstractLoader<T> {
 
             String[] competitionWinUrls = competitionAd.getCompetitionWinUrls();
             if (competitionWinUrls == null) {
-                return;
+                continue;
             }
 
             for (String competitionWinUrl : competitionWinUrls) {
