@@ -32,8 +32,8 @@ public class ChainedAdLoader<T> extends AbstractLoader<T> {
      */
     private final AtomicInteger lastIndex = new AtomicInteger(-1); // 最后一次尝试 candidates 的位置
     /**
-     * Set to the number of ads started in the current batch. A timeout resets it to 0, so results
-     * that arrive later push it below zero.
+     * Set to the number of ads started in the current batch. A timeout resets it to 0, and results
+     * from an earlier batch that arrive later do not count it down.
      */
     private final AtomicInteger pendingCount = new AtomicInteger(0); // 待结果数
     /**
@@ -70,7 +70,7 @@ public class ChainedAdLoader<T> extends AbstractLoader<T> {
                 Logger2.debugArgs(decrypt_string.decrypt(new int[]{56008, 133, 155, 140, 131, 232, 159, 169, 188, 173, 186, 174, 169, 164, 164, 137, 172, 169, 184, 188, 173, 186, 187, 132, 167, 169, 172, 173, 186, 232, 159, 169, 188, 173, 186, 174, 169, 164, 164, 139, 167, 166, 174, 161, 175, 187, 156, 161, 165, 173, 167, 189, 188, 232, 161, 166, 172, 173, 176, 242, 232}) + index + decrypt_string.decrypt(new int[]{6989, 97, 109, 32, 4, 62, 1, 34, 44, 41, 36, 35, 42, 119, 109}) + ChainedAdLoader.this.running, new Object[]{});
                 if (ChainedAdLoader.this.running) {
                     // Zeroing the count lets the batch be decided without its missing results.
-                    // Those results later decrement below zero and are dropped in handleResult.
+                    // Those results are later dropped in onResult without counting down.
                     ChainedAdLoader.this.pendingCount.set(0);
                     ChainedAdLoader.this.checkBatch(index);
                 }
@@ -286,6 +286,9 @@ public class ChainedAdLoader<T> extends AbstractLoader<T> {
             // indexOf gives the first equal element. That index is then used by checkBatch for the
             // batch comparison.
             int index = candidates.indexOf(candidate);
+            if (index / batchSize != lastIndex.get() / batchSize) {
+                return;
+            }
             int remaining = pendingCount.decrementAndGet();
             Logger2.debugArgs(decrypt_string.decrypt(new int[]{31308, 1, 31, 8, 7, 108, 27, 45, 56, 41, 62, 42, 45, 32, 32, 13, 40, 45, 60, 56, 41, 62, 63, 0, 35, 45, 40, 41, 62, 108, 62, 41, 47, 35, 62, 40, 27, 45, 56, 41, 62, 42, 45, 32, 32, 30, 41, 63, 57, 32, 56, 108, 34, 57, 32, 32, 30, 41, 63, 57, 32, 56, 15, 35, 57, 34, 56, 118, 108}) + remaining, new Object[]{});
             handleResult(remaining, index);
