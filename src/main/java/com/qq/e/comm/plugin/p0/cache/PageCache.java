@@ -15,6 +15,7 @@ import com.qq.e.comm.plugin.device.NetworkType2;
 import com.qq.ads.comm.plugin.util.ThreadPools;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -116,7 +117,7 @@ public class PageCache implements DownloadTask2.CompleteListener {
      * Starts a download for the request, or joins the task already registered under its hashed
      * key. An empty URL fails with error code 4 and starts nothing.
      */
-    public void load(BaseRequest request, DownloadListener2 listener) {
+    public synchronized void load(BaseRequest request, DownloadListener2 listener) {
         validateRequest(request);
         if (TextUtils.isEmpty(request.getUrl())) {
             if (listener != null) {
@@ -171,7 +172,7 @@ public class PageCache implements DownloadTask2.CompleteListener {
             tasks.put(taskKey, newTask);
             // Clears an earlier completed marker for this URL before downloading again.
             if(completedKeys.contains(request.getUrl())){
-                completedKeys.remove(request.getUrl());
+                completedKeys.removeAll(Collections.singleton(request.getUrl()));
             }
             submitTask(newTask, request.isUrgent());
         }
@@ -185,7 +186,11 @@ public class PageCache implements DownloadTask2.CompleteListener {
     }
 
     void putFile(String url, File file) {
-        files.put(url, file);
+        if (file == null) {
+            files.remove(url);
+        } else {
+            files.put(url, file);
+        }
     }
 
     public Pair<String, Long> getFileInfo(String url) {
