@@ -277,7 +277,7 @@ public class PageCache extends JsonCacheBase {
 					JSONObject jSONObject6 = jSONArray.optJSONObject(i);
 					NativeAdInfo nativeAdInfo = new NativeAdInfo(paramString1, paramString2, paramString3, paramString4, jSONObject6, paramAdParams2);
 					// Entries that point to another position are cached under that position as well
-					if (!TextUtils.isEmpty(nativeAdInfo.getImageUrl()) && !TextUtils.isEmpty(nativeAdInfo.getIconUrl()) && !paramString2.equals(nativeAdInfo.getImageUrl()))
+					if (!TextUtils.isEmpty(nativeAdInfo.getImageUrl()) && !TextUtils.isEmpty(nativeAdInfo.getIconUrl()) && !paramString2.equals(nativeAdInfo.getImageUrl()) && (paramNativeAdInfo == null || !nativeAdInfo.getImageUrl().equals(paramNativeAdInfo.getPosId())))
 						processResponseWithPage(paramJSONObject, paramAdType, paramAdParams2, paramString1, nativeAdInfo.getImageUrl(), paramString3, paramAdListener, paramString4, nativeAdInfo, paramInt);
 					str1 = decrypt_string.decrypt(new int[] { 16339, 163, 161, 182, 191, 188, 178, 183, 243, 166, 188, 186, 183, 233 }) + nativeAdInfo.getVideoUrl() + decrypt_string.decrypt(new int[] { 51104, 128, 100779, 84189, 102750, 112103, 154 }) + FileUtils2.resolveHash(nativeAdInfo.getCoverUrl());
 					Logger2.debugArgs(str1, new Object[0]);
@@ -394,9 +394,9 @@ public class PageCache extends JsonCacheBase {
 					}
 				}
 				arrayList.add(nativeAdInfo);
-				// The equality check only stops an entry from pointing back to its own position;
-				// each nested call reads the host file of the named position.
-				if (!TextUtils.isEmpty(nativeAdInfo.getImageUrl()) && !TextUtils.isEmpty(nativeAdInfo.getIconUrl()) && !paramString2.equals(nativeAdInfo.getImageUrl()))
+				// The equality checks stop an entry from pointing back to its own position or to the
+				// position that led here; each nested call reads the host file of the named position.
+				if (!TextUtils.isEmpty(nativeAdInfo.getImageUrl()) && !TextUtils.isEmpty(nativeAdInfo.getIconUrl()) && !paramString2.equals(nativeAdInfo.getImageUrl()) && (paramNativeAdInfo == null || !nativeAdInfo.getImageUrl().equals(paramNativeAdInfo.getPosId())))
 					parsePages(paramString1, nativeAdInfo.getImageUrl(), paramString3, paramString4, paramAdType, paramAdParams2, nativeAdInfo);
 				// Returning here leaves the remaining entries out of the returned list, mirroring
 				// the break in processResponseWithPage.
