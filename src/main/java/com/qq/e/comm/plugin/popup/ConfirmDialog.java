@@ -97,7 +97,7 @@ public class ConfirmDialog {
 
     /**
      * This runs on the main thread. Any showing instance is dismissed first, nothing is shown once
-     * the activity is finishing, and exceptions are swallowed.
+     * the activity is finishing, and exceptions are reported to the callback as a failed show.
      */
     public void show() {
         HandlerUtil.postToMain(new Runnable() {
@@ -109,6 +109,7 @@ public class ConfirmDialog {
                         dialog.show();
                     }
                 } catch (Exception err) {
+                    callback.onDialogShow(false);
                 }
             }
         });
