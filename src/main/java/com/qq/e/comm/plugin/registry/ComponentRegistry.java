@@ -3,14 +3,14 @@ package com.qq.e.comm.plugin.registry;
 import com.common.decrypt_string;
 import com.qq.ads.comm.plugin.util.Logger2;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 按名称缓存组件实例，首次获取时通过反射创建实现类。
  */
 public class ComponentRegistry {
 
-  private static final HashMap<String, Component> instances = new HashMap<>();
+  private static final ConcurrentHashMap<String, Component> instances = new ConcurrentHashMap<>();
   private static final String TAG = "com.qq.e.comm.plugin.h.a";
 
   /**
@@ -26,6 +26,10 @@ public class ComponentRegistry {
     }
 
     synchronized (expectedClass) {
+      component = (T) instances.get(key);
+      if (component != null) {
+        return component;
+      }
       try {
         Class<?> clazz =
             Class.forName(expectedClass.getName() + decrypt_string.decrypt(new int[] { 38086,143, 171, 182, 170 }));
