@@ -298,6 +298,7 @@ public class RewardVideoRequestHandler extends BaseActionDispatcher {
         }
         
         private void onAdClosed() {
+            RewardVideoRequestHandler.this.loadedAds.values().remove(this);
             this.responseCallback
                     .sendEvent(new ActionEvent(this.request, ActionEvent.EventType.CALLBACK,
                             buildResponse(
@@ -341,11 +342,12 @@ public class RewardVideoRequestHandler extends BaseActionDispatcher {
         }
         
         private void reportExpireTime() {
-            // If no ad is attached yet, zero is sent, and buildResponse then leaves the expire
-            // field out.
+            // If no ad or no expire time is known yet, zero is sent, and buildResponse then leaves
+            // the expire field out.
             long second = 0;
-            if (this.rewardVideoAd != null) {
-                second = this.rewardVideoAd.getExpireTimestamp() - SystemClock.elapsedRealtime() + System.currentTimeMillis()/1000;
+            long expireTimestamp = this.rewardVideoAd != null ? this.rewardVideoAd.getExpireTimestamp() : 0;
+            if (expireTimestamp > 0) {
+                second = (expireTimestamp - SystemClock.elapsedRealtime() + System.currentTimeMillis()) / 1000;
             }
             this.responseCallback
                     .sendEvent(new ActionEvent(this.request, ActionEvent.EventType.CALLBACK,
