@@ -29,7 +29,8 @@ public class SensorHub {
      * Weak references keep the hub from holding trackers alive; cleared entries stay in the list
      * and are skipped when notifying.
      */
-    private CopyOnWriteArrayList<WeakReference<SensorTracker>> listeners;
+    private CopyOnWriteArrayList<WeakReference<SensorTracker>> listeners =
+            new CopyOnWriteArrayList<WeakReference<SensorTracker>>();
     private AtomicBoolean scanning = new AtomicBoolean(false);
 
     private final int[] sensorTypes = new int[] {
