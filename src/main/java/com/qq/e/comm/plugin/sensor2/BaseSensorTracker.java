@@ -197,7 +197,7 @@ public abstract class BaseSensorTracker implements SensorTracker {
                 }
                 // After the first stage, the same dominant value is measured against threshold
                 // instead of angleLimit.
-                int target = this.reached ? this.threshold : this.angleLimit;
+                int target = (this.reached && this.threshold > 0) ? this.threshold : this.angleLimit;
                 boolean thresholdReached = false;
                 if (intValue >= target) {
                     thresholdReached = true;
