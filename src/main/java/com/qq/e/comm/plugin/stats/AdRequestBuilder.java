@@ -198,8 +198,9 @@ public class AdRequestBuilder {
         if (extraUserData != null && !extraUserData.isEmpty()) {
             String defaultKey = decrypt_string.decrypt(new int[]{14400,106});
             // The limits are parsed once, lazily, from a setting laid out as alternating key and
-            // length items. An odd trailing item is ignored, so 5 items give 2 pairs. Two threads
-            // may both parse; the concurrent map keeps that consistent.
+            // length items. An odd trailing item is ignored, so 5 items give 2 pairs. Parsing holds
+            // the map's lock, so no thread reads a partly filled map.
+            synchronized (userDataLengths) {
             if (userDataLengths.isEmpty()) {
                 try {
                     String[] parts = PluginManager.getInstance().getSettings().getString(decrypt_string.decrypt(new int[]{57637,74,80,65,82}), decrypt_string.decrypt(new int[]{50394,240,249,235,234,234,234})).split(decrypt_string.decrypt(new int[]{22342,101}));
@@ -209,6 +210,7 @@ public class AdRequestBuilder {
                 } catch (Exception e) {
                     userDataLengths.put(defaultKey, 1000);
                 }
+            }
             }
             for (Map.Entry<String, String> entry : extraUserData.entrySet()) {
                 int length = entry.getValue().length();
