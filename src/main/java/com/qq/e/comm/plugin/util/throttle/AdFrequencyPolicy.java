@@ -35,15 +35,16 @@ public class AdFrequencyPolicy {
 
   public static int getCachedCode(String s) {
     Integer result;
+    int value;
     // A missing key reads as 0. Only one level of indirection is followed, and the looked-up value
     // is not checked again.
-    if ((lastValue = PluginManager.getInstance().getStore().getInt(s, 0)) < 10000) {
-      result = lastValue;
+    if ((value = PluginManager.getInstance().getStore().getInt(s, 0)) < 10000) {
+      result = value;
     } else {
       // Values of 10000 and above are looked up again as a key in the URL config
-      result = UrlConfig.getInstance().getInt(String.valueOf(lastValue), 0);
-      lastValue = result;
+      result = UrlConfig.getInstance().getInt(String.valueOf(value), 0);
     }
+    lastValue = result;
     return result;
   }
   /**
