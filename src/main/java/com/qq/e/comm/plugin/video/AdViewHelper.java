@@ -100,9 +100,9 @@ public class AdViewHelper {
                     viewGroup.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            // Width comes from the container, height from the ad view.
+                            // Width and height come from the container.
                             int width = viewGroup.getMeasuredWidth();
-                            int height = adResult.getAdView().getMeasuredHeight();
+                            int height = viewGroup.getMeasuredHeight();
                             String widthMsg = decrypt_string.decrypt(new int[]{13319, 100, 104, 105, 115, 102, 110, 105, 80, 110, 99, 115, 111, 39, 61, 39}) + width + decrypt_string.decrypt(new int[]{58634, 42, 38, 105, 101, 100, 126, 107, 99, 100, 66, 111, 99, 109, 98, 126, 42, 48, 42}) + height;
                             String tag = decrypt_string.decrypt(new int[]{10894, 204, 201, 204, 226, 251, 252, 198, 235, 226, 254, 235, 252});
                             Logger2.debugMessage(tag, widthMsg);
@@ -185,9 +185,9 @@ public class AdViewHelper {
         if (bitmap != null && !bitmap.isRecycled() && viewGroup != null) {
             cover.setImageBitmap(bitmap);
             cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            // Also inserted at index 0, so it sits beneath every existing child, including the
-            // background added earlier.
-            viewGroup.addView(cover, 0);
+            // Inserted at index 1, just above the background added earlier at index 0 and
+            // beneath the other children.
+            viewGroup.addView(cover, 1);
             // Elapsed milliseconds since loadCoverImage began, including the image load.
             long duration = System.currentTimeMillis() - startTime;
             String msg = decrypt_string.decrypt(new int[]{13795, 161, 164, 195, 161, 143, 150, 145, 195, 128, 140, 144, 151, 195, 217, 195}) + duration;
