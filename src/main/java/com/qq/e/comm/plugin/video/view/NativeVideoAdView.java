@@ -51,6 +51,8 @@ public class NativeVideoAdView implements VideoAdView
     protected boolean autoPlay;
     protected VideoAdController playController;
     private ProgressTicker progressTicker;
+    private Application.ActivityLifecycleCallbacks lifecycleCallbacks;
+    private Application lifecycleApplication;
     private final ReportParamsBuilder playbackStats = new ReportParamsBuilder();
 
     /**
@@ -94,6 +96,10 @@ public class NativeVideoAdView implements VideoAdView
      */
     private void startProgressTimer(final DialogLandingPageComponent component)
     {
+        if (progressTicker != null)
+        {
+            progressTicker.stop();
+        }
         progressTicker = new ProgressTicker(adData);
         ProgressCallback callback = new ProgressCallback()
         {
@@ -128,12 +134,13 @@ public class NativeVideoAdView implements VideoAdView
      */
     private void registerLifecycle(Activity act)
     {
+        unregisterLifecycle();
         if (act == null)
         {
             return;
         }
         Application application = act.getApplication();
-        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks()
+        lifecycleCallbacks = new Application.ActivityLifecycleCallbacks()
         {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState)
@@ -185,7 +192,19 @@ public class NativeVideoAdView implements VideoAdView
             public void onActivitySaveInstanceState(Activity activity, Bundle outState)
             {
             }
-        });
+        };
+        application.registerActivityLifecycleCallbacks(lifecycleCallbacks);
+        lifecycleApplication = application;
+    }
+
+    private void unregisterLifecycle()
+    {
+        if (lifecycleCallbacks != null)
+        {
+            lifecycleApplication.unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
+            lifecycleCallbacks = null;
+            lifecycleApplication = null;
+        }
     }
 
     /**
@@ -312,7 +331,6 @@ public class NativeVideoAdView implements VideoAdView
         String tag = decrypt_string.decrypt(new int[]{28055, 217, 246, 227, 254, 225, 242, 195, 242, 250, 231, 251, 246, 227, 242, 214, 228, 228, 242, 250, 245, 251, 242, 229});
         if (component == null)
         {
-            onLoadFailed();
             Logger2.debugMessage(tag, decrypt_string.decrypt(new int[]{14636, 98, 77, 88, 69, 90, 73, 12, 104, 127, 96, 12, 83859, 96038, 92902, 92272, 92089, 93803, 87838, 89855, 90141, 111625}));
             return false;
         }
@@ -342,6 +360,7 @@ public class NativeVideoAdView implements VideoAdView
         {
             progressTicker.stop();
         }
+        unregisterLifecycle();
     }
 
     protected void onLoadFailed()
