@@ -93,7 +93,7 @@ public class DataBinder {
         if (state != 1 || isDisabled()) {
             return false;
         }
-        if (container != null && isAttached(container)) {
+        if (clickValue != null && container != null && isAttached(container)) {
             Object result = clickValue.evaluate(data);
             if (result instanceof Integer && (int) result != 2) {
                 Logger2.debugMessage(TAG, decrypt_string.decrypt(new int[]{40839, 117864, 71238, 130976, 117855,
