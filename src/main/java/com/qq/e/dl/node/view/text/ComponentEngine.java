@@ -24,6 +24,7 @@ public class ComponentEngine extends BaseComponent<TextView> {
     /** Readies the text view: one line per text, ending cut short. */
     public void prepare() {
         view.setIncludeFontPadding(false);
+        view.setSingleLine(true);
         view.setEllipsize(android.text.TextUtils.TruncateAt.END);
     }
 
