@@ -958,7 +958,7 @@ public final class AnrReporter {
     * Reads two counts from the first frame that holds the marker after position 0, and returns
     * them with their sum. Example: 12 and 5 give {12, 5, 17}. Integer.decode accepts hex and octal
     * forms, so "010" reads as 8. Returns null when no frame has the marker or its split gives
-    * fewer than two parts. Numbers that fail to decode raise IllegalArgumentException carrying the
+    * fewer than three parts. Numbers that fail to decode raise IllegalArgumentException carrying the
     * frame.
     */
    private int[] parseCpuCounts(JSONArray frames) throws IllegalArgumentException {
@@ -972,7 +972,7 @@ public final class AnrReporter {
             }
 
             String[] parts = this.splitPattern.split(frame.substring(index));
-            if (parts != null && parts.length >= 2) {
+            if (parts != null && parts.length >= 3) {
                int user;
                int system;
                try {
