@@ -23,7 +23,7 @@ import org.json.JSONObject;
  */
 public final class AnrWatcher {
 
-    private static String pendingTrace;
+    private static volatile String pendingTrace;
     /**
      * -1 means no report yet; the first call passes the throttle once uptime reaches 4999 ms.
      */
@@ -110,12 +110,14 @@ public final class AnrWatcher {
 
         // A captured trace is returned only once, restarts the throttle and marks the report as
         // coming from the trace file.
-        if (pendingTrace != null) {
-            traceUsed = true;
-            String trace = pendingTrace;
-            pendingTrace = null;
-            lastCheckTime = SystemClock.uptimeMillis();
-            return trace;
+        synchronized (AnrWatcher.class) {
+            if (pendingTrace != null) {
+                traceUsed = true;
+                String trace = pendingTrace;
+                pendingTrace = null;
+                lastCheckTime = SystemClock.uptimeMillis();
+                return trace;
+            }
         }
 
         return null;
@@ -160,7 +162,10 @@ public final class AnrWatcher {
 
                 try {
                     // A failed read leaves any earlier pending trace in place.
-                    pendingTrace = source.read();
+                    String trace = source.read();
+                    synchronized (AnrWatcher.class) {
+                        pendingTrace = trace;
+                    }
                 } catch (Throwable throwable) {
                     AppLog.warn();
                     ErrorReporter.report(throwable, decrypt_string.decrypt(new int[] { 36682, 4, 26, 30, 2, 21, 9, 11, 30, 9, 2 }));
