@@ -199,7 +199,7 @@ public final class BlockDetector {
         record.eventName = this.currentEvent;
         record.tag = lastEvent;
         record.gapMs = end - lastEndMs;
-        record.cpuMs = 0 - cpuStartMs;
+        record.cpuMs = SystemClock.currentThreadTimeMillis() - cpuStartMs;
         record.sequence = this.count;
         return record;
     }
@@ -374,7 +374,7 @@ public final class BlockDetector {
                 for (int i = writeIndex; i < items.size(); ++i) {
                     list.add(items.get(i));
                 }
-                for (int i = 0; i < writeIndex - 1; ++i) {
+                for (int i = 0; i < writeIndex; ++i) {
                     list.add(items.get(i));
                 }
                 return list;
