@@ -416,7 +416,9 @@ public final class FileUtils2 {
         try {
             writer = new BufferedWriter(new FileWriter(f));
             JsonFiles.write(json, writer);
-        } catch (Throwable ignore) {
+            writer.flush();
+        } catch (Throwable t) {
+            throw t instanceof IOException ? (IOException) t : new IOException(t);
         } finally {
             IoUtils.close(writer);
         }
