@@ -39,7 +39,7 @@ public final class RomInfo {
       if (buildVersion != null && buildVersion.toLowerCase(Locale.getDefault()).contains(decrypt_string.decrypt(new int[]{36118, 112, 122, 111, 123, 115}))) {
         return buildVersion;
       }
-      return result;
+      return TextUtils.isEmpty(result) ? Build.DISPLAY : result;
     } else if (isVendorManufacturer()) {
       if (isVendorManufacturer()) {
         return decrypt_string.decrypt(new int[]{48988, 63, 51, 48, 51, 46, 51, 47, 3}) + readSystemProperty(decrypt_string.decrypt(new int[]{138, 248, 229, 164, 232, 255, 227, 230, 238, 164,
