@@ -435,11 +435,11 @@ public final class StackTraces {
             seen.add(t);
             StackTraceElement[] trace = t.getStackTrace();
             int len = trace.length;
-            // A stack is cut when it has more than max_length frames. The first max_length + 1
+            // A stack is cut when it has more than max_length + max_length / 2 frames. The first max_length + 1
             // frames are printed, then an omission line, then the last max_length / 2. With
             // max_length 128 and 200 frames that is 129 printed, 7 reported as omitted, then
             // frames 136 to 199.
-            boolean elided = len > max_length;
+            boolean elided = len > max_length + max_length / 2;
             out.println(indent + prefix + t);
             int i = 0;
             int length = trace.length;
@@ -578,9 +578,9 @@ public final class StackTraces {
 
             StackTraceElement[] trace = t.getStackTrace();
             int len = trace.length;
-            // Same limits as printCausedBy: over max_depth frames keeps max_depth + 1, then a
+            // Same limits as printCausedBy: over max_depth + max_depth / 2 frames keeps max_depth + 1, then a
             // marker, then the last max_depth / 2. max_depth halves per cause down to 10.
-            boolean elided = len > max_depth;
+            boolean elided = len > max_depth + max_depth / 2;
             out.add(ELISION_FRAME);
 
             int i = 0;
