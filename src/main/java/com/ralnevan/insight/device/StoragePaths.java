@@ -279,7 +279,7 @@ public final class StoragePaths {
     }
 
     /** A new folder name for a dump: the time, unique per call. */
-    public static String newDirName() {
+    public static synchronized String newDirName() {
         return System.currentTimeMillis() + "_" + (dirCounter++);
     }
 
