@@ -217,8 +217,10 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         if (crashDepth >= 3) {
             return null;
         }
-        ++crashDepth;
-        ++pendingCount;
+        synchronized (this) {
+            ++crashDepth;
+            ++pendingCount;
+        }
         // A crash that starts while another is in progress marks only the current thread.
         // isInCrash reads this per thread, while isHandlingCrash reads the shared static flag.
         if (handlingCrash) {
