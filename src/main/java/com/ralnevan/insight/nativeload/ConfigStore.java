@@ -181,6 +181,7 @@ public final class ConfigStore {
                     try {
                         error = NativeLibraryLoader.copyNativeLibrary(ApmConfig.getContext(), libraryName, file);
                     } catch (Throwable th) {
+                        error = String.valueOf(th);
                         StepTracker.record(decrypt_string.decrypt(
                                 new int[] { 65166, 251, 254, 234, 239, 250, 235, 221, 225, 203, 252, 252, 225, 252 }),
                                 libraryName);
