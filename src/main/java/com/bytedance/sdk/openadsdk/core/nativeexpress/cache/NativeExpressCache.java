@@ -213,8 +213,10 @@ public class NativeExpressCache {
         // Track the entry and refresh it in the local store, dropping the one under the previous key.
         try {
             // adCache is created lazily on first use.
-            if (this.adCache == null) {
-                this.adCache = new ConcurrentHashMap();
+            synchronized (lock) {
+                if (this.adCache == null) {
+                    this.adCache = new ConcurrentHashMap();
+                }
             }
             final ExpressCacheEntry expressCacheEntry = new ExpressCacheEntry(item.getGroupKey(),
                     item.getId(), item.getName());
