@@ -336,10 +336,9 @@ public class MiddlePageController extends AdDownloadController2 implements Messa
         final Map<String, Object> params = new ParamBuilder<String, Object>()
                 .put(decrypt_string.decrypt(new int[]{63189, 177, 186, 162, 187, 185, 186, 180, 177, 128, 167, 185}), adRequest.getName())
                 .put(decrypt_string.decrypt(new int[]{59742, 63, 61, 42, 55, 49, 48, 1, 42, 39, 46, 59, 1, 60, 43, 42, 42, 49, 48}), 2).build();
-        // The id is parsed through a double. Ids above 2^53 (about 9.0e15) therefore come back
-        // rounded, and a non-numeric string throws NumberFormatException.
+        // A non-numeric id string throws NumberFormatException.
         if (adInfo != null && !TextUtils.isEmpty(adInfo.getAdId())) {
-            params.put(decrypt_string.decrypt(new int[]{11258, 147, 158}), Double.valueOf(adInfo.getAdId()).longValue());
+            params.put(decrypt_string.decrypt(new int[]{11258, 147, 158}), Long.valueOf(adInfo.getAdId()).longValue());
         }
 
         if (isConfirmed()) {
