@@ -97,8 +97,7 @@ public class DiskCacheConfig implements CacheConfig, Cloneable {
     if (sInstance == null) {
       // With no earlier config, the count is a sixteenth of the heap maximum, capped at 31457280.
       // For example, a 256 MiB heap gives 16 MiB, which the floor below then raises to 25 MiB.
-      countLimit = Math.min(Long
-          .valueOf(Runtime.getRuntime().maxMemory()).intValue() / 16, 31457280);
+      countLimit = (int) Math.min(Runtime.getRuntime().maxMemory() / 16, 31457280);
       sizeLimit = Math.min(availableDiskBytes() / 16, 40 * 1024 * 1024);
     } else {
       // With an earlier config, each limit is half of that config's value, under the same caps.
