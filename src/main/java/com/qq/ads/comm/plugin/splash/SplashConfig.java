@@ -160,11 +160,11 @@ public class SplashConfig {
     }
 
     /**
-     * True only when the request's getTimeout() value equals the splash type value. Null gives
+     * True only when the request's ad type equals the splash type value. Null gives
      * false.
      */
     public static boolean isAppMatch(final AdRequestParams adRequestParams) {
-        return adRequestParams != null && adRequestParams.getTimeout() == AdType.SPLASH.getValue();
+        return adRequestParams != null && adRequestParams.getAdType() == AdType.SPLASH.getValue();
     }
 
     static int getSplashCount(final String s) {
