@@ -104,11 +104,16 @@ public class AdWhitelistChecker {
         if (whitelistedTypes == null) {
             synchronized (AdWhitelistChecker.class) {
                 if (whitelistedTypes == null) {
-                    whitelistedTypes = new HashSet<>();
-                    String whitelistStr = PluginManager.getInstance().getStore()
-                            .getStringOrDefault(decrypt_string.decrypt(new int[]{15416, 72, 77, 81, 76, 89, 76}), decrypt_string.decrypt(new int[]{27785, 186, 165, 188, 165, 177, 165, 176}));
-                    for (String item : whitelistStr.split(decrypt_string.decrypt(new int[]{77, 97}))) {
-                        whitelistedTypes.add(Integer.parseInt(item));
+                    HashSet<Integer> types = new HashSet<>();
+                    // Published only once filled, so no other thread reads a set still being filled.
+                    try {
+                        String whitelistStr = PluginManager.getInstance().getStore()
+                                .getStringOrDefault(decrypt_string.decrypt(new int[]{15416, 72, 77, 81, 76, 89, 76}), decrypt_string.decrypt(new int[]{27785, 186, 165, 188, 165, 177, 165, 176}));
+                        for (String item : whitelistStr.split(decrypt_string.decrypt(new int[]{77, 97}))) {
+                            types.add(Integer.parseInt(item));
+                        }
+                    } finally {
+                        whitelistedTypes = types;
                     }
                 }
             }
