@@ -15,6 +15,7 @@ import com.ralnevan.insight.anr.BlockDetector;
 import com.ralnevan.insight.anr.MessageDispatcher;
 import com.ralnevan.insight.dart.DartReport;
 import com.ralnevan.insight.device.FileUtils2;
+import com.ralnevan.insight.device.StackTraces;
 import com.ralnevan.insight.device.StoragePaths;
 import com.ralnevan.insight.handler.CrashHandler;
 import com.ralnevan.insight.report.CrashUploader;
@@ -187,6 +188,22 @@ public class NpthTest {
         MessageDispatcher.dispatch(false, "<<<<< Finished to Handler (android.os.Handler) {2} null");
         JSONArray records = detector.toJsonArray();
         assertFalse(records.toString(), records.length() == 0);
+    }
+
+    @Test
+    public void causeFramesUnderTheCutAreKeptOnce() {
+        // A cause of 140 frames is under the cut for its limit of 128, so each frame appears once.
+        StackTraceElement[] frames = new StackTraceElement[140];
+        for (int i = 0; i < frames.length; i++) {
+            frames[i] = new StackTraceElement("Cause", "m" + i, "Cause.java", i);
+        }
+        Exception cause = new Exception("cause");
+        cause.setStackTrace(frames);
+        int seen = 0;
+        for (StackTraceElement frame : StackTraces.getFrames(new Exception("top", cause))) {
+            seen += frames[100].equals(frame) ? 1 : 0;
+        }
+        assertEquals(1, seen);
     }
 
     @Test

@@ -166,6 +166,15 @@ public class EfsReporterTest {
     }
 
     @Test
+    public void cachedLogKeepsATypeWithAnUnderscore() {
+        assertTrue(CacheManager.getInstance().put("crash_java", (byte) 2, "body3".getBytes(), false));
+        List<LogDto> logs = CacheManager.getInstance().getLogDto(10, new LogFileFilter());
+        assertEquals(1, logs.size());
+        assertEquals("crash_java", logs.get(0).getLogType());
+        assertEquals(2, logs.get(0).getLogProtocol());
+    }
+
+    @Test
     public void waStatCountsRequestResults() {
         ActivityTracker tracker = ActivityTracker.Holder.getInstance();
         tracker.recordHttpResult("200", "0", url);

@@ -12,6 +12,7 @@ import com.bytedance.sdk.openadsdk.core.config2.AdDeepLink;
 import com.bytedance.sdk.openadsdk.core.config2.AdModel;
 import com.bytedance.sdk.openadsdk.core.config2.MediaInfo;
 import com.bytedance.sdk.openadsdk.core.download.bridge.BaseVideoController;
+import com.bytedance.sdk.openadsdk.core.oe.download.AdDownloadBuilder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,5 +48,14 @@ public class DownloadClickTest {
 
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals("game://open?from=ad", opened.getDataString());
+    }
+
+    /** The download model carries the ad's whole id, even one past a double's exact range. */
+    @Test
+    public void downloadModelKeepsTheWholeAdId() {
+        AdModel ad = new AdModel();
+        ad.setDefaultTag("1234567890123456789");
+        ad.setRawJson("{}");
+        assertEquals(1234567890123456789L, AdDownloadBuilder.createDownloadModelFromAd("feed", ad, null).build().getId());
     }
 }

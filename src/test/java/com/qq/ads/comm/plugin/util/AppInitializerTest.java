@@ -1,11 +1,17 @@
 package com.qq.ads.comm.plugin.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.app.Activity;
 import android.app.Application;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import com.qq.e.comm.constants.Constants;
 import com.qq.e.comm.managers.status.SDKStatus;
@@ -18,6 +24,7 @@ import com.qq.e.comm.plugin.util.scheduler.TaskScheduler;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -64,5 +71,27 @@ public class AppInitializerTest {
         // part stops there, so the later steps do not run.
         Thread.sleep(200);
         assertEquals(0, EdgeAnalyticsTrigger.getLastTrigger());
+    }
+
+    /** The Activity behind a later child is found when an earlier child group has none. */
+    @Test
+    public void findActivityFromViewLooksPastAnEmptyChildGroup() {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        FrameLayout root = new FrameLayout(app);
+        root.addView(new FrameLayout(app));
+        root.addView(new View(activity));
+        assertSame(activity, ActivityUtil.findActivityFromView(root));
+    }
+
+    /** At 60 a minute, calls every 500 ms keep refilling: 100 of them all pass. */
+    @Test
+    public void rateLimiterRefillsFromHalfTokens() {
+        RateLimiter limiter = new RateLimiter(60);
+        assertFalse(limiter.tryAcquire());
+        for (int i = 0; i < 100; i++) {
+            SystemClock.sleep(500);
+            assertFalse(limiter.tryAcquire());
+        }
     }
 }

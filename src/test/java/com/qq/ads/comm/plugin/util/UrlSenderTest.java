@@ -8,6 +8,8 @@ import android.app.Application;
 import com.common.decrypt_string;
 import com.qq.e.comm.managers.status.SDKStatus;
 import com.qq.e.comm.plugin.core.PluginManager;
+import com.qq.e.comm.plugin.stats.AdRequestParams;
+import com.qq.e.comm.plugin.stats.AdType;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -81,5 +83,16 @@ public class UrlSenderTest {
         assertTrue(received.await(15, TimeUnit.SECONDS));
         assertNotNull(requestLine.get());
         assertTrue(requestLine.get(), requestLine.get().startsWith("GET /win"));
+    }
+
+    /** A splash request's flags carry the special-ad-type bit (0x40) and the splash bit (0x800). */
+    @Test
+    public void splashRequestFlagsMarkItsAdType() {
+        AdRequestParams params = new AdRequestParams();
+        params.setAppId("1110000001");
+        params.setAdType(AdType.SPLASH.getValue());
+        params.setSlotConfig(AdType.SPLASH);
+        int flags = AdFlagUtil.buildAdFlags(params);
+        assertTrue(Integer.toHexString(flags), (flags & 0x840) == 0x840);
     }
 }

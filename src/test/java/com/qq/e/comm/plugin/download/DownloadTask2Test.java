@@ -13,6 +13,8 @@ import android.content.Context;
 import com.common.decrypt_string;
 import com.qq.e.comm.managers.status.SDKStatus;
 import com.qq.e.comm.plugin.core.PluginManager;
+import com.qq.e.comm.plugin.download.retry.ResponseHolder;
+import com.qq.e.comm.plugin.download.retry.RetryingTask;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -116,6 +118,16 @@ public class DownloadTask2Test {
         assertEquals(Long.valueOf(content.length), started.get());
         assertEquals(0, task.getStatusFlags());
         assertEquals("application/octet-stream", task.getContentType());
+        assertArrayEquals(content, Files.readAllBytes(target.toPath()));
+    }
+
+    @Test
+    public void retryingTaskReportsSuccessfulDownload() throws Exception {
+        // The APK worker wraps the downloader this way; a download that succeeds must read as one.
+        File target = new File(RuntimeEnvironment.getApplication().getCacheDir(), "dl/retry.apk");
+        RetryingTask task = new RetryingTask(newTask(target), new ResponseHolder(1));
+
+        assertTrue(task.executeWithRetry());
         assertArrayEquals(content, Files.readAllBytes(target.toPath()));
     }
 

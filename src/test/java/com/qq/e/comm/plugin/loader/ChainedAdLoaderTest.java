@@ -3,14 +3,18 @@ package com.qq.e.comm.plugin.loader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.common.decrypt_string;
 import com.qq.comm.plugin.config.AdItem;
 import com.qq.comm.plugin.config.AdLoadState;
 
+import android.os.Looper;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -107,5 +111,27 @@ public class ChainedAdLoaderTest {
         assertEquals(1, source.results);
         assertNull(source.resultAd);
         assertNull(source.resultItem);
+    }
+
+    /** A result of a batch ended by its timeout does not count toward the next batch. */
+    @Test
+    public void lateResultDoesNotEndTheNextBatch() throws Exception {
+        AdItem c = candidate("c", 5);
+        AdItem d = candidate("d", 9);
+        Source source = new Source();
+        ChainedAdLoader<String> loader = new ChainedAdLoader<>(Arrays.asList(candidate("a", 5), candidate("b", 5), c, d), 3000, 2, source);
+
+        loader.start();
+        loader.onResult(state("ad:a", 1));
+        shadowOf(Looper.getMainLooper()).idleFor(3001, TimeUnit.MILLISECONDS);
+        assertEquals(Arrays.asList("ad:a", "ad:b", "ad:c", "ad:d"), source.started);
+
+        loader.onResult(state("ad:b", 1));
+        loader.onResult(state("ad:c", 3));
+        // d has not answered yet
+        assertEquals(0, source.results);
+        loader.onResult(state("ad:d", 3));
+        assertEquals(1, source.results);
+        assertSame(d, source.resultItem);
     }
 }

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.common.decrypt_string;
+import com.qq.e.comm.plugin.core.PluginManager;
 import com.qq.e.comm.plugin.http.ReportHttpExecutor;
+import com.qq.e.comm.plugin.http.TimeoutInterceptor;
 import com.qq.e.comm.plugin.http.UrlConnectionExecutor;
 import com.qq.e.comm.plugin.http2.ByteRequest;
 import com.qq.e.comm.plugin.http2.ConnectionResponse;
@@ -14,11 +17,13 @@ import com.qq.e.comm.plugin.http2.HttpRequest;
 import com.qq.e.comm.plugin.http2.HttpResponse2;
 import com.qq.e.comm.plugin.network.interceptor.Interceptor;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.BufferedReader;
@@ -31,7 +36,9 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -121,6 +128,27 @@ public class InterceptorChainTest {
         assertTrue(headers.get().contains("x-test: yes"));
         assertTrue(headers.get().contains("user-agent: "));
         assertArrayEquals(payload, body.get());
+        response.close();
+    }
+
+    /** A request the timeout stage sends itself (its cache key has a range) keeps its query params. */
+    @Test
+    public void timeoutStageSendsTheParams() throws Exception {
+        PluginManager.getInstance().start(RuntimeEnvironment.getApplication(), new JSONObject());
+        String url = "http://127.0.0.1:" + server.getLocalPort() + "/report";
+        ByteRequest request = new ByteRequest(url, HttpRequest.HttpMethod.POST, "{}".getBytes("UTF-8"));
+        request.addParam("seq", "7");
+        Map<String, String> extras = new HashMap<String, String>();
+        // The timeout stage's cache key, set to the key it has a timeout range for.
+        extras.put(decrypt_string.decrypt(new int[]{58557, 243, 248, 233, 226, 238, 233, 239, 252, 233, 248, 250, 228}),
+                decrypt_string.decrypt(new int[]{35635, 1}));
+        request.setExtras(extras);
+
+        List<Interceptor> stages = new ArrayList<Interceptor>(Arrays.asList(new TimeoutInterceptor(), new UrlConnectionExecutor()));
+        HttpResponse2 response = new InterceptorChain(0, stages, request).execute(request);
+
+        assertEquals(200, response.getStatusCode());
+        assertEquals("POST /report?seq=7 HTTP/1.1", requestLine.get());
         response.close();
     }
 }

@@ -95,4 +95,29 @@ public class UgenoTemplateBinderTest {
         UgenoRenderer.render(context, unknown, new FrameLayout(context), 3000, null, listener);
         assertEquals("[fail:138]", events.toString());
     }
+
+    @Test
+    public void failedRenderIsReportedOnceEvenWhenItsTimeoutComes() throws Exception {
+        final List<String> events = new ArrayList<>();
+        RenderListener listener = new RenderListener() {
+            @Override
+            public void onRendered(MaterialProvider render, SizeInfo sizeInfo) {
+                events.add("rendered");
+            }
+
+            @Override
+            public void onRenderFailed(int code) {
+                events.add("fail:" + code);
+            }
+        };
+        Context context = RuntimeEnvironment.getApplication();
+        AdModel unknown = new AdModel();
+        unknown.setRenderInfo(new JSONObject().put(TEMPLATE_KEY,
+                new JSONObject().put(MAIN, new JSONObject().put(TYPE, "no_such_widget"))));
+        UgenoRenderer.render(context, unknown, new FrameLayout(context), 1000, null, listener);
+        assertEquals("[fail:138]", events.toString());
+        // The step's timeout would be due by now; the failure already told stays the only one.
+        Thread.sleep(1500);
+        assertEquals("[fail:138]", events.toString());
+    }
 }

@@ -98,4 +98,42 @@ public class NativeVideoTsViewTest {
         // Session opened, play reported, break reported (the session ends there).
         assertEquals(labels.toString(), 3, labels.size());
     }
+
+    @Test
+    public void videoOpenedAgainAfterPauseStartsRatherThanContinues() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TTAdSdk.init(app);
+        String path = new File(app.getCacheDir(), "ad2.mp4").getAbsolutePath();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(15000, 0));
+        VideoInfo info = new VideoInfo();
+        info.setSourceUrl(path);
+        VideoModelHolder holder = new VideoModelHolder();
+        holder.setVideoInfo(info);
+        AdModel ad = AdModelFactory.create(new JSONObject());
+        ad.setVideoHolder(holder);
+
+        final List<String> steps = new ArrayList<>();
+        NativeVideoTsView view = new NativeVideoTsView(app, ad, false, false, "feed", false, false);
+        view.setVideoAdInteractionListener(new VideoAdInteractionListener() {
+            public void onVideoAdStartPlay() { steps.add("start"); }
+            public void onVideoAdPaused() { steps.add("pause"); }
+            public void onVideoAdContinuePlay() { steps.add("continue"); }
+            public void onProgressUpdate(long current, long duration) { }
+            public void onVideoAdComplete() { steps.add("complete"); }
+        });
+        try {
+            assertTrue(view.initPlayer(0L, true, false));
+            shadowOf(Looper.getMainLooper()).idle();
+            NativeVideoTsController controller = (NativeVideoTsController) view.getNativeVideoController();
+            controller.onSurfaceTextureAvailable(view, new SurfaceTexture(0));
+            view.handleClick();
+            // The video is opened anew: its first start is a start, not a resume.
+            assertTrue(view.initPlayer(0L, true, true));
+            shadowOf(Looper.getMainLooper()).idle();
+            controller.onSurfaceTextureAvailable(view, new SurfaceTexture(0));
+        } finally {
+            view.release();
+        }
+        assertEquals("[start, pause, start]", steps.toString());
+    }
 }
