@@ -55,7 +55,7 @@ public final class zzagm {
     }
 
     /**
-     * True once a pair has been recorded for this app's API key and not removed since.
+     * True once a pair has been recorded for this app's API key; nothing removes it afterwards.
      */
     public static boolean zza(FirebaseApp app) {
         return zza.containsKey(app.getOptions().getApiKey());

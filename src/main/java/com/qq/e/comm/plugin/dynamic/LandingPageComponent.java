@@ -398,8 +398,8 @@ public class LandingPageComponent extends BaseComponent<LandingPageComponent.Lan
             AdInfo2 adInfo = this.adInfo;
             if (adInfo != null && adInfo.getVideoDuration() >= 0) {
                 LandingConfig config = this.config;
-                // countdownMillis is assigned inside the condition, so it holds hideDelay in ms
-                // even when the check fails. The remote override below applies only when the
+                // countdownMillis is assigned inside the condition, so with a hideDelay set it holds
+                // it in ms even when the check fails. The remote override below applies only when the
                 // page's own delay is positive.
                 if (config != null && config.hideDelay != null
                         && (countdownMillis = config.hideDelay.intValue() * 1000L) > 0L) {

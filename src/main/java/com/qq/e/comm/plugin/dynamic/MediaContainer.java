@@ -90,6 +90,8 @@ class MediaContainer extends BaseComponent<MediaContainer.MediaLayout> {
         private void tearDown() {
             removeAllViews();
             if (mediaView != null) {
+                // The old view is unregistered before being dropped, so the controller never holds
+                // a detached view.
                 owner.getEngine().getMediaController().unregister(mediaView);
                 mediaView = null;
             }
@@ -99,13 +101,7 @@ class MediaContainer extends BaseComponent<MediaContainer.MediaLayout> {
          * Requires bind to have set the owner first.
          */
         private void rebuild() {
-            removeAllViews();
-            if (mediaView != null) {
-                // The old view is unregistered before being dropped, so the controller never holds
-                // a detached view.
-                owner.getEngine().getMediaController().unregister(mediaView);
-                mediaView = null;
-            }
+            tearDown();
 
             // The side is the shorter bound, e.g. 300x200 bounds give a 200x200 square.
             int len = Math.min(owner.getBounds().getWidth(), owner.getBounds().getHeight());

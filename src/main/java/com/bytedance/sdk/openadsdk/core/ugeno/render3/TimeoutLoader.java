@@ -92,31 +92,8 @@ public class TimeoutLoader implements Renderer {
 
                 @Override
                 public void onRenderFail(final int errCode, final String errMessage) {
-                    if (chain.isFinished() || finished.get()) {
-                        return;
-                    }
-                    cancelTimeout();
-
-                    RenderInfo info = new RenderInfo();
-                    info.setCode(errCode);
-                    ((UgenoRenderer)config).getRenderMonitor().onRenderResult(info);
-
-                    // On failure the next interceptor gets a chance before the listener hears of
-                    // it.
-                    if (chain.hasNext(TimeoutLoader.this)) {
-                        chain.proceed(TimeoutLoader.this);
-                    } else {
-                        if (chain.isFinished()) {
-                            return;
-                        }
-                        RenderListener callback = chain.getRenderListener();
-                        if (callback == null) {
-                            return;
-                        }
-                        chain.setFinished(true);
-                        callback.onRenderFailed(errCode);
-                    }
-                    finished.set(true);
+                    // Failed the same way as a timeout: reported once, with the timeout cancelled.
+                    failLoad(chain, errCode);
                 }
             });
         }
