@@ -68,7 +68,7 @@ public class NativeLibraryLoader {
         }
         catch (Throwable thr)
         {
-            return thr.getMessage();
+            return null == thr.getMessage() ? thr.toString() : thr.getMessage();
         }
 
         Object localObject = null;
@@ -82,7 +82,7 @@ public class NativeLibraryLoader {
         }
         catch (Throwable thr)
         {
-            return thr.getMessage();
+            return null == thr.getMessage() ? thr.toString() : thr.getMessage();
         }
 
         try
@@ -106,7 +106,7 @@ public class NativeLibraryLoader {
         }
         catch (Throwable thr)
         {
-            return thr.getMessage();
+            return null == thr.getMessage() ? thr.toString() : thr.getMessage();
         }
 
         return decrypt_string.decrypt(new int[] { 6681, 119, 118, 109, 70, 127, 118, 108, 119, 125 });
@@ -151,7 +151,7 @@ public class NativeLibraryLoader {
         } catch (Throwable throwable) {
             // Extraction failures come back as the throwable's message instead of propagating to
             // the caller.
-            return null == throwable.getMessage() ? null : throwable.getMessage();
+            return null == throwable.getMessage() ? throwable.toString() : throwable.getMessage();
         }
         finally {
             // This runs on every exit, including the missing-entry return, where fos and is are
