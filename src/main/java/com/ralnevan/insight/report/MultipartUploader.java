@@ -146,14 +146,17 @@ public final class MultipartUploader {
         int bytesRead;
         byte[] dataBuffer = new byte[1024 * 8];
 
-        while ((bytesRead = fileInputStream.read(dataBuffer)) != -1) {
-            if (chunked) {
-                chunkedOutput.write(dataBuffer, 0, bytesRead);
-            } else {
-                plainOutput.write(dataBuffer, 0, bytesRead);
+        try {
+            while ((bytesRead = fileInputStream.read(dataBuffer)) != -1) {
+                if (chunked) {
+                    chunkedOutput.write(dataBuffer, 0, bytesRead);
+                } else {
+                    plainOutput.write(dataBuffer, 0, bytesRead);
+                }
             }
+        } finally {
+            fileInputStream.close();
         }
-        fileInputStream.close();
         // The plain stream is flushed after every part. The chunked stream keeps buffering until
         // readResponse.
         if (chunked) {
