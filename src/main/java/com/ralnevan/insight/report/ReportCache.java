@@ -362,6 +362,7 @@ public final class ReportCache {
                     entities.clear();
                 } catch (Throwable e) {
                     IoUtils.debug(e);
+                    entities.clear();
                 }
             }
         }
