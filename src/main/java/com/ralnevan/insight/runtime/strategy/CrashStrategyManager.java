@@ -46,7 +46,7 @@ public final class CrashStrategyManager {
      * Returns the cached strategy or builds and caches a new one; a type with no case yields null,
      * caches nothing, and is looked up again on the next call.
      */
-    private BaseCrashStrategy getStrategy(CrashType type) {
+    private synchronized BaseCrashStrategy getStrategy(CrashType type) {
         BaseCrashStrategy strategy = strategies.get(type);
         if (strategy != null) {
             return strategy;
@@ -89,7 +89,7 @@ public final class CrashStrategyManager {
     /**
      * 单例
      */
-    public static CrashStrategyManager getInstance() {
+    public static synchronized CrashStrategyManager getInstance() {
         // Built once from the app context; with no context this throws rather than create a
         // manager without one.
         if (instance == null) {
