@@ -31,10 +31,10 @@ public class DownloadExecutors {
      * The four pools below are created lazily: main, background, scheduled and data (I/O). All
      * four getters and clearAllDownloadData lock on DownloadExecutors.class.
      */
-    private ExecutorService mainPool;
-    private ExecutorService backgroundPool;
-    private ScheduledExecutorService scheduledPool;
-    private ExecutorService dataPool;
+    private volatile ExecutorService mainPool;
+    private volatile ExecutorService backgroundPool;
+    private volatile ScheduledExecutorService scheduledPool;
+    private volatile ExecutorService dataPool;
 
     /**
      * Holder idiom: INSTANCE is created when DownloadExecutorsHolder is first loaded, and class
