@@ -25,6 +25,10 @@ import com.ss.android.socialbase.downloader.x.DownloadSettings;
 
 import org.json.JSONObject;
 
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Reacts to downloader status codes 11, -1, 2001 and -3. Other codes do nothing after the ad-info
  * lookup.
@@ -33,6 +37,7 @@ public class DownloadStatusHandler implements DownloadStatusCallback {
 
     private static String TAG = "z";
     private Handler mainHandler = new Handler(Looper.getMainLooper());
+    private static final Set<Integer> pendingSpaceChecks = Collections.synchronizedSet(new HashSet<Integer>());
 
     @Override
     public void onStatusChanged(DownloadInfo downloadInfo, BaseException e, int status) {
@@ -150,8 +155,11 @@ public class DownloadStatusHandler implements DownloadStatusCallback {
             }
         }
 
-        // The listener is registered even when space was sufficient. On each foreground it reuses
-        // raw and needed as captured here and does not measure again.
+        // The listener is registered only when space was short, and once per download id. On each
+        // foreground it reuses raw and needed as captured here and does not measure again.
+        if (!(raw > -1 && mTotalBytes > -1 && raw < needed) || !pendingSpaceChecks.add(downloadInfo.getId())) {
+            return;
+        }
         ForegroundMonitor.getInstance().addListener(new ForegroundMonitor.ForegroundListener() {
             @Override
             public void onForeground() {
@@ -160,6 +168,7 @@ public class DownloadStatusHandler implements DownloadStatusCallback {
                 // every foreground.
                 if (JsonUtils2.isStillValid(adDownloadInfo)) {
                     ForegroundMonitor.getInstance().removeListener(this);
+                    pendingSpaceChecks.remove(downloadInfo.getId());
                     return;
                 }
                 if (raw > -1 && mTotalBytes > -1 && raw < needed) {
@@ -167,6 +176,7 @@ public class DownloadStatusHandler implements DownloadStatusCallback {
                     DownloadEventReporter.getInstance().sendEventWithExtras(decrypt_string.decrypt(new int[]{58478, 13, 2, 11, 15, 0, 49, 29, 30, 15, 13, 11, 49, 7, 0, 29, 26, 15, 2, 2}), reserveSpace, adDownloadInfo);
                     if (DownloadStartHelper.canStartDownload(downloadInfo, (long) needed - raw)) {
                         ForegroundMonitor.getInstance().removeListener(this);
+                        pendingSpaceChecks.remove(downloadInfo.getId());
                         // Setting this flag stops case 11 from calling checkAndReserveSpace again
                         // for this download.
                         adDownloadInfo.setInstallDialog(true);
