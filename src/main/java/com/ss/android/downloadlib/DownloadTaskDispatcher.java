@@ -81,7 +81,7 @@ public class DownloadTaskDispatcher {
      * A null model or empty URL is ignored. An existing task for the same key is restarted instead
      * of being duplicated; otherwise an idle task is reused before a new one is created.
      */
-    public void startDownload(Context context, int startType, DownloadStatusChangeListener statusChangeListener, DownloadModel downloadModel) {
+    public synchronized void startDownload(Context context, int startType, DownloadStatusChangeListener statusChangeListener, DownloadModel downloadModel) {
 
         if (downloadModel == null || TextUtils.isEmpty(downloadModel.getDownloadUrl())) {
             return;
