@@ -42,6 +42,7 @@ public class JumpKllkActivity extends TTDelegateActivity {
                     64, 9, 19, 64, 14, 21, 12, 12
             }));
             ApkInstallHelper.finishActivity(this);
+            return;
         }
 
         // The fallback path is taken only when this flag is true and the fallback URL is
