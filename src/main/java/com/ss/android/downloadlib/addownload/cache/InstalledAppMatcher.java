@@ -183,7 +183,8 @@ public class InstalledAppMatcher {
                     }
                     if (!TextUtils.isEmpty(packageName) && !TextUtils.isEmpty(entry.packageName)) {
                         packageName = packageName.toLowerCase();
-                        if (packageName.contains(entry.packageName) || entry.packageName.contains(packageName)) {
+                        String entryPackageName = entry.packageName.toLowerCase();
+                        if (packageName.contains(entryPackageName) || entryPackageName.contains(packageName)) {
                             candidates[2] = entry;
                             break;
                         }
@@ -192,7 +193,7 @@ public class InstalledAppMatcher {
                         if (candidates[3] != null) {
                             continue;
                         }
-                        if (isSimilarName(packageName, entry.packageName)) {
+                        if (isSimilarName(packageName, entryPackageName)) {
                             candidates[3] = entry;
                             continue;
                         }
