@@ -28,14 +28,16 @@ public class DownloadProgressReporter implements DownloadDiskSpaceHandler {
      */
     @Override public boolean cleanUpDisk(long freeSpace, long requiredSpace, DiskSpaceCallback downloadTask) {
         final DownloadSettings downloadSettings = DownloadSettings.getSettingsById(downloadId);
-        if (!isReadyToCheck(downloadSettings)) {
-            return false;
+        synchronized (DownloadProgressReporter.class) {
+            if (!isReadyToCheck(downloadSettings)) {
+                return false;
+            }
+            // Stamped before cleanup starts, so calls within the cooldown skip cleanup even while this
+            // one is still running.
+            DownloadCacheManager.getInstance().updateTimestamp();
         }
 
         final long startTime = System.currentTimeMillis();
-        // Stamped before cleanup starts, so calls within the cooldown skip cleanup even while this
-        // one is still running.
-        DownloadCacheManager.getInstance().updateTimestamp();
 
         final long beforeCleanup = JsonUtils2.getAvailableSpace(0L);
 
