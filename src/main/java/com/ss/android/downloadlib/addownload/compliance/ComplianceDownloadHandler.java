@@ -251,7 +251,7 @@ public class ComplianceDownloadHandler {
 
     // Returns the stored activity once and clears the reference.
     public Activity getActivity() {
-        Activity activity = activityRef.get();
+        Activity activity = activityRef == null ? null : activityRef.get();
         activityRef = null;
         return activity;
     }
