@@ -84,7 +84,7 @@ public class ImageCache extends LruCache2<Long, Bitmap> {
 
                     is = new BufferedInputStream(response2.getInputStream());
                     // Mark so the stream can be read again after decoding only the bounds.
-                    is.mark(is.available());
+                    is.mark(Integer.MAX_VALUE);
 
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = true;
