@@ -54,8 +54,8 @@ public class SizeConfirmHandler implements DownloadHandler {
                 downloadInfo.getTotalBytes());
         long totalBytes = downloadInfo.getTotalBytes();
         // Declines on negative scaled bytes, an unknown total (0 or less), or a total above the
-        // per-source limit.
-        if (curBytes < 0 || totalBytes <= 0 || totalBytes > getMaxSizeBytes(adInfo.getSourceType())) {
+        // per-download limit.
+        if (curBytes < 0 || totalBytes <= 0 || totalBytes > getMaxSizeBytes(downloadInfo.getId())) {
             return false;
         }
 
