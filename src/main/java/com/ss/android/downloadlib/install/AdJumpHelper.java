@@ -978,7 +978,10 @@ public class AdJumpHelper {
                 }
             }
         }
-        // Reuses the intent built above; it is still null when none was built
+        // Reuses the intent built above, or a new view intent when none was built
+        if (intent == null) {
+            intent = new Intent(Intent.ACTION_VIEW);
+        }
         intent.setData(Uri.parse(openUrl));
         // FLAG_ACTIVITY_NEW_TASK is always added. FLAG_ACTIVITY_CLEAR_TOP is added only when the
         // setting below is on.
