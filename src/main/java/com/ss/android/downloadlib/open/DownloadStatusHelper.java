@@ -16,8 +16,11 @@ import com.ss.android.socialbase.downloader.u.ForegroundMonitor;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.concurrent.ConcurrentHashMap;
+
 public class DownloadStatusHelper {
     private static Handler mainHandler = new Handler(Looper.getMainLooper());
+    private static final ConcurrentHashMap<AdDownloadInfo, Runnable> activeRetries = new ConcurrentHashMap<>();
 
     /**
      * The callback must be non-null and is always called once synchronously; it may be called
@@ -95,9 +98,12 @@ public class DownloadStatusHelper {
         }
         // The configured value is in seconds and is converted to milliseconds.
         int retryCount = getRetryCount(adDownloadInfo) * 1000;
-        DownloadExecutors.getInstance().executeDelayed(new Runnable() {
+        Runnable retryRunnable = new Runnable() {
             @Override
             public void run() {
+                if (!activeRetries.remove(adDownloadInfo, this)) {
+                    return;
+                }
                 if (JsonUtils2.isPackageInstalled(adDownloadInfo.getPackageName())) {
                     JSONObject jsonObject = new JSONObject();
                     try {
@@ -111,7 +117,9 @@ public class DownloadStatusHelper {
                 }
                 DownloadStatusHelper.scheduleRetry(adDownloadInfo, remainingRetries - 1);
             }
-        }, retryCount);
+        };
+        activeRetries.put(adDownloadInfo, retryRunnable);
+        DownloadExecutors.getInstance().executeDelayed(retryRunnable, retryCount);
     }
 
     private static long getPopupIntervalMs(AdDownloadInfo adDownloadInfo) {
