@@ -164,17 +164,17 @@ public class ApkInstallHelper {
         final DownloadInfo downloadInfo = Downloader.getInstance(context).getDownloadInfo(downloadId);
         // Starts at 1 so that, if the interceptor defers continueInstall(), the caller sees 1. If
         // the callback runs synchronously inside beforeInstall(), the value returned below is the
-        // real result from installInternal(). The field is static and shared by every call.
-        installResult = 1;
+        // real result from installInternal(). Each call keeps its own result.
+        final int[] callResult = {1};
         // the interceptor decides when the install actually continues
         installHelper.beforeInstall(downloadInfo, new InstallCallback() {
             @Override
             public void continueInstall() {
-                installResult = installInternal(context, downloadId, finishIt);
+                callResult[0] = installInternal(context, downloadId, finishIt);
             }
         });
 
-        return installResult;
+        return callResult[0];
     }
 
     /**
