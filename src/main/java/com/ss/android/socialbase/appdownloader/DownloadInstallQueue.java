@@ -97,7 +97,7 @@ public class DownloadInstallQueue {
                     if (sinceLast >= interval) {
                         DownloadInstallQueue.this.lastRunTime = System.currentTimeMillis();
                         DownloadInstallQueue.this.processNext();
-                    } else if (!DownloadInstallQueue.this.handler.hasCallbacks(DownloadInstallQueue.this.queueRunner)) {
+                    } else if (Build.VERSION.SDK_INT < 29 || !DownloadInstallQueue.this.handler.hasCallbacks(DownloadInstallQueue.this.queueRunner)) {
                         DownloadInstallQueue.this.handler.postDelayed(DownloadInstallQueue.this.queueRunner, interval - sinceLast);
                     }
                 }
