@@ -108,10 +108,14 @@ public class DownloadNotificationHandler implements DownloadStatusNotifier {
                                 if (pendingIds != null && !pendingIds.isEmpty()) {
                                     // The ids are copied out and the list is cleared first, so
                                     // each pending id is handled once per connected broadcast.
-                                    int length = pendingIds.size();
-                                    Integer[] ids = new Integer[length];
-                                    pendingIds.toArray(ids);
-                                    pendingIds.clear();
+                                    int length;
+                                    Integer[] ids;
+                                    synchronized (DownloadNotificationHandler.this) {
+                                        length = pendingIds.size();
+                                        ids = new Integer[length];
+                                        pendingIds.toArray(ids);
+                                        pendingIds.clear();
+                                    }
                                     for (int i = 0; i < length; i++) {
                                         Integer id = ids[i];
                                         DownloadInfo info = Downloader
@@ -212,11 +216,13 @@ public class DownloadNotificationHandler implements DownloadStatusNotifier {
                     // Held back: the id waits for the wifi receiver, the download is marked
                     // wifi-only, and it goes to the retry manager. shouldResume stays true while
                     // enqueued stays false.
-                    if (pendingIds == null)
-                        pendingIds = new ArrayList<>();
-                    int id = info.getId();
-                    if (!pendingIds.contains(id))
-                        pendingIds.add(id);
+                    synchronized (this) {
+                        if (pendingIds == null)
+                            pendingIds = new ArrayList<>();
+                        int id = info.getId();
+                        if (!pendingIds.contains(id))
+                            pendingIds.add(id);
+                    }
                     info.setOnlyWifi(true);
                     DownloadRetryManager.getInstance().onTaskFailed(info);
                 }
@@ -280,11 +286,13 @@ public class DownloadNotificationHandler implements DownloadStatusNotifier {
                         listener.onStatusChanged(info, 5, jobId);
                     }
                 } else {
-                    if (pendingIds == null)
-                        pendingIds = new ArrayList<>();
-                    int id = info.getId();
-                    if (!pendingIds.contains(id))
-                        pendingIds.add(id);
+                    synchronized (this) {
+                        if (pendingIds == null)
+                            pendingIds = new ArrayList<>();
+                        int id = info.getId();
+                        if (!pendingIds.contains(id))
+                            pendingIds.add(id);
+                    }
                     DownloadRetryManager.getInstance().onTaskFailed(info);
                     showPausedNotification(info, context);
                 }
