@@ -196,12 +196,13 @@ public class RomDetector {
    // Runs a shell command with the given argument and returns the first output line
    public static String readSystemCommand(String propName) {
       BufferedReader bufferedReader = null;
+      Process p = null;
 
       try {
          StringBuilder commandString = new StringBuilder();
          commandString.append(decrypt_string.decrypt(new int[]{22269, 154, 152, 137, 141, 143, 146, 141, 221}));
          commandString.append(propName);
-         Process p = Runtime.getRuntime().exec(commandString.toString());
+         p = Runtime.getRuntime().exec(commandString.toString());
          bufferedReader = new BufferedReader(new InputStreamReader(p.getInputStream()), 1024);
          String result = bufferedReader.readLine();
          // Closed here and again quietly in finally; the second close is harmless.
@@ -211,6 +212,9 @@ public class RomDetector {
          return null;
       } finally {
          IoUtils.closeQuietly(new Closeable[]{bufferedReader});
+         if (p != null) {
+            p.destroy();
+         }
       }
    }
 
