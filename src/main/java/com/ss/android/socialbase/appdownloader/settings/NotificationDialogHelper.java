@@ -57,7 +57,9 @@ public class NotificationDialogHelper {
                 alertDialog.cancel();
                 alertDialog = null;
             }
-            for (DialogCallback callback : callbacks) {
+            List<DialogCallback> pending = new ArrayList<>(callbacks);
+            callbacks.clear();
+            for (DialogCallback callback : pending) {
                 if (callback != null) {
                     if (isOk) {
                         callback.onConfirm();
