@@ -95,12 +95,13 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
         submitFuture = DownloaderManager.getMainExecutor().submit(new Runnable() {
             @Override
             public void run() {
-                synchronized (this) {
+                synchronized (RemoteDownloadCache.this) {
                     try {
                         // Only a callback stored while no binder was held is sent here. Callbacks
                         // registered after connection go straight through registerLoadCallback.
                         if (pendingCallback != null && RemoteDownloadCache.this.service != null) {
                             RemoteDownloadCache.this.service.registerListener(pendingCallback);
+                            pendingCallback = null;
                         }
                     } catch (Throwable e) {
                         DownloadLogger.logThrowable(decrypt_string.decrypt(new int[]{30126, 253, 223, 194, 234, 193, 217, 192, 194, 193, 207, 202, 237, 207, 205, 198, 203, 239, 199, 202, 194, 249, 220, 207}), decrypt_string.decrypt(new int[]{58194, 61, 60, 1, 55, 32, 36, 59, 49, 55, 17, 61, 60, 60, 55, 49, 38, 55, 54, 114, 52, 51, 59, 62}), e);
@@ -209,8 +210,13 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
 
                 // After a timeout the loaded data will not arrive through the callback, so the
                 // caller is released with its arrays left as they were.
-                if (latchTimeout && finishListener != null) {
-                    finishListener.onFinish();
+                if (latchTimeout) {
+                    synchronized (RemoteDownloadCache.this) {
+                        pendingCallback = null;
+                    }
+                    if (finishListener != null) {
+                        finishListener.onFinish();
+                    }
                 }
             }
         });
@@ -261,6 +267,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     public void notifyService() {
+        IDownloadManager service = this.service;
         try {
             if (service != null) {
                 service.pauseAll();
@@ -272,6 +279,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
 
     @Override
     public DownloadInfo getDownloadInfo(int downloadId) {
+        IDownloadManager service = this.service;
         try {
             if (service != null) {
                 return service.getInfo(downloadId);
@@ -283,6 +291,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     public List<DownloadInfo> getDownloadInfosByName(String name) {
+        IDownloadManager service = this.service;
         try {
             if (service != null) {
                 return service.getInfosByTag(name);
@@ -294,6 +303,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     public List<DownloadInfo> getDownloadInfosByUrl(String url) {
+        IDownloadManager service = this.service;
         try {
             if (service != null) {
                 return service.getInfosByName(url);
@@ -305,6 +315,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     public List<DownloadInfo> getDownloadInfosByFolder(String folderName) {
+        IDownloadManager service = this.service;
         try {
             if (service != null) {
                 return service.getInfosByKey(folderName);
@@ -316,6 +327,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     public List<DownloadInfo> getDownloadInfosByPath(String path) {
+        IDownloadManager service = this.service;
         try {
             if (service != null) {
                 return service.getInfosByUrl(path);
@@ -327,6 +339,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     public List<DownloadInfo> getAllDownloadInfos() {
+        IDownloadManager service = this.service;
         try {
             if (service != null) {
                 return service.getAllInfos();
@@ -338,6 +351,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     public List<DownloadChunk> getSegmentInfos(int downloadId) {
+        IDownloadManager service = this.service;
         try {
             if (service != null) {
                 return service.getChunks(downloadId);
@@ -349,6 +363,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     public void deleteSegments(int downloadId) {
+        IDownloadManager service = this.service;
         try {
             if (service != null) {
                 service.restartTask(downloadId);
@@ -359,6 +374,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     public void addSegment(DownloadChunk info) {
+        IDownloadManager service = this.service;
         try {
             if (service != null) {
                 service.insertChunk(info);
@@ -369,6 +385,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     public void updateSegment(DownloadChunk info) {
+        IDownloadManager service = this.service;
         try {
             if (service != null) {
                 service.addChunk(info);
@@ -379,6 +396,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     public void updateDownloadProgress(int downloadId, int lastId, long offset) {
+        IDownloadManager service = this.service;
         try {
             if (service != null) {
                 service.updateSegment(downloadId, lastId, offset);
@@ -389,6 +407,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     public void updateSegmentProgress(int downloadId, int lastId, int chunkId, long offset) {
+        IDownloadManager service = this.service;
         try {
             if (service != null) {
                 service.updateProgress(downloadId, lastId, chunkId, offset);
@@ -399,6 +418,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     public void updateSegmentStatus(int downdloadId, int status, int lastId, int chunkId) {
+        IDownloadManager service = this.service;
         try {
             if (service != null) {
                 service.updateStatus(downdloadId, status, lastId, chunkId);
@@ -412,6 +432,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     public DownloadInfo getDownloadInfoByIds(int downloadId, int value) {
+        IDownloadManager service = this.service;
         try {
             if (service != null) {
                 return service.getInfoByIds(downloadId, value);
@@ -424,6 +445,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
 
     @Override
     public boolean saveDownloadInfo(DownloadInfo downloadInfo) {
+        IDownloadManager service = this.service;
         try {
             if (service != null) {
                 return service.removeInfo(downloadInfo);
@@ -435,6 +457,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     public boolean isTaskCompleted(int downloadId) {
+        IDownloadManager service = this.service;
         try {
             if (service != null) {
                 return service.isSuccessed(downloadId);
@@ -446,6 +469,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     public boolean isTaskRunning(int downloadId) {
+        IDownloadManager service = this.service;
         try {
             if (service != null) {
                 return service.isPendingTask(downloadId);
@@ -458,6 +482,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
 
     @Override
     public void clearAll() {
+        IDownloadManager service = this.service;
         try {
             if (service != null) {
                 service.resumeAll();
@@ -468,6 +493,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     public DownloadInfo getLastDownloadInfo(int index) {
+        IDownloadManager service = this.service;
         try {
             if (service != null) {
                 return service.getInfoByIndex(index);
@@ -479,6 +505,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     public DownloadInfo createDownloadInfo(int downloadId, long offset, String timestamp, String taskName) {
+        IDownloadManager service = this.service;
         try {
             if (service != null) {
                 return service.getInfoByIdentity(downloadId, offset, timestamp, taskName);
@@ -490,6 +517,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     public DownloadInfo getDownloadInfoByIdAndTime(int downloadId, long offset) {
+        IDownloadManager service = this.service;
         try {
             if (service != null) {
                 return service.getInfoByIdAndSize(downloadId, offset);
@@ -501,6 +529,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     public DownloadInfo findDownloadInfo(int downloadId, long time) {
+        IDownloadManager service = this.service;
         try {
             if (service != null) {
                 return service.getInfoByIdAndTime(downloadId, time);
@@ -512,6 +541,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     public DownloadInfo getDownloadInfoWithSegments(int downloadId) {
+        IDownloadManager service = this.service;
         try {
             if (service != null) {
                 return service.getInfoBySequence(downloadId);
@@ -523,6 +553,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     public DownloadInfo getDownloadInfoByTime(int downloadId, long time) {
+        IDownloadManager service = this.service;
         try {
             if (service != null) {
                 return service.getInfoByOffset(downloadId, time);
@@ -534,6 +565,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     public DownloadInfo getDownloadInfoByHash(int status, long positionHint) {
+        IDownloadManager service = this.service;
         try {
             if (service != null) {
                 return service.getInfoByTime(status, positionHint);
@@ -545,6 +577,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     public DownloadInfo getCompletedDownloadInfo(int downloadId) {
+        IDownloadManager service = this.service;
         try {
             if (service != null) {
                 return service.getLastInfo(downloadId);
@@ -556,6 +589,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     public DownloadInfo getPausedDownloadInfo(int downloadId) {
+        IDownloadManager service = this.service;
         try {
             if (service != null) {
                 return service.getInfoByIdFast(downloadId);
@@ -567,6 +601,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     public boolean hasRunningTasks() {
+        IDownloadManager service = this.service;
         try {
             if (service != null) {
                 return service.isAnyRunning();
@@ -578,6 +613,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     public boolean isServiceAvailable() {
+        IDownloadManager service = this.service;
         try {
             if (service != null) {
                 return service.isAllSuccessed();
@@ -590,6 +626,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
 
     @Override
     public void updateCachedInfo(DownloadInfo info) {
+        IDownloadManager service = this.service;
         try {
             if (service != null) {
                 service.updateInfo(info);
@@ -600,6 +637,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     public void saveSegments(int downloadId, List<DownloadChunk> chunks) {
+        IDownloadManager service = this.service;
         try {
             if (service != null) {
                 service.updateChunks(downloadId, chunks);
@@ -610,6 +648,7 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
     }
 
     public void updateSegments(int downloadId, List<DownloadChunk> chunks) {
+        IDownloadManager service = this.service;
         try {
             if (service != null) {
                 service.addChunks(downloadId, chunks);
