@@ -16,10 +16,10 @@ public class StatementCache {
     private final String tableName;
     private final String[] columns;
     private final String[] keyColumns;
-    private SQLiteStatement prefixedStatement;
-    private SQLiteStatement deleteStatement;
-    private SQLiteStatement selectStatement;
-    private SQLiteStatement countStatement;
+    private volatile SQLiteStatement prefixedStatement;
+    private volatile SQLiteStatement deleteStatement;
+    private volatile SQLiteStatement selectStatement;
+    private volatile SQLiteStatement countStatement;
 
     public StatementCache(SQLiteDatabase database, String tableName, String[] columns, String[] keyColumns) {
         this.database = database;
