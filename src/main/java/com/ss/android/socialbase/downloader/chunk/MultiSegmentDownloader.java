@@ -61,6 +61,7 @@ public class MultiSegmentDownloader implements SegmentListener, DnsResolver.DnsC
     private ResponseInfo backupResponse;
     private final Object lock;
     private volatile boolean enoughBytes;
+    private boolean allFinished;
 
     public MultiSegmentDownloader(DownloadInfo downloadInfo, SegmentConfig config, DownloadCallback listener) {
         segments = new ArrayList<>();
@@ -160,7 +161,7 @@ public class MultiSegmentDownloader implements SegmentListener, DnsResolver.DnsC
      */
     private void waitForCompletion() throws BaseException, InterruptedException {
         synchronized (lock) {
-            if (mainResponse == null && backupResponse == null) {
+            if (mainResponse == null && backupResponse == null && !allFinished) {
                 lock.wait();
             }
         }
@@ -299,7 +300,7 @@ public class MultiSegmentDownloader implements SegmentListener, DnsResolver.DnsC
         connectTimeoutMs = cfg.getConnectTimeout();
         refreshIntervalMs = cfg.getTimeoutMillis();
         speedRatio = cfg.getRatio();
-        int interval = speedSampleCount;
+        int interval = (int) connectTimeoutMs;
         if (interval > 0) {
             scheduler.schedule(stallCheckTask, interval);
         }
@@ -701,6 +702,7 @@ public class MultiSegmentDownloader implements SegmentListener, DnsResolver.DnsC
         DownloadLogger.d(decrypt_string.decrypt(new int[]{64670, 205, 251, 249, 243, 251, 240, 234, 218, 247, 237, 238, 255, 234, 253, 246, 251, 236}), decrypt_string.decrypt(new int[]{7580, 243, 242, 223, 243, 241, 236, 240, 249, 232, 249}));
         fileWriter.close();
         synchronized (lock) {
+            allFinished = true;
             lock.notify();
         }
     }
