@@ -64,6 +64,7 @@ class StreamWriterWrapper implements ChunkFetcher {
             fileWriter.seek(segmentTracker.getCachedOffset());
             return fileWriter;
         } catch (IOException exception) {
+            IoUtils.closeQuietly(fileWriter);
             throw new BaseException(1054, exception);
         }
     }
