@@ -345,10 +345,12 @@ public class SqlDownloadCache extends IDownloadManager.Stub implements DownloadB
 
     @Override
     public DownloadInfo onTaskProgress(int downloadId, long curBytes) {
-        ContentValues v = new ContentValues();
-        v.put("cur_bytes", curBytes);
-        db().update(TABLE_INFO, v, "_id = ?", new String[]{String.valueOf(downloadId)});
-        return null;
+        DownloadInfo info = getDownloadInfo(downloadId);
+        if (info != null) {
+            info.setCurBytes(curBytes);
+            updateDownloadInfo(info);
+        }
+        return info;
     }
 
     @Override
