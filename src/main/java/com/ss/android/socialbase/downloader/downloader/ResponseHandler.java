@@ -504,7 +504,7 @@ public class ResponseHandler {
                 if (ipc != null) {
                     ipc.updateDownloadInfo(downloadInfo);
                 } else {
-                    downloadDao.syncProgress(chunk.getIndex(), currentOffset);
+                    downloadDao.syncProgress(downloadInfo.getId(), currentOffset);
                 }
             }
             savedBytes = currentOffset;
