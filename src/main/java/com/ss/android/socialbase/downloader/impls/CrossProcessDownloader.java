@@ -95,6 +95,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     public void setTaskTotalBytes(int taskId, long totalBytes) {
+        IRemoteDownloader remoteService = this.remoteService;
         // Dropped when unbound. Nothing is recorded locally.
         if (remoteService == null) {
             return;
@@ -114,6 +115,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
 
     @Override
     public void addStatusListener(DownloadStatusListener listener) {
+        IRemoteDownloader remoteService = this.remoteService;
         if (remoteService != null) {
             try {
                 remoteService.registerDownloadListener(AidlConverter.toAidlEventListener(listener));
@@ -124,6 +126,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     public void updateTaskStatus(int taskId, int status) {
+        IRemoteDownloader remoteService = this.remoteService;
         if (remoteService != null) {
             try {
                 remoteService.updateTaskStatus(taskId, status);
@@ -135,6 +138,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     public NotificationClickCallback getDownloadStrategy(int downloadId) {
+        IRemoteDownloader remoteService = this.remoteService;
         if (remoteService != null) {
             try {
                 return AidlConverter.toClickCallback(remoteService.getNotificationClickCallback(downloadId));
@@ -146,6 +150,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     public DownloadNotificationListener getDownloadSettings(int downloadId) {
+        IRemoteDownloader remoteService = this.remoteService;
         if (remoteService != null) {
             try {
                 return AidlConverter.toNotificationListener(remoteService.getNotificationListener(downloadId));
@@ -157,6 +162,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     public void setDownloadSettings(int downloadId, DownloadNotificationListener listener) {
+        IRemoteDownloader remoteService = this.remoteService;
         if (remoteService != null) {
             try {
                 remoteService.setNotificationListener(downloadId, AidlConverter.toAidlNotificationListener(listener));
@@ -168,6 +174,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
 
     @Override
     public IDownloadFileUriProvider getFileUriProvider(int downloadId) {
+        IRemoteDownloader remoteService = this.remoteService;
         if (remoteService != null) {
             try {
                 return AidlConverter.toFileUriProvider(remoteService.getFileUriProvider(downloadId));
@@ -182,6 +189,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     public void pauseTask(int downloadId) {
+        IRemoteDownloader remoteService = this.remoteService;
         // Pause, resume, cancel and pauseAll do nothing when unbound. There is no local fallback
         // for these control calls.
         if (remoteService == null) {
@@ -195,6 +203,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     public void pauseTaskKeepState(int downloadId, boolean needToStartNext) {
+        IRemoteDownloader remoteService = this.remoteService;
         if (remoteService == null) {
             return;
         }
@@ -207,6 +216,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
 
     @Override
     public boolean isDownloading(int downloadId) {
+        IRemoteDownloader remoteService = this.remoteService;
         if (remoteService == null) {
             return false;
         }
@@ -220,6 +230,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     public void resumeTask(int downloadId) {
+        IRemoteDownloader remoteService = this.remoteService;
         if (remoteService == null) {
             return;
         }
@@ -231,6 +242,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     public void cancelTask(int downloadId) {
+        IRemoteDownloader remoteService = this.remoteService;
         if (remoteService == null) {
             return;
         }
@@ -243,6 +255,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
 
     @Override
     public void pauseAll() {
+        IRemoteDownloader remoteService = this.remoteService;
         if (remoteService == null) {
             return;
         }
@@ -254,6 +267,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     public long getTotalBytes(int downloadId) {
+        IRemoteDownloader remoteService = this.remoteService;
         if (remoteService == null) {
             // Returns 0 both when unbound and when the call fails, so 0 does not mean an empty
             // download.
@@ -271,6 +285,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     public int getTaskStatus(int downloadId) {
+        IRemoteDownloader remoteService = this.remoteService;
         if (remoteService == null) {
             // Returns 0 both when unbound and when the call fails.
             return 0;
@@ -285,6 +300,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     public boolean isTaskSuccessful(int downloadId) {
+        IRemoteDownloader remoteService = this.remoteService;
         if (remoteService == null) {
             return false;
         }
@@ -299,6 +315,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
 
     @Override
     public DownloadInfo getDownloadInfo(int downloadId) {
+        IRemoteDownloader remoteService = this.remoteService;
         if (remoteService == null) {
             // When unbound, the record comes from this process's store, which may lag the remote
             // one. A failed remote call returns null rather than falling back.
@@ -314,6 +331,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     public List<DownloadInfo> getDownloadInfosByName(String title) {
+        IRemoteDownloader remoteService = this.remoteService;
         if (remoteService == null) {
             // Uses the local store when unbound. A failed remote call returns null.
             return localDownloader.getDownloadInfos(title);
@@ -327,6 +345,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     public List<DownloadChunk> getSegments(int downloadId) {
+        IRemoteDownloader remoteService = this.remoteService;
         if (remoteService == null) {
             // Uses the local store when unbound. A failed remote call returns null.
             return localDownloader.getDownloadChunks(downloadId);
@@ -354,6 +373,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     public List<DownloadInfo> getDownloadInfosByTaskName(String taskName) {
+        IRemoteDownloader remoteService = this.remoteService;
         if (remoteService == null) {
             return localService.getDownloadInfosByTaskName(taskName);
         }
@@ -366,6 +386,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     public List<DownloadInfo> getDownloadInfosByMimeType(String mimeType) {
+        IRemoteDownloader remoteService = this.remoteService;
         if (remoteService == null) {
             return localService.getDownloadInfosByMimeType(mimeType);
         }
@@ -378,6 +399,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     public List<DownloadInfo> getAllDownloadInfos() {
+        IRemoteDownloader remoteService = this.remoteService;
         if (remoteService == null) {
             return localDownloader.getAllDownloadInfo();
         }
@@ -390,6 +412,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     public void pauseTasksByName(List<String> taskNameList) {
+        IRemoteDownloader remoteService = this.remoteService;
         if (remoteService == null) {
             // When unbound, this acts on the tasks known to this process.
             localService.pauseTasksByName(taskNameList);
@@ -403,6 +426,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     public void cancelTasksByName(List<String> taskNameList) {
+        IRemoteDownloader remoteService = this.remoteService;
         if (remoteService == null) {
             localService.cancelTasksByName(taskNameList);
             return;
@@ -415,6 +439,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     public void setTaskWifiOnly(int downloadId, boolean wifiOnly) {
+        IRemoteDownloader remoteService = this.remoteService;
         if (remoteService == null) {
             // When unbound, the setting is applied only to the local store.
             localService.setTaskWifiOnly(downloadId, wifiOnly);
@@ -428,6 +453,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     public void restartTask(int downloadId) {
+        IRemoteDownloader remoteService = this.remoteService;
         if (remoteService == null) {
             // When unbound, the restart is done by the local downloader.
             localDownloader.restart(downloadId);
@@ -441,6 +467,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     public void startTaskWithListener(int downloadId, int priority, IDownloadListener listener, DownloadListenerType type, boolean notifyListenerOfCurStatus) {
+        IRemoteDownloader remoteService = this.remoteService;
         if (remoteService == null) {
             // Unlike the query methods, the start calls have no local fallback. An unbound proxy
             // silently starts nothing.
@@ -457,6 +484,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     public void startTaskWithListenerAndFlags(int downloadId, int priority, IDownloadListener listener, DownloadListenerType type, boolean notifyListenerOfCurStatus, boolean ignoreHttps) {
+        IRemoteDownloader remoteService = this.remoteService;
         if (remoteService == null) {
             return;
         }
@@ -470,6 +498,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     public void startTaskWithPriority(int downloadId, int priority, IDownloadListener listener, DownloadListenerType listenerType, boolean notifyListenerOfCurStatus) {
+        IRemoteDownloader remoteService = this.remoteService;
         if (remoteService == null) {
             return;
         }
@@ -482,12 +511,13 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     public boolean addDownloadInfo(DownloadInfo downloadInfo) {
+        IRemoteDownloader remoteService = this.remoteService;
         if (remoteService == null) {
             // When unbound, the result comes from the local store.
             return localService.addDownloadInfo(downloadInfo);
         }
         try {
-            remoteService.addDownloadInfo(downloadInfo);
+            return remoteService.addDownloadInfo(downloadInfo);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -495,6 +525,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     public void setNotification(int downloadId, Notification notification) {
+        IRemoteDownloader remoteService = this.remoteService;
         if (remoteService == null) {
             // When unbound, the notification is not applied anywhere, and only a warning is
             // logged.
@@ -514,6 +545,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     public void setForegroundMode(boolean isForeground, boolean keepTaskAlive) {
+        IRemoteDownloader remoteService = this.remoteService;
         if (remoteService == null) {
             // When unbound, the mode change is dropped, and only a warning is logged.
             DownloadLogger.warn(TAG, decrypt_string.decrypt(new int[]{22998, 165, 162, 185, 166, 144, 185, 164, 179, 177, 164, 185, 163,
@@ -533,6 +565,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
 
     @Override
     public boolean isServiceAlive() {
+        IRemoteDownloader remoteService = this.remoteService;
         // Returns false without any remote call while unbound.
         if (remoteService == null) {
             DownloadLogger.warn(TAG, decrypt_string.decrypt(new int[]{42680, 209, 203, 235, 221, 202, 206, 209, 219, 221, 254, 215, 202,
@@ -556,6 +589,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
 
     @Override
     public List<DownloadInfo> getDownloadInfosByUrl(String url) {
+        IRemoteDownloader remoteService = this.remoteService;
         if (remoteService == null) {
             return localDownloader.getDownloadInfosByUrl(url);
         }
@@ -568,6 +602,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     public List<DownloadInfo> getDownloadInfosByPathName(String pathName) {
+        IRemoteDownloader remoteService = this.remoteService;
         // Unlike the other lookups, this has no local fallback. It returns null when unbound.
         if (remoteService != null) {
             try {
@@ -601,6 +636,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     public boolean isTaskPaused(int downloadId) {
+        IRemoteDownloader remoteService = this.remoteService;
         if (remoteService == null) {
             return false;
         }
@@ -628,6 +664,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     public boolean isAnyTaskRunning() {
+        IRemoteDownloader remoteService = this.remoteService;
         if (remoteService == null) {
             // When unbound, only tasks known to this process are considered.
             return localService.isAnyTaskRunning();
@@ -641,6 +678,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     public void setSegments(int downloadId, List<DownloadChunk> segmentItems) {
+        IRemoteDownloader remoteService = this.remoteService;
         if (remoteService == null) {
             // Dropped when unbound, whereas replaceSegments and addSegment write locally.
             return;
@@ -653,6 +691,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     public void setTaskOnlyWifi(int downloadId, boolean wifiOnly) {
+        IRemoteDownloader remoteService = this.remoteService;
         // Dropped when unbound, whereas setTaskWifiOnly writes to the local store.
         if (remoteService == null) {
             return;
@@ -665,6 +704,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     public int getTaskId(int downloadId) {
+        IRemoteDownloader remoteService = this.remoteService;
         if (remoteService == null) {
             // When unbound, the id comes from DownloadProcessRecorder in this process. Only a failed remote
             // call yields -1.
@@ -679,6 +719,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     public void addSegment(DownloadChunk segment) {
+        IRemoteDownloader remoteService = this.remoteService;
         if (remoteService == null) {
             localDownloader.addDownloadChunk(segment);
             return;
@@ -692,6 +733,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
 
     @Override
     public boolean saveDownloadInfo(DownloadInfo downloadInfo) {
+        IRemoteDownloader remoteService = this.remoteService;
         if (remoteService == null) {
             // When unbound, the update goes to the local store. A failed remote call returns
             // false.
@@ -706,6 +748,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     public boolean isTaskCompleted(int downloadId) {
+        IRemoteDownloader remoteService = this.remoteService;
         if (remoteService == null) {
             return localService.isTaskCompleted(downloadId);
         }
@@ -718,6 +761,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     public void clearTaskData(int downloadId) {
+        IRemoteDownloader remoteService = this.remoteService;
         if (remoteService == null) {
             localDownloader.removeDownloadChunks(downloadId);
             return;
@@ -730,6 +774,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     public void updateTaskProgress(int downloadId, int status, long curBytes) {
+        IRemoteDownloader remoteService = this.remoteService;
         if (remoteService == null) {
             // Progress writes go to the local store when unbound, so they are not lost before the
             // service connects.
@@ -744,6 +789,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     public void updateSegmentProgress(int downloadId, int segmentIndex, int segmentStatus, long curBytes) {
+        IRemoteDownloader remoteService = this.remoteService;
         if (remoteService == null) {
             // Segment progress is written locally when unbound.
             localDownloader.updateSubChunkOffset(downloadId, segmentIndex, segmentStatus, curBytes);
@@ -757,6 +803,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     public void updateSegmentRange(int downloadId, int segmentIndex, int startOffset, int endOffset) {
+        IRemoteDownloader remoteService = this.remoteService;
         if (remoteService == null) {
             // Offsets are ints here. When unbound, the range update goes to the local store.
             localDownloader.updateChunkIndex(downloadId, segmentIndex, startOffset, endOffset);
@@ -770,6 +817,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     public boolean isTaskPending(int downloadId) {
+        IRemoteDownloader remoteService = this.remoteService;
         if (remoteService == null) {
             return localService.isTaskPending(downloadId);
         }
@@ -782,6 +830,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     public void clearAllTasks() {
+        IRemoteDownloader remoteService = this.remoteService;
         if (remoteService == null) {
             // When unbound, only tasks in this process's store are cleared.
             localDownloader.clearAll();
@@ -795,6 +844,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
     }
 
     public void replaceSegments(int downloadId, List<DownloadChunk> newSegments) {
+        IRemoteDownloader remoteService = this.remoteService;
         if (remoteService == null) {
             // When unbound, the local segments are replaced.
             localDownloader.updateDownloadChunks(downloadId, newSegments);
