@@ -297,9 +297,9 @@ public class DownloadManagerProxy implements DownloadDatabase {
         }
 
         SparseArray<DownloadInfo> tasks = new SparseArray<>();
-        // This copy is taken under this object's lock, not the cache lock used by loadCache and
+        // This copy is taken under the cache lock, the same one used by loadCache and
         // addDownloadChunk.
-        synchronized (this) {
+        synchronized (cache) {
             SparseArray<DownloadInfo> array = cache.getDownloadInfoMap();
             for (int i = 0; i < array.size(); i++) {
                 int key = array.keyAt(i);
