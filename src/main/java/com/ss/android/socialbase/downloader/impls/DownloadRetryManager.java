@@ -204,7 +204,7 @@ public class DownloadRetryManager implements Handler.Callback, ForegroundMonitor
                 taskState.resetInterval();
             }
             if (retryListener != null) {
-                retryListener.onRetryScheduled(downloadInfo, interval, mobileNotAllowed, currentNetwork);
+                retryListener.onRetryScheduled(downloadInfo, taskState.getCurrentInterval(), mobileNotAllowed, currentNetwork);
             }
             if (timeBasedRetry) {
                 taskState.setLastRetryTime(System.currentTimeMillis());
