@@ -35,10 +35,10 @@ public class DownloadServiceProxy extends BaseDownloadService {
 
     @Override
     public void onDestroy() {
-        // With feature flag 262144 on, the started state is set here in onDestroy instead of in
-        // onStartCommand.
+        // With feature flag 262144 on, the started and start-pending states are cleared here in
+        // onDestroy.
         if (FeatureFlags.isEnabled(262144)) {
-            serviceStarted = true;
+            serviceStarted = false;
             startPending = false;
             if (DownloadLogger.isDebugEnabled()) {
                 DownloadLogger.debug(TAG, decrypt_string.decrypt(new int[]{11459, 172, 173, 144, 183, 162, 177, 183, 128, 172, 174, 174, 162, 173, 167, 140, 173, 142, 162, 170, 173, 151, 171, 177, 166, 162, 167}));
