@@ -635,9 +635,10 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
     public synchronized void resumeOnNetworkAvailable(List<String> list) {
         try {
             boolean isWifi = FeatureFlags.isEnabled(1048576) ? IoUtils.isWifiConnected(DownloaderManager.getAppContext()) : true;
-            for (int i = 0; i < this.pausedTasks.size(); i++) {
-                int keyAt = this.pausedTasks.keyAt(i);
-                DownloadTask downloadTask = this.pausedTasks.get(keyAt);
+            SparseArray<DownloadTask> pausedSnapshot = this.pausedTasks.clone();
+            for (int i = 0; i < pausedSnapshot.size(); i++) {
+                int keyAt = pausedSnapshot.keyAt(i);
+                DownloadTask downloadTask = pausedSnapshot.get(keyAt);
                 if (downloadTask != null) {
                     DownloadInfo downloadInfo = downloadTask.getDownloadInfo();
                     if (downloadInfo != null && downloadInfo.getMimeType() != null && list.contains(downloadInfo.getMimeType())
@@ -1004,7 +1005,7 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
             @Override
             public void run() {
                 if (DownloadTaskManager.this.loadTask(i) == null) {
-                    DownloadTask findTask = DownloadTaskManager.this.findTask(i);
+                    DownloadTask findTask = DownloadTaskManager.this.getDownloadTask(i);
                     if (findTask != null) {
                         DownloadInfo downloadInfo = findTask.getDownloadInfo();
                         SparseArray<IDownloadListener> downloadListeners = findTask.getDownloadListeners(DownloadListenerType.OTHER);
@@ -1108,13 +1109,15 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
             } catch (SQLiteException e) {
                 e.printStackTrace();
             }
-            if (this.pausedTasks.get(i) != null) {
-                this.pausedTasks.remove(i);
+            synchronized (this) {
+                if (this.pausedTasks.get(i) != null) {
+                    this.pausedTasks.remove(i);
+                }
+                if (this.canceledTasks.get(i) != null) {
+                    this.canceledTasks.remove(i);
+                }
+                this.pendingListenerTasks.remove(Integer.valueOf(i));
             }
-            if (this.canceledTasks.get(i) != null) {
-                this.canceledTasks.remove(i);
-            }
-            this.pendingListenerTasks.remove(Integer.valueOf(i));
             DownloadSettings.removeSettings(i);
         } catch (Throwable th) {
             th.printStackTrace();
