@@ -117,7 +117,8 @@ public class IndependentProcessConnector extends BaseDownloadService implements 
         DownloadLogger.log(TAG, decrypt_string.decrypt(new int[]{39744, 52, 50, 57, 4, 47, 55, 46, 44, 47, 33, 36,
                 96, 33, 41, 36, 44, 19, 37, 50, 54, 41, 35, 37, 96, 125, 125, 96, 46, 53, 44, 44, 122})
                 + (remoteService == null));
-        if (remoteService == null) {
+        IRemoteDownloader service = remoteService;
+        if (service == null) {
             addPendingTask(downloadTask);
             this.startService(DownloaderManager.getAppContext(), this);
         } else {
@@ -125,7 +126,7 @@ public class IndependentProcessConnector extends BaseDownloadService implements 
             // enqueue order.
             flushPendingTasks();
             try {
-                remoteService.enqueueTask(RemoteTaskConverter.convert(downloadTask));
+                service.enqueueTask(RemoteTaskConverter.convert(downloadTask));
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -137,15 +138,19 @@ public class IndependentProcessConnector extends BaseDownloadService implements 
      */
     private void flushPendingTasks() {
         // Snapshots and clears taskMap under its lock, then makes the remote calls outside it, so
-        // threads adding tasks do not wait on IPC. The map is cleared even if nothing gets sent.
+        // threads adding tasks do not wait on IPC. The map is left as is when nothing can be sent.
         try {
+            IRemoteDownloader service = remoteService;
             SparseArray<List<DownloadTask>> clone;
             synchronized (pendingTasks) {
+                if (service == null || DownloaderManager.getTaskDao() == null) {
+                    return;
+                }
                 clone = pendingTasks.clone();
                 pendingTasks.clear();
             }
-            // When getTaskDao returns null, the snapshot is discarded and nothing is sent.
-            if (clone != null && clone.size() > 0 && DownloaderManager.getTaskDao() != null) {
+            // When getTaskDao returns null, the tasks stay parked and nothing is sent.
+            if (clone != null && clone.size() > 0) {
                 for (int i = 0; i < clone.size(); i++) {
                     int taskId = clone.keyAt(i);
                     List<DownloadTask> tasks = clone.get(taskId);
@@ -153,7 +158,7 @@ public class IndependentProcessConnector extends BaseDownloadService implements 
                         for (DownloadTask task : tasks) {
                             try {
                                 // A task whose remote call throws is printed and not queued again.
-                                remoteService.enqueueTask(RemoteTaskConverter.convert(task));
+                                service.enqueueTask(RemoteTaskConverter.convert(task));
                             } catch (RemoteException e) {
                                 e.printStackTrace();
                             }
@@ -206,11 +211,11 @@ public class IndependentProcessConnector extends BaseDownloadService implements 
             DownloadProcessRecorder.getInstance().syncRecords();
             serviceStarted = true;
             startPending = false;
-            // pendingTaskId is not reset after replay, so the same level is applied again on every
-            // reconnect.
+            // pendingTaskId is reset after replay, so a pending level is applied only once.
             if (pendingTaskId != -1) {
                 try {
                     remoteService.setLogLevel(pendingTaskId);
+                    pendingTaskId = -1;
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
