@@ -86,7 +86,12 @@ public class OkHttpDownloadService implements IDownloadHttpService {
         // is not already a GZIPInputStream, so it is never unwrapped twice.
         if (headerValue != null && decrypt_string.decrypt(new int[]{165, 194, 223, 204, 213}).equalsIgnoreCase(headerValue) &&
                 !(in instanceof GZIPInputStream)) {
-            in = new GZIPInputStream(in);
+            try {
+                in = new GZIPInputStream(in);
+            } catch (IOException e) {
+                body.close();
+                throw e;
+            }
         }
         final InputStream result = in;
         return new AbstractResponseCallback() {
