@@ -30,7 +30,7 @@ public class DownloadLogger {
     public static void v(String tag, String msg) {
         if (msg == null) return;
         if (level <= Log.VERBOSE)
-            Log.v(tag, msg);
+            Log.v(buildTag(tag), msg);
         LogSink s = sink;
         if (s != null)
             s.v(buildTag(tag), msg);
