@@ -77,7 +77,13 @@ public class BufferedFileWriter implements Closeable {
 
     @Override
     public void close() throws IOException {
-        IoUtils.closeQuietly(randomFile, output);
+        try {
+            if (output != null) {
+                output.flush();
+            }
+        } finally {
+            IoUtils.closeQuietly(output, randomFile);
+        }
     }
 
     public void seek(long position) throws IOException {
