@@ -109,8 +109,10 @@ public class DownloadTask {
         if (pending == null) return;
         for (DownloadListenerType type : DownloadListenerType.values()) {
             SparseArray<IDownloadListener> from = pending.getDownloadListeners(type);
-            for (int i = 0; i < from.size(); i++) {
-                addDownloadListener(from.keyAt(i), from.valueAt(i), type, false);
+            synchronized (from) {
+                for (int i = 0; i < from.size(); i++) {
+                    addDownloadListener(from.keyAt(i), from.valueAt(i), type, false);
+                }
             }
         }
     }
@@ -479,6 +481,9 @@ public class DownloadTask {
         }
         if (downloadInfo.name == null || downloadInfo.name.length() == 0) {
             String path = android.net.Uri.parse(downloadInfo.url).getLastPathSegment();
+            if (path != null && (path.indexOf('/') >= 0 || path.equals(".") || path.equals(".."))) {
+                path = null;
+            }
             downloadInfo.name = path == null || path.length() == 0 ? String.valueOf(downloadInfo.url.hashCode() & 0x7fffffff) : path;
         }
         downloadInfo.id = DownloaderManager.getTaskId(downloadInfo);
