@@ -128,7 +128,7 @@ public class ResponseInfo {
 
     /**
      * The whole file's length: the total of a Content-Range header (bytes a-b/total) when there is
-     * one, otherwise the content length.
+     * one, -1 when that total is unknown or not a number, otherwise the content length.
      */
     public long getTotalLength() {
         String contentRange = connection.getResponseHeaderField("Content-Range");
@@ -138,6 +138,7 @@ public class ResponseInfo {
                 try {
                     return Long.parseLong(contentRange.substring(slash + 1).trim());
                 } catch (NumberFormatException ignored) {
+                    return -1;
                 }
             }
         }
