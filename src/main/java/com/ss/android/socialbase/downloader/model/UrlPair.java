@@ -72,6 +72,9 @@ public class UrlPair implements Parcelable, Comparable {
             if (url == null) {
                 return -1;
             }
+            if (((UrlPair) o).getUrl() == null) {
+                return 1;
+            }
             int c = url.compareTo(((UrlPair) o).getUrl());
             if (c > 0) {
                 return 1;
