@@ -540,7 +540,7 @@ public class DownloadMonitor {
                                         long diffLength, long diffTime) {
         final int reportSetting = settings.getInt(decrypt_string.decrypt(new int[]{44517, 136, 138, 139, 140, 145, 138, 151, 186, 150, 128, 130, 136, 128, 139, 145, 186, 140, 138}));
         String name = decrypt_string.decrypt(new int[]{46007, 196, 210, 208, 218, 210, 217, 195, 232, 222, 216});
-        sendTaskReport(name, reportSetting, settings, downloadInfo, belongs, scene, url, response, isSuccess, false, exception, diffLength, diffTime, false, -1L, -1L, -1L, null);
+        sendTaskReport(name, reportSetting, settings, downloadInfo, belongs, scene, url, response, false, isSuccess, exception, diffLength, diffTime, false, -1L, -1L, -1L, null);
     }
 
     /**
