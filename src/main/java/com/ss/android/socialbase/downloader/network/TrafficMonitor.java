@@ -55,9 +55,11 @@ public class TrafficMonitor {
         try {
             DownloadLogger.log(TAG, decrypt_string.decrypt(new int[]{63561,58,61,40,59,61,26,40,36,57,37,32,39,46,115,105,36,26,40,36,57,37,32,39,46,10,38,60,39,61,44,59,105,116,105}) + activeTaskCount);
             // Only the 0 to 1 transition starts the loop and resets the elapsed-time baseline.
-            if (activeTaskCount.getAndIncrement() == 0) {
-                trafficHandler.startSampling();
-                lastSampleTime = SystemClock.uptimeMillis();
+            synchronized (this) {
+                if (activeTaskCount.getAndIncrement() == 0) {
+                    trafficHandler.startSampling();
+                    lastSampleTime = SystemClock.uptimeMillis();
+                }
             }
         } catch (Throwable ignored) {
         }
@@ -67,9 +69,11 @@ public class TrafficMonitor {
         try {
             DownloadLogger.log(TAG, decrypt_string.decrypt(new int[]{3256,203,204,215,200,235,217,213,200,212,209,214,223,130,152,213,235,217,213,200,212,209,214,223,251,215,205,214,204,221,202,152,133,152}) + activeTaskCount);
             // When the last task ends, the loop stops and one final sample is taken.
-            if (activeTaskCount.decrementAndGet() == 0) {
-                trafficHandler.stopSampling();
-                stopRecording();
+            synchronized (this) {
+                if (activeTaskCount.decrementAndGet() == 0) {
+                    trafficHandler.stopSampling();
+                    stopRecording();
+                }
             }
         } catch (Throwable ignored) {
         }
@@ -124,9 +128,14 @@ public class TrafficMonitor {
         public void handleMessage(Message msg) {
             // Message 1 reposts itself every 1000 ms until stopSampling removes it.
             if (msg.what == 1) {
-                recordTraffic();
+                synchronized (TrafficMonitor.this) {
+                    if (activeTaskCount.get() > 0) {
+                        recordTraffic();
 
-                sendEmptyMessageDelayed(1, 1000);
+                        removeMessages(1);
+                        sendEmptyMessageDelayed(1, 1000);
+                    }
+                }
             }
         }
 
