@@ -95,8 +95,11 @@ public class RequestDispatcher {
                         callback.onResponse(headers);
                     }
                 } catch (Exception exception) {
-                    // Failures are only logged; the callback is not invoked in this case.
+                    // Failures are logged and the callback receives null headers.
                     exception.printStackTrace();
+                    if (callback != null) {
+                        callback.onResponse(null);
+                    }
                 } finally {
                     // Runs for cached connections too. The callback already received the copied
                     // header map before this point.
