@@ -315,8 +315,9 @@ public class DownloadTaskRunner implements Runnable, DownloadCallback {
             long cur = old.getCurrentOffset();
             long end = old.getEndOffset();
             done += cur - old.getStartOffset();
-            chunks.add(new DownloadChunk.Builder(id).setPriority(old.getPriority()).setStart(cur).setDownloaded(cur)
-                    .setEnd(end).setLength(Math.max(end - cur + 1, 0)).build());
+            long start = old.getStartOffset();
+            chunks.add(new DownloadChunk.Builder(id).setPriority(old.getPriority()).setStart(start).setDownloaded(cur)
+                    .setEnd(end).setLength(Math.max(end - start + 1, 0)).build());
         }
         downloadInfo.setCurBytes(done);
         cache.setDownloadChunks(id, chunks);
