@@ -23,8 +23,8 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Tracks download runners by id and dispatches them to an executor group. Every method except
- * updateBytes locks on TaskScheduler.class, so all instances share one lock.
+ * Tracks download runners by id and dispatches them to an executor group. Every access to the
+ * runner map locks on TaskScheduler.class, so all instances share one lock.
  */
 public class TaskScheduler {
 
@@ -279,8 +279,11 @@ public class TaskScheduler {
     }
 
     public void updateBytes(int downloadId, long bytes) {
-        // This read takes no class lock. An unknown id is ignored.
-        DownloadTaskRunner r = tasks.get(downloadId);
+        // The lookup takes the class lock; progress is reported outside it. An unknown id is ignored.
+        DownloadTaskRunner r;
+        synchronized (TaskScheduler.class) {
+            r = tasks.get(downloadId);
+        }
         if (r != null) {
             r.notifyProgress(bytes);
         }
