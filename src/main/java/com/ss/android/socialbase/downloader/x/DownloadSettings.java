@@ -353,7 +353,8 @@ public class DownloadSettings {
      * The fast path is cleared as well, so resolveSettings cannot return the removed entry.
      */
     public static void removeSettings(int downloadId) {
-        if (sLastSettings != null && sLastSettings.id == downloadId) {
+        DownloadSettings lastSettings = sLastSettings;
+        if (lastSettings != null && lastSettings.id == downloadId) {
             sLastSettings = null;
         }
 
