@@ -30,10 +30,13 @@ public final class ArchiveReader {
             InputStream in = gzip ? new GZIPInputStream(raw) : new InflaterInputStream(raw);
             byte[] buffer = new byte[8192];
             int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
+            try {
+                while ((read = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, read);
+                }
+            } finally {
+                in.close();
             }
-            in.close();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
