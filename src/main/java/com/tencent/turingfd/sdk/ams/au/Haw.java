@@ -16,7 +16,7 @@ public class Haw {
     public static final Haw instance = new Haw();
 
     public Kiwifruit post(int command, byte[] body, int connectTimeout, int readTimeout, Map<String, String> headers) {
-        HttpURLConnection connection;
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(EncodedStrings.decode(EncodedStrings.HOST) + "/" + command);
             connection = (HttpURLConnection) url.openConnection();
@@ -37,6 +37,9 @@ public class Haw {
                 out.close();
             }
         } catch (Throwable t) {
+            if (connection != null) {
+                connection.disconnect();
+            }
             return new Kiwifruit(-20001, null, -1, 1);
         }
         int status = -1;
