@@ -129,7 +129,11 @@ public final class CrashDispatcher {
 
     public static void notifyCrashStats(String statId, int statValue, int expire) {
         if (client != null) {
-            client.onAddCrashStats(statId, statValue, expire);
+            try {
+                client.onAddCrashStats(statId, statValue, expire);
+            } catch (Throwable throwable) {
+                FileUtil2.logError(throwable);
+            }
         }
 
         if (statsCallbacks == null) {
