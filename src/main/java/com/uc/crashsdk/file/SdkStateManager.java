@@ -454,7 +454,10 @@ public class SdkStateManager {
             if (CrashConfig.isStateCheckSkipped() || CrashGuard.isSystemProcess()) {
                 return true;
             }
-            updateState(true);
+            synchronized (stateLock) {
+                updateState(true);
+                return reportAllowed;
+            }
         } catch (Throwable e) {
         }
         return reportAllowed;
