@@ -256,7 +256,7 @@ public class TaskDispatcher {
         // a null looper.
         synchronized (TaskDispatcher.class) {
             if (defaultThread == null) {
-                defaultThread = new HandlerThread(
+                HandlerThread thread = new HandlerThread(
                     decrypt_string.decrypt(new int[]{
                         58938,
                         121, 72, 91, 73, 82, 105, 126, 113, 120, 81, 93,
@@ -264,9 +264,10 @@ public class TaskDispatcher {
                     }),
                     10
                 );
-                defaultThread.start();
-                Looper looper = defaultThread.getLooper();
+                thread.start();
+                Looper looper = thread.getLooper();
                 defaultHandler = new Handler(looper);
+                defaultThread = thread;
             }
         }
     }
@@ -279,7 +280,7 @@ public class TaskDispatcher {
             if (ioThread == null) {
                 // Priority 0 is the default thread priority, unlike the background priority of the
                 // default thread.
-                ioThread = new HandlerThread(
+                HandlerThread thread = new HandlerThread(
                     decrypt_string.decrypt(new int[]{
                         55600,
                         115, 66, 81, 67, 88, 99, 116, 123, 126, 95, 66,
@@ -287,9 +288,10 @@ public class TaskDispatcher {
                     }),
                     0
                 );
-                ioThread.start();
-                Looper looper = ioThread.getLooper();
+                thread.start();
+                Looper looper = thread.getLooper();
                 ioHandler = new Handler(looper);
+                ioThread = thread;
             }
         }
     }
