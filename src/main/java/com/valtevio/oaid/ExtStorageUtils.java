@@ -143,6 +143,9 @@ public class ExtStorageUtils {
         final Cursor cursor = context.getContentResolver().query(imageUri,null,
                 (decrypt_string.decrypt(new int[]{16248, 10, 29, 20, 25, 12, 17, 14, 29, 39, 8, 25, 12, 16, 88, 20,
                         17, 19, 29, 88, 95, 60, 23, 15, 22, 20, 23, 25, 28, 87, 93, 95}) ), null, null);
+        if (cursor == null) {
+            return null;
+        }
         try {
             int nData = cursor.getColumnIndex(decrypt_string.decrypt(new int[]{36189, 2, 57, 52, 46, 45, 49, 60, 36, 2,
                     51, 60, 48, 56}));
@@ -212,8 +215,8 @@ public class ExtStorageUtils {
     public static String readByUri(Context context, Uri uri) {
         StringBuffer result = new StringBuffer();
         String errString = decrypt_string.decrypt(new int[]{55878});
+        InputStream is = null;
         try {
-            InputStream is = null;
             if (uri != null) {
                 is = context.getContentResolver().openInputStream(uri);
             }
@@ -233,6 +236,14 @@ public class ExtStorageUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return errString;
     }
