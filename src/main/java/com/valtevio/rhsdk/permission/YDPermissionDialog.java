@@ -328,6 +328,7 @@ public class YDPermissionDialog extends Dialog {
         if(listener == null){return;}
         if(permissions == null || permissions.isEmpty()){
             listener.onAgreed();
+            return;
         }
         dialog.doPermissionDialogShow();
     }
