@@ -228,8 +228,8 @@ public class GameExitDialog extends Dialog{
 	}
 
 	public Dialog setTextColor (int titleColor, int messageColor) {
-		mTitle.setTextColor(Color.GRAY);
-		mMessage.setTextColor(Color.GRAY);
+		mTitle.setTextColor(titleColor);
+		mMessage.setTextColor(messageColor);
 		return this;
 	}
 
