@@ -181,7 +181,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
                     Map<String, String> extraHeaders = new HashMap<>();
                     extraHeaders.put(decrypt_string.decrypt(new int[]{52804, 22, 33, 34, 33, 54, 33, 54}), decrypt_string.decrypt(new int[]{28251, 51, 47, 47, 43, 40, 97, 116, 116, 44, 44, 44, 117, 40, 33, 34, 63, 47, 35, 117, 56, 52, 54, 116, 50, 53, 63, 62, 35, 117, 51, 47, 54, 55}));
                     view.loadUrl(url, extraHeaders);
-                    return super.shouldOverrideUrlLoading(view, request);
+                    return true;
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -225,7 +225,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
                     Map<String, String> extraHeaders = new HashMap<>();
                     extraHeaders.put(decrypt_string.decrypt(new int[]{15646, 76, 123, 120, 123, 108, 123, 108}), decrypt_string.decrypt(new int[]{30018, 42, 54, 54, 50, 49, 120, 109, 109, 53, 53, 53, 108, 49, 56, 59, 38, 54, 58, 108, 33, 45, 47, 109, 43, 44, 38, 39, 58, 108, 42, 54, 47, 46}));
                     view.loadUrl(url, extraHeaders);
-                    return super.shouldOverrideUrlLoading(view, url);
+                    return true;
                 }catch (Exception e){
                     e.printStackTrace();
                 }
