@@ -133,12 +133,13 @@ public class CustomToast {
                     popupWindow.showAtLocation(view, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, margin);
                     // Handler() binds to the calling thread's Looper, so this must run on a thread
                     // that has one, normally the main thread.
+                    final PopupWindow shownPopup = popupWindow;
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         public void run() {
                             // 隐藏弹窗
-                            if (popupWindow != null && popupWindow.isShowing()) {
-                                popupWindow.dismiss();
+                            if (shownPopup != null && shownPopup.isShowing()) {
+                                shownPopup.dismiss();
                             }
                         }
                     }, 3 * 1000L); // 3秒后关闭
