@@ -29,6 +29,7 @@ public class RetryInterceptor implements Interceptor {
         // An IOException from proceed propagates at once and is not retried; only unsuccessful
         // HTTP statuses loop.
         Response response = chain.proceed(request);
+        int retryNum = 0;
         while (!response.isSuccessful() && retryNum < maxRetry) {
 
             if (response.body() != null) {
