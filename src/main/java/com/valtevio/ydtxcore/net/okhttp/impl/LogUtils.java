@@ -29,7 +29,7 @@ public class LogUtils {
     public static void printCallStackByThrowable(){
         if (open) {
             Throwable throwable = new Throwable();
-            Log.getStackTraceString(throwable);
+            i(Log.getStackTraceString(throwable));
         }
     }
 
