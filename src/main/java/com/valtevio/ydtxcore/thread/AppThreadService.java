@@ -34,7 +34,7 @@ class AppThreadService implements ThreadService{
 	private  static class  RealThreadService implements ThreadService{
 		
 		//主线程载体
-		private AppMainThread  mainThread=null;
+		private volatile AppMainThread  mainThread=null;
 		
 		//网络请求线程池
 		private AppThreadPoolExecutors netWorkThread=null;
@@ -55,7 +55,9 @@ class AppThreadService implements ThreadService{
 		public Handler mainThread() {
 			if(mainThread==null){
 				synchronized (AppThreadService.class) {
-					mainThread=new AppMainThread();
+					if(mainThread==null){
+						mainThread=new AppMainThread();
+					}
 				}
 			}
 			//单例，如果有，直接用，如果没有，new
