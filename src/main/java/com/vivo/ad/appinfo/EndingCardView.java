@@ -354,7 +354,7 @@ public class EndingCardView extends BaseAdRelativeLayout implements S15View {
     public void showFiveElement(AdData ad, String source){
         // The ad is stored even when the links row is not shown, so later checks use this ad.
         this.ad = ad;
-        if (isLandscape() && FiveElementUtils.isFiveElementEnabled(ad)) {
+        if (isLandscape() && fiveElementView != null && FiveElementUtils.isFiveElementEnabled(ad)) {
             fiveElementView.bindAd(ad, source);
             fiveElementView.setVisibility(VISIBLE);
         }
@@ -406,7 +406,7 @@ public class EndingCardView extends BaseAdRelativeLayout implements S15View {
 
         // Only wired where the links view exists and is enabled for this ad, matching the
         // condition in showFiveElement.
-        if (isLandscape() && FiveElementUtils.isFiveElementEnabled(this.ad)){
+        if (isLandscape() && fiveElementView != null && FiveElementUtils.isFiveElementEnabled(this.ad)){
             fiveElementView.setOnADWidgetClickListener(listener);
         }
     }
