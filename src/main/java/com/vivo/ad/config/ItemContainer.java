@@ -36,7 +36,7 @@ public class ItemContainer implements Serializable {
                 // Ranges are added in array order. The loop is skipped for a missing or empty
                 // array, so the list stays empty.
                 for(int i = 0;i < itemsArry.length();i++) {
-                    JSONObject itemObj = itemsArry.getJSONObject(i);
+                    JSONObject itemObj = itemsArry.optJSONObject(i);
                     // Null entries are skipped rather than stored.
                     if (itemObj != null) {
                         RangeInfo rangeInfo = new RangeInfo(itemObj);
