@@ -67,7 +67,7 @@ public class AdTextElement extends  AdComponent implements ComplianceViewInterfa
         // The layout width is the text's unwrapped width, so the text wraps only at explicit line
         // breaks.
         StaticLayout.Builder builder = StaticLayout.Builder.obtain(text, 0, text.length(), this.textPaint,
-                Math.round(Layout.getDesiredWidth(this.text, this.textPaint)));
+                (int) Math.ceil(Layout.getDesiredWidth(this.text, this.textPaint)));
         this.layout = builder.build();
     }
 
@@ -211,7 +211,7 @@ public class AdTextElement extends  AdComponent implements ComplianceViewInterfa
         } else {
             CharSequence text = this.text;
             TextPaint paint = this.textPaint;
-            int width = Math.round(Layout.getDesiredWidth(text, paint));
+            int width = (int) Math.ceil(Layout.getDesiredWidth(text, paint));
             this.layout = new StaticLayout(text, paint, width, Layout.Alignment.ALIGN_NORMAL, 1f, (float) 0, true);
         }
     }
