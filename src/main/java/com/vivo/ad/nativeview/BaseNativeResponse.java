@@ -112,8 +112,8 @@ public abstract class BaseNativeResponse implements NativeResponse {
         }
 
         // Bid mode 2: the passed price becomes the win price only within (0, ad price]. With an ad
-        // price of 100, 80 is accepted, but 0 or 120 logs a warning and calls onNoAD. The win is
-        // still reported below with the passed value.
+        // price of 100, 80 is accepted, but 0 or 120 logs a warning and calls onNoAD without
+        // reporting the win.
         if (adData.getBidMode() == 2) {
             // 价格有效时以传入价格作为成交价
             if (i > 0 && i <= adData.getPrice()) {
@@ -129,6 +129,7 @@ public abstract class BaseNativeResponse implements NativeResponse {
                             66088, 119150, 121691, 114780, 94237, 124987, 114737, 122484, 115174, 124717, 126215,
                             114737, 122484, 122669, 125681, 125529}), null, null));
                 }
+                return;
             }
         } else if (adData.getBidMode() == 1) {
             // Bid mode 1: the passed price is discarded; the ad's own price is both the win price
