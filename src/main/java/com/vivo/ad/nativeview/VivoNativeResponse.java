@@ -41,7 +41,7 @@ public class VivoNativeResponse extends BaseNativeResponse {
         if (container == null) {
             return;
         }
-        container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        View.OnAttachStateChangeListener attachListener = new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
                 if (!shown) {
@@ -55,7 +55,11 @@ public class VivoNativeResponse extends BaseNativeResponse {
             @Override
             public void onViewDetachedFromWindow(View v) {
             }
-        });
+        };
+        container.addOnAttachStateChangeListener(attachListener);
+        if (container.getWindowToken() != null) {
+            attachListener.onViewAttachedToWindow(container);
+        }
         View target = clickView != null ? clickView : container;
         target.setOnClickListener(new View.OnClickListener() {
             @Override
