@@ -25,6 +25,7 @@ public class LightApp {
     private static final LightApp INSTANCE = new LightApp();
 
     private volatile boolean openSafetyCheck;
+    private volatile Application hostApplication;
     private volatile b report;
     private volatile Map<Integer, AdDownloadInfo> plugins = new ConcurrentHashMap<>();
     private final Map<String, PluginApplication> applications = new HashMap<>();
@@ -41,6 +42,7 @@ public class LightApp {
     /** Keeps the host's reporter and reads the stored plugins. */
     public void init(Application application, b report) {
         this.report = report;
+        this.hostApplication = application;
         try {
             ConcurrentHashMap<Integer, AdDownloadInfo> stored = new AdDataStore(application).queryTasks();
             if (stored != null) {
@@ -94,7 +96,7 @@ public class LightApp {
                 if (loader == null) {
                     return null;
                 }
-                app = new PluginApplication(null, loader);
+                app = new PluginApplication(hostApplication, loader);
                 applications.put(id, app);
             }
             return app;
