@@ -96,7 +96,7 @@ public class AdDataStore {
                     task.sortIndex = cursor.getInt(weightIndex);
                     task.checksum = cursor.getString(md5Index);
                     task.state = cursor.getInt(statusIndex);
-                    task.timestamp = cursor.getInt(timestampIndex);
+                    task.timestamp = cursor.getLong(timestampIndex);
                     task.adId = cursor.getString(guidIndex);
                     task.packageName = cursor.getString(packageNameIndex);
                     task.filePath = cursor.getString(savePathIndex);
