@@ -45,7 +45,7 @@ public class AdConfigItemCodec extends EntityCodec<AdConfigItem> {
             JSONArray jsonArray = JsonUtils2.getArray(decrypt_string.decrypt(new int[]{58800,209,192,192,220,201,254,213,196,228,201,192,213}), jsonObject);
             List<Integer> ids = new ArrayList<>();
 
-            for (int i = 0; i < jsonArray.length(); i++) {
+            for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                 // getInt throws on a non-integer element, so one bad id fails the whole item,
                 // unlike the JSON constructor, which stores 0 for it.
                 ids.add(jsonArray.getInt(i));
