@@ -52,7 +52,7 @@ public class NativeImage extends ViewBase {
         return mSrc;
     }
 
-    public void setSrc(String src) {
+    public void setSrc(final String src) {
         this.mSrc = src;
         if (mContext == null || src == null) {
             return;
@@ -60,16 +60,25 @@ public class NativeImage extends ViewBase {
         mContext.getImageLoader().getBitmap(src, this, 0, 0, new ImageLoader.Listener() {
             @Override
             public void onImageLoadSuccess(Bitmap bitmap) {
+                if (!src.equals(mSrc)) {
+                    return;
+                }
                 setBitmap(bitmap);
             }
 
             @Override
             public void onImageLoadSuccess(Drawable drawable) {
+                if (!src.equals(mSrc)) {
+                    return;
+                }
                 setImageDrawable(drawable, false);
             }
 
             @Override
             public void onImageLoadSuccess(byte[] bytes, File file) {
+                if (!src.equals(mSrc)) {
+                    return;
+                }
                 if (bytes != null) {
                     setBitmap(android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
                 } else if (file != null) {
@@ -95,6 +104,7 @@ public class NativeImage extends ViewBase {
      */
     public void setImageDrawable(Drawable drawable, boolean reset) {
         this.mDrawable = drawable;
+        this.mBitmap = null;
         if (reset) {
             this.mSrc = null;
         }
