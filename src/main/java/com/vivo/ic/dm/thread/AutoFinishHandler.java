@@ -42,7 +42,7 @@ class AutoFinishHandler extends Handler {
     }
 
     // Re-arms the finish message once no later message is scheduled.
-    private void scheduleFinish() {
+    private synchronized void scheduleFinish() {
         if (finished) {
             return;
         }
@@ -76,7 +76,7 @@ class AutoFinishHandler extends Handler {
             log(decrypt_string.decrypt(new int[]{9711, 135, 142, 129, 139, 131, 138, 162, 138, 156, 156, 142, 136, 138, 207, 130, 156, 136, 213}) + msg.what);
         }
         if (msg.what == MSG_FINISH) {
-            // This quits the looper, and messages still queued are dropped.
+            // This quits the looper; a message already due still runs, later ones are dropped.
             ThreadManager.getInstance().removeHandler(threadName);
             removeMessages(MSG_FINISH);
             // Stops scheduleFinish, which runs right after this dispatch, from re-arming the timer
@@ -88,7 +88,7 @@ class AutoFinishHandler extends Handler {
     }
 
     @Override
-    public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
+    public synchronized boolean sendMessageAtTime(Message msg, long uptimeMillis) {
         if (DEBUG) {
             log(decrypt_string.decrypt(new int[]{4054, 165, 179, 184, 178, 155, 179, 165, 165, 183, 177, 179, 151, 162, 130, 191, 187, 179, 246, 187, 165, 177, 236}) + msg.what);
         }
