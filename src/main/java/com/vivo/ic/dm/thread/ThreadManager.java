@@ -84,14 +84,14 @@ public class ThreadManager {
     }
 
     /**
-     * Called on the handler's own thread when it finishes after being idle. Calling quit drops any
-     * messages still queued.
+     * Called on the handler's own thread when it finishes after being idle. quitSafely still runs a
+     * message posted under the lock just before this call.
      */
     synchronized void removeHandler(String name) {
         VLog.d(decrypt_string.decrypt(new int[]{21058, 20, 22, 42, 48, 39, 35, 38}), decrypt_string.decrypt(new int[]{50464, 65, 85, 84, 79, 0, 82, 69, 77, 79, 86, 69, 0, 72, 65, 78, 68, 76, 69, 82, 0, 84, 89, 80, 69, 0}) + name);
         AutoFinishHandler handler = handlers.remove(name);
         if (handler != null && handler.getLooper() != null) {
-            handler.getLooper().quit();
+            handler.getLooper().quitSafely();
         }
     }
 
@@ -99,15 +99,15 @@ public class ThreadManager {
      * Each new name gets its own thread, which quits after 10 seconds without messages. The next
      * post under that name creates it again.
      */
-    public void post2(Runnable runnable, String threadName) {
+    public synchronized void post2(Runnable runnable, String threadName) {
         getOrCreateHandler(threadName).post(runnable);
     }
 
-    public void postDelayed2(Runnable runnable, String threadName, long delayMillis) {
+    public synchronized void postDelayed2(Runnable runnable, String threadName, long delayMillis) {
         getOrCreateHandler(threadName).postDelayed(runnable, delayMillis);
     }
 
-    public void postReplacing(Runnable runnable, String threadName, int msgId) {
+    public synchronized void postReplacing(Runnable runnable, String threadName, int msgId) {
         Handler handler = getOrCreateHandler(threadName);
         // Drops every pending message with this what on that thread, so at most one per msgId
         // waits. The value -27 is reserved by AutoFinishHandler.
@@ -117,7 +117,7 @@ public class ThreadManager {
         msg.sendToTarget();
     }
 
-    public void postReplacingDelayed(Runnable runnable, String threadName, int msgId, long delayMillis) {
+    public synchronized void postReplacingDelayed(Runnable runnable, String threadName, int msgId, long delayMillis) {
         Handler handler = getOrCreateHandler(threadName);
         handler.removeMessages(msgId);
         Message msg = Message.obtain(handler, runnable);
