@@ -32,12 +32,15 @@ public final class BundleSource extends AsyncSource {
             if (sdkInt > 17) {
                 ContentProviderClient client = this.context.getContentResolver().acquireContentProviderClient(uri);
                 if (client != null) {
-                    bundle = client.call(method, null, null);
-                    // close() exists only from API 24. Earlier levels use release().
-                    if (Build.VERSION.SDK_INT >= 24) {
-                        client.close();
-                    } else {
-                        client.release();
+                    try {
+                        bundle = client.call(method, null, null);
+                    } finally {
+                        // close() exists only from API 24. Earlier levels use release().
+                        if (Build.VERSION.SDK_INT >= 24) {
+                            client.close();
+                        } else {
+                            client.release();
+                        }
                     }
                 }
             } else {
