@@ -82,11 +82,13 @@ public final class ServiceBinderSource extends AsyncSource {
                     context.unbindService(connection);
                     return fallback;
                 }
-                // Returns the obtained parcels to the pool on the success path.
+                // Returns the obtained parcels to the pool and unbinds the service on the success path.
                 data.recycle();
                 reply.recycle();
+                context.unbindService(connection);
                 return result;
             } catch (Exception e) {
+                context.unbindService(connection);
             }
         }
 
