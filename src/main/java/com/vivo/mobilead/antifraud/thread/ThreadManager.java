@@ -107,11 +107,15 @@ public class ThreadManager {
     public final int getCurrentType() {
         // Precondition: call only on a registered thread; any other thread unboxes a null Integer
         // and throws NullPointerException.
-        return this.threadTypeById.get(Thread.currentThread().getId());
+        synchronized(ThreadManager.class) {
+            return this.threadTypeById.get(Thread.currentThread().getId());
+        }
     }
 
     public final Handler getHandler(int type) {
-        return this.handlersByType.get(type);
+        synchronized(ThreadManager.class) {
+            return this.handlersByType.get(type);
+        }
     }
 
     public final void post(Runnable runnable, int type) {
