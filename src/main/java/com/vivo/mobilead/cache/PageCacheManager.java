@@ -80,7 +80,12 @@ public class PageCacheManager {
             // open.
             if (refCount.incrementAndGet() == 1) {
                 // 开启数据库连接
-                database = dbHelper.getWritableDatabase();
+                try {
+                    database = dbHelper.getWritableDatabase();
+                } catch (RuntimeException e) {
+                    refCount.decrementAndGet();
+                    throw e;
+                }
             }
             return database;
         }
