@@ -570,7 +570,7 @@ public class FileCache {
                 byte[] data = new byte[length];
                 inputStream.mark(length);
                 int readLength;
-                while ((readLength = inputStream.read(data, 0, length)) != -1) {
+                while (length > 0 && (readLength = inputStream.read(data, 0, length)) != -1) {
                     outputStream.write(data, 0, readLength);
                 }
                 outputStream.flush();
@@ -631,6 +631,7 @@ public class FileCache {
                 while ((data = input.read()) != -1) {
                     output.write(data);
                 }
+                output.flush();
                 editor.commit();
 
                 isWriteSuccess = true;
