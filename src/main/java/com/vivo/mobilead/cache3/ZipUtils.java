@@ -104,6 +104,8 @@ public class ZipUtils {
                         }
                         out.write(b, 0, temp);
                     }
+                    closeQuietly(out);
+                    out = null;
                 }
             }
         } catch (Exception e) {
