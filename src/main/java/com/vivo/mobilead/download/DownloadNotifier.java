@@ -92,6 +92,7 @@ public class DownloadNotifier {
         if (!TextUtils.isEmpty(tag) && !tag.equals(iconUrl)) {
             iconUrl = tag;
             largeIcon = FileCache.getInstance().loadBitmap(iconUrl);
+            builder.setLargeIcon(largeIcon);
         }
 
         if (largeIcon == null) {
