@@ -28,8 +28,8 @@ public class DeviceIdManager {
      * -1 means not yet queried. It stays -1 on devices whose manufacturer does not match.
      */
     private int sourceType =-1;
-    private String oaid;
-    private String vaid;
+    private volatile String oaid;
+    private volatile String vaid;
     private Context context;
     private volatile boolean initStarted;
     private boolean initSucceeded;
@@ -89,9 +89,11 @@ public class DeviceIdManager {
     public void loadIdentifiers(Context context) {
         // initStarted is set before any work, so an early return or an exception still counts as
         // started and loading is never retried.
-        if (initStarted) return;
-        try {
+        synchronized (this) {
+            if (initStarted) return;
             initStarted = true;
+        }
+        try {
             // On API 23 nothing is loaded and the registry callback is never registered.
             if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M) return;
             boolean registered = false;
@@ -146,8 +148,8 @@ public class DeviceIdManager {
                             if (holder instanceof IdSupplier) {
                                 IdSupplier supplier = (IdSupplier) holder;
                                 try {
-                                    // These fields are written from the SDK callback and are not
-                                    // volatile, so other threads may see stale values.
+                                    // These fields are written from the SDK callback and are
+                                    // volatile, so other threads see the latest values.
                                     oaid = supplier.getOAID();
                                     vaid = supplier.getVAID();
                                 } catch (Throwable ignored) {
