@@ -59,8 +59,8 @@ public class ActivityTracker {
     }
 
     /**
-     * Holds resolved names, not instances, and each name appears at most once. Two live instances
-     * of one class share a single entry, and the most recently first-seen name is last.
+     * Holds resolved names, not instances, with one entry per created instance. Two live instances
+     * of one class have an entry each, and the most recently created one is last.
      */
     private final LinkedList<String> activityStack = new LinkedList<>();
     private boolean inBackground = false; //默认不在background
@@ -87,9 +87,9 @@ public class ActivityTracker {
         if (intent != null) {
             activityName = resolveActivityName(intent, activityName);
         }
-        // Removal is by name, so destroying one instance drops the entry even while another
-        // instance of the same class is still alive.
-        activityStack.remove(activityName);
+        // Only the latest entry with this name is removed, so other live instances of the same
+        // class stay tracked.
+        activityStack.removeLastOccurrence(activityName);
 
     }
 
@@ -166,11 +166,9 @@ public class ActivityTracker {
         if (intent != null) {
             activityName = resolveActivityName(intent, activityName);
         }
-        // A name already present keeps its old position, so a re-created activity of the same
-        // class does not move to the top.
-        if (!activityStack.contains(activityName)) {
-            activityStack.add(activityName);
-        }
+        // Every created instance adds an entry, so a re-created activity of the same class is
+        // placed on top.
+        activityStack.add(activityName);
     }
 
     public Activity getCurrentActivity() {
