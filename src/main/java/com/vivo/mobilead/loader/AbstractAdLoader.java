@@ -469,14 +469,14 @@ public abstract class AbstractAdLoader implements AdLoadCallback,
                 // adItemData must be non-null by this point; it is dereferenced without a check.
                 AdPlacement place = this.adItemData.getPlacement();
                 if (place != null && place.getRawJson() != null) {
-                    String rawData = place.getPlacementId();
+                    String rawData = place.getRawJson();
                     if (TextUtils.isEmpty(rawData)) {
                         errorMsg = decrypt_string.decrypt(new int[]{
                                 58556, 216, 197, 210, 221, 209, 213, 223, 255, 211, 210, 218, 213, 219, 234, 221, 208, 201, 217, 156, 217, 209, 204, 200, 197});
                         ReportUtil.reportStyleLoad(this.getReportAdType(), this.adItemData, 0, 1, errorMsg);
                         return null;
                     } else {
-                        // The placement id string is parsed as JSON data for the virtual view.
+                        // The placement's raw JSON string is parsed as data for the virtual view.
                         // Parse errors reach the Throwable catch and report code 4.
                         JSONObject jsonObject = new JSONObject(rawData);
                         ((IContainer) container).getVirtualView().setVData(jsonObject);
