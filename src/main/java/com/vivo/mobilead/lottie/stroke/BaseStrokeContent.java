@@ -285,7 +285,7 @@ public abstract class BaseStrokeContent implements DrawingContent, KeyPathElemen
       }
       dashArray[i] *= scale;
     }
-    float offset = offsetAnimation == null ? 0f : offsetAnimation.getValue();
+    float offset = offsetAnimation == null ? 0f : offsetAnimation.getValue() * scale;
     paint.setPathEffect(new DashPathEffect(dashArray, offset));
     L.endSection(section);
   }
