@@ -54,6 +54,9 @@ public class Utils {
         if (newEnd < 0) {
             newEnd += length;
         }
+        if (newEnd > length) {
+            newEnd -= length;
+        }
         Path trimmed = new Path();
         if (newStart <= newEnd) {
             measure.getSegment(newStart, newEnd, trimmed, true);
