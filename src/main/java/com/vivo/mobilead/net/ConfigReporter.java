@@ -37,9 +37,9 @@ public class ConfigReporter extends AbstractRequest<ConfigReporter.ResponseInfo>
 
                 }
             }
-            // The header is consulted only when available() gave 0. A non-numeric header makes
-            // parseLong throw, which is caught, and the length stays 0.
-            if (data.contentLength==0&&response!=null&&response.headers!=null){
+            // The header, when present, replaces the available() count. A non-numeric header makes
+            // parseLong throw, which is caught, and the earlier length is kept.
+            if (response!=null&&response.headers!=null){
                 try {
                     if (response.headers.containsKey(decrypt_string.decrypt(new int[]{47455,28,48,49,43,58,49,43,114,19,58,49,56,43,55}))) {
                         String length = response.headers.get(decrypt_string.decrypt(new int[]{64217,154,182,183,173,188,183,173,244,149,188,183,190,173,177}));
