@@ -79,6 +79,7 @@ public class DownloadTask2 {
 
 
     private void onNetworkChanged(final int type) {
+        networkType = type;
         if (canDownload(networkType)) {
             ThreadUtil.execute(new SafeRunnable() {
                 @Override
