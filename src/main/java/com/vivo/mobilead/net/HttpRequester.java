@@ -93,6 +93,9 @@ public class HttpRequester extends BaseRequest {
             }
         }
         String builder = queryParamBuilder.build().getEncodedQuery();
+        if (builder == null) {
+            builder = "";
+        }
         VADLog.d(logTag, decrypt_string.decrypt(new int[]{62835, 6, 1, 31, 73, 83}) + url);
 
         String errorMessage = fallbackErrorMessage;
