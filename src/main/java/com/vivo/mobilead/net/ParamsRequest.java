@@ -98,12 +98,13 @@ public class ParamsRequest extends AbstractRequest {
         String tag =decrypt_string.decrypt(new int[]{64673,228,207,213,200,213,216,243,196,208,212,196,210,213});
         String msg =decrypt_string.decrypt(new int[]{25447,23,6,21,20,2,71,2,9,19,14,19,30,53,2,22,18,2,20,19,71,9,2,19,16,8,21,12,71,21,2,20,23,8,9,20,2});
         try {
-            // If reading the body fails, data stays empty and decoding still goes ahead.
+            // If reading the body fails, the request ends as a failure before decoding.
             byte[] data = new byte[0];
             try {
                 data = HttpUtils.readAllBytes(response.body);
             } catch (IOException e) {
                 e.printStackTrace();
+                throw new RequestException(402121, errorMsg);
             }
             String coding=decrypt_string.decrypt(new int[]{58755,246,247,229,174,187});
             // The charset comes from a response header. An unknown name raises
