@@ -87,7 +87,7 @@ public class VideoPlayerView extends PlayerBase {
             durationSec = adModel.getAdConfig().getRefreshInterval();
             return durationSec * 1000;
         }
-        return durationSec;
+        return durationSec * 1000;
     }
 
     @Override
@@ -272,35 +272,33 @@ public class VideoPlayerView extends PlayerBase {
             return;
         }
         scheduler = Executors.newSingleThreadScheduledExecutor();
+        final ScheduledExecutorService owner = scheduler;
         scheduler.scheduleAtFixedRate(new SafeRunnable() {
             @Override
             public void safelyRun() {
-                // A tick that runs after the timer was cleared stops the player.
-                if (scheduler == null || scheduler.isShutdown()) {
-                    VideoPlayerView.this.stop();
-                }
-                // Completion needs an exact match. The position only advances inside the posted
-                // task and only when a listener is set. With a 5 s interval, ticks at 0 to 4000
-                // report progress and the tick at 5000 completes.
-                if (currentPosition == durationMs) {
-                    mainHandler.post(new SafeRunnable() {
-                        @Override
-                        public void safelyRun() {
+                // Each tick is handled on the main thread, where position and state are written.
+                mainHandler.post(new SafeRunnable() {
+                    @Override
+                    public void safelyRun() {
+                        // A tick from a timer that was cleared or replaced is dropped.
+                        if (scheduler != owner) {
+                            return;
+                        }
+                        // A tick whose timer was shut down stops the player.
+                        if (scheduler == null || scheduler.isShutdown()) {
+                            VideoPlayerView.this.stop();
+                        }
+                        // Completion needs an exact match. The position only advances inside the posted
+                        // task and only when a listener is set. With a 5 s interval, ticks at 0 to 4000
+                        // report progress and the tick at 5000 completes.
+                        if (currentPosition == getDuration()) {
                             VideoPlayerView.this.handleCompletion();
-                            mainHandler.removeCallbacks(this);
+                        } else if (mediaCallback != null) {
+                            mediaCallback.onVideoProgress(currentPosition, getDuration());
+                            VideoPlayerView.this.currentPosition += 1000;
                         }
-                    });
-                } else {
-                    mainHandler.post(new SafeRunnable() {
-                        @Override
-                        public void safelyRun() {
-                            if (mediaCallback != null) {
-                                mediaCallback.onVideoProgress(currentPosition, getDuration());
-                                VideoPlayerView.this.currentPosition += 1000;
-                            }
-                        }
-                    });
-                }
+                    }
+                });
             }
         }, 0, 1000, TimeUnit.MILLISECONDS);
     }
