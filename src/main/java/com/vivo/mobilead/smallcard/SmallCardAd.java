@@ -151,7 +151,7 @@ public class SmallCardAd extends AbstractAdLoader {
                 if (!TextUtils.isEmpty(url)) {
                     clickUrls.add(url);
                 }
-                AdLoaderHelper.loadMaterials(MaterialLoadRequest.builder().setTimeout(10000L).setAdData(adItemData).setUrls(clickUrls));
+                AdLoaderHelper.loadMaterials(MaterialLoadRequest.builder().setTimeout(10000L).setAdData(adItemData).setUrls(clickUrls).setListener(this));
             } else {
                 // Video loading is skipped when the ad has no video.
                 AdLoaderHelper.loadMaterials(MaterialLoadRequest.builder().setAdData(adItemData).setTimeout(materialTimeout).setUrls(urlList).setSkipVideo(adItemData.getVideo() == null ? true : false).setListener(this));
