@@ -603,8 +603,8 @@ public class CardAdView extends AdBaseView implements S8View, AdComponentHost {
         RelativeLayout.LayoutParams contentLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         contentLp.leftMargin = DensityUtils.dip2px(context, 24);
         float topBottom = DensityUtils.dip2px(context, 27);
-        contentLp.topMargin = DensityUtils.dip2px(context, topBottom);
-        contentLp.bottomMargin = DensityUtils.dip2px(context, topBottom);
+        contentLp.topMargin = (int) topBottom;
+        contentLp.bottomMargin = (int) topBottom;
         contentLp.addRule(RelativeLayout.CENTER_VERTICAL);
         contentLp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         contentLp.addRule(RelativeLayout.LEFT_OF, endLayout.getId());
@@ -669,8 +669,8 @@ public class CardAdView extends AdBaseView implements S8View, AdComponentHost {
         RelativeLayout.LayoutParams contentLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         contentLp.leftMargin = DensityUtils.dip2px(context, 24);
         float topBottom = DensityUtils.dip2px(context, 27);
-        contentLp.topMargin = DensityUtils.dip2px(context, topBottom);
-        contentLp.bottomMargin = DensityUtils.dip2px(context, topBottom);
+        contentLp.topMargin = (int) topBottom;
+        contentLp.bottomMargin = (int) topBottom;
         contentLp.addRule(RelativeLayout.CENTER_VERTICAL);
         contentLp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         contentLp.addRule(RelativeLayout.LEFT_OF, endLayout.getId());
