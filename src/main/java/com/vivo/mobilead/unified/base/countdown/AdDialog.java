@@ -406,7 +406,7 @@ public class AdDialog extends Dialog implements AdDialogApi<AdData>, View.OnTouc
         String icon = decrypt_string.decrypt(new int[]{788});
         String desc = icon;
         if (appInfo != null) {
-            icon = adData.getAppInfo().getIconUrl();
+            icon = adData.getAppInfo().getAppName();
             desc = adData.getAppInfo().getDeveloper();
         } else {
             if (adData.getRpkAppInfo() != null) {
