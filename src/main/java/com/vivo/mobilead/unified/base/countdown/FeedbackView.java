@@ -96,6 +96,18 @@ public class FeedbackView extends LinearLayout {
     }
 
     @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        // Store the release position before the children see it, so button clicks carry it.
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            downX = (int) event.getX();
+            downY = (int) event.getY();
+            rawDownX = (int) event.getRawX();
+            rawDownY = (int) event.getRawY();
+        }
+        return super.dispatchTouchEvent(event);
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent event) {
         // Only the release position is stored. Passing the event on to the default handling keeps
         // normal touch behaviour.
