@@ -123,6 +123,7 @@ public class PromotePopup {
                 // click.
                 ThreadUtil.removeCallbacks(countdownTask);
                 ReportUtil.reportPromoteActivation(PromotePopup.this.adData, PromotePopup.this.reportFlag, 2);
+                banner.setListener(null);
                 dismiss();
             }
         });
