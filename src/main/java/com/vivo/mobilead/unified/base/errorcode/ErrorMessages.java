@@ -98,7 +98,7 @@ public class ErrorMessages {
      * A code with no entry, or with an empty entry, gets one fixed fallback text. Codes 3 and
      * 20004, for example, are not in the table.
      */
-    public static String getMessage(int code) {
+    public static synchronized String getMessage(int code) {
         if (messages.size() == 0) {
             initMessages();
         }
@@ -112,7 +112,7 @@ public class ErrorMessages {
     /**
      * Same lookup, but the caller supplies the fallback. A null defaultMsg is returned as is.
      */
-    public static String getMessageOrDefault(int code, String defaultMsg) {
+    public static synchronized String getMessageOrDefault(int code, String defaultMsg) {
         if (messages.size() == 0) {
             initMessages();
         }
