@@ -515,7 +515,7 @@ public class AdWebView extends BaseComponentView implements IView, S5View {
 
     /**
      * Returns 1 when the deep link opened and 2 when it failed and the download page was opened
-     * instead. The app branch sets downloadResult directly, and like every other path returns -1.
+     * instead. The app branch sets downloadResult directly and returns it; otherwise -1 is returned.
      */
     private int startDownloadOrDeeplink(AdClickInfo clickInfo) {
         AdInfo adInfoParser = adInfo.getAppDetail();
@@ -547,6 +547,7 @@ public class AdWebView extends BaseComponentView implements IView, S5View {
                 AppUtils.openDownloadPage(getContext(), adInfo, clickInfo);
                 downloadResult = 2;
             }
+            return downloadResult;
         }
         return -1;
     }
