@@ -80,12 +80,12 @@ public class LightComponentController {
      * Counts one-second ticks since startTicker and is compared with materialConfig.secondary and
      * tertiary. It is written on the scheduler thread and reset by stopScheduler.
      */
-    private int tickCount;
+    private volatile int tickCount;
     /**
      * Set only after the slide-in has run on the UI thread. The slide-out at the tertiary tick is
      * skipped unless this is true.
      */
-    private boolean hasShown;
+    private volatile boolean hasShown;
 
     private VideoHelper actionHandler;
     private InteractiveView mainView;
@@ -597,8 +597,10 @@ public class LightComponentController {
     private void startTicker(AdData data, boolean activeGroupG) {
         // The counters restart on every call, even while a scheduler is already running, so the
         // slide timeline restarts from tick 0.
-        tickCount = 0;
-        hasShown = false;
+        synchronized (this) {
+            tickCount = 0;
+            hasShown = false;
+        }
 
         // Only one scheduler exists at a time. Without a slide view that has a native view, no
         // ticker starts.
@@ -729,7 +731,9 @@ public class LightComponentController {
 
                     // This runs on every tick with a config, including ticks that posted an
                     // animation.
-                    tickCount++;
+                    synchronized (LightComponentController.this) {
+                        tickCount++;
+                    }
                 }
             }, 0, 1000, TimeUnit.MILLISECONDS);
         }
