@@ -263,7 +263,8 @@ public class LightWebView extends BaseComponentView implements IView, AdEventLis
     protected void onVisibilityChanged(View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
         // Counts as visible only if the view is VISIBLE, has window focus, its window is VISIBLE
-        // and it is attached. Each lifecycle hook recomputes these same four conditions.
+        // and it is attached. Each lifecycle hook recomputes these same four conditions, except
+        // detach, which always counts as invisible.
         boolean visible = visibility == VISIBLE && hasWindowFocus() && getWindowVisibility() == VISIBLE
                 && isAttachedToWindow();
         // Repeated callbacks with the same result send nothing.
@@ -296,7 +297,7 @@ public class LightWebView extends BaseComponentView implements IView, AdEventLis
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        boolean visible = getVisibility() == VISIBLE && hasWindowFocus() && getWindowVisibility() == VISIBLE && isAttachedToWindow();
+        boolean visible = false;
         if (visible != windowVisible) {
             windowVisible = visible;
             notifyVisibility(visible);
@@ -455,14 +456,22 @@ public class LightWebView extends BaseComponentView implements IView, AdEventLis
             @Override
             public void closeWobbleObserver2(JsMessage message) {
                 // Drops the controller so a later startWobbleObserver2 builds a new one.
-                if (shakeController != null) {
-                    shakeController.stop();
-                    shakeController = null;
-                }
+                handler.post(new SafeRunnable() {
+                    @Override
+                    public void safelyRun() {
+                        if (shakeController != null) {
+                            shakeController.stop();
+                            shakeController = null;
+                        }
+                    }
+                });
             }
 
             @Override
             public void startWobbleObserver2(JsMessage message) {
+                handler.post(new SafeRunnable() {
+                    @Override
+                    public void safelyRun() {
                 // Does nothing if a controller already exists, so repeated start requests keep a
                 // single controller.
                 if (shakeController == null) {
@@ -503,6 +512,8 @@ public class LightWebView extends BaseComponentView implements IView, AdEventLis
                         shakeController.start();
                     }
                 }
+                    }
+                });
             }
 
             @Override
