@@ -116,6 +116,7 @@ public class ClickableWidget extends TextView implements View.OnClickListener {
     public void release() {
         this.adData = null;
         this.widgetClickListener = null;
+        this.clickListener = null;
     }
 
     /** White bold text on a blue pill, as in the ad dialogs. */
