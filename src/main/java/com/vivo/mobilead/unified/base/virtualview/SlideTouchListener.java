@@ -255,7 +255,7 @@ public class SlideTouchListener implements View.OnTouchListener {
         if (!FloatUtils.isEqual(secondaryMaterial.getPaddingDp(), -1.0F) && !FloatUtils.isEqual(secondaryMaterial.getMarginDp(), -1.0F)) {
             if (!(pointY < (float)location[1]) &&
                 !(pointY < (float)location[1] + DimenUtils.dp2px(vafContext,secondaryMaterial.getHeightDp()) * scale) &&
-                !(pointY > (float)location[1] + DimenUtils.dp2px(vafContext,secondaryMaterial.getHeightDp()) * scale + (float)(view.getHeight() > secondaryMaterial.getPaddingDp() ? (int)secondaryMaterial.getPaddingDp() : view.getHeight())) &&
+                !(pointY > (float)location[1] + DimenUtils.dp2px(vafContext,secondaryMaterial.getHeightDp()) * scale + (float)(view.getHeight() > DimenUtils.dp2px(vafContext,secondaryMaterial.getPaddingDp()) ? (int)DimenUtils.dp2px(vafContext,secondaryMaterial.getPaddingDp()) : view.getHeight())) &&
                 !(pointX < (float)location[0] + DimenUtils.dp2px(vafContext,secondaryMaterial.getWidthDp()) * scale) &&
                 !(pointX > (float)location[0] + DimenUtils.dp2px(vafContext,secondaryMaterial.getWidthDp()) * scale + DimenUtils.dp2px(vafContext,secondaryMaterial.getMarginDp()) * scale)) {
                 this.points.add(point);
@@ -439,7 +439,7 @@ public class SlideTouchListener implements View.OnTouchListener {
                 || !(pointY < (float)location[1]) &&
                    !(pointY < (float)location[1] + DimenUtils.dp2px(vafContext,materialSize.getHeightDp()) * scale) &&
                    !(pointY > (float)location[1] + DimenUtils.dp2px(vafContext,materialSize.getHeightDp()) * scale +
-                        (float)(targetView.getHeight() > materialSize.getPaddingDp() ? (int)materialSize.getPaddingDp() : targetView.getHeight())) &&
+                        (float)(targetView.getHeight() > DimenUtils.dp2px(vafContext,materialSize.getPaddingDp()) ? (int)DimenUtils.dp2px(vafContext,materialSize.getPaddingDp()) : targetView.getHeight())) &&
                    !(pointX < location[0] + DimenUtils.dp2px(vafContext,materialSize.getWidthDp()) * scale) &&
                    !(pointX > location[0] + DimenUtils.dp2px(vafContext,materialSize.getWidthDp()) * scale + DimenUtils.dp2px(vafContext,materialSize.getMarginDp()) * scale);
     }
