@@ -85,6 +85,11 @@ public class UnifiedVivoRewardVideoAdPlugin extends UnifiedAdBase {
             }
 
             public void onVideoError(int extra1, int extra2, String msg) {
+                if (dialog != null) {
+                    dialog.setOnDismissListener(null);
+                    dialog.dismiss();
+                }
+                view.stop();
                 if (listener != null) {
                     listener.onAdFailed(new VivoAdError(msg, extra1));
                 }
