@@ -84,12 +84,12 @@ public class ShuffledAdLoader<T> extends SafeRunnable implements AdLoadListener 
       winnerId = itemRanges.get(0).id;
     } else if (weight > 0.0F) {
       // Weights are scaled by 100 into integers. For weights 0.3 and 0.7, rnd falls in 0..99 and
-      // the cumulative bounds are 30 and 100, so rnd <= 30 (31 values) picks the first.
+      // the cumulative bounds are 30 and 100, so rnd < 30 (30 values) picks the first.
       int rnd = new Random().nextInt((int) (weight * 100.0F));
       int temp = 0;
       for (ReportInfo all: itemRanges) {
         temp = (int) (temp + all.weight * 100);
-        if (rnd <= temp) {
+        if (rnd < temp) {
           winnerId = all.id;
           break;
         }
@@ -197,12 +197,12 @@ public class ShuffledAdLoader<T> extends SafeRunnable implements AdLoadListener 
         if (itemRanges.size() == 1) {
           // Only one
           return itemRanges.get(0).id;
-        } else {
+        } else if (weight > 0.0F) {
           int rnd = new Random().nextInt((int) (weight * 100.0F));
           int temp = 0;
           for (ReportInfo all : itemRanges) {
             temp = (int) (temp + all.weight * 100);
-            if (rnd <= temp) {
+            if (rnd < temp) {
               return all.id;
             }
           }
