@@ -105,17 +105,19 @@ public class ImageTask implements Callable<LoadResult> {
 
     public void notifyBitmap(Bitmap bitmap) {
         try {
-            for (LoadCallback callback : callbacks) {
-                if (callback != null) {
-                    dispatch(new SafeRunnable() {
-                        @Override
-                        public void safelyRun() {
-                            callback.onBitmapLoaded(request.url, bitmap);
-                        }
-                    });
+            synchronized (callbacks) {
+                for (LoadCallback callback : callbacks) {
+                    if (callback != null) {
+                        dispatch(new SafeRunnable() {
+                            @Override
+                            public void safelyRun() {
+                                callback.onBitmapLoaded(request.url, bitmap);
+                            }
+                        });
+                    }
                 }
+                this.callbacks.clear();
             }
-            this.callbacks.clear();
         }catch (Exception e){
             String msg = e.getMessage();
             VADLog.e(decrypt_string.decrypt(new int[]{15371, 66, 102, 106, 108, 110, 89, 110, 122, 126, 110, 120, 127, 72, 106, 103, 103, 106, 105, 103, 110}), msg);
@@ -124,17 +126,19 @@ public class ImageTask implements Callable<LoadResult> {
 
     public void notifyFile(byte[] bytes, File file) {
         try{
-            for (LoadCallback callback : callbacks) {
-                if (callback != null) {
-                    dispatch(new SafeRunnable() {
-                        @Override
-                        public void safelyRun() {
-                            callback.onFileLoaded(request.url, bytes, file);
-                        }
-                    });
+            synchronized (callbacks) {
+                for (LoadCallback callback : callbacks) {
+                    if (callback != null) {
+                        dispatch(new SafeRunnable() {
+                            @Override
+                            public void safelyRun() {
+                                callback.onFileLoaded(request.url, bytes, file);
+                            }
+                        });
+                    }
                 }
+                this.callbacks.clear();
             }
-            this.callbacks.clear();
         }catch (Exception e){
             String msg = e.getMessage();
             VADLog.e(decrypt_string.decrypt(new int[]{65521, 184, 156, 144, 150, 148, 163, 148, 128, 132, 148, 130, 133, 178, 144, 157, 157, 144, 147, 157, 148}), msg);
@@ -142,17 +146,19 @@ public class ImageTask implements Callable<LoadResult> {
     }
 
     public void notifyError(final VivoAdError error) {
-        for (LoadCallback callback : callbacks) {
-            if (callback != null) {
-                dispatch(new SafeRunnable() {
-                    @Override
-                    public void safelyRun() {
-                        callback.onError(error);
-                    }
-                });
+        synchronized (callbacks) {
+            for (LoadCallback callback : callbacks) {
+                if (callback != null) {
+                    dispatch(new SafeRunnable() {
+                        @Override
+                        public void safelyRun() {
+                            callback.onError(error);
+                        }
+                    });
+                }
             }
+            this.callbacks.clear();
         }
-        this.callbacks.clear();
     }
 
     private void dispatch(SafeRunnable runnable) {
