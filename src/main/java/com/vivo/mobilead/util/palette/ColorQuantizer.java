@@ -376,7 +376,8 @@ public final class ColorQuantizer {
             for (int i = lowerIndex, count = 0; i <= upperIndex; i++) {
                 count += hist[colors[i]];
                 if (count >= midPoint) {
-                    return i;
+                    // Keep at least one color for the new box.
+                    return Math.min(i, upperIndex - 1);
                 }
             }
             return lowerIndex;
