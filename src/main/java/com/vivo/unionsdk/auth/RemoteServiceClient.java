@@ -32,6 +32,7 @@ import com.vivo.unionsdk.utils.LOG;
 public class RemoteServiceClient extends RemoteStore {
     private ExecuteServiceAIDL remoteService;
     private int retryCount;
+    private int registerFailures;
     private boolean activityStarted;
     private int sdkVersion;
     private Handler mainHandler;
@@ -80,8 +81,16 @@ public class RemoteServiceClient extends RemoteStore {
             } catch (Exception ex) {
                 LOG.e(TAG, decrypt_string.decrypt(new int[]{46207,16,17,44,26,13,9,22,28,26,60,16,17,17,26,28,11,26,27,83,95,45,26,18,16,11,26,58,7,28,26,15,11,22,16,17,95,13,26,28,16,17,17,26,28,11,43,16,44,26,13,9,26,13,95,18,54,12,44,23,16,8,47,10,19,19,62,28,11,22,9,22,11,6,95,66,95}) + activityStarted + decrypt_string.decrypt(new int[]{36384,12,0,77,114,69,84,82,89,99,79,85,78,84,0,29,0}) + retryCount);
                 // On a failed registration the method returns here, so reconnecting stays as it
-                // was and no state change is reported.
-                retryConnect();
+                // was; after the third failure in a row state 3 is reported.
+                context.unbindService(serviceConnection);
+                if (++registerFailures < 3) {
+                    retryConnect();
+                } else {
+                    registerFailures = 0;
+                    if (callback != null) {
+                        callback.onStateChanged(3);
+                    }
+                }
                 ex.printStackTrace();
                 return;
             }
@@ -120,11 +129,13 @@ public class RemoteServiceClient extends RemoteStore {
                 // The command stored by sendCommand is resent only on this reconnect path.
                 if (pendingCommand != null) {
                     CommandClient.getInstance().sendCommandToServer(context.getPackageName(), pendingCommand);
+                    pendingCommand = null;
                 }
             }
             // Cleared only after a successful registration, so the next connect is treated as a
             // first connect.
             reconnecting = false;
+            registerFailures = 0;
         }
 
         public void onServiceDisconnected(ComponentName componentName) {
