@@ -43,10 +43,12 @@ class SdkClientLoader {
         SafetyTask timeoutRunnable = new SafetyTask() {
             @Override
             public void doTask() {
-                if (SdkClientLoader.this.callback != null) {
-                    // Flag 3 marks that the 5-second timeout fired before the worker finished.
-                    SdkClientLoader.this.callback.onClientReady(createLocalClient(context, requestType), 3);
-                    SdkClientLoader.this.callback = null;
+                synchronized (SdkClientLoader.this) {
+                    if (SdkClientLoader.this.callback != null) {
+                        // Flag 3 marks that the 5-second timeout fired before the worker finished.
+                        SdkClientLoader.this.callback.onClientReady(createLocalClient(context, requestType), 3);
+                        SdkClientLoader.this.callback = null;
+                    }
                 }
             }
         };
@@ -107,9 +109,11 @@ class SdkClientLoader {
             client = createLocalClient(context, requestType);
         }
 
-        if (callback != null) {
-            callback.onClientReady(client, flag);
-            callback = null;
+        synchronized (this) {
+            if (callback != null) {
+                callback.onClientReady(client, flag);
+                callback = null;
+            }
         }
     }
 
@@ -118,7 +122,7 @@ class SdkClientLoader {
             return createPluginClient(context, entry, requestType);
         } catch (Throwable t) {
             StabilityMonitor.getInstance().reportException(t, false);
-            return createLocalClient(context, requestType);
+            return null;
         }
     }
 
