@@ -286,7 +286,7 @@ public class SdkClientManager {
         PayReporter.reportWithPackage(params, context);
     }
 
-    public SparseArray<ActivityInfo> collectActivityInfo(Context context) {
+    public synchronized SparseArray<ActivityInfo> collectActivityInfo(Context context) {
         // The collector is consumed by the first collect. Every later call returns an empty
         // SparseArray, and a later init skips collector setup.
         if (activityInfoCollector == null) {
