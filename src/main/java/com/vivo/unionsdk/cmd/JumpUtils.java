@@ -49,10 +49,15 @@ public class JumpUtils {
      * Opens the service app's page of the given type.
      */
     public static boolean jumpTo(Activity activity, int jumpType, String callerPackage, Map<String, String> params) {
+        return jumpTo(activity, jumpType, callerPackage, params, 0);
+    }
+
+    private static boolean jumpTo(Activity activity, int jumpType, String callerPackage, Map<String, String> params, int flags) {
         if (activity == null) {
             return false;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.addFlags(flags);
         intent.putExtra(KEY_JUMP_TYPE, jumpType);
         intent.putExtra(KEY_CALLER, callerPackage);
         if (params != null) {
@@ -76,7 +81,7 @@ public class JumpUtils {
         if (activity == null) {
             return false;
         }
-        return jumpTo(activity, jumpType, callerPackage, params);
+        return jumpTo(activity, jumpType, callerPackage, params, Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
     public static boolean jumpToGameCenter(Activity activity, String link, String callerPackage, Map<String, String> params) {
