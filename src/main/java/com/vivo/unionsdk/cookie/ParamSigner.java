@@ -52,7 +52,7 @@ public class ParamSigner {
                     String encoding = decrypt_string.decrypt(new int[]{31063, 2, 3, 17, 122, 111});
                     try {
                         value = URLDecoder.decode(value, encoding);
-                    } catch (UnsupportedEncodingException e) {
+                    } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                 }
