@@ -160,7 +160,7 @@ public class LoginManager {
                     } catch (Throwable th){
                     }
                     //游戏登录成功上报
-                    reportLogin(status, info.getDisplayName(), info.getAuthToken());
+                    reportLogin(status, info.getDisplayName(), info.getOpenId());
                 } else if (status == 2) {
                     callback.onVivoAccountLogout(reason);
                 } else {
