@@ -1152,6 +1152,9 @@ public class SdkManager {
         if (activity == null || activity.isFinishing()) {
             return;
         }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         progressDialog = new ProgressDialog(activity);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);
@@ -1425,8 +1428,8 @@ public class SdkManager {
         LOG.i(decrypt_string.decrypt(new int[]{63474, 167, 156, 155, 157, 156, 191, 147, 156, 147, 149, 151, 128}),
                 decrypt_string.decrypt(new int[]{2677, 26, 27, 32, 6, 16, 7, 57, 26, 18, 28, 27, 54, 20, 27, 22, 16,
                         25, 88, 88}));
-        // Every registered account callback is told of the logout with code 1, no account and -1.
-        notifyAccountCallbacks(1, null, -1);
+        // Every registered account callback is told of the logout with code 2, no account and -1.
+        notifyAccountCallbacks(2, null, -1);
         PayReporter.reportEvent(context, decrypt_string.decrypt(new int[]{12258, 211, 219, 213}),
                 new String[]{decrypt_string.decrypt(new int[]{37330, 227}), openId});
     }
@@ -1710,6 +1713,7 @@ public class SdkManager {
                     }
                 } else {
                     pendingActivity = activity;
+                    pendingAction = 3;
                     pendingRechargeInfo = charegeInfo;
                     pendingPayCallback = callback;
                     showLoadingDialog(activity);
