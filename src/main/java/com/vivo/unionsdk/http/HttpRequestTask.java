@@ -104,6 +104,7 @@ public class HttpRequestTask extends SafetyTask {
                     }
                     // The body must be fully written and closed before getResponseCode, which
                     // sends the request.
+                    connection.setDoOutput(true);
                     PrintWriter out = new PrintWriter(connection.getOutputStream());
                     if (this.jsonBody) {
                         JSONObject json = new JSONObject(params);
