@@ -19,7 +19,7 @@ public class BoundedQueue<E> extends ConcurrentLinkedQueue<E> {
     }
 
     @Override
-    public boolean offer(E e) {
+    public synchronized boolean offer(E e) {
         // 超过容量时移除头部，确保队列始终维持在上限以内。
         boolean result = false;
         try {
