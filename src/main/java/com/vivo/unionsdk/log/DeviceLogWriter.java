@@ -94,6 +94,7 @@ public class DeviceLogWriter {
         }
         try {
             logWriter.write(LOG.formatLog(lvl, tag, msg, throwable));
+            logWriter.flush();
         } catch (Throwable th) {
             th.printStackTrace();
         }
