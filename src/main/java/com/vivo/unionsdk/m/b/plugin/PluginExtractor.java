@@ -138,13 +138,13 @@ class PluginExtractor {
 			ZipEntry entry = (ZipEntry) entries.nextElement();
 			String entName = entry.getName();
 
-			// The scan assumes entries arrive sorted by name. Names before 'l' are skipped, and
-			// the first name after 'l' ends the loop, so later entries are never read.
+			// Names before 'l' are skipped, and names after 'l' are skipped as well, so
+			// every entry is read whatever the order of the archive.
 			char charA = entName.charAt(0);
 			if (charA < 'l') {
 				continue; // less than 'l', continue
 			} else if (charA > 'l') {
-				break; // bigger than 'l', stop
+				continue; // bigger than 'l', continue
 			} else {
 				// until the first prefixed entry is seen, skip entries without the prefix
 				if (!matchAnyABI && !entName.startsWith(entryPrefix)) {
