@@ -257,10 +257,11 @@ public final class AuthenticatorDecorator extends ActivityTracker {
                     ErrorCode.IGNITE_SERVICE_UNAVAILABLE.getCode());
             return;
         }
-        // Created once and reused, so later calls keep using the service instance captured here.
+        // Created once and reused; its service is refreshed on every call so a reconnect is used.
         if (requestHandler == null) {
             requestHandler = new RequestHandler(igniteService, this);
         }
+        requestHandler.igniteService = igniteService;
         // A null or empty session id sends an IGNITE_SERVICE_INVALID_SESSION event and makes no
         // remote call.
         if (!TextUtils.isEmpty(delegate.getSessionId())) {
