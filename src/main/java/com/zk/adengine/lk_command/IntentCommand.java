@@ -23,7 +23,7 @@ public class IntentCommand extends DelayedCommand {
             try {
                 this.intent = ((Intent)Intent.parseUri(uriExpression, 0).clone() );
             }catch (Throwable e) {
-                e.printStackTrace();
+                throw new IllegalArgumentException(e);
             }
         } else {
             String intentUriExpression = xpp.getAttributeValue(null, decrypt_string.decrypt(new int[]{7905,146,132,141,132,130,149,168,143,149,132,143,149}));
