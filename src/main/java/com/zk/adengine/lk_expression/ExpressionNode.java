@@ -157,7 +157,7 @@ public class ExpressionNode implements VariableListener, Expression.ExpressionLi
      */
     private void updateValue() {
         int count = this.operands.size();
-        Object obj = this.operandValues.get(count - 1);
+        Object obj = this.operandValues.get(count);
         if (obj instanceof String)
             this.value = (String) obj;
         else
