@@ -702,6 +702,16 @@ public class AdScreenController {
 			loadFailed = true;
 			e.printStackTrace();
 			reportError(e.getMessage());
+			mainHandler.post(new Runnable() {
+				public void run() {
+					if (busy) {
+						busy = false;
+						engineHost.hideLoading();
+						if (visible)
+							resumeEngine();
+					}
+				}
+			});
 			return;
 		} finally {
 			try {
