@@ -188,13 +188,17 @@ public class AdPlayer implements EngineHost {
         if (sounds.containsKey(name)) {
             return;
         }
+        MediaPlayer player = null;
         try {
-            MediaPlayer player = new MediaPlayer();
+            player = new MediaPlayer();
             player.setDataSource(controller.basePath + name);
             player.prepare();
             sounds.put(name, player);
         } catch (Throwable e) {
             sounds.remove(name);
+            if (player != null) {
+                player.release();
+            }
         }
     }
 
