@@ -36,12 +36,11 @@ public class UnlockItem implements Expression.ExpressionListener, CommandReceive
 
     /**
      * Only an exact 1.0 resets to state 0; any other value unlocks to state 3. The field is
-     * assigned before setState, so that call sees no change and stateVariable is not updated from
-     * here.
+     * assigned through setState, so stateVariable is updated from here for state 0.
      */
     private void applyState(float value) {
         if (value == 1.0F) {
-            this.state = 0;
+            setState(0);
             this.activeChild.setState(0);
             for (UnlockSlider slider : this.children)
                 slider.setState(0);
@@ -50,7 +49,7 @@ public class UnlockItem implements Expression.ExpressionListener, CommandReceive
                 this.host.setVariableValue(this.name + decrypt_string.decrypt(new int[]{57732,170,242,237,247,237,230,237,232,237,240,253}), decrypt_string.decrypt(new int[]{41737,56}));
 
         } else {
-            this.state = 3;
+            setState(3);
             this.activeChild.setState(3);
             for (UnlockSlider slider : this.children)
                 slider.setState(3);
