@@ -62,10 +62,13 @@ public class VariableStore {
 		Runnable r = new Runnable() { 
 			@Override
 			public void run() {
-				Variable v = variables.get(name);
-				if(v == null) {
-					v = new Variable(sdk , name);
-					addVariable(v);
+				Variable v;
+				synchronized (VariableStore.this) {
+					v = variables.get(name);
+					if(v == null) {
+						v = new Variable(sdk , name);
+						addVariable(v);
+					}
 				}
 				v.updateValue(value);
 			}
