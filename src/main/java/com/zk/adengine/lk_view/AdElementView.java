@@ -127,7 +127,7 @@ public class AdElementView extends FrameLayout implements ExpressionListener, An
         if (active == 0.0F) {
             this.engine.commands.remove(this.dragListener);
             this.setBase(0.0F, 0.0F);
-        } else if (!this.engine.commands.contains(this.dragListener)) {
+        } else if (this.dragListener != null && !this.engine.commands.contains(this.dragListener)) {
             this.engine.commands.add(this.dragListener);
         }
 
