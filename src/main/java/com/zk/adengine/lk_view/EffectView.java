@@ -40,7 +40,7 @@ public class EffectView extends View implements ActionHandler,
     private Expression itemWidth;
     private Expression itemHeight;
     private BitmapHandle sprite;
-    private boolean animating;
+    private volatile boolean animating;
     private ParticleUpdater updater;
     private boolean attached;
 
@@ -142,13 +142,14 @@ public class EffectView extends View implements ActionHandler,
     }
 
     private void emitAt(float x, float y) {
-        // The size is read before adding. The update thread is started only when the list was
-        // empty, because a running thread keeps looping while particles remain.
-        int oldCount = items.size();
-        addParticles(x, y);
-        if (oldCount == 0) {
-            this.animating = true;
-            new UpdateThread().start();
+        // Adding and the check run under the items lock. The update thread is started only when
+        // none is running, because a running thread keeps looping while particles remain.
+        synchronized (items) {
+            addParticles(x, y);
+            if (!animating) {
+                this.animating = true;
+                new UpdateThread().start();
+            }
         }
     }
 
@@ -300,7 +301,7 @@ public class EffectView extends View implements ActionHandler,
     protected void onDraw(Canvas canvas) {
         // Holding the lock keeps the update thread from changing the list while it is being drawn.
         synchronized (items) {
-            Bitmap bitmap = sprite.getBitmap();
+            Bitmap bitmap = sprite != null ? sprite.getBitmap() : null;
             if (bitmap != null && !bitmap.isRecycled()) {
                 for (int i = 0; i < items.size(); i++) {
                     Particle item = items.get(i);
@@ -385,6 +386,8 @@ public class EffectView extends View implements ActionHandler,
                             context.rootLayout.removeChildView(EffectView.this);
                             attached = false;
                         }
+                        postInvalidate();
+                        break;
                     }
                 }
                 postInvalidate();
