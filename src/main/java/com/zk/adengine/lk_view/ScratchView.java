@@ -58,7 +58,11 @@ public class ScratchView implements Expression.ExpressionListener {
 			float filled = 0f;
 			
 			int[] pixels = new int[w * h];
-			bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+			synchronized(ScratchView.this){
+				if(bitmap.isRecycled())
+					return;
+				bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+			}
 			
 			for(int x = 0; x < w; x ++){
 				for(int y = 0; y < h; y ++){
@@ -137,8 +141,13 @@ public class ScratchView implements Expression.ExpressionListener {
 			String blendTxt = xml.getAttributeValue(null, decrypt_string.decrypt(new int[] { 9507, 91, 69, 70, 81, 78, 76, 71, 70 }));
 		
 			// Color 0 means no fill, so setupCanvas starts from the container image instead.
-			if(!TextUtils.isEmpty(colorTxt))
-				color = Color.parseColor(colorTxt);
+			if(!TextUtils.isEmpty(colorTxt)){
+				try{
+					color = Color.parseColor(colorTxt);
+				}catch(IllegalArgumentException ex){
+					ex.printStackTrace();
+				}
+			}
 			
 			// cap the threshold at 100, and fall back to 60 when it is zero
 			if(thresholdExpr.getValue() > 100)
@@ -201,6 +210,7 @@ public class ScratchView implements Expression.ExpressionListener {
 			
 			if(color != 0){
 				canvas.drawColor(color);
+				drawn = true;
 			}else{
 				// without a color, start from the container's image
 				Bitmap containerImg = host.bitmapHandle.getBitmap();
@@ -214,11 +224,13 @@ public class ScratchView implements Expression.ExpressionListener {
 		host.invalidate();
 	}
 
-	public void recycle() {
+	public synchronized void recycle() {
 		// Repeated calls are no-ops.
 		if(recycled)
 			return;
 		
+		handler.removeCallbacksAndMessages(null);
+		worker.quit();
 		if(bitmap != null && !bitmap.isRecycled())
 			bitmap.recycle();
 		canvas = null;
