@@ -388,7 +388,12 @@ class ApkDownloadTaskStore extends SQLiteOpenHelper {
     public SQLiteDatabase getReadableDatabase() {
         synchronized (this) {
             if (count.incrementAndGet() == 1) {
-                sDatabase = super.getReadableDatabase();
+                try {
+                    sDatabase = super.getReadableDatabase();
+                } catch (RuntimeException e) {
+                    count.decrementAndGet();
+                    throw e;
+                }
             }
             return sDatabase;
         }
@@ -402,7 +407,12 @@ class ApkDownloadTaskStore extends SQLiteOpenHelper {
     public SQLiteDatabase getWritableDatabase() {
         synchronized (this) {
             if (count.incrementAndGet() == 1) {
-                sDatabase = super.getWritableDatabase();
+                try {
+                    sDatabase = super.getWritableDatabase();
+                } catch (RuntimeException e) {
+                    count.decrementAndGet();
+                    throw e;
+                }
             }
             return sDatabase;
         }
