@@ -448,6 +448,8 @@ public class YDDevicesUtils {
                 info = stringBuffer.toString();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                is.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
