@@ -27,7 +27,7 @@ public class AdConfigGroup implements Serializable {
             JSONArray jSONArray = JsonParserUtil.getJSONArray(decrypt, jSONObject);
             if (jSONArray != null && jSONArray.length() > 0) {
                 for (int i = 0; i < jSONArray.length(); i++) {
-                    JSONObject jSONObject2 = jSONArray.getJSONObject(i);
+                    JSONObject jSONObject2 = jSONArray.optJSONObject(i);
                     // Null array entries are skipped.
                     if (jSONObject2 != null) {
                         this.items.add(new AdRegionList(jSONObject2));

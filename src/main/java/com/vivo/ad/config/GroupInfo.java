@@ -29,7 +29,7 @@ public class GroupInfo implements Serializable {
             JSONArray itemsArry = JsonParserUtil.getJSONArray(itemKey, data);
             if (itemsArry != null && itemsArry.length() > 0) {
                 for (int i = 0; i < itemsArry.length(); i++) {
-                    JSONObject itemObj = itemsArry.getJSONObject(i);
+                    JSONObject itemObj = itemsArry.optJSONObject(i);
                     if (itemObj != null) {
                         AdRegionList rangeInfo = new AdRegionList(itemObj);
                         items.add(rangeInfo);
@@ -40,7 +40,7 @@ public class GroupInfo implements Serializable {
             JSONArray rulesArray = JsonParserUtil.getJSONArray(ruleKey, data);
             if (rulesArray != null && rulesArray.length() > 0) {
                 for (int i = 0; i < rulesArray.length(); i++) {
-                    JSONObject itemObj = rulesArray.getJSONObject(i);
+                    JSONObject itemObj = rulesArray.optJSONObject(i);
                     if (itemObj != null) {
                         AdConfigGroup rangeInfo = new AdConfigGroup(itemObj);
                         rules.add(rangeInfo);
