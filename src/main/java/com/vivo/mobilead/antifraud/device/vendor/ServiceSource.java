@@ -71,6 +71,7 @@ public final class ServiceSource extends AsyncSource {
                     result = reply.readString();
                     this.context.unbindService(this.connection);
                 } catch (Throwable ignored) {
+                    this.context.unbindService(this.connection);
                 }
 
                 // Runs whether or not the transaction succeeded, so both parcels go back to the
