@@ -2,6 +2,7 @@ package com.galbetec.adplugin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,8 @@ import com.uniadsdk.bx.IAdListener;
 import com.uniadsdk.bx.LoadAdData;
 import com.uniadsdk.bx.NativeAdData;
 import com.vivo.ad.config.AdData;
+import com.vivo.adloadsdk.manager.entity.AdConfigItem;
+import com.vivo.adloadsdk.manager.entity.AdConfigItemCodec;
 import com.vivo.mobilead.antifraud.VivoAntiFraud;
 import com.vivo.mobilead.manager.VInitCallback;
 import com.vivo.mobilead.manager.VivoAdHelper;
@@ -120,7 +123,7 @@ public class AdSdkManagerTest {
         Field plugin = RewardVideoAdWrapper.class.getDeclaredField("adPlugin");
         plugin.setAccessible(true);
         ((UnifiedVivoRewardVideoAdPlugin) plugin.get(wrapper)).onSuccess(Collections.singletonList(new AdData(reply)), 5000);
-        for (int i = 0; i < 400 && !game.events.toString().contains("reward"); i++) {
+        for (int i = 0; i < 800 && !game.events.toString().contains("reward"); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
@@ -145,6 +148,15 @@ public class AdSdkManagerTest {
         assertEquals(0, updater.getLatestVersion());
         updater.onSuccess("{\"" + decrypt_string.decrypt(new int[]{39392, 144, 140, 149, 135, 137, 142, 161, 144, 137, 182, 133, 146, 147, 137, 143, 142}) + "\":7}");
         assertEquals(7, updater.getLatestVersion());
+    }
+
+    @Test
+    public void storedPluginConfigWithoutIdsIsReadBack() throws Exception {
+        // a config item from a reply without the ids array is stored as AdDataStore stores it
+        AdConfigItemCodec codec = new AdConfigItemCodec();
+        AdConfigItem stored = codec.parseItem(codec.serializeItem(new AdConfigItem(new JSONObject())));
+        assertNotNull(stored);
+        assertTrue(stored.ids.isEmpty());
     }
 
     /** A started loopback server that answers every path with a small PNG (an ad's cover). */

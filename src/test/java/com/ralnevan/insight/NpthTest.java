@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 
@@ -18,6 +20,7 @@ import com.ralnevan.insight.device.FileUtils2;
 import com.ralnevan.insight.device.StackTraces;
 import com.ralnevan.insight.device.StoragePaths;
 import com.ralnevan.insight.handler.CrashHandler;
+import com.ralnevan.insight.nativeload.NativeLibraryLoader;
 import com.ralnevan.insight.report.CrashUploader;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -224,5 +227,19 @@ public class NpthTest {
         }
         assertTrue(received.toString(), sent);
         assertFalse(readAll(dir).contains("report to upload"));
+    }
+
+    @Test
+    public void libraryCopyWithNoApkPathIsReportedAsFailed() {
+        // An app info without an APK path: the copy fails with an error that has no message.
+        Context noApk = new ContextWrapper(context) {
+            @Override
+            public ApplicationInfo getApplicationInfo() {
+                return new ApplicationInfo();
+            }
+        };
+        File dest = new File(context.getFilesDir(), "libnone.so");
+        assertNotNull(NativeLibraryLoader.copyNativeLibrary(noApk, "none", dest));
+        assertFalse(dest.exists());
     }
 }

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
+import android.webkit.ValueCallback;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,6 +30,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -135,5 +140,29 @@ public class CrashApiTest {
         assertEquals(1, client.stats.size());
         assertNotNull(client.stats.get(0));
         assertTrue(SdkStateManager.isEnabled());
+    }
+
+    @Test
+    public void aThrowingClientStillLetsStatsCallbacksHear() {
+        final List<Bundle> heard = new ArrayList<Bundle>();
+        CrashDispatcher.addStatsCallback(new ValueCallback<Bundle>() {
+            @Override
+            public void onReceiveValue(Bundle value) {
+                heard.add(value);
+            }
+        });
+        CrashDispatcher.setCrashClient((ICrashClient) Proxy.newProxyInstance(ICrashClient.class.getClassLoader(),
+                new Class<?>[]{ICrashClient.class}, new InvocationHandler() {
+                    @Override
+                    public Object invoke(Object proxy, Method method, Object[] args) {
+                        throw new IllegalStateException("host client fault");
+                    }
+                }));
+        try {
+            CrashDispatcher.notifyCrashStats("stat-1", 1, 0);
+        } finally {
+            CrashDispatcher.setCrashClient(client);
+        }
+        assertEquals(1, heard.size());
     }
 }

@@ -12,6 +12,11 @@ import android.view.View;
 
 import com.wrapper.ZkViewSDK;
 import com.zk.adengine.lk_expression.Expression;
+import com.zk.adengine.lk_expression.ExpressionNode;
+import com.zk.adengine.lk_unlock.UnlockItem;
+import com.zk.adengine.lk_view.EffectView;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import com.zk.adengine.lk_interfaces.EngineHost;
 import com.zk.adengine.lk_sdk.AdScreenController;
 import com.zk.adengine.lk_unlock.UnlockLayer;
@@ -249,6 +254,31 @@ public class AdWrapperViewTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals(1, started.size());
         assertEquals("unlock", started.get(0).getAction());
+    }
+
+    /** With no condition true, the default (the last argument) is the value, not the last pair's. */
+    @Test
+    public void firstMatchFallsBackToItsDefault() {
+        assertEquals("b", new ExpressionNode(null, "44391_14_1_2_11_20_2(0,a,b)", null).getValue());
+    }
+
+    /** An effect without an image draws nothing instead of throwing. */
+    @Test
+    public void effectWithoutAnImageDraws() throws Exception {
+        EffectView view = new EffectView(engine(null));
+        view.parseAttributes(relaxed("<e></e>"), "e");
+        view.draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
+    }
+
+    /** The toggle command resets an item that is not at state 0, and its state variable says 0. */
+    @Test
+    public void toggleResetWritesTheStateVariable() throws Exception {
+        AdScreenController host = engine(null);
+        UnlockItem item = new UnlockItem(host);
+        item.parseElement(relaxed("<i 11435_197_202_198_206='u'><64100_55_16_5_22_16_52_11_13_10_16 47662_86='0' "
+                + "39229_68='0' 25044_163='20' 19589_237='20'></64100_55_16_5_22_16_52_11_13_10_16></i>"), "i");
+        item.applyCommand("53478_146_137_129_129_138_131");
+        assertEquals("473510", host.variables.getValue("u17867_229_184_191_170_191_174"));
     }
 
     /** Down at 10,10, moves to x,10, up there. */

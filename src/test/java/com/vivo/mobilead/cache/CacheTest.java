@@ -39,6 +39,24 @@ public class CacheTest {
     }
 
     @Test
+    public void emptyCachedEntryReadsAsNoBytes() throws Exception {
+        FileCache.getInstance().init(RuntimeEnvironment.getApplication());
+        final String url = "https://ads.example/empty.png";
+        assertTrue(FileCache.getInstance().putInMainCache(url, new ByteArrayInputStream(new byte[0])));
+        final byte[][] read = new byte[1][];
+        Thread reader = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                read[0] = FileCache.getInstance().getMainBytes(url);
+            }
+        });
+        reader.setDaemon(true);
+        reader.start();
+        reader.join(5000);
+        assertArrayEquals(new byte[0], read[0]);
+    }
+
+    @Test
     public void pageCacheWithoutItsTableReturnsNoRecords() throws Exception {
         PageCacheManager.getInstance().init(RuntimeEnvironment.getApplication());
         PageCacheManager.getInstance().insert(new AdRecord("https://report.example/r", "key", 0L, 1, 1, 0L));

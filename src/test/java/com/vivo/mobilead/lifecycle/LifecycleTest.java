@@ -76,4 +76,14 @@ public class LifecycleTest {
         ActivityTracker.getInstance().removeCallback(callback);
         controller.destroy();
     }
+
+    @Test
+    public void secondInstanceStaysTrackedWhenTheFirstIsDestroyed() {
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        ActivityController<Activity> second = Robolectric.buildActivity(Activity.class).setup();
+        first.pause().stop().destroy();
+        String top = ActivityTracker.getInstance().getTopActivityName();
+        second.pause().stop().destroy();
+        assertEquals("Activity", top);
+    }
 }

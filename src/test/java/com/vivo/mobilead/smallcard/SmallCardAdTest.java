@@ -82,4 +82,26 @@ public class SmallCardAdTest {
         // render fails there and the loader callback hears it; the listener is still told ready.
         assertEquals("[load failed, ready]", events.toString());
     }
+
+    @Test
+    public void adWithNothingToFetchStillFinishesItsLoad() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // Only a landing address (the hidden-string stand-in's key): no click, image or icon address.
+        AdData ad = new AdData(new JSONObject().put(decrypt_string.decrypt(new int[]{0xd364, 22, 1, 10, 0, 1, 22, 44, 16, 9, 8}), "http://ad.invalid/page"));
+        ad.setAdId("ad-2");
+        SmallCardAd smallCard = new SmallCardAd(activity, new AdParams.Builder("small-pos").build(),
+                new VivoNativeSmallCardListener() {
+                    public void onAdReady() { events.add("ready"); }
+                    public void onAdShow() { }
+                    public void onAdClick() { }
+                    public void onAdClose() { }
+                },
+                new SmallCardLoadCallback() {
+                    public void onLoadSuccess(SmallCardAdView view, AdData adData) { events.add("loaded"); }
+                    public void onLoadFailed() { events.add("load failed"); }
+                });
+        smallCard.doGalbeTecLoad(ad, 5000);
+        waitFor(2);
+        assertEquals("[load failed, ready]", events.toString());
+    }
 }

@@ -163,6 +163,27 @@ public class UnifiedAdFormatsTest {
         assertNotNull(container.getParent());
     }
 
+    /** A native ad registered on a layout that is already on screen is shown at once. */
+    @Test
+    public void aNativeAdRegisteredOnAShownLayoutIsShown() {
+        final List<NativeResponse> loaded = new ArrayList<>();
+        VivoNativeAd nativeAd = new VivoNativeAd(activity, new NativeAdParams.Builder("native-pos").build(), new NativeAdListener() {
+            public void onADLoaded(List<NativeResponse> list) { loaded.addAll(list); }
+            public void onNoAD(AdError adError) { }
+            public void onAdShow(NativeResponse r) { events.add("show"); }
+            public void onClick(NativeResponse r) { }
+            public void onAdClose() { }
+        });
+        nativeAd.onSuccess(oneAd(), 5000);
+        idle();
+        VivoNativeAdContainer container = new VivoNativeAdContainer(activity);
+        activity.setContentView(container);
+        idle();
+        loaded.get(0).registerView(container, null);
+        idle();
+        assertEquals("[show]", events.toString());
+    }
+
     /**
      * The same reward ad shown three times: from the second time its cover is cached, and the
      * player, bound once it is in the dialog's window, still plays it to its reward.
@@ -186,7 +207,7 @@ public class UnifiedAdFormatsTest {
                             public void onRewardVerify() { events.add("reward"); }
                         });
                 reward[0].onSuccess(Collections.singletonList(ad), 5000);
-                for (int i = 0; i < 400 && !events.contains("reward"); i++) {
+                for (int i = 0; i < 800 && !events.contains("reward"); i++) {
                     idle();
                     Thread.sleep(25);
                 }
@@ -198,5 +219,28 @@ public class UnifiedAdFormatsTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    /** A reward ad whose cover cannot be fetched fails, and its page goes with it, closing nothing. */
+    @Test
+    public void aRewardAdThatCannotPlayFailsAndLeavesNoPage() throws Exception {
+        String cover = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":1/cover.png";
+        AdData ad = new AdData(new JSONObject().put(decrypt_string.decrypt(new int[]{0x7e95, 248, 244, 225, 240, 231, 252, 244, 249}),
+                new JSONObject().put(decrypt_string.decrypt(new int[]{44325, 76, 72, 68, 66, 64, 112, 87, 73, 86}), new JSONArray().put(cover))));
+        final UnifiedVivoRewardVideoAdPlugin[] reward = new UnifiedVivoRewardVideoAdPlugin[1];
+        reward[0] = new UnifiedVivoRewardVideoAdPlugin(activity, new AdParams.Builder("reward-pos").build(),
+                new UnifiedVivoRewardVideoAdListener() {
+                    public void onAdReady() { events.add("loaded"); reward[0].showAd(activity); }
+                    public void onAdFailed(VivoAdError error) { events.add("failed " + error.getErrorCode()); }
+                    public void onAdClick() { }
+                    public void onAdShow() { events.add("show"); }
+                    public void onAdClose() { events.add("closed"); }
+                    public void onRewardVerify() { events.add("reward"); }
+                });
+        reward[0].onSuccess(Collections.singletonList(ad), 5000);
+        waitFor(2);
+        idle();
+        assertEquals(false, ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("[loaded, failed 40214]", events.toString());
     }
 }

@@ -88,4 +88,21 @@ public class IgniteClientTest {
         decorator.destroy();
         assertEquals(null, decorator.receiverManager);
     }
+
+    @Test
+    public void aPendingRequestAfterARebindGoesToTheNewService() {
+        Application app = RuntimeEnvironment.getApplication();
+        HostService first = new HostService();
+        HostService second = new HostService();
+        AuthenticatorDecorator decorator = new AuthenticatorDecorator(
+                new RemoteStore(app, "app-1", "acc-1", "sess-1"), false, false, null, null);
+        decorator.onServiceConnected(RemoteStore.SERVICE, first);
+        // The first service answers with nothing, so the request stays pending.
+        decorator.fetchProperty();
+        // The host service restarts: the new connection sends the pending request.
+        decorator.onServiceDisconnected(RemoteStore.SERVICE);
+        decorator.onServiceConnected(RemoteStore.SERVICE, second);
+        assertEquals(1, first.sessions.size());
+        assertEquals(1, second.sessions.size());
+    }
 }

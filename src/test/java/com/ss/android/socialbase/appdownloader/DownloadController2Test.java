@@ -124,4 +124,34 @@ public class DownloadController2Test {
         // Reading it back (openInputStream) needs --add-opens java.base/java.io for Robolectric's
         // ParcelFileDescriptor; with it, the provider serves the three bytes.
     }
+
+    @Test
+    public void aClosedNotificationDialogDoesNotCallEarlierCallbacksAgain() {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        final int[] firstDismissed = {0};
+        com.ss.android.socialbase.appdownloader.settings.NotificationDialogHelper.showDialog(activity,
+                new com.ss.android.socialbase.appdownloader.callback.DialogCallback() {
+                    @Override
+                    public void onConfirm() {
+                    }
+
+                    @Override
+                    public void onDismiss() {
+                        firstDismissed[0]++;
+                    }
+                });
+        com.ss.android.socialbase.appdownloader.settings.NotificationDialogHelper.dismissDialog(false);
+        com.ss.android.socialbase.appdownloader.settings.NotificationDialogHelper.showDialog(activity,
+                new com.ss.android.socialbase.appdownloader.callback.DialogCallback() {
+                    @Override
+                    public void onConfirm() {
+                    }
+
+                    @Override
+                    public void onDismiss() {
+                    }
+                });
+        com.ss.android.socialbase.appdownloader.settings.NotificationDialogHelper.dismissDialog(false);
+        assertEquals(1, firstDismissed[0]);
+    }
 }

@@ -64,4 +64,28 @@ public class InstalledAppMatcherTest {
         matcher.removePackage("com.example.spacegame");
         assertNull(matcher.match(ad("space game", null)));
     }
+
+    @Test
+    public void matchesAMixedCasePackageNameByContainment() {
+        Context context = RuntimeEnvironment.getApplication();
+        AdGlobals.initAppContextIfAbsent(context);
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.Example.MixedGame";
+        info.versionName = "3.4";
+        info.versionCode = 34;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        info.applicationInfo.nonLocalizedLabel = "Mixed Game";
+        shadowOf(context.getPackageManager()).installPackage(info);
+
+        InstalledAppMatcher matcher = InstalledAppMatcher.getInstance();
+        matcher.addPackage("com.Example.MixedGame");
+        try {
+            Pair<InstalledAppMatcher.CacheEntry, Integer> byPackage = matcher.match(ad("Other", "com.Example.MixedGame"));
+            assertEquals("com.Example.MixedGame", byPackage.first.packageName);
+            assertEquals(3103, (int) byPackage.second);
+        } finally {
+            matcher.removePackage("com.Example.MixedGame");
+        }
+    }
 }

@@ -85,6 +85,20 @@ public class MultiSegmentDownloaderTest {
         assertEquals("[" + url + " 0]", connected.toString());
     }
 
+    /** A Content-Range whose total is "*" leaves the file's length unknown, not the part's length. */
+    @Test
+    public void unknownRangeTotalIsNotThePartLength() throws Exception {
+        com.ss.android.socialbase.downloader.model.ResponseInfo response = new com.ss.android.socialbase.downloader.model.ResponseInfo("http://h/f",
+                new com.ss.android.socialbase.downloader.network.HttpResponse3() {
+                    @Override public void release() { }
+                    @Override public int getStatusCode() { return 206; }
+                    @Override public String getHeader(String name) {
+                        return "Content-Range".equals(name) ? "bytes 0-99/*" : "Content-Length".equals(name) ? "100" : null;
+                    }
+                });
+        assertEquals(-1, response.getTotalLength());
+    }
+
     private class Callback implements DownloadCallback {
         @Override public DownloadChunk fetchChunk(int finishedPriority) { return null; }
         @Override public void unregister(DownloadRunnable worker) { }

@@ -184,4 +184,17 @@ public class DownloaderTest {
         assertEquals("[0 400 999]", String.valueOf(Collections.singletonList(store.getSegments(info.getId()).get(0).getStart()
                 + " " + store.getSegments(info.getId()).get(0).getCurrentOffset() + " " + store.getSegments(info.getId()).get(0).getEnd())));
     }
+
+    /** A progress write reaches the stored record that every read parses. */
+    @Test
+    public void progressIsKeptInTheStoredRecord() {
+        Downloader.with(RuntimeEnvironment.getApplication());
+        SqlDownloadCache store = new SqlDownloadCache();
+        DownloadInfo info = new DownloadInfo.Builder("http://127.0.0.1/p.apk").name("p.apk").savePath("/tmp/p").build();
+        store.updateDownloadInfo(info);
+
+        store.onTaskProgress(info.getId(), 4096);
+
+        assertEquals(4096, store.getDownloadInfo(info.getId()).getCurBytes());
+    }
 }

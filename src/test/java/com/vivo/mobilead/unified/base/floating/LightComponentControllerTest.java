@@ -5,11 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.common.decrypt_string;
 import com.vivo.ad.config.AdData;
 import com.vivo.advv.vaf.framework.VafContext;
+import com.vivo.advv.vaf.virtualview.Helper.ImageLoader;
 import com.vivo.advv.vaf.virtualview.core.Container;
 import com.vivo.advv.vaf.virtualview.core.Layout;
 import com.vivo.advv.vaf.virtualview.core.ViewBase;
@@ -23,6 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The light component of a video web ad: bound to a dynamic view tree, it hides its parts until
@@ -85,5 +92,26 @@ public class LightComponentControllerTest {
         assertEquals(2, controller.getBannerView().getVisibility());
         assertEquals(View.GONE, bottom.getNativeView().getVisibility());
         controller.destroy();
+    }
+
+    @Test
+    public void anEarlierImageLoadDoesNotReplaceTheLaterSource() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        VafContext vaf = new VafContext(activity);
+        final Map<String, ImageLoader.Listener> loads = new HashMap<>();
+        vaf.getImageLoader().setImageLoaderAdapter(new ImageLoader.DefaultImageLoaderAdapter() {
+            @Override
+            public void getBitmap(boolean localOnly, String url, ViewBase view, int width, int height, ImageLoader.Listener listener) {
+                loads.put(url, listener);
+            }
+        });
+        NativeImage image = new NativeImage(vaf, new ViewCache());
+        image.setSrc("http://ads.example/1.png");
+        image.setSrc("http://ads.example/2.png");
+        Bitmap second = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
+        loads.get("http://ads.example/2.png").onImageLoadSuccess(second);
+        loads.get("http://ads.example/1.png").onImageLoadSuccess(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        ImageView view = (ImageView) image.getNativeView();
+        assertSame(second, ((BitmapDrawable) view.getDrawable()).getBitmap());
     }
 }
