@@ -284,10 +284,6 @@ public class VideoPlayerView extends PlayerBase {
                         if (scheduler != owner) {
                             return;
                         }
-                        // A tick whose timer was shut down stops the player.
-                        if (scheduler == null || scheduler.isShutdown()) {
-                            VideoPlayerView.this.stop();
-                        }
                         // Completion needs an exact match. The position only advances inside the posted
                         // task and only when a listener is set. With a 5 s interval, ticks at 0 to 4000
                         // report progress and the tick at 5000 completes.

@@ -1152,9 +1152,7 @@ public class SdkManager {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.dismiss();
-        }
+        dismissProgressDialog(activity);
         progressDialog = new ProgressDialog(activity);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);

@@ -216,13 +216,7 @@ public class DownloadNotificationHandler implements DownloadStatusNotifier {
                     // Held back: the id waits for the wifi receiver, the download is marked
                     // wifi-only, and it goes to the retry manager. shouldResume stays true while
                     // enqueued stays false.
-                    synchronized (this) {
-                        if (pendingIds == null)
-                            pendingIds = new ArrayList<>();
-                        int id = info.getId();
-                        if (!pendingIds.contains(id))
-                            pendingIds.add(id);
-                    }
+                    addPendingId(info.getId());
                     info.setOnlyWifi(true);
                     DownloadRetryManager.getInstance().onTaskFailed(info);
                 }
@@ -286,19 +280,21 @@ public class DownloadNotificationHandler implements DownloadStatusNotifier {
                         listener.onStatusChanged(info, 5, jobId);
                     }
                 } else {
-                    synchronized (this) {
-                        if (pendingIds == null)
-                            pendingIds = new ArrayList<>();
-                        int id = info.getId();
-                        if (!pendingIds.contains(id))
-                            pendingIds.add(id);
-                    }
+                    addPendingId(info.getId());
                     DownloadRetryManager.getInstance().onTaskFailed(info);
                     showPausedNotification(info, context);
                 }
             } else
                 showPausedNotification(info, context);
         }
+    }
+
+    /** Queues a download id for the wifi receiver once; the receiver empties the list under the same lock. */
+    private synchronized void addPendingId(int id) {
+        if (pendingIds == null)
+            pendingIds = new ArrayList<>();
+        if (!pendingIds.contains(id))
+            pendingIds.add(id);
     }
 
     /**

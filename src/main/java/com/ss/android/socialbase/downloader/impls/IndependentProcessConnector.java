@@ -143,13 +143,13 @@ public class IndependentProcessConnector extends BaseDownloadService implements 
             IRemoteDownloader service = remoteService;
             SparseArray<List<DownloadTask>> clone;
             synchronized (pendingTasks) {
+                // With no binder, or when getTaskDao returns null, the tasks stay parked.
                 if (service == null || DownloaderManager.getTaskDao() == null) {
                     return;
                 }
                 clone = pendingTasks.clone();
                 pendingTasks.clear();
             }
-            // When getTaskDao returns null, the tasks stay parked and nothing is sent.
             if (clone != null && clone.size() > 0) {
                 for (int i = 0; i < clone.size(); i++) {
                     int taskId = clone.keyAt(i);

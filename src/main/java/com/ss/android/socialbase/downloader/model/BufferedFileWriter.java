@@ -78,9 +78,7 @@ public class BufferedFileWriter implements Closeable {
     @Override
     public void close() throws IOException {
         try {
-            if (output != null) {
-                output.flush();
-            }
+            flush();
         } finally {
             IoUtils.closeQuietly(output, randomFile);
         }

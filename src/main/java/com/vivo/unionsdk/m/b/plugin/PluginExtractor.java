@@ -139,7 +139,7 @@ class PluginExtractor {
 			String entName = entry.getName();
 
 			// Names before 'l' are skipped, and names after 'l' are skipped as well, so
-			// every entry is read whatever the order of the archive.
+			// every entry starting with 'l' is looked at whatever the order of the archive.
 			char charA = entName.charAt(0);
 			if (charA < 'l') {
 				continue; // less than 'l', continue
