@@ -46,7 +46,8 @@ public class DownloadCoreTest {
     }
 
     /**
-     * Bind then click: the dispatcher keeps the bound ad task; the click passes the install
+     * Bind then click: the dispatcher keeps the bound ad task, whose lookup finds no earlier task
+     * (idle) before the user clicks; the click passes the install
      * permission check (granted under the name the decrypt stand-in gives it) and starts the
      * download, which the engine then reports failed (its hidden-text error path).
      */
@@ -65,6 +66,10 @@ public class DownloadCoreTest {
                 new Class[]{DownloadStatusChangeListener.class}, (proxy, method, args) -> events.add(method.getName()) ? null : null);
 
         DownloadTaskDispatcher.getInstance().startDownload(context, 7, listener, model);
+        for (int i = 0; i < 200 && !events.contains("onIdle"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         DownloadTaskDispatcher.getInstance().bindEvent(url, 42, 2, AdDownloadManager.createEventConfig(), AdDownloadManager.createController(false));
         for (int i = 0; i < 200 && !events.contains("onDownloadFailed"); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -72,6 +77,6 @@ public class DownloadCoreTest {
         }
         server.stop(0);
 
-        assertEquals("[onDownloadStart, onIdle, onDownloadFailed]", events.toString());
+        assertEquals("[onIdle, onDownloadStart, onDownloadFailed]", events.toString());
     }
 }
