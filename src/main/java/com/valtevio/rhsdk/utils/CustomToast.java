@@ -138,7 +138,7 @@ public class CustomToast {
                     handler.postDelayed(new Runnable() {
                         public void run() {
                             // 隐藏弹窗
-                            if (shownPopup != null && shownPopup.isShowing()) {
+                            if (shownPopup.isShowing()) {
                                 shownPopup.dismiss();
                             }
                         }

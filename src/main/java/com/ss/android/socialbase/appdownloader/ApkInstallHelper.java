@@ -51,7 +51,6 @@ import org.json.JSONObject;
 
 public class ApkInstallHelper {
 
-    private static int installResult = 0;
     private static NotificationChannel notificationChannel;
 
     /**

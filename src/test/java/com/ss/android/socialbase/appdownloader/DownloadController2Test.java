@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.ss.android.socialbase.appdownloader.callback.DialogCallback;
 import com.ss.android.socialbase.appdownloader.settings.AppDownloadNotification;
+import com.ss.android.socialbase.appdownloader.settings.NotificationDialogHelper;
 import com.ss.android.socialbase.downloader.depend.AbsDownloadListener;
 import com.ss.android.socialbase.downloader.downloader.DownloadService;
 import com.ss.android.socialbase.downloader.downloader.Downloader;
@@ -127,10 +130,10 @@ public class DownloadController2Test {
 
     @Test
     public void aClosedNotificationDialogDoesNotCallEarlierCallbacksAgain() {
-        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         final int[] firstDismissed = {0};
-        com.ss.android.socialbase.appdownloader.settings.NotificationDialogHelper.showDialog(activity,
-                new com.ss.android.socialbase.appdownloader.callback.DialogCallback() {
+        NotificationDialogHelper.showDialog(activity,
+                new DialogCallback() {
                     @Override
                     public void onConfirm() {
                     }
@@ -140,9 +143,9 @@ public class DownloadController2Test {
                         firstDismissed[0]++;
                     }
                 });
-        com.ss.android.socialbase.appdownloader.settings.NotificationDialogHelper.dismissDialog(false);
-        com.ss.android.socialbase.appdownloader.settings.NotificationDialogHelper.showDialog(activity,
-                new com.ss.android.socialbase.appdownloader.callback.DialogCallback() {
+        NotificationDialogHelper.dismissDialog(false);
+        NotificationDialogHelper.showDialog(activity,
+                new DialogCallback() {
                     @Override
                     public void onConfirm() {
                     }
@@ -151,7 +154,7 @@ public class DownloadController2Test {
                     public void onDismiss() {
                     }
                 });
-        com.ss.android.socialbase.appdownloader.settings.NotificationDialogHelper.dismissDialog(false);
+        NotificationDialogHelper.dismissDialog(false);
         assertEquals(1, firstDismissed[0]);
     }
 }

@@ -515,7 +515,8 @@ public class AdWebView extends BaseComponentView implements IView, S5View {
 
     /**
      * Returns 1 when the deep link opened and 2 when it failed and the download page was opened
-     * instead. The app branch sets downloadResult directly and returns it; otherwise -1 is returned.
+     * instead. The app branch sets downloadResult directly and returns it. With neither a deep link
+     * nor app details, -1 is returned.
      */
     private int startDownloadOrDeeplink(AdClickInfo clickInfo) {
         AdInfo adInfoParser = adInfo.getAppDetail();

@@ -8,6 +8,7 @@ import com.ss.android.socialbase.downloader.downloader.Downloader;
 import com.ss.android.socialbase.downloader.exception.BaseException;
 import com.ss.android.socialbase.downloader.model.DownloadChunk;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
+import com.ss.android.socialbase.downloader.model.ResponseInfo;
 import com.ss.android.socialbase.downloader.network.HttpResponse2;
 import com.ss.android.socialbase.downloader.network.HttpResponse3;
 import com.ss.android.socialbase.downloader.worker.DownloadCallback;
@@ -88,8 +89,8 @@ public class MultiSegmentDownloaderTest {
     /** A Content-Range whose total is "*" leaves the file's length unknown, not the part's length. */
     @Test
     public void unknownRangeTotalIsNotThePartLength() throws Exception {
-        com.ss.android.socialbase.downloader.model.ResponseInfo response = new com.ss.android.socialbase.downloader.model.ResponseInfo("http://h/f",
-                new com.ss.android.socialbase.downloader.network.HttpResponse3() {
+        ResponseInfo response = new ResponseInfo("http://h/f",
+                new HttpResponse3() {
                     @Override public void release() { }
                     @Override public int getStatusCode() { return 206; }
                     @Override public String getHeader(String name) {
