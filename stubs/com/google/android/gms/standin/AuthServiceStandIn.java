@@ -1,5 +1,5 @@
 // Stand-in for the Google Play services account service (an outside app the token calls of
-// com.google.android.gms.au00th bind to). It answers as a sign-in stand-in: clearing a token and
+// com.google.android.gms.auth bind to). It answers as a sign-in stand-in: clearing a token and
 // removing an account succeed, an account-access request answers the success status text, and the
 // account change events of any account are an empty list. It records the last argument it got.
 // Codes: 1 clear token (text, extras), 2 remove account (account), 3 account access (text),
@@ -14,7 +14,7 @@ import android.os.RemoteException;
 import com.common.decrypt_string;
 
 public final class AuthServiceStandIn extends Binder {
-    public static final String DESCRIPTOR = "com.google.android.gms.internal.au00th.zzf";
+    public static final String DESCRIPTOR = "com.google.android.gms.internal.auth.zzf";
     /**
      * The status text the account service uses for success.
      */

@@ -7,8 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.google.android.gms.au00th.api.signin.GoogleSignInAccount;
-import com.google.android.gms.au00th.api.signin.internal.SignInHubActivity;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 
 public class SignInScreenStandIn extends Activity {
     private static GoogleSignInAccount account;

@@ -12,7 +12,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
  * type, event index and the changed-to name.
  */
 public class AccountChangeEvent extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<AccountChangeEvent> CREATOR = new com.google.android.gms.au00th.zza();
+    public static final Parcelable.Creator<AccountChangeEvent> CREATOR = new com.google.android.gms.auth.zza();
 
     final int zza;
     final long zzb;

@@ -12,7 +12,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
  * version, the event index, the account name and the account.
  */
 public class AccountChangeEventsRequest extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<AccountChangeEventsRequest> CREATOR = new com.google.android.gms.au00th.zzb();
+    public static final Parcelable.Creator<AccountChangeEventsRequest> CREATOR = new com.google.android.gms.auth.zzb();
 
     final int zza;
     int zzb;

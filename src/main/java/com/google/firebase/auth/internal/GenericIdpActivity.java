@@ -1,7 +1,7 @@
 package com.google.firebase.auth.internal;
 
-import com.google.firebase.au00th.internal.zzao;
-import com.google.firebase.au00th.internal.zzbl;
+import com.google.firebase.auth.internal.zzao;
+import com.google.firebase.auth.internal.zzbl;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -22,18 +22,18 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerialize
 import com.google.android.gms.common.util.AndroidUtilsLight;
 import com.google.android.gms.common.util.DefaultClock;
 import com.google.android.gms.common.util.Hex;
-import com.google.android.gms.internal.firebase_au00th_api.zza;
-import com.google.android.gms.internal.firebase_au00th_api.zzaer;
-import com.google.android.gms.internal.firebase_au00th_api.zzaes;
-import com.google.android.gms.internal.firebase_au00th_api.zzaet;
-import com.google.android.gms.internal.firebase_au00th_api.zzagj;
-import com.google.android.gms.internal.firebase_au00th_api.zzagm;
-import com.google.android.gms.internal.firebase_au00th_api.zzajc;
+import com.google.android.gms.internal.firebase_auth_api.zza;
+import com.google.android.gms.internal.firebase_auth_api.zzaer;
+import com.google.android.gms.internal.firebase_auth_api.zzaes;
+import com.google.android.gms.internal.firebase_auth_api.zzaet;
+import com.google.android.gms.internal.firebase_auth_api.zzagj;
+import com.google.android.gms.internal.firebase_auth_api.zzagm;
+import com.google.android.gms.internal.firebase_auth_api.zzajc;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.appcheck.AppCheckTokenResult;
 import com.google.firebase.appcheck.interop.InteropAppCheckTokenProvider;
-import com.google.firebase.au00th.FirebaseAuth;
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.inject.Provider;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;

@@ -9,10 +9,10 @@ import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
-import com.google.android.gms.internal.firebase_au00th_api.zzaap;
-import com.google.android.gms.internal.firebase_au00th_api.zzahl;
-import com.google.android.gms.internal.firebase_au00th_api.zzaic;
-import com.google.firebase.au00th.UserInfo;
+import com.google.android.gms.internal.firebase_auth_api.zzaap;
+import com.google.android.gms.internal.firebase_auth_api.zzahl;
+import com.google.android.gms.internal.firebase_auth_api.zzaic;
+import com.google.firebase.auth.UserInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;

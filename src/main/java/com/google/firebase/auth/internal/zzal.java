@@ -4,10 +4,10 @@ import android.os.Parcel;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
-import com.google.firebase.au00th.MultiFactorInfo;
-import com.google.firebase.au00th.PhoneMultiFactorInfo;
-import com.google.firebase.au00th.TotpMultiFactorInfo;
-import com.google.firebase.au00th.internal.zzaf;
+import com.google.firebase.auth.MultiFactorInfo;
+import com.google.firebase.auth.PhoneMultiFactorInfo;
+import com.google.firebase.auth.TotpMultiFactorInfo;
+import com.google.firebase.auth.internal.zzaf;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,11 +21,11 @@ public final class zzal extends AbstractSafeParcelable {
     private final List<PhoneMultiFactorInfo> zza;
     private final zzam zzb;
     private final String zzc;
-    private final com.google.firebase.au00th.zzc zzd;
+    private final com.google.firebase.auth.zzc zzd;
     private final zzaf zze;
     private final List<TotpMultiFactorInfo> zzf;
 
-    public zzal(List<PhoneMultiFactorInfo> phoneFactors, zzam session, String appName, com.google.firebase.au00th.zzc credential, zzaf user, List<TotpMultiFactorInfo> totpFactors) {
+    public zzal(List<PhoneMultiFactorInfo> phoneFactors, zzam session, String appName, com.google.firebase.auth.zzc credential, zzaf user, List<TotpMultiFactorInfo> totpFactors) {
         this.zza = phoneFactors == null ? new ArrayList<PhoneMultiFactorInfo>() : phoneFactors;
         this.zzb = session;
         this.zzc = appName;

@@ -1,16 +1,16 @@
 package com.google.firebase.auth.internal;
 
-import com.google.firebase.au00th.internal.zzaf;
+import com.google.firebase.auth.internal.zzaf;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.common.decrypt_string;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
-import com.google.firebase.au00th.MultiFactorInfo;
-import com.google.firebase.au00th.MultiFactorSession;
-import com.google.firebase.au00th.PhoneMultiFactorInfo;
-import com.google.firebase.au00th.TotpMultiFactorInfo;
+import com.google.firebase.auth.MultiFactorInfo;
+import com.google.firebase.auth.MultiFactorSession;
+import com.google.firebase.auth.PhoneMultiFactorInfo;
+import com.google.firebase.auth.TotpMultiFactorInfo;
 
 import java.util.ArrayList;
 import java.util.List;

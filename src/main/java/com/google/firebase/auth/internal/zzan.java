@@ -1,12 +1,12 @@
 package com.google.firebase.auth.internal;
 
-import com.google.firebase.au00th.internal.zzaf;
+import com.google.firebase.auth.internal.zzaf;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
-import com.google.firebase.au00th.PhoneMultiFactorInfo;
-import com.google.firebase.au00th.TotpMultiFactorInfo;
+import com.google.firebase.auth.PhoneMultiFactorInfo;
+import com.google.firebase.auth.TotpMultiFactorInfo;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ public final class zzan implements Parcelable.Creator {
         ArrayList<PhoneMultiFactorInfo> phoneFactors = null;
         zzam session = null;
         String value = null;
-        com.google.firebase.au00th.zzc credential = null;
+        com.google.firebase.auth.zzc credential = null;
         zzaf extraInfo = null;
         ArrayList<TotpMultiFactorInfo> totpFactors = null;
         int end = SafeParcelReader.validateObjectHeader(parcel);
@@ -41,7 +41,7 @@ public final class zzan implements Parcelable.Creator {
                     break;
                 }
                 case 4: {
-                    credential = SafeParcelReader.createParcelable(parcel, header, com.google.firebase.au00th.zzc.CREATOR);
+                    credential = SafeParcelReader.createParcelable(parcel, header, com.google.firebase.auth.zzc.CREATOR);
                     break;
                 }
                 case 3: {

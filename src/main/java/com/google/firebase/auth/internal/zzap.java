@@ -1,12 +1,12 @@
 package com.google.firebase.auth.internal;
 
-import com.google.firebase.au00th.internal.zzaf;
+import com.google.firebase.auth.internal.zzaf;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
-import com.google.firebase.au00th.PhoneMultiFactorInfo;
-import com.google.firebase.au00th.TotpMultiFactorInfo;
+import com.google.firebase.auth.PhoneMultiFactorInfo;
+import com.google.firebase.auth.TotpMultiFactorInfo;
 
 import java.util.ArrayList;
 

@@ -32,7 +32,7 @@ public final class zzaq {
         // Priority 10 is the Android background thread priority.
         this.zzf = new HandlerThread(decrypt_string.decrypt(new int[]{17387, 191, 132, 128, 142, 133, 185, 142, 141, 153, 142, 152, 131, 142, 153}), 10);
         this.zzf.start();
-        this.zzg = new com.google.android.gms.internal.firebase_au00th_api.zze(this.zzf.getLooper());
+        this.zzg = new com.google.android.gms.internal.firebase_auth_api.zze(this.zzf.getLooper());
         this.zzh = new zzat(this, this.zzd.getName());
         // 300,000 ms, so refreshes are aimed five minutes before zza.
         this.zze = 300000;

@@ -1,6 +1,6 @@
 package com.google.firebase.auth.internal;
 
-import com.google.firebase.au00th.SignInMethodQueryResult;
+import com.google.firebase.auth.SignInMethodQueryResult;
 
 import java.util.List;
 

@@ -4,8 +4,8 @@ import com.common.decrypt_string;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
-import com.google.firebase.au00th.FirebaseAuth;
-import com.google.firebase.au00th.GetTokenResult;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GetTokenResult;
 
 import java.util.Objects;
 

@@ -1,6 +1,6 @@
 package com.google.firebase.auth.internal;
 
-import com.google.firebase.au00th.internal.zzbe;
+import com.google.firebase.auth.internal.zzbe;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -13,12 +13,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.common.decrypt_string;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer;
-import com.google.android.gms.internal.firebase_au00th_api.zzajc;
+import com.google.android.gms.internal.firebase_auth_api.zzajc;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.au00th.AuthCredential;
-import com.google.firebase.au00th.AuthResult;
-import com.google.firebase.au00th.FirebaseAuth;
-import com.google.firebase.au00th.FirebaseUser;
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 
 /**
  * A singleton which waits for the credential broadcast delivered to an open Activity and
@@ -46,7 +46,7 @@ public final class zzax {
         Parcelable.Creator creator = zzajc.CREATOR;
         // Reads a zzajc from the broadcast intent's extra and builds the credential used by the
         // sign-in, link and reauthenticate paths.
-        return com.google.firebase.au00th.zzc
+        return com.google.firebase.auth.zzc
                 .zza(((zzajc) SafeParcelableSerializer.deserializeFromIntentExtra(intent, decrypt_string.decrypt(new int[]{54782, 157, 145, 147, 208, 153, 145, 145, 153, 146, 155, 208, 152, 151, 140, 155, 156, 159, 141, 155, 208, 159, 139, 206, 206, 138, 150, 208, 151, 144, 138, 155, 140, 144, 159, 146, 208, 168, 187, 172, 183, 184, 167, 161, 191, 173, 173, 187, 172, 170, 183, 177, 176, 161, 172, 187, 175, 171, 187, 173, 170}), creator))
                 .zzc(true));
     }

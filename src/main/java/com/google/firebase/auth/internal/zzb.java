@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.internal.firebase_au00th_api.zzaeo;
+import com.google.android.gms.internal.firebase_auth_api.zzaeo;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.au00th.FirebaseAuth;
+import com.google.firebase.auth.FirebaseAuth;
 
 /**
  * Gets the app-verification token of a phone request: the Play Integrity token (cloud project

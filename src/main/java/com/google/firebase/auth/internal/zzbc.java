@@ -7,11 +7,11 @@ import android.content.Intent;
 
 import com.common.decrypt_string;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.internal.firebase_au00th_api.zzaeo;
+import com.google.android.gms.internal.firebase_auth_api.zzaeo;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.au00th.AuthResult;
-import com.google.firebase.au00th.FirebaseAuth;
-import com.google.firebase.au00th.FirebaseUser;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 
 import java.lang.ref.WeakReference;
 import java.util.Objects;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.au00th.AuthResult;
+import com.google.firebase.auth.AuthResult;
 
 import java.util.Objects;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer;
-import com.google.firebase.au00th.internal.zzao;
+import com.google.firebase.auth.internal.zzao;
 
 import org.json.JSONException;
 import org.json.JSONObject;

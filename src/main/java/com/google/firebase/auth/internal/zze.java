@@ -4,7 +4,7 @@ import android.util.Base64;
 import android.util.Log;
 
 import com.common.decrypt_string;
-import com.google.android.gms.internal.firebase_au00th_api.zzahs;
+import com.google.android.gms.internal.firebase_auth_api.zzahs;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;

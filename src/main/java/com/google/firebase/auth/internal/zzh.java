@@ -5,7 +5,7 @@ import android.util.Log;
 import com.common.decrypt_string;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.au00th.FirebaseAuthException;
+import com.google.firebase.auth.FirebaseAuthException;
 
 import java.util.Objects;
 

@@ -2,13 +2,13 @@ package com.google.firebase.auth.internal;
 
 import com.common.decrypt_string;
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.firebase_au00th_api.zzajc;
-import com.google.firebase.au00th.AuthCredential;
-import com.google.firebase.au00th.FacebookAuthCredential;
-import com.google.firebase.au00th.GithubAuthCredential;
-import com.google.firebase.au00th.GoogleAuthCredential;
-import com.google.firebase.au00th.PlayGamesAuthCredential;
-import com.google.firebase.au00th.TwitterAuthCredential;
+import com.google.android.gms.internal.firebase_auth_api.zzajc;
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.FacebookAuthCredential;
+import com.google.firebase.auth.GithubAuthCredential;
+import com.google.firebase.auth.GoogleAuthCredential;
+import com.google.firebase.auth.PlayGamesAuthCredential;
+import com.google.firebase.auth.TwitterAuthCredential;
 
 /**
  * Converts a known credential subclass into the request type zzajc. The sessionId is passed
@@ -32,8 +32,8 @@ public final class zzk {
       return GithubAuthCredential.zza((GithubAuthCredential) authCredential, sessionId);
     } else if (authCredential instanceof PlayGamesAuthCredential) {
       return PlayGamesAuthCredential.zza((PlayGamesAuthCredential) authCredential, sessionId);
-    } else if (authCredential instanceof com.google.firebase.au00th.zzc) {
-      return com.google.firebase.au00th.zzc.zza((com.google.firebase.au00th.zzc) authCredential, sessionId);
+    } else if (authCredential instanceof com.google.firebase.auth.zzc) {
+      return com.google.firebase.auth.zzc.zza((com.google.firebase.auth.zzc) authCredential, sessionId);
     } else {
       // Any credential type not listed above is rejected.
       throw new IllegalArgumentException(decrypt_string.decrypt(new int[]{40993, 116, 79, 82, 84, 81, 81, 78, 83, 85, 68, 69, 1, 66, 83, 68, 69, 68, 79, 85, 72, 64, 77, 1, 85, 88, 81, 68, 15}));

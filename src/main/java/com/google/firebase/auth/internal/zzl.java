@@ -1,7 +1,7 @@
 package com.google.firebase.auth.internal;
 
-import com.google.android.gms.internal.firebase_au00th_api.zzahw;
-import com.google.firebase.au00th.FirebaseUser;
+import com.google.android.gms.internal.firebase_auth_api.zzahw;
+import com.google.firebase.auth.FirebaseUser;
 
 /**
  * Callback receiving a zzahw response together with the matching user.

@@ -1,8 +1,8 @@
 package com.google.firebase.auth.internal;
 
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.firebase_au00th_api.zzaig;
-import com.google.firebase.au00th.ActionCodeResult;
+import com.google.android.gms.internal.firebase_auth_api.zzaig;
+import com.google.firebase.auth.ActionCodeResult;
 
 /** The checked action code: what it is for and the email it names. */
 public final class zzu implements ActionCodeResult {

@@ -14,7 +14,7 @@ import android.content.pm.Signature;
 import com.common.decrypt_string;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
-import com.google.firebase.au00th.ShadowGmsLogger;
+import com.google.firebase.auth.ShadowGmsLogger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -1,9 +1,9 @@
 package com.google.android.gms.internal.auth;
 
-import com.google.android.gms.internal.au00th.zzbs;
-import com.google.android.gms.internal.au00th.zzbq;
-import com.google.android.gms.au00th.api.proxy.ProxyApi;
-import com.google.android.gms.au00th.api.proxy.ProxyRequest;
+import com.google.android.gms.internal.auth.zzbs;
+import com.google.android.gms.internal.auth.zzbq;
+import com.google.android.gms.auth.api.proxy.ProxyApi;
+import com.google.android.gms.auth.api.proxy.ProxyRequest;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.internal.Preconditions;

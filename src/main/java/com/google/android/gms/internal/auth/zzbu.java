@@ -1,7 +1,7 @@
 package com.google.android.gms.internal.auth;
 
-import com.google.android.gms.au00th.api.proxy.ProxyApi;
-import com.google.android.gms.au00th.api.proxy.ProxyResponse;
+import com.google.android.gms.auth.api.proxy.ProxyApi;
+import com.google.android.gms.auth.api.proxy.ProxyResponse;
 import com.google.android.gms.common.api.Status;
 
 /**

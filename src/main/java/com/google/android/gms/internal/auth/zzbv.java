@@ -1,7 +1,7 @@
 package com.google.android.gms.internal.auth;
 
 import com.common.decrypt_string;
-import com.google.android.gms.au00th.api.proxy.ProxyApi;
+import com.google.android.gms.auth.api.proxy.ProxyApi;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.internal.Preconditions;
 

@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.auth;
 
-import com.google.android.gms.internal.au00th.zzdc;
+import com.google.android.gms.internal.auth.zzdc;
 import android.content.ContentResolver;
 import android.database.ContentObserver;
 import android.database.Cursor;

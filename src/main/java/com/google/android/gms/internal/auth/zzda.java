@@ -34,7 +34,7 @@ public abstract class zzda {
             source = zzcg.zza(context.getContentResolver(), uri, new Runnable() {
                 @Override
                 public void run() {
-                    com.google.android.gms.internal.au00th.zzdc.zzd();
+                    com.google.android.gms.internal.auth.zzdc.zzd();
                 }
             });
         } else {

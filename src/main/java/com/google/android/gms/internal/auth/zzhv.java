@@ -3,9 +3,9 @@ package com.google.android.gms.internal.auth;
 import android.util.Base64;
 
 import com.common.decrypt_string;
-import com.google.android.gms.internal.au00th.zzcr;
-import com.google.android.gms.internal.au00th.zzcz;
-import com.google.android.gms.internal.au00th.zzdc;
+import com.google.android.gms.internal.auth.zzcr;
+import com.google.android.gms.internal.auth.zzcz;
+import com.google.android.gms.internal.auth.zzdc;
 
 /**
  * Flag handles registered on one zzcz. Only zzf, zzj and zzk are read through the zzht methods.

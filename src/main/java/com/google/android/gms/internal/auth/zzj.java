@@ -1,7 +1,7 @@
 package com.google.android.gms.internal.auth;
 
-import com.google.android.gms.internal.au00th.zzc;
-import com.google.android.gms.internal.au00th.zzb;
+import com.google.android.gms.internal.auth.zzc;
+import com.google.android.gms.internal.auth.zzb;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.RemoteException;

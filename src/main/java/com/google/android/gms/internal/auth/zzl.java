@@ -1,8 +1,8 @@
 package com.google.android.gms.internal.auth;
 
-import com.google.android.gms.internal.au00th.zzm;
-import com.google.android.gms.internal.au00th.zzc;
-import com.google.android.gms.internal.au00th.zzb;
+import com.google.android.gms.internal.auth.zzm;
+import com.google.android.gms.internal.auth.zzc;
+import com.google.android.gms.internal.auth.zzb;
 import android.os.Parcel;
 import android.os.RemoteException;
 

@@ -1,7 +1,0 @@
-package com.google.android.gms.au00th.api.signin.internal;
-
-/**
- * Empty class with no members; zbw's constructor takes an instance of it.
- */
-public final class zbv {
-}

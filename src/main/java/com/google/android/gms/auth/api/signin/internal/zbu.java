@@ -1,0 +1,40 @@
+package com.google.android.gms.auth.api.signin.internal;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
+/**
+ * Creator for SignInConfiguration: field 2 holds a string and field 5 holds GoogleSignInOptions.
+ */
+public final class zbu implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
+        String str = null;
+        GoogleSignInOptions googleSignInOptions = null;
+        // Reads until the object's end. Unknown fields are skipped, and a field that is absent
+        // stays null.
+        while (parcel.dataPosition() < validateObjectHeader) {
+            int readHeader = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(readHeader);
+            if (fieldId == 2) {
+                str = SafeParcelReader.createString(parcel, readHeader);
+            } else if (fieldId != 5) {
+                SafeParcelReader.skipUnknownField(parcel, readHeader);
+            } else {
+                googleSignInOptions = SafeParcelReader.createParcelable(parcel, readHeader, GoogleSignInOptions.CREATOR);
+            }
+        }
+        // Throws if the read position does not match the end given in the header.
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+        return new SignInConfiguration(str, googleSignInOptions);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new SignInConfiguration[i];
+    }
+}

@@ -1,0 +1,64 @@
+package com.google.android.gms.internal.auth;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Base proxy for a remote binder interface. Every request parcel built by zza() starts with the
+ * interface token given to the constructor.
+ */
+public class zza implements IInterface {
+    private final IBinder zza;
+    private final String zzb;
+
+    protected zza(IBinder iBinder, String str) {
+        this.zza = iBinder;
+        this.zzb = str;
+    }
+
+    @Override
+    public final IBinder asBinder() {
+        return this.zza;
+    }
+
+    protected final Parcel zza() {
+        Parcel obtain = Parcel.obtain();
+        obtain.writeInterfaceToken(this.zzb);
+        return obtain;
+    }
+
+    /**
+     * The caller gets the reply parcel and must recycle it. If a RuntimeException is thrown, the
+     * reply is recycled here instead. The request parcel is always recycled.
+     */
+    protected final Parcel zzb(int i, Parcel parcel) throws RemoteException {
+        Parcel obtain = Parcel.obtain();
+        try {
+            this.zza.transact(i, parcel, obtain, 0);
+            obtain.readException();
+            return obtain;
+        } catch (RuntimeException e) {
+            obtain.recycle();
+            throw e;
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    /**
+     * Used for calls with no reply payload. Both parcels are recycled even when transact or
+     * readException throws.
+     */
+    protected final void zzc(int i, Parcel parcel) throws RemoteException {
+        Parcel obtain = Parcel.obtain();
+        try {
+            this.zza.transact(i, parcel, obtain, 0);
+            obtain.readException();
+        } finally {
+            parcel.recycle();
+            obtain.recycle();
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.google.android.gms.internal.auth;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
+/**
+ * Rebuilds a zzav from a SafeParcel. Fields 1 and 3 are ints and field 2 is a string. Unknown ids
+ * are skipped, so extra fields from newer writers do not break reading.
+ */
+public final class zzaw implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
+        String str = null;
+        int i = 0;
+        int value = 0;
+        while (parcel.dataPosition() < validateObjectHeader) {
+            int readHeader = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(readHeader);
+            if (fieldId == 1) {
+                i = SafeParcelReader.readInt(parcel, readHeader);
+            } else if (fieldId == 2) {
+                str = SafeParcelReader.createString(parcel, readHeader);
+            } else if (fieldId != 3) {
+                SafeParcelReader.skipUnknownField(parcel, readHeader);
+            } else {
+                value = SafeParcelReader.readInt(parcel, readHeader);
+            }
+        }
+        // A field that never appears keeps its default of 0 or null. ensureAtEnd throws if reading
+        // did not stop exactly at the object's end.
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+        return new zzav(i, str, value);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new zzav[size];
+    }
+}

@@ -1,0 +1,13 @@
+package com.google.android.gms.internal.auth_api;
+
+import android.os.Build;
+
+public final class zbbk {
+    // PendingIntent.FLAG_MUTABLE on API 31 and above, no flag otherwise
+    public static final int zba;
+
+    static {
+        // 33554432 is 1 << 25. Older releases do not know that flag, so 0 is used there.
+        zba = Build.VERSION.SDK_INT >= 31 ? 33554432 : 0;
+    }
+}

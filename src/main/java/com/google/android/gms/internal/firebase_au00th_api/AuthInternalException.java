@@ -1,8 +1,0 @@
-package com.google.android.gms.internal.firebase_au00th_api;
-
-/** A server reply could not be read (the named-API form of zzaco). */
-public class AuthInternalException extends Exception {
-    public AuthInternalException(String message, Throwable cause) {
-        super(message, cause);
-    }
-}

@@ -1,6 +1,0 @@
-package com.google.android.gms.internal.firebase_au00th_api;
-
-/** A reply type that fills itself from the reply text and returns itself (as zzafa does). */
-public interface FluentStringSetter {
-    FluentStringSetter setValue(String value) throws AuthInternalException;
-}

@@ -1,6 +1,0 @@
-package com.google.android.gms.internal.firebase_au00th_api;
-
-/**
- * Marker type. It adds nothing to JsonSerializable.
- */
-public interface JsonPayload extends JsonSerializable {}

@@ -1,8 +1,0 @@
-package com.google.android.gms.internal.firebase_au00th_api;
-
-/**
- * Callback that receives a single string code.
- */
-public interface zzaft {
-    void zza(String code);
-}

@@ -1,9 +1,0 @@
-package com.google.android.gms.internal.firebase_au00th_api;
-
-/**
- * Reply callback of one request: zza(response) on success, the inherited zza(String) with the
- * server's error text on failure.
- */
-public interface zzafw<ResponseT> extends zzaft {
-    void zza(ResponseT response);
-}

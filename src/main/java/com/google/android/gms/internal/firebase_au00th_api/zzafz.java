@@ -1,8 +1,0 @@
-package com.google.android.gms.internal.firebase_au00th_api;
-
-/** The token endpoint (ID token refresh). */
-final class zzafz extends zzaex {
-    zzafz(String baseUrl, zzaff headers) {
-        super(baseUrl, headers);
-    }
-}

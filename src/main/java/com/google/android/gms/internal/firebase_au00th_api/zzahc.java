@@ -1,7 +1,0 @@
-package com.google.android.gms.internal.firebase_au00th_api;
-
-/**
- * Marker for request bodies; it adds no members to zzafb.
- */
-public interface zzahc extends zzafb {
-}

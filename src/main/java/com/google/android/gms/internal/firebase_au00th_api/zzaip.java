@@ -1,5 +1,0 @@
-package com.google.android.gms.internal.firebase_au00th_api;
-
-/** A request body that starts a second-factor enrolment or sign-in. */
-public interface zzaip extends zzafb {
-}

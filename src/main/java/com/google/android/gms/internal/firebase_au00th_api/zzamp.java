@@ -1,5 +1,0 @@
-package com.google.android.gms.internal.firebase_au00th_api;
-
-/** A message or its builder: both answer for the message's fields. */
-public interface zzamp {
-}

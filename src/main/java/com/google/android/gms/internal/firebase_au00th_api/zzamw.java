@@ -1,6 +1,0 @@
-package com.google.android.gms.internal.firebase_au00th_api;
-
-/** Reads one message type from bytes. */
-public interface zzamw<T> {
-    T zza(zzajw data, zzakv extensionRegistry) throws zzalm;
-}

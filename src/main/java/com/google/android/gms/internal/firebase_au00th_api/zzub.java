@@ -1,6 +1,0 @@
-package com.google.android.gms.internal.firebase_au00th_api;
-
-/**
- * Declares no members, so there is nothing to initialize or call.
- */
-public final class zzub {}

@@ -1,7 +1,0 @@
-package com.google.android.gms.internal.firebase_au00th_api;
-
-/**
- * Declares no members; only Java's implicit public no-argument constructor exists.
- */
-public final class zzvk {
-}

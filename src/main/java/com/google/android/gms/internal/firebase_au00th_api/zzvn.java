@@ -1,7 +1,0 @@
-package com.google.android.gms.internal.firebase_au00th_api;
-
-/**
- * Declares no fields or methods, so it carries no state.
- */
-public final class zzvn {
-}

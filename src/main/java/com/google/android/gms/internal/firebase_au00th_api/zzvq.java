@@ -1,7 +1,0 @@
-package com.google.android.gms.internal.firebase_au00th_api;
-
-/**
- * Has no members, so it holds no state and offers no behavior.
- */
-public final class zzvq {
-}

@@ -1,7 +1,0 @@
-package com.google.android.gms.internal.firebase_au00th_api;
-
-/**
- * Contains no declarations, so it keeps no state.
- */
-public final class zzvw {
-}

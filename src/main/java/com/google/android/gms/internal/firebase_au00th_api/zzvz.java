@@ -1,7 +1,0 @@
-package com.google.android.gms.internal.firebase_au00th_api;
-
-/**
- * Declares nothing, so it has no state or behavior.
- */
-public final class zzvz {
-}

@@ -1,6 +1,0 @@
-package com.google.android.gms.internal.firebase_au00th_api;
-
-/**
- * Declares no members, so it carries no state or behavior.
- */
-public final class zzwp {}

@@ -1,6 +1,0 @@
-package com.google.android.gms.internal.firebase_au00th_api;
-
-/**
- * Has no fields or methods, so it holds no state.
- */
-public final class zzws {}

@@ -1,7 +1,0 @@
-package com.google.android.gms.internal.firebase_au00th_api;
-
-/**
- * Empty class with no members; nothing shown here refers to it.
- */
-public final class zzxr {
-}

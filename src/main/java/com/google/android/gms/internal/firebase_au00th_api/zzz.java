@@ -1,8 +1,0 @@
-package com.google.android.gms.internal.firebase_au00th_api;
-
-import java.util.Iterator;
-
-/** How a splitter finds its pieces in a text. */
-interface zzz {
-    Iterator<String> zza(zzt splitter, CharSequence sequence);
-}

@@ -1,0 +1,35 @@
+package com.google.android.gms.internal.firebase_auth_api;
+
+/**
+ * Enum field values, stored in messages as their numbers. zzd stands for a number this build does
+ * not know; it has no number of its own.
+ */
+public enum zzve {
+    zza(0),
+    zzb(1),
+    zzc(2),
+    zzd(-1);
+
+    private final int zzi;
+
+    zzve(int number) {
+        this.zzi = number;
+    }
+
+    public final int zza() {
+        if (this == zzd) {
+            throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
+        }
+        return this.zzi;
+    }
+
+    /** The constant for a stored number, or null when none has it. */
+    public static zzve zza(int number) {
+        for (zzve value : values()) {
+            if (value != zzd && value.zzi == number) {
+                return value;
+            }
+        }
+        return null;
+    }
+}

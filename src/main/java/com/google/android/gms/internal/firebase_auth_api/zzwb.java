@@ -1,0 +1,37 @@
+package com.google.android.gms.internal.firebase_auth_api;
+
+/**
+ * Enum field values, stored in messages as their numbers. zzf stands for a number this build does
+ * not know; it has no number of its own.
+ */
+public enum zzwb {
+    zza(0),
+    zzb(1),
+    zzc(2),
+    zzd(3),
+    zze(4),
+    zzf(-1);
+
+    private final int zzi;
+
+    zzwb(int number) {
+        this.zzi = number;
+    }
+
+    public final int zza() {
+        if (this == zzf) {
+            throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
+        }
+        return this.zzi;
+    }
+
+    /** The constant for a stored number, or null when none has it. */
+    public static zzwb zza(int number) {
+        for (zzwb value : values()) {
+            if (value != zzf && value.zzi == number) {
+                return value;
+            }
+        }
+        return null;
+    }
+}

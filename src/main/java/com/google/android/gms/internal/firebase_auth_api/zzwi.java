@@ -1,0 +1,34 @@
+package com.google.android.gms.internal.firebase_auth_api;
+
+// Maps the runtime's method constants to the case labels used in zzwg.
+final class zzwi {
+  /**
+   * Indexed by constant minus one; zzalg.zze.zzg maps to 5, zzwg's parser case.
+   */
+  static final int[] zza = new int[zzalg.zze.zza().length];
+
+  static {
+    // A missing constant is caught, leaving slot 0, which is routed to default.
+    try {
+      zza[zzalg.zze.zzd - 1] = 1;
+    } catch (NoSuchFieldError e) {}
+    try {
+      zza[zzalg.zze.zze - 1] = 2;
+    } catch (NoSuchFieldError e) {}
+    try {
+      zza[zzalg.zze.zzc - 1] = 3;
+    } catch (NoSuchFieldError e) {}
+    try {
+      zza[zzalg.zze.zzf - 1] = 4;
+    } catch (NoSuchFieldError e) {}
+    try {
+      zza[zzalg.zze.zzg - 1] = 5;
+    } catch (NoSuchFieldError e) {}
+    try {
+      zza[zzalg.zze.zza - 1] = 6;
+    } catch (NoSuchFieldError e) {}
+    try {
+      zza[zzalg.zze.zzb - 1] = 7;
+    } catch (NoSuchFieldError e) {}
+  }
+}

@@ -1,8 +1,0 @@
-package com.google.firebase.au00th;
-
-/** Wrong or malformed credentials (email, password, token ...). */
-public class FirebaseAuthInvalidCredentialsException extends FirebaseAuthException {
-    public FirebaseAuthInvalidCredentialsException(String errorCode, String detailMessage) {
-        super(errorCode, detailMessage);
-    }
-}

@@ -1,8 +1,0 @@
-package com.google.firebase.au00th;
-
-/** The change needs a fresh sign-in. */
-public class FirebaseAuthRecentLoginRequiredException extends FirebaseAuthException {
-    public FirebaseAuthRecentLoginRequiredException(String errorCode, String detailMessage) {
-        super(errorCode, detailMessage);
-    }
-}

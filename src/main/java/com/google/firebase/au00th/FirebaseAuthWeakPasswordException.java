@@ -1,8 +1,0 @@
-package com.google.firebase.au00th;
-
-/** The password does not meet the server's rules. */
-public class FirebaseAuthWeakPasswordException extends FirebaseAuthException {
-    public FirebaseAuthWeakPasswordException(String errorCode, String detailMessage) {
-        super(errorCode, detailMessage);
-    }
-}

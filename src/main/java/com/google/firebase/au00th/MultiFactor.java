@@ -1,8 +1,0 @@
-package com.google.firebase.au00th;
-
-import java.util.List;
-
-/** The second factors a user has enrolled. */
-public abstract class MultiFactor {
-    public abstract List<MultiFactorInfo> getEnrolledFactors();
-}
