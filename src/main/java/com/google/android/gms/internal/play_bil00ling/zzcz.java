@@ -1,9 +1,0 @@
-package com.google.android.gms.internal.play_bil00ling;
-
-import java.util.ArrayList;
-
-/**
- * A repeated message or text field of a billing protocol message.
- */
-final class zzcz extends ArrayList<Object> {
-}

@@ -1,6 +1,0 @@
-package com.google.android.gms.internal.play_bil00ling;
-
-/**
- * Empty zzcv implementation with no members of its own.
- */
-final class zzgh implements zzcv {}

@@ -1,6 +1,0 @@
-package com.google.android.gms.internal.play_bil00ling;
-
-/**
- * Empty zzcy implementation; zzgp takes it only as an ignored marker.
- */
-final class zzgl implements zzcy {}
