@@ -2,7 +2,7 @@ package com.branolia.impl;
 
 import android.content.Context;
 
-import com.branolia.impl.mediation.a00ds.MediatedAdBase;
+import com.branolia.impl.mediation.ads.MediatedAdBase;
 import com.branolia.impl.sdk.Logger2;
 import com.branolia.impl.sdk.SdkCore;
 import com.branolia.impl.sdk.utils.JsonUtils;

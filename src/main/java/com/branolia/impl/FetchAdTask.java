@@ -34,9 +34,9 @@ public class FetchAdTask extends BaseTask {
     private final AdSpec adSpec;
     private final JSONArray bidTokens;
     private final Context context2;
-    private final com.branolia.impl.mediation.a00ds.MediatedAdBase.AdLoadListener listener;
+    private final com.branolia.impl.mediation.ads.MediatedAdBase.AdLoadListener listener;
 
-    public FetchAdTask(AdSpec adSpec, JSONArray bidTokens, Context context, SdkCore sdk, com.branolia.impl.mediation.a00ds.MediatedAdBase.AdLoadListener listener) {
+    public FetchAdTask(AdSpec adSpec, JSONArray bidTokens, Context context, SdkCore sdk, com.branolia.impl.mediation.ads.MediatedAdBase.AdLoadListener listener) {
         super(decrypt_string.decrypt(new int[]{10607, 59, 14, 28, 4, 41, 10, 27, 12, 7, 34, 10, 11, 6, 14, 27, 10, 11, 46, 11}), sdk, adSpec.getAdUnitId());
         this.adSpec = adSpec;
         this.bidTokens = bidTokens;

@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import com.branolia.impl.mediation.a00ds.MediatedAdBase;
+import com.branolia.impl.mediation.ads.MediatedAdBase;
 import com.branolia.impl.sdk.SdkCore;
 import com.branolia.mediation.MaxAd;
 import com.branolia.mediation.MaxAdFormat;

@@ -1,4 +1,4 @@
-package com.branolia.impl.mediation.a00ds;
+package com.branolia.impl.mediation.ads;
 
 import com.branolia.mediation.MaxAdListener;
 
