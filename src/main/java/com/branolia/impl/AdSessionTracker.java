@@ -9,11 +9,11 @@ import com.branolia.impl.sdk.SdkCore;
 import com.branolia.impl.sdk.utils.StringUtils;
 import com.branolia.sdk.AppLovinSdkUtils;
 import com.common.decrypt_string;
-import com.iab.omid.library.app00lovin.adsession.AdEvents;
-import com.iab.omid.library.app00lovin.adsession.AdSession;
-import com.iab.omid.library.app00lovin.adsession.AdSessionConfiguration;
-import com.iab.omid.library.app00lovin.adsession.AdSessionContext;
-import com.iab.omid.library.app00lovin.adsession.ErrorType;
+import com.iab.omid.library.applovin.adsession.AdEvents;
+import com.iab.omid.library.applovin.adsession.AdSession;
+import com.iab.omid.library.applovin.adsession.AdSessionConfiguration;
+import com.iab.omid.library.applovin.adsession.AdSessionContext;
+import com.iab.omid.library.applovin.adsession.ErrorType;
 
 import java.util.Collections;
 import java.util.List;

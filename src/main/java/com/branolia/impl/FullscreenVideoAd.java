@@ -14,7 +14,7 @@ import com.branolia.sdk.AppLovinAdClickListener;
 import com.branolia.sdk.AppLovinAdDisplayListener;
 import com.branolia.sdk.AppLovinAdVideoPlaybackListener;
 import com.common.decrypt_string;
-import com.iab.omid.library.app00lovin.adsession.FriendlyObstructionPurpose;
+import com.iab.omid.library.applovin.adsession.FriendlyObstructionPurpose;
 
 import java.util.ArrayList;
 import java.util.HashSet;

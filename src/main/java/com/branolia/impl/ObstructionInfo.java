@@ -2,7 +2,7 @@ package com.branolia.impl;
 
 import android.view.View;
 
-import com.iab.omid.library.app00lovin.adsession.FriendlyObstructionPurpose;
+import com.iab.omid.library.applovin.adsession.FriendlyObstructionPurpose;
 
 /**
  * Value object that pairs a view with its friendly obstruction purpose and a description. All

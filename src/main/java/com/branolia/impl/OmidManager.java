@@ -10,9 +10,9 @@ import com.branolia.sdk.AppLovinSdk;
 import com.branolia.sdk.AppLovinSdkUtils;
 import com.branolia.sdk.R;
 import com.common.decrypt_string;
-import com.iab.omid.library.app00lovin.Omid;
-import com.iab.omid.library.app00lovin.ScriptInjector;
-import com.iab.omid.library.app00lovin.adsession.Partner;
+import com.iab.omid.library.applovin.Omid;
+import com.iab.omid.library.applovin.ScriptInjector;
+import com.iab.omid.library.applovin.adsession.Partner;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -2,9 +2,9 @@ package com.branolia.impl;
 
 import android.view.View;
 
-import com.iab.omid.library.app00lovin.adsession.AdSession;
-import com.iab.omid.library.app00lovin.adsession.media.InteractionType;
-import com.iab.omid.library.app00lovin.adsession.media.MediaEvents;
+import com.iab.omid.library.applovin.adsession.AdSession;
+import com.iab.omid.library.applovin.adsession.media.InteractionType;
+import com.iab.omid.library.applovin.adsession.media.MediaEvents;
 
 import java.util.List;
 
@@ -12,11 +12,11 @@ import com.branolia.impl.sdk.Logger2;
 import android.webkit.WebView;
 
 import com.common.decrypt_string;
-import com.iab.omid.library.app00lovin.adsession.AdSessionConfiguration;
-import com.iab.omid.library.app00lovin.adsession.AdSessionContext;
-import com.iab.omid.library.app00lovin.adsession.CreativeType;
-import com.iab.omid.library.app00lovin.adsession.ImpressionType;
-import com.iab.omid.library.app00lovin.adsession.Owner;
+import com.iab.omid.library.applovin.adsession.AdSessionConfiguration;
+import com.iab.omid.library.applovin.adsession.AdSessionContext;
+import com.iab.omid.library.applovin.adsession.CreativeType;
+import com.iab.omid.library.applovin.adsession.ImpressionType;
+import com.iab.omid.library.applovin.adsession.Owner;
 
 /**
  * Builds Open Measurement session configuration and context for HTML display ads. Both builders

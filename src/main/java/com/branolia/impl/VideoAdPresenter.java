@@ -40,7 +40,7 @@ import com.branolia.sdk.AppLovinAdVideoPlaybackListener;
 import com.branolia.sdk.AppLovinSdkUtils;
 import com.branolia.sdk.R;
 import com.common.decrypt_string;
-import com.iab.omid.library.app00lovin.adsession.FriendlyObstructionPurpose;
+import com.iab.omid.library.applovin.adsession.FriendlyObstructionPurpose;
 import com.safedk.android.analytics.brandsafety.creatives.CreativeInfoManager;
 import com.safedk.android.internal.partials.AppLovinVideoBridge;
 import com.safedk.android.internal.special.SpecialsBridge;

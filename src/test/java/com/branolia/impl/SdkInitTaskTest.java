@@ -17,7 +17,7 @@ import com.branolia.impl.sdk.SdkCore;
 import com.branolia.sdk.AppLovinSdk;
 import com.branolia.sdk.AppLovinSdkConfiguration;
 import com.branolia.sdk.AppLovinSdkSettings;
-import com.iab.omid.library.app00lovin.Omid;
+import com.iab.omid.library.applovin.Omid;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

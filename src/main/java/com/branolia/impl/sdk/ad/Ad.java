@@ -338,11 +338,11 @@ public abstract class Ad implements AppLovinAdImpl {
      * that is not a valid URL is skipped. The JSON keys of the three measurement fields are this
      * build's own.
      */
-    public List<com.iab.omid.library.app00lovin.adsession.VerificationScriptResource> getOpenMeasurementVerificationScriptResources() {
-        List<com.iab.omid.library.app00lovin.adsession.VerificationScriptResource> resources = new ArrayList<>();
+    public List<com.iab.omid.library.applovin.adsession.VerificationScriptResource> getOpenMeasurementVerificationScriptResources() {
+        List<com.iab.omid.library.applovin.adsession.VerificationScriptResource> resources = new ArrayList<>();
         for (String url : stringList("omid_verification_script_urls")) {
             try {
-                resources.add(com.iab.omid.library.app00lovin.adsession.VerificationScriptResource.createVerificationScriptResourceWithoutParameters(new java.net.URL(url)));
+                resources.add(com.iab.omid.library.applovin.adsession.VerificationScriptResource.createVerificationScriptResourceWithoutParameters(new java.net.URL(url)));
             } catch (java.net.MalformedURLException ignored) {
             }
         }

@@ -1,6 +1,6 @@
 // Stand-in for the IAB Open Measurement SDK's VerificationScriptResource
-// (com.iab.omid.library.app00lovin.adsession), outside code: a verification script's URL.
-package com.iab.omid.library.app00lovin.adsession;
+// (com.iab.omid.library.applovin.adsession), outside code: a verification script's URL.
+package com.iab.omid.library.applovin.adsession;
 
 import java.net.URL;
 

@@ -1,6 +1,6 @@
 // Stand-in for the IAB Open Measurement SDK's AdSessionContext
-// (com.iab.omid.library.app00lovin.adsession), outside code: the partner and the creative measured.
-package com.iab.omid.library.app00lovin.adsession;
+// (com.iab.omid.library.applovin.adsession), outside code: the partner and the creative measured.
+package com.iab.omid.library.applovin.adsession;
 
 import android.webkit.WebView;
 

@@ -1,7 +1,7 @@
-// Stand-in for the IAB Open Measurement SDK's AdSession (com.iab.omid.library.app00lovin.adsession),
+// Stand-in for the IAB Open Measurement SDK's AdSession (com.iab.omid.library.applovin.adsession),
 // outside code. It keeps the session's state (started, finished, the ad view, the obstructions,
 // the last error) and measures nothing.
-package com.iab.omid.library.app00lovin.adsession;
+package com.iab.omid.library.applovin.adsession;
 
 import android.view.View;
 

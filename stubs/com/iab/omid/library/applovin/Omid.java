@@ -1,6 +1,6 @@
-// Stand-in for the IAB Open Measurement SDK entry (com.iab.omid.library.app00lovin.Omid), outside
+// Stand-in for the IAB Open Measurement SDK entry (com.iab.omid.library.applovin.Omid), outside
 // code the com.branolia SDK measures ad viewability with. It only records that it was activated.
-package com.iab.omid.library.app00lovin;
+package com.iab.omid.library.applovin;
 
 import android.content.Context;
 
@@ -20,6 +20,6 @@ public final class Omid {
     }
 
     public static String getVersion() {
-        return "1.4.12-app00lovin";
+        return "1.4.12-applovin";
     }
 }

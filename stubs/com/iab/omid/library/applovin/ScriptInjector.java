@@ -1,7 +1,7 @@
 // Stand-in for the IAB Open Measurement SDK's script injector
-// (com.iab.omid.library.app00lovin.ScriptInjector), outside code. It puts the script right after
+// (com.iab.omid.library.applovin.ScriptInjector), outside code. It puts the script right after
 // the page's <head> tag, or at the start when the page has none.
-package com.iab.omid.library.app00lovin;
+package com.iab.omid.library.applovin;
 
 public final class ScriptInjector {
     private ScriptInjector() {

@@ -1,7 +1,7 @@
-// Stand-in for the IAB Open Measurement SDK's AdEvents (com.iab.omid.library.app00lovin.adsession),
+// Stand-in for the IAB Open Measurement SDK's AdEvents (com.iab.omid.library.applovin.adsession),
 // outside code. It counts the events of its session; an event after the session finished throws,
 // as in the real SDK.
-package com.iab.omid.library.app00lovin.adsession;
+package com.iab.omid.library.applovin.adsession;
 
 public final class AdEvents {
     private final AdSession session;

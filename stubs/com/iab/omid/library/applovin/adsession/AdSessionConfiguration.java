@@ -1,6 +1,6 @@
 // Stand-in for the IAB Open Measurement SDK's AdSessionConfiguration
-// (com.iab.omid.library.app00lovin.adsession), outside code: who reports impressions and media events.
-package com.iab.omid.library.app00lovin.adsession;
+// (com.iab.omid.library.applovin.adsession), outside code: who reports impressions and media events.
+package com.iab.omid.library.applovin.adsession;
 
 public final class AdSessionConfiguration {
     private final CreativeType creativeType;

@@ -1,6 +1,6 @@
-// Stand-in for the IAB Open Measurement SDK's Partner (com.iab.omid.library.app00lovin.adsession),
+// Stand-in for the IAB Open Measurement SDK's Partner (com.iab.omid.library.applovin.adsession),
 // outside code: the measuring partner's name and version.
-package com.iab.omid.library.app00lovin.adsession;
+package com.iab.omid.library.applovin.adsession;
 
 public final class Partner {
     private final String name;

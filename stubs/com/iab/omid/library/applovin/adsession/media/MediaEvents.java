@@ -1,9 +1,9 @@
-// Stand-in for the IAB Open Measurement SDK's MediaEvents (com.iab.omid.library.app00lovin.adsession.media),
+// Stand-in for the IAB Open Measurement SDK's MediaEvents (com.iab.omid.library.applovin.adsession.media),
 // outside code: the video events of a session. It records the events in order and measures nothing;
 // an event before the session started throws, as in the real SDK.
-package com.iab.omid.library.app00lovin.adsession.media;
+package com.iab.omid.library.applovin.adsession.media;
 
-import com.iab.omid.library.app00lovin.adsession.AdSession;
+import com.iab.omid.library.applovin.adsession.AdSession;
 
 import java.util.ArrayList;
 import java.util.List;

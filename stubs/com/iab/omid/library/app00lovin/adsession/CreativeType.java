@@ -1,9 +1,0 @@
-// Stand-in for the IAB Open Measurement SDK's CreativeType (com.iab.omid.library.app00lovin.adsession), outside code.
-package com.iab.omid.library.app00lovin.adsession;
-
-public enum CreativeType {
-    HTML_DISPLAY,
-    NATIVE_DISPLAY,
-    VIDEO,
-    AUDIO
-}

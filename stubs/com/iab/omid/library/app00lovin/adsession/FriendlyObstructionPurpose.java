@@ -1,9 +1,0 @@
-// Stand-in for the IAB Open Measurement SDK's FriendlyObstructionPurpose (com.iab.omid.library.app00lovin.adsession), outside code.
-package com.iab.omid.library.app00lovin.adsession;
-
-public enum FriendlyObstructionPurpose {
-    VIDEO_CONTROLS,
-    CLOSE_AD,
-    NOT_VISIBLE,
-    OTHER
-}
