@@ -7,7 +7,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 
 import com.common.decrypt_string;
-import com.fyb00er.inneractive.sdk.network.w;
+import com.fyber.inneractive.sdk.network.w;
 import com.welsavel.ignite.authenticator.callbacks.JsonResultCallback;
 import com.welsavel.ignite.authenticator.decorator.CallbackDecorator;
 import com.welsavel.ignite.authenticator.events.EventListener;

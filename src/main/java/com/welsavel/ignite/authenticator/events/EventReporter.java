@@ -3,9 +3,9 @@ package com.welsavel.ignite.authenticator.events;
 import com.common.decrypt_string;
 import com.welsavel.ignite.authenticator.logger.Logger2;
 import com.welsavel.ignite.authenticator.utils.events.EventParams;
-import com.fyb00er.inneractive.sdk.network.t;
-import com.fyb00er.inneractive.sdk.network.w;
-import com.fyb00er.inneractive.sdk.util.IAlog;
+import com.fyber.inneractive.sdk.network.t;
+import com.fyber.inneractive.sdk.network.w;
+import com.fyber.inneractive.sdk.util.IAlog;
 
 /**
  * Single shared reporter whose listener decides whether events go out at all.

@@ -1,6 +1,6 @@
-// Stand-in for the outside ad SDK's log front com.fyb00er.inneractive.sdk.util.IAlog (not shipped
+// Stand-in for the outside ad SDK's log front com.fyber.inneractive.sdk.util.IAlog (not shipped
 // in this tree).
-package com.fyb00er.inneractive.sdk.util;
+package com.fyber.inneractive.sdk.util;
 
 public final class IAlog {
 

@@ -1,6 +1,6 @@
-// Stand-in for the outside ad SDK's event request com.fyb00er.inneractive.sdk.network.w (not
+// Stand-in for the outside ad SDK's event request com.fyber.inneractive.sdk.network.w (not
 // shipped in this tree): collects the parameters and, on send, records the event in SENT.
-package com.fyb00er.inneractive.sdk.network;
+package com.fyber.inneractive.sdk.network;
 
 import java.util.ArrayList;
 import java.util.Arrays;

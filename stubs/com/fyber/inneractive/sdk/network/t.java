@@ -1,6 +1,6 @@
-// Stand-in for the outside ad SDK's event-logger type com.fyb00er.inneractive.sdk.network.t (not
+// Stand-in for the outside ad SDK's event-logger type com.fyber.inneractive.sdk.network.t (not
 // shipped in this tree): t.a gives the logger for an event.
-package com.fyb00er.inneractive.sdk.network;
+package com.fyber.inneractive.sdk.network;
 
 public final class t {
     public final String event;
