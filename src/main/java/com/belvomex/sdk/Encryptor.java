@@ -3,8 +3,8 @@ package com.belvomex.sdk;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.byt00edance.sdk.component.pglcrypt.PglCryptUtils;
-import com.byt00edance.sdk.component.utils.ZAy;
+import com.bytedance.sdk.component.pglcrypt.PglCryptUtils;
+import com.bytedance.sdk.component.utils.ZAy;
 
 public class Encryptor {
     

@@ -1,4 +1,4 @@
-package com.byt00edance.sdk.component.pglcrypt;
+package com.bytedance.sdk.component.pglcrypt;
 
 import android.util.Pair;
 

@@ -1,4 +1,4 @@
-package com.byt00edance.sdk.component.utils;
+package com.bytedance.sdk.component.utils;
 
 import android.util.Base64;
 
