@@ -2,8 +2,8 @@ package com.branolia.shadow.okio6;
 
 import com.common.decrypt_string;
 
-import kotlin6.Metadata;
-import kotlin6.jvm.internal.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
 @Metadata(
         mv = {1, 9, 0},

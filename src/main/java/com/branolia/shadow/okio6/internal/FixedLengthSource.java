@@ -7,8 +7,8 @@ import com.common.decrypt_string;
 
 import java.io.IOException;
 
-import kotlin6.Metadata;
-import kotlin6.jvm.internal.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
 @Metadata(
         mv = {1, 9, 0},
