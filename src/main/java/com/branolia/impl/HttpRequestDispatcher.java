@@ -3,7 +3,7 @@ package com.branolia.impl;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import androidx.core6.util.Consumer;
+import androidx.core.util.Consumer;
 
 import com.branolia.impl.sdk.Logger2;
 import com.branolia.impl.sdk.SdkCore;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.SystemClock;
 
-import androidx.core6.util.AtomicFile;
+import androidx.core.util.AtomicFile;
 
 import com.branolia.impl.AlertDialogHelper;
 import com.branolia.impl.AlternateStreamFetcher;

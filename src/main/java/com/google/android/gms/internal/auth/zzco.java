@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.ContentObserver;
 import android.util.Log;
 
-import androidx.core6.content.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 
 import com.common.decrypt_string;
 

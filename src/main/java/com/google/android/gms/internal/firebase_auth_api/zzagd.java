@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Base64;
 
-import androidx.core6.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import com.common.decrypt_string;
 import com.google.android.gms.auth.api.phone.SmsRetriever;

@@ -1,4 +1,4 @@
-package androidx.core6.util;
+package androidx.core.util;
 
 /**
  * Takes one value.

@@ -1,4 +1,4 @@
-package androidx.core6.content;
+package androidx.core.content;
 
 import android.content.Context;
 import android.content.pm.PackageManager;

@@ -1,4 +1,4 @@
-package androidx.core6.view.autofill;
+package androidx.core.view.autofill;
 
 import android.annotation.SuppressLint;
 import android.view.autofill.AutofillId;
