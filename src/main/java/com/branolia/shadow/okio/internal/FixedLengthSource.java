@@ -1,8 +1,8 @@
-package com.branolia.shadow.okio6.internal;
+package com.branolia.shadow.okio.internal;
 
-import com.branolia.shadow.okio6.Buffer;
-import com.branolia.shadow.okio6.ForwardingSource;
-import com.branolia.shadow.okio6.Source;
+import com.branolia.shadow.okio.Buffer;
+import com.branolia.shadow.okio.ForwardingSource;
+import com.branolia.shadow.okio.Source;
 import com.common.decrypt_string;
 
 import java.io.IOException;
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
         k = 1,
         xi = 48,
         d1 = {""},
-        d2 = {"Lcom/branolia/shadow/okio6/internal/FixedLengthSource;", "Lcom/branolia/shadow/okio6/ForwardingSource;", "delegate", "Lcom/branolia/shadow/okio6/Source;", "size", "", "truncate", "", "(Lokio6/Source;JZ)V", "bytesReceived", "read", "sink", "Lcom/branolia/shadow/okio6/Buffer;", "byteCount", "truncateToSize", "", "newSize", ""}
+        d2 = {"Lcom/branolia/shadow/okio/internal/FixedLengthSource;", "Lcom/branolia/shadow/okio/ForwardingSource;", "delegate", "Lcom/branolia/shadow/okio/Source;", "size", "", "truncate", "", "(Lokio/Source;JZ)V", "bytesReceived", "read", "sink", "Lcom/branolia/shadow/okio/Buffer;", "byteCount", "truncateToSize", "", "newSize", ""}
 )
 public final class FixedLengthSource extends ForwardingSource {
     private long bytesReceived;

@@ -1,4 +1,4 @@
-package com.branolia.shadow.okio6;
+package com.branolia.shadow.okio;
 
 import java.io.Closeable;
 import java.io.IOException;

@@ -1,4 +1,4 @@
-package com.branolia.shadow.okio6;
+package com.branolia.shadow.okio;
 
 import com.common.decrypt_string;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
         k = 2,
         xi = 48,
         d1 = {""},
-        d2 = {"gzip", "Lcom/branolia/shadow/okio6/GzipSink;", "Lcom/branolia/shadow/okio6/Sink;", ""}
+        d2 = {"gzip", "Lcom/branolia/shadow/okio/GzipSink;", "Lcom/branolia/shadow/okio/Sink;", ""}
 )
 public final class _GzipSinkExtensions {
     public static final GzipSink gzip(Sink sink) {
