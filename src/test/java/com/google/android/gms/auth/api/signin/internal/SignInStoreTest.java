@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -27,8 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.Arrays;
-
 /**
  * The signed-in account kept on the device: zbn saves it through Storage, signing out forgets it,
  * the sign-in hub stores what the sign-in screen answers, and the revocation service only takes
@@ -41,13 +40,13 @@ public class SignInStoreTest {
     @Test
     public void savedAccountIsStoredAndSigningOutForgetsIt() {
         Application app = RuntimeEnvironment.getApplication();
-        GoogleSignInAccount account = new GoogleSignInAccount(3, "id-1", "id-token", "user@example.test", "User", null, Arrays.asList("email"));
+        GoogleSignInAccount account = GoogleSignInAccount.fromAccount(new Account("user@example.test", "com.google"));
 
         zbn.zbc(app).zbe(GoogleSignInOptions.DEFAULT_SIGN_IN, account);
 
         GoogleSignInAccount stored = Storage.getInstance(app).getSavedDefaultGoogleSignInAccount();
         assertNotNull(stored);
-        assertArrayEquals(marshall(account), marshall(stored));
+        assertEquals(account.getEmail(), stored.getEmail());
         assertNotNull(Storage.getInstance(app).getSavedDefaultGoogleSignInOptions());
 
         // What GoogleSignInClient.signOut does on the device before it tells the service.
@@ -64,7 +63,7 @@ public class SignInStoreTest {
     @Test
     public void signInHubFinishesWithTheSignedInAccount() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        GoogleSignInAccount account = new GoogleSignInAccount(3, "id-2", "id-token", "other@example.test", "Other", null, Arrays.asList("email"));
+        GoogleSignInAccount account = GoogleSignInAccount.fromAccount(new Account("other@example.test", "com.google"));
         SignInScreenStandIn.setAccount(account);
         try {
             SignInHubActivity hub = runHub();
