@@ -16,7 +16,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 /**
- * Job 4: the Helper statics the game calls, and BrabeDexApp's user-info store.
+ * The Helper statics the game calls, and BrabeDexApp's user-info store.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelperTest {

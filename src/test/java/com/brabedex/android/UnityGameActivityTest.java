@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 2: UnityGameActivity lays the splash image over the Unity view and takes it away after 3 s;
+ * UnityGameActivity lays the splash image over the Unity view and takes it away after 3 s;
  * background music starts on resume and stops on pause (the music asset is absent here, so
  * starting takes the code's own IOException path).
  */

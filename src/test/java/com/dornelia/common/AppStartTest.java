@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1: the app starts through BaseApp, the splash scene (no ad in this build) opens MainActivity,
+ * The app starts through BaseApp, the splash scene (no ad in this build) opens MainActivity,
  * which hosts the Unity view and runs YDSDK.init on itself; its analytics plugin starts the efs
  * and uc crash reporters; a crash after start is written by uc and queued by efs.
  */

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5: fetchOaid on a device without an OAID service answers the callback once, with the
+ * FetchOaid on a device without an OAID service answers the callback once, with the
  * default id.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5: YDUser.login goes to the plugin the factory lists (VIVOUser), whose VIVOSDK inits the
+ * YDUser.login goes to the plugin the factory lists (VIVOUser), whose VIVOSDK inits the
  * vivo channel, reports the init (code 1) and hands the login to the vivo union SDK.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5: the YD login result goes to the SDK server's auth (YDVerify), and pay goes through the
+ * The YD login result goes to the SDK server's auth (YDVerify), and pay goes through the
  * SDK's order task or, without a pay plugin, its own confirm dialog.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -147,7 +147,7 @@ public class TTAdNativeTest {
     private static final String VIDEO = "\"37062_175_171_167_161_163_153_171_169_162_163\":5";
     private static final String LANDING = "\"9031_51_38_53_32_34_51_24_50_53_43\"";
 
-    /** Job 2: the request names the slot (code id, ad type), the load kind and one ad. */
+    /** The request names the slot (code id, ad type), the load kind and one ad. */
     @Test
     public void adReplyOfVideoAdGivesOneAdToListener() throws Exception {
         AdHost host = new AdHost("{\"ads\":[{" + VIDEO + "}]}");
@@ -173,7 +173,7 @@ public class TTAdNativeTest {
     }
 
     /**
-     * Jobs 4 and 5: a native ad registered with click views only (no creative views) takes the
+     * A native ad registered with click views only (no creative views) takes the
      * click; it is recorded as a click event and the landing-only ad opens the SDK's landing page.
      */
     @Test
@@ -201,7 +201,7 @@ public class TTAdNativeTest {
     }
 
     /**
-     * Issue 36 item 1: a click on a loaded download ad (action type 4) takes the download path,
+     * A click on a loaded download ad (action type 4) takes the download path,
      * whose controller keys itself by the ad's hash: the ad keeps its own JSON, so nothing throws.
      */
     @Test
@@ -218,7 +218,7 @@ public class TTAdNativeTest {
         }
     }
 
-    /** Issue 36 item 2: a loaded ad whose reply carries a feature config (mode 1, url, enabled) has it. */
+    /** A loaded ad whose reply carries a feature config (mode 1, url, enabled) has it. */
     @Test
     public void loadedAdHasTheFeatureConfigOfItsReply() throws Exception {
         AdHost host = new AdHost("{\"ads\":[{" + VIDEO + ",\"51818_24_15_29_11_24_14_53_8_24_5_29_25_15_53_30_19_26_15\":1,"
@@ -235,7 +235,7 @@ public class TTAdNativeTest {
         }
     }
 
-    /** Job 3: an express ad of the reply (render mode 2, its template, fetched before) renders from the loaded ad. */
+    /** An express ad of the reply (render mode 2, its template, fetched before) renders from the loaded ad. */
     @Test
     public void expressAdRendersFromItsTemplate() throws Exception {
         AdHost host = new AdHost("{\"ads\":[{" + VIDEO + ",\"render_mode\":2,"
@@ -263,7 +263,7 @@ public class TTAdNativeTest {
     }
 
     /**
-     * Issue 40 item 2: a loaded ad registered through the mediation call with one click view, one
+     * A loaded ad registered through the mediation call with one click view, one
      * creative view and a view binder: each click reaches the host's listener, the media view holds
      * the ad's video view. The logo view stays empty: the logo drawable's name is a hidden string.
      */

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 3: a scene the game calls reaches the ad layer through AdManager, which shows the scene's vivo
+ * A scene the game calls reaches the ad layer through AdManager, which shows the scene's vivo
  * ad (its load fails on the hidden server address); the results go back to the game through
  * JavaUnity and the toast.
  */

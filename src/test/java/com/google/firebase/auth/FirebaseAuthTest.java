@@ -60,7 +60,7 @@ public class FirebaseAuthTest {
         assertTrue("task did not complete", task.isComplete());
     }
 
-    /** Job 1: the sign-in request is built and sent; the hidden server host makes it fail. */
+    /** The sign-in request is built and sent; the hidden server host makes it fail. */
     @Test
     public void signInWithEmailAndPassword_hiddenHost_failsWithFirebaseException() throws Exception {
         FirebaseAuth.getInstance(app).signOut();
@@ -71,7 +71,7 @@ public class FirebaseAuthTest {
         assertNull(FirebaseAuth.getInstance(app).getCurrentUser());
     }
 
-    /** Job 3: the SMS code is checked with the sign-in server (hidden host here), so it fails. */
+    /** The SMS code is checked with the sign-in server (hidden host here), so it fails. */
     @Test
     public void phoneCredential_smsCodeVerification_failsAtHiddenHost() throws Exception {
         FirebaseAuth.getInstance(app).signOut();
@@ -82,7 +82,7 @@ public class FirebaseAuthTest {
         assertTrue(task.getException() instanceof FirebaseException);
     }
 
-    /** Job 3: sending the verification SMS fails at the hidden host; the callbacks are told. */
+    /** Sending the verification SMS fails at the hidden host; the callbacks are told. */
     @Test
     public void verifyPhoneNumber_hiddenHost_reportsVerificationFailed() throws Exception {
         final FirebaseException[] failure = new FirebaseException[1];
@@ -105,7 +105,7 @@ public class FirebaseAuthTest {
         assertNotNull(failure[0]);
     }
 
-    /** Job 1: a sign-in reply becomes tokens, and the account becomes an AuthResult's user. */
+    /** A sign-in reply becomes tokens, and the account becomes an AuthResult's user. */
     @Test
     public void signInReply_becomesAuthResultWithUser() throws Exception {
         zzajg reply = new zzajg().zza("{\"idToken\":\"id-1\",\"refreshToken\":\"refresh-1\",\"expiresIn\":3600,\"isNewUser\":true}");
@@ -122,7 +122,7 @@ public class FirebaseAuthTest {
         assertTrue(result.getUser().zzc().zzg());
     }
 
-    /** Job 1: a wrong-password status becomes the invalid-credentials exception. */
+    /** A wrong-password status becomes the invalid-credentials exception. */
     @Test
     public void wrongPasswordStatus_becomesInvalidCredentials() {
         FirebaseException e = zzaeo.zza(new Status(17009));
@@ -130,7 +130,7 @@ public class FirebaseAuthTest {
         assertEquals("ERROR_WRONG_PASSWORD", ((FirebaseAuthException) e).getErrorCode());
     }
 
-    /** Job 2: a signed-in user is kept with its tokens (refresh scheduled); signing out clears it. */
+    /** A signed-in user is kept with its tokens (refresh scheduled); signing out clears it. */
     @Test
     public void signedInUser_isKeptAndSignOutClearsIt() throws Exception {
         FirebaseAuth auth = FirebaseAuth.getInstance(app);
@@ -153,7 +153,7 @@ public class FirebaseAuthTest {
         assertFalse(noUser.isSuccessful());
     }
 
-    /** Job 5: a token refresh asks the token endpoint for the refresh-token grant by its protocol name. */
+    /** A token refresh asks the token endpoint for the refresh-token grant by its protocol name. */
     @Test
     public void tokenRefreshRequest_sendsRefreshTokenGrant() throws Exception {
         // The body's grant key is hidden: the string stand-in's text for it.

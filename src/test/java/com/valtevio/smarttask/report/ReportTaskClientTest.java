@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 5: the smart task report posts its JSON to the report server and hands back the answer
+ * The smart task report posts its JSON to the report server and hands back the answer
  * with the HTTP code.
  */
 @RunWith(RobolectricTestRunner.class)

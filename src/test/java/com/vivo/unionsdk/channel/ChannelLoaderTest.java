@@ -25,7 +25,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * Job 5 (channel detection): the channel the game's APK was packed with is read from the installed
+ * Channel detection: the channel the game's APK was packed with is read from the installed
  * APK and handed to the channel callback.
  */
 @RunWith(RobolectricTestRunner.class)

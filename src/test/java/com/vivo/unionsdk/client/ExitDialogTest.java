@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job 4 (exit): without the vivo service app the built-in client asks the player in its own exit
+ * Exit: without the vivo service app the built-in client asks the player in its own exit
  * dialog; confirming reaches VivoExitCallback.onExitConfirm, cancelling onExitCancel.
  */
 @RunWith(RobolectricTestRunner.class)

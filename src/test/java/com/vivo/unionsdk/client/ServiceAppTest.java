@@ -35,7 +35,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Jobs 2 and 3 with the vivo service app (its stand-in) on the device: the built-in client works
+ * With the vivo service app (its stand-in) on the device: the built-in client works
  * through it. Login reaches VivoAccountCallback with the account the service app signs in; a pay
  * is answered unpaid and the result reaches VivoPayCallback.
  */

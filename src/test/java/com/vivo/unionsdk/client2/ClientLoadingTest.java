@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 1: a call the game makes before the client is loaded waits in the proxy's queue and reaches
+ * A call the game makes before the client is loaded waits in the proxy's queue and reaches
  * the built-in client once SdkClientLoader has loaded it. initSdk itself stops at its interface
  * check, whose expected names are hidden strings (their error path).
  */

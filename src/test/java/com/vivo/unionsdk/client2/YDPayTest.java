@@ -34,7 +34,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job (issue 25, 1): YDPay hands a pay to the channel's pay plugin (VIVOPay), whose VIVOSDK.pay goes to
+ * YDPay hands a pay to the channel's pay plugin (VIVOPay), whose VIVOSDK.pay goes to
  * the union SDK; the service app (its stand-in) answers unpaid unless the test sets paid.
  */
 @RunWith(RobolectricTestRunner.class)

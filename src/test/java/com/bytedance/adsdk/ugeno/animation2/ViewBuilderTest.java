@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 3: a template (its keys are the texts the hidden-string stand-in gives) is parsed and built
+ * A template (its keys are the texts the hidden-string stand-in gives) is parsed and built
  * into a native widget tree by the widget factories the ad SDK registers as it starts: the
  * container holds the child's view and the child is found by its id.
  */

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 @Config(shadows = ShadowGmsLogger.class, instrumentedPackages = "com.google.android.gms.common.internal.Preconditions")
 public class GenericIdpActivityTest {
 
-    /** Job 4: a sign-in start builds the provider's page address and opens it in the browser. */
+    /** A sign-in start builds the provider's page address and opens it in the browser. */
     @Test
     public void signInStart_opensTheSignInPageInTheBrowser() throws Exception {
         Context context = RuntimeEnvironment.getApplication();

@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Job 2: the app-download layer starts a described download through DownloadController2 and
+ * The app-download layer starts a described download through DownloadController2 and
  * keeps its progress notification; the download then takes its error path on the hidden
  * User-Agent header name.
  */

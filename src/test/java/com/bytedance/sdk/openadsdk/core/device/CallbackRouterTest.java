@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Job 4 (multi-process data): in multi-process mode a CallbackRouter callback travels as a binder to
+ * Multi-process data: in multi-process mode a CallbackRouter callback travels as a binder to
  * the main process's callback manager (AidlConnector code 4) and the delegate activity's result comes
  * back through it, once; a launch callback likewise through code 2.
  */
@@ -66,7 +66,7 @@ public class CallbackRouterTest {
         assertEquals(1, results.size());
     }
 
-    /** Job 7: a launch callback registered in multi-process mode sits in the main process's binder 2 and hears the failure once. */
+    /** A launch callback registered in multi-process mode sits in the main process's binder 2 and hears the failure once. */
     @Test
     public void launchCallbackHearsItsResultThroughBinderTwo() throws Exception {
         AppContextHolder.setContext(RuntimeEnvironment.getApplication());
@@ -98,7 +98,7 @@ public class CallbackRouterTest {
         assertEquals("[fail]", results.toString());
     }
 
-    /** Issue 40 item 3: an app ad's info and detail dialogs open with the ad's material JSON. */
+    /** An app ad's info and detail dialogs open with the ad's material JSON. */
     @Test
     public void downloadDialogsOpenWithTheAdsMaterial() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -24,7 +24,7 @@ import java.io.File;
 public class SdkSettingsTest {
 
     /**
-     * Job 1: a settings reply (plain JSON or the Base64 form) is applied: RemoteSettings' switches,
+     * A settings reply (plain JSON or the Base64 form) is applied: RemoteSettings' switches,
      * SdkSettings' stored log mode, the download switches AdConfig3 reads and the reward page's.
      */
     @Test
@@ -54,8 +54,8 @@ public class SdkSettingsTest {
     }
 
     /**
-     * Job 7: a settings reply turning the ad log on sets up the disk ad log; the SDK's log lines go
-     * to its file. Issue 36 item 5: the log takes CacheInitializer's config: its directory (files
+     * A settings reply turning the ad log on sets up the disk ad log; the SDK's log lines go
+     * to its file. The log takes CacheInitializer's config: its directory (files
      * path plus suffix) and the settings' level (5: a debug line is dropped).
      */
     @Test

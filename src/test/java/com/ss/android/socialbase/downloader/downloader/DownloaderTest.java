@@ -37,7 +37,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Job 1: a download split into byte ranges against a loopback server, its task and ranges stored
+ * A download split into byte ranges against a loopback server, its task and ranges stored
  * in SQLite, and a failed request retried. The temp file is opened with a hidden mode string,
  * which the decrypt stand-in does not decode, so each run ends on its file-open error path.
  */

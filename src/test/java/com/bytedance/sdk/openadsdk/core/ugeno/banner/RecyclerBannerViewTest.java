@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 4: a banner ad's template view (BannerExpressAdView, as NativeVideoAdRenderer makes it for
+ * A banner ad's template view (BannerExpressAdView, as NativeVideoAdRenderer makes it for
  * template type 1) renders the ad's stored ugeno template (a list whose two row templates match
  * the banner's two items) through RecyclerBannerView and FeedRenderer into itself; an ad without
  * a template fails with -1.

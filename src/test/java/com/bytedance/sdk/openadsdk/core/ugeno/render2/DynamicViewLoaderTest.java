@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 4: a dynamic (ugeno) template is built into the ad's native view and handed to the feed
+ * A dynamic (ugeno) template is built into the ad's native view and handed to the feed
  * callback; a template whose widget type no factory knows gives error -1 to both the ad's context
  * and the callback.
  */
@@ -80,7 +80,7 @@ public class DynamicViewLoaderTest {
     }
 
     /**
-     * Issue 36 item 4: a tap on a template's detail node, with no app info fetched for the ad,
+     * A tap on a template's detail node, with no app info fetched for the ad,
      * opens the detail dialog with the ad's material JSON.
      */
     @Test

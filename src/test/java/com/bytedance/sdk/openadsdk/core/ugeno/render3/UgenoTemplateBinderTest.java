@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 4: a dynamic (render mode 2) express view renders the ad's ugeno template (in its render
+ * A dynamic (render mode 2) express view renders the ad's ugeno template (in its render
  * info) through UgenoTemplateBinder inside the TimeoutLoader step of a render chain and shows the
  * built widget; a negative timeout fails the step with 137 before anything is built, and a
  * template that builds no widget fails it with 138.

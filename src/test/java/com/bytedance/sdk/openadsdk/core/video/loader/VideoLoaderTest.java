@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 5: an ad's video is preloaded the way AdLoadManager asks for it. VideoLoader hands the
+ * An ad's video is preloaded the way AdLoadManager asks for it. VideoLoader hands the
  * load to ThreadUtils2.runOnMainThread (inline on the main thread); with the plugin switch off it
  * records the failed gate in the params, reports the load start, hands the video to the
  * downloader (a server on 127.0.0.1), and reports how the load ended (the downloader's hidden file
@@ -84,7 +84,7 @@ public class VideoLoaderTest {
                     done.countDown();
                 }
             });
-            // Issue 36 item 6: on the main thread the load ran inline, before loadVideo returned:
+            // On the main thread the load ran inline, before loadVideo returned:
             // switch off, so code -1000 and sub code -9 are already in the params' extra JSON.
             assertEquals(-9, params.getExtraJson().optInt(
                     decrypt_string.decrypt(new int[]{14816, 144, 137, 148, 129, 153, 129, 191, 131, 143, 132, 133})));

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * Job 5: a native ad's video view plays its video on the system player once the surface is
+ * A native ad's video view plays its video on the system player once the surface is
  * there, quiet mode mutes it, a tap pauses it, and each step reaches the host listener and the
  * SDK's event queue (session opened, play, break) through VideoEventReporter.
  */

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * Issue 12 job 1: the reward page's VideoPlayerManager plays the ad's video through its reward
+ * The reward page's VideoPlayerManager plays the ad's video through its reward
  * player (a BaseVideoController on the MediaPlayer) once the surface is there, and reports the
  * first frame and the end to the page's listener.
  */
@@ -103,7 +103,7 @@ public class VideoPlayerManagerTest {
     }
 
     /**
-     * Issues 36 item 3 and 40 item 1: ads loaded from the ad host carry their reply's reward
+     * Ads loaded from the ad host carry their reply's reward
      * section. With reward type 8 a material type 7 video fully in the cache gets its reward
      * duration when the reward player takes it, unless its reward time lies past the video's end;
      * an ad without the section has no reward type and gets none. Reward mode 1 picks the countdown

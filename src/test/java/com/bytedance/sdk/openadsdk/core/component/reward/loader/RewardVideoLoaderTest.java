@@ -126,7 +126,7 @@ public class RewardVideoLoaderTest {
     }
 
     /**
-     * Job 6: a reward ad built from the reply (the reply parser, then the loader's task for it; the
+     * A reward ad built from the reply (the reply parser, then the loader's task for it; the
      * loader's own wait goes through VideoUtils, whose hidden charset name stops it under the
      * stand-in) grants the reward its reply names, and its end card is the web end card the
      * presenter loads (the reply's end card page), not the text card.
