@@ -182,7 +182,7 @@ public class DownloadTaskDispatcher {
         }
         // Only DownloadTaskManager instances are returned; any other task type gives null.
         if (downloadTask2 instanceof DownloadTaskManager) {
-            return (DownloadTaskManager) downloadTask2;
+            return downloadTask2;
         }
         return null;
     }
