@@ -408,7 +408,7 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
                         synchronized (downloadListeners) {
                             int size = downloadListeners.size();
                             for (int i2 = 0; i2 < size; i2++) {
-                                IDownloadListener iDownloadListener = (IDownloadListener) downloadListeners.get(downloadListeners.keyAt(i2));
+                                IDownloadListener iDownloadListener = downloadListeners.get(downloadListeners.keyAt(i2));
                                 if (iDownloadListener != null) {
                                     iDownloadListener.onCanceled(downloadInfo);
                                 }
@@ -419,7 +419,7 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
                         synchronized (downloadListeners2) {
                             int size2 = downloadListeners2.size();
                             for (int i3 = 0; i3 < size2; i3++) {
-                                IDownloadListener iDownloadListener2 = (IDownloadListener) downloadListeners2.get(downloadListeners2.keyAt(i3));
+                                IDownloadListener iDownloadListener2 = downloadListeners2.get(downloadListeners2.keyAt(i3));
                                 if (iDownloadListener2 != null) {
                                     iDownloadListener2.onCanceled(downloadInfo);
                                 }
@@ -1012,7 +1012,7 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
                         if (downloadListeners != null) {
                             synchronized (downloadListeners) {
                                 for (int i3 = 0; i3 < downloadListeners.size(); i3++) {
-                                    IDownloadListener iDownloadListener = (IDownloadListener) downloadListeners.get(downloadListeners.keyAt(i3));
+                                    IDownloadListener iDownloadListener = downloadListeners.get(downloadListeners.keyAt(i3));
                                     if (iDownloadListener != null) {
                                         iDownloadListener.onCanceled(downloadInfo);
                                     }
