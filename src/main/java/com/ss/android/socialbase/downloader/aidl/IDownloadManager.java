@@ -134,7 +134,7 @@ public interface IDownloadManager extends IInterface {
             // Java calls with no parceling and objects are shared by reference. Across processes
             // the binder is wrapped in Proxy2, which copies every argument and result through
             // Parcels.
-            return (IDownloadManager)(localInterface != null && localInterface instanceof IDownloadManager ? (IDownloadManager)localInterface : new IDownloadManager.Stub.Proxy2(obj));
+            return localInterface != null && localInterface instanceof IDownloadManager ? (IDownloadManager)localInterface : new IDownloadManager.Stub.Proxy2(obj);
          }
       }
 
