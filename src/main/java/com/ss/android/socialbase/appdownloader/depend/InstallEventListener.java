@@ -20,28 +20,28 @@ public interface InstallEventListener extends com.ss.android.socialbase.appdownl
     // The names below are the ones the download layer calls; each is the same slot as a method
     // above (same arguments), which the listener implements.
 
-    default void onEvent(int arg0, int arg1, String arg2, String arg3, String arg4) {
-        handlePackageResolved(arg0, arg1, arg2, arg3, arg4);
+    default void onEvent(int id, int downloadStatus, String label, String packageName, String realPath) {
+        handlePackageResolved(id, downloadStatus, label, packageName, realPath);
     }
 
     default boolean shouldIntercept() {
         return isFileCleanEnabled();
     }
 
-    default boolean interceptInstall(int arg0, boolean arg1) {
-        return isDownloadAllowed(arg0, arg1);
+    default boolean interceptInstall(int status, boolean isWifi) {
+        return isDownloadAllowed(status, isWifi);
     }
 
-    default void handleAppInstalled(Context arg0, String arg1) {
-        handlePackageEvent(arg0, arg1);
+    default void handleAppInstalled(Context context, String packageName) {
+        handlePackageEvent(context, packageName);
     }
 
-    default void handleDownloadEvent(int arg0, int arg1, String arg2, int arg3, long arg4) {
-        handleDownloadStatus(arg0, arg1, arg2, arg3, arg4);
+    default void handleDownloadEvent(int downloadId, int status, String title, int percent, long realDelay) {
+        handleDownloadStatus(downloadId, status, title, percent, realDelay);
     }
 
-    default void onEvent(int arg0, int arg1, String arg2, int arg3, long arg4) {
-        handleDownloadStatus(arg0, arg1, arg2, arg3, arg4);
+    default void onEvent(int downloadId, int status, String title, int percent, long realDelay) {
+        handleDownloadStatus(downloadId, status, title, percent, realDelay);
     }
 
     default void onTaskDeleted(DownloadInfo downloadInfo) {
