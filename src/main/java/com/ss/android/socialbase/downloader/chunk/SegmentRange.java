@@ -62,17 +62,17 @@ public final class SegmentRange {
      */
     public SegmentRange(JSONObject jsonObject) {
         this.startOffset = jsonObject.optLong(decrypt_string.decrypt(new int[] { 9822, 45, 42 }));
-        long j2 = jsonObject.optLong(decrypt_string.decrypt(new int[] { 13934, 11, 0 }));
-        setEnd(j2);
-        long j3 = jsonObject.optLong(decrypt_string.decrypt(new int[] { 33636, 7, 17 }));
-        setCurrentOffset(j3);
+        long end = jsonObject.optLong(decrypt_string.decrypt(new int[] { 13934, 11, 0 }));
+        setEnd(end);
+        long current = jsonObject.optLong(decrypt_string.decrypt(new int[] { 33636, 7, 17 }));
+        setCurrentOffset(current);
         setCachedOffset(getCurrentOffset());
     }
 
     public long getDownloadedBytes() {
-        long j = this.startOffset;
-        long j2 = this.currentOffset.get();
-        return j2 - j;
+        long start = this.startOffset;
+        long current = this.currentOffset.get();
+        return current - start;
     }
 
     /**
@@ -80,9 +80,9 @@ public final class SegmentRange {
      * the end is unknown.
      */
     public long getRemaining() {
-        long j = this.endOffset;
-        long j2 = this.startOffset;
-        return j >= j2 ? (j - getCachedOffset()) + 1 : -1L;
+        long end = this.endOffset;
+        long start = this.startOffset;
+        return end >= start ? (end - getCachedOffset()) + 1 : -1L;
     }
 
     public long getStart() {
@@ -94,42 +94,42 @@ public final class SegmentRange {
      * of 0 or less disables the clamp.
      */
     public long getCurrentOffset() {
-        long j = this.currentOffset.get();
-        long j2 = this.endOffset;
-        return (j2 <= 0 || j <= j2 + 1) ? j : j2 + 1;
+        long current = this.currentOffset.get();
+        long end = this.endOffset;
+        return (end <= 0 || current <= end + 1) ? current : end + 1;
     }
 
     /**
      * Returns the larger of the stored cached offset and the attached worker's current offset.
      */
     public long getCachedOffset() {
-        long j;
+        long workerOffset;
         SegmentWorker sw = this.source;
         long cachedOffset = this.cachedOffset;
-        return (sw == null || (j = sw.getCurrentOffset()) <= cachedOffset) ? cachedOffset : j;
+        return (sw == null || (workerOffset = sw.getCurrentOffset()) <= cachedOffset) ? cachedOffset : workerOffset;
     }
 
     /**
      * Clamped to start..end+1. The upper bound is skipped when end is 0 or less.
      */
-    public void setCurrentOffset(long j) {
-        long j2;
-        long j3 = this.startOffset;
-        if (j <= j3) {
-            j = j3;
+    public void setCurrentOffset(long offset) {
+        long limit;
+        long start = this.startOffset;
+        if (offset <= start) {
+            offset = start;
         }
-        long j4 = this.endOffset;
-        if (j4 > 0 && j > (j2 = j4 + 1)) {
-            j = j2;
+        long end = this.endOffset;
+        if (end > 0 && offset > (limit = end + 1)) {
+            offset = limit;
         }
-        this.currentOffset.set(j);
+        this.currentOffset.set(offset);
     }
 
     /**
      * Adds without clamping. getCurrentOffset applies the end + 1 limit when reading.
      */
-    void addOffset(long j) {
-        this.currentOffset.addAndGet(j);
+    void addOffset(long delta) {
+        this.currentOffset.addAndGet(delta);
     }
 
     public long getEnd() {
@@ -140,26 +140,26 @@ public final class SegmentRange {
      * An end below the start is logged and ignored, except -1, which is accepted as an unknown
      * end.
      */
-    void setEnd(long j) {
-        if (j >= this.startOffset) {
-            this.endOffset = j;
+    void setEnd(long end) {
+        if (end >= this.startOffset) {
+            this.endOffset = end;
             return;
         }
         String tag = decrypt_string.decrypt(new int[] { 20062, 45, 59, 42, 27, 48, 58, 17, 56, 56, 45, 59, 42, 100, 126, 59, 48, 58, 17, 56, 56, 45, 59, 42, 126, 99, 126 });
-        String msg = tag + j + decrypt_string.decrypt(new int[] { 44641, 77, 65, 18, 4, 6, 12, 4, 15, 21, 65, 92, 65 })
+        String msg = tag + end + decrypt_string.decrypt(new int[] { 44641, 77, 65, 18, 4, 6, 12, 4, 15, 21, 65, 92, 65 })
                 + this;
         Log.w(decrypt_string.decrypt(new int[] { 64765, 174, 152, 154, 144, 152, 147, 137 }), msg);
-        if (j == -1L) {
-            this.endOffset = j;
+        if (end == -1L) {
+            this.endOffset = end;
         }
     }
 
     /**
      * Values below the current offset are ignored, so the cached offset never falls behind it.
      */
-    public void setCachedOffset(long j) {
-        if (j >= this.currentOffset.get()) {
-            this.cachedOffset = j;
+    public void setCachedOffset(long offset) {
+        if (offset >= this.currentOffset.get()) {
+            this.cachedOffset = offset;
         }
     }
 
@@ -167,8 +167,8 @@ public final class SegmentRange {
         return this.flags;
     }
 
-    void setFlags(int i) {
-        this.flags = i;
+    void setFlags(int flags) {
+        this.flags = flags;
     }
 
     void incrementUseCount() {
@@ -184,8 +184,8 @@ public final class SegmentRange {
         return this.useCount;
     }
 
-    void setUseCount(int i) {
-        this.useCount = i;
+    void setUseCount(int useCount) {
+        this.useCount = useCount;
     }
 
     @Override
