@@ -4,17 +4,17 @@ import com.ss.android.download.api.model.DownloadShortInfo;
 
 public interface DownloadStatusChangeListener {
 
-    void onDownloadStart(DownloadModel arg0, DownloadController arg1);
+    void onDownloadStart(DownloadModel model, DownloadController controller);
 
     void onIdle();
 
-    void onInstalled(DownloadShortInfo arg0);
+    void onInstalled(DownloadShortInfo info);
 
-    void onDownloadActive(DownloadShortInfo arg0, int arg1);
+    void onDownloadActive(DownloadShortInfo info, int percent);
 
-    void onDownloadPaused(DownloadShortInfo arg0, int arg1);
+    void onDownloadPaused(DownloadShortInfo info, int percent);
 
-    void onDownloadFailed(DownloadShortInfo arg0);
+    void onDownloadFailed(DownloadShortInfo info);
 
-    void onDownloadFinished(DownloadShortInfo arg0);
+    void onDownloadFinished(DownloadShortInfo info);
 }
