@@ -12,9 +12,9 @@ import com.ss.android.socialbase.downloader.downloader.DownloaderManager;
  */
 public class ResourceLookup {
 
-    public static int getResourceId(String str) {
+    public static int getResourceId(String name) {
         try {
-            return DownloaderManager.getAppContext().getResources().getIdentifier(str, decrypt_string.decrypt(new int[]{41434, 182, 187, 163, 181, 175, 174}), DownloaderManager.getAppContext().getPackageName());
+            return DownloaderManager.getAppContext().getResources().getIdentifier(name, decrypt_string.decrypt(new int[]{41434, 182, 187, 163, 181, 175, 174}), DownloaderManager.getAppContext().getPackageName());
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
@@ -24,9 +24,9 @@ public class ResourceLookup {
     /**
      * Uses the given context's resources and package rather than the app context.
      */
-    public static int getResourceIdInContext(Context context, String str) {
+    public static int getResourceIdInContext(Context context, String name) {
         try {
-            return context.getResources().getIdentifier(str, decrypt_string.decrypt(new int[]{46653, 78, 73, 79, 84, 83, 90}), context.getPackageName());
+            return context.getResources().getIdentifier(name, decrypt_string.decrypt(new int[]{46653, 78, 73, 79, 84, 83, 90}), context.getPackageName());
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
@@ -36,17 +36,17 @@ public class ResourceLookup {
     /**
      * A null app context reaches getResourceIdInContext and is caught there, giving 0.
      */
-    public static int getResourceIdFromApp(String str) {
-        return getResourceIdInContext(DownloaderManager.getAppContext(), str);
+    public static int getResourceIdFromApp(String name) {
+        return getResourceIdInContext(DownloaderManager.getAppContext(), name);
     }
 
     /**
      * This outer catch covers getPackageName on a null context, which runs before the inner
      * method's try.
      */
-    public static int getResourceIdInAppPackage(String str) {
+    public static int getResourceIdInAppPackage(String name) {
         try {
-            return getResourceIdByPackage(str, DownloaderManager.getAppContext().getPackageName());
+            return getResourceIdByPackage(name, DownloaderManager.getAppContext().getPackageName());
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
@@ -56,36 +56,36 @@ public class ResourceLookup {
     /**
      * The type is fixed, and the package comes from the caller.
      */
-    public static int getResourceIdByPackage(String str, String str2) {
+    public static int getResourceIdByPackage(String name, String packageName) {
         try {
-            return DownloaderManager.getAppContext().getResources().getIdentifier(str, decrypt_string.decrypt(new int[]{6872, 188, 170, 185, 175, 185, 186, 180, 189}), str2);
+            return DownloaderManager.getAppContext().getResources().getIdentifier(name, decrypt_string.decrypt(new int[]{6872, 188, 170, 185, 175, 185, 186, 180, 189}), packageName);
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
         }
     }
 
-    public static int getIdentifierOne(String str) {
+    public static int getIdentifierOne(String name) {
         try {
-            return DownloaderManager.getAppContext().getResources().getIdentifier(str, decrypt_string.decrypt(new int[]{8361, 218, 221, 208, 197, 204}), DownloaderManager.getAppContext().getPackageName());
+            return DownloaderManager.getAppContext().getResources().getIdentifier(name, decrypt_string.decrypt(new int[]{8361, 218, 221, 208, 197, 204}), DownloaderManager.getAppContext().getPackageName());
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
         }
     }
 
-    public static int getIdentifierTwo(String str) {
+    public static int getIdentifierTwo(String name) {
         try {
-            return DownloaderManager.getAppContext().getResources().getIdentifier(str, decrypt_string.decrypt(new int[]{19721, 96, 109}), DownloaderManager.getAppContext().getPackageName());
+            return DownloaderManager.getAppContext().getResources().getIdentifier(name, decrypt_string.decrypt(new int[]{19721, 96, 109}), DownloaderManager.getAppContext().getPackageName());
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
         }
     }
 
-    public static int getIdentifierThree(String str) {
+    public static int getIdentifierThree(String name) {
         try {
-            return DownloaderManager.getAppContext().getResources().getIdentifier(str, decrypt_string.decrypt(new int[]{63470, 141, 129, 130, 129, 156}), DownloaderManager.getAppContext().getPackageName());
+            return DownloaderManager.getAppContext().getResources().getIdentifier(name, decrypt_string.decrypt(new int[]{63470, 141, 129, 130, 129, 156}), DownloaderManager.getAppContext().getPackageName());
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
@@ -95,9 +95,9 @@ public class ResourceLookup {
     /**
      * The type is fixed, and the package comes from the caller.
      */
-    public static int getIdentifierInPackage(String str, String str2) {
+    public static int getIdentifierInPackage(String name, String packageName) {
         try {
-            return DownloaderManager.getAppContext().getResources().getIdentifier(str, decrypt_string.decrypt(new int[]{17764, 5, 16, 16, 22}), str2);
+            return DownloaderManager.getAppContext().getResources().getIdentifier(name, decrypt_string.decrypt(new int[]{17764, 5, 16, 16, 22}), packageName);
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
