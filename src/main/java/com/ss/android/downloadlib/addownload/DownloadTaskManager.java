@@ -507,18 +507,18 @@ public class DownloadTaskManager implements DownloadTask, WeakHandler.IHandler {
             // When the status handler does not take the click, a quick app is tried first. The
             // mode fallback runs only if that does not open.
             if (!statusHandler.handleDownloadClick(getContext(), mode, isMainScene)) {
-                String arg1 = decrypt_string.decrypt(new int[]{59876, 140, 133, 138, 128, 136, 129, 160, 139, 147, 138, 136, 139, 133, 128, 196, 141, 128, 222});
+                String logPrefix = decrypt_string.decrypt(new int[]{59876, 140, 133, 138, 128, 136, 129, 160, 139, 147, 138, 136, 139, 133, 128, 196, 141, 128, 222});
                 boolean handled = tryLaunchQuickApp(mode);
                 switch (mode) {
                     case 1:
                         if (!handled) {
-                            ClientLogger.log(TAG, arg1 + modelId + decrypt_string.decrypt(new int[]{32866, 78, 18, 43, 33, 88}), null);
+                            ClientLogger.log(TAG, logPrefix + modelId + decrypt_string.decrypt(new int[]{32866, 78, 18, 43, 33, 88}), null);
                             onCompleteAction(true);
                         }
                         break;
                     case 2:
                         if (!handled) {
-                            ClientLogger.log(TAG, arg1 + modelId + decrypt_string.decrypt(new int[]{7210, 6, 90, 104, 105, 16}), null);
+                            ClientLogger.log(TAG, logPrefix + modelId + decrypt_string.decrypt(new int[]{7210, 6, 90, 104, 105, 16}), null);
                             stopWithNotify(true);
                         }
                         break;
