@@ -11,17 +11,17 @@ public interface NotificationClickCallback {
     boolean onCancelClick(DownloadInfo downloadInfo);
 
     /** The notification's delete action. */
-    default boolean onClickWhenDelete(DownloadInfo arg0) {
-        return onCancelClick(arg0);
+    default boolean onClickWhenDelete(DownloadInfo downloadInfo) {
+        return onCancelClick(downloadInfo);
     }
 
     /** A click on a finished (or paused) download's notification. */
-    default boolean onClickWhenSuccess(DownloadInfo arg0) {
-        return onDownloadClick(arg0);
+    default boolean onClickWhenSuccess(DownloadInfo downloadInfo) {
+        return onDownloadClick(downloadInfo);
     }
 
     /** A click when the downloaded app is installed and up to date. */
-    default boolean onClickWhenInstalled(DownloadInfo arg0) {
-        return onInstallClick(arg0);
+    default boolean onClickWhenInstalled(DownloadInfo downloadInfo) {
+        return onInstallClick(downloadInfo);
     }
 }
