@@ -870,10 +870,8 @@ public class AdJumpHelper {
      * identifies the entry path that made the call.
      */
     private static void recordOpenResult(AdBindInfo adBindInfo, JSONObject event, int result, int openType, String url) {
-        Integer num = result;
-        JsonUtils2.putValue(event, decrypt_string.decrypt(new int[]{24663, 50, 37, 37, 56, 37, 8, 52, 56, 51, 50}), num);
-        Integer num2 = openType;
-        JsonUtils2.putValue(event, decrypt_string.decrypt(new int[]{15167, 75, 75, 91, 80, 72, 81, 83, 80, 94, 91, 90, 77, 96, 75, 70, 79, 90}), num2);
+        JsonUtils2.putValue(event, decrypt_string.decrypt(new int[]{24663, 50, 37, 37, 56, 37, 8, 52, 56, 51, 50}), result);
+        JsonUtils2.putValue(event, decrypt_string.decrypt(new int[]{15167, 75, 75, 91, 80, 72, 81, 83, 80, 94, 91, 90, 77, 96, 75, 70, 79, 90}), openType);
         JsonUtils2.putValue(event, decrypt_string.decrypt(new int[]{56137, 59, 36, 60}), url);
         // The key is the package name from getRomVersion, and the value is that package's
         // installed version code.
