@@ -617,23 +617,23 @@ public class DownloadController2 {
         }
         return new DownloadNotificationListener() {
             @Override
-            public void onEvent(int i, DownloadInfo downloadTask, String str, String str2) {
-                switch (i) {
+            public void onEvent(int event, DownloadInfo downloadInfo, String arg, String extra) {
+                switch (event) {
                     case 1:
                     case 3:
                     case 5:
                     case 6:
                     case 7:
-                        helper.onStatusEvent(i, str, downloadTask.getStatus(), downloadTask.getDownloadTime());
+                        helper.onStatusEvent(event, arg, downloadInfo.getStatus(), downloadInfo.getDownloadTime());
                         return;
                     case 8:
-                        helper.onPackageEvent(i, downloadTask.getPackageName(), str, str2);
+                        helper.onPackageEvent(event, downloadInfo.getPackageName(), arg, extra);
                         return;
                     case 9:
-                        helper.onAppContextEvent(DownloaderManager.getAppContext(), str);
+                        helper.onAppContextEvent(DownloaderManager.getAppContext(), arg);
                         return;
                     case 10:
-                        helper.onDownloadInfo(downloadTask);
+                        helper.onDownloadInfo(downloadInfo);
                         return;
                     default:
                         return;
@@ -641,8 +641,8 @@ public class DownloadController2 {
             }
 
             @Override
-            public boolean shouldHandle(boolean z) {
-                return helper.shouldHandle(z);
+            public boolean shouldHandle(boolean success) {
+                return helper.shouldHandle(success);
             }
 
             @Override
