@@ -118,10 +118,10 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
 
     /**
      * Makes the task the active entry for its id, unless its entity is invalid, the no-network
-     * setting blocks it, or the same id is already downloading. z runs prepareRetry first; enqueue
+     * setting blocks it, or the same id is already downloading. prepareRetryFirst runs prepareRetry first; enqueue
      * paths pass true, retry-delay starts pass false so the retry-delay state is kept.
      */
-    private void startTask(DownloadTask downloadTask, boolean z) {
+    private void startTask(DownloadTask downloadTask, boolean prepareRetryFirst) {
         if (downloadTask == null) {
             return;
         }
@@ -151,7 +151,7 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
             return;
         }
         int id = downloadInfo.getId();
-        if (z) {
+        if (prepareRetryFirst) {
             prepareRetry(downloadInfo);
         }
         // Clears the id from every parked map, so a started task is no longer listed as paused,
@@ -203,21 +203,21 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
         // Only the existing active entry's status matters. An entry that is not downloading is
         // simply replaced below.
         DownloadTask downloadTask2 = this.activeTasks.get(id);
-        int i = 0;
-        boolean z2 = false;
+        int activeStatus = 0;
+        boolean activeDownloading = false;
         if (downloadTask2 != null) {
             DownloadInfo downloadInfo2 = downloadTask2.getDownloadInfo();
             if (downloadInfo2 != null) {
-                i = downloadInfo2.getStatus();
-                z2 = DownloadStatus.isDownloading(i);
+                activeStatus = downloadInfo2.getStatus();
+                activeDownloading = DownloadStatus.isDownloading(activeStatus);
             }
         }
         DownloadLogger.log(tag, decrypt_string.decrypt(new int[]{49242, 57, 59, 52, 122, 59, 62, 62, 122, 54, 51, 41,
-                46, 63, 52, 63, 40, 122}) + z2 + decrypt_string.decrypt(new int[]{60007, 71, 75, 71, 8, 11, 3, 51, 6,
-                20, 12, 52, 19, 6, 19, 18, 20, 71, 14, 20, 71, 93}) + i);
+                46, 63, 52, 63, 40, 122}) + activeDownloading + decrypt_string.decrypt(new int[]{60007, 71, 75, 71, 8, 11, 3, 51, 6,
+                20, 12, 52, 19, 6, 19, 18, 20, 71, 14, 20, 71, 93}) + activeStatus);
         // A duplicate start of a downloading id only attaches listeners, so no second download
         // begins.
-        if (z2) {
+        if (activeDownloading) {
             downloadTask.addListenerToDownloadingSameTask();
             return;
         }
@@ -303,11 +303,11 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
     /**
      * The stored record wins; the active task's info is only a fallback when the store has none.
      */
-    public synchronized DownloadInfo getDownloadInfo(int i) {
+    public synchronized DownloadInfo getDownloadInfo(int id) {
         DownloadInfo info;
-        info = this.downloadInfoStore.getInfo(i);
+        info = this.downloadInfoStore.getInfo(id);
         if (info == null) {
-            DownloadTask downloadTask = this.activeTasks.get(i);
+            DownloadTask downloadTask = this.activeTasks.get(id);
             if (downloadTask != null) {
                 info = downloadTask.getDownloadInfo();
             }
@@ -342,19 +342,19 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
      * Returns whether a pause was applied. A stored status of 11 makes it a no-op returning false.
      * removeActiveTask runs while also holding the activeTasks lock.
      */
-    public synchronized boolean pauseDownload(int i) {
+    public synchronized boolean pauseDownload(int id) {
         DownloadLogger.log(decrypt_string.decrypt(new int[]{61718, 87, 116, 101, 82, 121, 97, 120, 122, 121, 119, 114,
                 83, 120, 113, 127, 120, 115}),
-                decrypt_string.decrypt(new int[]{23277, 157, 140, 152, 158, 136, 205, 132, 137, 208}) + i);
-        DownloadInfo info = this.downloadInfoStore.getInfo(i);
+                decrypt_string.decrypt(new int[]{23277, 157, 140, 152, 158, 136, 205, 132, 137, 208}) + id);
+        DownloadInfo info = this.downloadInfoStore.getInfo(id);
         if (info == null || info.getStatus() != 11) {
             synchronized (this.activeTasks) {
-                removeActiveTask(i);
+                removeActiveTask(id);
             }
             // With no stored record, the pause goes only through the active task's handler; false
             // if there is none.
             if (info == null) {
-                DownloadTask downloadTask2 = this.activeTasks.get(i);
+                DownloadTask downloadTask2 = this.activeTasks.get(id);
                 if (downloadTask2 == null) {
                     return false;
                 }
@@ -365,7 +365,7 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
             // Status 1 pauses through the handler and needs an active task. Other downloading
             // statuses just get -2 set on the info, with no callback from here.
             if (info.getStatus() == 1) {
-                DownloadTask downloadTask = this.activeTasks.get(i);
+                DownloadTask downloadTask = this.activeTasks.get(id);
                 if (downloadTask != null) {
                     new DownloadStatusHandler(downloadTask, this.handler).onPause();
                     return true;
@@ -383,16 +383,16 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
      * Always returns true, even when no task or record exists. The status-handler cancel runs only
      * when that per-id setting is explicitly false; with the default true it is skipped. With flag
      * 65536 a task parked in any state map is also found, and any stored info is set to -4.
-     * Without the flag only a downloading info is changed. z is handed on to the file deletion in
+     * Without the flag only a downloading info is changed. deleteFile is handed on to the file deletion in
      * doDeleteTask.
      */
-    public synchronized boolean cancelDownload(final int i, boolean z) {
-        DownloadTask downloadTask = this.activeTasks.get(i);
+    public synchronized boolean cancelDownload(final int id, boolean deleteFile) {
+        DownloadTask downloadTask = this.activeTasks.get(id);
         if (downloadTask == null && FeatureFlags.isEnabled(65536)) {
-            downloadTask = findTask(i);
+            downloadTask = findTask(id);
         }
         if (downloadTask != null) {
-            if (!DownloadSettings.getSettingsById(i).getBooleanOr(decrypt_string.decrypt(new int[]{36677, 35, 44, 61,
+            if (!DownloadSettings.getSettingsById(id).getBooleanOr(decrypt_string.decrypt(new int[]{36677, 35, 44, 61,
                     26, 42, 43, 26, 38, 36, 43, 38, 32, 41, 26, 38, 36, 41, 41, 26, 49, 50, 44, 38, 32}), true)) {
                 new DownloadStatusHandler(downloadTask, this.handler).onCancel();
             }
@@ -429,7 +429,7 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
                 }
             });
         }
-        DownloadInfo info = this.downloadInfoStore.getInfo(i);
+        DownloadInfo info = this.downloadInfoStore.getInfo(id);
         if (FeatureFlags.isEnabled(65536)) {
             if (info != null) {
                 info.setStatus(-4);
@@ -437,15 +437,15 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
         } else if (info != null && DownloadStatus.isDownloading(info.getStatus())) {
             info.setStatus(-4);
         }
-        deleteTask(i, z);
+        deleteTask(id, deleteFile);
         return true;
     }
 
     /**
      * Always returns true, even when neither an active nor a parked task exists.
      */
-    public synchronized boolean resumeDownload(int i) {
-        DownloadTask downloadTask = this.activeTasks.get(i);
+    public synchronized boolean resumeDownload(int id) {
+        DownloadTask downloadTask = this.activeTasks.get(id);
         if (downloadTask != null) {
             DownloadInfo downloadInfo = downloadTask.getDownloadInfo();
             if (downloadInfo != null) {
@@ -453,7 +453,7 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
             }
             enqueue(downloadTask);
         } else {
-            restartPausedTask(i);
+            restartPausedTask(id);
         }
         return true;
     }
@@ -462,10 +462,10 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
      * Paused wins over retry-delay; canceled and reserve-wifi tasks are never restarted here.
      * Returns false when neither map holds the id.
      */
-    public synchronized boolean restartPausedTask(int i) {
-        DownloadTask downloadTask = this.pausedTasks.get(i);
+    public synchronized boolean restartPausedTask(int id) {
+        DownloadTask downloadTask = this.pausedTasks.get(id);
         if (downloadTask == null) {
-            downloadTask = this.retryDelayTasks.get(i);
+            downloadTask = this.retryDelayTasks.get(id);
         }
         if (downloadTask != null) {
             DownloadInfo downloadInfo = downloadTask.getDownloadInfo();
@@ -498,8 +498,8 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
         }
     }
 
-    public synchronized void setNotificationEventListener(int i, DownloadNotificationListener downloadNotificationListener) {
-        DownloadTask downloadTask = this.activeTasks.get(i);
+    public synchronized void setNotificationEventListener(int id, DownloadNotificationListener downloadNotificationListener) {
+        DownloadTask downloadTask = this.activeTasks.get(id);
         if (downloadTask != null) {
             downloadTask.setNotificationEventListener(downloadNotificationListener);
         }
@@ -509,24 +509,24 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
      * Checks active, canceled, paused, retry-delay and reserve-wifi in that order; the first match
      * wins, and null when none holds the id.
      */
-    public synchronized NotificationClickCallback getNotificationClickCallback(int i) {
-        DownloadTask downloadTask = this.activeTasks.get(i);
+    public synchronized NotificationClickCallback getNotificationClickCallback(int id) {
+        DownloadTask downloadTask = this.activeTasks.get(id);
         if (downloadTask != null) {
             return downloadTask.getNotificationClickCallback();
         }
-        DownloadTask downloadTask2 = this.canceledTasks.get(i);
+        DownloadTask downloadTask2 = this.canceledTasks.get(id);
         if (downloadTask2 != null) {
             return downloadTask2.getNotificationClickCallback();
         }
-        DownloadTask downloadTask3 = this.pausedTasks.get(i);
+        DownloadTask downloadTask3 = this.pausedTasks.get(id);
         if (downloadTask3 != null) {
             return downloadTask3.getNotificationClickCallback();
         }
-        DownloadTask downloadTask4 = this.retryDelayTasks.get(i);
+        DownloadTask downloadTask4 = this.retryDelayTasks.get(id);
         if (downloadTask4 != null) {
             return downloadTask4.getNotificationClickCallback();
         }
-        DownloadTask downloadTask5 = this.reserveWifiTasks.get(i);
+        DownloadTask downloadTask5 = this.reserveWifiTasks.get(id);
         if (downloadTask5 != null) {
             return downloadTask5.getNotificationClickCallback();
         }
@@ -536,24 +536,24 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
     /**
      * Same lookup order as getNotificationClickCallback.
      */
-    public synchronized DownloadNotificationListener getNotificationEventListener(int i) {
-        DownloadTask downloadTask = this.activeTasks.get(i);
+    public synchronized DownloadNotificationListener getNotificationEventListener(int id) {
+        DownloadTask downloadTask = this.activeTasks.get(id);
         if (downloadTask != null) {
             return downloadTask.getNotificationEventListener();
         }
-        DownloadTask downloadTask2 = this.canceledTasks.get(i);
+        DownloadTask downloadTask2 = this.canceledTasks.get(id);
         if (downloadTask2 != null) {
             return downloadTask2.getNotificationEventListener();
         }
-        DownloadTask downloadTask3 = this.pausedTasks.get(i);
+        DownloadTask downloadTask3 = this.pausedTasks.get(id);
         if (downloadTask3 != null) {
             return downloadTask3.getNotificationEventListener();
         }
-        DownloadTask downloadTask4 = this.retryDelayTasks.get(i);
+        DownloadTask downloadTask4 = this.retryDelayTasks.get(id);
         if (downloadTask4 != null) {
             return downloadTask4.getNotificationEventListener();
         }
-        DownloadTask downloadTask5 = this.reserveWifiTasks.get(i);
+        DownloadTask downloadTask5 = this.reserveWifiTasks.get(id);
         if (downloadTask5 != null) {
             return downloadTask5.getNotificationEventListener();
         }
@@ -563,24 +563,24 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
     /**
      * Same lookup order as getNotificationClickCallback.
      */
-    public synchronized IDownloadFileUriProvider getFileUriProvider(int i) {
-        DownloadTask downloadTask = this.activeTasks.get(i);
+    public synchronized IDownloadFileUriProvider getFileUriProvider(int id) {
+        DownloadTask downloadTask = this.activeTasks.get(id);
         if (downloadTask != null) {
             return downloadTask.getFileUriProvider();
         }
-        DownloadTask downloadTask2 = this.canceledTasks.get(i);
+        DownloadTask downloadTask2 = this.canceledTasks.get(id);
         if (downloadTask2 != null) {
             return downloadTask2.getFileUriProvider();
         }
-        DownloadTask downloadTask3 = this.pausedTasks.get(i);
+        DownloadTask downloadTask3 = this.pausedTasks.get(id);
         if (downloadTask3 != null) {
             return downloadTask3.getFileUriProvider();
         }
-        DownloadTask downloadTask4 = this.retryDelayTasks.get(i);
+        DownloadTask downloadTask4 = this.retryDelayTasks.get(id);
         if (downloadTask4 != null) {
             return downloadTask4.getFileUriProvider();
         }
-        DownloadTask downloadTask5 = this.reserveWifiTasks.get(i);
+        DownloadTask downloadTask5 = this.reserveWifiTasks.get(id);
         if (downloadTask5 != null) {
             return downloadTask5.getFileUriProvider();
         }
@@ -592,8 +592,8 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
      * canStartRetryDelayTask stops it from starting. Otherwise a task is rebuilt from the stored
      * info and may start, but false is still returned.
      */
-    public synchronized boolean tryStartRetryDelayTask(int i) {
-        DownloadTask downloadTask = this.retryDelayTasks.get(i);
+    public synchronized boolean tryStartRetryDelayTask(int id) {
+        DownloadTask downloadTask = this.retryDelayTasks.get(id);
         if (downloadTask != null) {
             DownloadInfo downloadInfo = downloadTask.getDownloadInfo();
             if (downloadInfo != null) {
@@ -603,7 +603,7 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
                 return true;
             }
         }
-        DownloadInfo info = this.downloadInfoStore.getInfo(i);
+        DownloadInfo info = this.downloadInfoStore.getInfo(id);
         if (info != null && info.canStartRetryDelayTask()) {
             startTask(new DownloadTask(info), false);
         }
@@ -613,8 +613,8 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
     /**
      * Returns true whenever a reserve-wifi task with info exists, whether or not it was enqueued.
      */
-    public synchronized boolean tryStartAsyncTask(int i) {
-        DownloadTask downloadTask = this.reserveWifiTasks.get(i);
+    public synchronized boolean tryStartAsyncTask(int id) {
+        DownloadTask downloadTask = this.reserveWifiTasks.get(id);
         if (downloadTask != null) {
             DownloadInfo downloadInfo = downloadTask.getDownloadInfo();
             if (downloadInfo != null) {
@@ -707,33 +707,33 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
     }
 
     /** Whether the task is running now (a paused task is not). */
-    public synchronized boolean isTaskActive(int i) {
-        return i != 0 && this.activeTasks.get(i) != null;
+    public synchronized boolean isTaskActive(int id) {
+        return id != 0 && this.activeTasks.get(id) != null;
     }
 
     /**
      * Id 0 never counts, and only active and paused tasks are considered.
      */
-    public synchronized boolean containsTask(int i) {
-        return i != 0 && (this.activeTasks.get(i) != null || this.pausedTasks.get(i) != null);
+    public synchronized boolean containsTask(int id) {
+        return id != 0 && (this.activeTasks.get(id) != null || this.pausedTasks.get(id) != null);
     }
 
     /**
      * Falls back to the pending-listener holder so listeners parked before a task existed can
      * still be removed.
      */
-    public synchronized void removeDownloadListener(int i, int i2, IDownloadListener iDownloadListener, DownloadListenerType downloadListenerType, boolean z) {
-        DownloadTask findTask = findTask(i);
+    public synchronized void removeDownloadListener(int id, int i2, IDownloadListener iDownloadListener, DownloadListenerType downloadListenerType, boolean oldTask) {
+        DownloadTask findTask = findTask(id);
         if (findTask == null) {
-            findTask = this.pendingListenerTasks.get(Integer.valueOf(i));
+            findTask = this.pendingListenerTasks.get(Integer.valueOf(id));
         }
         if (findTask != null) {
-            findTask.removeDownloadListener(i2, iDownloadListener, downloadListenerType, z);
+            findTask.removeDownloadListener(i2, iDownloadListener, downloadListenerType, oldTask);
         }
     }
 
-    public synchronized void removeDownloadListenerAndNotify(int i, int i2, IDownloadListener iDownloadListener, DownloadListenerType downloadListenerType, boolean z) {
-        addDownloadListener(i, i2, iDownloadListener, downloadListenerType, z, true);
+    public synchronized void removeDownloadListenerAndNotify(int id, int i2, IDownloadListener iDownloadListener, DownloadListenerType downloadListenerType, boolean oldTask) {
+        addDownloadListener(id, i2, iDownloadListener, downloadListenerType, oldTask, true);
     }
 
     /**
@@ -743,18 +743,18 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
      * with code 1000, and any other status replays nothing. With no live task, the listener is
      * parked only when flag 32768 is on; otherwise it is dropped.
      */
-    public synchronized void addDownloadListener(int i, int i2, final IDownloadListener iDownloadListener, DownloadListenerType downloadListenerType, boolean z, boolean z2) {
-        DownloadTask findTask = findTask(i);
+    public synchronized void addDownloadListener(int id, int i2, final IDownloadListener iDownloadListener, DownloadListenerType downloadListenerType, boolean oldTask, boolean z2) {
+        DownloadTask findTask = findTask(id);
         if (findTask != null) {
-            findTask.addDownloadListener(i2, iDownloadListener, downloadListenerType, z);
+            findTask.addDownloadListener(i2, iDownloadListener, downloadListenerType, oldTask);
             final DownloadInfo downloadInfo = findTask.getDownloadInfo();
             if (z2 && downloadInfo != null) {
-                boolean z3 = true;
-                if (!isSameTaskRunning(i)) {
+                boolean shouldReplay = true;
+                if (!isSameTaskRunning(id)) {
                     if ((downloadListenerType != DownloadListenerType.MAIN && downloadListenerType != DownloadListenerType.NOTIFICATION) || (downloadListenerType == DownloadListenerType.NOTIFICATION && !downloadInfo.canShowNotification())) {
-                        z3 = false;
+                        shouldReplay = false;
                     }
-                    if (z3) {
+                    if (shouldReplay) {
                         // Replay the final state to a listener added after the task has finished
                         this.handler.post(new Runnable() {
                             @Override
@@ -780,16 +780,16 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
             return;
         }
         if (FeatureFlags.isEnabled(32768)) {
-            DownloadInfo info = this.downloadInfoStore.getInfo(i);
+            DownloadInfo info = this.downloadInfoStore.getInfo(id);
             // An id whose stored status is -3 never gets a pending holder, so listeners added for
             // it are dropped.
             if (info != null && info.getStatus() != -3) {
-                DownloadTask downloadTask = this.pendingListenerTasks.get(Integer.valueOf(i));
+                DownloadTask downloadTask = this.pendingListenerTasks.get(Integer.valueOf(id));
                 if (downloadTask == null) {
                     downloadTask = new DownloadTask(info);
-                    this.pendingListenerTasks.put(Integer.valueOf(i), downloadTask);
+                    this.pendingListenerTasks.put(Integer.valueOf(id), downloadTask);
                 }
-                downloadTask.addDownloadListener(i2, iDownloadListener, downloadListenerType, z);
+                downloadTask.addDownloadListener(i2, iDownloadListener, downloadListenerType, oldTask);
             }
         }
     }
@@ -797,22 +797,22 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
     /**
      * The stored info is updated when present; the subclass hook runs either way.
      */
-    public void setThrottleNetSpeed(int i, long j) {
-        DownloadInfo info = this.downloadInfoStore.getInfo(i);
+    public void setThrottleNetSpeed(int id, long speed) {
+        DownloadInfo info = this.downloadInfoStore.getInfo(id);
         if (info != null) {
-            info.setThrottleNetSpeed(j);
+            info.setThrottleNetSpeed(speed);
         }
-        applyThrottleNetSpeed(i, j);
+        applyThrottleNetSpeed(id, speed);
     }
 
     /**
      * Lookup order is active, paused, canceled, retry-delay, reserve-wifi. The callback getters
      * check canceled before paused instead.
      */
-    private DownloadTask findTask(int i) {
-        DownloadTask downloadTask = this.activeTasks.get(i);
-        if (downloadTask == null && (downloadTask = this.pausedTasks.get(i)) == null && (downloadTask = this.canceledTasks.get(i)) == null && (downloadTask = this.retryDelayTasks.get(i)) == null) {
-            return this.reserveWifiTasks.get(i);
+    private DownloadTask findTask(int id) {
+        DownloadTask downloadTask = this.activeTasks.get(id);
+        if (downloadTask == null && (downloadTask = this.pausedTasks.get(id)) == null && (downloadTask = this.canceledTasks.get(id)) == null && (downloadTask = this.retryDelayTasks.get(id)) == null) {
+            return this.reserveWifiTasks.get(id);
         }
         return downloadTask;
     }
@@ -840,14 +840,14 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
      * MAIN listeners always get the event. NOTIFICATION listeners get it only when the task can
      * show a notification or the info auto-installs without one.
      */
-    private void dispatchError(int i, BaseException baseException, DownloadTask downloadTask) {
+    private void dispatchError(int status, BaseException baseException, DownloadTask downloadTask) {
         if (downloadTask != null) {
             DownloadInfo downloadInfo = downloadTask.getDownloadInfo();
             SparseArray<IDownloadListener> downloadListeners = downloadTask.getDownloadListeners(DownloadListenerType.MAIN);
             SparseArray<IDownloadListener> downloadListeners2 = downloadTask.getDownloadListeners(DownloadListenerType.NOTIFICATION);
-            boolean z = downloadTask.canShowNotification() || downloadInfo.isAutoInstallWithoutNotification();
-            DownloadEventDispatcher.dispatchEvent(i, downloadListeners, true, downloadInfo, baseException);
-            DownloadEventDispatcher.dispatchEvent(i, downloadListeners2, z, downloadInfo, baseException);
+            boolean deliverToNotification = downloadTask.canShowNotification() || downloadInfo.isAutoInstallWithoutNotification();
+            DownloadEventDispatcher.dispatchEvent(status, downloadListeners, true, downloadInfo, baseException);
+            DownloadEventDispatcher.dispatchEvent(status, downloadListeners2, deliverToNotification, downloadInfo, baseException);
         }
     }
 
@@ -856,12 +856,12 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
      * The new head is started but left in the queue. If that id is already downloading, startTask
      * only attaches listeners.
      */
-    private void removeFromQueueAndStartNext(int i) {
+    private void removeFromQueueAndStartNext(int id) {
         if (this.queuedTasks.isEmpty()) {
             return;
         }
         DownloadTask first = this.queuedTasks.getFirst();
-        if (first != null && first.getDownloadId() == i) {
+        if (first != null && first.getDownloadId() == id) {
             this.queuedTasks.poll();
         }
         if (this.queuedTasks.isEmpty()) {
@@ -878,134 +878,134 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
      * removes only that member, and the active entry stays while others remain. It is dropped with
      * the group when the last member goes. With no group at all, only the active entry is removed.
      */
-    private void removeSameTask(int i, int i2) {
-        String str = decrypt_string.decrypt(new int[]{3986, 224, 247, 255, 253, 228, 247, 198, 243, 225, 249, 178, 251,
-                246, 168, 178}) + i + decrypt_string.decrypt(new int[]{5981, 125, 49, 52, 46, 41, 56, 51, 56, 47, 125,
-                53, 60, 46, 30, 50, 57, 56, 103, 125}) + i2;
+    private void removeSameTask(int id, int sameTaskHash) {
+        String message = decrypt_string.decrypt(new int[]{3986, 224, 247, 255, 253, 228, 247, 198, 243, 225, 249, 178, 251,
+                246, 168, 178}) + id + decrypt_string.decrypt(new int[]{5981, 125, 49, 52, 46, 41, 56, 51, 56, 47, 125,
+                53, 60, 46, 30, 50, 57, 56, 103, 125}) + sameTaskHash;
         String tag = decrypt_string.decrypt(new int[]{40472, 89, 122, 107, 92, 119, 111, 118, 116, 119, 121, 124, 93,
                 118, 127, 113, 118, 125});
-        DownloadLogger.log(tag, str);
-        if (i2 == 0) {
-            this.activeTasks.remove(i);
-            this.sameTaskGroups.remove(i);
+        DownloadLogger.log(tag, message);
+        if (sameTaskHash == 0) {
+            this.activeTasks.remove(id);
+            this.sameTaskGroups.remove(id);
             return;
         }
-        SparseArray<DownloadTask> sparseArray = this.sameTaskGroups.get(i);
+        SparseArray<DownloadTask> sparseArray = this.sameTaskGroups.get(id);
         if (sparseArray != null) {
-            sparseArray.remove(i2);
+            sparseArray.remove(sameTaskHash);
             DownloadLogger.log(tag, decrypt_string.decrypt(new int[]{41370, 251, 252, 238, 255, 232, 186, 254, 245, 237,
                     244, 246, 245, 251, 254, 206, 251, 233, 241, 205, 243, 238, 242, 214, 243, 233, 238, 255, 244, 255,
                     232, 215, 251, 234, 186, 232, 255, 247, 245, 236, 255, 206, 251, 233, 241, 186, 238, 251, 233, 241,
                     219, 232, 232, 251, 227, 180, 233, 243, 224, 255, 160, 186}) + sparseArray.size());
             if (sparseArray.size() == 0) {
-                this.activeTasks.remove(i);
-                this.sameTaskGroups.remove(i);
+                this.activeTasks.remove(id);
+                this.sameTaskGroups.remove(id);
                 return;
             }
             return;
         }
-        this.activeTasks.remove(i);
+        this.activeTasks.remove(id);
     }
 
     /**
-     * Moves a task between the state maps after a status message; i is the id, i2 the same-task
-     * hash (0 when ungrouped), i3 the new status. Status 8 copies the active task into
+     * Moves a task between the state maps after a status message; id is the id, sameTaskHash the same-task
+     * hash (0 when ungrouped), status the new status. Status 8 copies the active task into
      * reserveWifiTasks but keeps it active. Status 7 parks it in retryDelayTasks. Status -3 and -6
      * put it into canceledTasks, and -4 only removes it. Status -1 and -7 fall through to the
      * final block and park it in pausedTasks. Every handled status except -6 then advances the
      * queue. Any other status changes nothing.
      */
-    public synchronized void updateTaskStatus(int i, int i2, int i3) {
-        if (i3 != -7) {
-            if (i3 != -6) {
-                if (i3 != -4) {
-                    if (i3 != -3) {
-                        if (i3 != -1) {
-                            if (i3 != 7) {
-                                if (i3 == 8) {
-                                    DownloadTask downloadTask2 = this.activeTasks.get(i);
-                                    if (downloadTask2 != null && this.reserveWifiTasks.get(i) == null) {
-                                        this.reserveWifiTasks.put(i, downloadTask2);
+    public synchronized void updateTaskStatus(int id, int sameTaskHash, int status) {
+        if (status != -7) {
+            if (status != -6) {
+                if (status != -4) {
+                    if (status != -3) {
+                        if (status != -1) {
+                            if (status != 7) {
+                                if (status == 8) {
+                                    DownloadTask downloadTask2 = this.activeTasks.get(id);
+                                    if (downloadTask2 != null && this.reserveWifiTasks.get(id) == null) {
+                                        this.reserveWifiTasks.put(id, downloadTask2);
                                     }
-                                    removeFromQueueAndStartNext(i);
+                                    removeFromQueueAndStartNext(id);
                                     return;
                                 }
                                 return;
                             }
-                            DownloadTask downloadTask3 = this.activeTasks.get(i);
+                            DownloadTask downloadTask3 = this.activeTasks.get(id);
                             if (downloadTask3 != null) {
-                                if (this.retryDelayTasks.get(i) == null) {
-                                    this.retryDelayTasks.put(i, downloadTask3);
+                                if (this.retryDelayTasks.get(id) == null) {
+                                    this.retryDelayTasks.put(id, downloadTask3);
                                 }
-                                removeSameTask(i, i2);
+                                removeSameTask(id, sameTaskHash);
                             }
-                            removeFromQueueAndStartNext(i);
+                            removeFromQueueAndStartNext(id);
                             return;
                         }
                     } else {
-                        DownloadTask downloadTask4 = this.activeTasks.get(i);
-                        this.canceledTasks.put(i, downloadTask4);
-                        removeSameTask(i, i2);
-                        removeFromQueueAndStartNext(i);
+                        DownloadTask downloadTask4 = this.activeTasks.get(id);
+                        this.canceledTasks.put(id, downloadTask4);
+                        removeSameTask(id, sameTaskHash);
+                        removeFromQueueAndStartNext(id);
                         return;
                     }
                 } else {
-                    removeSameTask(i, i2);
-                    removeFromQueueAndStartNext(i);
+                    removeSameTask(id, sameTaskHash);
+                    removeFromQueueAndStartNext(id);
                     return;
                 }
             } else {
-                DownloadTask downloadTask5 = this.activeTasks.get(i);
-                this.canceledTasks.put(i, downloadTask5);
-                removeSameTask(i, i2);
+                DownloadTask downloadTask5 = this.activeTasks.get(id);
+                this.canceledTasks.put(id, downloadTask5);
+                removeSameTask(id, sameTaskHash);
                 return;
             }
         }
-        DownloadTask downloadTask6 = this.activeTasks.get(i);
+        DownloadTask downloadTask6 = this.activeTasks.get(id);
         if (downloadTask6 != null) {
-            if (this.pausedTasks.get(i) == null) {
-                this.pausedTasks.put(i, downloadTask6);
+            if (this.pausedTasks.get(id) == null) {
+                this.pausedTasks.put(id, downloadTask6);
             }
-            removeSameTask(i, i2);
+            removeSameTask(id, sameTaskHash);
         }
-        removeFromQueueAndStartNext(i);
+        removeFromQueueAndStartNext(id);
     }
 
-    protected abstract void removeActiveTask(int i);
+    protected abstract void removeActiveTask(int id);
 
     protected abstract List<Integer> getAllTaskIds();
 
-    public abstract void applyThrottleNetSpeed(int i, long j);
+    public abstract void applyThrottleNetSpeed(int id, long speed);
 
-    protected abstract void saveTask(int i, DownloadTask downloadTask);
+    protected abstract void saveTask(int id, DownloadTask downloadTask);
 
     public abstract void addTask(DownloadTaskRunner downloadTaskRunner);
 
-    public abstract boolean isSameTaskRunning(int i);
+    public abstract boolean isSameTaskRunning(int id);
 
-    protected abstract DownloadTaskRunner loadTask(int i);
+    protected abstract DownloadTaskRunner loadTask(int id);
 
     /**
      * Retry state is reset on the caller thread and the notification is cancelled on the main
      * thread. The rest runs on a worker: OTHER listeners of a known task hear onCanceled only when
      * loadTask returns null, then doDeleteTask runs.
      */
-    public void deleteTask(final int i, final boolean z) {
-        DownloadInfo info = this.downloadInfoStore.getInfo(i);
+    public void deleteTask(final int id, final boolean deleteFile) {
+        DownloadInfo info = this.downloadInfoStore.getInfo(id);
         if (info != null) {
             prepareRetry(info);
         }
         this.handler.post(new Runnable() {
             @Override
             public void run() {
-                DownloadNotifier.getInstance().removeAndCancel(i);
+                DownloadNotifier.getInstance().removeAndCancel(id);
             }
         });
         DownloaderManager.execute(new Runnable() {
             @Override
             public void run() {
-                if (DownloadTaskManager.this.loadTask(i) == null) {
-                    DownloadTask findTask = DownloadTaskManager.this.getDownloadTask(i);
+                if (DownloadTaskManager.this.loadTask(id) == null) {
+                    DownloadTask findTask = DownloadTaskManager.this.getDownloadTask(id);
                     if (findTask != null) {
                         DownloadInfo downloadInfo = findTask.getDownloadInfo();
                         SparseArray<IDownloadListener> downloadListeners = findTask.getDownloadListeners(DownloadListenerType.OTHER);
@@ -1021,28 +1021,28 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
                         }
                     }
                 }
-                DownloadTaskManager.this.doDeleteTask(i, z);
+                DownloadTaskManager.this.doDeleteTask(id, deleteFile);
             }
         }, false);
     }
 
     /**
-     * z true deletes all download files; false deletes only the temp file. An SQLite failure is
+     * deleteFile true deletes all download files; false deletes only the temp file. An SQLite failure is
      * logged and cleanup goes on. The update with hash 0 and -4 clears the id and its group from
      * activeTasks and advances the queue. The retry-delay and reserve-wifi maps are not cleared
      * here. Any throwable is swallowed.
      */
-    private synchronized void doDeleteTask(int i, boolean z) {
+    private synchronized void doDeleteTask(int id, boolean deleteFile) {
         DownloadLogger.log(decrypt_string.decrypt(new int[]{5267, 210, 241, 224, 215, 252, 228, 253, 255, 252, 242, 247,
                 214, 253, 244, 250, 253, 246}),
                 decrypt_string.decrypt(new int[]{61617, 210, 221, 212, 208, 195, 245, 222, 198, 223, 221, 222, 208,
                 213, 245, 208, 197, 208, 248, 223, 226, 196, 211, 229, 217, 195, 212, 208, 213, 139, 139, 216, 213,
-                140}) + i + decrypt_string.decrypt(new int[]{21718, 246, 178, 179, 186, 179, 162, 179, 130, 183, 164,
-                177, 179, 162, 144, 191, 186, 179, 235}) + z);
+                140}) + id + decrypt_string.decrypt(new int[]{21718, 246, 178, 179, 186, 179, 162, 179, 130, 183, 164,
+                177, 179, 162, 144, 191, 186, 179, 235}) + deleteFile);
         try {
-            DownloadInfo info = this.downloadInfoStore.getInfo(i);
+            DownloadInfo info = this.downloadInfoStore.getInfo(id);
             if (info != null) {
-                if (z) {
+                if (deleteFile) {
                     IoUtils.deleteDownloadFiles(info);
                 } else {
                     IoUtils.deleteFileByName(info.getTempPath(), info.getTempName());
@@ -1050,19 +1050,19 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
                 info.erase();
             }
             try {
-                this.downloadInfoStore.removeRecord(i);
+                this.downloadInfoStore.removeRecord(id);
             } catch (SQLiteException e) {
                 e.printStackTrace();
             }
-            updateTaskStatus(i, 0, -4);
-            if (this.pausedTasks.get(i) != null) {
-                this.pausedTasks.remove(i);
+            updateTaskStatus(id, 0, -4);
+            if (this.pausedTasks.get(id) != null) {
+                this.pausedTasks.remove(id);
             }
-            if (this.canceledTasks.get(i) != null) {
-                this.canceledTasks.remove(i);
+            if (this.canceledTasks.get(id) != null) {
+                this.canceledTasks.remove(id);
             }
-            this.pendingListenerTasks.remove(Integer.valueOf(i));
-            DownloadSettings.removeSettings(i);
+            this.pendingListenerTasks.remove(Integer.valueOf(id));
+            DownloadSettings.removeSettings(id);
         } catch (Throwable th) {
             th.printStackTrace();
         }
@@ -1072,22 +1072,22 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
      * Same steps as deleteTask but with no listener callbacks; loadTask is called and its result
      * ignored.
      */
-    public void removeTask(final int i, final boolean z) {
-        DownloadInfo info = this.downloadInfoStore.getInfo(i);
+    public void removeTask(final int id, final boolean deleteFile) {
+        DownloadInfo info = this.downloadInfoStore.getInfo(id);
         if (info != null) {
             prepareRetry(info);
         }
         this.handler.post(new Runnable() {
             @Override
             public void run() {
-                DownloadNotifier.getInstance().removeAndCancel(i);
+                DownloadNotifier.getInstance().removeAndCancel(id);
             }
         });
         DownloaderManager.execute(new Runnable() {
             @Override
             public void run() {
-                DownloadTaskManager.this.loadTask(i);
-                DownloadTaskManager.this.doRemoveTask(i, z);
+                DownloadTaskManager.this.loadTask(id);
+                DownloadTaskManager.this.doRemoveTask(id, deleteFile);
             }
         }, false);
     }
@@ -1096,29 +1096,29 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
      * Unlike doDeleteTask this is not synchronized, and it leaves activeTasks and the queue
      * untouched. The record is deleted, then the erased info is saved again.
      */
-    private void doRemoveTask(int i, boolean z) {
+    private void doRemoveTask(int id, boolean deleteFile) {
         try {
-            DownloadInfo info = this.downloadInfoStore.getInfo(i);
+            DownloadInfo info = this.downloadInfoStore.getInfo(id);
             if (info != null) {
-                IoUtils.deleteDownloadFiles(info, z);
+                IoUtils.deleteDownloadFiles(info, deleteFile);
                 info.erase();
             }
             try {
-                this.downloadInfoStore.deleteRecord(i);
+                this.downloadInfoStore.deleteRecord(id);
                 this.downloadInfoStore.updateDownloadInfo(info);
             } catch (SQLiteException e) {
                 e.printStackTrace();
             }
             synchronized (this) {
-                if (this.pausedTasks.get(i) != null) {
-                    this.pausedTasks.remove(i);
+                if (this.pausedTasks.get(id) != null) {
+                    this.pausedTasks.remove(id);
                 }
-                if (this.canceledTasks.get(i) != null) {
-                    this.canceledTasks.remove(i);
+                if (this.canceledTasks.get(id) != null) {
+                    this.canceledTasks.remove(id);
                 }
-                this.pendingListenerTasks.remove(Integer.valueOf(i));
+                this.pendingListenerTasks.remove(Integer.valueOf(id));
             }
-            DownloadSettings.removeSettings(i);
+            DownloadSettings.removeSettings(id);
         } catch (Throwable th) {
             th.printStackTrace();
         }
@@ -1127,8 +1127,8 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
     /**
      * Only an active task is affected; it is re-enqueued with the flag set.
      */
-    public synchronized void forceIgnoreRecommendSize(int i) {
-        DownloadTask downloadTask = this.activeTasks.get(i);
+    public synchronized void forceIgnoreRecommendSize(int id) {
+        DownloadTask downloadTask = this.activeTasks.get(id);
         if (downloadTask != null) {
             DownloadInfo downloadInfo = downloadTask.getDownloadInfo();
             if (downloadInfo != null) {
@@ -1147,13 +1147,13 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
     public void handleMessage(Message message) {
         BaseException baseException;
         DownloadTask downloadTask;
-        int i = message.arg1;
-        int i2 = message.arg2;
+        int id = message.arg1;
+        int sameTaskHash = message.arg2;
         DownloadLogger.log(decrypt_string.decrypt(new int[]{11005, 188, 159, 142, 185, 146, 138, 147, 145, 146, 156, 153,
                 184, 147, 154, 148, 147, 152}),
                 decrypt_string.decrypt(new int[]{63136, 200, 193, 206, 196, 204, 197, 237, 211, 199, 128, 201, 196, 154,
-                128}) + i + decrypt_string.decrypt(new int[]{42766, 46, 98, 103, 125, 122, 107, 96, 107, 124, 46, 102,
-                111, 125, 77, 97, 106, 107, 52, 46}) + i2);
+                128}) + id + decrypt_string.decrypt(new int[]{42766, 46, 98, 103, 125, 122, 107, 96, 107, 124, 46, 102,
+                111, 125, 77, 97, 106, 107, 52, 46}) + sameTaskHash);
         if (message.obj instanceof Exception) {
             baseException = (BaseException) message.obj;
         } else {
@@ -1162,12 +1162,12 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
         // Same monitor as the synchronized methods, so the lookup and the map update cannot
         // interleave with enqueue or cancel.
         synchronized (this) {
-            if (i2 == 0) {
-                downloadTask = this.activeTasks.get(i);
+            if (sameTaskHash == 0) {
+                downloadTask = this.activeTasks.get(id);
             } else {
-                SparseArray<DownloadTask> sparseArray = this.sameTaskGroups.get(i);
+                SparseArray<DownloadTask> sparseArray = this.sameTaskGroups.get(id);
                 if (sparseArray != null) {
-                    downloadTask = sparseArray.get(i2);
+                    downloadTask = sparseArray.get(sameTaskHash);
                 } else {
                     downloadTask = null;
                 }
@@ -1176,7 +1176,7 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
                 dispatchError(message.what, baseException, downloadTask);
                 // Listeners get the event before the maps change, so they hear it before
                 // updateTaskStatus starts the next queued task.
-                updateTaskStatus(i, i2, message.what);
+                updateTaskStatus(id, sameTaskHash, message.what);
             }
         }
     }
