@@ -15,7 +15,7 @@ import com.common.decrypt_string;
 public abstract interface IDownloadCallback3
         extends IInterface
 {
-  public abstract boolean onDownloadProgress(StringListHandler paramStringListHandler)
+  public abstract boolean onDownloadProgress(StringListHandler handler)
           throws RemoteException;
 
   /**
@@ -37,16 +37,16 @@ public abstract interface IDownloadCallback3
      * Returns null for a null binder, and the local object when it is in this process. Otherwise
      * returns a proxy.
      */
-    public static IDownloadCallback3 asInterface(IBinder paramIBinder)
+    public static IDownloadCallback3 asInterface(IBinder binder)
     {
-      if (paramIBinder == null) {
+      if (binder == null) {
         return null;
       }
-      IInterface localIInterface = paramIBinder.queryLocalInterface(decrypt_string.decrypt(new int[]{59949, 78, 66, 64, 3, 94, 94, 3, 76, 67, 73, 95, 66, 68, 73, 3, 94, 66, 78, 68, 76, 65, 79, 76, 94, 72, 3, 73, 66, 90, 67, 65, 66, 76, 73, 72, 95, 3, 73, 72, 93, 72, 67, 73, 3, 100, 105, 66, 90, 67, 65, 66, 76, 73, 107, 66, 95, 79, 68, 73, 73, 72, 67, 108, 68, 73, 65, 101, 76, 67, 73, 65, 72, 95}));
+      IInterface localIInterface = binder.queryLocalInterface(decrypt_string.decrypt(new int[]{59949, 78, 66, 64, 3, 94, 94, 3, 76, 67, 73, 95, 66, 68, 73, 3, 94, 66, 78, 68, 76, 65, 79, 76, 94, 72, 3, 73, 66, 90, 67, 65, 66, 76, 73, 72, 95, 3, 73, 72, 93, 72, 67, 73, 3, 100, 105, 66, 90, 67, 65, 66, 76, 73, 107, 66, 95, 79, 68, 73, 73, 72, 67, 108, 68, 73, 65, 101, 76, 67, 73, 65, 72, 95}));
       if ((localIInterface != null) && ((localIInterface instanceof IDownloadCallback3))) {
         return (IDownloadCallback3)localIInterface;
       }
-      return new DownloadCallbackProxy(paramIBinder);
+      return new DownloadCallbackProxy(binder);
     }
 
     public static IDownloadCallback3 getDefaultImpl()
@@ -61,32 +61,32 @@ public abstract interface IDownloadCallback3
     }
 
     @Override
-    public boolean onTransact(int paramInt1, Parcel paramParcel1, Parcel paramParcel2, int paramInt2)
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
             throws RemoteException
     {
-      String str = decrypt_string.decrypt(new int[]{57773, 206, 194, 192, 131, 222, 222, 131, 204, 195, 201, 223, 194, 196, 201, 131, 222, 194, 206, 196, 204, 193, 207, 204, 222, 200, 131, 201, 194, 218, 195, 193, 194, 204, 201, 200, 223, 131, 201, 200, 221, 200, 195, 201, 131, 228, 233, 194, 218, 195, 193, 194, 204, 201, 235, 194, 223, 207, 196, 201, 201, 200, 195, 236, 196, 201, 193, 229, 204, 195, 201, 193, 200, 223});
-      switch (paramInt1)
+      String descriptor = decrypt_string.decrypt(new int[]{57773, 206, 194, 192, 131, 222, 222, 131, 204, 195, 201, 223, 194, 196, 201, 131, 222, 194, 206, 196, 204, 193, 207, 204, 222, 200, 131, 201, 194, 218, 195, 193, 194, 204, 201, 200, 223, 131, 201, 200, 221, 200, 195, 201, 131, 228, 233, 194, 218, 195, 193, 194, 204, 201, 235, 194, 223, 207, 196, 201, 201, 200, 195, 236, 196, 201, 193, 229, 204, 195, 201, 193, 200, 223});
+      switch (code)
       {
         default:
-          return super.onTransact(paramInt1, paramParcel1, paramParcel2, paramInt2);
+          return super.onTransact(code, data, reply, flags);
         // interface descriptor request
         case 1598968902:
-          paramParcel2.writeString(str);
+          reply.writeString(descriptor);
           return true;
         case 1:
-          paramParcel1.enforceInterface(str);
+          data.enforceInterface(descriptor);
           // The handler arrives as a binder and is wrapped with StringListHandlerStub.asInterface.
           // The implementation therefore sees null when none was sent, and its calls on the
           // handler go back through the binder to the sender.
-          boolean bool = onDownloadProgress(StringListHandler.StringListHandlerStub.asInterface(paramParcel1.readStrongBinder()));
+          boolean result = onDownloadProgress(StringListHandler.StringListHandlerStub.asInterface(data.readStrongBinder()));
           // The reply is an exception header, then the result as an int, 1 for true and 0 for
           // false.
-          paramParcel2.writeNoException();
+          reply.writeNoException();
           int i = 0;
-          if (bool) {
+          if (result) {
             i = 1;
           }
-          paramParcel2.writeInt(i);
+          reply.writeInt(i);
           return true;
       }
     }
@@ -97,9 +97,9 @@ public abstract interface IDownloadCallback3
       public static IDownloadCallback3 defaultImpl;
       private IBinder remote;
 
-      DownloadCallbackProxy(IBinder paramIBinder)
+      DownloadCallbackProxy(IBinder binder)
       {
-        remote = paramIBinder;
+        remote = binder;
       }
 
       @Override
@@ -109,39 +109,39 @@ public abstract interface IDownloadCallback3
       }
 
       @Override
-      public boolean onDownloadProgress(StringListHandler paramStringListHandler)
+      public boolean onDownloadProgress(StringListHandler handler)
               throws RemoteException
       {
-        Parcel parcel1 = Parcel.obtain();
-        Parcel parcel2 = Parcel.obtain();
-        String str = decrypt_string.decrypt(new int[]{35612, 127, 115, 113, 50, 111, 111, 50, 125, 114, 120, 110, 115, 117, 120, 50, 111, 115, 127, 117, 125, 112, 126, 125, 111, 121, 50, 120, 115, 107, 114, 112, 115, 125, 120, 121, 110, 50, 120, 121, 108, 121, 114, 120, 50, 85, 88, 115, 107, 114, 112, 115, 125, 120, 90, 115, 110, 126, 117, 120, 120, 121, 114, 93, 117, 120, 112, 84, 125, 114, 120, 112, 121, 110});
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        String descriptor = decrypt_string.decrypt(new int[]{35612, 127, 115, 113, 50, 111, 111, 50, 125, 114, 120, 110, 115, 117, 120, 50, 111, 115, 127, 117, 125, 112, 126, 125, 111, 121, 50, 120, 115, 107, 114, 112, 115, 125, 120, 121, 110, 50, 120, 121, 108, 121, 114, 120, 50, 85, 88, 115, 107, 114, 112, 115, 125, 120, 90, 115, 110, 126, 117, 120, 120, 121, 114, 93, 117, 120, 112, 84, 125, 114, 120, 112, 121, 110});
         try
         {
-          parcel1.writeInterfaceToken(str);
+          data.writeInterfaceToken(descriptor);
           // A null handler is sent as a null binder, so the request layout stays the same for the
           // stub.
-          IBinder localIBinder = null;
-          if (paramStringListHandler != null) {
-            localIBinder = paramStringListHandler.asBinder();
+          IBinder handlerBinder = null;
+          if (handler != null) {
+            handlerBinder = handler.asBinder();
           }
-          parcel1.writeStrongBinder(localIBinder);
+          data.writeStrongBinder(handlerBinder);
           // When the code is not handled, the call falls back to the default implementation if one
           // is set.
-          boolean bool = remote.transact(1, parcel1, parcel2, 0);
-          if (!bool && (IDownloadCallback3.DownloadCallbackStub.getDefaultImpl() != null)) {
-            return IDownloadCallback3.DownloadCallbackStub.getDefaultImpl().onDownloadProgress(paramStringListHandler);
+          boolean handled = remote.transact(1, data, reply, 0);
+          if (!handled && (IDownloadCallback3.DownloadCallbackStub.getDefaultImpl() != null)) {
+            return IDownloadCallback3.DownloadCallbackStub.getDefaultImpl().onDownloadProgress(handler);
           }
-          parcel2.readException();
-          boolean bool1 = false;
-          if (parcel2.readInt() != 0) {
-            bool1 = true;
+          reply.readException();
+          boolean result = false;
+          if (reply.readInt() != 0) {
+            result = true;
           }
-          return bool1;
+          return result;
         }
         finally
         {
-          parcel2.recycle();
-          parcel1.recycle();
+          reply.recycle();
+          data.recycle();
         }
       }
     }
