@@ -46,7 +46,7 @@ public interface IDownloadInfoService2 extends IInterface {
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             DownloadInfo downloadInfo;
             boolean result;
-            String str = decrypt_string.decrypt(new int[]{21343, 60, 48, 50, 113, 44, 44, 113, 62, 49, 59, 45, 48, 54, 59, 113, 44, 48, 60, 54, 62, 51, 61, 62, 44, 58, 113, 59, 48, 40, 49, 51, 48, 62, 59, 58, 45, 113, 59, 58, 47, 58, 49, 59, 113, 22, 27, 48, 40, 49, 51, 48, 62, 59, 28, 48, 50, 47, 51, 58, 43, 58, 30, 54, 59, 51, 23, 62, 49, 59, 51, 58, 45});
+            String descriptor = decrypt_string.decrypt(new int[]{21343, 60, 48, 50, 113, 44, 44, 113, 62, 49, 59, 45, 48, 54, 59, 113, 44, 48, 60, 54, 62, 51, 61, 62, 44, 58, 113, 59, 48, 40, 49, 51, 48, 62, 59, 58, 45, 113, 59, 58, 47, 58, 49, 59, 113, 22, 27, 48, 40, 49, 51, 48, 62, 59, 28, 48, 50, 47, 51, 58, 43, 58, 30, 54, 59, 51, 23, 62, 49, 59, 51, 58, 45});
             switch (code) {
                 default:
                     return super.onTransact(code, data, reply, flags);
@@ -54,10 +54,10 @@ public interface IDownloadInfoService2 extends IInterface {
                 case 1598968902:
                     // Answers the descriptor query with the same descriptor that enforceInterface
                     // checks.
-                    reply.writeString(str);
+                    reply.writeString(descriptor);
                     return true;
                 case 2:
-                    data.enforceInterface(str);
+                    data.enforceInterface(descriptor);
                     // A zero flag means the caller passed null, and the implementation receives
                     // null.
                     if (data.readInt() != 0) {
@@ -73,7 +73,7 @@ public interface IDownloadInfoService2 extends IInterface {
                 case 1:
                     break;
             }
-            data.enforceInterface(str);
+            data.enforceInterface(descriptor);
             if (data.readInt() != 0) {
                 downloadInfo = DownloadInfo.CREATOR.createFromParcel(data);
             } else {
@@ -114,11 +114,11 @@ public interface IDownloadInfoService2 extends IInterface {
             public void saveDownloadInfo(DownloadInfo downloadInfo) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
-                String str = decrypt_string.decrypt(new int[]{18722, 65, 77, 79, 12, 81, 81, 12, 67, 76, 70, 80, 77, 75, 70, 12, 81, 77, 65, 75, 67, 78, 64, 67, 81, 71, 12, 70, 77, 85, 76, 78, 77, 67, 70, 71, 80, 12, 70, 71, 82, 71, 76, 70, 12, 107, 102, 77, 85, 76, 78, 77, 67, 70, 97, 77, 79, 82, 78, 71, 86, 71, 99, 75, 70, 78, 106, 67, 76, 70, 78, 71, 80});
+                String descriptor = decrypt_string.decrypt(new int[]{18722, 65, 77, 79, 12, 81, 81, 12, 67, 76, 70, 80, 77, 75, 70, 12, 81, 77, 65, 75, 67, 78, 64, 67, 81, 71, 12, 70, 77, 85, 76, 78, 77, 67, 70, 71, 80, 12, 70, 71, 82, 71, 76, 70, 12, 107, 102, 77, 85, 76, 78, 77, 67, 70, 97, 77, 79, 82, 78, 71, 86, 71, 99, 75, 70, 78, 106, 67, 76, 70, 78, 71, 80});
                 try {
                     // The token must match the descriptor the stub enforces, or the remote side
                     // throws instead of dispatching.
-                    data.writeInterfaceToken(str);
+                    data.writeInterfaceToken(descriptor);
                     // The 1/0 presence flag lets null cross the binder. The stub reads the flag
                     // before deciding whether to unparcel.
                     if (downloadInfo != null) {
@@ -143,9 +143,9 @@ public interface IDownloadInfoService2 extends IInterface {
                 boolean trueValue = true;
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
-                String str = decrypt_string.decrypt(new int[]{41291, 40, 36, 38, 101, 56, 56, 101, 42, 37, 47, 57, 36, 34, 47, 101, 56, 36, 40, 34, 42, 39, 41, 42, 56, 46, 101, 47, 36, 60, 37, 39, 36, 42, 47, 46, 57, 101, 47, 46, 59, 46, 37, 47, 101, 2, 15, 36, 60, 37, 39, 36, 42, 47, 8, 36, 38, 59, 39, 46, 63, 46, 10, 34, 47, 39, 3, 42, 37, 47, 39, 46, 57});
+                String descriptor = decrypt_string.decrypt(new int[]{41291, 40, 36, 38, 101, 56, 56, 101, 42, 37, 47, 57, 36, 34, 47, 101, 56, 36, 40, 34, 42, 39, 41, 42, 56, 46, 101, 47, 36, 60, 37, 39, 36, 42, 47, 46, 57, 101, 47, 46, 59, 46, 37, 47, 101, 2, 15, 36, 60, 37, 39, 36, 42, 47, 8, 36, 38, 59, 39, 46, 63, 46, 10, 34, 47, 39, 3, 42, 37, 47, 39, 46, 57});
                 try {
-                    data.writeInterfaceToken(str);
+                    data.writeInterfaceToken(descriptor);
                     if (downloadInfo != null) {
                         data.writeInt(1);
                         downloadInfo.writeToParcel(data, 0);
