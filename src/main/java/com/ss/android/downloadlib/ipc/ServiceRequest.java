@@ -75,9 +75,9 @@ public class ServiceRequest implements Parcelable {
         if (this.type != request.type || this.status != request.status) {
             return false;
         }
-        String str = this.name;
-        if (str != null) {
-            return str.equals(request.name);
+        String name = this.name;
+        if (name != null) {
+            return name.equals(request.name);
         }
         if (request.name == null) {
             return true;
@@ -91,8 +91,8 @@ public class ServiceRequest implements Parcelable {
      */
     public int hashCode() {
         int hashCode = ((this.type * 31) + this.status) * 31;
-        String str = this.name;
-        return hashCode + (str != null ? str.hashCode() : 0);
+        String name = this.name;
+        return hashCode + (name != null ? name.hashCode() : 0);
     }
 
     public String toString() {
