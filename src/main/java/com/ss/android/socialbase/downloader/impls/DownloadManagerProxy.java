@@ -249,19 +249,19 @@ public class DownloadManagerProxy implements DownloadDatabase {
 
     // 在WiFi环境下恢复 等待下载状态的任务
     public void scheduleReserveCheck() {
-        long d = 1000;
+        long delay = 1000;
         if (DownloadSettings.getDefault().getBoolean(decrypt_string.decrypt(new int[]{9236, 96, 117, 103, 127, 75, 102, 113, 103, 97, 121, 113, 75, 112, 113, 120, 117, 109}))) {
-            d = 4000;
+            delay = 4000;
         } else {
             if (Build.VERSION.SDK_INT >= 23) {
-                d = 1000;
+                delay = 1000;
             } else {
-                d = 5000;
+                delay = 5000;
             }
         }
 
         Message message = handler.obtainMessage(1);
-        handler.sendMessageDelayed(message, d);
+        handler.sendMessageDelayed(message, delay);
     }
 
     /**
