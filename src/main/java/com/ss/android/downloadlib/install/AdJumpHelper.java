@@ -343,7 +343,7 @@ public class AdJumpHelper {
         String fallbackPrefix = decrypt_string.decrypt(new int[]{62821,8,4,23,14,0,17,95,74,74,1,0,17,4,12,9,22,90,12,1,88});
         // On API 29 and later, the first target is used without checking that it is installed.
         // Below API 29, the first installed one of two candidates is used.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             targetPackage = decrypt_string.decrypt(new int[]{59262,29,17,19,80,22,27,7,10,31,14,80,28,12,17,9,13,27,12});
         } else if (JsonUtils2.isPackageInstalled(context, decrypt_string.decrypt(new int[]{45405,62,50,48,115,60,51,57,47,50,52,57,115,63,47,50,42,46,56,47}))) {
             targetPackage = decrypt_string.decrypt(new int[]{45405,62,50,48,115,60,51,57,47,50,52,57,115,63,47,50,42,46,56,47});
@@ -930,7 +930,7 @@ public class AdJumpHelper {
      */
     private static DownloadResult startIntentActivity(Intent intent, boolean fromPackageIntent, Context context, String packageName, AdConfig adConfig) {
         // optInt returns 0 for a missing key, so this route is off unless the key is set to 1.
-        if (Build.VERSION.SDK_INT >= 26 && AdGlobals.getExtraJson().optInt(decrypt_string.decrypt(new int[]{4292,171,180,161,170,155,180,165,167,175,165,163,161,155,169,171,160,161})) == 1 && AdGlobals.getNotificationConfig() != null && AdGlobals.getNotificationConfig().isEnabled() && adConfig.isEnableNewActivity() && !fromPackageIntent) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && AdGlobals.getExtraJson().optInt(decrypt_string.decrypt(new int[]{4292,171,180,161,170,155,180,165,167,175,165,163,161,155,169,171,160,161})) == 1 && AdGlobals.getNotificationConfig() != null && AdGlobals.getNotificationConfig().isEnabled() && adConfig.isEnableNewActivity() && !fromPackageIntent) {
             TTDelegateActivity.openAppByPackage(packageName, adConfig);
             return new DownloadResult(3);
         }
@@ -1005,7 +1005,7 @@ public class AdJumpHelper {
         }
         // Unlike startIntentActivity, this key must be 0, and a missing key also reads as 0. So
         // the delegate route is on by default here.
-        if (AdGlobals.getExtraJson().optInt(decrypt_string.decrypt(new int[]{16847,160,191,170,161,144,186,189,163,144,162,160,171,170})) == 0 && AdGlobals.getNotificationConfig() != null && AdGlobals.getNotificationConfig().isEnabled() && Build.VERSION.SDK_INT >= 26 && adConfig.isEnableNewActivity() && !fromPackageIntent) {
+        if (AdGlobals.getExtraJson().optInt(decrypt_string.decrypt(new int[]{16847,160,191,170,161,144,186,189,163,144,162,160,171,170})) == 0 && AdGlobals.getNotificationConfig() != null && AdGlobals.getNotificationConfig().isEnabled() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && adConfig.isEnableNewActivity() && !fromPackageIntent) {
             TTDelegateActivity.openAppByUrl(openUrl, adConfig);
             return new DownloadResult(1);
         }

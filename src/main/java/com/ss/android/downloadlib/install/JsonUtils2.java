@@ -230,7 +230,7 @@ public class JsonUtils2 {
     }
 
     public static boolean isAboveAndroidO() {
-        return Build.VERSION.SDK_INT >= 26;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
 
     public static boolean isMainThread() {
@@ -483,7 +483,7 @@ public class JsonUtils2 {
     public static boolean isPermissionGranted(AdDownloadInfo info) {
         Context context = AdGlobals.getContext();
         if (context == null) return false;
-        if (Build.VERSION.SDK_INT < 26) return true;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return true;
         try {
             return context.getPackageManager().canRequestPackageInstalls();
         } catch (Throwable e) {
