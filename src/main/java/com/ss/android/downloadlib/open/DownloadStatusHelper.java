@@ -31,7 +31,7 @@ public class DownloadStatusHelper {
         boolean wasForeground = ForegroundMonitor.getInstance().isForeground();
         // On API 29+ in the background, the state is refreshed before being read again, so the two
         // reads can differ.
-        if (!wasForeground && Build.VERSION.SDK_INT >= 29) {
+        if (!wasForeground && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             JsonUtils2.refreshState();
         }
         boolean isForegroundNow = ForegroundMonitor.getInstance().isForeground();

@@ -18,7 +18,7 @@ public class InstallGuideHelper {
      */
     public static void showInstallGuide(final AdDownloadInfo adDownloadInfo, final InstallGuideCallback installGuideCallback) {
         boolean wasForeground = ForegroundMonitor.getInstance().isForeground();
-        if (!wasForeground && Build.VERSION.SDK_INT >= 29) {
+        if (!wasForeground && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             JsonUtils2.refreshState();
         }
         boolean isForegroundNow = ForegroundMonitor.getInstance().isForeground();
