@@ -87,7 +87,7 @@ public class AppPrivacyPolicyActivity extends Activity {
         // from API 21.
         websetting.setJavaScriptEnabled(true);
         websetting.setDomStorageEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             websetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         websetting.setLoadWithOverviewMode(true);
