@@ -349,7 +349,7 @@ public class DownloadPromptManager {
             return;
         }
         // Skipped on API level 34 and above.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             return;
         }
         // The info is marked before launching, so a repeat call returns at the isBackground check.
