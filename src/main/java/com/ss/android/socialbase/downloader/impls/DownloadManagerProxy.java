@@ -253,7 +253,7 @@ public class DownloadManagerProxy implements DownloadDatabase {
         if (DownloadSettings.getDefault().getBoolean(decrypt_string.decrypt(new int[]{9236, 96, 117, 103, 127, 75, 102, 113, 103, 97, 121, 113, 75, 112, 113, 120, 117, 109}))) {
             delay = 4000;
         } else {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 delay = 1000;
             } else {
                 delay = 5000;

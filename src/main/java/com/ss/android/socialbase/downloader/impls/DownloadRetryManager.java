@@ -106,7 +106,7 @@ public class DownloadRetryManager implements Handler.Callback, ForegroundMonitor
                 try {
                     // registerNetworkCallback needs API 21, so older devices skip it and depend on
                     // the other triggers.
-                    if (DownloadRetryManager.this.context == null || Build.VERSION.SDK_INT < 21) {
+                    if (DownloadRetryManager.this.context == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                         return;
                     }
                     DownloadRetryManager.this.connectivityManager = (ConnectivityManager) DownloadRetryManager.this.context.getApplicationContext().getSystemService(decrypt_string.decrypt(new int[]{40363, 200, 196, 197, 197, 206, 200, 223, 194, 221, 194, 223, 210}));
@@ -506,7 +506,7 @@ public class DownloadRetryManager implements Handler.Callback, ForegroundMonitor
             intervalStepMs = featureSetting.optInt(decrypt_string.decrypt(new int[]{2784, 137, 142, 148, 133, 146, 150, 129, 140, 191, 147, 133, 131, 191, 129, 131, 131, 133, 140, 133, 146, 129, 148, 137, 143, 142}), 60);
             // The listener path needs API 21, a listener already set, and a flag equal to 1 in the
             // task's settings.
-            if (Build.VERSION.SDK_INT >= 21 && retryListener != null && featureSetting.optInt(decrypt_string.decrypt(new int[]{46105, 108, 106, 124, 70, 115, 118, 123, 70, 106, 122, 113, 124, 125, 108, 117, 124, 107}), 0) == 1) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && retryListener != null && featureSetting.optInt(decrypt_string.decrypt(new int[]{46105, 108, 106, 124, 70, 115, 118, 123, 70, 106, 122, 113, 124, 125, 108, 117, 124, 107}), 0) == 1) {
                 supportsResume = true;
             }
 
