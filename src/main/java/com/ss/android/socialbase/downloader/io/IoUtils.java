@@ -87,7 +87,7 @@ public class IoUtils {
 
     /** Name of the process this code runs in, or null when it cannot be found. */
     public static String getCurrentProcessName(Context context) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String name = Application.getProcessName();
             if (name != null) return name;
         }
