@@ -94,7 +94,7 @@ public class AppDownloadNotification extends DownloadNotification {
         downloadSettings = DownloadSettings.obtain(id);
         // Grouping is only applied from API 24 on, and only when this setting is 1 (the default is
         // 0).
-        if (Build.VERSION.SDK_INT >= 24
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 && downloadSettings.optInt(decrypt_string.decrypt(new int[]{22008, 139, 157, 140, 167, 150, 151, 140, 145, 158, 145, 155, 153, 140, 145, 151, 150, 167, 159, 138, 151, 141, 136}), 0) == 1) {
             builder.setGroup(decrypt_string.decrypt(new int[]{27529, 234, 230, 228, 167, 250, 250, 167, 232, 231, 237, 251, 230, 224, 237, 167, 250, 230, 234, 224, 232, 229, 235, 232, 250, 236, 167, 200, 217, 217, 214, 205, 198, 222, 199, 197, 198, 200, 205, 204, 219}));
             builder.setGroupSummary(false);
@@ -454,7 +454,7 @@ public class AppDownloadNotification extends DownloadNotification {
 
         // The root color is only applied above API 20. Any Throwable is swallowed so the layout
         // keeps its default look.
-        if (android.os.Build.VERSION.SDK_INT > 20) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.KITKAT_WATCH) {
             try {
                 if (ApkInstallHelper.isColorMatched(context)) {
                     remoteViews.setInt(ResourceIds.rootViewId(), decrypt_string.decrypt(new int[]{16698, 73, 95, 78, 120, 91, 89, 81, 93, 72, 85, 79, 84, 94, 121, 85, 86, 85, 72}), context.getResources().getColor(ResourceIds.rootColorId()));
@@ -512,7 +512,7 @@ public class AppDownloadNotification extends DownloadNotification {
     private NotificationCompat.Builder createBuilder() {
         final String channelId = DownloadController2.getInstance().getNotificationChannelId();
         NotificationCompat.Builder builder;
-        if (android.os.Build.VERSION.SDK_INT < 26) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O) {
             builder = new NotificationCompat.Builder(context);
         } else {
             String channel = channelId;
