@@ -514,7 +514,7 @@ public class ApkInstallHelper {
         }
         try {
             if (apkUri == null) {
-                if (Build.VERSION.SDK_INT >= 24 && !TextUtils.isEmpty(providerAuthority)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !TextUtils.isEmpty(providerAuthority)) {
                     apkUri = FileProvider.getUriForFile(context, providerAuthority, apk);
                 } else {
                     apkUri = Uri.fromFile(apk);
@@ -547,7 +547,7 @@ public class ApkInstallHelper {
         // installer cannot read otherwise.
         Intent installIntent = new Intent(decrypt_string.decrypt(new int[]{63004, 125, 114, 120, 110, 115, 117, 120, 50, 117, 114, 104, 121, 114, 104, 50,
                 125, 127, 104, 117, 115, 114, 50, 74, 85, 89, 75}));
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         installIntent.setDataAndType(apkUri, decrypt_string.decrypt(new int[]{55976, 201, 216, 216, 196, 193, 203, 201, 220, 193, 199, 198, 135, 222,
@@ -945,7 +945,7 @@ public class ApkInstallHelper {
      * requested attribute is compared with the color resource.
      */
     public static boolean isColorMatched(Context context) {
-        if (Build.VERSION.SDK_INT <= 20 || context == null) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT_WATCH || context == null) {
             return false;
         }
         TypedArray styledAttributes = null;

@@ -343,7 +343,7 @@ public class DownloadController2 {
      * 注册重试监听器
      */
     private void registerRetryCallback() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             DownloadRetryManager.setRetryListener(new DownloadRetryManager.RetryListener() {
                 @Override
                 public void onRetryScheduled(final DownloadInfo downloadInfo, final long delayMs, final boolean isRetry,

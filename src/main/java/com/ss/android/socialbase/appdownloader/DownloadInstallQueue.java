@@ -42,7 +42,7 @@ public class DownloadInstallQueue {
     private void processNext() {
         // On API 29 and up nothing is drained in the background. Draining waits for the foreground
         // callback.
-        if (Build.VERSION.SDK_INT < 29 || ForegroundMonitor.getInstance().isForeground()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || ForegroundMonitor.getInstance().isForeground()) {
             Integer id;
             synchronized (this.pendingIds) {
                 id = this.pendingIds.poll();
@@ -97,7 +97,7 @@ public class DownloadInstallQueue {
                     if (sinceLast >= interval) {
                         DownloadInstallQueue.this.lastRunTime = System.currentTimeMillis();
                         DownloadInstallQueue.this.processNext();
-                    } else if (Build.VERSION.SDK_INT < 29 || !DownloadInstallQueue.this.handler.hasCallbacks(DownloadInstallQueue.this.queueRunner)) {
+                    } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || !DownloadInstallQueue.this.handler.hasCallbacks(DownloadInstallQueue.this.queueRunner)) {
                         DownloadInstallQueue.this.handler.postDelayed(DownloadInstallQueue.this.queueRunner, interval - sinceLast);
                     }
                 }
@@ -132,7 +132,7 @@ public class DownloadInstallQueue {
         } else if (InstallHelper.isInstallEnabled()) {
             return 1;
         } else {
-            boolean fast28 = Build.VERSION.SDK_INT < 29;
+            boolean fast28 = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q;
             // A direct install happens only below API 29 with an empty queue and no pending
             // install.
             if (this.pendingIds.isEmpty() && !this.hasPendingInstall && fast28) {

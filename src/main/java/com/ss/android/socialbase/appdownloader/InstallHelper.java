@@ -85,7 +85,7 @@ public class InstallHelper {
         if (context == null) {
             return false;
         }
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             return context.getPackageManager().canRequestPackageInstalls();
         }
         return android.provider.Settings.Secure.getInt(context.getContentResolver(),
