@@ -32,6 +32,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.ConnectException;
+import java.net.HttpURLConnection;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.net.URLEncoder;
@@ -113,7 +114,7 @@ public class IoUtils {
 
     /** A partial-content answer, or a server that says it serves byte ranges. */
     public static boolean isRangeSupported(int code, String acceptRanges) {
-        return code == 206 || "bytes".equalsIgnoreCase(acceptRanges);
+        return code == HttpURLConnection.HTTP_PARTIAL || "bytes".equalsIgnoreCase(acceptRanges);
     }
 
     public static String getHeaderField(HttpResponse3 connection, String name) {
@@ -333,7 +334,7 @@ public class IoUtils {
     }
 
     public static boolean isSuccessfulResponseCode(int code) {
-        return code == 200 || code == 201 || code == 206 || isResponseSuccessful(code);
+        return code == HttpURLConnection.HTTP_OK || code == HttpURLConnection.HTTP_CREATED || code == HttpURLConnection.HTTP_PARTIAL || isResponseSuccessful(code);
     }
 
     /** Body length of a download response: Content-Length, else the total of Content-Range, else -1. */
