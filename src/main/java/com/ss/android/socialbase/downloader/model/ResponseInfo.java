@@ -8,6 +8,7 @@ import com.ss.android.socialbase.downloader.io.IoUtils;
 import com.ss.android.socialbase.downloader.network.HttpResponse3;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 /**
  * Wraps one response. The status code is read once, at construction. Content length and expire
@@ -123,7 +124,7 @@ public class ResponseInfo {
 
     /** 206: the body is the requested part of the file. */
     public boolean isPartialContent() {
-        return responseCode == 206;
+        return responseCode == HttpURLConnection.HTTP_PARTIAL;
     }
 
     /**
