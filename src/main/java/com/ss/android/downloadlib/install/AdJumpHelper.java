@@ -95,9 +95,9 @@ public class AdJumpHelper {
                 // When this setting is on, FLAG_ACTIVITY_NEW_TASK and FLAG_ACTIVITY_CLEAR_TOP are
                 // added even for an Activity context.
                 if (DownloadSettings.getDefault().getBoolean(decrypt_string.decrypt(new int[]{7871,217,214,199,224,213,202,210,207,224,210,222,205,212,218,203}))) {
-                    intent.addFlags(335544320);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 } else if (!(context instanceof Activity)) {
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 // A value of 1 stops the start and returns code 25 after reporting. The intent has
                 // already resolved at this point.
@@ -131,7 +131,7 @@ public class AdJumpHelper {
                     }
                     // FLAG_ACTIVITY_NEW_TASK and FLAG_ACTIVITY_CLEAR_TOP are always added here,
                     // whatever the context type.
-                    intent.addFlags(335544320);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     if (DownloadSettings.getDefault().getInt(decrypt_string.decrypt(new int[]{52926,202,219,205,202,225,212,203,211,206,225,211,223,204,213,219,202,225,216,223,215,210,219,218})) == 1
                             && decrypt_string.decrypt(new int[]{48638,146,145,157,159,146,161,138,155,141,138}).equals(AdGlobals.getDefaultModel().appName)) {
                         ErrorReporter.getInstance().reportInfo(false, decrypt_string.decrypt(new int[]{28415,149,138,146,143,223,146,158,141,148,154,139,223,154,141,141,144,141}));
@@ -246,7 +246,7 @@ public class AdJumpHelper {
             intent.setClassName(decrypt_string.decrypt(new int[]{8598,245,249,251,184,229,243,245,184,247,248,242,228,249,255,242,184,247,230,230,184,229,247,251,229,227,248,241,247,230,230,229}), decrypt_string.decrypt(new int[]{52894,253,241,243,176,237,251,253,176,255,240,250,236,241,247,250,176,255,238,238,176,237,255,243,237,235,240,249,255,238,238,237,176,211,255,247,240}));
             intent.setData(parse);
             if (!(context instanceof Activity)) {
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             intent.putExtra(decrypt_string.decrypt(new int[]{54897,2,5,16,3,5,46,30,31,29,8,46,23,30,3,46,16,31,21,3,30,24,21}), true);
             context.startActivity(intent);
@@ -299,7 +299,7 @@ public class AdJumpHelper {
      */
     private static DownloadResult openJumpKllkActivity(Context context, AdBindInfo adBindInfo, String packageName) {
         Intent intent = new Intent(context, JumpKllkActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(decrypt_string.decrypt(new int[]{48,64}), packageName);
         intent.putExtra(decrypt_string.decrypt(new int[]{11297,72,69}), adBindInfo.id);
         intent.putExtra(decrypt_string.decrypt(new int[]{12571,104,111,122,105,111,68,116,117,119,98,68,125,116,105,68,122,117,127,105,116,114,127}), true);
@@ -336,7 +336,7 @@ public class AdJumpHelper {
     private static DownloadResult openDelegateActivity(Context context, AdBindInfo adBindInfo, String packageName) {
         String targetPackage;
         Intent intent = new Intent(context, JumpKllkActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(decrypt_string.decrypt(new int[]{17364,176,184}), true);
         intent.putExtra(decrypt_string.decrypt(new int[]{18772,36}), packageName);
         intent.putExtra(decrypt_string.decrypt(new int[]{33377,8,5}), adBindInfo.id);
@@ -392,7 +392,7 @@ public class AdJumpHelper {
             if (withExtraQuery) {
                 sb.append(ExtraParser.parse(extraJson.optString(decrypt_string.decrypt(new int[]{3283,178,182})), parseKey));
             } else {
-                intent.addFlags(335544320);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             }
             JsonUtils2.putValue(event, decrypt_string.decrypt(new int[]{36656,93,86}), Boolean.valueOf(replaceContextBase));
             JsonUtils2.putValue(event, decrypt_string.decrypt(new int[]{61825,232,231}), Boolean.valueOf(withExtraQuery));
@@ -442,7 +442,7 @@ public class AdJumpHelper {
                 sb.append(decrypt_string.decrypt(new int[]{55502,190,165,169,243}) + packageName);
                 sb.append(decrypt_string.decrypt(new int[]{27316,146,208,216,137,192,198,193,209}));
             } else {
-                intent.addFlags(335544320);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             }
             JsonUtils2.putValue(event, decrypt_string.decrypt(new int[]{14368,68,76}), Boolean.valueOf(withExtraQuery));
             intent.setData(Uri.parse(sb.toString()));
@@ -983,11 +983,11 @@ public class AdJumpHelper {
         intent.setData(Uri.parse(openUrl));
         // FLAG_ACTIVITY_NEW_TASK is always added. FLAG_ACTIVITY_CLEAR_TOP is added only when the
         // setting below is on.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(decrypt_string.decrypt(new int[]{45194,229,250,239,228,213,255,248,230}), openUrl);
         intent.putExtra(decrypt_string.decrypt(new int[]{13490,193,198,211,192,198,237,221,220,222,203,237,212,221,192,237,211,220,214,192,221,219,214}), true);
         if (DownloadSettings.getDefault().getBoolean(decrypt_string.decrypt(new int[]{54138,28,19,2,37,27,10,10,37,22,19,20,17,37,28,22,27,29}))) {
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
         return startIntentWithCheck(context, intent, adConfig, false, openUrl);
     }
@@ -1117,7 +1117,7 @@ public class AdJumpHelper {
             try {
                 Intent intent = new Intent(decrypt_string.decrypt(new int[]{52541,92,83,89,79,82,84,89,19,84,83,73,88,83,73,19,92,94,73,84,82,83,19,107,116,120,106}));
                 intent.setData(parse);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra(decrypt_string.decrypt(new int[]{53317,42,53,32,43,26,48,55,41}), url);
                 intent.putExtra(decrypt_string.decrypt(new int[]{55553,114,117,96,115,117,94,110,111,109,120,94,103,110,115,94,96,111,101,115,110,104,101}), true);
                 context.startActivity(intent);
@@ -1184,7 +1184,7 @@ public class AdJumpHelper {
                 // setFlags replaces any flags already set, and only FLAG_ACTIVITY_NEW_TASK is set
                 // for a non-Activity context.
                 if (!(context instanceof Activity)) {
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 if (!TextUtils.isEmpty(logExtraTag)) {
                     intent.putExtra(decrypt_string.decrypt(new int[]{41046,63,56,34,51,56,34,9,51,46,34,36,55}), logExtraTag);
