@@ -227,7 +227,7 @@ public class DownloadHandlerService extends Service {
         intent.putExtra(decrypt_string.decrypt(new int[]{10963,182,171,167,161,178,140,176,191,186,176,184,140,183,188,164,189,191,188,178,183,140,186,183,160}), id);
         // 268435456 is 0x10000000, Intent.FLAG_ACTIVITY_NEW_TASK. It is required to start an
         // activity from a service context.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         DownloadNotifier.getInstance().hideDownloadNotification(id);
         // The time is refreshed before event 7 is sent, so listeners receive the new value through
@@ -251,7 +251,7 @@ public class DownloadHandlerService extends Service {
         int downloadId = downloadInfo.getId();
         Intent intent = new Intent(this, DownloadTaskDeleteActivity.class);
         intent.putExtra(decrypt_string.decrypt(new int[]{6831,202,215,219,221,206,240,204,195,198,204,196,240,203,192,216,193,195,192,206,203,240,198,203,220}), downloadId);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         DownloadNotifier.getInstance().hideDownloadNotification(downloadId);
         downloadInfo.updateDownloadTime();
