@@ -122,7 +122,7 @@ public class RemoteServiceManager {
             return true;
         }
         // 33 is BIND_AUTO_CREATE (1) | BIND_WAIVE_PRIORITY (32).
-        return this.appContext.bindService(buildServiceIntent(context), this.serviceConnection, 33);
+        return this.appContext.bindService(buildServiceIntent(context), this.serviceConnection, Context.BIND_AUTO_CREATE | Context.BIND_WAIVE_PRIORITY);
     }
 
     /**
