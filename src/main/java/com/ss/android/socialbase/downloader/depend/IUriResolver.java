@@ -16,7 +16,7 @@ import com.common.decrypt_string;
 public abstract interface IUriResolver
         extends IInterface
 {
-  public abstract Uri resolveUri(String path, String name)
+  public abstract Uri resolveUri(String authority, String path)
           throws RemoteException;
 
   public static abstract class UriResolverStub
@@ -103,7 +103,7 @@ public abstract interface IUriResolver
       }
 
       @Override
-      public Uri resolveUri(String path, String name)
+      public Uri resolveUri(String authority, String path)
               throws RemoteException
       {
         Parcel data = Parcel.obtain();
@@ -112,13 +112,13 @@ public abstract interface IUriResolver
         try
         {
           data.writeInterfaceToken(descriptor);
+          data.writeString(authority);
           data.writeString(path);
-          data.writeString(name);
           // Blocking call with code 1. When it is not handled, the call goes to the default
           // implementation if one is set.
           boolean handled = remote.transact(1, data, reply, 0);
           if (!handled && (IUriResolver.UriResolverStub.getDefaultImpl() != null)) {
-            return IUriResolver.UriResolverStub.getDefaultImpl().resolveUri(path, name);
+            return IUriResolver.UriResolverStub.getDefaultImpl().resolveUri(authority, path);
           }
           // Rethrows an exception reported by the other side before the result marker is read.
           reply.readException();
