@@ -164,9 +164,9 @@ public class AidlConverter {
         if (resolver == null) return null;
         return new IDownloadFileUriProvider() {
             @Override
-            public Uri getUriForFile(String path, String name) {
+            public Uri getUriForFile(String authority, String path) {
                 try {
-                    return resolver.resolveUri(path, name);
+                    return resolver.resolveUri(authority, path);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                     return null;
@@ -179,8 +179,8 @@ public class AidlConverter {
         if (provider == null) return null;
         return new IUriResolver.UriResolverStub() {
             @Override
-            public Uri resolveUri(String path, String name) {
-                return provider.getUriForFile(path, name);
+            public Uri resolveUri(String authority, String path) {
+                return provider.getUriForFile(authority, path);
             }
         };
     }
