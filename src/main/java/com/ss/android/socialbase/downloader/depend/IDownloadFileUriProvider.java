@@ -4,5 +4,5 @@ import android.net.Uri;
 
 public interface IDownloadFileUriProvider {
 
-    android.net.Uri getUriForFile(String arg0, String arg1);
+    android.net.Uri getUriForFile(String authority, String path);
 }
