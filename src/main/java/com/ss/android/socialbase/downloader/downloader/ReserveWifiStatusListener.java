@@ -4,5 +4,5 @@ import com.ss.android.socialbase.downloader.model.DownloadInfo;
 
 public interface ReserveWifiStatusListener {
 
-    void onStatusChanged(DownloadInfo arg0, int arg1, int arg2);
+    void onStatusChanged(DownloadInfo downloadInfo, int status, int extraStatus);
 }
