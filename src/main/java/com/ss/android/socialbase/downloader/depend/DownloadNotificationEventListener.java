@@ -4,5 +4,5 @@ import com.ss.android.socialbase.downloader.model.DownloadInfo;
 
 public interface DownloadNotificationEventListener {
 
-    void onNotificationEvent(int arg0, DownloadInfo arg1, String arg2, String arg3);
+    void onNotificationEvent(int event, DownloadInfo downloadInfo, String arg, String extra);
 }
