@@ -4,5 +4,5 @@ import com.ss.android.socialbase.downloader.model.DownloadInfo;
 
 public interface AppDownloadCallback {
 
-    void onDelete(DownloadInfo arg0);
+    void onDelete(DownloadInfo downloadInfo);
 }
