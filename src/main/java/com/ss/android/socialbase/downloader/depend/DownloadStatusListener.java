@@ -2,5 +2,5 @@ package com.ss.android.socialbase.downloader.depend;
 
 public interface DownloadStatusListener {
 
-    void onStatusChanged(int arg0, int arg1);
+    void onStatusChanged(int status, int downloadId);
 }
