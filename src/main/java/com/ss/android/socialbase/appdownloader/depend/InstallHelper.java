@@ -5,15 +5,15 @@ import com.ss.android.socialbase.downloader.model.DownloadInfo;
 
 public interface InstallHelper {
 
-    void onStatusEvent(int arg0, String arg1, int arg2, long arg3);
+    void onStatusEvent(int event, String arg, int status, long downloadTime);
 
-    void onPackageEvent(int arg0, String arg1, String arg2, String arg3);
+    void onPackageEvent(int event, String packageName, String arg, String extra);
 
-    void onAppContextEvent(Context arg0, String arg1);
+    void onAppContextEvent(Context context, String arg);
 
-    void onDownloadInfo(DownloadInfo arg0);
+    void onDownloadInfo(DownloadInfo downloadInfo);
 
-    boolean shouldHandle(boolean arg0);
+    boolean shouldHandle(boolean success);
 
     String getTag();
 }
