@@ -138,18 +138,18 @@ public class TaskScheduler {
                     list.add(taskId);
                 }
             }
-            for (int i2 = 0; i2 < list.size(); i2++) {
+            for (int i = 0; i < list.size(); i++) {
                 try {
-                    Integer num = list.get(i2);
-                    if (num != null) {
-                        tasks.remove(num);
+                    Integer taskId = list.get(i);
+                    if (taskId != null) {
+                        tasks.remove(taskId);
                     }
-                } catch (Throwable th2) {
-                    th2.printStackTrace();
+                } catch (Throwable th) {
+                    th.printStackTrace();
                 }
             }
-        } catch (Throwable th3) {
-            th3.printStackTrace();
+        } catch (Throwable th) {
+            th.printStackTrace();
         }
     }
 
