@@ -807,8 +807,7 @@ public class AdDownloadHandler implements MessageHandler.DownloadEventHandler {
       try {
          if (!TextUtils.isEmpty(logExtra)) {
             String value = (new JSONObject(logExtra)).optString(key);
-            UrlPair header = new UrlPair(key, value);
-            return header;
+            return new UrlPair(key, value);
          }
       } catch (JSONException e) {
          AdGlobals.getErrorLogger().reportError(e, decrypt_string.decrypt(new int[]{13432, 8, 25, 10, 11, 29, 52, 23, 31, 61, 0, 12, 10, 25, 88, 61, 10, 10, 23, 10}));
