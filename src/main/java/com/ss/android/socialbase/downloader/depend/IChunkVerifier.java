@@ -51,8 +51,7 @@ public interface IChunkVerifier extends IInterface {
                     // implementation is set, is the call made locally with the caller's own
                     // callback object.
                     if (!this.remote.transact(1, data, reply, 0) && Stub.getDefaultImpl() != null) {
-                        boolean verify = Stub.getDefaultImpl().verify(first, second, callback);
-                        return verify;
+                        return Stub.getDefaultImpl().verify(first, second, callback);
                     }
                     reply.readException();
                     if (reply.readInt() != 0) {
