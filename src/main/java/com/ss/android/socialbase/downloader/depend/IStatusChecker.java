@@ -48,8 +48,7 @@ public interface IStatusChecker extends IInterface {
                         }
                         return result;
                     }
-                    boolean isReady = Stub.getDefaultImpl().isReady();
-                    return isReady;
+                    return Stub.getDefaultImpl().isReady();
                 } finally {
                     reply.recycle();
                     data.recycle();
