@@ -305,8 +305,7 @@ public class CrossProcessDownloader implements IDownloadProxy, DownloadEvent {
             return false;
         }
         try {
-            boolean result = remoteService.isTaskSuccessful(downloadId);
-            return result;
+            return remoteService.isTaskSuccessful(downloadId);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
