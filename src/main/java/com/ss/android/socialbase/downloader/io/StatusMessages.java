@@ -150,8 +150,7 @@ public class StatusMessages {
                                                 // Every code not matched above returns this same
                                                 // message, including negative values and codes above
                                                 // 600.
-                                                String decrypt = decrypt_string.decrypt(new int[]{22095});
-                                                return decrypt;
+                                                return decrypt_string.decrypt(new int[]{22095});
                                         }
                                 }
                         }
