@@ -448,8 +448,7 @@ public class DownloadChunk implements Parcelable {
         }
 
         public DownloadChunk build() {
-            DownloadChunk chunk = new DownloadChunk(this);
-            return chunk;
+            return new DownloadChunk(this);
         }
     }
 
