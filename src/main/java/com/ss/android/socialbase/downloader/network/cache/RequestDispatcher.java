@@ -130,8 +130,7 @@ public class RequestDispatcher {
     static long cacheExpiry;
 
     private static List<UrlPair> querySegments(long startOffset, DownloadInfo info, List<UrlPair> headers) {
-        final List<UrlPair> requestHeaders = IoUtils.buildRequestHeaders(headers, info == null ? null : info.geteTag(), startOffset, 0L);
-        return requestHeaders;
+        return IoUtils.buildRequestHeaders(headers, info == null ? null : info.geteTag(), startOffset, 0L);
     }
 
 }
