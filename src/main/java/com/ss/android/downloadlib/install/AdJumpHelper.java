@@ -141,11 +141,11 @@ public class AdJumpHelper {
                     JSONObject extraJson = AdGlobals.getExtraJson();
                     // The delay is in milliseconds and defaults to 1000 when the key is absent.
                     // The same value gates the toast and delays the start.
-                    long optLong = extraJson.optLong(decrypt_string.decrypt(new int[]{9799,42,38,53,44,34,51,24,45,50,42,55,24,35,34,43,38,62}), 1000L);
+                    long delayMillis = extraJson.optLong(decrypt_string.decrypt(new int[]{9799,42,38,53,44,34,51,24,45,50,42,55,24,35,34,43,38,62}), 1000L);
                     // The toast is skipped when the delay is 0 or below, and when the ad is
                     // already marked pending. openAdWithParams sets that mark after posting its
                     // own toast, so one click does not show two toasts.
-                    if (optLong > 0 && adBindInfo != null && adBindInfo.adInfo != null && !adBindInfo.adInfo.isPendingFlag()) {
+                    if (delayMillis > 0 && adBindInfo != null && adBindInfo.adInfo != null && !adBindInfo.adInfo.isPendingFlag()) {
                         DownloadTaskDispatcher.getInstance().getHandler().post(new Runnable() {
                             @Override
                             public void run() {
@@ -159,7 +159,7 @@ public class AdJumpHelper {
                         public void run() {
                             context.startActivity(intent);
                         }
-                    }, optLong);
+                    }, delayMillis);
                     // Type 5 is returned before the delayed start runs. The result therefore
                     // cannot reflect whether that start succeeds.
                     return new DownloadResult(5);
@@ -449,8 +449,8 @@ public class AdJumpHelper {
             intent.putExtra(decrypt_string.decrypt(new int[]{52992,115,116,97,114,116,95,111,110,108,121,95,102,111,114,95,97,110,100,114,111,105,100}), true);
             // The delay is in milliseconds and defaults to 1000. The toast is posted only for a
             // positive delay, but the start is always scheduled.
-            long optLong = AdGlobals.getExtraJson().optLong(decrypt_string.decrypt(new int[]{47709,50,45,45,50,2,63,47,50,42,46,56,47,2,55,40,48,45,2,57,56,49,60,36}), 1000L);
-            if (optLong > 0) {
+            long delayMillis = AdGlobals.getExtraJson().optLong(decrypt_string.decrypt(new int[]{47709,50,45,45,50,2,63,47,50,42,46,56,47,2,55,40,48,45,2,57,56,49,60,36}), 1000L);
+            if (delayMillis > 0) {
                 DownloadTaskDispatcher.getInstance().getHandler().post(new Runnable() {
                     @Override
                     public void run() {
@@ -463,7 +463,7 @@ public class AdJumpHelper {
                 public void run() {
                     context.startActivity(intent);
                 }
-            }, optLong);
+            }, delayMillis);
             // The pending mark tells openUriForAd to skip its toast, because this method has
             // already posted one.
             if (buildBindInfo.adInfo != null) {
