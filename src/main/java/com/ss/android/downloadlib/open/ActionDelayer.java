@@ -65,11 +65,11 @@ public class ActionDelayer implements ForegroundMonitor.ForegroundListener {
             return;
         }
         // Read in milliseconds; 1200 is used when the key is absent.
-        int optInt = AdGlobals.getExtraJson().optInt(decrypt_string.decrypt(new int[]{58655, 124, 119, 122, 124, 116, 64, 126, 113, 64, 109, 122, 108, 106, 115, 107, 64, 123, 122, 115, 126, 102}), 1200);
+        int delayMillis = AdGlobals.getExtraJson().optInt(decrypt_string.decrypt(new int[]{58655, 124, 119, 122, 124, 116, 64, 126, 113, 64, 109, 122, 108, 106, 115, 107, 64, 123, 122, 115, 126, 102}), 1200);
         // Falls back to 1200 ms when the configured delay is not positive
-        if (optInt <= 0) {
-            optInt = 1200;
+        if (delayMillis <= 0) {
+            delayMillis = 1200;
         }
-        checkAfterDelay(batteryMonitor, optInt);
+        checkAfterDelay(batteryMonitor, delayMillis);
     }
 }
