@@ -194,9 +194,9 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
         // Listeners registered while no task existed are moved over once; removing the holder
         // keeps them from being copied again.
         if (FeatureFlags.isEnabled(32768)) {
-            DownloadTask remove = this.pendingListenerTasks.remove(Integer.valueOf(id));
-            if (remove != null) {
-                downloadTask.copyListenerFromPendingTask(remove);
+            DownloadTask pendingTask = this.pendingListenerTasks.remove(Integer.valueOf(id));
+            if (pendingTask != null) {
+                downloadTask.copyListenerFromPendingTask(pendingTask);
             }
         }
         long uptimeMillis = SystemClock.uptimeMillis();
@@ -637,8 +637,8 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
             boolean isWifi = FeatureFlags.isEnabled(1048576) ? IoUtils.isWifiConnected(DownloaderManager.getAppContext()) : true;
             SparseArray<DownloadTask> pausedSnapshot = this.pausedTasks.clone();
             for (int i = 0; i < pausedSnapshot.size(); i++) {
-                int keyAt = pausedSnapshot.keyAt(i);
-                DownloadTask downloadTask = pausedSnapshot.get(keyAt);
+                int taskId = pausedSnapshot.keyAt(i);
+                DownloadTask downloadTask = pausedSnapshot.get(taskId);
                 if (downloadTask != null) {
                     DownloadInfo downloadInfo = downloadTask.getDownloadInfo();
                     if (downloadInfo != null && downloadInfo.getMimeType() != null && list.contains(downloadInfo.getMimeType())
@@ -662,8 +662,8 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
         try {
             if (IoUtils.isWifiConnected(DownloaderManager.getAppContext())) {
                 for (int i = 0; i < this.activeTasks.size(); i++) {
-                    int keyAt = this.activeTasks.keyAt(i);
-                    DownloadTask downloadTask = this.activeTasks.get(keyAt);
+                    int taskId = this.activeTasks.keyAt(i);
+                    DownloadTask downloadTask = this.activeTasks.get(taskId);
                     if (downloadTask != null) {
                         DownloadInfo downloadInfo = downloadTask.getDownloadInfo();
                         if (downloadInfo != null && downloadInfo.getMimeType() != null && list.contains(downloadInfo.getMimeType()) && isPausedOnWifiReserve(downloadInfo)) {
