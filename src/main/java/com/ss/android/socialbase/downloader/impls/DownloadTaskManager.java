@@ -101,10 +101,10 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
         if (hashCodeForSameTask == 0) {
             return;
         }
-        SparseArray<DownloadTask> sparseArray = this.sameTaskGroups.get(downloadTask.getDownloadId());
-        if (sparseArray == null) {
-            sparseArray = new SparseArray<>();
-            this.sameTaskGroups.put(downloadTask.getDownloadId(), sparseArray);
+        SparseArray<DownloadTask> group = this.sameTaskGroups.get(downloadTask.getDownloadId());
+        if (group == null) {
+            group = new SparseArray<>();
+            this.sameTaskGroups.put(downloadTask.getDownloadId(), group);
         }
         String str = decrypt_string.decrypt(new int[]{51077, 241, 247, 252, 198, 228, 230, 237, 224, 214, 228, 232, 224,
                 209, 228, 246, 238, 210, 236, 241, 237, 201, 236, 246, 241, 224, 235, 224, 247, 205, 228, 246, 237, 198,
@@ -113,7 +113,7 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
                 + hashCodeForSameTask;
         DownloadLogger.log(decrypt_string.decrypt(new int[]{1759, 158, 189, 172, 155, 176, 168,
                 177, 179, 176, 190, 187, 154, 177, 184, 182, 177, 186}), str);
-        sparseArray.put(hashCodeForSameTask, downloadTask);
+        group.put(hashCodeForSameTask, downloadTask);
     }
 
     /**
@@ -202,13 +202,13 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
         long uptimeMillis = SystemClock.uptimeMillis();
         // Only the existing active entry's status matters. An entry that is not downloading is
         // simply replaced below.
-        DownloadTask downloadTask2 = this.activeTasks.get(id);
+        DownloadTask activeTask = this.activeTasks.get(id);
         int activeStatus = 0;
         boolean activeDownloading = false;
-        if (downloadTask2 != null) {
-            DownloadInfo downloadInfo2 = downloadTask2.getDownloadInfo();
-            if (downloadInfo2 != null) {
-                activeStatus = downloadInfo2.getStatus();
+        if (activeTask != null) {
+            DownloadInfo activeInfo = activeTask.getDownloadInfo();
+            if (activeInfo != null) {
+                activeStatus = activeInfo.getStatus();
                 activeDownloading = DownloadStatus.isDownloading(activeStatus);
             }
         }
@@ -319,23 +319,23 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
      * Null for an empty url. The in-memory scan runs only when the store finds nothing, so the
      * result can be an empty list.
      */
-    public synchronized List<DownloadInfo> getDownloadInfosByUrl(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public synchronized List<DownloadInfo> getDownloadInfosByUrl(String url) {
+        if (TextUtils.isEmpty(url)) {
             return null;
         }
-        List<DownloadInfo> loadByUrl = this.downloadInfoStore.loadByUrl(str);
+        List<DownloadInfo> loadByUrl = this.downloadInfoStore.loadByUrl(url);
         if (loadByUrl != null && !loadByUrl.isEmpty()) {
             return loadByUrl;
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList result = new ArrayList();
         int size = this.activeTasks.size();
         for (int i = 0; i < size; i++) {
-            DownloadTask valueAt = this.activeTasks.valueAt(i);
-            if (valueAt != null && valueAt.getDownloadInfo() != null && str.equals(valueAt.getDownloadInfo().getUrl())) {
-                arrayList.add(valueAt.getDownloadInfo());
+            DownloadTask task = this.activeTasks.valueAt(i);
+            if (task != null && task.getDownloadInfo() != null && url.equals(task.getDownloadInfo().getUrl())) {
+                result.add(task.getDownloadInfo());
             }
         }
-        return arrayList;
+        return result;
     }
 
     /**
@@ -354,11 +354,11 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
             // With no stored record, the pause goes only through the active task's handler; false
             // if there is none.
             if (info == null) {
-                DownloadTask downloadTask2 = this.activeTasks.get(id);
-                if (downloadTask2 == null) {
+                DownloadTask activeTask = this.activeTasks.get(id);
+                if (activeTask == null) {
                     return false;
                 }
-                new DownloadStatusHandler(downloadTask2, this.handler).onPause();
+                new DownloadStatusHandler(activeTask, this.handler).onPause();
                 return true;
             }
             prepareRetry(info);
@@ -514,21 +514,21 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
         if (downloadTask != null) {
             return downloadTask.getNotificationClickCallback();
         }
-        DownloadTask downloadTask2 = this.canceledTasks.get(id);
-        if (downloadTask2 != null) {
-            return downloadTask2.getNotificationClickCallback();
+        DownloadTask canceledTask = this.canceledTasks.get(id);
+        if (canceledTask != null) {
+            return canceledTask.getNotificationClickCallback();
         }
-        DownloadTask downloadTask3 = this.pausedTasks.get(id);
-        if (downloadTask3 != null) {
-            return downloadTask3.getNotificationClickCallback();
+        DownloadTask pausedTask = this.pausedTasks.get(id);
+        if (pausedTask != null) {
+            return pausedTask.getNotificationClickCallback();
         }
-        DownloadTask downloadTask4 = this.retryDelayTasks.get(id);
-        if (downloadTask4 != null) {
-            return downloadTask4.getNotificationClickCallback();
+        DownloadTask retryDelayTask = this.retryDelayTasks.get(id);
+        if (retryDelayTask != null) {
+            return retryDelayTask.getNotificationClickCallback();
         }
-        DownloadTask downloadTask5 = this.reserveWifiTasks.get(id);
-        if (downloadTask5 != null) {
-            return downloadTask5.getNotificationClickCallback();
+        DownloadTask reserveWifiTask = this.reserveWifiTasks.get(id);
+        if (reserveWifiTask != null) {
+            return reserveWifiTask.getNotificationClickCallback();
         }
         return null;
     }
@@ -541,21 +541,21 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
         if (downloadTask != null) {
             return downloadTask.getNotificationEventListener();
         }
-        DownloadTask downloadTask2 = this.canceledTasks.get(id);
-        if (downloadTask2 != null) {
-            return downloadTask2.getNotificationEventListener();
+        DownloadTask canceledTask = this.canceledTasks.get(id);
+        if (canceledTask != null) {
+            return canceledTask.getNotificationEventListener();
         }
-        DownloadTask downloadTask3 = this.pausedTasks.get(id);
-        if (downloadTask3 != null) {
-            return downloadTask3.getNotificationEventListener();
+        DownloadTask pausedTask = this.pausedTasks.get(id);
+        if (pausedTask != null) {
+            return pausedTask.getNotificationEventListener();
         }
-        DownloadTask downloadTask4 = this.retryDelayTasks.get(id);
-        if (downloadTask4 != null) {
-            return downloadTask4.getNotificationEventListener();
+        DownloadTask retryDelayTask = this.retryDelayTasks.get(id);
+        if (retryDelayTask != null) {
+            return retryDelayTask.getNotificationEventListener();
         }
-        DownloadTask downloadTask5 = this.reserveWifiTasks.get(id);
-        if (downloadTask5 != null) {
-            return downloadTask5.getNotificationEventListener();
+        DownloadTask reserveWifiTask = this.reserveWifiTasks.get(id);
+        if (reserveWifiTask != null) {
+            return reserveWifiTask.getNotificationEventListener();
         }
         return null;
     }
@@ -568,21 +568,21 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
         if (downloadTask != null) {
             return downloadTask.getFileUriProvider();
         }
-        DownloadTask downloadTask2 = this.canceledTasks.get(id);
-        if (downloadTask2 != null) {
-            return downloadTask2.getFileUriProvider();
+        DownloadTask canceledTask = this.canceledTasks.get(id);
+        if (canceledTask != null) {
+            return canceledTask.getFileUriProvider();
         }
-        DownloadTask downloadTask3 = this.pausedTasks.get(id);
-        if (downloadTask3 != null) {
-            return downloadTask3.getFileUriProvider();
+        DownloadTask pausedTask = this.pausedTasks.get(id);
+        if (pausedTask != null) {
+            return pausedTask.getFileUriProvider();
         }
-        DownloadTask downloadTask4 = this.retryDelayTasks.get(id);
-        if (downloadTask4 != null) {
-            return downloadTask4.getFileUriProvider();
+        DownloadTask retryDelayTask = this.retryDelayTasks.get(id);
+        if (retryDelayTask != null) {
+            return retryDelayTask.getFileUriProvider();
         }
-        DownloadTask downloadTask5 = this.reserveWifiTasks.get(id);
-        if (downloadTask5 != null) {
-            return downloadTask5.getFileUriProvider();
+        DownloadTask reserveWifiTask = this.reserveWifiTasks.get(id);
+        if (reserveWifiTask != null) {
+            return reserveWifiTask.getFileUriProvider();
         }
         return null;
     }
@@ -821,19 +821,19 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
      * Null for an empty mime type. Each id resolves through getDownloadInfo, so stored records
      * take precedence.
      */
-    public List<DownloadInfo> getDownloadInfosByMime(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public List<DownloadInfo> getDownloadInfosByMime(String mimeType) {
+        if (TextUtils.isEmpty(mimeType)) {
             return null;
         }
         List<Integer> allTaskIds = getAllTaskIds();
-        ArrayList arrayList = new ArrayList();
+        ArrayList result = new ArrayList();
         for (Integer num : allTaskIds) {
             DownloadInfo downloadInfo = getDownloadInfo(num.intValue());
-            if (downloadInfo != null && str.equals(downloadInfo.getMimeType())) {
-                arrayList.add(downloadInfo);
+            if (downloadInfo != null && mimeType.equals(downloadInfo.getMimeType())) {
+                result.add(downloadInfo);
             }
         }
-        return arrayList;
+        return result;
     }
 
     /**
@@ -890,14 +890,14 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
             this.sameTaskGroups.remove(id);
             return;
         }
-        SparseArray<DownloadTask> sparseArray = this.sameTaskGroups.get(id);
-        if (sparseArray != null) {
-            sparseArray.remove(sameTaskHash);
+        SparseArray<DownloadTask> group = this.sameTaskGroups.get(id);
+        if (group != null) {
+            group.remove(sameTaskHash);
             DownloadLogger.log(tag, decrypt_string.decrypt(new int[]{41370, 251, 252, 238, 255, 232, 186, 254, 245, 237,
                     244, 246, 245, 251, 254, 206, 251, 233, 241, 205, 243, 238, 242, 214, 243, 233, 238, 255, 244, 255,
                     232, 215, 251, 234, 186, 232, 255, 247, 245, 236, 255, 206, 251, 233, 241, 186, 238, 251, 233, 241,
-                    219, 232, 232, 251, 227, 180, 233, 243, 224, 255, 160, 186}) + sparseArray.size());
-            if (sparseArray.size() == 0) {
+                    219, 232, 232, 251, 227, 180, 233, 243, 224, 255, 160, 186}) + group.size());
+            if (group.size() == 0) {
                 this.activeTasks.remove(id);
                 this.sameTaskGroups.remove(id);
                 return;
@@ -923,19 +923,19 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
                         if (status != -1) {
                             if (status != 7) {
                                 if (status == 8) {
-                                    DownloadTask downloadTask2 = this.activeTasks.get(id);
-                                    if (downloadTask2 != null && this.reserveWifiTasks.get(id) == null) {
-                                        this.reserveWifiTasks.put(id, downloadTask2);
+                                    DownloadTask activeTask = this.activeTasks.get(id);
+                                    if (activeTask != null && this.reserveWifiTasks.get(id) == null) {
+                                        this.reserveWifiTasks.put(id, activeTask);
                                     }
                                     removeFromQueueAndStartNext(id);
                                     return;
                                 }
                                 return;
                             }
-                            DownloadTask downloadTask3 = this.activeTasks.get(id);
-                            if (downloadTask3 != null) {
+                            DownloadTask activeTask = this.activeTasks.get(id);
+                            if (activeTask != null) {
                                 if (this.retryDelayTasks.get(id) == null) {
-                                    this.retryDelayTasks.put(id, downloadTask3);
+                                    this.retryDelayTasks.put(id, activeTask);
                                 }
                                 removeSameTask(id, sameTaskHash);
                             }
@@ -943,8 +943,8 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
                             return;
                         }
                     } else {
-                        DownloadTask downloadTask4 = this.activeTasks.get(id);
-                        this.canceledTasks.put(id, downloadTask4);
+                        DownloadTask activeTask = this.activeTasks.get(id);
+                        this.canceledTasks.put(id, activeTask);
                         removeSameTask(id, sameTaskHash);
                         removeFromQueueAndStartNext(id);
                         return;
@@ -955,16 +955,16 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
                     return;
                 }
             } else {
-                DownloadTask downloadTask5 = this.activeTasks.get(id);
-                this.canceledTasks.put(id, downloadTask5);
+                DownloadTask activeTask = this.activeTasks.get(id);
+                this.canceledTasks.put(id, activeTask);
                 removeSameTask(id, sameTaskHash);
                 return;
             }
         }
-        DownloadTask downloadTask6 = this.activeTasks.get(id);
-        if (downloadTask6 != null) {
+        DownloadTask activeTask = this.activeTasks.get(id);
+        if (activeTask != null) {
             if (this.pausedTasks.get(id) == null) {
-                this.pausedTasks.put(id, downloadTask6);
+                this.pausedTasks.put(id, activeTask);
             }
             removeSameTask(id, sameTaskHash);
         }
@@ -1165,9 +1165,9 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
             if (sameTaskHash == 0) {
                 downloadTask = this.activeTasks.get(id);
             } else {
-                SparseArray<DownloadTask> sparseArray = this.sameTaskGroups.get(id);
-                if (sparseArray != null) {
-                    downloadTask = sparseArray.get(sameTaskHash);
+                SparseArray<DownloadTask> group = this.sameTaskGroups.get(id);
+                if (group != null) {
+                    downloadTask = group.get(sameTaskHash);
                 } else {
                     downloadTask = null;
                 }
