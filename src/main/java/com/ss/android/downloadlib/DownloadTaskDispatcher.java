@@ -93,11 +93,11 @@ public class DownloadTaskDispatcher {
         boolean urlMergeEnabled = extraJson.optInt(decrypt_string.decrypt(new int[]{49190, 64, 79, 74, 82, 67, 84, 121, 66, 73, 81, 72, 74, 73, 71, 66, 121, 83, 84, 74, 121, 77, 67, 95}), 0) == 1;
         String existedKey = DownloadUrlCache.getInstance().findMappedUrl(downloadModel.getDownloadUrl());
 
-        DownloadTaskManager downloadTask2;
+        DownloadTaskManager downloadTask;
         // The mapped key is copied into an ad model only when the model has no task key, so a key
         // set by the caller is kept.
         if (urlMergeEnabled && !TextUtils.isEmpty(existedKey)) {
-            downloadTask2 = taskMap.get(existedKey);
+            downloadTask = taskMap.get(existedKey);
             if (downloadModel instanceof AdDownloadModel) {
                 AdDownloadModel adDownloadModel = (AdDownloadModel) downloadModel;
                 if (TextUtils.isEmpty(adDownloadModel.getTaskKey())) {
@@ -105,12 +105,12 @@ public class DownloadTaskDispatcher {
                 }
             }
         } else {
-            downloadTask2 = taskMap.get(downloadModel.getDownloadUrl());
+            downloadTask = taskMap.get(downloadModel.getDownloadUrl());
         }
 
         // Reusing the task adds the new listener and model to it without adding a map entry.
-        if (downloadTask2 != null) {
-            downloadTask2.bindContext(context).
+        if (downloadTask != null) {
+            downloadTask.bindContext(context).
                     addListenerWithStatus(startType, statusChangeListener).
                     bindModel(downloadModel)
                     .start();
@@ -170,19 +170,19 @@ public class DownloadTaskDispatcher {
             return null;
         }
 
-        DownloadTaskManager downloadTask2;
+        DownloadTaskManager downloadTask;
         JSONObject extraJson = AdGlobals.getExtraJson();
         boolean urlMergeEnabled = extraJson.optInt(decrypt_string.decrypt(new int[]{20370, 244, 251, 254, 230, 247, 224, 205, 246, 253, 229, 252, 254, 253, 243, 246, 205, 231, 224, 254, 205, 249, 247, 235}), 0) == 1;
         if (urlMergeEnabled) {
             // With merging on, the lookup goes only through the mapped key and never falls back to
             // the raw URL.
-            downloadTask2 = taskMap.get(DownloadUrlCache.getInstance().findMappedUrl(url));
+            downloadTask = taskMap.get(DownloadUrlCache.getInstance().findMappedUrl(url));
         } else {
-            downloadTask2 = taskMap.get(url);
+            downloadTask = taskMap.get(url);
         }
         // Only DownloadTaskManager instances are returned; any other task type gives null.
-        if (downloadTask2 instanceof DownloadTaskManager) {
-            return downloadTask2;
+        if (downloadTask instanceof DownloadTaskManager) {
+            return downloadTask;
         }
         return null;
     }
@@ -261,18 +261,18 @@ public class DownloadTaskDispatcher {
         JSONObject extraJson = AdGlobals.getExtraJson();
         boolean urlMergeEnabled = extraJson.optInt(decrypt_string.decrypt(new int[]{19972, 98, 109, 104, 112, 97, 118, 91, 96, 107, 115, 106, 104, 107, 101, 96, 91, 113, 118, 104, 91, 111, 97, 125}), 0) == 1;
         String existedKey = DownloadUrlCache.getInstance().findMappedUrl(url);
-        DownloadTaskManager downloadTask2;
+        DownloadTaskManager downloadTask;
         if (urlMergeEnabled && !TextUtils.isEmpty(existedKey)) {
-            downloadTask2 = taskMap.get(existedKey);
+            downloadTask = taskMap.get(existedKey);
         } else {
-            downloadTask2 = taskMap.get(url);
+            downloadTask = taskMap.get(url);
         }
 
-        if (downloadTask2 != null) {
+        if (downloadTask != null) {
             // The task moves to the idle pool and leaves taskMap only when removeListener returns
             // true. Otherwise it stays mapped and active.
-            if (downloadTask2.removeListener(eventType)) {
-                idleTasks.add(downloadTask2);
+            if (downloadTask.removeListener(eventType)) {
+                idleTasks.add(downloadTask);
                 if (urlMergeEnabled && !TextUtils.isEmpty(existedKey)) {
                     taskMap.remove(existedKey);
                     DownloadUrlCache.getInstance().removeByValue(existedKey);
@@ -293,16 +293,16 @@ public class DownloadTaskDispatcher {
         JSONObject extraJson = AdGlobals.getExtraJson();
         boolean urlMergeEnabled = extraJson.optInt(decrypt_string.decrypt(new int[]{41860, 226, 237, 232, 240, 225, 246, 219, 224, 235, 243, 234, 232, 235, 229, 224, 219, 241, 246, 232, 219, 239, 225, 253}), 0) == 1;
         String existedKey = DownloadUrlCache.getInstance().findMappedUrl(url);
-        DownloadTaskManager downloadTask2;
+        DownloadTaskManager downloadTask;
         if (urlMergeEnabled && !TextUtils.isEmpty(existedKey)) {
-            downloadTask2 = taskMap.get(existedKey);
+            downloadTask = taskMap.get(existedKey);
         } else {
-            downloadTask2 = taskMap.get(url);
+            downloadTask = taskMap.get(url);
         }
 
-        if (downloadTask2 != null) {
+        if (downloadTask != null) {
             // An unknown URL is a no-op. isPause is passed through to cancelDownload unchanged.
-            downloadTask2.cancelDownload(isPause);
+            downloadTask.cancelDownload(isPause);
         }
     }
 
@@ -324,14 +324,14 @@ public class DownloadTaskDispatcher {
         JSONObject extraJson = AdGlobals.getExtraJson();
         boolean urlMergeEnabled = extraJson.optInt(decrypt_string.decrypt(new int[]{53560, 94, 81, 84, 76, 93, 74, 103, 92, 87, 79, 86, 84, 87, 89, 92, 103, 77, 74, 84, 103, 83, 93, 65}), 0) == 1;
         String existedKey = DownloadUrlCache.getInstance().findMappedUrl(url);
-        DownloadTaskManager downloadTask2;
+        DownloadTaskManager downloadTask;
         if (urlMergeEnabled && !TextUtils.isEmpty(existedKey)) {
-            downloadTask2 = taskMap.get(existedKey);
+            downloadTask = taskMap.get(existedKey);
         } else {
-            downloadTask2 = taskMap.get(url);
+            downloadTask = taskMap.get(url);
         }
-        if (downloadTask2 != null) {
-            downloadTask2.setModelId(modelId).bindEventConfig(adAppEventConfig).bindController(adAppDownloadController).setItemClickListener(dialogClickListener).setButtonClickListener(downloadButtonClickListener).handleComplianceAction(adAppShowInterceptType);
+        if (downloadTask != null) {
+            downloadTask.setModelId(modelId).bindEventConfig(adAppEventConfig).bindController(adAppDownloadController).setItemClickListener(dialogClickListener).setButtonClickListener(downloadButtonClickListener).handleComplianceAction(adAppShowInterceptType);
         }
     }
 
