@@ -44,20 +44,20 @@ public class DownloadEvent {
      * callers may get fewer keys.
      */
     public JSONObject toJson() {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            jSONObject.put(decrypt_string.decrypt(new int[]{49093, 168, 129, 170, 178, 171, 169, 170, 164, 161, 140, 161}), adId);
-            jSONObject.put(decrypt_string.decrypt(new int[]{35539, 190, 146, 183, 154, 183}), groupId);
-            jSONObject.put(decrypt_string.decrypt(new int[]{32946, 223, 247, 202, 198, 228, 211, 222, 199, 215}), modelId);
-            jSONObject.put(decrypt_string.decrypt(new int[]{18398, 179, 142, 191, 189, 181, 191, 185, 187, 144, 191, 179, 187}), tag);
-            jSONObject.put(decrypt_string.decrypt(new int[]{29683, 158, 178, 131, 131, 189, 146, 158, 150}), category);
-            jSONObject.put(decrypt_string.decrypt(new int[]{3379, 94, 127, 92, 84, 118, 75, 71, 65, 82}), label);
-            jSONObject.put(decrypt_string.decrypt(new int[]{35501, 192, 235, 196, 193, 200, 227, 204, 192, 200}), extJson);
-            jSONObject.put(decrypt_string.decrypt(new int[]{52036, 41, 16, 45, 41, 33, 23, 48, 37, 41, 52}), timestamp);
+            json.put(decrypt_string.decrypt(new int[]{49093, 168, 129, 170, 178, 171, 169, 170, 164, 161, 140, 161}), adId);
+            json.put(decrypt_string.decrypt(new int[]{35539, 190, 146, 183, 154, 183}), groupId);
+            json.put(decrypt_string.decrypt(new int[]{32946, 223, 247, 202, 198, 228, 211, 222, 199, 215}), modelId);
+            json.put(decrypt_string.decrypt(new int[]{18398, 179, 142, 191, 189, 181, 191, 185, 187, 144, 191, 179, 187}), tag);
+            json.put(decrypt_string.decrypt(new int[]{29683, 158, 178, 131, 131, 189, 146, 158, 150}), category);
+            json.put(decrypt_string.decrypt(new int[]{3379, 94, 127, 92, 84, 118, 75, 71, 65, 82}), label);
+            json.put(decrypt_string.decrypt(new int[]{35501, 192, 235, 196, 193, 200, 227, 204, 192, 200}), extJson);
+            json.put(decrypt_string.decrypt(new int[]{52036, 41, 16, 45, 41, 33, 23, 48, 37, 41, 52}), timestamp);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return jSONObject;
+        return json;
     }
 
     /**
