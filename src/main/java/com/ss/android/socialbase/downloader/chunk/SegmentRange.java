@@ -223,17 +223,17 @@ public final class SegmentRange {
      * The same JSONObject is reused, so an object returned earlier is overwritten by later calls.
      */
     public JSONObject toJson() throws JSONException {
-        JSONObject jSONObject = this.json;
-        if (jSONObject == null) {
-            jSONObject = new JSONObject();
-            this.json = jSONObject;
+        JSONObject result = this.json;
+        if (result == null) {
+            result = new JSONObject();
+            this.json = result;
         }
         long startOffset = this.getStart();
-        jSONObject.put(decrypt_string.decrypt(new int[] { 20344, 11, 12 }), startOffset);
+        result.put(decrypt_string.decrypt(new int[] { 20344, 11, 12 }), startOffset);
         long currentOffset = this.getCurrentOffset();
-        jSONObject.put(decrypt_string.decrypt(new int[] { 64426, 201, 223 }), currentOffset);
+        result.put(decrypt_string.decrypt(new int[] { 64426, 201, 223 }), currentOffset);
         long endOffset = this.getEnd();
-        jSONObject.put(decrypt_string.decrypt(new int[] { 23127, 50, 57 }), endOffset);
-        return jSONObject;
+        result.put(decrypt_string.decrypt(new int[] { 23127, 50, 57 }), endOffset);
+        return result;
     }
 }
