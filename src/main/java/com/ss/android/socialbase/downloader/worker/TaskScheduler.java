@@ -106,11 +106,11 @@ public class TaskScheduler {
             }
         } catch (Exception e) {
             if (downloadTask != null) {
-                DownloadMonitorDepend downloadMonitorDepend2 = downloadTask.getMonitorDepend();
-                DownloadInfo downloadInfo2 = downloadTask.getDownloadInfo();
-                BaseException baseException2 = new BaseException(1003, IoUtils.getErrorMessage(e, decrypt_string.decrypt(
+                DownloadMonitorDepend downloadMonitorDepend = downloadTask.getMonitorDepend();
+                DownloadInfo downloadInfo = downloadTask.getDownloadInfo();
+                BaseException baseException = new BaseException(1003, IoUtils.getErrorMessage(e, decrypt_string.decrypt(
                         new int[] { 47432, 12, 39, 63, 38, 36, 39, 41, 44, 28, 32, 58, 45, 41, 44, 24, 39, 39, 36, 13, 48, 45, 43, 61, 60, 45 })));
-                DownloadMonitor.reportToMonitorDepend(downloadMonitorDepend2, downloadInfo2, baseException2, downloadTask.getDownloadInfo() != null ? downloadTask.getDownloadInfo().getStatus() : 0);
+                DownloadMonitor.reportToMonitorDepend(downloadMonitorDepend, downloadInfo, baseException, downloadTask.getDownloadInfo() != null ? downloadTask.getDownloadInfo().getStatus() : 0);
             }
             e.printStackTrace();
         } catch (OutOfMemoryError e) {
