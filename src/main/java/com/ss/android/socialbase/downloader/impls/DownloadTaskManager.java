@@ -371,7 +371,7 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
                     return true;
                 }
             } else if (DownloadStatus.isDownloading(info.getStatus())) {
-                info.setStatus(-2);
+                info.setStatus(DownloadStatus.PAUSED);
                 return true;
             }
             return false;
@@ -432,10 +432,10 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
         DownloadInfo info = this.downloadInfoStore.getInfo(id);
         if (FeatureFlags.isEnabled(65536)) {
             if (info != null) {
-                info.setStatus(-4);
+                info.setStatus(DownloadStatus.CANCELED);
             }
         } else if (info != null && DownloadStatus.isDownloading(info.getStatus())) {
-            info.setStatus(-4);
+            info.setStatus(DownloadStatus.CANCELED);
         }
         deleteTask(id, deleteFile);
         return true;
@@ -760,9 +760,9 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
                             @Override
                             public void run() {
                                 if (iDownloadListener != null) {
-                                    if (downloadInfo.getStatus() == -3) {
+                                    if (downloadInfo.getStatus() == DownloadStatus.SUCCESSED) {
                                         iDownloadListener.onSuccessed(downloadInfo);
-                                    } else if (downloadInfo.getStatus() == -1) {
+                                    } else if (downloadInfo.getStatus() == DownloadStatus.FAILED) {
                                         iDownloadListener.onFailed(downloadInfo, new BaseException(1000,
                                                 decrypt_string.decrypt(new int[]{49747, 39, 33, 42, 115, 50, 55, 55,
                                                 115, 63, 58, 32, 39, 54, 61, 54, 33, 115, 53, 60, 33, 115, 53, 50, 58,
@@ -783,7 +783,7 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
             DownloadInfo info = this.downloadInfoStore.getInfo(id);
             // An id whose stored status is -3 never gets a pending holder, so listeners added for
             // it are dropped.
-            if (info != null && info.getStatus() != -3) {
+            if (info != null && info.getStatus() != DownloadStatus.SUCCESSED) {
                 DownloadTask downloadTask = this.pendingListenerTasks.get(Integer.valueOf(id));
                 if (downloadTask == null) {
                     downloadTask = new DownloadTask(info);
