@@ -201,7 +201,7 @@ public class DownloadStatusHandler {
      * 当下载被暂停时通知
      */
     public void onPause() {
-        downloadInfo.setStatus(-2);
+        downloadInfo.setStatus(DownloadStatus.PAUSED);
         // A storage SQLiteException is swallowed so listeners still receive -2; the same holds for
         // -7 in onCancel.
         try {
@@ -675,7 +675,7 @@ public class DownloadStatusHandler {
         DownloadEventDispatcher.dispatchEvent(status, backgroundListeners, true, downloadInfo, baseException);
 
         final int finalStatus = status;
-        if (status == -4) {
+        if (status == DownloadStatus.CANCELED) {
             return;
         }
 
