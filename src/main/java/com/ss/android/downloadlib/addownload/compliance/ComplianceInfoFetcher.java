@@ -166,13 +166,13 @@ public class ComplianceInfoFetcher {
         return jsonStr.getBytes();
     }
 
-    private void handleResponse(AdBindInfo bindInfo, String str, ComplianceCallback callback) {
+    private void handleResponse(AdBindInfo bindInfo, String response, ComplianceCallback callback) {
         try {
-            if (!TextUtils.isEmpty(str)) {
+            if (!TextUtils.isEmpty(response)) {
                 // Any non-empty body clears the retry count before parsing, even when the parse
                 // then fails.
                 retryCount.set(0);
-                ComplianceInfo complianceInfo = ComplianceInfo.fromJson(str);
+                ComplianceInfo complianceInfo = ComplianceInfo.fromJson(response);
                 // State is checked before scene, so a response with both problems reports 403.
                 if (complianceInfo.getState() != 0) {
                     reportStatus(403, bindInfo);
