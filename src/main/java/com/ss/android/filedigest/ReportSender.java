@@ -45,8 +45,8 @@ public class ReportSender {
         return text;
     }
 
-    public static int verify(String str, File file) {
-        return verify(str, file, null);
+    public static int verify(String standDigest, File file) {
+        return verify(standDigest, file, null);
     }
 
     public static int verify(String standDigest, File file, ActivityTracker deviceReporter) {
