@@ -216,8 +216,8 @@ public class DownloadRequestBuilder {
     /**
      * Returns void, unlike the other setters, so it cannot sit in the middle of a chained call.
      */
-    public void setRetryCount(int i) {
-        retryCount = i;
+    public void setRetryCount(int retryCount) {
+        this.retryCount = retryCount;
     }
 
     public String getAppName() {
@@ -521,8 +521,8 @@ public class DownloadRequestBuilder {
         return this;
     }
 
-    public DownloadRequestBuilder setPriority(int i) {
-        this.priority = i;
+    public DownloadRequestBuilder setPriority(int priority) {
+        this.priority = priority;
         return this;
     }
 
