@@ -7,10 +7,10 @@ import com.common.decrypt_string;
  * string again.
  */
 public class StatusMessages {
-    public static String getStatusMessage(int i) {
+    public static String getStatusMessage(int code) {
         // The outer switch holds the scattered codes 449, 451, 509, 510 and 600, plus the 100s and
         // 200s. Each nested default hands the code on to the next group.
-        switch (i) {
+        switch (code) {
             // Case order inside a switch does not matter. Only the listed values match, so
             // neighbouring codes such as 450 or 452 fall through to the inner switches and end at
             // the final default.
@@ -50,7 +50,7 @@ public class StatusMessages {
                 return decrypt_string.decrypt(new int[]{14160, 29, 37, 60, 36, 57, 125, 3, 36, 49, 36, 37, 35});
             default:
                 // The 300s group handles 300 through 307 only.
-                switch (i) {
+                switch (code) {
                     case 300:
                         return decrypt_string.decrypt(new int[]{4708, 41, 17, 8, 16, 13, 20, 8, 1, 68, 39, 12, 11, 13, 7, 1, 23});
                     case 301:
@@ -70,7 +70,7 @@ public class StatusMessages {
                     default:
                         // The 400s group handles 400 through 418. 419 and 420 are not listed and
                         // reach the fallback.
-                        switch (i) {
+                        switch (code) {
                             case 400:
                                 return decrypt_string.decrypt(new int[]{58125, 79, 108, 105, 45, 95, 104, 124, 120, 104, 126, 121});
                             case 401:
@@ -112,7 +112,7 @@ public class StatusMessages {
                             default:
                                 // Second 400s group, covering 421 through 426. Codes from 427 up
                                 // to 448 match nothing and reach the fallback.
-                                switch (i) {
+                                switch (code) {
                                     case 421:
                                         return decrypt_string.decrypt(new int[]{58728, 60, 7, 7, 72, 37, 9, 6, 17, 72, 43, 7, 6, 6, 13, 11, 28, 1, 7, 6, 27});
                                     case 422:
@@ -129,7 +129,7 @@ public class StatusMessages {
                                         // The 500s group handles 500 through 507. 508 reaches the
                                         // fallback, while 509 and 510 were already matched in the
                                         // outer switch.
-                                        switch (i) {
+                                        switch (code) {
                                             case 500:
                                                 return decrypt_string.decrypt(new int[]{26324, 157, 186, 160, 177, 166, 186, 181, 184, 244, 135, 177, 166, 162, 177, 166, 244, 145, 166, 166, 187, 166});
                                             case 501:
