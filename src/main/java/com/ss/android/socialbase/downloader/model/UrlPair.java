@@ -48,7 +48,7 @@ public class UrlPair implements Parcelable, Comparable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // This write order must match the Parcel constructor.
         parcel.writeString(url);
         parcel.writeString(name);
