@@ -156,7 +156,7 @@ public class AdGlobals {
                 }
 
                 @Override
-                public void logEventWithExtras(Context context, DownloadModel downloadModel, DownloadController downloadController, DownloadEventConfig downloadEventConfig, String s, String s1) {
+                public void logEventWithExtras(Context context, DownloadModel downloadModel, DownloadController downloadController, DownloadEventConfig downloadEventConfig, String tag, String label) {
 
                 }
             };
@@ -195,7 +195,7 @@ public class AdGlobals {
             downloadNotifier = new DownloadNotifier() {
 
                 @Override
-                public void onDownloadError(DownloadInfo downloadInfo, BaseException baseException, int i) {
+                public void onDownloadError(DownloadInfo downloadInfo, BaseException baseException, int errorCode) {
 
                 }
             };
@@ -290,7 +290,7 @@ public class AdGlobals {
             errorLogger = new ErrorLogger() {
 
                 @Override
-                public void logError(Throwable throwable, String s) {
+                public void logError(Throwable throwable, String message) {
 
                 }
             };
@@ -327,7 +327,7 @@ public class AdGlobals {
             toastSender = new ToastSender() {
 
                 @Override
-                public void send(Context context, DownloadModel downloadModel, DownloadController downloadController, DownloadEventConfig downloadEventConfig, String s, int i) {
+                public void send(Context context, DownloadModel downloadModel, DownloadController downloadController, DownloadEventConfig downloadEventConfig, String message, int type) {
 
                 }
             };
