@@ -5,5 +5,5 @@ import com.ss.android.socialbase.downloader.model.DownloadInfo;
 
 public interface DownloadNotifier {
 
-    void onDownloadError(DownloadInfo downloadInfo, BaseException baseException, int i);
+    void onDownloadError(DownloadInfo downloadInfo, BaseException baseException, int errorCode);
 }
