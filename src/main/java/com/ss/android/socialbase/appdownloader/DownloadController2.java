@@ -483,9 +483,9 @@ public class DownloadController2 {
             if (depend == null) {
                 depend = new DownloadDepend() {
                     @Override
-                    public void onDownloadError(DownloadInfo downloadInfo, BaseException baseException, int i) {
+                    public void onDownloadError(DownloadInfo downloadInfo, BaseException baseException, int status) {
                         if (taskListener != null) {
-                            taskListener.onDownloadError(downloadInfo, baseException, i);
+                            taskListener.onDownloadError(downloadInfo, baseException, status);
                         }
                     }
                 };
