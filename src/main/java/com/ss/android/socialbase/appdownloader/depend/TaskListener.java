@@ -5,5 +5,5 @@ import com.ss.android.socialbase.downloader.model.DownloadInfo;
 
 public interface TaskListener {
 
-    void onDownloadError(DownloadInfo arg0, BaseException arg1, int arg2);
+    void onDownloadError(DownloadInfo downloadInfo, BaseException baseException, int status);
 }
