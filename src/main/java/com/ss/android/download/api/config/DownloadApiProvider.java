@@ -4,7 +4,7 @@ import com.ss.android.download.api.DownloadApi;
 
 public interface DownloadApiProvider {
 
-    boolean supports(String arg0);
+    boolean supports(String tag);
 
-    DownloadApi getApi(String arg0);
+    DownloadApi getApi(String tag);
 }
