@@ -6,5 +6,5 @@ import java.io.File;
 
 public interface DownloadCompleteListener {
 
-    void onApkReady(String arg0, String arg1, File arg2, JSONObject arg3);
+    void onApkReady(String packageName, String filePath, File targetFile, JSONObject extras);
 }
