@@ -4,5 +4,5 @@ import android.content.Context;
 
 public interface InstallActionHandler {
 
-    boolean openApp(Context arg0, String arg1);
+    boolean openApp(Context context, String packageName);
 }
