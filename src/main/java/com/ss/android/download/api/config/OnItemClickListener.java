@@ -6,5 +6,5 @@ import com.ss.android.download.api.download.DownloadModel;
 
 public interface OnItemClickListener {
 
-    void onItemClick(DownloadModel arg0, DownloadEventConfig arg1, DownloadController arg2);
+    void onItemClick(DownloadModel model, DownloadEventConfig eventConfig, DownloadController controller);
 }
