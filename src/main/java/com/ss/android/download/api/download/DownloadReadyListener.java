@@ -4,5 +4,5 @@ import com.ss.android.socialbase.downloader.model.DownloadInfo;
 
 public interface DownloadReadyListener {
 
-    void onReady(DownloadInfo arg0);
+    void onReady(DownloadInfo info);
 }
