@@ -9,9 +9,9 @@ public interface DownloadStatusCallback {
 
     void onStatusChanged(DownloadInfo downloadInfo, BaseException e, int status);
 
-    default void onDownloadsChanged(List<DownloadInfo> arg0) {
+    default void onDownloadsChanged(List<DownloadInfo> downloadInfos) {
     }
 
-    default void onInfoChanged(DownloadInfo arg0, boolean arg1) {
+    default void onInfoChanged(DownloadInfo downloadInfo, boolean enqueued) {
     }
 }
