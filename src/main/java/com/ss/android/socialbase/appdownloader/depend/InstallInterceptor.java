@@ -4,5 +4,5 @@ import com.ss.android.socialbase.downloader.model.DownloadInfo;
 
 public interface InstallInterceptor {
 
-    void beforeInstall(DownloadInfo arg0, InstallCallback arg1);
+    void beforeInstall(DownloadInfo downloadInfo, InstallCallback callback);
 }
