@@ -4,7 +4,7 @@ import com.ss.android.socialbase.downloader.model.DownloadTask;
 
 public interface TaskEventListener {
 
-    void onTaskStart(DownloadTask arg0, int arg1);
+    void onTaskStart(DownloadTask downloadTask, int downloadId);
 
-    void onTaskEnd(DownloadTask arg0, int arg1);
+    void onTaskEnd(DownloadTask downloadTask, int downloadId);
 }
