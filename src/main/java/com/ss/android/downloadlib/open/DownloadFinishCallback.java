@@ -2,5 +2,5 @@ package com.ss.android.downloadlib.open;
 
 public interface DownloadFinishCallback {
 
-    void onResult(boolean arg0);
+    void onResult(boolean returnedToForeground);
 }
