@@ -5,7 +5,7 @@ import com.ss.android.socialbase.downloader.model.DownloadInfo;
 
 public interface ListenerConfig {
 
-    void onPackageInfoResult(DownloadInfo arg0, BaseException arg1, int arg2);
+    void onPackageInfoResult(DownloadInfo downloadInfo, BaseException baseException, int errorCode);
 
     void onPackageInfoResult(DownloadInfo arg0, Object arg1, int arg2);
 }
