@@ -119,8 +119,8 @@ public class DownloadFileCleaner {
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(file);
-            String str = decrypt_string.decrypt(new int[]{28322, 147});
-            fos.write(str.getBytes());
+            String content = decrypt_string.decrypt(new int[]{28322, 147});
+            fos.write(content.getBytes());
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
