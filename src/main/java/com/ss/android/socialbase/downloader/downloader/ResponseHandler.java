@@ -188,8 +188,8 @@ public class ResponseHandler {
         long contentLength = com.ss.android.socialbase.downloader.io.IoUtils.getResponseContentLength(connection);
         // A zero content length is rejected with 1004 before any file is opened.
         if (contentLength == 0L) {
-            final String str = decrypt_string.decrypt(new int[]{57071, 155, 135, 138, 207, 140, 128, 129, 155, 138, 129, 155, 194, 131, 138, 129, 136, 155, 135, 207, 134, 156, 207, 223});
-            throw new com.ss.android.socialbase.downloader.exception.DownloadDataException(1004, str);
+            final String errorMessage = decrypt_string.decrypt(new int[]{57071, 155, 135, 138, 207, 140, 128, 129, 155, 138, 129, 155, 194, 131, 138, 129, 136, 155, 135, 207, 134, 156, 207, 223});
+            throw new com.ss.android.socialbase.downloader.exception.DownloadDataException(1004, errorMessage);
         }
         long startOffsetLocal = chunk.getStartOffset();
         long costStartNanos = System.nanoTime();
