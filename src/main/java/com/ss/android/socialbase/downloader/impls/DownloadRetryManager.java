@@ -523,9 +523,9 @@ public class DownloadRetryManager implements Handler.Callback, ForegroundMonitor
         if (TextUtils.isEmpty(errorCodesStr)) {
             return null;
         }
-        String str = decrypt_string.decrypt(new int[]{4149, 25});
+        String separator = decrypt_string.decrypt(new int[]{4149, 25});
         try {
-            String[] split = errorCodesStr.split(str);
+            String[] split = errorCodesStr.split(separator);
             if (split.length <= 0) {
                 return null;
             }
