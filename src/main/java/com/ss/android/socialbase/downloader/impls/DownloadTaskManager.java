@@ -106,13 +106,13 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
             group = new SparseArray<>();
             this.sameTaskGroups.put(downloadTask.getDownloadId(), group);
         }
-        String str = decrypt_string.decrypt(new int[]{51077, 241, 247, 252, 198, 228, 230, 237, 224, 214, 228, 232, 224,
+        String message = decrypt_string.decrypt(new int[]{51077, 241, 247, 252, 198, 228, 230, 237, 224, 214, 228, 232, 224,
                 209, 228, 246, 238, 210, 236, 241, 237, 201, 236, 246, 241, 224, 235, 224, 247, 205, 228, 246, 237, 198,
                 234, 225, 224, 165, 236, 225, 191}) + downloadTask.getDownloadId() + decrypt_string.decrypt(new int[]{58032,
                 144, 220, 217, 195, 196, 213, 222, 213, 194, 144, 216, 209, 195, 243, 223, 212, 213, 138})
                 + hashCodeForSameTask;
         DownloadLogger.log(decrypt_string.decrypt(new int[]{1759, 158, 189, 172, 155, 176, 168,
-                177, 179, 176, 190, 187, 154, 177, 184, 182, 177, 186}), str);
+                177, 179, 176, 190, 187, 154, 177, 184, 182, 177, 186}), message);
         group.put(hashCodeForSameTask, downloadTask);
     }
 
