@@ -221,13 +221,13 @@ public class MultiSegmentDownloader implements SegmentListener, DnsResolver.DnsC
      */
     private void syncProgress(List<SegmentRange> list) {
         long downloaded = ChunkUtils.getDownloadedBytes(list);
-        String str = decrypt_string.decrypt(new int[]{4115, 112, 123, 118, 112, 120, 87, 124, 100, 125, 127, 124, 114, 119, 81, 106, 103, 118, 96, 41, 51, 116, 118, 103, 80, 102, 97, 81, 106, 103, 118, 96, 51, 46, 51}) +
+        String message = decrypt_string.decrypt(new int[]{4115, 112, 123, 118, 112, 120, 87, 124, 100, 125, 127, 124, 114, 119, 81, 106, 103, 118, 96, 41, 51, 116, 118, 103, 80, 102, 97, 81, 106, 103, 118, 96, 51, 46, 51}) +
                 downloadInfo.getCurBytes() +
                 decrypt_string.decrypt(new int[]{57378, 14, 2, 86, 77, 86, 67, 78, 96, 91, 86, 71, 81, 2, 31, 2}) +
                 downloadInfo.getTotalBytes() +
                 decrypt_string.decrypt(new int[]{26857, 197, 201, 141, 134, 158, 135, 133, 134, 136, 141, 140, 141, 171, 144, 157, 140, 154, 201, 212, 201}) +
                 downloaded;
-        DownloadLogger.d(decrypt_string.decrypt(new int[]{1425, 194, 244, 246, 252, 244, 255, 229, 213, 248, 226, 225, 240, 229, 242, 249, 244, 227}), str);
+        DownloadLogger.d(decrypt_string.decrypt(new int[]{1425, 194, 244, 246, 252, 244, 255, 229, 213, 248, 226, 225, 240, 229, 242, 249, 244, 227}), message);
         if (downloaded > downloadInfo.getTotalBytes() && downloadInfo.getTotalBytes() > 0) {
             downloaded = downloadInfo.getTotalBytes();
         }
