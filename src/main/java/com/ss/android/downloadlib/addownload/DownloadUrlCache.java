@@ -67,12 +67,12 @@ public class DownloadUrlCache {
             for (Map.Entry<String, String> entry : urlToFileName.entrySet()) {
                 if (TextUtils.equals(entry.getValue(), fileName)) {
                     String key = entry.getKey();
-                    String hashMap = urlMap.get(key);
-                    urlMap.put(url, hashMap);
+                    String mappedUrl = urlMap.get(key);
+                    urlMap.put(url, mappedUrl);
                     if (!urlToFileName.containsKey(url)) {
                         urlToFileName.put(url, fileName);
                     }
-                    return hashMap;
+                    return mappedUrl;
                 }
             }
         }
