@@ -1087,11 +1087,11 @@ public class AdJumpHelper {
         AdBindInfo buildBindInfo = DownloadModelManager.getInstance().buildBindInfo(id);
         JSONObject event = new JSONObject();
         boolean enableOppoAutoDownload = ((AdDownloadController) buildBindInfo.controller).enableOppoAutoDownload();
-        HashMap hashMap = new HashMap();
+        HashMap interceptParams = new HashMap();
         String autoDownloadKey = decrypt_string.decrypt(new int[]{26434,43,49,29,32,55,54,54,45,44});
-        hashMap.put(autoDownloadKey, Boolean.valueOf(enableOppoAutoDownload));
+        interceptParams.put(autoDownloadKey, Boolean.valueOf(enableOppoAutoDownload));
         JsonUtils2.putValue(event, autoDownloadKey, Boolean.valueOf(enableOppoAutoDownload));
-        Map interceptResult = ((AdDownloadController) buildBindInfo.controller).getDownloadMarketInterceptor().interceptObmMarket(hashMap);
+        Map interceptResult = ((AdDownloadController) buildBindInfo.controller).getDownloadMarketInterceptor().interceptObmMarket(interceptParams);
         String fallbackUrl = decrypt_string.decrypt(new int[]{64226, 143, 131, 144, 137, 135, 150, 216, 205, 205, 134, 135, 150, 131, 139, 142, 145, 221, 139, 134, 223}) + packageName;
         // Success needs the entry to be present and its toString to parse as true.
         // Boolean.parseBoolean ignores case, and any other text counts as false.
