@@ -498,15 +498,15 @@ public class DownloadController2 {
             }
             String extra = paramsObj.getExtra();
             try {
-                JSONObject jSONObject;
+                JSONObject extraJson;
                 if (!TextUtils.isEmpty(extra)) {
-                    jSONObject = new JSONObject(extra);
+                    extraJson = new JSONObject(extra);
                 } else {
-                    jSONObject = new JSONObject();
+                    extraJson = new JSONObject();
                 }
-                jSONObject.put(decrypt_string.decrypt(new int[]{}), paramsObj.getExtraFlag());
-                jSONObject.put(decrypt_string.decrypt(new int[]{}), paramsObj.isNeedNotification());
-                extra = jSONObject.toString();
+                extraJson.put(decrypt_string.decrypt(new int[]{}), paramsObj.getExtraFlag());
+                extraJson.put(decrypt_string.decrypt(new int[]{}), paramsObj.isNeedNotification());
+                extra = extraJson.toString();
             } catch (Throwable th) {
                 // 解析失败时保留原始 extra
             }
