@@ -397,31 +397,31 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
                 new DownloadStatusHandler(downloadTask, this.handler).onCancel();
             }
             DownloadInfo downloadInfo = downloadTask.getDownloadInfo();
-            final SparseArray<IDownloadListener> downloadListeners = downloadTask.getDownloadListeners(DownloadListenerType.MAIN);
-            final SparseArray<IDownloadListener> downloadListeners2 = downloadTask.getDownloadListeners(DownloadListenerType.NOTIFICATION);
+            final SparseArray<IDownloadListener> mainListeners = downloadTask.getDownloadListeners(DownloadListenerType.MAIN);
+            final SparseArray<IDownloadListener> notificationListeners = downloadTask.getDownloadListeners(DownloadListenerType.NOTIFICATION);
             // The listener arrays are captured now and walked later on the main thread. Each one
             // is locked while walked so adds or removes cannot shift the indices mid-loop.
             this.handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (downloadListeners != null) {
-                        synchronized (downloadListeners) {
-                            int size = downloadListeners.size();
-                            for (int i2 = 0; i2 < size; i2++) {
-                                IDownloadListener iDownloadListener = downloadListeners.get(downloadListeners.keyAt(i2));
-                                if (iDownloadListener != null) {
-                                    iDownloadListener.onCanceled(downloadInfo);
+                    if (mainListeners != null) {
+                        synchronized (mainListeners) {
+                            int size = mainListeners.size();
+                            for (int i = 0; i < size; i++) {
+                                IDownloadListener listener = mainListeners.get(mainListeners.keyAt(i));
+                                if (listener != null) {
+                                    listener.onCanceled(downloadInfo);
                                 }
                             }
                         }
                     }
-                    if (downloadInfo != null && downloadInfo.canShowNotification() && downloadListeners2 != null) {
-                        synchronized (downloadListeners2) {
-                            int size2 = downloadListeners2.size();
-                            for (int i3 = 0; i3 < size2; i3++) {
-                                IDownloadListener iDownloadListener2 = downloadListeners2.get(downloadListeners2.keyAt(i3));
-                                if (iDownloadListener2 != null) {
-                                    iDownloadListener2.onCanceled(downloadInfo);
+                    if (downloadInfo != null && downloadInfo.canShowNotification() && notificationListeners != null) {
+                        synchronized (notificationListeners) {
+                            int size = notificationListeners.size();
+                            for (int i = 0; i < size; i++) {
+                                IDownloadListener listener = notificationListeners.get(notificationListeners.keyAt(i));
+                                if (listener != null) {
+                                    listener.onCanceled(downloadInfo);
                                 }
                             }
                         }
@@ -843,11 +843,11 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
     private void dispatchError(int status, BaseException baseException, DownloadTask downloadTask) {
         if (downloadTask != null) {
             DownloadInfo downloadInfo = downloadTask.getDownloadInfo();
-            SparseArray<IDownloadListener> downloadListeners = downloadTask.getDownloadListeners(DownloadListenerType.MAIN);
-            SparseArray<IDownloadListener> downloadListeners2 = downloadTask.getDownloadListeners(DownloadListenerType.NOTIFICATION);
+            SparseArray<IDownloadListener> mainListeners = downloadTask.getDownloadListeners(DownloadListenerType.MAIN);
+            SparseArray<IDownloadListener> notificationListeners = downloadTask.getDownloadListeners(DownloadListenerType.NOTIFICATION);
             boolean deliverToNotification = downloadTask.canShowNotification() || downloadInfo.isAutoInstallWithoutNotification();
-            DownloadEventDispatcher.dispatchEvent(status, downloadListeners, true, downloadInfo, baseException);
-            DownloadEventDispatcher.dispatchEvent(status, downloadListeners2, deliverToNotification, downloadInfo, baseException);
+            DownloadEventDispatcher.dispatchEvent(status, mainListeners, true, downloadInfo, baseException);
+            DownloadEventDispatcher.dispatchEvent(status, notificationListeners, deliverToNotification, downloadInfo, baseException);
         }
     }
 
@@ -1008,13 +1008,13 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
                     DownloadTask findTask = DownloadTaskManager.this.getDownloadTask(id);
                     if (findTask != null) {
                         DownloadInfo downloadInfo = findTask.getDownloadInfo();
-                        SparseArray<IDownloadListener> downloadListeners = findTask.getDownloadListeners(DownloadListenerType.OTHER);
-                        if (downloadListeners != null) {
-                            synchronized (downloadListeners) {
-                                for (int i3 = 0; i3 < downloadListeners.size(); i3++) {
-                                    IDownloadListener iDownloadListener = downloadListeners.get(downloadListeners.keyAt(i3));
-                                    if (iDownloadListener != null) {
-                                        iDownloadListener.onCanceled(downloadInfo);
+                        SparseArray<IDownloadListener> otherListeners = findTask.getDownloadListeners(DownloadListenerType.OTHER);
+                        if (otherListeners != null) {
+                            synchronized (otherListeners) {
+                                for (int i = 0; i < otherListeners.size(); i++) {
+                                    IDownloadListener listener = otherListeners.get(otherListeners.keyAt(i));
+                                    if (listener != null) {
+                                        listener.onCanceled(downloadInfo);
                                     }
                                 }
                             }
