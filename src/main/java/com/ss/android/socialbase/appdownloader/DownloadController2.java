@@ -425,26 +425,26 @@ public class DownloadController2 {
             }
             final int switchStatus = paramsObj.getAntiHijackErrorCode();
             final boolean tryHijack = switchStatus == 0;
-            String libName2 = paramsObj.getName();
+            String fileName = paramsObj.getName();
             String title = paramsObj.getTitle();
-            if (TextUtils.isEmpty(libName2)) {
-                libName2 = ApkInstallHelper.getFileName(downloadUrl, title, paramsObj.getMimeType(), tryHijack);
+            if (TextUtils.isEmpty(fileName)) {
+                fileName = ApkInstallHelper.getFileName(downloadUrl, title, paramsObj.getMimeType(), tryHijack);
             }
-            if (libName2.length() > 255) {
-                libName2 = libName2.substring(libName2.length() - 255);
+            if (fileName.length() > 255) {
+                fileName = fileName.substring(fileName.length() - 255);
             }
             if (TextUtils.isEmpty(title)) {
-                title = libName2;
+                title = fileName;
             }
             String mimeType = paramsObj.getMimeType();
-            if (libName2.endsWith(decrypt_string.decrypt(new int[]{})) && !ApkInstallHelper.isExpectedValue(paramsObj.getMimeType())) {
+            if (fileName.endsWith(decrypt_string.decrypt(new int[]{})) && !ApkInstallHelper.isExpectedValue(paramsObj.getMimeType())) {
                 mimeType = decrypt_string.decrypt(new int[]{});
             }
             String downloadDir = paramsObj.getSavePath();
             if (TextUtils.isEmpty(paramsObj.getSavePath())) {
                 downloadDir = ApkInstallHelper.getCacheDir();
             }
-            if (TextUtils.isEmpty(downloadDir) || TextUtils.isEmpty(libName2)) {
+            if (TextUtils.isEmpty(downloadDir) || TextUtils.isEmpty(fileName)) {
                 return 0;
             }
             String taskKey = paramsObj.getTaskKey();
@@ -467,7 +467,7 @@ public class DownloadController2 {
             boolean force = paramsObj.isForce();
             boolean forceCheckRequired = force;
             if (DownloadSettings.getSettingsById(downloadID).getIntOr(decrypt_string.decrypt(new int[]{}), 1) == 1 && !force
-                    && IoUtils.fileExists(downloadDir, libName2)
+                    && IoUtils.fileExists(downloadDir, fileName)
                     && Downloader.getInstance(paramsObj.getContext()).getDownloadInfo(downloadID) == null) {
                 forceCheckRequired = true;
             }
@@ -476,7 +476,7 @@ public class DownloadController2 {
                 if (paramsObj.getCustomNotification() != null) {
                     downloadListenerAdapter = new DownloadListenerAdapter(paramsObj.getCustomNotification());
                 } else {
-                    downloadListenerAdapter = new DownloadListenerAdapter(paramsObj.getContext(), downloadID, title, downloadDir, libName2, paramsObj.getExtra());
+                    downloadListenerAdapter = new DownloadListenerAdapter(paramsObj.getContext(), downloadID, title, downloadDir, fileName, paramsObj.getExtra());
                 }
             }
             DownloadDepend depend = paramsObj.getDepend();
@@ -514,7 +514,7 @@ public class DownloadController2 {
             if (needNotify && DownloadSettings.getSettingsById(downloadID).getInt(decrypt_string.decrypt(new int[]{})) >= 1) {
                 NotificationIconCache.getInstance().recordInstall(downloadID, paramsObj.getIconUrl());
             }
-            final DownloadTask downloadTask = Downloader.with(paramsObj.getContext()).url(downloadUrl).backUpUrls(paramsObj.getBackUpUrls()).name(libName2).title(title).savePath(downloadDir).onlyWifi(paramsObj.isOnlyWifi()).extraHeaders(extraHeaders).depend(depend).retryCount(paramsObj.getRetryCount()).backUpUrlRetryCount(paramsObj.getBackUpUrlRetryCount()).showNotification(needNotify).extra(extra).mimeType(mimeType).minProgressTimeMsInterval(paramsObj.getMinProgressTimeMsInterval()).maxProgressCount(paramsObj.getMaxProgressCount()).mainThreadListener(paramsObj.getMainThreadListener()).notificationListener(downloadListenerAdapter).notificationEventListener(createEventListener(paramsObj.getNotificationEventListener())).force(forceCheckRequired).autoResumed(paramsObj.isAutoResumed()).showNotificationForAutoResumed(paramsObj.isShowNotificationForAutoResumed()).chunkStategy(paramsObj.getChunkStrategy()).chunkAdjustCalculator(paramsObj.getChunkAdjustCalculator()).needHttpsToHttpRetry(paramsObj.isNeedHttpsToHttpRetry()).packageName(paramsObj.getPackageName()).md5(paramsObj.getMd5()).expectFileLength(paramsObj.getExpectFileLength()).needRetryDelay(paramsObj.isNeedRetryDelay()).retryDelayTimeArray(paramsObj.getRetryDelayTimeArray()).needDefaultHttpServiceBackUp(paramsObj.isNeedDefaultHttpServiceBackUp()).needReuseFirstConnection(paramsObj.isNeedReuseFirstConnection()).needReuseChunkRunnable(paramsObj.isNeedReuseChunkRunnable()).needIndependentProcess(paramsObj.isNeedIndependentProcess()).enqueueType(paramsObj.getEnqueueType()).monitorDepend(paramsObj.getMonitorDepend()).retryDelayTimeCalculator(paramsObj.getRetryDelayTimeCalculator()).headConnectionAvailable(paramsObj.isHeadConnectionAvailable()).fileUriProvider(paramsObj.getFileUriProvider()).diskSpaceHandler(paramsObj.getDiskSpaceHandler()).needChunkDowngradeRetry(paramsObj.isNeedChunkDowngradeRetry()).notificationClickCallback(paramsObj.getNotificationClickCallback()).downloadSetting(paramsObj.getDownloadSetting()).iconUrl(paramsObj.getIconUrl()).needSDKMonitor(paramsObj.isNeedSDKMonitor()).monitorScene(paramsObj.getMonitorScene()).extraMonitorStatus(paramsObj.getExtraMonitorStatus()).executorGroup(paramsObj.getExecutorGroup()).throttleNetSpeed(paramsObj.getThrottleNetSpeed()).distinctDirectory(paramsObj.isDistinctDirectory()).taskKey(paramsObj.getTaskKey()).setAutoInstall(paramsObj.isAutoInstall());
+            final DownloadTask downloadTask = Downloader.with(paramsObj.getContext()).url(downloadUrl).backUpUrls(paramsObj.getBackUpUrls()).name(fileName).title(title).savePath(downloadDir).onlyWifi(paramsObj.isOnlyWifi()).extraHeaders(extraHeaders).depend(depend).retryCount(paramsObj.getRetryCount()).backUpUrlRetryCount(paramsObj.getBackUpUrlRetryCount()).showNotification(needNotify).extra(extra).mimeType(mimeType).minProgressTimeMsInterval(paramsObj.getMinProgressTimeMsInterval()).maxProgressCount(paramsObj.getMaxProgressCount()).mainThreadListener(paramsObj.getMainThreadListener()).notificationListener(downloadListenerAdapter).notificationEventListener(createEventListener(paramsObj.getNotificationEventListener())).force(forceCheckRequired).autoResumed(paramsObj.isAutoResumed()).showNotificationForAutoResumed(paramsObj.isShowNotificationForAutoResumed()).chunkStategy(paramsObj.getChunkStrategy()).chunkAdjustCalculator(paramsObj.getChunkAdjustCalculator()).needHttpsToHttpRetry(paramsObj.isNeedHttpsToHttpRetry()).packageName(paramsObj.getPackageName()).md5(paramsObj.getMd5()).expectFileLength(paramsObj.getExpectFileLength()).needRetryDelay(paramsObj.isNeedRetryDelay()).retryDelayTimeArray(paramsObj.getRetryDelayTimeArray()).needDefaultHttpServiceBackUp(paramsObj.isNeedDefaultHttpServiceBackUp()).needReuseFirstConnection(paramsObj.isNeedReuseFirstConnection()).needReuseChunkRunnable(paramsObj.isNeedReuseChunkRunnable()).needIndependentProcess(paramsObj.isNeedIndependentProcess()).enqueueType(paramsObj.getEnqueueType()).monitorDepend(paramsObj.getMonitorDepend()).retryDelayTimeCalculator(paramsObj.getRetryDelayTimeCalculator()).headConnectionAvailable(paramsObj.isHeadConnectionAvailable()).fileUriProvider(paramsObj.getFileUriProvider()).diskSpaceHandler(paramsObj.getDiskSpaceHandler()).needChunkDowngradeRetry(paramsObj.isNeedChunkDowngradeRetry()).notificationClickCallback(paramsObj.getNotificationClickCallback()).downloadSetting(paramsObj.getDownloadSetting()).iconUrl(paramsObj.getIconUrl()).needSDKMonitor(paramsObj.isNeedSDKMonitor()).monitorScene(paramsObj.getMonitorScene()).extraMonitorStatus(paramsObj.getExtraMonitorStatus()).executorGroup(paramsObj.getExecutorGroup()).throttleNetSpeed(paramsObj.getThrottleNetSpeed()).distinctDirectory(paramsObj.isDistinctDirectory()).taskKey(paramsObj.getTaskKey()).setAutoInstall(paramsObj.isAutoInstall());
             if (!(downloadTask == null || paramsObj.getDownloadCompleteHandlers().isEmpty())) {
                 downloadTask.setDownloadCompleteHandlers(paramsObj.getDownloadCompleteHandlers());
             }
