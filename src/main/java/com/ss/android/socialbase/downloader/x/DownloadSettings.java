@@ -319,33 +319,33 @@ public class DownloadSettings {
         }
 
         LruCache2<Integer, DownloadSettings> cache = sSettingsCache;
-        DownloadSettings settings2;
+        DownloadSettings wrapper;
 
         synchronized (cache) {
             DownloadSettings lastSettings = sLastSettings;
 
             if (lastSettings != null && lastSettings.localSettings == settings) {
-                settings2 = lastSettings;
-                settings2.id = downloadId;
+                wrapper = lastSettings;
+                wrapper.id = downloadId;
             } else {
-                settings2 = null;
+                wrapper = null;
                 for (DownloadSettings value : cache.values()) {
                     if (value.localSettings == settings) {
-                        settings2 = value;
-                        settings2.id = downloadId;
+                        wrapper = value;
+                        wrapper.id = downloadId;
                         break;
                     }
                 }
 
-                if (settings2 == null) {
-                    settings2 = new DownloadSettings(settings);
-                    settings2.id = downloadId;
+                if (wrapper == null) {
+                    wrapper = new DownloadSettings(settings);
+                    wrapper.id = downloadId;
                 }
 
-                sLastSettings = settings2;
+                sLastSettings = wrapper;
             }
 
-            cache.put(downloadId, settings2);
+            cache.put(downloadId, wrapper);
         }
     }
 
