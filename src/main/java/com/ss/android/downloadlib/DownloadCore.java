@@ -94,9 +94,9 @@ public class DownloadCore {
 
         // One DownloadStatusHandler object serves as both the receiver listener and the cache-sync
         // listener.
-        DownloadStatusHandler downloadController2 = new DownloadStatusHandler();
-        DownloadController2.getInstance().setReceiverListener(downloadController2);
-        Downloader.getInstance(context).registerDownloadCacheSyncListener(downloadController2);
+        DownloadStatusHandler statusHandler = new DownloadStatusHandler();
+        DownloadController2.getInstance().setReceiverListener(statusHandler);
+        Downloader.getInstance(context).registerDownloadCacheSyncListener(statusHandler);
 
         DownloadController2.getInstance().setWifiStatusListener(new DownloadStatusReporter());
         DownloaderManager.addTaskListener(new DownloadEventHandler());
