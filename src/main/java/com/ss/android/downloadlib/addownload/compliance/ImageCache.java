@@ -77,12 +77,12 @@ public class ImageCache extends LruCache2<Long, Bitmap> {
                 InputStream is = null;
 
                 try {
-                    HttpResponse2 response2 = DownloaderManager.downloadWithRetry(true, 0, url, null);
-                    if (response2 == null) {
+                    HttpResponse2 response = DownloaderManager.downloadWithRetry(true, 0, url, null);
+                    if (response == null) {
                         return null;
                     }
 
-                    is = new BufferedInputStream(response2.getInputStream());
+                    is = new BufferedInputStream(response.getInputStream());
                     // Mark so the stream can be read again after decoding only the bounds.
                     is.mark(Integer.MAX_VALUE);
 
