@@ -815,7 +815,7 @@ public class AdDownloadManager2 implements AdApi, InstallHelper.ResultCallback,
             return -1;
         }
         int realStatus = downloadInfo.getRealStatus();
-        if (realStatus == -3 || realStatus == -4) {
+        if (realStatus == DownloadStatus.SUCCESSED || realStatus == DownloadStatus.CANCELED) {
             return -1;
         }
         if (DownloadStatus.isDownloading(realStatus)) {
