@@ -161,7 +161,7 @@ public class DownloadMonitor {
             // At status -1 baseException must be non-null. If it is null, the put throws, the
             // catch below prints it and no event is tracked. Status -1 and every other status use
             // two different tracker events.
-            if (currentStatus == -1) {
+            if (currentStatus == DownloadStatus.FAILED) {
                 jb.put(decrypt_string.decrypt(new int[]{37465, 42, 45, 56, 45, 44, 42}), baseException.getErrorCode());
                 tracker.trackEvent(decrypt_string.decrypt(new int[]{35063, 147, 152, 128, 153, 155, 152, 150, 147, 168, 145, 150, 158, 155, 146, 147}), jb, null, null);
             } else {
