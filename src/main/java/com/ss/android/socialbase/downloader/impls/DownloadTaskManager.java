@@ -722,33 +722,33 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
      * Falls back to the pending-listener holder so listeners parked before a task existed can
      * still be removed.
      */
-    public synchronized void removeDownloadListener(int id, int i2, IDownloadListener iDownloadListener, DownloadListenerType downloadListenerType, boolean oldTask) {
+    public synchronized void removeDownloadListener(int id, int listenerKey, IDownloadListener iDownloadListener, DownloadListenerType downloadListenerType, boolean oldTask) {
         DownloadTask findTask = findTask(id);
         if (findTask == null) {
             findTask = this.pendingListenerTasks.get(Integer.valueOf(id));
         }
         if (findTask != null) {
-            findTask.removeDownloadListener(i2, iDownloadListener, downloadListenerType, oldTask);
+            findTask.removeDownloadListener(listenerKey, iDownloadListener, downloadListenerType, oldTask);
         }
     }
 
-    public synchronized void removeDownloadListenerAndNotify(int id, int i2, IDownloadListener iDownloadListener, DownloadListenerType downloadListenerType, boolean oldTask) {
-        addDownloadListener(id, i2, iDownloadListener, downloadListenerType, oldTask, true);
+    public synchronized void removeDownloadListenerAndNotify(int id, int listenerKey, IDownloadListener iDownloadListener, DownloadListenerType downloadListenerType, boolean oldTask) {
+        addDownloadListener(id, listenerKey, iDownloadListener, downloadListenerType, oldTask, true);
     }
 
     /**
-     * z2 asks for a replay of the current state. With a live task the listener is added. If z2 is
+     * replay asks for the current state to be replayed. With a live task the listener is added. If replay is
      * set and the task is not running, MAIN listeners are replayed, and NOTIFICATION listeners
      * only when the info allows a notification. Status -3 replays onSuccessed, -1 replays onFailed
      * with code 1000, and any other status replays nothing. With no live task, the listener is
      * parked only when flag 32768 is on; otherwise it is dropped.
      */
-    public synchronized void addDownloadListener(int id, int i2, final IDownloadListener iDownloadListener, DownloadListenerType downloadListenerType, boolean oldTask, boolean z2) {
+    public synchronized void addDownloadListener(int id, int listenerKey, final IDownloadListener iDownloadListener, DownloadListenerType downloadListenerType, boolean oldTask, boolean replay) {
         DownloadTask findTask = findTask(id);
         if (findTask != null) {
-            findTask.addDownloadListener(i2, iDownloadListener, downloadListenerType, oldTask);
+            findTask.addDownloadListener(listenerKey, iDownloadListener, downloadListenerType, oldTask);
             final DownloadInfo downloadInfo = findTask.getDownloadInfo();
-            if (z2 && downloadInfo != null) {
+            if (replay && downloadInfo != null) {
                 boolean shouldReplay = true;
                 if (!isSameTaskRunning(id)) {
                     if ((downloadListenerType != DownloadListenerType.MAIN && downloadListenerType != DownloadListenerType.NOTIFICATION) || (downloadListenerType == DownloadListenerType.NOTIFICATION && !downloadInfo.canShowNotification())) {
@@ -789,7 +789,7 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
                     downloadTask = new DownloadTask(info);
                     this.pendingListenerTasks.put(Integer.valueOf(id), downloadTask);
                 }
-                downloadTask.addDownloadListener(i2, iDownloadListener, downloadListenerType, oldTask);
+                downloadTask.addDownloadListener(listenerKey, iDownloadListener, downloadListenerType, oldTask);
             }
         }
     }
