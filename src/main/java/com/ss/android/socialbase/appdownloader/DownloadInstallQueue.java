@@ -72,8 +72,8 @@ public class DownloadInstallQueue {
         }
     }
 
-    void onDownloadInfo(DownloadInfo downloadInfo, String str) {
-        if (downloadInfo != null && !TextUtils.isEmpty(str)) {
+    void onDownloadInfo(DownloadInfo downloadInfo, String packageName) {
+        if (downloadInfo != null && !TextUtils.isEmpty(packageName)) {
             processNext();
         }
     }
