@@ -8,13 +8,13 @@ import com.ss.android.download.api.download.DownloadModel;
 
 public interface DownloadEventListener {
 
-    Object onDownloadStart(DownloadModel arg0, DownloadController arg1, DownloadEventConfig arg2);
+    Object onDownloadStart(DownloadModel model, DownloadController controller, DownloadEventConfig eventConfig);
 
-    Object onDownloadFailed(DownloadInfo arg0, BaseException arg1, String arg2);
+    Object onDownloadFailed(DownloadInfo info, BaseException e, String fileHash);
 
-    Object onDownloadStatus(DownloadInfo arg0, String arg1);
+    Object onDownloadStatus(DownloadInfo downloadInfo, String fileHash);
 
-    Object onDownloadEvent(DownloadInfo arg0, String arg1);
+    Object onDownloadEvent(DownloadInfo downloadInfo, String status);
 
-    Object onDownloadInfo(DownloadInfo arg0);
+    Object onDownloadInfo(DownloadInfo downloadInfo);
 }
