@@ -2,11 +2,11 @@ package com.ss.android.download.api.config;
 
 public interface AppInfoConfig {
 
-    void intercept(long arg0);
+    void intercept(long modelId);
 
     boolean isInterceptEnabled();
 
-    void onModelId(long arg0);
+    void onModelId(long modelId);
 
     boolean allowDownload(int arg0, String arg1, boolean arg2, long arg3);
 
