@@ -105,13 +105,13 @@ public class DownloadCompleteHandler implements IDownloadCompleteHandler {
         String[] selectionArgs = new String[]{filePath};
         String sortOrder = null;
 
-        Cursor query = resolver.query(externalUri, projection, selection, selectionArgs, sortOrder);
+        Cursor cursor = resolver.query(externalUri, projection, selection, selectionArgs, sortOrder);
         // An existing MediaStore row is reused: its id is appended to the volume's files URI and
         // saved in the record's JSON data.
-        if (query != null && query.moveToFirst()) {
-            int iID = query.getInt(query.getColumnIndex(strID));
+        if (cursor != null && cursor.moveToFirst()) {
+            int rowId = cursor.getInt(cursor.getColumnIndex(strID));
             Uri uri = MediaStore.Files.getContentUri(strVolume);
-            Uri itemuri = ContentUris.withAppendedId(uri, iID);
+            Uri itemuri = ContentUris.withAppendedId(uri, rowId);
             String strItem = itemuri.toString();
             downloadInfo.safePutToDBJsonData(decrypt_string.decrypt(new int[]{18127, 169, 166, 163, 170, 144, 172,
                     160, 161, 187, 170, 161, 187, 144, 186, 189, 166}), strItem);
@@ -138,6 +138,6 @@ public class DownloadCompleteHandler implements IDownloadCompleteHandler {
 
         // This runs before the scan callback fires. The callback only uses downloadInfo, not the
         // cursor.
-        IoUtils.closeQuietly(new Cursor[]{query});
+        IoUtils.closeQuietly(new Cursor[]{cursor});
     }
 }
