@@ -723,12 +723,12 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
      * still be removed.
      */
     public synchronized void removeDownloadListener(int id, int listenerKey, IDownloadListener iDownloadListener, DownloadListenerType downloadListenerType, boolean oldTask) {
-        DownloadTask findTask = findTask(id);
-        if (findTask == null) {
-            findTask = this.pendingListenerTasks.get(Integer.valueOf(id));
+        DownloadTask task = findTask(id);
+        if (task == null) {
+            task = this.pendingListenerTasks.get(Integer.valueOf(id));
         }
-        if (findTask != null) {
-            findTask.removeDownloadListener(listenerKey, iDownloadListener, downloadListenerType, oldTask);
+        if (task != null) {
+            task.removeDownloadListener(listenerKey, iDownloadListener, downloadListenerType, oldTask);
         }
     }
 
@@ -744,10 +744,10 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
      * parked only when flag 32768 is on; otherwise it is dropped.
      */
     public synchronized void addDownloadListener(int id, int listenerKey, final IDownloadListener iDownloadListener, DownloadListenerType downloadListenerType, boolean oldTask, boolean replay) {
-        DownloadTask findTask = findTask(id);
-        if (findTask != null) {
-            findTask.addDownloadListener(listenerKey, iDownloadListener, downloadListenerType, oldTask);
-            final DownloadInfo downloadInfo = findTask.getDownloadInfo();
+        DownloadTask task = findTask(id);
+        if (task != null) {
+            task.addDownloadListener(listenerKey, iDownloadListener, downloadListenerType, oldTask);
+            final DownloadInfo downloadInfo = task.getDownloadInfo();
             if (replay && downloadInfo != null) {
                 boolean shouldReplay = true;
                 if (!isSameTaskRunning(id)) {
@@ -1005,10 +1005,10 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
             @Override
             public void run() {
                 if (DownloadTaskManager.this.loadTask(id) == null) {
-                    DownloadTask findTask = DownloadTaskManager.this.getDownloadTask(id);
-                    if (findTask != null) {
-                        DownloadInfo downloadInfo = findTask.getDownloadInfo();
-                        SparseArray<IDownloadListener> otherListeners = findTask.getDownloadListeners(DownloadListenerType.OTHER);
+                    DownloadTask task = DownloadTaskManager.this.getDownloadTask(id);
+                    if (task != null) {
+                        DownloadInfo downloadInfo = task.getDownloadInfo();
+                        SparseArray<IDownloadListener> otherListeners = task.getDownloadListeners(DownloadListenerType.OTHER);
                         if (otherListeners != null) {
                             synchronized (otherListeners) {
                                 for (int i = 0; i < otherListeners.size(); i++) {
