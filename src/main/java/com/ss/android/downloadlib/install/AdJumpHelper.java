@@ -681,8 +681,7 @@ public class AdJumpHelper {
      * The field with value 5 is set before parsing, so it is present on every outcome.
      */
     private static void handleRedirectResponse(Context context, String packageName, String response, AdBindInfo adBindInfo, JSONObject event) {
-        Integer num = 5;
-        JsonUtils2.putValue(event, decrypt_string.decrypt(new int[]{28256, 20, 20, 4, 15, 23, 14, 12, 15, 1, 4, 5, 18, 63, 20, 25, 16, 5}), num);
+        JsonUtils2.putValue(event, decrypt_string.decrypt(new int[]{28256, 20, 20, 4, 15, 23, 14, 12, 15, 1, 4, 5, 18, 63, 20, 25, 16, 5}), 5);
         try {
             // A response that is not JSON throws here. That path ends as result 6.
             JSONObject responseJson = new JSONObject(response);
