@@ -108,8 +108,8 @@ class BufferPool implements ChunkFetcher, TaskQueue, RecordSink {
                     do {
                         fullLock.wait();
                         if (closed) {
-                            String ssu8 = decrypt_string.decrypt(new int[] { 7528, 7, 10, 28, 9, 1, 6 });
-                            throw new CancelledException(ssu8);
+                            String message = decrypt_string.decrypt(new int[] { 7528, 7, 10, 28, 9, 1, 6 });
+                            throw new CancelledException(message);
                         }
                         segment = head;
                     } while (segment == null);
@@ -122,8 +122,8 @@ class BufferPool implements ChunkFetcher, TaskQueue, RecordSink {
                 segment.next = null; // 剔除
                 return segment;
             } else {
-                String ssu8 = decrypt_string.decrypt(new int[] { 45886, 81, 92, 74, 95, 87, 80 });
-                throw new CancelledException(ssu8);
+                String message = decrypt_string.decrypt(new int[] { 45886, 81, 92, 74, 95, 87, 80 });
+                throw new CancelledException(message);
             }
         }
     }
