@@ -867,9 +867,9 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
         if (this.queuedTasks.isEmpty()) {
             return;
         }
-        DownloadTask first2 = this.queuedTasks.getFirst();
-        if (first2 != null) {
-            startTask(first2, true);
+        DownloadTask newHead = this.queuedTasks.getFirst();
+        if (newHead != null) {
+            startTask(newHead, true);
         }
     }
 
