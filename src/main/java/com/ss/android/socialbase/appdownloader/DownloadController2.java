@@ -452,9 +452,9 @@ public class DownloadController2 {
                 taskKey = downloadUrl;
             }
             int downloadID = DownloaderManager.getTaskIdFor(taskKey, downloadDir);
-            DownloadSettings settings1 = DownloadSettings.getSettingsFrom(paramsObj.getDownloadSetting());
+            DownloadSettings taskSettings = DownloadSettings.getSettingsFrom(paramsObj.getDownloadSetting());
             // 沿用已有任务保存的下载设置
-            if (settings1.getBoolean(decrypt_string.decrypt(new int[]{}))) {
+            if (taskSettings.getBoolean(decrypt_string.decrypt(new int[]{}))) {
                 DownloadInfo existingInfo = Downloader.getInstance(DownloaderManager.getAppContext()).getDownloadInfo(downloadID);
                 if (existingInfo != null) {
                     try {
