@@ -162,12 +162,12 @@ public class AppDownloadNotification extends DownloadNotification {
             remoteViews.setOnClickPendingIntent(actionId, createActionIntent(decrypt_string.decrypt(new int[]{2874, 91, 84, 94, 72, 85, 83, 94, 20, 73, 73, 20, 83, 84, 78, 95, 84, 78, 20, 91, 89, 78, 83, 85, 84, 20, 126, 117, 109, 116, 118, 117, 123, 126, 101, 121, 118, 115, 121, 113, 101, 120, 110, 116}), type, id));
         }
 
-        DownloadSettings downloadSettings1 = DownloadSettings.obtain(id);
+        DownloadSettings settings = DownloadSettings.obtain(id);
         String key = decrypt_string.decrypt(new int[]{51417, 188, 183, 184, 187, 181, 188, 134, 183, 182, 173, 176, 191, 176, 186, 184, 173, 176, 182, 183, 134, 172, 176});
         // This style level drives several later branches. At 1 or more, the action view gets a
         // styled background and white text (-1 is opaque white). At 2 or more, the action view is
         // also hidden for types 1 and 4, and the paused and error layouts change.
-        final int progressStyle = downloadSettings1.getInt(key);
+        final int progressStyle = settings.getInt(key);
         // RemoteViews.setInt calls the named method with an int on the target view, so this name
         // has to match a method that view actually has.
         String intSetterName = decrypt_string.decrypt(new int[]{41449, 154, 140, 157, 171, 136, 138, 130, 142, 155, 134, 156, 135, 141, 187, 140, 154, 134, 156, 155, 138, 140});
