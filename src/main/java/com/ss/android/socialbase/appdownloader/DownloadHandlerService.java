@@ -225,7 +225,7 @@ public class DownloadHandlerService extends Service {
         }
         Intent intent = new Intent(this, DownloadTaskDeleteActivity.class);
         intent.putExtra(decrypt_string.decrypt(new int[]{10963,182,171,167,161,178,140,176,191,186,176,184,140,183,188,164,189,191,188,178,183,140,186,183,160}), id);
-        // 268435456 is 0x10000000, Intent.FLAG_ACTIVITY_NEW_TASK. It is required to start an
+        // Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000) is required to start an
         // activity from a service context.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
