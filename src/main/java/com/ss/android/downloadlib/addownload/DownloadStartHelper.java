@@ -308,21 +308,21 @@ public class DownloadStartHelper {
 
     /**
      * 校验下载
-     * @param downloadModel 下载信息
+     * @param downloadInfo 下载信息
      * @return  true:是否可开始下载
      */
-    public static boolean canStartDownload(DownloadInfo downloadModel, long baitTime) {
-        int modeId = downloadModel.getId();
-        if (!DownloadConfigUtils.isConfigOn(modeId)) {
+    public static boolean canStartDownload(DownloadInfo downloadInfo, long missingBytes) {
+        int downloadId = downloadInfo.getId();
+        if (!DownloadConfigUtils.isConfigOn(downloadId)) {
             return false;
         }
 
         boolean canStart = false;
         if (AdGlobals.getAppInfoConfig() != null) {
-            canStart = AdGlobals.getAppInfoConfig().allowDownload(modeId, downloadModel.getUrl(), false, baitTime);
+            canStart = AdGlobals.getAppInfoConfig().allowDownload(downloadId, downloadInfo.getUrl(), false, missingBytes);
             if (canStart) {
                 //注册缓存回调
-                DownloadCacheManager.getInstance().addListener(downloadModel.getUrl(), new DownloadStatusCallback() {});
+                DownloadCacheManager.getInstance().addListener(downloadInfo.getUrl(), new DownloadStatusCallback() {});
             }
         }
         return canStart;
