@@ -242,7 +242,7 @@ public class TemplateRenderer implements DynamicViewLoader.LoadCallback {
                 shapeDrawable.getPaint().setColor(Color.parseColor(decrypt_string.decrypt(new int[]{43823, 12, 22, 22, 28, 28, 28, 28, 28, 28})));
                 shapeDrawable.setIntrinsicWidth(ViewUtils.dpToPxInt(activity, 28.0F));
                 shapeDrawable.setIntrinsicHeight(ViewUtils.dpToPxInt(activity, 28.0F));
-                ((RoundImageView) roundImage.getView()).setBackground(shapeDrawable);
+                roundImage.getView().setBackground(shapeDrawable);
             }
 
             // Starts muted unless cross-process state exists. In that case its paused flag decides
@@ -266,7 +266,7 @@ public class TemplateRenderer implements DynamicViewLoader.LoadCallback {
         }
 
         if (roundImage != null && roundImage.getView() != null) {
-            ((RoundImageView) roundImage.getView()).setImageDrawable(ResourceUtils2.getDrawable(activity,
+            roundImage.getView().setImageDrawable(ResourceUtils2.getDrawable(activity,
                     mute ? decrypt_string.decrypt(new int[]{42520, 108, 108, 71, 117, 109, 108, 125}) : decrypt_string.decrypt(new int[]{24438, 2, 2, 41, 3, 24, 27, 3, 2, 19})));
         }
     }
