@@ -219,7 +219,7 @@ public class DynamicRenderer implements ActionListener, TouchCallback, AppDownlo
         this.innerView = innerView;
 
         if (innerView != null && innerView instanceof TimerComponent) {
-            ((DynamicSizeInfo)this.renderSize).setTimer((FrameLayout) innerView.getView());
+            this.renderSize.setTimer((FrameLayout) innerView.getView());
         }
 
         // 布局
@@ -892,12 +892,12 @@ public class DynamicRenderer implements ActionListener, TouchCallback, AppDownlo
             // Otherwise the label keeps counting and the button is made visible.
             if (remaining == 0) {
                 if (TextUtils.equals(text, decrypt_string.decrypt(new int[]{26663, 23})) || done) {
-                    ((TextView) ((TextWidget) (Object) labelView).getView()).setVisibility(View.GONE);
+                    ((TextWidget) (Object) labelView).getView().setVisibility(View.GONE);
                     ((TextWidget) (Object) buttonView).setText(decrypt_string.decrypt(new int[]{8774, 110517, 109953}));
                 } else {
                     ((TextWidget) (Object) labelView).setText(text + decrypt_string.decrypt(new int[]{6400, 115, 32}));
                     ((TextWidget) (Object) buttonView).setText(decrypt_string.decrypt(new int[]{13554, 142, 210, 112897, 113461}));
-                    ((TextView) ((TextWidget) (Object) buttonView).getView()).setVisibility(View.VISIBLE);
+                    ((TextWidget) (Object) buttonView).getView().setVisibility(View.VISIBLE);
                 }
             } else {
                 ((TextWidget) (Object) labelView).setText(text + decrypt_string.decrypt(new int[]{6400, 115, 32}));
