@@ -17,7 +17,7 @@ public class TextComponent extends TextWidget {
         super.render();
         // After the base render, a null or empty text is shown as a fixed fallback string.
         if (TextUtils.isEmpty(this.text)) {
-            ((TextView) contentView).setText(decrypt_string.decrypt(new int[]{
+            contentView.setText(decrypt_string.decrypt(new int[]{
                     28757,
                     130470,
                     130962
