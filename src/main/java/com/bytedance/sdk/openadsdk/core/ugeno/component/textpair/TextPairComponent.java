@@ -58,9 +58,9 @@ public class TextPairComponent extends TextWidget {
                 75563
         })
                 + this.suffix;
-        ((TextView) contentView).setText(text);
-        ((TextView) contentView).setGravity(Gravity.CENTER);
-        ((TextView) contentView).requestLayout();
+        contentView.setText(text);
+        contentView.setGravity(Gravity.CENTER);
+        contentView.requestLayout();
     }
 
     /**
@@ -108,8 +108,8 @@ public class TextPairComponent extends TextWidget {
             });
         }
         this.text = this.prefix + text + this.suffix;
-        ((TextView) contentView).setText(this.text);
-        ((TextView) contentView).requestLayout();
+        contentView.setText(this.text);
+        contentView.requestLayout();
     }
 
     /**
