@@ -69,7 +69,7 @@ public class RecyclerBannerView extends UgenoAdLoader {
                 public void run() {
                     if (rootView != null) {
                         try {
-                            RecyclerView recyclerView = (RecyclerView) ((RecyclerComponent) rootView).getView();
+                            RecyclerView recyclerView = ((RecyclerComponent) rootView).getView();
                             // only refresh while the list is idle and not laying out
                             if (recyclerView.getScrollState() != 0 || recyclerView.isComputingLayout()) {
                                 return;
