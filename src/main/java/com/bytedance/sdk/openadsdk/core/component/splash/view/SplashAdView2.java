@@ -545,7 +545,7 @@ public class SplashAdView2 extends BaseSplashAd implements MessageHandler.Callba
                 if (PromptState.pendingCallbacks) {
                     PromptState.pendingCallbacks = false;
                     if (splashInteractor instanceof BaseVideoController) {
-                        ((BaseVideoController) splashInteractor).getDownloadController().setCallback(
+                        splashInteractor.getDownloadController().setCallback(
                                 new PromptCallback() {
                                     @Override
                                     public void onClosed() {
