@@ -354,7 +354,7 @@ public abstract class BaseVideoController extends BaseVideoPlayer<NativeVideoLay
                         decrypt_string.decrypt(new int[]{19414, 176, 191, 164, 165, 162, 176, 164, 183, 187, 179, 132, 179, 184, 178, 179, 164, 246, 181, 185, 165, 162, 254, 187, 165, 255, 236, 246})
                         + (object.optLong(endKey) - object.optLong(beginKey)));
             }
-            AdEventReporter.reportEvent((Context) contextRef.get(), adModel, videoKey,
+            AdEventReporter.reportEvent(contextRef.get(), adModel, videoKey,
                     decrypt_string.decrypt(new int[]{93, 45, 60, 51, 58, 49, 56, 2, 49, 52, 43, 56, 2, 46, 57, 54, 2, 48, 50, 51, 52, 41, 50, 47}), object);
         }
 
