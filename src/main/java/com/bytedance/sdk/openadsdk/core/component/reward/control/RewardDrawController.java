@@ -116,7 +116,7 @@ public class RewardDrawController extends RewardBaseController {
         // getLayout() returns null when the layout is not a RewardVideoLayout. Any exception from
         // the lookup is logged, and super.playCurrentPage() still runs.
         try {
-            DrawVideoPage drawVideoPage = (DrawVideoPage) getLayout().getPager()
+            DrawVideoPage drawVideoPage = getLayout().getPager()
                     .getPage(pageIndex);
             if (drawVideoPage != null) {
                 drawVideoPage.play();
@@ -186,7 +186,7 @@ public class RewardDrawController extends RewardBaseController {
                     currentIndex = 0;
                     // Only currentIndex is reset here. pageIndex keeps whatever value it already
                     // has.
-                    DrawVideoPage drawVideoPage = (DrawVideoPage) getLayout().getPager()
+                    DrawVideoPage drawVideoPage = getLayout().getPager()
                             .getPage(0);
                     bindPage(drawVideoPage);
 
@@ -214,7 +214,7 @@ public class RewardDrawController extends RewardBaseController {
                     maxReachedIndex = Math.max(maxReachedIndex, prevIndex + 1);
 
                     // 更新当前索引
-                    DrawVideoPage drawVideoPage = (DrawVideoPage) getLayout().getPager()
+                    DrawVideoPage drawVideoPage = getLayout().getPager()
                             .getPage(prevIndex);
                     // pageIndex keeps growing as the user scrolls, but drawPages is a fixed list,
                     // so the modulo wraps it back into range. For example, with 3 items and
@@ -230,7 +230,7 @@ public class RewardDrawController extends RewardBaseController {
 
                 @Override
                 public void onPageReleased(boolean b, int i) {
-                    DrawVideoPage drawVideoPage = (DrawVideoPage) getLayout().getPager()
+                    DrawVideoPage drawVideoPage = getLayout().getPager()
                             .getPage(i);
                     if (drawVideoPage != null) {
                         drawVideoPage.setActive(false);
@@ -578,7 +578,7 @@ public class RewardDrawController extends RewardBaseController {
     public void stopCurrentVideo() {
         super.stopCurrentVideo();
         try {
-            DrawVideoPage drawVideoPage = (DrawVideoPage) getLayout().getPager()
+            DrawVideoPage drawVideoPage = getLayout().getPager()
                     .getPage(pageIndex);
             if (drawVideoPage != null) {
                 drawVideoPage.stop();
