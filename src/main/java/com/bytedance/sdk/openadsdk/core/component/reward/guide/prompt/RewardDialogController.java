@@ -381,7 +381,7 @@ public class RewardDialogController implements RewardDialogCallback {
                 if (requesting.get()) {
                     return;
                 }
-                AdEventReporter.report((AdModel) listener.getMaterial(), com.common.decrypt_string.decrypt(new int[]{10777, 107, 124, 110, 120, 107, 125, 70, 124, 119, 125, 122, 120, 107, 125}), com.common.decrypt_string.decrypt(new int[]{12552, 120, 103, 120, 125, 120, 87, 107, 105, 102, 107, 109, 100}), (String) null);
+                AdEventReporter.report(listener.getMaterial(), com.common.decrypt_string.decrypt(new int[]{10777, 107, 124, 110, 120, 107, 125, 70, 124, 119, 125, 122, 120, 107, 125}), com.common.decrypt_string.decrypt(new int[]{12552, 120, 103, 120, 125, 120, 87, 107, 105, 102, 107, 109, 100}), (String) null);
                 listener.onPlayAgainCancelled();
             }
         };
