@@ -39,34 +39,13 @@ public class AbiDetector {
         } else {
             cpuAbi = Build.CPU_ABI;
         }
-        Map<String, Integer> map = abiBitness;
-        String decrypt = decrypt_string.decrypt(new int[]{39321, 248, 235, 244, 175, 173, 180, 239, 161, 248});
-        Integer valueOf = 64;
-        map.put(decrypt, valueOf);
-        Map<String, Integer> map2 = abiBitness;
-        String decrypt2 = decrypt_string.decrypt(new int[]{25466, 27, 8, 23, 31, 27, 24, 19, 87, 12, 77, 27});
-        Integer valueOf2 = 32;
-        map2.put(decrypt2, valueOf2);
-        Map<String, Integer> map3 = abiBitness;
-        String decrypt3 = decrypt_string.decrypt(new int[]{57922, 35, 48, 47, 39, 35, 32, 43});
-        Integer valueOf3 = 32;
-        map3.put(decrypt3, valueOf3);
-        Map<String, Integer> map4 = abiBitness;
-        String decrypt4 = decrypt_string.decrypt(new int[]{62168, 160, 224, 238, 135, 238, 236});
-        Integer valueOf4 = 64;
-        map4.put(decrypt4, valueOf4);
-        Map<String, Integer> map5 = abiBitness;
-        String decrypt5 = decrypt_string.decrypt(new int[]{13905, 41, 105, 103});
-        Integer valueOf5 = 32;
-        map5.put(decrypt5, valueOf5);
-        Map<String, Integer> map6 = abiBitness;
-        String decrypt6 = decrypt_string.decrypt(new int[]{57632, 77, 73, 80, 83, 22, 20});
-        Integer valueOf6 = 64;
-        map6.put(decrypt6, valueOf6);
-        Map<String, Integer> map7 = abiBitness;
-        String decrypt7 = decrypt_string.decrypt(new int[]{18279, 10, 14, 23, 20});
-        Integer valueOf7 = 32;
-        map7.put(decrypt7, valueOf7);
+        abiBitness.put(decrypt_string.decrypt(new int[]{39321, 248, 235, 244, 175, 173, 180, 239, 161, 248}), 64);
+        abiBitness.put(decrypt_string.decrypt(new int[]{25466, 27, 8, 23, 31, 27, 24, 19, 87, 12, 77, 27}), 32);
+        abiBitness.put(decrypt_string.decrypt(new int[]{57922, 35, 48, 47, 39, 35, 32, 43}), 32);
+        abiBitness.put(decrypt_string.decrypt(new int[]{62168, 160, 224, 238, 135, 238, 236}), 64);
+        abiBitness.put(decrypt_string.decrypt(new int[]{13905, 41, 105, 103}), 32);
+        abiBitness.put(decrypt_string.decrypt(new int[]{57632, 77, 73, 80, 83, 22, 20}), 64);
+        abiBitness.put(decrypt_string.decrypt(new int[]{18279, 10, 14, 23, 20}), 32);
         // This must stay the last step of the static block, because detection reads abiBitness.
         // The result is computed once, when the class loads.
         cachedAbi = detectAbi();
