@@ -13,16 +13,16 @@ public class FieldAccessor {
      */
     private static Map<String, Field> fieldCache = new HashMap();
 
-    private static String cacheKey(Class cls, String str) {
+    private static String cacheKey(Class cls, String fieldName) {
         StringBuilder sb = new StringBuilder();
         sb.append(cls.toString());
         sb.append(decrypt_string.decrypt(new int[]{40383, 156}));
-        sb.append(str);
+        sb.append(fieldName);
         return sb.toString();
     }
 
-    public static Field findField(Class<?> cls, String str) {
-        String cacheKey = cacheKey(cls, str);
+    public static Field findField(Class<?> cls, String fieldName) {
+        String cacheKey = cacheKey(cls, fieldName);
         Field field;
         synchronized (fieldCache) {
             field = fieldCache.get(cacheKey);
@@ -37,7 +37,7 @@ public class FieldAccessor {
         // Walks up the class hierarchy until the field is found.
         while (cls != null) {
             try {
-                Field declaredField = cls.getDeclaredField(str);
+                Field declaredField = cls.getDeclaredField(fieldName);
                 if (!declaredField.isAccessible()) {
                     declaredField.setAccessible(true);
                 }
@@ -53,18 +53,18 @@ public class FieldAccessor {
         return null;
     }
 
-    public static Object readField(Field field, Object obj) throws IllegalAccessException {
+    public static Object readField(Field field, Object target) throws IllegalAccessException {
         if (!field.isAccessible()) {
             field.setAccessible(true);
         }
-        return field.get(obj);
+        return field.get(target);
     }
 
-    public static Object getFieldValue(Object obj, String str) throws IllegalAccessException {
-        // obj must be non-null. Returns null when no class in its hierarchy declares the field.
-        Field findField = findField(obj.getClass(), str);
-        if (findField != null) {
-            return readField(findField, obj);
+    public static Object getFieldValue(Object target, String fieldName) throws IllegalAccessException {
+        // target must be non-null. Returns null when no class in its hierarchy declares the field.
+        Field field = findField(target.getClass(), fieldName);
+        if (field != null) {
+            return readField(field, target);
         }
         return null;
     }
