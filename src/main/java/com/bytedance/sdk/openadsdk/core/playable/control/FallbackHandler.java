@@ -20,7 +20,7 @@ public class FallbackHandler extends BaseAdHandler {
 
     @Override
     public boolean doShow(Map<String, Object> map) {
-        String d = this.controller.getEventTag();
+        String eventTag = this.controller.getEventTag();
         final boolean valid = this.controller.isPrepared();
         boolean hasAdType = false;
         boolean allow;
@@ -29,9 +29,9 @@ public class FallbackHandler extends BaseAdHandler {
         // diff is set, so a failed open at config level 2 is reported as not shown.
         if (!valid) {
             hasAdType = AdTypes.hasAdType(this.adModel);
-            String d2 = hasAdType ? this.controller.getEventTag() : AppLaunchUtils.getTypeLabel(this.controller.getTagSource());
-            d = d2;
-            this.controller.setEventTag(d2);
+            String newTag = hasAdType ? this.controller.getEventTag() : AppLaunchUtils.getTypeLabel(this.controller.getTagSource());
+            eventTag = newTag;
+            this.controller.setEventTag(newTag);
             this.controller.setEnd(hasAdType);
             allow = true;
             diff = true;
@@ -46,6 +46,6 @@ public class FallbackHandler extends BaseAdHandler {
         putPrecheckFlag(map);
         this.clickHandler.updateCacheRecord(this.adModel, map);
         // Inverted result: true means the show did not happen.
-        return !this.clickHandler.tryShow(map, hasAdType, d, allow, diff, false);
+        return !this.clickHandler.tryShow(map, hasAdType, eventTag, allow, diff, false);
     }
 }
