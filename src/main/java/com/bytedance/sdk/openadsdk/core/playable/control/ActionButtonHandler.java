@@ -25,10 +25,10 @@ public class ActionButtonHandler extends BaseAdHandler {
     @Override
     public boolean doShow(Map<String, Object> map) {
         if (ActionOpener.isIntentAd(this.adModel, this.controller.getData())) {
-            final String d = this.controller.getEventTag();
+            final String eventTag = this.controller.getEventTag();
             // Any tag other than the fixed one takes the intent path with never5s set, so open
             // mode 0 goes straight to the callback.
-            if (decrypt_string.decrypt(new int[]{10978, 132, 135, 135, 134, 189, 148, 139, 134, 135, 141, 189, 143, 139, 134, 134, 142, 135, 189, 146, 131, 133, 135}).equals(d) == false) {
+            if (decrypt_string.decrypt(new int[]{10978, 132, 135, 135, 134, 189, 148, 139, 134, 135, 141, 189, 143, 139, 134, 134, 142, 135, 189, 146, 131, 133, 135}).equals(eventTag) == false) {
                 return !this.clickHandler.tryShow(map, true, AppLaunchUtils.getTypeLabel(this.controller.getTagSource()), this.controller.isReady(), false, true);
             }
         }
