@@ -44,9 +44,9 @@ public class MultiProcessProvider implements ITTProvider {
         }
         String[] uriSplit = uri.getPath().split(decrypt_string.decrypt(new int[]{30507, 4}));
         if(uriSplit != null && uriSplit.length >= 4) {
-            String d = uriSplit[2];
+            String dbName = uriSplit[2];
             String tableName = uriSplit[3];
-            if(decrypt_string.decrypt(new int[]{46123, 95, 95, 68, 91, 78, 69, 88, 79, 64, 5, 79, 73}).equals(d)) {
+            if(decrypt_string.decrypt(new int[]{46123, 95, 95, 68, 91, 78, 69, 88, 79, 64, 5, 79, 73}).equals(dbName)) {
                 return MultiProcessDb.getInstance(getContext()).getDatabase()
                         .query(tableName,  projection, selection, selectionArgs, null, null, sortOrder);
             }
@@ -92,9 +92,9 @@ public class MultiProcessProvider implements ITTProvider {
         }
         String[] uriSplit = uri.getPath().split(decrypt_string.decrypt(new int[]{30219, 36}));
         if(uriSplit != null && uriSplit.length >= 4) {
-            String d = uriSplit[2];
+            String dbName = uriSplit[2];
             String tableName = uriSplit[3];
-            if(decrypt_string.decrypt(new int[]{42442, 190, 190, 165, 186, 175, 164, 185, 174, 161, 228, 174, 168}).equals(d)) {
+            if(decrypt_string.decrypt(new int[]{42442, 190, 190, 165, 186, 175, 164, 185, 174, 161, 228, 174, 168}).equals(dbName)) {
                 MultiProcessDb.getInstance(getContext()).getDatabase().insert(tableName, null, values);
             }
         }
@@ -114,9 +114,9 @@ public class MultiProcessProvider implements ITTProvider {
         }
         String[] uriSplit = uri.getPath().split(decrypt_string.decrypt(new int[]{4972, 67}));
         if(uriSplit != null && uriSplit.length >= 4) {
-            String d = uriSplit[2];
+            String dbName = uriSplit[2];
             String tableName = uriSplit[3];
-            if(decrypt_string.decrypt(new int[]{62783, 75, 75, 80, 79, 90, 81, 76, 91, 84, 17, 91, 93}).equals(d)) {
+            if(decrypt_string.decrypt(new int[]{62783, 75, 75, 80, 79, 90, 81, 76, 91, 84, 17, 91, 93}).equals(dbName)) {
                 return MultiProcessDb.getInstance(getContext()).getDatabase().delete(tableName, selection, selectionArgs);
             }
         }
@@ -130,9 +130,9 @@ public class MultiProcessProvider implements ITTProvider {
         }
         String[] uriSplit = uri.getPath().split(decrypt_string.decrypt(new int[]{21233, 222}));
         if(uriSplit != null && uriSplit.length >= 4) {
-            String d = uriSplit[2];
+            String dbName = uriSplit[2];
             String tableName = uriSplit[3];
-            if(decrypt_string.decrypt(new int[]{36360, 124, 124, 103, 120, 109, 102, 123, 108, 99, 38, 108, 106}).equals(d)) {
+            if(decrypt_string.decrypt(new int[]{36360, 124, 124, 103, 120, 109, 102, 123, 108, 99, 38, 108, 106}).equals(dbName)) {
                 return MultiProcessDb.getInstance(getContext()).getDatabase().update(tableName, values, selection, selectionArgs);
             }
         }
