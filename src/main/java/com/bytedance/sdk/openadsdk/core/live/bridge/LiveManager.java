@@ -510,8 +510,8 @@ public class LiveManager extends LiveAdHandler {
             // TextUtils.equals treats two nulls as equal, so a missing channel on both sides sends
             // no report.
             if (!TextUtils.equals(zpInfo, channelInfo)) {
-                String str3 = decrypt_string.decrypt(new int[]{43369, 4, 8, 29, 12, 73, 27, 12, 24, 73, 0, 26, 73});
-                sendReport(channelInfo, url, str3 + zpInfo);
+                String messagePrefix = decrypt_string.decrypt(new int[]{43369, 4, 8, 29, 12, 73, 27, 12, 24, 73, 0, 26, 73});
+                sendReport(channelInfo, url, messagePrefix + zpInfo);
             }
         } else {
             // With no cached model the click still goes out, followed by a report that the model
