@@ -101,16 +101,16 @@ public class AdBridgeHelper {
                     return map;
                 }
                 Logger2.d(decrypt_string.decrypt(new int[]{10530, 90, 69, 65, 125, 70, 77, 68}), decrypt_string.decrypt(new int[]{29198, 103, 96, 122, 107, 124, 67, 111, 124}));
-                // Without preset, the flag is forced to false before it is read, so obj is then
+                // Without preset, the flag is forced to false before it is read, so flag is then
                 // always false. With preset, whatever the caller stored is kept, even null.
                 if (!preset) {
                     map.put(decrypt_string.decrypt(new int[]{1101, 36, 62, 18, 47, 56, 57, 57, 34, 35}), bool);
                 }
-                Object obj = map.get(decrypt_string.decrypt(new int[]{1101, 36, 62, 18, 47, 56, 57, 57, 34, 35}));
+                Object flag = map.get(decrypt_string.decrypt(new int[]{1101, 36, 62, 18, 47, 56, 57, 57, 34, 35}));
                 // The map is changed in place, and the same instance is returned after reporting
                 // and recording.
                 adResponse2.fillParams(100, map);
-                AdDataRecorder.record(map, obj, downloadUrl, logExtra);
+                AdDataRecorder.record(map, flag, downloadUrl, logExtra);
                 return map;
             }
         };
