@@ -112,12 +112,12 @@ public class t {
         return lastUpload == -1 || System.currentTimeMillis() - lastUpload > 43200000L;
     }
 
-    private static List<String> it(String str) {
-        if (TextUtils.isEmpty(str)) {
+    private static List<String> it(String text) {
+        if (TextUtils.isEmpty(text)) {
             return null;
         }
         String separator = decrypt_string.decrypt(new int[]{58751, 83});
-        return Arrays.asList(str.split(separator));
+        return Arrays.asList(text.split(separator));
     }
 
     private static String u(List<String> list) {
