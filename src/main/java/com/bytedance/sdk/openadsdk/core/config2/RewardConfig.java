@@ -162,8 +162,8 @@ public class RewardConfig {
     /**
      * 激励奖励持续时间
      */
-    public static int getDurationSeconds(AdModel obj) {
-        RewardConfig config = getConfig(obj);
+    public static int getDurationSeconds(AdModel adModel) {
+        RewardConfig config = getConfig(adModel);
         return config == null ? 0 : config.durationSeconds;
     }
 
