@@ -282,7 +282,7 @@ public class ManifestChecker {
         // Only value and type are compared; name is ignored.
         @Override 
         public boolean equals(Object obj) {
-            String str;
+            String ownType;
             if (!(obj instanceof ManifestEntry)) {
                 // Any other object falls back to identity comparison, which is false here because
                 // obj is not a ManifestEntry.
@@ -292,8 +292,8 @@ public class ManifestChecker {
             // A null value or type on this side never matches, even against another null, so two
             // entries both with a null type are unequal.
             boolean same = value != null && value.equals(other.value);
-            if (same && (str = type) != null) {
-                return str.equals(other.type);
+            if (same && (ownType = type) != null) {
+                return ownType.equals(other.type);
             }
             return false;
         }
