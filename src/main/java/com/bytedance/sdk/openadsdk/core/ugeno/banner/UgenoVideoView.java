@@ -62,8 +62,8 @@ public class UgenoVideoView extends UgenoAdLoader implements WeakHandler.Message
     */
    private long startTime = System.currentTimeMillis();
 
-   public UgenoVideoView(Context context, ViewGroup container, AdContext adContext, AdModel adModel, String str, int i) {
-      super(context, container, adContext, adModel, str, i);
+   public UgenoVideoView(Context context, ViewGroup container, AdContext adContext, AdModel adModel, String slotId, int maxCount) {
+      super(context, container, adContext, adModel, slotId, maxCount);
    }
 
    @Override
