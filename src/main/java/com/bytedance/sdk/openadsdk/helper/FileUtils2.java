@@ -64,13 +64,13 @@ public class FileUtils2 {
         return zipFile;
     }
 
-    public static void writeStringToFile(String str, File file) {
+    public static void writeStringToFile(String content, File file) {
         BufferedWriter writer = null;
         String tag = decrypt_string.decrypt(new int[]{45147, 29, 50, 55, 62, 14, 47, 50, 55, 40});
         try {
             // FileWriter replaces any existing content. Errors are only logged.
             writer = new BufferedWriter(new FileWriter(file));
-            writer.write(str);
+            writer.write(content);
         } catch (FileNotFoundException e) {
             Logger2.logThrowable(tag, e);
         } catch (IOException e) {
