@@ -97,8 +97,8 @@ public class RewardEventReporter {
             }
 
             public void apply(JSONObject object) throws JSONException {
-                String str = decrypt_string.decrypt(new int[]{8418, 131, 134, 189, 135, 154, 150, 144, 131, 189, 134, 131, 150, 131});
-                object.put(str, extra);
+                String key = decrypt_string.decrypt(new int[]{8418, 131, 134, 189, 135, 154, 150, 144, 131, 189, 134, 131, 150, 131});
+                object.put(key, extra);
             }
         };
 
@@ -119,8 +119,8 @@ public class RewardEventReporter {
             }
 
             public void apply(JSONObject object) throws JSONException {
-                String str = decrypt_string.decrypt(new int[]{47115, 106, 111, 84, 110, 115, 127, 121, 106, 84, 111, 106, 127, 106});
-                object.put(str, extra);
+                String key = decrypt_string.decrypt(new int[]{47115, 106, 111, 84, 110, 115, 127, 121, 106, 84, 111, 106, 127, 106});
+                object.put(key, extra);
             }
         };
 
@@ -141,8 +141,8 @@ public class RewardEventReporter {
             }
 
             public void apply(JSONObject object) throws JSONException {
-                String str = decrypt_string.decrypt(new int[]{17242, 59, 62, 5, 63, 34, 46, 40, 59, 5, 62, 59, 46, 59});
-                object.put(str, extra);
+                String key = decrypt_string.decrypt(new int[]{17242, 59, 62, 5, 63, 34, 46, 40, 59, 5, 62, 59, 46, 59});
+                object.put(key, extra);
             }
         };
 
