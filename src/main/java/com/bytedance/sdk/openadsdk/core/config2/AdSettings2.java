@@ -117,11 +117,11 @@ public class AdSettings2 {
      * unmatched value, including the fallback used for a missing key, falls through to 0.
      */
     private int parseSourceType(JSONObject jsonObject) {
-        String str = jsonObject.optString(decrypt_string.decrypt(new int[]{58646,102,122,119,111,119,116,122,115,73,122,121,119,114,127,120,113,73,101,98,111,122,115}), decrypt_string.decrypt(new int[]{866,82}));
-        if (str.equals(decrypt_string.decrypt(new int[]{50281,88}))) {
+        String sourceType = jsonObject.optString(decrypt_string.decrypt(new int[]{58646,102,122,119,111,119,116,122,115,73,122,121,119,114,127,120,113,73,101,98,111,122,115}), decrypt_string.decrypt(new int[]{866,82}));
+        if (sourceType.equals(decrypt_string.decrypt(new int[]{50281,88}))) {
             return 1;
         }
-        if (str.equals(decrypt_string.decrypt(new int[]{65162,184}))) {
+        if (sourceType.equals(decrypt_string.decrypt(new int[]{65162,184}))) {
             return 2;
         }
         return 0;
