@@ -71,8 +71,8 @@ public class Rect2 {
             json.put(decrypt_string.decrypt(new int[]{36146, 65, 91, 72, 87}), size);
             return json;
         } catch (Exception e) {
-            String str = decrypt_string.decrypt(new int[]{37292, 198, 223, 195, 194, 150}) + e.getMessage();
-            Logger2.logError(decrypt_string.decrypt(new int[]{64550, 94, 67, 71, 85, 95}), str);
+            String message = decrypt_string.decrypt(new int[]{37292, 198, 223, 195, 194, 150}) + e.getMessage();
+            Logger2.logError(decrypt_string.decrypt(new int[]{64550, 94, 67, 71, 85, 95}), message);
             return null;
         }
     }
@@ -128,8 +128,8 @@ public class Rect2 {
         double minTop = Math.min(top1, top2);
         double maxRight = Math.max(right1, right2);
         double maxBottom = Math.max(bottom1, bottom2);
-        String str = decrypt_string.decrypt(new int[]{22180, 220, 149, 158}) + minLeft + decrypt_string.decrypt(new int[]{22723, 227, 186, 242, 249}) + minTop + decrypt_string.decrypt(new int[]{57628, 60, 100, 46, 38}) + maxRight + decrypt_string.decrypt(new int[]{43314, 18, 75, 0, 8}) + maxBottom;
-        Logger2.logInfo(decrypt_string.decrypt(new int[]{602, 34, 63, 59, 41, 35}), str);
+        String message = decrypt_string.decrypt(new int[]{22180, 220, 149, 158}) + minLeft + decrypt_string.decrypt(new int[]{22723, 227, 186, 242, 249}) + minTop + decrypt_string.decrypt(new int[]{57628, 60, 100, 46, 38}) + maxRight + decrypt_string.decrypt(new int[]{43314, 18, 75, 0, 8}) + maxBottom;
+        Logger2.logInfo(decrypt_string.decrypt(new int[]{602, 34, 63, 59, 41, 35}), message);
         // Math.abs keeps width and height non-negative.
         return new Rect2(minLeft, minTop, Math.abs(maxRight - minLeft), Math.abs(maxBottom - minTop));
     }
