@@ -849,8 +849,8 @@ public class DeviceInfo {
      */
     public static String getLanguage3(){
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP) {
-                String l = Locale.getDefault().toLanguageTag();
-                if(!TextUtils.isEmpty(l))return l;
+                String languageTag = Locale.getDefault().toLanguageTag();
+                if(!TextUtils.isEmpty(languageTag))return languageTag;
                 return decrypt_string.decrypt(new int[]{18326});
         }else {
             return Locale.getDefault().getLanguage();
