@@ -37,7 +37,7 @@ public class AdInfoHandler extends SyncTask<JSONObject, JSONObject> {
         AdCreative adCreative = null;
         AdConfig adConfig = null;
         // Built before the try so the catch can log with the same tag.
-        String str = decrypt_string.decrypt(new int[]{54905, 30, 21, 10, 24, 10});
+        String tag = decrypt_string.decrypt(new int[]{54905, 30, 21, 10, 24, 10});
         try {
             if (args != null) {
                 // A null creative from this line leads to the fallback below.
@@ -77,11 +77,11 @@ public class AdInfoHandler extends SyncTask<JSONObject, JSONObject> {
             }
             result.put(decrypt_string.decrypt(new int[]{31576, 57, 47, 61, 53, 61, 7, 57, 45, 44, 48, 7, 40, 42, 55, 44, 55, 59, 55, 52}), creativeObject);
 
-            Logger2.debug(str, decrypt_string.decrypt(new int[]{9826, 10, 18, 3, 17, 88, 66, 66}) + isClickable);
+            Logger2.debug(tag, decrypt_string.decrypt(new int[]{9826, 10, 18, 3, 17, 88, 66, 66}) + isClickable);
 
             return result;
         } catch (Throwable throwable) {
-            Logger2.error(str, decrypt_string.decrypt(new int[]{62908, 209, 217, 200, 212, 211, 216, 134}) + throwable.getMessage());
+            Logger2.error(tag, decrypt_string.decrypt(new int[]{62908, 209, 217, 200, 212, 211, 216, 134}) + throwable.getMessage());
         }
         return result;
     }
