@@ -274,18 +274,18 @@ public abstract class LiveAdHandler extends BaseLiveHandler {
             }
             if (adCreative != null) {
                 if (!TextUtils.isEmpty(adModel.getExtraText())) {
-                    String l = adModel.getExtraText();
+                    String extraText = adModel.getExtraText();
                     liveBundle.putString(decrypt_string.decrypt(new int[]{19633, 221, 216, 199, 212, 238, 210, 194, 219,
-                            238, 221, 216, 211, 195, 208, 238, 193, 208, 195, 208, 220}), l);
+                            238, 221, 216, 211, 195, 208, 238, 193, 208, 195, 208, 220}), extraText);
                 }
                 // The extra array goes into the outer bundle, paired with the ad id, not into
                 // liveBundle.
                 JSONArray methodout = adModel.getExtraArray();
                 if (methodout != null) {
-                    String str = methodout.toString();
+                    String extraJson = methodout.toString();
                     param.putString(decrypt_string.decrypt(new int[]{26042, 214, 211, 204, 223, 229, 206, 213, 216,
                             229, 206, 219, 201, 209, 229, 217, 223, 212, 206, 223, 200, 229, 217, 213, 212, 220, 211,
-                            221}), str);
+                            221}), extraJson);
                     param.putString(decrypt_string.decrypt(new int[]{4108, 96, 101, 122, 105, 83, 120, 99, 110, 83,
                             120, 109, 127, 103, 83, 103, 105, 117}), adModel.getAdId());
                 }
