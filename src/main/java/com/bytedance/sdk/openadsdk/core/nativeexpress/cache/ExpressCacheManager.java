@@ -58,7 +58,7 @@ public class ExpressCacheManager {
         }
         // The cache key combines the log tag with the id, so the same id under different tags is
         // stored separately.
-        final String str = logTag + decrypt_string.decrypt(new int[] {63478, 169}) + data.getId();
+        final String cacheKey = logTag + decrypt_string.decrypt(new int[] {63478, 169}) + data.getId();
         final String url = data.getUrl();
         final String fileHash = data.getMd5();
         final String mimeCacheKey = data.getType();
@@ -69,7 +69,7 @@ public class ExpressCacheManager {
         TaskExecutor.execute(new AsyncTask2(decrypt_string.decrypt(new int[] {40493, 94, 76, 91, 72, 120, 106, 72, 67, 121, 72, 64, 93, 65, 76, 89, 72})) {
             @Override
             public void run() {
-                ExpressCacheManager.this.cacheOrFetch(str, url, fileHash, mimeCacheKey, remoteMimeType);
+                ExpressCacheManager.this.cacheOrFetch(cacheKey, url, fileHash, mimeCacheKey, remoteMimeType);
             }
         }, 10);
     }
