@@ -418,9 +418,9 @@ public class NativeVideoAdRenderer extends AbstractNativeAd {
      */
     @Override
     public String getTitle() {
-        String str = decrypt_string.decrypt(new int[]{42177});
+        String fallback = decrypt_string.decrypt(new int[]{42177});
         if (adInfo == null) {
-            return str;
+            return fallback;
         }
         if (VideoReportUtils.isSupported(adInfo)) {
             if (!TextUtils.isEmpty(RewardConfig.getTitle(adInfo))) {
@@ -448,7 +448,7 @@ public class NativeVideoAdRenderer extends AbstractNativeAd {
                 return adInfo.getTitle();
             }
         }
-        return str;
+        return fallback;
     }
 
     /**
@@ -457,9 +457,9 @@ public class NativeVideoAdRenderer extends AbstractNativeAd {
      */
     @Override
     public String getDescription() {
-        String str = decrypt_string.decrypt(new int[]{58437});
+        String fallback = decrypt_string.decrypt(new int[]{58437});
         if (adInfo == null) {
-            return str;
+            return fallback;
         }
         if (VideoReportUtils.isSupported(adInfo)) {
             if (!TextUtils.isEmpty(RewardConfig.getSubtitle(adInfo))) {
@@ -481,7 +481,7 @@ public class NativeVideoAdRenderer extends AbstractNativeAd {
                 return adInfo.getDescription();
             }
         }
-        return str;
+        return fallback;
     }
 
     @Override
