@@ -621,11 +621,11 @@ public class DynamicRenderer implements ActionListener, TouchCallback, AppDownlo
                 } else {
                     // Other modes treat the change as radians. Example: 0.3 rad is about 17.19
                     // degrees, and divided by 10 that gives ceil(1.72) = 2.
-                    double d = Math.toDegrees(max);
-                    val = (float) Math.ceil(d / angle);
+                    double degrees = Math.toDegrees(max);
+                    val = (float) Math.ceil(degrees / angle);
                     // With the default interval of 50, changes under 42 degrees are ignored
                     // whenever isX is set.
-                    if (isX && Math.abs(d) < (interval - 8)) {
+                    if (isX && Math.abs(degrees) < (interval - 8)) {
                         return; // 跳过本次旋转
                     }
                     val = isX ? -Math.abs(val) : val;
@@ -791,8 +791,8 @@ public class DynamicRenderer implements ActionListener, TouchCallback, AppDownlo
             if (view instanceof TextView) {
                 CharSequence txt = ((TextView) view).getText();
                 if (txt != null) {
-                    String str = txt.toString();
-                    if (str.contains(decrypt_string.decrypt(new int[]{31094, 79741, 128523}))) {
+                    String text = txt.toString();
+                    if (text.contains(decrypt_string.decrypt(new int[]{31094, 79741, 128523}))) {
                         extra.put(decrypt_string.decrypt(new int[]{47278, 199, 221, 241, 205, 193, 195, 222, 194, 199, 207, 192, 218, 241, 202, 193, 217, 192, 194, 193, 207, 202}), true);
                     }
                 }
