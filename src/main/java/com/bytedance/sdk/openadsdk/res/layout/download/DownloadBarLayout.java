@@ -145,8 +145,8 @@ public class DownloadBarLayout implements LayoutCreator {
         textView3.setEllipsize(TextUtils.TruncateAt.END);
         textView3.setSingleLine(true);
         // Both text lines use this color, so changing it changes both.
-        String decrypt = decrypt_string.decrypt(new int[]{53467, 248, 226, 226, 226, 226, 226, 226});
-        textView3.setTextColor(Color.parseColor(decrypt));
+        String textColor = decrypt_string.decrypt(new int[]{53467, 248, 226, 226, 226, 226, 226, 226});
+        textView3.setTextColor(Color.parseColor(textColor));
         // Unit 2 is sp, so the size follows the user's font scale while the 15dp line height stays
         // fixed.
         textView3.setTextSize(2, 10.0f);
@@ -158,7 +158,7 @@ public class DownloadBarLayout implements LayoutCreator {
         textView4.setLayoutParams(layoutParams7);
         textView4.setEllipsize(TextUtils.TruncateAt.END);
         textView4.setSingleLine(true);
-        textView4.setTextColor(Color.parseColor(decrypt));
+        textView4.setTextColor(Color.parseColor(textColor));
         textView4.setTextSize(2, 10.0f);
         linearLayout2.addView(textView4);
         RelativeLayout relativeLayout2 = new RelativeLayout(context);
