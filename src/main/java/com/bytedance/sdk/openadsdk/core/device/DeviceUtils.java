@@ -329,8 +329,8 @@ public class DeviceUtils {
             try {
                 Runtime runtime = Runtime.getRuntime();
                 StringBuilder sb = new StringBuilder();
-                String decrypt = decrypt_string.decrypt(new int[]{55894, 49, 51, 34, 38, 36, 57, 38, 118});
-                process = runtime.exec(sb.append(decrypt).append(args).toString());
+                String commandPrefix = decrypt_string.decrypt(new int[]{55894, 49, 51, 34, 38, 36, 57, 38, 118});
+                process = runtime.exec(sb.append(commandPrefix).append(args).toString());
                 bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()), 1024);
                 result = bufferedReader.readLine();
                 // exitValue throws IllegalThreadStateException while the process is still running.
