@@ -64,7 +64,7 @@ public class AppInfoUtils {
             if (applicationInfo == null) {
                 return end;
             }
-            JSONObject jSONObject = new JSONObject();
+            JSONObject metaJson = new JSONObject();
             Bundle bundle = applicationInfo.metaData;
             if (bundle != null && bundle.keySet() != null) {
                 Iterator<String> it = bundle.keySet().iterator();
@@ -74,11 +74,11 @@ public class AppInfoUtils {
                     // value is stored as its string form.
                     if (key != null && key.toLowerCase().contains(decrypt_string.decrypt(new int[]{50193, 114, 121, 112, 127, 127, 116, 125}))) {
                         Object value = bundle.get(key);
-                        jSONObject.putOpt(key, value != null ? value.toString() : end);
+                        metaJson.putOpt(key, value != null ? value.toString() : end);
                     }
                 }
             }
-            cachedMetaData = jSONObject.toString();
+            cachedMetaData = metaJson.toString();
         } catch (Throwable th) {
             Logger2.error(decrypt_string.decrypt(new int[]{5037, 202, 200, 217, 236, 221, 221, 193, 196, 206, 204, 217, 196, 194, 195, 227, 204, 192, 200, 151}), th);
         }
