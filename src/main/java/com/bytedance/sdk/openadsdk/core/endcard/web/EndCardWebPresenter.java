@@ -716,13 +716,13 @@ public class EndCardWebPresenter implements RequestHandler {
             return;
         }
         try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put(decrypt_string.decrypt(new int[]{1671, 255}), startX);
-            jSONObject.put(decrypt_string.decrypt(new int[]{37308, 197}), widthRatio);
-            jSONObject.put(decrypt_string.decrypt(new int[]{49551, 248, 230, 235, 251, 231}), startY);
-            jSONObject.put(decrypt_string.decrypt(new int[]{47821, 165, 168, 164, 170, 165, 185}), endY);
-            jSONObject.put(decrypt_string.decrypt(new int[]{45760, 182, 169, 164, 165, 175, 134, 178, 161, 173, 165, 139, 165, 185}), extra);
-            webEndCardManager.sendEvent(decrypt_string.decrypt(new int[]{29019, 62, 53, 63, 56, 58, 41, 63, 15, 41, 58, 53, 40, 61, 52, 41, 54}), jSONObject);
+            JSONObject eventData = new JSONObject();
+            eventData.put(decrypt_string.decrypt(new int[]{1671, 255}), startX);
+            eventData.put(decrypt_string.decrypt(new int[]{37308, 197}), widthRatio);
+            eventData.put(decrypt_string.decrypt(new int[]{49551, 248, 230, 235, 251, 231}), startY);
+            eventData.put(decrypt_string.decrypt(new int[]{47821, 165, 168, 164, 170, 165, 185}), endY);
+            eventData.put(decrypt_string.decrypt(new int[]{45760, 182, 169, 164, 165, 175, 134, 178, 161, 173, 165, 139, 165, 185}), extra);
+            webEndCardManager.sendEvent(decrypt_string.decrypt(new int[]{29019, 62, 53, 63, 56, 58, 41, 63, 15, 41, 58, 53, 40, 61, 52, 41, 54}), eventData);
         } catch (JSONException ignored) {
         }
     }
