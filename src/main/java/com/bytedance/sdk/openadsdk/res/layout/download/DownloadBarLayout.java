@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.StateListDrawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -27,15 +29,15 @@ public class DownloadBarLayout implements LayoutCreator {
     public View createView(Context context) {
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setId(2114387605);
-        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         linearLayout.setBackgroundColor(-1);
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         RelativeLayout relativeLayout = new RelativeLayout(context);
         relativeLayout.setId(2114387604);
-        relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, ViewUtils.dpToPxInt(context, 44.0f)));
+        relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ViewUtils.dpToPxInt(context, 44.0f)));
         ImageView imageView = new ImageView(context);
         imageView.setId(2114387708);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // Rule 15 centers vertically. With 5dp margins and 5dp padding on each side, the drawable
         // gets 44 - 20 = 24dp of height.
         layoutParams.addRule(15);
@@ -67,7 +69,7 @@ public class DownloadBarLayout implements LayoutCreator {
         relativeLayout.addView(imageView);
         ImageView imageView2 = new ImageView(context);
         imageView2.setId(2114387707);
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams2.addRule(15);
         // Rule 17 (END_OF) places this button after the view with id 2114387708. That id must stay
         // equal to the first button's id.
@@ -101,13 +103,13 @@ public class DownloadBarLayout implements LayoutCreator {
         // Marquee needs single-line mode, and it only scrolls while the view is selected or
         // focused.
         textView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setPadding(ViewUtils.dpToPxInt(context, 25.0f), 0, ViewUtils.dpToPxInt(context, 25.0f), 0);
         textView.setSingleLine(true);
         relativeLayout.addView(textView);
         TextView textView2 = new TextView(context);
         textView2.setId(2114387630);
-        RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // ALIGN_PARENT_END (21) with ALIGN_PARENT_RIGHT (11) keeps the label at the trailing edge
         // on both RTL-aware and older layouts. Gravity 8388613 below is Gravity.END.
         layoutParams4.addRule(21);
@@ -116,7 +118,7 @@ public class DownloadBarLayout implements LayoutCreator {
         layoutParams4.setMargins(0, 0, ViewUtils.dpToPxInt(context, 15.0f), 0);
         textView2.setLayoutParams(layoutParams4);
         textView2.setEllipsize(TextUtils.TruncateAt.MARQUEE);
-        textView2.setGravity(8388613);
+        textView2.setGravity(Gravity.END);
         textView2.setSingleLine(true);
         textView2.setText(ResourceUtils2.getString(context, decrypt_string.decrypt(new int[]{35777, 181, 181, 158, 167, 164, 164, 165, 163, 160, 162, 170})));
         textView2.setTextColor(Color.parseColor(decrypt_string.decrypt(new int[]{28177, 50, 41, 33, 41, 33, 41, 33})));
@@ -127,19 +129,19 @@ public class DownloadBarLayout implements LayoutCreator {
         // The panel height is fixed at 77dp. A 1dp divider plus two 15dp lines with 8dp and 7dp
         // top margins use 46dp, leaving 31dp for the bottom row. Visibility 8 is GONE, so the
         // panel takes no space until shown.
-        LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(-1, ViewUtils.dpToPxInt(context, 77.0f));
+        LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ViewUtils.dpToPxInt(context, 77.0f));
         linearLayout2.setLayoutParams(layoutParams5);
         linearLayout2.setBackgroundColor(Color.parseColor(decrypt_string.decrypt(new int[]{37608, 203, 142, 142, 142, 142, 142, 142})));
-        linearLayout2.setOrientation(1);
-        linearLayout2.setVisibility(8);
+        linearLayout2.setOrientation(LinearLayout.VERTICAL);
+        linearLayout2.setVisibility(View.GONE);
         ImageView imageView3 = new ImageView(context);
         imageView3.setId(2114387603);
-        imageView3.setLayoutParams(new LinearLayout.LayoutParams(-1, ViewUtils.dpToPxInt(context, 1.0f)));
+        imageView3.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ViewUtils.dpToPxInt(context, 1.0f)));
         imageView3.setBackgroundColor(Color.parseColor(decrypt_string.decrypt(new int[]{60598, 149, 240, 132, 240, 132, 240, 132})));
         linearLayout2.addView(imageView3);
         TextView textView3 = new TextView(context);
         textView3.setId(2114387613);
-        LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(-1, ViewUtils.dpToPxInt(context, 15.0f));
+        LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ViewUtils.dpToPxInt(context, 15.0f));
         layoutParams6.setMargins(ViewUtils.dpToPxInt(context, 16.0f), ViewUtils.dpToPxInt(context, 8.0f), ViewUtils.dpToPxInt(context, 16.0f), 0);
         textView3.setLayoutParams(layoutParams6);
         textView3.setEllipsize(TextUtils.TruncateAt.END);
@@ -149,22 +151,22 @@ public class DownloadBarLayout implements LayoutCreator {
         textView3.setTextColor(Color.parseColor(textColor));
         // Unit 2 is sp, so the size follows the user's font scale while the 15dp line height stays
         // fixed.
-        textView3.setTextSize(2, 10.0f);
+        textView3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f);
         linearLayout2.addView(textView3);
         TextView textView4 = new TextView(context);
         textView4.setId(2114387704);
-        LinearLayout.LayoutParams layoutParams7 = new LinearLayout.LayoutParams(-1, ViewUtils.dpToPxInt(context, 15.0f));
+        LinearLayout.LayoutParams layoutParams7 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ViewUtils.dpToPxInt(context, 15.0f));
         layoutParams7.setMargins(ViewUtils.dpToPxInt(context, 16.0f), ViewUtils.dpToPxInt(context, 7.0f), ViewUtils.dpToPxInt(context, 16.0f), 0);
         textView4.setLayoutParams(layoutParams7);
         textView4.setEllipsize(TextUtils.TruncateAt.END);
         textView4.setSingleLine(true);
         textView4.setTextColor(Color.parseColor(textColor));
-        textView4.setTextSize(2, 10.0f);
+        textView4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f);
         linearLayout2.addView(textView4);
         RelativeLayout relativeLayout2 = new RelativeLayout(context);
         relativeLayout2.setId(2114387602);
         // MATCH_PARENT takes what is left of the 77dp panel, which is 31dp with the current sizes.
-        LinearLayout.LayoutParams layoutParams8 = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams layoutParams8 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // The top margin is set on the outer panel's params
         layoutParams5.setMargins(0, ViewUtils.dpToPxInt(context, 8.0f), 0, 0);
         relativeLayout2.setLayoutParams(layoutParams8);
@@ -180,10 +182,10 @@ public class DownloadBarLayout implements LayoutCreator {
         layoutParams9.addRule(12);
         layoutParams9.setMargins(ViewUtils.dpToPxInt(context, 64.0f), 0, 0, 0);
         textView5.setLayoutParams(layoutParams9);
-        textView5.setGravity(17);
+        textView5.setGravity(Gravity.CENTER);
         textView5.setText(decrypt_string.decrypt(new int[]{64160, 107572, 102280, 105955, 93424}));
         textView5.setTextColor(Color.parseColor(decrypt_string.decrypt(new int[]{27254, 85, 71, 55, 65, 69, 51, 78})));
-        textView5.setTextSize(2, 12.0f);
+        textView5.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
         relativeLayout2.addView(textView5);
         ImageView imageView4 = new ImageView(context);
         imageView4.setId(2114387600);
@@ -203,10 +205,10 @@ public class DownloadBarLayout implements LayoutCreator {
         layoutParams11.addRule(12);
         layoutParams11.setMargins(0, 0, ViewUtils.dpToPxInt(context, 64.0f), 0);
         textView6.setLayoutParams(layoutParams11);
-        textView6.setGravity(17);
+        textView6.setGravity(Gravity.CENTER);
         textView6.setText(decrypt_string.decrypt(new int[]{41400, 79656, 120953, 127735, 76310}));
         textView6.setTextColor(Color.parseColor(decrypt_string.decrypt(new int[]{35639, 20, 6, 118, 0, 4, 114, 15})));
-        textView6.setTextSize(2, 12.0f);
+        textView6.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
         relativeLayout2.addView(textView6);
         linearLayout2.addView(relativeLayout2);
         linearLayout.addView(linearLayout2);
