@@ -40,7 +40,7 @@ public class DownloadBarLayout implements LayoutCreator {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // Rule 15 centers vertically. With 5dp margins and 5dp padding on each side, the drawable
         // gets 44 - 20 = 24dp of height.
-        layoutParams.addRule(15);
+        layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         layoutParams.setMargins(ViewUtils.dpToPxInt(context, 5.0f), ViewUtils.dpToPxInt(context, 5.0f), ViewUtils.dpToPxInt(context, 5.0f), ViewUtils.dpToPxInt(context, 5.0f));
         imageView.setLayoutParams(layoutParams);
         imageView.setClickable(true);
@@ -70,10 +70,10 @@ public class DownloadBarLayout implements LayoutCreator {
         ImageView imageView2 = new ImageView(context);
         imageView2.setId(2114387707);
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams2.addRule(15);
+        layoutParams2.addRule(RelativeLayout.CENTER_VERTICAL);
         // Rule 17 (END_OF) places this button after the view with id 2114387708. That id must stay
         // equal to the first button's id.
-        layoutParams2.addRule(17, 2114387708);
+        layoutParams2.addRule(RelativeLayout.END_OF, 2114387708);
         imageView2.setLayoutParams(layoutParams2);
         imageView2.setClickable(true);
         imageView2.setFocusable(true);
@@ -96,8 +96,8 @@ public class DownloadBarLayout implements LayoutCreator {
         // The title is 200dp wide and centered. Its 25dp padding on each side leaves 200 - 50 =
         // 150dp for text.
         RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(ViewUtils.dpToPxInt(context, 200.0f), -2);
-        layoutParams3.addRule(13);
-        layoutParams3.addRule(15);
+        layoutParams3.addRule(RelativeLayout.CENTER_IN_PARENT);
+        layoutParams3.addRule(RelativeLayout.CENTER_VERTICAL);
         layoutParams3.setMargins(ViewUtils.dpToPxInt(context, 25.0f), 0, ViewUtils.dpToPxInt(context, 25.0f), 0);
         textView.setLayoutParams(layoutParams3);
         // Marquee needs single-line mode, and it only scrolls while the view is selected or
@@ -112,9 +112,9 @@ public class DownloadBarLayout implements LayoutCreator {
         RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // ALIGN_PARENT_END (21) with ALIGN_PARENT_RIGHT (11) keeps the label at the trailing edge
         // on both RTL-aware and older layouts. Gravity 8388613 below is Gravity.END.
-        layoutParams4.addRule(21);
-        layoutParams4.addRule(11);
-        layoutParams4.addRule(15);
+        layoutParams4.addRule(RelativeLayout.ALIGN_PARENT_END);
+        layoutParams4.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        layoutParams4.addRule(RelativeLayout.CENTER_VERTICAL);
         layoutParams4.setMargins(0, 0, ViewUtils.dpToPxInt(context, 15.0f), 0);
         textView2.setLayoutParams(layoutParams4);
         textView2.setEllipsize(TextUtils.TruncateAt.MARQUEE);
@@ -176,10 +176,10 @@ public class DownloadBarLayout implements LayoutCreator {
         RelativeLayout.LayoutParams layoutParams9 = new RelativeLayout.LayoutParams(ViewUtils.dpToPxInt(context, 70.0f), -1);
         // START/LEFT (20/9) pin this 70dp label 64dp in from the leading edge. TOP/BOTTOM (10/12)
         // stretch it to the row height so gravity 17 centers the text vertically.
-        layoutParams9.addRule(20);
-        layoutParams9.addRule(9);
-        layoutParams9.addRule(10);
-        layoutParams9.addRule(12);
+        layoutParams9.addRule(RelativeLayout.ALIGN_PARENT_START);
+        layoutParams9.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        layoutParams9.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        layoutParams9.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         layoutParams9.setMargins(ViewUtils.dpToPxInt(context, 64.0f), 0, 0, 0);
         textView5.setLayoutParams(layoutParams9);
         textView5.setGravity(Gravity.CENTER);
@@ -191,7 +191,7 @@ public class DownloadBarLayout implements LayoutCreator {
         imageView4.setId(2114387600);
         // A 0.5dp by 9dp divider centered (rule 13) between the two labels.
         RelativeLayout.LayoutParams layoutParams10 = new RelativeLayout.LayoutParams(ViewUtils.dpToPxInt(context, 0.5f), ViewUtils.dpToPxInt(context, 9.0f));
-        layoutParams10.addRule(13);
+        layoutParams10.addRule(RelativeLayout.CENTER_IN_PARENT);
         imageView4.setLayoutParams(layoutParams10);
         imageView4.setBackgroundColor(Color.parseColor(decrypt_string.decrypt(new int[]{14754, 129, 230, 154, 230, 154, 230, 154})));
         relativeLayout2.addView(imageView4);
@@ -199,10 +199,10 @@ public class DownloadBarLayout implements LayoutCreator {
         textView6.setId(2114387703);
         RelativeLayout.LayoutParams layoutParams11 = new RelativeLayout.LayoutParams(ViewUtils.dpToPxInt(context, 70.0f), -1);
         // This mirrors the left label: END/RIGHT (21/11) pin it 64dp in from the trailing edge.
-        layoutParams11.addRule(21);
-        layoutParams11.addRule(11);
-        layoutParams11.addRule(10);
-        layoutParams11.addRule(12);
+        layoutParams11.addRule(RelativeLayout.ALIGN_PARENT_END);
+        layoutParams11.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        layoutParams11.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        layoutParams11.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         layoutParams11.setMargins(0, 0, ViewUtils.dpToPxInt(context, 64.0f), 0);
         textView6.setLayoutParams(layoutParams11);
         textView6.setGravity(Gravity.CENTER);
