@@ -59,7 +59,7 @@ public class AppInfoUtils {
             PackageManager manager = context.getPackageManager();
             String packageName = context.getPackageName();
             // 128 is GET_META_DATA. Without it, metaData is null.
-            ApplicationInfo applicationInfo = manager.getApplicationInfo(packageName, 128);
+            ApplicationInfo applicationInfo = manager.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
             String end = decrypt_string.decrypt(new int[]{7845});
             if (applicationInfo == null) {
                 return end;
@@ -97,7 +97,7 @@ public class AppInfoUtils {
             String packageName = context.getPackageName();
             // A label that is a CharSequence but not a String throws here, and the cache stays
             // null.
-            cachedAppName = (String) packageManager.getApplicationLabel(packageManager.getApplicationInfo(packageName, 128));
+            cachedAppName = (String) packageManager.getApplicationLabel(packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA));
         } catch (Exception e) {
         }
         return cachedAppName;
