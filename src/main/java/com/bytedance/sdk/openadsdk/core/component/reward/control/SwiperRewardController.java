@@ -1,5 +1,6 @@
 package com.bytedance.sdk.openadsdk.core.component.reward.control;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -65,8 +66,8 @@ public class SwiperRewardController extends RewardBaseController {
         // Fixed id, MATCH_PARENT (-1) in both directions, and a fully transparent background
         // (color 0).
         fl.setId(2114387959);
-        fl.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        fl.setBackgroundColor(0);
+        fl.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        fl.setBackgroundColor(Color.TRANSPARENT);
         return fl;
     }
 
