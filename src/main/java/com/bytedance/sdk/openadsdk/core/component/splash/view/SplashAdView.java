@@ -3,6 +3,8 @@ package com.bytedance.sdk.openadsdk.core.component.splash.view;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -102,7 +104,7 @@ public class SplashAdView extends SplashAdView2 implements VideoController.Video
                             TextView actionButton = new TextView(context);
                             FrameLayout.LayoutParams layoutParas = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the size is 20dp.
-                            actionButton.setTextSize(1, 20.0f);
+                            actionButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0f);
                             // Example at density 3.0: margin 240px, side margins 80px, vertical
                             // padding 40px.
                             int margin = ViewUtils.dpToPxInt(AppContextHolder.getContext(), 80.0f);
@@ -115,7 +117,7 @@ public class SplashAdView extends SplashAdView2 implements VideoController.Video
                             int padding = margin / 6;
                             actionButton.setPadding(0, padding, 0, padding);
                             // 17 is Gravity.CENTER.
-                            actionButton.setGravity(17);
+                            actionButton.setGravity(Gravity.CENTER);
 
                             actionButton.setLayoutParams(layoutParas);
                             actionButton.setClickable(true);
