@@ -703,7 +703,7 @@ public class SplashAdView2 extends BaseSplashAd implements MessageHandler.Callba
                 if (skipped) return;
                 if (splashView != null && splashView.getCountDownView() != null &&
                         splashView.getCountDownView().getView() != null) {
-                    splashView.getCountDownView().getView().setVisibility(8);
+                    splashView.getCountDownView().getView().setVisibility(View.GONE);
                 }
                 // Renders the card before the close callbacks. Close reason 2 marks a countdown
                 // finish.
@@ -756,7 +756,7 @@ public class SplashAdView2 extends BaseSplashAd implements MessageHandler.Callba
                 if (skipped) return;
                 if (splashView != null && splashView.getCountDownView() != null &&
                         splashView.getCountDownView().getView() != null) {
-                    splashView.getCountDownView().getView().setVisibility(8);
+                    splashView.getCountDownView().getView().setVisibility(View.GONE);
                 }
                 AdEventReporter.reportClose(showTime, adInfo);
                 if (splashAdListener != null) {
@@ -912,7 +912,7 @@ public class SplashAdView2 extends BaseSplashAd implements MessageHandler.Callba
             Logger2.print(decrypt_string.decrypt(new int[] {60564, 111508, 110811, 226, 253, 241, 227, 97625, 112025, 110785, 103854}));
             if (splashView != null && splashView.getCountDownView() != null &&
                     splashView.getCountDownView().getView() != null) {
-                splashView.getCountDownView().getView().setVisibility(0);
+                splashView.getCountDownView().getView().setVisibility(View.VISIBLE);
             }
             setupCountdownFallback(skipIconHidden);
         }
@@ -1089,7 +1089,7 @@ public class SplashAdView2 extends BaseSplashAd implements MessageHandler.Callba
 
         // When releaseVideoOnDetach is set, or on API 19 and below, the video controller is
         // released and the renderer receives null instead.
-        if (releaseVideoOnDetach || Build.VERSION.SDK_INT <= 19) {
+        if (releaseVideoOnDetach || Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             if (videoController != null) {
                 videoController.release();
             }
