@@ -156,7 +156,7 @@ public class AppLaunchUtils {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(pkg);
         if (intent == null) return null;
         // Below API 33 the category is added only when absent, so it is never duplicated.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             String cat = decrypt_string.decrypt(new int[]{58011, 250, 245, 255, 233, 244, 242, 255, 181, 242, 245, 239, 254, 245, 239, 181, 248, 250, 239, 254, 252, 244, 233, 226, 181, 215, 218, 206, 213, 216, 211, 222, 201});
             if (!intent.hasCategory(cat)) intent.addCategory(cat);
         }
@@ -164,8 +164,8 @@ public class AppLaunchUtils {
         intent.setPackage(null);
         // 0x200000 is FLAG_ACTIVITY_RESET_TASK_IF_NEEDED. The next line's 0x10000000 is
         // FLAG_ACTIVITY_NEW_TASK, which a start from a non-Activity context requires.
-        intent.addFlags(2097152);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
     }
 
@@ -247,7 +247,7 @@ public class AppLaunchUtils {
         if (AppContextHolder.getProvider().isTrackingEnabled() && SdkManager.getInstance().getPrivacy().isAllowed()) {
             Intent intent = new Intent(decrypt_string.decrypt(new int[]{62595, 226, 237, 231, 241, 236, 234, 231, 173, 234, 237, 247, 230, 237, 247, 173, 226, 224, 247, 234, 236, 237, 173, 206, 194, 202, 205}));
             PackageManager pm = AppContextHolder.getContext().getPackageManager();
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 for (ResolveInfo info : pm.queryIntentActivities(intent, PackageManager.MATCH_ALL)) {
                     if (info.activityInfo == null) continue;
                     String pkg = info.activityInfo.packageName;
@@ -387,7 +387,7 @@ public class AppLaunchUtils {
             Intent intent = new Intent(act, uri);
             // FLAG_ACTIVITY_NEW_TASK is set only when the context isn't an Activity.
             if (!(context instanceof Activity)) {
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             ActivityLauncher.launch(context, intent, null);
             // True means the intent was handed to ActivityLauncher, not that an activity opened.
@@ -753,7 +753,7 @@ public class AppLaunchUtils {
             // Below API 17 the agent comes from a WebView, and a WebView must be created on the
             // main thread, hence the post. The main-thread branch keeps the value in memory only;
             // the posted branch also caches it.
-            if (Build.VERSION.SDK_INT < 17) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 Looper mainLooper = Looper.getMainLooper();
                 Looper myLooper = Looper.myLooper();
                 if (mainLooper == myLooper) {
@@ -919,7 +919,7 @@ public class AppLaunchUtils {
     public static int getCpuCount() {
         // From API 17 the runtime count is used. Older devices count matching entries under a
         // fixed directory, giving 0 when it is missing or unreadable.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return Math.max(Runtime.getRuntime().availableProcessors(), 0);
         }
         String root = decrypt_string.decrypt(new int[]{53240, 215, 139, 129, 139, 215, 156, 157, 142, 145, 155, 157, 139, 215, 139, 129, 139, 140, 157, 149, 215, 155, 136, 141, 215});
@@ -1052,7 +1052,7 @@ public class AppLaunchUtils {
             StatFs stat = new StatFs(dataDir.getPath());
             long blockSize;
             long blocks;
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 // Block size and count are longs before the multiply, so large volumes don't
                 // overflow int. Example: 4096 × 50,000,000 = 204,800,000,000 bytes.
                 blockSize = stat.getBlockSizeLong();
@@ -1175,7 +1175,7 @@ public class AppLaunchUtils {
             String curl = videoInfo.getSourceUrl();
             String urlKey = decrypt_string.decrypt(new int[]{46348, 122, 101, 104, 105, 99, 83, 126, 105, 127, 99, 96, 121, 120, 101, 99, 98});
             map.put(urlKey, curl);
-            Long intVal = Build.VERSION.SDK_INT >= 23 ? videoInfo.getSize() : videoInfo.getSize();
+            Long intVal = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? videoInfo.getSize() : videoInfo.getSize();
             String intKey = decrypt_string.decrypt(new int[]{11437, 219, 196, 201, 200, 194, 242, 221, 223, 200, 193, 194, 204, 201, 242, 222, 196, 215, 200});
             map.put(intKey, intVal);
         }
@@ -1461,7 +1461,7 @@ public class AppLaunchUtils {
                 try {
                     // Runtime permissions start at API 23, so nothing is reported on older
                     // devices.
-                    if (Build.VERSION.SDK_INT < 23) return;
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return;
                     // one name per granted group, plus a granted and a full-access flag for every group
                     StringBuilder grantedNames = new StringBuilder();
                     StringBuilder grantedFlags = new StringBuilder();
@@ -1572,7 +1572,7 @@ public class AppLaunchUtils {
     public static long getMinSdkVersion(Context context) {
         int version = -1;
         try {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // ApplicationInfo.minSdkVersion exists only from API 24; older devices get -1.
                 version = context.getApplicationInfo().minSdkVersion;
                 String tag = decrypt_string.decrypt(new int[]{25644, 120, 67, 67, 64, 121, 88, 69, 64, 95});
@@ -1667,7 +1667,7 @@ public class AppLaunchUtils {
         }
         boolean granted = true;
         // only apps targeting API 30+ on API 30+ devices need the permission
-        if (ctx.getApplicationInfo().targetSdkVersion >= 30 && Build.VERSION.SDK_INT >= 30) {
+        if (ctx.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.R && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             String perm = decrypt_string.decrypt(new int[]{45990, 199, 200, 194, 212, 201, 207, 194, 136, 214, 195, 212, 203, 207, 213, 213, 207, 201, 200, 136, 247, 243, 227, 244, 255, 249, 231, 234, 234, 249, 246, 231, 229, 237, 231, 225, 227, 245});
             int res = ctx.checkSelfPermission(perm);
             // 0 is PackageManager.PERMISSION_GRANTED.
@@ -1689,7 +1689,7 @@ public class AppLaunchUtils {
     public static String getLanguage2(Context context) {
         String lang = null;
         try {
-            Locale loc = (Build.VERSION.SDK_INT >= 24)
+            Locale loc = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                     ? context.getResources().getConfiguration().getLocales().get(0)
                     : Locale.getDefault();
             lang = loc.getLanguage();
@@ -1963,7 +1963,7 @@ public class AppLaunchUtils {
         if (intent == null) return;
         Uri data = intent.getData();
         if (data == null) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             return;
         }
         String scheme = data.getScheme();
@@ -1972,9 +1972,9 @@ public class AppLaunchUtils {
         // FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TASK. All other intents, including those
         // without data, get FLAG_ACTIVITY_NEW_TASK alone.
         if (isCustom) {
-            intent.addFlags(805339136);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         } else {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
     }
 
