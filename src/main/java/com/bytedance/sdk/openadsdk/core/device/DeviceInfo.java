@@ -112,7 +112,7 @@ public class DeviceInfo {
                     (PowerManager) context
                             .getSystemService(decrypt_string.decrypt(new int[]{45652, 36, 59, 35, 49, 38}));
             if (power != null) {
-                if (Build.VERSION.SDK_INT >= 20) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                     screenOn = power.isInteractive();
                 } else {
                     screenOn = power.isScreenOn();
