@@ -85,7 +85,7 @@ public class ManifestChecker {
                 // Fails if either the device or the app's targetSdkVersion is below 24; for
                 // example, target 23 on an API 30 device is still reported. The attribute and
                 // meta-data checks are then skipped for this provider.
-                if (Build.VERSION.SDK_INT < 24 || sdkVersion < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || sdkVersion < 24) {
                     Logger2.error(TAG, decrypt_string.decrypt(new int[]{34309, 81, 81, 67, 108, 105, 96, 85, 119, 106, 115, 108, 97, 96, 119, 116744, 69893, 69508, 71175, 71496, 96543, 113, 100, 119, 98, 96, 113, 56}) + sdkVersion + decrypt_string.decrypt(new int[]{16434, 20, 66, 90, 93, 92, 87, 15}) + Build.VERSION.SDK_INT + decrypt_string.decrypt(new int[]{52065, 77, 65, 19, 4, 16, 20, 8, 19, 4, 92}) + 24);
                     SdkLogger.log(3, decrypt_string.decrypt(new int[]{3276, 253}));
                 } else {
@@ -198,7 +198,7 @@ public class ManifestChecker {
         try {
             // Runtime grants are checked only when both the device and targetSdkVersion are at
             // least 23; this threshold differs from the 24 used for the provider.
-            if (Build.VERSION.SDK_INT >= 23 && sdkVersion >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && sdkVersion >= 23) {
                 // Each of the four permissions is checked on its own and a warning is logged for
                 // each one not held; one missing grant does not stop the others being checked.
                 PermissionManager permissionManager = PermissionManager.getInstance();
