@@ -143,7 +143,7 @@ public class ViewUtils {
                     screenSize[1] = metric.heightPixels;
                 }
 
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && Build.VERSION.SDK_INT < 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     Display display = wm.getDefaultDisplay();
                     try {
                         Method mGetRawW = Display.class.getMethod(decrypt_string.decrypt(new int[]{7555, 228, 230, 247, 209, 226, 244, 212, 234, 231, 247, 235}));
@@ -622,7 +622,7 @@ public class ViewUtils {
         WindowManager wm = (WindowManager) context.getSystemService(decrypt_string.decrypt(new int[]{32259, 116, 106, 109, 103, 108, 116}));
         Display display = wm.getDefaultDisplay();
         DisplayMetrics dm = new DisplayMetrics();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             display.getRealMetrics(dm);
         } else {
             display.getMetrics(dm);
@@ -643,7 +643,7 @@ public class ViewUtils {
         WindowManager wm = (WindowManager) context.getSystemService(decrypt_string.decrypt(new int[]{35771, 204, 210, 213, 223, 212, 204}));
         Display display = wm.getDefaultDisplay();
         DisplayMetrics dm = new DisplayMetrics();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             display.getRealMetrics(dm);
         } else {
             display.getMetrics(dm);
@@ -1274,7 +1274,7 @@ public class ViewUtils {
 
             // API 21 and above use the variant that forwards the activity's options. Lower levels
             // call the single-argument method. All failures are swallowed.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 invokeActivityMethodWithOptions(activity);
             } else {
                 invokePrivateActivityMethod(activity);
