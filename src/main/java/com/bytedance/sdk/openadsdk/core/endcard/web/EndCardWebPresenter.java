@@ -454,7 +454,7 @@ public class EndCardWebPresenter implements RequestHandler {
                 if (trackerController != null) {
                     try {
                         JSONObject errorInfo = new JSONObject();
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             errorInfo.put(decrypt_string.decrypt(new int[]{41938, 177, 189, 182, 183}), code);
                             errorInfo.put(decrypt_string.decrypt(new int[]{42744, 149, 139, 159}), description);
                         }
@@ -477,7 +477,7 @@ public class EndCardWebPresenter implements RequestHandler {
                         JSONObject errorInfo = new JSONObject();
                         // Below API 23 the error code and description are not added, so the
                         // tracker receives an empty object.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             errorInfo.put(decrypt_string.decrypt(new int[]{16572, 223, 211, 216, 217}), webResourceError.getErrorCode());
                             errorInfo.put(decrypt_string.decrypt(new int[]{36978, 31, 1, 21}), webResourceError.getDescription());
                         }
@@ -495,7 +495,7 @@ public class EndCardWebPresenter implements RequestHandler {
                 if (trackerController != null) {
                     try {
                         JSONObject errorInfo = new JSONObject();
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             errorInfo.put(decrypt_string.decrypt(new int[]{21250, 97, 109, 102, 103}), webResourceResponse.getStatusCode());
                             errorInfo.put(decrypt_string.decrypt(new int[]{30569, 4, 26, 14}), webResourceResponse.getReasonPhrase());
                         }
@@ -558,11 +558,11 @@ public class EndCardWebPresenter implements RequestHandler {
         WebViewHelper.appendUserAgent(webView, SdkConfig.USER_AGENT_NAME, AdModel.getUaSuffix(materialMeta));
         ViewUtils.resetTextZoom((WebViewHost) webView);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.setMixedContentMode(0);
         }
 
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             webView.setLayerType(View.LAYER_TYPE_NONE, null);
         }
     }
