@@ -1,5 +1,6 @@
 package com.bytedance.sdk.openadsdk.core.jsbridge;
 
+import android.view.View;
 import com.bytedance.sdk.component.bridge.CallContext;
 import com.bytedance.sdk.component.bridge.RequestManager;
 import com.bytedance.sdk.component.bridge.SyncTask;
@@ -141,7 +142,7 @@ public class WebViewActionHandler extends SyncTask<JSONObject, JSONObject>
                 ThreadUtils2.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        webView.setVisibility(8);
+                        webView.setVisibility(View.GONE);
                     }
                 });
                 // The reply's boolean only reflects whether an interact component exists. The hide
@@ -166,7 +167,7 @@ public class WebViewActionHandler extends SyncTask<JSONObject, JSONObject>
                             // Checked again because the runnable runs later and reads the field at
                             // that time.
                             if (webView != null) {
-                                webView.setVisibility(0);
+                                webView.setVisibility(View.VISIBLE);
                             }
                             InteractComponent component = controller.getInteractComponent();
                             if (component != null) {
