@@ -8,11 +8,11 @@ import android.os.Build;
 class BuildCompat {
     /** Build.SUPPORTED_ABIS exists from API 21. */
     static boolean isAbiListSupported() {
-        return Build.VERSION.SDK_INT >= 21;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
     /** Process.is64Bit exists from API 23. */
     static boolean isSixtyFourBitSupported() {
-        return Build.VERSION.SDK_INT >= 23;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 }
