@@ -144,7 +144,7 @@ public class u extends NamedRunnable {
 
             // SUPPORTED_ABIS exists only from API 21; this check avoids touching it on older
             // devices. An empty array would throw and end the method early.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 deviceInfo.put(decrypt_string.decrypt(new int[]{65504, 132, 133, 150, 137, 131, 133, 191, 129, 130, 137}), Build.SUPPORTED_ABIS[0]);
             }
 
