@@ -165,7 +165,7 @@ public class AdBridgeHelper {
             intent.setData(parse);
             // FLAG_ACTIVITY_NEW_TASK (0x10000000) lets a non-Activity context start the activity
             // without throwing.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // The unparsed URL also travels as an extra.
             intent.putExtra(decrypt_string.decrypt(new int[]{45977, 246, 233, 252, 247, 198, 236, 235, 245}), url);
             context.startActivity(intent);
