@@ -308,7 +308,7 @@ public final class AdDownloadBuilder {
             Intent intent = new Intent(decrypt_string.decrypt(new int[]{12886, 55, 56, 50, 36, 57, 63, 50, 120, 63, 56, 34, 51, 56, 34, 120, 55, 53, 34, 63, 57, 56, 120, 0, 31, 19, 1}));
             intent.setData(uri);
             // FLAG_ACTIVITY_NEW_TASK, needed because the context may not be an Activity.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra(decrypt_string.decrypt(new int[]{43053, 66, 93, 72, 67, 114, 88, 95, 65}), deeplink);
             // Returns true as soon as startActivity returns. Any throwable, such as no activity
             // handling the URI, yields false.
