@@ -404,7 +404,7 @@ public class NativeVideoAdRenderer extends AbstractNativeAd {
         if (titleView == null) {
             titleView = new TextView(AppContextHolder.getContext());
             // -2 is WRAP_CONTENT for both width and height.
-            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-2, -2);
+            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             titleView.setLayoutParams(layoutParams);
         }
         ViewUtils.setLogoText(titleView, title, AppContextHolder.getContext());
