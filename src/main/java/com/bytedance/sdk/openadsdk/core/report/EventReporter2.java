@@ -327,7 +327,7 @@ public class EventReporter2 {
                 // Build.SUPPORTED_ABIS exists only from API 21. Older devices fall back to the two
                 // legacy CPU_ABI fields. Either way the value is stored as a string such as "[a,
                 // b]".
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     data.put(abiKey, Arrays.toString(Build.SUPPORTED_ABIS));
                 } else {
                     data.put(abiKey, Arrays.toString(new String[]{Build.CPU_ABI, Build.CPU_ABI2}));
