@@ -55,7 +55,7 @@ public class NetworkMonitor {
                 activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
             }
             if (activeNetworkInfo != null && activeNetworkInfo.isAvailable()) {
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     int netType = activeNetworkInfo.getType();
                     if (netType == ConnectivityManager.TYPE_WIFI) {
                         if (isMobileDataEnabled(connectivityManager)) {
