@@ -410,7 +410,7 @@ public class UgenoVideoView extends UgenoAdLoader implements WeakHandler.Message
       ImageView imageView = new ImageView(this.context);
       imageView.setImageDrawable(ResourceUtils2.getDrawable(this.context, decrypt_string.decrypt(new int[]{21677, 217, 217, 242, 200, 206, 194, 192, 192, 242, 221, 204, 202, 200, 242, 207, 204, 206, 198, 216, 221, 242, 196, 192, 202})));
       imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-      LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(-1, -2);
+      LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       imageParams.topMargin = ViewUtils.dpToPxInt(this.context, 10.0F);
       imageParams.leftMargin = ViewUtils.dpToPxInt(this.context, 10.0F);
       imageParams.rightMargin = ViewUtils.dpToPxInt(this.context, 10.0F);
@@ -418,13 +418,13 @@ public class UgenoVideoView extends UgenoAdLoader implements WeakHandler.Message
       ImageView imageView2 = new ImageView(this.context);
       imageView2.setScaleType(ImageView.ScaleType.FIT_XY);
       imageView2.setImageDrawable(ResourceUtils2.getDrawable(this.context, decrypt_string.decrypt(new int[]{21677, 217, 217, 242, 200, 206, 194, 192, 192, 242, 221, 204, 202, 200, 242, 207, 204, 206, 198, 216, 221, 242, 196, 192, 202})));
-      LinearLayout.LayoutParams imageParams2 = new LinearLayout.LayoutParams(-1, -2);
+      LinearLayout.LayoutParams imageParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       imageParams2.topMargin = ViewUtils.dpToPxInt(this.context, 10.0F);
       imageParams2.leftMargin = ViewUtils.dpToPxInt(this.context, 10.0F);
       imageParams2.rightMargin = ViewUtils.dpToPxInt(this.context, 10.0F);
       container.addView(imageView2, imageParams2);
-      scrollView.addView(container, new ViewGroup.LayoutParams(-1, -2));
-      this.container.addView(scrollView, new FrameLayout.LayoutParams(-1, -1));
+      scrollView.addView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+      this.container.addView(scrollView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
    }
 
    public void reportFirstShow() {
