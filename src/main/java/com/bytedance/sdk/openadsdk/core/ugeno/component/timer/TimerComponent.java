@@ -172,7 +172,7 @@ public class TimerComponent extends FrameWidget {
                         65
                 }));
                 if (rootWidget != null) {
-                    rootWidget.findById(targetId).setVisibility(0);
+                    rootWidget.findById(targetId).setVisibility(View.VISIBLE);
                 }
             }
         }
