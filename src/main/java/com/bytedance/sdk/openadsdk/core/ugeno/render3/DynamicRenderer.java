@@ -400,7 +400,7 @@ public class DynamicRenderer implements ActionListener, TouchCallback, AppDownlo
             BaseWidget v = findNamedView(node.getOwner(), id);
             if (v != null) {
                 // 0 is View.VISIBLE and 8 is View.GONE.
-                v.setVisibility(0);
+                v.setVisibility(View.VISIBLE);
             }
         } else {
             if (condition != 1) {
@@ -408,7 +408,7 @@ public class DynamicRenderer implements ActionListener, TouchCallback, AppDownlo
             }
             BaseWidget v = findNamedView(node.getOwner(), id);
             if (v != null) {
-                v.setVisibility(8);
+                v.setVisibility(View.GONE);
             }
         }
     }
@@ -674,9 +674,9 @@ public class DynamicRenderer implements ActionListener, TouchCallback, AppDownlo
             return;
         }
         if (TextUtils.equals(op, decrypt_string.decrypt(new int[]{35589, 106, 107, 86, 109, 106, 114}))) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         } else if (TextUtils.equals(op, decrypt_string.decrypt(new int[]{1378, 13, 12, 38, 11, 17, 15, 11, 17, 17}))) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 
@@ -698,9 +698,9 @@ public class DynamicRenderer implements ActionListener, TouchCallback, AppDownlo
             return;
         }
         if (TextUtils.equals(op, decrypt_string.decrypt(new int[]{15254, 249, 248, 210, 255, 229, 251, 255, 229, 229}))) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         } else if (TextUtils.equals(op, decrypt_string.decrypt(new int[]{22657, 238, 239, 210, 233, 238, 246}))) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
     }
 
@@ -830,7 +830,7 @@ public class DynamicRenderer implements ActionListener, TouchCallback, AppDownlo
         }
         BaseWidget<View> view = rootView.findById(decrypt_string.decrypt(new int[]{37990, 5, 9, 20, 16, 3, 20, 57, 5, 9, 8, 18, 7, 15, 8, 3, 20}));
         if (view != null && view.getView() != null) {
-            view.getView().setVisibility(0);
+            view.getView().setVisibility(View.VISIBLE);
         }
     }
 
@@ -840,7 +840,7 @@ public class DynamicRenderer implements ActionListener, TouchCallback, AppDownlo
         }
         BaseWidget<View> view = rootView.findById(decrypt_string.decrypt(new int[]{11281, 114, 126, 99, 103, 116, 99, 78, 114, 126, 127, 101, 112, 120, 127, 116, 99}));
         if (view != null && view.getView() != null) {
-            view.getView().setVisibility(8);
+            view.getView().setVisibility(View.GONE);
         }
     }
 
@@ -881,7 +881,7 @@ public class DynamicRenderer implements ActionListener, TouchCallback, AppDownlo
         }
         BaseWidget<View> extraView = rootView.findById(decrypt_string.decrypt(new int[]{51149, 174, 162, 184, 163, 185, 146, 169, 162, 186, 163, 146, 190, 166, 164, 189, 146, 174, 162, 163, 185, 172, 164, 163, 168, 191}));
         if (extraView != null && extraView.getView() != null) {
-            extraView.getView().setVisibility(0);
+            extraView.getView().setVisibility(View.VISIBLE);
         }
 
         BaseWidget<View> labelView = rootView.findById(decrypt_string.decrypt(new int[]{19385, 218, 214, 204, 215, 205, 230, 221, 214, 206, 215}));
