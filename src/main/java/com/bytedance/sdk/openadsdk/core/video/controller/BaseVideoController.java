@@ -968,7 +968,7 @@ public abstract class BaseVideoController extends BaseVideoPlayer<NativeVideoLay
             }
             
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) adjustedWidth, (int) adjustedHeight);
-            params.addRule(13);
+            params.addRule(RelativeLayout.CENTER_IN_PARENT);
             
             if (getRenderView2() instanceof TextureView) {
                 ((TextureView) getRenderView2()).setLayoutParams(params);
@@ -1027,7 +1027,7 @@ public abstract class BaseVideoController extends BaseVideoPlayer<NativeVideoLay
             }
             
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) targetWidth, (int) targetHeight);
-            params.addRule(13);
+            params.addRule(RelativeLayout.CENTER_IN_PARENT);
             
             if (getRenderView2() != null && container != null && getRenderView2() instanceof TextureView) {
                 ((TextureView) getRenderView2()).setLayoutParams(params);
@@ -1110,7 +1110,7 @@ public abstract class BaseVideoController extends BaseVideoPlayer<NativeVideoLay
             int layoutWidth = (int) screenWidth;
             int layoutHeight = (int) screenHeight;
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(layoutWidth, layoutHeight);
-            params.addRule(13);
+            params.addRule(RelativeLayout.CENTER_IN_PARENT);
             
             if (getRenderView2() != null && getRenderView2() instanceof TextureView) {
                 ((TextureView) getRenderView2()).setLayoutParams(params);
@@ -1189,7 +1189,7 @@ public abstract class BaseVideoController extends BaseVideoPlayer<NativeVideoLay
                 }
             }
             
-            layoutParams.addRule(13);
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             
             if (getRenderView2() != null && getRenderView2() instanceof TextureView) {
                 ((TextureView) getRenderView2()).setLayoutParams(layoutParams);
