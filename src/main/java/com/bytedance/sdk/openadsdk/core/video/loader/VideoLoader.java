@@ -387,7 +387,7 @@ public class VideoLoader {
         try {
             // Cache type 0 below API 23 goes through PreloadManager, which gets no listener.
             // Neither the caller's listener nor cacheListener's reports fire on that path.
-            boolean noPreload = params.getCacheType() == 0 && Build.VERSION.SDK_INT < 23;
+            boolean noPreload = params.getCacheType() == 0 && Build.VERSION.SDK_INT < Build.VERSION_CODES.M;
             if (noPreload) {
                 PreloadManager.getInstance().preload(params);
             } else {
@@ -414,7 +414,7 @@ public class VideoLoader {
      * returns early when this is false.
      */
     private static boolean isSupportedDevice(VideoParams params) {
-        return Build.VERSION.SDK_INT >= 23 || params.getCacheType() != 0;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M || params.getCacheType() != 0;
     }
 
     private static boolean isFastNetwork(int materialType) {
