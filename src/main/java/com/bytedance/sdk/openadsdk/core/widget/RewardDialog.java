@@ -144,7 +144,7 @@ public class RewardDialog extends Dialog {
             return;
         }
         loadingHolder.removeAllViews();
-        loadingHolder.addView(progress, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        loadingHolder.addView(progress, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         loadingHolder.setVisibility(View.VISIBLE);
     }
 
@@ -221,10 +221,10 @@ public class RewardDialog extends Dialog {
                 }
             }
         });
-        frame.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        frame.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         loadingHolder = new FrameLayout(activity);
         loadingHolder.setVisibility(View.GONE);
-        frame.addView(loadingHolder, new FrameLayout.LayoutParams(-1, -1));
+        frame.addView(loadingHolder, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         setContentView(frame);
     }
 
