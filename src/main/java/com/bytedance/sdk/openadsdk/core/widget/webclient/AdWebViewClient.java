@@ -248,7 +248,7 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.Interrup
                 String action = decrypt_string.decrypt(new int[]{18205, 124, 115, 121, 111, 114, 116, 121, 51, 116, 115, 105, 120, 115, 105, 51, 124, 126, 105, 116, 114, 115, 51, 75, 84, 88, 74});
                 Intent intent = new Intent(action);
                 intent.setData(uri);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 String openEvent = decrypt_string.decrypt(new int[]{59202, 46, 50, 29, 45, 50, 39, 44, 29, 38, 50, 46});
                 AdEventReporter.logEventWithValue(adModel, eventTag, openEvent, scheme);
                 String failRealtimeEvent = decrypt_string.decrypt(new int[]{22090, 38, 58, 21, 46, 47, 47, 58, 38, 35, 36, 33, 21, 44, 43, 35, 38, 21, 56, 47, 43, 38, 62, 35, 39, 47});
@@ -361,7 +361,7 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.Interrup
         // Settings are reapplied on every page start. Hardware acceleration is requested only on
         // API 19 and above.
         if (this.injectSdkScript) {
-            WebViewSettings.create(this.context).setHardwareAccelerated(Build.VERSION.SDK_INT >= 19).apply(webView);
+            WebViewSettings.create(this.context).setHardwareAccelerated(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT).apply(webView);
         }
     }
 
@@ -479,7 +479,7 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.Interrup
     public boolean onRenderProcessGone(WebView webView, RenderProcessGoneDetail renderProcessGoneDetail) {
         // RenderProcessGoneDetail exists only from API 26, so older devices defer to the default
         // handling.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return super.onRenderProcessGone(webView, renderProcessGoneDetail);
         }
         String tag = decrypt_string.decrypt(new int[]{14133, 98, 80, 87, 118, 93, 71, 90, 88, 80, 118, 89, 92, 80, 91, 65});
