@@ -141,7 +141,7 @@ public class WebViewSettings {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB
                     && !this.hardwareAccelerated) {
                 webView.setLayerType(View.LAYER_TYPE_NONE, null);
-            } else if (android.os.Build.VERSION.SDK_INT >= 16 && this.hardwareAccelerated) {
+            } else if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && this.hardwareAccelerated) {
                 webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             }
         } catch (Throwable err) {
