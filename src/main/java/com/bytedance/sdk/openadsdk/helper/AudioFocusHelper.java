@@ -40,14 +40,14 @@ public class AudioFocusHelper {
         if(!focusEnabled) {
             return -1;
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Attributes exist only from API 21. The API 26 request builder below uses them.
             audioAttributes = new AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_MEDIA)
                     .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                     .build();
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // A new request is built on every call. abandonAudioFocus uses the last one built, so
             // it must follow requestAudioFocus on the same instance.
             focusRequest = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
@@ -68,7 +68,7 @@ public class AudioFocusHelper {
         if(!focusEnabled) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (audioManager != null) {
                 audioManager.abandonAudioFocusRequest(focusRequest);
             }
