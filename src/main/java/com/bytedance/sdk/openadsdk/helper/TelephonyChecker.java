@@ -23,7 +23,7 @@ public class TelephonyChecker implements DataConnectionChecker {
 
     private static boolean isCellularDataAvailable(Context context, TelephonyManager telephonyManager) {
         // With no context or below API 29 the answer is always false.
-        if (context != null && Build.VERSION.SDK_INT >= 29) {
+        if (context != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // A result other than 0 (PERMISSION_GRANTED) means false, and the telephony manager is
             // never touched.
             if (context.checkSelfPermission(decrypt_string.decrypt(new int[]{56217, 248, 247, 253, 235, 246, 240, 253, 183, 233, 252, 235, 244, 240, 234, 234, 240, 246, 247, 183, 203, 220, 216, 221, 198, 201, 209, 214, 215, 220, 198, 202, 205, 216, 205, 220})) != 0) {
@@ -56,7 +56,7 @@ public class TelephonyChecker implements DataConnectionChecker {
     }
 
     private static int getDefaultDataSubscriptionId() {
-        return Build.VERSION.SDK_INT >= 24 ? SubscriptionManager.getDefaultDataSubscriptionId() : -1;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? SubscriptionManager.getDefaultDataSubscriptionId() : -1;
     }
 
     private static boolean isServiceStateConnected(ServiceState serviceState) {
