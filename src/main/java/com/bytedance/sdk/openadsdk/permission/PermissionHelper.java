@@ -41,7 +41,7 @@ public class PermissionHelper {
         if (context == null) {
             return false;
         }
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return Environment.isExternalStorageManager();
         }
         return hasPermissions(context, THIRD_PERMISSION_GROUP);
