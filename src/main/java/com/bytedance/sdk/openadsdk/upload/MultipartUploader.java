@@ -173,7 +173,7 @@ public class MultipartUploader {
         while ((line = reader.readLine()) != null) {
             response.append(line);
         }
-        if (responseCode == 200) {
+        if (responseCode == HttpURLConnection.HTTP_OK) {
             if (callback != null) {
                 callback.onSuccess(response.toString());
             }
