@@ -57,6 +57,7 @@ import com.bytedance.sdk.openadsdk.ttderive.video.lottie.LottieVideoPlayer;
 import com.common.decrypt_string;
 
 import java.lang.ref.WeakReference;
+import java.net.HttpURLConnection;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
@@ -189,7 +190,7 @@ public abstract class BaseVideoController extends BaseVideoPlayer<NativeVideoLay
                         if (current != null) {
                             if (current != source && source instanceof DefaultVideoPlayer) {
                                 int httpCode = ((DefaultVideoPlayer) source).getHttpCode();
-                                if (httpCode == 200 || httpCode == 203) {
+                                if (httpCode == HttpURLConnection.HTTP_OK || httpCode == HttpURLConnection.HTTP_NOT_AUTHORITATIVE) {
                                     String warning = decrypt_string.decrypt(new int[]{55074, 75, 69, 76, 77, 80, 71, 2, 71, 80, 80, 77, 80, 97, 77, 70, 71, 24}) + code
                                             + decrypt_string.decrypt(new int[]{31154, 146, 193, 198, 211, 198, 215, 136})
                                             + httpCode;
