@@ -1671,7 +1671,7 @@ public class AppLaunchUtils {
             String perm = decrypt_string.decrypt(new int[]{45990, 199, 200, 194, 212, 201, 207, 194, 136, 214, 195, 212, 203, 207, 213, 213, 207, 201, 200, 136, 247, 243, 227, 244, 255, 249, 231, 234, 234, 249, 246, 231, 229, 237, 231, 225, 227, 245});
             int res = ctx.checkSelfPermission(perm);
             // 0 is PackageManager.PERMISSION_GRANTED.
-            granted = res == 0;
+            granted = res == PackageManager.PERMISSION_GRANTED;
         }
         String tag = decrypt_string.decrypt(new int[]{20955, 184, 186, 181, 251, 170, 174, 190, 169, 162, 251, 186, 183, 183, 251, 171, 186, 184, 176, 186, 188, 190, 251, 230, 251});
         String msg = tag + granted;
