@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -392,8 +393,8 @@ public class UgenoVideoView extends UgenoAdLoader implements WeakHandler.Message
 
          // 0 is a short toast; gravity 49 is top combined with horizontal centre (48 | 1), lowered
          // by 60 px.
-         Toast toast = Toast.makeText(this.context, msg, 0);
-         toast.setGravity(49, 0, 60);
+         Toast toast = Toast.makeText(this.context, msg, Toast.LENGTH_SHORT);
+         toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 60);
          toast.show();
       }
 
