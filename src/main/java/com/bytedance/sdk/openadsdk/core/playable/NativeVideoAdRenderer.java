@@ -188,54 +188,54 @@ public class NativeVideoAdRenderer extends AbstractNativeAd {
     }
 
     @Override
-    public void registerViewForInteraction(ViewGroup viewGroup, List<View> list, List<View> list1, AdInteractionListener interactionListener) {
+    public void registerViewForInteraction(ViewGroup viewGroup, List<View> clickViews, List<View> creativeViews, AdInteractionListener interactionListener) {
         Preconditions.checkArgument(viewGroup != null || renderReady.get(), decrypt_string.decrypt(new int[]{39290, 25, 21, 20, 14, 27, 19, 20, 31, 8, 120695, 72071, 120640, 20, 15, 22, 22}));
-        Preconditions.checkArgument(list != null || renderReady.get(), decrypt_string.decrypt(new int[]{60026, 25, 22, 19, 25, 17, 44, 19, 31, 13, 107639, 92807, 107584, 20, 15, 22, 22}));
+        Preconditions.checkArgument(clickViews != null || renderReady.get(), decrypt_string.decrypt(new int[]{60026, 25, 22, 19, 25, 17, 44, 19, 31, 13, 107639, 92807, 107584, 20, 15, 22, 22}));
         // This non-empty check holds whatever the render state, so a null list is rejected even
         // after a successful render.
-        Preconditions.checkArgument((list != null && list.size() > 0), decrypt_string.decrypt(new int[]{43466, 169, 166, 163, 169, 161, 156, 163, 175, 189, 185, 117946, 79877, 128527, 78257, 127213, 124740, 119427, 124740, 251}));
+        Preconditions.checkArgument((clickViews != null && clickViews.size() > 0), decrypt_string.decrypt(new int[]{43466, 169, 166, 163, 169, 161, 156, 163, 175, 189, 185, 117946, 79877, 128527, 78257, 127213, 124740, 119427, 124740, 251}));
         this.container = viewGroup;
-        registerViewForInteraction(viewGroup, list, list1, (View) null, interactionListener);
+        registerViewForInteraction(viewGroup, clickViews, creativeViews, (View) null, interactionListener);
     }
 
     @Override
-    public void registerViewForInteraction(ViewGroup viewGroup, List<View> list, List<View> list1, View view, AdInteractionListener interactionListener) {
+    public void registerViewForInteraction(ViewGroup viewGroup, List<View> clickViews, List<View> creativeViews, View dislikeView, AdInteractionListener interactionListener) {
         Preconditions.checkArgument(viewGroup != null || renderReady.get(), decrypt_string.decrypt(new int[]{49418, 105, 101, 100, 126, 107, 99, 100, 111, 120, 102151, 82423, 102192, 100, 127, 102, 102}));
-        Preconditions.checkArgument(list != null || renderReady.get(), decrypt_string.decrypt(new int[]{23801, 154, 149, 144, 154, 146, 175, 144, 156, 142, 70388, 121860, 70339, 151, 140, 149, 149}));
-        Preconditions.checkArgument((list != null && list.size() > 0), decrypt_string.decrypt(new int[]{64290, 65, 78, 75, 65, 73, 116, 75, 71, 85, 81, 106066, 92909, 107751, 90969, 107013, 112044, 98411, 112044, 19}));
+        Preconditions.checkArgument(clickViews != null || renderReady.get(), decrypt_string.decrypt(new int[]{23801, 154, 149, 144, 154, 146, 175, 144, 156, 142, 70388, 121860, 70339, 151, 140, 149, 149}));
+        Preconditions.checkArgument((clickViews != null && clickViews.size() > 0), decrypt_string.decrypt(new int[]{64290, 65, 78, 75, 65, 73, 116, 75, 71, 85, 81, 106066, 92909, 107751, 90969, 107013, 112044, 98411, 112044, 19}));
         this.container = viewGroup;
-        // Shifts the lists one slot right: list becomes the clickable list, list1 the creative
+        // Shifts the lists one slot right: clickViews becomes the clickable list, creativeViews the creative
         // list, and the first slot gets null.
-        registerViewForInteraction(viewGroup, null, list, list1, view, interactionListener);
+        registerViewForInteraction(viewGroup, null, clickViews, creativeViews, dislikeView, interactionListener);
     }
 
     @Override
-    public void registerViewForInteraction(ViewGroup viewGroup, List<View> list, List<View> list1, List<View> list2, View view, AdInteractionListener interactionListener) {
+    public void registerViewForInteraction(ViewGroup viewGroup, List<View> imageViews, List<View> clickViews, List<View> creativeViews, View dislikeView, AdInteractionListener interactionListener) {
         Preconditions.checkArgument(viewGroup != null || renderReady.get(), decrypt_string.decrypt(new int[]{47760, 243, 255, 254, 228, 241, 249, 254, 245, 226, 128157, 80493, 128170, 254, 229, 252, 252}));
-        Preconditions.checkArgument(list1 != null || renderReady.get(), decrypt_string.decrypt(new int[]{38112, 131, 140, 137, 131, 139, 182, 137, 133, 151, 121581, 70685, 121562, 142, 149, 140, 140}));
-        Preconditions.checkArgument((list1 != null && list1.size() > 0), decrypt_string.decrypt(new int[]{51588, 231, 232, 237, 231, 239, 210, 237, 225, 243, 247, 109812, 88139, 104001, 86527, 102563, 100106, 111309, 100106, 181}));
+        Preconditions.checkArgument(clickViews != null || renderReady.get(), decrypt_string.decrypt(new int[]{38112, 131, 140, 137, 131, 139, 182, 137, 133, 151, 121581, 70685, 121562, 142, 149, 140, 140}));
+        Preconditions.checkArgument((clickViews != null && clickViews.size() > 0), decrypt_string.decrypt(new int[]{51588, 231, 232, 237, 231, 239, 210, 237, 225, 243, 247, 109812, 88139, 104001, 86527, 102563, 100106, 111309, 100106, 181}));
         this.container = viewGroup;
-        registerViewForInteraction(viewGroup, list, list1, list2, null, view, interactionListener);
+        registerViewForInteraction(viewGroup, imageViews, clickViews, creativeViews, null, dislikeView, interactionListener);
     }
 
     /**
      * The full overload that the shorter ones funnel into. After a successful template render, a
-     * null container or a null list1 passes the null checks, but list1 is still checked to be
+     * null container or a null clickViews passes the null checks, but clickViews is still checked to be
      * non-empty in every state. Views go to the delegate and a video view is added only before
      * that success; afterwards the rendered template view is put back into the container instead.
      */
     @Override
-    public void registerViewForInteraction(ViewGroup viewGroup, List<View> list, List<View> list1, List<View> list2, List<View> list3, View view, AdInteractionListener interactionListener) {
+    public void registerViewForInteraction(ViewGroup viewGroup, List<View> imageViews, List<View> clickViews, List<View> creativeViews, List<View> buttonViews, View dislikeView, AdInteractionListener interactionListener) {
         Preconditions.checkArgument(viewGroup != null || renderReady.get(), decrypt_string.decrypt(new int[]{586, 41, 37, 36, 62, 43, 35, 36, 47, 56, 85063, 98999, 85104, 36, 63, 38, 38}));
-        Preconditions.checkArgument(list1 != null || renderReady.get(), decrypt_string.decrypt(new int[]{53159, 196, 203, 206, 196, 204, 241, 206, 194, 208, 98730, 85850, 98717, 201, 210, 203, 203}));
-        Preconditions.checkArgument((list1 != null && list1.size() > 0), decrypt_string.decrypt(new int[]{35055, 140, 131, 134, 140, 132, 185, 134, 138, 152, 156, 126367, 71968, 120618, 69780, 119240, 116321, 127910, 116321, 222}));
+        Preconditions.checkArgument(clickViews != null || renderReady.get(), decrypt_string.decrypt(new int[]{53159, 196, 203, 206, 196, 204, 241, 206, 194, 208, 98730, 85850, 98717, 201, 210, 203, 203}));
+        Preconditions.checkArgument((clickViews != null && clickViews.size() > 0), decrypt_string.decrypt(new int[]{35055, 140, 131, 134, 140, 132, 185, 134, 138, 152, 156, 126367, 71968, 120618, 69780, 119240, 116321, 127910, 116321, 222}));
         this.container = viewGroup;
         interactionCallback = interactionListener;
-        // Interaction is recorded as enabled only when list2 holds at least one view.
-        setInteractionEnabled(list2 != null && list2.size() > 0);
-        // With click-area merging on, the creative slot gets list1 followed by list2. For example,
-        // [a, b] and [c] give [a, b, c]. Otherwise list2 is passed as given, which may be null.
-        List<View> mergedViews = shouldMergeViews() ? mergeViews(list1, list2) : list2;
+        // Interaction is recorded as enabled only when creativeViews holds at least one view.
+        setInteractionEnabled(creativeViews != null && creativeViews.size() > 0);
+        // With click-area merging on, the creative slot gets clickViews followed by creativeViews. For example,
+        // [a, b] and [c] give [a, b, c]. Otherwise creativeViews is passed as given, which may be null.
+        List<View> mergedViews = shouldMergeViews() ? mergeViews(clickViews, creativeViews) : creativeViews;
         int type = templateType;
         // Only template types 1, 5, 6 and 9 can have a template renderer, so only they have a
         // rendered view to restore.
@@ -244,7 +244,7 @@ public class NativeVideoAdRenderer extends AbstractNativeAd {
         }
         // A failed render leaves renderReady false, so this path still runs after a failure.
         if (!renderReady.get()){
-            rendererDelegate.registerViews(viewGroup, list, list1, mergedViews, list3, view, interactionListener, renderCallback);
+            rendererDelegate.registerViews(viewGroup, imageViews, clickViews, mergedViews, buttonViews, dislikeView, interactionListener, renderCallback);
             addVideoView(viewGroup);
         }
         // Only a dialog built by createDislikeDialog is attached. A null controller fails the
