@@ -183,12 +183,12 @@ public class AdConfig2 {
          * True when either link has a non-empty url.
          */
         public boolean hasAvailable() {
-            Link link = this.fallback;
-            if (link != null && link.isValid()) {
+            Link fallbackLink = this.fallback;
+            if (fallbackLink != null && fallbackLink.isValid()) {
                 return true;
             }
-            Link link2 = this.primary;
-            return link2 != null && link2.isValid();
+            Link primaryLink = this.primary;
+            return primaryLink != null && primaryLink.isValid();
         }
 
         /**
@@ -197,14 +197,14 @@ public class AdConfig2 {
          */
         public String getUrl(boolean preferP1) {
             if (preferP1) {
-                Link link = this.primary;
-                if (link != null) {
-                    return link.url;
+                Link primaryLink = this.primary;
+                if (primaryLink != null) {
+                    return primaryLink.url;
                 }
             }
-            Link link2 = this.fallback;
-            if (link2 != null) {
-                return link2.url;
+            Link fallbackLink = this.fallback;
+            if (fallbackLink != null) {
+                return fallbackLink.url;
             }
             return decrypt_string.decrypt(new int[]{2653});
         }
@@ -214,13 +214,13 @@ public class AdConfig2 {
          * getUrl.
          */
         public int getLimit() {
-            Link link = this.primary;
-            if (link != null) {
-                return link.weight;
+            Link primaryLink = this.primary;
+            if (primaryLink != null) {
+                return primaryLink.weight;
             }
-            Link link2 = this.fallback;
-            if (link2 != null) {
-                return link2.weight;
+            Link fallbackLink = this.fallback;
+            if (fallbackLink != null) {
+                return fallbackLink.weight;
             }
             return 0;
         }
