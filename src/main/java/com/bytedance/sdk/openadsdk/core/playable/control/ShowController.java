@@ -82,12 +82,12 @@ public class ShowController {
                 }
                 break;
             case -1:
-                final ActionCallback listener2 = host.getActionCallback();
-                if (listener2 == null) {
+                final ActionCallback actionCallback = host.getActionCallback();
+                if (actionCallback == null) {
                     canOpen = false;
                 } else {
-                    listener2.setFromButton(true);
-                    listener2.onAction(host.getAdModel(), AdModel.getJsonOrEmpty(host.getAdModel()));
+                    actionCallback.setFromButton(true);
+                    actionCallback.onAction(host.getAdModel(), AdModel.getJsonOrEmpty(host.getAdModel()));
                     canOpen = true;
                 }
                 break;
