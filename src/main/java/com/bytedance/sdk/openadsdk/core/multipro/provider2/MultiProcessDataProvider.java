@@ -178,8 +178,8 @@ public class MultiProcessDataProvider implements ITTProvider {
             return SettingsManager.getInstance().getSettingValue();
         } else {
             if (decrypt_string.decrypt(new int[]{40485, 70, 77, 64, 70, 78, 100, 66, 66, 99, 87, 64, 84, 80, 64, 75, 70, 92}).equals(lastPath)) {
-                String queryParameter2 = uri.getQueryParameter(queryKey);
-                return !NativeSettingsManager.getInstance().isAllowed(queryParameter2) ? deniedResult : allowedResult;
+                String queryValue = uri.getQueryParameter(queryKey);
+                return !NativeSettingsManager.getInstance().isAllowed(queryValue) ? deniedResult : allowedResult;
             } else if (decrypt_string.decrypt(new int[]{47544, 209, 203, 249, 223, 223, 235, 209, 212, 221, 214, 204}).equals(lastPath)) {
                 return !NativeSettingsManager.getInstance().isSwitchOn() ? deniedResult : allowedResult;
             } else if (decrypt_string.decrypt(new int[]{48736, 13, 1, 24, 33, 7, 7, 50, 9, 20}).equals(lastPath)) {
