@@ -282,8 +282,7 @@ public class LocalCacheStore {
                 sp = this.mainPrefs;
                 name = decrypt_string.decrypt(new int[]{43460, 183, 180, 155, 160, 189, 170, 165, 169, 173, 167, 155, 176, 169, 180, 168, 155, 167, 171, 170, 162, 173, 163});
             } else {
-                SharedPreferences sp2 = this.tempPrefs;
-                sp = sp2;
+                sp = this.tempPrefs;
                 name = decrypt_string.decrypt(new int[]{49763, 16, 19, 60, 7, 26, 13, 2, 14, 10, 0, 60, 23, 14, 19, 15, 60, 0, 12, 13, 5, 10, 4, 60, 21, 80});
             }
             // With remote enabled, the preference file is never written, so the two stores diverge
