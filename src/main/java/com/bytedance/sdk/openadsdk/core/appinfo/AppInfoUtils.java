@@ -79,8 +79,8 @@ public class AppInfoUtils {
                 }
             }
             cachedMetaData = metaJson.toString();
-        } catch (Throwable th) {
-            Logger2.error(decrypt_string.decrypt(new int[]{5037, 202, 200, 217, 236, 221, 221, 193, 196, 206, 204, 217, 196, 194, 195, 227, 204, 192, 200, 151}), th);
+        } catch (Throwable t) {
+            Logger2.error(decrypt_string.decrypt(new int[]{5037, 202, 200, 217, 236, 221, 221, 193, 196, 206, 204, 217, 196, 194, 195, 227, 204, 192, 200, 151}), t);
         }
         return cachedMetaData;
     }
