@@ -400,10 +400,10 @@ public class NativeVideoAdController extends BaseNativeAd implements VideoAdSour
                 videoSize = loadVideoSize();
             }
             return videoSize != null && videoSize.length >= 2 ? videoSize[0] : 1280;
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             Logger2.error(decrypt_string.decrypt(new int[]{44574, 74, 74, 88, 123, 123, 122, 95, 122, 87, 115, 110, 114}),
                     decrypt_string.decrypt(new int[]{48452, 35, 33, 48, 5, 32, 18, 45, 33, 51, 19, 45, 32, 48, 44, 100,
-                    33, 54, 54, 43, 54}), th);
+                    33, 54, 54, 43, 54}), t);
         }
         return 1280;
     }
@@ -445,10 +445,10 @@ public class NativeVideoAdController extends BaseNativeAd implements VideoAdSour
                 videoSize = loadVideoSize();
             }
             return videoSize != null && videoSize.length >= 2 ? videoSize[1] : 720;
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             Logger2.error(decrypt_string.decrypt(new int[]{10711, 131, 131, 145, 178, 178, 179, 150, 179, 158, 186, 167, 187}),
                     decrypt_string.decrypt(new int[]{24878, 73, 75, 90, 111, 74, 120, 71, 75, 89, 102, 75, 71, 73, 70,
-                    90, 14, 75, 92, 92, 65, 92}), th);
+                    90, 14, 75, 92, 92, 65, 92}), t);
         }
         return 720;
     }
