@@ -21,7 +21,7 @@ public class RewardInfoStore {
             // entry.
             String json = cache.getString(adId, (String) null);
             return AdSlotSerializer.deserialize(json);
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             return null;
         }
     }
@@ -35,7 +35,7 @@ public class RewardInfoStore {
             }
             String json = AdSlotSerializer.serialize(slotInfo, slotId).toString();
             cache.putString(slotId, json);
-        } catch (Throwable th) {
+        } catch (Throwable t) {
         }
     }
 }
