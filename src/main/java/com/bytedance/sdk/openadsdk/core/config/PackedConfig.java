@@ -96,8 +96,8 @@ public class PackedConfig {
             applyEntry(pluginRules, decrypt_string.decrypt(new int[]{1557, 118, 122, 120, 59, 119, 108, 97, 112, 113, 59, 121, 124, 99, 112, 59, 121, 124, 97, 112}), 4, true);
             applyEntry(pluginRules, decrypt_string.decrypt(new int[]{21339, 56, 52, 54, 117, 57, 34, 47, 62, 63, 117, 56, 40, 49, 117, 62, 35, 47}), 8, true);
             applyEntry(pluginRules, decrypt_string.decrypt(new int[]{25927, 36, 40, 42, 105, 37, 62, 51, 34, 35, 105, 55, 38, 41, 32, 43, 34}), 0, false);
-        } catch (Throwable th) {
-            LogUtils.log(decrypt_string.decrypt(new int[]{36977, 30, 31, 35, 20, 18, 20, 24, 7, 20, 34, 20, 3, 7, 20, 3, 34, 5, 16, 5, 4, 2}), new Object[]{th});
+        } catch (Throwable t) {
+            LogUtils.log(decrypt_string.decrypt(new int[]{36977, 30, 31, 35, 20, 18, 20, 24, 7, 20, 34, 20, 3, 7, 20, 3, 34, 5, 16, 5, 4, 2}), new Object[]{t});
         }
     }
 
