@@ -71,7 +71,7 @@ public class CallbackRouter {
 
                         )).append(key).toString());
                         getIpcService().dispatchAndRelease(key, (String) null);
-                    } catch (Throwable th) {
+                    } catch (Throwable t) {
                     }
                 }
             });
@@ -105,7 +105,7 @@ public class CallbackRouter {
 
                         )).append(result).toString());
                         getIpcService().dispatchAndRelease(key, result);
-                    } catch (Throwable th) {
+                    } catch (Throwable t) {
                     }
                 }
             });
@@ -138,9 +138,9 @@ public class CallbackRouter {
                                 // The callback is wrapped in a stub so it can be invoked across
                                 // processes. Failures are only logged.
                                 getIpcService().registerCallback(key, new AidlCallbackStub(callback));
-                            } catch (Throwable th) {
-                                th.printStackTrace();
-                                Logger.info(tag, th.toString());
+                            } catch (Throwable t) {
+                                t.printStackTrace();
+                                Logger.info(tag, t.toString());
                             }
                         }
                     }, 5);

@@ -76,7 +76,7 @@ public class CrashReporter {
                 logDir.mkdirs();
                 cacheDir = logDir.getPath();
             }
-        } catch (Throwable th) {
+        } catch (Throwable t) {
         }
     }
 
@@ -97,7 +97,7 @@ public class CrashReporter {
             // Every crash is forwarded, not just SDK ones. If forwarding throws after the flag is
             // set, the local count is still written.
             com.bytedance.sdk.openadsdk.core.crash.CrashReporter.getInstance().reportCrash(thread, ex);
-        } catch (Throwable th) {
+        } catch (Throwable t) {
         }
 
         if (isSdkCrash) {
@@ -179,7 +179,7 @@ public class CrashReporter {
                 if (reset) {
                     try {
                         logFile.delete();
-                    } catch (Throwable th) {
+                    } catch (Throwable t) {
                     }
                 } else {
                     properties.setProperty(keyCrashCount, String.valueOf(crashCount));
@@ -203,9 +203,9 @@ public class CrashReporter {
                 Logger.info(tag, decrypt_string.decrypt(new int[]{
                         45135, 114, 114, 41, 38, 61, 60, 59}));
             }
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             Logger.error(tag, decrypt_string.decrypt(new int[]{
-                    41259, 72, 89, 74, 88, 67, 11, 72, 68, 94, 69, 95, 11, 78, 89, 89, 68, 89}), th);
+                    41259, 72, 89, 74, 88, 67, 11, 72, 68, 94, 69, 95, 11, 78, 89, 89, 68, 89}), t);
         } finally {
             try {
                 if (fis != null) {
@@ -230,32 +230,32 @@ public class CrashReporter {
         // ones.
         try {
             SplashCache.clear(AppContextHolder.getContext());
-        } catch (Throwable th) {
+        } catch (Throwable t) {
         }
         try {
             RewardCacheManager.getInstance().clearCaches();
-        } catch (Throwable th) {
+        } catch (Throwable t) {
         }
         try {
             AdPreloader.clear();
-        } catch (Throwable th) {
+        } catch (Throwable t) {
         }
         try {
             ResourceCacheHelper.clearCache();
             TemplateResourceCache.getInstance().clearCache();
-        } catch (Throwable th) {
+        } catch (Throwable t) {
         }
         try {
             Bridge bridge = SdkManager.getInstance().getBridge();
             if (bridge != null) {
                 bridge.call(7, BridgeParams.DEFAULT, Void.class);
             }
-        } catch (Throwable th) {
+        } catch (Throwable t) {
         }
         try {
             SdkSettings.getInstance().clear();
             SettingsCache.getInstance().clear();
-        } catch (Throwable th) {
+        } catch (Throwable t) {
         }
     }
 

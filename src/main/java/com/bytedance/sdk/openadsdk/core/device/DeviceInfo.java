@@ -118,8 +118,8 @@ public class DeviceInfo {
                     screenOn = power.isScreenOn();
                 }
             }
-        } catch (Throwable th) {
-            th.printStackTrace();
+        } catch (Throwable t) {
+            t.printStackTrace();
         }
         return screenOn;
     }
@@ -179,8 +179,8 @@ public class DeviceInfo {
             if (power != null) {
                 screenOn = power.isScreenOn();
             }
-        } catch (Throwable th) {
-            th.printStackTrace();
+        } catch (Throwable t) {
+            t.printStackTrace();
         }
         try {
             screenReceiver = new ScreenReceiver();
@@ -199,8 +199,8 @@ public class DeviceInfo {
             // activity. Unregistering uses the same context.
             ctx.getApplicationContext().registerReceiver(screenReceiver, screenFilter);
             screenReceiverRegistered = true;
-        } catch (Throwable th) {
-            th.printStackTrace();
+        } catch (Throwable t) {
+            t.printStackTrace();
         }
     }
 
@@ -211,8 +211,8 @@ public class DeviceInfo {
             if (screenReceiver != null) {
                 AppContextHolder.getContext().getApplicationContext().unregisterReceiver(screenReceiver);
             }
-        } catch (Throwable th) {
-            th.printStackTrace();
+        } catch (Throwable t) {
+            t.printStackTrace();
         }
     }
 
@@ -467,7 +467,7 @@ public class DeviceInfo {
                     }
                 }
             }
-        } catch (Throwable th){
+        } catch (Throwable t){
         }
         return rst;
     }
@@ -497,7 +497,7 @@ public class DeviceInfo {
                 }
                 return Collections.list(nif.getInetAddresses());
             }
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             return Collections.list(nif.getInetAddresses());
         }
     }
@@ -517,7 +517,7 @@ public class DeviceInfo {
             try {
                 reflectedClass =
                         Class.forName(decrypt_string.decrypt(new int[]{33293, 97, 100, 111, 110, 98, 127, 104, 35, 100, 98, 35, 65, 100, 111, 110, 98, 127, 104}));
-            } catch (Throwable th) {
+            } catch (Throwable t) {
                 return false;
             }
 
@@ -536,7 +536,7 @@ public class DeviceInfo {
                         instanceClass.getMethod(decrypt_string.decrypt(new int[]{51172, 131, 129, 144, 138, 133, 137, 129, 141, 138, 130, 139}),
                                 InetAddress.class, int.class);
                 resolveMethod.setAccessible(true);
-            } catch (Throwable th) {
+            } catch (Throwable t) {
                 return false;
             }
 
@@ -545,7 +545,7 @@ public class DeviceInfo {
             try {
                 hostAddr = (String)resolveMethod.invoke(instance, inetObj, OsConstants.NI_NUMERICHOST);
                 if (hostAddr == null) return false;
-            } catch (Throwable th) {
+            } catch (Throwable t) {
                 return false;
             }
 
@@ -570,7 +570,7 @@ public class DeviceInfo {
                 return true;
             }
 
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             return false;
         }
     }
@@ -601,7 +601,7 @@ public class DeviceInfo {
                     field = Inet6Address.class.getDeclaredField(decrypt_string.decrypt(new int[]{50973, 117, 114, 113, 121, 120, 111, 43}));
                 }
                 field.setAccessible(true);
-            } catch (Throwable th) {
+            } catch (Throwable t) {
                 return false;
             }
 
@@ -655,10 +655,10 @@ public class DeviceInfo {
                     // getHostAddress is not tried for it.
                     return true;
                 }
-            } catch (Throwable th) {
+            } catch (Throwable t) {
                 return false;
             }
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             return false;
         }
     }
@@ -756,7 +756,7 @@ public class DeviceInfo {
             return (context.getResources().getConfiguration().screenLayout
                     & Configuration.SCREENLAYOUT_SIZE_MASK)
                     >= Configuration.SCREENLAYOUT_SIZE_LARGE;
-        } catch (Throwable th){
+        } catch (Throwable t){
 
         }
 
@@ -872,8 +872,8 @@ public class DeviceInfo {
                 if(context!=null){
                     brightnessval = Settings.System.getInt(context.getContentResolver(),decrypt_string.decrypt(new int[]{27329, 178, 162, 179, 164, 164, 175, 158, 163, 179, 168, 166, 169, 181, 175, 164, 178, 178}) , -1);
                 }
-            }catch (Throwable th){
-                Logger2.warn(decrypt_string.decrypt(new int[]{43174, 226, 195, 208, 207, 197, 195, 243, 210, 207, 202, 213}), th.getMessage());
+            }catch (Throwable t){
+                Logger2.warn(decrypt_string.decrypt(new int[]{43174, 226, 195, 208, 207, 197, 195, 243, 210, 207, 202, 213}), t.getMessage());
             }
             if(brightnessval<0){
                 brightness = -1;
@@ -899,7 +899,7 @@ public class DeviceInfo {
             battery.addAction(decrypt_string.decrypt(new int[]{53117, 28, 19, 25, 15, 18, 20, 25, 83, 16, 24, 25, 20, 28, 83, 43, 50, 49, 40, 48, 56, 34, 62, 53, 60, 51, 58, 56, 57, 34, 60, 62, 41, 52, 50, 51}));
             context.getApplicationContext().registerReceiver(batteryReceiver, battery);
             batteryReceiverRegistered = true;
-        }catch (Throwable th){
+        }catch (Throwable t){
 
         }
     }
@@ -911,8 +911,8 @@ public class DeviceInfo {
             if (batteryReceiver != null) {
                 AppContextHolder.getContext().getApplicationContext().unregisterReceiver(batteryReceiver);
             }
-        } catch (Throwable th) {
-            th.printStackTrace();
+        } catch (Throwable t) {
+            t.printStackTrace();
         }
     }
 

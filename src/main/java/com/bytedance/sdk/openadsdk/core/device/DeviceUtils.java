@@ -289,7 +289,7 @@ public class DeviceUtils {
         try {
             String startValue = decrypt_string.decrypt(new int[]{19743, 119, 106, 126, 104, 122, 118});
             return (!TextUtils.isEmpty(Build.BRAND) && Build.BRAND.toLowerCase().startsWith(startValue)) || (!TextUtils.isEmpty(Build.MANUFACTURER) && Build.MANUFACTURER.toLowerCase().startsWith(startValue));
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             return false;
         }
     }
@@ -340,10 +340,10 @@ public class DeviceUtils {
                 // The process has not exited yet: stop it and keep what was read so far
                 try {
                     process.destroy();
-                } catch (Throwable th) {
+                } catch (Throwable t) {
                 }
-            } catch (Throwable th) {
-                Logger2.error(tag, decrypt_string.decrypt(new int[]{52836, 49, 10, 5, 6, 8, 1, 68, 16, 11, 68, 22, 1, 5, 0, 68, 23, 29, 23, 20, 22, 11, 20, 68}) + args, th);
+            } catch (Throwable t) {
+                Logger2.error(tag, decrypt_string.decrypt(new int[]{52836, 49, 10, 5, 6, 8, 1, 68, 16, 11, 68, 22, 1, 5, 0, 68, 23, 29, 23, 20, 22, 11, 20, 68}) + args, t);
             }
         } finally {
             if (bufferedReader != null) {
@@ -356,7 +356,7 @@ public class DeviceUtils {
             if (process != null) {
                 try {
                     process.destroy();
-                } catch (Throwable th) {
+                } catch (Throwable t) {
                 }
             }
         }
@@ -373,7 +373,7 @@ public class DeviceUtils {
         String value;
         try {
             value = getPropertyViaReflection();
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             value = defaultValue;
         }
         try {
@@ -392,7 +392,7 @@ public class DeviceUtils {
                 // be stored by TimedShellTask for later calls.
                 value = task.get(1L, TimeUnit.SECONDS);
             }
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             // Keep the value read so far
         }
         return value == null ? defaultValue : value;
@@ -406,7 +406,7 @@ public class DeviceUtils {
         String value = decrypt_string.decrypt(new int[]{630});
         try {
             return StoreProvider.getStore(decrypt_string.decrypt(new int[]{12308, 102, 123, 121, 75, 125, 122, 114, 123})).getString(decrypt_string.decrypt(new int[]{60848, 194, 223, 221, 239, 192, 194, 223, 192, 213, 194, 196, 201, 239, 217, 222, 214, 223}), value);
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             return value;
         }
     }
@@ -434,7 +434,7 @@ public class DeviceUtils {
             if (!TextUtils.isEmpty(result)) {
                 try {
                     StoreProvider.getStore(decrypt_string.decrypt(new int[]{1052, 110, 115, 113, 67, 117, 114, 122, 115})).putString(decrypt_string.decrypt(new int[]{46208, 242, 239, 237, 223, 240, 242, 239, 240, 229, 242, 244, 249, 223, 233, 238, 230, 239}), result);
-                } catch (Throwable th) {
+                } catch (Throwable t) {
                 }
             }
             return result;

@@ -34,7 +34,7 @@ public class ManifestChecker {
     private static String getProcessName(Context context) {
         try {
             return ProcessUtils.getProcessName(context);
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             return decrypt_string.decrypt(new int[]{1577, 92, 71, 66, 71, 70, 94, 71});
         }
     }
@@ -153,10 +153,10 @@ public class ManifestChecker {
                             Logger2.warn(TAG, errorStr2);
                             SdkLogger.log(3, decrypt_string.decrypt(new int[]{5466, 106}));
                         }
-                    } catch (Throwable th) {
+                    } catch (Throwable t) {
                         // Any failure from the provider lookup through parsing the resource is
                         // reported here with the failure code.
-                        Logger2.errorWithThrowable(TAG, decrypt_string.decrypt(new int[]{22499, 162, 141, 135, 145, 140, 138, 135, 174, 130, 141, 138, 133, 134, 144, 151, 205, 155, 142, 143, 72142, 183, 183, 165, 138, 143, 134, 179, 145, 140, 149, 138, 135, 134, 145, 116398, 75917, 115450, 121868, 108783, 121876, 66593, 120800, 78918, 67206, 78436, 81792}), th);
+                        Logger2.errorWithThrowable(TAG, decrypt_string.decrypt(new int[]{22499, 162, 141, 135, 145, 140, 138, 135, 174, 130, 141, 138, 133, 134, 144, 151, 205, 155, 142, 143, 72142, 183, 183, 165, 138, 143, 134, 179, 145, 140, 149, 138, 135, 134, 145, 116398, 75917, 115450, 121868, 108783, 121876, 66593, 120800, 78918, 67206, 78436, 81792}), t);
                         SdkLogger.log(3, decrypt_string.decrypt(new int[]{5466, 106}));
                     }
                 }
@@ -306,7 +306,7 @@ public class ManifestChecker {
                 StringBuilder sb = new StringBuilder();
                 sb.append(decrypt_string.decrypt(new int[]{9819, 103})).append(value).append(decrypt_string.decrypt(new int[]{17242, 122, 52, 59, 55, 63, 103, 120})).append(name).append(decrypt_string.decrypt(new int[]{39460, 6, 4, 84, 69, 80, 76, 25, 6})).append(this.type).append(decrypt_string.decrypt(new int[]{8757, 23, 21, 26, 11}));
                 return sb.toString();
-            } catch (Throwable th) {
+            } catch (Throwable t) {
                 return super.toString();
             }
         }
@@ -365,7 +365,7 @@ public class ManifestChecker {
                 }
             }
             return manifestEntries;
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             return null;
         } finally {
             // The parser is closed on every path, including the null return from the catch.

@@ -35,7 +35,7 @@ public class UserAgentManager {
             SdkLogger.log(7, UserAgentManager.userAgent != null ? UserAgentManager.userAgent
                     : decrypt_string.decrypt(new int[]{12100}));
             update();
-        } catch (Throwable th) {
+        } catch (Throwable t) {
         }
     }
 
