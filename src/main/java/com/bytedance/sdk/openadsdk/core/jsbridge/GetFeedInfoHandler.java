@@ -46,7 +46,7 @@ public class GetFeedInfoHandler extends SyncTask<JSONObject, JSONObject> {
             }
             result = adController.getWebInfo();
             Logger.log(decrypt_string.decrypt(new int[]{9486, 73, 107, 122, 79, 126, 126, 67, 111, 96, 111, 105, 107, 67, 97, 106, 107, 98, 67, 107, 122, 102, 97, 106}), decrypt_string.decrypt(new int[]{20017, 118, 84, 69, 112, 65, 65, 124, 80, 95, 80, 86, 84, 124, 94, 85, 84, 93, 124, 84, 69, 89, 94, 85, 17, 80, 95, 80, 93, 72, 66, 88, 66, 123, 66, 94, 95, 17, 67, 84, 66, 68, 93, 69, 123, 66, 94, 95, 126, 83, 91, 84, 82, 69, 17}) + result.toString());
-        } catch (Throwable th) {
+        } catch (Throwable t) {
         }
         // Every exception is swallowed. If the log call fails, the controller's info from
         // getWebInfo is still returned.

@@ -81,8 +81,8 @@ public class SaveBlurImageHandler extends SyncTask<JSONObject, JSONObject> {
                 putResult(result, 1, decrypt_string.decrypt(new int[]{16828, 209, 221, 200, 217, 206, 213, 221, 208, 241, 217, 200, 221, 156, 213, 207, 156, 210, 201, 208, 208}));
             }
 
-        } catch (Throwable th) {
-            putResult(result, 1, String.valueOf(th));
+        } catch (Throwable t) {
+            putResult(result, 1, String.valueOf(t));
         }
         // Exceptions from decoding, scaling or saving are reported as status 1 with the error
         // text.
