@@ -136,8 +136,8 @@ public class LiveManager extends LiveAdHandler {
             int value = config.optInt(decrypt_string.decrypt(
                     new int[]{11564, 77, 92, 69, 122, 73, 94, 95, 69, 67, 66, 111, 67, 72, 73}));
             return splitDigits(value);
-        } catch (Throwable th) {
-            th.printStackTrace();
+        } catch (Throwable t) {
+            t.printStackTrace();
             return null;
         }
     }
