@@ -48,15 +48,15 @@ public class DeepLinkLauncher {
                         // skipped.
                         try {
                             AdEventReporter.reportSimple(model, fallbackUrl, decrypt_string.decrypt(new int[]{29077, 241, 240, 240, 229, 249, 252, 251, 254, 202, 243, 244, 252, 249, 202, 231, 240, 244, 249, 225, 252, 248, 240}));
-                        } catch (Throwable th) {
-                            th.printStackTrace();
+                        } catch (Throwable t) {
+                            t.printStackTrace();
                             return;
                         }
                     } else {
                         try {
                             AdEventReporter.reportSimple(model, fallbackUrl, decrypt_string.decrypt(new int[]{44591, 75, 74, 74, 95, 67, 70, 65, 68, 112, 92, 90, 76, 76, 74, 92, 92, 112, 93, 74, 78, 67, 91, 70, 66, 74}));
-                        } catch (Throwable th2) {
-                            th2.printStackTrace();
+                        } catch (Throwable t) {
+                            t.printStackTrace();
                             return;
                         }
                     }
@@ -68,8 +68,8 @@ public class DeepLinkLauncher {
                     } catch (Throwable erro) {
                         erro.printStackTrace();
                     }
-                } catch (Throwable th4) {
-                    th4.printStackTrace();
+                } catch (Throwable t) {
+                    t.printStackTrace();
                 }
             }
         }, 50);
