@@ -112,8 +112,8 @@ public class RemoteCallbackManager extends AidlBinderFactory {
                 // kill unregisters every callback, and the list refuses any later registration.
                 callbackList.kill();
             }
-        } catch (Throwable th) {
-            Logger2.error(decrypt_string.decrypt(new int[]{34484, 249, 193, 216, 192, 221, 228, 198, 219, 215, 209, 199, 199}), decrypt_string.decrypt(new int[]{13624, 94, 77, 84, 84, 107, 91, 74, 93, 93, 86, 9, 24, 85, 93, 76, 80, 87, 92, 24}) + command + decrypt_string.decrypt(new int[]{50902, 246, 162, 190, 164, 185, 161, 165, 246, 147, 174, 181, 179, 166, 162, 191, 185, 184, 246, 236}), th);
+        } catch (Throwable t) {
+            Logger2.error(decrypt_string.decrypt(new int[]{34484, 249, 193, 216, 192, 221, 228, 198, 219, 215, 209, 199, 199}), decrypt_string.decrypt(new int[]{13624, 94, 77, 84, 84, 107, 91, 74, 93, 93, 86, 9, 24, 85, 93, 76, 80, 87, 92, 24}) + command + decrypt_string.decrypt(new int[]{50902, 246, 162, 190, 164, 185, 161, 165, 246, 147, 174, 181, 179, 166, 162, 191, 185, 184, 246, 236}), t);
         }
     }
 

@@ -137,15 +137,15 @@ public class RemoteCallbackRegistry extends AidlBinderFactory {
                     } else if (decrypt_string.decrypt(new int[]{11649, 238, 239, 200, 239, 242, 245, 224, 237, 237, 228, 229}).equals(command)) {
                         broadcastItem.onInstalled(tag, extra);
                     }
-                } catch (Throwable th) {
-                    Logger2.error(decrypt_string.decrypt(new int[]{61791, 18, 42, 51, 43, 54, 15, 45, 48, 60, 58, 44, 44}), decrypt_string.decrypt(new int[]{29957, 68, 117, 117, 65, 106, 114, 107, 105, 106, 100, 97, 73, 108, 118, 113, 96, 107, 96, 119, 72, 100, 107, 100, 98, 96, 119, 76, 104, 117, 105, 37, 72, 112, 105, 113, 108, 85, 119, 106, 102, 96, 118, 118, 52, 63, 37}) + command + decrypt_string.decrypt(new int[]{14314, 202, 158, 130, 152, 133, 157, 153, 202, 175, 146, 137, 143, 154, 158, 131, 133, 132, 202, 208}), th);
+                } catch (Throwable t) {
+                    Logger2.error(decrypt_string.decrypt(new int[]{61791, 18, 42, 51, 43, 54, 15, 45, 48, 60, 58, 44, 44}), decrypt_string.decrypt(new int[]{29957, 68, 117, 117, 65, 106, 114, 107, 105, 106, 100, 97, 73, 108, 118, 113, 96, 107, 96, 119, 72, 100, 107, 100, 98, 96, 119, 76, 104, 117, 105, 37, 72, 112, 105, 113, 108, 85, 119, 106, 102, 96, 118, 118, 52, 63, 37}) + command + decrypt_string.decrypt(new int[]{14314, 202, 158, 130, 152, 133, 157, 153, 202, 175, 146, 137, 143, 154, 158, 131, 133, 132, 202, 208}), t);
                 }
             }
             // Must run after the loop, or the next beginBroadcast on this list throws.
             callbackList.finishBroadcast();
 
-        } catch (Throwable th) {
-            Logger2.error(decrypt_string.decrypt(new int[]{3543, 154, 162, 187, 163, 190, 135, 165, 184, 180, 178, 164, 164}), decrypt_string.decrypt(new int[]{30555, 26, 43, 43, 31, 52, 44, 53, 55, 52, 58, 63, 23, 50, 40, 47, 62, 53, 62, 41, 22, 58, 53, 58, 60, 62, 41, 18, 54, 43, 55, 123, 22, 46, 55, 47, 50, 11, 41, 52, 56, 62, 40, 40, 105, 97, 123}) + command + decrypt_string.decrypt(new int[]{38518, 86, 2, 30, 4, 25, 1, 5, 86, 51, 14, 21, 19, 6, 2, 31, 25, 24, 86, 76}), th);
+        } catch (Throwable t) {
+            Logger2.error(decrypt_string.decrypt(new int[]{3543, 154, 162, 187, 163, 190, 135, 165, 184, 180, 178, 164, 164}), decrypt_string.decrypt(new int[]{30555, 26, 43, 43, 31, 52, 44, 53, 55, 52, 58, 63, 23, 50, 40, 47, 62, 53, 62, 41, 22, 58, 53, 58, 60, 62, 41, 18, 54, 43, 55, 123, 22, 46, 55, 47, 50, 11, 41, 52, 56, 62, 40, 40, 105, 97, 123}) + command + decrypt_string.decrypt(new int[]{38518, 86, 2, 30, 4, 25, 1, 5, 86, 51, 14, 21, 19, 6, 2, 31, 25, 24, 86, 76}), t);
         }
     }
 
@@ -175,10 +175,10 @@ public class RemoteCallbackRegistry extends AidlBinderFactory {
                 // registrations, which is why it must already be out of the map.
                 callbacks.finishBroadcast();
                 callbacks.kill();
-            } catch (Throwable th) {
+            } catch (Throwable t) {
                 // If beginBroadcast or finishBroadcast throws, kill is skipped and the failure is
                 // only logged.
-                Logger2.error(decrypt_string.decrypt(new int[]{11281, 92, 100, 125, 101, 120, 65, 99, 126, 114, 116, 98, 98}), decrypt_string.decrypt(new int[]{22170, 232, 255, 249, 227, 249, 246, 255, 200, 255, 233, 168, 186, 238, 242, 232, 245, 237, 186, 223, 226, 249, 255, 234, 238, 243, 245, 244, 186, 160, 186}), th);
+                Logger2.error(decrypt_string.decrypt(new int[]{11281, 92, 100, 125, 101, 120, 65, 99, 126, 114, 116, 98, 98}), decrypt_string.decrypt(new int[]{22170, 232, 255, 249, 227, 249, 246, 255, 200, 255, 233, 168, 186, 238, 242, 232, 245, 237, 186, 223, 226, 249, 255, 234, 238, 243, 245, 244, 186, 160, 186}), t);
             }
         }
     }
