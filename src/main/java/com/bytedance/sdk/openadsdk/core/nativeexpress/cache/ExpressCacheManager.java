@@ -245,8 +245,8 @@ public class ExpressCacheManager {
     public void removeCacheKeys(Set<String> keys) {
         try {
             NativeExpressCache.getInstance().deleteItems(keys);
-        } catch (Throwable th) {
-            Logger2.debug(decrypt_string.decrypt(new int[] {322, 23, 5, 22, 39, 47, 50, 46, 35, 54, 39, 15, 35, 44, 35, 37, 39, 48}), th.getMessage());
+        } catch (Throwable t) {
+            Logger2.debug(decrypt_string.decrypt(new int[] {322, 23, 5, 22, 39, 47, 50, 46, 35, 54, 39, 15, 35, 44, 35, 37, 39, 48}), t.getMessage());
         }
     }
 }

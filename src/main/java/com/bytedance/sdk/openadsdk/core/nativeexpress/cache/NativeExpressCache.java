@@ -133,10 +133,10 @@ public class NativeExpressCache {
                 } else {
                     return null;
                 }
-            } catch (Throwable th) {
+            } catch (Throwable t) {
                 Logger2.error(decrypt_string.decrypt(new int[] { 51040, 53, 39, 52, 13, 16, 12, 36, 2, 40, 5, 12, 16,
                         5, 18 }), decrypt_string.decrypt(new int[] { 58754, 229, 231, 246, 197, 229, 231, 236, 214,
-                        231, 239, 242, 238, 227, 246, 231, 162, 231, 240, 240, 237, 240 }), th);
+                        231, 239, 242, 238, 227, 246, 231, 162, 231, 240, 240, 237, 240 }), t);
                 return null;
             } finally {
                 // The finally block closes the cursor on every path, including the early returns
@@ -302,10 +302,10 @@ public class NativeExpressCache {
                     } while (cursor.moveToNext());
                 }
             }
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             Logger2.error(decrypt_string.decrypt(new int[] { 861, 8, 26, 9, 48, 45, 49, 25, 63, 21, 56,
                     49, 45, 56, 47 }), decrypt_string.decrypt(new int[] { 7766, 49, 51, 34, 3, 49, 51,
-                    56, 2, 51, 59, 38, 58, 55, 34, 51, 118, 51, 36, 36, 57, 36 }), th);
+                    56, 2, 51, 59, 38, 58, 55, 34, 51, 118, 51, 36, 36, 57, 36 }), t);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -397,12 +397,12 @@ public class NativeExpressCache {
                     } while (cursor.moveToNext());
                 }
             }
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             // After an exception, the items collected so far are still returned.
             Logger2.error(decrypt_string.decrypt(new int[] { 46153, 28, 14, 29, 36, 57, 37, 13, 43, 1, 44,
                     37, 57, 44, 59 }), decrypt_string.decrypt(new int[] { 7898, 189, 191, 174, 143, 189,
                     191, 180, 142, 191, 183, 170, 182, 187, 174, 191, 156, 181, 168, 183, 136, 179,
-                    174, 250, 191, 168, 168, 181, 168 }), th);
+                    174, 250, 191, 168, 168, 181, 168 }), t);
         } finally {
             if (cursor != null) {
                 cursor.close();
