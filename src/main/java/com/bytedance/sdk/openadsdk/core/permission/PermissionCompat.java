@@ -29,8 +29,8 @@ public class PermissionCompat {
         }
         try {
             return context.checkPermission(permission, android.os.Process.myPid(), android.os.Process.myUid());
-        } catch (Throwable th) {
-            th.printStackTrace();
+        } catch (Throwable t) {
+            t.printStackTrace();
             return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PackageManager.PERMISSION_DENIED : PackageManager.PERMISSION_GRANTED;
         }
     }

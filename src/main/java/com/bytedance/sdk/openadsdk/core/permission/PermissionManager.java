@@ -112,7 +112,7 @@ public class PermissionManager {
                 }
                 i++;
             }
-        } catch (Throwable th) {
+        } catch (Throwable t) {
         }
     }
 
@@ -181,8 +181,8 @@ public class PermissionManager {
                 // Request code 1 is used for every request.
                 PermissionCompat.requestPermissions(activity, ungrantedPermissions.toArray(new String[ungrantedPermissions.size()]), 1);
             }
-        } catch (Throwable th) {
-            th.printStackTrace();
+        } catch (Throwable t) {
+            t.printStackTrace();
         }
     }
 
@@ -209,8 +209,8 @@ public class PermissionManager {
                             }
                         }
                     }
-                } catch (Throwable th) {
-                    th.printStackTrace();
+                } catch (Throwable t) {
+                    t.printStackTrace();
                 }
             }
         }
@@ -256,8 +256,8 @@ public class PermissionManager {
                 }
             }
             dispatchResults(permissions, grantResults, null);
-        } catch (Throwable th) {
-            th.printStackTrace();
+        } catch (Throwable t) {
+            t.printStackTrace();
         }
     }
 
@@ -294,8 +294,8 @@ public class PermissionManager {
                 it.next();
                 it.remove();
             }
-        } catch (Throwable th) {
-            th.printStackTrace();
+        } catch (Throwable t) {
+            t.printStackTrace();
         }
     }
 
