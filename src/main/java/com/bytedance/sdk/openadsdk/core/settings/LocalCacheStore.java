@@ -296,7 +296,7 @@ public class LocalCacheStore {
             // apply() makes the value visible in memory at once and writes to disk asynchronously.
             // Failures are silently dropped.
             editor.apply();
-        } catch (Throwable th) {
+        } catch (Throwable t) {
         }
     }
 
@@ -320,7 +320,7 @@ public class LocalCacheStore {
             }
             String said = sp.getString(key, value);
             return said;
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             return value;
         }
     }
