@@ -29,7 +29,7 @@ public final class BridgeCaller {
                 try {
                     Class<?> clazz = Class.forName(decrypt_string.decrypt(new int[]{52946, 177, 189, 191, 252, 176, 171, 166, 183, 182, 179, 188, 177, 183, 252, 162, 179, 188, 181, 190, 183, 252, 136, 183, 167, 161}));
                     clazz.getDeclaredMethod(decrypt_string.decrypt(new int[]{58935, 66, 89, 126, 89, 68, 67, 86, 91, 91, 103, 91, 66, 80, 94, 89}), String.class).invoke(null, event);
-                } catch (Throwable th) {
+                } catch (Throwable t) {
                     // ignored
                 }
             } else {
@@ -70,8 +70,8 @@ public final class BridgeCaller {
             }
             Integer num = bridge.call(i, BridgeParams.create().put(0, s).build(), Integer.class);
             return num == null ? 0 : num;
-        } catch (Throwable th) {
-            Logger2.logValues(decrypt_string.decrypt(new int[]{10606, 52, 11, 27, 29, 59, 26, 7, 2}), th);
+        } catch (Throwable t) {
+            Logger2.logValues(decrypt_string.decrypt(new int[]{10606, 52, 11, 27, 29, 59, 26, 7, 2}), t);
             return 0;
         }
     }
