@@ -30,8 +30,8 @@ public class DownloadInfoBridge implements Bridge {
     }
 
     @Override
-    public <T> T call(int i, ValueSet valueSet, Class<T> cls) {
-        switch (i) {
+    public <T> T call(int code, ValueSet valueSet, Class<T> cls) {
+        switch (code) {
             case 223700:
                 // Compares the wrapped info directly with the object stored under key 223709.
                 return (T) Boolean.valueOf(equals(valueSet.objectValue(223709, Object.class)));
