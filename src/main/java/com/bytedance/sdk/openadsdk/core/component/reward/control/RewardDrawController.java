@@ -229,9 +229,9 @@ public class RewardDrawController extends RewardBaseController {
                 }
 
                 @Override
-                public void onPageReleased(boolean b, int i) {
+                public void onPageReleased(boolean b, int position) {
                     DrawVideoPage drawVideoPage = getLayout().getPager()
-                            .getPage(i);
+                            .getPage(position);
                     if (drawVideoPage != null) {
                         drawVideoPage.setActive(false);
                     }
