@@ -92,17 +92,17 @@ public class ViewUtils {
      * This converts with the live display metrics. The refresh only fills the static cache and
      * does not affect the result.
      */
-    public static float spToPx(Context context, float f) {
+    public static float spToPx(Context context, float sp) {
         refreshScreenInfo(context);
         return TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_SP, f, context.getResources().getDisplayMetrics());
+                TypedValue.COMPLEX_UNIT_SP, sp, context.getResources().getDisplayMetrics());
     }
 
     /**
      * This rounds to the nearest sp using the cached scaledDensity, falling back to 1 if it is not
      * loaded. Example: 42 px at scaledDensity 3.0 gives 14.
      */
-    public static int pxToSp(Context context, float f) {
+    public static int pxToSp(Context context, float px) {
         refreshScreenInfo(context);
 
         float scale = getScaledDensity(context);
@@ -110,7 +110,7 @@ public class ViewUtils {
             scale = 1.0f;
         }
 
-        return (int) (f / scale + 0.5f);
+        return (int) (px / scale + 0.5f);
     }
 
     /**
