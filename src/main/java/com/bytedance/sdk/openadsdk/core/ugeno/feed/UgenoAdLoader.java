@@ -247,7 +247,7 @@ public abstract class UgenoAdLoader implements TemplateBinder, FeedActionListene
 
                     @Override
                     @ATSMethod(2)
-                    public void onError(int i, String s, Throwable throwable) {
+                    public void onError(int code, String message, Throwable throwable) {
 
                     }
                 });
