@@ -366,13 +366,13 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.Interrup
     }
 
     @Override
-    public void onReceivedError(WebView webView, int i, String description, String failingUrl) {
-        super.onReceivedError(webView, i, description, failingUrl);
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(webView, errorCode, description, failingUrl);
         WebPlayableTracker webPlayableTracker = this.statusListener;
         if (webPlayableTracker != null) {
             // In the legacy callback, the fourth argument is the suspicious suffix of the failing
             // URL, or null.
-            webPlayableTracker.onReceivedError(i, description, failingUrl, getSuspiciousSuffix(failingUrl));
+            webPlayableTracker.onReceivedError(errorCode, description, failingUrl, getSuspiciousSuffix(failingUrl));
         }
     }
 
