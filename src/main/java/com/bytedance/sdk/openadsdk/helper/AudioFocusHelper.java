@@ -29,8 +29,8 @@ public class AudioFocusHelper {
         }
         this.focusListener = new AudioManager.OnAudioFocusChangeListener() {
             @Override
-            public void onAudioFocusChange(int i) {
-                Logger2.print(decrypt_string.decrypt(new int[]{37250, 250, 227, 247, 230, 228, 184}) + i);
+            public void onAudioFocusChange(int focusChange) {
+                Logger2.print(decrypt_string.decrypt(new int[]{37250, 250, 227, 247, 230, 228, 184}) + focusChange);
             }
         };
         audioManager = (AudioManager) AppContextHolder.getContext().getSystemService(decrypt_string.decrypt(new int[]{23937, 224, 244, 229, 232, 238}));
