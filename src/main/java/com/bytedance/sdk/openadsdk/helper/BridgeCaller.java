@@ -62,13 +62,13 @@ public final class BridgeCaller {
      * Returns 0 when the bridge is missing, returns null or throws, so a real 0 cannot be told
      * apart from a failure.
      */
-    private static int callBridgeInt(String s, int i) {
+    private static int callBridgeInt(String s, int code) {
         try {
             Bridge bridge = SdkManager.getInstance().getBridge(4);
             if (bridge == null) {
                 return 0;
             }
-            Integer num = bridge.call(i, BridgeParams.create().put(0, s).build(), Integer.class);
+            Integer num = bridge.call(code, BridgeParams.create().put(0, s).build(), Integer.class);
             return num == null ? 0 : num;
         } catch (Throwable t) {
             Logger2.logValues(decrypt_string.decrypt(new int[]{10606, 52, 11, 27, 29, 59, 26, 7, 2}), t);
