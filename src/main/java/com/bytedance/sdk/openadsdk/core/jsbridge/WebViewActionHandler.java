@@ -92,41 +92,41 @@ public class WebViewActionHandler extends SyncTask<JSONObject, JSONObject>
                 // Exactly two entries are required, otherwise nothing is resized. A non-numeric
                 // entry reads as 0.
                 if (array != null && array.length() == 2) {
-                    int optInt = array.optInt(0);
-                    int optInt1 = array.optInt(1);
+                    int width = array.optInt(0);
+                    int height = array.optInt(1);
                     AdWebController controller = this.controller;
                     if (controller != null) {
-                        controller.resize(optInt, optInt1);
+                        controller.resize(width, height);
                     }
                 }
                 break;
             }
             case 1: {
-                JSONArray array = object.optJSONArray(decrypt_string.decrypt(new int[] {34829, 125, 98, 100, 99, 121}));
-                JSONArray array1 = object.optJSONArray(argsKey);
-                int optInt2 = Integer.MAX_VALUE;
-                int optInt;
-                int optInt1;
+                JSONArray positionArray = object.optJSONArray(decrypt_string.decrypt(new int[] {34829, 125, 98, 100, 99, 121}));
+                JSONArray sizeArray = object.optJSONArray(argsKey);
+                int width = Integer.MAX_VALUE;
+                int x;
+                int y;
                 // missing or malformed arrays fall back to Integer.MAX_VALUE
-                if (array != null && array.length() == 2) {
-                    optInt = array.optInt(0);
-                    optInt1 = array.optInt(1);
+                if (positionArray != null && positionArray.length() == 2) {
+                    x = positionArray.optInt(0);
+                    y = positionArray.optInt(1);
                 } else {
-                    optInt1 = Integer.MAX_VALUE;
-                    optInt = Integer.MAX_VALUE;
+                    y = Integer.MAX_VALUE;
+                    x = Integer.MAX_VALUE;
                 }
-                int optInt3;
+                int height;
                 // The two arrays are checked separately. A valid first array with a missing second
                 // still relayouts, with MAX_VALUE in the last two slots.
-                if (array1 != null && array1.length() == 2) {
-                    optInt2 = array1.optInt(0);
-                    optInt3 = array1.optInt(1);
+                if (sizeArray != null && sizeArray.length() == 2) {
+                    width = sizeArray.optInt(0);
+                    height = sizeArray.optInt(1);
                 } else {
-                    optInt3 = Integer.MAX_VALUE;
+                    height = Integer.MAX_VALUE;
                 }
                 AdWebController controller = this.controller;
                 if (controller != null) {
-                    controller.relayout(optInt, optInt1, optInt2, optInt3);
+                    controller.relayout(x, y, width, height);
                 }
                 break;
             }
