@@ -63,11 +63,11 @@ public class PlayControlHandler extends Task2<JSONObject, JSONObject>
         }
         // A missing key reads as 0. Only 1 (start) and 2 (stop) act; any other value is ignored
         // without a reply.
-        int optInt = object.optInt(decrypt_string.decrypt(new int[] {59618, 145, 138, 141, 149, 189, 134, 139, 131, 142, 141, 133, 189, 145, 150, 155, 142, 135}));
-        if (optInt == 1) {
+        int command = object.optInt(decrypt_string.decrypt(new int[] {59618, 145, 138, 141, 149, 189, 134, 139, 131, 142, 141, 133, 189, 145, 150, 155, 142, 135}));
+        if (command == 1) {
             adWebController.startPlayControl();
             Logger2.debug(tag, decrypt_string.decrypt(new int[] {59586, 145, 170, 173, 181, 131, 178, 178, 134, 167, 182, 163, 171, 174, 141, 176, 146, 176, 171, 180, 163, 161, 187, 134, 171, 163, 174, 173, 165, 143, 167, 182, 170, 173, 166, 226, 177, 170, 173, 181, 131, 178, 178, 134, 167, 182, 163, 171, 174, 134, 171, 163, 174, 173, 165, 226}));
-        } else if (optInt == 2) {
+        } else if (command == 2) {
             adWebController.stopPlayControl();
             Logger2.debug(tag, decrypt_string.decrypt(new int[] {421, 246, 205, 202, 210, 228, 213, 213, 225, 192, 209, 196, 204, 201, 234, 215, 245, 215, 204, 211, 196, 198, 220, 225, 204, 196, 201, 202, 194, 232, 192, 209, 205, 202, 193, 133, 214, 205, 202, 210, 228, 213, 213, 245, 215, 204, 211, 196, 198, 220, 225, 204, 196, 201, 202, 194, 133}));
         }
