@@ -494,13 +494,13 @@ public class EventReporter2 {
      * overrides whatever type the wrapped callable set.
      */
     private void doReportTask(final ReportCallable in, final String type, final boolean sync) {
-        final long currentTimeMillis = System.currentTimeMillis() / 1000;
+        final long timestampSeconds = System.currentTimeMillis() / 1000;
         EventService.getReporter().sendTask(new ReportCallable() {
             @Override
             public JsonSerializable call() throws Exception {
                 ReportInfo reportInfo = (ReportInfo) in.call();
                 reportInfo.setType(type);
-                reportInfo.setTimestamp(currentTimeMillis);
+                reportInfo.setTimestamp(timestampSeconds);
                 return reportInfo;
             }
         }, type, true);
@@ -514,14 +514,14 @@ public class EventReporter2 {
      * Same stamping and type override as doReportTask. Used by the cancel and time reports.
      */
     private void doReportTaskTime(final ReportCallable reportCallable, final String type) {
-        final long currentTimeMillis = System.currentTimeMillis() / 1000;
+        final long timestampSeconds = System.currentTimeMillis() / 1000;
         EventService.getReporter().sendTask(new ReportCallable() {
 
             @Override
             public JsonSerializable call() throws Exception {
                 ReportInfo reportInfo = (ReportInfo) reportCallable.call();
                 reportInfo.setType(type);
-                reportInfo.setTimestamp(currentTimeMillis);
+                reportInfo.setTimestamp(timestampSeconds);
                 return reportInfo;
             }
         }, type, true);
