@@ -121,8 +121,8 @@ public class ShowController {
      */
     boolean showFallbackAd(boolean e, String path, boolean fromBid, boolean authenticate) {
         boolean valid = isAdValid();
-        String valueOf = decrypt_string.decrypt(new int[]{60131, 138, 141, 151, 217}) + valid;
-        Logger2.debug(decrypt_string.decrypt(new int[]{2233, 193, 222, 218, 230, 221, 214}), valueOf);
+        String message = decrypt_string.decrypt(new int[]{60131, 138, 141, 151, 217}) + valid;
+        Logger2.debug(decrypt_string.decrypt(new int[]{2233, 193, 222, 218, 230, 221, 214}), message);
         if (valid) return false;
         // The authorization flag has to be set before open is called.
         ActionOpener.setAuthorized(authenticate);
