@@ -36,9 +36,9 @@ public class AdBridgeHelper {
         if (bridge == null) {
             return;
         }
-        BridgeParams create = BridgeParams.create();
+        BridgeParams callParams = BridgeParams.create();
         ParamBuilder params = new ParamBuilder();
-        bridge.call(26, create.put(0, params.put(decrypt_string.decrypt(new int[]{18800, 20, 31, 7, 30, 28, 31, 17, 20, 61, 31, 20, 21}), Integer.valueOf(value))).build(), Void.class);
+        bridge.call(26, callParams.put(0, params.put(decrypt_string.decrypt(new int[]{18800, 20, 31, 7, 30, 28, 31, 17, 20, 61, 31, 20, 21}), Integer.valueOf(value))).build(), Void.class);
     }
 
     /**
@@ -61,10 +61,10 @@ public class AdBridgeHelper {
         }
         // May be null. It is passed to the bridge as is, while enabled goes straight into the
         // params.
-        DownloadMarketInterceptor buildMarketInterceptor = buildMarketInterceptor(adModel, preset);
-        BridgeParams create = BridgeParams.create(1);
+        DownloadMarketInterceptor interceptor = buildMarketInterceptor(adModel, preset);
+        BridgeParams callParams = BridgeParams.create(1);
         ParamBuilder params = new ParamBuilder();
-        bridge.call(28, create.put(0, params.put(decrypt_string.decrypt(new int[]{30169, 176, 170, 156, 183, 184, 187, 181, 188, 150, 169, 169, 182, 152, 172, 173, 182, 157, 182, 174, 183, 181, 182, 184, 189}), Boolean.valueOf(enabled)).put(decrypt_string.decrypt(new int[]{26164, 80, 91, 67, 90, 88, 91, 85, 80, 121, 85, 70, 95, 81, 64, 125, 90, 64, 81, 70, 87, 81, 68, 64, 91, 70}), buildMarketInterceptor)).build(), Void.class);
+        bridge.call(28, callParams.put(0, params.put(decrypt_string.decrypt(new int[]{30169, 176, 170, 156, 183, 184, 187, 181, 188, 150, 169, 169, 182, 152, 172, 173, 182, 157, 182, 174, 183, 181, 182, 184, 189}), Boolean.valueOf(enabled)).put(decrypt_string.decrypt(new int[]{26164, 80, 91, 67, 90, 88, 91, 85, 80, 121, 85, 70, 95, 81, 64, 125, 90, 64, 81, 70, 87, 81, 68, 64, 91, 70}), interceptor)).build(), Void.class);
     }
 
     // Returns null when the ad carries no usable market data.
@@ -122,12 +122,12 @@ public class AdBridgeHelper {
         if (bridge == null || data == null) {
             return;
         }
-        BridgeParams create = BridgeParams.create();
+        BridgeParams callParams = BridgeParams.create();
         ParamBuilder params = new ParamBuilder();
         ParamBuilder params2 = params.put(decrypt_string.decrypt(new int[]{37771, 232, 231, 226, 232, 224, 201, 254, 255, 255, 228, 229, 223, 234, 236}), tag).put(decrypt_string.decrypt(new int[]{4807, 164, 171, 174, 164, 172, 142, 179, 162, 170, 147, 166, 160}), label).put(decrypt_string.decrypt(new int[]{44896, 3, 12, 9, 3, 11, 51, 20, 1, 18, 20, 44, 1, 2, 5, 12}), decrypt_string.decrypt(new int[]{50685, 158, 145, 148, 158, 150, 162, 142, 137, 156, 143, 137})).put(decrypt_string.decrypt(new int[]{24154, 57, 54, 51, 57, 49, 25, 53, 52, 46, 51, 52, 47, 63, 22, 59, 56, 63, 54}), decrypt_string.decrypt(new int[]{52261, 70, 73, 76, 70, 78, 122, 70, 74, 75, 81, 76, 75, 80, 64})).put(decrypt_string.decrypt(new int[]{48349, 190, 177, 180, 190, 182, 141, 188, 168, 174, 184, 145, 188, 191, 184, 177}), decrypt_string.decrypt(new int[]{40854, 245, 250, 255, 245, 253, 201, 230, 247, 227, 229, 243})).put(decrypt_string.decrypt(new int[]{13704, 251, 252, 231, 250, 233, 239, 237, 204, 237, 230, 241, 196, 233, 234, 237, 228}), decrypt_string.decrypt(new int[]{48913, 117, 126, 102, 127, 125, 126, 112, 117, 78, 119, 112, 120, 125, 116, 117})).put(decrypt_string.decrypt(new int[]{56068, 103, 104, 109, 103, 111, 77, 106, 119, 112, 101, 104, 104, 72, 101, 102, 97, 104}), decrypt_string.decrypt(new int[]{54568, 75, 68, 65, 75, 67, 119, 65, 70, 91, 92, 73, 68, 68}));
         Boolean bool = false;
         Boolean bool2 = true;
-        bridge.call(29, create.put(0, params2.put(decrypt_string.decrypt(new int[]{17223, 46, 52, 2, 41, 38, 37, 43, 34, 4, 43, 46, 36, 44, 2, 49, 34, 41, 51}), bool2).put(decrypt_string.decrypt(new int[]{18847, 246, 236, 218, 241, 254, 253, 243, 250, 201, 172, 218, 233, 250, 241, 235}), bool).put(decrypt_string.decrypt(new int[]{34944, 229, 248, 244, 242, 225, 197, 246, 229, 238, 244, 207, 226, 234, 229, 227, 244}), data)).build(), Void.class);
+        bridge.call(29, callParams.put(0, params2.put(decrypt_string.decrypt(new int[]{17223, 46, 52, 2, 41, 38, 37, 43, 34, 4, 43, 46, 36, 44, 2, 49, 34, 41, 51}), bool2).put(decrypt_string.decrypt(new int[]{18847, 246, 236, 218, 241, 254, 253, 243, 250, 201, 172, 218, 233, 250, 241, 235}), bool).put(decrypt_string.decrypt(new int[]{34944, 229, 248, 244, 242, 225, 197, 246, 229, 238, 244, 207, 226, 234, 229, 227, 244}), data)).build(), Void.class);
     }
 
     public static void sendStatusCode(int code) {
