@@ -49,8 +49,8 @@ public class LiveDataChecker {
         if (bannerInfo != null) {
             JSONObject jsonObject = bannerInfo.getJson();
             if (jsonObject != null) {
-                Object obj = jsonObject.opt(decrypt_string.decrypt(new int[]{63487, 140, 156, 151, 154, 146, 158, 160, 146, 158, 143}));
-                if (obj != null) {
+                Object value = jsonObject.opt(decrypt_string.decrypt(new int[]{63487, 140, 156, 151, 154, 146, 158, 160, 146, 158, 143}));
+                if (value != null) {
                     return true;
                 }
             }
