@@ -332,11 +332,11 @@ public class LiveManager extends LiveAdHandler {
     }
 
     private void loadExtraInfo() {
-        Object obj = sendEvent(decrypt_string.decrypt(
+        Object reply = sendEvent(decrypt_string.decrypt(
                 new int[]{9480, 111, 109, 124, 68, 97, 126, 109, 91, 108, 99, 75, 103, 102, 110, 97, 111}));
         // Keeps the previous extraInfo unless the plugin returns a JSONObject.
-        if (obj != null && (obj instanceof JSONObject)) {
-            extraInfo = (JSONObject) obj;
+        if (reply != null && (reply instanceof JSONObject)) {
+            extraInfo = (JSONObject) reply;
         }
     }
 
