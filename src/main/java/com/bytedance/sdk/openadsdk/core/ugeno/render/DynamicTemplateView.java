@@ -75,10 +75,10 @@ public class DynamicTemplateView implements ActionListener, TouchCallback {
             }
             return;
         }
-        String s = template.getTemplateId();
-        String f = template.getTemplateVersion();
+        String templateId = template.getTemplateId();
+        String templateVersion = template.getTemplateVersion();
         template.getTemplateHash();
-        JSONObject scheme = TemplateManager.getInstance().getTemplate(s, f);
+        JSONObject scheme = TemplateManager.getInstance().getTemplate(templateId, templateVersion);
         if (scheme == null) {
             NetRequests.requestWithCallback(template, new NetRequests.JsonResultCallback() {
                 @Override
