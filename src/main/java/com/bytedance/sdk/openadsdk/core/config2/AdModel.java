@@ -342,8 +342,8 @@ public class AdModel {
                 return false;
             }
             JSONObject adConfigJson = adModel.getAdConfigJson();
-            String s = decrypt_string.decrypt(new int[]{38388, 132, 149, 134, 145, 154, 128, 171, 128, 141, 132, 145});
-            return adConfigJson.optInt(s) == 1;
+            String key = decrypt_string.decrypt(new int[]{38388, 132, 149, 134, 145, 154, 128, 171, 128, 141, 132, 145});
+            return adConfigJson.optInt(key) == 1;
         } catch (Exception e) {
             return false;
         }
