@@ -308,8 +308,8 @@ public class RewardEventReporter {
         try {
             handleClick(v, representation);
         } catch (Exception e) {
-            String s = decrypt_string.decrypt(new int[]{64483, 140, 141, 160, 143, 138, 128, 136, 177, 134, 147, 140, 145, 151, 195, 134, 145, 145, 140, 145, 195, 217}) + e.getMessage();
-            Logger2.log(decrypt_string.decrypt(new int[]{15286, 228, 211, 193, 215, 196, 210, 240, 195, 218, 218, 243, 192, 211, 216, 194, 251, 215, 216, 215, 209, 211, 196}), s);
+            String message = decrypt_string.decrypt(new int[]{64483, 140, 141, 160, 143, 138, 128, 136, 177, 134, 147, 140, 145, 151, 195, 134, 145, 145, 140, 145, 195, 217}) + e.getMessage();
+            Logger2.log(decrypt_string.decrypt(new int[]{15286, 228, 211, 193, 215, 196, 210, 240, 195, 218, 218, 243, 192, 211, 216, 194, 251, 215, 216, 215, 209, 211, 196}), message);
         }
     }
 
@@ -391,9 +391,9 @@ public class RewardEventReporter {
                     .setScaledDensity(scaledDensity)
                     .build();
 
-            String s = decrypt_string.decrypt(new int[]{27227, 56, 55, 50, 56, 48, 4, 52, 47, 51, 62, 41});
+            String label = decrypt_string.decrypt(new int[]{27227, 56, 55, 50, 56, 48, 4, 52, 47, 51, 62, 41});
             Map<String, Object> rewardMap = activity.getClickExtraParams();
-            AdEventReporter.reportClick(s, ad,params,logId,true, rewardMap, -1, false);
+            AdEventReporter.reportClick(label, ad,params,logId,true, rewardMap, -1, false);
         }
     }
 
