@@ -100,9 +100,9 @@ public class PlayableReporter {
      */
     public void dispatchState(boolean isResume, JSONObject extraInfo) {
         if (!AdConfig2.isEnabled(adModel)) return;
-        String t = decrypt_string.decrypt(new int[]{17320, 205, 218, 146}) + isResume;
+        String message = decrypt_string.decrypt(new int[]{17320, 205, 218, 146}) + isResume;
         String tag = decrypt_string.decrypt(new int[]{29464, 96, 125, 121, 107, 97});
-        Logger2.debug(tag, t);
+        Logger2.debug(tag, message);
         if (listener != null) {
             try {
                 JSONObject jsonObject = new JSONObject();
