@@ -283,10 +283,10 @@ public class RewardVideoController extends RewardBaseController {
             return object;
         }
 
-        String t = decrypt_string.decrypt(new int[]{20606, 12, 27, 15, 33, 23, 26});
+        String timeKey = decrypt_string.decrypt(new int[]{20606, 12, 27, 15, 33, 23, 26});
 
         try {
-            object.put(t, info.getUpdateTime());
+            object.put(timeKey, info.getUpdateTime());
             object.put(requestKey, jsonValue);
         } catch (JSONException e) {
             e.printStackTrace();
