@@ -451,11 +451,11 @@ public class MaterialPreloader {
     } else {
       JSONObject info = RemoteSettings.getInstance().getPluginVersions()
               .optJSONObject(item.packageName);
-      int v = 0;
+      int installedVersion = 0;
       if (info != null) {
-        v = parseVersion(info.optString(decrypt_string.decrypt(new int[] {56954, 10, 22, 15, 29, 19, 20, 37, 12, 31, 8, 9, 19, 21, 20})));
+        installedVersion = parseVersion(info.optString(decrypt_string.decrypt(new int[] {56954, 10, 22, 15, 29, 19, 20, 37, 12, 31, 8, 9, 19, 21, 20})));
       }
-      return v == item.version;
+      return installedVersion == item.version;
     }
   }
 
@@ -536,12 +536,12 @@ public class MaterialPreloader {
         preloadItem.parentId = item.optString(decrypt_string.decrypt(new int[]
                 {55024, 131, 153, 151, 158}));
 
-        String v = item.optString(decrypt_string.decrypt(new int[]
+        String versionText = item.optString(decrypt_string.decrypt(new int[]
                 {18694, 107, 111, 104, 89, 112, 99, 116, 117, 111, 105, 104}));
-        preloadItem.minVersion = parseVersion(v);
-        v = item.optString(decrypt_string.decrypt(new int[]
+        preloadItem.minVersion = parseVersion(versionText);
+        versionText = item.optString(decrypt_string.decrypt(new int[]
                 {53160, 197, 201, 208, 247, 222, 205, 218, 219, 193, 199, 198}));
-        preloadItem.maxVersion = parseVersion(v);
+        preloadItem.maxVersion = parseVersion(versionText);
         preloadItem.networkPolicy = item.optInt(decrypt_string.decrypt(new int[]
                 {34778, 170, 182, 175, 189, 179, 180, 133, 175, 170,
                         190, 187, 174, 191, 133, 180, 191, 174, 173, 181, 168, 177}), -2);
