@@ -30,7 +30,7 @@ public class DownloadBarLayout implements LayoutCreator {
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setId(2114387605);
         linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        linearLayout.setBackgroundColor(-1);
+        linearLayout.setBackgroundColor(Color.WHITE);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         RelativeLayout relativeLayout = new RelativeLayout(context);
         relativeLayout.setId(2114387604);
