@@ -84,7 +84,7 @@ public class RewardBarView {
                 ViewUtils.dpToPxInt(activity, 76.0f));
         titleView = new TextView(activity);
         titleView.setTextSize(12.0f);
-        titleView.setTextColor(-1);
+        titleView.setTextColor(Color.WHITE);
         titleView.setSingleLine();
         // Truncating at the start keeps the end of the text visible.
         titleView.setEllipsize(TextUtils.TruncateAt.START);
@@ -93,7 +93,7 @@ public class RewardBarView {
         bottomBar.addView(titleView);
         TextView detailView = new TextView(activity);
         detailView.setTextSize(12.0f);
-        detailView.setTextColor(-1);
+        detailView.setTextColor(Color.WHITE);
         detailView.setTypeface(Typeface.DEFAULT_BOLD);
         detailView.setGravity(Gravity.CENTER);
         detailView.setSingleLine();
