@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
@@ -17,6 +18,7 @@ import android.webkit.DownloadListener;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.bytedance.sdk.component.bridge.RequestManager;
@@ -536,7 +538,7 @@ public class EndCardWebPresenter implements RequestHandler {
         webView.setWebViewClient(webViewClient);
         setupWebSettings(webView);
         // -1 as an ARGB int is 0xFFFFFFFF, which is opaque white.
-        webView.setBackgroundColor(-1);
+        webView.setBackgroundColor(Color.WHITE);
         webView.setDisplayZoomControls(false);
         webView.setWebChromeClient(new AdWebChromeClient(webEndCardManager, playableTracker) {
             @Override
@@ -559,7 +561,7 @@ public class EndCardWebPresenter implements RequestHandler {
         ViewUtils.resetTextZoom((WebViewHost) webView);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.setMixedContentMode(0);
+            webView.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
