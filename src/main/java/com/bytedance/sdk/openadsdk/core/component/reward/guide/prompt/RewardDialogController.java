@@ -183,7 +183,7 @@ public class RewardDialogController implements RewardDialogCallback {
                 @Override
                 public void run() {
                     try {
-                        final DownloadManager2 downloadManager2 = AidlBinderFactory.fromBinder(AidlConnector.getInstance(AppContextHolder.getContext()).getBinder(5));
+                        final DownloadManager2 downloadManager2 = AidlBinderFactory.fromBinder(AidlConnector.getInstance(AppContextHolder.getContext()).getBinder(AidlConnector.CODE_REWARD_STATE));
                         Bundle params = new Bundle();
                         try {
                             params.putInt(com.common.decrypt_string.decrypt(new int[]{46851, 96, 98, 111, 111, 97, 98, 96, 104, 92, 102, 123, 119, 113, 98, 92, 104, 102, 122, 92, 109, 102, 123, 119, 92, 115, 111, 98, 122, 92, 98, 100, 98, 106, 109, 92, 96, 108, 118, 109, 119}), count);
@@ -499,7 +499,7 @@ public class RewardDialogController implements RewardDialogCallback {
             @Override
             public void run() {
                 try {
-                    final DownloadManager2 downloadManager2 = AidlBinderFactory.fromBinder(AidlConnector.getInstance(AppContextHolder.getContext()).getBinder(5));
+                    final DownloadManager2 downloadManager2 = AidlBinderFactory.fromBinder(AidlConnector.getInstance(AppContextHolder.getContext()).getBinder(AidlConnector.CODE_REWARD_STATE));
                     String callbackKey = InteractionConfig.getCallbackKey(listener.getRewardInfo());
                     try {
                         downloadManager2.invoke(callbackKey, com.common.decrypt_string.decrypt(new int[]{1668, 246, 225, 231, 253, 231, 232, 225, 214, 225, 247}), null);
