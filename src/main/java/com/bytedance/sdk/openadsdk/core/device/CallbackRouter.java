@@ -165,7 +165,7 @@ public class CallbackRouter {
         // Created lazily on first use, then reused for later calls.
         if (ipcService == null) {
             ipcService = AidlBinderFactory.asInterface(
-                    AidlConnector.getInstance(AppContextHolder.getContext()).getBinder(4));
+                    AidlConnector.getInstance(AppContextHolder.getContext()).getBinder(AidlConnector.CODE_ROUTER_CALLBACKS));
         }
         return ipcService;
     }
