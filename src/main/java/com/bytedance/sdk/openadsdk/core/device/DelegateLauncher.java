@@ -368,7 +368,7 @@ public class DelegateLauncher {
      */
     private static DownloadManager2 getRemoteService() {
         if (remoteService == null) {
-            remoteService = AidlBinderFactory.asInterface(AidlConnector.getInstance(AppContextHolder.getContext()).getBinder(2));
+            remoteService = AidlBinderFactory.asInterface(AidlConnector.getInstance(AppContextHolder.getContext()).getBinder(AidlConnector.CODE_LAUNCH_LISTENERS));
         }
         return remoteService;
     }
