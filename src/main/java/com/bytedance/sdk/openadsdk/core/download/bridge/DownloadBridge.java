@@ -477,7 +477,7 @@ public class DownloadBridge extends BaseVideoController {
             @Override public void run() {
                 AidlConnector connector = AidlConnector.getInstance(AppContextHolder.getContext());
                 TrackListener callback = new ProxyTrackListener((com.bytedance.sdk.openadsdk.core.track.listener.ControllerListener) listener);
-                DownloadManager2 downloadBridge = RemoteCallbackRegistry.asInterface(connector.getBinder(3));
+                DownloadManager2 downloadBridge = RemoteCallbackRegistry.asInterface(connector.getBinder(AidlConnector.CODE_DOWNLOAD_EVENTS));
                 try {
                     if (downloadBridge != null) {
                         // The callback is kept only after registerCallback succeeds, so
@@ -504,7 +504,7 @@ public class DownloadBridge extends BaseVideoController {
         TaskExecutor.getExecutor().execute(new Runnable() {
             @Override public void run() {
                 final AidlConnector aidlConnector = AidlConnector.getInstance(AppContextHolder.getContext());
-                final DownloadManager2 manager = RemoteCallbackRegistry.asInterface(aidlConnector.getBinder(3));
+                final DownloadManager2 manager = RemoteCallbackRegistry.asInterface(aidlConnector.getBinder(AidlConnector.CODE_DOWNLOAD_EVENTS));
 
                 try {
                     synchronized (pendingEvents) {
