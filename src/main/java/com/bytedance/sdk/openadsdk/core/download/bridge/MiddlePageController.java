@@ -687,7 +687,7 @@ public class MiddlePageController extends AdDownloadController2 implements Messa
                 public void run() {
                     AidlConnector connector = AidlConnector.getInstance(AppContextHolder.getContext());
                     ProxyTrackListener proxyTrackListener = new ProxyTrackListener((com.bytedance.sdk.openadsdk.core.track.listener.ControllerListener) listener);
-                    DownloadManager2 callback = RemoteCallbackRegistry.asInterface(connector.getBinder(3));
+                    DownloadManager2 callback = RemoteCallbackRegistry.asInterface(connector.getBinder(AidlConnector.CODE_DOWNLOAD_EVENTS));
 
                     if (callback != null) {
                         try {
@@ -713,7 +713,7 @@ public class MiddlePageController extends AdDownloadController2 implements Messa
             @Override
             public void run() {
                 final AidlConnector connector = AidlConnector.getInstance(AppContextHolder.getContext());
-                DownloadManager2 callback = RemoteCallbackRegistry.asInterface(connector.getBinder(3));
+                DownloadManager2 callback = RemoteCallbackRegistry.asInterface(connector.getBinder(AidlConnector.CODE_DOWNLOAD_EVENTS));
 
                 try {
                     // The lock is held across the remote calls. If one unregister throws, the list
