@@ -66,7 +66,7 @@ public class DownloadEventTask extends NamedRunnable {
      */
     protected DownloadManager2 getService() {
         if (service == null) {
-            service = com.bytedance.sdk.openadsdk.core.multipro.aidl.callback2.RemoteCallbackRegistry.fromBinder(AidlConnector.getInstance(AppContextHolder.getContext()).getBinder(3));
+            service = com.bytedance.sdk.openadsdk.core.multipro.aidl.callback2.RemoteCallbackRegistry.fromBinder(AidlConnector.getInstance(AppContextHolder.getContext()).getBinder(AidlConnector.CODE_DOWNLOAD_EVENTS));
         }
         return service;
     }
