@@ -106,8 +106,8 @@ public final class AdDownloadBuilder {
                 .setIsAd(true)
                 .setFileUriProvider(new IDownloadFileUriProvider() {
                     @Override
-                    public Uri getUriForFile(String s, String s1) {
-                        return FileUriHelper.getUriForFile(s, s1);
+                    public Uri getUriForFile(String authority, String path) {
+                        return FileUriHelper.getUriForFile(authority, path);
                     }
                 });
 
