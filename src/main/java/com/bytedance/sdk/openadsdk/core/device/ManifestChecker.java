@@ -231,8 +231,8 @@ public class ManifestChecker {
                 String versionPrefix = decrypt_string.decrypt(new int[]{37366, 115550, 127479, 128693, 67494, 122875, 67318, 71799, 66036, 65723, 93932, 130, 151, 132, 145, 147, 130, 203});
                 Logger2.error(TAG, versionPrefix + sdkVersion + decrypt_string.decrypt(new int[]{16434, 20, 66, 90, 93, 92, 87, 15}) + Build.VERSION.SDK_INT + decrypt_string.decrypt(new int[]{52065, 77, 65, 19, 4, 16, 20, 8, 19, 4, 92}) + 23);
             }
-        } catch (Throwable e2) {
-            Logger2.errorWithThrowable(TAG, decrypt_string.decrypt(new int[]{16935, 69775, 74278, 75108, 119927, 115088, 70129, 72997, 72735, 113963, 117200, 76519, 75202, 72785, 117185, 81121, 119842, 117212, 74114, 70466, 75680, 76356}), e2);
+        } catch (Throwable e) {
+            Logger2.errorWithThrowable(TAG, decrypt_string.decrypt(new int[]{16935, 69775, 74278, 75108, 119927, 115088, 70129, 72997, 72735, 113963, 117200, 76519, 75202, 72785, 117185, 81121, 119842, 117212, 74114, 70466, 75680, 76356}), e);
         }
         // These two summaries fire only when no provider matched the respective test during the
         // loop, not when a matched provider failed its later checks.
