@@ -96,7 +96,7 @@ public class u extends NamedRunnable {
                     while (keys.hasNext()) {
                         MaterialPreloader.getInstance().reportEvent(keys.next(), 1007);
                     }
-                } catch (Throwable e2) {}
+                } catch (Throwable ignored) {}
             }
         });
     }
