@@ -348,18 +348,18 @@ public class TemplateRenderer implements DynamicViewLoader.LoadCallback {
                 // false, while the branch below sets it to true.
                 setPlayback(isSkipButton(node));
             } else if (type.equals(decrypt_string.decrypt(new int[]{330, 37, 58, 47, 36, 11, 58, 58, 12, 63, 36, 41, 62, 35, 37, 36, 14, 47, 57, 41}))) {
-                z(adModel);
+                openDownloadDialog(adModel);
             } else if (type.equals(decrypt_string.decrypt(new int[]{48534, 245, 250, 255, 245, 253, 192, 255, 242, 243, 249}))) {
                 if (videoComponent != null) videoComponent.togglePlay();
             } else if (type.equals(decrypt_string.decrypt(new int[]{54338, 38, 45, 53, 44, 46, 45, 35, 38, 7, 52, 39, 44, 54}))) {
                 dispatchPlayState(true);
                 reportEvent(isSkipButton(node));
             } else if (type.equals(decrypt_string.decrypt(new int[]{45407, 48, 47, 58, 49, 30, 47, 47, 15, 48, 51, 54, 60, 38}))) {
-                f(adModel);
+                openInfoDialog(adModel);
             } else if (type.equals(decrypt_string.decrypt(new int[]{62448, 159, 128, 149, 158, 185, 158, 150, 130, 153, 158, 151, 149, 157, 149, 158, 132}))) {
                 DelegateLauncher.launchWithRequest(activity, codeId, adModel);
             } else if (type.equals(decrypt_string.decrypt(new int[]{39460, 75, 84, 65, 74, 101, 84, 84, 116, 65, 86, 73, 77, 87, 87, 77, 75, 74}))) {
-                u(adModel);
+                openDetailDialog(adModel);
             }
         }
     }
@@ -411,18 +411,18 @@ public class TemplateRenderer implements DynamicViewLoader.LoadCallback {
      * serialized, so the merge persists for later launches. Without cached material, the model's
      * raw material JSON is sent instead.
      */
-    private void u(AdModel model) {
+    private void openDetailDialog(AdModel model) {
         if (model == null) return;
-        String massageId = null;
+        String materialJson = null;
         if (materialData != null) {
-            AdBidding xx = model.getBidding();
-            if (xx != null) {
-                materialData.setRatio(xx.getRatio());
-                materialData.setExtras(xx.getExtras());
+            AdBidding bidding = model.getBidding();
+            if (bidding != null) {
+                materialData.setRatio(bidding.getRatio());
+                materialData.setExtras(bidding.getExtras());
             }
-            massageId = materialData.toJson();
+            materialJson = materialData.toJson();
         } else {
-            massageId = model.getMaterialJson();
+            materialJson = model.getMaterialJson();
         }
 
         // Every onLaunchStart is matched by onLaunchEnd on fail, close and open. Only onOpen
@@ -431,7 +431,7 @@ public class TemplateRenderer implements DynamicViewLoader.LoadCallback {
             ((TTNativePageActivity) activity).onLaunchStart();
         }
 
-        DelegateLauncher.openDetailDialog(activity, model.getAdId(), massageId, new DelegateLauncher.LaunchCallback() {
+        DelegateLauncher.openDetailDialog(activity, model.getAdId(), materialJson, new DelegateLauncher.LaunchCallback() {
             @Override
             public void onFail() {
                 if ((activity instanceof TTNativePageActivity)) {
@@ -457,20 +457,20 @@ public class TemplateRenderer implements DynamicViewLoader.LoadCallback {
     }
 
     /**
-     * Same as u, but opens the info dialog, which takes the material string last.
+     * Same as openDetailDialog, but opens the info dialog, which takes the material string last.
      */
-    private void f(AdModel model) {
+    private void openInfoDialog(AdModel model) {
         if (model == null) return;
-        String massageId = null;
+        String materialJson = null;
         if (materialData != null) {
-            AdBidding xx = model.getBidding();
-            if (xx != null) {
-                materialData.setRatio(xx.getRatio());
-                materialData.setExtras(xx.getExtras());
+            AdBidding bidding = model.getBidding();
+            if (bidding != null) {
+                materialData.setRatio(bidding.getRatio());
+                materialData.setExtras(bidding.getExtras());
             }
-            massageId = materialData.toJson();
+            materialJson = materialData.toJson();
         } else {
-            massageId = model.getMaterialJson();
+            materialJson = model.getMaterialJson();
         }
 
         if ((activity instanceof TTNativePageActivity)) {
@@ -499,21 +499,21 @@ public class TemplateRenderer implements DynamicViewLoader.LoadCallback {
                     ((TTNativePageActivity) activity).onLaunchEnd();
                 }
             }
-        }, massageId);
+        }, materialJson);
     }
 
     /**
      * The CTA text comes from cached material, then from bidding, then from a fixed one-character
      * fallback when there is no bidding.
      */
-    private void z(AdModel model) {
+    private void openDownloadDialog(AdModel model) {
         if (model == null) return;
-        AdBidding xx = model.getBidding();
+        AdBidding bidding = model.getBidding();
         String ctaText = null;
         if (materialData != null) {
             ctaText = materialData.getName();
         } else {
-            ctaText = xx == null ? decrypt_string.decrypt(new int[]{7995}) : xx.getContent();
+            ctaText = bidding == null ? decrypt_string.decrypt(new int[]{7995}) : bidding.getContent();
         }
         DelegateLauncher.openDownloadDialog(activity, ctaText, model.getAdId(), new DelegateLauncher.LaunchCallback() {
             @Override
