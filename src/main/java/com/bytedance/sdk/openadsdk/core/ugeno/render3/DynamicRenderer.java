@@ -557,11 +557,11 @@ public class DynamicRenderer implements ActionListener, TouchCallback, AppDownlo
 
                 // view 旋转
                 if (!(c instanceof BaseWidget)) return;
-                View cc = ((BaseWidget) c).getView();
-                if (cc == null) return;
+                View rotatedView = ((BaseWidget) c).getView();
+                if (rotatedView == null) return;
 
                 //如果没有展示，不执行动画
-                if (!cc.isShown()) return;
+                if (!rotatedView.isShown()) return;
 
                 float absR = Math.abs(r);
                 float absW = Math.abs(w);
@@ -639,7 +639,7 @@ public class DynamicRenderer implements ActionListener, TouchCallback, AppDownlo
                 // The animation runs from the last applied angle to the new one. lastAngle must be
                 // updated after start so the next step begins where this one ends.
                 float[] params = new float[]{lastAngle[0], val};
-                ObjectAnimator animator = ObjectAnimator.ofFloat(cc, decrypt_string.decrypt(new int[]{12900, 22, 11, 16, 5, 16, 13, 11, 10}), params);
+                ObjectAnimator animator = ObjectAnimator.ofFloat(rotatedView, decrypt_string.decrypt(new int[]{12900, 22, 11, 16, 5, 16, 13, 11, 10}), params);
                 animator.setInterpolator(new LinearInterpolator());
                 animator.setDuration(100);
                 animator.start();
