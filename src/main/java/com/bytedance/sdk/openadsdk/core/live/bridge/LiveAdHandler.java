@@ -280,9 +280,9 @@ public abstract class LiveAdHandler extends BaseLiveHandler {
                 }
                 // The extra array goes into the outer bundle, paired with the ad id, not into
                 // liveBundle.
-                JSONArray methodout = adModel.getExtraArray();
-                if (methodout != null) {
-                    String extraJson = methodout.toString();
+                JSONArray extraArray = adModel.getExtraArray();
+                if (extraArray != null) {
+                    String extraJson = extraArray.toString();
                     param.putString(decrypt_string.decrypt(new int[]{26042, 214, 211, 204, 223, 229, 206, 213, 216,
                             229, 206, 219, 201, 209, 229, 217, 223, 212, 206, 223, 200, 229, 217, 213, 212, 220, 211,
                             221}), extraJson);
