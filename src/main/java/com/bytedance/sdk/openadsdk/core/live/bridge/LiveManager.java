@@ -506,12 +506,12 @@ public class LiveManager extends LiveAdHandler {
         };
         if (model != null) {
             AdEventReporter.reportClick(model, clickUrl, url, decorator);
-            String zpInfo = model.getChannelInfo();
+            String modelChannelInfo = model.getChannelInfo();
             // TextUtils.equals treats two nulls as equal, so a missing channel on both sides sends
             // no report.
-            if (!TextUtils.equals(zpInfo, channelInfo)) {
+            if (!TextUtils.equals(modelChannelInfo, channelInfo)) {
                 String messagePrefix = decrypt_string.decrypt(new int[]{43369, 4, 8, 29, 12, 73, 27, 12, 24, 73, 0, 26, 73});
-                sendReport(channelInfo, url, messagePrefix + zpInfo);
+                sendReport(channelInfo, url, messagePrefix + modelChannelInfo);
             }
         } else {
             // With no cached model the click still goes out, followed by a report that the model
