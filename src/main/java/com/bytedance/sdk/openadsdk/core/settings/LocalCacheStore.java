@@ -139,12 +139,12 @@ public class LocalCacheStore {
                 public void run() {
                     JSONObject jsonObject;
                     try {
-                        Set<TemplateInfo> re = ResourceCacheHelper.loadResourceSet(key, false);
+                        Set<TemplateInfo> entries = ResourceCacheHelper.loadResourceSet(key, false);
                         JSONArray jsonArray = new JSONArray();
                         boolean cacheChanged = false;
-                        if (re != null && re.size() > 0) {
+                        if (entries != null && entries.size() > 0) {
                             cacheChanged = true;
-                            Iterator it = re.iterator();
+                            Iterator it = entries.iterator();
                             while (it.hasNext()) {
                                 TemplateInfo item = (TemplateInfo) it.next();
                                 if (item != null) {
@@ -192,12 +192,12 @@ public class LocalCacheStore {
                 public void run() {
                     JSONObject jsonObject;
                     try {
-                        Set<CacheItem> re = ExpressCacheManager.getInstance().getCacheEntries(key);
+                        Set<CacheItem> entries = ExpressCacheManager.getInstance().getCacheEntries(key);
                         JSONArray jsonArray = new JSONArray();
                         boolean cacheChanged = false;
-                        if (re != null && re.size() > 0) {
+                        if (entries != null && entries.size() > 0) {
                             cacheChanged = true;
-                            Iterator it = re.iterator();
+                            Iterator it = entries.iterator();
                             while (true) {
                                 if (!it.hasNext()) {
                                     break;
@@ -205,16 +205,16 @@ public class LocalCacheStore {
                                 CacheItem item = (CacheItem) it.next();
                                 if (item != null && (jsonObject = new JSONObject()) != null) {
                                     String info = item.getCacheKey();
-                                    String sp = decrypt_string.decrypt(new int[]{23904, 63});
+                                    String separator = decrypt_string.decrypt(new int[]{23904, 63});
                                     // split is regex-based. Keys that do not give exactly two
                                     // parts are skipped, and only the second part is kept. A null
                                     // cache key throws and abandons the whole rebuild.
-                                    String[] rp = info.split(sp);
-                                    if (rp.length != 2) {
+                                    String[] parts = info.split(separator);
+                                    if (parts.length != 2) {
                                         continue;
                                     }
                                     String text = decrypt_string.decrypt(new int[]{49686, 127, 114});
-                                    jsonObject.put(text, rp[1]);
+                                    jsonObject.put(text, parts[1]);
                                     text = decrypt_string.decrypt(new int[]{10871, 26, 19, 66});
                                     jsonObject.put(text, item.getValue());
                                     jsonArray.put(jsonObject);
@@ -244,20 +244,20 @@ public class LocalCacheStore {
      */
     public JSONArray loadNativeExpressList(String key) {
         try {
-            Set<CacheItem> re = ExpressCacheManager.getInstance().getCacheEntries(key);
-            if (re != null && re.size() != 0) {
+            Set<CacheItem> entries = ExpressCacheManager.getInstance().getCacheEntries(key);
+            if (entries != null && entries.size() != 0) {
                 JSONArray jsonArray = new JSONArray();
-                for (CacheItem item : re) {
+                for (CacheItem item : entries) {
                     if (item != null) {
                         JSONObject jsonObject = new JSONObject();
                         String info = item.getCacheKey();
-                        String sp = decrypt_string.decrypt(new int[]{41804, 19});
-                        String[] rp = info.split(sp);
-                        if (rp.length != 2) {
+                        String separator = decrypt_string.decrypt(new int[]{41804, 19});
+                        String[] parts = info.split(separator);
+                        if (parts.length != 2) {
                             continue;
                         }
                         String text = decrypt_string.decrypt(new int[]{42628, 237, 224});
-                        jsonObject.put(text, rp[1]);
+                        jsonObject.put(text, parts[1]);
                         text = decrypt_string.decrypt(new int[]{17786, 23, 30, 79});
                         jsonObject.put(text, item.getValue());
                         jsonArray.put(jsonObject);
