@@ -19,9 +19,9 @@ public class DismissHandler extends ReporterManager<JSONObject, JSONObject> {
     private WeakReference<AdWebController> coreRef;
 
     public static void register(RequestManager rm, AdWebController controller) {
-        DismissHandler ib = new DismissHandler(controller);
+        DismissHandler handler = new DismissHandler(controller);
         // One shared instance serves every call.
-        rm.add(decrypt_string.decrypt(new int[]{56507, 212, 203, 222, 213, 235, 215, 218, 194, 218, 217, 215, 222}), ib);
+        rm.add(decrypt_string.decrypt(new int[]{56507, 212, 203, 222, 213, 235, 215, 218, 194, 218, 217, 215, 222}), handler);
     }
 
     @Override

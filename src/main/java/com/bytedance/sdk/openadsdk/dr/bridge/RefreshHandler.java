@@ -19,9 +19,9 @@ public class RefreshHandler extends ReporterManager<JSONObject, JSONObject> {
     private WeakReference<AdWebController> coreRef;
 
     public static void register(RequestManager rm, AdWebController controller) {
-        RefreshHandler ib = new RefreshHandler(controller);
+        RefreshHandler handler = new RefreshHandler(controller);
         // One shared instance serves every call.
-        rm.add(decrypt_string.decrypt(new int[]{25003, 217, 206, 220, 202, 217, 207, 251, 199, 202, 210, 234, 204, 202, 194, 197}), ib);
+        rm.add(decrypt_string.decrypt(new int[]{25003, 217, 206, 220, 202, 217, 207, 251, 199, 202, 210, 234, 204, 202, 194, 197}), handler);
     }
 
     @Override

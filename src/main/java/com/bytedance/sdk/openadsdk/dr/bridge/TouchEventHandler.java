@@ -19,8 +19,8 @@ public class TouchEventHandler extends ReporterManager<JSONObject, JSONObject> {
     private WeakReference<AdWebController> coreRef;
 
     public static void register(RequestManager rm, AdWebController controller) {
-        TouchEventHandler ib = new TouchEventHandler(controller);
-        rm.add(decrypt_string.decrypt(new int[]{1111, 36, 35, 54, 37, 35, 1, 62, 51, 50, 56, 3, 37, 54, 57, 36, 49, 56, 37, 58}), ib);
+        TouchEventHandler handler = new TouchEventHandler(controller);
+        rm.add(decrypt_string.decrypt(new int[]{1111, 36, 35, 54, 37, 35, 1, 62, 51, 50, 56, 3, 37, 54, 57, 36, 49, 56, 37, 58}), handler);
     }
 
     @Override
