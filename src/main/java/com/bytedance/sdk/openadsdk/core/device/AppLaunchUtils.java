@@ -1172,9 +1172,9 @@ public class AppLaunchUtils {
             Long size = videoInfo.getSize();
             String sizeKey = decrypt_string.decrypt(new int[]{2676, 2, 29, 16, 17, 27, 43, 7, 29, 14, 17});
             map.put(sizeKey, size);
-            String curl = videoInfo.getSourceUrl();
+            String sourceUrl = videoInfo.getSourceUrl();
             String urlKey = decrypt_string.decrypt(new int[]{46348, 122, 101, 104, 105, 99, 83, 126, 105, 127, 99, 96, 121, 120, 101, 99, 98});
-            map.put(urlKey, curl);
+            map.put(urlKey, sourceUrl);
             Long intVal = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? videoInfo.getSize() : videoInfo.getSize();
             String intKey = decrypt_string.decrypt(new int[]{11437, 219, 196, 201, 200, 194, 242, 221, 223, 200, 193, 194, 204, 201, 242, 222, 196, 215, 200});
             map.put(intKey, intVal);
@@ -1183,8 +1183,8 @@ public class AppLaunchUtils {
         // On failure the end time and an error are added, with fixed text when errStr is empty.
         if (!success) {
             Long endTime = extra;
-            String eKey = decrypt_string.decrypt(new int[]{49052, 249, 238, 238, 243, 238, 195, 255, 243, 248, 249});
-            map.put(eKey, endTime);
+            String endTimeKey = decrypt_string.decrypt(new int[]{49052, 249, 238, 238, 243, 238, 195, 255, 243, 248, 249});
+            map.put(endTimeKey, endTime);
             String err = TextUtils.isEmpty(errStr)
                     ? decrypt_string.decrypt(new int[]{41068, 25, 2, 7, 2, 3, 27, 2})
                     : errStr;
@@ -1204,8 +1204,8 @@ public class AppLaunchUtils {
         map.put(timeKey, eventTime);
         if (!start) {
             Long endTime = extra;
-            String eKey = decrypt_string.decrypt(new int[]{51170, 135, 144, 144, 141, 144, 189, 129, 141, 134, 135});
-            map.put(eKey, endTime);
+            String endTimeKey = decrypt_string.decrypt(new int[]{51170, 135, 144, 144, 141, 144, 189, 129, 141, 134, 135});
+            map.put(endTimeKey, endTime);
             String err = TextUtils.isEmpty(errStr)
                     ? decrypt_string.decrypt(new int[]{54661, 240, 235, 238, 235, 234, 242, 235})
                     : errStr;
@@ -1225,12 +1225,12 @@ public class AppLaunchUtils {
         map.put(timeKey, playTime);
         VideoInfo videoInfo = VideoModelHolder.getOrCreateMainVideoInfo(model);
         if (videoInfo != null) {
-            Long size2 = videoInfo.getSize();
+            Long videoSize = videoInfo.getSize();
             String sizeKey = decrypt_string.decrypt(new int[]{44162, 244, 235, 230, 231, 237, 221, 241, 235, 248, 231});
-            map.put(sizeKey, size2);
-            String curl = videoInfo.getSourceUrl();
+            map.put(sizeKey, videoSize);
+            String sourceUrl = videoInfo.getSourceUrl();
             String urlKey = decrypt_string.decrypt(new int[]{37456, 38, 57, 52, 53, 63, 15, 34, 53, 35, 63, 60, 37, 36, 57, 63, 62});
-            map.put(urlKey, curl);
+            map.put(urlKey, sourceUrl);
         }
         putSizeParam(map, size);
         return map;
