@@ -1500,16 +1500,16 @@ public class ViewUtils {
             int[] pixels = new int[pixelColorCount];
             bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
 
-            ArrayList<Integer> ql = new ArrayList<>();
+            ArrayList<Integer> colors = new ArrayList<>();
             for (int i = 0; i < pixelColorCount; i++) {
                 int color = pixels[i];
                 int red = (color & 0xff0000) >> 16;
                 int green = (color & 0x00ff00) >> 8;
                 int blue = (color & 0x0000ff);
-                ql.add(Color.rgb(red, green, blue));
+                colors.add(Color.rgb(red, green, blue));
             }
 
-            return ql;
+            return colors;
         } catch (Throwable e) {
             return null;
         }
@@ -1522,31 +1522,31 @@ public class ViewUtils {
      */
     public static int getDominantColorPercent(Bitmap bitmap) {
         try {
-            ArrayList<Integer> ql = extractPixelColors(bitmap);
-            if (ql == null) {
+            ArrayList<Integer> colors = extractPixelColors(bitmap);
+            if (colors == null) {
                 return -1;
             }
-            Map<Integer, Integer> maps0 = new HashMap<>();
+            Map<Integer, Integer> colorCounts = new HashMap<>();
 
-            Integer qv, qv0;
-            for (Integer qvs : ql) {
-                qv = qvs;
-                if (maps0.containsKey(qv)) {
-                    qv0 = maps0.get(qv) + 1;
-                    maps0.remove(qv);
-                    maps0.put(qv, qv0);
+            Integer color, newCount;
+            for (Integer pixelColor : colors) {
+                color = pixelColor;
+                if (colorCounts.containsKey(color)) {
+                    newCount = colorCounts.get(color) + 1;
+                    colorCounts.remove(color);
+                    colorCounts.put(color, newCount);
                 } else {
-                    maps0.put(qv, 1);
+                    colorCounts.put(color, 1);
                 }
             }
 
             int maxCount = 0;
             int maxColorValue = 0;
-            for (Map.Entry<Integer, Integer> map : maps0.entrySet()) {
-                int count = map.getValue();
+            for (Map.Entry<Integer, Integer> entry : colorCounts.entrySet()) {
+                int count = entry.getValue();
                 if (maxCount < count) {
                     maxCount = count;
-                    maxColorValue = map.getKey();
+                    maxColorValue = entry.getKey();
                 }
             }
             // Color.rgb always sets alpha to 0xFF, so no key is 0. maxColorValue stays 0 only when
