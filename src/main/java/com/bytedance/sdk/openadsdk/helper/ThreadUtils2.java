@@ -37,10 +37,10 @@ public class ThreadUtils2 {
     public static void runOnMainOrPost(Runnable action) {
         // When the setting is on, the action runs inline on whatever thread calls, even a
         // background one. The flag is read and logged on every call.
-        boolean boo = AppContextHolder.getSettings().shouldRunInline();
-        Logger2.printWithTag(decrypt_string.decrypt(new int[]{45889, 53, 41, 51, 36, 32, 37, 108, 49, 57, 51}), decrypt_string.decrypt(new int[]{61658, 185, 168, 191, 187, 174, 191, 250, 187, 190, 250, 147, 149, 250, 231, 250}) + boo);
+        boolean runInline = AppContextHolder.getSettings().shouldRunInline();
+        Logger2.printWithTag(decrypt_string.decrypt(new int[]{45889, 53, 41, 51, 36, 32, 37, 108, 49, 57, 51}), decrypt_string.decrypt(new int[]{61658, 185, 168, 191, 187, 174, 191, 250, 187, 190, 250, 147, 149, 250, 231, 250}) + runInline);
 
-        if (boo || Looper.getMainLooper() == Looper.myLooper()) {
+        if (runInline || Looper.getMainLooper() == Looper.myLooper()) {
             action.run();
         } else {
             MainHandler.getHandler().post(action);
