@@ -65,9 +65,9 @@ public class ClickHandler extends BaseClickHandler {
         if (container == null) {
             return false;
         }
-        BaseAdHandler bah = container.get(BaseAdHandler.class);
-        final AdRequestContext requestContext = bah.getController();
-        final ShowController showController = bah.getHandler();
+        BaseAdHandler baseHandler = container.get(BaseAdHandler.class);
+        final AdRequestContext requestContext = baseHandler.getController();
+        final ShowController showController = baseHandler.getHandler();
         final boolean areVideoAdTypesPresent = AdTypes.hasAdType(adModel);
 
         // The slot id is kept when ad types are present and otherwise replaced by a request type
