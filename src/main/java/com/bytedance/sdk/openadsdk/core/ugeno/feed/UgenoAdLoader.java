@@ -383,18 +383,18 @@ public abstract class UgenoAdLoader implements TemplateBinder, FeedActionListene
             List<ReportSender> adInfos = new ArrayList<>();
             for (AdModel adDataIn : dataList) {
                 ReportSender item = new ReportSender();
-                JSONObject oc = adDataIn.toJson();
+                JSONObject adJson = adDataIn.toJson();
                 try {
                     // If adding the type key fails, the exception is swallowed and the item is
                     // still added without that key.
-                    oc.put(decrypt_string.decrypt(new int[]{23043, 117, 108, 106, 96, 102, 92, 97, 119, 109, 92, 115, 108, 112, 106, 119, 106, 108, 109}), FeatureConfig.getAdType(adModel));
+                    adJson.put(decrypt_string.decrypt(new int[]{23043, 117, 108, 106, 96, 102, 92, 97, 119, 109, 92, 115, 108, 112, 106, 119, 106, 108, 109}), FeatureConfig.getAdType(adModel));
                 } catch (JSONException jSONException) {
 
                 }
                 // Every item built here gets the same fixed view type. The recycler relies on it
                 // to pick the layout for appended ads.
                 item.setType(-2134548432);
-                item.setData(oc);
+                item.setData(adJson);
                 adInfos.add(item);
             }
             return adInfos;
