@@ -99,17 +99,17 @@ public class DialogRewardComponent extends RewardComponent {
                     dialog.setThemeColor(Color.parseColor(colorString));
                 }
             } else {
-                boolean mVE = FeatureConfig.isEnabled(adInfo);
+                boolean featureEnabled = FeatureConfig.isEnabled(adInfo);
                 // Only open mode 0 with the feature disabled uses the fixed text. Otherwise count
                 // fills the format.
-                if (openMode == 0 && !mVE) {
+                if (openMode == 0 && !featureEnabled) {
                     text = decrypt_string.decrypt(new int[]{17426, 74552, 76531, 117153, 73028, 71331, 118163, 75856, 113438, 119570, 118163, 80629, 80639, 76125, 118234});
                 } else {
                     text = String.format(textFormat, count);
                 }
                 // With the feature enabled the alternate layout and a subtitle are used, otherwise
                 // the themed default layout.
-                if (mVE) {
+                if (featureEnabled) {
                     dialog.setSubtitle(subtitleText);
                     configureDialog(dialog, getJson(), confirmText, cancelText);
                 } else {
