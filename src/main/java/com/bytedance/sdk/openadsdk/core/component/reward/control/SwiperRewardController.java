@@ -54,9 +54,9 @@ public class SwiperRewardController extends RewardBaseController {
 
     @Override
     public RewardLayout createLayout(final boolean isFullScreenVideo) {
-        SwiperRewardLayout rvSwp = new SwiperRewardLayout(activity, adModel, isFullScreenVideo);
-        rvSwp.setSize(new float[]{viewWidth, viewHeight});
-        rewardLayout = rvSwp;
+        SwiperRewardLayout swiperLayout = new SwiperRewardLayout(activity, adModel, isFullScreenVideo);
+        swiperLayout.setSize(new float[]{viewWidth, viewHeight});
+        rewardLayout = swiperLayout;
         return rewardLayout;
     }
 
