@@ -49,15 +49,15 @@ public class DeviceInfoManager extends BaseInfoHandler implements CounterHandler
 
     public void dumpResultFields(int appStatus, ReportEvent result) {
         String splitLine = decrypt_string.decrypt(new int[]{48710, 123, 123, 123, 123, 123, 123, 123, 123, 123, 123, 123, 123, 123, 123, 123});
-        String ils = decrypt_string.decrypt(new int[]{31927, 219, 198, 218, 195});
+        String tag = decrypt_string.decrypt(new int[]{31927, 219, 198, 218, 195});
         // Field dumping only runs in debug mode; otherwise this method does nothing.
         if (SdkConfig.getInstance().isDebugMode()) {
             try {
-                Logger.print(ils, new StringBuilder().append(decrypt_string.decrypt(new int[]{8211, 124, 125, 67, 97, 118, 119, 122, 112, 103, 65, 118, 96, 102, 127, 103, 51, 41, 51, 103, 106, 99, 118, 41, 51})).append(appStatus).toString());
+                Logger.print(tag, new StringBuilder().append(decrypt_string.decrypt(new int[]{8211, 124, 125, 67, 97, 118, 119, 122, 112, 103, 65, 118, 96, 102, 127, 103, 51, 41, 51, 103, 106, 99, 118, 41, 51})).append(appStatus).toString());
 
-                Logger.print(ils, new StringBuilder().append(decrypt_string.decrypt(new int[]{51192, 151, 150, 168, 138, 157, 156, 145, 155, 140, 170, 157, 139, 141, 148, 140, 216, 194, 216, 138, 157, 139, 141, 148, 140, 181, 151, 156, 157, 148, 216, 216, 145, 139, 171, 141, 155, 155, 157, 139, 139, 194, 216})).append(result.getResult().isSuccess()).toString());
+                Logger.print(tag, new StringBuilder().append(decrypt_string.decrypt(new int[]{51192, 151, 150, 168, 138, 157, 156, 145, 155, 140, 170, 157, 139, 141, 148, 140, 216, 194, 216, 138, 157, 139, 141, 148, 140, 181, 151, 156, 157, 148, 216, 216, 145, 139, 171, 141, 155, 155, 157, 139, 139, 194, 216})).append(result.getResult().isSuccess()).toString());
 
-                Logger.print(ils, splitLine);
+                Logger.print(tag, splitLine);
 
                 // 通过反射逐个输出结果对象的字段
                 Field[] fs = result.getResult().getClass().getDeclaredFields();
@@ -66,10 +66,10 @@ public class DeviceInfoManager extends BaseInfoHandler implements CounterHandler
                 for (int i = 0; i < fs.length; i++) {
                     // Needed to read private fields; any exception here stops the dump silently.
                     fs[i].setAccessible(true);
-                    Logger.log(ils, new StringBuilder().append(fs[i]).append(decrypt_string.decrypt(new int[]{16263, 189})).append(fs[i].get(result.getResult())).toString());
+                    Logger.log(tag, new StringBuilder().append(fs[i]).append(decrypt_string.decrypt(new int[]{16263, 189})).append(fs[i].get(result.getResult())).toString());
                 }
 
-                Logger.print(ils, splitLine);
+                Logger.print(tag, splitLine);
             } catch (Exception e) {
                 // 调试输出失败时忽略
             }
