@@ -311,8 +311,8 @@ public final class SdkSettings {
                 setCacheTime(json.optInt(decrypt_string.decrypt(new int[]{4571, 169, 190, 170, 132, 185, 174, 178, 183, 191, 132, 180, 171, 175}), 0));
                 // The boolean is stored as 1 or 0 so that setLastSwitch can compare it with its
                 // cached int.
-                int ls = json.optBoolean(decrypt_string.decrypt(new int[]{9780, 107, 65, 71, 81, 107, 68, 88, 107}), false) ? 1 : 0;
-                setLastSwitch(ls);
+                int switchValue = json.optBoolean(decrypt_string.decrypt(new int[]{9780, 107, 65, 71, 81, 107, 68, 88, 107}), false) ? 1 : 0;
+                setLastSwitch(switchValue);
             } catch (Throwable t) {
             }
         }
