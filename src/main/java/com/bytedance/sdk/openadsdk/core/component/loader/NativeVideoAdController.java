@@ -712,8 +712,8 @@ public class NativeVideoAdController extends BaseNativeAd implements VideoAdSour
         if (adModel.getAdInfo() == null || countdownCallback == null) {
             return false;
         }
-        int yj = adModel.getAdInfo().getCountdownType();
-        return yj == 1 || yj == 2;
+        int countdownType = adModel.getAdInfo().getCountdownType();
+        return countdownType == 1 || countdownType == 2;
     }
 
     /**
@@ -728,11 +728,11 @@ public class NativeVideoAdController extends BaseNativeAd implements VideoAdSour
         if (finished) {
             return;
         }
-        int yj = adModel.getAdInfo().getCountdownType();
+        int countdownType = adModel.getAdInfo().getCountdownType();
         long maxDuration = 0;
-        if (yj == 1) {
+        if (countdownType == 1) {
             maxDuration = 15 * 1000;
-        } else if (yj == 2) {
+        } else if (countdownType == 2) {
             maxDuration = 30 * 1000;
         }
         int second = 0;
