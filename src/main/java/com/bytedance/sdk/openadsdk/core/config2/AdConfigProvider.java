@@ -366,17 +366,17 @@ public class AdConfigProvider {
         if (self == null) {
             return 30000;
         }
-        int lv = self.level;
+        int levelSeconds = self.level;
         // Values from 30 to 60 are kept, anything below is raised to 30, and anything above 60
         // also falls back to 30 rather than being capped at 60. For example, 45 gives 45000 ms, 0
         // gives 30000 ms and 75 gives 30000 ms.
-        if (lv < 30) {
-            lv = 30;
+        if (levelSeconds < 30) {
+            levelSeconds = 30;
         }
-        if (lv > 60) {
-            lv = 30;
+        if (levelSeconds > 60) {
+            levelSeconds = 30;
         }
-        return lv * 1000;
+        return levelSeconds * 1000;
     }
 
     public static boolean isProgressEnabled(AdModel model) {
