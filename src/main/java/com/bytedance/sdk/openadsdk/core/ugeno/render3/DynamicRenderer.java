@@ -524,7 +524,7 @@ public class DynamicRenderer implements ActionListener, TouchCallback, AppDownlo
 
         final TreeNode n = node;
         final RequestCallback c = callback;
-        final AtomicBoolean fe = requestFirstEvent;
+        final AtomicBoolean firstEvent = requestFirstEvent;
 
         //3、计算并设置旋转角度
         shakeSensor.setOnRotationListener(new ShakeSensor.OnRotationListener() {
@@ -570,9 +570,9 @@ public class DynamicRenderer implements ActionListener, TouchCallback, AppDownlo
                 // Baseline mode: the reading is stored as the reference and nothing is animated.
                 // The mode only ends on a reading where all three values are nonzero, and it
                 // starts again after every shake.
-                if (fe != null && fe.get()) {
+                if (firstEvent != null && firstEvent.get()) {
                     if (r != 0 && w != 0 && h != 0) {
-                        fe.set(false);
+                        firstEvent.set(false);
                     }
                     x = absR;
                     y = absW;
