@@ -222,15 +222,15 @@ public class ActionStats {
     private void report() {
         ReportCallable reportCallable;
         try {
-            Map<String, Integer> sCC = (Map) getClickStore().getAll();
-            if (sCC == null) {
+            Map<String, Integer> storedClicks = (Map) getClickStore().getAll();
+            if (storedClicks == null) {
                 return;
             }
             // The sum is over persisted clicks for all keys, e.g. 74 gives no report while 75 and
             // 150 do. The gate is checked only when a duration is added, so a total that passes 75
             // between two ends is not reported.
             int sum = 0;
-            for (Integer value : sCC.values()) {
+            for (Integer value : storedClicks.values()) {
                 sum += value;
             }
             // Report only when the stored total is a non-zero multiple of 75
@@ -261,14 +261,14 @@ public class ActionStats {
             // the duration or the show store returns null.
             final JSONArray historysArray = new JSONArray();
 
-            Map<String, Integer> stores = sCC;
-            Map<String, Long> sDM = (Map) getDurationStore().getAll();
-            Map<String, Integer> sSC = (Map) getShowStore().getAll();
-            if (sDM != null && sSC != null) {
+            Map<String, Integer> stores = storedClicks;
+            Map<String, Long> storedDurations = (Map) getDurationStore().getAll();
+            Map<String, Integer> storedShows = (Map) getShowStore().getAll();
+            if (storedDurations != null && storedShows != null) {
                 for (final String key : stores.keySet()) {
                     Integer clickNum = stores.get(key);
-                    Long durNum = sDM.get(key);
-                    Integer showNum = sSC.get(key);
+                    Long durNum = storedDurations.get(key);
+                    Integer showNum = storedShows.get(key);
                     try {
                         JSONObject result = new JSONObject();
                         result.put(decrypt_string.decrypt(new int[]{14858, 100, 107, 103, 111}), key);
