@@ -136,15 +136,15 @@ public class ManifestChecker {
                                 Logger2.info(TAG, infoMsg);
                                 SdkLogger.log(3, decrypt_string.decrypt(new int[]{3276, 253}));
                             } else {
-                                Iterator<ManifestEntry> it4 = requiredComponents.iterator();
-                                while (it4.hasNext()) {
-                                    ManifestEntry me2 = it4.next();
-                                    Logger2.warn(TAG, decrypt_string.decrypt(new int[]{21187, 227, 227, 227, 227, 151, 151, 133, 170, 175, 166, 147, 177, 172, 181, 170, 167, 166, 177, 77305, 69330, 68870, 121666, 122668, 68935, 110041}) + me2.toString());
+                                Iterator<ManifestEntry> requiredIter = requiredComponents.iterator();
+                                while (requiredIter.hasNext()) {
+                                    ManifestEntry requiredEntry = requiredIter.next();
+                                    Logger2.warn(TAG, decrypt_string.decrypt(new int[]{21187, 227, 227, 227, 227, 151, 151, 133, 170, 175, 166, 147, 177, 172, 181, 170, 167, 166, 177, 77305, 69330, 68870, 121666, 122668, 68935, 110041}) + requiredEntry.toString());
                                 }
-                                Iterator<ManifestEntry> it5 = optionalComponents.iterator();
-                                while (it5.hasNext()) {
-                                    ManifestEntry me3 = it5.next();
-                                    Logger2.warn(TAG, decrypt_string.decrypt(new int[]{16492, 76, 76, 76, 76, 56, 56, 42, 5, 0, 9, 60, 30, 3, 26, 5, 8, 9, 30, 81750, 72829, 70531, 118885, 118147, 73704, 114550}) + me3.toString());
+                                Iterator<ManifestEntry> optionalIter = optionalComponents.iterator();
+                                while (optionalIter.hasNext()) {
+                                    ManifestEntry optionalEntry = optionalIter.next();
+                                    Logger2.warn(TAG, decrypt_string.decrypt(new int[]{16492, 76, 76, 76, 76, 56, 56, 42, 5, 0, 9, 60, 30, 3, 26, 5, 8, 9, 30, 81750, 72829, 70531, 118885, 118147, 73704, 114550}) + optionalEntry.toString());
                                 }
                                 SdkLogger.log(3, decrypt_string.decrypt(new int[]{5466, 106}));
                             }
@@ -182,9 +182,9 @@ public class ManifestChecker {
                     Logger2.info(TAG, infoMsg2);
                 } else {
                     String tip = decrypt_string.decrypt(new int[]{25282, 226, 226, 226, 226, 78125, 123455, 73208, 81619, 66945, 128146, 105944});
-                    Iterator<String> it6 = requiredPermissions.iterator();
-                    while (it6.hasNext()) {
-                        String permission = it6.next();
+                    Iterator<String> permissionIter = requiredPermissions.iterator();
+                    while (permissionIter.hasNext()) {
+                        String permission = permissionIter.next();
                         Logger2.warn(TAG, tip + permission + decrypt_string.decrypt(new int[]{41883, 89239, 75884, 127065, 74648, 114750, 127742, 116252, 117752}));
                     }
                 }
