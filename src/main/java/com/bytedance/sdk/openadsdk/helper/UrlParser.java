@@ -31,12 +31,12 @@ public class UrlParser {
         }
         // Only the first two pieces of the split are used; anything after a second separator is
         // dropped.
-        String[] urlsp = url.split(decrypt_string.decrypt(new int[]{43001, 165, 198}));
-        result.baseUrl = urlsp[0];
-        if (urlsp.length == 1) {
+        String[] urlParts = url.split(decrypt_string.decrypt(new int[]{43001, 165, 198}));
+        result.baseUrl = urlParts[0];
+        if (urlParts.length == 1) {
             return result;
         }
-        String[] paramArrs = urlsp[1].split(decrypt_string.decrypt(new int[]{14446, 72}));
+        String[] paramArrs = urlParts[1].split(decrypt_string.decrypt(new int[]{14446, 72}));
         // A HashMap loses the original order, and a duplicate key keeps its last value. Pairs that
         // split into fewer than two pieces are skipped, and pieces past the second are ignored.
         result.params = new HashMap<>();
