@@ -345,8 +345,8 @@ public class DeviceInfo {
         }
             // Runs when useJsCache is false or nothing was stored. A pending refresh forces
             // enumeration; otherwise the stored records are used if fresh.
-            boolean rfs = addressRefreshRequested.getAndSet(false);
-            if (rfs) {
+            boolean refreshRequested = addressRefreshRequested.getAndSet(false);
+            if (refreshRequested) {
                 //fetch device's addresses;
                 rst = resetAddresses();
                 // This fallback reuses stored values without the one-hour age check, which applies
