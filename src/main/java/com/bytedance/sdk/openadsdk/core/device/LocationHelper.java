@@ -263,9 +263,9 @@ public class LocationHelper {
             try {
                 LocationData locationData = fetchRemoteLocation();
                 if (locationData != null) {
-                    float latI = Double.valueOf(locationData.getLatitude()).floatValue();
-                    float lonI = Double.valueOf(locationData.getLongitude()).floatValue();
-                    return new LocationInfo(latI, lonI, System.currentTimeMillis());
+                    float latitude = Double.valueOf(locationData.getLatitude()).floatValue();
+                    float longitude = Double.valueOf(locationData.getLongitude()).floatValue();
+                    return new LocationInfo(latitude, longitude, System.currentTimeMillis());
                 }
             } catch (Throwable ignored) {
             }
