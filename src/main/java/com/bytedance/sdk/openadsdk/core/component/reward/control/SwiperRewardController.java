@@ -352,16 +352,16 @@ public class SwiperRewardController extends RewardBaseController {
      * 获取当前位置
      */
     private int getCurrentPosition() {
-        SwiperRewardLayout lay = (SwiperRewardLayout) rewardLayout;
+        SwiperRewardLayout swiperLayout = (SwiperRewardLayout) rewardLayout;
         int currentPos = 0;
-        if (lay != null) {
+        if (swiperLayout != null) {
             // An index that is negative or past the list falls back to 0. A missing item, model or
             // progress also falls back to 0.
-            int itemPos = lay.getCurrentIndex(); //这个方法返回的位置可能是负数；
+            int itemPos = swiperLayout.getCurrentIndex(); //这个方法返回的位置可能是负数；
             if (itemPos >= 0 && itemPos < swiperItems.size()) {
-                SwiperItem itm = swiperItems.get(itemPos);
-                if (itm != null) {
-                    AdModel model = itm.getAdModel();
+                SwiperItem item = swiperItems.get(itemPos);
+                if (item != null) {
+                    AdModel model = item.getAdModel();
                     if (model != null) {
                         VideoProgress p = model.getVideoProgress();
                         if (p != null) {
