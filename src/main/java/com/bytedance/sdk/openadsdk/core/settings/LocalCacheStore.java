@@ -318,8 +318,7 @@ public class LocalCacheStore {
             if (SdkSettings.getInstance().isRemoteEnabled()) {
                 return ProviderStore.getString(name, key, value);
             }
-            String said = sp.getString(key, value);
-            return said;
+            return sp.getString(key, value);
         } catch (Throwable t) {
             return value;
         }
