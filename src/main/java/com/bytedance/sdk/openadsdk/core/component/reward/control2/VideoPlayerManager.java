@@ -159,8 +159,7 @@ public class VideoPlayerManager {
 
     // Check if player is prepared
     public boolean isPlayerPrepared() {
-        boolean prepared = player != null && player.isPrepared();
-        return prepared;
+        return player != null && player.isPrepared();
     }
 
     public boolean isPausedByUser() {
@@ -512,8 +511,7 @@ public class VideoPlayerManager {
     }
 
     public boolean isPlayerDetached() {
-        boolean detached = player != null && player.getMediaPlayer() == null;
-        return detached;
+        return player != null && player.getMediaPlayer() == null;
     }
 
     /**
@@ -785,8 +783,7 @@ public class VideoPlayerManager {
      * @return True if player is ready, false otherwise
      */
     public boolean isPlayerReady() {
-        boolean ready = player != null && player.isReady();
-        return ready;
+        return player != null && player.isReady();
     }
 
     public VideoInfo getVideoInfo() {
