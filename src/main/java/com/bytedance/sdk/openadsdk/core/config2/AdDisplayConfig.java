@@ -365,13 +365,11 @@ public class AdDisplayConfig {
      */
     private int getMaxScreenSize() {
         int screenHeight = ViewUtils.getScreenHeight(AppContextHolder.getContext());
-        int height = ViewUtils.pxToDp(AppContextHolder.getContext(), screenHeight);
-        return height;
+        return ViewUtils.pxToDp(AppContextHolder.getContext(), screenHeight);
     }
 
     private int getMinScreenSize() {
         int screenWidth = ViewUtils.getScreenWidth(AppContextHolder.getContext());
-        int width = ViewUtils.pxToDp(AppContextHolder.getContext(), screenWidth);
-        return width;
+        return ViewUtils.pxToDp(AppContextHolder.getContext(), screenWidth);
     }
 }
