@@ -88,8 +88,7 @@ public class DeepLinkOpener2 implements AdActionHandler {
                 .put(decrypt_string.decrypt(new int[]{12882,38,51,53,27,60,38,55,32,49,55,34,38}), adId).put(decrypt_string.decrypt(new int[]{18128,188,177,178,181,188}), event);
         String value = adModel.toJson().toString();
         cb = cb.put(decrypt_string.decrypt(new int[]{18846,243,251,234,255}), value);
-        Boolean hasIntercept = bridge.call(2, BridgeParams.create().add(0, cb).build(), Boolean.class);
-        return hasIntercept;
+        return bridge.call(2, BridgeParams.create().add(0, cb).build(), Boolean.class);
     }
 
     public boolean openWithScheme(String deeplink) {
