@@ -553,8 +553,7 @@ public abstract class LiveAdHandler extends BaseLiveHandler {
             return 9;
         }
 
-        int ret = showLiveAdWithFlag(context, adModel, logExtra, adId, context_object);
-        return ret;
+        return showLiveAdWithFlag(context, adModel, logExtra, adId, context_object);
     }
 
     /**
