@@ -50,8 +50,7 @@ public class DeviceInfoProvider implements HostRule {
 
     @Override
     public String getInstanceKey() {
-        String instanceKey = AdInfoUtils.getInstanceKey();
-        return instanceKey;
+        return AdInfoUtils.getInstanceKey();
     }
 
     @Override
