@@ -171,8 +171,7 @@ public class LocalCacheStore {
             if (TextUtils.isEmpty(cached)) {
                 return null;
             }
-            JSONArray saved = new JSONArray(cached);
-            return saved;
+            return new JSONArray(cached);
         } catch (Exception e) {
             return null;
         }
@@ -231,8 +230,7 @@ public class LocalCacheStore {
             if (TextUtils.isEmpty(cached)) {
                 return null;
             }
-            JSONArray saved = new JSONArray(cached);
-            return saved;
+            return new JSONArray(cached);
         } catch (Exception e) {
             return null;
         }
