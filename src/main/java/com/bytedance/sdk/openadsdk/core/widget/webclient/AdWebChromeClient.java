@@ -38,8 +38,7 @@ public class AdWebChromeClient extends WebChromeClient {
     @Override // android.webkit.WebChromeClient
     public Bitmap getDefaultVideoPoster() {
         // A new 10x10 ARGB_8888 bitmap on every call, with all pixels zero, so fully transparent.
-        Bitmap bitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
-        return bitmap;
+        return Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
     }
 
     @Override // android.webkit.WebChromeClient
