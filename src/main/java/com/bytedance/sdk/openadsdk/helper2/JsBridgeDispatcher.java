@@ -648,8 +648,7 @@ public class JsBridgeDispatcher {
         handlers.put(decrypt_string.decrypt(new int[]{30958,153,139,140,152,135,139,153,177,154,135,131,139,177,154,156,143,141,133}), new JsMethodHandler() {
             @Override
             public JSONObject handle(JSONObject params) throws Throwable {
-                JSONObject arg = new JSONObject();
-                return arg;
+                return new JSONObject();
             }
         });
         handlers.put(decrypt_string.decrypt(new int[]{40914,162,190,179,171,179,176,190,183,141,183,164,183,188,166}), new JsMethodHandler() {
