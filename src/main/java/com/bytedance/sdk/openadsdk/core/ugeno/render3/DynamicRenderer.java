@@ -850,9 +850,9 @@ public class DynamicRenderer implements ActionListener, TouchCallback, AppDownlo
         }
     }
 
-    public void updateTimer(long r, long w) {
+    public void updateTimer(long current, long total) {
         if (innerView instanceof TimerComponent) {
-            ((TimerComponent) innerView).updateProgress(r, w);
+            ((TimerComponent) innerView).updateProgress(current, total);
         }
     }
 
