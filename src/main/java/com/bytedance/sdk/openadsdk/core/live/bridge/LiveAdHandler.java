@@ -180,7 +180,7 @@ public abstract class LiveAdHandler extends BaseLiveHandler {
             // Returns 0 once this ad id is marked in JsonParser2. Both branches below mark it when
             // they send a living time, so the living time goes out at most once per ad id while
             // that mark holds.
-            int living_time_i = parseLiveStatus(adModel);
+            int livingTime = parseLiveStatus(adModel);
             AdCreative adCreative = adModel.getAdCreative();
             final boolean isRetryableError = AdRequestHandler.isRetryableCode(livePlayCode);
 
@@ -199,7 +199,7 @@ public abstract class LiveAdHandler extends BaseLiveHandler {
 
             // Stays the ad type unless a frequency code was handled successfully
             int liveEnterType = materialType;
-            int ad_quality_type_i = -1;
+            int qualityType = -1;
 
             // Only one of these three branches runs. A retryable play code comes first, then a
             // positive living time outside mode 2. The deep-link flags apply only when neither
@@ -213,8 +213,8 @@ public abstract class LiveAdHandler extends BaseLiveHandler {
                     if (livePlayCode == 101 || livePlayCode == 102) {
                         extraJson = new JSONObject();
                         if (adCreative != null) {
-                            ad_quality_type_i = livePlayCode == 101 ? 1 : 2;
-                            extraJson.put(qualityTypeKey, ad_quality_type_i);
+                            qualityType = livePlayCode == 101 ? 1 : 2;
+                            extraJson.put(qualityTypeKey, qualityType);
                             extraJson.put(decrypt_string.decrypt(new int[]{43410, 254, 251, 228, 247, 205, 243,
                                     231, 230, 253, 205, 243, 231, 230, 250, 205, 225, 231, 241, 241, 247, 225,
                                     225, 205, 250, 243, 225, 205, 230, 251, 241, 249, 247, 230}),
@@ -223,20 +223,20 @@ public abstract class LiveAdHandler extends BaseLiveHandler {
                                     136, 156, 157, 134, 182, 136, 156, 157, 129, 182, 153, 155, 134, 132,
                                     134, 157, 128, 134, 135, 182, 128, 141}), adModel.getCreativeId());
                             Logger2.debug(logTag, decrypt_string.decrypt(new int[]{63220, 147, 152, 217, 135, 134,
-                                    206}) + ad_quality_type_i);
+                                    206}) + qualityType);
                             liveEnterType = livePlayCode;
                         }
                     } else if (livePlayCode == 103) {
                         liveEnterType = livePlayCode;
                         liveBundle.putInt(directShowKey, 1);
                     }
-                    if (living_time_i > 0) {
+                    if (livingTime > 0) {
                         if (extraJson == null) {
                             extraJson = new JSONObject();
                         }
                         // Marking the ad here makes parseLiveStatus return 0 for it from now on.
                         JsonParser2.cacheModel(adModel.getAdId(), 1);
-                        extraJson.put(livingTimeKey, living_time_i);
+                        extraJson.put(livingTimeKey, livingTime);
                     }
                     if (extraJson != null) {
                         String liveExtraS = extraJson.toString();
@@ -249,11 +249,11 @@ public abstract class LiveAdHandler extends BaseLiveHandler {
                     // liveBundle stay.
                     Logger2.error(errorTag, e);
                 }
-            } else if (living_time_i > 0 && getAdMode() != 2) {
+            } else if (livingTime > 0 && getAdMode() != 2) {
                 JSONObject extraJson = new JSONObject();
                 try {
                     JsonParser2.cacheModel(adModel.getAdId(), 1);
-                    extraJson.put(livingTimeKey, living_time_i);
+                    extraJson.put(livingTimeKey, livingTime);
                     liveBundle.putString(liveExtraKey, extraJson.toString());
                 } catch (JSONException e) {
                     Logger2.error(errorTag, e);
@@ -390,16 +390,16 @@ public abstract class LiveAdHandler extends BaseLiveHandler {
 
             // The quality type is also written into the material meta handed on below
             String materialMeta = adModel.getMaterialMeta();
-            // ad_quality_type_i is set only when the code was 101 or 102 and a creative existed.
+            // qualityType is set only when the code was 101 or 102 and a creative existed.
             // If the meta has no extra object, optJSONObject returns null and the put throws, so
             // the unchanged meta is passed on.
-            if (ad_quality_type_i != -1) {
+            if (qualityType != -1) {
                 try {
                     if (!TextUtils.isEmpty(materialMeta)) {
                         JSONObject materialObj = new JSONObject(materialMeta);
                         JSONObject materialExtraObj = materialObj.optJSONObject(metaExtraKey);
                         JSONObject materialExtraDataChildChild = new JSONObject();
-                        materialExtraDataChildChild.put(qualityTypeKey, ad_quality_type_i);
+                        materialExtraDataChildChild.put(qualityTypeKey, qualityType);
                         materialExtraObj.put(decrypt_string.decrypt(new int[]{32796, 112, 117, 106, 121, 67, 127, 115, 113, 113,
                                 121, 110, 127, 121, 67, 111, 120, 119, 67, 127, 105, 111, 104, 115, 113, 67, 108, 125,
                                 110, 125, 113, 111}), materialExtraDataChildChild);
@@ -407,7 +407,7 @@ public abstract class LiveAdHandler extends BaseLiveHandler {
                         materialObj.put(metaExtraKey, materialExtraObj);
                         materialMeta = materialObj.toString();
                         Logger2.debug(logTag, decrypt_string.decrypt(new int[]{34066, 119, 126, 97, 125, 103, 96, 113, 119, 40,
-                                50}) + ad_quality_type_i);
+                                50}) + qualityType);
                     }
                 } catch (Exception e) {
                     Logger2.debug(logTag, decrypt_string.decrypt(new int[]{49724, 89, 80, 89, 68, 95, 18, 18, 18}));
@@ -442,20 +442,20 @@ public abstract class LiveAdHandler extends BaseLiveHandler {
         if ((acquireLiving != null && acquireLiving > 0)) {
             return 0;
         }
-        int living_time_i = 0;
+        int livingTime = 0;
         if (!TextUtils.isEmpty(materialMeta)) {
             try {
                 JSONObject json = new JSONObject(materialMeta);
-                final String living_time_str = decrypt_string.decrypt(new int[]{37652, 117, 97, 96, 124, 75, 102, 113, 99, 117, 102, 112, 75, 115,
+                final String livingTimeKey = decrypt_string.decrypt(new int[]{37652, 117, 97, 96, 124, 75, 102, 113, 99, 117, 102, 112, 75, 115,
                         123, 120, 112});
-                living_time_i = json.optInt(living_time_str);
+                livingTime = json.optInt(livingTimeKey);
             } catch (Throwable e) {
                 Object[] objects = {e};
                 Logger2.warn(decrypt_string.decrypt(new int[]{39927, 163, 163, 187, 158, 129, 146, 164, 179, 156, 181, 133, 158,
                         147, 144, 146}), objects);
             }
         }
-        return living_time_i;
+        return livingTime;
     }
 
     /**
@@ -514,18 +514,18 @@ public abstract class LiveAdHandler extends BaseLiveHandler {
     }
 
     @Override
-    public int showLiveAd(Context context, AdModel adModel, Map<String, Object> context_object) {
+    public int showLiveAd(Context context, AdModel adModel, Map<String, Object> extras) {
         String logExtra = decrypt_string.decrypt(new int[]{60060});
         // This local long shadows the String field adId. showLiveAdWithFlag writes the field.
         long adId = 0;
-        if (context_object != null) {
+        if (extras != null) {
             String acquireLiving = decrypt_string.decrypt(new int[]{46124, 94, 73, 91, 77, 94, 72, 115, 79, 67, 89, 66, 88, 72,
                     67, 91, 66});
             try {
                 // A missing or non-Long value throws here and is caught. That leaves adId at 0 and
                 // also skips the read of logExtra, so logExtra keeps its default.
-                adId = (Long) context_object.get(acquireLiving);
-                logExtra = (String) context_object.get(decrypt_string.decrypt(new int[]{55611, 94, 77, 94, 85, 79, 100, 79, 90, 92}));
+                adId = (Long) extras.get(acquireLiving);
+                logExtra = (String) extras.get(decrypt_string.decrypt(new int[]{55611, 94, 77, 94, 85, 79, 100, 79, 90, 92}));
             } catch (Exception e) {
                 Logger2.error(e.toString());
             }
@@ -553,7 +553,7 @@ public abstract class LiveAdHandler extends BaseLiveHandler {
             return 9;
         }
 
-        return showLiveAdWithFlag(context, adModel, logExtra, adId, context_object);
+        return showLiveAdWithFlag(context, adModel, logExtra, adId, extras);
     }
 
     /**
