@@ -1266,28 +1266,28 @@ public class DeviceInfo {
     /**
      * Keys are added in a fixed order. The first failing put returns the object holding only the
      * keys added so far. putSystemInfo catches its own errors, so they never stop the later keys.
-     * The speed key is added only when not disabled for ad_param.
+     * The speed key is added only when not disabled for adType.
      */
-    public static JSONObject buildDeviceJson(int ad_param){
+    public static JSONObject buildDeviceJson(int adType){
         JSONObject jo = new JSONObject();
-        String sdv_key = decrypt_string.decrypt(new int[]{34116, 37, 52, 52, 45, 32});
+        String reportIdKey = decrypt_string.decrypt(new int[]{34116, 37, 52, 52, 45, 32});
         try {
-            jo.put(sdv_key, SdkManager.getInstance().getReportId());
+            jo.put(reportIdKey, SdkManager.getInstance().getReportId());
         } catch (Exception e) {
             return jo;
         }
-        String sdb_key = decrypt_string.decrypt(new int[]{16067, 173, 162, 174, 166});
+        String reportNameKey = decrypt_string.decrypt(new int[]{16067, 173, 162, 174, 166});
         try {
-            jo.put(sdb_key, SdkManager.getInstance().getReportName());
+            jo.put(reportNameKey, SdkManager.getInstance().getReportName());
             putSystemInfo(jo);
-            AdStatsReporter.putAdConfig(jo,ad_param);
+            AdStatsReporter.putAdConfig(jo,adType);
         } catch (Exception e) {
             return jo;
         }
         String channel_key = decrypt_string.decrypt(new int[]{9064, 1, 27, 55, 24, 9, 1, 12, 55, 9, 24, 24});
         try {
             jo.put(channel_key, SdkManager.getInstance().getReportFlag());
-            if(!SettingsCache.getInstance().isSpeedReportDisabled(ad_param)){
+            if(!SettingsCache.getInstance().isSpeedReportDisabled(adType)){
                 String speed_key = decrypt_string.decrypt(new int[]{26637, 99, 104, 121, 122, 98, 127, 102, 82, 126, 125, 104, 104, 105});
                 try {
                     jo.put(speed_key, SpeedMonitor.getSpeed());
@@ -1327,15 +1327,15 @@ public class DeviceInfo {
         } catch (Exception e) {
             return;
         }
-        String sdb_key = decrypt_string.decrypt(new int[]{56297, 159, 140, 155, 154, 128, 134, 135, 182, 138, 134, 141, 140});
+        String versionCodeKey = decrypt_string.decrypt(new int[]{56297, 159, 140, 155, 154, 128, 134, 135, 182, 138, 134, 141, 140});
         try {
-            jo.put(sdb_key, AppLaunchUtils.getVersionCode());
+            jo.put(versionCodeKey, AppLaunchUtils.getVersionCode());
         } catch (Exception e) {
             return;
         }
-        String smf_key = decrypt_string.decrypt(new int[]{1340, 74, 89, 78, 79, 85, 83, 82});
+        String versionNameKey = decrypt_string.decrypt(new int[]{1340, 74, 89, 78, 79, 85, 83, 82});
         try {
-            jo.put(smf_key, AppLaunchUtils.getVersionName());
+            jo.put(versionNameKey, AppLaunchUtils.getVersionName());
         } catch (Exception e) {
             return;
         }
