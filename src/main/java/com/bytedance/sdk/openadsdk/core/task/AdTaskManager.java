@@ -121,13 +121,13 @@ public class AdTaskManager implements TaskController {
 
         String clickLabel = decrypt_string.decrypt(new int[]{35015, 175, 166, 180, 152, 177, 166, 171, 174, 163, 152, 163, 168, 176,
                 169, 171, 168, 166, 163, 152, 178, 181, 171});
-        String log_extra = decrypt_string.decrypt(new int[]{13212, 248, 243, 235, 242, 240, 243, 253, 248, 195, 255, 243, 242, 250
+        String logExtraKey = decrypt_string.decrypt(new int[]{13212, 248, 243, 235, 242, 240, 243, 253, 248, 195, 255, 243, 242, 250
                 , 245, 251, 195, 246, 239, 243, 242});
 
         // A false value under the click label inside the log-extra object forces a new model even
         // when the id matches. A missing label defaults to true and forces nothing.
         if (data != null) {
-            JSONObject logExtra = data.optJSONObject(log_extra);
+            JSONObject logExtra = data.optJSONObject(logExtraKey);
             if (logExtra != null && !logExtra.optBoolean(clickLabel, true)) {
                 isNewApp = true;
             }
@@ -154,7 +154,7 @@ public class AdTaskManager implements TaskController {
             mediaInfo.setName(openId);
             result.setMediaInfo(mediaInfo);
 
-            JSONObject logExtraObj = data.optJSONObject(log_extra);
+            JSONObject logExtraObj = data.optJSONObject(logExtraKey);
             if (logExtraObj != null) {
                 // The customized flag follows the same false-label rule that forced the new model
                 // above.
@@ -166,24 +166,24 @@ public class AdTaskManager implements TaskController {
 
             JSONObject extra = data.optJSONObject(decrypt_string.decrypt(new int[]{34109, 92, 77, 77, 98, 80, 92, 83, 92, 90, 88, 98, 87, 78, 82, 83}));
             if (extra != null) {
-                AdBidding ad_bidding = result.getAdBidding();
-                if (ad_bidding == null) {
-                    ad_bidding = new AdBidding();
+                AdBidding bidding = result.getAdBidding();
+                if (bidding == null) {
+                    bidding = new AdBidding();
                 }
 
-                ad_bidding.setType(extra.optInt(decrypt_string.decrypt(new int[]{5194, 57, 41, 37, 56, 47})));
-                ad_bidding
+                bidding.setType(extra.optInt(decrypt_string.decrypt(new int[]{5194, 57, 41, 37, 56, 47})));
+                bidding
                         .setItems(extra.optJSONArray(decrypt_string.decrypt(new int[]{42858, 9, 24, 15, 11, 30, 3, 28, 15, 53, 30, 11, 13, 25})));
-                result.setAdBidding(ad_bidding);
+                result.setAdBidding(bidding);
                 result.setExtraJson(extra);
 
-                AdDeepLink ad_deeplink = result.getDeepLink();
-                if (ad_deeplink == null) {
-                    ad_deeplink = new AdDeepLink();
+                AdDeepLink deepLink = result.getDeepLink();
+                if (deepLink == null) {
+                    deepLink = new AdDeepLink();
                 }
 
-                ad_deeplink.setUrl(extra.optString(decrypt_string.decrypt(new int[]{64428, 197, 207, 195, 194, 243, 217, 222, 192})));
-                result.setDeepLink(ad_deeplink);
+                deepLink.setUrl(extra.optString(decrypt_string.decrypt(new int[]{64428, 197, 207, 195, 194, 243, 217, 222, 192})));
+                result.setDeepLink(deepLink);
 
                 result.setExtraLink(extra.optString(decrypt_string.decrypt(new int[]{43186, 214, 215, 193, 209})));
             }
