@@ -17,10 +17,10 @@ import java.util.Queue;
  */
 public abstract class f {
 
-    private static volatile long f_3;
-    private static volatile boolean u_4;
-    private Handler it_3;
-    private final Queue<u> z = new LinkedList<>();
+    private static volatile long blockDelay;
+    private static volatile boolean blocked;
+    private Handler mainHandler;
+    private final Queue<u> entries = new LinkedList<>();
 
     protected abstract int f();
 
@@ -30,30 +30,30 @@ public abstract class f {
     }
 
     // blocks once the queue is full and its oldest entry is still inside the time window
-    private synchronized boolean f(String key) {
+    private synchronized boolean checkBlocked(String key) {
         long now = System.currentTimeMillis();
         int maxEvents = f();
         long windowMs = z();
 
         // An empty queue always admits an event. With f() at 0 or below, the queue still holds one
         // entry.
-        if (z.size() > 0 && z.size() >= maxEvents) {
+        if (entries.size() > 0 && entries.size() >= maxEvents) {
             // abs() keeps a clock that moved backwards from producing a negative age. Example:
             // f()=3, z()=1000, oldest entry at 0, now=400 → blocked, with 600 ms stored as the
             // delay.
-            long delta = Math.abs(now - z.peek().u);
+            long delta = Math.abs(now - entries.peek().timestamp);
             if (delta <= windowMs) {
-                f(windowMs - delta);
+                setDelay(windowMs - delta);
                 return true;
             } else {
                 // Only one entry is replaced per admitted event, so the queue never grows past f()
                 // once it is full.
-                z.poll();
-                z.offer(new u(now, key));
+                entries.poll();
+                entries.offer(new u(now, key));
                 return false;
             }
         } else {
-            z.offer(new u(now, key));
+            entries.offer(new u(now, key));
             return false;
         }
     }
@@ -64,43 +64,43 @@ public abstract class f {
      */
     public synchronized boolean u(String key) {
         synchronized (f.class) {
-            if (f(key)) {
-                u(true);
-                u(f_3);
+            if (checkBlocked(key)) {
+                setBlocked(true);
+                postReset(blockDelay);
             } else {
-                u(false);
+                setBlocked(false);
             }
-            return u_4;
+            return blocked;
         }
     }
 
     /**
      * Resets run on the main thread and call the synchronized setter there.
      */
-    private void u(long delay) {
-        if (it_3 == null) {
-            it_3 = new Handler(Looper.getMainLooper());
+    private void postReset(long delay) {
+        if (mainHandler == null) {
+            mainHandler = new Handler(Looper.getMainLooper());
         }
-        it_3.postDelayed(new Runnable() {
+        mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                u(false);
+                setBlocked(false);
             }
         }, delay);
     }
 
-    private synchronized void u(boolean value) {
+    private synchronized void setBlocked(boolean value) {
         synchronized (f.class) {
-            u_4 = value;
+            blocked = value;
         }
     }
 
     public boolean it() {
-        return u_4;
+        return blocked;
     }
 
-    private synchronized void f(long value) {
-        f_3 = value;
+    private synchronized void setDelay(long value) {
+        blockDelay = value;
     }
 
     /**
@@ -110,14 +110,14 @@ public abstract class f {
     public String ci() {
         synchronized (this) {
             Map<String, Integer> counts = new HashMap<>();
-            Iterator<u> iterator = z.iterator();
+            Iterator<u> iterator = entries.iterator();
 
             while (iterator.hasNext()) {
                 u entry = iterator.next();
-                if (counts.containsKey(entry.f)) {
-                    counts.put(entry.f, counts.get(entry.f) + 1);
+                if (counts.containsKey(entry.key)) {
+                    counts.put(entry.key, counts.get(entry.key) + 1);
                 } else {
-                    counts.put(entry.f, 1);
+                    counts.put(entry.key, 1);
                 }
             }
 
@@ -139,12 +139,12 @@ public abstract class f {
     }
 
     private static class u {
-        private final long u;
-        private final String f;
+        private final long timestamp;
+        private final String key;
 
         private u(long timestamp, String key) {
-            this.u = timestamp;
-            this.f = key;
+            this.timestamp = timestamp;
+            this.key = key;
         }
     }
 }
