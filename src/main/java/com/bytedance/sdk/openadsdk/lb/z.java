@@ -14,62 +14,62 @@ import com.common.decrypt_string;
  */
 public class z implements ImageObserver {
 
-    private String ci;
+    private String tag;
     /**
      * This counter is shared by all instances. Each constructor bumps it before building the tag,
      * so tags end in 1, 2, 3 in creation order.
      */
-    private static int u = 0;
-    private boolean it;
-    private long z;
-    private long f = 0l;
+    private static int instanceCount = 0;
+    private boolean detailsLogged;
+    private long totalElapsed;
+    private long startTime = 0l;
 
     public z() {
-        u++;
-        ci = decrypt_string.decrypt(new int[]{42674, 219, 223, 211, 213, 215, 237, 192, 215, 195, 199, 215, 193, 198, 237}) + u;
+        instanceCount++;
+        tag = decrypt_string.decrypt(new int[]{42674, 219, 223, 211, 213, 215, 237, 192, 215, 195, 199, 215, 193, 198, 237}) + instanceCount;
     }
 
     @Override
     @ATSMethod(1)
     public void onStart(String event, ImageRequest request) {
         // The request's details are logged only on the first start event of each instance.
-        if (!it) {
+        if (!detailsLogged) {
             Logger2.debug(decrypt_string.decrypt(new int[]{50816, 201, 237, 225, 231, 229, 204, 239, 225, 228, 229, 242, 211, 244, 229, 240}), decrypt_string.decrypt(new int[]{
                     43006, 141, 138, 159, 140, 138, 222
-            }) + ci
+            }) + tag
                     + decrypt_string.decrypt(new int[]{48279, 183, 229, 242, 230, 226, 242, 228, 227, 173}) + request.getUrl()
                     + decrypt_string.decrypt(new int[]{24381, 17, 29, 74, 84, 89, 73, 85, 7}) + request.getWidth()
                     + decrypt_string.decrypt(new int[]{26082, 206, 138, 135, 139, 133, 138, 150, 216}) + request.getHeight());
-            it = true;
+            detailsLogged = true;
         }
         // Marks the start of the current event. The end callback measures from this value.
-        f = System.currentTimeMillis();
-        Logger2.debug(decrypt_string.decrypt(new int[]{50816, 201, 237, 225, 231, 229, 204, 239, 225, 228, 229, 242, 211, 244, 229, 240}), ci + decrypt_string.decrypt(new int[]{
+        startTime = System.currentTimeMillis();
+        Logger2.debug(decrypt_string.decrypt(new int[]{50816, 201, 237, 225, 231, 229, 204, 239, 225, 228, 229, 242, 211, 244, 229, 240}), tag + decrypt_string.decrypt(new int[]{
                 58165, 21, 113717, 113406, 15
-        }) + z(event, request));
+        }) + describeEvent(event, request));
     }
 
     @Override
     @ATSMethod(2)
     public void onFinish(String event, ImageRequest request) {
         long currentTime = System.currentTimeMillis();
-        // f starts at 0, so an end call before any start call yields the full current epoch time
+        // startTime starts at 0, so an end call before any start call yields the full current epoch time
         // as elapsed.
-        long elapsed = currentTime - f;
+        long elapsed = currentTime - startTime;
 
         // The running total covers every event this instance has ended. For example, events of 12
         // ms and 30 ms leave 42.
-        z += elapsed;
-        String text = ci + decrypt_string.decrypt(new int[]{24928, 64, 73651, 67135, 90}) + z(event, request) + decrypt_string.decrypt(new int[]{7245, 97, 105562, 96699, 123735}) + elapsed
+        totalElapsed += elapsed;
+        String text = tag + decrypt_string.decrypt(new int[]{24928, 64, 73651, 67135, 90}) + describeEvent(event, request) + decrypt_string.decrypt(new int[]{7245, 97, 105562, 96699, 123735}) + elapsed
                 + decrypt_string.decrypt(new int[]{30799, 111, 34, 60}) + decrypt_string.decrypt(new int[]{
                 39274, 91750, 74, 129361, 70347, 91760
-        }) + z
+        }) + totalElapsed
                 + decrypt_string.decrypt(new int[]{48545, 172, 171});
         Logger2.debug(decrypt_string.decrypt(new int[]{989, 148, 176, 188, 186, 184, 145, 178, 188, 185, 184, 175, 142, 169, 184, 173}), text);
     }
 
     // Describes a known event for logging; other events are returned unchanged
-    private String z(String event, final ImageRequest request) {
+    private String describeEvent(String event, final ImageRequest request) {
         // A null event, or one not matched below, is returned as is.
         if (event != null) {
             if (event.equals(decrypt_string.decrypt(new int[]{46920, 59, 61, 43, 43, 45, 59, 59}))) {
