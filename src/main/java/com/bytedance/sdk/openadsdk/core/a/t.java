@@ -31,38 +31,38 @@ import org.json.JSONObject;
  */
 public class t {
 
-    private static long f = -1;
-    private static final String u = null;
+    private static long lastCallTime = -1;
+    private static final String DEFAULT_VALUE = null;
 
     public static JSONArray u(final Context context) {
-        if (System.currentTimeMillis() - f <= 1000) {
+        if (System.currentTimeMillis() - lastCallTime <= 1000) {
             return null;
         }
-        f = System.currentTimeMillis();
+        lastCallTime = System.currentTimeMillis();
         if (!ProcessUtils.isMainProcess(context)) {
             return null;
         }
-        if (!f()) {
+        if (!isUploadDue()) {
             return null;
         }
         if (RemoteSettings.getInstance().isAppListEnabled() && SdkManager.getInstance().getDeviceInfo().canCollectAppInfo()) {
             TaskExecutor.execute(new AsyncTask2(decrypt_string.decrypt(new int[]{11078, 33, 35, 50, 15, 40, 37, 52, 35, 43, 35, 40, 50, 39, 42, 15, 40, 53, 50, 39, 42, 42, 7, 54, 54, 53})) {
                 @Override
                 public void run() {
-                    t.z(context);
+                    t.refreshSavedLists(context);
                 }
             }, 1);
-            return u();
+            return readSavedList();
         }
         return null;
     }
 
-    private static JSONArray u() {
+    private static JSONArray readSavedList() {
         try {
             PreferenceStore preferences = store();
-            String saved = preferences.get(decrypt_string.decrypt(new int[]{40028, 53, 50, 47, 40, 61, 48, 48, 3, 61, 44, 44, 3, 53, 50, 63, 46, 57, 49, 57, 50, 40, 61, 48, 3, 47, 40, 46, 53, 50, 59}), u);
+            String saved = preferences.get(decrypt_string.decrypt(new int[]{40028, 53, 50, 47, 40, 61, 48, 48, 3, 61, 44, 44, 3, 53, 50, 63, 46, 57, 49, 57, 50, 40, 61, 48, 3, 47, 40, 46, 53, 50, 59}), DEFAULT_VALUE);
             if (!TextUtils.isEmpty(saved)) {
-                List<String> list = it(saved);
+                List<String> list = splitList(saved);
                 return new JSONArray(list);
             }
         } catch (Throwable e) {
@@ -71,33 +71,33 @@ public class t {
         return null;
     }
 
-    private static void z(Context context) {
+    private static void refreshSavedLists(Context context) {
         try {
             List<String> current = InstalledAppReporter.getInstalledPackages(context);
             if (current == null || current.isEmpty()) {
                 return;
             }
             PreferenceStore preferences = store();
-            String savedData = preferences.get(decrypt_string.decrypt(new int[]{49931, 98, 101, 120, 127, 106, 103, 103, 84, 106, 123, 123, 84, 120, 127, 121, 98, 101, 108}), u);
-            List<String> previous = it(savedData);
-            String serialized = u(current);
-            f(serialized);
+            String savedData = preferences.get(decrypt_string.decrypt(new int[]{49931, 98, 101, 120, 127, 106, 103, 103, 84, 106, 123, 123, 84, 120, 127, 121, 98, 101, 108}), DEFAULT_VALUE);
+            List<String> previous = splitList(savedData);
+            String serialized = joinList(current);
+            saveFullList(serialized);
             if (previous != null && !previous.isEmpty()) {
                 current.removeAll(previous);
             }
-            String refreshedData = u(current);
-            z(refreshedData);
+            String refreshedData = joinList(current);
+            saveNewList(refreshedData);
         } catch (Exception e) {
             Logger2.error(decrypt_string.decrypt(new int[]{47487, 54, 17, 12, 11, 30, 19, 19, 62, 15, 15, 42, 11, 22, 19, 12}), decrypt_string.decrypt(new int[]{10755, 111, 108, 98, 103, 74, 109, 96, 113, 102, 110, 102, 109, 119, 74, 109, 112, 119, 98, 111, 111, 66, 115, 115, 112, 35, 102, 113, 113, 108, 113, 57, 35}), e);
         }
     }
 
-    private static void f(String value) {
+    private static void saveFullList(String value) {
         PreferenceStore preferences = store();
         preferences.put(decrypt_string.decrypt(new int[]{38840, 209, 214, 203, 204, 217, 212, 212, 231, 217, 200, 200, 231, 203, 204, 202, 209, 214, 223}), value);
     }
 
-    private static void z(String value) {
+    private static void saveNewList(String value) {
         PreferenceStore preferences = store();
         preferences.put(decrypt_string.decrypt(new int[]{4217, 16, 23, 10, 13, 24, 21, 21, 38, 24, 9, 9, 38, 16, 23, 26, 11, 28, 20, 28, 23, 13, 24, 21, 38, 10, 13, 11, 16, 23, 30}), value);
         long currentTime = System.currentTimeMillis();
@@ -107,12 +107,12 @@ public class t {
     /**
      * 从未记录过，或距上次记录已超过 12 小时
      */
-    private static boolean f() {
+    private static boolean isUploadDue() {
         long lastUpload = store().getLong(decrypt_string.decrypt(new int[]{3223, 246, 231, 231, 227, 254, 250, 242}), -1L);
         return lastUpload == -1 || System.currentTimeMillis() - lastUpload > 43200000L;
     }
 
-    private static List<String> it(String text) {
+    private static List<String> splitList(String text) {
         if (TextUtils.isEmpty(text)) {
             return null;
         }
@@ -120,7 +120,7 @@ public class t {
         return Arrays.asList(text.split(separator));
     }
 
-    private static String u(List<String> list) {
+    private static String joinList(List<String> list) {
         if (list == null || list.isEmpty()) {
             return null;
         }
@@ -136,16 +136,16 @@ public class t {
 
     public static boolean u(String packageName) {
         if (TextUtils.isEmpty(packageName)) {
-            u(0, 0, null);
+            reportInstallCheck(0, 0, null);
             return false;
         }
         if (AppLaunchUtils.isLaunchCheckEnabled(AppContextHolder.getContext()) && !AppLaunchUtils.isAppInstalled(AppContextHolder.getContext(), packageName)) {
-            u(0, 0, null);
+            reportInstallCheck(0, 0, null);
         }
         return false;
     }
 
-    private static void u(final int firstValue, final int secondValue, final String text) {
+    private static void reportInstallCheck(final int firstValue, final int secondValue, final String text) {
         EventReporter2.getInstance().reportTaskData(new ReportCallable() {
             @Override
             public JsonSerializable call() {
