@@ -37,7 +37,7 @@ public class ci {
             }
             JSONObject json = new JSONObject(content);
             // A record from an earlier day has no entry for today, so its count reads as 0.
-            int count = json.optInt(u(), 0);
+            int count = json.optInt(todayKey(), 0);
             return count >= maxAllowed;
         } catch (Exception e) {
             return false;
@@ -45,11 +45,11 @@ public class ci {
     }
 
     public static void f(String key) {
-        z(key);
+        incrementTodayCount(key);
     }
 
     // keeps only today's counter for the key, stored as {date: count}
-    private static void z(String key) {
+    private static void incrementTodayCount(String key) {
         if (TextUtils.isEmpty(key)) {
             return;
         }
@@ -62,7 +62,7 @@ public class ci {
             } else {
                 json = new JSONObject(content);
             }
-            String dateKey = u();
+            String dateKey = todayKey();
             int count = json.optInt(dateKey, 0);
             // A fresh object, not json, so older days are dropped: {yesterday: 4} becomes {today:
             // 1}.
@@ -76,9 +76,9 @@ public class ci {
 
     /**
      * Formats with the default locale and time zone, so the day changes at local midnight. If it
-     * returns null, z() stores nothing.
+     * returns null, incrementTodayCount() stores nothing.
      */
-    private static String u() {
+    private static String todayKey() {
         String format = decrypt_string.decrypt(new int[]{23093, 76, 76, 76, 76, 120, 120, 81, 81});
         try {
             SimpleDateFormat sdf = new SimpleDateFormat(format);
