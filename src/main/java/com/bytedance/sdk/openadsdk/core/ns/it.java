@@ -21,11 +21,11 @@ import org.json.JSONObject;
 public class it {
 
     public static void u(String eventName, long timestamp, boolean success) {
-        JSONObject json = f(eventName, timestamp, success);
+        JSONObject json = buildBody(eventName, timestamp, success);
 
         HttpRequest request = AdComponentHolder.getInstance().getNetClient().newRequest();
         request.setUrl(AppLaunchUtils.buildUrl(decrypt_string.decrypt(new int[]{56198, 169, 231, 246, 239, 169, 231, 226, 169, 243, 232, 239, 233, 232, 169, 245, 226, 237, 169, 245, 242, 231, 242, 245, 169})));
-        // The body is the JSON built by f() as a plain string.
+        // The body is the JSON built by buildBody() as a plain string.
         request.setBodyString(json.toString());
 
         request.enqueue(new LoadCallback() {
@@ -55,7 +55,7 @@ public class it {
      * Builds the report body. A JSONException from put() is swallowed, and the object is returned
      * with whatever fields were added before it.
      */
-    private static JSONObject f(String eventName, long timestamp, boolean enabled) {
+    private static JSONObject buildBody(String eventName, long timestamp, boolean enabled) {
         JSONObject json = new JSONObject();
         try {
             json.put(decrypt_string.decrypt(new int[]{1465, 205, 192, 201, 220}), decrypt_string.decrypt(new int[]{1550, 97, 120, 107, 124, 81, 104, 124, 107, 127}));
