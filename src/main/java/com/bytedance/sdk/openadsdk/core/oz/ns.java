@@ -11,62 +11,62 @@ import java.util.Map;
  */
 public class ns extends com.bytedance.sdk.openadsdk.m.f.f.z {
 
-    private ReporterManager u;
+    private ReporterManager reporter;
 
     public ns(AdModel adModel){
         if (adModel == null) return;
-        this.u = adModel.getReporter();
+        this.reporter = adModel.getReporter();
     }
 
     /**
-     * The first four getters return fixed fallback strings when u is null, and the remaining four
+     * The first four getters return fixed fallback strings when reporter is null, and the remaining four
      * return null.
      */
     @Override
     public String u() {
-        if (u == null) return decrypt_string.decrypt(new int[]{2940});
-        return u.getAppName();
+        if (reporter == null) return decrypt_string.decrypt(new int[]{2940});
+        return reporter.getAppName();
     }
 
     @Override
     public String f() {
-        if (u == null) return decrypt_string.decrypt(new int[]{481});
-        return u.getAppVersion();
+        if (reporter == null) return decrypt_string.decrypt(new int[]{481});
+        return reporter.getAppVersion();
     }
 
     @Override
     public String z() {
-        if (u == null) return decrypt_string.decrypt(new int[]{29194});
-        return u.getDeveloperName();
+        if (reporter == null) return decrypt_string.decrypt(new int[]{29194});
+        return reporter.getDeveloperName();
     }
 
     @Override
     public String it() {
-        if (u == null) return decrypt_string.decrypt(new int[]{30018});
-        return u.getPrivacyUrl();
+        if (reporter == null) return decrypt_string.decrypt(new int[]{30018});
+        return reporter.getPrivacyUrl();
     }
 
     @Override
     public Map<String, String> ci() {
-        if (u == null) return null;
-        return u.getPermissionMap();
+        if (reporter == null) return null;
+        return reporter.getPermissionMap();
     }
 
     @Override
     public String ln() {
-        if (u == null) return null;
-        return u.getPermissionUrl();
+        if (reporter == null) return null;
+        return reporter.getPermissionUrl();
     }
 
     @Override
     public String x() {
-        if (u == null) return null;
-        return u.getDescription();
+        if (reporter == null) return null;
+        return reporter.getDescription();
     }
 
     @Override
     public String lb() {
-        if (u == null) return null;
-        return u.getRegistration();
+        if (reporter == null) return null;
+        return reporter.getRegistration();
     }
 }
