@@ -87,7 +87,7 @@ public class u {
                             }
                             // Response headers are copied only when the request asks for them. The
                             // body-length entry below is added even when that map is empty.
-                            Map<String, String> headers = u(request, response);
+                            Map<String, String> headers = readHeaders(request, response);
                             byte[] body = response.body().bytes();
                             // A null body is recorded as length 0.
                             headers.put(decrypt_string.decrypt(new int[]{60193, 72, 76, 64, 70, 68, 126, 82, 72, 91, 68}), String.valueOf(body == null ? 0 : body.length));
@@ -100,7 +100,7 @@ public class u {
                         } catch (Throwable e) {
                             // Any Throwable becomes an error result instead of propagating. This
                             // includes failures while reading the body or reporting.
-                            return u(reporter, e);
+                            return errorResult(reporter, e);
                         } finally {
                             // This runs on both paths. The response is still null here when the
                             // chain call itself threw.
@@ -110,7 +110,7 @@ public class u {
                         }
                     }
 
-                    private Map<String, String> u(ReportSender request, HttpResponse2 response) {
+                    private Map<String, String> readHeaders(ReportSender request, HttpResponse2 response) {
                         Map<String, String> header = new HashMap<>();
                         if (request.needResponseHeaders()) {
                             Headers2 headers = response.headers();
@@ -128,7 +128,7 @@ public class u {
                         return header;
                     }
 
-                    private BatteryMonitor u(LoadTiming reporter, Throwable e) {
+                    private BatteryMonitor errorResult(LoadTiming reporter, Throwable e) {
                         String message = e.getMessage();
                         Logger2.w(decrypt_string.decrypt(new int[]{48787, 218, 254, 242, 244, 246, 208, 252, 253, 245, 250, 244}), message);
                         if (reporter != null) {
