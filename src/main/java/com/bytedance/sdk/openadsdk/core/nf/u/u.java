@@ -33,7 +33,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Singleton task: run() posts the device info from it() and, on success with code 3, passes the
+ * Singleton task: run() posts the device info from buildDeviceInfo() and, on success with code 3, passes the
  * decoded array to MaterialPreloader; on network failure it reports every cached key to it with 1007.
  */
 public class u extends NamedRunnable {
@@ -50,7 +50,7 @@ public class u extends NamedRunnable {
      * makes that thread-safe without locking.
      */
     private static class u_2 {
-        private static final u u = new u();
+        private static final u INSTANCE = new u();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class u extends NamedRunnable {
         String userAgent = AppLaunchUtils.getUserAgent();
         request.putHeader(decrypt_string.decrypt(new int[]{46497, 244, 210, 196, 211, 140, 224, 198, 196, 207, 213}), userAgent);
 
-        request.setBodyJson(ResponseParser.getInstance().encodeToJson(it().toString()));
+        request.setBodyJson(ResponseParser.getInstance().encodeToJson(buildDeviceInfo().toString()));
 
         request.enqueue(new LoadCallback() {
             @Override
@@ -105,7 +105,7 @@ public class u extends NamedRunnable {
      * Entries are added in order, and the first throw ends the method, so fields after a failing
      * one are absent from the returned object.
      */
-    private JSONObject it() {
+    private JSONObject buildDeviceInfo() {
         JSONObject deviceInfo = new JSONObject();
 
         // stops at the first failing entry and returns what was collected so far
@@ -148,9 +148,9 @@ public class u extends NamedRunnable {
                 deviceInfo.put(decrypt_string.decrypt(new int[]{65504, 132, 133, 150, 137, 131, 133, 191, 129, 130, 137}), Build.SUPPORTED_ABIS[0]);
             }
 
-            // ci() may throw JSONException; it is caught below, and this field and the one after
+            // buildCacheInfo() may throw JSONException; it is caught below, and this field and the one after
             // it are then left out.
-            deviceInfo.put(decrypt_string.decrypt(new int[]{21087, 47, 51, 42, 56, 54, 49, 44}), ci());
+            deviceInfo.put(decrypt_string.decrypt(new int[]{21087, 47, 51, 42, 56, 54, 49, 44}), buildCacheInfo());
             deviceInfo.put(decrypt_string.decrypt(new int[]{22478, 173, 189, 164, 145, 186, 183, 190, 171}), SdkManager.getInstance().isDebug() ? 1 : 0);
         } catch (Throwable e) {}
 
@@ -158,7 +158,7 @@ public class u extends NamedRunnable {
     }
 
     public static u f() {
-        return u_2.u;
+        return u_2.INSTANCE;
     }
 
     /**
@@ -176,7 +176,7 @@ public class u extends NamedRunnable {
      * Builds one object per cache key. Keys that are empty or whose value is not a JSON object are
      * left out, since putOpt skips null values.
      */
-    private JSONObject ci() throws JSONException {
+    private JSONObject buildCacheInfo() throws JSONException {
         JSONObject cacheInfo = new JSONObject();
         JSONObject preloadCache = RemoteSettings.getInstance().getPluginVersions();
         boolean isTpl = RemoteSettings.getInstance().isAbiSplitEnabled();
