@@ -22,23 +22,23 @@ public class it extends AidlBinderFactory {
    * volatile is needed by the double-checked locking in f(), so no thread sees a partly built
    * instance.
    */
-  private static volatile it f;
+  private static volatile it instance;
 
-  private static HashMap<String, RemoteCallbackList<ResultCallback>> u;
+  private static HashMap<String, RemoteCallbackList<ResultCallback>> callbacks;
 
   public static it f() {
-    if (f == null) {
+    if (instance == null) {
       synchronized (it.class) {
-        if (f == null) {
-          f = new it();
+        if (instance == null) {
+          instance = new it();
         }
       }
     }
-    return f;
+    return instance;
   }
 
   static {
-    u = new HashMap<String, RemoteCallbackList<ResultCallback>>();
+    callbacks = new HashMap<String, RemoteCallbackList<ResultCallback>>();
   }
 
   /**
@@ -122,8 +122,8 @@ public class it extends AidlBinderFactory {
     RemoteCallbackList<ResultCallback> remoteCallbackList = new RemoteCallbackList<ResultCallback>();
     remoteCallbackList.register(callback);
     RemoteCallbackList<ResultCallback> previous;
-    synchronized (u) {
-      previous = u.put(key, remoteCallbackList);
+    synchronized (callbacks) {
+      previous = callbacks.put(key, remoteCallbackList);
     }
     if (previous != null) {
       previous.kill();
@@ -152,8 +152,8 @@ public class it extends AidlBinderFactory {
     // Removing the list before broadcasting makes delivery one-shot. A repeat call for the same
     // type finds nothing and returns.
     RemoteCallbackList<ResultCallback> remoteCallbackList;
-    synchronized (u) {
-      remoteCallbackList = u.remove(type);
+    synchronized (callbacks) {
+      remoteCallbackList = callbacks.remove(type);
     }
     if (remoteCallbackList == null) {
       return;
