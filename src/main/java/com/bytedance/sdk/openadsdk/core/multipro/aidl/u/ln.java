@@ -17,32 +17,32 @@ import java.util.Map;
  */
 public class ln extends AidlBinderFactory {
 	
-	private static final Map<String, RemoteCallbackList<BundleCallback>> u;
+	private static final Map<String, RemoteCallbackList<BundleCallback>> callbacks;
 
-	private static volatile ln f;
+	private static volatile ln instance;
 
 	public static ln f() {
-		if (f == null) {
+		if (instance == null) {
 			synchronized (ln.class) {
-				if (f == null) {
-					f = new ln();
+				if (instance == null) {
+					instance = new ln();
 				}
 			}
 		}
-		return f;
+		return instance;
 	}
 					
 	static {
 		 // The synchronized map keeps put() in u() from interleaving with the get/remove done
 		 // during dispatch.
-		 u = Collections.synchronizedMap(new HashMap<String, RemoteCallbackList<BundleCallback>>());
+		 callbacks = Collections.synchronizedMap(new HashMap<String, RemoteCallbackList<BundleCallback>>());
 	}
 
 	public void u(String type, BundleCallback callback) throws RemoteException {
 		// Registering again under the same type replaces the previous list.
 		RemoteCallbackList<BundleCallback> remoteCallbackList = new RemoteCallbackList<BundleCallback>();
 		remoteCallbackList.register(callback);
-		u.put(type, remoteCallbackList);
+		callbacks.put(type, remoteCallbackList);
 	}
 	
 	@Override
@@ -60,16 +60,16 @@ public class ln extends AidlBinderFactory {
 		// progress at a time.
 		synchronized (this) {
             try {
-                if (u == null) {
+                if (callbacks == null) {
                     return result;
                 }
                 final RemoteCallbackList<BundleCallback> remoteCallbackList;
                 // This action ends the type's lifetime: its list is removed so later calls find
                 // nothing. Other actions only look the list up.
                 if (decrypt_string.decrypt(new int[] {39114, 184, 175, 169, 179, 169, 166, 175, 152, 175, 185}).equals(action)) {
-                	remoteCallbackList = u.remove(type);
+                	remoteCallbackList = callbacks.remove(type);
                 }else{
-                	remoteCallbackList = u.get(type);
+                	remoteCallbackList = callbacks.get(type);
                 }
                 if (remoteCallbackList == null)
                     return result;
