@@ -20,29 +20,29 @@ import java.util.Map;
  */
 public class x extends AidlBinderFactory {
 	
-	private static Map<String, RemoteCallbackList<IAdCallback>> u;
+	private static Map<String, RemoteCallbackList<IAdCallback>> callbacks;
 	
-	private static volatile x f;
+	private static volatile x instance;
 
 	public static x f() {
-		if (f == null) {
+		if (instance == null) {
 			synchronized (x.class) {
-				if (f == null) {
-					f = new x();
+				if (instance == null) {
+					instance = new x();
 				}
 			}
 		}
-		return f;
+		return instance;
 	}
 	
 	static {
-		 u = Collections.synchronizedMap(new HashMap<String, RemoteCallbackList<IAdCallback>>());
+		 callbacks = Collections.synchronizedMap(new HashMap<String, RemoteCallbackList<IAdCallback>>());
 	}
 
 	public synchronized void u(String type, IAdCallback callback) throws RemoteException {
 		RemoteCallbackList<IAdCallback> remoteCallbackList = new RemoteCallbackList<IAdCallback>();
 		remoteCallbackList.register(callback);
-		u.put(type, remoteCallbackList);
+		callbacks.put(type, remoteCallbackList);
 	}
 	
 	public void u(String type, String action, Bundle bundle) throws RemoteException {
@@ -51,7 +51,7 @@ public class x extends AidlBinderFactory {
 	
 	private void z(String type, String action, Bundle bundle){
 		synchronized (this) {
-            if (u == null) {
+            if (callbacks == null) {
                 return;
             }
             try {
@@ -60,10 +60,10 @@ public class x extends AidlBinderFactory {
             // The ending action removes both the type's list and its companion under InteractionConfig.appendSuffix(type).
             // Other actions leave the companion in the map untouched.
             if (decrypt_string.decrypt(new int[] {35244, 222, 201, 207, 213, 207, 192, 201, 254, 201, 223}).equals(action)) {
-            	remoteCallbackList = u.remove(type);
-            	remoteCallbackListAppend = u.remove(InteractionConfig.appendSuffix(type));
+            	remoteCallbackList = callbacks.remove(type);
+            	remoteCallbackListAppend = callbacks.remove(InteractionConfig.appendSuffix(type));
             }else{
-            	remoteCallbackList = u.get(type);
+            	remoteCallbackList = callbacks.get(type);
             	remoteCallbackListAppend = null;
             }
             // With no main list the broadcast is skipped, but the companion list is still handled
