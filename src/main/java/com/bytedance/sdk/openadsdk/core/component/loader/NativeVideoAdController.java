@@ -848,8 +848,8 @@ public class NativeVideoAdController extends BaseNativeAd implements VideoAdSour
             }
             // The media view must be a FrameLayout. Any other type throws inside the try, and
             // registration stops silently.
-            FrameLayout container2 = (FrameLayout) container.findViewById(bindCallback.getMediaViewId());
-            if (container2 == null) {
+            FrameLayout mediaContainer = (FrameLayout) container.findViewById(bindCallback.getMediaViewId());
+            if (mediaContainer == null) {
                 return;
             }
             View videoView = getAdView();
@@ -859,8 +859,8 @@ public class NativeVideoAdController extends BaseNativeAd implements VideoAdSour
             // An Android view can have only one parent, so the ad view is detached from any
             // earlier parent before it is added here.
             ViewUtils.removeFromParent(videoView);
-            container2.removeAllViews();
-            container2.addView(videoView, ViewGroup.LayoutParams.MATCH_PARENT,
+            mediaContainer.removeAllViews();
+            mediaContainer.addView(videoView, ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
         } catch (Throwable tr) {
             tr.printStackTrace();
