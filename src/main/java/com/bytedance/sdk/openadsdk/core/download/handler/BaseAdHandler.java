@@ -311,10 +311,10 @@ public abstract class BaseAdHandler implements AdActionHandler {
     }
 
     private boolean tryOpenDeepLink() {
-        DeepLinkOpener2 handler2 = new DeepLinkOpener2(adModel.getMediaInfo(), this.context, this.tag);
-        handler2.setAdModel(this.adModel);
-        handler2.setTrackEnabled(openInAppDetail);
-        return handler2.handle(new HashMap<String, Object>());
+        DeepLinkOpener2 opener = new DeepLinkOpener2(adModel.getMediaInfo(), this.context, this.tag);
+        opener.setAdModel(this.adModel);
+        opener.setTrackEnabled(openInAppDetail);
+        return opener.handle(new HashMap<String, Object>());
     }
 
     /**
