@@ -182,9 +182,9 @@ public class NativeVideoAdRenderer extends AbstractNativeAd {
         Preconditions.checkArgument(view != null || renderReady.get(), decrypt_string.decrypt(new int[]{64164, 199, 200, 205, 199, 207, 242, 205, 193, 211, 111785, 96857, 111774, 202, 209, 200, 200}));
         this.container = viewGroup;
         // Wraps the single view as the only clickable view and passes no creative views.
-        ArrayList arrayList = new ArrayList(1);
-        arrayList.add(view);
-        registerViewForInteraction(viewGroup, (List<View>) arrayList, (List<View>) null, interactionListener);
+        ArrayList clickViews = new ArrayList(1);
+        clickViews.add(view);
+        registerViewForInteraction(viewGroup, (List<View>) clickViews, (List<View>) null, interactionListener);
     }
 
     @Override
