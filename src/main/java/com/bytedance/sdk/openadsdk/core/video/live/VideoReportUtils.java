@@ -89,49 +89,49 @@ public class VideoReportUtils {
     }
 
     public static Map<String, String> getDeviceInfo(Context context) {
-        Map<String, String> hashMap = new HashMap<>();
-        hashMap.put(decrypt_string.decrypt(new int[]{59665, 117, 116, 103, 120, 114, 116, 78, 120, 117}), AdInfoUtils.getDeviceId());
-        hashMap.put(decrypt_string.decrypt(new int[]{10103, 4, 19, 28, 40, 1, 18, 5, 4, 30, 24, 25}), SdkConfig.getSdkInfo());
-        hashMap.put(decrypt_string.decrypt(new int[]{31077, 10, 22}), decrypt_string.decrypt(new int[]{39064, 217, 246, 252, 234, 247, 241, 252}));
-        hashMap.put(decrypt_string.decrypt(new int[]{12884, 59, 39, 11, 34, 49, 38, 39, 61, 59, 58}), Build.VERSION.RELEASE);
-        hashMap.put(decrypt_string.decrypt(new int[]{5159, 67, 66, 81, 78, 68, 66, 120, 74, 72, 67, 66, 75}), AdInfoUtils.getModelInfo());
+        Map<String, String> info = new HashMap<>();
+        info.put(decrypt_string.decrypt(new int[]{59665, 117, 116, 103, 120, 114, 116, 78, 120, 117}), AdInfoUtils.getDeviceId());
+        info.put(decrypt_string.decrypt(new int[]{10103, 4, 19, 28, 40, 1, 18, 5, 4, 30, 24, 25}), SdkConfig.getSdkInfo());
+        info.put(decrypt_string.decrypt(new int[]{31077, 10, 22}), decrypt_string.decrypt(new int[]{39064, 217, 246, 252, 234, 247, 241, 252}));
+        info.put(decrypt_string.decrypt(new int[]{12884, 59, 39, 11, 34, 49, 38, 39, 61, 59, 58}), Build.VERSION.RELEASE);
+        info.put(decrypt_string.decrypt(new int[]{5159, 67, 66, 81, 78, 68, 66, 120, 74, 72, 67, 66, 75}), AdInfoUtils.getModelInfo());
         // The value is the width, a separator and the height, both taken from the same context at
         // call time.
-        hashMap.put(decrypt_string.decrypt(new int[]{35797, 167, 176, 166, 186, 185, 160, 161, 188, 186, 187}), ViewUtils.getScreenWidth(context) + decrypt_string.decrypt(new int[]{14679, 47}) + ViewUtils.getScreenHeight(context));
-        hashMap.put(decrypt_string.decrypt(new int[]{3811, 143, 130, 141, 132, 150, 130, 132, 134}), Locale.getDefault().getLanguage());
+        info.put(decrypt_string.decrypt(new int[]{35797, 167, 176, 166, 186, 185, 160, 161, 188, 186, 187}), ViewUtils.getScreenWidth(context) + decrypt_string.decrypt(new int[]{14679, 47}) + ViewUtils.getScreenHeight(context));
+        info.put(decrypt_string.decrypt(new int[]{3811, 143, 130, 141, 132, 150, 130, 132, 134}), Locale.getDefault().getLanguage());
         // This holds whole hours from the raw offset, clamped and ignoring daylight saving. The
         // entry below holds the current offset in seconds, including daylight saving. Example:
         // UTC+5:30 gives 5 here and 19800 below.
-        hashMap.put(decrypt_string.decrypt(new int[]{26363, 143, 146, 150, 158, 129, 148, 149, 158}), String.valueOf(getTimeZoneOffsetHours()));
-        hashMap.put(decrypt_string.decrypt(new int[]{21735, 134, 132, 132, 130, 148, 148}), ContextInfoUtils.getInfo(context));
-        hashMap.put(decrypt_string.decrypt(new int[]{34004, 187, 164, 177, 186, 161, 176, 189, 176}), AdInfoUtils.getCarrierInfo());
-        hashMap.put(decrypt_string.decrypt(new int[]{22863, 46, 38, 43}), decrypt_string.decrypt(new int[]{23047, 54, 52, 48, 54}));
-        hashMap.put(decrypt_string.decrypt(new int[]{63746, 102, 107, 113, 114, 110, 99, 123, 93, 108, 99, 111, 103}), AppInfoUtils.getAppId());
-        hashMap.put(decrypt_string.decrypt(new int[]{40664, 185, 168, 168, 135, 174, 189, 170, 171, 177, 183, 182}), AppLaunchUtils.getVersionName());
-        hashMap.put(decrypt_string.decrypt(new int[]{25601, 113, 96, 98, 106, 96, 102, 100}), AppInfoUtils.getClientId());
-        hashMap.put(decrypt_string.decrypt(new int[]{22684, 238, 249, 251, 245, 243, 242}), Locale.getDefault().getCountry());
-        hashMap.put(decrypt_string.decrypt(new int[]{10208, 148, 154, 191, 142, 129, 141, 133}), Calendar.getInstance().getTimeZone().getID());
-        hashMap.put(decrypt_string.decrypt(new int[]{30928, 164, 170, 143, 191, 182, 182, 163, 181, 164}), String.valueOf(Calendar.getInstance().getTimeZone().getOffset(System.currentTimeMillis()) / 1000));
-        hashMap.put(decrypt_string.decrypt(new int[]{42812, 78, 83, 81}), getRomVersion());
-        hashMap.put(decrypt_string.decrypt(new int[]{38302, 250, 251, 232, 247, 253, 251, 193, 243, 255, 240, 235, 248, 255, 253, 234, 235, 236, 251, 236}), Build.MANUFACTURER);
+        info.put(decrypt_string.decrypt(new int[]{26363, 143, 146, 150, 158, 129, 148, 149, 158}), String.valueOf(getTimeZoneOffsetHours()));
+        info.put(decrypt_string.decrypt(new int[]{21735, 134, 132, 132, 130, 148, 148}), ContextInfoUtils.getInfo(context));
+        info.put(decrypt_string.decrypt(new int[]{34004, 187, 164, 177, 186, 161, 176, 189, 176}), AdInfoUtils.getCarrierInfo());
+        info.put(decrypt_string.decrypt(new int[]{22863, 46, 38, 43}), decrypt_string.decrypt(new int[]{23047, 54, 52, 48, 54}));
+        info.put(decrypt_string.decrypt(new int[]{63746, 102, 107, 113, 114, 110, 99, 123, 93, 108, 99, 111, 103}), AppInfoUtils.getAppId());
+        info.put(decrypt_string.decrypt(new int[]{40664, 185, 168, 168, 135, 174, 189, 170, 171, 177, 183, 182}), AppLaunchUtils.getVersionName());
+        info.put(decrypt_string.decrypt(new int[]{25601, 113, 96, 98, 106, 96, 102, 100}), AppInfoUtils.getClientId());
+        info.put(decrypt_string.decrypt(new int[]{22684, 238, 249, 251, 245, 243, 242}), Locale.getDefault().getCountry());
+        info.put(decrypt_string.decrypt(new int[]{10208, 148, 154, 191, 142, 129, 141, 133}), Calendar.getInstance().getTimeZone().getID());
+        info.put(decrypt_string.decrypt(new int[]{30928, 164, 170, 143, 191, 182, 182, 163, 181, 164}), String.valueOf(Calendar.getInstance().getTimeZone().getOffset(System.currentTimeMillis()) / 1000));
+        info.put(decrypt_string.decrypt(new int[]{42812, 78, 83, 81}), getRomVersion());
+        info.put(decrypt_string.decrypt(new int[]{38302, 250, 251, 232, 247, 253, 251, 193, 243, 255, 240, 235, 248, 255, 253, 234, 235, 236, 251, 236}), Build.MANUFACTURER);
         // This key is added only when the query returns a non-empty list. Otherwise it is absent
         // from the map, not empty.
         ArrayList<String> list = QueryUtils.queryList(context, decrypt_string.decrypt(new int[]{3091, 94, 87, 38}));
         if (list != null && !list.isEmpty()) {
-            hashMap.put(decrypt_string.decrypt(new int[]{1488, 163, 185, 183, 143, 184, 177, 163, 184}), Build.MANUFACTURER);
+            info.put(decrypt_string.decrypt(new int[]{1488, 163, 185, 183, 143, 184, 177, 163, 184}), Build.MANUFACTURER);
         }
         // Density dpi is read twice, once for the bucket name and once for the raw value. Both
         // reads use the same context.
-        hashMap.put(decrypt_string.decrypt(new int[]{51537, 53, 56, 34, 33, 61, 48, 40, 14, 53, 52, 63, 34, 56, 37, 40}), getDensityName(ViewUtils.getDensityDpi(context)));
-        hashMap.put(decrypt_string.decrypt(new int[]{4547, 172, 176, 156, 162, 179, 170}), String.valueOf(Build.VERSION.SDK_INT));
-        hashMap.put(decrypt_string.decrypt(new int[]{15702, 50, 51, 56, 37, 63, 34, 47, 9, 50, 38, 63}), String.valueOf(ViewUtils.getDensityDpi(context)));
-        hashMap.put(decrypt_string.decrypt(new int[]{31505, 117, 116, 103, 120, 114, 116, 78, 115, 99, 112, 127, 117}), Build.BRAND);
-        hashMap.put(decrypt_string.decrypt(new int[]{46281, 171, 188, 160, 165, 173, 150, 186, 172, 187, 160, 168, 165}), AdInfoUtils.getBuildId());
-        hashMap.put(decrypt_string.decrypt(new int[]{35346, 100, 119, 96, 97, 123, 125, 124, 77, 113, 125, 118, 119}), SdkConfig.getVersionInfo());
-        hashMap.put(decrypt_string.decrypt(new int[]{45358, 91, 74, 71, 74}), AdInfoUtils.getOpenDeviceId());
-        hashMap.put(decrypt_string.decrypt(new int[]{27790, 237, 254, 251, 209, 239, 236, 231}), Build.CPU_ABI);
-        hashMap.put(decrypt_string.decrypt(new int[]{39288, 23, 25, 17, 28}), AdInfoUtils.getSystemInfo());
-        return hashMap;
+        info.put(decrypt_string.decrypt(new int[]{51537, 53, 56, 34, 33, 61, 48, 40, 14, 53, 52, 63, 34, 56, 37, 40}), getDensityName(ViewUtils.getDensityDpi(context)));
+        info.put(decrypt_string.decrypt(new int[]{4547, 172, 176, 156, 162, 179, 170}), String.valueOf(Build.VERSION.SDK_INT));
+        info.put(decrypt_string.decrypt(new int[]{15702, 50, 51, 56, 37, 63, 34, 47, 9, 50, 38, 63}), String.valueOf(ViewUtils.getDensityDpi(context)));
+        info.put(decrypt_string.decrypt(new int[]{31505, 117, 116, 103, 120, 114, 116, 78, 115, 99, 112, 127, 117}), Build.BRAND);
+        info.put(decrypt_string.decrypt(new int[]{46281, 171, 188, 160, 165, 173, 150, 186, 172, 187, 160, 168, 165}), AdInfoUtils.getBuildId());
+        info.put(decrypt_string.decrypt(new int[]{35346, 100, 119, 96, 97, 123, 125, 124, 77, 113, 125, 118, 119}), SdkConfig.getVersionInfo());
+        info.put(decrypt_string.decrypt(new int[]{45358, 91, 74, 71, 74}), AdInfoUtils.getOpenDeviceId());
+        info.put(decrypt_string.decrypt(new int[]{27790, 237, 254, 251, 209, 239, 236, 231}), Build.CPU_ABI);
+        info.put(decrypt_string.decrypt(new int[]{39288, 23, 25, 17, 28}), AdInfoUtils.getSystemInfo());
+        return info;
     }
 
     /**
