@@ -69,8 +69,8 @@ public class CacheCleaner extends BaseCacheCleaner {
          while(iterator.hasNext()) {
             File file = iterator.next();
             long length = file.length();
-            boolean delete = file.delete();
-            if(delete) {
+            boolean deleted = file.delete();
+            if(deleted) {
                --fileCount;
                totalSize -= length;
                Logger2.debug(decrypt_string.decrypt(new int[]{52958, 138, 177, 170, 191, 178, 157, 177, 171, 176, 170, 146, 172, 171, 154, 183, 173, 181, 152, 183, 178, 187}), decrypt_string.decrypt(new int[]{24030, 157, 191, 189, 182, 187, 254, 184, 183, 178, 187, 254}) + file + decrypt_string.decrypt(new int[]{55792, 208, 153, 131, 208, 148, 149, 156, 149, 132, 149, 148, 208, 146, 149, 147, 145, 133, 131, 149, 208, 153, 132, 208, 149, 136, 147, 149, 149, 148, 131, 208, 147, 145, 147, 152, 149, 208, 156, 153, 157, 153, 132}));
