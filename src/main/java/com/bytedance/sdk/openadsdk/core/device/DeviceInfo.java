@@ -821,25 +821,25 @@ public class DeviceInfo {
      * putOpt skips null values, so a missing ROM detail leaves its key out. The feature flag is
      * encoded as 1 or 2. The brand is added on both branches.
      */
-    public static void putDeviceInfo(JSONObject jd) throws JSONException {
+    public static void putDeviceInfo(JSONObject json) throws JSONException {
         boolean customRom = DeviceInfoHelper.isCustomRom();
         if (customRom){
-            jd.putOpt(decrypt_string.decrypt(new int[]{56625, 94, 66, 110, 95, 84, 70}), decrypt_string.decrypt(new int[]{20765, 117, 124, 111, 112, 114, 115, 100}));
-            String ch = DeviceInfoHelper.getRomVersion();
-            jd.putOpt(decrypt_string.decrypt(new int[]{38244, 12, 5, 22, 9, 11, 10, 29, 11, 23, 59, 5, 20, 13}), ch);
-            String rn = DeviceInfoHelper.getRomName();
-            jd.putOpt(decrypt_string.decrypt(new int[]{16832, 168, 161, 178, 173, 175, 174, 185, 175, 179, 159, 182, 165, 178, 179, 169, 175, 174}), rn);
-            String rt = DeviceInfoHelper.getRomReleaseType();
-            jd.putOpt(decrypt_string.decrypt(new int[]{11877, 13, 4, 23, 8, 10, 11, 28, 10, 22, 58, 23, 0, 9, 0, 4, 22, 0, 58, 17, 28, 21, 0}), rt);
-            String rln = DeviceInfoHelper.getRomLevel();
-            jd.putOpt(decrypt_string.decrypt(new int[]{25285, 173, 164, 183, 168, 170, 171, 188, 170, 182, 154, 167, 176, 172, 169, 161, 154, 179, 160, 183, 182, 172, 170, 171}), rln);
-            Integer sn = DeviceInfoHelper.isFeatureEnabled(AppContextHolder.getContext())?1:2;
-            jd.putOpt(decrypt_string.decrypt(new int[]{1965, 221, 216, 223, 200, 242, 192, 194, 201, 200}), sn);
+            json.putOpt(decrypt_string.decrypt(new int[]{56625, 94, 66, 110, 95, 84, 70}), decrypt_string.decrypt(new int[]{20765, 117, 124, 111, 112, 114, 115, 100}));
+            String romVersion = DeviceInfoHelper.getRomVersion();
+            json.putOpt(decrypt_string.decrypt(new int[]{38244, 12, 5, 22, 9, 11, 10, 29, 11, 23, 59, 5, 20, 13}), romVersion);
+            String romName = DeviceInfoHelper.getRomName();
+            json.putOpt(decrypt_string.decrypt(new int[]{16832, 168, 161, 178, 173, 175, 174, 185, 175, 179, 159, 182, 165, 178, 179, 169, 175, 174}), romName);
+            String releaseType = DeviceInfoHelper.getRomReleaseType();
+            json.putOpt(decrypt_string.decrypt(new int[]{11877, 13, 4, 23, 8, 10, 11, 28, 10, 22, 58, 23, 0, 9, 0, 4, 22, 0, 58, 17, 28, 21, 0}), releaseType);
+            String romLevel = DeviceInfoHelper.getRomLevel();
+            json.putOpt(decrypt_string.decrypt(new int[]{25285, 173, 164, 183, 168, 170, 171, 188, 170, 182, 154, 167, 176, 172, 169, 161, 154, 179, 160, 183, 182, 172, 170, 171}), romLevel);
+            Integer featureFlag = DeviceInfoHelper.isFeatureEnabled(AppContextHolder.getContext())?1:2;
+            json.putOpt(decrypt_string.decrypt(new int[]{1965, 221, 216, 223, 200, 242, 192, 194, 201, 200}), featureFlag);
         }else {
-            jd.putOpt(decrypt_string.decrypt(new int[]{56625, 94, 66, 110, 95, 84, 70}), decrypt_string.decrypt(new int[]{41370, 251, 244, 254, 232, 245, 243, 254}));
+            json.putOpt(decrypt_string.decrypt(new int[]{56625, 94, 66, 110, 95, 84, 70}), decrypt_string.decrypt(new int[]{41370, 251, 244, 254, 232, 245, 243, 254}));
         }
-        String broand = Build.BRAND;
-        jd.putOpt(decrypt_string.decrypt(new int[]{41802, 56, 37, 39, 21, 36, 43, 39, 47}), broand);
+        String brand = Build.BRAND;
+        json.putOpt(decrypt_string.decrypt(new int[]{41802, 56, 37, 39, 21, 36, 43, 39, 47}), brand);
 
     }
 
