@@ -39,8 +39,8 @@ public class ProgressRewardComponent extends RewardComponent {
     }
 
     @Override
-    public PopupBase.PopupResult show(final RewardListener oe) {
-        return showResult(oe);
+    public PopupBase.PopupResult show(final RewardListener listener) {
+        return showResult(listener);
     }
 
     @Override
@@ -69,13 +69,13 @@ public class ProgressRewardComponent extends RewardComponent {
      * isAvailable is false from then on.
      */
     @Override
-    protected void grantReward(RewardListener oe) {
-        if (oe != null) {
-            oe.onReward(rewardCount);
+    protected void grantReward(RewardListener listener) {
+        if (listener != null) {
+            listener.onReward(rewardCount);
         }
         dynamicItem.setChecked(true);
-        if (oe != null) {
-            oe.onConfirm();
+        if (listener != null) {
+            listener.onConfirm();
         }
     }
 
