@@ -23,8 +23,8 @@ public class EndCardRewardComponent extends RewardComponent {
     }
 
     @Override
-    public PopupBase.PopupResult show(final RewardListener oe) {
-        return showResult(oe);
+    public PopupBase.PopupResult show(final RewardListener listener) {
+        return showResult(listener);
     }
 
     @Override
