@@ -18,8 +18,8 @@ public class SimpleRewardComponent extends RewardComponent {
     }
 
     @Override
-    public PopupBase.PopupResult show(final RewardListener oe) {
-        return showResult(oe);
+    public PopupBase.PopupResult show(final RewardListener listener) {
+        return showResult(listener);
     }
 
     /**
