@@ -674,12 +674,12 @@ public class AdDownloadPresenter extends AdDownloadController2 {
     }
 
     @Override
-    public void addEvent(ControllerListener got) {
+    public void addEvent(ControllerListener listener) {
 
     }
 
     @Override
-    public void addEvent(ControllerListener got, boolean isAd) {
+    public void addEvent(ControllerListener listener, boolean isAd) {
 
     }
 
