@@ -789,10 +789,10 @@ public class DeviceInfo {
         if (checkSPFirst) {
             // 1000L keeps the product a long. 30 days is 2,592,000,000 ms, which is above
             // Integer.MAX_VALUE and would overflow as int.
-            String ldt = SettingsCache.getInstance().getTimedString(DT_key, 1000L * 60 * 60 * 24 * 30);
+            String storedType = SettingsCache.getInstance().getTimedString(DT_key, 1000L * 60 * 60 * 24 * 30);
             try {
-                if (!TextUtils.isEmpty(ldt)) {
-                    deviceType = Integer.parseInt(ldt);
+                if (!TextUtils.isEmpty(storedType)) {
+                    deviceType = Integer.parseInt(storedType);
                 }
             } catch (Exception e) {
 
@@ -951,19 +951,19 @@ public class DeviceInfo {
             int dbSizeThreshold = AppLaunchUtils.getMinLogIndex(AppLaunchUtils.getUploadCount());
             SettingsCache.getInstance().putInt(decrypt_string.decrypt(new int[]{26681, 90, 73, 76, 102, 84, 80, 87, 102, 95, 75, 92, 72}),dbSizeThreshold);
             AppLaunchUtils.cachedMaxSize = dbSizeThreshold;
-            String chl = AppLaunchUtils.findLineValue(ctx, decrypt_string.decrypt(new int[]{32055, 122, 82, 90, 99, 88, 67, 86, 91}));
-            if(chl!=null) {
-                SettingsCache.getInstance().putString(decrypt_string.decrypt(new int[]{2562, 118, 109, 118, 99, 110, 93, 111, 103, 111, 109, 112, 123}), chl);
-                AppLaunchUtils.channelName = chl;
+            String channelName = AppLaunchUtils.findLineValue(ctx, decrypt_string.decrypt(new int[]{32055, 122, 82, 90, 99, 88, 67, 86, 91}));
+            if(channelName!=null) {
+                SettingsCache.getInstance().putString(decrypt_string.decrypt(new int[]{2562, 118, 109, 118, 99, 110, 93, 111, 103, 111, 109, 112, 123}), channelName);
+                AppLaunchUtils.channelName = channelName;
             }
 
-            long tsb = AppLaunchUtils.getTotalStorage();
-            SettingsCache.getInstance().putLong(decrypt_string.decrypt(new int[]{11034, 115, 116, 110, 127, 104, 116, 123, 118, 69, 105, 110, 117, 104, 123, 125, 127}), tsb);
-            AppLaunchUtils.cachedStorageBytes = tsb;
+            long totalStorage = AppLaunchUtils.getTotalStorage();
+            SettingsCache.getInstance().putLong(decrypt_string.decrypt(new int[]{11034, 115, 116, 110, 127, 104, 116, 123, 118, 69, 105, 110, 117, 104, 123, 125, 127}), totalStorage);
+            AppLaunchUtils.cachedStorageBytes = totalStorage;
 
-            long mscb = com.bytedance.sdk.component.utils.StorageInfo.getMaxCacheSize();
-            SettingsCache.getInstance().putLong(decrypt_string.decrypt(new int[]{47979, 13, 25, 14, 14, 52, 24, 31, 4, 25, 10, 12, 14}), mscb);
-            AppLaunchUtils.cachedMaxCacheSize=mscb;
+            long maxCacheSize = com.bytedance.sdk.component.utils.StorageInfo.getMaxCacheSize();
+            SettingsCache.getInstance().putLong(decrypt_string.decrypt(new int[]{47979, 13, 25, 14, 14, 52, 24, 31, 4, 25, 10, 12, 14}), maxCacheSize);
+            AppLaunchUtils.cachedMaxCacheSize=maxCacheSize;
 
             long lscb  = AppLaunchUtils.getMinCacheSize(ctx);
             SettingsCache.getInstance().putLong(decrypt_string.decrypt(new int[]{56330, 121, 110, 105, 107, 120, 110, 85, 121, 126, 101, 120, 107, 109, 111}), lscb);
