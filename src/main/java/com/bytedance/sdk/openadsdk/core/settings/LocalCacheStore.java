@@ -309,8 +309,7 @@ public class LocalCacheStore {
                 sp = this.mainPrefs;
                 name = decrypt_string.decrypt(new int[]{19806, 45, 46, 1, 58, 39, 48, 63, 51, 55, 61, 1, 42, 51, 46, 50, 1, 61, 49, 48, 56, 55, 57});
             } else {
-                SharedPreferences sp2 = this.tempPrefs;
-                sp = sp2;
+                sp = this.tempPrefs;
                 name = decrypt_string.decrypt(new int[]{33160, 251, 248, 215, 236, 241, 230, 233, 229, 225, 235, 215, 252, 229, 248, 228, 215, 235, 231, 230, 238, 225, 239, 215, 254, 187});
             }
             if (SdkSettings.getInstance().isRemoteEnabled()) {
