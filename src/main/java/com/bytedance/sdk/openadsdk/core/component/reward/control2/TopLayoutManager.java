@@ -105,7 +105,7 @@ public class TopLayoutManager {
     private void findViews() {
         // If the proxy view is absent, topLayout stays null and every forwarding method below does
         // nothing.
-        TopProxyLayout topProxyLayout = activity.findViewById(2114387724);
+        TopProxyLayout topProxyLayout = activity.findViewById(TopProxyLayout.ID);
         if (topProxyLayout != null) {
             attachTopLayout(topProxyLayout);
         }
