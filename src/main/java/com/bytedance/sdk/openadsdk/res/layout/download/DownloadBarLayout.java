@@ -63,7 +63,7 @@ public class DownloadBarLayout implements LayoutCreator {
         // StateListDrawable uses the first entry whose states match, and the empty set matches
         // every state. The pressed entry (android.R.attr.state_pressed) must therefore be added
         // before the default one.
-        stateListDrawable.addState(new int[]{16842919}, cornerDrawable);
+        stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, cornerDrawable);
         stateListDrawable.addState(new int[0], cornerDrawable2);
         imageView.setImageDrawable(stateListDrawable);
         relativeLayout.addView(imageView);
@@ -87,7 +87,7 @@ public class DownloadBarLayout implements LayoutCreator {
         cornerShapeDrawable2.setColor(parseColor2);
         cornerShapeDrawable2.setStrokeWidth(strokeWidth);
         StateListDrawable stateListDrawable2 = new StateListDrawable();
-        stateListDrawable2.addState(new int[]{16842919}, cornerShapeDrawable);
+        stateListDrawable2.addState(new int[]{android.R.attr.state_pressed}, cornerShapeDrawable);
         stateListDrawable2.addState(new int[0], cornerShapeDrawable2);
         imageView2.setImageDrawable(stateListDrawable2);
         relativeLayout.addView(imageView2);
