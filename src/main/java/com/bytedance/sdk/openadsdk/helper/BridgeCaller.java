@@ -43,32 +43,32 @@ public final class BridgeCaller {
         }
     }
 
-    public static int getStatusCode(String s) {
+    public static int getStatusCode(String key) {
         // One fixed key is answered from SdkConfig.versionCode; every other key is asked of the
         // bridge with call code 101.
-        return TextUtils.equals(decrypt_string.decrypt(new int[]{37999, 12, 0, 2, 65, 13, 22, 27, 10, 11, 65, 31, 14, 1, 8, 3, 10}), s) ? SdkConfig.versionCode : callBridgeInt(s, 101);
+        return TextUtils.equals(decrypt_string.decrypt(new int[]{37999, 12, 0, 2, 65, 13, 22, 27, 10, 11, 65, 31, 14, 1, 8, 3, 10}), key) ? SdkConfig.versionCode : callBridgeInt(key, 101);
     }
 
-    public static int getModeCode(String s) {
+    public static int getModeCode(String key) {
         // One fixed key always yields 6466; other keys use call code 103.
-        return TextUtils.equals(decrypt_string.decrypt(new int[]{44390, 5, 9, 11, 72, 4, 31, 18, 3, 2, 72, 22, 7, 8, 1, 10, 3}), s) ? 6466 : callBridgeInt(s, 103);
+        return TextUtils.equals(decrypt_string.decrypt(new int[]{44390, 5, 9, 11, 72, 4, 31, 18, 3, 2, 72, 22, 7, 8, 1, 10, 3}), key) ? 6466 : callBridgeInt(key, 103);
     }
 
-    public static int getVersionCode(String s) {
-        return TextUtils.equals(decrypt_string.decrypt(new int[]{54715, 216, 212, 214, 149, 217, 194, 207, 222, 223, 149, 203, 218, 213, 220, 215, 222}), s) ? SdkConfig.versionCode : callBridgeInt(s, 102);
+    public static int getVersionCode(String key) {
+        return TextUtils.equals(decrypt_string.decrypt(new int[]{54715, 216, 212, 214, 149, 217, 194, 207, 222, 223, 149, 203, 218, 213, 220, 215, 222}), key) ? SdkConfig.versionCode : callBridgeInt(key, 102);
     }
 
     /**
      * Returns 0 when the bridge is missing, returns null or throws, so a real 0 cannot be told
      * apart from a failure.
      */
-    private static int callBridgeInt(String s, int code) {
+    private static int callBridgeInt(String key, int code) {
         try {
             Bridge bridge = SdkManager.getInstance().getBridge(4);
             if (bridge == null) {
                 return 0;
             }
-            Integer num = bridge.call(code, BridgeParams.create().put(0, s).build(), Integer.class);
+            Integer num = bridge.call(code, BridgeParams.create().put(0, key).build(), Integer.class);
             return num == null ? 0 : num;
         } catch (Throwable t) {
             Logger2.logValues(decrypt_string.decrypt(new int[]{10606, 52, 11, 27, 29, 59, 26, 7, 2}), t);
