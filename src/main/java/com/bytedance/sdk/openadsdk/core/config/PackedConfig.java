@@ -31,8 +31,8 @@ public class PackedConfig {
     }
 
     private void scheduleDeferredCheck() {
-        TaskExecutor.execute(new NamedRunnable(decrypt_string.decrypt(new int[]{41544, 43, 59, 34, 101, 56, 36, 61, 47, 33, 38, 101, 43, 32, 45, 43, 35})) { // from class: com.bytedance.sdk.openadsdk.core.config.PackedConfig.1
-            @Override // java.lang.Runnable
+        TaskExecutor.execute(new NamedRunnable(decrypt_string.decrypt(new int[]{41544, 43, 59, 34, 101, 56, 36, 61, 47, 33, 38, 101, 43, 32, 45, 43, 35})) {
+            @Override
             public void run() {
                 // The status is read when the task runs, not when it is queued. Only status 5
                 // triggers the notification.
@@ -191,7 +191,7 @@ public class PackedConfig {
         }
     }
 
-    @Override // java.lang.Object
+    @Override
     public String toString() {
         return String.valueOf(this.bits);
     }
