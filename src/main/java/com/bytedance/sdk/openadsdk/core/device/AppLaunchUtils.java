@@ -301,7 +301,7 @@ public class AppLaunchUtils {
         Looper myLooper = Looper.myLooper();
         if (mainLooper == myLooper) {
             HandlerHolder.getHandler().post(new Runnable() {
-                @Override // java.lang.Runnable
+                @Override
                 public void run() {
                     AppLaunchUtils.openPendingLinks();
                 }
@@ -737,7 +737,7 @@ public class AppLaunchUtils {
                 updateUserAgent();
             } else if (System.currentTimeMillis() - ts > 259200000L) {
                 TaskExecutor.submit(new AsyncTask2(decrypt_string.decrypt(new int[]{22605, 57, 57, 96, 58, 40, 47, 56, 44})) {
-                    @Override // com.bytedance.sdk.component.thread.AsyncTask2
+                    @Override
                     public void run() {
                         AppLaunchUtils.updateUserAgent();
                     }
@@ -760,7 +760,7 @@ public class AppLaunchUtils {
                     userAgent = escapeNonAscii(new SSWebView(AppContextHolder.getContext()).getUserAgentString());
                 } else {
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
-                        @Override // java.lang.Runnable
+                        @Override
                         public void run() {
                             try {
                                 userAgent = escapeNonAscii(new SSWebView(AppContextHolder.getContext()).getUserAgentString());
@@ -929,7 +929,7 @@ public class AppLaunchUtils {
                 File[] files = cpuDir.listFiles(new FilenameFilter() {
                     private Pattern pattern = Pattern.compile(decrypt_string.decrypt(new int[]{33747, 141, 176, 163, 166, 136, 227, 254, 234, 142, 248, 247}));
 
-                    @Override // java.io.FilenameFilter
+                    @Override
                     public boolean accept(File dir, String name) {
                         return pattern.matcher(name).matches();
                     }
@@ -1456,7 +1456,7 @@ public class AppLaunchUtils {
         if (started) return;
         started = true;
         TaskExecutor.submit(new AsyncTask2(decrypt_string.decrypt(new int[]{58639, 108, 103, 106, 108, 100, 80, 103, 110, 125, 107, 120, 110, 125, 106, 80, 127, 106, 125, 98, 102, 124, 124, 102, 96, 97, 80, 102, 97, 105, 96})) {
-            @Override // com.bytedance.sdk.component.thread.AsyncTask2
+            @Override
             public void run() {
                 try {
                     // Runtime permissions start at API 23, so nothing is reported on older
