@@ -35,13 +35,13 @@ public class AdWebChromeClient extends WebChromeClient {
         this.progressListener = tracker;
     }
 
-    @Override // android.webkit.WebChromeClient
+    @Override
     public Bitmap getDefaultVideoPoster() {
         // A new 10x10 ARGB_8888 bitmap on every call, with all pixels zero, so fully transparent.
         return Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
     }
 
-    @Override // android.webkit.WebChromeClient
+    @Override
     public void onConsoleMessage(String message, int lineNumber, String sourceID) {
         if (!TextUtils.isEmpty(message)) {
             handleSchemeUrl(message);
@@ -51,7 +51,7 @@ public class AdWebChromeClient extends WebChromeClient {
         super.onConsoleMessage(message, lineNumber, sourceID);
     }
 
-    @Override // android.webkit.WebChromeClient
+    @Override
     public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
         if (consoleMessage != null && !TextUtils.isEmpty(consoleMessage.message())) {
             boolean handled = handleSchemeUrl(consoleMessage.message());
@@ -81,7 +81,7 @@ public class AdWebChromeClient extends WebChromeClient {
         return false;
     }
 
-    @Override // android.webkit.WebChromeClient
+    @Override
     public void onProgressChanged(WebView view, int newProgress) {
         super.onProgressChanged(view, newProgress);
         // Only the two-argument constructor sets the tracker, so it may be null.
@@ -97,12 +97,12 @@ public class AdWebChromeClient extends WebChromeClient {
         }
     }
 
-    @Override // android.webkit.WebChromeClient
+    @Override
     public void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback) {
         super.onShowCustomView(view, callback);
     }
 
-    @Override // android.webkit.WebChromeClient
+    @Override
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
         // Codes 1 to 4 mark alert, confirm, prompt and before-unload. If reportLoad accepts, the
         // dialog is confirmed without any UI. Otherwise false lets WebView show its default
@@ -115,7 +115,7 @@ public class AdWebChromeClient extends WebChromeClient {
         return false;
     }
 
-    @Override // android.webkit.WebChromeClient
+    @Override
     public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
         boolean handled = WebUrlFilter.reportLoad(this.adInfo, 2, message);
         if (handled) {
@@ -125,7 +125,7 @@ public class AdWebChromeClient extends WebChromeClient {
         return false;
     }
 
-    @Override // android.webkit.WebChromeClient
+    @Override
     public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
         boolean handled = WebUrlFilter.reportLoad(this.adInfo, 3, message);
         if (handled) {
@@ -136,7 +136,7 @@ public class AdWebChromeClient extends WebChromeClient {
         return false;
     }
 
-    @Override // android.webkit.WebChromeClient
+    @Override
     public boolean onJsBeforeUnload(WebView view, String url, String message, JsResult result) {
         boolean handled = WebUrlFilter.reportLoad(this.adInfo, 4, message);
         if (handled) {
