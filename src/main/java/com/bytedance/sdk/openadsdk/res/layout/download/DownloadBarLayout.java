@@ -25,7 +25,7 @@ import com.common.decrypt_string;
  * stay in step.
  */
 public class DownloadBarLayout implements LayoutCreator {
-    @Override // com.bytedance.sdk.openadsdk.res.layout.LayoutCreator
+    @Override
     public View createView(Context context) {
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setId(2114387605);
