@@ -95,7 +95,7 @@ public class DownloadBarLayout implements LayoutCreator {
         textView.setId(2114387952);
         // The title is 200dp wide and centered. Its 25dp padding on each side leaves 200 - 50 =
         // 150dp for text.
-        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(ViewUtils.dpToPxInt(context, 200.0f), -2);
+        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(ViewUtils.dpToPxInt(context, 200.0f), RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams3.addRule(RelativeLayout.CENTER_IN_PARENT);
         layoutParams3.addRule(RelativeLayout.CENTER_VERTICAL);
         layoutParams3.setMargins(ViewUtils.dpToPxInt(context, 25.0f), 0, ViewUtils.dpToPxInt(context, 25.0f), 0);
@@ -173,7 +173,7 @@ public class DownloadBarLayout implements LayoutCreator {
         relativeLayout2.setBackgroundColor(Color.parseColor(decrypt_string.decrypt(new int[]{27801, 186, 171, 175, 218, 173, 218, 173, 218, 173})));
         TextView textView5 = new TextView(context);
         textView5.setId(2114387601);
-        RelativeLayout.LayoutParams layoutParams9 = new RelativeLayout.LayoutParams(ViewUtils.dpToPxInt(context, 70.0f), -1);
+        RelativeLayout.LayoutParams layoutParams9 = new RelativeLayout.LayoutParams(ViewUtils.dpToPxInt(context, 70.0f), RelativeLayout.LayoutParams.MATCH_PARENT);
         // START/LEFT (20/9) pin this 70dp label 64dp in from the leading edge. TOP/BOTTOM (10/12)
         // stretch it to the row height so gravity 17 centers the text vertically.
         layoutParams9.addRule(RelativeLayout.ALIGN_PARENT_START);
@@ -197,7 +197,7 @@ public class DownloadBarLayout implements LayoutCreator {
         relativeLayout2.addView(imageView4);
         TextView textView6 = new TextView(context);
         textView6.setId(2114387703);
-        RelativeLayout.LayoutParams layoutParams11 = new RelativeLayout.LayoutParams(ViewUtils.dpToPxInt(context, 70.0f), -1);
+        RelativeLayout.LayoutParams layoutParams11 = new RelativeLayout.LayoutParams(ViewUtils.dpToPxInt(context, 70.0f), RelativeLayout.LayoutParams.MATCH_PARENT);
         // This mirrors the left label: END/RIGHT (21/11) pin it 64dp in from the trailing edge.
         layoutParams11.addRule(RelativeLayout.ALIGN_PARENT_END);
         layoutParams11.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
