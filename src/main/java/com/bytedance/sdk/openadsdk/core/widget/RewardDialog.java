@@ -243,7 +243,7 @@ public class RewardDialog extends Dialog {
         Button button = new Button(activity);
         button.setText(text);
         button.setTextColor(color);
-        row.addView(button, new LinearLayout.LayoutParams(0, -2, 1f));
+        row.addView(button, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
         return button;
     }
 }
