@@ -48,16 +48,16 @@ public class DownloadBarLayout implements LayoutCreator {
         imageView.setPadding(ViewUtils.dpToPxInt(context, 5.0f), ViewUtils.dpToPxInt(context, 5.0f), ViewUtils.dpToPxInt(context, 5.0f), ViewUtils.dpToPxInt(context, 5.0f));
         // Color.parseColor throws IllegalArgumentException on a malformed string, so a bad value
         // here fails the whole createView call.
-        int parseColor = Color.parseColor(decrypt_string.decrypt(new int[]{30659, 224, 245, 134, 245, 134, 245, 134}));
+        int pressedColor = Color.parseColor(decrypt_string.decrypt(new int[]{30659, 224, 245, 134, 245, 134, 245, 134}));
         CornerDrawable cornerDrawable = new CornerDrawable(48);
-        cornerDrawable.setColor(parseColor);
+        cornerDrawable.setColor(pressedColor);
         // One stroke width is shared by all four drawables of both buttons, so changing it
         // restyles both.
         float strokeWidth = ViewUtils.dpToPxInt(context, 2.0f);
         cornerDrawable.setStrokeWidth(strokeWidth);
-        int parseColor2 = Color.parseColor(decrypt_string.decrypt(new int[]{861, 126, 31, 108, 31, 108, 31, 108}));
+        int defaultColor = Color.parseColor(decrypt_string.decrypt(new int[]{861, 126, 31, 108, 31, 108, 31, 108}));
         CornerDrawable cornerDrawable2 = new CornerDrawable(48);
-        cornerDrawable2.setColor(parseColor2);
+        cornerDrawable2.setColor(defaultColor);
         cornerDrawable2.setStrokeWidth(strokeWidth);
         StateListDrawable stateListDrawable = new StateListDrawable();
         // StateListDrawable uses the first entry whose states match, and the empty set matches
@@ -81,10 +81,10 @@ public class DownloadBarLayout implements LayoutCreator {
         // This button reuses the first button's pressed and default colors and its stroke width;
         // only the drawable class differs.
         CornerShapeDrawable cornerShapeDrawable = new CornerShapeDrawable(48);
-        cornerShapeDrawable.setColor(parseColor);
+        cornerShapeDrawable.setColor(pressedColor);
         cornerShapeDrawable.setStrokeWidth(strokeWidth);
         CornerShapeDrawable cornerShapeDrawable2 = new CornerShapeDrawable(48);
-        cornerShapeDrawable2.setColor(parseColor2);
+        cornerShapeDrawable2.setColor(defaultColor);
         cornerShapeDrawable2.setStrokeWidth(strokeWidth);
         StateListDrawable stateListDrawable2 = new StateListDrawable();
         stateListDrawable2.addState(new int[]{android.R.attr.state_pressed}, cornerShapeDrawable);
