@@ -25,11 +25,11 @@ public class PrimaryWidget extends Action implements LifecycleListener {
     }
 
     @Override
-    public boolean handle(Object... obj) {
-        return setup(obj);
+    public boolean handle(Object... args) {
+        return setup(args);
     }
 
-    public boolean setup(Object... obj) {
+    public boolean setup(Object... args) {
         view.setLifecycleListener(this);
         if (timer == null) {
             timer = new TriggerMonitor(context, 1, SdkManager.getInstance().getSettings());
