@@ -25,11 +25,11 @@ public class SecondaryWidget extends Action implements LifecycleListener {
     }
 
     @Override
-    public boolean handle(Object... obj) {
-        return setup(obj);
+    public boolean handle(Object... args) {
+        return setup(args);
     }
 
-    public boolean setup(Object... obj) {
+    public boolean setup(Object... args) {
         // Registering here is what lets attach, detach and visibility callbacks start and stop the
         // monitor.
         view.setLifecycleListener(this);
