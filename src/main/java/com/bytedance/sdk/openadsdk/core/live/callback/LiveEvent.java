@@ -5,5 +5,5 @@ package com.bytedance.sdk.openadsdk.core.live.callback;
  * plugin sends it (a map of its result fields).
  */
 public abstract class LiveEvent {
-    protected abstract void onEvent(Object obj);
+    protected abstract void onEvent(Object reply);
 }
