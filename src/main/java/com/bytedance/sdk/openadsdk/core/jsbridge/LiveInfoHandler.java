@@ -89,15 +89,15 @@ public class LiveInfoHandler extends Task2<JSONObject, JSONObject> {
             // callback, which may run later.
             int r = AdDispatcher.getInstance().prepare(new LiveEvent() {
                 @Override
-                protected void onEvent(Object obj) {
+                protected void onEvent(Object reply) {
                     // Only a map with a numeric string under the status key counts as an answer. A
                     // non-map, a missing key, a non-string value or an unparsable string is
                     // reported as -1.
-                    boolean isMap = obj instanceof Map;
+                    boolean isMap = reply instanceof Map;
                     String errorMsg = decrypt_string.decrypt(new int[]{10403, 84779, 85984, 94610, 107910});
                     String keyStatus = decrypt_string.decrypt(new int[]{22535, 100, 104, 99, 98});
                     if (isMap) {
-                        Map map = (Map) obj;
+                        Map map = (Map) reply;
                         if (map.containsKey(keyStatus)) {
                             Object status = map.get(keyStatus);
                             if (status instanceof String) {
