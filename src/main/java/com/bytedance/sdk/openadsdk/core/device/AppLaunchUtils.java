@@ -1133,8 +1133,8 @@ public class AppLaunchUtils {
     }
     public static Map<String, Object> buildTrackParams(long ts, AdModel model, SizeInfo size) {
         Map<String, Object> map = new HashMap<>();
-        String key0 = decrypt_string.decrypt(new int[]{4473, 15, 16, 29, 28, 22, 38, 10, 13, 24, 11, 13, 38, 29, 12, 11, 24, 13, 16, 22, 23});
-        map.put(key0, ts);
+        String timeKey = decrypt_string.decrypt(new int[]{4473, 15, 16, 29, 28, 22, 38, 10, 13, 24, 11, 13, 38, 29, 12, 11, 24, 13, 16, 22, 23});
+        map.put(timeKey, ts);
         // The timestamp is always present. With no model, only the size entry can be added.
         if (model == null) {
             putSizeParam(map, size);
@@ -1142,17 +1142,17 @@ public class AppLaunchUtils {
         }
         if (!TextUtils.isEmpty(model.getAdId())) {
             String adId = model.getAdId();
-            String key1 = decrypt_string.decrypt(new int[]{1685, 246, 231, 240, 244, 225, 252, 227, 240, 202, 252, 241});
-            map.put(key1, adId);
+            String adKey = decrypt_string.decrypt(new int[]{1685, 246, 231, 240, 244, 225, 252, 227, 240, 202, 252, 241});
+            map.put(adKey, adId);
         }
         VideoInfo videoInfo = VideoModelHolder.getOrCreateMainVideoInfo(model);
         if (videoInfo != null) {
             String url = videoInfo.getSourceUrl();
-            String key2 = decrypt_string.decrypt(new int[]{36950, 32, 63, 50, 51, 57, 9, 36, 51, 37, 57, 58, 35, 34, 63, 57, 56});
-            map.put(key2, url);
-            Long vol = videoInfo.getSize();
-            String key3 = decrypt_string.decrypt(new int[]{19897, 207, 208, 221, 220, 214, 230, 202, 208, 195, 220});
-            map.put(key3, vol);
+            String urlKey = decrypt_string.decrypt(new int[]{36950, 32, 63, 50, 51, 57, 9, 36, 51, 37, 57, 58, 35, 34, 63, 57, 56});
+            map.put(urlKey, url);
+            Long videoSize = videoInfo.getSize();
+            String sizeKey = decrypt_string.decrypt(new int[]{19897, 207, 208, 221, 220, 214, 230, 202, 208, 195, 220});
+            map.put(sizeKey, videoSize);
         }
         putSizeParam(map, size);
         return map;
