@@ -136,20 +136,20 @@ public abstract class BaseLiveHandler implements LiveEventListener {
             String extra = (String) params.get(extraKey);
             if (TextUtils.isEmpty(extra)) return extras;
 
-            String extra1 = ItemConfigMap.getExtra(model, extra);
-            if (TextUtils.isEmpty(extra1)) return extras;
+            String configExtra = ItemConfigMap.getExtra(model, extra);
+            if (TextUtils.isEmpty(configExtra)) return extras;
 
             // Keys from the config extra overwrite same-named keys in extras. For example,
             // {"a":1,"b":2} merged with {"b":3} gives {"a":1,"b":3}. Invalid JSON on either side
             // throws into the catch.
-            JSONObject obj = new JSONObject(extras);
-            JSONObject extra2 = new JSONObject(extra1);
-            Iterator<String> i = extra2.keys();
-            while (i.hasNext()) {
-                String next_key = i.next();
-                obj.putOpt(next_key, extra2.opt(next_key));
+            JSONObject merged = new JSONObject(extras);
+            JSONObject configJson = new JSONObject(configExtra);
+            Iterator<String> keys = configJson.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                merged.putOpt(key, configJson.opt(key));
             }
-            return obj.toString();
+            return merged.toString();
         } catch (Exception e) {
             Logger2.error(decrypt_string.decrypt(new int[]{52724, 160, 160, 184, 157, 130, 145, 167, 176, 159, 182, 134, 157, 144, 147, 145}), new Object[]{e});
             EventReporter2.getInstance().reportError(decrypt_string.decrypt(new int[]{39730, 85, 87, 70, 119, 81, 93, 95, 126, 91, 68, 87, 98, 83, 64, 83, 95, 65}), e);
