@@ -110,8 +110,8 @@ public class NativeExpressCache {
                     if (idI != -1 && nameI != -1 && versionI != -1 && timeI != -1 && urlsI != -1) {
                         do {
                             String id = cursor.getString(idI);
-                            String name1 = cursor.getString(nameI);
-                            String version1 = cursor.getString(versionI);
+                            String itemName = cursor.getString(nameI);
+                            String itemVersion = cursor.getString(versionI);
                             String localPath = cursor.getString(urlsI);
                             String filePaths = null;
                             if (filePathsI != -1) {
@@ -121,7 +121,7 @@ public class NativeExpressCache {
 
                             // item is overwritten on each pass, so with several rows only the last
                             // one is returned. All of them still go into memory.
-                            item = new CacheItem().setId(id).setName(name1).setLocalPath(localPath).setVersion(version1)
+                            item = new CacheItem().setId(id).setName(itemName).setLocalPath(localPath).setVersion(itemVersion)
                                     .setGroupKey(filePaths).setTime(time);
                             synchronized (lock) {
                                 memoryCache.put(id, item);
@@ -348,14 +348,14 @@ public class NativeExpressCache {
                                     cursor.getColumnIndex(decrypt_string.decrypt(new int[] { 848, 52, 49, 36,
                                             49 }));
                             if (nameI != -1) {
-                                final String name1 = cursor.getString(nameI);
-                                if (TextUtils.isEmpty(name1)) {
+                                final String rowName = cursor.getString(nameI);
+                                if (TextUtils.isEmpty(rowName)) {
                                     // can't be empty, drop it.
                                     continue;
                                 }
                                 // Items built here take their group key from the name argument,
                                 // not from the row.
-                                item.setLocalPath(name1);
+                                item.setLocalPath(rowName);
                                 item.setId(url);
                                 item.setGroupKey(name);
                             } else {
