@@ -75,7 +75,7 @@ public abstract class BaseVideoController extends BaseVideoPlayer<NativeVideoLay
     protected long initialPosition = 0;
     protected boolean isDirectUrl = false;
     protected boolean hasStarted = false;
-    private VideoProgressListener progressListener2;
+    private VideoProgressListener videoProgressListener;
     private int videoWidth;
     private int videoHeight;
     private WeakReference<FullscreenListener> statusListenerRef;
@@ -97,8 +97,8 @@ public abstract class BaseVideoController extends BaseVideoPlayer<NativeVideoLay
     private final Runnable hideControlsTask = new Runnable() {
         @Override
         public void run() {
-            if (progressListener2 != null) {
-                progressListener2.onTimeout();
+            if (videoProgressListener != null) {
+                videoProgressListener.onTimeout();
             }
             if (listener != null) {
                 listener.onTimeout();
@@ -208,8 +208,8 @@ public abstract class BaseVideoController extends BaseVideoPlayer<NativeVideoLay
                         setFullScreenFlag(0);
                         videoController.hideLoading();
                     }
-                    if (progressListener2 != null) {
-                        progressListener2.onError(loadDuration, VideoUtils.getProgressPercent(currentPosition, duration2));
+                    if (videoProgressListener != null) {
+                        videoProgressListener.onError(loadDuration, VideoUtils.getProgressPercent(currentPosition, duration2));
                     }
                     if (listener != null) {
                         listener.onError(code, error.getMessage());
@@ -738,7 +738,7 @@ public abstract class BaseVideoController extends BaseVideoPlayer<NativeVideoLay
         setFullScreenFlag(0);
         videoController.hideLoading();
         // Time from the last prepare or start to completion, also passed to
-        // progressListener2.onComplete.
+        // videoProgressListener.onComplete.
         loadDuration = System.currentTimeMillis() - prepareTime;
         videoController.setEndCardVisible(true);
         
@@ -758,8 +758,8 @@ public abstract class BaseVideoController extends BaseVideoPlayer<NativeVideoLay
             completed2.set(true);
         }
         
-        if (progressListener2 != null) {
-            progressListener2.onComplete(loadDuration, 
+        if (videoProgressListener != null) {
+            videoProgressListener.onComplete(loadDuration, 
                 VideoUtils.getProgressPercent(currentPosition, duration2));
         }
         
@@ -811,7 +811,7 @@ public abstract class BaseVideoController extends BaseVideoPlayer<NativeVideoLay
 
     @Override
     public void setProgressListener(VideoProgressListener listener) {
-        this.progressListener2 = listener;
+        this.videoProgressListener = listener;
     }
 
     /**
@@ -919,7 +919,7 @@ public abstract class BaseVideoController extends BaseVideoPlayer<NativeVideoLay
         // Drops every pending main-thread task, including posted completion, progress and error
         // handling, so none runs after release.
         mainHandler.removeCallbacksAndMessages(null);
-        progressListener2 = null;
+        videoProgressListener = null;
         listener = null;
     }
 
@@ -1294,8 +1294,8 @@ public abstract class BaseVideoController extends BaseVideoPlayer<NativeVideoLay
         checkSeekReplay(currentPosition, duration);
         
         try {
-            if (progressListener2 != null) {
-                progressListener2.onProgress(currentPosition, duration);
+            if (videoProgressListener != null) {
+                videoProgressListener.onProgress(currentPosition, duration);
             }
             if (listener != null) {
                 listener.onProgress(currentPosition, duration);
