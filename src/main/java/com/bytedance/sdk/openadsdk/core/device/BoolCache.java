@@ -47,7 +47,7 @@ public final class BoolCache {
             jsonObject.put(decrypt_string.decrypt(new int[]{65513, 157, 128, 132, 140}), System.currentTimeMillis());
             store.putString(key, jsonObject.toString());
             needsReload.set(true);
-        } catch (Throwable unused) {
+        } catch (Throwable ignored) {
         }
     }
 
@@ -67,7 +67,7 @@ public final class BoolCache {
                 }
             }
             return new HashMap(cachedValues);
-        } catch (Throwable unused) {
+        } catch (Throwable ignored) {
             return new HashMap();
         }
     }
@@ -101,7 +101,7 @@ public final class BoolCache {
             }
             cachedValues.putAll(map);
             return map;
-        } catch (Throwable unused) {
+        } catch (Throwable ignored) {
             return map;
         }
     }
@@ -123,7 +123,7 @@ public final class BoolCache {
                 return null;
             }
             return Boolean.valueOf(Boolean.parseBoolean(jsonObject.getString(decrypt_string.decrypt(new int[]{64540, 106, 125, 112, 105, 121}))));
-        } catch (Throwable unused) {
+        } catch (Throwable ignored) {
             return null;
         }
     }
@@ -140,7 +140,7 @@ public final class BoolCache {
         }
         try {
             return new JSONObject(json);
-        } catch (Throwable unused) {
+        } catch (Throwable ignored) {
             return null;
         }
     }
