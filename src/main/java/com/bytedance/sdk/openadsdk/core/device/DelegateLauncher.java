@@ -303,7 +303,7 @@ public class DelegateLauncher {
                     public void run() {
                         try {
                             DelegateLauncher.getRemoteService().registerListener(adId, new ProxyLifecycleListener(launchCallback));
-                        } catch (Throwable unused) {
+                        } catch (Throwable ignored) {
                         }
                     }
                 }, 5);
@@ -336,7 +336,7 @@ public class DelegateLauncher {
                 public void run() {
                     try {
                         DelegateLauncher.getRemoteService().dispatchEvent(adId, type);
-                    } catch (Throwable unused) {
+                    } catch (Throwable ignored) {
                     }
                 }
             }, 5);
