@@ -151,7 +151,7 @@ public class AbiDetector {
                                 180, 181, 174, 237, 225, 177, 179, 174, 162, 164, 178, 178, 140, 174,
                                 165, 164, 252
                         }) + processBits);
-                    } catch (Exception unused) {
+                    } catch (Exception ignored) {
                         Logger2.info(tag, decrypt_string.decrypt(new int[]{
                                 49855, 241, 222, 203, 214, 201, 218, 243, 214, 221, 247, 218, 211, 207, 218, 205,
                                 159, 214, 209, 217, 218, 205, 247, 208, 204, 203, 254, 221, 214, 254, 202,
@@ -219,7 +219,7 @@ public class AbiDetector {
                 // A failed close is only logged, and detection goes on with the names already
                 // read.
                 zipFile.close();
-            } catch (IOException unused) {
+            } catch (IOException ignored) {
                 Logger2.info(tag, decrypt_string.decrypt(new int[]{
                         55622, 8, 39, 50, 47, 48, 35, 10, 47, 36, 14, 35, 42, 54, 35, 52, 102, 47, 40,
                         32, 35, 52, 14, 41, 53, 50, 7, 36, 47, 11, 39, 40, 51, 39, 42,
