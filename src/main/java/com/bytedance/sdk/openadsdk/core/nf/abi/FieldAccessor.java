@@ -45,7 +45,7 @@ public class FieldAccessor {
                     fieldCache.put(cacheKey, declaredField);
                 }
                 return declaredField;
-            } catch (NoSuchFieldException unused) {
+            } catch (NoSuchFieldException ignored) {
                 cls = cls.getSuperclass();
             }
         }
