@@ -287,7 +287,7 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.Interrup
                     AdEventReporter.reportEvent(adModel, eventTag, successRealtimeEvent);
                     AdEventTracker.getInstance().recordLaunch(adModel, eventTag, true);
                     return true;
-                } catch (Throwable unused) {
+                } catch (Throwable ignored) {
                 }
                 AdEventReporter.reportEvent(adModel, eventTag, failEvent);
                 AdEventReporter.reportEvent(adModel, eventTag, failRealtimeEvent);
@@ -345,7 +345,7 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.Interrup
                 if (!TextUtils.isEmpty(script)) {
                     WebViewUtils.loadScript(webView, script);
                 }
-            } catch (Throwable unused) {
+            } catch (Throwable ignored) {
             }
         }
         super.onPageFinished(webView, url);
@@ -431,7 +431,7 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.Interrup
                 // The handler is always cancelled, so a page with a certificate error never
                 // proceeds. A failure to cancel is ignored.
                 sslErrorHandler.cancel();
-            } catch (Throwable unused) {
+            } catch (Throwable ignored) {
             }
         }
         if (this.statusListener != null) {
@@ -447,7 +447,7 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.Interrup
                     sb.append(String.valueOf(sslError));
                     description = sb.toString();
                     failingUrl = sslError.getUrl();
-                } catch (Throwable unused2) {
+                } catch (Throwable ignored) {
                 }
             }
             this.statusListener.onReceivedError(primaryError, description, failingUrl, getSuspiciousSuffix(failingUrl));
