@@ -135,46 +135,46 @@ public class PackedConfig {
     private boolean matchRule(int value, int threshold, String operator) {
         // Any operator string not matched below leaves the index at 65535, so the rule is false.
         operator.hashCode();
-        char c = 65535;
+        char operatorIndex = 65535;
         switch (operator.hashCode()) {
             case 60:
                 if (operator.equals(decrypt_string.decrypt(new int[]{14951, 91}))) {
-                    c = 0;
+                    operatorIndex = 0;
                     break;
                 }
                 break;
             case 61:
                 if (operator.equals(decrypt_string.decrypt(new int[]{23927, 74}))) {
-                    c = 1;
+                    operatorIndex = 1;
                     break;
                 }
                 break;
             case 62:
                 if (operator.equals(decrypt_string.decrypt(new int[]{56944, 78}))) {
-                    c = 2;
+                    operatorIndex = 2;
                     break;
                 }
                 break;
             case 1921:
                 if (operator.equals(decrypt_string.decrypt(new int[]{10314, 118, 119}))) {
-                    c = 3;
+                    operatorIndex = 3;
                     break;
                 }
                 break;
             case 1952:
                 if (operator.equals(decrypt_string.decrypt(new int[]{61880, 133, 133}))) {
-                    c = 4;
+                    operatorIndex = 4;
                     break;
                 }
                 break;
             case 1983:
                 if (operator.equals(decrypt_string.decrypt(new int[]{8772, 122, 121}))) {
-                    c = 5;
+                    operatorIndex = 5;
                     break;
                 }
                 break;
         }
-        switch (c) {
+        switch (operatorIndex) {
             case 0:
                 return value < threshold;
             case 1:
