@@ -357,16 +357,16 @@ public class FileCacheManager {
      * order go. The returned map is what delete() removes from disk.
      */
     private Map<String, CacheEntry> pruneEntries() {
-        Map<String, CacheEntry> reserved = new HashMap<String, CacheEntry>();
-        List<CacheEntry> deserved = new ArrayList<CacheEntry>();
+        Map<String, CacheEntry> retired = new HashMap<String, CacheEntry>();
+        List<CacheEntry> remaining = new ArrayList<CacheEntry>();
         Iterator<Map.Entry<String, CacheEntry>> iter = entries.entrySet().iterator();
         while (iter.hasNext()) {
-            Map.Entry<String, CacheEntry> next = iter.next();
-            if (next.getValue().isExpired()) {
-                reserved.put(next.getKey(), next.getValue());
+            Map.Entry<String, CacheEntry> entry = iter.next();
+            if (entry.getValue().isExpired()) {
+                retired.put(entry.getKey(), entry.getValue());
                 iter.remove();
             } else {
-                deserved.add(next.getValue());
+                remaining.add(entry.getValue());
             }
         }
         int maxCacheSize = AppContextHolder.getInstance().getCacheLimit();
@@ -375,7 +375,7 @@ public class FileCacheManager {
         int overSize = entries.size() - maxCacheSize;
         if (overSize > 0) {
             // 优先级高的排在前面，优先级相同时较早修改的排在前面
-            Collections.sort(deserved, new Comparator<CacheEntry>() {
+            Collections.sort(remaining, new Comparator<CacheEntry>() {
                 @Override
                 public int compare(CacheEntry o1, CacheEntry o2) {
                     // Higher priority sorts first. Ties go to the older file. A missing file
@@ -391,12 +391,12 @@ public class FileCacheManager {
                 }
             });
             for (int i = 0; i < overSize; i++) {
-                CacheEntry redundant = deserved.get(i);
+                CacheEntry redundant = remaining.get(i);
                 // Entries are keyed by file name, as addEntry stores them.
                 entries.remove(redundant.getFileName());
-                reserved.put(redundant.getFileName(), redundant);
+                retired.put(redundant.getFileName(), redundant);
             }
         }
-        return reserved;
+        return retired;
     }
 }
