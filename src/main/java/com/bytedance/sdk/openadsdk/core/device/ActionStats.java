@@ -135,11 +135,11 @@ public class ActionStats {
             // nothing.
             sdTime = sdTime / 1000;
             if (sdTime >= 0) {
-                Long temp = durations.get(host);
+                Long totalSeconds = durations.get(host);
                 // A negative stored total is treated as 0 before adding.
-                temp = temp == null || temp < 0 ? 0 : temp;
-                temp = temp + sdTime;
-                durations.put(host, temp);
+                totalSeconds = totalSeconds == null || totalSeconds < 0 ? 0 : totalSeconds;
+                totalSeconds = totalSeconds + sdTime;
+                durations.put(host, totalSeconds);
                 addDuration(host, sdTime);
             }
         }
