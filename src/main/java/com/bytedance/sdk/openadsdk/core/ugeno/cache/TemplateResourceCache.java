@@ -203,12 +203,12 @@ public class TemplateResourceCache extends ResourceCache {
     public void verifyTemplate() {
         String TAG = decrypt_string.decrypt(new int[]{18086, 246, 202, 199, 223, 229, 201, 203, 214, 201, 200, 195, 200, 210, 227, 200, 193, 207, 200, 195, 229, 199, 197, 206, 195, 235, 199, 200, 199, 193, 195, 212});
         Logger2.d(TAG, decrypt_string.decrypt(new int[]{5356, 143, 132, 137, 143, 135, 204, 152, 137, 129, 156, 128, 141, 152, 137, 204, 153, 159, 141, 142, 128, 137, 221}));
-        ExpressTemplateData temp = templateInfo.get();
-        if (temp == null || !temp.isValid()) {
+        ExpressTemplateData templateData = templateInfo.get();
+        if (templateData == null || !templateData.isValid()) {
             Logger2.d(TAG, decrypt_string.decrypt(new int[]{22171, 248, 243, 254, 248, 240, 187, 239, 254, 246, 235, 247, 250, 239, 254, 187, 238, 232, 250, 249, 247, 254, 169}));
             return;
         }
-        boolean validResources = areResourcesValid(temp.getResources());
+        boolean validResources = areResourcesValid(templateData.getResources());
         if (!validResources) {
             clearTemplateInfo();
         }
@@ -262,11 +262,11 @@ public class TemplateResourceCache extends ResourceCache {
     private File findLocalFile(String url) {
         // Nothing is served from disk until verifyTemplate has marked the cache ready.
         if (isReady()) {
-            ExpressTemplateData temp = templateInfo.get();
-            if(temp == null) {
+            ExpressTemplateData templateData = templateInfo.get();
+            if(templateData == null) {
                 return null;
             }
-            for (ExpressTemplateData.ResourceItem item : temp.getResources()) {
+            for (ExpressTemplateData.ResourceItem item : templateData.getResources()) {
                 if (item.getUrl() != null && item.getUrl().equals(url)) {
                     // Files are stored under the md5 of their URL. The item's name must equal the
                     // md5 of the file content, so a changed or partial file is not served.
