@@ -273,8 +273,8 @@ public class DeepLinkHandler implements AdActionHandler {
                 .put(decrypt_string.decrypt(new int[]{34464, 212, 193, 199, 233, 206, 212, 197, 210, 195, 197, 208, 212}),
                         slotId)
                 .put(decrypt_string.decrypt(new int[]{57447, 11, 6, 5, 2, 11}), type);
-        String temp = adModel.toJson().toString();
-        params = params.put(decrypt_string.decrypt(new int[]{53975, 186, 178, 163, 182}), temp);
+        String modelJson = adModel.toJson().toString();
+        params = params.put(decrypt_string.decrypt(new int[]{53975, 186, 178, 163, 182}), modelJson);
         return bridge.call(2, BridgeParams.create().add(0, params).build(), Boolean.class).booleanValue();
     }
 
