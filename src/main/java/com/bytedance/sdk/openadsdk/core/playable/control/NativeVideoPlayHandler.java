@@ -171,13 +171,13 @@ public class NativeVideoPlayHandler extends BaseAdHandler {
                 type);
         // Integer.MIN_VALUE means there is no open type. Only a real value is added to the event
         // params.
-        int openUrl = jumper.getProgress();
-        if (openUrl != Integer.MIN_VALUE) {
-            Map<String, Object> params2 = controller.getEventParams();
-            params2.put(
+        int progress = jumper.getProgress();
+        if (progress != Integer.MIN_VALUE) {
+            Map<String, Object> eventParams = controller.getEventParams();
+            eventParams.put(
                     decrypt_string
                             .decrypt(new int[]{47416,72,84,89,65,103,72,93,74,91,93,86,76}),
-                    openUrl);
+                    progress);
         }
         AdConfigCache.dispatch(adModel, params, materialMeta, extraData, controller.getEventTag());
         onHandled();
