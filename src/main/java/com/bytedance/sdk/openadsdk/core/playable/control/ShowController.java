@@ -169,7 +169,7 @@ public class ShowController {
         final AdUrlInfo urlInfo = ad.getUrlInfo();
         if (urlInfo == null) return;
         final String h5 = urlInfo.getH5Data();
-        final String native2 = urlInfo.getNativeData();
+        final String nativeData = urlInfo.getNativeData();
         final int type = AdInteractionHelper.getMode(ad);
         long duration = urlInfo.getDuration();
         // Durations above the reward constant are shortened by it. A duration at or below the
@@ -186,8 +186,8 @@ public class ShowController {
                     urlInfo.setH5Data(h5Object.toString());
                 }
             }
-            if (TextUtils.isEmpty(native2) == false) {
-                final JSONObject nativeObject = new JSONObject(native2);
+            if (TextUtils.isEmpty(nativeData) == false) {
+                final JSONObject nativeObject = new JSONObject(nativeData);
                 // Native time is clamped to zero and sent in whole seconds, so 12500 ms becomes
                 // 12.
                 if (duration <= 0) {
