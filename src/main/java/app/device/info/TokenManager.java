@@ -163,7 +163,7 @@ public class TokenManager {
             if (result == null) {
                 return null;
             }
-            TokenParams tokenParams = (TokenParams) configs.get(key);
+            TokenParams tokenParams = configs.get(key);
             if (tokenParams == null) {
                 return null;
             }
@@ -186,7 +186,7 @@ public class TokenManager {
         synchronized (TokenManager.class) {
             Context context = ContextProvider.getInstance().getContext();
             if (context != null) {
-                TokenParams tokenParams = (TokenParams) configs.get(key);
+                TokenParams tokenParams = configs.get(key);
                 if (getSession(key) != null && tokenParams != null) {
                     observers.addAll(tokenParams.observers);
                     f handle = z.u(key);
