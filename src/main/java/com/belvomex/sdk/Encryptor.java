@@ -18,7 +18,7 @@ public class Encryptor {
             }
             // Falls back to ZAy.ed with tag 3 when the cipher throws, returns a nonzero status or
             // yields empty text. Tag 4 marks cipher output.
-            if (ret == null || ((Integer) ret.first).intValue() != 0 || TextUtils.isEmpty((CharSequence) ret.second)) {
+            if (ret == null || ret.first.intValue() != 0 || TextUtils.isEmpty((CharSequence) ret.second)) {
                 return new Pair<Integer, String>(Integer.valueOf(3), ZAy.ed(content));
             }
             return new Pair<Integer, String>(Integer.valueOf(4), ret.second);
