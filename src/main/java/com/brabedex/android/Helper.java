@@ -131,10 +131,10 @@ public class Helper {
                 if(s2.length >= 3 && !TextUtils.isEmpty(s2[2])){
                     LanguageConfig c = new LanguageConfig();
                     c.matchType = Integer.valueOf(s2[0]);
-                    c.orignal = (String)s2[1].replace(target, replacement);
-                    c.localization = (String)s2[2].replace(target, replacement);
+                    c.orignal = s2[1].replace(target, replacement);
+                    c.localization = s2[2].replace(target, replacement);
                     if (c.matchType == LanguageConfig.MATCH_TYPE_REGX){
-                        c.regx = (String)s2[3];
+                        c.regx = s2[3];
                     }
 
                     languageConfigList.add(c);
