@@ -47,7 +47,7 @@ public final class ConfigStore {
     }
 
     public final String getCurrentValue() {
-        return (String) this.entries.get(decrypt_string.decrypt(new int[]{25422, 61, 39, 41, 32, 47, 34, 17, 34, 39, 32, 43}));
+        return this.entries.get(decrypt_string.decrypt(new int[]{25422, 61, 39, 41, 32, 47, 34, 17, 34, 39, 32, 43}));
     }
 
     public final Map<String, String> getEntries() {
