@@ -575,7 +575,7 @@ public class Ginkgo {
                 if (failureCount > 0L) {
                     // The back-off is measured from the newest entry in the request history, not
                     // the oldest.
-                    long lastRequestTime = (Long) gemini.times.getLast();
+                    long lastRequestTime = gemini.times.getLast();
                     long elapsed = Math.abs(System.currentTimeMillis() - lastRequestTime);
                     int[] intervals = RETRY_INTERVALS;
                     int index;
@@ -611,7 +611,7 @@ public class Ginkgo {
                 if (!backoffElapsed) {
                     doRequest = forceRequest;
                 } else {
-                    Long first = (Long) gemini.times.getFirst();
+                    Long first = gemini.times.getFirst();
                     // Once the window has passed, the history acts as a sliding cap. A request is
                     // allowed while the history is below its capacity, or when its oldest entry is
                     // at least CACHE_TIMEOUT_MILLIS (30 minutes) old.
