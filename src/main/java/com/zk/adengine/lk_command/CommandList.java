@@ -59,7 +59,7 @@ public class CommandList {
         CommandEntry cmdEntry;
 
         while(cmdIterator.hasNext()) {
-            cmdEntry = (CommandEntry) cmdIterator.next();
+            cmdEntry = cmdIterator.next();
 
             if(cmdEntry.name == null || !cmdEntry.name.equals(eventName)) {
                 continue;

@@ -142,7 +142,7 @@ public class Variable implements Expression.ExpressionListener, ExpressionNode.V
                     if (valid) {
                         Iterator<CommandEntry> actionIt = this.actions.iterator();
                         while (actionIt.hasNext()) {
-                            ((CommandEntry) actionIt.next()).run();
+                            actionIt.next().run();
                         }
                     }
                 }
