@@ -31,7 +31,7 @@ public final class DeviceInfoRegistrar {
         pblb.u(0x10000001, 
             new pblb.pgla() {
                 @Override
-                public Object u(int cmd, long arg0, String arg1, Object arg2) throws Throwable {
+                public Object u(int cmd, long longArg, String strArg, Object objArg) throws Throwable {
                     Context ctx = pgla.u().f();
                     String windowService = decrypt_string.decrypt(new int[]{59816,223,193,198,204,199,223});
                     // Any failure, including a null service, is swallowed. The result then falls
@@ -65,7 +65,7 @@ public final class DeviceInfoRegistrar {
         pblb.u(0x10000002,
             new pblb.pgla() {
                 @Override
-                public Object u(int cmd, long arg0, String arg1, Object arg2) throws Throwable {
+                public Object u(int cmd, long longArg, String strArg, Object objArg) throws Throwable {
                     return decrypt_string.decrypt(new int[]{61863,201,215});
                 }
             });
@@ -73,7 +73,7 @@ public final class DeviceInfoRegistrar {
         pblb.u(0x10000003,
             new pblb.pgla() {
                 @Override
-                public Object u(int cmd, long arg0, String arg1, Object arg2) throws Throwable {
+                public Object u(int cmd, long longArg, String strArg, Object objArg) throws Throwable {
                     return decrypt_string.decrypt(new int[]{49983,81,79});
                 }
             });
@@ -81,7 +81,7 @@ public final class DeviceInfoRegistrar {
         pblb.u(0x10000004,
             new pblb.pgla() {
                 @Override
-                public Object u(int cmd, long arg0, String arg1, Object arg2) throws Throwable {
+                public Object u(int cmd, long longArg, String strArg, Object objArg) throws Throwable {
                     return p0.u(pgla.u().f());
                 }
             });
@@ -89,7 +89,7 @@ public final class DeviceInfoRegistrar {
         pblb.u(0x10000005,
             new pblb.pgla() {
                 @Override
-                public Object u(int cmd, long arg0, String arg1, Object arg2) throws Throwable {
+                public Object u(int cmd, long longArg, String strArg, Object objArg) throws Throwable {
                     return p0.f(pgla.u().f());
                 }
             });
@@ -97,7 +97,7 @@ public final class DeviceInfoRegistrar {
         pblb.u(0x10000006,
             new pblb.pgla() {
                 @Override
-                public Object u(int cmd, long arg0, String arg1, Object arg2) throws Throwable {
+                public Object u(int cmd, long longArg, String strArg, Object objArg) throws Throwable {
                     return j1.u();
                 }
             });
@@ -105,7 +105,7 @@ public final class DeviceInfoRegistrar {
         pblb.u(0x10000007,
             new pblb.pgla() {
                 @Override
-                public Object u(int cmd, long arg0, String arg1, Object arg2) throws Throwable {
+                public Object u(int cmd, long longArg, String strArg, Object objArg) throws Throwable {
                     return r0.z(pgla.u().f());
                 }
             });
@@ -113,7 +113,7 @@ public final class DeviceInfoRegistrar {
         pblb.u(0x10000008,
             new pblb.pgla() {
                 @Override
-                public Object u(int cmd, long arg0, String arg1, Object arg2) throws Throwable {
+                public Object u(int cmd, long longArg, String strArg, Object objArg) throws Throwable {
                     String defaultVal = decrypt_string.decrypt(new int[]{28830,174});
                     String fallback = decrypt_string.decrypt(new int[]{58592,142,149,140,140});
                     String delimiter = decrypt_string.decrypt(new int[]{34231,236,139,150,137,234});
@@ -175,7 +175,7 @@ public final class DeviceInfoRegistrar {
         pblb.u(0x10000009,
             new pblb.pgla() {
                 @Override
-                public Object u(int cmd, long arg0, String arg1, Object arg2) throws Throwable {
+                public Object u(int cmd, long longArg, String strArg, Object objArg) throws Throwable {
                     return r0.u(pgla.u().f());
                 }
             });
@@ -184,7 +184,7 @@ public final class DeviceInfoRegistrar {
         pblb.u(0x1000000A,
             new pblb.pgla() {
                 @Override
-                public Object u(int cmd, long arg0, String arg1, Object arg2) throws Throwable {
+                public Object u(int cmd, long longArg, String strArg, Object objArg) throws Throwable {
                     // This handler does no work.
                     return null;
                 }
@@ -194,7 +194,7 @@ public final class DeviceInfoRegistrar {
         pblb.u(0x1000000B,
             new pblb.pgla() {
                 @Override
-                public Object u(int cmd, long arg0, String arg1, Object arg2) throws Throwable {
+                public Object u(int cmd, long longArg, String strArg, Object objArg) throws Throwable {
                     // t0.u is called only for its effect. 0x1000000C calls it again and returns
                     // its u() value.
                     t0.u(pgla.u().f());
@@ -205,7 +205,7 @@ public final class DeviceInfoRegistrar {
         pblb.u(0x1000000C,
             new pblb.pgla() {
                 @Override
-                public Object u(int cmd, long arg0, String arg1, Object arg2) throws Throwable {
+                public Object u(int cmd, long longArg, String strArg, Object objArg) throws Throwable {
                     return t0.u(pgla.u().f()).u();
                 }
             });
@@ -213,7 +213,7 @@ public final class DeviceInfoRegistrar {
         pblb.u(0x1000000D,
             new pblb.pgla() {
                 @Override
-                public Object u(int cmd, long arg0, String arg1, Object arg2) throws Throwable {
+                public Object u(int cmd, long longArg, String strArg, Object objArg) throws Throwable {
                     return r0.f(pgla.u().f());
                 }
             });
