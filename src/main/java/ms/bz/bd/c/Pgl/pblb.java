@@ -23,6 +23,6 @@ public final class pblb {
             return u(intArg, longArg, strArg, objArg);
         }
 
-        public abstract Object u(int cmd, long arg0, String arg1, Object arg2) throws Throwable;
+        public abstract Object u(int cmd, long longArg, String strArg, Object objArg) throws Throwable;
     }
 }
