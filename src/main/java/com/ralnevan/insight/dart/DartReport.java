@@ -53,7 +53,7 @@ public final class DartReport {
         try {
             TaskExecutor.getInstance().post(new Runnable() {
                 public final void run() {
-                    String str2;
+                    String key;
                     try {
                         Context context = ApmConfig.getContext();
                         long currentTimeMillis = timestamp;
@@ -87,10 +87,10 @@ public final class DartReport {
                                 optJSONObject = new JSONObject();
                             }
                             CrashEntity.putAll(optJSONObject, logExtra);
-                            str2 = decrypt_string.decrypt(new int[]{
+                            key = decrypt_string.decrypt(new int[]{
                                     12560, 115, 101, 99, 100, 127, 125
                             });
-                            processCallback.put(str2, optJSONObject);
+                            processCallback.put(key, optJSONObject);
                         }
                         if (attachInfo != null) {
                             JSONObject optJSONObject2 = processCallback.getJson().optJSONObject(decrypt_string.decrypt(new int[]{
@@ -101,11 +101,11 @@ public final class DartReport {
                                 optJSONObject2 = new JSONObject();
                             }
                             CrashEntity.putAll(optJSONObject2, attachInfo);
-                            str2 = decrypt_string.decrypt(new int[]{
+                            key = decrypt_string.decrypt(new int[]{
                                     12797, 158, 136, 142, 137, 146, 144,
                                     162, 145, 146, 147, 154
                             });
-                            processCallback.put(str2, optJSONObject2);
+                            processCallback.put(key, optJSONObject2);
                         }
                         if (customVal != null) {
                             JSONObject optJSONObject3 = processCallback.getJson().optJSONObject(decrypt_string.decrypt(new int[]{
