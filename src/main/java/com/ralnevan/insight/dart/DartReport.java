@@ -56,8 +56,6 @@ public final class DartReport {
                     String key;
                     try {
                         Context context = ApmConfig.getContext();
-                        long currentTimeMillis = timestamp;
-                        String str3 = message;
                         CrashEntity crashEntity = new CrashEntity();
                         crashEntity.put(decrypt_string.decrypt(new int[]{
                                 34944, 233, 243, 223, 228, 225, 242, 244
@@ -65,14 +63,14 @@ public final class DartReport {
                         crashEntity.put(decrypt_string.decrypt(new int[]{
                                 33099, 40, 57, 42, 56, 35, 20, 63,
                                 34, 38, 46
-                        }), Long.valueOf(currentTimeMillis));
+                        }), Long.valueOf(timestamp));
                         crashEntity.put(decrypt_string.decrypt(new int[]{
                                 1917, 13, 15, 18, 30, 24, 14, 14,
                                 34, 19, 28, 16, 24
                         }), ProcessInfoCollector.getProcessName());
                         crashEntity.put(decrypt_string.decrypt(new int[]{
                                 63215, 139, 142, 155, 142
-                        }), str3);
+                        }), message);
                         ProcessInfoCollector.fillMemoryInfo(context, crashEntity.getJson());
                         // All later fields go onto the entity returned by the callback, not onto
                         // crashEntity. A null return throws inside the try and drops the report.
