@@ -43,15 +43,15 @@ public final class ReflectUtil {
                 found = null;
                 Method[] declaredMethods = cls.getDeclaredMethods();
                 int length = declaredMethods.length;
-                for (int i2 = 0; i2 < length; i2++) {
-                    Method method = declaredMethods[i2];
+                for (int methodIndex = 0; methodIndex < length; methodIndex++) {
+                    Method method = declaredMethods[methodIndex];
                     if (method.getName().equals(methodName)) {
                         Class[] parameterTypes = method.getParameterTypes();
                         if (parameterTypes != null && parameterTypes.length == 4) {
                             boolean matches = true;
-                            for (int i3 = 0; i3 < parameterTypes.length; i3++) {
+                            for (int paramIndex = 0; paramIndex < parameterTypes.length; paramIndex++) {
                                 // a boxed and a primitive type of the same kind count as a match
-                                if (!parameterTypes[i3].isAssignableFrom(argTypes[i3]) && (!wrapperToPrimitive.containsKey(parameterTypes[i3]) || !((Class) wrapperToPrimitive.get(parameterTypes[i3])).equals(wrapperToPrimitive.get(argTypes[i3])))) {
+                                if (!parameterTypes[paramIndex].isAssignableFrom(argTypes[paramIndex]) && (!wrapperToPrimitive.containsKey(parameterTypes[paramIndex]) || !((Class) wrapperToPrimitive.get(parameterTypes[paramIndex])).equals(wrapperToPrimitive.get(argTypes[paramIndex])))) {
                                     matches = false;
                                     break;
                                 }
@@ -74,9 +74,9 @@ public final class ReflectUtil {
             // Needed so that non-public methods can be invoked.
             found.setAccessible(true);
             Object[] invokeArgs = new Object[4];
-            for (int i4 = 0; i4 < 4; i4++) {
-                Object arg = args[i4];
-                invokeArgs[i4] = (arg == null || !(arg instanceof TypedArg)) ? arg : ((TypedArg) arg).value;
+            for (int i = 0; i < 4; i++) {
+                Object arg = args[i];
+                invokeArgs[i] = (arg == null || !(arg instanceof TypedArg)) ? arg : ((TypedArg) arg).value;
             }
             // The null receiver works only for static methods; any other method fails and ends in
             // the catch below.
