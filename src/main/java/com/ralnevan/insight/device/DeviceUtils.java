@@ -38,7 +38,7 @@ public final class DeviceUtils {
     }
 
     // Runs the fixed command prefix with the given argument and returns the first line of its output, or null.
-    private static String execAndReadLine(String str) {
+    private static String execAndReadLine(String argument) {
         String line = null;
         BufferedReader reader = null;
         String prefix = decrypt_string.decrypt(new int[]{8914, 181, 183, 166, 162, 160, 189, 162, 242});
@@ -46,7 +46,7 @@ public final class DeviceUtils {
             Runtime runtime = Runtime.getRuntime();
             // String.valueOf turns a null argument into the text "null". Any failure to start the
             // process or read from it leaves line null.
-            Process process = runtime.exec(prefix.concat(String.valueOf(str)));
+            Process process = runtime.exec(prefix.concat(String.valueOf(argument)));
             reader = new BufferedReader(new InputStreamReader(process.getInputStream()), 1024);
             line = reader.readLine();
             reader.close();
@@ -77,11 +77,11 @@ public final class DeviceUtils {
      * Only the first line is read. A missing file, empty file or unparsable line gives -1, and the
      * reader is closed on every path.
      */
-    private static int readCpuCountFromFile(String str) {
+    private static int readCpuCountFromFile(String path) {
         BufferedReader bufferedReader = null;
         try {
             try {
-                bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(str)));
+                bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(path)));
                 String readLine = bufferedReader.readLine();
                 if (readLine != null) {
                     return parseCpuIndex(readLine);
@@ -113,25 +113,25 @@ public final class DeviceUtils {
         }
         // Fallback order: two files, then a directory count, then the runtime count, then 1. Each
         // step runs only if the previous one gave a value of 0 or less.
-        int readCpuCountFromFile = readCpuCountFromFile(decrypt_string.decrypt(new int[]{46436, 75, 23, 29, 23, 75, 0, 1, 18, 13, 7, 1, 23, 75, 23, 29, 23, 16, 1, 9, 75, 7, 20, 17, 75, 20, 11, 23, 23, 13, 6, 8, 1}));
-        if (readCpuCountFromFile <= 0) {
-            readCpuCountFromFile = readCpuCountFromFile(decrypt_string.decrypt(new int[]{24075, 36, 120, 114, 120, 36, 111, 110, 125, 98, 104, 110, 120, 36, 120, 114, 120, 127, 110, 102, 36, 104, 123, 126, 36, 123, 121, 110, 120, 110, 101, 127}));
+        int count = readCpuCountFromFile(decrypt_string.decrypt(new int[]{46436, 75, 23, 29, 23, 75, 0, 1, 18, 13, 7, 1, 23, 75, 23, 29, 23, 16, 1, 9, 75, 7, 20, 17, 75, 20, 11, 23, 23, 13, 6, 8, 1}));
+        if (count <= 0) {
+            count = readCpuCountFromFile(decrypt_string.decrypt(new int[]{24075, 36, 120, 114, 120, 36, 111, 110, 125, 98, 104, 110, 120, 36, 120, 114, 120, 127, 110, 102, 36, 104, 123, 126, 36, 123, 121, 110, 120, 110, 101, 127}));
         }
-        if (readCpuCountFromFile <= 0) {
-            readCpuCountFromFile = countCpuDirs(decrypt_string.decrypt(new int[]{836, 107, 55, 61, 55, 107, 32, 33, 50, 45, 39, 33, 55, 107, 55, 61, 55, 48, 33, 41, 107, 39, 52, 49, 107}));
+        if (count <= 0) {
+            count = countCpuDirs(decrypt_string.decrypt(new int[]{836, 107, 55, 61, 55, 107, 32, 33, 50, 45, 39, 33, 55, 107, 55, 61, 55, 48, 33, 41, 107, 39, 52, 49, 107}));
         }
-        if (readCpuCountFromFile <= 0) {
-            readCpuCountFromFile = Runtime.getRuntime().availableProcessors();
+        if (count <= 0) {
+            count = Runtime.getRuntime().availableProcessors();
         }
-        if (readCpuCountFromFile <= 0) {
-            readCpuCountFromFile = 1;
+        if (count <= 0) {
+            count = 1;
         }
-        cpuCount = readCpuCountFromFile;
-        return readCpuCountFromFile;
+        cpuCount = count;
+        return count;
     }
 
-    private static int parseCpuIndex(String str) {
-        Matcher matcher = cpuPattern.matcher(str);
+    private static int parseCpuIndex(String line) {
+        Matcher matcher = cpuPattern.matcher(line);
         if (matcher.matches()) {
             String group = matcher.group(1);
             try {
@@ -144,14 +144,14 @@ public final class DeviceUtils {
         return -1;
     }
 
-    private static int countCpuDirs(String str) {
+    private static int countCpuDirs(String dirPath) {
         try {
-            File[] listFiles = new File(str).listFiles(new FilenameFilter() {
+            File[] listFiles = new File(dirPath).listFiles(new FilenameFilter() {
                 private final Pattern pattern = Pattern.compile(decrypt_string.decrypt(new int[]{56912, 14, 51, 32, 37, 11, 12, 52, 13, 123, 116}));
 
                 @Override
-                public final boolean accept(File file, String str2) {
-                    return this.pattern.matcher(str2).matches();
+                public final boolean accept(File file, String name) {
+                    return this.pattern.matcher(name).matches();
                 }
             });
             // listFiles returns null when the path is not a readable directory; that and zero
