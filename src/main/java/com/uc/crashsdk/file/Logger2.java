@@ -12,15 +12,15 @@ import com.uc.crashsdk.JNIBridge;
  * always log, through JNIBridge when CrashGuard.useNative is set.
  */
 public final class Logger2 {
-    public static void debug(String str) {
+    public static void debug(String message) {
         if (CrashConfig2.isDebug()) {
-            Log.d(decrypt_string.decrypt(new int[]{58760,235,250,233,251,224,251,236,227}), str);
+            Log.d(decrypt_string.decrypt(new int[]{58760,235,250,233,251,224,251,236,227}), message);
         }
     }
 
-    public static void warn(String str) {
+    public static void warn(String message) {
         if (CrashConfig2.isDebug()) {
-            Log.w(decrypt_string.decrypt(new int[]{868,7,22,5,23,12,23,0,15}), str);
+            Log.w(decrypt_string.decrypt(new int[]{868,7,22,5,23,12,23,0,15}), message);
         }
     }
 
@@ -36,13 +36,13 @@ public final class Logger2 {
         }
     }
 
-    public static void error(String str, String str2, Throwable th) {
+    public static void error(String tag, String message, Throwable th) {
         if (CrashConfig2.isDebug()) {
             // A null throwable uses the two-argument form, so no stack trace is printed.
             if (th == null) {
-                Log.e(str, str2);
+                Log.e(tag, message);
             } else {
-                Log.e(str, str2, th);
+                Log.e(tag, message, th);
             }
         }
     }
