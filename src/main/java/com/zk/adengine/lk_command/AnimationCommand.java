@@ -42,17 +42,17 @@ public class AnimationCommand extends DelayedCommand {
 
     @Override
     public boolean parseXml(XmlPullParser pullParser, String str) {
-        String str2 = decrypt_string.decrypt(new int[]{60947,125,114,126,118});
+        String nameAttr = decrypt_string.decrypt(new int[]{60947,125,114,126,118});
         try {
-            this.name = pullParser.getAttributeValue(null, str2);
+            this.name = pullParser.getAttributeValue(null, nameAttr);
         } catch (Exception e) {
             e.printStackTrace();
             return false;
         }
 
-        String str3 = decrypt_string.decrypt(new int[]{56154,41,40,57});
+        String keyAttr = decrypt_string.decrypt(new int[]{56154,41,40,57});
         try {
-            this.key = pullParser.getAttributeValue(null, str3);
+            this.key = pullParser.getAttributeValue(null, keyAttr);
             this.startExpression = new Expression(this.context, decrypt_string.decrypt(new int[]{3861,101,121,116,108}), pullParser.getAttributeValue(null, decrypt_string.decrypt(new int[]{21118,14,18,31,7})), -1, null,false);
             this.endExpression = new Expression(this.context, decrypt_string.decrypt(new int[]{3551,172,176,170,177,187}), pullParser.getAttributeValue(null, decrypt_string.decrypt(new int[]{14612,103,123,97,122,112})), -1, null,false);
             this.flagExpression = new Expression(this.context, decrypt_string.decrypt(new int[]{12086,68,83,69,83,66}),
