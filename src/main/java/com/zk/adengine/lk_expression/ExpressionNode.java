@@ -157,20 +157,20 @@ public class ExpressionNode implements VariableListener, Expression.ExpressionLi
      */
     private void updateValue() {
         int count = this.operands.size();
-        Object obj = this.operandValues.get(count);
-        if (obj instanceof String)
-            this.value = (String) obj;
+        Object defaultValue = this.operandValues.get(count);
+        if (defaultValue instanceof String)
+            this.value = (String) defaultValue;
         else
-            this.value = ((ExpressionNode) obj).getValue();
+            this.value = ((ExpressionNode) defaultValue).getValue();
 
         for (int i = 0; i < count; i++) {
             float value = this.operands.get(i).getValue();
             if (value != 0) {
-                Object obj2 = this.operandValues.get(i);
-                if (obj2 instanceof String)
-                    this.value = (String) obj2;
+                Object operandValue = this.operandValues.get(i);
+                if (operandValue instanceof String)
+                    this.value = (String) operandValue;
                 else
-                    this.value = ((ExpressionNode) obj2).getValue();
+                    this.value = ((ExpressionNode) operandValue).getValue();
                 break;
             }
         }
