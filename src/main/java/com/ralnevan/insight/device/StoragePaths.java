@@ -30,12 +30,12 @@ public final class StoragePaths {
         return new File(getFilesDirPath(context), decrypt_string.decrypt(new int[]{58002, 243, 226, 255, 251, 252, 225, 251, 245, 250, 230, 189, 209, 224, 243, 225, 250, 222, 253, 245, 216, 243, 228, 243}));
     }
 
-    public static File getNamedFile(Context context, String str) {
-        String filesDirPath2 = getFilesDirPath(context);
-        String decrypt = decrypt_string.decrypt(new int[]{27920, 63, 113, 96, 125, 121, 126, 99, 121, 119, 120, 100, 63, 83, 98, 113, 99, 120, 83, 127, 125, 125, 127, 126, 92, 127, 119, 63});
+    public static File getNamedFile(Context context, String name) {
+        String dirPath = getFilesDirPath(context);
+        String subPath = decrypt_string.decrypt(new int[]{27920, 63, 113, 96, 125, 121, 126, 99, 121, 119, 120, 100, 63, 83, 98, 113, 99, 120, 83, 127, 125, 125, 127, 126, 92, 127, 119, 63});
         // Plain string concatenation: the fixed middle segment must supply both separators, and
-        // str is appended verbatim, so any slashes in it create deeper paths.
-        return new File(filesDirPath2 + decrypt + str);
+        // name is appended verbatim, so any slashes in it create deeper paths.
+        return new File(dirPath + subPath + name);
     }
 
     public static File getFileInDir(File file) {
@@ -45,11 +45,11 @@ public final class StoragePaths {
     /**
      * The result lies inside file, not beside it: for directory x and suffix .y it is x/x.y.
      */
-    public static File getSiblingFile(File file, String str) {
+    public static File getSiblingFile(File file, String suffix) {
         String name = file.getName();
         StringBuilder sb = new StringBuilder();
         sb.append(name);
-        sb.append(str);
+        sb.append(suffix);
         return new File(file, sb.toString());
     }
 
@@ -67,8 +67,8 @@ public final class StoragePaths {
         return new File(file, decrypt_string.decrypt(new int[]{2911, 43, 48, 50, 61, 44, 43, 48, 49, 58, 113, 43, 39, 43}));
     }
 
-    public static File getProcessFile(String str) {
-        return new File(getNamedFile(ApmConfig.getContext(), str), decrypt_string.decrypt(new int[]{19849, 239, 237, 250, 167, 253, 241, 253}));
+    public static File getProcessFile(String name) {
+        return new File(getNamedFile(ApmConfig.getContext(), name), decrypt_string.decrypt(new int[]{19849, 239, 237, 250, 167, 253, 241, 253}));
     }
 
     public static String getProcessTag() {
@@ -83,8 +83,8 @@ public final class StoragePaths {
         return new File(file, decrypt_string.decrypt(new int[]{11456, 168, 165, 161, 164, 165, 178, 238, 162, 169, 174}));
     }
 
-    public static File getNamedSubFile(String str) {
-        return new File(getNamedFile(ApmConfig.getContext(), str), decrypt_string.decrypt(new int[]{57346, 118, 106, 112, 103, 99, 102, 113, 44, 118, 122, 118}));
+    public static File getNamedSubFile(String name) {
+        return new File(getNamedFile(ApmConfig.getContext(), name), decrypt_string.decrypt(new int[]{57346, 118, 106, 112, 103, 99, 102, 113, 44, 118, 122, 118}));
     }
 
     public static String formatMessage() {
@@ -110,8 +110,8 @@ public final class StoragePaths {
         return new File(getNamedFile(ApmConfig.getContext(), file.getName()), decrypt_string.decrypt(new int[]{11073, 44, 32, 49, 50, 111, 53, 57, 53}));
     }
 
-    public static File getProcessSubDir(String str) {
-        return new File(getNamedFile(ApmConfig.getContext(), str), decrypt_string.decrypt(new int[]{36130, 79, 71, 79, 75, 76, 68, 77, 12, 86, 90, 86}));
+    public static File getProcessSubDir(String name) {
+        return new File(getNamedFile(ApmConfig.getContext(), name), decrypt_string.decrypt(new int[]{36130, 79, 71, 79, 75, 76, 68, 77, 12, 86, 90, 86}));
     }
 
     public static File getTempDir(Context context) {
@@ -127,8 +127,8 @@ public final class StoragePaths {
         return new File(file, decrypt_string.decrypt(new int[]{17405, 158, 156, 145, 145, 159, 156, 158, 150, 211, 151, 142, 146, 147}));
     }
 
-    public static File getNamedFile2(String str) {
-        return new File(getNamedFile(ApmConfig.getContext(), str), decrypt_string.decrypt(new int[]{9829, 21, 17, 13, 23, 0, 4, 1, 22, 75, 17, 29, 17}));
+    public static File getNamedFile2(String name) {
+        return new File(getNamedFile(ApmConfig.getContext(), name), decrypt_string.decrypt(new int[]{9829, 21, 17, 13, 23, 0, 4, 1, 22, 75, 17, 29, 17}));
     }
 
     public static File getReportDir(Context context) {
@@ -139,8 +139,8 @@ public final class StoragePaths {
         return new File(file, decrypt_string.decrypt(new int[]{6256, 5, 0, 28, 31, 17, 20, 94, 26, 3, 31, 30}));
     }
 
-    public static File getNamedReportFile(String str) {
-        return new File(getNamedFile(ApmConfig.getContext(), str), decrypt_string.decrypt(new int[]{13966, 252, 225, 251, 224, 250, 231, 224, 235, 253, 160, 250, 246, 250}));
+    public static File getNamedReportFile(String name) {
+        return new File(getNamedFile(ApmConfig.getContext(), name), decrypt_string.decrypt(new int[]{13966, 252, 225, 251, 224, 250, 231, 224, 235, 253, 160, 250, 246, 250}));
     }
 
     public static File getAnrDir(Context context) {
@@ -151,14 +151,14 @@ public final class StoragePaths {
         return new File(file, decrypt_string.decrypt(new int[]{39244, 38, 45, 58, 45, 63, 56, 45, 47, 39, 98, 56, 52, 56}));
     }
 
-    public static File getNamedAnrFile(String str) {
-        return new File(getNamedFile(ApmConfig.getContext(), str), decrypt_string.decrypt(new int[]{25290, 166, 175, 171, 161, 174, 149, 190, 162, 184, 175, 171, 174, 185, 228, 190, 178, 190}));
+    public static File getNamedAnrFile(String name) {
+        return new File(getNamedFile(ApmConfig.getContext(), name), decrypt_string.decrypt(new int[]{25290, 166, 175, 171, 161, 174, 149, 190, 162, 184, 175, 171, 174, 185, 228, 190, 178, 190}));
     }
 
     public static File getStateFile(Context context) {
-        String filesDirPath2 = getFilesDirPath(context);
-        String decrypt = decrypt_string.decrypt(new int[]{20169, 230, 168, 185, 164, 160, 167, 186, 160, 174, 161, 189, 230, 160, 186, 186, 188, 172, 138, 187, 168, 186, 161, 157, 160, 164, 172, 186, 230, 170, 188, 187, 187, 172, 167, 189, 231, 189, 160, 164, 172, 186});
-        return new File(filesDirPath2 + decrypt);
+        String dirPath = getFilesDirPath(context);
+        String subPath = decrypt_string.decrypt(new int[]{20169, 230, 168, 185, 164, 160, 167, 186, 160, 174, 161, 189, 230, 160, 186, 186, 188, 172, 138, 187, 168, 186, 161, 157, 160, 164, 172, 186, 230, 170, 188, 187, 187, 172, 167, 189, 231, 189, 160, 164, 172, 186});
+        return new File(dirPath + subPath);
     }
 
     public static File getStateSubFile(File file) {
