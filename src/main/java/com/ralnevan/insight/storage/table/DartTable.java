@@ -34,14 +34,14 @@ public final class DartTable extends BaseTable<DartReport> {
      * A null report, or one whose message is already stored, is dropped, so messages stay unique.
      * If the duplicate check fails it returns false and the row is inserted anyway.
      */
-    public void insertEntry(SQLiteDatabase sQLiteDatabase, DartReport dartReport) {
-        if (dartReport != null && !exists(sQLiteDatabase, dartReport.message)) {
+    public void insertEntry(SQLiteDatabase db, DartReport dartReport) {
+        if (dartReport != null && !exists(db, dartReport.message)) {
             // super.insert is needed because this class's insert override would loop back here.
-            super.insert(sQLiteDatabase, dartReport);
+            super.insert(db, dartReport);
             try {
                 // A second statement on the same table runs after each insert. Its failure is
                 // logged and leaves the new row in place.
-                sQLiteDatabase.execSQL(new StringBuilder(decrypt_string.decrypt(new int[]{
+                db.execSQL(new StringBuilder(decrypt_string.decrypt(new int[]{
                         65527, 147, 146, 155, 146, 131, 146, 215,
                         145, 133, 152, 154, 215
                 })).append(tableName).append(decrypt_string.decrypt(new int[]{
@@ -63,36 +63,36 @@ public final class DartTable extends BaseTable<DartReport> {
 
     @Override
     protected HashMap<String, String> getColumns() {
-        HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put(decrypt_string.decrypt(new int[]{7662, 158, 143, 154, 134
+        HashMap<String, String> columns = new HashMap<>();
+        columns.put(decrypt_string.decrypt(new int[]{7662, 158, 143, 154, 134
         }), decrypt_string.decrypt(new int[]{56353, 117, 100, 121, 117
         }));
-        hashMap.put(decrypt_string.decrypt(new int[]{58872, 145, 150, 139, 157, 138, 140, 167, 140, 145, 149, 157
+        columns.put(decrypt_string.decrypt(new int[]{58872, 145, 150, 139, 157, 138, 140, 167, 140, 145, 149, 157
         }), decrypt_string.decrypt(new int[]{951, 254, 249, 227, 242, 240, 242, 229
         }));
-        hashMap.put(decrypt_string.decrypt(new int[]{44620, 41, 52, 56, 125
+        columns.put(decrypt_string.decrypt(new int[]{44620, 41, 52, 56, 125
         }), decrypt_string.decrypt(new int[]{56353, 117, 100, 121, 117
         }));
-        hashMap.put(decrypt_string.decrypt(new int[]{4164, 33, 60, 48, 118
+        columns.put(decrypt_string.decrypt(new int[]{4164, 33, 60, 48, 118
         }), decrypt_string.decrypt(new int[]{56353, 117, 100, 121, 117
         }));
-        return hashMap;
+        return columns;
     }
 
     /**
      * Returns false for a null database, a null or empty message, or a failed query. Only a
      * successful query with at least one matching row gives true.
      */
-    public boolean exists(SQLiteDatabase sQLiteDatabase, String str) {
-        if (sQLiteDatabase == null || TextUtils.isEmpty(str)) {
+    public boolean exists(SQLiteDatabase db, String message) {
+        if (db == null || TextUtils.isEmpty(message)) {
             return false;
         }
         Cursor cursor;
         int count;
         try {
-            cursor = sQLiteDatabase.query(this.tableName, null, decrypt_string.decrypt(new int[]{
+            cursor = db.query(this.tableName, null, decrypt_string.decrypt(new int[]{
                     45450, 250, 235, 254, 226, 183, 181
-            }), new String[]{str}, null, null, null);
+            }), new String[]{message}, null, null, null);
             count = cursor.getCount();
         } catch (Throwable th) {
             IoUtils.logError(th);
@@ -101,8 +101,8 @@ public final class DartTable extends BaseTable<DartReport> {
         // Closing is guarded on its own so a close error does not change the count already read.
         try {
             cursor.close();
-        } catch (Throwable th2) {
-            IoUtils.logError(th2);
+        } catch (Throwable th) {
+            IoUtils.logError(th);
         }
         return count > 0;
     }
