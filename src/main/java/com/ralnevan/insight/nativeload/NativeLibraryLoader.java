@@ -71,14 +71,14 @@ public class NativeLibraryLoader {
             return null == thr.getMessage() ? thr.toString() : thr.getMessage();
         }
 
-        Object localObject = null;
+        Object fieldValue = null;
         Class<?> fieldValueClass;
         try
         {
             Field field = BaseDexClassLoader.class.getDeclaredField(decrypt_string.decrypt(new int[] { 9219, 115, 98, 119, 107, 79, 106, 112, 119 }));
             field.setAccessible(true);
-            localObject = field.get(classLoader);
-            fieldValueClass = localObject.getClass();
+            fieldValue = field.get(classLoader);
+            fieldValueClass = fieldValue.getClass();
         }
         catch (Throwable thr)
         {
@@ -91,14 +91,14 @@ public class NativeLibraryLoader {
             field2.setAccessible(true);
             // Each element is treated as a directory that may hold the mapped file name, for
             // example "libfoo.so" for "foo". The first directory containing it wins.
-            String[] arrayOfString = (String[])field2.get(localObject);
-            int j = arrayOfString.length;
+            String[] dirs = (String[])field2.get(fieldValue);
+            int j = dirs.length;
             for (int i = 0; i < j; i++)
             {
-                File file1 = new File(arrayOfString[i], System.mapLibraryName(libName));
-                if (file1.exists())
+                File libFile = new File(dirs[i], System.mapLibraryName(libName));
+                if (libFile.exists())
                 {
-                    FileUtils2.copyFile(file1, destLib);
+                    FileUtils2.copyFile(libFile, destLib);
                     IoUtils.onFileCopied(destLib.getAbsolutePath());
                     return null;
                 }
