@@ -1175,9 +1175,9 @@ public class Ginkgo {
                     list)) {
                 set.addAll(list);
             }
-            Set<String> list2 = f.getValueSet();
-            if (list2 != null) {
-                set.addAll(list2);
+            Set<String> valueSet = f.getValueSet();
+            if (valueSet != null) {
+                set.addAll(valueSet);
             }
             set.add(context.getPackageName());
             map.put(decrypt_string.decrypt(new int[]{33068, 30, 27, 27}),
