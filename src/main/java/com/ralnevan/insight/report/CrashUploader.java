@@ -194,14 +194,14 @@ public final class CrashUploader {
 
             report.getCustomData().put(decrypt_string.decrypt(new int[]{57157, 48, 53, 41, 42, 36, 33, 26, 54, 38, 32, 43, 32}), decrypt_string.decrypt(new int[]{33540, 104, 101, 113, 106, 103, 108, 91, 119, 103, 101, 106}));
             if (java_and_native) {
-                JSONObject jSONObject = new JSONObject();
+                JSONObject customData = new JSONObject();
                 crashJSON.put(decrypt_string.decrypt(new int[]{15579, 190, 173, 190, 181, 175, 132, 175, 162, 171, 190}), decrypt_string.decrypt(new int[]{6965, 70, 65, 84, 71, 65, 106, 86, 71, 84, 70, 93}));
                 // The value under the data key is moved to another key before crashJSON itself is
                 // stored under the data key of the wrapper.
                 crashJSON.put(decrypt_string.decrypt(new int[]{13088, 83, 84, 65, 67, 75}), crashJSON.remove(data));
-                jSONObject.put(data, new JSONArray().put(crashJSON));
-                jSONObject.put(header, head);
-                report.setCustomData(jSONObject);
+                customData.put(data, new JSONArray().put(crashJSON));
+                customData.put(header, head);
+                report.setCustomData(customData);
 
             } else {
                 crashJSON.put(decrypt_string.decrypt(new int[]{5756, 21, 15, 54, 29, 10, 29}), 1);
