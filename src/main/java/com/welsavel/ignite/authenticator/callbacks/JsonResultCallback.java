@@ -45,8 +45,8 @@ public final class JsonResultCallback extends IIgniteServiceCallback.Stub {
         // every success delivers exactly one result, possibly null.
         String result = null;
         try {
-            JSONObject jSONObject = new JSONObject(strResult);
-            result = jSONObject.getJSONObject(decrypt_string.decrypt(new int[]{46497,197,192,213,192})).getString(decrypt_string.decrypt(new int[]{18434,118,109,105,103,108}));
+            JSONObject json = new JSONObject(strResult);
+            result = json.getJSONObject(decrypt_string.decrypt(new int[]{46497,197,192,213,192})).getString(decrypt_string.decrypt(new int[]{18434,118,109,105,103,108}));
         } catch (Exception e) {
             EventReporter.reportException(EventType.ONE_DT_GENERAL_ERROR, e);
             Object[] logArgs = new Object[]{decrypt_string.decrypt(new int[]{35451,50,28,21,18,15,30,58,14,15,19,30,21,15,18,24,26,15,18,20,21,56,26,23,23,25,26,24,16}), e.toString()};
