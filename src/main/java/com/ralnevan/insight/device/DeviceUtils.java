@@ -167,8 +167,8 @@ public final class DeviceUtils {
 
     private static boolean matchesBrand() {
         try {
-            String decrypt = decrypt_string.decrypt(new int[]{51428, 140, 145, 133, 147, 129, 141});
-            return (!TextUtils.isEmpty(Build.BRAND) && Build.BRAND.toLowerCase(Locale.getDefault()).startsWith(decrypt)) || (!TextUtils.isEmpty(Build.MANUFACTURER) && Build.MANUFACTURER.toLowerCase(Locale.getDefault()).startsWith(decrypt));
+            String brandPrefix = decrypt_string.decrypt(new int[]{51428, 140, 145, 133, 147, 129, 141});
+            return (!TextUtils.isEmpty(Build.BRAND) && Build.BRAND.toLowerCase(Locale.getDefault()).startsWith(brandPrefix)) || (!TextUtils.isEmpty(Build.MANUFACTURER) && Build.MANUFACTURER.toLowerCase(Locale.getDefault()).startsWith(brandPrefix));
         } catch (Throwable unused) {
             return false;
         }
