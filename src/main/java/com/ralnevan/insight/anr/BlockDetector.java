@@ -83,16 +83,16 @@ public final class BlockDetector {
                 }
             }
             if (name.contains(separator)) {
-                String[] strArr = name.split(separator);
-                if (strArr.length > 1) {
-                    name = strArr[0];
+                String[] parts = name.split(separator);
+                if (parts.length > 1) {
+                    name = parts[0];
                 }
             }
             if (name.contains(decrypt_string.decrypt(new int[]{49658, 210})) && name.contains(marker)
                     && !name.endsWith(decrypt_string.decrypt(new int[]{46648, 24, 86, 77, 84, 84}))) {
-                String[] strArr2 = name.split(decrypt_string.decrypt(new int[]{39849, 245, 129}));
-                if (strArr2.length > 1) {
-                    name = strArr2[1];
+                String[] parts = name.split(decrypt_string.decrypt(new int[]{39849, 245, 129}));
+                if (parts.length > 1) {
+                    name = parts[1];
                 }
                 name = name.replace(marker, empty);
             }
