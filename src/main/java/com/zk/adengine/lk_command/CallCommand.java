@@ -11,7 +11,7 @@ import org.xmlpull.v1.XmlPullParser;
 public class CallCommand extends DelayedCommand {
 
     private String name;
-    private String value2;
+    private String expressionText;
     private Expression expression;
 
     public CallCommand(AdScreenController context) {
@@ -53,8 +53,8 @@ public class CallCommand extends DelayedCommand {
 
         String expression = decrypt_string.decrypt(new int[]{40958,155,134,142,140,155,141,141,151,145,144});
         try{
-            this.value2 = xpp.getAttributeValue(null, expression);
-            this.expression = new Expression(this.context, null, this.value2, 0, null,false);
+            this.expressionText = xpp.getAttributeValue(null, expression);
+            this.expression = new Expression(this.context, null, this.expressionText, 0, null,false);
         }catch(Exception e) {
             e.printStackTrace();
             return false;
