@@ -120,12 +120,12 @@ public class SoftDecReporter {
                 if (!entries.hasMoreElements()) {
                     break;
                 }else {
-                    ZipEntry nextElement = entries.nextElement();
-                    if (nextElement != null) {
-                        String zipFileName = nextElement.getName();
-                        if (!TextUtils.isEmpty(zipFileName) && !nextElement.isDirectory()) {
+                    ZipEntry entry = entries.nextElement();
+                    if (entry != null) {
+                        String zipFileName = entry.getName();
+                        if (!TextUtils.isEmpty(zipFileName) && !entry.isDirectory()) {
                             String[] names = zipFileName.split(decrypt_string.decrypt(new int[]{9582, 65}));
-                            long zipFileSize = nextElement.getSize();
+                            long zipFileSize = entry.getSize();
                             if (zipFileName.startsWith(decrypt_string.decrypt(new int[]{28837, 215, 192, 214, 138, 193, 215, 196, 210, 196, 199, 201, 192, 138})) && zipFileName.length() > 13) {
                                 // If the name splits into fewer than three parts, the index error
                                 // lands in the outer catch. That ends the whole scan before
@@ -139,11 +139,11 @@ public class SoftDecReporter {
                                 // existing keys stop accumulating.
                                 if (zipFileName.startsWith(decrypt_string.decrypt(new int[]{37820, 221, 207, 207, 217, 200, 207, 147, 221, 207, 207, 217, 200, 207, 147, 206, 217, 207, 211, 201, 206, 223, 217, 207, 147, 210, 221, 200, 213, 202, 217, 147})) && names.length >= 6 && fileSizeMap.length() < 10) {
                                     if (!TextUtils.isEmpty(names[4]) && !fileSizeMap.has(names[4])) {
-                                        fileSizeMap.put(names[4], readStreamLength(zipFileSize, zipFile.getInputStream(nextElement)));
+                                        fileSizeMap.put(names[4], readStreamLength(zipFileSize, zipFile.getInputStream(entry)));
                                     }else if (fileSizeMap.has(names[4])) {
                                         // Sizes of entries sharing names[4] are summed, so entries
                                         // of 100 and 250 bytes give 350.
-                                        fileSizeMap.put(names[4], fileSizeMap.getLong(names[4]) + readStreamLength(zipFileSize, zipFile.getInputStream(nextElement)));
+                                        fileSizeMap.put(names[4], fileSizeMap.getLong(names[4]) + readStreamLength(zipFileSize, zipFile.getInputStream(entry)));
                                     }
 
                                 }
