@@ -78,48 +78,48 @@ public final class DartReport {
                         if (logExtra != null) {
                             // Merges into any object the callback already placed under this key
                             // instead of replacing it, then stores it back.
-                            JSONObject optJSONObject = processCallback.getJson().optJSONObject(decrypt_string.decrypt(new int[]{
+                            JSONObject logExtraJson = processCallback.getJson().optJSONObject(decrypt_string.decrypt(new int[]{
                                     12560, 115, 101, 99, 100, 127, 125
                             }));
-                            if (optJSONObject == null) {
-                                optJSONObject = new JSONObject();
+                            if (logExtraJson == null) {
+                                logExtraJson = new JSONObject();
                             }
-                            CrashEntity.putAll(optJSONObject, logExtra);
+                            CrashEntity.putAll(logExtraJson, logExtra);
                             key = decrypt_string.decrypt(new int[]{
                                     12560, 115, 101, 99, 100, 127, 125
                             });
-                            processCallback.put(key, optJSONObject);
+                            processCallback.put(key, logExtraJson);
                         }
                         if (attachInfo != null) {
-                            JSONObject optJSONObject2 = processCallback.getJson().optJSONObject(decrypt_string.decrypt(new int[]{
+                            JSONObject attachInfoJson = processCallback.getJson().optJSONObject(decrypt_string.decrypt(new int[]{
                                     12797, 158, 136, 142, 137, 146,
                                     144, 162, 145, 146, 147, 154
                             }));
-                            if (optJSONObject2 == null) {
-                                optJSONObject2 = new JSONObject();
+                            if (attachInfoJson == null) {
+                                attachInfoJson = new JSONObject();
                             }
-                            CrashEntity.putAll(optJSONObject2, attachInfo);
+                            CrashEntity.putAll(attachInfoJson, attachInfo);
                             key = decrypt_string.decrypt(new int[]{
                                     12797, 158, 136, 142, 137, 146, 144,
                                     162, 145, 146, 147, 154
                             });
-                            processCallback.put(key, optJSONObject2);
+                            processCallback.put(key, attachInfoJson);
                         }
                         if (customVal != null) {
-                            JSONObject optJSONObject3 = processCallback.getJson().optJSONObject(decrypt_string.decrypt(new int[]{
+                            JSONObject customValJson = processCallback.getJson().optJSONObject(decrypt_string.decrypt(new int[]{
                                     59138, 100, 107, 110,
                                     118, 103, 112, 113
                             }));
                             // Only a newly created object needs putting, because an existing one
                             // is filled in place.
-                            if (optJSONObject3 == null) {
-                                optJSONObject3 = new JSONObject();
+                            if (customValJson == null) {
+                                customValJson = new JSONObject();
                                 processCallback.put(decrypt_string.decrypt(new int[]{
                                         59138, 100, 107, 110, 118, 103,
                                         112, 113
-                                }), optJSONObject3);
+                                }), customValJson);
                             }
-                            CrashEntity.putAll(optJSONObject3, customVal);
+                            CrashEntity.putAll(customValJson, customVal);
                         }
                         ReportStore.getInstance().saveJavaReport(processCallback.getJson());
                     } catch (Throwable th) {
