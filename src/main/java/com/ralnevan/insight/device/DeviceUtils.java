@@ -82,9 +82,9 @@ public final class DeviceUtils {
         try {
             try {
                 bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(path)));
-                String readLine = bufferedReader.readLine();
-                if (readLine != null) {
-                    return parseCpuIndex(readLine);
+                String line = bufferedReader.readLine();
+                if (line != null) {
+                    return parseCpuIndex(line);
                 }
                 return -1;
             } catch (Throwable unused) {
@@ -146,7 +146,7 @@ public final class DeviceUtils {
 
     private static int countCpuDirs(String dirPath) {
         try {
-            File[] listFiles = new File(dirPath).listFiles(new FilenameFilter() {
+            File[] files = new File(dirPath).listFiles(new FilenameFilter() {
                 private final Pattern pattern = Pattern.compile(decrypt_string.decrypt(new int[]{56912, 14, 51, 32, 37, 11, 12, 52, 13, 123, 116}));
 
                 @Override
@@ -156,10 +156,10 @@ public final class DeviceUtils {
             });
             // listFiles returns null when the path is not a readable directory; that and zero
             // matches both give -1, so the caller moves to its next fallback.
-            if (listFiles == null || listFiles.length <= 0) {
+            if (files == null || files.length <= 0) {
                 return -1;
             }
-            return listFiles.length;
+            return files.length;
         } catch (Throwable unused) {
             return -1;
         }
