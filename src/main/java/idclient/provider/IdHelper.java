@@ -68,7 +68,7 @@ public class IdHelper {
         IdCache idCache = IdCache.get(context);
         if (idCache == null) {
             return null;
-        } else if (Build.VERSION.SDK_INT == 28) {
+        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
             return null;
         } else {
             String result = idCache.altId;
@@ -115,7 +115,7 @@ public class IdHelper {
         IdCache idCache = IdCache.get(context);
         if (idCache == null) {
             return null;
-        } else if (Build.VERSION.SDK_INT == 28) {
+        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
             return null;
         } else {
             String result = idCache.keyId;
