@@ -14,7 +14,7 @@ public class WebViewInfo {
      * when the package or its application info is missing, so the result is never null.
      */
     public static String getWebViewApkPath() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             PackageInfo packageInfo = WebView.getCurrentWebViewPackage();
             if (packageInfo != null) {
                 ApplicationInfo applicationInfo = packageInfo.applicationInfo;
