@@ -127,7 +127,7 @@ public class DeviceUtils {
                 String name;
                 // Application.getProcessName exists only from API 28. Older versions get a fixed
                 // string here, and an empty one leads on to the pid-based lookups.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     name = Application.getProcessName();
                 } else {
                     name = decrypt_string.decrypt(new int[]{50446});
