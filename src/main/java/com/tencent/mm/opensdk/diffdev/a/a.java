@@ -64,7 +64,7 @@ public final class a implements IDiffDevOAuth {
         d = new d(appId, scope, noncestr, timestamp, signature, e);
         // executeOnExecutor needs API 11. The pool executor lets this task run alongside other
         // AsyncTasks.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             d.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         } else {
             d.execute(new Void[0]);

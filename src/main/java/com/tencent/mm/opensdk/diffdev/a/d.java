@@ -78,7 +78,7 @@ public final class d extends AsyncTask {
             // l is kept so that a() cancels this follow-up task rather than the one that has
             // already finished.
             l = new f(resp.n, k);
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 l.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             } else {
                 l.execute(new Void[0]);

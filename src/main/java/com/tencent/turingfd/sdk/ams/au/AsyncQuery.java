@@ -11,7 +11,7 @@ public final class AsyncQuery {
 
     public static Result query() {
         try {
-            String serial = Build.VERSION.SDK_INT >= 26 ? Build.getSerial() : Build.SERIAL;
+            String serial = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? Build.getSerial() : Build.SERIAL;
             return new Result(true, serial);
         } catch (Throwable t) {
             return new Result(false, t.getClass().getSimpleName());

@@ -122,7 +122,7 @@ public class Ginkgo {
         } finally {
             try {
                 // MediaDrm.close() exists from API 28; older releases have only release().
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     if (mediaDrm != null) {
                         mediaDrm.close();
                     }
@@ -1005,7 +1005,7 @@ public class Ginkgo {
         if (config.drmEnabled || g.isEnabled(144)) {
             String drm_boot_ids;
             // The MediaDrm constructor used by readDrmId needs API 18.
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 String reference = Grape.instance.getCachedValue(
                         decrypt_string.decrypt(new int[]{27229, 57, 2, 52, 2, 49}));
                 if (reference == null) {
