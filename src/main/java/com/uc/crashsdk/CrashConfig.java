@@ -112,7 +112,7 @@ public class CrashConfig {
 
     public static String getProcessName() {
         if (processName == null) {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 processName = Application.getProcessName();
             }
             Context context = FileUtil2.getContext();
