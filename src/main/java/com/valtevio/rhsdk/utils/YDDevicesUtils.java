@@ -136,7 +136,7 @@ public class YDDevicesUtils {
             // From API 29 (Android 10) scoped storage limits direct paths into shared storage, so
             // the entry is looked up through MediaStore. Older versions read the file under the
             // external storage root directly.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 Uri uri = queryUriInDownload(context, decrypt_string.decrypt(new int[]{14298, 244, 163, 190, 168, 178,
                         133, 190, 191, 172, 179, 185, 191}));
                 deviceID = readByUri(context,uri);
@@ -247,7 +247,7 @@ public class YDDevicesUtils {
             // Stays null below API 29, because that branch returns before the URI is used.
             Uri uri =null;
             //android10+ 同时写入对应名称的文件
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 uri = queryUriInDownload(context, fileName);
             }else{
                 String path = decrypt_string.decrypt(new int[]{60445, 89, 114, 106, 115, 113, 114, 124, 121, 50, 100,
