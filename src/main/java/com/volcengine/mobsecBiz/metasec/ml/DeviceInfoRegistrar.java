@@ -43,11 +43,11 @@ public final class DeviceInfoRegistrar {
                         // API 17 and up reports the full physical size with getRealSize. API 13 to
                         // 16 uses getSize, and older versions use getWidth and getHeight. The
                         // values are kept in the static fields q0.u and q0.f.
-                        if (Build.VERSION.SDK_INT >= 17) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             display.getRealSize(size);
                             q0.u = size.x;
                             q0.f = size.y;
-                        } else if (Build.VERSION.SDK_INT >= 13) {
+                        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
                             display.getSize(size);
                             q0.u = size.x;
                             q0.f = size.y;
