@@ -44,7 +44,7 @@ public final class Authenticator implements Listener {
                     193, 156, 138, 157, 153, 134, 140, 138, 193, 142, 140, 155, 134, 128, 129, 193, 191, 189, 160, 191,
                     170, 189, 187, 182, 176, 172, 167, 174, 161, 168, 170, 171}));
             // The action comes from the Ignite host app, so the receiver is exported.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
             } else {
                 context.registerReceiver(receiver, filter);
