@@ -140,7 +140,7 @@ public class AdScreenController {
     private static String getLocaleName(Context context) {
         Locale loc = context.getResources().getConfiguration().locale;
         String locale = loc.toString();
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             String l = getLocaleFromApi24();
             if (l != null) {
                 locale = l;
@@ -346,7 +346,7 @@ public class AdScreenController {
 		i = dm.widthPixels;
 		j = dm.heightPixels;
 
-		if (Build.VERSION.SDK_INT >= 15 && Build.VERSION.SDK_INT < 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1 && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			try {
 				i = (Integer)Display.class.getMethod(decrypt_string.decrypt(new int[]{62853,226,224,241,215,228,242,210,236,225,241,237})).invoke(display);
 				j = (Integer)Display.class.getMethod(decrypt_string.decrypt(new int[]{47571,180,182,167,129,178,164,155,182,186,180,187,167})).invoke(display);
@@ -354,7 +354,7 @@ public class AdScreenController {
 				e.printStackTrace();
 			}
 		}
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			try {
 				Point point = new Point();
 				Display.class.getMethod(decrypt_string.decrypt(new int[]{37149,122,120,105,79,120,124,113,78,116,103,120}), Point.class).invoke(display, point);

@@ -121,7 +121,7 @@ public class DigitView extends AdElementView {
     @Override
     protected boolean onSetAlpha(int alpha) {
         // On API 19 and below this returns false, so the alpha is left to the framework.
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             return false;
         }
         if (digitPaint == null) {
