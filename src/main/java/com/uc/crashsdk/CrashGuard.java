@@ -1320,9 +1320,9 @@ public class CrashGuard {
             PackageManager pm = context.getPackageManager();
             String pkgName = context.getPackageName();
             Intent launchIntent = pm.getLaunchIntentForPackage(pkgName);
-            // 335544320 is 0x14000000, which is FLAG_ACTIVITY_NEW_TASK (0x10000000) combined with
-            // FLAG_ACTIVITY_CLEAR_TOP (0x04000000).
-            launchIntent.addFlags(335544320);
+            // The relaunch starts in a new task, and any activities above the launch activity are
+            // cleared.
+            launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // If the package has no launch intent, the NullPointerException is caught and
             // restartIntent stays null, so a later call tries again.
             restartIntent = PendingIntent.getActivity(context, 0, launchIntent, 0);
