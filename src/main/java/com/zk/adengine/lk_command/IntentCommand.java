@@ -89,7 +89,7 @@ public class IntentCommand extends DelayedCommand {
             this.intent = new Intent();
             parseIntentUri(xpp);
 
-            this.intent.addFlags(268435456);    //FLAG_ACTIVITY_NEW_TASK
+            this.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             parseIntentExtras(xpp);
 
             return true;

@@ -92,7 +92,7 @@ public class UnlockSlider implements Expression.ExpressionListener, SpringAnimat
     }
 
     private void parseIntentAttributes(XmlPullParser reader) {
-        intent.addFlags(270532608);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         String action = reader.getAttributeValue(null, decrypt_string.decrypt(new int[]{4530, 211, 209, 198, 219, 221, 220}));
         if (action != null) {
             intent.setAction(action);
