@@ -63,8 +63,8 @@ public class SplashAdView extends AdWrapperView {
             bitmap = BitmapFactory.decodeFile(imagePath);
             imageView.setImageBitmap(bitmap);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            // -1 is MATCH_PARENT for both dimensions. The image is center-cropped.
-            addView(imageView, new FrameLayout.LayoutParams(-1, -1));
+            // The image fills the view in both dimensions and is center-cropped.
+            addView(imageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         } catch (Throwable e) {
         }
