@@ -54,7 +54,7 @@ public abstract class EventLogger {
                     IoUtils.closeQuietly(out);
                 }
                 code = connection.getResponseCode();
-                InputStream in = code == 200 ? connection.getInputStream() : connection.getErrorStream();
+                InputStream in = code == HttpURLConnection.HTTP_OK ? connection.getInputStream() : connection.getErrorStream();
                 answer = in == null ? null : readAll(in);
             } catch (Throwable th) {
                 code = -1;
