@@ -26,7 +26,7 @@ public final class CrashUploadClient {
         }
 
         public boolean isSuccess() {
-            return code == 200;
+            return code == HttpURLConnection.HTTP_OK;
         }
 
         public int getCode() {
@@ -63,7 +63,7 @@ public final class CrashUploadClient {
             out.close();
             int code = connection.getResponseCode();
             String reply = null;
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 InputStream in = connection.getInputStream();
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 byte[] buffer = new byte[1024];
