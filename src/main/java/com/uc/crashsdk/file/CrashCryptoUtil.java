@@ -101,7 +101,7 @@ public class CrashCryptoUtil
       connection.setRequestProperty(decrypt_string.decrypt(new int[] { 61049, 58, 22, 23, 13, 28, 23, 13, 84, 53, 28, 23, 30, 13, 17 }), String.valueOf(body.length));
       outputStream = connection.getOutputStream();
       outputStream.write(body);
-      if (connection.getResponseCode() != 200) {
+      if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
         return null;
       }
       inputStream = connection.getInputStream();
