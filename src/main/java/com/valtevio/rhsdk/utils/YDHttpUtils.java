@@ -229,7 +229,7 @@ public class YDHttpUtils {
 			connection.getOutputStream().write(writeBytes);
 			YDLogger.getInstance().i(url + decrypt_string.decrypt(new int[]{43711,159,220,208,209,209,218,220,203,214,208,209,130,129})+ connection.getResponseCode());
 			String result;
-			if (connection.getResponseCode() == 200) {
+			if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				in = new InputStreamReader(connection.getInputStream());
 				BufferedReader bufferedReader = new BufferedReader(in);
 				sb = new StringBuffer();
@@ -240,7 +240,7 @@ public class YDHttpUtils {
 					sb.append(str);
 				}
 				result = sb.toString();
-			} else if (connection.getResponseCode() == 401) {
+			} else if (connection.getResponseCode() == HttpURLConnection.HTTP_UNAUTHORIZED) {
 				// A 401 yields a fixed message with no code appended; every other non-200 status
 				// gets its code appended.
 				result = decrypt_string.decrypt(new int[]{27307,74897,74797,79035,80220,78114,80835,103847,123228,66155,68942,71248,70772,69469,130911,75126,68010,74917,80316,74759,69469,130911,74923,125791});
@@ -371,7 +371,7 @@ public class YDHttpUtils {
 			connection.getOutputStream().write(writeBytes);
 			YDLogger.getInstance().i(url + decrypt_string.decrypt(new int[]{17459,19,80,92,93,93,86,80,71,90,92,93,14,13}) + connection.getResponseCode());
 			String result;
-			if (connection.getResponseCode() == 200) {
+			if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				in = new InputStreamReader(connection.getInputStream());
 				BufferedReader bufferedReader = new BufferedReader(in);
 				sb = new StringBuffer();
@@ -380,7 +380,7 @@ public class YDHttpUtils {
 					sb.append(str);
 				}
 				result = sb.toString();
-			} else if (connection.getResponseCode() == 401) {
+			} else if (connection.getResponseCode() == HttpURLConnection.HTTP_UNAUTHORIZED) {
 				result = decrypt_string.decrypt(new int[]{2917,83295,83427,87413,88210,86252,88589,128105,98450,91045,93312,96158,95674,93843,106129,83128,92260,83307,88178,83401,93843,106129,83301,101009});
 			} else {
 				result = decrypt_string.decrypt(new int[]{7087,202,221,221,192,221,253,202,220,223,192,193,220,202,236,192,203,202,149}) + connection.getResponseCode();
