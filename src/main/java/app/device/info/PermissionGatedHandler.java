@@ -1,6 +1,7 @@
 package app.device.info;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Process;
 
 import com.common.decrypt_string;
@@ -22,7 +23,7 @@ public abstract class PermissionGatedHandler extends NativeDispatcher.OpHandler 
             Context context = ContextProvider.getInstance().getContext();
             hasPermission = true;
             for (int i = 0; i < 1; i++) {
-                if (context.checkPermission(permissions[i], Process.myPid(), Process.myUid()) != 0) {
+                if (context.checkPermission(permissions[i], Process.myPid(), Process.myUid()) != PackageManager.PERMISSION_GRANTED) {
                     hasPermission = false;
                     break;
                 }
