@@ -1,6 +1,7 @@
 package com.tencent.turingfd.sdk.ams.au;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.media.MediaDrm;
 import android.net.ConnectivityManager;
@@ -938,19 +939,19 @@ public class Ginkgo {
 
         if (g.isEnabled(136)
                 && Scorpius.checkPermission(context,
-                        PROPERTY_KEY) == 0) {
+                        PROPERTY_KEY) == PackageManager.PERMISSION_GRANTED) {
             map.put(decrypt_string.decrypt(new int[]{14120, 29, 24, 25}), decrypt_string.decrypt(new int[]{2735, 158}));
         }
 
         if (g.isEnabled(143)) {
             boolean hasPermission;
             // A zero result counts as granted. Otherwise the manifest's application meta-data
-            // (flag 128 is GET_META_DATA) must hold the key. Missing meta-data throws and counts
+            // must hold the key. Missing meta-data throws and counts
             // as not granted.
-            if (Scorpius.checkPermission(context, PERMISSION_KEY) != 0) {
+            if (Scorpius.checkPermission(context, PERMISSION_KEY) != PackageManager.PERMISSION_GRANTED) {
                 try {
                     hasPermission = context.getPackageManager().getApplicationInfo(
-                            context.getPackageName(), 128).metaData.containsKey(META_DATA_KEY);
+                            context.getPackageName(), PackageManager.GET_META_DATA).metaData.containsKey(META_DATA_KEY);
                 } catch (Throwable t) {
                     hasPermission = false;
                 }
