@@ -154,7 +154,7 @@ public final class d extends AsyncTask {
                             // Flag 0 is Base64.DEFAULT. Malformed input throws
                             // IllegalArgumentException, which the catch below reports as a normal
                             // error.
-                            byte[] imageRaw = Base64.decode(b64img, 0);
+                            byte[] imageRaw = Base64.decode(b64img, Base64.DEFAULT);
                             if (imageRaw != null && imageRaw.length > 0) {
                                 // m becomes OK before n and o are read. If either getString
                                 // throws, the catch replaces m with a normal error, while s stays
