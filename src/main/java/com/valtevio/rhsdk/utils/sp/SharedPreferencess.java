@@ -181,7 +181,7 @@ public class SharedPreferencess {
                 byteArrayOutputStream);
         objectOutputStream.writeObject(arraynews);
         String strNews = new String(Base64.encode(
-                byteArrayOutputStream.toByteArray(), 0));
+                byteArrayOutputStream.toByteArray(), Base64.DEFAULT));
         objectOutputStream.close();
         return strNews;
     }
@@ -190,7 +190,7 @@ public class SharedPreferencess {
     public static List<?> StringToList(String strNews)
             throws StreamCorruptedException, IOException,
             ClassNotFoundException {
-        byte[] byteArray = Base64.decode(strNews.getBytes(), 0);
+        byte[] byteArray = Base64.decode(strNews.getBytes(), Base64.DEFAULT);
         ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(
                 byteArray);
         ObjectInputStream objectInputStream = new ObjectInputStream(
