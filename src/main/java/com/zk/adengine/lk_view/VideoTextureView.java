@@ -613,8 +613,8 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
                 {
                     public boolean onInfo(MediaPlayer mp, int what, int extra)
                     {
-                        // 3 is MEDIA_INFO_VIDEO_RENDERING_START, the first rendered video frame.
-                        if(what == 3 && renderListener != null)
+                        // The first rendered video frame.
+                        if(what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START && renderListener != null)
                         {
                             renderListener.onRenderStart();
                         }
