@@ -463,19 +463,19 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
 
     /**
      * Focus is requested only if volume is non-zero, no music was active when the view was built,
-     * and stream 4 (STREAM_ALARM) is not active. The arguments 3 and 2 are STREAM_MUSIC and
+     * and STREAM_ALARM is not active. The request is for STREAM_MUSIC with
      * AUDIOFOCUS_GAIN_TRANSIENT. audioFocused is set even if the request is denied.
      */
     private boolean requestAudioFocus()
     {
         boolean result = false;
 
-        if(this.volume != 0.0F && !musicWasActive && !isStreamActive(4))
+        if(this.volume != 0.0F && !musicWasActive && !isStreamActive(AudioManager.STREAM_ALARM))
         {
             if(this.audioFocusListener != null)
             {
                 this.audioFocused = true;
-                int request = this.audioManager.requestAudioFocus(this.audioFocusListener, 3, 2);
+                int request = this.audioManager.requestAudioFocus(this.audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
 
                 if(AudioManager.AUDIOFOCUS_REQUEST_GRANTED == request)
                 {
