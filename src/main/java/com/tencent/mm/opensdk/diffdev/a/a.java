@@ -18,7 +18,7 @@ import java.util.List;
  * registered listener.
  */
 public final class a implements IDiffDevOAuth {
-    private OAuthListener e;
+    private OAuthListener dispatcher;
     Handler handler;
     List<OAuthListener> c;
     d d;
@@ -26,9 +26,9 @@ public final class a implements IDiffDevOAuth {
     public a() {
         this.handler = null;
         this.c = new ArrayList();
-        // e is bound to this client, so results from the task reach the current contents of c, not
+        // dispatcher is bound to this client, so results from the task reach the current contents of c, not
         // a single listener.
-        this.e = new b(this);
+        this.dispatcher = new b(this);
     }
 
     public final void addListener(OAuthListener listener) {
@@ -61,7 +61,7 @@ public final class a implements IDiffDevOAuth {
             return true;
         }
         // The task reports to the internal dispatcher, which forwards to all registered listeners
-        d = new d(appId, scope, noncestr, timestamp, signature, e);
+        d = new d(appId, scope, noncestr, timestamp, signature, dispatcher);
         // executeOnExecutor needs API 11. The pool executor lets this task run alongside other
         // AsyncTasks.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {

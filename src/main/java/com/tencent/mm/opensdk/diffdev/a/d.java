@@ -20,22 +20,22 @@ public final class d extends AsyncTask {
      * Arguments fill in order: appId, nonce, timestamp, scope, signature. String.format inserts
      * them as given, without URL encoding.
      */
-    private static String h = "https://open.weixin.qq.com/connect/sdk/qrconnect?appid=%s&noncestr=%s&timestamp=%s&scope=%s&signature=%s";
-    private OAuthListener k;
-    private f l;
+    private static String urlFormat = "https://open.weixin.qq.com/connect/sdk/qrconnect?appid=%s&noncestr=%s&timestamp=%s&scope=%s&signature=%s";
+    private OAuthListener listener;
+    private f pollTask;
     private String scope;
     private String signature;
-    private String j;
+    private String timestamp;
     private String appId;
-    private String i;
+    private String nonce;
 
     public d(String appId, String scope, String nonce, String timestamp, String signature, OAuthListener listener) {
         this.appId = appId;
         this.scope = scope;
-        this.i = nonce;
-        this.j = timestamp;
+        this.nonce = nonce;
+        this.timestamp = timestamp;
         this.signature = signature;
-        this.k = listener;
+        this.listener = listener;
     }
 
     /**
@@ -45,14 +45,14 @@ public final class d extends AsyncTask {
     public final boolean a() {
         Log.i(decrypt_string.decrypt(new int[]{60361, 132, 160, 170, 187, 166, 132, 186, 174, 231, 154, 141, 130, 231, 142, 172, 189, 152, 155, 138, 166, 173, 172, 157, 168, 186, 162}), decrypt_string.decrypt(new int[]{11177, 202, 200, 199, 202, 204, 197, 253, 200, 218, 194}));
         // Once the follow-up task has started, cancel that one instead of this task
-        return l == null ? cancel(true) : l.cancel(true);
+        return pollTask == null ? cancel(true) : pollTask.cancel(true);
     }
 
     protected final Object doInBackground(Object[] args) {
         Thread.currentThread().setName(decrypt_string.decrypt(new int[]{18147, 172, 147, 134, 141, 176, 135, 136, 164, 134, 151, 178, 177, 160, 140, 135, 134, 183, 130, 144, 136}));
         final String TAG = decrypt_string.decrypt(new int[]{36884, 89, 125, 119, 102, 123, 89, 103, 115, 58, 71, 80, 95, 58, 83, 113, 96, 69, 70, 87, 123, 112, 113, 64, 117, 103, 127});
         Log.i(TAG, decrypt_string.decrypt(new int[]{41661, 217, 210, 244, 211, 255, 220, 222, 214, 218, 207, 210, 200, 211, 217}));
-        String url = String.format(h, appId, i, j, scope, signature);
+        String url = String.format(urlFormat, appId, nonce, timestamp, scope, signature);
         long startTime = System.currentTimeMillis();
         // The response may be null or empty. a.a reports that case as a network error.
         byte[] response = e.a(url);
@@ -74,22 +74,22 @@ public final class d extends AsyncTask {
         // and a null auth code.
         if (resp.m == OAuthErrCode.WechatAuth_Err_OK) {
             Log.d(TAG, (new StringBuilder(decrypt_string.decrypt(new int[]{54203, 212, 213, 235, 212, 200, 207, 254, 195, 222, 216, 206, 207, 222, 151, 155, 220, 222, 207, 155, 202, 201, 216, 212, 223, 222, 155, 200, 206, 216, 216, 222, 200, 200, 155, 210, 214, 220, 249, 206, 221, 232, 210, 193, 222, 155, 134, 155})).append(resp.s.length)).toString());
-            k.onAuthGotQrcode(resp.p, resp.s);
-            // l is kept so that a() cancels this follow-up task rather than the one that has
+            listener.onAuthGotQrcode(resp.p, resp.s);
+            // pollTask is kept so that a() cancels this follow-up task rather than the one that has
             // already finished.
-            l = new f(resp.n, k);
+            pollTask = new f(resp.n, listener);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-                l.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                pollTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             } else {
-                l.execute(new Void[0]);
+                pollTask.execute(new Void[0]);
             }
         } else {
             Log.e(TAG, String.format(decrypt_string.decrypt(new int[]{31124, 251, 250, 196, 251, 231, 224, 209, 236, 241, 247, 225, 224, 241, 184, 180, 243, 241, 224, 180, 229, 230, 247, 251, 240, 241, 180, 242, 245, 253, 248, 184, 180, 219, 213, 225, 224, 252, 209, 230, 230, 215, 251, 240, 241, 180, 169, 180, 177, 231}), new Object[] {
                     resp.m
             }));
-            // When the client built this task, k is its dispatcher, which clears the client's
+            // When the client built this task, listener is its dispatcher, which clears the client's
             // running task before notifying.
-            k.onAuthFinish(resp.m, null);
+            listener.onAuthFinish(resp.m, null);
         }
     }
 

@@ -15,16 +15,16 @@ import org.json.JSONObject;
 final class f
   extends AsyncTask<Object, Void, f.a>
 {
-  private int t;
-  private String n;
-  private OAuthListener k;
+  private int lastStatus;
+  private String ticket;
+  private OAuthListener listener;
   private String url;
 
   public f(String paramString, OAuthListener paramOAuthListener)
   {
-    this.n = paramString;
-    this.k = paramOAuthListener;
-    // The URL is built once from n. Each poll only appends a status suffix to it.
+    this.ticket = paramString;
+    this.listener = paramOAuthListener;
+    // The URL is built once from ticket. Each poll only appends a status suffix to it.
     this.url = String.format(decrypt_string.decrypt(new int[] { 37562, 210, 206, 206, 202, 201, 128, 149, 149, 214, 213, 212, 221, 148, 213, 202, 223, 212, 148, 205, 223, 211, 194, 211, 212, 148, 203, 203, 148, 217, 213, 215, 149, 217, 213, 212, 212, 223, 217, 206, 149, 214, 149, 203, 200, 217, 213, 212, 212, 223, 217, 206, 133, 220, 135, 208, 201, 213, 212, 156, 207, 207, 211, 222, 135, 159, 201 }), paramString);
   }
 
@@ -32,20 +32,20 @@ final class f
   protected final a doInBackground(Object[] paramArrayOfObject)
   {
     Thread.currentThread().setName(decrypt_string.decrypt(new int[] { 26099, 188, 131, 150, 157, 160, 151, 152, 189, 156, 156, 131, 154, 157, 148, 167, 146, 128, 152 }));
-    String ticket = this.n;
+    String ticket = this.ticket;
     String tag = decrypt_string.decrypt(new int[] { 59328, 141, 169, 163, 178, 175, 141, 179, 167, 238, 147, 132, 139, 238, 142, 175, 175, 176, 169, 174, 167, 148, 161, 179, 171 });
     a finalResult;
     OAuthErrCode errCode;
-    // A null or empty n skips polling and finishes with a normal error.
+    // A null or empty ticket skips polling and finishes with a normal error.
     if ((ticket != null) && (ticket.length() != 0))
     {
       Log.i(tag, new StringBuilder(decrypt_string.decrypt(new int[] { 48807, 195, 200, 238, 201, 229, 198, 196, 204, 192, 213, 200, 210, 201, 195, 135, 212, 211, 198, 213, 211, 135 })).append(isCancelled()).toString());
       // poll the QR code status until it is confirmed, fails, or the task is cancelled
       while (!isCancelled())
       {
-        // The first poll, while t is still 0, gets a fixed suffix. Later polls append the status
+        // The first poll, while lastStatus is still 0, gets a fixed suffix. Later polls append the status
         // from the previous response.
-        String requestUrl = new StringBuilder().append(this.url).append(this.t == 0 ? decrypt_string.decrypt(new int[] { 50084 }) : new StringBuilder(decrypt_string.decrypt(new int[] { 14899, 21, 95, 82, 64, 71, 14 })).append(this.t).toString()).toString();
+        String requestUrl = new StringBuilder().append(this.url).append(this.lastStatus == 0 ? decrypt_string.decrypt(new int[] { 50084 }) : new StringBuilder(decrypt_string.decrypt(new int[] { 14899, 21, 95, 82, 64, 71, 14 })).append(this.lastStatus).toString()).toString();
         long startTime = System.currentTimeMillis();
         byte[] response = e.a(requestUrl);
         long endTime = System.currentTimeMillis();
@@ -58,11 +58,11 @@ final class f
           Log.e(tag, String.format(decrypt_string.decrypt(new int[] { 37413, 75, 74, 74, 85, 76, 75, 66, 5, 67, 68, 76, 73, 9, 5, 64, 87, 87, 102, 74, 65, 64, 5, 24, 5, 0, 86, 9, 5, 80, 80, 76, 65, 118, 81, 68, 81, 80, 86, 102, 74, 65, 64, 5, 24, 5, 0, 65 }), result.m.toString(), result.v));
           return result;
         }
-        this.t = result.v;
+        this.lastStatus = result.v;
         // Runs on the worker thread, and again on every poll that returns this status.
         if (result.v == g.y.getCode())
         {
-          this.k.onQrcodeScanned();
+          this.listener.onQrcodeScanned();
           continue;
         }
         // Only g.z's status ends the loop with a result. Every other OK status keeps polling.
@@ -97,7 +97,7 @@ final class f
   {
     // Runs on the main thread. If the task was cancelled, AsyncTask calls onCancelled instead, so
     // the listener is not notified here. u is null except on confirmation.
-    this.k.onAuthFinish(paramResult.m, paramResult.u);
+    this.listener.onAuthFinish(paramResult.m, paramResult.u);
   }
 
   static final class a
