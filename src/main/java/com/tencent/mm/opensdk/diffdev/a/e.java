@@ -17,11 +17,11 @@ public final class e
    * on an empty URL, on any status of 300 or more, or on any exception, so callers must handle
    * null.
    */
-  public static byte[] a(String paramString)
+  public static byte[] a(String url)
   {
     String errorPrefix = decrypt_string.decrypt(new int[] { 14236, 244, 232, 232, 236, 219, 249, 232, 188, 249, 228, 166 });
     String tag = decrypt_string.decrypt(new int[] { 36500, 217, 253, 247, 230, 251, 217, 231, 243, 186, 199, 208, 223, 186, 218, 241, 224, 193, 224, 253, 248 });
-    if ((paramString == null) || (paramString.length() == 0))
+    if ((url == null) || (url.length() == 0))
     {
       Log.e(tag, decrypt_string.decrypt(new int[] { 53072, 56, 36, 36, 32, 23, 53, 36, 124, 112, 37, 34, 60, 112, 57, 35, 112, 62, 37, 60, 60 }));
       return null;
@@ -31,7 +31,7 @@ public final class e
     ByteArrayOutputStream outputStream = null;
     try
     {
-      connection = (HttpURLConnection)new URL(paramString).openConnection();
+      connection = (HttpURLConnection)new URL(url).openConnection();
       if (connection == null)
       {
         Log.e(tag, decrypt_string.decrypt(new int[] { 37713, 62, 33, 52, 63, 113, 50, 62, 63, 63, 52, 50, 37, 56, 62, 63, 113, 55, 48, 56, 61, 52, 53, 127 }));

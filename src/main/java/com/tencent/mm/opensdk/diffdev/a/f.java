@@ -20,12 +20,12 @@ final class f
   private OAuthListener listener;
   private String url;
 
-  public f(String paramString, OAuthListener paramOAuthListener)
+  public f(String ticket, OAuthListener listener)
   {
-    this.ticket = paramString;
-    this.listener = paramOAuthListener;
+    this.ticket = ticket;
+    this.listener = listener;
     // The URL is built once from ticket. Each poll only appends a status suffix to it.
-    this.url = String.format(decrypt_string.decrypt(new int[] { 37562, 210, 206, 206, 202, 201, 128, 149, 149, 214, 213, 212, 221, 148, 213, 202, 223, 212, 148, 205, 223, 211, 194, 211, 212, 148, 203, 203, 148, 217, 213, 215, 149, 217, 213, 212, 212, 223, 217, 206, 149, 214, 149, 203, 200, 217, 213, 212, 212, 223, 217, 206, 133, 220, 135, 208, 201, 213, 212, 156, 207, 207, 211, 222, 135, 159, 201 }), paramString);
+    this.url = String.format(decrypt_string.decrypt(new int[] { 37562, 210, 206, 206, 202, 201, 128, 149, 149, 214, 213, 212, 221, 148, 213, 202, 223, 212, 148, 205, 223, 211, 194, 211, 212, 148, 203, 203, 148, 217, 213, 215, 149, 217, 213, 212, 212, 223, 217, 206, 149, 214, 149, 203, 200, 217, 213, 212, 212, 223, 217, 206, 133, 220, 135, 208, 201, 213, 212, 156, 207, 207, 211, 222, 135, 159, 201 }), ticket);
   }
 
   @Override
@@ -93,11 +93,11 @@ final class f
   }
 
   @Override
-  protected final void onPostExecute(a paramResult)
+  protected final void onPostExecute(a result)
   {
     // Runs on the main thread. If the task was cancelled, AsyncTask calls onCancelled instead, so
     // the listener is not notified here. u is null except on confirmation.
-    this.listener.onAuthFinish(paramResult.m, paramResult.u);
+    this.listener.onAuthFinish(result.m, result.u);
   }
 
   static final class a
@@ -110,12 +110,12 @@ final class f
      * Maps a raw response to a result and never throws or returns null. Empty input means a
      * network error. Decoding or JSON failures, including a missing key, become a normal error.
      */
-    public static a b(byte[] paramArrayOfByte)
+    public static a b(byte[] response)
     {
       a result = new a();
       String tag = decrypt_string.decrypt(new int[] { 57317, 168, 140, 134, 151, 138, 168, 150, 130, 203, 182, 161, 174, 203, 171, 138, 138, 149, 140, 139, 130, 183, 128, 150, 144, 137, 145 });
       Log.d(tag, decrypt_string.decrypt(new int[] { 32018, 97, 102, 115, 96, 50, 98, 115, 96, 97, 119, 50, 92, 125, 125, 98, 123, 124, 117, 64, 119, 97, 103, 126, 102 }));
-      if ((paramArrayOfByte == null) || (paramArrayOfByte.length == 0))
+      if ((response == null) || (response.length == 0))
       {
         Log.e(tag, decrypt_string.decrypt(new int[] { 55580, 108, 125, 110, 111, 121, 60, 122, 125, 117, 112, 48, 60, 126, 105, 122, 60, 117, 111, 60, 114, 105, 112, 112 }));
         result.m = OAuthErrCode.WechatAuth_Err_NetworkErr;
@@ -125,7 +125,7 @@ final class f
       String text;
       try
       {
-        text = new String(paramArrayOfByte, charsetName);
+        text = new String(response, charsetName);
       }
       catch (Exception exception)
       {
