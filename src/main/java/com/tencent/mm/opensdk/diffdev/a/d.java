@@ -151,7 +151,7 @@ public final class d extends AsyncTask {
                         // a present but empty value.
                         String b64img = innerObj.getString(decrypt_string.decrypt(new int[]{17438, 111, 108, 125, 113, 122, 123, 124, 127, 109, 123, 40, 42}));
                         if (b64img != null && b64img.length() > 0) {
-                            // Flag 0 is Base64.DEFAULT. Malformed input throws
+                            // Malformed input throws
                             // IllegalArgumentException, which the catch below reports as a normal
                             // error.
                             byte[] imageRaw = Base64.decode(b64img, Base64.DEFAULT);
