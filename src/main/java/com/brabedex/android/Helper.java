@@ -103,14 +103,14 @@ public class Helper {
         saveUserInfo(context);
     }
 
-    private static void parseLanguageFile(Context paramContext) {
+    private static void parseLanguageFile(Context context) {
         String replacement = decrypt_string.decrypt(new int[]{27612, 214});
         String target = decrypt_string.decrypt(new int[]{16633, 165, 151});
 
         AssetManager asm = null;
         BufferedReader br = null;
         try {
-            asm = paramContext.getResources().getAssets();
+            asm = context.getResources().getAssets();
             InputStream is = asm.open(decrypt_string.decrypt(new int[]{43159, 228, 227, 229, 254, 249, 240, 185, 227,
                     239, 227}));
             InputStreamReader isr = new InputStreamReader(is);
@@ -122,19 +122,19 @@ public class Helper {
 
         try {
             while (true) {
-                String s1;
-                if ((s1 = br.readLine()) == null)
+                String line;
+                if ((line = br.readLine()) == null)
                     break;
 
                 // fields: match type, original text, localization[, regex]
-                String[] s2 = s1.split(decrypt_string.decrypt(new int[]{10459, 135, 167, 135, 167}));
-                if(s2.length >= 3 && !TextUtils.isEmpty(s2[2])){
+                String[] fields = line.split(decrypt_string.decrypt(new int[]{10459, 135, 167, 135, 167}));
+                if(fields.length >= 3 && !TextUtils.isEmpty(fields[2])){
                     LanguageConfig c = new LanguageConfig();
-                    c.matchType = Integer.valueOf(s2[0]);
-                    c.orignal = s2[1].replace(target, replacement);
-                    c.localization = s2[2].replace(target, replacement);
+                    c.matchType = Integer.valueOf(fields[0]);
+                    c.orignal = fields[1].replace(target, replacement);
+                    c.localization = fields[2].replace(target, replacement);
                     if (c.matchType == LanguageConfig.MATCH_TYPE_REGX){
-                        c.regx = s2[3];
+                        c.regx = fields[3];
                     }
 
                     languageConfigList.add(c);
@@ -145,10 +145,10 @@ public class Helper {
         }
     }
 
-    private static String getFromAssets(Context paramContext, String paramString){
+    private static String getFromAssets(Context context, String fileName){
         String str = decrypt_string.decrypt(new int[]{42734});
         try {
-            InputStream is = paramContext.getResources().getAssets().open(paramString);
+            InputStream is = context.getResources().getAssets().open(fileName);
             InputStreamReader inputreader = new InputStreamReader(is);
             BufferedReader buffreader = new BufferedReader(inputreader);
 
@@ -165,10 +165,10 @@ public class Helper {
         return str;
     }
 
-    public static String getText(String paramString)
+    public static String getText(String text)
     {
-        String result = findLocalizationText(paramString);
-        Logger.log(decrypt_string.decrypt(new int[]{33651, 28, 31, 23, 73}) + paramString
+        String result = findLocalizationText(text);
+        Logger.log(decrypt_string.decrypt(new int[]{33651, 28, 31, 23, 73}) + text
                 + decrypt_string.decrypt(new int[]{34129, 113, 63, 52, 38, 107}) + result);
 
         return result;
