@@ -20,11 +20,11 @@ public class BrabeDexApp extends Application {
         return userinfo;
     }
 
-    public static void saveUserInfo(Context ct, String type, int paramNum) {
+    public static void saveUserInfo(Context ct, String type, int value) {
         SharedPreferences sp = ct.getSharedPreferences(ct.getPackageName() + decrypt_string.decrypt(new int[]{2888,
                 102, 62, 122, 102, 56, 36, 41, 49, 45, 58, 56, 58, 45, 46, 59}), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
-        editor.putInt(type, paramNum);
+        editor.putInt(type, value);
         editor.commit();
     }
 	
