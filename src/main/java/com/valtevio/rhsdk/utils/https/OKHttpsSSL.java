@@ -30,8 +30,8 @@ public class OKHttpsSSL {
      * unchanged.
      */
     public final static HostnameVerifier DO_NOT_VERIFY = new HostnameVerifier() {
-        public boolean verify(String paramAnonymousString, SSLSession paramAnonymousSSLSession) {
-            return PLATFORM_VERIFIER.verify(paramAnonymousString, paramAnonymousSSLSession);
+        public boolean verify(String hostname, SSLSession session) {
+            return PLATFORM_VERIFIER.verify(hostname, session);
         }
     };
 
