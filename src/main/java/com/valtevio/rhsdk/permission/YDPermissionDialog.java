@@ -342,10 +342,10 @@ public class YDPermissionDialog extends Dialog {
                 232, 189, 186, 164, 232, 161, 187, 232, 242}) + protocolUrl
                 + decrypt_string.decrypt(new int[]{8269, 97, 56, 62, 40, 63, 12, 42, 63, 40, 40, 32, 40, 35, 57, 24,
                 63, 33, 109, 119, 109}) + userAgreementUrl);
-        int t1 = ResourceHelper.getIdentifier(activity,
+        int themeResId = ResourceHelper.getIdentifier(activity,
                 decrypt_string.decrypt(new int[]{11951, 253, 129, 220, 219, 214, 195, 202, 129, 214, 203, 240, 223, 202,
                 221, 194, 198, 220, 220, 198, 192, 193, 240, 203, 198, 206, 195, 192, 200}));
-        YDPermissionDialog dialog = new YDPermissionDialog(activity, t1);
+        YDPermissionDialog dialog = new YDPermissionDialog(activity, themeResId);
         dialog.listener = listener;
         dialog.protocolUrl = protocolUrl;
         dialog.userAgreementUrl = userAgreementUrl;
