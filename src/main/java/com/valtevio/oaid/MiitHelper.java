@@ -35,9 +35,9 @@ public class MiitHelper implements IIdentifierListener {
         String logTag = decrypt_string.decrypt(new int[]{37151, 80, 126, 118, 123, 76, 91, 84});
         Log.d(logTag,decrypt_string.decrypt(new int[]{47246, 195, 231, 231, 250, 198, 235, 226, 254, 235, 252, 174, 163,
                 163, 176, 174, 233, 235, 250, 202, 235, 248, 231, 237, 235, 199, 234, 253}));
-        long t1 = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         int nIsSupport = CallFromReflect(cxt);
-        long t2 = System.currentTimeMillis();
+        long endTime = System.currentTimeMillis();
         String ErroString = decrypt_string.decrypt(new int[]{22374});
         // Each of these five init codes reports the error value to the listener at once. Any other
         // code sends nothing here, and the result arrives through OnSupport.
