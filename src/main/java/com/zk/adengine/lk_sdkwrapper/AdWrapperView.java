@@ -123,19 +123,19 @@ public class AdWrapperView extends FrameLayout {
             return;
         }
 
-        float scaleW1 = containerW / contentW;
-        float scaleH1 = containerH / contentH;
-        // s1 is the smaller ratio, so the whole content fits inside the container. Mode 2 takes
+        float widthRatio = containerW / contentW;
+        float heightRatio = containerH / contentH;
+        // minRatio is the smaller ratio, so the whole content fits inside the container. Mode 2 takes
         // the larger ratio instead, which fills the container and crops the overflow. Example: a
         // 1080x1920 container with 540x1200 content gives ratios 2.0 and 1.6, so fit uses 1.6 and
         // fill uses 2.0.
-        float s1 = (scaleH1 > scaleW1) ? scaleW1 : scaleH1;
+        float minRatio = (heightRatio > widthRatio) ? widthRatio : heightRatio;
         float scale;
         if (scaleMode == 2) {
-            float s2 = (scaleH1 < scaleW1) ? scaleW1 : scaleH1;
-            scale = s2;
+            float maxRatio = (heightRatio < widthRatio) ? widthRatio : heightRatio;
+            scale = maxRatio;
         } else {
-            scale = s1;
+            scale = minRatio;
         }
         // fitScale is kept so that dispatchAction can map touch points taken in unscaled content
         // space onto the screen.
