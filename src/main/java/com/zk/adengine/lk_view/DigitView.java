@@ -40,11 +40,11 @@ public class DigitView extends AdElementView {
                 // caught below and the size stays unchanged.
                 BitmapHandle bmh = digitImages[s.charAt(i) - '0'];
                 w += bmh.getWidth();
-                int h2 = bmh.getHeight();
+                int digitHeight = bmh.getHeight();
                 // Width is the sum of the digit widths and height is the tallest digit. For
                 // example, digits 1 and 2 at 20x30 and 24x32 give 44x32.
-                if (h < h2)
-                    h = h2;
+                if (h < digitHeight)
+                    h = digitHeight;
             }
             setSize(w, h);
 
