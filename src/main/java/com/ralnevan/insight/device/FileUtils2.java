@@ -220,13 +220,13 @@ public final class FileUtils2 {
                     if (flag && !files[i].canWrite()) {
                         ret = false;
                     } else { // target file delete
-                        boolean ret2;
+                        boolean deleted;
                         if (flag) {
-                            ret2 = files[i].delete();
+                            deleted = files[i].delete();
                         } else {
-                            ret2 = deleteFile(files[i]);
+                            deleted = deleteFile(files[i]);
                         }
-                        ret = ret & ret2;
+                        ret = ret & deleted;
                     }
                 }
                 // The directory is deleted only after its children, since a non-empty directory
