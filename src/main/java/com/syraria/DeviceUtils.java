@@ -112,7 +112,7 @@ public class DeviceUtils {
             }
             closeQuietly(br);
             return str;
-        } catch (Throwable th2) {
+        } catch (Throwable th) {
             closeQuietly(br);
             return null;
         }
