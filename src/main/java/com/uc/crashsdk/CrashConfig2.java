@@ -636,12 +636,12 @@ public class CrashConfig2 {
     /**
      * Null-safe equality: two nulls are equal, while a single null is not.
      */
-    private static boolean isSameString(String str, String str2) {
-        if (str == str2) {
+    private static boolean isSameString(String a, String b) {
+        if (a == b) {
             return true;
         }
-        if (str != null && str2 != null) {
-            return str.equals(str2);
+        if (a != null && b != null) {
+            return a.equals(b);
         }
         return false;
     }
