@@ -7,7 +7,7 @@ public class StringSanitizer {
         NativeBridge.a(0x1000001, 0, 0L, decrypt_string.decrypt(new int[]{}), new byte[0]);
     }
 
-    public static String sanitize(String str) {
-        return (str == null || str.length() <= 0) ? decrypt_string.decrypt(new int[]{}) : str.trim().replace('\'', ' ').replace('\"', ' ').replace('\r', ' ').replace('\n', ' ');
+    public static String sanitize(String value) {
+        return (value == null || value.length() <= 0) ? decrypt_string.decrypt(new int[]{}) : value.trim().replace('\'', ' ').replace('\"', ' ').replace('\r', ' ').replace('\n', ' ');
     }
 }
