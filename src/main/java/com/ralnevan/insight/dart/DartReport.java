@@ -23,17 +23,17 @@ public final class DartReport {
     /**
      * Same as reportWithHeaders with no headers, extras or snapshot.
      */
-    public static void report(String str) {
-        reportWithHeaders(str, null, null, null);
+    public static void report(String message) {
+        reportWithHeaders(message, null, null, null);
     }
 
     public static void reportWithHeaders(
-            String str,
+            String message,
             Map<? extends String, ? extends String> reqHeader,
             Map<String, String> extra,
             MessageDispatcher.Snapshot snapshot
     ) {
-        reportWithExtras(str, reqHeader, extra, null, snapshot);
+        reportWithExtras(message, reqHeader, extra, null, snapshot);
     }
 
     /**
@@ -134,9 +134,9 @@ public final class DartReport {
     /**
      * Builds a report stamped with its creation time. Nothing is stored or sent.
      */
-    public static DartReport create(String str) {
+    public static DartReport create(String message) {
         DartReport dartReport = new DartReport();
-        dartReport.message = str;
+        dartReport.message = message;
         dartReport.timestamp = System.currentTimeMillis();
         return dartReport;
     }
