@@ -62,12 +62,12 @@ public final class ConfigStore {
         return sb.toString();
     }
 
-    public static String getPathFor(String str) {
+    public static String getPathFor(String name) {
         StringBuilder sb = new StringBuilder();
         sb.append(ApmConfig.getContext().getFilesDir());
         sb.append(decrypt_string.decrypt(
                 new int[] { 20302, 97, 47, 62, 35, 39, 32, 61, 39, 41, 38, 58, 97, 61, 43, 34, 40, 34, 39, 44, 97, 34, 39, 44 }));
-        sb.append(str);
+        sb.append(name);
         sb.append(decrypt_string.decrypt(new int[]{32825, 23, 74, 86}));
         return sb.toString();
     }
