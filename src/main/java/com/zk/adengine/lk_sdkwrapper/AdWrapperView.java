@@ -444,10 +444,10 @@ public class AdWrapperView extends FrameLayout {
         AdLogger.getInstance().report(context, event, cacheDir, reportTag, aid, uid, adIndex, time, cid, eid, extra, dataMap);
     }
 
-    private int parseIntSafe(String str) {
+    private int parseIntSafe(String text) {
         try {
             // Any failure, including a null input or text that leaves no number, returns 0.
-            Matcher m = Pattern.compile(decrypt_string.decrypt(new int[]{58138, 65, 68, 42, 55, 35, 71})).matcher(str);
+            Matcher m = Pattern.compile(decrypt_string.decrypt(new int[]{58138, 65, 68, 42, 55, 35, 71})).matcher(text);
             return Integer.parseInt(m.replaceAll(decrypt_string.decrypt(new int[]{58622})).trim());
         } catch (Throwable e) {
             return 0;
