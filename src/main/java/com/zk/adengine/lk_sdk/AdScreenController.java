@@ -404,9 +404,9 @@ public class AdScreenController {
 								if (tag.equals(
 										decrypt_string.decrypt(new int[]{48926,109,106,108,119,112,121}))) {
 									Variable var;
-									String s = parser.getAttributeValue(null, decrypt_string.decrypt(new int[]{22855,41,38,42,34}));
-									if ((var = vs.findVariable(s)) == null) {
-										vs.addVariable(var = new Variable(controller, s));
+									String varName = parser.getAttributeValue(null, decrypt_string.decrypt(new int[]{22855,41,38,42,34}));
+									if ((var = vs.findVariable(varName)) == null) {
+										vs.addVariable(var = new Variable(controller, varName));
 									}
 									var.updateValue(parser.getAttributeValue(null,
 											decrypt_string.decrypt(new int[]{8398,184,175,162,187,171})));
@@ -624,8 +624,8 @@ public class AdScreenController {
 		if (commandRunner != null)
 			commandRunner.dispatchEvent(
 					decrypt_string.decrypt(new int[]{61024,18,5,19,21,13,5}));
-		for (String s : elementMap.keySet())
-			elementMap.get(s).resume();
+		for (String key : elementMap.keySet())
+			elementMap.get(key).resume();
 		if (sceneLoader != null)
 			sceneLoader.resume();
 		Iterator<Lifecycle> iterator = lifecycleHooks.iterator();
@@ -640,8 +640,8 @@ public class AdScreenController {
 		if (commandRunner != null)
 			commandRunner.dispatchEvent(
 					decrypt_string.decrypt(new int[]{18288,0,17,5,3,21}));
-		for (String s : elementMap.keySet())
-			elementMap.get(s).pause();
+		for (String key : elementMap.keySet())
+			elementMap.get(key).pause();
 		if (sceneLoader != null)
 			sceneLoader.pause();
 		Iterator<Lifecycle> iterator = lifecycleHooks.iterator();
@@ -1048,14 +1048,14 @@ public class AdScreenController {
 		destroyed = true;
 		hide();
 		if (audioListener != null) {
-			for (String s : elementMap.keySet())
+			for (String key : elementMap.keySet())
 				audioListener.onStop();
 		}
 		if (sceneLoader != null)
 			sceneLoader.destroy();
 		try {
-			for (String s : elementMap.keySet())
-				elementMap.get(s).release();
+			for (String key : elementMap.keySet())
+				elementMap.get(key).release();
 		} catch (Throwable ignored) {
 		}
 		releaseResources();
@@ -1252,8 +1252,8 @@ public class AdScreenController {
 	public void setAllVideoMute(boolean mute) {
 		try {
 			if (elementMap != null)
-				for (String s : elementMap.keySet()) {
-					elementMap.get(s).setVideoMute(mute);
+				for (String key : elementMap.keySet()) {
+					elementMap.get(key).setVideoMute(mute);
 				}
 		} catch (Throwable ignored) {
 		}
