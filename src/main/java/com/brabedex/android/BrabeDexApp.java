@@ -16,8 +16,7 @@ public class BrabeDexApp extends Application {
     public static long getUserInfo(Context ct, String type) {
         SharedPreferences sp = ct.getSharedPreferences(ct.getPackageName() + decrypt_string.decrypt(new int[]{55237,
                 235, 179, 247, 235, 181, 169, 164, 188, 160, 183, 181, 183, 160, 163, 182}), Context.MODE_PRIVATE);
-        long userinfo = sp.getLong(type, 0);
-        return userinfo;
+        return sp.getLong(type, 0);
     }
 
     public static void saveUserInfo(Context ct, String type, int value) {
