@@ -63,8 +63,7 @@ public final class d extends AsyncTask {
         }));
         // Parsing runs on the background thread, so onPostExecute receives the parsed a, never raw
         // bytes.
-        a result = a.a(response);
-        return result;
+        return a.a(response);
     }
 
     protected final void onPostExecute(Object result) {
