@@ -320,8 +320,7 @@ public class CrashGuard {
 
     static String readStateFile() {
         String path = getStateFilePath();
-        String result = FileUtil2.readPrefix(new File(path), 8, false);
-        return result;
+        return FileUtil2.readPrefix(new File(path), 8, false);
     }
 
     static boolean isInitializing() {
@@ -1028,8 +1027,7 @@ public class CrashGuard {
                 method = clazz.getDeclaredMethod(currentMethod);
                 if (method != null) {
                     method.setAccessible(true);
-                    Object result = method.invoke((Object) null);
-                    return result;
+                    return method.invoke((Object) null);
                 }
             }
         } catch (Throwable t) {
@@ -1055,8 +1053,7 @@ public class CrashGuard {
         try {
             Field field = current.getDeclaredField(fieldName);
             field.setAccessible(true);
-            Object value = field.get(owner);
-            return value;
+            return field.get(owner);
         } catch (Throwable t) {
             FileUtil2.logError(t);
             return null;
