@@ -203,8 +203,7 @@ public class GameExitDialog extends Dialog{
 	public int getScreenWidth_px(Activity context) {
 		DisplayMetrics GameExitDialogDensity = new DisplayMetrics();
 		context.getWindowManager().getDefaultDisplay().getMetrics(GameExitDialogDensity);
-		int gameExitDialogDensity = GameExitDialogDensity.widthPixels;
-		return gameExitDialogDensity;
+		return GameExitDialogDensity.widthPixels;
 	}
 	
 	/**
@@ -213,8 +212,7 @@ public class GameExitDialog extends Dialog{
 	public int getScreenHeight_px(Activity context) {
 		DisplayMetrics GameExitDialogDensity = new DisplayMetrics();
 		context.getWindowManager().getDefaultDisplay().getMetrics(GameExitDialogDensity);
-		int gameExitDialogDensity = GameExitDialogDensity.heightPixels;
-		return gameExitDialogDensity;
+		return GameExitDialogDensity.heightPixels;
 	}
 
 	/**
