@@ -47,7 +47,6 @@ public class LogUtils {
             }
         }
 
-        String str = sb.toString();
-        return str;
+        return sb.toString();
     }
 }
