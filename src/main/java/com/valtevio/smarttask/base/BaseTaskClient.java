@@ -34,8 +34,7 @@ public abstract class BaseTaskClient {
         // taken, so the log level always follows the current isDebug.
         OkHttpService.service().init(true, true);
         OkHttpService.service().setLogLevel(isDebug() ? OkHttpService.LogLevel.all : OkHttpService.LogLevel.base_url);
-        OkHttpClient client = OkHttpService.service().singleClient();
-        return client;
+        return OkHttpService.service().singleClient();
     }
 
     protected RequestBody toRequestBody(String json) {
