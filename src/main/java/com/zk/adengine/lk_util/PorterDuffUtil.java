@@ -52,8 +52,7 @@ public class PorterDuffUtil {
         // A numeric input must lie in 0..11. modeIndex passes parsed numbers through without a
         // range check.
         mode = modes[modeId];
-        PorterDuffXfermode xferMode = new PorterDuffXfermode(mode);
-        return xferMode;
+        return new PorterDuffXfermode(mode);
     }
 
     private static int modeIndex(String mode) {
