@@ -201,18 +201,18 @@ public class GameExitDialog extends Dialog{
 	 * 获取屏幕宽度（px)
 	 */
 	public int getScreenWidth_px(Activity context) {
-		DisplayMetrics GameExitDialogDensity = new DisplayMetrics();
-		context.getWindowManager().getDefaultDisplay().getMetrics(GameExitDialogDensity);
-		return GameExitDialogDensity.widthPixels;
+		DisplayMetrics metrics = new DisplayMetrics();
+		context.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		return metrics.widthPixels;
 	}
 	
 	/**
 	 * 获取屏幕高度（px)
 	 */
 	public int getScreenHeight_px(Activity context) {
-		DisplayMetrics GameExitDialogDensity = new DisplayMetrics();
-		context.getWindowManager().getDefaultDisplay().getMetrics(GameExitDialogDensity);
-		return GameExitDialogDensity.heightPixels;
+		DisplayMetrics metrics = new DisplayMetrics();
+		context.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		return metrics.heightPixels;
 	}
 
 	/**
