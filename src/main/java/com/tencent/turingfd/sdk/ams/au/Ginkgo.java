@@ -1201,18 +1201,18 @@ public class Ginkgo {
                     System.currentTimeMillis() -
                     SystemClock.elapsedRealtime()));
         }
-        String c = f.getCachedValue(
+        String value = f.getCachedValue(
                 decrypt_string.decrypt(new int[]{22207, 199, 224, 211, 141, 224, 207, 224, 214}));
-        if (c != null) {
-            map.put(decrypt_string.decrypt(new int[]{61023, 109, 111, 110, 107}), c);
+        if (value != null) {
+            map.put(decrypt_string.decrypt(new int[]{61023, 109, 111, 110, 107}), value);
         }
-        c = f.getCachedValue(decrypt_string.decrypt(new int[]{52611, 251, 220, 246, 220, 243, 220, 234}));
-        if (c != null) {
-            map.put(decrypt_string.decrypt(new int[]{36846, 220, 222, 223, 219}), c);
+        value = f.getCachedValue(decrypt_string.decrypt(new int[]{52611, 251, 220, 246, 220, 243, 220, 234}));
+        if (value != null) {
+            map.put(decrypt_string.decrypt(new int[]{36846, 220, 222, 223, 219}), value);
         }
-        c = f.collectMergedValues();
-        if (c != null) {
-            map.put(decrypt_string.decrypt(new int[]{35461, 183, 181, 180, 182}), c);
+        value = f.collectMergedValues();
+        if (value != null) {
+            map.put(decrypt_string.decrypt(new int[]{35461, 183, 181, 180, 182}), value);
         }
         Grapefruit k = g;
         if (k.isEnabled(39)) {
