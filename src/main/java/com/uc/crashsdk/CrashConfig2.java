@@ -226,11 +226,11 @@ public class CrashConfig2 {
         JNIBridge.set(9, config.mDisableBackgroundSignals);
         // The zip flag travels as a long (1 on, 0 off) in the same call as the extension, so both
         // are always sent together; updateConfig does the same.
-        long j = 0;
+        long zipLog = 0;
         if (config.mZipLog) {
-            j = 1;
+            zipLog = 1;
         }
-        JNIBridge.nativeSet(3, j, config.mZippedLogExtension, null);
+        JNIBridge.nativeSet(3, zipLog, config.mZippedLogExtension, null);
         JNIBridge.set(4, config.mLogMaxBytesLimit);
         JNIBridge.set(119, Build.FINGERPRINT);
     }
