@@ -164,15 +164,15 @@ public class SharedPreferencess {
         SharedPreferences sPreferences = context.getSharedPreferences(preferenceName,
                 MODE_MULTI_PROCESS);
         SharedPreferences.Editor editor = sPreferences.edit();
-        boolean b = false;
+        boolean removed = false;
         try {
             editor.remove(key);
-            b = editor.commit();
-            YDLogger.getInstance().i(decrypt_string.decrypt(new int[]{40632, 149, 149, 202, 221, 213, 215, 206, 221, 250, 193, 247, 218, 210, 221, 219, 204, 152, 203, 205, 219, 130, 152}) + b);
+            removed = editor.commit();
+            YDLogger.getInstance().i(decrypt_string.decrypt(new int[]{40632, 149, 149, 202, 221, 213, 215, 206, 221, 250, 193, 247, 218, 210, 221, 219, 204, 152, 203, 205, 219, 130, 152}) + removed);
         } catch (Exception e) {
             YDLogger.getInstance().i(e.getMessage());
         }
-        return b;
+        return removed;
     }
 
     public static String listToString(List<?> arraynews) throws IOException {
