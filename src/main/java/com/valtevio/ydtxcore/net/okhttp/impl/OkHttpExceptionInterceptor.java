@@ -74,17 +74,17 @@ public class OkHttpExceptionInterceptor implements Interceptor {
     }
     /** 白名单 */
     protected boolean isWhiteException(IOException e){
-        boolean t = false;
+        boolean isWhite = false;
         for (Class<? extends IOException> c : whiteList){
             // Exact class match, so subclasses of a whitelisted exception do not count.
             if (e.getClass().equals(c)){
-                t = true;
+                isWhite = true;
                 break;
             }
         }
         LogUtils.i(decrypt_string.decrypt(new int[]{29364, 195, 220, 221, 192, 209, 148, 209, 204, 215, 209, 196, 192,
-                221, 219, 218, 148, 221, 199, 142, 148}),t);
-        return t;
+                221, 219, 218, 148, 221, 199, 142, 148}),isWhite);
+        return isWhite;
     }
 
     /** 判断是否可以重试 */
@@ -109,8 +109,8 @@ public class OkHttpExceptionInterceptor implements Interceptor {
                 value = decrypt_string.decrypt(new int[]{40396, 252});
             }else {
                 try {
-                    int t = Integer.valueOf(value);
-                    value = (t + 1) + decrypt_string.decrypt(new int[]{34021});
+                    int attempts = Integer.valueOf(value);
+                    value = (attempts + 1) + decrypt_string.decrypt(new int[]{34021});
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -137,22 +137,22 @@ public class OkHttpExceptionInterceptor implements Interceptor {
         }
         /** 检查是否需要屏蔽重复 */
         private static boolean checkErrorMarkWithLog(Request request){
-            boolean t = checkErrorMark(request);
+            boolean retryAllowed = checkErrorMark(request);
             LogUtils.i(decrypt_string.decrypt(new int[]{47275, 200, 195, 206, 200, 192, 139, 206, 217, 217, 196, 217,
-                    139, 198, 202, 217, 192, 135, 197, 206, 206, 207, 139, 202, 223, 223, 206, 198, 219, 223, 145, 139}),t);
-            return t;
+                    139, 198, 202, 217, 192, 135, 197, 206, 206, 207, 139, 202, 223, 223, 206, 198, 219, 223, 145, 139}),retryAllowed);
+            return retryAllowed;
         }
         /** 检查是否需要屏蔽重复 */
         private static boolean checkErrorMark(Request request){
-            boolean t = false;
+            boolean retryAllowed = false;
             String attempt = request.headers().get(decrypt_string.decrypt(new int[]{41889, 224, 209, 209, 224, 213, 213,
                     196, 204, 209, 213, 242, 200, 219, 196}));
             try {
-                t = Integer.parseInt(attempt) < error_attempt_size;
+                retryAllowed = Integer.parseInt(attempt) < error_attempt_size;
             }catch (Exception e){
                 e.printStackTrace();
             }
-            return t;
+            return retryAllowed;
         }
     }
 
