@@ -197,11 +197,11 @@ public class AdWrapperView extends FrameLayout {
                         store = adPlayer.getSdkStore();
                         cid = store.getString(decrypt_string.decrypt(new int[]{35251, 213, 218, 193, 192, 199, 236, 192, 208, 214, 221, 214, 236, 221, 210, 222, 214}));
                         cachedConfig = cid;
-                        String t = adPlayer.getSdkStore().getString(decrypt_string.decrypt(new int[]{50980, 66, 77, 86, 87, 80, 123, 87, 71, 65, 74, 65, 123, 80, 93, 84, 65}));
-                        if (!TextUtils.isEmpty(t)) {
+                        String typeText = adPlayer.getSdkStore().getString(decrypt_string.decrypt(new int[]{50980, 66, 77, 86, 87, 80, 123, 87, 71, 65, 74, 65, 123, 80, 93, 84, 65}));
+                        if (!TextUtils.isEmpty(typeText)) {
                             // Store values are float strings truncated to int, so "2.7" becomes 2.
                             // A parse failure ends the remaining reads through the catch below.
-                            type = (int) Float.parseFloat(t);
+                            type = (int) Float.parseFloat(typeText);
                         }
                         dls = adPlayer.getSdkStore().getString(decrypt_string.decrypt(new int[]{48926, 120, 119, 108, 109, 106, 65, 109, 125, 123, 112, 123, 65, 114, 113, 121}));
                         String videoParam = adPlayer.getSdkStore().getString(decrypt_string.decrypt(new int[]{3429, 22, 14, 12, 21, 58, 17, 12, 8, 0}));
