@@ -34,13 +34,13 @@ final class b implements OAuthListener {
         }
     }
 
-    public final void onAuthGotQrcode(String s, byte[] imageData) {
-        Log.d(decrypt_string.decrypt(new int[]{6737, 28, 56, 50, 35, 62, 28, 34, 54, 127, 2, 21, 26, 127, 29, 56, 34, 37, 52, 63, 52, 35, 6, 35, 48, 33, 33, 52, 35}), (new StringBuilder(decrypt_string.decrypt(new int[]{14814, 177, 176, 159, 171, 170, 182, 153, 177, 170, 143, 172, 189, 177, 186, 187, 242, 254, 175, 172, 189, 177, 186, 187, 151, 179, 185, 142, 191, 170, 182, 254, 227, 254})).append(s)).toString());
+    public final void onAuthGotQrcode(String qrcodeImgPath, byte[] imageData) {
+        Log.d(decrypt_string.decrypt(new int[]{6737, 28, 56, 50, 35, 62, 28, 34, 54, 127, 2, 21, 26, 127, 29, 56, 34, 37, 52, 63, 52, 35, 6, 35, 48, 33, 33, 52, 35}), (new StringBuilder(decrypt_string.decrypt(new int[]{14814, 177, 176, 159, 171, 170, 182, 153, 177, 170, 143, 172, 189, 177, 186, 187, 242, 254, 175, 172, 189, 177, 186, 187, 151, 179, 185, 142, 191, 170, 182, 254, 227, 254})).append(qrcodeImgPath)).toString());
         // A copy is used for the same reason as in onAuthFinish.
         List<OAuthListener> copy = new ArrayList();
         copy.addAll(f.c);
         for (OAuthListener listener : copy) {
-            listener.onAuthGotQrcode(s, imageData);
+            listener.onAuthGotQrcode(qrcodeImgPath, imageData);
         }
     }
 
