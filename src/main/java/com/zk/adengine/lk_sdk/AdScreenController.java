@@ -1216,9 +1216,9 @@ public class AdScreenController {
 		}
 	}
 
-	public void tick(long l) {
+	public void tick(long time) {
         if (timerEnabled)
-		    engineHost.tick(l);
+		    engineHost.tick(time);
 	}
 
 	public void onFrame(int frame) {
