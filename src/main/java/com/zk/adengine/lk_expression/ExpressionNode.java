@@ -78,9 +78,9 @@ public class ExpressionNode implements VariableListener, Expression.ExpressionLi
                 // The rewritten source is split into pieces, each becoming a child node. The value
                 // is the concatenation of the child values.
                 this.type = 4;
-                String hello = source.replace(decrypt_string.decrypt(new int[]{54606, 110}), decrypt_string.decrypt(new int[]{36446}));
-                String hello2 = hello.replace(decrypt_string.decrypt(new int[]{36066, 201}), decrypt_string.decrypt(new int[]{48555, 213}));
-                this.children = parseChildren(hello2);
+                String firstPass = source.replace(decrypt_string.decrypt(new int[]{54606, 110}), decrypt_string.decrypt(new int[]{36446}));
+                String rewritten = firstPass.replace(decrypt_string.decrypt(new int[]{36066, 201}), decrypt_string.decrypt(new int[]{48555, 213}));
+                this.children = parseChildren(rewritten);
             } else if (first == '\'') {
                 this.type = 1;
                 // Drops the first and last character, so a quoted source needs at least two
