@@ -596,33 +596,33 @@ public class CrashConfig2 {
      * result to updateVersionInfo. Only non-empty strings override.
      */
     public static VersionInfo versionInfoFromBundle(Bundle bundle) {
-        VersionInfo versionInfo2;
-        String string;
+        VersionInfo info;
+        String value;
         if (versionInfo == null) {
-            versionInfo2 = new VersionInfo();
+            info = new VersionInfo();
         } else {
-            versionInfo2 = new VersionInfo(versionInfo);
+            info = new VersionInfo(versionInfo);
         }
-        string = bundle.getString(decrypt_string.decrypt(new int[]{59714, 47, 20, 39, 48, 49, 43, 45, 44}));
-        if (!FileUtil2.isEmpty(string)) {
-            versionInfo2.mVersion = string;
+        value = bundle.getString(decrypt_string.decrypt(new int[]{59714, 47, 20, 39, 48, 49, 43, 45, 44}));
+        if (!FileUtil2.isEmpty(value)) {
+            info.mVersion = value;
         }
-        string = bundle.getString(decrypt_string.decrypt(new int[]{25278, 211, 237, 203, 220, 232, 219, 204, 205, 215, 209, 208}));
-        if (!FileUtil2.isEmpty(string)) {
-            versionInfo2.mSubVersion = string;
+        value = bundle.getString(decrypt_string.decrypt(new int[]{25278, 211, 237, 203, 220, 232, 219, 204, 205, 215, 209, 208}));
+        if (!FileUtil2.isEmpty(value)) {
+            info.mSubVersion = value;
         }
-        string = bundle.getString(decrypt_string.decrypt(new int[]{37541, 200, 231, 208, 204, 201, 193, 236, 193}));
-        if (!FileUtil2.isEmpty(string)) {
-            versionInfo2.mBuildId = string;
+        value = bundle.getString(decrypt_string.decrypt(new int[]{37541, 200, 231, 208, 204, 201, 193, 236, 193}));
+        if (!FileUtil2.isEmpty(value)) {
+            info.mBuildId = value;
         }
         // The backup path is not part of VersionInfo. As a side effect of this call, it is stored
         // in LogState and pushed to native at once.
-        String string2 = bundle.getString(decrypt_string.decrypt(new int[]{1228, 175, 190, 186, 169, 190}));
-        if (!FileUtil2.isEmpty(string2)) {
-            LogState.backupPath = string2;
+        String backupPath = bundle.getString(decrypt_string.decrypt(new int[]{1228, 175, 190, 186, 169, 190}));
+        if (!FileUtil2.isEmpty(backupPath)) {
+            LogState.backupPath = backupPath;
             pushBackupPathToNative();
         }
-        return versionInfo2;
+        return info;
     }
 
     private static void pushBackupPathToNative() {
