@@ -33,8 +33,8 @@ public class CallCommand extends DelayedCommand {
             return;
         }
         if (this.progressExpr.getValue() == 1 && this.delay != 0) {
-            Handler myHandler2 = new Handler();
-            myHandler2.postDelayed(callAction, this.delay);
+            Handler handler = new Handler();
+            handler.postDelayed(callAction, this.delay);
         } else {
             callAction.run();
         }

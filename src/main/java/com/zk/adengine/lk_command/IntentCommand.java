@@ -117,8 +117,8 @@ public class IntentCommand extends DelayedCommand {
             return;
         }
         if (this.progressExpr.getValue() == 1 && this.delay != 0) {
-            Handler myHandler2 = new Handler();
-            myHandler2.postDelayed(launchAction, this.delay);
+            Handler handler = new Handler();
+            handler.postDelayed(launchAction, this.delay);
         } else {
             launchAction.run();
         }

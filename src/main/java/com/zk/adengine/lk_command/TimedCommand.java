@@ -87,8 +87,8 @@ public class TimedCommand extends DelayedCommand {
             return;
         }
         if (this.progressExpr.getValue() == 1 && this.delay != 0) {
-            Handler myHandler2 = new Handler(Looper.getMainLooper());
-            myHandler2.postDelayed(delayedAction2, this.delay);
+            Handler handler = new Handler(Looper.getMainLooper());
+            handler.postDelayed(delayedAction2, this.delay);
         } else {
             delayedAction2.run();
         }
