@@ -718,13 +718,13 @@ public final class FileUtils2 {
         // Config must be initialized before Header.create reads it.
         ApmConfig.ensureInit();
         Header header = Header.create(stacks.getJson().optLong(decrypt_string.decrypt(new int[]{35461,230,247,228,246,237,218,241,236,232,224}), 0L));
-        JSONObject header2 = header.toJson();
+        JSONObject headerJson = header.toJson();
         // With no stored header, the new one is set. Otherwise the two are merged so the stored
         // fields stay in the entity.
         if (rawHeader == null) {
-            stacks.setHeader(header2);
+            stacks.setHeader(headerJson);
         } else {
-            IoUtils.mergeJson(rawHeader, header2);
+            IoUtils.mergeJson(rawHeader, headerJson);
         }
         return stacks;
     }
