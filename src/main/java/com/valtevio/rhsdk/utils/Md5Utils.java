@@ -14,10 +14,10 @@ public class Md5Utils
     public static String md5Summary(String sourceStr) {
         // Only NoSuchAlgorithmException is caught, so a null sourceStr throws. getBytes() uses the
         // platform default charset.
-        String s = decrypt_string.decrypt(new int[]{36176, 61, 52, 101});
+        String algorithm = decrypt_string.decrypt(new int[]{36176, 61, 52, 101});
 
         try {
-            MessageDigest md = MessageDigest.getInstance(s);
+            MessageDigest md = MessageDigest.getInstance(algorithm);
             byte[] digest = md.digest(sourceStr.getBytes());
             StringBuffer sb = new StringBuffer();
 
