@@ -160,8 +160,8 @@ public class OaidManager {
      */
     public boolean isSimulator() {
         String CPUABI = getInstance().getCPUABI();
-        String s1 = decrypt_string.decrypt(new int[] {35275,162,165,162,191,162,170,167,162,177,174,132,130,138,143,235,230,230,245,235,168,187,190,138,169,162,241}) + CPUABI;
-        Log.d(decrypt_string.decrypt(new int[] {4217,54,24,16,29,42,61,50}), s1);
+        String message = decrypt_string.decrypt(new int[] {35275,162,165,162,191,162,170,167,162,177,174,132,130,138,143,235,230,230,245,235,168,187,190,138,169,162,241}) + CPUABI;
+        Log.d(decrypt_string.decrypt(new int[] {4217,54,24,16,29,42,61,50}), message);
         return TextUtils.isEmpty(CPUABI) || CPUABI.contains(decrypt_string.decrypt(new int[] {10127,247,183,185})) || Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP;
     }
 
