@@ -197,9 +197,9 @@ public class YDUser {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Reports code 5, the same code login() sends when no plugin is loaded.
-                String msg2 = decrypt_string.decrypt(new int[]{21465, 80376, 78086, 75170, 68748, 68328, 122620});
-                YDLogger.getInstance().t(msg2);
-                YDSDK.getInstance().onResult(5, msg2);
+                String message = decrypt_string.decrypt(new int[]{21465, 80376, 78086, 75170, 68748, 68328, 122620});
+                YDLogger.getInstance().t(message);
+                YDSDK.getInstance().onResult(5, message);
                 dialog.dismiss();
             }
         };
