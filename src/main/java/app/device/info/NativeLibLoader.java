@@ -99,7 +99,7 @@ public class NativeLibLoader {
     }
 
     protected File getLibDir(Context context) {
-        return context.getDir(decrypt_string.decrypt(new int[]{}), 0);
+        return context.getDir(decrypt_string.decrypt(new int[]{}), Context.MODE_PRIVATE);
     }
 
     protected File getLibFile(Context context, String mappedLibName, String libVersion) {
