@@ -155,8 +155,8 @@ public class IdHelper {
             boolean installed = false;
             PackageInfo packageInfo = null;
             try {
-                String str = decrypt_string.decrypt(new int[]{0x7BF5, 0x0096, 0x009A, 0x0098, 0x00DB, 0x009D, 0x0090, 0x008C, 0x0081, 0x0094, 0x0085, 0x00DB, 0x009A, 0x0085, 0x0090, 0x009B, 0x009C, 0x0091});
-                packageInfo = packageManager.getPackageInfo(str, 0);
+                String packageName = decrypt_string.decrypt(new int[]{0x7BF5, 0x0096, 0x009A, 0x0098, 0x00DB, 0x009D, 0x0090, 0x008C, 0x0081, 0x0094, 0x0085, 0x00DB, 0x009A, 0x0085, 0x0090, 0x009B, 0x009C, 0x0091});
+                packageInfo = packageManager.getPackageInfo(packageName, 0);
             } catch (PackageManager.NameNotFoundException ignore) {
 
             }
