@@ -146,23 +146,23 @@ public class Helper {
     }
 
     private static String getFromAssets(Context context, String fileName){
-        String str = decrypt_string.decrypt(new int[]{42734});
+        String content = decrypt_string.decrypt(new int[]{42734});
         try {
             InputStream is = context.getResources().getAssets().open(fileName);
             InputStreamReader inputreader = new InputStreamReader(is);
             BufferedReader buffreader = new BufferedReader(inputreader);
 
             while(true){
-                String s;
-                if(( s = buffreader.readLine()) == null)
+                String line;
+                if(( line = buffreader.readLine()) == null)
                     break;
 
-                str += s;
+                content += line;
             }
         } catch (Exception e) {
         }
 
-        return str;
+        return content;
     }
 
     public static String getText(String text)
