@@ -132,8 +132,8 @@ public class NativeLibraryLoader {
                         entryDelimiter + System.mapLibraryName(libName);
                 entry = zip.getEntry(libPath);
                 if (entry == null) {
-                    String str = decrypt_string.decrypt(new int[] { 37160, 100, 65, 74, 90, 73, 90, 81, 8, 77, 70, 92, 90, 81, 8, 70, 71, 92, 8, 78, 71, 93, 70, 76, 18 });
-                    return str + libPath;
+                    String message = decrypt_string.decrypt(new int[] { 37160, 100, 65, 74, 90, 73, 90, 81, 8, 77, 70, 92, 90, 81, 8, 70, 71, 92, 8, 78, 71, 93, 70, 76, 18 });
+                    return message + libPath;
                 }
             }
 
