@@ -106,12 +106,12 @@ public class DeviceUtils {
         // A null or empty first line is returned as is, without trimming. Any read error returns
         // null after the reader is closed.
         try {
-            String str = br.readLine();
-            if (!TextUtils.isEmpty(str)) {
-                str = str.trim();
+            String line = br.readLine();
+            if (!TextUtils.isEmpty(line)) {
+                line = line.trim();
             }
             closeQuietly(br);
-            return str;
+            return line;
         } catch (Throwable th) {
             closeQuietly(br);
             return null;
