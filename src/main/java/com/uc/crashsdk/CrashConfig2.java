@@ -569,20 +569,20 @@ public class CrashConfig2 {
             }
         }
         Field[] fields = customInfo.getClass().getFields();
-        for (String str : bundle.keySet()) {
+        for (String key : bundle.keySet()) {
             for (Field field : fields) {
-                if (field.getName().equals(str)) {
-                    Object obj = bundle.get(str);
+                if (field.getName().equals(key)) {
+                    Object value = bundle.get(key);
                     try {
                         // A value of the wrong type, or null for a primitive field, makes
                         // Field.set throw. The error is logged and rethrown as an
                         // IllegalArgumentException naming the key, the field type and the value's
                         // type. Fields already set for earlier keys keep their values.
-                        field.set(customInfo, obj);
+                        field.set(customInfo, value);
                     } catch (Exception e) {
                         String stringBuilder;
                         FileUtil2.logError(e);
-                        stringBuilder = new StringBuilder().append(new StringBuilder().append(new StringBuilder().append(new StringBuilder().append(decrypt_string.decrypt(new int[]{51978, 76, 99, 111, 102, 110, 42})).append(str).append(decrypt_string.decrypt(new int[]{266, 42, 103, 127, 121, 126, 42, 104, 111, 42, 107, 42})).toString()).append(field.getType().getName()).toString()).append(decrypt_string.decrypt(new int[]{34997, 153, 149, 215, 192, 193, 149, 210, 220, 195, 208, 149, 212, 149})).toString()).append(obj != null ? obj.getClass().getName() : decrypt_string.decrypt(new int[]{53134, 166, 224, 251, 226, 226, 167})).toString();
+                        stringBuilder = new StringBuilder().append(new StringBuilder().append(new StringBuilder().append(new StringBuilder().append(decrypt_string.decrypt(new int[]{51978, 76, 99, 111, 102, 110, 42})).append(key).append(decrypt_string.decrypt(new int[]{266, 42, 103, 127, 121, 126, 42, 104, 111, 42, 107, 42})).toString()).append(field.getType().getName()).toString()).append(decrypt_string.decrypt(new int[]{34997, 153, 149, 215, 192, 193, 149, 210, 220, 195, 208, 149, 212, 149})).toString()).append(value != null ? value.getClass().getName() : decrypt_string.decrypt(new int[]{53134, 166, 224, 251, 226, 226, 167})).toString();
                         throw new IllegalArgumentException(stringBuilder);
                     }
                 }
