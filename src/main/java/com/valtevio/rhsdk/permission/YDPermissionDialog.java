@@ -317,10 +317,10 @@ public class YDPermissionDialog extends Dialog {
                 decrypt_string.decrypt(new int[]{3493, 214, 205, 202, 210, 133, 213, 192, 215, 200, 204, 214, 214,
                 204, 202, 203, 133, 193, 204, 196, 201, 202, 194, 139, 133, 209, 205, 192, 133, 208, 214, 192, 215, 228,
                 194, 215, 192, 192, 200, 192, 203, 209, 240, 215, 201, 133, 204, 214, 133, 159}) + userAgreementUrl);
-        int tt = ResourceHelper.getIdentifier(activity,
+        int themeResId = ResourceHelper.getIdentifier(activity,
                 decrypt_string.decrypt(new int[]{48165, 119, 11, 86, 81, 92, 73, 64, 11, 92, 65, 122, 85, 64, 87, 72,
                 76, 86, 86, 76, 74, 75, 122, 65, 76, 68, 73, 74, 66}));
-        YDPermissionDialog dialog = new YDPermissionDialog(activity, tt);
+        YDPermissionDialog dialog = new YDPermissionDialog(activity, themeResId);
         dialog.listener = listener;
         dialog.permissions = permissions;
         dialog.userAgreementUrl = userAgreementUrl;
