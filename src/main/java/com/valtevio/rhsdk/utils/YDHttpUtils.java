@@ -111,9 +111,9 @@ public class YDHttpUtils {
 			if (response.isSuccessful()) {
 				// The body is read fully before the finally block closes the response; reading it
 				// after close would fail.
-				String str = response.body().string();
-				YDLogger.getInstance().e(decrypt_string.decrypt(new int[]{61425,157,158,150,152,159,190,186,185,133,133,129,161,158,130,133,209,220,220,207,209,131,148,130,129,158,159,130,148,163,148,130,132,157,133,209,203,209,251})+ str);
-				return str;
+				String body = response.body().string();
+				YDLogger.getInstance().e(decrypt_string.decrypt(new int[]{61425,157,158,150,152,159,190,186,185,133,133,129,161,158,130,133,209,220,220,207,209,131,148,130,129,158,159,130,148,163,148,130,132,157,133,209,203,209,251})+ body);
+				return body;
 			} else {
 				int code = response.code();
 				YDLogger.getInstance().e(decrypt_string.decrypt(new int[]{50929,131,148,130,129,158,159,130,148,209,152,130,209,151,144,152,157,223,148,131,131,158,131,178,158,149,148,209,203,209})+ code);
@@ -233,11 +233,11 @@ public class YDHttpUtils {
 				in = new InputStreamReader(connection.getInputStream());
 				BufferedReader bufferedReader = new BufferedReader(in);
 				sb = new StringBuffer();
-				String str = "";
+				String line = "";
 				// readLine strips line terminators, so a multi-line body is returned joined
 				// without newlines.
-				while ((str = bufferedReader.readLine()) != null) {
-					sb.append(str);
+				while ((line = bufferedReader.readLine()) != null) {
+					sb.append(line);
 				}
 				result = sb.toString();
 			} else if (connection.getResponseCode() == HttpURLConnection.HTTP_UNAUTHORIZED) {
@@ -375,9 +375,9 @@ public class YDHttpUtils {
 				in = new InputStreamReader(connection.getInputStream());
 				BufferedReader bufferedReader = new BufferedReader(in);
 				sb = new StringBuffer();
-				String str = "";
-				while ((str = bufferedReader.readLine()) != null) {
-					sb.append(str);
+				String line = "";
+				while ((line = bufferedReader.readLine()) != null) {
+					sb.append(line);
 				}
 				result = sb.toString();
 			} else if (connection.getResponseCode() == HttpURLConnection.HTTP_UNAUTHORIZED) {
