@@ -14,15 +14,15 @@ public class LogUtils {
 
     public static void i(Object... args){
         if (open){
-            String str = buildStr(args);
-            Log.i(decrypt_string.decrypt(new int[]{0x9446, 0x29, 0x2d, 0x2e, 0x32, 0x32, 0x36, 0xa, 0x2f, 0x24}), str);
+            String message = buildStr(args);
+            Log.i(decrypt_string.decrypt(new int[]{0x9446, 0x29, 0x2d, 0x2e, 0x32, 0x32, 0x36, 0xa, 0x2f, 0x24}), message);
         }
     }
 
     public static void e(Object...args){
         if (open){
-            String str = buildStr(args);
-            Log.e(decrypt_string.decrypt(new int[]{0xf34, 0x5b, 0x5f, 0x5c, 0x40, 0x40, 0x44, 0x78, 0x5d, 0x56}), str);
+            String message = buildStr(args);
+            Log.e(decrypt_string.decrypt(new int[]{0xf34, 0x5b, 0x5f, 0x5c, 0x40, 0x40, 0x44, 0x78, 0x5d, 0x56}), message);
         }
     }
 
