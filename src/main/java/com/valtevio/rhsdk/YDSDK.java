@@ -1085,8 +1085,8 @@ public class YDSDK {
      * onProxyCreate.
      */
     public void SDKAppCreate(Application myApplication) {
-        String str = decrypt_string.decrypt(new int[]{14752, 249, 228, 242, 232, 243, 228, 235});
-        Log.d(str, decrypt_string.decrypt(new int[]{1004, 191, 168, 167, 173, 156, 156, 175, 158, 137, 141, 152, 137}));
+        String tag = decrypt_string.decrypt(new int[]{14752, 249, 228, 242, 232, 243, 228, 235});
+        Log.d(tag, decrypt_string.decrypt(new int[]{1004, 191, 168, 167, 173, 156, 156, 175, 158, 137, 141, 152, 137}));
         application = myApplication;
         try {
             for (IApplicationListener listener : applicationListeners) {
@@ -1094,7 +1094,7 @@ public class YDSDK {
                 listener.onProxyCreate();
             }
         } catch (Exception e) {
-            Log.e(str, decrypt_string.decrypt(new int[]{55357, 29}) + e.getMessage() + decrypt_string.decrypt(new int[]{28632, 248, 245, 234}));
+            Log.e(tag, decrypt_string.decrypt(new int[]{55357, 29}) + e.getMessage() + decrypt_string.decrypt(new int[]{28632, 248, 245, 234}));
         }
     }
 
@@ -1144,8 +1144,8 @@ public class YDSDK {
     }
 
     public void SDKAppConfigurationChangedSDK(Application myApplication, Configuration newConfig) {
-        String str = decrypt_string.decrypt(new int[]{46908, 101, 120, 110, 116, 111, 120, 119});
-        Log.d(str, decrypt_string.decrypt(new int[]{29143, 184, 185, 148, 184, 185, 177, 190, 176, 162, 165, 182, 163, 190, 184, 185, 148, 191, 182, 185, 176, 178, 179, 255, 148, 184, 185, 177, 190, 176, 162, 165, 182, 163, 190, 184, 185, 247, 185, 178, 160, 148, 184, 185, 177, 190, 176, 254, 247, 190, 164, 247, 152, 156, 249}));
+        String tag = decrypt_string.decrypt(new int[]{46908, 101, 120, 110, 116, 111, 120, 119});
+        Log.d(tag, decrypt_string.decrypt(new int[]{29143, 184, 185, 148, 184, 185, 177, 190, 176, 162, 165, 182, 163, 190, 184, 185, 148, 191, 182, 185, 176, 178, 179, 255, 148, 184, 185, 177, 190, 176, 162, 165, 182, 163, 190, 184, 185, 247, 185, 178, 160, 148, 184, 185, 177, 190, 176, 254, 247, 190, 164, 247, 152, 156, 249}));
         try {
             for (IApplicationListener listener : applicationListeners) {
                 listener.onProxyConfigurationChanged(newConfig);
