@@ -939,8 +939,8 @@ public class AdScreenController {
     }
 
     private void parseScreenConfig(XmlPullParser parser) {
-	    String tmp = parser.getAttributeValue(null, decrypt_string.decrypt(new int[]{53357,30,14,31,8,8,3,58,4,9,25,5}));
-        int designH = tmp != null ? Integer.parseInt(tmp) : 720;
+	    String designHText = parser.getAttributeValue(null, decrypt_string.decrypt(new int[]{53357,30,14,31,8,8,3,58,4,9,25,5}));
+        int designH = designHText != null ? Integer.parseInt(designHText) : 720;
         int width = screenWidth;
         int height = screenHeight;
         if (width > height) {
@@ -975,18 +975,18 @@ public class AdScreenController {
         }
         parser.getAttributeValue(null,
 				decrypt_string.decrypt(new int[]{52814,39,42}));
-		String str = parser.getAttributeValue(null,
+		String value = parser.getAttributeValue(null,
 				decrypt_string.decrypt(new int[]{26054,176,175,164,180,167,178,163}));
-		timerEnabled = str != null ? Boolean.parseBoolean(str) : true;
-		str = parser.getAttributeValue(null,
+		timerEnabled = value != null ? Boolean.parseBoolean(value) : true;
+		value = parser.getAttributeValue(null,
 				decrypt_string.decrypt(new int[]{10919,215,213,194,212,212,210,213,194}));
-        if (str != null)
-            muteAll = Boolean.parseBoolean(str);
+        if (value != null)
+            muteAll = Boolean.parseBoolean(value);
 
-		str = parser.getAttributeValue(null,
+		value = parser.getAttributeValue(null,
 				decrypt_string.decrypt(new int[]{29791,60,51,48,44,58,11,38,47,58}));
-		if (str != null) {
-			pageIndex = Integer.parseInt(str);
+		if (value != null) {
+			pageIndex = Integer.parseInt(value);
 			secondaryText = parser.getAttributeValue(null,
 				decrypt_string.decrypt(new int[]{62870,245,250,249,229,243,198,247,228,247,251}));
 		}
