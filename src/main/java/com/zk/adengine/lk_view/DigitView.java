@@ -31,14 +31,14 @@ public class DigitView extends AdElementView {
 
     private void layoutDigits() {
         try {
-            String s = decrypt_string.decrypt(new int[]{17465}) + (int) indexExpression.getValue();
+            String digits = decrypt_string.decrypt(new int[]{17465}) + (int) indexExpression.getValue();
             int w = 0;
             int h = 0;
-            for (int i = 0; i < s.length(); i++) {
+            for (int i = 0; i < digits.length(); i++) {
                 // Each character of the decimal value indexes digitImages. A character outside 0
                 // to 9, or a slot left empty by a failed load, throws here. The exception is
                 // caught below and the size stays unchanged.
-                BitmapHandle bmh = digitImages[s.charAt(i) - '0'];
+                BitmapHandle bmh = digitImages[digits.charAt(i) - '0'];
                 w += bmh.getWidth();
                 int digitHeight = bmh.getHeight();
                 // Width is the sum of the digit widths and height is the tallest digit. For
