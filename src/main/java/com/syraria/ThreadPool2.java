@@ -20,8 +20,8 @@ public class ThreadPool2 {
         public final AtomicInteger threadCount = new AtomicInteger(0);
         @Override
         public Thread newThread(Runnable r) {
-            String s = decrypt_string.decrypt(new int[]{47456, 33, 26, 24, 77});
-            return new Thread(r, s + threadCount.incrementAndGet());
+            String namePrefix = decrypt_string.decrypt(new int[]{47456, 33, 26, 24, 77});
+            return new Thread(r, namePrefix + threadCount.incrementAndGet());
         }
     };
     public static volatile ExecutorService        singleExecutor;
