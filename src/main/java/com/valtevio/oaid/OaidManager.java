@@ -149,8 +149,8 @@ public class OaidManager {
      * Returns whatever init() last loaded; before any init() it is the field initialiser's value.
      */
     public String getOaidCache(){
-        String s = decrypt_string.decrypt(new int[] {47173,128651,116566,123677,128616,80882,125843,125557,118465,10,4,12,1,83807}) + this.OaidCache;
-        Log.d(decrypt_string.decrypt(new int[] {25647,96,78,70,75,124,107,100}), s);
+        String message = decrypt_string.decrypt(new int[] {47173,128651,116566,123677,128616,80882,125843,125557,118465,10,4,12,1,83807}) + this.OaidCache;
+        Log.d(decrypt_string.decrypt(new int[] {25647,96,78,70,75,124,107,100}), message);
         return this.OaidCache;
     }
 
