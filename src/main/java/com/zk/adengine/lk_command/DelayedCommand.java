@@ -93,15 +93,15 @@ public class DelayedCommand {
     protected void parseBaseAttributes(XmlPullParser parser) {
         try {
             String orderAttr = decrypt_string.decrypt(new int[]{19986, 97, 113, 119, 124, 119, 102, 107, 98, 119});
-            String tmp = parser.getAttributeValue(null, orderAttr);
-            if (tmp != null) {
-                int val = Integer.parseInt(tmp);
+            String attrValue = parser.getAttributeValue(null, orderAttr);
+            if (attrValue != null) {
+                int val = Integer.parseInt(attrValue);
                 order = val;
             }
             String valueAttr = decrypt_string.decrypt(new int[]{33545, 108, 113, 125, 108, 103, 109});
-            tmp = parser.getAttributeValue(null, valueAttr);
-            if (tmp != null) {
-                valueExpr = new ExpressionNode(context, tmp, null);
+            attrValue = parser.getAttributeValue(null, valueAttr);
+            if (attrValue != null) {
+                valueExpr = new ExpressionNode(context, attrValue, null);
             }
             String keyAttr = decrypt_string.decrypt(new int[]{54155, 249, 238, 251, 228, 249, 255});
             keyName = parser.getAttributeValue(null, keyAttr);
