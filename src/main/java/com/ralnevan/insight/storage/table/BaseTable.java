@@ -65,10 +65,10 @@ public abstract class BaseTable<T> {
             // the order of puts in getColumns.
             Iterator<String> it = columns.keySet().iterator();
             while (it.hasNext()) {
-                String next = it.next();
-                builder.append(next);
+                String column = it.next();
+                builder.append(column);
                 builder.append(decrypt_string.decrypt(new int[]{511, 223}));
-                builder.append(columns.get(next));
+                builder.append(columns.get(column));
                 builder.append(decrypt_string.decrypt(new int[]{25637, 9}));
             }
             // remove the separator appended after the last column
