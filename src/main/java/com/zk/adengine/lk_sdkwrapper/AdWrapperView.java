@@ -1061,8 +1061,8 @@ public class AdWrapperView extends FrameLayout {
         }
     }
 
-    public void setCountDownTime(int t) {
-        countDownTime = t;
+    public void setCountDownTime(int time) {
+        countDownTime = time;
     }
 
     /**
