@@ -23,8 +23,8 @@ public final class JsonResultCallback extends IIgniteServiceCallback.Stub {
     }
 
     @Override
-    public final void onError(String e) {
-        this.decorator.notifyError(e);
+    public final void onError(String reason) {
+        this.decorator.notifyError(reason);
     }
 
     @Override
