@@ -216,12 +216,12 @@ public final class FileUtils2 {
                 // listFiles may return null; the loop then skips to deleting the directory itself.
                 // Unwritable child files are not attempted but still mark the result as failed.
                 for (int i = 0; files != null && i < files.length; i++) {
-                    boolean flag = files[i].isFile();
-                    if (flag && !files[i].canWrite()) {
+                    boolean isFile = files[i].isFile();
+                    if (isFile && !files[i].canWrite()) {
                         ret = false;
                     } else { // target file delete
                         boolean deleted;
-                        if (flag) {
+                        if (isFile) {
                             deleted = files[i].delete();
                         } else {
                             deleted = deleteFile(files[i]);
