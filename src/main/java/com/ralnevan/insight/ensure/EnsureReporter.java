@@ -70,11 +70,11 @@ public final class EnsureReporter {
     public static void reportEnsure(final Object thread, final Throwable t, final String tag, final String subject, final String summary) {
         try {
             TaskExecutor.getInstance().execute(new Runnable() {
-                private boolean flag = true;
+                private boolean printTrace = true;
                 private Map extras = null;
 
                 @Override public final void run() {
-                    buildAndReport(thread, t, tag, flag, null, subject, summary);
+                    buildAndReport(thread, t, tag, printTrace, null, subject, summary);
                 }
             });
         } catch (Throwable e) {
@@ -84,10 +84,10 @@ public final class EnsureReporter {
     public static void reportThrowable(final Throwable t, final String tag, final String summary) {
         try {
             TaskExecutor.getInstance().execute(new Runnable() {
-                private boolean flag = true;
+                private boolean printTrace = true;
                 private Map extras = null;
                 @Override public final void run() {
-                    buildAndReport(null, t, tag, flag, null, decrypt_string.decrypt(new int[]{51378,247,220,193,199,192,215,252,221,198,224,215,211,209,218,250,215,192,215}), summary);
+                    buildAndReport(null, t, tag, printTrace, null, decrypt_string.decrypt(new int[]{51378,247,220,193,199,192,215,252,221,198,224,215,211,209,218,250,215,192,215}), summary);
                 }
             });
         } catch (Throwable e) {
