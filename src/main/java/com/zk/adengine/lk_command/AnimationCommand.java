@@ -30,8 +30,8 @@ public class AnimationCommand extends DelayedCommand {
                 context.setViewFlags(this.name, true, (this.flagExpression.getValue() == 1));
 
             } else {
-                boolean flag = (this.startExpression.getValue() == 1);
-                context.setViewFlags(this.name, flag, (this.flagExpression.getValue() == 1));
+                boolean touchable = (this.startExpression.getValue() == 1);
+                context.setViewFlags(this.name, touchable, (this.flagExpression.getValue() == 1));
             }
         } else {
             float value = this.endExpression.getValue();
