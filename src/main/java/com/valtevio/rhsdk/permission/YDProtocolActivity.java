@@ -18,7 +18,7 @@ public class YDProtocolActivity {
         }
         Intent intent = new Intent(activity, WebViewActivity.class);
         intent.putExtra(decrypt_string.decrypt(new int[]{16514, 247, 240, 238, 207, 209, 198, 201}), url);
-        intent.putExtra(decrypt_string.decrypt(new int[]{6168, (int) 108, 97, 104, (int) 125}), WebViewActivity.OPEN_TYPE_MSDK);
+        intent.putExtra(decrypt_string.decrypt(new int[]{6168, 108, 97, 104, 125}), WebViewActivity.OPEN_TYPE_MSDK);
         activity.startActivity(intent);
     }
 }
