@@ -300,13 +300,12 @@ public class Helper {
         Resources res = mContext.getResources();
         String pkg_name = mContext.getPackageName();
 
-        int id = res.getIdentifier(
+        return res.getIdentifier(
                 decrypt_string.decrypt(new int[]{25472, 227, 239, 237, 237, 239, 238, 223, 231, 239, 239, 231, 236,
                         229, 223, 240, 236, 225, 249, 223, 243, 229, 242, 246, 233, 227, 229, 243, 223, 245, 238, 235,
                         238, 239, 247, 238, 223, 233, 243, 243, 245, 229}),
                 decrypt_string.decrypt(new int[]{43440, 195, 196, 194, 217, 222, 215}),
                 pkg_name);
-        return id;
     }
 
     public static boolean checkArrayElement(final AtomicReferenceArray array, final int index, final Object currentVal, final Object newVal){
