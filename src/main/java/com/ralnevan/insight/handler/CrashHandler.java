@@ -402,23 +402,23 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 // 汇总各拦截器返回的标志位，第1位表示忽略本次崩溃
     private static int collectCrashFlags() {
-        int res = 0;
+        int flags = 0;
         for (int iter = 0; iter < listeners.size(); ++iter) {
             CrashInterceptor interceptor;
             try {
                 // A failure reading the list stops the scan and keeps the flags gathered so far.
                 interceptor = listeners.get(iter);
             } catch (Throwable ignored) {
-                return res;
+                return flags;
             }
             try {
-                res |= interceptor.getFlags();
+                flags |= interceptor.getFlags();
             } catch (Throwable error) {
                 InsightCore.getInstance();
                 ErrorReporter.report(error, decrypt_string.decrypt(new int[]{48322, 140, 146, 150, 138, 157, 129, 131, 150, 129, 138}));
             }
         }
-        return res;
+        return flags;
     }
 
     private static Throwable drainMainLooper() {
