@@ -1448,8 +1448,8 @@ public class Ginkgo {
             if (activeNetworkInfo == null || activeNetworkInfo.getState() != NetworkInfo.State.CONNECTING
                     && activeNetworkInfo.getState() != NetworkInfo.State.CONNECTED) {
                 networkType = -1;
-            } else if (activeNetworkInfo.getType() != 1) {
-                if (activeNetworkInfo.getType() == 0) {
+            } else if (activeNetworkInfo.getType() != ConnectivityManager.TYPE_WIFI) {
+                if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                     if (Proxy.getDefaultHost() != null || Proxy.getHost(context) != null) {
                         networkType = 2;
                     }
