@@ -99,12 +99,12 @@ public final class FileUtils2 {
                 // split takes the separator as a regular expression. The text was joined with the
                 // same separator, so the sections come back in their original order.
                 String[] sections = content.split(seprator);
-                ArrayList<String> nr = new ArrayList<String>();
+                ArrayList<String> fields = new ArrayList<String>();
                 StringBuilder extra = new StringBuilder();
                 StringBuilder logCat1 = new StringBuilder();
                 boolean hasEx = false;
                 boolean hasLogcat = false;
-                // The two marker sections are dropped. Sections before any marker fill nr by
+                // The two marker sections are dropped. Sections before any marker fill fields by
                 // position, those after the first marker go to logCat1, and everything after the
                 // second marker goes to extra. This holds even when the first marker came earlier.
                 for (String section : sections) {
@@ -117,21 +117,21 @@ public final class FileUtils2 {
                     } else if (hasEx) {
                         logCat1.append(section).append(seprator);
                     } else {
-                        nr.add(section);
+                        fields.add(section);
                     }
                 }
                 // Positional fields: index 0 is the crash text, 1 the event type, 2 a time and 3
                 // the extension. A short file leaves the missing ones null.
-                crash = nr.size() > 0 ? nr.get(0) : null;
-                String eventType = nr.size() >= 2 ? nr.get(1) : null;
-                String time2 = nr.size() >= 3 ? nr.get(2) : null;
-                logExt = nr.size() >= 4 ? nr.get(3) : null;
+                crash = fields.size() > 0 ? fields.get(0) : null;
+                String eventType = fields.size() >= 2 ? fields.get(1) : null;
+                String time = fields.size() >= 3 ? fields.get(2) : null;
+                logExt = fields.size() >= 4 ? fields.get(3) : null;
                 if (hasEx && logCat1.length() > 0) {
                     logCat = logCat1.toString();
                 } else {
                     String et = decrypt_string.decrypt(new int[]{11747,233,160,130,150,144,134,135,195,129,154,217,195});
-                    if (time2 != null) {
-                        logCat = time2 + et + (isJava ? logCat2 : logCat);
+                    if (time != null) {
+                        logCat = time + et + (isJava ? logCat2 : logCat);
                     } else if (eventType != null) {
                         logCat = eventType + et + (isJava ? logCat2 : logCat);
                     } else if (isJava) {
