@@ -40,12 +40,12 @@ public class SharedPreferencess {
      * order. An empty encoding is replaced by a fixed one-character value before saving.
      */
     public static void saveDataByList(Context context, List<?> arraynews) throws Exception {
-        String mm = listToString(arraynews);
-        YDLogger.getInstance().i(decrypt_string.decrypt(new int[]{21132, 68052, 66084, 192, 197, 223, 216, 109974}) +mm);
-        if (TextUtils.isEmpty(mm)) {
-            mm = decrypt_string.decrypt(new int[]{62394});
+        String encoded = listToString(arraynews);
+        YDLogger.getInstance().i(decrypt_string.decrypt(new int[]{21132, 68052, 66084, 192, 197, 223, 216, 109974}) +encoded);
+        if (TextUtils.isEmpty(encoded)) {
+            encoded = decrypt_string.decrypt(new int[]{62394});
         }
-        saveSharedPreferencesByObject(context, listKEY, mm);
+        saveSharedPreferencesByObject(context, listKEY, encoded);
 
     }
 
@@ -53,11 +53,11 @@ public class SharedPreferencess {
     public static List<?> getDataByList(Context context) throws StreamCorruptedException, ClassNotFoundException, IOException {
         // The cast expects the String written by saveDataByList. A null or empty result yields an
         // empty list, never null.
-        String ms = (String) getSharedPreferencesByObject(context, listKEY);
-        YDLogger.getInstance().i(decrypt_string.decrypt(new int[]{7992, 85230, 85764, 116, 113, 107, 108, 122914}) +ms);
+        String encoded = (String) getSharedPreferencesByObject(context, listKEY);
+        YDLogger.getInstance().i(decrypt_string.decrypt(new int[]{7992, 85230, 85764, 116, 113, 107, 108, 122914}) +encoded);
         List<String> dataList = new ArrayList<String>();
-        if (!TextUtils.isEmpty(ms)) {
-            dataList = (List<String>) StringToList(ms);
+        if (!TextUtils.isEmpty(encoded)) {
+            dataList = (List<String>) StringToList(encoded);
         }
         return dataList;
     }
