@@ -150,12 +150,12 @@ public class OkHttpFileRequestBody extends RequestBody {
         private void deliverProgressOnMainThread(long total) {
             if (listener != null){
                 // Percentage sent, e.g. 5120 of 20480 bytes gives 25.
-                int cop = (int) (total*100/fileLength);
+                int percent = (int) (total*100/fileLength);
                 // Posts only when the percentage rises, so at most about 100 posts per body; a
                 // repeated writeTo on the same FileBody reports nothing until it passes the
                 // earlier peak.
-                if (cop > tempProgress){
-                    tempProgress = cop;
+                if (percent > tempProgress){
+                    tempProgress = percent;
                     ThreadServiceUtil.get().mainThread().post(()->{
                         if (listener != null){
                             // Reads tempProgress when the post runs, so it may deliver a later
