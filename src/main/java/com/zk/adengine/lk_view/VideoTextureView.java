@@ -747,19 +747,19 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
         {
             try
             {
-                String str = null;
-                str = decrypt_string.decrypt(new int[]{54629, 29});
+                String expressionName = null;
+                expressionName = decrypt_string.decrypt(new int[]{54629, 29});
 
-                if(name.equals(str))
+                if(name.equals(expressionName))
                 {
                     ViewGroup parentView = (ViewGroup)this.getParent();
                     parentView.setTranslationX(value);
                 }
                 else
                 {
-                    str = decrypt_string.decrypt(new int[]{39494, 63});
+                    expressionName = decrypt_string.decrypt(new int[]{39494, 63});
 
-                    if(name.equals(str))
+                    if(name.equals(expressionName))
                     {
                         ViewGroup parentView = (ViewGroup)this.getParent();
                         parentView.setTranslationY(value);
