@@ -101,8 +101,8 @@ public final class EnsureReporter {
         try {
             JSONObject extra = new JSONObject();
             if (params == null) return;
-            for (String str : params.keySet()) {
-                extra.put(str, params.get(str));
+            for (String key : params.keySet()) {
+                extra.put(key, params.get(key));
             }
             exceptionModel.put(decrypt_string.decrypt(new int[]{31230,157,139,141,138,145,147}), extra);
         } catch (Throwable throwable) {
