@@ -105,8 +105,8 @@ public final class MultipartUploader {
 
             StringBuilder stringBuilder = new StringBuilder();
 
-            for (String s : response) {
-                stringBuilder.append(s);
+            for (String responseLine : response) {
+                stringBuilder.append(responseLine);
             }
             return stringBuilder.toString();
         } else {
