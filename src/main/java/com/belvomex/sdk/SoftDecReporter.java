@@ -211,14 +211,14 @@ public class SoftDecReporter {
         List<String> vectors = new ArrayList<>();
         List<String> images = new ArrayList<>();
         List<String> other = new ArrayList<>();
-        for (String s : entry) {
-            if (s.endsWith(decrypt_string.decrypt(new int[]{56620, 2, 92, 66, 75}))) {
+        for (String name : entry) {
+            if (name.endsWith(decrypt_string.decrypt(new int[]{56620, 2, 92, 66, 75}))) {
                 String suffix = decrypt_string.decrypt(new int[]{56620, 2, 92, 66, 75});
-                images.add(s.substring(0, s.lastIndexOf(suffix)));
-            }else if (s.endsWith(decrypt_string.decrypt(new int[]{46080, 46, 120, 109, 108}))) {
-                vectors.add(s.substring(0, s.lastIndexOf(decrypt_string.decrypt(new int[]{46080, 46, 120, 109, 108}))));
+                images.add(name.substring(0, name.lastIndexOf(suffix)));
+            }else if (name.endsWith(decrypt_string.decrypt(new int[]{46080, 46, 120, 109, 108}))) {
+                vectors.add(name.substring(0, name.lastIndexOf(decrypt_string.decrypt(new int[]{46080, 46, 120, 109, 108}))));
             }else {
-                other.add(s);
+                other.add(name);
             }
         }
         putNameList(result, decrypt_string.decrypt(new int[]{56775, 191, 170, 171}), vectors, true);
