@@ -29,8 +29,8 @@ public class PorterDuffUtil {
      * Accepts a numeric string, which is truncated to an index, or one of the names in modeNames.
      * Null or unmatched input falls back to index 6.
      */
-    public static PorterDuffXfermode createXfermode(String s) {
-        int modeId = modeIndex(s);
+    public static PorterDuffXfermode createXfermode(String modeText) {
+        int modeId = modeIndex(modeText);
         PorterDuff.Mode mode;
         //TODO 确认顺序和Mode一致
         // 混合模式
