@@ -27,9 +27,9 @@ public class YDDataParser {
         }
         try {
             JSONObject json = new JSONObject(response);
-            int ret = json.getInt(decrypt_string.decrypt(new int[]{32453, 177, 164, 183, 182, 154, 183, 160, 177}));
-            if (ret != 0) {
-                callback.onFailed(ret, "real-name request refused, result code " + ret);
+            int resultCode = json.getInt(decrypt_string.decrypt(new int[]{32453, 177, 164, 183, 182, 154, 183, 160, 177}));
+            if (resultCode != 0) {
+                callback.onFailed(resultCode, "real-name request refused, result code " + resultCode);
                 return;
             }
             JSONObject data = json.getJSONObject(decrypt_string.decrypt(new int[]{32696, 220, 217, 204, 217}));
