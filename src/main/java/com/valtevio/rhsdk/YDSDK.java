@@ -840,9 +840,9 @@ public class YDSDK {
             return new UToken().setErrorMsg(decrypt_string.decrypt(new int[]{40727, 127, 99, 99, 103, 55, 101, 114, 100, 103, 120, 121, 100, 114, 55, 126, 100, 55, 121, 98, 123, 123, 55}));
         }
         JSONObject paresJson = new JSONObject(response);
-        int ret = paresJson.getInt(decrypt_string.decrypt(new int[]{32453, 177, 164, 183, 182, 154, 183, 160, 177}));
-        if (ret != 0) {
-            String err = new StringBuilder().append(decrypt_string.decrypt(new int[]{7900, 176, 179, 187, 181, 178, 252, 189, 169, 168, 180, 252, 186, 189, 181, 176, 185, 184, 242, 252, 168, 180, 185, 252, 175, 168, 189, 168, 185, 252, 181, 175, 252})).append(ret).toString();
+        int resultCode = paresJson.getInt(decrypt_string.decrypt(new int[]{32453, 177, 164, 183, 182, 154, 183, 160, 177}));
+        if (resultCode != 0) {
+            String err = new StringBuilder().append(decrypt_string.decrypt(new int[]{7900, 176, 179, 187, 181, 178, 252, 189, 169, 168, 180, 252, 186, 189, 181, 176, 185, 184, 242, 252, 168, 180, 185, 252, 175, 168, 189, 168, 185, 252, 181, 175, 252})).append(resultCode).toString();
             YDLogger.getInstance().i(err);
             return new UToken().setErrorMsg(err);
         }
