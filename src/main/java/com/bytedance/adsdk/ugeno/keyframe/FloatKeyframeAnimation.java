@@ -96,9 +96,9 @@ public class FloatKeyframeAnimation extends KeyframeAnimation {
         // Runs before the lists are copied into arrays, so anything it changes in them ends up in
         // the holders.
         buildKeyframes();
-        PropertyValuesHolder ofKeyframe = PropertyValuesHolder.ofKeyframe(f + decrypt_string.decrypt(new int[]{54148, 220}), (Keyframe[]) this.firstKeyframes.toArray(new Keyframe[0]));
+        PropertyValuesHolder ofKeyframe = PropertyValuesHolder.ofKeyframe(f + decrypt_string.decrypt(new int[]{54148, 220}), this.firstKeyframes.toArray(new Keyframe[0]));
         this.holders.add(ofKeyframe);
-        PropertyValuesHolder ofKeyframe2 = PropertyValuesHolder.ofKeyframe(f + decrypt_string.decrypt(new int[]{60850, 235}), (Keyframe[]) this.secondKeyframes.toArray(new Keyframe[0]));
+        PropertyValuesHolder ofKeyframe2 = PropertyValuesHolder.ofKeyframe(f + decrypt_string.decrypt(new int[]{60850, 235}), this.secondKeyframes.toArray(new Keyframe[0]));
         this.holders.add(ofKeyframe2);
         // Both holders share one evaluator instance. Each call appends two more holders to
         // this.holders.
