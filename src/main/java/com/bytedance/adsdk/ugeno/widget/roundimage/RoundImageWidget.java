@@ -29,8 +29,8 @@ public class RoundImageWidget extends ImageWidget {
         // equals on it.
         children = normalizeValue(children);
         super.render();
-        ((RoundImageView) contentView).setColorFilter(filterColor);
-        ((RoundImageView) contentView).setScaleType(ImageView.ScaleType.FIT_CENTER);
+        contentView.setColorFilter(filterColor);
+        contentView.setScaleType(ImageView.ScaleType.FIT_CENTER);
     }
 
     /**
