@@ -58,7 +58,7 @@ public class TextDrawableWidget extends TextWidget {
         super.onPress();
 
         if (useTextColor) {
-            ((TextView) contentView).setTextColor(textColor);
+            contentView.setTextColor(textColor);
         }
 
         if (useDrawable) {
@@ -76,7 +76,7 @@ public class TextDrawableWidget extends TextWidget {
 
         // The normal text color is restored from translationYEnabled, a field of the base widget.
         if (useTextColor) {
-            ((TextView) contentView).setTextColor(translationYEnabled);
+            contentView.setTextColor(translationYEnabled);
         }
 
         if (useDrawable) {
@@ -101,15 +101,15 @@ public class TextDrawableWidget extends TextWidget {
         }
 
         if (drawablePosition.equals(decrypt_string.decrypt(new int[]{63773, 111, 114, 106, 66, 111, 120, 107, 120, 111, 110, 120}))) {
-            ((TextView) contentView).setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
+            contentView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
         } else if (drawablePosition.equals(decrypt_string.decrypt(new int[]{7474, 81, 93, 94, 71, 95, 92}))) {
-            ((TextView) contentView).setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
+            contentView.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
         } else if (drawablePosition.equals(decrypt_string.decrypt(new int[]{45616, 66, 95, 71}))) {
-            ((TextView) contentView).setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+            contentView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         } else if (drawablePosition.equals(decrypt_string.decrypt(new int[]{57550, 173, 161, 162, 187, 163, 160, 145, 188, 171, 184, 171, 188, 189, 171}))) {
-            ((TextView) contentView).setCompoundDrawablesWithIntrinsicBounds(null, null, null, drawable);
+            contentView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, drawable);
         } else {
-            ((TextView) contentView).setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+            contentView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         }
     }
 
@@ -118,7 +118,7 @@ public class TextDrawableWidget extends TextWidget {
             return;
         }
 
-        ((TextView) contentView).setCompoundDrawables(null, null, null, null);
+        contentView.setCompoundDrawables(null, null, null, null);
 
         // Values with this prefix name a local resource. String.replace substitutes every
         // occurrence of the prefix, not just the leading one, before the lookup by name.
