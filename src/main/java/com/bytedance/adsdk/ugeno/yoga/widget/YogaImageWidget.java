@@ -92,7 +92,7 @@ public class YogaImageWidget extends ViewContainer<YogaLayout> {
             // The view is inserted at index 0 so it sits beneath the children. Nothing is added
             // unless contentView is a YogaLayout.
             if (contentView instanceof YogaLayout) {
-                ((YogaLayout) contentView).addView(imageView, 0, layoutParams);
+                contentView.addView(imageView, 0, layoutParams);
             }
         }
     }
@@ -112,7 +112,7 @@ public class YogaImageWidget extends ViewContainer<YogaLayout> {
         YogaLayout.LayoutParams layoutParams = new YogaLayout.LayoutParams(YogaLayout.LayoutParams.MATCH_PARENT, YogaLayout.LayoutParams.MATCH_PARENT);
         layoutParams.ln(ns.z.u());
         if (contentView instanceof YogaLayout) {
-            ((YogaLayout) contentView).addView(imageView, 0, layoutParams);
+            contentView.addView(imageView, 0, layoutParams);
         }
     }
 
@@ -159,7 +159,7 @@ public class YogaImageWidget extends ViewContainer<YogaLayout> {
         children.add(child);
         View childView = child.getView();
         if (childView != null) {
-            ((YogaLayout) contentView).addView(childView, layoutParams);
+            contentView.addView(childView, layoutParams);
         }
     }
 
