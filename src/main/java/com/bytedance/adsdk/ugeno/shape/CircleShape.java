@@ -51,10 +51,10 @@ public class CircleShape extends Shape {
     }
 
     @Override
-    public void onSizeChanged(int i, int i2) {
+    public void onSizeChanged(int width, int height) {
         // Both centres stay 0 until the first size change, so the radius is 0 until then.
-        this.centerX = i / 2;
-        this.centerY = i2 / 2;
+        this.centerX = width / 2;
+        this.centerY = height / 2;
     }
 
     @Override

@@ -23,7 +23,7 @@ public abstract class Shape {
 
     public abstract void draw(Canvas canvas);
 
-    public abstract void onSizeChanged(int i, int i2);
+    public abstract void onSizeChanged(int width, int height);
 
     public abstract void parseConfig();
 

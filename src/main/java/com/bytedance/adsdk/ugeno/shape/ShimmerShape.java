@@ -68,12 +68,12 @@ public class ShimmerShape extends Shape {
     }
 
     @Override
-    public void onSizeChanged(int i, int i2) {
-        this.halfWidth = i / 2;
-        this.halfHeight = i2 / 2;
+    public void onSizeChanged(int width, int height) {
+        this.halfWidth = width / 2;
+        this.halfHeight = height / 2;
         this.clipPath.reset();
         // A corner radius of half the height gives fully round ends.
-        this.clipPath.addRoundRect(new RectF(0.0f, 0.0f, (float) i, (float) i2), ((float) i2) / 2.0f, ((float) i2) / 2.0f, Path.Direction.CW);
+        this.clipPath.addRoundRect(new RectF(0.0f, 0.0f, (float) width, (float) height), ((float) height) / 2.0f, ((float) height) / 2.0f, Path.Direction.CW);
     }
 
     @Override
