@@ -207,9 +207,9 @@ public class ViewAnimator {
         }
     }
 
-    public void onSizeChanged(int i, int i2) {
+    public void onSizeChanged(int width, int height) {
         // These stay 0 until the first call, which puts the circle at the origin.
-        this.centerX = i / 2;
-        this.centerY = i2 / 2;
+        this.centerX = width / 2;
+        this.centerY = height / 2;
     }
 }
