@@ -26,15 +26,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // This statement is shared by the version 1 and version 2 upgrade paths.
         String drop2 = decrypt_string.decrypt(new int[]{57307, 154, 151, 143, 158, 137, 251, 143, 154, 153, 151, 158, 251, 173, 178, 191, 190, 180, 132, 179, 175, 175, 171, 132, 179, 190, 186, 191, 190, 169, 132, 175, 251, 154, 159, 159, 251, 152, 148, 151, 142, 150, 149, 251, 190, 163, 175, 169, 186, 251, 143, 158, 131, 143, 251, 159, 158, 157, 154, 142, 151, 143, 251, 252, 252});
-        // i is the version found on disk. A version 1 database runs one extra statement before the
+        // oldVersion is the version found on disk. A version 1 database runs one extra statement before the
         // shared one.
-        if (i == 1) {
+        if (oldVersion == 1) {
             db.execSQL(decrypt_string.decrypt(new int[]{20987, 186, 183, 175, 190, 169, 219, 175, 186, 185, 183, 190, 219, 141, 146, 159, 158, 148, 164, 147, 143, 143, 139, 164, 147, 158, 154, 159, 158, 137, 164, 143, 219, 186, 191, 191, 219, 184, 180, 183, 174, 182, 181, 219, 157, 151, 154, 156, 219, 178, 181, 175, 190, 188, 190, 169, 219, 191, 190, 189, 186, 174, 183, 175, 219, 203}));
             db.execSQL(drop2);
-        } else if (i == 2) {
+        } else if (oldVersion == 2) {
             db.execSQL(drop2);
         } else {
             // Any other old version runs this statement and then rebuilds the schema through
