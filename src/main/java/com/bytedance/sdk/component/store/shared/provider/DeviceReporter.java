@@ -33,63 +33,63 @@ public class DeviceReporter implements SharedPreferenceStore {
     }
 
     @Override
-    public void putInt(String s, int i2) {
-        ProviderStore.put(name, s, Integer.valueOf(i2));
+    public void putInt(String key, int value) {
+        ProviderStore.put(name, key, Integer.valueOf(value));
     }
 
     @Override
-    public void putLong(String s, long i2) {
-        ProviderStore.put(name, s, Long.valueOf(i2));
+    public void putLong(String key, long value) {
+        ProviderStore.put(name, key, Long.valueOf(value));
     }
 
     @Override
-    public void putFloat(String s, float i2) {
-        ProviderStore.put(name, s, Float.valueOf(i2));
+    public void putFloat(String key, float value) {
+        ProviderStore.put(name, key, Float.valueOf(value));
     }
 
     @Override
-    public void putBoolean(String s, boolean i2) {
-        ProviderStore.put(name, s, Boolean.valueOf(i2));
+    public void putBoolean(String key, boolean value) {
+        ProviderStore.put(name, key, Boolean.valueOf(value));
     }
 
     @Override
-    public void putString(String s, String i2) {
-        ProviderStore.put(name, s, i2);
+    public void putString(String key, String value) {
+        ProviderStore.put(name, key, value);
     }
 
     @Override
-    public void putStringSet(String s, Set<String> i2) {
-        ProviderStore.put(name, s, i2);
+    public void putStringSet(String key, Set<String> value) {
+        ProviderStore.put(name, key, value);
     }
 
     @Override
-    public int getInt(String s, int i2) {
-        return ProviderStore.getInt(name, s, i2);
+    public int getInt(String key, int defaultValue) {
+        return ProviderStore.getInt(name, key, defaultValue);
     }
 
     @Override
-    public long getLong(String s, long i2) {
-        return ProviderStore.getLong(name, s, i2);
+    public long getLong(String key, long defaultValue) {
+        return ProviderStore.getLong(name, key, defaultValue);
     }
 
     @Override
-    public float getFloat(String s, float i2) {
-        return ProviderStore.getFloat(name, s, i2);
+    public float getFloat(String key, float defaultValue) {
+        return ProviderStore.getFloat(name, key, defaultValue);
     }
 
     @Override
-    public boolean getBoolean(String s, boolean i2) {
-        return ProviderStore.getBoolean(name, s, i2);
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return ProviderStore.getBoolean(name, key, defaultValue);
     }
 
     @Override
-    public String getString(String s, String i2) {
-        return ProviderStore.getString(name, s, i2);
+    public String getString(String key, String defaultValue) {
+        return ProviderStore.getString(name, key, defaultValue);
     }
 
     @Override
-    public Set<String> getStringSet(String s, Set<String> i2) {
-        return ProviderStore.getStringSet(name, s, i2);
+    public Set<String> getStringSet(String key, Set<String> defaultValue) {
+        return ProviderStore.getStringSet(name, key, defaultValue);
     }
 
     @Override
@@ -98,8 +98,8 @@ public class DeviceReporter implements SharedPreferenceStore {
     }
 
     @Override
-    public void remove(String s) {
-        ProviderStore.remove(name, s);
+    public void remove(String key) {
+        ProviderStore.remove(name, key);
     }
 
     @Override
