@@ -119,7 +119,7 @@ class DbHelper {
                 }
                 return null;
             }
-            String str = decrypt_string.decrypt(new int[]{12267, 198, 198, 198, 198, 198, 198, 198, 198, 198, 198,
+            String message = decrypt_string.decrypt(new int[]{12267, 198, 198, 198, 198, 198, 198, 198, 198, 198, 198,
                     198, 198, 198, 198, 198, 136, 132, 133, 141, 130, 140, 166, 138, 133, 138, 140, 142, 153,
                     197, 140, 142, 159, 175, 137, 168, 138, 135, 135, 137, 138, 136, 128, 195, 194, 197, 140,
                     142, 159, 175, 138, 159, 138, 137, 138, 152, 142, 203, 203, 184, 190, 168, 168, 174, 184,
@@ -127,7 +127,7 @@ class DbHelper {
             try {
                 // A failure while logging also makes the open fail, returning null outside a
                 // transaction.
-                LogHelper.debug(str, appConfig);
+                LogHelper.debug(message, appConfig);
                 return database;
             } catch (Throwable th) {
                 th.printStackTrace();
@@ -142,11 +142,11 @@ class DbHelper {
          * Does nothing when no database is available. Errors are swallowed unless a transaction is
          * open.
          */
-        public void execSql(AppConfig appConfig, String str) throws SQLException {
+        public void execSql(AppConfig appConfig, String sql) throws SQLException {
             try {
                 SQLiteDatabase openDatabase = openDatabase(appConfig);
                 if (openDatabase != null) {
-                    openDatabase.execSQL(str);
+                    openDatabase.execSQL(sql);
                 }
             } catch (Throwable th) {
                 if (!isInTransaction(appConfig)) {
@@ -160,13 +160,13 @@ class DbHelper {
          * Outside a transaction this never returns null. An unavailable database or a failed query
          * gives an EmptyCursor.
          */
-        public Cursor query(AppConfig appConfig, String str, String[] strArr, String str2, String[] strArr2, String str3, String str4, String str5) {
+        public Cursor query(AppConfig appConfig, String table, String[] columns, String selection, String[] selectionArgs, String groupBy, String having, String orderBy) {
             Cursor cursor;
             Cursor emptyCursor = new EmptyCursor();
             try {
                 SQLiteDatabase openDatabase = openDatabase(appConfig);
                 if (openDatabase != null) {
-                    cursor = openDatabase.query(str, strArr, str2, strArr2, str3, str4, str5);
+                    cursor = openDatabase.query(table, columns, selection, selectionArgs, groupBy, having, orderBy);
                     return cursor;
                 }
             } catch (Throwable th) {
@@ -185,12 +185,12 @@ class DbHelper {
          * Returns 0 rows when the database is unavailable or the update fails outside a
          * transaction.
          */
-        public int update(AppConfig appConfig, String str, ContentValues contentValues, String str2, String[] strArr) {
+        public int update(AppConfig appConfig, String table, ContentValues contentValues, String whereClause, String[] whereArgs) {
             int i;
             int i2 = 0;
             try {
                 SQLiteDatabase openDatabase = openDatabase(appConfig);
-                i = openDatabase != null ? openDatabase.update(str, contentValues, str2, strArr) : 0;
+                i = openDatabase != null ? openDatabase.update(table, contentValues, whereClause, whereArgs) : 0;
                 return i;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -205,12 +205,12 @@ class DbHelper {
          * Returns -1 when nothing was inserted, the same value SQLiteDatabase.insert uses for
          * failure.
          */
-        public long insert(AppConfig appConfig, String str, String str2, ContentValues contentValues) {
+        public long insert(AppConfig appConfig, String table, String nullColumnHack, ContentValues contentValues) {
             long j = -1;
             try {
                 SQLiteDatabase openDatabase = openDatabase(appConfig);
                 if (openDatabase != null) {
-                    j = openDatabase.insert(str, str2, contentValues);
+                    j = openDatabase.insert(table, nullColumnHack, contentValues);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -226,7 +226,7 @@ class DbHelper {
          * batches from interleaving. Null items, items with null JSON and items whose encrypted
          * text is empty are skipped without stopping the batch.
          */
-        public void insert(AppConfig appConfig, String str, String str2, List<CacheItem> list) {
+        public void insert(AppConfig appConfig, String table, String nullColumnHack, List<CacheItem> list) {
             synchronized (this) {
                 SQLiteDatabase database = null;
                 try {
@@ -246,8 +246,8 @@ class DbHelper {
                         if (json == null) {
                             continue;
                         }
-                        String str3 = decrypt_string.decrypt(new int[]{11783, 110, 99});
-                        contentValues.put(str3, cacheItem.getId());
+                        String idColumn = decrypt_string.decrypt(new int[]{11783, 110, 99});
+                        contentValues.put(idColumn, cacheItem.getId());
                         String encrypted = appConfig.getEncryptor().encrypt(json.toString());
                         if (!TextUtils.isEmpty(encrypted)) {
                             contentValues.put(decrypt_string.decrypt(new int[]{42035, 69, 82, 95, 70, 86}), encrypted);
@@ -256,23 +256,23 @@ class DbHelper {
                             contentValues.put(decrypt_string.decrypt(new int[]{53501, 152, 147, 158, 143, 132, 141, 137}), Integer.valueOf(1));
                             // SQLiteDatabase.insert reports a failed row as -1 rather than
                             // throwing, so one bad row does not roll back the batch.
-                            database.insert(str, str2, contentValues);
+                            database.insert(table, nullColumnHack, contentValues);
                         }
                         // The ContentValues object is reused, so clearing it stops the id of a
                         // skipped item from leaking into the next row.
                         contentValues.clear();
                     }
                     database.setTransactionSuccessful();
-                    String str4 = decrypt_string.decrypt(new int[]{38150, 66, 68, 78, 99, 106, 118, 99, 116});
-                    StringBuilder append = new StringBuilder().append(str);
+                    String subTag = decrypt_string.decrypt(new int[]{38150, 66, 68, 78, 99, 106, 118, 99, 116});
+                    StringBuilder append = new StringBuilder().append(table);
                     String message = decrypt_string.decrypt(new int[]{25321, 201, 128, 135, 154, 140, 155, 157, 201, 133, 128, 154, 157, 201, 154, 128, 147, 140, 212});
                     // The logged count is the list size and includes skipped items.
-                    LogHelper.info(str4, append.append(message).append(list.size()).toString(), appConfig);
+                    LogHelper.info(subTag, append.append(message).append(list.size()).toString(), appConfig);
                 } catch (Exception e) {
-                    String str5 = decrypt_string.decrypt(new int[]{32840, 12, 10, 0, 45, 36, 56, 45, 58});
-                    StringBuilder append2 = new StringBuilder().append(str);
+                    String subTag2 = decrypt_string.decrypt(new int[]{32840, 12, 10, 0, 45, 36, 56, 45, 58});
+                    StringBuilder append2 = new StringBuilder().append(table);
                     String message2 = decrypt_string.decrypt(new int[]{459, 235, 162, 165, 184, 174, 185, 191, 235, 167, 162, 184, 191, 235, 174, 185, 185, 164, 185, 246});
-                    LogHelper.info(str5, append2.append(message2).append(list.size()).toString(), appConfig);
+                    LogHelper.info(subTag2, append2.append(message2).append(list.size()).toString(), appConfig);
                     e.printStackTrace();
                     if (isInTransaction(appConfig)) {
                         throw e;
@@ -290,12 +290,12 @@ class DbHelper {
         /**
          * Returns 0 when the database is unavailable or the delete fails outside a transaction.
          */
-        public int delete(AppConfig appConfig, String str, String str2, String[] strArr) {
+        public int delete(AppConfig appConfig, String table, String whereClause, String[] whereArgs) {
             int i;
             int i2 = 0;
             try {
                 SQLiteDatabase openDatabase = openDatabase(appConfig);
-                i = openDatabase != null ? openDatabase.delete(str, str2, strArr) : 0;
+                i = openDatabase != null ? openDatabase.delete(table, whereClause, whereArgs) : 0;
                 return i;
             } catch (Exception e) {
                 e.printStackTrace();
