@@ -13,8 +13,8 @@ import com.common.decrypt_string;
  */
 public class AnrReportTask extends ScheduledTask {
 
-    AnrReportTask(Handler handler, long l, long l1) {
-        super(handler, l, l1);
+    AnrReportTask(Handler handler, long delay, long interval) {
+        super(handler, delay, interval);
     }
 
     @Override
