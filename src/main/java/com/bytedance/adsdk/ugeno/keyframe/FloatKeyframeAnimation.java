@@ -27,8 +27,8 @@ public class FloatKeyframeAnimation extends KeyframeAnimation {
 
     private List<Keyframe> secondKeyframes;
 
-    public FloatKeyframeAnimation(Context context, BaseWidget baseWidget, String str, Map<Float, String> map) {
-        super(context, baseWidget, str, map);
+    public FloatKeyframeAnimation(Context context, BaseWidget baseWidget, String propName, Map<Float, String> values) {
+        super(context, baseWidget, propName, values);
         this.secondKeyframes = new ArrayList();
     }
 
@@ -37,54 +37,54 @@ public class FloatKeyframeAnimation extends KeyframeAnimation {
         // For TRANSLATE and SCALE, the fraction-0 keyframes take the widget's current X and Y
         // values, so the animation starts from where the widget is now. Other types add no
         // starting keyframe.
-        Keyframe ofFloat = null;
-        Keyframe ofFloat2;
+        Keyframe firstStart = null;
+        Keyframe secondStart;
         switch (this.type) {
             case TRANSLATE:
-                ofFloat = Keyframe.ofFloat(0.0f, this.widget.getTranslationX());
-                ofFloat2 = Keyframe.ofFloat(0.0f, this.widget.getTranslationY());
+                firstStart = Keyframe.ofFloat(0.0f, this.widget.getTranslationX());
+                secondStart = Keyframe.ofFloat(0.0f, this.widget.getTranslationY());
                 break;
             case SCALE:
-                ofFloat = Keyframe.ofFloat(0.0f, this.widget.getScaleX());
-                ofFloat2 = Keyframe.ofFloat(0.0f, this.widget.getScaleY());
+                firstStart = Keyframe.ofFloat(0.0f, this.widget.getScaleX());
+                secondStart = Keyframe.ofFloat(0.0f, this.widget.getScaleY());
                 break;
             default:
-                ofFloat2 = null;
+                secondStart = null;
                 break;
         }
-        if (ofFloat != null) {
-            this.firstKeyframes.add(ofFloat);
+        if (firstStart != null) {
+            this.firstKeyframes.add(firstStart);
         }
-        if (ofFloat2 != null) {
-            this.secondKeyframes.add(ofFloat2);
+        if (secondStart != null) {
+            this.secondKeyframes.add(secondStart);
         }
     }
 
     // The value is a JSON array holding exactly two numbers, one per keyframe list.
     @Override
-    public void addKeyframe(float f, String str) {
+    public void addKeyframe(float fraction, String value) {
         // An empty value adds nothing. An array that does not have exactly two entries is skipped,
         // and a parse failure is only logged.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(value)) {
             return;
         }
         try {
-            JSONArray jSONArray = new JSONArray(str);
-            if (jSONArray.length() != 2) {
+            JSONArray pair = new JSONArray(value);
+            if (pair.length() != 2) {
                 return;
             }
             // optDouble yields NaN for an entry that is not a number, and that NaN becomes the
             // keyframe value.
-            float optDouble = (float) jSONArray.optDouble(0);
-            float optDouble2 = (float) jSONArray.optDouble(1);
+            float firstValue = (float) pair.optDouble(0);
+            float secondValue = (float) pair.optDouble(1);
             // Translation values are given in dp and turned into pixels here. Scale values are
             // used as they are.
             if (this.type == AnimationType.TRANSLATE) {
-                optDouble = DimensionUtils.dpToPx(this.context, optDouble);
-                optDouble2 = DimensionUtils.dpToPx(this.context, optDouble2);
+                firstValue = DimensionUtils.dpToPx(this.context, firstValue);
+                secondValue = DimensionUtils.dpToPx(this.context, secondValue);
             }
-            this.firstKeyframes.add(Keyframe.ofFloat(f, optDouble));
-            this.secondKeyframes.add(Keyframe.ofFloat(f, optDouble2));
+            this.firstKeyframes.add(Keyframe.ofFloat(fraction, firstValue));
+            this.secondKeyframes.add(Keyframe.ofFloat(fraction, secondValue));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -92,20 +92,20 @@ public class FloatKeyframeAnimation extends KeyframeAnimation {
 
     @Override
     public List<PropertyValuesHolder> createHolders() {
-        String f = this.type.getPropertyPrefix();
+        String prefix = this.type.getPropertyPrefix();
         // Runs before the lists are copied into arrays, so anything it changes in them ends up in
         // the holders.
         buildKeyframes();
-        PropertyValuesHolder ofKeyframe = PropertyValuesHolder.ofKeyframe(f + decrypt_string.decrypt(new int[]{54148, 220}), this.firstKeyframes.toArray(new Keyframe[0]));
-        this.holders.add(ofKeyframe);
-        PropertyValuesHolder ofKeyframe2 = PropertyValuesHolder.ofKeyframe(f + decrypt_string.decrypt(new int[]{60850, 235}), this.secondKeyframes.toArray(new Keyframe[0]));
-        this.holders.add(ofKeyframe2);
+        PropertyValuesHolder firstHolder = PropertyValuesHolder.ofKeyframe(prefix + decrypt_string.decrypt(new int[]{54148, 220}), this.firstKeyframes.toArray(new Keyframe[0]));
+        this.holders.add(firstHolder);
+        PropertyValuesHolder secondHolder = PropertyValuesHolder.ofKeyframe(prefix + decrypt_string.decrypt(new int[]{60850, 235}), this.secondKeyframes.toArray(new Keyframe[0]));
+        this.holders.add(secondHolder);
         // Both holders share one evaluator instance. Each call appends two more holders to
         // this.holders.
-        TypeEvaluator createEvaluator = createEvaluator();
-        if (createEvaluator != null) {
-            ofKeyframe.setEvaluator(createEvaluator);
-            ofKeyframe2.setEvaluator(createEvaluator);
+        TypeEvaluator evaluator = createEvaluator();
+        if (evaluator != null) {
+            firstHolder.setEvaluator(evaluator);
+            secondHolder.setEvaluator(evaluator);
         }
         return this.holders;
     }
