@@ -33,8 +33,8 @@ public class ViewAnimator {
     private String rippleColor;
     private View view;
 
-    public ViewAnimator(View view2, LayoutNode layoutNode) {
-        this.view = view2;
+    public ViewAnimator(View view, LayoutNode layoutNode) {
+        this.view = view;
         this.config = layoutNode;
         this.animatorSet = new AnimatorSet();
         Paint paint = new Paint();
@@ -43,7 +43,7 @@ public class ViewAnimator {
     }
 
     public void startAnimations() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList animators = new ArrayList();
         List<LayoutNode.ChildNode> children = this.config.getChildren();
         // With no children nothing is built and the set is never started.
         if (children != null && children.size() > 0) {
@@ -162,7 +162,7 @@ public class ViewAnimator {
                     } else if (c == 4) {
                         objectAnimator.setInterpolator(new LinearInterpolator());
                     }
-                    arrayList.add(objectAnimator);
+                    animators.add(objectAnimator);
                 }
             }
             // A duration of 0 leaves each animator's own duration. Any other value overrides all
@@ -174,9 +174,9 @@ public class ViewAnimator {
             // One type value plays the animators in list order. Any other value plays them at
             // once.
             if (TextUtils.equals(this.config.getType2(), decrypt_string.decrypt(new int[]{58450, 33, 55, 35, 39, 55, 60, 38, 59, 51, 62, 62, 43}))) {
-                this.animatorSet.playSequentially(arrayList);
+                this.animatorSet.playSequentially(animators);
             } else {
-                this.animatorSet.playTogether(arrayList);
+                this.animatorSet.playTogether(animators);
             }
             this.animatorSet.start();
         }
@@ -202,8 +202,8 @@ public class ViewAnimator {
                 canvas.drawCircle((float) this.centerX, (float) this.centerY, ((float) (Math.min(this.centerX, this.centerY) * 2)) * rippleParams.getRipple(), this.ripplePaint);
             }
         } catch (Throwable th) {
-            String str = decrypt_string.decrypt(new int[]{59621, 151, 140, 149, 149, 137, 128, 197, 132, 139, 140, 136, 132, 145, 140, 138, 139, 197, 128, 151, 151, 138, 151, 197}) + th.getMessage();
-            Log.d(decrypt_string.decrypt(new int[]{57664, 21, 7, 37, 46, 1, 46, 41, 45, 33, 52, 41, 47, 46}), str);
+            String message = decrypt_string.decrypt(new int[]{59621, 151, 140, 149, 149, 137, 128, 197, 132, 139, 140, 136, 132, 145, 140, 138, 139, 197, 128, 151, 151, 138, 151, 197}) + th.getMessage();
+            Log.d(decrypt_string.decrypt(new int[]{57664, 21, 7, 37, 46, 1, 46, 41, 45, 33, 52, 41, 47, 46}), message);
         }
     }
 
