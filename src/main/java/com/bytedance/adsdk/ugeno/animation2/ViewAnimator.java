@@ -3,6 +3,7 @@ package com.bytedance.adsdk.ugeno.animation2;
 import android.animation.AnimatorSet;
 import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.TextUtils;
@@ -88,9 +89,9 @@ public class ViewAnimator {
                         name = childNode.getValue();
                     }
                     if (TextUtils.equals(name, decrypt_string.decrypt(new int[]{31354, 8, 31, 12, 31, 8, 9, 31}))) {
-                        objectAnimator.setRepeatMode(2);
+                        objectAnimator.setRepeatMode(ValueAnimator.REVERSE);
                     } else {
-                        objectAnimator.setRepeatMode(1);
+                        objectAnimator.setRepeatMode(ValueAnimator.RESTART);
                     }
                     // A non-empty padding array replaces the start/end values set above with these
                     // values.
