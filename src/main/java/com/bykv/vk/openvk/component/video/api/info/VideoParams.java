@@ -174,7 +174,7 @@ public class VideoParams implements Serializable {
     public boolean isUsable() {
         if (source == 1 && fallbackConfig != null && !TextUtils.isEmpty(fallbackConfig.getSourceUrl())) {
             if (SourceFactory.getMode() == 2){
-                return Build.VERSION.SDK_INT >= 26;
+                return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
             }
             return scene == 1;
         } else {
