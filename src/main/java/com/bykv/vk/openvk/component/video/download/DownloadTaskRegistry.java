@@ -27,7 +27,7 @@ public class DownloadTaskRegistry {
         }
         // Below API 23 nothing is downloaded and the listener is never called. Only the log line
         // runs.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             VideoDownloader task = tasks.get(request.getCoverUrl());
             if (task == null) {
                 task = new VideoDownloader(context, request);
@@ -48,7 +48,7 @@ public class DownloadTaskRegistry {
      * missing entry is ignored. The request must not be null.
      */
     public static synchronized void cancel(VideoParams request) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             VideoDownloader task = tasks.remove(request.getCoverUrl());
             if (task != null) {
                 task.setCancelled(true);
