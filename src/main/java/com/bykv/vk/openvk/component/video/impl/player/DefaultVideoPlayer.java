@@ -422,7 +422,7 @@ public class DefaultVideoPlayer implements VideoPlayer, VideoMediaPlayer {
 
     @Override
     public void setPlaybackSpeed(float speed) {
-        if (Build.VERSION.SDK_INT >= 23 && isPrepared()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && isPrepared()) {
             try {
                 mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setSpeed(speed));
             } catch (Throwable t) {
