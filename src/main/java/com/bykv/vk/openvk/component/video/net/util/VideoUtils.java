@@ -270,7 +270,7 @@ public final class VideoUtils {
       // From API 17 the runtime processor count is used, clamped to at least 1. Older systems
       // count directory entries matching the pattern, falling back to 1 when listing returns null
       // or anything throws.
-      if (Build.VERSION.SDK_INT >= 17) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
          count = Math.max(Runtime.getRuntime().availableProcessors(), 1);
       } else {
          count = 1;
