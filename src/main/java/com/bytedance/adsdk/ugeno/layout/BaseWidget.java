@@ -786,7 +786,7 @@ public abstract class BaseWidget<T extends View> implements View.OnTouchListener
         backgroundDrawable.setShape(GradientDrawable.RECTANGLE);
         if (gradientInfo != null) {
             backgroundDrawable.setOrientation(gradientInfo.orientation);
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 backgroundDrawable.setColors(gradientInfo.colors, gradientInfo.positions);
             } else {
                 backgroundDrawable.setColors(gradientInfo.colors);
