@@ -18,7 +18,7 @@ public class ButtonDrawableHelper {
     private static boolean reflectionTried = false;
 
     public static Drawable getButtonDrawable(CompoundButton button) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return button.getButtonDrawable();
         } else {
             // Older platforms have no getter, so the private field is read by reflection once.
