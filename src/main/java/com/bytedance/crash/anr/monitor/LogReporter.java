@@ -63,7 +63,7 @@ public class LogReporter
         }
         // Below API 21 a file observer watches the path; from API 21 on the flag checker is used
         // instead, so only one of the two fields is ever set.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             observer = new AnrFileObserver(this, decrypt_string.decrypt(new int[]{28983, 24, 83, 86, 67, 86, 24, 86, 89, 69, 24}), 8);
             observer.startWatching();
         } else {
