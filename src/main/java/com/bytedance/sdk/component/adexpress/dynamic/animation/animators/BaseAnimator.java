@@ -150,7 +150,7 @@ public abstract class BaseAnimator implements DynamicWidget {
         }
 
         public void run() {
-            if (Build.VERSION.SDK_INT >= 19 && RuntimeManager.getInstance().getTopActivity() != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && RuntimeManager.getInstance().getTopActivity() != null) {
                 RuntimeManager.getInstance().getTopActivity().getMainHandler().post(new Runnable() {
                     @Override
                     public void run() {
