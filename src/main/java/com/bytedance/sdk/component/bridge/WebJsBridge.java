@@ -53,7 +53,7 @@ public class WebJsBridge extends BaseJsBridge {
 
         // From API 17 only methods annotated with @JavascriptInterface are reachable from page
         // script, so the bridge is attached only there, and never for a headless builder.
-        if (Build.VERSION.SDK_INT >= 17 && !builder.headless) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && !builder.headless) {
             attachHost();
         }
     }
