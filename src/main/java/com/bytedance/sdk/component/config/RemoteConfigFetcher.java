@@ -483,7 +483,7 @@ public class RemoteConfigFetcher implements CallbackHandler.MessageCallback {
             String cpu_abi;
             // Below API 21 only `CPU_ABI` exists. From 21 on, the first entry of `SUPPORTED_ABIS`
             // is the device's preferred ABI.
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                cpu_abi = Build.CPU_ABI;
             } else {
                cpu_abi = Build.SUPPORTED_ABIS[0];
