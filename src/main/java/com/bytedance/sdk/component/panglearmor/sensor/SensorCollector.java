@@ -225,7 +225,7 @@ public class SensorCollector implements SensorEventListener {
             obj.put(decrypt_string.decrypt(new int[]{31132, 232}), getLastUpdateTime());
             // JSONArray(Object) for a float array needs API 19. Below that level the record
             // carries only the time.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 obj.put(decrypt_string.decrypt(new int[]{48035, 213, 194, 207}), new JSONArray(last));
             }
             RecordStore.getInstance().addRecord(obj,decrypt_string.decrypt(new int[]{8934, 149, 150, 185, 135, 136, 129, 138, 131}));
