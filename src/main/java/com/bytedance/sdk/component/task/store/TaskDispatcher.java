@@ -129,7 +129,7 @@ public class TaskDispatcher implements TaskHandler {
      * back to the default SecureRandom.
      */
     private static Random newSecureRandom() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 return SecureRandom.getInstanceStrong();
             } catch (Throwable t) {
