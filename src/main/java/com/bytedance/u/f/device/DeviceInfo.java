@@ -90,7 +90,7 @@ public final class DeviceInfo {
             // SUPPORTED_ABIS exists only from API 21, so older devices, or an empty array, fall
             // back to CPU_ABI. The separator goes only between entries, so [a, b] gives "a",
             // separator, "b". An empty result or an exception gives defaultAbi.
-            if (Build.VERSION.SDK_INT < 21 || Build.SUPPORTED_ABIS.length <= 0) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || Build.SUPPORTED_ABIS.length <= 0) {
                 sb = new StringBuilder(Build.CPU_ABI);
             } else {
                 for (int i = 0; i < Build.SUPPORTED_ABIS.length; i++) {
