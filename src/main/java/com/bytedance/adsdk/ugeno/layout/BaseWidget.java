@@ -213,8 +213,8 @@ public abstract class BaseWidget<T extends View> implements View.OnTouchListener
     private float fontSize = 12f;
     @Deprecated
     private Indicator.Controller animator;
-    protected float width = -2;
-    protected float height = -2;
+    protected float width = ViewGroup.LayoutParams.WRAP_CONTENT;
+    protected float height = ViewGroup.LayoutParams.WRAP_CONTENT;
     private EventDispatcher touchDelegate;
     protected ComponentParser.TreeNode clickAction;
     private ViewAnimator shineHelper;
@@ -1018,10 +1018,10 @@ public abstract class BaseWidget<T extends View> implements View.OnTouchListener
             // Two fixed values map to -1 (MATCH_PARENT) and -2 (WRAP_CONTENT); anything else is
             // parsed as a dimension. ratioByHeight is set in every case.
             if (TextUtils.equals(dataStr, decrypt_string.decrypt(new int[]{54002, 159, 147, 134, 145, 154, 173, 130, 147, 128, 151, 156, 134}))) {
-                height = -1;
+                height = ViewGroup.LayoutParams.MATCH_PARENT;
             } else if (TextUtils.equals(dataStr,
                     decrypt_string.decrypt(new int[]{49325, 218, 223, 204, 221, 242, 206, 194, 195, 217, 200, 195, 217}))) {
-                height = -2;
+                height = ViewGroup.LayoutParams.WRAP_CONTENT;
             } else {
                 height = DimensionUtils.parseDimension(context, dataStr);
             }
@@ -1081,10 +1081,10 @@ public abstract class BaseWidget<T extends View> implements View.OnTouchListener
             scaleY = scales[1];
         } else if (attr.equals(decrypt_string.decrypt(new int[]{62452, 131, 157, 144, 128, 156}))) {
             if (TextUtils.equals(dataStr, decrypt_string.decrypt(new int[]{54002, 159, 147, 134, 145, 154, 173, 130, 147, 128, 151, 156, 134}))) {
-                width = -1;
+                width = ViewGroup.LayoutParams.MATCH_PARENT;
             } else if (TextUtils.equals(dataStr,
                     decrypt_string.decrypt(new int[]{49325, 218, 223, 204, 221, 242, 206, 194, 195, 217, 200, 195, 217}))) {
-                width = -2;
+                width = ViewGroup.LayoutParams.WRAP_CONTENT;
             } else {
                 width = DimensionUtils.parseDimension(context, dataStr);
             }
