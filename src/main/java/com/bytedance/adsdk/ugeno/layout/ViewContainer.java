@@ -104,8 +104,8 @@ public class ViewContainer<E extends ViewGroup> extends BaseWidget<E> {
      */
     public static class MarginParams {
 
-        protected float width = -2;
-        protected float height = -2;
+        protected float width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        protected float height = ViewGroup.LayoutParams.WRAP_CONTENT;
         protected float defaultMargin;
         protected float leftMargin;
         protected float rightMargin;
@@ -160,17 +160,17 @@ public class ViewContainer<E extends ViewGroup> extends BaseWidget<E> {
                 // Two reserved values map to the MATCH_PARENT (-1) and WRAP_CONTENT (-2)
                 // constants. Anything else is parsed as a dimension.
                 if (TextUtils.equals(value, decrypt_string.decrypt(new int[]{49432, 117, 121, 108, 123, 112, 71, 104, 121, 106, 125, 118, 108}))) {
-                    this.width = -1;
+                    this.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 } else if (TextUtils.equals(value, decrypt_string.decrypt(new int[]{45124, 51, 54, 37, 52, 27, 39, 43, 42, 48, 33, 42, 48}))) {
-                    this.width = -2;
+                    this.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 } else {
                     this.width = DimensionUtils.parseDimension(context, value);
                 }
             } else if (name.equals(decrypt_string.decrypt(new int[]{51401, 161, 172, 160, 174, 161, 189}))) {
                 if (TextUtils.equals(value, decrypt_string.decrypt(new int[]{49432, 117, 121, 108, 123, 112, 71, 104, 121, 106, 125, 118, 108}))) {
-                    this.height = -1;
+                    this.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 } else if (TextUtils.equals(value, decrypt_string.decrypt(new int[]{45124, 51, 54, 37, 52, 27, 39, 43, 42, 48, 33, 42, 48}))) {
-                    this.height = -2;
+                    this.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 } else {
                     this.height = DimensionUtils.parseDimension(context, value);
                 }
