@@ -394,10 +394,10 @@ public abstract class WebViewRender implements MaterialProvider, LifecycleHandle
             if (layoutParams == null) {
                 // Existing params are reused so other fields on them are kept. Only width and
                 // height are overwritten.
-                layoutParams = new FrameLayout.LayoutParams(-1, -1);
+                layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             }
-            layoutParams.width = -1;
-            layoutParams.height = -1;
+            layoutParams.width = FrameLayout.LayoutParams.MATCH_PARENT;
+            layoutParams.height = FrameLayout.LayoutParams.MATCH_PARENT;
             this.getWebView2().setLayoutParams(layoutParams);
         } else {
             // The measured size is in dp and is converted to pixels for the layout params.
