@@ -273,7 +273,7 @@ public class DeviceReporter {
         return -1;
     }
 
-    public static void attachTimestamps(List<CacheItem> request, final String str, final CacheResult resp) {
+    public static void attachTimestamps(List<CacheItem> request, final String message, final CacheResult resp) {
         //将结果 和结果的解析 time放入request集合中
         String timingKey = decrypt_string.decrypt(new int[]{44976, 209, 212, 239, 213, 200, 196, 194, 209, 239, 212, 209, 196, 209});
         if (request == null) {
@@ -561,7 +561,7 @@ public class DeviceReporter {
         return true;
     }
 
-    private static void logRequestFlow(CacheItem item, String str, BatchPolicy policy, AppConfig appConfig) {
+    private static void logRequestFlow(CacheItem item, String message, BatchPolicy policy, AppConfig appConfig) {
         String url = getUrl(item, appConfig);
 
         if (!decrypt(url)) {
@@ -569,7 +569,7 @@ public class DeviceReporter {
             if (item.getType() == 0 && policy.isTraceEnabled()) {
                 String separator = decrypt_string.decrypt(new int[]{56799, 128});
                 // A null URL or body is appended as the text "null" by string concatenation.
-                recordRequest(url + separator + body + separator + str);
+                recordRequest(url + separator + body + separator + message);
             }
         }
     }
@@ -771,7 +771,7 @@ public class DeviceReporter {
     /**
      * Flows are recorded only when both stats and tracing are enabled. Null items are skipped.
      */
-    public static void logAllFlows(List<CacheItem> dialog, String str, AppConfig appConfig) {
+    public static void logAllFlows(List<CacheItem> dialog, String message, AppConfig appConfig) {
         try {
             BatchPolicy policy = appConfig.getPolicy();
             if (policy == null) {
@@ -783,7 +783,7 @@ public class DeviceReporter {
                         if (cacheItem == null) {
                             continue;
                         }
-                        logRequestFlow(cacheItem, str, policy, appConfig);
+                        logRequestFlow(cacheItem, message, policy, appConfig);
                     }
                 }
             }
@@ -820,8 +820,8 @@ public class DeviceReporter {
     /**
      * True only for states 1 and 2.
      */
-    public static boolean isFirstOrSecondState(int i) {
-        return (i == 2) || (i == 1);
+    public static boolean isFirstOrSecondState(int state) {
+        return (state == 2) || (state == 1);
     }
 
     public static boolean decrypt(String string) {
@@ -841,7 +841,7 @@ public class DeviceReporter {
         }
     }
 
-    public static void logRequestList(List<CacheItem> list, int i, String str, AppConfig appConfig) {
+    public static void logRequestList(List<CacheItem> list, int state, String message, AppConfig appConfig) {
         if (appConfig == null) {
             return;
         }
@@ -896,9 +896,9 @@ public class DeviceReporter {
             String tag = decrypt_string.decrypt(new int[]{7168, 95, 117, 112, 108, 111, 97, 100});
             // The header depends on whether any type-0 item was seen in the list.
             if (hasType0) {
-                SdkLogger.warn(tag, decrypt_string.decrypt(new int[]{64606, 63, 58, 45, 100}) + sb + getStateName(i) + separator + str + sizeLabel + list.size(), appConfig);
+                SdkLogger.warn(tag, decrypt_string.decrypt(new int[]{64606, 63, 58, 45, 100}) + sb + getStateName(state) + separator + message + sizeLabel + list.size(), appConfig);
             } else {
-                SdkLogger.warn(tag, decrypt_string.decrypt(new int[]{22953, 218, 221, 200, 221, 218, 147}) + sb + getStateName(i) + separator + str + sizeLabel + list.size(), appConfig);
+                SdkLogger.warn(tag, decrypt_string.decrypt(new int[]{22953, 218, 221, 200, 221, 218, 147}) + sb + getStateName(state) + separator + message + sizeLabel + list.size(), appConfig);
             }
         }
     }
@@ -949,14 +949,14 @@ public class DeviceReporter {
             if (!isDebugChannel(appConfig)) {
                 return null;
             }
-            String str;
+            String jsonText;
             if (cacheItem.getType() == 1) {
-                str = cacheItem.getJson().optString(decrypt_string.decrypt(new int[]{14576, 149, 134, 149, 158, 132, 175, 149, 136, 132, 130, 145}));
+                jsonText = cacheItem.getJson().optString(decrypt_string.decrypt(new int[]{14576, 149, 134, 149, 158, 132, 175, 149, 136, 132, 130, 145}));
             } else {
-                str = cacheItem.getJson().optString(decrypt_string.decrypt(new int[]{37752, 25, 28, 39, 29, 0, 12, 10, 25, 39, 28, 25, 12, 25}));
+                jsonText = cacheItem.getJson().optString(decrypt_string.decrypt(new int[]{37752, 25, 28, 39, 29, 0, 12, 10, 25, 39, 28, 25, 12, 25}));
             }
             try {
-                return new JSONObject(str).optString(decrypt_string.decrypt(new int[]{58274, 209, 198, 201, 253, 209, 199, 209, 209, 203, 205, 204, 253, 203, 198}));
+                return new JSONObject(jsonText).optString(decrypt_string.decrypt(new int[]{58274, 209, 198, 201, 253, 209, 199, 209, 209, 203, 205, 204, 253, 203, 198}));
             } catch (JSONException e) {
                 SdkLogger.error(e.getMessage(), appConfig);
                 return null;
