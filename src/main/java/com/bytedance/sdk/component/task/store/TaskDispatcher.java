@@ -227,13 +227,13 @@ public class TaskDispatcher implements TaskHandler {
                     return;
                 }
                 startTime = System.currentTimeMillis();
-                String str = this.task.getUrl();
+                String url = this.task.getUrl();
                 // Placeholders are replaced only in a copy of the URL, and only in mode 0. The
                 // stored URL keeps its placeholders, so each attempt gets fresh values.
                 if (policy.getReplaceMode() == 0) {
-                    str = replaceTokens(this.task.getUrl());
+                    url = replaceTokens(this.task.getUrl());
                     if (this.task.isRandomEnabled()) {
-                        str = replaceRandomTokens(str);
+                        url = replaceRandomTokens(url);
                     }
                 }
                 HttpRequest request = policy.newRequest();
@@ -249,7 +249,7 @@ public class TaskDispatcher implements TaskHandler {
                     }
                     request.addHeader(decrypt_string.decrypt(new int[]{35102, 125, 109, 116, 65, 123, 102, 106, 108, 127, 65, 119, 112, 120, 113}), json.toString());
                 }
-                request.setUrl(str);
+                request.setUrl(url);
                 ResponseData data = null;
                 // If execute throws, data stays null and the attempt counts as a failure.
                 try {
@@ -275,17 +275,17 @@ public class TaskDispatcher implements TaskHandler {
                         TaskDispatcher.this.taskStore.update(this.task);
                     }
                     if (data != null) {
-                        policy.reportResult(false, data.getCode(), data.getMessage(), str, System.currentTimeMillis() - startTime);
+                        policy.reportResult(false, data.getCode(), data.getMessage(), url, System.currentTimeMillis() - startTime);
                     } else {
                         // A failure with no response is reported with code 0.
-                        policy.reportResult(false, 0, null, str, System.currentTimeMillis() - startTime);
+                        policy.reportResult(false, 0, null, url, System.currentTimeMillis() - startTime);
                     }
                 } else {
                     TaskDispatcher.this.taskStore.delete(this.task);
                     SdkLogger.debug(decrypt_string.decrypt(new int[]{33283, 119, 113, 98, 96, 104, 118, 113, 111}), new StringBuilder().append(decrypt_string.decrypt(new int[]{51706, 142, 136, 155, 153, 145, 218, 137, 143, 153, 153, 159, 137, 137, 218, 192, 218})).append(this.task.getUrl()).toString(), TaskDispatcher.this.requestConfig);
                     // A success reports the elapsed milliseconds, as failures do in the same
                     // slot.
-                    policy.reportResult(true, 200, null, str, System.currentTimeMillis() - startTime);
+                    policy.reportResult(true, 200, null, url, System.currentTimeMillis() - startTime);
                 }
             } catch (Throwable throwable) {
                 // failures while sending are dropped silently
