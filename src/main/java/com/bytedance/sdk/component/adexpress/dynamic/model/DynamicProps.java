@@ -260,7 +260,7 @@ public class DynamicProps {
      * scheme rules, and the scheme rules only apply after the interactive checks.
      */
     public int resolveViewKind() {
-        String str = styleInfo.getScheme();
+        String scheme = styleInfo.getScheme();
         String type = element.getType();
         if (decrypt_string.decrypt(new int[]{
                 45359,
@@ -417,10 +417,10 @@ public class DynamicProps {
 
         // An empty or null scheme ends with 0 here, so the title rule at the bottom is not
         // reached.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(scheme)) {
             return 0;
         }
-        if (str.equals(decrypt_string.decrypt(new int[]{
+        if (scheme.equals(decrypt_string.decrypt(new int[]{
                 61698,
                 108,
                 109,
@@ -429,7 +429,7 @@ public class DynamicProps {
         }))) {
             return 0;
         }
-        if (str.equals(decrypt_string.decrypt(new int[]{
+        if (scheme.equals(decrypt_string.decrypt(new int[]{
                 5346,
                 148,
                 139,
@@ -451,7 +451,7 @@ public class DynamicProps {
 
         // This must come before the next check. That check tests the same decoded scheme constant
         // without the type-code condition and returns 1.
-        if (element.getTypeCode() == 7 && TextUtils.equals(str, decrypt_string.decrypt(new int[]{
+        if (element.getTypeCode() == 7 && TextUtils.equals(scheme, decrypt_string.decrypt(new int[]{
                 6190,
                 64,
                 65,
@@ -470,7 +470,7 @@ public class DynamicProps {
             return 4;
         }
 
-        if (str.equals(decrypt_string.decrypt(new int[]{
+        if (scheme.equals(decrypt_string.decrypt(new int[]{
                 6190,
                 64,
                 65,
@@ -482,7 +482,7 @@ public class DynamicProps {
             return 1;
         }
 
-        if (str.equals(decrypt_string.decrypt(new int[]{
+        if (scheme.equals(decrypt_string.decrypt(new int[]{
                 63684,
                 167,
                 182,
