@@ -28,32 +28,32 @@ public class BounceSlide extends BaseAnimator {
     List<ObjectAnimator> createAnimators() {
         List<ObjectAnimator> animators = new ArrayList<>();
 
-        String str = config.getType();
+        String type = config.getType();
         byte b;
-        switch (str.hashCode()) {
+        switch (type.hashCode()) {
             case 3029889:
-                if (str.equals(decrypt_string.decrypt(new int[]{24410, 56, 53, 46, 50}))) {
+                if (type.equals(decrypt_string.decrypt(new int[]{24410, 56, 53, 46, 50}))) {
                     b = 0;
                 } else {
                     b = -1;
                 }
                 break;
             case 3387192:
-                if (str.equals(decrypt_string.decrypt(new int[]{29143, 185, 184, 185, 178}))) {
+                if (type.equals(decrypt_string.decrypt(new int[]{29143, 185, 184, 185, 178}))) {
                     b = 3;
                 } else {
                     b = -1;
                 }
                 break;
             case 483313230:
-                if (str.equals(decrypt_string.decrypt(new int[]{34613, 83, 90, 71, 66, 84, 71, 81, 70}))) {
+                if (type.equals(decrypt_string.decrypt(new int[]{34613, 83, 90, 71, 66, 84, 71, 81, 70}))) {
                     b = 1;
                 } else {
                     b = -1;
                 }
                 break;
             case 1356771568:
-                if (str.equals(decrypt_string.decrypt(new int[]{24983, 245, 246, 244, 252, 224, 246, 229, 243, 228}))) {
+                if (type.equals(decrypt_string.decrypt(new int[]{24983, 245, 246, 244, 252, 224, 246, 229, 243, 228}))) {
                     b = 2;
                 } else {
                     b = -1;
