@@ -162,15 +162,15 @@ class ReportSender {
             edit.apply();
 
             if (cache == null || cache.get() == null) return;
-            String str = resolveName(name);
-            if (TextUtils.isEmpty(str)) return;
-            Map<String, Object> map = cache.get().get(str);
+            String resolvedName = resolveName(name);
+            if (TextUtils.isEmpty(resolvedName)) return;
+            Map<String, Object> map = cache.get().get(resolvedName);
             if (map == null || map.size() == 0) return;
 
             map.remove(key);
 
             if (cache != null && cache.get() != null) {
-                cache.get().put(str, map);
+                cache.get().put(resolvedName, map);
             }
         } catch (Throwable ignore) {
 
