@@ -115,11 +115,11 @@ public final class DeviceInfo {
         if (!(collector == null || json == null || (cache = collector.getCache()) == null)) {
             try {
                 JSONObject customJson = new JSONObject();
-                for (String str : cache.keySet()) {
-                    if (!TextUtils.isEmpty(str)) {
-                        Object obj = cache.get(str);
-                        if (obj != null) {
-                            customJson.put(str, obj);
+                for (String key : cache.keySet()) {
+                    if (!TextUtils.isEmpty(key)) {
+                        Object value = cache.get(key);
+                        if (value != null) {
+                            customJson.put(key, value);
                         }
                     }
                 }
@@ -135,29 +135,29 @@ public final class DeviceInfo {
      * twice.
      */
     private String getOsVersion() {
-        String str = Build.VERSION.RELEASE;
-        if (str.contains(decrypt_string.decrypt(new int[]{8520, 102}))) {
-            return str;
+        String release = Build.VERSION.RELEASE;
+        if (release.contains(decrypt_string.decrypt(new int[]{8520, 102}))) {
+            return release;
         }
-        return str + decrypt_string.decrypt(new int[]{32367, 65, 95});
+        return release + decrypt_string.decrypt(new int[]{32367, 65, 95});
     }
 
     private void putDisplayInfo(JSONObject json) {
-        String str;
+        String densityLabel;
         try {
             DisplayMetrics displayMetrics = this.context.getResources().getDisplayMetrics();
-            int i = displayMetrics.densityDpi;
+            int densityDpi = displayMetrics.densityDpi;
             // Only 120, 240 and 320 get their own labels. Every other density falls through to the
             // default label, while its raw value is still written below.
-            if (i == 240) {
-                str = decrypt_string.decrypt(new int[]{41815, 63, 51, 39, 62});
-            } else if (i != 320) {
-                str = i != 120 ? decrypt_string.decrypt(new int[]{33763, 142, 135, 147, 138}) : decrypt_string.decrypt(new int[]{33158, 234, 226, 246, 239});
+            if (densityDpi == 240) {
+                densityLabel = decrypt_string.decrypt(new int[]{41815, 63, 51, 39, 62});
+            } else if (densityDpi != 320) {
+                densityLabel = densityDpi != 120 ? decrypt_string.decrypt(new int[]{33763, 142, 135, 147, 138}) : decrypt_string.decrypt(new int[]{33158, 234, 226, 246, 239});
             } else {
-                str = decrypt_string.decrypt(new int[]{9494, 110, 126, 114, 102, 127});
+                densityLabel = decrypt_string.decrypt(new int[]{9494, 110, 126, 114, 102, 127});
             }
-            json.put(decrypt_string.decrypt(new int[]{48479, 59, 58, 49, 44, 54, 43, 38, 0, 59, 47, 54}), i);
-            json.put(decrypt_string.decrypt(new int[]{51436, 136, 133, 159, 156, 128, 141, 149, 179, 136, 137, 130, 159, 133, 152, 149}), str);
+            json.put(decrypt_string.decrypt(new int[]{48479, 59, 58, 49, 44, 54, 43, 38, 0, 59, 47, 54}), densityDpi);
+            json.put(decrypt_string.decrypt(new int[]{51436, 136, 133, 159, 156, 128, 141, 149, 179, 136, 137, 130, 159, 133, 152, 149}), densityLabel);
             // Height comes first, then the separator, then the width. For example, 2340 and 1080
             // give "2340", separator, "1080".
             json.put(decrypt_string.decrypt(new int[]{23014, 148, 131, 149, 137, 138, 147, 146, 143, 137, 136}), displayMetrics.heightPixels + decrypt_string.decrypt(new int[]{38147, 123}) + displayMetrics.widthPixels);
@@ -267,15 +267,15 @@ public final class DeviceInfo {
                     this.params.put(next.getKey(), next.getValue());
                 }
             }
-            for (String str : extraKeys) {
-                if (map.containsKey(str)) {
+            for (String key : extraKeys) {
+                if (map.containsKey(key)) {
                     try {
                         // A string of digits is stored as an int. A non-string value or an
                         // unparsable one makes parseInt or the cast throw, and then the raw value
                         // is stored instead.
-                        this.params.put(str, Integer.parseInt((String) map.get(str)));
+                        this.params.put(key, Integer.parseInt((String) map.get(key)));
                     } catch (Exception ignored) {
-                        this.params.put(str, map.get(str));
+                        this.params.put(key, map.get(key));
                     }
                 }
             }
@@ -298,20 +298,20 @@ public final class DeviceInfo {
     /**
      * Unlike putDeviceId, the token is written without an empty check.
      */
-    public JSONObject putSessionToken(String str) {
+    public JSONObject putSessionToken(String token) {
         try {
-            this.params.put(decrypt_string.decrypt(new int[]{6533, 225, 224, 243, 236, 230, 224, 218, 236, 225}), str);
+            this.params.put(decrypt_string.decrypt(new int[]{6533, 225, 224, 243, 236, 230, 224, 218, 236, 225}), token);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         return this.params;
     }
 
-    public JSONObject putDeviceId(String str) {
+    public JSONObject putDeviceId(String deviceId) {
         try {
             // A null or empty id leaves any earlier value unchanged.
-            if (!TextUtils.isEmpty(str)) {
-                this.params.put(decrypt_string.decrypt(new int[]{25240, 237, 235, 253, 234, 199, 241, 252}), str);
+            if (!TextUtils.isEmpty(deviceId)) {
+                this.params.put(decrypt_string.decrypt(new int[]{25240, 237, 235, 253, 234, 199, 241, 252}), deviceId);
             }
         } catch (JSONException e) {
             e.printStackTrace();
