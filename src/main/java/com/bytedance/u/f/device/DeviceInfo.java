@@ -149,10 +149,10 @@ public final class DeviceInfo {
             int densityDpi = displayMetrics.densityDpi;
             // Only 120, 240 and 320 get their own labels. Every other density falls through to the
             // default label, while its raw value is still written below.
-            if (densityDpi == 240) {
+            if (densityDpi == DisplayMetrics.DENSITY_HIGH) {
                 densityLabel = decrypt_string.decrypt(new int[]{41815, 63, 51, 39, 62});
-            } else if (densityDpi != 320) {
-                densityLabel = densityDpi != 120 ? decrypt_string.decrypt(new int[]{33763, 142, 135, 147, 138}) : decrypt_string.decrypt(new int[]{33158, 234, 226, 246, 239});
+            } else if (densityDpi != DisplayMetrics.DENSITY_XHIGH) {
+                densityLabel = densityDpi != DisplayMetrics.DENSITY_LOW ? decrypt_string.decrypt(new int[]{33763, 142, 135, 147, 138}) : decrypt_string.decrypt(new int[]{33158, 234, 226, 246, 239});
             } else {
                 densityLabel = decrypt_string.decrypt(new int[]{9494, 110, 126, 114, 102, 127});
             }
