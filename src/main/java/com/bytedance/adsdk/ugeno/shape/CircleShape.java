@@ -24,8 +24,8 @@ public class CircleShape extends Shape {
     private int color;
     private Paint paint = new Paint();
 
-    public CircleShape(BaseWidget baseWidget, JSONObject jSONObject) {
-        super(baseWidget, jSONObject);
+    public CircleShape(BaseWidget baseWidget, JSONObject json) {
+        super(baseWidget, json);
         this.paint.setAntiAlias(true);
     }
 

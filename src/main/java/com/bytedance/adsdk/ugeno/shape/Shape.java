@@ -28,25 +28,25 @@ public abstract class Shape {
     public abstract void parseConfig();
 
     public static class ShapeFactory {
-        public static Shape create(BaseWidget baseWidget, JSONObject jSONObject) {
+        public static Shape create(BaseWidget baseWidget, JSONObject json) {
             // Returns null when the widget or JSON is missing or the type is not recognised.
             // Callers must check for null.
-            if (baseWidget == null || jSONObject == null) {
+            if (baseWidget == null || json == null) {
                 return null;
             }
-            String type = jSONObject.optString(decrypt_string.decrypt(new int[]{29988, 80, 93, 84, 65}));
+            String type = json.optString(decrypt_string.decrypt(new int[]{29988, 80, 93, 84, 65}));
             if (type.equals(decrypt_string.decrypt(new int[]{19552, 18, 9, 16, 16, 12, 5}))) {
-                return new CircleShape(baseWidget, jSONObject);
+                return new CircleShape(baseWidget, json);
             }
             if (type.equals(decrypt_string.decrypt(new int[]{3008, 179, 168, 169, 174, 165}))) {
-                return new ShimmerShape(baseWidget, jSONObject);
+                return new ShimmerShape(baseWidget, json);
             }
             return null;
         }
     }
 
-    public Shape(BaseWidget baseWidget, JSONObject jSONObject) {
-        this.json = jSONObject;
+    public Shape(BaseWidget baseWidget, JSONObject json) {
+        this.json = json;
         this.container = baseWidget;
         init();
     }

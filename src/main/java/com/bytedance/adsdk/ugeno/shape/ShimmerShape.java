@@ -28,8 +28,8 @@ public class ShimmerShape extends Shape {
     private int halfWidth;
     private Paint paint = new Paint();
 
-    public ShimmerShape(BaseWidget baseWidget, JSONObject jSONObject) {
-        super(baseWidget, jSONObject);
+    public ShimmerShape(BaseWidget baseWidget, JSONObject json) {
+        super(baseWidget, json);
         this.paint.setAntiAlias(true);
         this.clipPath = new Path();
     }
