@@ -29,16 +29,16 @@ public class TreeNode {
         return this.index;
     }
 
-    public void setIndex(int i) {
-        this.index = i;
+    public void setIndex(int index) {
+        this.index = index;
     }
 
     public JSONObject getJson() {
         return this.json;
     }
 
-    public void setJson(JSONObject jSONObject) {
-        this.json = jSONObject;
+    public void setJson(JSONObject json) {
+        this.json = json;
     }
 
     public TreeNode getParent() {
