@@ -517,7 +517,7 @@ public abstract class BaseWidget<T extends View> implements View.OnTouchListener
                 animator.start();
                 animator.setListener(new Indicator.Listener() {
                     @Override
-                    public void onStateChanged(int i) {
+                    public void onStateChanged(int state) {
                         animator.stop();
                         if (!contentView.isShown()) {
                             return;
@@ -525,7 +525,7 @@ public abstract class BaseWidget<T extends View> implements View.OnTouchListener
                         if (eventHandler == null) {
                             return;
                         }
-                        if (i == 1) {
+                        if (state == 1) {
                             eventHandler.dispatch(eventMap.get(3), BaseWidget.this, BaseWidget.this);
                         }
                     }
@@ -1168,10 +1168,10 @@ public abstract class BaseWidget<T extends View> implements View.OnTouchListener
      * One value gives FIT_CENTER and one gives CENTER_CROP; anything else gives FIT_XY. The
      * scaleType field is also updated directly.
      */
-    private ImageView.ScaleType parseScaleType(String str) {
-        if (str.equals(decrypt_string.decrypt(new int[]{4845, 139, 132, 153}))) {
+    private ImageView.ScaleType parseScaleType(String value) {
+        if (value.equals(decrypt_string.decrypt(new int[]{4845, 139, 132, 153}))) {
             scaleType = ImageView.ScaleType.FIT_CENTER;
-        } else if (str.equals(decrypt_string.decrypt(new int[]{28259, 0, 17, 12, 19}))) {
+        } else if (value.equals(decrypt_string.decrypt(new int[]{28259, 0, 17, 12, 19}))) {
             scaleType = ImageView.ScaleType.CENTER_CROP;
         } else {
             scaleType = ImageView.ScaleType.FIT_XY;
