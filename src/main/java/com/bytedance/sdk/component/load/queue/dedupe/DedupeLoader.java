@@ -188,14 +188,14 @@ public class DedupeLoader implements ItemLoader {
   }
 
   @Override
-  public synchronized boolean tryHandle(int i, boolean isEmpty, String from , CacheItem cacheItem) {
-    if (queueLoader.tryHandle( i, isEmpty,from,cacheItem) ) {
+  public synchronized boolean tryHandle(int state, boolean isEmpty, String from , CacheItem cacheItem) {
+    if (queueLoader.tryHandle( state, isEmpty,from,cacheItem) ) {
       SdkLogger.warn(decrypt_string.decrypt(new int[] { 1921, 222, 238, 241, 245 }), decrypt_string.decrypt(new int[] { 64139, 232, 234, 232, 227, 238, 198, 234, 229, 234, 236, 238, 249, 171, 232, 227, 238, 232, 224, 171, 249, 238, 248, 254, 231, 255, 171, 177, 171, 230, 238, 230, 228, 249, 242, 171, 230, 238, 238, 255, 171 }) + from, source);
       return true;
     }else {
       // The reporter is tried only for 1 and 2, and only after the queue chain declines.
-      if(i==1||i==2) {
-        if (reporter.tryHandle( i,isEmpty,from,cacheItem)) {
+      if(state==1||state==2) {
+        if (reporter.tryHandle( state,isEmpty,from,cacheItem)) {
           SdkLogger.warn(decrypt_string.decrypt(new int[] { 8107, 244, 196, 219, 223 }), decrypt_string.decrypt(new int[] { 2627, 32, 34, 32, 43, 38, 14, 34, 45, 34, 36, 38, 49, 99, 32, 43, 38, 32, 40, 99, 49, 38, 48, 54, 47, 55, 99, 121, 99, 39, 33, 99, 46, 38, 38, 55, 99 }) + from, source);
           return true;
         }
