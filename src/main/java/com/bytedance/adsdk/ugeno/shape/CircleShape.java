@@ -60,9 +60,9 @@ public class CircleShape extends Shape {
     @Override
     public List<PropertyValuesHolder> createHolders() {
         // Drives the progress value from 0 to 1.
-        PropertyValuesHolder ofFloat = PropertyValuesHolder.ofFloat(getPropertyName(), 0.0f, 1.0f);
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(ofFloat);
-        return arrayList;
+        PropertyValuesHolder holder = PropertyValuesHolder.ofFloat(getPropertyName(), 0.0f, 1.0f);
+        ArrayList holders = new ArrayList();
+        holders.add(holder);
+        return holders;
     }
 }

@@ -78,9 +78,9 @@ public class ShimmerShape extends Shape {
 
     @Override
     public List<PropertyValuesHolder> createHolders() {
-        PropertyValuesHolder ofFloat = PropertyValuesHolder.ofFloat(getPropertyName(), 0.0f, 1.0f);
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(ofFloat);
-        return arrayList;
+        PropertyValuesHolder holder = PropertyValuesHolder.ofFloat(getPropertyName(), 0.0f, 1.0f);
+        ArrayList holders = new ArrayList();
+        holders.add(holder);
+        return holders;
     }
 }
