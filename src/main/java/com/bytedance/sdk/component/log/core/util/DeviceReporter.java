@@ -298,13 +298,13 @@ public class DeviceReporter {
                 if (next != null) {
                     JSONObject json = next.getJson();
                     if (json != null) {
-                        String optString = json.optString(timingKey);
-                        if (TextUtils.isEmpty(optString)) {
+                        String timingText = json.optString(timingKey);
+                        if (TextUtils.isEmpty(timingText)) {
                             continue;
                         }
                         // The timing data is stored as a JSON string, not a nested object. It is
                         // parsed, extended and written back as a string under the same key.
-                        JSONObject timing = new JSONObject(optString);
+                        JSONObject timing = new JSONObject(timingText);
 
                         timing.put(decrypt_string.decrypt(new int[]{32984, 173, 168, 180, 183, 185, 188, 135, 187, 183, 173, 182, 172}), sequence);
                         timing.put(decrypt_string.decrypt(new int[]{24486, 211, 214, 202, 201, 199, 194, 249, 210, 213}), System.currentTimeMillis());
@@ -338,8 +338,8 @@ public class DeviceReporter {
 
             try {
                 JSONObject json = cacheItem.getJson();
-                String optString = json.optString(decrypt_string.decrypt(new int[]{34523, 186, 191, 132, 190, 163, 175, 169, 186, 132, 191, 186, 175, 186}));
-                return new JSONObject(optString).optInt(decrypt_string.decrypt(new int[]{36009, 218, 205, 194, 246, 204, 223, 204, 199, 221, 246, 218, 204, 197, 207, 246, 202, 198, 220, 199, 221}));
+                String jsonText = json.optString(decrypt_string.decrypt(new int[]{34523, 186, 191, 132, 190, 163, 175, 169, 186, 132, 191, 186, 175, 186}));
+                return new JSONObject(jsonText).optInt(decrypt_string.decrypt(new int[]{36009, 218, 205, 194, 246, 204, 223, 204, 199, 221, 246, 218, 204, 197, 207, 246, 202, 198, 220, 199, 221}));
             } catch (Exception e) {
                 e.printStackTrace();
                 return 0;
@@ -379,10 +379,10 @@ public class DeviceReporter {
         if (cacheItem == null || cacheItem.getJson() == null || isPreviewChannel(appConfig) || isInternalChannel(appConfig)) {
             return null;
         } else {
-            String optString = cacheItem.getJson().optString(decrypt_string.decrypt(new int[]{61979, 119, 116, 124, 68, 126, 99, 111, 105, 122}));
-            if (!TextUtils.isEmpty(optString)) {
+            String jsonText = cacheItem.getJson().optString(decrypt_string.decrypt(new int[]{61979, 119, 116, 124, 68, 126, 99, 111, 105, 122}));
+            if (!TextUtils.isEmpty(jsonText)) {
                 try {
-                    return new JSONObject(optString).optString(decrypt_string.decrypt(new int[]{41830, 20, 3, 23, 57, 15, 2}));
+                    return new JSONObject(jsonText).optString(decrypt_string.decrypt(new int[]{41830, 20, 3, 23, 57, 15, 2}));
                 } catch (JSONException jsonException) {
                     jsonException.printStackTrace();
                 }
@@ -432,11 +432,11 @@ public class DeviceReporter {
                 JSONObject json = cacheItem.getJson();
                 String url = getUrl(cacheItem, appConfig);
                 if (!decrypt(url)) {
-                    String optString = json.optString(DECRYPT_ID);
+                    String metadataText = json.optString(DECRYPT_ID);
                     // The trace and request histories are snapshotted only when the key is missing
                     // or empty. Repeated calls on the same item do not push its URL into the trace
                     // history again.
-                    if (TextUtils.isEmpty(optString)) {
+                    if (TextUtils.isEmpty(metadataText)) {
                         JSONObject metadata = new JSONObject();
                         metadata.put(decrypt_string.decrypt(new int[]{26690, 53, 43, 46, 46, 29, 49, 39, 44, 38, 29, 46, 35, 32, 39, 46, 49}), recordTrace(url));
                         metadata.put(decrypt_string.decrypt(new int[]{63518, 109, 123, 112, 122, 65, 109, 107, 125, 125, 123, 109, 109, 65, 104, 127, 114, 119, 122, 65, 114, 127, 124, 123, 114, 109}), joinRequests());
@@ -444,7 +444,7 @@ public class DeviceReporter {
                     } else {
                         // Existing metadata with a filled trace field is kept as-is and only
                         // re-serialized.
-                        JSONObject metadata = new JSONObject(optString);
+                        JSONObject metadata = new JSONObject(metadataText);
                         if (TextUtils.isEmpty(metadata.optString(decrypt_string.decrypt(new int[]{26690, 53, 43, 46, 46, 29, 49, 39, 44, 38, 29, 46, 35, 32, 39, 46, 49})))) {
                             metadata.put(decrypt_string.decrypt(new int[]{26690, 53, 43, 46, 46, 29, 49, 39, 44, 38, 29, 46, 35, 32, 39, 46, 49}), recordTrace(url));
                             metadata.put(decrypt_string.decrypt(new int[]{63518, 109, 123, 112, 122, 65, 109, 107, 125, 125, 123, 109, 109, 65, 104, 127, 114, 119, 122, 65, 114, 127, 124, 123, 114, 109}), joinRequests());
@@ -478,14 +478,14 @@ public class DeviceReporter {
                 String url = getUrl(item, appConfig);
                 if (!decrypt(url)) {
                     JSONObject json = item.getJson();
-                    String optString = item.getJson().optString(DECRYPT_ID);
+                    String metadataText = item.getJson().optString(DECRYPT_ID);
                     // The error history is updated only when this item has no error entry yet.
-                    if (TextUtils.isEmpty(optString)) {
+                    if (TextUtils.isEmpty(metadataText)) {
                         JSONObject metadata = new JSONObject();
                         metadata.put(decrypt_string.decrypt(new int[]{11840, 51, 33, 54, 37, 31, 51, 53, 35, 35, 37, 51, 51, 31, 44, 33, 34, 37, 44, 51}), recordError(url));
                         json.put(DECRYPT_ID, metadata.toString());
                     } else {
-                        JSONObject metadata = new JSONObject(optString);
+                        JSONObject metadata = new JSONObject(metadataText);
                         if (TextUtils.isEmpty(metadata.optString(decrypt_string.decrypt(new int[]{11840, 51, 33, 54, 37, 31, 51, 53, 35, 35, 37, 51, 51, 31, 44, 33, 34, 37, 44, 51})))) {
                             metadata.put(decrypt_string.decrypt(new int[]{11840, 51, 33, 54, 37, 31, 51, 53, 35, 35, 37, 51, 51, 31, 44, 33, 34, 37, 44, 51}), recordError(url));
                         }
