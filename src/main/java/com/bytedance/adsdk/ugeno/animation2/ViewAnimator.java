@@ -194,8 +194,8 @@ public class ViewAnimator {
         try {
             // Does nothing while progress is 0 or before a ripple colour has been recorded.
             if (rippleParams.getRipple() != 0.0f && !TextUtils.isEmpty(this.rippleColor)) {
-                int parseColor = DrawableParser.parseColor(this.rippleColor);
-                this.ripplePaint.setColor(parseColor);
+                int color = DrawableParser.parseColor(this.rippleColor);
+                this.ripplePaint.setColor(color);
                 this.ripplePaint.setAlpha(90);
                 ((ViewGroup) this.view.getParent()).setClipChildren(true);
                 // For a 300x100 view the centre is (150,50), and the radius is 2*50*progress,
