@@ -32,13 +32,13 @@ public class JsonPathNode implements PathSegment {
 
         // Paths resolve inside the entry stored under one fixed key. If it is missing,
         // resolvePathSegments gets null and returns null.
-        Object obj = resolvePath(path, data.get(decrypt_string.decrypt(new int[]{60688, 116, 117, 118, 113, 101, 124, 100, 79, 123, 117, 105})));
+        Object value = resolvePath(path, data.get(decrypt_string.decrypt(new int[]{60688, 116, 117, 118, 113, 101, 124, 100, 79, 123, 117, 105})));
         // JSON null becomes Java null, so callers see a single null form.
-        if (obj == JSONObject.NULL) {
+        if (value == JSONObject.NULL) {
             return null;
         }
 
-        return obj;
+        return value;
     }
 
     @Override
