@@ -1204,9 +1204,9 @@ public abstract class BaseWidget<T extends View> implements View.OnTouchListener
                 // For type 3, the interval comes from a field resolved against jsonData. A
                 // non-numeric result falls back to 12.
                 if (type == 3) {
-                    String str = raw.optString(decrypt_string.decrypt(new int[]{39303, 244, 239, 230, 236, 226, 198, 234, 247, 235, 238, 243, 242, 227, 226}));
+                    String expression = raw.optString(decrypt_string.decrypt(new int[]{39303, 244, 239, 230, 236, 226, 198, 234, 247, 235, 238, 243, 242, 227, 226}));
                     try {
-                        fontSize = Float.parseFloat(ExpressionResolver.resolve(str, jsonData));
+                        fontSize = Float.parseFloat(ExpressionResolver.resolve(expression, jsonData));
                     } catch (NumberFormatException ne) {
                         fontSize = 12;
                     }
