@@ -45,8 +45,8 @@ public class CircleShape extends Shape {
             // centre is (100,50), and at progress 0.5 the radius is 2*50*0.5 = 50.
             canvas.drawCircle(this.centerX, this.centerY, Math.min(this.centerX, this.centerY) * 2 * this.container.getRipple2(), this.paint);
         } catch (Throwable th) {
-            String str = decrypt_string.decrypt(new int[]{10496, 114, 105, 112, 112, 108, 101, 32, 97, 110, 105, 109, 97, 116, 105, 111, 110, 32, 101, 114, 114, 111, 114, 32}) + th.getMessage();
-            Log.d(decrypt_string.decrypt(new int[]{6228, 22, 53, 39, 49, 17, 50, 50, 49, 55, 32, 3, 38, 53, 36, 36, 49, 38}), str);
+            String message = decrypt_string.decrypt(new int[]{10496, 114, 105, 112, 112, 108, 101, 32, 97, 110, 105, 109, 97, 116, 105, 111, 110, 32, 101, 114, 114, 111, 114, 32}) + th.getMessage();
+            Log.d(decrypt_string.decrypt(new int[]{6228, 22, 53, 39, 49, 17, 50, 50, 49, 55, 32, 3, 38, 53, 36, 36, 49, 38}), message);
         }
     }
 
