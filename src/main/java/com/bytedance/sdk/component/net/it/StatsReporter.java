@@ -31,22 +31,22 @@ public class StatsReporter {
     }
 
     public static String getConfigValue(Context context, int type, int configId) {
-        String str = decrypt_string.decrypt(new int[]{26595});
+        String value = decrypt_string.decrypt(new int[]{26595});
         try {
             if (type == 1 && ConfigFactory.getInstance().getConfig(configId).getReporter() != null) {
-                str = ConfigFactory.getInstance().getConfig(configId).getReporter().getValue(context, buildKey(configId), str);
+                value = ConfigFactory.getInstance().getConfig(configId).getReporter().getValue(context, buildKey(configId), value);
             }
             // A null result from the reporter fails this check and is replaced by the default
             // value.
-            if (str instanceof String) {
-                str = String.valueOf(str);
+            if (value instanceof String) {
+                value = String.valueOf(value);
             } else {
-                str = decrypt_string.decrypt(new int[]{26595});
+                value = decrypt_string.decrypt(new int[]{26595});
             }
         } catch (Exception e) {
             // the default value is returned on failure
         }
-        return str;
+        return value;
     }
 
     /**
