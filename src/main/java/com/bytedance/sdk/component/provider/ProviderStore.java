@@ -205,11 +205,11 @@ public class ProviderStore {
         // write.
         Set<String> set = new HashSet<String>();
         // Escape each entry before the set is serialized with toString()
-        for (String str : object) {
+        for (String entry : object) {
           // getStringSet and getAll split on their separator and then map an escape token back to
           // it. This rewrite and that reverse step must stay paired, or entries containing the
           // separator come back split apart.
-          set.add(str.replace(decrypt_string.decrypt(new int[] { 7085, 129 }), decrypt_string.decrypt(new int[] { 14566, 185, 185, 165,
+          set.add(entry.replace(decrypt_string.decrypt(new int[] { 7085, 129 }), decrypt_string.decrypt(new int[] { 14566, 185, 185, 165,
               169, 171, 171, 167, 185, 185 })));
         }
         // The whole set is stored as one string in HashSet toString form, so entry order is not
@@ -359,9 +359,9 @@ public class ProviderStore {
       // "[a, b]" becomes "a, b" before the split.
       String[] arr = type.substring(1, type.length() - 1).split(separator);
       Set<String> set = new HashSet<String>();
-      for (String str : arr) {
+      for (String entry : arr) {
         // Reverses the escaping done in putStringSet, putting separators back inside entries.
-        set.add(str.replace(decrypt_string.decrypt(new int[] { 45683, 44, 44, 48, 60, 62, 62, 50, 44, 44 }), separator));
+        set.add(entry.replace(decrypt_string.decrypt(new int[] { 45683, 44, 44, 48, 60, 62, 62, 50, 44, 44 }), separator));
       }
       return set;
     } catch (Throwable ignored) {
@@ -445,18 +445,18 @@ public class ProviderStore {
           String typeStr = cursor.getString(type);
           Object valueObj = null;
           if (typeStr.equalsIgnoreCase(decrypt_string.decrypt(new int[] { 4598, 133, 130, 132, 159, 152, 145 }))) {
-            String str = cursor.getString(value);
+            String rawValue = cursor.getString(value);
             // A string row becomes a Set only if it contains the escape token and matches the set
             // pattern. Otherwise the raw string is kept.
-            if (str.contains(setChange) && str.matches(decrypt_string.decrypt(new int[] { 24752, 236, 235, 158, 154, 236, 237 }))) {
-              String[] arr = str.substring(1, str.length() - 1).split(separator);
+            if (rawValue.contains(setChange) && rawValue.matches(decrypt_string.decrypt(new int[] { 24752, 236, 235, 158, 154, 236, 237 }))) {
+              String[] arr = rawValue.substring(1, rawValue.length() - 1).split(separator);
               Set<String> set = new HashSet<String>();
               for (String s : arr) {
                 set.add(s.replace(setChange, separator));
               }
               valueObj = set;
             } else {
-              valueObj = str;
+              valueObj = rawValue;
             }
           } else if (typeStr.equalsIgnoreCase(decrypt_string.decrypt(
               new int[] { 51650, 160, 173, 173, 174, 167, 163, 172 }))) {
