@@ -420,8 +420,8 @@ public class ResourceCacheHelper {
 
         // A JSON null counts as present, because JSONObject.NULL prints as "null", which is not
         // empty.
-        Object obj = mainObj.opt(decrypt_string.decrypt(new int[]{47216, 4, 21, 29, 0, 28, 17, 4, 21, 47, 32, 28, 5, 23, 25, 30 }));
-        if (obj == null || TextUtils.isEmpty(obj.toString())) {
+        Object value = mainObj.opt(decrypt_string.decrypt(new int[]{47216, 4, 21, 29, 0, 28, 17, 4, 21, 47, 32, 28, 5, 23, 25, 30 }));
+        if (value == null || TextUtils.isEmpty(value.toString())) {
             return false;
         }
 
@@ -436,8 +436,8 @@ public class ResourceCacheHelper {
             return false;
         }
 
-        Object obj = mainObj.opt(decrypt_string.decrypt(new int[]{1143, 15, 35, 18, 26, 7, 27, 22, 3, 18 }));
-        if (obj == null || TextUtils.isEmpty(obj.toString())) {
+        Object value = mainObj.opt(decrypt_string.decrypt(new int[]{1143, 15, 35, 18, 26, 7, 27, 22, 3, 18 }));
+        if (value == null || TextUtils.isEmpty(value.toString())) {
             return false;
         }
 
