@@ -37,10 +37,10 @@ public class TemplateData {
     public static TemplateData fromJson(JSONObject jsonData) {
         if (jsonData == null) return null;
         TemplateData data = new TemplateData();
-        String str = jsonData.optString(decrypt_string.decrypt(new int[]{35836, 159, 137, 143, 136, 147, 145, 163, 159, 147, 145, 140, 147, 146, 153, 146, 136, 143}));
+        String arrayText = jsonData.optString(decrypt_string.decrypt(new int[]{35836, 159, 137, 143, 136, 147, 145, 163, 159, 147, 145, 140, 147, 146, 153, 146, 136, 143}));
         List<TemplateItem> itemList = new ArrayList<>();
         try {
-            final JSONArray jsonArray = new JSONArray(str);
+            final JSONArray jsonArray = new JSONArray(arrayText);
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject tmp = jsonArray.optJSONObject(i);
                 // Array entries that are not JSON objects are skipped, not treated as errors.
