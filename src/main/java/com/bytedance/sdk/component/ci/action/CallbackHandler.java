@@ -72,7 +72,7 @@ public class CallbackHandler<T> extends Handler2 {
         ImageListener listener = request.getListener();
         int type = request.getDisplayMode();
         if (listener != null) {
-            Object obj = value;
+            Object result = value;
             if (type == 3) {
                 //返回bytes
                 if (bytes == null) {
@@ -82,12 +82,12 @@ public class CallbackHandler<T> extends Handler2 {
 
                 // The cache lookup above stores into the field, so later waiters in the same loop
                 // reuse it. With neither held nor cached bytes, value is used.
-                obj = bytes;
-                if (obj == null) {
-                    obj = value;
+                result = bytes;
+                if (result == null) {
+                    result = value;
                 }
 
-                if (!(obj instanceof byte[])) {
+                if (!(result instanceof byte[])) {
                     String message = decrypt_string.decrypt(new int[]{29679, 137, 134, 129, 142, 131, 207, 139, 142, 155, 142, 207, 134, 156, 207, 129, 128, 155, 207, 157, 142, 152});
                     listener.onFailed(2000, message, new RuntimeException(message));
                 }
@@ -96,7 +96,7 @@ public class CallbackHandler<T> extends Handler2 {
                 // reports 2000 and returns before onSuccess.
                 if (value instanceof byte[]) {
                     try {
-                        obj = request.getLoader().getDecoderFactory(request).decode((byte[]) value);
+                        result = request.getLoader().getDecoderFactory(request).decode((byte[]) value);
                     } catch (Throwable e) {
                         listener.onFailed(2000, decrypt_string.decrypt(new int[]{7531, 15, 14, 8, 4, 15, 14, 75, 13, 10, 2, 7, 14, 15}), e);
                         return;
@@ -106,7 +106,7 @@ public class CallbackHandler<T> extends Handler2 {
 
             ResultDispatcher resultDispatcher = new ResultDispatcher();
             // A result is built for each waiter, sharing the same object and headers.
-            listener.onSuccess(resultDispatcher.create(request, obj, getHeaders(), fromCache));
+            listener.onSuccess(resultDispatcher.create(request, result, getHeaders(), fromCache));
         }
     }
 
