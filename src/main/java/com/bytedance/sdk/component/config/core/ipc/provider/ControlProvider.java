@@ -236,9 +236,9 @@ public class ControlProvider {
             if (parts.length > 0) {
                 final List<String> list = new ArrayList<>();
                 for (String part : parts) {
-                    String str = UriCodec.decode(part);
-                    if (!TextUtils.isEmpty(str)) {
-                        list.add(str);
+                    String decodedPart = UriCodec.decode(part);
+                    if (!TextUtils.isEmpty(decodedPart)) {
+                        list.add(decodedPart);
                     }
                 }
                 ConfigRegistry.get(getConfig()).refresh(feature, list, clear, null);
