@@ -170,10 +170,10 @@ public class RecordStore {
         String data = sharedPreferences.getString(key, decrypt_string.decrypt(new int[]{479}));
         if (!TextUtils.isEmpty(data)) {
             String[] jsonStrings = data.split(decrypt_string.decrypt(new int[]{12213,233,201}));
-            for (String str : jsonStrings) {
-                if (!TextUtils.isEmpty(str)) {
+            for (String jsonString : jsonStrings) {
+                if (!TextUtils.isEmpty(jsonString)) {
                     try {
-                        JSONObject jsonObj = new JSONObject(str);
+                        JSONObject jsonObj = new JSONObject(jsonString);
                         list.add(jsonObj);
                     } catch (Exception e) {
                         Logger2.log(decrypt_string.decrypt(new int[]{43246,141,141,156,130,129,137}),
