@@ -230,8 +230,8 @@ public class ReportBuilder {
             putField(key, jsonArray);
             return this;
         }
-        for (String str : list) {
-            jsonArray.put(str);
+        for (String entry : list) {
+            jsonArray.put(entry);
         }
         putField(key, jsonArray);
         return this;
@@ -247,8 +247,8 @@ public class ReportBuilder {
      */
     public ReportBuilder putStringArray(List<String> ablog) {
         JSONArray jsonArray = new JSONArray();
-        for (String str : ablog) {
-            jsonArray.put(str);
+        for (String entry : ablog) {
+            jsonArray.put(entry);
         }
         putField(decrypt_string.decrypt(new int[]{21741, 129, 130, 138, 142, 140, 153}), jsonArray);
         return this;
