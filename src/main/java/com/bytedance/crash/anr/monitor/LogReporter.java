@@ -44,14 +44,14 @@ public class LogReporter
      * The context must be an Application instance; a null or any other context is rejected before
      * preferences are opened.
      */
-    public LogReporter(Context c) {
-        if (c == null || !(c instanceof Application)) {
+    public LogReporter(Context context) {
+        if (context == null || !(context instanceof Application)) {
             throw new IllegalArgumentException(decrypt_string.decrypt(new int[]{2031, 140, 128, 129, 155, 138, 151, 155,
                     207, 130, 154, 156, 155, 207, 129, 128, 155, 207, 141, 138, 207, 129, 154, 131, 131, 207, 128, 157,
                     207, 129, 128, 155, 207, 142, 159, 159, 131, 134, 140, 142, 155, 134, 128, 129}));
         }
-        this.context = c;
-        this.prefs = c.getSharedPreferences(decrypt_string.decrypt(new int[]{61036, 13, 2, 30, 51, 1, 3, 2, 5, 24, 3, 30, 51,
+        this.context = context;
+        this.prefs = context.getSharedPreferences(decrypt_string.decrypt(new int[]{61036, 13, 2, 30, 51, 1, 3, 2, 5, 24, 3, 30, 51,
                 24, 13, 14, 0, 9}), Context.MODE_PRIVATE);
         this.lastLogTime = prefs.getLong(decrypt_string.decrypt(new int[]{12381, 41, 47, 60, 62, 56, 2, 60, 51, 47, 2, 53, 60, 45, 45,
                 56, 51, 2, 41, 52, 48, 56}), 0);
