@@ -192,11 +192,11 @@ public class ResourceCacheDao extends AbstractCacheStore {
 
 
    @Override
-   public List<CacheItem> loadCache(String orderByColumn, int n) {
+   public List<CacheItem> loadCache(String orderByColumn, int cleanupStrategy) {
       if (config2 == null) {
          return new ArrayList<>();
       }
-      return queryCache(config2.getMax(), orderByColumn, n);
+      return queryCache(config2.getMax(), orderByColumn, cleanupStrategy);
    }
 
 
