@@ -61,31 +61,31 @@ class DbHelper {
 
     // Cursor with no rows, returned when the database cannot be queried.
     private class EmptyCursor extends AbstractCursor {
-        public short getShort(int i) {
+        public short getShort(int column) {
             return 0;
         }
 
-        public float getFloat(int i) {
+        public float getFloat(int column) {
             return 0.0f;
         }
 
-        public double getDouble(int i) {
+        public double getDouble(int column) {
             return 0.0d;
         }
 
-        public boolean isNull(int i) {
+        public boolean isNull(int column) {
             return true;
         }
 
-        public int getInt(int i) {
+        public int getInt(int column) {
             return 0;
         }
 
-        public long getLong(int i) {
+        public long getLong(int column) {
             return 0;
         }
 
-        public String getString(int i) {
+        public String getString(int column) {
             return null;
         }
 
