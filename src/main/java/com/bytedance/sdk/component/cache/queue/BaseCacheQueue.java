@@ -104,7 +104,7 @@ public abstract class BaseCacheQueue<T extends CacheItem> extends BaseCacheLoade
         }
     }
 
-    public CacheResult offerAll(int f, List<T> resultList) {
+    public CacheResult offerAll(int type, List<T> resultList) {
         CacheResult result = new CacheResult();
         if (resultList == null || resultList.size() == 0) {
             result.setSuccess(false);
@@ -118,7 +118,7 @@ public abstract class BaseCacheQueue<T extends CacheItem> extends BaseCacheLoade
             result.setSuccess(false);
             return result;
         }
-        removeMatching(f, resultList);
+        removeMatching(type, resultList);
         result.setSuccess(true);
         return result;
     }
