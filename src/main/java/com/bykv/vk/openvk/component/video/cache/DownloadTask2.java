@@ -26,7 +26,7 @@ import java.net.SocketTimeoutException;
 
 /* package-private */ class DownloadTask2 extends AbstractMediaTask {
     private final Socket socket;
-    private final Listener listener3;
+    private final Listener taskListener;
     private final PreloadManager stats;
 
     /**
@@ -40,7 +40,7 @@ import java.net.SocketTimeoutException;
     DownloadTask2(Builder builder) {
         super(builder.request, builder.cache);
         socket = builder.socket;
-        listener3 = builder.listener;
+        taskListener = builder.listener;
         stats = PreloadManager.getInstance();
     }
 
@@ -51,8 +51,8 @@ import java.net.SocketTimeoutException;
         if (out == null) {
             return;
         }
-        if (listener3 != null) {
-            listener3.onTaskStart(this);
+        if (taskListener != null) {
+            taskListener.onTaskStart(this);
         }
 
         // The key is acquired for the whole download and released afterwards even when the
@@ -85,8 +85,8 @@ import java.net.SocketTimeoutException;
         markStarted();
         VideoUtils.closeQuietly(socket);
 
-        if (listener3 != null) {
-            listener3.onTaskEnd(this);
+        if (taskListener != null) {
+            taskListener.onTaskEnd(this);
         }
     }
 
