@@ -25,7 +25,7 @@ import java.util.List;
  * tried in turn until one succeeds or a fatal error stops the task.
  */
 class PreloadTask extends AbstractMediaTask {
-    private final Callback2 listener2;
+    private final Callback2 taskListener;
     private final int sizeLimit;
     private volatile PartialFile.PartialFileException cacheError;
     private volatile HttpException httpError;
@@ -37,7 +37,7 @@ class PreloadTask extends AbstractMediaTask {
         // The task itself is the monitor, so anyone waiting on this task is woken by the notifyAll
         // in download.
         this.lock = this;
-        this.listener2 = builder.listener;
+        this.taskListener = builder.listener;
         this.sizeLimit = builder.sizeLimit;
         this.url = builder.url;
         this.mimeType = builder.fileName;
@@ -63,8 +63,8 @@ class PreloadTask extends AbstractMediaTask {
         this.source.release(this.mimeType);
         // Called once per run, after the unlock, on success or failure. Callers read getCacheError
         // and getHttpError here.
-        if (this.listener2 != null) {
-            this.listener2.onTaskFinished(this);
+        if (this.taskListener != null) {
+            this.taskListener.onTaskFinished(this);
         }
     }
 
