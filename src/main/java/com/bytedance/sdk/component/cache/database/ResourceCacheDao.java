@@ -33,7 +33,7 @@ public class ResourceCacheDao extends AbstractCacheStore {
 
    private final Context context;
 
-   private IntRange config2;
+   private IntRange limits;
 
 
    protected List<String> pendingKeys = new ArrayList<>();
@@ -42,15 +42,15 @@ public class ResourceCacheDao extends AbstractCacheStore {
 
 
    public ResourceCacheDao(Context context, IntRange range, AppConfig session) {
-      // The superclass receives the default range when none is given, and config2 falls back to
+      // The superclass receives the default range when none is given, and limits falls back to
       // the same default below, so both start from the same limits.
       super(context, session, (range != null) ? range : IntRange.defaultRange());
       this.context = context;
-      this.config2 = range;
+      this.limits = range;
       this.session = session;
       if (range == null) {
          //这里为了避免空指针异常，我们统一兜底设置一个配置
-         config2 = IntRange.defaultRange();
+         limits = IntRange.defaultRange();
       }
    }
 
@@ -193,10 +193,10 @@ public class ResourceCacheDao extends AbstractCacheStore {
 
    @Override
    public List<CacheItem> loadCache(String orderByColumn, int cleanupStrategy) {
-      if (config2 == null) {
+      if (limits == null) {
          return new ArrayList<>();
       }
-      return queryCache(config2.getMax(), orderByColumn, cleanupStrategy);
+      return queryCache(limits.getMax(), orderByColumn, cleanupStrategy);
    }
 
 
