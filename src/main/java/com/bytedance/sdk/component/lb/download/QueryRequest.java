@@ -37,7 +37,7 @@ public class QueryRequest extends BaseRequest {
         defaultClient = new RequestOptions.Builder().build();
     }
 
-    private RequestOptions client2 = proxyClient;
+    private RequestOptions requestOptions = proxyClient;
     /**
      * When true, url is sent unchanged and queryParams is ignored.
      */
@@ -120,7 +120,7 @@ public class QueryRequest extends BaseRequest {
 
             applyHeaders(builder);
 
-            builder.options(client2);
+            builder.options(requestOptions);
             builder.tag(getTag());
             Request2 request = builder.get().build();
 
@@ -213,7 +213,7 @@ public class QueryRequest extends BaseRequest {
 
             applyHeaders(builder);
 
-            builder.options(client2);
+            builder.options(requestOptions);
             builder.tag(getTag());
             Request2 request = builder.get().build();
 
