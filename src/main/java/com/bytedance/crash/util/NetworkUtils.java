@@ -10,7 +10,7 @@ import com.common.decrypt_string;
 
 public final class NetworkUtils {
     public static String getNetworkName(Context context) {
-        return networkTypeToName(getNetworkType4(context));
+        return networkTypeToName(getNetworkType(context));
     }
 
     /**
@@ -52,7 +52,7 @@ public final class NetworkUtils {
      * for Wi-Fi. For mobile it uses the telephony type. Any other case, or any failure, gives
      * UNKNOWN.
      */
-    private static HttpClient.NetworkType getNetworkType4(Context context) {
+    private static HttpClient.NetworkType getNetworkType(Context context) {
         String connectivity = decrypt_string.decrypt(new int[]{63811, 32, 44, 45, 45, 38, 32, 55, 42, 53, 42, 55, 58});
         String telephony = decrypt_string.decrypt(new int[]{47973, 21, 13, 10, 11, 0});
         try {
