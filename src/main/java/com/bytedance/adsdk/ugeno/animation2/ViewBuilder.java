@@ -145,22 +145,22 @@ public class ViewBuilder {
                     Log.e(mTag, decrypt_string.decrypt(new int[]{33373, 14, 42, 52, 45, 56, 47, 125, 48, 40, 46, 41, 125, 63, 56, 125, 50, 51, 49, 36, 125, 50, 51, 56, 125, 42, 52, 57, 58, 56, 41}));
                 }
                 for (ComponentParser.TreeNode child : children) {
-                    BaseWidget<View> v2 = buildNode(child, mWidget);
+                    BaseWidget<View> childWidget = buildNode(child, mWidget);
                     // Null or disabled children are skipped.
-                    if (v2 != null && v2.isEnabled()) {
-                        ((ViewContainer) mWidget).addChild(v2, v2.getLayoutParams());
+                    if (childWidget != null && childWidget.isEnabled()) {
+                        ((ViewContainer) mWidget).addChild(childWidget, childWidget.getLayoutParams());
                     }
                 }
             } else {
                 // A childless container of this type takes its children from the template map
                 // instead.
                 if (TextUtils.equals(mWidget.getViewTag(), decrypt_string.decrypt(new int[]{19192, 170, 157, 155, 129, 155, 148, 157, 138, 180, 153, 129, 151, 141, 140}))) {
-                    List<ComponentParser.TreeNode> children3 = parser.parseChildNodes();
-                    if (children3 != null && children3.size() > 0) {
-                        for (ComponentParser.TreeNode child3 : children3) {
-                            BaseWidget<View> v3 = buildNode(child3, mWidget);
-                            if (v3 != null && v3.isEnabled()) {
-                                ((ViewContainer) mWidget).addChild(v3);
+                    List<ComponentParser.TreeNode> templateChildren = parser.parseChildNodes();
+                    if (templateChildren != null && templateChildren.size() > 0) {
+                        for (ComponentParser.TreeNode child : templateChildren) {
+                            BaseWidget<View> childWidget = buildNode(child, mWidget);
+                            if (childWidget != null && childWidget.isEnabled()) {
+                                ((ViewContainer) mWidget).addChild(childWidget);
                             }
                         }
                     }
@@ -251,19 +251,19 @@ public class ViewBuilder {
                     Log.e(mTag, decrypt_string.decrypt(new int[]{36609, 82, 118, 104, 113, 100, 115, 33, 108, 116, 114, 117, 33, 99, 100, 33, 110, 111, 109, 120, 33, 110, 111, 100, 33, 118, 104, 101, 102, 100, 117}));
                 }
                 for (ComponentParser.TreeNode child : children) {
-                    BaseWidget<View> v2 = renderNode(child, mWidget);
-                    if (v2 != null && v2.isEnabled()) {
-                        ((ViewContainer) mWidget).addChild(v2);
+                    BaseWidget<View> childWidget = renderNode(child, mWidget);
+                    if (childWidget != null && childWidget.isEnabled()) {
+                        ((ViewContainer) mWidget).addChild(childWidget);
                     }
                 }
             } else {
                 if (TextUtils.equals(mWidget.getViewTag(), decrypt_string.decrypt(new int[]{24648, 26, 45, 43, 49, 43, 36, 45, 58, 4, 41, 49, 39, 61, 60}))) {
-                    List<ComponentParser.TreeNode> children3 = parser.parseChildNodes();
-                    if (children3 != null && children3.size() > 0) {
-                        for (ComponentParser.TreeNode child : children3) {
-                            BaseWidget<View> v2 = renderNode(child, mWidget);
-                            if (v2 != null && v2.isEnabled()) {
-                                ((ViewContainer) mWidget).addChild(v2);
+                    List<ComponentParser.TreeNode> templateChildren = parser.parseChildNodes();
+                    if (templateChildren != null && templateChildren.size() > 0) {
+                        for (ComponentParser.TreeNode child : templateChildren) {
+                            BaseWidget<View> childWidget = renderNode(child, mWidget);
+                            if (childWidget != null && childWidget.isEnabled()) {
+                                ((ViewContainer) mWidget).addChild(childWidget);
                             }
                         }
                     }
