@@ -170,10 +170,10 @@ public class DynamicTreeBuilder {
             for (int i = 0; i < children.length(); i++) {
                 // Entries of children that are not arrays are skipped. Each inner array is one
                 // line.
-                JSONArray jsonObject2 = children.optJSONArray(i);
-                if (jsonObject2 != null) {
+                JSONArray lineArray = children.optJSONArray(i);
+                if (lineArray != null) {
                     List<LayoutNode2> line = new ArrayList<>();
-                    int size = jsonObject2.length();
+                    int size = lineArray.length();
                     String flex = decrypt_string.decrypt(new int[]{45729, 213, 192, 198, 140, 198, 211, 206, 212, 209});
                     // For nodes of this type, the number of children read per line comes from the
                     // style's displayCount, not from the length of the JSON line.
@@ -182,24 +182,24 @@ public class DynamicTreeBuilder {
                         size = count;
                     }
                     for (int j = 0; j < size; j++) {// 每行具体控件列表
-                        JSONObject jsonObject = jsonObject2.optJSONObject(j);
-                        LayoutNode2 node1 = parseNode(jsonObject, node);
+                        JSONObject jsonObject = lineArray.optJSONObject(j);
+                        LayoutNode2 childNode = parseNode(jsonObject, node);
                         // The parent's child style is pushed down only when the feature is
                         // enabled, the parent has this element type, and the child style is
                         // non-empty and not the excluded value.
                         if (AdContextHolder.isEnabled()) {
-                            DynamicElement rootView = node.getElement();
-                            if (decrypt_string.decrypt(new int[]{64355, 16, 8, 10, 19, 78, 20, 10, 23, 11, 78, 23, 10, 14, 6}).equals(rootView.getType())) {
+                            DynamicElement parentElement = node.getElement();
+                            if (decrypt_string.decrypt(new int[]{64355, 16, 8, 10, 19, 78, 20, 10, 23, 11, 78, 23, 10, 14, 6}).equals(parentElement.getType())) {
                                 String flexDirection = node.getChildStyle();
                                 if (!decrypt_string.decrypt(new int[]{6817, 213, 211, 192, 207, 210, 209, 192, 211, 196, 207, 213}).equals(flexDirection)) {
                                     if (!TextUtils.isEmpty(node.getChildStyle())) {
-                                        node1.applyParentStyle(node.getChildStyle());
+                                        childNode.applyParentStyle(node.getChildStyle());
                                     }
                                 }
                             }
                         }
-                        nodes.add(node1);
-                        line.add(node1);
+                        nodes.add(childNode);
+                        line.add(childNode);
                     }
                     lines.add(line);
                 }
@@ -356,13 +356,13 @@ public class DynamicTreeBuilder {
             return;
         }
         Object downloadUrlObject = dynamicJson.getValue(decrypt_string.decrypt(new int[]{7146, 139, 154, 154, 196, 139, 154, 154, 181, 132, 139, 135, 143}));
-        Object downloadUrlObject2 = dynamicJson.getValue(decrypt_string.decrypt(new int[]{12808, 123, 103, 125, 122, 107, 109}));
-        if (downloadUrlObject == null && downloadUrlObject2 == null) {
+        Object fallbackUrlObject = dynamicJson.getValue(decrypt_string.decrypt(new int[]{12808, 123, 103, 125, 122, 107, 109}));
+        if (downloadUrlObject == null && fallbackUrlObject == null) {
             return;
         }
         // The first download key wins, and the second is used only when the first is absent. A
         // present but empty first value still returns, without trying the second.
-        String downloadUrl = String.valueOf(downloadUrlObject == null ? downloadUrlObject2 : downloadUrlObject);
+        String downloadUrl = String.valueOf(downloadUrlObject == null ? fallbackUrlObject : downloadUrlObject);
         if (TextUtils.isEmpty(downloadUrl)) {
             return;
         }
