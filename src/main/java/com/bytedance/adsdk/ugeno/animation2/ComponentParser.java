@@ -48,10 +48,10 @@ public class ComponentParser {
 
             templateObject = json.optJSONObject(decrypt_string.decrypt(new int[]{28837, 214, 208, 199, 250, 209, 192, 200, 213, 201, 196, 209, 192, 214}));
 
-            String names2 = decrypt_string.decrypt(new int[]{33942, 251, 243, 226, 247});
+            String lookupKey = decrypt_string.decrypt(new int[]{33942, 251, 243, 226, 247});
             JSONObject typeObj;
-            if (json.has(names2)) {
-                typeObj = json.optJSONObject(names2);
+            if (json.has(lookupKey)) {
+                typeObj = json.optJSONObject(lookupKey);
             } else {
                 typeObj = json.optJSONObject(decrypt_string.decrypt(new int[]{17344, 180, 165, 173, 176, 172, 161, 180, 165, 159, 169, 174, 166, 175}));
             }
@@ -68,9 +68,9 @@ public class ComponentParser {
                 } else {
                     type = typeObj.optString(decrypt_string.decrypt(new int[]{4071, 148, 131, 140, 184, 145, 130, 149, 148, 142, 136, 137}));
                 }
-                names2 = decrypt_string.decrypt(new int[]{59155, 114, 119, 71, 106, 99, 118});
-                if (typeObj.has(names2)) {
-                    extraTag = typeObj.optString(names2);
+                lookupKey = decrypt_string.decrypt(new int[]{59155, 114, 119, 71, 106, 99, 118});
+                if (typeObj.has(lookupKey)) {
+                    extraTag = typeObj.optString(lookupKey);
                 }
             } else {
                 // With neither a type object nor the primary key, type stays null.
@@ -121,10 +121,10 @@ public class ComponentParser {
      */
     private TreeNode parseNode(JSONObject json, TreeNode parent) {
         if (json != null) {
-            String names1 = decrypt_string.decrypt(new int[]{36567, 163, 174, 167, 178});
+            String typeKey = decrypt_string.decrypt(new int[]{36567, 163, 174, 167, 178});
             String type;
-            if (json.has(names1)) {
-                type = json.optString(names1);
+            if (json.has(typeKey)) {
+                type = json.optString(typeKey);
             } else {
                 type = json.optString(decrypt_string.decrypt(new int[]{11309, 67, 76, 64, 72}));
             }
@@ -172,30 +172,30 @@ public class ComponentParser {
             JSONArray children = json.optJSONArray(children_key);
             if (children != null && children.length() > 0) {
                 for (int i = 0; i < children.length(); i++) {
-                    JSONObject m = children.optJSONObject(i);
+                    JSONObject childJson = children.optJSONObject(i);
                     String type2;
-                    if (json.has(names1)) {
-                        type2 = json.optString(names1);
+                    if (json.has(typeKey)) {
+                        type2 = json.optString(typeKey);
                     } else {
                         type2 = json.optString(decrypt_string.decrypt(new int[]{11309, 67, 76, 64, 72}));
                     }
-                    TreeNode m2;
+                    TreeNode childNode;
                     // The child id is resolved against dataContext before use. When the branch
                     // below is taken, the resolved value is the template key.
-                    String cid = ExpressionResolver.resolve(m.optString(key), dataContext);
+                    String cid = ExpressionResolver.resolve(childJson.optString(key), dataContext);
                     // Children of this kind are looked up in the template map by resolved id.
                     // Without a template map they are dropped.
                     if (TextUtils.equals(type2, decrypt_string.decrypt(new int[]{23028, 160, 145, 153, 132, 152, 149, 128, 145}))) {
                         if (templateObject != null) {
-                            m2 = parseNode(templateObject.optJSONObject(cid), mNode);
+                            childNode = parseNode(templateObject.optJSONObject(cid), mNode);
                         } else {
-                            m2 = null;
+                            childNode = null;
                         }
                     } else {
-                        m2 = parseNode(m, mNode);
+                        childNode = parseNode(childJson, mNode);
                     }
-                    if (m2 != null) {
-                        mNode.addChild(m2);
+                    if (childNode != null) {
+                        mNode.addChild(childNode);
                     }
                 }
             }
