@@ -296,8 +296,7 @@ public class RecordStore extends AbstractCacheStore {
         }
         // An empty list produces no batches. The clause then falls back to the column, the
         // operator and a fixed literal, so the result is never empty.
-        String resultClause = orDefault(whereClause.toString(), columName + operator + decrypt_string.decrypt(new int[]{54427, 179, 188, 188, 178}));
-        return resultClause;
+        return orDefault(whereClause.toString(), columName + operator + decrypt_string.decrypt(new int[]{54427, 179, 188, 188, 178}));
     }
 
     private static String orDefault(String str, String def) {
