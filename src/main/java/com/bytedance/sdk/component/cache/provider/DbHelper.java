@@ -186,18 +186,15 @@ class DbHelper {
          * transaction.
          */
         public int update(AppConfig appConfig, String table, ContentValues contentValues, String whereClause, String[] whereArgs) {
-            int i;
-            int i2 = 0;
             try {
                 SQLiteDatabase openDatabase = openDatabase(appConfig);
-                i = openDatabase != null ? openDatabase.update(table, contentValues, whereClause, whereArgs) : 0;
-                return i;
+                return openDatabase != null ? openDatabase.update(table, contentValues, whereClause, whereArgs) : 0;
             } catch (Exception e) {
                 e.printStackTrace();
                 if (isInTransaction(appConfig)) {
                     throw e;
                 }
-                return i2;
+                return 0;
             }
         }
 
@@ -291,18 +288,15 @@ class DbHelper {
          * Returns 0 when the database is unavailable or the delete fails outside a transaction.
          */
         public int delete(AppConfig appConfig, String table, String whereClause, String[] whereArgs) {
-            int i;
-            int i2 = 0;
             try {
                 SQLiteDatabase openDatabase = openDatabase(appConfig);
-                i = openDatabase != null ? openDatabase.delete(table, whereClause, whereArgs) : 0;
-                return i;
+                return openDatabase != null ? openDatabase.delete(table, whereClause, whereArgs) : 0;
             } catch (Exception e) {
                 e.printStackTrace();
                 if (isInTransaction(appConfig)) {
                     throw e;
                 }
-                return i2;
+                return 0;
             }
         }
 
