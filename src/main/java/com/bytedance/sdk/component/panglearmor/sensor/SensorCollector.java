@@ -141,12 +141,12 @@ public class SensorCollector implements SensorEventListener {
             SensorManager sensorManager = (SensorManager) ArmorContext.getContext().getApplicationContext().getSystemService(decrypt_string.decrypt(new int[]{12632, 43, 61, 54, 43, 55, 42}));
             if (sensorManager != null) {
                 try {
-                    boolean b1 = sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_GAME);
-                    boolean b2 = sensorManager.registerListener(this, gyroscope, SensorManager.SENSOR_DELAY_GAME);
+                    boolean accelerometerRegistered = sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_GAME);
+                    boolean gyroscopeRegistered = sensorManager.registerListener(this, gyroscope, SensorManager.SENSOR_DELAY_GAME);
 
                     // Both registrations must succeed. A half-registered state is undone so that
                     // no listener stays attached for a session reported as failed.
-                    if (b1 && b2) {
+                    if (accelerometerRegistered && gyroscopeRegistered) {
                         listening = true;
                         // Clearing sampling lets the next complete sample set start a submission.
                         sampling = false;
