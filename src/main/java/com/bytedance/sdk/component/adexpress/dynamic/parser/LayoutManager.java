@@ -275,13 +275,13 @@ public class LayoutManager {
                 for (LayoutNode2 child : row) {
 
                     DynamicAdSettings setting = child.getElement().getStyle();
-                    String params = setting.getUid();
+                    String uid = setting.getUid();
 
                     int seconds = setting.getSeconds();
 
                     // Children with seconds 1 or 2, or with this uid, are left out of the width
                     // used for the spare space stored on each child.
-                    if (!TextUtils.equals(params, decrypt_string.decrypt(new int[]{58972, 58, 48, 57, 36})) && !(seconds == 1 || seconds == 2)) {
+                    if (!TextUtils.equals(uid, decrypt_string.decrypt(new int[]{58972, 58, 48, 57, 36})) && !(seconds == 1 || seconds == 2)) {
                         NodeMeasurer.Size size = engine.getCachedSize(child);
                         childsSize += (size == null ? 0 : size.width);
 
