@@ -211,10 +211,10 @@ public class ResourceCacheDao extends AbstractCacheStore {
                       ids,
                       1000,
                       true);
-      String w = ProviderHelper.removeByUri(getContext(), uri, session);
+      String status = ProviderHelper.removeByUri(getContext(), uri, session);
       Statistics.record(CacheTypeUtil.flushType(), ids.size(), session);
       removeCached(ids);
-      return w;
+      return status;
    }
 
 
@@ -236,9 +236,9 @@ public class ResourceCacheDao extends AbstractCacheStore {
                  ids,
                  1000,
                  true);
-         String w = ProviderHelper.removeByUri(getContext(), uri, session);
+         String status = ProviderHelper.removeByUri(getContext(), uri, session);
          removeCached(ids);
-         return w;
+         return status;
       }
 
       return decrypt_string.decrypt(new int[]{48296,196,193,219,220,136,193,219,136,205,197,216,220,209});
