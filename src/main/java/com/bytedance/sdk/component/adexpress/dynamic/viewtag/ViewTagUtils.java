@@ -92,8 +92,8 @@ public class ViewTagUtils {
             boolean noThreshold = pair.second <= 0;
             return typeMatches && noThreshold;
         } catch (Exception e) {
-            String n = e.getMessage();
-            Logger2.log(com.common.decrypt_string.decrypt(new int[]{23075, 103, 90, 77, 66, 78, 74, 64, 106, 77, 87, 70, 81, 66, 64, 87, 107, 70, 79, 83, 70, 81}), n);
+            String message = e.getMessage();
+            Logger2.log(com.common.decrypt_string.decrypt(new int[]{23075, 103, 90, 77, 66, 78, 74, 64, 106, 77, 87, 70, 81, 66, 64, 87, 107, 70, 79, 83, 70, 81}), message);
         }
         return false;
     }
