@@ -39,8 +39,8 @@ public class HttpClient {
         String endpoint = null;
         Uri.Builder query = new Uri.Builder();
         if (params != null) {
-            Object e = params.get(DeviceInfoCollector.KEY_ENDPOINT);
-            endpoint = e == null ? null : String.valueOf(e);
+            Object endpointValue = params.get(DeviceInfoCollector.KEY_ENDPOINT);
+            endpoint = endpointValue == null ? null : String.valueOf(endpointValue);
             for (Map.Entry<String, Object> entry : params.entrySet()) {
                 if (entry.getKey() == null || entry.getValue() == null
                         || DeviceInfoCollector.KEY_ENDPOINT.equals(entry.getKey())) {
@@ -49,10 +49,10 @@ public class HttpClient {
                 query.appendQueryParameter(entry.getKey(), String.valueOf(entry.getValue()));
             }
         }
-        String q = query.build().getEncodedQuery();
+        String encodedQuery = query.build().getEncodedQuery();
         StringBuilder sb = new StringBuilder(endpoint == null ? "" : endpoint);
-        if (!TextUtils.isEmpty(q)) {
-            sb.append(sb.indexOf("?") >= 0 ? '&' : '?').append(q);
+        if (!TextUtils.isEmpty(encodedQuery)) {
+            sb.append(sb.indexOf("?") >= 0 ? '&' : '?').append(encodedQuery);
         }
         return sb.toString();
     }
