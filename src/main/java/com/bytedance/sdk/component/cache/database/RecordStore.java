@@ -217,13 +217,13 @@ public class RecordStore extends AbstractCacheStore {
         for (CacheItem item : list) {
             items.add(item.getId());
         }
-        String s = decrypt_string.decrypt(new int[]{48762, 47, 42, 62, 59, 46, 63, 90})
+        String uri = decrypt_string.decrypt(new int[]{48762, 47, 42, 62, 59, 46, 63, 90})
                 + getTableName() + decrypt_string.decrypt(new int[]{26724, 68, 55, 33, 48, 68})
                 + decrypt_string.decrypt(new int[]{12669, 15, 24, 9, 15, 4}) + decrypt_string.decrypt(new int[]{3901, 29, 0, 29}) + decrypt_string.decrypt(new int[]{12669, 15, 24, 9, 15, 4})
                 + decrypt_string.decrypt(new int[]{50140, 247, 237})
                 + decrypt_string.decrypt(new int[]{6886, 198, 177, 174, 163, 180, 163, 198})
                 + buildListClause(decrypt_string.decrypt(new int[]{42931, 218, 215}), items, 1000, true);
-        ProviderHelper.removeByUri(getContext(), s, storage);
+        ProviderHelper.removeByUri(getContext(), uri, storage);
     }
 
     /**
