@@ -124,10 +124,10 @@ public class StatsCollector {
             jsonObject.put(decrypt_string.decrypt(new int[]{25113, 125, 112, 125, 70, 106, 124, 119, 125, 70, 122, 118, 108, 119, 109}), getLatencySum().get());
             long time = getDurationSum().get();
             jsonObject.put(decrypt_string.decrypt(new int[]{29575, 244, 226, 233, 227, 216, 244, 242, 228, 228, 226, 244, 244, 216, 241, 230, 235, 238, 227, 216, 228, 232, 242, 233, 243}), time);
-            long sd = getBytesSent().get();
-            long c = getConnectCount().get();
-            jsonObject.put(decrypt_string.decrypt(new int[]{10738, 129, 151, 156, 150, 173, 129, 135, 145, 145, 151, 129, 129, 173, 155, 156, 132, 147, 158, 155, 150, 173, 145, 157, 135, 156, 134}), c);
-            jsonObject.put(decrypt_string.decrypt(new int[]{34036, 135, 145, 154, 144, 171, 146, 149, 157, 152, 171, 151, 155, 129, 154, 128}), sd);
+            long sentBytes = getBytesSent().get();
+            long connectionCount = getConnectCount().get();
+            jsonObject.put(decrypt_string.decrypt(new int[]{10738, 129, 151, 156, 150, 173, 129, 135, 145, 145, 151, 129, 129, 173, 155, 156, 132, 147, 158, 155, 150, 173, 145, 157, 135, 156, 134}), connectionCount);
+            jsonObject.put(decrypt_string.decrypt(new int[]{34036, 135, 145, 154, 144, 171, 146, 149, 157, 152, 171, 151, 155, 129, 154, 128}), sentBytes);
             jsonObject.put(decrypt_string.decrypt(new int[]{17904, 146, 149, 150, 159, 130, 149, 175, 131, 145, 134, 149, 175, 147, 159, 133, 158, 132}), getMissBytes().get());
             jsonObject.put(decrypt_string.decrypt(new int[]{21579, 63, 38, 20, 40, 36, 62, 37, 63}), getReuseCount().get());
             jsonObject.put(decrypt_string.decrypt(new int[]{23288, 139, 141, 155, 155, 157, 139, 139, 167, 140, 149}), getPeakCount().get());
