@@ -7,6 +7,7 @@ import com.bytedance.sdk.component.stats.api.BatchPolicy;
 import com.bytedance.sdk.component.stats.api.CacheItem;
 import com.bytedance.sdk.component.x.model.item.JsonCacheItem;
 
+import java.net.HttpURLConnection;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -186,7 +187,7 @@ public final class NetReportUtils {
         int count = items == null ? 0 : items.size();
         long elapsed = System.currentTimeMillis() - startTime;
         UploadStats.getUploadedItemCount().addAndGet(count);
-        if (code == 200) {
+        if (code == HttpURLConnection.HTTP_OK) {
             UploadStats.getSuccessRequestCount().incrementAndGet();
             UploadStats.getSuccessItemCount().addAndGet(count);
             UploadStats.getSuccessTimeTotal().addAndGet(elapsed);
