@@ -13,6 +13,7 @@ import com.bytedance.sdk.component.stats.api.BatchPolicy;
 import com.bytedance.sdk.component.stats.api.CacheItem;
 import com.common.decrypt_string;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -701,7 +702,7 @@ public class DeviceReporter {
             SdkLogger.debug(decrypt_string.decrypt(new int[]{7801, 12, 9, 21, 22, 24, 29, 58, 22, 10, 13, 67}) + elapsed, appConfig);
             // Only 200 counts as success. A code of -1 counts as a network error, and any other
             // code counts as a server error.
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 UploadStats.getSuccessTimeTotal().getAndAdd(elapsed);
                 UploadStats.getSuccessRequestCount().incrementAndGet();
                 UploadStats.getSuccessItemCount().getAndAdd(list.size());
