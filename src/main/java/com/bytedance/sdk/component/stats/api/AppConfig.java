@@ -5,6 +5,8 @@ import android.content.Context;
 import com.bytedance.sdk.component.event.api.send.RequestSender;
 import com.bytedance.sdk.component.x.range.IntRange;
 
+import java.net.HttpURLConnection;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -181,7 +183,7 @@ public class AppConfig extends com.bytedance.sdk.component.config.api.ComponentC
     /** Told the result of each upload. */
     public void notifyResult(int code, java.util.List<CacheItem> items) {
         if (policy != null) {
-            policy.onUploadResult(code == 200, code, null, channel, items == null ? 0 : items.size());
+            policy.onUploadResult(code == HttpURLConnection.HTTP_OK, code, null, channel, items == null ? 0 : items.size());
         }
     }
 }
