@@ -14,6 +14,7 @@ import com.bykv.vk.openvk.component.video.api.info.VideoError;
 import com.bykv.vk.openvk.component.video.api.info.VideoParams;
 import com.bytedance.sdk.component.utils.Logger2;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 /**
@@ -210,7 +211,7 @@ public class DefaultVideoPlayer implements VideoPlayer, VideoMediaPlayer {
         loaded = true;
         String path = params != null ? params.getVideoPath() : null;
         if (path != null && path.startsWith("http")) {
-            httpCode = 200;
+            httpCode = HttpURLConnection.HTTP_OK;
         }
         if (startPosition > 0) {
             mediaPlayer.seekTo((int) startPosition);
