@@ -54,7 +54,7 @@ public class NetworkUtils {
             }
             // Type 0 is a mobile connection, where the telephony network type code decides the
             // generation.
-            if (activeNetworkInfo.getType() == 0) {
+            if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                 switch (((TelephonyManager) context.getSystemService(decrypt_string.decrypt(new int[]{18627, 179, 171, 172, 173, 166}))).getNetworkType()) {
                     case TelephonyManager.NETWORK_TYPE_GPRS:
                     case TelephonyManager.NETWORK_TYPE_EDGE:
@@ -90,7 +90,7 @@ public class NetworkUtils {
                         }
                         return 1;
                 }
-            } else if (activeNetworkInfo.getType() == 1) {
+            } else if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                 return 4;
             } else {
                 return 1;
