@@ -78,17 +78,17 @@ public final class NetworkUtils {
             // Raw TelephonyManager network type codes. Unlisted codes give UNKNOWN, and so does a
             // missing telephony service, via the catch below.
             switch (telephonyManager.getNetworkType()) {
-                case 3:
-                case 5:
-                case 6:
-                case 8:
-                case 9:
-                case 10:
-                case 12:
-                case 14:
-                case 15:
+                case TelephonyManager.NETWORK_TYPE_UMTS:
+                case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                case TelephonyManager.NETWORK_TYPE_HSDPA:
+                case TelephonyManager.NETWORK_TYPE_HSUPA:
+                case TelephonyManager.NETWORK_TYPE_HSPA:
+                case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                case TelephonyManager.NETWORK_TYPE_EHRPD:
+                case TelephonyManager.NETWORK_TYPE_HSPAP:
                     return HttpClient.NetworkType.MOBILE_3G;
-                case 13:
+                case TelephonyManager.NETWORK_TYPE_LTE:
                     return HttpClient.NetworkType.MOBILE_4G;
                 default:
                     return HttpClient.NetworkType.UNKNOWN;
