@@ -55,28 +55,28 @@ public class SdkLogger {
         if (config == null) {
             return;
         }
-        logInternal(null, subTag, config.getAppId(), 3);
+        logInternal(null, subTag, config.getAppId(), Log.DEBUG);
     }
 
     public static void info(String subTag, AppConfig config) {
         if (config == null) {
             return;
         }
-        logInternal(null, subTag, config.getAppId(), 4);
+        logInternal(null, subTag, config.getAppId(), Log.INFO);
     }
 
     public static void warn(String subTag, AppConfig config) {
         if (config == null) {
             return;
         }
-        logInternal(null, subTag, config.getAppId(), 5);
+        logInternal(null, subTag, config.getAppId(), Log.WARN);
     }
 
     public static void error(String subTag, AppConfig config) {
         if (config == null) {
             return;
         }
-        logInternal(null, subTag, config.getAppId(), 6);
+        logInternal(null, subTag, config.getAppId(), Log.ERROR);
     }
 
     public static void log(String subTag, AppConfig config) {
@@ -95,28 +95,28 @@ public class SdkLogger {
         if (config == null) {
             return;
         }
-        logInternal(subTag, msg, config.getAppId(), 3);
+        logInternal(subTag, msg, config.getAppId(), Log.DEBUG);
     }
 
     public static void info(String subTag, String msg, AppConfig config) {
         if (config == null) {
             return;
         }
-        logInternal(subTag, msg, config.getAppId(), 4);
+        logInternal(subTag, msg, config.getAppId(), Log.INFO);
     }
 
     public static void warn(String subTag, String msg, AppConfig config) {
         if (config == null) {
             return;
         }
-        logInternal(subTag, msg, config.getAppId(), 5);
+        logInternal(subTag, msg, config.getAppId(), Log.WARN);
     }
 
     public static void error(String subTag, String msg, AppConfig config) {
         if (config == null) {
             return;
         }
-        logInternal(subTag, msg, config.getAppId(), 6);
+        logInternal(subTag, msg, config.getAppId(), Log.ERROR);
     }
 
     /**
@@ -124,7 +124,7 @@ public class SdkLogger {
      * no config to enable it.
      */
     public static void info(String subTag, String msg, String id) {
-        logInternal(subTag, msg, id, 4);
+        logInternal(subTag, msg, id, Log.INFO);
     }
 
     private static void logInternal(String subTag, String msg, String id, int level) {
@@ -150,19 +150,19 @@ public class SdkLogger {
             // Levels 2 to 6 match the android.util.Log priorities VERBOSE to ERROR. 100 is written
             // at error level, and any other level is dropped silently.
             switch (level) {
-                case 2:
+                case Log.VERBOSE:
                     Log.v(tag, msg);
                     break;
-                case 3:
+                case Log.DEBUG:
                     Log.d(tag, msg);
                     break;
-                case 4:
+                case Log.INFO:
                     Log.i(tag, msg);
                     break;
-                case 5:
+                case Log.WARN:
                     Log.w(tag, msg);
                     break;
-                case 6:
+                case Log.ERROR:
                 case 100:
                     Log.e(tag, msg);
                     break;
