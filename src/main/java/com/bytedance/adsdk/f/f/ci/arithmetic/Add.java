@@ -11,17 +11,17 @@ public class Add {
      * Byte and Short operands are widened to int, so Short 3 + Byte 4 yields an Integer 7, never a
      * Short.
      */
-    private static Object add(int i1, Number n2)  {
+    private static Object add(int n1, Number n2)  {
         if (n2 instanceof Integer || n2 instanceof Short || n2 instanceof Byte) {
             // int addition wraps on overflow: 2147483647 + 1 gives -2147483648. Pass a Long on
             // either side to get the full sum.
-            return i1 + n2.intValue();
+            return n1 + n2.intValue();
         } else if (n2 instanceof Long) {
-            return i1 + n2.longValue();
+            return n1 + n2.longValue();
         } else if (n2 instanceof Float) {
-            return i1 + n2.floatValue();
+            return n1 + n2.floatValue();
         } else if (n2 instanceof Double) {
-            return i1 + n2.doubleValue();
+            return n1 + n2.doubleValue();
         }
         // Any other Number subclass, such as BigDecimal or AtomicInteger, ends up here. A null n2
         // fails every instanceof check and throws NullPointerException from getClass().
@@ -31,17 +31,17 @@ public class Add {
                         131, 205, 204, 215, 131, 208, 214, 211, 211, 204, 209, 215, 198, 199}));
     }
 
-    private static Object add(long i1, Number n2) {
+    private static Object add(long n1, Number n2) {
         if (n2 instanceof Integer || n2 instanceof Short || n2 instanceof Byte) {
-            return i1 + n2.intValue();
+            return n1 + n2.intValue();
         } else if (n2 instanceof Long) {
-            return i1 + n2.longValue();
+            return n1 + n2.longValue();
         } else if (n2 instanceof Float) {
             // A long added to a float yields a float and can lose low digits: 16777217L + 0f gives
             // 1.6777216E7.
-            return i1 + n2.floatValue();
+            return n1 + n2.floatValue();
         } else if (n2 instanceof Double) {
-            return i1 + n2.doubleValue();
+            return n1 + n2.doubleValue();
         }
         throw new UnsupportedOperationException(n2.getClass().getName()
                 + decrypt_string.decrypt(new int[]{19148, 152, 164, 165, 191, 236, 184, 181, 188, 169, 236, 163, 170, 236,
@@ -49,15 +49,15 @@ public class Add {
                 236, 162, 163, 184, 236, 191, 185, 188, 188, 163, 190, 184, 169, 168}));
     }
 
-    private static Object add(float i1, Number n2) {
+    private static Object add(float n1, Number n2) {
         if (n2 instanceof Integer || n2 instanceof Short || n2 instanceof Byte) {
-            return i1 + n2.intValue();
+            return n1 + n2.intValue();
         } else if (n2 instanceof Long) {
-            return i1 + n2.longValue();
+            return n1 + n2.longValue();
         } else if (n2 instanceof Float) {
-            return i1 + n2.floatValue();
+            return n1 + n2.floatValue();
         } else if (n2 instanceof Double) {
-            return i1 + n2.doubleValue();
+            return n1 + n2.doubleValue();
         }
         throw new UnsupportedOperationException(n2.getClass().getName()
                 + decrypt_string.decrypt(new int[]{59595, 159, 163, 162, 184, 235, 191, 178, 187, 174, 235, 164, 173, 235,
@@ -65,15 +65,15 @@ public class Add {
                 235, 165, 164, 191, 235, 184, 190, 187, 187, 164, 185, 191, 174, 175}));
     }
 
-    private static Object add(double i1, Number n2) {
+    private static Object add(double n1, Number n2) {
         if (n2 instanceof Integer || n2 instanceof Short || n2 instanceof Byte) {
-            return i1 + n2.intValue();
+            return n1 + n2.intValue();
         } else if (n2 instanceof Long) {
-            return i1 + n2.longValue();
+            return n1 + n2.longValue();
         } else if (n2 instanceof Float) {
-            return i1 + n2.floatValue();
+            return n1 + n2.floatValue();
         } else if (n2 instanceof Double) {
-            return i1 + n2.doubleValue();
+            return n1 + n2.doubleValue();
         }
         throw new UnsupportedOperationException(n2.getClass().getName()
                 + decrypt_string.decrypt(new int[]{48363, 191, 131, 130, 152, 203, 159, 146, 155, 142, 203, 132, 141, 203,

@@ -7,20 +7,20 @@ import com.common.decrypt_string;
  * decides whether a fraction survives.
  */
 public class Divide {
-    private static Object divide(int i1, Number n2)  {
+    private static Object divide(int n1, Number n2)  {
         if (n2 instanceof Integer || n2 instanceof Short || n2 instanceof Byte) {
             // Integer division truncates toward zero: 7 / 2 gives 3 and -7 / 2 gives -3. A zero
             // divisor throws ArithmeticException. Integer.MIN_VALUE / -1 overflows back to
             // Integer.MIN_VALUE.
-            return i1 / n2.intValue();
+            return n1 / n2.intValue();
         } else if (n2 instanceof Long) {
-            return i1 / n2.longValue();
+            return n1 / n2.longValue();
         } else if (n2 instanceof Float) {
             // Once either side is float or double, the fraction is kept: 7 / 2f gives 3.5.
             // Division by zero yields Infinity, or NaN for 0 / 0f, without throwing.
-            return i1 / n2.floatValue();
+            return n1 / n2.floatValue();
         } else if (n2 instanceof Double) {
-            return i1 / n2.doubleValue();
+            return n1 / n2.doubleValue();
         }
         // Any other Number type is rejected. A null n2 throws NullPointerException at getClass().
         throw new UnsupportedOperationException(n2.getClass().getName()
@@ -29,16 +29,16 @@ public class Divide {
                 140, 194, 195, 216, 140, 223, 217, 220, 220, 195, 222, 216, 201, 200}));
     }
 
-    private static Object divide(long i1, Number n2) {
+    private static Object divide(long n1, Number n2) {
         if (n2 instanceof Integer || n2 instanceof Short || n2 instanceof Byte) {
-            return i1 / n2.intValue();
+            return n1 / n2.intValue();
         } else if (n2 instanceof Long) {
-            return i1 / n2.longValue();
+            return n1 / n2.longValue();
         } else if (n2 instanceof Float) {
             // The long is converted to float before dividing, so large values lose precision.
-            return i1 / n2.floatValue();
+            return n1 / n2.floatValue();
         } else if (n2 instanceof Double) {
-            return i1 / n2.doubleValue();
+            return n1 / n2.doubleValue();
         }
         throw new UnsupportedOperationException(n2.getClass().getName()
                 + decrypt_string.decrypt(new int[]{37960, 28, 32, 33, 59, 104, 60, 49, 56, 45, 104, 39, 46, 104, 41, 44, 44,
@@ -46,15 +46,15 @@ public class Divide {
                         61, 56, 56, 39, 58, 60, 45, 44}));
     }
 
-    private static Object divide(float i1, Number n2) {
+    private static Object divide(float n1, Number n2) {
         if (n2 instanceof Integer || n2 instanceof Short || n2 instanceof Byte) {
-            return i1 / n2.intValue();
+            return n1 / n2.intValue();
         } else if (n2 instanceof Long) {
-            return i1 / n2.longValue();
+            return n1 / n2.longValue();
         } else if (n2 instanceof Float) {
-            return i1 / n2.floatValue();
+            return n1 / n2.floatValue();
         } else if (n2 instanceof Double) {
-            return i1 / n2.doubleValue();
+            return n1 / n2.doubleValue();
         }
         throw new UnsupportedOperationException(n2.getClass().getName()
                 + decrypt_string.decrypt(new int[]{3327, 171, 151, 150, 140, 223, 139, 134, 143, 154, 223, 144, 153, 223,
@@ -62,15 +62,15 @@ public class Divide {
                 223, 145, 144, 139, 223, 140, 138, 143, 143, 144, 141, 139, 154, 155}));
     }
 
-    private static Object divide(double i1, Number n2) {
+    private static Object divide(double n1, Number n2) {
         if (n2 instanceof Integer || n2 instanceof Short || n2 instanceof Byte) {
-            return i1 / n2.intValue();
+            return n1 / n2.intValue();
         } else if (n2 instanceof Long) {
-            return i1 / n2.longValue();
+            return n1 / n2.longValue();
         } else if (n2 instanceof Float) {
-            return i1 / n2.floatValue();
+            return n1 / n2.floatValue();
         } else if (n2 instanceof Double) {
-            return i1 / n2.doubleValue();
+            return n1 / n2.doubleValue();
         }
         throw new UnsupportedOperationException(n2.getClass().getName()
                 + decrypt_string.decrypt(new int[]{23426, 214, 234, 235, 241, 162, 246, 251, 242, 231, 162, 237, 228, 162,

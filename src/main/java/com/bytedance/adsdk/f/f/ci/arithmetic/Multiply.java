@@ -7,17 +7,17 @@ import com.common.decrypt_string;
  * the operands.
  */
 public class Multiply {
-    private static Object multiply(int i1, Number n2)  {
+    private static Object multiply(int n1, Number n2)  {
         if (n2 instanceof Integer || n2 instanceof Short || n2 instanceof Byte) {
             // int multiplication wraps silently: 65536 * 65536 gives an Integer 0. To get the full
             // product, pass a Long on either side.
-            return i1 * n2.intValue();
+            return n1 * n2.intValue();
         } else if (n2 instanceof Long) {
-            return i1 * n2.longValue();
+            return n1 * n2.longValue();
         } else if (n2 instanceof Float) {
-            return i1 * n2.floatValue();
+            return n1 * n2.floatValue();
         } else if (n2 instanceof Double) {
-            return i1 * n2.doubleValue();
+            return n1 * n2.doubleValue();
         }
         // Rejects any other Number subclass. A null n2 throws NullPointerException from
         // getClass().
@@ -27,17 +27,17 @@ public class Multiply {
                 219, 149, 148, 143, 219, 136, 142, 139, 139, 148, 137, 143, 158, 159}));
     }
 
-    private static Object multiply(long i1, Number n2) {
+    private static Object multiply(long n1, Number n2) {
         if (n2 instanceof Integer || n2 instanceof Short || n2 instanceof Byte) {
             // A long times an int is computed in long: 65536L * 65536 gives 4294967296.
-            return i1 * n2.intValue();
+            return n1 * n2.intValue();
         } else if (n2 instanceof Long) {
             // long products also wrap: Long.MAX_VALUE * 2 gives -2.
-            return i1 * n2.longValue();
+            return n1 * n2.longValue();
         } else if (n2 instanceof Float) {
-            return i1 * n2.floatValue();
+            return n1 * n2.floatValue();
         } else if (n2 instanceof Double) {
-            return i1 * n2.doubleValue();
+            return n1 * n2.doubleValue();
         }
         throw new UnsupportedOperationException(n2.getClass().getName()
                 + decrypt_string.decrypt(new int[]{8337, 197, 249, 248, 226, 177, 229, 232, 225, 244, 177, 254, 247, 177,
@@ -45,17 +45,17 @@ public class Multiply {
                 177, 255, 254, 229, 177, 226, 228, 225, 225, 254, 227, 229, 244, 245}));
     }
 
-    private static Object multiply(float i1, Number n2) {
+    private static Object multiply(float n1, Number n2) {
         if (n2 instanceof Integer || n2 instanceof Short || n2 instanceof Byte) {
             // Float products overflow to Infinity rather than wrapping: 3.4e38f * 2 gives
             // Infinity.
-            return i1 * n2.intValue();
+            return n1 * n2.intValue();
         } else if (n2 instanceof Long) {
-            return i1 * n2.longValue();
+            return n1 * n2.longValue();
         } else if (n2 instanceof Float) {
-            return i1 * n2.floatValue();
+            return n1 * n2.floatValue();
         } else if (n2 instanceof Double) {
-            return i1 * n2.doubleValue();
+            return n1 * n2.doubleValue();
         }
         throw new UnsupportedOperationException(n2.getClass().getName()
                 + decrypt_string.decrypt(new int[]{7451, 79, 115, 114, 104, 59, 111, 98, 107, 126, 59, 116, 125, 59, 122,
@@ -63,15 +63,15 @@ public class Multiply {
                 116, 111, 59, 104, 110, 107, 107, 116, 105, 111, 126, 127}));
     }
 
-    private static Object multiply(double i1, Number n2) {
+    private static Object multiply(double n1, Number n2) {
         if (n2 instanceof Integer || n2 instanceof Short || n2 instanceof Byte) {
-            return i1 * n2.intValue();
+            return n1 * n2.intValue();
         } else if (n2 instanceof Long) {
-            return i1 * n2.longValue();
+            return n1 * n2.longValue();
         } else if (n2 instanceof Float) {
-            return i1 * n2.floatValue();
+            return n1 * n2.floatValue();
         } else if (n2 instanceof Double) {
-            return i1 * n2.doubleValue();
+            return n1 * n2.doubleValue();
         }
         throw new UnsupportedOperationException(n2.getClass().getName()
                 + decrypt_string.decrypt(new int[]{13222, 242, 206, 207, 213, 134, 210, 223, 214, 195, 134, 201, 192, 134,

@@ -7,18 +7,18 @@ import com.common.decrypt_string;
  * the wider of the two operands.
  */
 public class Remainder {
-    private static Object remainder(int i1, Number n2)  {
+    private static Object remainder(int n1, Number n2)  {
         if (n2 instanceof Integer || n2 instanceof Short || n2 instanceof Byte) {
             // Integral remainder takes the sign of the dividend: -7 % 3 gives -1 and 7 % -3 gives
             // 1. A zero divisor throws ArithmeticException here and in the long branches.
-            return i1 % n2.intValue();
+            return n1 % n2.intValue();
         } else if (n2 instanceof Long) {
-            return i1 % n2.longValue();
+            return n1 % n2.longValue();
         } else if (n2 instanceof Float) {
             // Floating remainder by zero does not throw. It returns NaN, as in 5 % 0f.
-            return i1 % n2.floatValue();
+            return n1 % n2.floatValue();
         } else if (n2 instanceof Double) {
-            return i1 % n2.doubleValue();
+            return n1 % n2.doubleValue();
         }
         // Other Number subclasses such as BigInteger are rejected. A null n2 throws
         // NullPointerException from getClass().
@@ -28,16 +28,16 @@ public class Remainder {
                 204, 130, 131, 152, 204, 159, 153, 156, 156, 131, 158, 152, 137, 136}));
     }
 
-    private static Object remainder(long i1, Number n2) {
+    private static Object remainder(long n1, Number n2) {
         if (n2 instanceof Integer || n2 instanceof Short || n2 instanceof Byte) {
-            return i1 % n2.intValue();
+            return n1 % n2.intValue();
         } else if (n2 instanceof Long) {
             // Long.MIN_VALUE % -1L gives 0 instead of overflowing.
-            return i1 % n2.longValue();
+            return n1 % n2.longValue();
         } else if (n2 instanceof Float) {
-            return i1 % n2.floatValue();
+            return n1 % n2.floatValue();
         } else if (n2 instanceof Double) {
-            return i1 % n2.doubleValue();
+            return n1 % n2.doubleValue();
         }
         throw new UnsupportedOperationException(n2.getClass().getName()
                 + decrypt_string.decrypt(new int[]{62914, 150, 170, 171, 177, 226, 182, 187, 178, 167, 226, 173, 164, 226, 163,
@@ -45,17 +45,17 @@ public class Remainder {
                         172, 173, 182, 226, 177, 183, 178, 178, 173, 176, 182, 167, 166}));
     }
 
-    private static Object remainder(float i1, Number n2) {
+    private static Object remainder(float n1, Number n2) {
         if (n2 instanceof Integer || n2 instanceof Short || n2 instanceof Byte) {
             // Float remainder truncates the quotient toward zero rather than flooring it: -5.5f %
             // 2 gives -1.5.
-            return i1 % n2.intValue();
+            return n1 % n2.intValue();
         } else if (n2 instanceof Long) {
-            return i1 % n2.longValue();
+            return n1 % n2.longValue();
         } else if (n2 instanceof Float) {
-            return i1 % n2.floatValue();
+            return n1 % n2.floatValue();
         } else if (n2 instanceof Double) {
-            return i1 % n2.doubleValue();
+            return n1 % n2.doubleValue();
         }
         throw new UnsupportedOperationException(n2.getClass().getName()
                 + decrypt_string.decrypt(new int[]{59742, 10, 54, 55, 45, 126, 42, 39, 46, 59, 126, 49, 56, 126, 63, 58, 58,
@@ -63,15 +63,15 @@ public class Remainder {
                         43, 46, 46, 49, 44, 42, 59, 58}));
     }
 
-    private static Object remainder(double i1, Number n2) {
+    private static Object remainder(double n1, Number n2) {
         if (n2 instanceof Integer || n2 instanceof Short || n2 instanceof Byte) {
-            return i1 % n2.intValue();
+            return n1 % n2.intValue();
         } else if (n2 instanceof Long) {
-            return i1 % n2.longValue();
+            return n1 % n2.longValue();
         } else if (n2 instanceof Float) {
-            return i1 % n2.floatValue();
+            return n1 % n2.floatValue();
         } else if (n2 instanceof Double) {
-            return i1 % n2.doubleValue();
+            return n1 % n2.doubleValue();
         }
         throw new UnsupportedOperationException(n2.getClass().getName()
                 + decrypt_string.decrypt(new int[]{12775, 179, 143, 142, 148, 199, 147, 158, 151, 130, 199, 136, 129, 199,
