@@ -720,16 +720,16 @@ public class DeviceReporter {
         }
     }
 
-    public static int extractStatusCount(List<CacheItem> dialog, AppConfig appConfig) {
+    public static int extractStatusCount(List<CacheItem> items, AppConfig appConfig) {
 
         // Only a batch of exactly one item can carry this count. Null, empty and multi-item lists
         // all return 0.
-        if (dialog == null || dialog.size() != 1) {
+        if (items == null || items.size() != 1) {
             return 0;
         }
 
         try {
-            CacheItem cacheItem = dialog.get(0);
+            CacheItem cacheItem = items.get(0);
             // The item must have code 1 and type 0 and carry JSON; anything else returns 0 before
             // any parsing.
             if (cacheItem == null || cacheItem.getCode() != 1) {
@@ -772,15 +772,15 @@ public class DeviceReporter {
     /**
      * Flows are recorded only when both stats and tracing are enabled. Null items are skipped.
      */
-    public static void logAllFlows(List<CacheItem> dialog, String message, AppConfig appConfig) {
+    public static void logAllFlows(List<CacheItem> items, String message, AppConfig appConfig) {
         try {
             BatchPolicy policy = appConfig.getPolicy();
             if (policy == null) {
                 return;
             }
             if (policy.isStatEnabled()) {
-                if (dialog != null && policy.isTraceEnabled()) {
-                    for (CacheItem cacheItem : dialog) {
+                if (items != null && policy.isTraceEnabled()) {
+                    for (CacheItem cacheItem : items) {
                         if (cacheItem == null) {
                             continue;
                         }
