@@ -24,8 +24,8 @@ public abstract class BaseRequest {
 
     public abstract Response2 execute();
 
-    public BaseRequest(HttpClient client2) {
-        this.client = client2;
+    public BaseRequest(HttpClient client) {
+        this.client = client;
         // Every request starts with a random UUID tag, which execute() attaches to the call.
         // setTag may replace it.
         setTag(UUID.randomUUID().toString());
@@ -62,8 +62,8 @@ public abstract class BaseRequest {
         return this.extras;
     }
 
-    public void setExtras(Map<String, Object> extras2) {
-        this.extras = extras2;
+    public void setExtras(Map<String, Object> extras) {
+        this.extras = extras;
     }
 
     /**
