@@ -94,24 +94,24 @@ public class Equals {
      * Dispatches on the first operand, then on the second. Result type follows the same promotion
      * as arithmetic.
      */
-    public static boolean isEqual(Number number, Number number2) {
-        if (number instanceof Integer || number instanceof Short || number instanceof Byte) {
-            return isEqual(number.intValue(), number2);
+    public static boolean isEqual(Number n1, Number n2) {
+        if (n1 instanceof Integer || n1 instanceof Short || n1 instanceof Byte) {
+            return isEqual(n1.intValue(), n2);
         }
 
-        if (number instanceof Long) {
-            return isEqual(number.longValue(), number2);
+        if (n1 instanceof Long) {
+            return isEqual(n1.longValue(), n2);
         }
 
-        if (number instanceof Float) {
-            return isEqual(number.floatValue(), number2);
+        if (n1 instanceof Float) {
+            return isEqual(n1.floatValue(), n2);
         }
 
-        if (number instanceof Double) {
-            return isEqual(number.doubleValue(), number2);
+        if (n1 instanceof Double) {
+            return isEqual(n1.doubleValue(), n2);
         }
 
         // A null operand throws NullPointerException from getClass instead of returning false.
-        throw new UnsupportedOperationException(number.getClass().getName() + decrypt_string.decrypt(new int[]{14108,72,116,117,111,60,104,101,108,121,60,115,122,60,125,120,120,117,104,117,115,114,60,115,108,121,110,125,104,117,115,114,60,117,111,60,114,115,104,60,111,105,108,108,115,110,104,121,120}));
+        throw new UnsupportedOperationException(n1.getClass().getName() + decrypt_string.decrypt(new int[]{14108,72,116,117,111,60,104,101,108,121,60,115,122,60,125,120,120,117,104,117,115,114,60,115,108,121,110,125,104,117,115,114,60,117,111,60,114,115,104,60,111,105,108,108,115,110,104,121,120}));
     }
 }

@@ -100,23 +100,23 @@ public class Subtract {
      * Dispatches on the first operand's type, then the overload dispatches on the second. A null
      * operand throws NullPointerException from getClass.
      */
-    public static Object subtract(Number number, Number number2) {
-        if (number instanceof Integer || number instanceof Short || number instanceof Byte) {
-            return subtract(number.intValue(), number2);
+    public static Object subtract(Number n1, Number n2) {
+        if (n1 instanceof Integer || n1 instanceof Short || n1 instanceof Byte) {
+            return subtract(n1.intValue(), n2);
         }
 
-        if (number instanceof Long) {
-            return subtract(number.longValue(), number2);
+        if (n1 instanceof Long) {
+            return subtract(n1.longValue(), n2);
         }
 
-        if (number instanceof Float) {
-            return subtract(number.floatValue(), number2);
+        if (n1 instanceof Float) {
+            return subtract(n1.floatValue(), n2);
         }
 
-        if (number instanceof Double) {
-            return subtract(number.doubleValue(), number2);
+        if (n1 instanceof Double) {
+            return subtract(n1.doubleValue(), n2);
         }
 
-        throw new UnsupportedOperationException(number.getClass().getName() + decrypt_string.decrypt(new int[]{35873,117,73,72,82,1,85,88,81,68,1,78,71,1,64,69,69,72,85,72,78,79,1,78,81,68,83,64,85,72,78,79,1,72,82,1,79,78,85,1,82,84,81,81,78,83,85,68,69}));
+        throw new UnsupportedOperationException(n1.getClass().getName() + decrypt_string.decrypt(new int[]{35873,117,73,72,82,1,85,88,81,68,1,78,71,1,64,69,69,72,85,72,78,79,1,78,81,68,83,64,85,72,78,79,1,72,82,1,79,78,85,1,82,84,81,81,78,83,85,68,69}));
     }
 }
