@@ -264,10 +264,10 @@ public class TaskDispatcher implements TaskHandler {
                         TaskDispatcher.this.taskStore.delete(this.task);
                     }
                     SdkLogger.debug(decrypt_string.decrypt(new int[]{33283, 119, 113, 98, 96, 104, 118, 113, 111}), new StringBuilder().append(decrypt_string.decrypt(new int[]{65224, 188, 186, 169, 171, 163, 232, 174, 169, 161, 164, 232, 242, 232})).append(this.task.getUrl()).toString(), TaskDispatcher.this.requestConfig);
-                    CacheRecord caheRecord = this.task;
+                    CacheRecord cacheRecord = this.task;
                     // Each failure costs one retry. A new record goes from 5 to 4 and is updated.
                     // After the fifth failure the count reaches 0 and the record is deleted.
-                    caheRecord.setRetryCount(caheRecord.getRetryCount() - 1);
+                    cacheRecord.setRetryCount(cacheRecord.getRetryCount() - 1);
                     if (this.task.getRetryCount() == 0) {
                         TaskDispatcher.this.taskStore.delete(this.task);
                         SdkLogger.debug(decrypt_string.decrypt(new int[]{33283, 119, 113, 98, 96, 104, 118, 113, 111}), new StringBuilder().append(decrypt_string.decrypt(new int[]{32576, 52, 50, 33, 35, 43, 96, 38, 33, 41, 44, 96, 33, 46, 36, 96, 36, 37, 44, 37, 52, 37, 96, 122, 96})).append(this.task.getUrl()).toString(), TaskDispatcher.this.requestConfig);
