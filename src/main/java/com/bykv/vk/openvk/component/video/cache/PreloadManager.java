@@ -292,9 +292,9 @@ public class PreloadManager {
 
         // Video preloads go to downloader and everything else to fileLoader. Without storage and
         // listener nothing is preloaded.
-        BaseSource startegy = isVideo ? downloader : fileLoader;
+        BaseSource source = isVideo ? downloader : fileLoader;
         PageCache listener = this.listener;
-        if (startegy == null || listener == null) {
+        if (source == null || listener == null) {
             if (CacheManager2.DEBUG) {
                 Log.e(decrypt_string.decrypt(new int[]{15645, 73, 92, 90, 66, 77, 79, 82, 69, 68, 66, 77, 111, 120, 113, 114, 124, 121, 120, 111}),
                         decrypt_string.decrypt(new int[]{16405, 118, 116, 118, 125, 112, 53, 122, 103, 53, 99, 124, 113, 112, 122, 69, 103, 122, 109, 108, 81, 87, 53, 123, 96, 121, 121, 53, 124, 123, 53, 69, 103, 112, 121, 122, 116, 113, 112, 103, 52, 52, 52}));
@@ -314,7 +314,7 @@ public class PreloadManager {
         /**
          * 如果已经下载完毕，则不需要线程再次下载
          */
-        final File tmpFile = startegy.getTempFile(needEncrypt ? key : Md5Util.md5(key));
+        final File tmpFile = source.getTempFile(needEncrypt ? key : Md5Util.md5(key));
         // If the temp file already holds at least the wanted number of bytes, no download is
         // needed.
         if (tmpFile != null && tmpFile.length() >= needPreloadSize) {
@@ -396,7 +396,7 @@ public class PreloadManager {
             }
             currentTask = new PreloadTask.Builder()
                     .setStorage(listener)
-                    .setRequestConfig(startegy)
+                    .setRequestConfig(source)
                     .setUrl(key)
                     .setFileName(needEncrypt ? key : Md5Util.md5(key))
                     .setConnector(new UrlSelector(VideoUtils.filterValidUrls(urls)))
