@@ -258,7 +258,7 @@ public class RecordStore extends AbstractCacheStore {
         return sql.toString();
     }
 
-    private static String buildListClause(String columName, List<?> elements, int maxBatchSize, boolean flag) {
+    private static String buildListClause(String columnName, List<?> elements, int maxBatchSize, boolean flag) {
         String operator = flag ? decrypt_string.decrypt(new int[]{48404, 52, 93, 90, 52})
                 : decrypt_string.decrypt(new int[]{15938, 98, 12, 13, 22, 98, 11, 12, 98});
         String connective = flag ? decrypt_string.decrypt(new int[]{48905, 41, 70, 91, 41})
@@ -288,7 +288,7 @@ public class RecordStore extends AbstractCacheStore {
                 whereClause.append(connective);
             }
 
-            whereClause.append(columName)
+            whereClause.append(columnName)
                     .append(operator)
                     .append(decrypt_string.decrypt(new int[]{38214, 110, 97}))
                     .append(joinedValues)
@@ -296,7 +296,7 @@ public class RecordStore extends AbstractCacheStore {
         }
         // An empty list produces no batches. The clause then falls back to the column, the
         // operator and a fixed literal, so the result is never empty.
-        return orDefault(whereClause.toString(), columName + operator + decrypt_string.decrypt(new int[]{54427, 179, 188, 188, 178}));
+        return orDefault(whereClause.toString(), columnName + operator + decrypt_string.decrypt(new int[]{54427, 179, 188, 188, 178}));
     }
 
     private static String orDefault(String str, String def) {
