@@ -270,7 +270,7 @@ public class LayoutManager {
                     }
                 }
 
-                float childsSize = 0;
+                float childrenWidth = 0;
 
                 for (LayoutNode2 child : row) {
 
@@ -283,12 +283,12 @@ public class LayoutManager {
                     // used for the spare space stored on each child.
                     if (!TextUtils.equals(uid, decrypt_string.decrypt(new int[]{58972, 58, 48, 57, 36})) && !(seconds == 1 || seconds == 2)) {
                         NodeMeasurer.Size size = engine.getCachedSize(child);
-                        childsSize += (size == null ? 0 : size.width);
+                        childrenWidth += (size == null ? 0 : size.width);
 
                     }
                 }
                 // Clamped so an overflowing row reports zero spare rather than a negative value.
-                float spare = Math.max(childBasedWidth - childsSize, 0);
+                float spare = Math.max(childBasedWidth - childrenWidth, 0);
 
                 float actorWidth = 0;
 
