@@ -127,10 +127,10 @@ public class NodeMeasurer {
 
     private Size measureCached(LayoutNode2 node, float maxWidth, float maxHeight) {
         String tag = node.getTag();
-        String seperator = decrypt_string.decrypt(new int[]{41037, 18});
+        String separator = decrypt_string.decrypt(new int[]{41037, 18});
         // Keyed by tag and both bounds, so one node measured under different bounds gets separate
         // entries. invalidate never touches this cache; only clearCache empties it.
-        String key = tag + seperator + maxWidth + seperator + maxHeight;
+        String key = tag + separator + maxWidth + separator + maxHeight;
         if (this.measureCache.containsKey(key)) {
             return this.measureCache.get(key);
         }
