@@ -236,9 +236,9 @@ public abstract class BaseJsBridge {
         final String region = getUrl();
 
         if (region == null) {
-            Logger3 reponseReporter = reporter;
-            if (reponseReporter != null) {
-                reponseReporter.reportFailure(null, null, 3);
+            Logger3 responseReporter = reporter;
+            if (responseReporter != null) {
+                responseReporter.reportFailure(null, null, 3);
             }
             return null;
         }
