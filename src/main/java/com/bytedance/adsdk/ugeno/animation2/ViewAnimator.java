@@ -184,9 +184,9 @@ public class ViewAnimator {
     }
 
     public void cancelAnimations() {
-        AnimatorSet animatorSet2 = this.animatorSet;
-        if (animatorSet2 != null) {
-            animatorSet2.cancel();
+        AnimatorSet animatorSet = this.animatorSet;
+        if (animatorSet != null) {
+            animatorSet.cancel();
         }
     }
 
