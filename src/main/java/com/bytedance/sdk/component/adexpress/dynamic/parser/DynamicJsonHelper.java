@@ -62,8 +62,8 @@ public class DynamicJsonHelper {
             if (!to.has(key)) {
                 try {
                     to.put(key, from.opt(key));
-                } catch (JSONException jSONException) {
-                    jSONException.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             }
         }
@@ -82,8 +82,8 @@ public class DynamicJsonHelper {
                     String key = it.next();
                     try {
                         resultObj.put(key, obj.opt(key));
-                    } catch (JSONException jSONException) {
-                        jSONException.printStackTrace();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     }
                 }
             }
