@@ -12,18 +12,18 @@ public class StatsReporter {
 
     public static void sendEvent(Context context, int type, String value, int configId) {
         try {
-            Map linkedHashMap = new LinkedHashMap();
+            Map values = new LinkedHashMap();
             // Only type 1 adds an entry; any other type still reaches the reporter, but with an
             // empty map.
             if (type == 1) {
-                linkedHashMap.put(buildKey(configId), value);
+                values.put(buildKey(configId), value);
             }
 
             ComponentLog2.log(decrypt_string.decrypt(new int[]{56625, 124, 68, 93, 69, 88, 97, 67, 94, 82, 84, 66, 66, 119, 88, 93, 84, 100, 69, 88, 93, 66}), new StringBuilder().append(decrypt_string.decrypt(new int[]{13313, 114, 96, 119, 100, 69, 96, 117, 96, 33, 60, 33})).append(value).toString());
             // Exceptions from the config lookup or the reporter are swallowed, so callers never
             // see a reporting failure.
             if (ConfigFactory.getInstance().getConfig(configId).getReporter() != null) {
-                ConfigFactory.getInstance().getConfig(configId).getReporter().report(context, linkedHashMap);
+                ConfigFactory.getInstance().getConfig(configId).getReporter().report(context, values);
             }
         } catch (Exception e) {
             // reporting failures are ignored
