@@ -106,7 +106,7 @@ public class ConfigManager {
                 // SYNC_LOCK is static, so writes and reports are serialised across every instance,
                 // whatever its configId.
                 synchronized (SYNC_LOCK) {
-                    SharedPreferences prefs = context.getSharedPreferences(ConfigFactory.getInstance().getGuard(configId).getPrefName(), 0);
+                    SharedPreferences prefs = context.getSharedPreferences(ConfigFactory.getInstance().getGuard(configId).getPrefName(), Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = prefs.edit();
                     // apply() writes asynchronously. refresh() later reads this same key from the
                     // same preference file.
@@ -117,7 +117,7 @@ public class ConfigManager {
                 }
             } else {
                 synchronized (SYNC_LOCK) {
-                    SharedPreferences prefs = context.getSharedPreferences(ConfigFactory.getInstance().getGuard(configId).getPrefName(), 0);
+                    SharedPreferences prefs = context.getSharedPreferences(ConfigFactory.getInstance().getGuard(configId).getPrefName(), Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putString(decrypt_string.decrypt(new int[]{1639, 19, 9, 4, 56, 4, 8, 9, 1, 14, 0, 56, 20, 19, 21}), errorType).apply();
                     StatsReporter.sendEvent(context, 1, errorType, configId);
@@ -132,7 +132,7 @@ public class ConfigManager {
             } finally {
                 // Always persist the fallback value, even if resetting fails
                 synchronized (SYNC_LOCK) {
-                    SharedPreferences prefs = context.getSharedPreferences(ConfigFactory.getInstance().getGuard(configId).getPrefName(), 0);
+                    SharedPreferences prefs = context.getSharedPreferences(ConfigFactory.getInstance().getGuard(configId).getPrefName(), Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putString(decrypt_string.decrypt(new int[]{11515, 143, 149, 152, 164, 152, 148, 149, 157, 146, 156, 164, 136, 143, 137}), errorType).apply();
                     StatsReporter.sendEvent(context, 1, errorType, configId);
@@ -147,7 +147,7 @@ public class ConfigManager {
      */
     public void refresh() {
         if (!enabled) return;
-        SharedPreferences prefs = context.getSharedPreferences(ConfigFactory.getInstance().getGuard(configId).getPrefName(), 0);
+        SharedPreferences prefs = context.getSharedPreferences(ConfigFactory.getInstance().getGuard(configId).getPrefName(), Context.MODE_PRIVATE);
         String configStr = prefs.getString(decrypt_string.decrypt(new int[]{45180, 8, 18, 31, 35, 31, 19, 18, 26, 21, 27, 35, 15, 8, 14}), null);
         // A missing or empty stored value keeps the current config.
         if (TextUtils.isEmpty(configStr)) {
