@@ -149,7 +149,7 @@ public class HostGuard {
     }
 
     private void loadPrefs() {
-        SharedPreferences sp = this.context.getSharedPreferences(getPrefName(), 0);
+        SharedPreferences sp = this.context.getSharedPreferences(getPrefName(), Context.MODE_PRIVATE);
         configCode = sp.getInt(decrypt_string.decrypt(new int[]{12748, 184, 162, 175, 147, 188, 190, 163, 174, 169, 147, 175, 161, 168}), 0);
         configVersion = sp.getLong(decrypt_string.decrypt(new int[]{37237, 1, 27, 22, 42, 5, 7, 26, 23, 16, 42, 3, 16, 7, 6, 28, 26, 27}), 19700101000L);
     }
