@@ -215,7 +215,7 @@ public class RemoteConfigFetcher implements CallbackHandler.MessageCallback {
    public synchronized void restoreLastFetchTime() {
       if (!this.initialized) {
          this.initialized = true;
-         SharedPreferences sp = this.context.getSharedPreferences(decrypt_string.decrypt(new int[]{18636, 191, 191, 147, 173, 188, 188, 147, 175, 163, 162, 170, 165, 171}), 0);
+         SharedPreferences sp = this.context.getSharedPreferences(decrypt_string.decrypt(new int[]{18636, 191, 191, 147, 173, 188, 188, 147, 175, 163, 162, 170, 165, 171}), Context.MODE_PRIVATE);
          long saved = sp.getLong(decrypt_string.decrypt(new int[]{42373, 233, 228, 246, 241, 218, 247, 224, 227, 247, 224, 246, 237, 218, 241, 236, 232, 224}), 0L);
          long current = System.currentTimeMillis();
          // A saved time later than now is clamped to now, so a clock set back cannot stall
@@ -316,7 +316,7 @@ public class RemoteConfigFetcher implements CallbackHandler.MessageCallback {
          // The save time is written only after the data object was found, and before it is
          // applied. `apply` writes to disk asynchronously.
          synchronized (this) {
-            SharedPreferences.Editor editor = this.context.getSharedPreferences(decrypt_string.decrypt(new int[]{33315, 80, 80, 124, 66, 83, 83, 124, 64, 76, 77, 69, 74, 68}), 0).edit();
+            SharedPreferences.Editor editor = this.context.getSharedPreferences(decrypt_string.decrypt(new int[]{33315, 80, 80, 124, 66, 83, 83, 124, 64, 76, 77, 69, 74, 68}), Context.MODE_PRIVATE).edit();
             long now = System.currentTimeMillis();
             editor.putLong(decrypt_string.decrypt(new int[]{38049, 205, 192, 210, 213, 254, 211, 196, 199, 211, 196, 210, 201, 254, 213, 200, 204, 196}), now);
             editor.apply();
