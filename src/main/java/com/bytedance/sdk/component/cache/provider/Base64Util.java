@@ -11,13 +11,13 @@ public class Base64Util {
             return decrypt_string.decrypt(new int[]{48984});
         }
         // Flag 10 is URL_SAFE | NO_WRAP. decode must use the same flags.
-        return Base64.encodeToString(str.getBytes(), 10);
+        return Base64.encodeToString(str.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP);
     }
 
     public static String decode(String str) {
         if (TextUtils.isEmpty(str)) {
             return decrypt_string.decrypt(new int[]{32662});
         }
-        return new String(Base64.decode(str, 10));
+        return new String(Base64.decode(str, Base64.URL_SAFE | Base64.NO_WRAP));
     }
 }
