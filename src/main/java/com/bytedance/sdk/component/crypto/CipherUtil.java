@@ -61,7 +61,7 @@ public class CipherUtil {
         byte[] keyBytes = null;
 
         try {
-            byteRresult = Base64.decode(content, 0);
+            byteRresult = Base64.decode(content, Base64.DEFAULT);
             keyBytes = key.getBytes();
         } catch (Throwable e) {
             Logger2.e(e.getMessage());
