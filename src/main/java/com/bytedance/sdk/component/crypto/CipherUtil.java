@@ -56,12 +56,12 @@ public class CipherUtil {
         if (TextUtils.isEmpty(content)) {
             return null;
         }
-        byte[] byteRresult = null;
+        byte[] decodedBytes = null;
         SecretKeySpec secKey = null;
         byte[] keyBytes = null;
 
         try {
-            byteRresult = Base64.decode(content, Base64.DEFAULT);
+            decodedBytes = Base64.decode(content, Base64.DEFAULT);
             keyBytes = key.getBytes();
         } catch (Throwable e) {
             Logger2.e(e.getMessage());
@@ -79,7 +79,7 @@ public class CipherUtil {
             byte[] ivb = iv.getBytes();
             IvParameterSpec params = new IvParameterSpec(ivb);
             cipher.init(Cipher.DECRYPT_MODE, secKey, params);
-            byte[] result = cipher.doFinal(byteRresult);
+            byte[] result = cipher.doFinal(decodedBytes);
             return new String(result);
         } catch (Throwable e) {
             Logger2.e(e.getMessage());
@@ -92,12 +92,12 @@ public class CipherUtil {
     public static String decryptLegacy(String content, String key) {
         if (TextUtils.isEmpty(content))
             return null;
-        byte[] byteRresult = null;
+        byte[] decodedBytes = null;
         SecretKeySpec secKey = null;
 
 
         try {
-            byteRresult = Base64.decode(content, Base64.DEFAULT);
+            decodedBytes = Base64.decode(content, Base64.DEFAULT);
             secKey = new SecretKeySpec(key.getBytes(), decrypt_string.decrypt(new int[]{5051, 250, 254, 232}));
             if (TextUtils.isEmpty(transformName)) {
                 String name = decrypt_string.decrypt(new int[]{35189, 52, 48, 38, 90, 54, 55, 54, 90, 37, 62, 54, 38, 64, 37, 20, 17, 17, 28, 27, 18});
@@ -105,7 +105,7 @@ public class CipherUtil {
             }
             Cipher cipher = Cipher.getInstance(transformName);
             cipher.init(Cipher.DECRYPT_MODE, secKey);
-            byte[] result = cipher.doFinal(byteRresult);
+            byte[] result = cipher.doFinal(decodedBytes);
             return new String(result);
         } catch (Exception e) {
             e.printStackTrace();
