@@ -123,10 +123,10 @@ public class LruDiskCache extends BaseSource {
 
                 Collections.sort(fileList, new Comparator<File>() {
                     @Override
-                    public int compare(File file, File t1) {
+                    public int compare(File first, File second) {
                         // The difference is reduced to its sign rather than cast to int, which
                         // could overflow for large gaps.
-                        long time = modifiedTimes.get(file) - modifiedTimes.get(t1);
+                        long time = modifiedTimes.get(first) - modifiedTimes.get(second);
                         return time < 0 ? -1 : time > 0 ? 1 : 0;
                     }
                 });
