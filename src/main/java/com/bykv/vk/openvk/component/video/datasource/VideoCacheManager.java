@@ -173,13 +173,13 @@ public class VideoCacheManager implements CacheManagerApi {
             List<File> fileList = Arrays.asList(files);
             Collections.sort(fileList, new Comparator<File>() {
                 @Override
-                public int compare(File file, File t1) {
-                    // Sorts newest first: a positive result puts t1 ahead when it was modified
+                public int compare(File first, File second) {
+                    // Sorts newest first: a positive result puts second ahead when it was modified
                     // later, so the first size entries are the most recent files kept.
-                    long a = t1.lastModified() - file.lastModified();
-                    if (a == 0) {
+                    long diff = second.lastModified() - first.lastModified();
+                    if (diff == 0) {
                         return 0;
-                    } else if (a < 0) {
+                    } else if (diff < 0) {
                         return -1;
                     } else {
                         return 1;
