@@ -746,10 +746,10 @@ public class DeviceReporter {
             // The timing data sits either inside the nested params object or at the top level of
             // the item JSON. Whichever place it was read from is the place it is written back to
             // below.
-            String string = params == null ? json.optString(decrypt_string.decrypt(new int[]{4942, 47, 42, 17, 43, 54, 58, 60, 47, 17, 42, 47, 58, 47})) : params.optString(decrypt_string.decrypt(new int[]{4942, 47, 42, 17, 43, 54, 58, 60, 47, 17, 42, 47, 58, 47}));
-            JSONObject timing = new JSONObject(string);
-            int optInt = timing.optInt(decrypt_string.decrypt(new int[]{56463, 230, 225, 225, 234, 253, 208, 238, 255, 255, 230, 235}), 0);
-            if (optInt != 0) {
+            String timingText = params == null ? json.optString(decrypt_string.decrypt(new int[]{4942, 47, 42, 17, 43, 54, 58, 60, 47, 17, 42, 47, 58, 47})) : params.optString(decrypt_string.decrypt(new int[]{4942, 47, 42, 17, 43, 54, 58, 60, 47, 17, 42, 47, 58, 47}));
+            JSONObject timing = new JSONObject(timingText);
+            int count = timing.optInt(decrypt_string.decrypt(new int[]{56463, 230, 225, 225, 234, 253, 208, 238, 255, 255, 230, 235}), 0);
+            if (count != 0) {
                 // The count is removed from the timing data once read and written back, so a
                 // second call on the same item returns 0. Each stored count is reported only once.
                 timing.remove(decrypt_string.decrypt(new int[]{56463, 230, 225, 225, 234, 253, 208, 238, 255, 255, 230, 235}));
@@ -759,8 +759,8 @@ public class DeviceReporter {
                     params.put(decrypt_string.decrypt(new int[]{4942, 47, 42, 17, 43, 54, 58, 60, 47, 17, 42, 47, 58, 47}), timing.toString());
                     json.put(decrypt_string.decrypt(new int[]{54996, 164, 181, 166, 181, 185, 167}), params);
                 }
-                SdkLogger.debug(decrypt_string.decrypt(new int[]{43286, 127, 120, 120, 115, 100, 73, 119, 102, 102, 127, 114, 44}) + optInt, appConfig);
-                return optInt;
+                SdkLogger.debug(decrypt_string.decrypt(new int[]{43286, 127, 120, 120, 115, 100, 73, 119, 102, 102, 127, 114, 44}) + count, appConfig);
+                return count;
             }
             return 0;
         } catch (Throwable th) {
