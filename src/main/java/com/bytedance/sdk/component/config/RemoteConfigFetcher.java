@@ -470,8 +470,8 @@ public class RemoteConfigFetcher implements CallbackHandler.MessageCallback {
             request.addQueryParam(decrypt_string.decrypt(new int[]{5195, 39, 36, 37, 44, 34, 63, 62, 47, 46}), longitude);
             String locality = address.getLocality();
             if (!TextUtils.isEmpty(locality)) {
-               String encode = Uri.encode(locality);
-               request.addQueryParam(decrypt_string.decrypt(new int[]{16213, 54, 60, 33, 44}), encode);
+               String encodedLocality = Uri.encode(locality);
+               request.addQueryParam(decrypt_string.decrypt(new int[]{16213, 54, 60, 33, 44}), encodedLocality);
             }
          }
 
