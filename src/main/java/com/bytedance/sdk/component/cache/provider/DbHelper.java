@@ -261,15 +261,15 @@ class DbHelper {
                     }
                     database.setTransactionSuccessful();
                     String subTag = decrypt_string.decrypt(new int[]{38150, 66, 68, 78, 99, 106, 118, 99, 116});
-                    StringBuilder append = new StringBuilder().append(table);
+                    StringBuilder logText = new StringBuilder().append(table);
                     String message = decrypt_string.decrypt(new int[]{25321, 201, 128, 135, 154, 140, 155, 157, 201, 133, 128, 154, 157, 201, 154, 128, 147, 140, 212});
                     // The logged count is the list size and includes skipped items.
-                    LogHelper.info(subTag, append.append(message).append(list.size()).toString(), appConfig);
+                    LogHelper.info(subTag, logText.append(message).append(list.size()).toString(), appConfig);
                 } catch (Exception e) {
                     String subTag2 = decrypt_string.decrypt(new int[]{32840, 12, 10, 0, 45, 36, 56, 45, 58});
-                    StringBuilder append2 = new StringBuilder().append(table);
+                    StringBuilder logText2 = new StringBuilder().append(table);
                     String message2 = decrypt_string.decrypt(new int[]{459, 235, 162, 165, 184, 174, 185, 191, 235, 167, 162, 184, 191, 235, 174, 185, 185, 164, 185, 246});
-                    LogHelper.info(subTag2, append2.append(message2).append(list.size()).toString(), appConfig);
+                    LogHelper.info(subTag2, logText2.append(message2).append(list.size()).toString(), appConfig);
                     e.printStackTrace();
                     if (isInTransaction(appConfig)) {
                         throw e;
