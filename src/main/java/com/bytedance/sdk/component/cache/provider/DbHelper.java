@@ -166,8 +166,7 @@ class DbHelper {
             try {
                 SQLiteDatabase openDatabase = openDatabase(appConfig);
                 if (openDatabase != null) {
-                    cursor = openDatabase.query(table, columns, selection, selectionArgs, groupBy, having, orderBy);
-                    return cursor;
+                    return openDatabase.query(table, columns, selection, selectionArgs, groupBy, having, orderBy);
                 }
             } catch (Throwable th) {
                 th.printStackTrace();
@@ -177,8 +176,7 @@ class DbHelper {
                 }
                 return cursor;
             }
-            cursor = emptyCursor;
-            return cursor;
+            return emptyCursor;
         }
 
         /**
