@@ -201,11 +201,11 @@ class DbHelper {
          * failure.
          */
         public long insert(AppConfig appConfig, String table, String nullColumnHack, ContentValues contentValues) {
-            long j = -1;
+            long rowId = -1;
             try {
                 SQLiteDatabase openDatabase = openDatabase(appConfig);
                 if (openDatabase != null) {
-                    j = openDatabase.insert(table, nullColumnHack, contentValues);
+                    rowId = openDatabase.insert(table, nullColumnHack, contentValues);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -213,7 +213,7 @@ class DbHelper {
                     throw e;
                 }
             }
-            return j;
+            return rowId;
         }
 
         /**
