@@ -243,21 +243,21 @@ public class RequestDispatchThread extends HandlerThread implements Handler.Call
     private void handleRequest(CacheItem item, int size) {
         retryCount.set(0);// 获取到任务重置计数
         RetryableRequest request= (RetryableRequest) item;
-        int t = request.getCode();
+        int code = request.getCode();
         if (size == 0) {
             setState(1, request.getMessage());
-            state = t;
+            state = code;
             // A state-6 request only records the state and sends nothing.
             if (state != 6) {
                 Statistics.record(RequestController.CacheTypeUtil.requestKey(), 1, context);
                 processRequest(item);
             }
         } else {
-            if (t == 1) {
+            if (code == 1) {
                 state = 1;
                 setState(2, request.getMessage());
                 processRequest(item);
-            } else if (t == 2) {
+            } else if (code == 2) {
                 SdkLogger.debug(decrypt_string.decrypt(new int[]{18289,19,20,23,30,3,20,81,2,24,11,20,75})
                                 + size, context);
                 // A burst of queued work is cut by 100 items before this state-2 request is
