@@ -68,18 +68,18 @@ public class TemplateCache3 {
             return;
         }
 
-        int i = managerConfig.getCacheLimit();
+        int configuredLimit = managerConfig.getCacheLimit();
         // A non-positive configured limit falls back to 100 entries.
-        int maxSize = i > 0 ? i : 100;
+        int maxSize = configuredLimit > 0 ? configuredLimit : 100;
 
         List<TemplateInfo> allInfo = TemplateCache2.getInstance().getAllTemplates();
 
         // Nothing is trimmed until the entry count exceeds the limit.
         if (allInfo == null || allInfo.isEmpty() || maxSize >= allInfo.size()) {
-            int t = allInfo != null ? allInfo.size() : 0;
+            int cachedCount = allInfo != null ? allInfo.size() : 0;
             Logger2.debug(decrypt_string.decrypt(new int[]{65277, 169, 144, 141, 145, 185, 148, 155, 155, 176, 156, 147, 156, 154, 152, 143}),
                     decrypt_string.decrypt(new int[]{2718, 251, 240, 250, 190, 250, 241, 221, 246, 251, 253, 245, 223, 240, 250, 218, 251, 242, 251, 234, 251, 202, 255, 237, 245, 190, 243, 255, 230, 202, 238, 242, 221, 240, 234, 178, 242, 241, 253, 255, 242, 190, 237, 247, 228, 251}) + maxSize
-                    + decrypt_string.decrypt(new int[]{8499, 31, 19, 125, 70, 94, 81, 86, 65, 19, 92, 85, 19, 71, 86, 94, 67, 95, 82, 71, 86, 64, 19, 80, 70, 65, 65, 86, 93, 71, 95, 74, 19, 64, 71, 92, 65, 86, 87}) + t);
+                    + decrypt_string.decrypt(new int[]{8499, 31, 19, 125, 70, 94, 81, 86, 65, 19, 92, 85, 19, 71, 86, 94, 67, 95, 82, 71, 86, 64, 19, 80, 70, 65, 65, 86, 93, 71, 95, 74, 19, 64, 71, 92, 65, 86, 87}) + cachedCount);
             return;
         }
 
