@@ -75,8 +75,8 @@ public class SwipeTouchHandler extends Action {
                 } else if (direction.equals(decrypt_string.decrypt(new int[]{5926, 84, 79, 65, 78, 82}))) {
                     cur = dX;
                 } else {
-                    double p = Math.abs(Math.pow(dX, 2) + Math.pow(dY, 2));
-                    cur = (int) Math.abs(Math.sqrt(p));
+                    double squaredDistance = Math.abs(Math.pow(dX, 2) + Math.pow(dY, 2));
+                    cur = (int) Math.abs(Math.sqrt(squaredDistance));
                 }
                 // A gesture shorter than the threshold returns false, so it is not consumed.
                 if (cur < threshold) {
