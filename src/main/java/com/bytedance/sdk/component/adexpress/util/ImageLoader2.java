@@ -39,11 +39,11 @@ public class ImageLoader2 {
         }
     }
 
-    private static void setImageBytes(ImageView imageView, byte[] Imagebyte, int width, int height) {
-        if (hasMarkerPrefix(Imagebyte)) {
-            imageView.setImageDrawable(DrawableDecoder.decode(ByteBuffer.wrap(Imagebyte)));
+    private static void setImageBytes(ImageView imageView, byte[] imageBytes, int width, int height) {
+        if (hasMarkerPrefix(imageBytes)) {
+            imageView.setImageDrawable(DrawableDecoder.decode(ByteBuffer.wrap(imageBytes)));
         } else {
-            setBitmap(imageView, Imagebyte, width, height);
+            setBitmap(imageView, imageBytes, width, height);
         }
 
     }
@@ -54,23 +54,23 @@ public class ImageLoader2 {
      * absent, substring throws, and loadImage's catch absorbs it.
      */
     public static boolean hasMarkerPrefix(byte[] data) {
-        boolean flag = false;
+        boolean found = false;
 
         if (data != null && data.length > 0) {
             String dataStr = new String(data);
             if (dataStr.substring(0, dataStr.indexOf(decrypt_string.decrypt(new int[]{11169, 232, 229, 224, 245}))).indexOf(decrypt_string.decrypt(new int[]{638, 31, 29, 42, 50})) > 0) {
-                flag = true;
+                found = true;
             }
         }
-        return flag;
+        return found;
     }
 
 
-    private static void setBitmap(ImageView imageView, byte[] Imagebyte, int width, int height) {
+    private static void setBitmap(ImageView imageView, byte[] imageBytes, int width, int height) {
         // RGB_565 uses two bytes per pixel and has no alpha. A null decode leaves the view as it
         // was.
         BitmapDecoder decoder = new BitmapDecoder(width, height, imageView.getScaleType(), Bitmap.Config.RGB_565, width, height);
-        Bitmap bmp = decoder.decode(Imagebyte);
+        Bitmap bmp = decoder.decode(imageBytes);
         if (bmp != null) {
             imageView.setImageBitmap(bmp);
         }
