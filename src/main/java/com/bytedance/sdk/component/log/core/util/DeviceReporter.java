@@ -310,10 +310,10 @@ public class DeviceReporter {
                         timing.put(decrypt_string.decrypt(new int[]{32984, 173, 168, 180, 183, 185, 188, 135, 187, 183, 173, 182, 172}), sequence);
                         timing.put(decrypt_string.decrypt(new int[]{24486, 211, 214, 202, 201, 199, 194, 249, 210, 213}), System.currentTimeMillis());
                         if (resp != null) {
-                            String rec = resp.getMessage();
-                            boolean ex = resp.isSuccess();
-                            if (!TextUtils.isEmpty(rec)) {
-                                timing.put(decrypt_string.decrypt(new int[]{43070, 90, 91, 82, 91, 74, 91, 97, 83, 77, 89}), rec + decrypt_string.decrypt(new int[]{29558, 86, 5, 3, 21, 21, 19, 5, 5, 76}) + ex);
+                            String resultMessage = resp.getMessage();
+                            boolean success = resp.isSuccess();
+                            if (!TextUtils.isEmpty(resultMessage)) {
+                                timing.put(decrypt_string.decrypt(new int[]{43070, 90, 91, 82, 91, 74, 91, 97, 83, 77, 89}), resultMessage + decrypt_string.decrypt(new int[]{29558, 86, 5, 3, 21, 21, 19, 5, 5, 76}) + success);
                             }
                         }
 
