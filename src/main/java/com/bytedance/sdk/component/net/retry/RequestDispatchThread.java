@@ -341,13 +341,13 @@ public class RequestDispatchThread extends HandlerThread implements Handler.Call
     private void drainQueue() {
         // 队列中不少于100个任务时，取出100个
         if (queue.size() >= 100) {
-            int dp = 100;
-            for (int i = 0; i < dp; i++) {
-                CacheItem dis = queue.poll();
-                if (dis instanceof RetryableRequest) {
+            int batchSize = 100;
+            for (int i = 0; i < batchSize; i++) {
+                CacheItem polled = queue.poll();
+                if (polled instanceof RetryableRequest) {
                     SdkLogger.debug(decrypt_string.decrypt(new int[]{40083,250,244,253,252,225,246,179,231,254}), context);
-                } else if (dis != null) {
-                    handleFailure(dis);
+                } else if (polled != null) {
+                    handleFailure(polled);
                 } else {
                     SdkLogger.error(decrypt_string.decrypt(new int[]{29696,101,118,101,110,116,32,61,61,32,110,117,108,108}), context);
                 }
