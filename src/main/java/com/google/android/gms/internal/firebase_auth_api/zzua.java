@@ -21,7 +21,7 @@ public final class zzua extends zzalg<zzua, zzua.zza> implements zzamp {
     }
 
     public static zzua.zza zzb() {
-        return (zzua.zza) zzc.zzm();
+        return zzc.zzm();
     }
 
     static zzua zzc() {

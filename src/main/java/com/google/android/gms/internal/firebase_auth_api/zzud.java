@@ -14,7 +14,7 @@ public final class zzud extends zzalg<zzud, zzud.zza> implements zzamp {
     }
 
     public static zzud.zza zzb() {
-        return (zzud.zza) zzc.zzm();
+        return zzc.zzm();
     }
 
     static zzud zzc() {

@@ -20,7 +20,7 @@ public final class zzug extends zzalg<zzug, zzug.zza> implements zzamp {
     }
 
     public static zzug.zza zzb() {
-        return (zzug.zza) zzc.zzm();
+        return zzc.zzm();
     }
 
     static zzug zzc() {

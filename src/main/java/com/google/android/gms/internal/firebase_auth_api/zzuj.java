@@ -20,7 +20,7 @@ public final class zzuj extends zzalg<zzuj, zzuj.zza> implements zzamp {
      * zzd().
      */
     public static zzuj.zza zzc() {
-        return (zzuj.zza) zzc.zzm();
+        return zzc.zzm();
     }
 
     static zzuj zzd() {

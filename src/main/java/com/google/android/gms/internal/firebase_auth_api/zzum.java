@@ -20,7 +20,7 @@ public final class zzum extends zzalg<zzum, zzum.zza> implements zzamp {
     }
 
     public static zzum.zza zzb() {
-        return (zzum.zza) zzc.zzm();
+        return zzc.zzm();
     }
 
     static zzum zzc() {

@@ -20,7 +20,7 @@ public final class zzup extends zzalg<zzup, zzup.zza> implements zzamp {
      * of zzua and zzud.
      */
     public static zzup.zza zzc() {
-        return (zzup.zza) zzc.zzm();
+        return zzc.zzm();
     }
 
     static zzup zzd() {

@@ -20,7 +20,7 @@ public final class zzus extends zzalg<zzus, zzus.zza> implements zzamp {
     }
 
     public static zzus.zza zzb() {
-        return (zzus.zza) zzc.zzm();
+        return zzc.zzm();
     }
 
     static zzus zzc() {

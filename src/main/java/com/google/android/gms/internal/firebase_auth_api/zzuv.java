@@ -20,7 +20,7 @@ public final class zzuv extends zzalg<zzuv, zzuv.zza> implements zzamp {
     }
 
     public static zzuv.zza zzc() {
-        return (zzuv.zza) zzc.zzm();
+        return zzc.zzm();
     }
 
     public static final class zza extends zzalg.zzb<zzuv, zzuv.zza> implements zzamp {

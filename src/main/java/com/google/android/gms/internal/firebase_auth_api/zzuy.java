@@ -16,7 +16,7 @@ public final class zzuy extends zzalg<zzuy, zzuy.zza> implements zzamp {
     }
 
     public static zzuy.zza zzb() {
-        return (zzuy.zza) zzc.zzm();
+        return zzc.zzm();
     }
 
     public static final class zza extends zzalg.zzb<zzuy, zzuy.zza> implements zzamp {

@@ -21,7 +21,7 @@ public final class zzvd extends zzalg<zzvd, zzvd.zza> implements zzamp {
     }
 
     public static zzvd.zza zza() {
-        return (zzvd.zza) zzc.zzm();
+        return zzc.zzm();
     }
 
     public static final class zza extends zzalg.zzb<zzvd, zzvd.zza> implements zzamp {

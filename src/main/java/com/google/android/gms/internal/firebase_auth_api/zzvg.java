@@ -22,7 +22,7 @@ public final class zzvg extends zzalg<zzvg, zzvg.zza> implements zzamp {
     }
 
     public static zzvg.zza zza() {
-        return (zzvg.zza) zzc.zzm();
+        return zzc.zzm();
     }
 
     public static final class zza extends zzalg.zzb<zzvg, zzvg.zza> implements zzamp {

@@ -20,7 +20,7 @@ public final class zzvj extends zzalg<zzvj, zzvj.zza> implements zzamp {
     }
 
     public static zzvj.zza zzc() {
-        return (zzvj.zza) zzc.zzm();
+        return zzc.zzm();
     }
 
     public static final class zza extends zzalg.zzb<zzvj, zzvj.zza> implements zzamp {

@@ -34,7 +34,7 @@ public final class zzvm extends zzalg<zzvm, zzvm.zza> implements zzamp {
    }
 
    public static zzvm.zza zzb() {
-      return (zzvm.zza)zzc.zzm();
+      return zzc.zzm();
    }
 
    static zzvm zzc() {

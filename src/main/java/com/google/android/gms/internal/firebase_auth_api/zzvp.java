@@ -35,7 +35,7 @@ public final class zzvp extends zzalg<zzvp, zzvp.zza> implements zzamp {
    }
 
    public static zzvp.zza zzc() {
-      return (zzvp.zza)zzc.zzm();
+      return zzc.zzm();
    }
 
    static zzvp zzd() {

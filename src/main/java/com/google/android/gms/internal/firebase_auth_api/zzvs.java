@@ -25,7 +25,7 @@ public final class zzvs extends zzalg<zzvs, zzvs.zza> implements zzamp {
    }
 
    public static zzvs.zza zza() {
-      return (zzvs.zza)zzc.zzm();
+      return zzc.zzm();
    }
 
    static zzvs zzb() {

@@ -27,7 +27,7 @@ public final class zzvy extends zzalg<zzvy, zzvy.zza> implements zzamp {
    }
 
    public static zzvy.zza zza() {
-      return (zzvy.zza)zzc.zzm();
+      return zzc.zzm();
    }
 
    /**

@@ -30,7 +30,7 @@ public final class zzwa extends zzalg<zzwa, zzwa.zza> implements zzamp {
    }
 
    public static zzwa.zza zzb() {
-      return (zzwa.zza)zzc.zzm();
+      return zzc.zzm();
    }
 
    static zzwa zzc() {

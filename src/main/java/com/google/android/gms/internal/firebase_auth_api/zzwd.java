@@ -20,7 +20,7 @@ public final class zzwd extends zzalg<zzwd, zzwd.zza> implements zzamp {
   }
   
   public static zzwd.zza zzc() {
-    return (zzwd.zza)zzc.zzm();
+    return zzc.zzm();
   }
   
   static zzwd zzd() {

@@ -17,7 +17,7 @@ public final class zzwg extends zzalg<zzwg, zzwg.zza> implements zzamp {
   private zzwg() {}
   
   public static zzwg.zza zzc() {
-    return (zzwg.zza)zzc.zzm();
+    return zzc.zzm();
   }
   
   static zzwg zzd() {

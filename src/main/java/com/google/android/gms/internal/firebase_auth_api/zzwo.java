@@ -20,7 +20,7 @@ public final class zzwo extends zzalg<zzwo, zzwo.zza> implements zzamp {
    * Here zza() is the builder factory and zzc() the getter, unlike zzwd's naming.
    */
   public static zzwo.zza zza() {
-    return (zzwo.zza)zzc.zzm();
+    return zzc.zzm();
   }
   
   public static zzwo zza(zzajw data, zzakv extensionRegistry) throws zzalm {

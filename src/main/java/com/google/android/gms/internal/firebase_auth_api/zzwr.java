@@ -19,7 +19,7 @@ public final class zzwr extends zzalg<zzwr, zzwr.zza> implements zzamp {
   private zzwr() {}
   
   public static zzwr.zza zzd() {
-    return (zzwr.zza)zzc.zzm();
+    return zzc.zzm();
   }
   
   static zzwr zze() {

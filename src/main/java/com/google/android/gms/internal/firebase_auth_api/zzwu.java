@@ -28,7 +28,7 @@ public final class zzwu extends zzalg<zzwu, zzwu.zza> implements zzamp {
   }
   
   public static zzwu.zza zzb() {
-    return (zzwu.zza)zzc.zzm();
+    return zzc.zzm();
   }
   
   static zzwu zzc() {

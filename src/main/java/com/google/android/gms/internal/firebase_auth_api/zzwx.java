@@ -30,7 +30,7 @@ public final class zzwx extends zzalg<zzwx, zzwx.zza> implements zzamp {
     }
 
     public static zzwx.zza zzc() {
-        return (zzwx.zza) zzc.zzm();
+        return zzc.zzm();
     }
 
     static zzwx zzd() {

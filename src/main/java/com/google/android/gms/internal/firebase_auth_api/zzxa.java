@@ -20,7 +20,7 @@ public final class zzxa extends zzalg<zzxa, zzxa.zzb> implements zzamp {
     }
 
     public static zzxa.zzb zza() {
-        return (zzxa.zzb) zzc.zzm();
+        return zzc.zzm();
     }
 
     @Override

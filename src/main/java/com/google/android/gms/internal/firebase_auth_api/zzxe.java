@@ -21,7 +21,7 @@ public final class zzxe extends zzalg<zzxe, zzxe.zza> implements zzamp {
     }
 
     public static zzxe.zza zza() {
-        return (zzxe.zza) zzc.zzm();
+        return zzc.zzm();
     }
 
     public static zzxe.zza zza(zzxe prototype) {

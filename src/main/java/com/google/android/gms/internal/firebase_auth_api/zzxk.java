@@ -32,7 +32,7 @@ public final class zzxk extends zzalg<zzxk, zzxk.zzb> implements zzamp {
     }
 
     public static zzxk.zzb zzc() {
-        return (zzxk.zzb) zzc.zzm();
+        return zzc.zzm();
     }
 
     static zzxk zzd() {
@@ -116,7 +116,7 @@ public final class zzxk extends zzalg<zzxk, zzxk.zzb> implements zzamp {
         }
 
         public static zza_2 zzd() {
-            return (zza_2) zzc.zzm();
+            return zzc.zzm();
         }
 
         static zzxk.zza zze() {

@@ -37,7 +37,7 @@ public final class zzxn extends zzalg<zzxn, zzxn.zzb> implements zzamp {
         }
 
         public static zza_2 zza() {
-            return (zza_2) zzc.zzm();
+            return zzc.zzm();
         }
 
         static zzxn.zza zzb() {
@@ -161,7 +161,7 @@ public final class zzxn extends zzalg<zzxn, zzxn.zzb> implements zzamp {
 
     public static zzxn.zzb zza() {
         // Each call returns a builder made from the default instance through zzm().
-        return (zzxn.zzb) zzc.zzm();
+        return zzc.zzm();
     }
 
     static zzxn zzb() {

@@ -44,7 +44,7 @@ public final class zzxq extends zzalg<zzxq, zzxq.zza>
     }
 
     public static zzxq.zza zzb() {
-        return (zzxq.zza) zzc.zzm();
+        return zzc.zzm();
     }
 
     static zzxq zzc() {

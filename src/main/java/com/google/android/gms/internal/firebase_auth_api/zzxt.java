@@ -32,7 +32,7 @@ public final class zzxt extends zzalg<zzxt, zzxt.zza> implements zzamp {
     }
 
     public static zzxt.zza zza() {
-        return (zzxt.zza) zzc.zzm();
+        return zzc.zzm();
     }
 
     public static zzxt zza(zzajw byteString, zzakv extensionRegistryLite) throws zzalm {

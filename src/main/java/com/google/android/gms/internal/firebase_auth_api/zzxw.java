@@ -45,7 +45,7 @@ public final class zzxw extends zzalg<zzxw, zzxw.zza>
     }
 
     public static zzxw.zza zzb() {
-        return (zzxw.zza) zzc.zzm();
+        return zzc.zzm();
     }
 
     static zzxw zzc() {

@@ -54,7 +54,7 @@ public final class zzxz extends zzalg<zzxz, zzxz.zza> implements zzamp {
     }
 
     public static zzxz.zza zzb() {
-        return (zzxz.zza) zzc.zzm();
+        return zzc.zzm();
     }
 
     static zzxz zzc() {
