@@ -85,15 +85,15 @@ public final class zzua extends zzalg<zzua, zzua.zza> implements zzamp {
 
         public final zzua.zza zza(int i) {
             zzg();
-            ((zzua) this.zza_3).zzg = i;
+            this.zza_3.zzg = i;
             return this;
         }
 
         public final zzua.zza zza(zzud value) {
             zzg();
             value.getClass();
-            ((zzua) this.zza_3).zzf = value;
-            ((zzua) this.zza_3).zze |= 1;
+            this.zza_3.zzf = value;
+            this.zza_3.zze |= 1;
             return this;
         }
     }

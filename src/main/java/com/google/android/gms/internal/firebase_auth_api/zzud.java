@@ -76,7 +76,7 @@ public final class zzud extends zzalg<zzud, zzud.zza> implements zzamp {
 
         public final zzud.zza zza(int i) {
             zzg();
-            ((zzud) this.zza_3).zze = i;
+            this.zza_3.zze = i;
             return this;
         }
     }

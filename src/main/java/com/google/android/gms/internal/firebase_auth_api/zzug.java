@@ -90,7 +90,7 @@ public final class zzug extends zzalg<zzug, zzug.zza> implements zzamp {
             zzg();
             // Throws NullPointerException on null before the field is written.
             value.getClass();
-            ((zzug) this.zza_3).zzf = value;
+            this.zza_3.zzf = value;
             return this;
         }
     }

@@ -83,7 +83,7 @@ public final class zzuj extends zzalg<zzuj, zzuj.zza> implements zzamp {
 
         public final zzuj.zza zza(int i) {
             zzg();
-            ((zzuj) this.zza_3).zze = i;
+            this.zza_3.zze = i;
             return this;
         }
     }

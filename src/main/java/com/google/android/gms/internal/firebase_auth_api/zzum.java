@@ -90,7 +90,7 @@ public final class zzum extends zzalg<zzum, zzum.zza> implements zzamp {
             zzg();
             // Throws NullPointerException on null before the field changes.
             value.getClass();
-            ((zzum) this.zza_3).zzf = value;
+            this.zza_3.zzf = value;
             return this;
         }
     }

@@ -83,7 +83,7 @@ public final class zzup extends zzalg<zzup, zzup.zza> implements zzamp {
 
         public final zzup.zza zza(int i) {
             zzg();
-            ((zzup) this.zza_3).zze = i;
+            this.zza_3.zze = i;
             return this;
         }
     }

@@ -90,7 +90,7 @@ public final class zzus extends zzalg<zzus, zzus.zza> implements zzamp {
             zzg();
             // Throws NullPointerException on null before the field is written.
             value.getClass();
-            ((zzus) this.zza_3).zzf = value;
+            this.zza_3.zzf = value;
             return this;
         }
     }

@@ -26,7 +26,7 @@ public final class zzuv extends zzalg<zzuv, zzuv.zza> implements zzamp {
     public static final class zza extends zzalg.zzb<zzuv, zzuv.zza> implements zzamp {
         public final zzuv.zza zza(int value) {
             zzg();
-            ((zzuv) zza_3).zze = value;
+            zza_3.zze = value;
             return this;
         }
 

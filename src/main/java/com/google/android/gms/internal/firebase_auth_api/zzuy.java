@@ -22,7 +22,7 @@ public final class zzuy extends zzalg<zzuy, zzuy.zza> implements zzamp {
     public static final class zza extends zzalg.zzb<zzuy, zzuy.zza> implements zzamp {
         public final zzuy.zza zza(zzajw data) {
             zzg();
-            zzuy.access$36400((zzuy) zza_3, data);
+            zzuy.access$36400(zza_3, data);
             return this;
         }
 

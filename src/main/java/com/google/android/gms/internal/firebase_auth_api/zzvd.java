@@ -27,7 +27,7 @@ public final class zzvd extends zzalg<zzvd, zzvd.zza> implements zzamp {
     public static final class zza extends zzalg.zzb<zzvd, zzvd.zza> implements zzamp {
         public final zzvd.zza zza(zzxe config) {
             zzg();
-            zzvd.access$36400((zzvd) zza_3, config);
+            zzvd.access$36400(zza_3, config);
             return this;
         }
 

@@ -28,7 +28,7 @@ public final class zzvg extends zzalg<zzvg, zzvg.zza> implements zzamp {
     public static final class zza extends zzalg.zzb<zzvg, zzvg.zza> implements zzamp {
         public final zzvg.zza zza(zzvj detail) {
             zzg();
-            zzvg.access$36400((zzvg) zza_3, detail);
+            zzvg.access$36400(zza_3, detail);
             return this;
         }
 

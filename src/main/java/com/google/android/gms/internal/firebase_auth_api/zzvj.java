@@ -26,19 +26,19 @@ public final class zzvj extends zzalg<zzvj, zzvj.zza> implements zzamp {
     public static final class zza extends zzalg.zzb<zzvj, zzvj.zza> implements zzamp {
         public final zzvj.zza zza(zzve kind) {
             zzg();
-            zzvj.access$47600((zzvj) zza_3, kind);
+            zzvj.access$47600(zza_3, kind);
             return this;
         }
 
         public final zzvj.zza zza(zzvs primary) {
             zzg();
-            zzvj.access$49100((zzvj) zza_3, primary);
+            zzvj.access$49100(zza_3, primary);
             return this;
         }
 
         public final zzvj.zza zza(zzvd secondary) {
             zzg();
-            zzvj.access$36400((zzvj) zza_3, secondary);
+            zzvj.access$36400(zza_3, secondary);
             return this;
         }
 

@@ -113,7 +113,7 @@ public final class zzvm extends zzalg<zzvm, zzvm.zza> implements zzamp {
 
       public final zzvm.zza zza(int value) {
          this.zzg();
-         ((zzvm)super.zza_3).zzf = value;
+         super.zza_3.zzf = value;
          return this;
       }
 
@@ -121,14 +121,14 @@ public final class zzvm extends zzalg<zzvm, zzvm.zza> implements zzamp {
          this.zzg();
          // A null value throws NullPointerException here, before any write.
          value.getClass();
-         ((zzvm)super.zza_3).zzh = value;
+         super.zza_3.zzh = value;
          return this;
       }
 
       public final zzvm.zza zza(zzvp value) {
          this.zzg();
          value.getClass();
-         zzvm message = (zzvm)super.zza_3;
+         zzvm message = super.zza_3;
          message.zzg = value;
          // Bit 0 records zzg as set. This builder has no method that clears it.
          message.zze_2 |= 1;

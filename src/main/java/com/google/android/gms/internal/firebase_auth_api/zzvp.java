@@ -121,7 +121,7 @@ public final class zzvp extends zzalg<zzvp, zzvp.zza> implements zzamp {
 
       public final zzvp.zza zza(int value) {
          this.zzg();
-         ((zzvp)super.zza_3).zzf = value;
+         super.zza_3.zzf = value;
          return this;
       }
 
@@ -129,14 +129,14 @@ public final class zzvp extends zzalg<zzvp, zzvp.zza> implements zzamp {
          this.zzg();
          // Null throws NullPointerException, so zzi keeps its old value.
          value.getClass();
-         ((zzvp)super.zza_3).zzi = value;
+         super.zza_3.zzi = value;
          return this;
       }
 
       public final zzvp.zza zza(zzvj value) {
          this.zzg();
          value.getClass();
-         zzvp message = (zzvp)super.zza_3;
+         zzvp message = super.zza_3;
          message.zzg = value;
          // Bit 0 marks zzg as present.
          message.zze_2 |= 1;
@@ -146,7 +146,7 @@ public final class zzvp extends zzalg<zzvp, zzvp.zza> implements zzamp {
       public final zzvp.zza zza(zzajw value) {
          this.zzg();
          value.getClass();
-         ((zzvp)super.zza_3).zzh = value;
+         super.zza_3.zzh = value;
          return this;
       }
    }

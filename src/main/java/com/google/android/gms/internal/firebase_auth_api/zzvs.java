@@ -113,20 +113,20 @@ public final class zzvs extends zzalg<zzvs, zzvs.zza> implements zzamp {
 
       public final zzvs.zza zza(zzwb value) {
          this.zzg();
-         ((zzvs)super.zza_3).zzf = value.zza();
+         super.zza_3.zzf = value.zza();
          return this;
       }
 
       public final zzvs.zza zza(zzajw value) {
          this.zzg();
          value.getClass();
-         ((zzvs)super.zza_3).zzg = value;
+         super.zza_3.zzg = value;
          return this;
       }
 
       public final zzvs.zza zza(zzvv value) {
          this.zzg();
-         ((zzvs)super.zza_3).zze = value.zza();
+         super.zza_3.zze = value.zza();
          return this;
       }
    }

@@ -92,7 +92,7 @@ public final class zzvy extends zzalg<zzvy, zzvy.zza> implements zzamp {
        */
       public final zzvy.zza zza() {
          this.zzg();
-         zzvy message = (zzvy)super.zza_3;
+         zzvy message = super.zza_3;
          message.zzg = null;
          message.zze &= -2;
          return this;
@@ -101,7 +101,7 @@ public final class zzvy extends zzalg<zzvy, zzvy.zza> implements zzamp {
       public final zzvy.zza zza(zzxn value) {
          this.zzg();
          value.getClass();
-         zzvy message = (zzvy)super.zza_3;
+         zzvy message = super.zza_3;
          message.zzg = value;
          // Setting bit 0 marks zzg present, and zza() reverses it.
          message.zze |= 1;
@@ -112,7 +112,7 @@ public final class zzvy extends zzalg<zzvy, zzvy.zza> implements zzamp {
          this.zzg();
          // A null value throws NullPointerException before zzf changes.
          value.getClass();
-         ((zzvy)super.zza_3).zzf = value;
+         super.zza_3.zzf = value;
          return this;
       }
    }

@@ -116,7 +116,7 @@ public final class zzwa extends zzalg<zzwa, zzwa.zza> implements zzamp {
       public final zzwa.zza zza(zzwg value) {
          this.zzg();
          value.getClass();
-         zzwa message = (zzwa)super.zza_3;
+         zzwa message = super.zza_3;
          message.zzg = value;
          // Bit 0 records that zzg was set.
          message.zze_2 |= 1;
@@ -127,7 +127,7 @@ public final class zzwa extends zzalg<zzwa, zzwa.zza> implements zzamp {
          this.zzg();
          // Null throws NullPointerException, leaving zzh unchanged.
          value.getClass();
-         ((zzwa)super.zza_3).zzh = value;
+         super.zza_3.zzh = value;
          return this;
       }
    }

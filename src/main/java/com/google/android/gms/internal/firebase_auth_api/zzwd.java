@@ -104,7 +104,7 @@ public final class zzwd extends zzalg<zzwd, zzwd.zza> implements zzamp {
     
     public final zzwd.zza zza(int value) {
       zzg();
-      ((zzwd)this.zza_3).zzg = value;
+      this.zza_3.zzg = value;
       return this;
     }
     
@@ -112,8 +112,8 @@ public final class zzwd extends zzalg<zzwd, zzwd.zza> implements zzamp {
       zzg();
       // A null value throws here, before the field or presence bit changes.
       value.getClass();
-      ((zzwd)this.zza_3).zzf = value;
-      ((zzwd)this.zza_3).zze |= 0x1;
+      this.zza_3.zzf = value;
+      this.zza_3.zze |= 0x1;
       return this;
     }
   }

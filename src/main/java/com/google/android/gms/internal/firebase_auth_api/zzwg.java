@@ -90,7 +90,7 @@ public final class zzwg extends zzalg<zzwg, zzwg.zza> implements zzamp {
     
     public final zzwg.zza zza(int value) {
       zzg();
-      ((zzwg)this.zza_3).zzf = value;
+      this.zza_3.zzf = value;
       return this;
     }
     
@@ -99,7 +99,7 @@ public final class zzwg extends zzalg<zzwg, zzwg.zza> implements zzamp {
      */
     public final zzwg.zza zza(zzwb value) {
       zzg();
-      ((zzwg)this.zza_3).zze = value.zza();
+      this.zza_3.zze = value.zza();
       return this;
     }
   }

@@ -92,8 +92,8 @@ public final class zzwo extends zzalg<zzwo, zzwo.zza> implements zzamp {
       zzg();
       // A null value throws before the field or presence bit is written.
       value.getClass();
-      ((zzwo)this.zza_3).zzf = value;
-      ((zzwo)this.zza_3).zze |= 0x1;
+      this.zza_3.zzf = value;
+      this.zza_3.zze |= 0x1;
       return this;
     }
   }

@@ -109,19 +109,19 @@ public final class zzwr extends zzalg<zzwr, zzwr.zza> implements zzamp {
      */
     public final zzwr.zza zza(zzwj value) {
       zzg();
-      ((zzwr)this.zza_3).zzg = value.zza();
+      this.zza_3.zzg = value.zza();
       return this;
     }
     
     public final zzwr.zza zza(zzwl value) {
       zzg();
-      ((zzwr)this.zza_3).zze = value.zza();
+      this.zza_3.zze = value.zza();
       return this;
     }
     
     public final zzwr.zza zza(zzwm value) {
       zzg();
-      ((zzwr)this.zza_3).zzf = value.zza();
+      this.zza_3.zzf = value.zza();
       return this;
     }
   }

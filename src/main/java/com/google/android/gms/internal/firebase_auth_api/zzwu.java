@@ -109,7 +109,7 @@ public final class zzwu extends zzalg<zzwu, zzwu.zza> implements zzamp {
     // sets zzf to the supplied value
     public final zzwu.zza zza(int value) {
       zzg();
-      ((zzwu)this.zza_3).zzf = value;
+      this.zza_3.zzf = value;
       return this;
     }
     
@@ -117,7 +117,7 @@ public final class zzwu extends zzalg<zzwu, zzwu.zza> implements zzamp {
       zzg();
       // A null value throws before zzh changes; zzh gets no presence bit.
       value.getClass();
-      ((zzwu)this.zza_3).zzh = value;
+      this.zza_3.zzh = value;
       return this;
     }
     
@@ -125,8 +125,8 @@ public final class zzwu extends zzalg<zzwu, zzwu.zza> implements zzamp {
       zzg();
       // The null check comes before the field and bit 0x1 of zze_2 are written.
       value.getClass();
-      ((zzwu)this.zza_3).zzg = value;
-      ((zzwu)this.zza_3).zze_2 |= 0x1;
+      this.zza_3.zzg = value;
+      this.zza_3.zze_2 |= 0x1;
       return this;
     }
   }

@@ -105,7 +105,7 @@ public final class zzwx extends zzalg<zzwx, zzwx.zza> implements zzamp {
 
         public final zzwx.zza zza(int value) {
             zzg();
-            ((zzwx) zza_3).zzf = value;
+            zza_3.zzf = value;
             return this;
         }
 
@@ -114,14 +114,14 @@ public final class zzwx extends zzalg<zzwx, zzwx.zza> implements zzamp {
             // getClass() throws NullPointerException on a null value before the assignment, so zzh
             // never holds null.
             value.getClass();
-            ((zzwx) zza_3).zzh = value;
+            zza_3.zzh = value;
             return this;
         }
 
         public final zzwx.zza zza(zzwr value) {
             zzg();
             value.getClass();
-            zzwx message = (zzwx) zza_3;
+            zzwx message = zza_3;
             message.zzg = value;
             // Only this setter marks bit 1; the int and zzajw setters leave zze_2 alone.
             message.zze_2 |= 1;

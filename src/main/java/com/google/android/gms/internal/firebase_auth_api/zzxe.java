@@ -101,7 +101,7 @@ public final class zzxe extends zzalg<zzxe, zzxe.zza> implements zzamp {
         public final zzxe.zza zza(zzajw value) {
             zzg();
             value.getClass();
-            ((zzxe) zza_3).zzf = value;
+            zza_3.zzf = value;
             return this;
         }
 
@@ -109,7 +109,7 @@ public final class zzxe extends zzalg<zzxe, zzxe.zza> implements zzamp {
             // Only the number from value.zza() is kept; a null value fails on that call before
             // anything is written.
             zzg();
-            ((zzxe) zza_3).zzg = value.zza();
+            zza_3.zzg = value.zza();
             return this;
         }
 
@@ -118,7 +118,7 @@ public final class zzxe extends zzalg<zzxe, zzxe.zza> implements zzamp {
             // Rejects null with a NullPointerException before the assignment, so zze always holds
             // a String.
             value.getClass();
-            ((zzxe) zza_3).zze = value;
+            zza_3.zze = value;
             return this;
         }
     }

@@ -190,7 +190,7 @@ public final class zzxk extends zzalg<zzxk, zzxk.zzb> implements zzamp {
 
             public final zza_2 zza(int value) {
                 zzg();
-                ((zzxk.zza) zza_3).zzh = value;
+                zza_3.zzh = value;
                 return this;
             }
 
@@ -200,7 +200,7 @@ public final class zzxk extends zzalg<zzxk, zzxk.zzb> implements zzamp {
                 // zzxa overload does.
                 zzxa value = (zzxa) builder.zze();
                 value.getClass();
-                zzxk.zza message = (zzxk.zza) zza_3;
+                zzxk.zza message = zza_3;
                 message.zzf = value;
                 message.zze |= 1;
                 return this;
@@ -209,7 +209,7 @@ public final class zzxk extends zzalg<zzxk, zzxk.zzb> implements zzamp {
             public final zza_2 zza(zzxa value) {
                 zzg();
                 value.getClass();
-                zzxk.zza message = (zzxk.zza) zza_3;
+                zzxk.zza message = zza_3;
                 message.zzf = value;
                 message.zze |= 1;
                 return this;
@@ -217,13 +217,13 @@ public final class zzxk extends zzalg<zzxk, zzxk.zzb> implements zzamp {
 
             public final zza_2 zza(zzxb value) {
                 zzg();
-                ((zzxk.zza) zza_3).zzg = value.zza();
+                zza_3.zzg = value.zza();
                 return this;
             }
 
             public final zza_2 zza(zzyc value) {
                 zzg();
-                ((zzxk.zza) zza_3).zzi = value.zza();
+                zza_3.zzi = value.zza();
                 return this;
             }
         }
@@ -236,7 +236,7 @@ public final class zzxk extends zzalg<zzxk, zzxk.zzb> implements zzamp {
 
         public final zzxk.zzb zza(int value) {
             zzg();
-            ((zzxk) zza_3).zze = value;
+            zza_3.zze = value;
             return this;
         }
 
@@ -245,7 +245,7 @@ public final class zzxk extends zzalg<zzxk, zzxk.zzb> implements zzamp {
             // A null entry is rejected before the list is touched, so a failed call leaves zzf
             // unchanged.
             value.getClass();
-            zzxk message = (zzxk) zza_3;
+            zzxk message = zza_3;
             zzaln<zzxk.zza> entries = message.zzf;
             // Copy the list before adding when it is no longer modifiable.
             if (!entries.zzc()) {

@@ -103,7 +103,7 @@ public final class zzxn extends zzalg<zzxn, zzxn.zzb> implements zzamp {
                 // Each setter calls zzg() before writing to zza_3; keep that order in any setter
                 // added here.
                 zzg();
-                ((zzxn.zza) zza_3).zzg = flags;
+                zza_3.zzg = flags;
                 return this;
             }
 
@@ -113,13 +113,13 @@ public final class zzxn extends zzalg<zzxn, zzxn.zzb> implements zzamp {
              */
             public final zza_2 zza(zzxb value) {
                 zzg();
-                ((zzxn.zza) zza_3).zzf = value.zza();
+                zza_3.zzf = value.zza();
                 return this;
             }
 
             public final zza_2 zza(zzyc value) {
                 zzg();
-                ((zzxn.zza) zza_3).zzh = value.zza();
+                zza_3.zzh = value.zza();
                 return this;
             }
 
@@ -128,7 +128,7 @@ public final class zzxn extends zzalg<zzxn, zzxn.zzb> implements zzamp {
                 // getClass() serves as the null check: a null value throws NullPointerException
                 // before zze is assigned.
                 value.getClass();
-                ((zzxn.zza) zza_3).zze = value;
+                zza_3.zze = value;
                 return this;
             }
         }
@@ -141,20 +141,20 @@ public final class zzxn extends zzalg<zzxn, zzxn.zzb> implements zzamp {
 
         public final zzxn.zzb zza(int version) {
             zzg();
-            ((zzxn) zza_3).zze = version;
+            zza_3.zze = version;
             return this;
         }
 
         public final zzxn.zzb zza(zzxn.zza value) {
             zzg();
             value.getClass();
-            zzaln<zzxn.zza> list = ((zzxn) zza_3).zzf;
+            zzaln<zzxn.zza> list = zza_3.zzf;
             // When zzc() is false the list is first replaced by zzalg.zza(list), so the add never
             // goes to the list that failed the check.
             if (!list.zzc()) {
-                ((zzxn) zza_3).zzf = zzalg.zza(list);
+                zza_3.zzf = zzalg.zza(list);
             }
-            ((zzxn) zza_3).zzf.add(value);
+            zza_3.zzf.add(value);
             return this;
         }
     }

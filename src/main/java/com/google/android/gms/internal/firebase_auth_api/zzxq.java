@@ -37,8 +37,8 @@ public final class zzxq extends zzalg<zzxq, zzxq.zza>
         public final zzxq.zza zza(zzxt value) {
             zzg();
             value.getClass();
-            ((zzxq) zza_3).zzg = value;
-            ((zzxq) zza_3).zze_2 |= 1;
+            zza_3.zzg = value;
+            zza_3.zze_2 |= 1;
             return this;
         }
     }

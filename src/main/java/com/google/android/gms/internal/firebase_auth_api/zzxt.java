@@ -26,7 +26,7 @@ public final class zzxt extends zzalg<zzxt, zzxt.zza> implements zzamp {
             // getClass() is the null check: null throws NullPointerException and zze keeps its old
             // value.
             value.getClass();
-            ((zzxt) zza_3).zze = value;
+            zza_3.zze = value;
             return this;
         }
     }

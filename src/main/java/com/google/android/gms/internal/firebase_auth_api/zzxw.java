@@ -38,8 +38,8 @@ public final class zzxw extends zzalg<zzxw, zzxw.zza>
         public final zzxw.zza zza(zzxz value) {
             zzg();
             value.getClass();
-            ((zzxw) zza_3).zzg = value;
-            ((zzxw) zza_3).zze_2 |= 1;
+            zza_3.zzg = value;
+            zza_3.zze_2 |= 1;
             return this;
         }
     }

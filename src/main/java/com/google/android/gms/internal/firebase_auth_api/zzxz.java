@@ -37,8 +37,8 @@ public final class zzxz extends zzalg<zzxz, zzxz.zza> implements zzamp {
         public final zzxz.zza zza(zzxe value) {
             zzg();
             value.getClass();
-            ((zzxz) zza_3).zzg = value;
-            ((zzxz) zza_3).zze |= 1;
+            zza_3.zzg = value;
+            zza_3.zze |= 1;
             return this;
         }
 
@@ -48,7 +48,7 @@ public final class zzxz extends zzalg<zzxz, zzxz.zza> implements zzamp {
         public final zzxz.zza zza(String value) {
             zzg();
             value.getClass();
-            ((zzxz) zza_3).zzf = value;
+            zza_3.zzf = value;
             return this;
         }
     }
