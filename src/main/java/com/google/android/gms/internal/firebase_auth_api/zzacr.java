@@ -238,7 +238,7 @@ public final class zzacr extends zzafp {
     }
 
     public final Task<Void> zza(FirebaseUser user, zzav callback) {
-        return zza((zzacu) new zzacu().zza(user).zza((zzav) callback).zza(callback));
+        return zza((zzacu) new zzacu().zza(user).zza(callback).zza(callback));
     }
 
     /**

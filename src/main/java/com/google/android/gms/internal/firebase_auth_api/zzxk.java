@@ -198,7 +198,7 @@ public final class zzxk extends zzalg<zzxk, zzxk.zzb> implements zzamp {
                 zzg();
                 // Builds the zzxa from the builder at call time, then stores it exactly as the
                 // zzxa overload does.
-                zzxa value = (zzxa) builder.zze();
+                zzxa value = builder.zze();
                 value.getClass();
                 zzxk.zza message = zza_3;
                 message.zzf = value;
