@@ -70,33 +70,33 @@ public class AdSpec {
         }
         String adUnitId = this.getAdUnitId();
         String adUnitId2 = other.getAdUnitId();
-        if (adUnitId == null ? adUnitId2 != null : !((String) adUnitId).equals(adUnitId2)) {
+        if (adUnitId == null ? adUnitId2 != null : !adUnitId.equals(adUnitId2)) {
             return false;
         }
         MaxAdFormat adFormat = this.getAdFormat();
         MaxAdFormat adFormat2 = other.getAdFormat();
-        if (adFormat == null ? adFormat2 != null : !((MaxAdFormat) adFormat).equals(adFormat2)) {
+        if (adFormat == null ? adFormat2 != null : !adFormat.equals(adFormat2)) {
             return false;
         }
         Map serverParameters = this.getServerParameters();
         Map serverParameters2 = other.getServerParameters();
-        if (serverParameters == null ? serverParameters2 != null : !((Map) serverParameters).equals(serverParameters2)) {
+        if (serverParameters == null ? serverParameters2 != null : !serverParameters.equals(serverParameters2)) {
             return false;
         }
         Map localExtras = this.getLocalExtras();
         Map localExtras2 = other.getLocalExtras();
-        if (localExtras == null ? localExtras2 != null : !((Map) localExtras).equals(localExtras2)) {
+        if (localExtras == null ? localExtras2 != null : !localExtras.equals(localExtras2)) {
             return false;
         }
         Map customParameters = this.getCustomParameters();
         Map customParameters2 = other.getCustomParameters();
-        if (customParameters == null ? customParameters2 != null : !((Map) customParameters).equals(customParameters2)) {
+        if (customParameters == null ? customParameters2 != null : !customParameters.equals(customParameters2)) {
             return false;
         }
         IntQuad listener = this.getListener();
         IntQuad listener2 = other.getListener();
         // Null equals only null. Otherwise IntQuad's own equals decides.
-        return !(listener == null ? listener2 != null : !((IntQuad) listener).equals(listener2));
+        return !(listener == null ? listener2 != null : !listener.equals(listener2));
     }
 
     public IntQuad getListener() {
