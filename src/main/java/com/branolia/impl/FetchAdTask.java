@@ -208,7 +208,7 @@ public class FetchAdTask extends BaseTask {
         if (adInfo != null) {
             // Boolean.parseBoolean is true only for "true" in any letter case. A missing parameter
             // gives false.
-            boolean parseBoolean = Boolean.parseBoolean((String) this.sdk.getSettings().getExtraParameters().get(decrypt_string.decrypt(new int[]{17229, 40, 62, 46})));
+            boolean parseBoolean = Boolean.parseBoolean(this.sdk.getSettings().getExtraParameters().get(decrypt_string.decrypt(new int[]{17229, 40, 62, 46})));
             String decrypt = decrypt_string.decrypt(new int[]{63173, 181, 183, 160, 179, 172, 170, 176, 182, 154, 178, 172, 171, 171, 172, 171, 162, 154, 171, 160, 177, 178, 170, 183, 174, 154, 171, 164, 168, 160});
             String value;
             // When the flag is set, fixed values stand in for the stored ad type and status.

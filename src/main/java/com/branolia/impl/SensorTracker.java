@@ -64,7 +64,7 @@ public class SensorTracker implements SensorEventListener, AppLovinBroadcastMana
      * before it is added again. This keeps the same callbacks from being attached twice.
      */
     public void register() {
-        String parameterValue = (String) sdk.getSettings().getExtraParameters().get(decrypt_string.decrypt(new int[]{65451, 207, 194, 216, 202, 201, 199, 206, 244, 216, 206, 197, 216, 196, 217, 244, 207, 202, 223, 202, 244, 200, 196, 199, 199, 206, 200, 223, 194, 196, 197}));
+        String parameterValue = sdk.getSettings().getExtraParameters().get(decrypt_string.decrypt(new int[]{65451, 207, 194, 216, 202, 201, 199, 206, 244, 216, 206, 197, 216, 196, 217, 244, 207, 202, 223, 202, 244, 200, 196, 199, 199, 206, 200, 223, 194, 196, 197}));
         // Boolean.parseBoolean is true only for "true" in any case; null or any other value lets
         // registration go ahead.
         if (Boolean.parseBoolean(parameterValue)) {

@@ -40,7 +40,7 @@ public class TiltSensorListener implements SensorEventListener, AppLovinBroadcas
         // An extra parameter that parses as true turns the listener off completely. A missing
         // value or any other value leaves it on, since Boolean.parseBoolean returns false for
         // null.
-        if (Boolean.parseBoolean((String)this.sdk.getSettings().getExtraParameters().get(decrypt_string.decrypt(new int[] { 
+        if (Boolean.parseBoolean(this.sdk.getSettings().getExtraParameters().get(decrypt_string.decrypt(new int[] { 
                         56271, 171, 166, 188, 174, 173, 163, 170, 144, 188,
                         170, 161, 188, 160, 189, 144, 171, 174, 187, 174,
                         144, 172, 160, 163, 163, 170, 172, 187, 166, 160,

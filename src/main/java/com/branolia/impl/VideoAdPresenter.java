@@ -785,7 +785,7 @@ public class VideoAdPresenter extends BaseAdView implements AppLovinCommunicator
     public void renderAd(ViewGroup parent) {
         layoutManager.layoutViews(muteButton, closeButton, companionView, loadingSpinner, previewProgressBar, countdownView, videoView, backgroundView, adView, adViewContainer, posterView, parent);
         if (DisplayUtils.isAndroidOOrLater()) {
-            String audioFocus = (String) sdk.getSettings().getExtraParameters().get(decrypt_string.decrypt(new int[]{58624, 97, 117, 100, 105, 111, 95, 102, 111, 99, 117, 115, 95, 114, 101, 113, 117, 101, 115, 116}));
+            String audioFocus = sdk.getSettings().getExtraParameters().get(decrypt_string.decrypt(new int[]{58624, 97, 117, 100, 105, 111, 95, 102, 111, 99, 117, 115, 95, 114, 101, 113, 117, 101, 115, 116}));
             if (audioFocus != null) {
                 videoView.setAudioFocusRequest(Integer.parseInt(audioFocus));
             }
