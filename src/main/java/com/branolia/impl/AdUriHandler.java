@@ -111,7 +111,7 @@ public abstract class AdUriHandler
                             return browserPackageName;
                         }
                     }
-                    for (final String targetPackage : (List<String>)ad.getTargetPackages()) {
+                    for (final String targetPackage : ad.getTargetPackages()) {
                         if (isPackageInstalled(targetPackage, context)) {
                             return targetPackage;
                         }

@@ -363,7 +363,7 @@ public class ConsentFlowManager {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity).setCancelable(false);
                 // An AlertDialog has one positive, one negative and one neutral slot. A later
                 // option of the same type replaces the earlier button.
-                for (w0 option : (List<w0>) ad2.d()) {
+                for (w0 option : ad2.d()) {
                     final ConsentDialogClickListener listener = new ConsentDialogClickListener(option, ad, activity);
                     final w0.a type = option.c();
                     final String actionTitle = option.d();

@@ -181,7 +181,7 @@ public final class PersistentStateCache {
 
             // Each scope of the key is merged against its own previous value, so the values in
             // different scopes can diverge. The result maps scope key to updated value.
-            for (KeyScope scope : (Set<KeyScope>) key.getScopes()) {
+            for (KeyScope scope : key.getScopes()) {
                 String scopeKey = scope.getKey();
                 HashMap bucket = (HashMap) slotData.get(scopeKey);
                 if (bucket == null) {

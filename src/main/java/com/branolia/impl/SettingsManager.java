@@ -63,7 +63,7 @@ public class SettingsManager {
 
 		synchronized ( lock )
 		{
-			for ( final SettingKeys key : (Collection<SettingKeys>) SettingKeys.getAll() )
+			for ( final SettingKeys key : SettingKeys.getAll() )
 			{
 				try
 				{
@@ -322,7 +322,7 @@ public class SettingsManager {
 		{
 			final SharedPreferences.Editor editor = prefs.edit();
 
-			for ( final SettingKeys key : (Collection<SettingKeys>) SettingKeys.getAll() )
+			for ( final SettingKeys key : SettingKeys.getAll() )
 			{
 				final Object setting = cache.get(key.getKey());
 				

@@ -52,7 +52,7 @@ class o5$b
             String responseBody = (String) model;
 
             // the response is applied once, for the first listed prefix the postback URL starts with
-            for (String key : (List<String>) a_5.c(SettingKeys.l0)) {
+            for (String key : a_5.c(SettingKeys.l0)) {
                 if (m.startsWith(key) && !TextUtils.isEmpty(responseBody)) {
                     // A body that is not valid JSON is left unapplied and the loop moves on.
                     // Success is still reported below either way.

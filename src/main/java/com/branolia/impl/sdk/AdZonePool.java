@@ -31,7 +31,7 @@ public class AdZonePool {
         this.spareAds = new HashMap();
         this.lock = new Object();
 
-        for (AdZone zone : (Collection<AdZone>) AdZone.getAll()) {
+        for (AdZone zone : AdZone.getAll()) {
             this.readyAds.put(zone, new AdQueue());
             this.spareAds.put(zone, new AdQueue());
         }
