@@ -105,7 +105,7 @@ public abstract class AdRequestTask extends BaseTask
             if (b) {
                 encryptionMode = RetryPolicy.EncryptionMode.a((Integer)this.a_5.a(SettingKeys.i5));
                 queryParams = this.a_5.B().a(this.buildQueryParams(), false, true);
-                final JSONObject jsonObject = new JSONObject((Map)queryParams);
+                final JSONObject jsonObject = new JSONObject(queryParams);
                 queryParams = new HashMap();
                 if (!(Boolean)this.a_5.a(SettingKeys.s5) && !(Boolean)this.a_5.a(SettingKeys.o5)) {
                     queryParams.put(decrypt_string.decrypt(new int[]{31166, 204, 215, 218}), UUID.randomUUID().toString());

@@ -25,7 +25,7 @@ public abstract class AdViewabilitySettings extends AdBase2
             62898, 196, 219, 215, 197, 211, 208, 219, 222, 219, 
             198, 203, 237, 223, 219, 220, 237, 211, 222, 194, 
             218, 211
-        }), (float)((Float)sdk.getSetting(SettingKeys.DEFAULT_VIEWABILITY_PERCENT)).floatValue() / 100F);
+        }), ((Float)sdk.getSetting(SettingKeys.DEFAULT_VIEWABILITY_PERCENT)).floatValue() / 100F);
     }
 
     public int getMinViewableTimeMs()

@@ -204,7 +204,7 @@ public abstract class DisplayUtils
         {
             return null;
         }
-        return (Map<String, Integer>)navigationBarCache.get(adUnit);
+        return navigationBarCache.get(adUnit);
     }
 
     public static void cacheNavigationBarInsets(final DisplayUtils.SafeAreaInsets navigationBarInsets, final String adUnitId) {

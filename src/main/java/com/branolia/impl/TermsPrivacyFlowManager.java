@@ -137,7 +137,7 @@ public class TermsPrivacyFlowManager implements AppLovinCommunicatorSubscriber, 
     }
 
     private TermsAndPrivacyPolicyFlowSettingsImpl getSettings() {
-        return (TermsAndPrivacyPolicyFlowSettingsImpl) sdk.getSettings().getTermsAndPrivacyPolicyFlowSettings();
+        return sdk.getSettings().getTermsAndPrivacyPolicyFlowSettings();
     }
 
     /**

@@ -66,7 +66,7 @@ public class VastVideoAd extends AppLovinAd2 {
     public Set<ExpiringTrackingEvent> getTrackers(EventType type, String event) {
         Set<ExpiringTrackingEvent> result = new HashSet<>();
         if (type == EventType.VIDEO && creative != null) {
-            Set trackers = (Set) ((Map) creative.getEventTrackers()).get(event);
+            Set trackers = (Set) creative.getEventTrackers().get(event);
             if (trackers != null) result.addAll(trackers);
         } else if (type == EventType.VIDEO_CLICK && creative != null) {
             result.addAll(creative.getTrackers());

@@ -51,7 +51,7 @@ public abstract class b1 extends Activity {
                 AdDownloadController2.launchActivityWithInitializer(b1.this, MaxCreativeDebuggerDisplayedAdActivity.class, tracker, new AdDownloadController2.ActivityInitializer<MaxCreativeDebuggerDisplayedAdActivity>() {
                     @Override
                     public void initialize(MaxCreativeDebuggerDisplayedAdActivity activity) {
-                        a((MaxCreativeDebuggerDisplayedAdActivity) activity);
+                        a(activity);
                     }
 
                     public void a(final MaxCreativeDebuggerDisplayedAdActivity activity) {

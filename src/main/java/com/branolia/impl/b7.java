@@ -128,7 +128,7 @@ public abstract class b7 extends BaseActivity2 {
             @Override
             public void onItemClick(DebuggerListItem item, ListItem listItem) {
                 // Clicking the currently selected entry clears the selection
-                final List selection = ((AdDetails) items.get(item.getRow())).getTestModeNetworkNames();
+                final List selection = items.get(item.getRow()).getTestModeNetworkNames();
                 if (selection.equals(sdk.getTestModeManager().getSelectedNetworks())) {
                     sdk.getTestModeManager().setSelectedNetworks((List) null);
                 } else {

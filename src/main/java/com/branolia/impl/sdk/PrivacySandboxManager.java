@@ -59,9 +59,9 @@ public class PrivacySandboxManager {
         // Either manager may end up null. Each task checks for null before use and does nothing in
         // that case.
         this.measurementManager =
-                (MeasurementManager) ctx.getSystemService(MeasurementManager.class);
+                ctx.getSystemService(MeasurementManager.class);
         this.topicsManager =
-                (TopicsManager) ctx.getSystemService(TopicsManager.class);
+                ctx.getSystemService(TopicsManager.class);
 
         boolean isTopicsFetchEnabled = (Boolean) sdk.a(SettingKeys.U6);
         if (isTopicsFetchEnabled) {
