@@ -27,24 +27,24 @@ public class AdCachingTask extends j5 {
 
     private boolean preload;
 
-    public AdCachingTask(AdInfo paramAdInfo, SdkCore paramSdkCore, AppLovinAdLoadListener paramAppLovinAdLoadListener) {
+    public AdCachingTask(AdInfo adInfo, SdkCore sdk, AppLovinAdLoadListener listener) {
         super(decrypt_string.decrypt(new int[] { 
                 43201, 149, 160, 178, 170, 130, 160, 162, 169, 164,
-                128, 177, 177, 141, 174, 183, 168, 175, 128, 165 }), paramAdInfo, paramSdkCore, paramAppLovinAdLoadListener);
-        this.ad2 = paramAdInfo;
+                128, 177, 177, 141, 174, 183, 168, 175, 128, 165 }), adInfo, sdk, listener);
+        this.ad2 = adInfo;
     }
 
     /**
      * The optional HTML rewrite runs before tracking is injected, so the injected markup never
      * goes through the rewrite.
      */
-    private String processHtml(String paramString) {
-        paramString = AlertDialogHelper.shouldRewriteHtml(SdkCore.getAppContext()) ? AlertDialogHelper.rewriteHtml(paramString) : paramString;
+    private String processHtml(String html) {
+        html = AlertDialogHelper.shouldRewriteHtml(SdkCore.getAppContext()) ? AlertDialogHelper.rewriteHtml(html) : html;
         if (this.ad2.isOpenMeasurementEnabled()) {
             Map map = AdParamsUtils.buildAdParams((AppLovinAdImpl)this.g);
-            paramString = this.sdk.getAdEventTracker().injectTrackingIntoHtml(paramString, map);
+            html = this.sdk.getAdEventTracker().injectTrackingIntoHtml(html, map);
         }
-        return paramString;
+        return html;
     }
 
     private void cacheHtml() {
@@ -54,9 +54,9 @@ public class AdCachingTask extends j5 {
                     229, 183, 160, 182, 170, 176, 183, 166, 160, 182, 235, 235, 235 }));
         // Synchronous path: the processed HTML is stored before resourcesCached is set and before
         // a(Ad) is called.
-        String str = a(this.ad2.getHtml(), this.ad2.getResourceCacheOptions(), this.ad2);
-        str = processHtml(str);
-        this.ad2.setHtml(str);
+        String html = a(this.ad2.getHtml(), this.ad2.getResourceCacheOptions(), this.ad2);
+        html = processHtml(html);
+        this.ad2.setHtml(html);
         this.ad2.setResourcesCached(true);
         a(this.ad2);
         if (Logger2.isDebugEnabled())
@@ -102,13 +102,13 @@ public class AdCachingTask extends j5 {
         // way but never calls a(Ad).
         return a(this.ad2.getHtml(), this.ad2.getResourceCacheOptions(), new j5.e() {
             @Override
-            public void a(String param1String) {
-                param1String = AdCachingTask.this.processHtml(param1String);
-                AdCachingTask.this.ad2.setHtml(param1String);
+            public void a(String html) {
+                html = AdCachingTask.this.processHtml(html);
+                AdCachingTask.this.ad2.setHtml(html);
                 AdCachingTask.this.ad2.setResourcesCached(true);
                 if (Logger2.isDebugEnabled()) {
                     Logger2 logger2 = AdCachingTask.this.logger;
-                    String str1 = AdCachingTask.this.tag;
+                    String tag = AdCachingTask.this.tag;
                     StringBuilder stringBuilder1 = new StringBuilder();
                     int[] arrayOfInt = new int[] { 
                             20718, 168, 135, 128, 135, 157, 134, 206, 141, 143,
@@ -116,16 +116,16 @@ public class AdCachingTask extends j5 {
                             152, 135, 138, 139, 129, 206, 156, 139, 157, 129,
                             155, 156, 141, 139, 157, 206, 136, 129, 156, 206,
                             143, 138, 206, 205 };
-                    logger2.logDebugMessage(str1, stringBuilder1.append(decrypt_string.decrypt(arrayOfInt)).append(AdCachingTask.this.ad2.getAdIdNumber()).toString());
+                    logger2.logDebugMessage(tag, stringBuilder1.append(decrypt_string.decrypt(arrayOfInt)).append(AdCachingTask.this.ad2.getAdIdNumber()).toString());
                 }
                 Logger2 logger1 = AdCachingTask.this.logger;
-                String str = AdCachingTask.this.tag;
+                String tag = AdCachingTask.this.tag;
                 StringBuilder stringBuilder = new StringBuilder();
                 int[] arrayOfInt1 = new int[] { 
                         28348, 253, 216, 156, 201, 204, 216, 221, 200, 217,
                         216, 156, 203, 213, 200, 212, 156, 223, 221, 223,
                         212, 217, 216, 244, 232, 241, 240, 156, 129, 156 };
-                logger1.logChunked(str, stringBuilder.append(decrypt_string.decrypt(arrayOfInt1)).append(AdCachingTask.this.ad2.getHtml()).toString());
+                logger1.logChunked(tag, stringBuilder.append(decrypt_string.decrypt(arrayOfInt1)).append(AdCachingTask.this.ad2.getHtml()).toString());
             }
         });
     }
@@ -135,10 +135,10 @@ public class AdCachingTask extends j5 {
         // unchanged.
         return a(this.ad2.getVideoUrl(), new VideoCacheTask.Callback2() {
             @Override
-            public void onFileCached(Uri param1Uri) {
-                if (param1Uri != null) {
+            public void onFileCached(Uri videoUri) {
+                if (videoUri != null) {
                     AdCachingTask.this.ad2.markVideoCached();
-                    AdCachingTask.this.ad2.setVideoUri(param1Uri);
+                    AdCachingTask.this.ad2.setVideoUri(videoUri);
                 }
             }
         });
@@ -158,28 +158,28 @@ public class AdCachingTask extends j5 {
                             239, 235, 246, 240, 241, 254, 243, 191, 215, 203,
                             210, 211, 191, 237, 250, 236, 240, 234, 237, 252,
                             250, 236, 177, 177, 177 }));
-        String str = this.ad2.getHtml();
+        String html = this.ad2.getHtml();
         // String.replace swaps every occurrence of each image URL in the HTML, not just the first.
-        for (String str1 : list) {
+        for (String imageUrl : list) {
             if (Logger2.isDebugEnabled()) {
                 Logger2 logger2 = this.logger;
-                String str2 = this.tag;
+                String tag = this.tag;
                 StringBuilder stringBuilder1 = new StringBuilder();
                 int[] arrayOfInt = new int[] { 
                         2128, 19, 49, 51, 56, 57, 62, 55, 112, 63,
                         32, 36, 57, 63, 62, 49, 60, 112, 34, 53,
                         35, 63, 37, 34, 51, 53, 106, 112 };
-                logger2.logDebugMessage(str2, stringBuilder1.append(decrypt_string.decrypt(arrayOfInt)).append(str1).toString());
+                logger2.logDebugMessage(tag, stringBuilder1.append(decrypt_string.decrypt(arrayOfInt)).append(imageUrl).toString());
             }
             // The cache type and tracking params are computed again for every URL. The same params
             // go with the failure event.
-            int i = this.sdk.getSettingsService().getCacheType(str1, this.g);
+            int cacheType = this.sdk.getSettingsService().getCacheType(imageUrl, this.g);
             Map map = AdParamsUtils.buildAdParams((AppLovinAdImpl)this.g);
-            String str3 = this.sdk.getSettingsService().cacheResource(SdkCore.getAppContext(), str1, this.ad2.getCachePrefix(), this.ad2.getResourceCacheOptions(), true, true, i, this.i, map);
-            if (StringUtils.isValidString(str3)) {
+            String cachedUrl = this.sdk.getSettingsService().cacheResource(SdkCore.getAppContext(), imageUrl, this.ad2.getCachePrefix(), this.ad2.getResourceCacheOptions(), true, true, cacheType, this.i, map);
+            if (StringUtils.isValidString(cachedUrl)) {
                 if (Logger2.isDebugEnabled()) {
                     Logger2 logger2 = this.logger;
-                    String str4 = this.tag;
+                    String tag = this.tag;
                     StringBuilder stringBuilder1 = new StringBuilder();
                     int[] arrayOfInt = new int[] { 
                             17463, 98, 71, 83, 86, 67, 94, 89, 80, 23,
@@ -187,37 +187,37 @@ public class AdCachingTask extends j5 {
                             84, 86, 84, 95, 82, 83, 23, 88, 71, 67,
                             94, 88, 89, 86, 91, 23, 69, 82, 68, 88,
                             66, 69, 84, 82, 13, 23 };
-                    logger2.logDebugMessage(str4, stringBuilder1.append(decrypt_string.decrypt(arrayOfInt)).append(str3).toString());
+                    logger2.logDebugMessage(tag, stringBuilder1.append(decrypt_string.decrypt(arrayOfInt)).append(cachedUrl).toString());
                 }
                 // The HTML is written back after each success, so a later failure keeps the
                 // replacements already made.
-                this.ad2.addCachedResourceUri(Uri.parse(str3));
-                str = str.replace(str1, str3);
-                this.ad2.setHtml(str);
+                this.ad2.addCachedResourceUri(Uri.parse(cachedUrl));
+                html = html.replace(imageUrl, cachedUrl);
+                this.ad2.setHtml(html);
             } else {
                 if (Logger2.isDebugEnabled()) {
                     Logger2 logger2 = this.logger;
-                    String str4 = this.tag;
+                    String tag = this.tag;
                     StringBuilder stringBuilder1 = new StringBuilder();
                     int[] arrayOfInt = new int[] { 
                             55322, 92, 123, 115, 118, 127, 126, 58, 110, 117,
                             58, 121, 123, 121, 114, 127, 58, 117, 106, 110,
                             115, 117, 116, 123, 118, 58, 104, 127, 105, 117,
                             111, 104, 121, 127, 32, 58 };
-                    logger2.logErrorMessage(str4, stringBuilder1.append(decrypt_string.decrypt(arrayOfInt)).append(str1).toString());
+                    logger2.logErrorMessage(tag, stringBuilder1.append(decrypt_string.decrypt(arrayOfInt)).append(imageUrl).toString());
                 }
-                String str5 = decrypt_string.decrypt(new int[] { 
+                String eventName = decrypt_string.decrypt(new int[] { 
                         59861, 182, 180, 182, 189, 176, 154, 165, 161, 188,
                         186, 187, 180, 185, 157, 161, 184, 185, 135, 176,
                         166, 186, 160, 167, 182, 176 });
                 // A failed image is reported as an ad event and skipped, and the loop goes on with
                 // the rest.
-                a(str1, str5, map);
+                a(imageUrl, eventName, map);
             }
         }
         if (Logger2.isDebugEnabled()) {
             Logger2 logger2 = this.logger;
-            String str1 = this.tag;
+            String tag = this.tag;
             StringBuilder stringBuilder1 = new StringBuilder();
             int[] arrayOfInt = new int[] { 
                     29736, 110, 65, 70, 65, 91, 64, 8, 75, 73,
@@ -225,36 +225,36 @@ public class AdCachingTask extends j5 {
                     71, 70, 73, 68, 8, 96, 124, 101, 100, 8,
                     90, 77, 91, 71, 93, 90, 75, 77, 91, 8,
                     78, 71, 90, 8, 73, 76, 8, 11 };
-            logger2.logDebugMessage(str1, stringBuilder1.append(decrypt_string.decrypt(arrayOfInt)).append(this.ad2.getAdIdNumber()).toString());
+            logger2.logDebugMessage(tag, stringBuilder1.append(decrypt_string.decrypt(arrayOfInt)).append(this.ad2.getAdIdNumber()).toString());
         }
     }
 
-    public void setFromCache(boolean paramBoolean) {
-        this.fromCache = paramBoolean;
+    public void setFromCache(boolean fromCache) {
+        this.fromCache = fromCache;
     }
 
-    public void setPreload(boolean paramBoolean) {
-        this.preload = paramBoolean;
+    public void setPreload(boolean preload) {
+        this.preload = preload;
     }
 
     @Override
     public void run() {
         super.run();
-        boolean bool = this.ad2.hasVideo();
+        boolean hasVideo = this.ad2.hasVideo();
         String str2 = decrypt_string.decrypt(new int[] { 25459, 93, 93, 93 });
         // Ads without video that are not from the cache have all caching done or scheduled first.
         // The listener is notified after that, and images come last.
-        if (!bool && !this.fromCache) {
+        if (!hasVideo && !this.fromCache) {
             if (Logger2.isDebugEnabled()) {
                 Logger2 logger2 = this.logger;
-                String str = this.tag;
+                String tag = this.tag;
                 StringBuilder stringBuilder1 = new StringBuilder();
                 int[] arrayOfInt = new int[] { 
                         27231, 29, 58, 56, 54, 49, 127, 47, 45, 48,
                         60, 58, 44, 44, 54, 49, 56, 127, 57, 48,
                         45, 127, 49, 48, 49, 114, 44, 43, 45, 58,
                         62, 50, 54, 49, 56, 127, 62, 59, 127, 124 };
-                logger2.logDebugMessage(str, stringBuilder1.append(decrypt_string.decrypt(arrayOfInt)).append(this.ad2.getAdIdNumber()).append(str2).toString());
+                logger2.logDebugMessage(tag, stringBuilder1.append(decrypt_string.decrypt(arrayOfInt)).append(this.ad2.getAdIdNumber()).append(str2).toString());
             }
             // With CACHE_WITH_TASKS on, the work is bundled into tasks for a(List);
             // otherwise it runs inline on this thread in the same order. Resource tasks are left
@@ -280,14 +280,14 @@ public class AdCachingTask extends j5 {
         } else {
             if (Logger2.isDebugEnabled()) {
                 Logger2 logger2 = this.logger;
-                String str4 = this.tag;
+                String tag = this.tag;
                 StringBuilder stringBuilder1 = new StringBuilder();
                 int[] arrayOfInt = new int[] { 
                         51448, 186, 157, 159, 145, 150, 216, 155, 153, 155,
                         144, 145, 150, 159, 216, 158, 151, 138, 216, 139,
                         140, 138, 157, 153, 149, 145, 150, 159, 216, 153,
                         156, 216, 219 };
-                logger2.logDebugMessage(str4, stringBuilder1.append(decrypt_string.decrypt(arrayOfInt)).append(this.ad2.getAdIdNumber()).append(str2).toString());
+                logger2.logDebugMessage(tag, stringBuilder1.append(decrypt_string.decrypt(arrayOfInt)).append(this.ad2.getAdIdNumber()).append(str2).toString());
             }
             if (((Boolean)this.sdk.getSetting(SettingKeys.CACHE_WITH_TASKS)).booleanValue()) {
                 // Resource tasks go in a batch of their own, scheduled ahead of the HTML and video
@@ -295,7 +295,7 @@ public class AdCachingTask extends j5 {
                 if (!AdValidator.isAlwaysEnabled())
                     a(e());
                 ArrayList<BaseCallableTask> arrayList = new ArrayList();
-                if (bool) {
+                if (hasVideo) {
                     // Preload: the listener is notified first, then HTML and video share one
                     // batch.
                     if (this.preload) {
@@ -331,7 +331,7 @@ public class AdCachingTask extends j5 {
                 j();
                 // The inline path follows the same order: with preload, notify before HTML
                 // caching; otherwise notify after HTML and before video.
-                if (bool) {
+                if (hasVideo) {
                     if (this.preload)
                         f();
                     cacheHtml();
