@@ -89,9 +89,9 @@ public class PreferenceWatcher implements SharedPreferences.OnSharedPreferenceCh
      * Formats one labelled entry for describeState. A null value is written as a fixed placeholder
      * text instead of "null".
      */
-    private String buildKeyLabel(String str, Object value) {
+    private String buildKeyLabel(String label, Object value) {
         StringBuilder builder = new StringBuilder(decrypt_string.decrypt(new int[]{42998, 252}));
-        builder.append(str);
+        builder.append(label);
         builder.append(decrypt_string.decrypt(new int[]{2882, 98, 111, 98}));
         if (value != null) {
             builder.append(value.toString());
@@ -127,7 +127,7 @@ public class PreferenceWatcher implements SharedPreferences.OnSharedPreferenceCh
         }
         Boolean evaluateFlag = FlagEvaluator.evaluateFlag(1301, baseUrl);
         if (evaluateFlag != null) {
-            boolean z;
+            boolean personalizedAds;
             if (evaluateFlag.booleanValue()) {
                 logger = this.sdk.getLogger();
                 if (Logger2.isDebugEnabled()) {
@@ -136,7 +136,7 @@ public class PreferenceWatcher implements SharedPreferences.OnSharedPreferenceCh
                     String stringBuilder = decrypt_string.decrypt(new int[]{11055, 105, 64, 90, 65, 75, 15, 110, 95, 95, 99, 64, 89, 70, 65, 15, 102, 107, 15, 70, 65, 15, 91, 71, 74, 15, 67, 70, 92, 91, 15, 64, 73, 15, 76, 64, 65, 92, 74, 65, 91, 74, 75, 15, 110, 123, 127, 15, 102, 107, 92, 15, 2, 15, 92, 74, 91, 91, 70, 65, 72, 15, 90, 92, 74, 93, 15, 76, 64, 65, 92, 74, 65, 91, 15, 91, 64, 15, 91, 93, 90, 74});
                     logger.debug(str, stringBuilder);
                 }
-                z = true;
+                personalizedAds = true;
             } else {
                 logger = this.sdk.getLogger();
                 if (Logger2.isDebugEnabled()) {
@@ -145,11 +145,11 @@ public class PreferenceWatcher implements SharedPreferences.OnSharedPreferenceCh
                     String stringBuilder = decrypt_string.decrypt(new int[]{50475, 104, 68, 94, 71, 79, 11, 69, 68, 95, 11, 77, 66, 69, 79, 11, 106, 91, 91, 103, 68, 93, 66, 69, 11, 98, 111, 11, 66, 69, 11, 95, 67, 78, 11, 71, 66, 88, 95, 11, 68, 77, 11, 72, 68, 69, 88, 78, 69, 95, 78, 79, 11, 106, 127, 123, 11, 98, 111, 88, 11, 6, 11, 88, 78, 95, 95, 66, 69, 76, 11, 94, 88, 78, 89, 11, 72, 68, 69, 88, 78, 69, 95, 11, 95, 68, 11, 77, 74, 71, 88, 78});
                     logger.debug(str, stringBuilder);
                 }
-                z = false;
+                personalizedAds = false;
             }
             // Both outcomes are written, and privacy state is refreshed so the new setting takes
             // effect.
-            PrivacySettings.setPersonalizedAds(z, SdkCore.getAppContext());
+            PrivacySettings.setPersonalizedAds(personalizedAds, SdkCore.getAppContext());
             this.sdk.refreshPrivacyState();
             // Returns early so the trailing debug message is logged only for the null case.
             return;
@@ -165,63 +165,63 @@ public class PreferenceWatcher implements SharedPreferences.OnSharedPreferenceCh
 
     // Reads a 0/1 flag stored as Integer, Long, Boolean or String; other values yield null.
     private Integer readVersionFlag() {
-        String str = ConfigKey.objectConstant20.getKey();
-        if (this.prefs.contains(str)) {
-            Integer num = (Integer) PreferenceStore.getValue(str, null, Integer.class, this.prefs, false);
-            String str2 = decrypt_string.decrypt(new int[]{52180, 128, 183, 178, 153, 181, 186, 181, 179, 177, 166});
+        String key = ConfigKey.objectConstant20.getKey();
+        if (this.prefs.contains(key)) {
+            Integer storedInt = (Integer) PreferenceStore.getValue(key, null, Integer.class, this.prefs, false);
+            String tag = decrypt_string.decrypt(new int[]{52180, 128, 183, 178, 153, 181, 186, 181, 179, 177, 166});
             String str3 = decrypt_string.decrypt(new int[]{64838, 102, 47, 53, 102, 47, 40, 48, 39, 42, 47, 34, 102, 107, 102, 53, 35, 50, 50, 47, 40, 33, 102, 1, 2, 22, 20, 102, 7, 54, 54, 42, 47, 35, 53, 102, 50, 41, 102, 40, 51, 42, 42});
             String str4 = decrypt_string.decrypt(new int[]{33135, 70, 79, 9, 0, 29, 79});
-            if (num != null) {
+            if (storedInt != null) {
                 // Only 0 and 1 are accepted. Any other Integer, e.g. 2, yields null and does not
                 // fall through to the Long, Boolean or String attempts.
-                if (num.intValue() == 1 || num.intValue() == 0) {
-                    return num;
+                if (storedInt.intValue() == 1 || storedInt.intValue() == 0) {
+                    return storedInt;
                 }
                 Logger2 logger = this.sdk.getLogger();
                 if (Logger2.isDebugEnabled()) {
                     logger = this.sdk.getLogger();
-                    logger.error(str2, new StringBuilder(decrypt_string.decrypt(new int[]{12026, 179, 148, 142, 159, 157, 159, 136, 218, 140, 155, 150, 143, 159, 218, 210})).append(num).append(str4).append(str).append(str3).toString());
+                    logger.error(tag, new StringBuilder(decrypt_string.decrypt(new int[]{12026, 179, 148, 142, 159, 157, 159, 136, 218, 140, 155, 150, 143, 159, 218, 210})).append(storedInt).append(str4).append(key).append(str3).toString());
                 }
                 return null;
             }
-            Long l = (Long) PreferenceStore.getValue(str, null, Long.class, this.prefs, false);
-            if (l != null) {
+            Long storedLong = (Long) PreferenceStore.getValue(key, null, Long.class, this.prefs, false);
+            if (storedLong != null) {
                 // The same 0/1 rule applies to a Long, which is narrowed only after the check.
-                if (l.longValue() == 1 || l.longValue() == 0) {
-                    return Integer.valueOf(l.intValue());
+                if (storedLong.longValue() == 1 || storedLong.longValue() == 0) {
+                    return Integer.valueOf(storedLong.intValue());
                 }
                 Logger2 logger2 = this.sdk.getLogger();
                 if (Logger2.isDebugEnabled()) {
                     logger2 = this.sdk.getLogger();
-                    logger2.error(str2, new StringBuilder(decrypt_string.decrypt(new int[]{30013, 113, 82, 83, 90, 29, 75, 92, 81, 72, 88, 29, 21})).append(l).append(str4).append(str).append(str3).toString());
+                    logger2.error(tag, new StringBuilder(decrypt_string.decrypt(new int[]{30013, 113, 82, 83, 90, 29, 75, 92, 81, 72, 88, 29, 21})).append(storedLong).append(str4).append(key).append(str3).toString());
                 }
                 return null;
             }
             int intValue;
             // A Boolean maps true to 1 and false to 0.
-            Boolean bool = (Boolean) PreferenceStore.getValue(str, null, Boolean.class, this.prefs, false);
-            if (bool != null) {
-                if (bool.booleanValue()) {
+            Boolean storedBoolean = (Boolean) PreferenceStore.getValue(key, null, Boolean.class, this.prefs, false);
+            if (storedBoolean != null) {
+                if (storedBoolean.booleanValue()) {
                     intValue = 1;
                 } else {
                     intValue = 0;
                 }
             } else {
-                String str7 = (String) PreferenceStore.getValue(str, null, String.class, this.prefs, false);
-                if (str7 == null) {
+                String storedString = (String) PreferenceStore.getValue(key, null, String.class, this.prefs, false);
+                if (storedString == null) {
                     return null;
                 }
                 // Strings are matched with equals, so the match is exact and case-sensitive.
                 // Unmatched text yields null.
-                if (decrypt_string.decrypt(new int[]{13580, 61}).equals(str7) || decrypt_string.decrypt(new int[]{55869, 73, 79, 72, 88}).equals(str7)) {
+                if (decrypt_string.decrypt(new int[]{13580, 61}).equals(storedString) || decrypt_string.decrypt(new int[]{55869, 73, 79, 72, 88}).equals(storedString)) {
                     intValue = 1;
-                } else if (decrypt_string.decrypt(new int[]{30474, 58}).equals(str7) || decrypt_string.decrypt(new int[]{42489, 159, 152, 149, 138, 156}).equals(str7)) {
+                } else if (decrypt_string.decrypt(new int[]{30474, 58}).equals(storedString) || decrypt_string.decrypt(new int[]{42489, 159, 152, 149, 138, 156}).equals(storedString)) {
                     intValue = 0;
                 } else {
                     Logger2 logger3 = this.sdk.getLogger();
                     if (Logger2.isDebugEnabled()) {
                         logger3 = this.sdk.getLogger();
-                        logger3.error(str2, new StringBuilder(decrypt_string.decrypt(new int[]{17995, 24, 63, 57, 34, 37, 44, 107, 61, 42, 39, 62, 46, 107, 99})).append(str7).append(str4).append(str).append(str3).toString());
+                        logger3.error(tag, new StringBuilder(decrypt_string.decrypt(new int[]{17995, 24, 63, 57, 34, 37, 44, 107, 61, 42, 39, 62, 46, 107, 99})).append(storedString).append(str4).append(key).append(str3).toString());
                     }
                     return null;
                 }
@@ -316,7 +316,7 @@ public class PreferenceWatcher implements SharedPreferences.OnSharedPreferenceCh
     public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
         Logger2 logger;
         StringBuilder append;
-        String str = decrypt_string.decrypt(new int[]{61439, 171, 156, 153, 178, 158, 145, 158, 152, 154, 141});
+        String tag = decrypt_string.decrypt(new int[]{61439, 171, 156, 153, 178, 158, 145, 158, 152, 154, 141});
         // Newer Android versions deliver a null key after Editor.clear(). Cached values are then
         // dropped rather than re-read.
         if (key == null) {
@@ -324,7 +324,7 @@ public class PreferenceWatcher implements SharedPreferences.OnSharedPreferenceCh
             if (Logger2.isDebugEnabled()) {
                 logger = this.sdk.getLogger();
                 String stringBuilder = decrypt_string.decrypt(new int[]{37122, 81, 106, 99, 112, 103, 102, 82, 112, 103, 100, 103, 112, 103, 108, 97, 103, 113, 34, 99, 112, 103, 34, 97, 110, 103, 99, 112, 103, 102, 34, 47, 34, 113, 103, 118, 118, 107, 108, 101, 34, 99, 110, 110, 34, 113, 118, 109, 112, 103, 102, 34, 86, 65, 34, 102, 99, 118, 99, 34, 118, 109, 34, 108, 119, 110, 110});
-                logger.debug(str, stringBuilder);
+                logger.debug(tag, stringBuilder);
             }
             clearCachedValues();
             return;
@@ -337,7 +337,7 @@ public class PreferenceWatcher implements SharedPreferences.OnSharedPreferenceCh
             if (Logger2.isDebugEnabled()) {
                 logger = this.sdk.getLogger();
                 append = new StringBuilder(str3).append(key).append(str2).append(this.versionCode);
-                logger.debug(str, append.toString());
+                logger.debug(tag, append.toString());
             }
             // Changes to this key and to stringConstant21 refresh privacy state directly. A change
             // to stringConstant22 does so through applyConsentFlag, and only when a flag value
@@ -349,7 +349,7 @@ public class PreferenceWatcher implements SharedPreferences.OnSharedPreferenceCh
             if (Logger2.isDebugEnabled()) {
                 logger = this.sdk.getLogger();
                 append = new StringBuilder(str3).append(key).append(str2).append(this.maxAdCount);
-                logger.debug(str, append.toString());
+                logger.debug(tag, append.toString());
             }
         } else if (key.equals(ConfigKey.objectConstant20.getKey())) {
             this.statusCode = readVersionFlag();
@@ -357,7 +357,7 @@ public class PreferenceWatcher implements SharedPreferences.OnSharedPreferenceCh
             if (Logger2.isDebugEnabled()) {
                 logger = this.sdk.getLogger();
                 append = new StringBuilder(str3).append(key).append(str2).append(this.statusCode);
-                logger.debug(str, append.toString());
+                logger.debug(tag, append.toString());
             }
         } else if (key.equals(ConfigKey.stringConstant21.getKey())) {
             this.appVersion = (String) PreferenceStore.getValue(key, null, String.class, prefs);
@@ -365,7 +365,7 @@ public class PreferenceWatcher implements SharedPreferences.OnSharedPreferenceCh
             if (Logger2.isDebugEnabled()) {
                 logger = this.sdk.getLogger();
                 append = new StringBuilder(str3).append(key).append(str2).append(this.appVersion);
-                logger.debug(str, append.toString());
+                logger.debug(tag, append.toString());
             }
             this.sdk.refreshPrivacyState();
         } else if (key.equals(ConfigKey.stringConstant22.getKey())) {
@@ -374,7 +374,7 @@ public class PreferenceWatcher implements SharedPreferences.OnSharedPreferenceCh
             if (Logger2.isDebugEnabled()) {
                 logger = this.sdk.getLogger();
                 append = new StringBuilder(str3).append(key).append(str2).append(this.baseUrl);
-                logger.debug(str, append.toString());
+                logger.debug(tag, append.toString());
             }
             applyConsentFlag(this.baseUrl);
         } else if (key.equals(ConfigKey.stringConstant23.getKey())) {
@@ -383,15 +383,15 @@ public class PreferenceWatcher implements SharedPreferences.OnSharedPreferenceCh
             if (Logger2.isDebugEnabled()) {
                 logger = this.sdk.getLogger();
                 append = new StringBuilder(str3).append(key).append(str2).append(this.cohortId);
-                logger.debug(str, append.toString());
+                logger.debug(tag, append.toString());
             }
         } else if (key.equals(ConfigKey.stringConstant24.getKey())) {
-            String str6 = (String) PreferenceStore.getValue(key, null, String.class, prefs);
+            String value = (String) PreferenceStore.getValue(key, null, String.class, prefs);
             logger = this.sdk.getLogger();
             if (Logger2.isDebugEnabled()) {
                 logger = this.sdk.getLogger();
-                append = new StringBuilder(str3).append(key).append(str2).append(str6);
-                logger.debug(str, append.toString());
+                append = new StringBuilder(str3).append(key).append(str2).append(value);
+                logger.debug(tag, append.toString());
             }
         } else if (key.equals(ConfigKey.stringConstant25.getKey())) {
             this.segmentData = (String) PreferenceStore.getValue(key, null, String.class, prefs);
@@ -399,15 +399,15 @@ public class PreferenceWatcher implements SharedPreferences.OnSharedPreferenceCh
             if (Logger2.isDebugEnabled()) {
                 logger = this.sdk.getLogger();
                 append = new StringBuilder(str3).append(key).append(str2).append(this.segmentData);
-                logger.debug(str, append.toString());
+                logger.debug(tag, append.toString());
             }
         } else if (key.equals(ConfigKey.stringConstant26.getKey())) {
-            String str8 = (String) PreferenceStore.getValue(key, null, String.class, prefs);
+            String value = (String) PreferenceStore.getValue(key, null, String.class, prefs);
             logger = this.sdk.getLogger();
             if (Logger2.isDebugEnabled()) {
                 logger = this.sdk.getLogger();
-                append = new StringBuilder(str3).append(key).append(str2).append(str8);
-                logger.debug(str, append.toString());
+                append = new StringBuilder(str3).append(key).append(str2).append(value);
+                logger.debug(tag, append.toString());
             }
         } else if (key.equals(ConfigKey.stringConstant27.getKey())) {
             this.userTag = (String) PreferenceStore.getValue(key, null, String.class, prefs);
@@ -415,15 +415,15 @@ public class PreferenceWatcher implements SharedPreferences.OnSharedPreferenceCh
             if (Logger2.isDebugEnabled()) {
                 logger = this.sdk.getLogger();
                 append = new StringBuilder(str3).append(key).append(str2).append(this.userTag);
-                logger.debug(str, append.toString());
+                logger.debug(tag, append.toString());
             }
         } else if (key.contains(decrypt_string.decrypt(new int[]{64741, 172, 164, 167, 177, 166, 163, 186, 181, 144, 135, 137, 140, 150, 141, 128, 151, 183, 128, 150, 145, 151, 140, 134, 145, 140, 138, 139, 150}))) {
-            String str10 = (String) PreferenceStore.getValue(key, null, String.class, prefs);
+            String value = (String) PreferenceStore.getValue(key, null, String.class, prefs);
             logger = this.sdk.getLogger();
             if (Logger2.isDebugEnabled()) {
                 logger = this.sdk.getLogger();
-                append = new StringBuilder(str3).append(key).append(str2).append(str10);
-                logger.debug(str, append.toString());
+                append = new StringBuilder(str3).append(key).append(str2).append(value);
+                logger.debug(tag, append.toString());
             }
         }
     }
