@@ -272,8 +272,8 @@ public abstract class AdEventReporterBase {
         for (Map eventParams : (List<Map>) customParamsList) {
             JSONObject eventInfoObj = new JSONObject();
             JsonUtils.putDouble(eventInfoObj, str, System.currentTimeMillis());
-            String str12 = event.getName(), str13 = decrypt_string.decrypt(new int[]{52745, 125, 112, 121, 108});
-            JsonUtils.putString(eventInfoObj, str13, str12);
+            String eventName = event.getName(), str13 = decrypt_string.decrypt(new int[]{52745, 125, 112, 121, 108});
+            JsonUtils.putString(eventInfoObj, str13, eventName);
             // The sampling chance used for this send is recorded as each entry's value.
             double eventValueParam = eventValue;
             String str14 = decrypt_string.decrypt(new int[]{63812, 51, 33, 45, 35, 44, 48}), str15 = decrypt_string.decrypt(new int[]{17746, 62, 55, 36, 55, 62});
@@ -323,10 +323,10 @@ public abstract class AdEventReporterBase {
         trackEventWithParams(event, params);
     }
 
-    public void trackEventOnce(final EventType event, final String str, Map params, final String str2) {
+    public void trackEventOnce(final EventType event, final String str, Map params, final String eventId) {
         // The id is checked before anything is written, so a repeat id leaves params untouched. An
         // invalid id skips the check, and the event is sent every time.
-        if (StringUtils.isValidString(str2) && !trackedIds.add(str2)) {
+        if (StringUtils.isValidString(eventId) && !trackedIds.add(eventId)) {
             return;
         }
 
@@ -334,10 +334,10 @@ public abstract class AdEventReporterBase {
         trackEvent(event, str, params);
     }
 
-    public void trackEvent(final EventType event, Map params, long j) {
+    public void trackEvent(final EventType event, Map params, long minIntervalBetweenSameEventMillis) {
         List arrList = new ArrayList();
         arrList.add(params);
-        trackEvents(event, arrList, j);
+        trackEvents(event, arrList, minIntervalBetweenSameEventMillis);
     }
 
     public void trackEvents(final EventType event, final List customParamsList, final long minIntervalBetweenSameEventMillis) {
@@ -450,12 +450,12 @@ public abstract class AdEventReporterBase {
         }
     }
 
-    private void postJson(String str, final EventType event, JSONObject json) {
+    private void postJson(String urlString, final EventType event, JSONObject json) {
         HttpURLConnection httpURLConnection = null;
 
-        String str2 = decrypt_string.decrypt(new int[]{63025, 121, 84, 80, 93, 69, 89, 116, 71, 84, 95, 69, 66, 99, 84, 65, 94, 67, 69, 84, 67});
+        String tag = decrypt_string.decrypt(new int[]{63025, 121, 84, 80, 93, 69, 89, 116, 71, 84, 95, 69, 66, 99, 84, 65, 94, 67, 69, 84, 67});
         try {
-            URL url = new URL(str);
+            URL url = new URL(urlString);
             String jsonObjectAsString = json.toString();
             // Encoded once, because the fixed-length mode below needs the exact byte count of what
             // is written.
@@ -483,14 +483,14 @@ public abstract class AdEventReporterBase {
 
             int responseCode = AppLovinNetworkBridge.httpUrlConnectionGetResponseCode(httpURLConnection);
             if (Logger2.isDebugEnabled()) {
-                logger.debug(str2, new StringBuilder().append(event.getName()).append(decrypt_string.decrypt(new int[]{46762, 138, 216, 207, 218, 197, 216, 222, 207, 206, 138, 221, 195, 222, 194, 138, 201, 197, 206, 207, 138})).append(responseCode).toString());
+                logger.debug(tag, new StringBuilder().append(event.getName()).append(decrypt_string.decrypt(new int[]{46762, 138, 216, 207, 218, 197, 216, 222, 207, 206, 138, 221, 195, 222, 194, 138, 201, 197, 206, 207, 138})).append(responseCode).toString());
             }
 
             // As in sendGet, any response code counts as a send for throttling.
             sentTimes.put(event, System.currentTimeMillis());
         } catch (Throwable th) {
             if (Logger2.isDebugEnabled()) {
-                logger.error(str2, new StringBuilder(decrypt_string.decrypt(new int[]{42881, 199, 224, 232, 237, 228, 229, 161, 245, 238, 161, 243, 228, 241, 238, 243, 245, 161})).append(event.getName()).toString(), th);
+                logger.error(tag, new StringBuilder(decrypt_string.decrypt(new int[]{42881, 199, 224, 232, 237, 228, 229, 161, 245, 238, 161, 243, 228, 241, 238, 243, 245, 161})).append(event.getName()).toString(), th);
             }
         } finally {
             ImplUtils.closeConnection(httpURLConnection, sdk);
