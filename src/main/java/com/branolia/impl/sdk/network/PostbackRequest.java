@@ -386,57 +386,57 @@ public class PostbackRequest {
         PostbackRequest postbackRequest = (PostbackRequest) obj;
         // Object fields are compared null-safely: two nulls match, and null against non-null does
         // not.
-        String str = this.postbackUrl;
-        if (str != null) {
-            if (!str.equals(postbackRequest.postbackUrl)) {
+        String postbackUrl = this.postbackUrl;
+        if (postbackUrl != null) {
+            if (!postbackUrl.equals(postbackRequest.postbackUrl)) {
                 return false;
             }
         } else if (postbackRequest.postbackUrl != null) {
             return false;
         }
-        Map map = this.parameters;
-        if (map != null) {
-            if (!map.equals(postbackRequest.parameters)) {
+        Map parameters = this.parameters;
+        if (parameters != null) {
+            if (!parameters.equals(postbackRequest.parameters)) {
                 return false;
             }
         } else if (postbackRequest.parameters != null) {
             return false;
         }
-        Map map2 = this.headers;
-        if (map2 != null) {
-            if (!map2.equals(postbackRequest.headers)) {
+        Map headers = this.headers;
+        if (headers != null) {
+            if (!headers.equals(postbackRequest.headers)) {
                 return false;
             }
         } else if (postbackRequest.headers != null) {
             return false;
         }
-        String str2 = this.baseUrl;
-        if (str2 != null) {
-            if (!str2.equals(postbackRequest.baseUrl)) {
+        String baseUrl = this.baseUrl;
+        if (baseUrl != null) {
+            if (!baseUrl.equals(postbackRequest.baseUrl)) {
                 return false;
             }
         } else if (postbackRequest.baseUrl != null) {
             return false;
         }
-        String str3 = this.fallbackUrl;
-        if (str3 != null) {
-            if (!str3.equals(postbackRequest.fallbackUrl)) {
+        String fallbackUrl = this.fallbackUrl;
+        if (fallbackUrl != null) {
+            if (!fallbackUrl.equals(postbackRequest.fallbackUrl)) {
                 return false;
             }
         } else if (postbackRequest.fallbackUrl != null) {
             return false;
         }
-        JSONObject jSONObject = this.jsonBody;
-        if (jSONObject != null) {
-            if (!jSONObject.equals(postbackRequest.jsonBody)) {
+        JSONObject jsonBody = this.jsonBody;
+        if (jsonBody != null) {
+            if (!jsonBody.equals(postbackRequest.jsonBody)) {
                 return false;
             }
         } else if (postbackRequest.jsonBody != null) {
             return false;
         }
-        Object obj2 = this.tag;
-        if (obj2 != null) {
-            if (!obj2.equals(postbackRequest.tag)) {
+        Object tag = this.tag;
+        if (tag != null) {
+            if (!tag.equals(postbackRequest.tag)) {
                 return false;
             }
         } else if (postbackRequest.tag != null) {
@@ -491,30 +491,30 @@ public class PostbackRequest {
 
     @Override // java.lang.Object
     public int hashCode() {
-        String str = this.postbackUrl;
+        String postbackUrl = this.postbackUrl;
         // Each field is folded in with the usual multiply-by-31 step. Null object fields add 0 but
         // still take their multiply step.
-        int hashCode2 = (str != null ? str.hashCode() : 0) * 31;
-        String str2 = this.baseUrl;
-        int hashCode3 = (hashCode2 + (str2 != null ? str2.hashCode() : 0)) * 31;
-        String str3 = this.fallbackUrl;
-        int hashCode4 = (hashCode3 + (str3 != null ? str3.hashCode() : 0)) * 31;
-        Object obj = this.tag;
+        int hashCode2 = (postbackUrl != null ? postbackUrl.hashCode() : 0) * 31;
+        String baseUrl = this.baseUrl;
+        int hashCode3 = (hashCode2 + (baseUrl != null ? baseUrl.hashCode() : 0)) * 31;
+        String fallbackUrl = this.fallbackUrl;
+        int hashCode4 = (hashCode3 + (fallbackUrl != null ? fallbackUrl.hashCode() : 0)) * 31;
+        Object tag = this.tag;
         // Requires a non-null retryPolicy; a null one throws NullPointerException here.
-        int hashCode5 = ((((((((((((((((((((((hashCode4 + (obj != null ? obj.hashCode() : 0)) * 31) + this.maxAttempts) * 31) + this.attemptsLeft) * 31) + this.timeout) * 31) + this.retryCount) * 31) + (this.encodeParams ? 1 : 0)) * 31) + (this.shouldTrack ? 1 : 0)) * 31) + (this.allowFallback ? 1 : 0)) * 31) + (this.dispatchOnMain ? 1 : 0)) * 31) + this.retryPolicy.getValue()) * 31) + (this.requiresAuth ? 1 : 0)) * 31) + (this.replayable ? 1 : 0);
-        Map map = this.parameters;
+        int hashCode5 = ((((((((((((((((((((((hashCode4 + (tag != null ? tag.hashCode() : 0)) * 31) + this.maxAttempts) * 31) + this.attemptsLeft) * 31) + this.timeout) * 31) + this.retryCount) * 31) + (this.encodeParams ? 1 : 0)) * 31) + (this.shouldTrack ? 1 : 0)) * 31) + (this.allowFallback ? 1 : 0)) * 31) + (this.dispatchOnMain ? 1 : 0)) * 31) + this.retryPolicy.getValue()) * 31) + (this.requiresAuth ? 1 : 0)) * 31) + (this.replayable ? 1 : 0);
+        Map parameters = this.parameters;
         // Null parameters or headers skip the multiply step entirely, unlike the fields above.
-        if (map != null) {
-            hashCode5 = (hashCode5 * 31) + map.hashCode();
+        if (parameters != null) {
+            hashCode5 = (hashCode5 * 31) + parameters.hashCode();
         }
-        Map map2 = this.headers;
-        if (map2 != null) {
-            hashCode5 = (hashCode5 * 31) + map2.hashCode();
+        Map headers = this.headers;
+        if (headers != null) {
+            hashCode5 = (hashCode5 * 31) + headers.hashCode();
         }
-        JSONObject jSONObject = this.jsonBody;
-        if (jSONObject != null) {
+        JSONObject jsonBody = this.jsonBody;
+        if (jsonBody != null) {
             // Sorting the characters keeps the hash independent of key order
-            char[] charArray = jSONObject.toString().toCharArray();
+            char[] charArray = jsonBody.toString().toCharArray();
             Arrays.sort(charArray);
             // Any two bodies with the same multiset of characters hash alike: {"a":"b"} and
             // {"b":"a"} both sort to the same string.
