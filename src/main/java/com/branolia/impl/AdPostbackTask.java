@@ -16,17 +16,17 @@ import org.json.JSONObject;
 public class AdPostbackTask extends DebugRequestTask {
     private final Ad ad;
 
-    public AdPostbackTask(Ad paramAd, SdkCore paramSdkCore) {
+    public AdPostbackTask(Ad ad, SdkCore sdk) {
         super(decrypt_string.decrypt(new int[] { 
                 46111, 75, 126, 108, 116, 77, 122, 111, 112, 109,
                 107, 94, 111, 111, 83, 112, 105, 118, 113, 77,
-                122, 104, 126, 109, 123 }), paramSdkCore);
-        this.ad = paramAd;
+                122, 104, 126, 109, 123 }), sdk);
+        this.ad = ad;
     }
 
     @Override
-    protected void applyDelay(int paramInt) {
-        super.applyDelay(paramInt);
+    protected void applyDelay(int errorCode) {
+        super.applyDelay(errorCode);
         if (Logger2.isDebugEnabled()) {
             Logger2 logger2 = this.logger;
             String str2 = this.tag;
@@ -41,20 +41,20 @@ public class AdPostbackTask extends DebugRequestTask {
                     31147, 139, 134, 139, 206, 217, 217, 196, 217, 139,
                     200, 196, 207, 206, 145, 139 };
             StringBuilder stringBuilder2 = stringBuilder1.append(decrypt_string.decrypt(arrayOfInt));
-            stringBuilder2.append(paramInt);
+            stringBuilder2.append(errorCode);
             logger2.logErrorMessage(str2, stringBuilder2.toString());
         }
         this.sdk.getAdDisplayService().trackEvent(EventType.POSTBACK_FAILED, this.ad);
     }
 
     @Override
-    protected void populateParams(JSONObject paramJSONObject) {
+    protected void populateParams(JSONObject json) {
         String str1 = this.ad.getAdZone().getId();
         String str2 = decrypt_string.decrypt(new int[] { 646, 252, 233, 232, 227, 217, 239, 226 });
-        JsonUtils.putString(paramJSONObject, str2, str1);
+        JsonUtils.putString(json, str2, str1);
         int i = this.ad.getPostbackCode();
         str1 = decrypt_string.decrypt(new int[] { 1883, 61, 50, 41, 62, 4, 43, 62, 41, 56, 62, 53, 47 });
-        JsonUtils.putInt(paramJSONObject, str1, i);
+        JsonUtils.putInt(json, str1, i);
         // An invalid or empty code string is replaced by a fixed default, so that field is always
         // written.
         str1 = this.ad.getClCode();
@@ -62,11 +62,11 @@ public class AdPostbackTask extends DebugRequestTask {
             str1 =
               decrypt_string.decrypt(new int[] { 18272, 46, 47, 63, 35, 44, 35, 47, 36, 37 });
         str2 = decrypt_string.decrypt(new int[] { 21614, 13, 2, 13, 1, 10, 11 });
-        JsonUtils.putString(paramJSONObject, str2, str1);
+        JsonUtils.putString(json, str2, str1);
     }
 
     @Override
-    protected void onResponse(JSONObject paramJSONObject) {
+    protected void onResponse(JSONObject response) {
         if (Logger2.isDebugEnabled()) {
             Logger2 logger2 = this.logger;
             String str = this.tag;
