@@ -128,23 +128,23 @@ public abstract class PostbackUtils
      * count of seconds; for example, 3725 gives 1, 2 and 5. Zero or a negative count returns a
      * fixed string instead of being formatted.
      */
-    private static String formatDuration(long l)
+    private static String formatDuration(long seconds)
     {
-        if (l > 0L)
+        if (seconds > 0L)
         {
             TimeUnit timeunit = TimeUnit.SECONDS;
-            long l1 = timeunit.toHours(l);
+            long hours = timeunit.toHours(seconds);
             timeunit = TimeUnit.SECONDS;
-            long l2 = timeunit.toMinutes(l);
+            long totalMinutes = timeunit.toMinutes(seconds);
             timeunit = TimeUnit.MINUTES;
-            // l3 is 60, so l2 % l3 drops the whole hours already counted in l1.
-            long l3 = timeunit.toSeconds(1L);
+            // secondsPerMinute is 60, so totalMinutes % secondsPerMinute drops the whole hours already counted in hours.
+            long secondsPerMinute = timeunit.toSeconds(1L);
             timeunit = TimeUnit.MINUTES;
             return String.format(Locale.US, decrypt_string.decrypt(new int[] {
                 0x21d0, 0xf5, 0xe0, 0xe2, 0xb4, 0xea, 0xf5, 0xe0, 0xe2, 0xb4, 0xea, 0xf5, 0xe0, 0xe2, 0xb4, 0xfe, 
                 0xe0, 0xe0, 0xe0
             }), new Object[] {
-                Long.valueOf(l1), Long.valueOf(l2 % l3), Long.valueOf(l % timeunit.toSeconds(1L))
+                Long.valueOf(hours), Long.valueOf(totalMinutes % secondsPerMinute), Long.valueOf(seconds % timeunit.toSeconds(1L))
             });
         } else
         {
