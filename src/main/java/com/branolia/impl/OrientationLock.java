@@ -32,17 +32,17 @@ public class OrientationLock {
         this.targetOrientation = mapRotation(this.rotation, this.tablet);
     }
 
-    private int mapRotation(int paramInt, boolean paramBoolean) {
+    private int mapRotation(int surfaceRotation, boolean isTablet) {
         // Maps a Surface rotation (0-3) to an ActivityInfo orientation that keeps the current
         // view. For example, on a portrait-natural device rotation 1 gives 0 (landscape) and
         // rotation 3 gives 8 (reverse landscape). Any other input gives -1, meaning no lock.
-        return (paramBoolean && this.reversedTablet) ? ((paramInt == 0) ? 0 : ((paramInt == 1) ? 9 : ((paramInt == 2) ? 8 : ((paramInt == 3) ? 1 : -1)))) : ((paramInt == 0) ? 1 : ((paramInt == 1) ? 0 : ((paramInt == 2) ? 9 : ((paramInt == 3) ? 8 : -1))));
+        return (isTablet && this.reversedTablet) ? ((surfaceRotation == 0) ? 0 : ((surfaceRotation == 1) ? 9 : ((surfaceRotation == 2) ? 8 : ((surfaceRotation == 3) ? 1 : -1)))) : ((surfaceRotation == 0) ? 1 : ((surfaceRotation == 1) ? 0 : ((surfaceRotation == 2) ? 9 : ((surfaceRotation == 3) ? 8 : -1))));
     }
 
     // Returns 2 when the device's natural orientation is landscape, otherwise 1.
-    private static int getNaturalOrientation(Context paramContext) {
-        Configuration configuration = paramContext.getResources().getConfiguration();
-        int displayRotation = AlertDialogHelper.getWindowManager(paramContext).getDefaultDisplay().getRotation();
+    private static int getNaturalOrientation(Context context) {
+        Configuration configuration = context.getResources().getConfiguration();
+        int displayRotation = AlertDialogHelper.getWindowManager(context).getDefaultDisplay().getRotation();
         // The natural orientation is landscape when an upright rotation (0 or 2) reports
         // landscape, or a sideways rotation (1 or 3) reports portrait.
         if ((displayRotation != 0 && displayRotation != 2 || configuration.orientation != 2)
@@ -52,16 +52,16 @@ public class OrientationLock {
         return 2;
     }
 
-    private void setOrientation(int paramInt) {
+    private void setOrientation(int orientation) {
         // Anything thrown by setRequestedOrientation is swallowed, and the activity keeps its
         // current orientation.
         try {
-            this.activity.setRequestedOrientation(paramInt);
+            this.activity.setRequestedOrientation(orientation);
         } catch (Throwable throwable) {}
     }
 
-    private void applyOrientation(Ad.AdLoadState paramAdLoadState) {
-        if (paramAdLoadState == Ad.AdLoadState.PORTRAIT) {
+    private void applyOrientation(Ad.AdLoadState adOrientation) {
+        if (adOrientation == Ad.AdLoadState.PORTRAIT) {
             // The reverse variant is chosen only when the device is already held that way. For
             // example, rotation 2 on a portrait-natural device gives 9 (reverse portrait). Load
             // states other than PORTRAIT and LANDSCAPE leave the orientation unchanged.
@@ -78,7 +78,7 @@ public class OrientationLock {
                     setOrientation(1);
                 }
             }
-        } else if (paramAdLoadState == Ad.AdLoadState.LANDSCAPE) {
+        } else if (adOrientation == Ad.AdLoadState.LANDSCAPE) {
             if (this.tablet && this.reversedTablet) {
                 if (this.rotation == 2) {
                     setOrientation(8);
@@ -95,11 +95,11 @@ public class OrientationLock {
         }
     }
 
-    public void applyAdOrientation(Ad paramAd) {
+    public void applyAdOrientation(Ad ad) {
         // Uses the ad's own orientation when the ad does not ask to lock the current one, or when
         // the rotation could not be mapped (-1).
-        if (!paramAd.shouldLockCurrentOrientation() || this.targetOrientation == -1) {
-            applyOrientation(paramAd.getOrientation());
+        if (!ad.shouldLockCurrentOrientation() || this.targetOrientation == -1) {
+            applyOrientation(ad.getOrientation());
         } else {
             setOrientation(this.targetOrientation);
         }
