@@ -18,11 +18,11 @@ public class IntQuad {
     /**
      * Arguments are stored in order: top, left, bottom, right.
      */
-    public IntQuad(int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
-        this.top = paramInt1;
-        this.left = paramInt2;
-        this.bottom = paramInt3;
-        this.right = paramInt4;
+    public IntQuad(int top, int left, int bottom, int right) {
+        this.top = top;
+        this.left = left;
+        this.bottom = bottom;
+        this.right = right;
     }
 
     public int getRight() {
@@ -33,8 +33,8 @@ public class IntQuad {
      * Lets a subclass opt out of equality. equals() calls it on the other object so that
      * a.equals(b) and b.equals(a) agree.
      */
-    protected boolean canEqual(Object paramObject) {
-        return paramObject instanceof IntQuad;
+    protected boolean canEqual(Object o) {
+        return o instanceof IntQuad;
     }
 
     public int getBottom() {
@@ -67,14 +67,14 @@ public class IntQuad {
     }
 
     @Override
-    public boolean equals(Object paramObject) {
-        if (paramObject == this) {
+    public boolean equals(Object o) {
+        if (o == this) {
             return true;
         }
-        if (!(paramObject instanceof IntQuad)) {
+        if (!(o instanceof IntQuad)) {
             return false;
         }
-        IntQuad other = (IntQuad) paramObject;
+        IntQuad other = (IntQuad) o;
         // Symmetry check: a subclass that overrides canEqual makes both directions of equals
         // return false.
         if (!other.canEqual(this)) {
