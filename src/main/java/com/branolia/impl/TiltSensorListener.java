@@ -28,12 +28,12 @@ public class TiltSensorListener implements SensorEventListener, AppLovinBroadcas
 
     private float smoothedTilt;
 
-    public TiltSensorListener(SdkCore paramSdkCore, TiltListener paramTiltListener) {
-        this.sdk = paramSdkCore;
+    public TiltSensorListener(SdkCore sdk, TiltListener listener) {
+        this.sdk = sdk;
         this.sensorHelper = new SensorHelper();
         // Sensor type 1 is the accelerometer.
         this.sensor = this.sensorHelper.getDefaultSensor(1);
-        this.listener = paramTiltListener;
+        this.listener = listener;
     }
 
     public void start() {
@@ -73,16 +73,16 @@ public class TiltSensorListener implements SensorEventListener, AppLovinBroadcas
     }
 
     @Override
-    public void onAccuracyChanged(Sensor paramSensor, int paramInt) {}
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {}
 
     @Override
-    public void onReceive(Intent paramIntent, Map paramMap) {
-        String str = paramIntent.getAction();
+    public void onReceive(Intent intent, Map map) {
+        String action = intent.getAction();
         if (decrypt_string.decrypt(new int[] { 
                         21639, 228, 232, 234, 169, 230, 247, 247, 183, 183,
                         235, 232, 241, 238, 233, 169, 230, 247, 247, 235,
                         238, 228, 230, 243, 238, 232, 233, 216, 247, 230,
-                        242, 244, 226, 227 }).equals(str)) {
+                        242, 244, 226, 227 }).equals(action)) {
             // Only the sensor is removed. The receivers stay registered so the other action can
             // call start() later.
             this.sensorHelper.unregisterListener(this);
@@ -90,20 +90,20 @@ public class TiltSensorListener implements SensorEventListener, AppLovinBroadcas
                         6576, 211, 223, 221, 158, 209, 192, 192, 128, 128,
                         220, 223, 198, 217, 222, 158, 209, 192, 192, 220,
                         217, 211, 209, 196, 217, 223, 222, 239, 194, 213,
-                        195, 197, 221, 213, 212 }).equals(str)) {
+                        195, 197, 221, 213, 212 }).equals(action)) {
             start();
         }
     }
 
     @Override
-    public void onSensorChanged(SensorEvent paramSensorEvent) {
-        if (paramSensorEvent.sensor.getType() == 1) {
+    public void onSensorChanged(SensorEvent event) {
+        if (event.sensor.getType() == 1) {
             // Normalised z-axis gravity, smoothed with the previous value; fires once on crossing +/-0.8.
-            float f = Math.max(Math.min(paramSensorEvent.values[2] / 9.81F, 1.0F), -1.0F);
+            float normalizedZ = Math.max(Math.min(event.values[2] / 9.81F, 1.0F), -1.0F);
             float previousTilt = this.smoothedTilt;
-            // smoothedTilt starts at 0. With a steady z of 9.81 (f = 1) it goes 0.5, 0.75, 0.875,
+            // smoothedTilt starts at 0. With a steady z of 9.81 (normalizedZ = 1) it goes 0.5, 0.75, 0.875,
             // so onTiltUp fires on the third sample.
-            float currentTilt = previousTilt * 0.5F + f * 0.5F;
+            float currentTilt = previousTilt * 0.5F + normalizedZ * 0.5F;
             this.smoothedTilt = currentTilt;
             // The comparisons are strict, so exactly 0.8 fires nothing. Staying above 0.8 gives no
             // further calls until the value drops to 0.8 or below.
