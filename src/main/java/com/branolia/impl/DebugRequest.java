@@ -12,18 +12,18 @@ public class DebugRequest {
 
     private Map params;
 
-    private DebugRequest(String paramString, Map paramMap) {
-        this.url = paramString;
-        this.params = paramMap;
+    private DebugRequest(String url, Map params) {
+        this.url = url;
+        this.params = params;
     }
 
-    public static DebugRequest create(String paramString) {
+    public static DebugRequest create(String url) {
         // The one-argument form leaves params null, so getParams() can return null.
-        return create(paramString, null);
+        return create(url, null);
     }
 
-    public static DebugRequest create(String paramString, Map paramMap) {
-        return new DebugRequest(paramString, paramMap);
+    public static DebugRequest create(String url, Map params) {
+        return new DebugRequest(url, params);
     }
 
     public Map getParams() {
