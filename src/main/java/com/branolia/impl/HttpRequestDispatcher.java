@@ -620,18 +620,18 @@ public class HttpRequestDispatcher {
         @Override
         public int hashCode() {
             long l = getCreatedAt();
-            int i = (int) (l >>> 32 ^ l);
+            int createdAtHash = (int) (l >>> 32 ^ l);
             l = getSizeBytes();
-            int j = (int) (l >>> 32 ^ l);
+            int sizeBytesHash = (int) (l >>> 32 ^ l);
             l = getElapsedMillis();
-            int k = (int) (l >>> 32 ^ l);
+            int elapsedMillisHash = (int) (l >>> 32 ^ l);
             String url = getUrl();
-            int i1;
+            int urlHash;
             if (url == null)
-                i1 = 43;
+                urlHash = 43;
             else
-                i1 = url.hashCode();
-            return (((i + 59) * 59 + j) * 59 + k) * 59 + i1;
+                urlHash = url.hashCode();
+            return (((createdAtHash + 59) * 59 + sizeBytesHash) * 59 + elapsedMillisHash) * 59 + urlHash;
         }
 
         @Override
