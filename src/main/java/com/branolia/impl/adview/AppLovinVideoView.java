@@ -33,8 +33,8 @@ public class AppLovinVideoView extends VideoView {
      * Fixes the surface buffer to the given size, then requests layout and a redraw so the view
      * uses the new dimensions.
      */
-    public void setVideoSize(int i, int i2) {
-        getHolder().setFixedSize(i, i2);
+    public void setVideoSize(int width, int height) {
+        getHolder().setFixedSize(width, height);
         requestLayout();
         invalidate();
     }
