@@ -7,5 +7,5 @@ import com.branolia.sdk.AppLovinAdLoadListener;
  * Adds a failure callback that receives an error object.
  */
 public interface AdLoadListenerV2 extends AppLovinAdLoadListener {
-    void failedToReceiveAdV2(AppLovinError paramAppLovinError);
+    void failedToReceiveAdV2(AppLovinError error);
 }

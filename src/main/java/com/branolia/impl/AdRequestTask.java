@@ -43,7 +43,7 @@ public abstract class AdRequestTask extends BaseTask
         return hashMap;
     }
 
-    protected abstract BaseTask parseResponse(final JSONObject p0);
+    protected abstract BaseTask parseResponse(final JSONObject response);
 
     /**
      * Logging depends on the log switch, but the EventType.m event with the error is always recorded.

@@ -17,9 +17,9 @@ abstract public class NativeAdLoadTask extends AdRequestTask {
     }
 
     @Override
-    protected BaseTask parseResponse(JSONObject obj) {
+    protected BaseTask parseResponse(JSONObject response) {
         // Each response is handed to a new task that reports to this same listener.
-        return new NativeAdResponseTask(obj, this.listener, sdk);
+        return new NativeAdResponseTask(response, this.listener, sdk);
     }
 
     @Override

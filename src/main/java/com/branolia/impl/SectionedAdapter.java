@@ -57,11 +57,11 @@ public abstract class SectionedAdapter extends BaseAdapter implements View.OnCli
         return null;
     }
 
-    protected abstract ListItem getSectionHeader(final int p0);
+    protected abstract ListItem getSectionHeader(final int section);
 
-    protected abstract List getSectionItems(final int p0);
+    protected abstract List getSectionItems(final int section);
 
-    protected abstract int getSectionItemCount(final int p0);
+    protected abstract int getSectionItemCount(final int section);
 
     /**
      * Maps a flat list position to a section and an index inside it. A section header row yields
@@ -198,6 +198,6 @@ public abstract class SectionedAdapter extends BaseAdapter implements View.OnCli
 
     public interface ItemClickListener
     {
-        void onItemClick(final DebuggerListItem p0, final ListItem p1);
+        void onItemClick(final DebuggerListItem itemPosition, final ListItem item);
     }
 }
