@@ -13,29 +13,29 @@ public final class zzahv implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel parcel) {
     int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
-    String str = null;
-    String str2 = null;
+    String refreshToken = null;
+    String accessToken = null;
     // Fields not present in the parcel stay null, which is why the longs are boxed.
-    Long l = null;
-    String str3 = null;
-    Long l2 = null;
+    Long expiresIn = null;
+    String tokenType = null;
+    Long issuedAt = null;
     while (parcel.dataPosition() < validateObjectHeader) {
       int readHeader = SafeParcelReader.readHeader(parcel);
       switch (SafeParcelReader.getFieldId(readHeader)) {
         case 2:
-          str = SafeParcelReader.createString(parcel, readHeader);
+          refreshToken = SafeParcelReader.createString(parcel, readHeader);
           break;
         case 3:
-          str2 = SafeParcelReader.createString(parcel, readHeader);
+          accessToken = SafeParcelReader.createString(parcel, readHeader);
           break;
         case 4:
-          l = SafeParcelReader.readLongObject(parcel, readHeader);
+          expiresIn = SafeParcelReader.readLongObject(parcel, readHeader);
           break;
         case 5:
-          str3 = SafeParcelReader.createString(parcel, readHeader);
+          tokenType = SafeParcelReader.createString(parcel, readHeader);
           break;
         case 6:
-          l2 = SafeParcelReader.readLongObject(parcel, readHeader);
+          issuedAt = SafeParcelReader.readLongObject(parcel, readHeader);
           break;
         default:
           // Unknown ids are skipped so that parcels carrying extra fields still read.
@@ -45,7 +45,7 @@ public final class zzahv implements Parcelable.Creator {
     }
     // Throws if reading did not end exactly at the object's end position.
     SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
-    return new zzahw(str, str2, l, str3, l2);
+    return new zzahw(refreshToken, accessToken, expiresIn, tokenType, issuedAt);
   }
 
   @Override
