@@ -18,10 +18,10 @@ public abstract class zzas extends zzb implements zzat {
     }
 
     @Override
-    protected final boolean zza(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+    protected final boolean zza(int code, Parcel parcel, Parcel reply, int flags) throws RemoteException {
         // Each case reads its arguments in the order the sender wrote them, then calls
         // zzc.zzb(parcel) before dispatch. Changing the read order breaks decoding.
-        switch (i) {
+        switch (code) {
             case 1:
                 Status status = (Status) zzc.zza(parcel, Status.CREATOR);
                 zzc.zzb(parcel);
