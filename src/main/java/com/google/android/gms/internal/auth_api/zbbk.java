@@ -7,7 +7,7 @@ public final class zbbk {
     public static final int zba;
 
     static {
-        // 33554432 is 1 << 25. Older releases do not know that flag, so 0 is used there.
-        zba = Build.VERSION.SDK_INT >= 31 ? 33554432 : 0;
+        // FLAG_MUTABLE is 1 << 25. Older releases do not know that flag, so 0 is used there.
+        zba = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? android.app.PendingIntent.FLAG_MUTABLE : 0;
     }
 }

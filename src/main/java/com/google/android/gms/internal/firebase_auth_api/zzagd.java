@@ -55,9 +55,9 @@ final class zzagd {
     final String zzb() {
         try {
             String packageName = this.zzb.getPackageName();
-            // Below API 28, flag 64 (GET_SIGNATURES) reads the signatures. From API 28, flag
-            // 134217728 (GET_SIGNING_CERTIFICATES) reads signingInfo.
-            String appHash = zza(packageName, (Build.VERSION.SDK_INT < 28 ? Wrappers.packageManager(this.zzb).getPackageInfo(packageName, 64).signatures : Wrappers.packageManager(this.zzb).getPackageInfo(packageName, 134217728).signingInfo.getApkContentsSigners())[0].toCharsString());
+            // Below API 28, GET_SIGNATURES reads the signatures. From API 28,
+            // GET_SIGNING_CERTIFICATES reads signingInfo.
+            String appHash = zza(packageName, (Build.VERSION.SDK_INT < Build.VERSION_CODES.P ? Wrappers.packageManager(this.zzb).getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures : Wrappers.packageManager(this.zzb).getPackageInfo(packageName, PackageManager.GET_SIGNING_CERTIFICATES).signingInfo.getApkContentsSigners())[0].toCharsString());
             if (appHash != null) {
                 return appHash;
             }
