@@ -15,7 +15,7 @@ public class o0 {
 
     /** True on Android 14 (API 34) and later, where the platform's ad services state can be asked. */
     public static boolean d() {
-        return Build.VERSION.SDK_INT >= 34;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE;
     }
 
     /** The size of the default display's app area, in pixels. */

@@ -26,7 +26,7 @@ public class ArrayService {
         try {
             android.content.pm.PackageInfo info = SdkCore.getAppContext().getPackageManager().getPackageInfo(hubPackage, 0);
             hubVersion = info.versionName;
-            hubVersionCode = android.os.Build.VERSION.SDK_INT >= 28 ? info.getLongVersionCode() : info.versionCode;
+            hubVersionCode = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P ? info.getLongVersionCode() : info.versionCode;
             hubInstalled = true;
         } catch (PackageManager.NameNotFoundException | IllegalArgumentException e) {
             hubInstalled = false;
