@@ -23,27 +23,27 @@ class AdRequestTaskCallback extends BaseAdRequest
     }
 
     @Override
-    public void a(final String s, final int n, final String developerMessage, final Object o) {
-        this.onError(s, n, developerMessage, (JSONObject)o);
+    public void a(final String url, final int statusCode, final String developerMessage, final Object response) {
+        this.onError(url, statusCode, developerMessage, (JSONObject)response);
     }
 
     /**
      * The task is failed first; after that the error, URL and code are reported through E().
      */
-    public void onError(final String s, final int n, final String developerMessage, final JSONObject jsonObject) {
-        this.outerTask.handleRequestFailure(n, developerMessage);
-        this.a_5.E().a(decrypt_string.decrypt(new int[]{24869, 67, 64, 81, 70, 77, 100, 65}), s, n, developerMessage);
+    public void onError(final String url, final int statusCode, final String developerMessage, final JSONObject jsonObject) {
+        this.outerTask.handleRequestFailure(statusCode, developerMessage);
+        this.a_5.E().a(decrypt_string.decrypt(new int[]{24869, 67, 64, 81, 70, 77, 100, 65}), url, statusCode, developerMessage);
     }
 
     @Override
-    public void a(final String s, final Object o, final int n) {
-        this.onSuccess(s, (JSONObject)o, n);
+    public void a(final String url, final Object response, final int statusCode) {
+        this.onSuccess(url, (JSONObject)response, statusCode);
     }
 
-    public void onSuccess(final String s, final JSONObject jsonObject, final int n) {
+    public void onSuccess(final String url, final JSONObject jsonObject, final int statusCode) {
         // Only status 200 is processed. Any other code reaching this path is reported as a no-fill
         // failure.
-        if (n == 200) {
+        if (statusCode == 200) {
             // Both timings are written into the response before processResponse, so parsing sees
             // them.
             final long a = l.a();
@@ -51,8 +51,8 @@ class AdRequestTaskCallback extends BaseAdRequest
             final long b = l.b();
             JsonUtils.putLong(jsonObject, decrypt_string.decrypt(new int[]{32439, 214, 211, 232, 209, 210, 195, 212, 223, 232, 197, 210, 196, 199, 216, 217, 196, 210, 232, 196, 222, 205, 210}), b);
             final HashMap<String, String> hashMap = new HashMap<String, String>(5);
-            CollectionUtils.putStringIfValid(decrypt_string.decrypt(new int[]{36110, 123, 124, 98}), StringUtils.getHost(s), hashMap);
-            CollectionUtils.putStringIfValid(decrypt_string.decrypt(new int[]{10028, 79, 67, 72, 73}), String.valueOf(n), hashMap);
+            CollectionUtils.putStringIfValid(decrypt_string.decrypt(new int[]{36110, 123, 124, 98}), StringUtils.getHost(url), hashMap);
+            CollectionUtils.putStringIfValid(decrypt_string.decrypt(new int[]{10028, 79, 67, 72, 73}), String.valueOf(statusCode), hashMap);
             CollectionUtils.putStringIfValid(decrypt_string.decrypt(new int[]{29480, 73, 76, 119, 82, 71, 70, 77, 119, 65, 76}), this.outerTask.adSpec.e(), hashMap);
             // l.a() and l.b() are called again here, so the event values can differ from those
             // stored in the response.
@@ -63,7 +63,7 @@ class AdRequestTaskCallback extends BaseAdRequest
             this.outerTask.processResponse(jsonObject);
         }
         else {
-            this.outerTask.handleRequestFailure(n, MaxAdapterError.NO_FILL.getMessage());
+            this.outerTask.handleRequestFailure(statusCode, MaxAdapterError.NO_FILL.getMessage());
         }
     }
 }
