@@ -6,6 +6,7 @@ import com.branolia.impl.sdk.utils.StringUtils;
 import com.branolia.mediation.adapter.MaxAdapterError;
 import com.common.decrypt_string;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 
 import org.json.JSONObject;
@@ -43,7 +44,7 @@ class AdRequestTaskCallback extends BaseAdRequest
     public void onSuccess(final String url, final JSONObject jsonObject, final int statusCode) {
         // Only status 200 is processed. Any other code reaching this path is reported as a no-fill
         // failure.
-        if (statusCode == 200) {
+        if (statusCode == HttpURLConnection.HTTP_OK) {
             // Both timings are written into the response before processResponse, so parsing sees
             // them.
             final long a = l.a();

@@ -8,6 +8,7 @@ import com.branolia.impl.sdk.utils.StringUtils;
 import com.branolia.mediation.MaxAdFormat;
 import com.common.decrypt_string;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 
 import org.json.JSONObject;
@@ -49,7 +50,7 @@ class AdResponseHandler extends BaseAdRequest {
     public void processResponse(String url, JSONObject response, int statusCode) {
         // Only status 200 counts as success. Any other status, such as 204, goes to notifyFailure
         // with a null message and so becomes error -1.
-        if (statusCode == 200) {
+        if (statusCode == HttpURLConnection.HTTP_OK) {
             long currentTime = Clock.currentTimeMillis();
             // Both timestamps are written into the response before handleResponse, so later
             // processing can read them.
