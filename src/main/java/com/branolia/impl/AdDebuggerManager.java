@@ -349,9 +349,9 @@ public class AdDebuggerManager implements HttpRequestDispatcher.ResponseListener
                 this.activityListenerRegistered = true;
             }
             Intent intent = new Intent(this.context, MaxDebuggerActivity.class);
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is needed because the intent is started from
+            // FLAG_ACTIVITY_NEW_TASK is needed because the intent is started from
             // the application context.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             Logger2.logDebug(tag, decrypt_string.decrypt(new int[]{54973, 238, 201, 220, 207, 201, 212, 211, 218, 157, 208, 216, 217, 212, 220, 201, 212, 210, 211, 157, 217, 216, 223, 200, 218, 218, 216, 207, 147, 147, 147}));
             safedk_Context_startActivity(this.context, intent);

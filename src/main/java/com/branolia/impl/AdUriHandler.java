@@ -204,7 +204,7 @@ public abstract class AdUriHandler
             final String sdkKey = sdkCore.getSdkKey();
             intent.putExtra(decrypt_string.decrypt(new int[] { 60360, 187, 172, 163, 151, 163, 173, 177 }), sdkKey);
             // Intent.FLAG_ACTIVITY_NEW_TASK
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(SdkCore.getAppContext(), intent);
             return;
         }
@@ -273,7 +273,7 @@ public abstract class AdUriHandler
                     .setSelector(uri.getQueryParameter(decrypt_string.decrypt(new int[] { 28594, 193, 215, 222, 215, 209, 198, 221, 192, 237, 211, 209, 198, 219, 221, 220 })));
             if (!(context instanceof Activity)) {
                 // Intent.FLAG_ACTIVITY_NEW_TASK
-                intentBuilder.addFlags(String.valueOf(268435456));
+                intentBuilder.addFlags(String.valueOf(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
             if (Boolean.parseBoolean(uri.getQueryParameter(decrypt_string.decrypt(new int[] { 49536, 245, 243, 229, 223, 227, 232, 239, 239, 243, 229, 242 })))) {
                 chooser = intentBuilder.createChooser(uri.getQueryParameter(decrypt_string.decrypt(new int[] { 20406, 213, 222, 217, 217, 197, 211, 196, 233, 194, 223, 194, 218, 211 })));
@@ -371,7 +371,7 @@ public abstract class AdUriHandler
             final Intent intent = new Intent( decrypt_string.decrypt(new int[] { 60050, 243, 252, 246, 224, 253, 251, 246, 188, 251, 252, 230, 247, 252, 230, 188, 243, 241, 230, 251, 253, 252, 188, 196, 219, 215, 197 }), uri);
             if (!(context instanceof Activity)) {
                 // Intent.FLAG_ACTIVITY_NEW_TASK
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             targetPackage = StringUtils.defaultIfEmpty(defaultIfEmpty, resolveTargetPackage(intent, uri, ad, context));
             intent.setPackage(targetPackage);
