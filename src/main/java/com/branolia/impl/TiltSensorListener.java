@@ -97,7 +97,7 @@ public class TiltSensorListener implements SensorEventListener, AppLovinBroadcas
 
     @Override
     public void onSensorChanged(SensorEvent event) {
-        if (event.sensor.getType() == 1) {
+        if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
             // Normalised z-axis gravity, smoothed with the previous value; fires once on crossing +/-0.8.
             float normalizedZ = Math.max(Math.min(event.values[2] / 9.81F, 1.0F), -1.0F);
             float previousTilt = this.smoothedTilt;
