@@ -19,8 +19,8 @@ public final class PreferenceStore
 
     public PreferenceStore(final SdkCore sdk) {
         // The file name is a fixed prefix plus the SDK key, so each SDK key gets its own
-        // preferences file. Mode 0 is Context.MODE_PRIVATE.
-        this.preferences = SdkCore.getAppContext().getSharedPreferences(decrypt_string.decrypt(new int[]{57271, 212, 216, 218, 153, 214, 199, 199, 135, 135, 219, 216, 193, 222, 217, 153, 196, 211, 220, 153, 199, 197, 210, 209, 210, 197, 210, 217, 212, 210, 196, 153}) + sdk.getSdkKey(), 0);
+        // preferences file.
+        this.preferences = SdkCore.getAppContext().getSharedPreferences(decrypt_string.decrypt(new int[]{57271, 212, 216, 218, 153, 214, 199, 199, 135, 135, 219, 216, 193, 222, 217, 153, 196, 211, 220, 153, 199, 197, 210, 209, 210, 197, 210, 217, 212, 210, 196, 153}) + sdk.getSdkKey(), Context.MODE_PRIVATE);
         // This static is overwritten by every new instance, so commitEditor always uses the most
         // recently constructed instance's SdkCore.
         PreferenceStore.sdk = sdk;
@@ -35,7 +35,7 @@ public final class PreferenceStore
      */
     private static SharedPreferences getPreferences(final Context context) {
         if (cachedPreferences == null) {
-            cachedPreferences = context.getSharedPreferences(decrypt_string.decrypt(new int[]{41075, 16, 28, 30, 93, 18, 3, 3, 67, 67, 31, 28, 5, 26, 29, 93, 0, 23, 24, 93, 0, 27, 18, 1, 22, 23}), 0);
+            cachedPreferences = context.getSharedPreferences(decrypt_string.decrypt(new int[]{41075, 16, 28, 30, 93, 18, 3, 3, 67, 67, 31, 28, 5, 26, 29, 93, 0, 23, 24, 93, 0, 27, 18, 1, 22, 23}), Context.MODE_PRIVATE);
         }
         return PreferenceStore.cachedPreferences;
     }
