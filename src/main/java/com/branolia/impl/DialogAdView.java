@@ -1,6 +1,7 @@
 package com.branolia.impl;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.ViewGroup;
 
 import com.branolia.adview.AppLovinAdView;
@@ -20,14 +21,14 @@ public class DialogAdView extends AdViewBase {
         if (closeButtonLayout != null) {
             int gravity;
             if (this.sdk.hasInitConfig()) {
-                // 3 is Gravity.LEFT and 5 is Gravity.RIGHT. The side depends on whether the SDK
+                // The side depends on whether the SDK
                 // already has its init config.
-                gravity = 3;
+                gravity = Gravity.LEFT;
             } else {
-                gravity = 5;
+                gravity = Gravity.RIGHT;
             }
             // horizontal side combined with Gravity.TOP
-            positionCloseButton(this.sdk.getAppContext(), gravity | 48, closeButtonLayout);
+            positionCloseButton(this.sdk.getAppContext(), gravity | Gravity.TOP, closeButtonLayout);
         }
         if (overlayView != null) {
             this.layout.addView(overlayView, this.layoutParams);
