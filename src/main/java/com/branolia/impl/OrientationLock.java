@@ -3,6 +3,7 @@ package com.branolia.impl;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.view.Surface;
 
 import com.branolia.impl.sdk.ad.Ad;
 import com.branolia.sdk.AppLovinSdkUtils;
@@ -45,8 +46,8 @@ public class OrientationLock {
         int displayRotation = AlertDialogHelper.getWindowManager(context).getDefaultDisplay().getRotation();
         // The natural orientation is landscape when an upright rotation (0 or 2) reports
         // landscape, or a sideways rotation (1 or 3) reports portrait.
-        if ((displayRotation != 0 && displayRotation != 2 || configuration.orientation != 2)
-                && (displayRotation != 1 && displayRotation != 3 || configuration.orientation != 1)) {
+        if ((displayRotation != Surface.ROTATION_0 && displayRotation != Surface.ROTATION_180 || configuration.orientation != Configuration.ORIENTATION_LANDSCAPE)
+                && (displayRotation != Surface.ROTATION_90 && displayRotation != Surface.ROTATION_270 || configuration.orientation != Configuration.ORIENTATION_PORTRAIT)) {
             return 1;
         }
         return 2;
