@@ -73,10 +73,10 @@ public class PostbackRequest {
             this.parameters = new HashMap();
         }
 
-        public Builder setParameters(Map map) {
+        public Builder setParameters(Map parameters) {
             // Stores the caller's map itself, so later changes to it show up in this request's
             // equality and hash.
-            this.parameters = map;
+            this.parameters = parameters;
             return this;
         }
 
@@ -85,73 +85,73 @@ public class PostbackRequest {
             return this;
         }
 
-        public Builder setPostbackUrl(String str) {
-            this.postbackUrl = str;
+        public Builder setPostbackUrl(String postbackUrl) {
+            this.postbackUrl = postbackUrl;
             return this;
         }
 
-        public Builder setFallbackUrl(String str) {
-            this.fallbackUrl = str;
+        public Builder setFallbackUrl(String fallbackUrl) {
+            this.fallbackUrl = fallbackUrl;
             return this;
         }
 
-        public Builder setHeaders(Map map) {
-            this.headers = map;
+        public Builder setHeaders(Map headers) {
+            this.headers = headers;
             return this;
         }
 
-        public Builder setBaseUrl(String str) {
-            this.baseUrl = str;
+        public Builder setBaseUrl(String baseUrl) {
+            this.baseUrl = baseUrl;
             return this;
         }
 
-        public Builder setTag(Object obj) {
-            this.tag = obj;
+        public Builder setTag(Object tag) {
+            this.tag = tag;
             return this;
         }
 
-        public Builder setMaxAttempts(int i) {
-            this.maxAttempts = i;
+        public Builder setMaxAttempts(int maxAttempts) {
+            this.maxAttempts = maxAttempts;
             return this;
         }
 
-        public Builder setAttemptsLeft(int i) {
-            this.attemptsLeft = i;
+        public Builder setAttemptsLeft(int attemptsLeft) {
+            this.attemptsLeft = attemptsLeft;
             return this;
         }
 
-        public Builder setTimeout(int i) {
-            this.timeout = i;
+        public Builder setTimeout(int timeout) {
+            this.timeout = timeout;
             return this;
         }
 
-        public Builder setEncodeParams(boolean z) {
-            this.encodeParams = z;
+        public Builder setEncodeParams(boolean encodeParams) {
+            this.encodeParams = encodeParams;
             return this;
         }
 
-        public Builder setReplayable(boolean z) {
-            this.replayable = z;
+        public Builder setReplayable(boolean replayable) {
+            this.replayable = replayable;
             return this;
         }
 
-        public Builder setShouldTrack(boolean z) {
-            this.shouldTrack = z;
+        public Builder setShouldTrack(boolean shouldTrack) {
+            this.shouldTrack = shouldTrack;
             return this;
         }
 
-        public Builder setAllowFallback(boolean z) {
-            this.allowFallback = z;
+        public Builder setAllowFallback(boolean allowFallback) {
+            this.allowFallback = allowFallback;
             return this;
         }
 
-        public Builder setDispatchOnMain(boolean z) {
-            this.dispatchOnMain = z;
+        public Builder setDispatchOnMain(boolean dispatchOnMain) {
+            this.dispatchOnMain = dispatchOnMain;
             return this;
         }
 
-        public Builder setRequiresAuth(boolean z) {
-            this.requiresAuth = z;
+        public Builder setRequiresAuth(boolean requiresAuth) {
+            this.requiresAuth = requiresAuth;
             return this;
         }
 
@@ -340,25 +340,25 @@ public class PostbackRequest {
      * Not bounds-checked. It also changes equals and hashCode, so don't call it while the request
      * sits in a hash-based collection.
      */
-    public void setAttemptsLeft(int i) {
-        this.attemptsLeft = i;
+    public void setAttemptsLeft(int attemptsLeft) {
+        this.attemptsLeft = attemptsLeft;
     }
 
-    public void setPostbackUrl(String str) {
+    public void setPostbackUrl(String postbackUrl) {
         // Changes a field used in equals and hashCode.
-        this.postbackUrl = str;
+        this.postbackUrl = postbackUrl;
     }
 
     public JSONObject getJsonBody() {
         return this.jsonBody;
     }
 
-    public void setBaseUrl(String str) {
-        this.baseUrl = str;
+    public void setBaseUrl(String baseUrl) {
+        this.baseUrl = baseUrl;
     }
 
-    public void setFallbackUrl(String str) {
-        this.fallbackUrl = str;
+    public void setFallbackUrl(String fallbackUrl) {
+        this.fallbackUrl = fallbackUrl;
     }
 
     public int getAttemptCount() {
