@@ -73,9 +73,9 @@ public class PreferenceWatcher implements SharedPreferences.OnSharedPreferenceCh
                 Logger2 logger = this.sdk.getLogger();
                 if (Logger2.isDebugEnabled()) {
                     logger = this.sdk.getLogger();
-                    String stringBuilder = new StringBuilder(decrypt_string.decrypt(new int[]{52835, 48, 23, 17, 10, 13, 4, 67, 21, 2, 15, 22, 6, 67, 75})).append(stringValue).append(decrypt_string.decrypt(new int[]{21776, 57, 48, 118, 127, 98, 48})).append(key).append(decrypt_string.decrypt(new int[]{30438, 198, 143, 149, 198, 136, 137, 146, 198, 136, 147, 139, 131, 148, 143, 133, 198, 203, 198, 149, 146, 137, 148, 143, 136, 129, 198, 144, 135, 138, 147, 131, 198, 135, 149, 198, 136, 147, 138, 138})).toString();
+                    String message = new StringBuilder(decrypt_string.decrypt(new int[]{52835, 48, 23, 17, 10, 13, 4, 67, 21, 2, 15, 22, 6, 67, 75})).append(stringValue).append(decrypt_string.decrypt(new int[]{21776, 57, 48, 118, 127, 98, 48})).append(key).append(decrypt_string.decrypt(new int[]{30438, 198, 143, 149, 198, 136, 137, 146, 198, 136, 147, 139, 131, 148, 143, 133, 198, 203, 198, 149, 146, 137, 148, 143, 136, 129, 198, 144, 135, 138, 147, 131, 198, 135, 149, 198, 136, 147, 138, 138})).toString();
                     String str = decrypt_string.decrypt(new int[]{20758, 66, 117, 112, 91, 119, 120, 119, 113, 115, 100});
-                    logger.error(str, stringBuilder);
+                    logger.error(str, message);
                 }
                 return null;
             }
@@ -122,8 +122,8 @@ public class PreferenceWatcher implements SharedPreferences.OnSharedPreferenceCh
         if (Logger2.isDebugEnabled()) {
             logger = this.sdk.getLogger();
             String str = LOG_TAG;
-            String stringBuilder = new StringBuilder(decrypt_string.decrypt(new int[]{29090, 227, 214, 214, 199, 207, 210, 214, 203, 204, 197, 130, 214, 205, 130, 215, 210, 198, 195, 214, 199, 130, 193, 205, 204, 209, 199, 204, 214, 130, 196, 208, 205, 207, 130, 227, 198, 198, 203, 214, 203, 205, 204, 195, 206, 130, 225, 205, 204, 209, 199, 204, 214, 130, 209, 214, 208, 203, 204, 197, 152, 130})).append(baseUrl).toString();
-            logger.debug(str, stringBuilder);
+            String message = new StringBuilder(decrypt_string.decrypt(new int[]{29090, 227, 214, 214, 199, 207, 210, 214, 203, 204, 197, 130, 214, 205, 130, 215, 210, 198, 195, 214, 199, 130, 193, 205, 204, 209, 199, 204, 214, 130, 196, 208, 205, 207, 130, 227, 198, 198, 203, 214, 203, 205, 204, 195, 206, 130, 225, 205, 204, 209, 199, 204, 214, 130, 209, 214, 208, 203, 204, 197, 152, 130})).append(baseUrl).toString();
+            logger.debug(str, message);
         }
         Boolean evaluateFlag = FlagEvaluator.evaluateFlag(1301, baseUrl);
         if (evaluateFlag != null) {
@@ -133,8 +133,8 @@ public class PreferenceWatcher implements SharedPreferences.OnSharedPreferenceCh
                 if (Logger2.isDebugEnabled()) {
                     logger = this.sdk.getLogger();
                     String str = LOG_TAG;
-                    String stringBuilder = decrypt_string.decrypt(new int[]{11055, 105, 64, 90, 65, 75, 15, 110, 95, 95, 99, 64, 89, 70, 65, 15, 102, 107, 15, 70, 65, 15, 91, 71, 74, 15, 67, 70, 92, 91, 15, 64, 73, 15, 76, 64, 65, 92, 74, 65, 91, 74, 75, 15, 110, 123, 127, 15, 102, 107, 92, 15, 2, 15, 92, 74, 91, 91, 70, 65, 72, 15, 90, 92, 74, 93, 15, 76, 64, 65, 92, 74, 65, 91, 15, 91, 64, 15, 91, 93, 90, 74});
-                    logger.debug(str, stringBuilder);
+                    String message = decrypt_string.decrypt(new int[]{11055, 105, 64, 90, 65, 75, 15, 110, 95, 95, 99, 64, 89, 70, 65, 15, 102, 107, 15, 70, 65, 15, 91, 71, 74, 15, 67, 70, 92, 91, 15, 64, 73, 15, 76, 64, 65, 92, 74, 65, 91, 74, 75, 15, 110, 123, 127, 15, 102, 107, 92, 15, 2, 15, 92, 74, 91, 91, 70, 65, 72, 15, 90, 92, 74, 93, 15, 76, 64, 65, 92, 74, 65, 91, 15, 91, 64, 15, 91, 93, 90, 74});
+                    logger.debug(str, message);
                 }
                 personalizedAds = true;
             } else {
@@ -142,8 +142,8 @@ public class PreferenceWatcher implements SharedPreferences.OnSharedPreferenceCh
                 if (Logger2.isDebugEnabled()) {
                     logger = this.sdk.getLogger();
                     String str = LOG_TAG;
-                    String stringBuilder = decrypt_string.decrypt(new int[]{50475, 104, 68, 94, 71, 79, 11, 69, 68, 95, 11, 77, 66, 69, 79, 11, 106, 91, 91, 103, 68, 93, 66, 69, 11, 98, 111, 11, 66, 69, 11, 95, 67, 78, 11, 71, 66, 88, 95, 11, 68, 77, 11, 72, 68, 69, 88, 78, 69, 95, 78, 79, 11, 106, 127, 123, 11, 98, 111, 88, 11, 6, 11, 88, 78, 95, 95, 66, 69, 76, 11, 94, 88, 78, 89, 11, 72, 68, 69, 88, 78, 69, 95, 11, 95, 68, 11, 77, 74, 71, 88, 78});
-                    logger.debug(str, stringBuilder);
+                    String message = decrypt_string.decrypt(new int[]{50475, 104, 68, 94, 71, 79, 11, 69, 68, 95, 11, 77, 66, 69, 79, 11, 106, 91, 91, 103, 68, 93, 66, 69, 11, 98, 111, 11, 66, 69, 11, 95, 67, 78, 11, 71, 66, 88, 95, 11, 68, 77, 11, 72, 68, 69, 88, 78, 69, 95, 78, 79, 11, 106, 127, 123, 11, 98, 111, 88, 11, 6, 11, 88, 78, 95, 95, 66, 69, 76, 11, 94, 88, 78, 89, 11, 72, 68, 69, 88, 78, 69, 95, 11, 95, 68, 11, 77, 74, 71, 88, 78});
+                    logger.debug(str, message);
                 }
                 personalizedAds = false;
             }
@@ -158,8 +158,8 @@ public class PreferenceWatcher implements SharedPreferences.OnSharedPreferenceCh
         if (Logger2.isDebugEnabled()) {
             logger = this.sdk.getLogger();
             String str = LOG_TAG;
-            String stringBuilder = decrypt_string.decrypt(new int[]{3760, 241, 243, 144, 195, 196, 194, 217, 222, 215, 144, 217, 195, 144, 222, 223, 196, 144, 198, 209, 220, 217, 212, 144, 223, 194, 144, 241, 192, 192, 252, 223, 198, 217, 222, 144, 199, 209, 195, 144, 222, 223, 196, 144, 220, 217, 195, 196, 213, 212, 144, 223, 222, 144, 196, 216, 213, 144, 243, 253, 224, 144, 214, 220, 223, 199, 144, 157, 144, 222, 223, 144, 211, 223, 222, 195, 213, 222, 196, 144, 197, 192, 212, 209, 196, 213});
-            logger.debug(str, stringBuilder);
+            String message = decrypt_string.decrypt(new int[]{3760, 241, 243, 144, 195, 196, 194, 217, 222, 215, 144, 217, 195, 144, 222, 223, 196, 144, 198, 209, 220, 217, 212, 144, 223, 194, 144, 241, 192, 192, 252, 223, 198, 217, 222, 144, 199, 209, 195, 144, 222, 223, 196, 144, 220, 217, 195, 196, 213, 212, 144, 223, 222, 144, 196, 216, 213, 144, 243, 253, 224, 144, 214, 220, 223, 199, 144, 157, 144, 222, 223, 144, 211, 223, 222, 195, 213, 222, 196, 144, 197, 192, 212, 209, 196, 213});
+            logger.debug(str, message);
         }
     }
 
@@ -190,10 +190,10 @@ public class PreferenceWatcher implements SharedPreferences.OnSharedPreferenceCh
                 if (storedLong.longValue() == 1 || storedLong.longValue() == 0) {
                     return Integer.valueOf(storedLong.intValue());
                 }
-                Logger2 logger2 = this.sdk.getLogger();
+                Logger2 logger = this.sdk.getLogger();
                 if (Logger2.isDebugEnabled()) {
-                    logger2 = this.sdk.getLogger();
-                    logger2.error(tag, new StringBuilder(decrypt_string.decrypt(new int[]{30013, 113, 82, 83, 90, 29, 75, 92, 81, 72, 88, 29, 21})).append(storedLong).append(str4).append(key).append(str3).toString());
+                    logger = this.sdk.getLogger();
+                    logger.error(tag, new StringBuilder(decrypt_string.decrypt(new int[]{30013, 113, 82, 83, 90, 29, 75, 92, 81, 72, 88, 29, 21})).append(storedLong).append(str4).append(key).append(str3).toString());
                 }
                 return null;
             }
@@ -218,10 +218,10 @@ public class PreferenceWatcher implements SharedPreferences.OnSharedPreferenceCh
                 } else if (decrypt_string.decrypt(new int[]{30474, 58}).equals(storedString) || decrypt_string.decrypt(new int[]{42489, 159, 152, 149, 138, 156}).equals(storedString)) {
                     intValue = 0;
                 } else {
-                    Logger2 logger3 = this.sdk.getLogger();
+                    Logger2 logger = this.sdk.getLogger();
                     if (Logger2.isDebugEnabled()) {
-                        logger3 = this.sdk.getLogger();
-                        logger3.error(tag, new StringBuilder(decrypt_string.decrypt(new int[]{17995, 24, 63, 57, 34, 37, 44, 107, 61, 42, 39, 62, 46, 107, 99})).append(storedString).append(str4).append(key).append(str3).toString());
+                        logger = this.sdk.getLogger();
+                        logger.error(tag, new StringBuilder(decrypt_string.decrypt(new int[]{17995, 24, 63, 57, 34, 37, 44, 107, 61, 42, 39, 62, 46, 107, 99})).append(storedString).append(str4).append(key).append(str3).toString());
                     }
                     return null;
                 }
@@ -323,8 +323,8 @@ public class PreferenceWatcher implements SharedPreferences.OnSharedPreferenceCh
             logger = this.sdk.getLogger();
             if (Logger2.isDebugEnabled()) {
                 logger = this.sdk.getLogger();
-                String stringBuilder = decrypt_string.decrypt(new int[]{37122, 81, 106, 99, 112, 103, 102, 82, 112, 103, 100, 103, 112, 103, 108, 97, 103, 113, 34, 99, 112, 103, 34, 97, 110, 103, 99, 112, 103, 102, 34, 47, 34, 113, 103, 118, 118, 107, 108, 101, 34, 99, 110, 110, 34, 113, 118, 109, 112, 103, 102, 34, 86, 65, 34, 102, 99, 118, 99, 34, 118, 109, 34, 108, 119, 110, 110});
-                logger.debug(tag, stringBuilder);
+                String message = decrypt_string.decrypt(new int[]{37122, 81, 106, 99, 112, 103, 102, 82, 112, 103, 100, 103, 112, 103, 108, 97, 103, 113, 34, 99, 112, 103, 34, 97, 110, 103, 99, 112, 103, 102, 34, 47, 34, 113, 103, 118, 118, 107, 108, 101, 34, 99, 110, 110, 34, 113, 118, 109, 112, 103, 102, 34, 86, 65, 34, 102, 99, 118, 99, 34, 118, 109, 34, 108, 119, 110, 110});
+                logger.debug(tag, message);
             }
             clearCachedValues();
             return;
