@@ -107,25 +107,25 @@ public class AdCachingTask extends j5 {
                 AdCachingTask.this.ad2.setHtml(html);
                 AdCachingTask.this.ad2.setResourcesCached(true);
                 if (Logger2.isDebugEnabled()) {
-                    Logger2 logger2 = AdCachingTask.this.logger;
+                    Logger2 logger = AdCachingTask.this.logger;
                     String tag = AdCachingTask.this.tag;
-                    StringBuilder stringBuilder1 = new StringBuilder();
+                    StringBuilder builder = new StringBuilder();
                     int[] arrayOfInt = new int[] { 
                             20718, 168, 135, 128, 135, 157, 134, 206, 141, 143,
                             141, 134, 135, 128, 137, 206, 128, 129, 128, 195,
                             152, 135, 138, 139, 129, 206, 156, 139, 157, 129,
                             155, 156, 141, 139, 157, 206, 136, 129, 156, 206,
                             143, 138, 206, 205 };
-                    logger2.logDebugMessage(tag, stringBuilder1.append(decrypt_string.decrypt(arrayOfInt)).append(AdCachingTask.this.ad2.getAdIdNumber()).toString());
+                    logger.logDebugMessage(tag, builder.append(decrypt_string.decrypt(arrayOfInt)).append(AdCachingTask.this.ad2.getAdIdNumber()).toString());
                 }
-                Logger2 logger1 = AdCachingTask.this.logger;
+                Logger2 logger = AdCachingTask.this.logger;
                 String tag = AdCachingTask.this.tag;
                 StringBuilder stringBuilder = new StringBuilder();
                 int[] arrayOfInt1 = new int[] { 
                         28348, 253, 216, 156, 201, 204, 216, 221, 200, 217,
                         216, 156, 203, 213, 200, 212, 156, 223, 221, 223,
                         212, 217, 216, 244, 232, 241, 240, 156, 129, 156 };
-                logger1.logChunked(tag, stringBuilder.append(decrypt_string.decrypt(arrayOfInt1)).append(AdCachingTask.this.ad2.getHtml()).toString());
+                logger.logChunked(tag, stringBuilder.append(decrypt_string.decrypt(arrayOfInt1)).append(AdCachingTask.this.ad2.getHtml()).toString());
             }
         });
     }
@@ -162,14 +162,14 @@ public class AdCachingTask extends j5 {
         // String.replace swaps every occurrence of each image URL in the HTML, not just the first.
         for (String imageUrl : list) {
             if (Logger2.isDebugEnabled()) {
-                Logger2 logger2 = this.logger;
+                Logger2 logger = this.logger;
                 String tag = this.tag;
-                StringBuilder stringBuilder1 = new StringBuilder();
+                StringBuilder builder = new StringBuilder();
                 int[] arrayOfInt = new int[] { 
                         2128, 19, 49, 51, 56, 57, 62, 55, 112, 63,
                         32, 36, 57, 63, 62, 49, 60, 112, 34, 53,
                         35, 63, 37, 34, 51, 53, 106, 112 };
-                logger2.logDebugMessage(tag, stringBuilder1.append(decrypt_string.decrypt(arrayOfInt)).append(imageUrl).toString());
+                logger.logDebugMessage(tag, builder.append(decrypt_string.decrypt(arrayOfInt)).append(imageUrl).toString());
             }
             // The cache type and tracking params are computed again for every URL. The same params
             // go with the failure event.
@@ -178,16 +178,16 @@ public class AdCachingTask extends j5 {
             String cachedUrl = this.sdk.getSettingsService().cacheResource(SdkCore.getAppContext(), imageUrl, this.ad2.getCachePrefix(), this.ad2.getResourceCacheOptions(), true, true, cacheType, this.i, map);
             if (StringUtils.isValidString(cachedUrl)) {
                 if (Logger2.isDebugEnabled()) {
-                    Logger2 logger2 = this.logger;
+                    Logger2 logger = this.logger;
                     String tag = this.tag;
-                    StringBuilder stringBuilder1 = new StringBuilder();
+                    StringBuilder builder = new StringBuilder();
                     int[] arrayOfInt = new int[] { 
                             17463, 98, 71, 83, 86, 67, 94, 89, 80, 23,
                             127, 99, 122, 123, 23, 64, 94, 67, 95, 23,
                             84, 86, 84, 95, 82, 83, 23, 88, 71, 67,
                             94, 88, 89, 86, 91, 23, 69, 82, 68, 88,
                             66, 69, 84, 82, 13, 23 };
-                    logger2.logDebugMessage(tag, stringBuilder1.append(decrypt_string.decrypt(arrayOfInt)).append(cachedUrl).toString());
+                    logger.logDebugMessage(tag, builder.append(decrypt_string.decrypt(arrayOfInt)).append(cachedUrl).toString());
                 }
                 // The HTML is written back after each success, so a later failure keeps the
                 // replacements already made.
@@ -196,15 +196,15 @@ public class AdCachingTask extends j5 {
                 this.ad2.setHtml(html);
             } else {
                 if (Logger2.isDebugEnabled()) {
-                    Logger2 logger2 = this.logger;
+                    Logger2 logger = this.logger;
                     String tag = this.tag;
-                    StringBuilder stringBuilder1 = new StringBuilder();
+                    StringBuilder builder = new StringBuilder();
                     int[] arrayOfInt = new int[] { 
                             55322, 92, 123, 115, 118, 127, 126, 58, 110, 117,
                             58, 121, 123, 121, 114, 127, 58, 117, 106, 110,
                             115, 117, 116, 123, 118, 58, 104, 127, 105, 117,
                             111, 104, 121, 127, 32, 58 };
-                    logger2.logErrorMessage(tag, stringBuilder1.append(decrypt_string.decrypt(arrayOfInt)).append(imageUrl).toString());
+                    logger.logErrorMessage(tag, builder.append(decrypt_string.decrypt(arrayOfInt)).append(imageUrl).toString());
                 }
                 String eventName = decrypt_string.decrypt(new int[] { 
                         59861, 182, 180, 182, 189, 176, 154, 165, 161, 188,
@@ -216,16 +216,16 @@ public class AdCachingTask extends j5 {
             }
         }
         if (Logger2.isDebugEnabled()) {
-            Logger2 logger2 = this.logger;
+            Logger2 logger = this.logger;
             String tag = this.tag;
-            StringBuilder stringBuilder1 = new StringBuilder();
+            StringBuilder builder = new StringBuilder();
             int[] arrayOfInt = new int[] { 
                     29736, 110, 65, 70, 65, 91, 64, 8, 75, 73,
                     75, 64, 65, 70, 79, 8, 71, 88, 92, 65,
                     71, 70, 73, 68, 8, 96, 124, 101, 100, 8,
                     90, 77, 91, 71, 93, 90, 75, 77, 91, 8,
                     78, 71, 90, 8, 73, 76, 8, 11 };
-            logger2.logDebugMessage(tag, stringBuilder1.append(decrypt_string.decrypt(arrayOfInt)).append(this.ad2.getAdIdNumber()).toString());
+            logger.logDebugMessage(tag, builder.append(decrypt_string.decrypt(arrayOfInt)).append(this.ad2.getAdIdNumber()).toString());
         }
     }
 
@@ -246,15 +246,15 @@ public class AdCachingTask extends j5 {
         // The listener is notified after that, and images come last.
         if (!hasVideo && !this.fromCache) {
             if (Logger2.isDebugEnabled()) {
-                Logger2 logger2 = this.logger;
+                Logger2 logger = this.logger;
                 String tag = this.tag;
-                StringBuilder stringBuilder1 = new StringBuilder();
+                StringBuilder builder = new StringBuilder();
                 int[] arrayOfInt = new int[] { 
                         27231, 29, 58, 56, 54, 49, 127, 47, 45, 48,
                         60, 58, 44, 44, 54, 49, 56, 127, 57, 48,
                         45, 127, 49, 48, 49, 114, 44, 43, 45, 58,
                         62, 50, 54, 49, 56, 127, 62, 59, 127, 124 };
-                logger2.logDebugMessage(tag, stringBuilder1.append(decrypt_string.decrypt(arrayOfInt)).append(this.ad2.getAdIdNumber()).append(str2).toString());
+                logger.logDebugMessage(tag, builder.append(decrypt_string.decrypt(arrayOfInt)).append(this.ad2.getAdIdNumber()).append(str2).toString());
             }
             // With CACHE_WITH_TASKS on, the work is bundled into tasks for a(List);
             // otherwise it runs inline on this thread in the same order. Resource tasks are left
@@ -279,15 +279,15 @@ public class AdCachingTask extends j5 {
             cacheImages();
         } else {
             if (Logger2.isDebugEnabled()) {
-                Logger2 logger2 = this.logger;
+                Logger2 logger = this.logger;
                 String tag = this.tag;
-                StringBuilder stringBuilder1 = new StringBuilder();
+                StringBuilder builder = new StringBuilder();
                 int[] arrayOfInt = new int[] { 
                         51448, 186, 157, 159, 145, 150, 216, 155, 153, 155,
                         144, 145, 150, 159, 216, 158, 151, 138, 216, 139,
                         140, 138, 157, 153, 149, 145, 150, 159, 216, 153,
                         156, 216, 219 };
-                logger2.logDebugMessage(tag, stringBuilder1.append(decrypt_string.decrypt(arrayOfInt)).append(this.ad2.getAdIdNumber()).append(str2).toString());
+                logger.logDebugMessage(tag, builder.append(decrypt_string.decrypt(arrayOfInt)).append(this.ad2.getAdIdNumber()).append(str2).toString());
             }
             if (((Boolean)this.sdk.getSetting(SettingKeys.CACHE_WITH_TASKS)).booleanValue()) {
                 // Resource tasks go in a batch of their own, scheduled ahead of the HTML and video
