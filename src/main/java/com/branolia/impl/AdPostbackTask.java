@@ -28,21 +28,21 @@ public class AdPostbackTask extends DebugRequestTask {
     protected void applyDelay(int errorCode) {
         super.applyDelay(errorCode);
         if (Logger2.isDebugEnabled()) {
-            Logger2 logger2 = this.logger;
+            Logger2 logger = this.logger;
             String str2 = this.tag;
-            StringBuilder stringBuilder1 = new StringBuilder();
+            StringBuilder builder = new StringBuilder();
             int[] arrayOfInt = new int[] { 
                     24711, 193, 230, 238, 235, 226, 227, 167, 243, 232,
                     167, 245, 226, 247, 232, 245, 243, 167, 245, 226,
                     240, 230, 245, 227, 167, 225, 232, 245, 167, 230,
                     227, 189, 167 };
-            stringBuilder1.append(decrypt_string.decrypt(arrayOfInt)).append(this.ad);
+            builder.append(decrypt_string.decrypt(arrayOfInt)).append(this.ad);
             arrayOfInt = new int[] { 
                     31147, 139, 134, 139, 206, 217, 217, 196, 217, 139,
                     200, 196, 207, 206, 145, 139 };
-            StringBuilder stringBuilder2 = stringBuilder1.append(decrypt_string.decrypt(arrayOfInt));
+            StringBuilder stringBuilder2 = builder.append(decrypt_string.decrypt(arrayOfInt));
             stringBuilder2.append(errorCode);
-            logger2.logErrorMessage(str2, stringBuilder2.toString());
+            logger.logErrorMessage(str2, stringBuilder2.toString());
         }
         this.sdk.getAdDisplayService().trackEvent(EventType.POSTBACK_FAILED, this.ad);
     }
@@ -68,16 +68,16 @@ public class AdPostbackTask extends DebugRequestTask {
     @Override
     protected void onResponse(JSONObject response) {
         if (Logger2.isDebugEnabled()) {
-            Logger2 logger2 = this.logger;
+            Logger2 logger = this.logger;
             String str = this.tag;
-            StringBuilder stringBuilder1 = new StringBuilder();
+            StringBuilder builder = new StringBuilder();
             int[] arrayOfInt = new int[] { 
                     33436, 206, 249, 236, 243, 238, 232, 249, 248, 188,
                     238, 249, 235, 253, 238, 248, 188, 239, 233, 255,
                     255, 249, 239, 239, 250, 233, 240, 240, 229, 188,
                     250, 243, 238, 188, 253, 248, 166, 188 };
-            StringBuilder stringBuilder2 = stringBuilder1.append(decrypt_string.decrypt(arrayOfInt)).append(this.ad);
-            logger2.logDebugMessage(str, stringBuilder2.toString());
+            StringBuilder stringBuilder2 = builder.append(decrypt_string.decrypt(arrayOfInt)).append(this.ad);
+            logger.logDebugMessage(str, stringBuilder2.toString());
         }
     }
 
@@ -95,16 +95,16 @@ public class AdPostbackTask extends DebugRequestTask {
     @Override
     protected void onNoRequest() {
         if (Logger2.isDebugEnabled()) {
-            Logger2 logger2 = this.logger;
+            Logger2 logger = this.logger;
             String str = this.tag;
-            StringBuilder stringBuilder1 = new StringBuilder();
+            StringBuilder builder = new StringBuilder();
             int[] arrayOfInt = new int[] { 
                     48246, 56, 25, 86, 4, 19, 1, 23, 4, 18,
                     86, 4, 19, 5, 3, 26, 2, 86, 1, 23,
                     5, 86, 16, 25, 3, 24, 18, 86, 16, 25,
                     4, 86, 23, 18, 76, 86 };
-            StringBuilder stringBuilder2 = stringBuilder1.append(decrypt_string.decrypt(arrayOfInt)).append(this.ad);
-            logger2.logErrorMessage(str, stringBuilder2.toString());
+            StringBuilder stringBuilder2 = builder.append(decrypt_string.decrypt(arrayOfInt)).append(this.ad);
+            logger.logErrorMessage(str, stringBuilder2.toString());
         }
     }
 }
