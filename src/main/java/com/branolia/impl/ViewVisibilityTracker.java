@@ -157,9 +157,9 @@ public class ViewVisibilityTracker
             }
             else if (Logger2.isDebugEnabled())
             {
-                final Logger2 logger2 = this.logger;
+                final Logger2 logger = this.logger;
                 final String message = decrypt_string.decrypt(new int[]{ 45765, 134, 170, 176, 169, 161, 229, 171, 170, 177, 229, 183, 160, 168, 170, 179, 160, 229, 170, 171, 229, 181, 183, 160, 232, 161, 183, 164, 178, 229, 169, 172, 182, 177, 160, 171, 160, 183, 235, 229, 151, 170, 170, 177, 229, 179, 172, 160, 178, 229, 172, 182, 229, 171, 176, 169, 169, 235 });
-                logger2.logDebugMessage(tag, message);
+                logger.logDebugMessage(tag, message);
             }
         }
         observerRef.clear();

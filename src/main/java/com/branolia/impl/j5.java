@@ -258,7 +258,7 @@ public abstract class j5 extends BaseTask implements s3.a {
                     callback.onFileCached(uri);
                     return;
                 }
-                Logger2 logger2 = j5.this.c_3;
+                Logger2 logger = j5.this.c_3;
                 if (Logger2.a()) {
                     j5.this.c_3.b(j5.this.b_3, decrypt_string.decrypt(new int[]{7230, 120, 95, 87, 82, 91, 90, 30, 74, 81, 30, 93, 95, 93, 86, 91, 30, 72, 87, 90, 91, 81}));
                 }
