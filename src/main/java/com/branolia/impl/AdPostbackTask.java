@@ -29,7 +29,7 @@ public class AdPostbackTask extends DebugRequestTask {
         super.applyDelay(errorCode);
         if (Logger2.isDebugEnabled()) {
             Logger2 logger = this.logger;
-            String str2 = this.tag;
+            String tag = this.tag;
             StringBuilder builder = new StringBuilder();
             int[] arrayOfInt = new int[] { 
                     24711, 193, 230, 238, 235, 226, 227, 167, 243, 232,
@@ -42,7 +42,7 @@ public class AdPostbackTask extends DebugRequestTask {
                     200, 196, 207, 206, 145, 139 };
             StringBuilder stringBuilder2 = builder.append(decrypt_string.decrypt(arrayOfInt));
             stringBuilder2.append(errorCode);
-            logger.logErrorMessage(str2, stringBuilder2.toString());
+            logger.logErrorMessage(tag, stringBuilder2.toString());
         }
         this.sdk.getAdDisplayService().trackEvent(EventType.POSTBACK_FAILED, this.ad);
     }
@@ -69,7 +69,7 @@ public class AdPostbackTask extends DebugRequestTask {
     protected void onResponse(JSONObject response) {
         if (Logger2.isDebugEnabled()) {
             Logger2 logger = this.logger;
-            String str = this.tag;
+            String tag = this.tag;
             StringBuilder builder = new StringBuilder();
             int[] arrayOfInt = new int[] { 
                     33436, 206, 249, 236, 243, 238, 232, 249, 248, 188,
@@ -77,7 +77,7 @@ public class AdPostbackTask extends DebugRequestTask {
                     255, 249, 239, 239, 250, 233, 240, 240, 229, 188,
                     250, 243, 238, 188, 253, 248, 166, 188 };
             StringBuilder stringBuilder2 = builder.append(decrypt_string.decrypt(arrayOfInt)).append(this.ad);
-            logger.logDebugMessage(str, stringBuilder2.toString());
+            logger.logDebugMessage(tag, stringBuilder2.toString());
         }
     }
 
@@ -96,7 +96,7 @@ public class AdPostbackTask extends DebugRequestTask {
     protected void onNoRequest() {
         if (Logger2.isDebugEnabled()) {
             Logger2 logger = this.logger;
-            String str = this.tag;
+            String tag = this.tag;
             StringBuilder builder = new StringBuilder();
             int[] arrayOfInt = new int[] { 
                     48246, 56, 25, 86, 4, 19, 1, 23, 4, 18,
@@ -104,7 +104,7 @@ public class AdPostbackTask extends DebugRequestTask {
                     5, 86, 16, 25, 3, 24, 18, 86, 16, 25,
                     4, 86, 23, 18, 76, 86 };
             StringBuilder stringBuilder2 = builder.append(decrypt_string.decrypt(arrayOfInt)).append(this.ad);
-            logger.logErrorMessage(str, stringBuilder2.toString());
+            logger.logErrorMessage(tag, stringBuilder2.toString());
         }
     }
 }
