@@ -35,46 +35,46 @@ public class Logger2
 		return sdkCore != null && sdkCore.getPreferenceService().isLoggingEnabled();
 	}
 
-	public static void logDebug(final String tag, final String s)
+	public static void logDebug(final String tag, final String message)
 	{
 		// With verbose off this always logs. With it on, only while SDK logging is enabled.
 		if (!verbose || isDebugEnabled())
 		{
 			Log.d(decrypt_string.decrypt(new int[] { 62810, 27, 42, 42, 22, 53, 44, 51, 52, 9, 62, 49 }), decrypt_string
-					.decrypt(new int[] { 8092, 199 }) + tag + decrypt_string.decrypt(new int[] { 18228, 105, 20 }) + s);
+					.decrypt(new int[] { 8092, 199 }) + tag + decrypt_string.decrypt(new int[] { 18228, 105, 20 }) + message);
 		}
 	}
 
-	public static void logDebugSafe(final String s, final String s2)
+	public static void logDebugSafe(final String tag, final String message)
 	{
-		logDebug(s, s2);
+		logDebug(tag, message);
 	}
 
-	public static void logError(final String s, final String s2)
+	public static void logError(final String tag, final String message)
 	{
-		reportError(s, s2, null);
+		reportError(tag, message, null);
 	}
 
-	public static void logErrorDetailed(final String tag, final String s, final Throwable tr)
+	public static void logErrorDetailed(final String tag, final String message, final Throwable tr)
 	{
 		if (!Logger2.verbose || isDebugEnabled())
 		{
 			Log.e(decrypt_string.decrypt(new int[] { 42472, 169, 152, 152, 164, 135, 158, 129, 134, 187, 140, 131 }), decrypt_string
-					.decrypt(new int[] { 5417, 114 }) + tag + decrypt_string.decrypt(new int[] { 9388, 241, 140 }) + s, tr);
+					.decrypt(new int[] { 5417, 114 }) + tag + decrypt_string.decrypt(new int[] { 9388, 241, 140 }) + message, tr);
 		}
 	}
 
-	public static void logErrorSimple(final String s, final String s2)
+	public static void logErrorSimple(final String tag, final String message)
 	{
-		logErrorDetailed(s, s2, null);
+		logErrorDetailed(tag, message, null);
 	}
 
-	public static void logInfo(final String tag, final String s)
+	public static void logInfo(final String tag, final String message)
 	{
 		if (!Logger2.verbose || isDebugEnabled())
 		{
 			Log.i(decrypt_string.decrypt(new int[] { 47556, 133, 180, 180, 136, 171, 178, 173, 170, 151, 160, 175 }), decrypt_string
-					.decrypt(new int[] { 28051, 200 }) + tag + decrypt_string.decrypt(new int[] { 21835, 22, 107 }) + s);
+					.decrypt(new int[] { 28051, 200 }) + tag + decrypt_string.decrypt(new int[] { 21835, 22, 107 }) + message);
 		}
 	}
 
@@ -82,7 +82,7 @@ public class Logger2
 	 * Dropped without output when there is no SDK instance or logging is off. Otherwise routed to
 	 * the instance logger as a warning.
 	 */
-	public static void logToSdk(final String key, final String s)
+	public static void logToSdk(final String key, final String message)
 	{
 		final SdkCore sdkCore = SdkCore.instance;
 		if (sdkCore == null)
@@ -92,23 +92,23 @@ public class Logger2
 		sdkCore.getLogger();
 		if (isDebugEnabled())
 		{
-			SdkCore.instance.getLogger().logWarningMessage(key, s);
+			SdkCore.instance.getLogger().logWarningMessage(key, message);
 		}
 	}
 
-	public static void logWarning(final String tag, final String s)
+	public static void logWarning(final String tag, final String message)
 	{
 		if (!verbose || isDebugEnabled())
 		{
 			Log.w(decrypt_string.decrypt(new int[] { 39145, 168, 153, 153, 165, 134, 159, 128, 135, 186, 141, 130 }), decrypt_string
-					.decrypt(new int[] { 20961, 186 }) + tag + decrypt_string.decrypt(new int[] { 46355, 78, 51 }) + s);
+					.decrypt(new int[] { 20961, 186 }) + tag + decrypt_string.decrypt(new int[] { 46355, 78, 51 }) + message);
 		}
 	}
 
 	/**
 	 * Same gating as logToSdk, but logs as an error with the throwable.
 	 */
-	public static void reportError(final String s, final String s2, final Throwable t)
+	public static void reportError(final String tag, final String message, final Throwable t)
 	{
 		final SdkCore sdkCore = SdkCore.instance;
 		if (sdkCore == null)
@@ -118,7 +118,7 @@ public class Logger2
 		sdkCore.getLogger();
 		if (isDebugEnabled())
 		{
-			SdkCore.instance.getLogger().logErrorWithThrowable(s, s2, t);
+			SdkCore.instance.getLogger().logErrorWithThrowable(tag, message, t);
 		}
 	}
 
@@ -134,13 +134,13 @@ public class Logger2
 	}
 
 	// Logs long messages in pieces no longer than the configured chunk size
-	public void logChunked(final String s, final String s2)
+	public void logChunked(final String tag, final String message)
 	{
 		if (!isEnabled(sdk))
 		{
 			return;
 		}
-		if (TextUtils.isEmpty(s2))
+		if (TextUtils.isEmpty(message))
 		{
 			return;
 		}
@@ -148,13 +148,13 @@ public class Logger2
 		final int intValue = (Integer) sdk.getSetting(SettingKeys.LOG_CHUNK_SIZE);
 		if (intValue > 0)
 		{
-			final int length = s2.length();
+			final int length = message.length();
 			// Ceiling division: 2500 characters with size 1000 gives (2500 + 999) / 1000 = 3
 			// chunks, covering 0-1000, 1000-2000 and 2000-2500.
 			for (int i = 0, n = (length + intValue - 1) / intValue; i < n; ++i)
 			{
 				final int n2 = i * intValue;
-				this.logDebugMessage(s, s2.substring(n2, Math.min(length, n2 + intValue)));
+				this.logDebugMessage(tag, message.substring(n2, Math.min(length, n2 + intValue)));
 			}
 		}
 	}
@@ -179,38 +179,38 @@ public class Logger2
 		logDebug(decrypt_string.decrypt(new int[] { 25575, 166, 151, 151, 171, 136, 145, 142, 137, 180, 131, 140 }), logBuilder.toString());
 	}
 
-	public void logDebugMessage(final String tag, final String s)
+	public void logDebugMessage(final String tag, final String message)
 	{
 		Log.d(decrypt_string.decrypt(new int[] { 23227, 250, 203, 203, 247, 212, 205, 210, 213, 232, 223, 208 }), decrypt_string.decrypt(new int[] { 29352, 243 }) + tag
-                + decrypt_string.decrypt(new int[] { 1458, 239, 146 }) + s);
+                + decrypt_string.decrypt(new int[] { 1458, 239, 146 }) + message);
 	}
 
-	public void logErrorMessage(final String tag, final String s)
+	public void logErrorMessage(final String tag, final String message)
 	{
-		logErrorWithThrowable(tag, s, null);
+		logErrorWithThrowable(tag, message, null);
 	}
 
-	public void logErrorWithThrowable(final String tag, final String s, final Throwable tr)
+	public void logErrorWithThrowable(final String tag, final String message, final Throwable tr)
 	{
 		Log.e(decrypt_string.decrypt(new int[] { 14772, 245, 196, 196, 248, 219, 194, 221, 218, 231, 208, 223 }), decrypt_string.decrypt(new int[] { 30418, 137 }) + tag
-                + decrypt_string.decrypt(new int[] { 33655, 42, 87 }) + s, tr);
+                + decrypt_string.decrypt(new int[] { 33655, 42, 87 }) + message, tr);
 	}
 
-	public void logInfoMessage(final String tag, final String s)
+	public void logInfoMessage(final String tag, final String message)
 	{
 		Log.i(decrypt_string.decrypt(new int[] { 24667, 26, 43, 43, 23, 52, 45, 50, 53, 8, 63, 48 }), decrypt_string.decrypt(new int[] { 46166, 13 }) + tag
-                + decrypt_string.decrypt(new int[] { 25667, 30, 99 }) + s);
+                + decrypt_string.decrypt(new int[] { 25667, 30, 99 }) + message);
 	}
 
-	public void logWarningMessage(final String tag, final String s)
+	public void logWarningMessage(final String tag, final String message)
 	{
-		logWarningWithThrowable(tag, s, null);
+		logWarningWithThrowable(tag, message, null);
 	}
 
-	public void logWarningWithThrowable(final String tag, final String s, final Throwable tr)
+	public void logWarningWithThrowable(final String tag, final String message, final Throwable tr)
 	{
 		Log.w(decrypt_string.decrypt(new int[] { 14636, 109, 92, 92, 96, 67, 90, 69, 66, 127, 72, 71 }), decrypt_string.decrypt(new int[] { 28859, 224 }) + tag
-                + decrypt_string.decrypt(new int[] { 8756, 105, 20 }) + s, tr);
+                + decrypt_string.decrypt(new int[] { 8756, 105, 20 }) + message, tr);
 	}
 
 	// The members below are the same logger under the short and alternate names its callers use.
@@ -230,29 +230,29 @@ public class Logger2
 		return isDebugEnabled();
 	}
 
-	public static void d(final String tag, final String s)
+	public static void d(final String tag, final String message)
 	{
-		logDebug(tag, s);
+		logDebug(tag, message);
 	}
 
-	public static void h(final String tag, final String s)
+	public static void h(final String tag, final String message)
 	{
-		logError(tag, s);
+		logError(tag, message);
 	}
 
-	public static void c(final String tag, final String s)
+	public static void c(final String tag, final String message)
 	{
-		logErrorDetailed(tag, s, null);
+		logErrorDetailed(tag, message, null);
 	}
 
-	public static void c(final String tag, final String s, final Throwable tr)
+	public static void c(final String tag, final String message, final Throwable tr)
 	{
-		logErrorDetailed(tag, s, tr);
+		logErrorDetailed(tag, message, tr);
 	}
 
-	public static void logError(final String tag, final String s, final Throwable tr)
+	public static void logError(final String tag, final String message, final Throwable tr)
 	{
-		logErrorDetailed(tag, s, tr);
+		logErrorDetailed(tag, message, tr);
 	}
 
 	public static void log(final String format, final Object... args)
@@ -260,29 +260,29 @@ public class Logger2
 		logDebug("Logger", args == null || args.length == 0 ? format : String.format(format, args));
 	}
 
-	public void a(final String tag, final String s)
+	public void a(final String tag, final String message)
 	{
-		logDebugMessage(tag, s);
+		logDebugMessage(tag, message);
 	}
 
-	public void b(final String tag, final String s)
+	public void b(final String tag, final String message)
 	{
-		logErrorMessage(tag, s);
+		logErrorMessage(tag, message);
 	}
 
-	public void f(final String tag, final String s)
+	public void f(final String tag, final String message)
 	{
-		logChunked(tag, s);
+		logChunked(tag, message);
 	}
 
-	public void w(final String tag, final String s)
+	public void w(final String tag, final String message)
 	{
-		logWarningMessage(tag, s);
+		logWarningMessage(tag, message);
 	}
 
-	public void k(final String tag, final String s)
+	public void k(final String tag, final String message)
 	{
-		logWarningMessage(tag, s);
+		logWarningMessage(tag, message);
 	}
 
 	public void debug(final String tag, final Object s)
@@ -295,9 +295,9 @@ public class Logger2
 		logDebugMessage(tag, String.valueOf(s) + (tr != null ? ": " + tr : ""));
 	}
 
-	public void logDebug(final String tag, final String s, final Throwable tr)
+	public void logDebug(final String tag, final String message, final Throwable tr)
 	{
-		debug(tag, s, tr);
+		debug(tag, message, tr);
 	}
 
 	public void info(final String tag, final Object s)
@@ -320,9 +320,9 @@ public class Logger2
 		logErrorWithThrowable(tag, String.valueOf(s), tr);
 	}
 
-	public void logMessage(final String tag, final String s)
+	public void logMessage(final String tag, final String message)
 	{
-		logDebugMessage(tag, s);
+		logDebugMessage(tag, message);
 	}
 
 	public void logSuppressed(final String tag, final Throwable tr)
@@ -330,14 +330,14 @@ public class Logger2
 		logErrorWithThrowable(tag, String.valueOf(tr), tr);
 	}
 
-	public void logSuppressed(final String tag, final String s, final Throwable tr)
+	public void logSuppressed(final String tag, final String message, final Throwable tr)
 	{
-		logErrorWithThrowable(tag, s, tr);
+		logErrorWithThrowable(tag, message, tr);
 	}
 
-	public void a(final String tag, final String s, final Throwable tr)
+	public void a(final String tag, final String message, final Throwable tr)
 	{
-		logErrorWithThrowable(tag, s, tr);
+		logErrorWithThrowable(tag, message, tr);
 	}
 
 	/** An error with its throwable only. */
