@@ -67,16 +67,16 @@ public abstract class PrivacySettings
         }
     }
 
-    public static boolean setAgeRestricted(final boolean b, final Context context) {
-        return applySetting(ConfigKey.r, b, context);
+    public static boolean setAgeRestricted(final boolean ageRestricted, final Context context) {
+        return applySetting(ConfigKey.r, ageRestricted, context);
     }
 
     public static SettingEntry getPersonalizedAdsSetting() {
         return PrivacySettings.personalizedAdsSetting;
     }
 
-    public static boolean setPersonalizedAds(final boolean b, final Context context) {
-        return applySetting(ConfigKey.p, b, context);
+    public static boolean setPersonalizedAds(final boolean personalizedAds, final Context context) {
+        return applySetting(ConfigKey.p, personalizedAds, context);
     }
 
     public static SettingEntry getDataSaleSetting() {
