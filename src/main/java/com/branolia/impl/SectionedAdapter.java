@@ -68,12 +68,12 @@ public abstract class SectionedAdapter extends BaseAdapter implements View.OnCli
      * -1. For example, with a section starting at 1 with 2 items, positions 2 and 3 give 0 and 1.
      * Sections without a start entry, which are the empty ones, are skipped.
      */
-    private DebuggerListItem findItemPosition(final int i) {
+    private DebuggerListItem findItemPosition(final int position) {
         for (int n = 0; n < this.getSectionCount(); ++n) {
             final Integer sectionStart = (Integer)this.sectionPositions.get(n);
             if (sectionStart != null) {
-                if (i <= sectionStart + this.getSectionItemCount(n)) {
-                    return new DebuggerListItem(n, i - (sectionStart + 1));
+                if (position <= sectionStart + this.getSectionItemCount(n)) {
+                    return new DebuggerListItem(n, position - (sectionStart + 1));
                 }
             }
         }
@@ -95,18 +95,18 @@ public abstract class SectionedAdapter extends BaseAdapter implements View.OnCli
     }
 
     @Override
-    public ListItem getItem(final int n) {
-        return (ListItem)this.items.get(n);
+    public ListItem getItem(final int position) {
+        return (ListItem)this.items.get(position);
     }
 
     @Override
-    public long getItemId(final int n) {
-        return n;
+    public long getItemId(final int position) {
+        return position;
     }
 
     @Override
-    public int getItemViewType(final int n) {
-        return this.getItem(n).getViewType();
+    public int getItemViewType(final int position) {
+        return this.getItem(position).getViewType();
     }
 
     @Override
@@ -142,8 +142,8 @@ public abstract class SectionedAdapter extends BaseAdapter implements View.OnCli
     }
 
     @Override
-    public boolean isEnabled(final int n) {
-        return this.getItem(n).isClickable();
+    public boolean isEnabled(final int position) {
+        return this.getItem(position).isClickable();
     }
 
     @Override
