@@ -148,9 +148,9 @@ public class ConsoleErrorChromeClient
     }
 
     @Override
-    public void onProgressChanged(WebView webView, int n) {
+    public void onProgressChanged(WebView webView, int newProgress) {
         // Page has finished loading
-        if (n == 100) {
+        if (newProgress == 100) {
             // Only a progress of exactly 100 triggers the loaded callback.
             AdViewController adViewController = this.adView;
             if (adViewController != null) {
