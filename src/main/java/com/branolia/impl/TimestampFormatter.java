@@ -13,12 +13,12 @@ import java.util.TimeZone;
 public abstract class TimestampFormatter {
     private static final SimpleDateFormat formatter;
 
-    public static String format(long j) {
+    public static String format(long timeMillis) {
         String format;
         // SimpleDateFormat keeps mutable state and is not thread-safe, so every format call is
         // serialized.
         synchronized (TimestampFormatter.class) {
-            format = formatter.format(new Date(j));
+            format = formatter.format(new Date(timeMillis));
         }
         return format;
     }
