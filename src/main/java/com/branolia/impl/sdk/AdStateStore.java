@@ -68,22 +68,22 @@ public class AdStateStore
         return getPayload(adUnitId);
     }
 
-    public String getCachedPayload(String s)
+    public String getCachedPayload(String adUnitId)
     {
-        return (String)payloadCache.get(s);
+        return (String)payloadCache.get(adUnitId);
     }
 
-    public AdInfo getEntry(String s)
+    public AdInfo getEntry(String adUnitId)
     {
         synchronized (lock)
         {
-            return (AdInfo)entries.get(s);
+            return (AdInfo)entries.get(adUnitId);
         }
     }
 
-    public String getPayload(String s)
+    public String getPayload(String adUnitId)
     {
-        return (String)payloads.get(s);
+        return (String)payloads.get(adUnitId);
     }
 
     /**
@@ -243,11 +243,11 @@ public class AdStateStore
             })).toString();
         }
 
-        public AdInfo(String s, String s1, String s2)
+        public AdInfo(String zoneId, String adType, String networkName)
         {
-            zoneId = s;
-            adType = s1;
-            networkName = s2;
+            this.zoneId = zoneId;
+            this.adType = adType;
+            this.networkName = networkName;
         }
     }
 
