@@ -21,8 +21,8 @@ public abstract class AdRequestTask extends BaseTask
     protected final AdZone adSpec;
     private final String sdkKey;
 
-    public AdRequestTask(final AdZone adSpec, final String s, final com.branolia.impl.sdk.SdkCore core) {
-        super(s, core);
+    public AdRequestTask(final AdZone adSpec, final String tag, final com.branolia.impl.sdk.SdkCore core) {
+        super(tag, core);
         this.adSpec = adSpec;
         // Captured once; it is sent only if it is a valid string.
         this.sdkKey = core.b();
@@ -48,11 +48,11 @@ public abstract class AdRequestTask extends BaseTask
     /**
      * Logging depends on the log switch, but the EventType.m event with the error is always recorded.
      */
-    protected void handleRequestFailure(final int n, final String text) {
+    protected void handleRequestFailure(final int statusCode, final String text) {
         if (com.branolia.impl.sdk.Logger2.a()) {
-            this.c_3.b(this.b_3, new StringBuilder(decrypt_string.decrypt(new int[]{65053, 72, 115, 124, 127, 113, 120, 61, 105, 114, 61, 123, 120, 105, 126, 117, 61})).append(this.adSpec).append(decrypt_string.decrypt(new int[]{3949, 77, 12, 9, 87, 77, 30, 8, 31, 27, 8, 31, 77, 31, 8, 25, 24, 31, 3, 8, 9, 77})).append(n).toString());
+            this.c_3.b(this.b_3, new StringBuilder(decrypt_string.decrypt(new int[]{65053, 72, 115, 124, 127, 113, 120, 61, 105, 114, 61, 123, 120, 105, 126, 117, 61})).append(this.adSpec).append(decrypt_string.decrypt(new int[]{3949, 77, 12, 9, 87, 77, 30, 8, 31, 27, 8, 31, 77, 31, 8, 25, 24, 31, 3, 8, 9, 77})).append(statusCode).toString());
         }
-        this.a_5.g().a(EventType.m, this.adSpec, new AppLovinError(n, text));
+        this.a_5.g().a(EventType.m, this.adSpec, new AppLovinError(statusCode, text));
     }
 
     /**
