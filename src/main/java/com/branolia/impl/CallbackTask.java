@@ -10,12 +10,12 @@ public class CallbackTask extends BaseTask
 {
     private final Runnable callback;
 
-    public CallbackTask(final com.branolia.impl.sdk.SdkCore core, final String s, final Runnable runnable) {
-        this(core, false, s, runnable);
+    public CallbackTask(final com.branolia.impl.sdk.SdkCore core, final String name, final Runnable runnable) {
+        this(core, false, name, runnable);
     }
 
-    public CallbackTask(final com.branolia.impl.sdk.SdkCore core, final boolean b, final String s, final Runnable callback) {
-        super(new StringBuilder(decrypt_string.decrypt(new int[]{8318, 42, 31, 13, 21, 44, 11, 16, 16, 31, 28, 18, 27, 68})).append(s).toString(), core, b);
+    public CallbackTask(final com.branolia.impl.sdk.SdkCore core, final boolean enabled, final String name, final Runnable callback) {
+        super(new StringBuilder(decrypt_string.decrypt(new int[]{8318, 42, 31, 13, 21, 44, 11, 16, 16, 31, 28, 18, 27, 68})).append(name).toString(), core, enabled);
         this.callback = callback;
     }
 
