@@ -665,12 +665,12 @@ public class HttpRequestDispatcher {
         private long elapsedMillis;
         private long sizeBytes;
 
-        private void setSizeBytes(long l) {
-            sizeBytes = l;
+        private void setSizeBytes(long sizeBytes) {
+            this.sizeBytes = sizeBytes;
         }
 
-        private void setElapsedMillis(long l) {
-            elapsedMillis = l;
+        private void setElapsedMillis(long elapsedMillis) {
+            this.elapsedMillis = elapsedMillis;
         }
         public long getElapsedMillis() {
             return elapsedMillis;
