@@ -51,42 +51,42 @@ public abstract class PostbackUtils
      * the string is not a valid URL or when any step throws. The throwable case is also sent to
      * the error reporter, so callers only need a null check.
      */
-    public static Uri expandPostbackUrl(String s, long l, Uri uri, AdZone adzone, SdkCore sdk)
+    public static Uri expandPostbackUrl(String url, long durationSeconds, Uri uri, AdZone adzone, SdkCore sdk)
     {
-        String s1 = decrypt_string.decrypt(new int[] {
+        String tag = decrypt_string.decrypt(new int[] {
             0xb4ec, 0xba, 0x8d, 0x9f, 0x98, 0xb9, 0x98, 0x85, 0x80, 0x9f
         });
-        if (URLUtil.isValidUrl(s))
+        if (URLUtil.isValidUrl(url))
         {
             Throwable throwable;
             try
             {
                 // Both zone placeholders receive the same numeric zone code.
-                String s2 = Integer.toString(adzone.getCode());
-                String s3 = s.replace(decrypt_string.decrypt(new int[] {
+                String zoneCode = Integer.toString(adzone.getCode());
+                String expandedUrl = url.replace(decrypt_string.decrypt(new int[] {
                     0x95b6, 0xed, 0xf3, 0xe4, 0xe4, 0xf9, 0xe4, 0xf5, 0xf9, 0xf2, 0xf3, 0xeb
-                }), s2).replace(decrypt_string.decrypt(new int[] {
+                }), zoneCode).replace(decrypt_string.decrypt(new int[] {
                     0x3924, 0x7f, 0x76, 0x61, 0x65, 0x77, 0x6b, 0x6a, 0x79
-                }), s2);
+                }), zoneCode);
                 // A negative duration leaves its placeholder in the URL untouched, while zero is
                 // replaced with the fixed zero-duration string from formatDuration.
-                if (l >= 0L)
+                if (durationSeconds >= 0L)
                 {
-                    s3 = s3.replace(decrypt_string.decrypt(new int[] {
+                    expandedUrl = expandedUrl.replace(decrypt_string.decrypt(new int[] {
                         0xf8e, 0xd5, 0xcd, 0xc1, 0xc0, 0xda, 0xcb, 0xc0, 0xda, 0xde, 0xc2, 0xcf, 0xd7, 0xc6, 0xcb, 0xcf, 
                         0xca, 0xd3
-                    }), formatDuration(l));
+                    }), formatDuration(durationSeconds));
                 }
                 // With a null uri its placeholder stays in the URL as is.
                 if (uri != null)
                 {
-                    s3 = s3.replace(decrypt_string.decrypt(new int[] {
+                    expandedUrl = expandedUrl.replace(decrypt_string.decrypt(new int[] {
                         0x4d56, 0xd, 0x17, 0x5, 0x5, 0x13, 0x2, 0x3, 0x4, 0x1f, 0xb
                     }), uri.toString());
                 }
                 // The cache buster and timestamp are filled on every call, so each tracker gets
                 // its own random value even within one batch.
-                return Uri.parse(s3.replace(decrypt_string.decrypt(new int[] {
+                return Uri.parse(expandedUrl.replace(decrypt_string.decrypt(new int[] {
                     0xfc5a, 0x1, 0x19, 0x1b, 0x19, 0x12, 0x1f, 0x18, 0xf, 0x9, 0xe, 0x13, 0x14, 0x1d, 0x7
                 }), generateCacheBuster()).replace(decrypt_string.decrypt(new int[] {
                     0x7e7e, 0x25, 0x2a, 0x37, 0x33, 0x3b, 0x2d, 0x2a, 0x3f, 0x33, 0x2e, 0x23
@@ -100,20 +100,20 @@ public abstract class PostbackUtils
             sdk.getLogger();
             if (Logger2.isDebugEnabled())
             {
-                sdk.getLogger().debug(s1, (new StringBuilder(decrypt_string.decrypt(new int[] {
+                sdk.getLogger().debug(tag, (new StringBuilder(decrypt_string.decrypt(new int[] {
                     0xa54e, 0x1b, 0x20, 0x2f, 0x2c, 0x22, 0x2b, 0x6e, 0x3a, 0x21, 0x6e, 0x3c, 0x2b, 0x3e, 0x22, 0x2f, 
                     0x2d, 0x2b, 0x6e, 0x23, 0x2f, 0x2d, 0x3c, 0x21, 0x3d, 0x6e, 0x27, 0x20, 0x6e, 0x1b, 0x1c, 0x2, 
                     0x6e, 0x3d, 0x3a, 0x3c, 0x27, 0x20, 0x29, 0x6e
-                }))).append(s).toString(), throwable);
+                }))).append(url).toString(), throwable);
             }
-            sdk.getErrorReporter().report(s1, throwable);
+            sdk.getErrorReporter().report(tag, throwable);
             return null;
         } else
         {
             sdk.getLogger();
             if (Logger2.isDebugEnabled())
             {
-                sdk.getLogger().error(s1, decrypt_string.decrypt(new int[] {
+                sdk.getLogger().error(tag, decrypt_string.decrypt(new int[] {
                     0x88c8, 0x9d, 0xa6, 0xa9, 0xaa, 0xa4, 0xad, 0xe8, 0xbc, 0xa7, 0xe8, 0xba, 0xad, 0xb8, 0xa4, 0xa9, 
                     0xab, 0xad, 0xe8, 0xa5, 0xa9, 0xab, 0xba, 0xa7, 0xbb, 0xe8, 0xa1, 0xa6, 0xe8, 0xa1, 0xa6, 0xbe, 
                     0xa9, 0xa4, 0xa1, 0xac, 0xe8, 0x9d, 0x9a, 0x84, 0xe8, 0xbb, 0xbc, 0xba, 0xa1, 0xa6, 0xaf, 0xe6
@@ -460,7 +460,7 @@ public abstract class PostbackUtils
      * skipped without stopping the others. A null or empty set does nothing, but a null sdk still
      * throws first.
      */
-    public static void fireTrackersWithMacros(Set set, long l, Uri uri, AdZone adzone, SdkCore sdk)
+    public static void fireTrackersWithMacros(Set set, long durationSeconds, Uri uri, AdZone adzone, SdkCore sdk)
     {
         if (sdk == null)
         {
@@ -474,14 +474,14 @@ public abstract class PostbackUtils
         {
             for (Iterator iterator = set.iterator(); iterator.hasNext();)
             {
-                ExpiringTrackingEvent expiringtrackingevent = (ExpiringTrackingEvent)iterator.next();
-                Uri uri1 = expandPostbackUrl(expiringtrackingevent.getUrl(), l, uri, adzone, sdk);
-                if (uri1 != null)
+                ExpiringTrackingEvent trackingEvent = (ExpiringTrackingEvent)iterator.next();
+                Uri expandedUri = expandPostbackUrl(trackingEvent.getUrl(), durationSeconds, uri, adzone, sdk);
+                if (expandedUri != null)
                 {
                     // Encoding is disabled because the URL was already assembled by
                     // expandPostbackUrl. Each request keeps the expiration of its own tracking
                     // event.
-                    sdk.getPostbackService().dispatchPostback(NetworkRequest2.builder().setUrl(uri1.toString()).setEncodingEnabled(false).setExpiration(expiringtrackingevent.getExpiration()).build(), false);
+                    sdk.getPostbackService().dispatchPostback(NetworkRequest2.builder().setUrl(expandedUri.toString()).setEncodingEnabled(false).setExpiration(trackingEvent.getExpiration()).build(), false);
                 }
             }
 
@@ -615,18 +615,18 @@ public abstract class PostbackUtils
      * Falls back to s1 when the child is missing or its text is not a valid string. Only the first
      * matching child is read.
      */
-    public static String getNodeText(ResponseNode responsenode, String s, String s1)
+    public static String getNodeText(ResponseNode responsenode, String childName, String defaultText)
     {
-        ResponseNode responsenode1 = responsenode.getFirstChild(s);
-        if (responsenode1 != null)
+        ResponseNode child = responsenode.getFirstChild(childName);
+        if (child != null)
         {
-            String s2 = responsenode1.getText();
-            if (StringUtils.isValidString(s2))
+            String text = child.getText();
+            if (StringUtils.isValidString(text))
             {
-                return s2;
+                return text;
             }
         }
-        return s1;
+        return defaultText;
     }
 
 }
