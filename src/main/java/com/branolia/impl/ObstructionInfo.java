@@ -14,11 +14,11 @@ public class ObstructionInfo
     private final FriendlyObstructionPurpose purpose;
     private final View view;
 
-    public ObstructionInfo(View view1, FriendlyObstructionPurpose friendlyobstructionpurpose, String s)
+    public ObstructionInfo(View view, FriendlyObstructionPurpose purpose, String description)
     {
-        view = view1;
-        purpose = friendlyobstructionpurpose;
-        description = s;
+        this.view = view;
+        this.purpose = purpose;
+        this.description = description;
     }
 
     public String getDescription()
