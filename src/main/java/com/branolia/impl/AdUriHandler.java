@@ -402,8 +402,8 @@ public abstract class AdUriHandler
         return launched;
     }
     
-    private static boolean isPackageInstalled(final String s, final Context context) {
-        return !TextUtils.isEmpty((CharSequence)s) && context.getPackageManager().getLaunchIntentForPackage(s) != null;
+    private static boolean isPackageInstalled(final String packageName, final Context context) {
+        return !TextUtils.isEmpty((CharSequence)packageName) && context.getPackageManager().getLaunchIntentForPackage(packageName) != null;
     }
     
     public static void cacheResourceUri(final Uri uri, final Ad ad, final SdkCore sdkCore) {

@@ -49,15 +49,15 @@ class PostbackRequestCallback extends BaseAdRequest<JSONObject> {
     }
 
     @Override
-    public void onSuccessResponse(String str, Object obj, int code) {
-        onSuccessResponse(str, (JSONObject) obj, code);
+    public void onSuccessResponse(String url, Object obj, int code) {
+        onSuccessResponse(url, (JSONObject) obj, code);
     }
 
-    public void onSuccessResponse(String str, JSONObject jSONObject, int code) {
+    public void onSuccessResponse(String url, JSONObject jSONObject, int code) {
         long elapsedRealtime = SystemClock.elapsedRealtime() - this.requestStartMillis;
 
         owner.notifyListener(jSONObject);
-        sdk.getSdkHandler().trackEvent(EventType.POSTBACK_SUCCEEDED, owner.buildPostbackParams(str, elapsedRealtime, code, jSONObject, (String) null));
+        sdk.getSdkHandler().trackEvent(EventType.POSTBACK_SUCCEEDED, owner.buildPostbackParams(url, elapsedRealtime, code, jSONObject, (String) null));
     }
 
 

@@ -101,10 +101,10 @@ public class TermsPrivacyFlowManager implements AppLovinCommunicatorSubscriber, 
      * The match ignores case. Null or any other text maps to UNKNOWN, because
      * equalsIgnoreCase(null) is false.
      */
-    private static AppLovinSdkConfiguration.ConsentFlowUserGeography parseGeography(String str) {
-        if (decrypt_string.decrypt(new int[]{38037, 242, 241, 229, 231}).equalsIgnoreCase(str)) {
+    private static AppLovinSdkConfiguration.ConsentFlowUserGeography parseGeography(String geography) {
+        if (decrypt_string.decrypt(new int[]{38037, 242, 241, 229, 231}).equalsIgnoreCase(geography)) {
             return AppLovinSdkConfiguration.ConsentFlowUserGeography.GDPR;
-        } else if (decrypt_string.decrypt(new int[]{29062, 233, 242, 238, 227, 244}).equalsIgnoreCase(str)) {
+        } else if (decrypt_string.decrypt(new int[]{29062, 233, 242, 238, 227, 244}).equalsIgnoreCase(geography)) {
             return AppLovinSdkConfiguration.ConsentFlowUserGeography.OTHER;
         } else {
             return AppLovinSdkConfiguration.ConsentFlowUserGeography.UNKNOWN;

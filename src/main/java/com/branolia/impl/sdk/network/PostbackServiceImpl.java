@@ -23,9 +23,9 @@ public class PostbackServiceImpl implements AppLovinPostbackService {
     }
 
     @Override // com.branolia.sdk.AppLovinPostbackService
-    public void dispatchPostbackAsync(String str, AppLovinPostbackListener appLovinPostbackListener) {
+    public void dispatchPostbackAsync(String url, AppLovinPostbackListener appLovinPostbackListener) {
         // Only the URL is set here, and dispatchOnMain is forced off whatever the setting says.
-        dispatchPostbackRequest(TaggedNetworkRequest.newBuilder(this.sdk).setPostbackUrl(str).setDispatchOnMain(false).build(), appLovinPostbackListener);
+        dispatchPostbackRequest(TaggedNetworkRequest.newBuilder(this.sdk).setPostbackUrl(url).setDispatchOnMain(false).build(), appLovinPostbackListener);
     }
 
     public void dispatchPostbackRequest(TaggedNetworkRequest taggedNetworkRequest, AppLovinPostbackListener appLovinPostbackListener) {
