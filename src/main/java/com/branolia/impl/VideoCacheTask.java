@@ -25,26 +25,26 @@ public class VideoCacheTask extends BaseCallableTask
     private final com.branolia.impl.sdk.SdkCore sdk3;
     private final Callback2 listener;
 
-    public VideoCacheTask(String s, com.branolia.impl.sdk.ad.Ad ad1, String s1, com.branolia.impl.sdk.SdkCore sdkcore, Callback2 callback2)
+    public VideoCacheTask(String adId, com.branolia.impl.sdk.ad.Ad ad, String cachePrefix, com.branolia.impl.sdk.SdkCore sdk, Callback2 listener)
     {
         // Defaults to the ad's own bidder list, with caching turned on.
-        this(s, ad1, ad1.getBidders(), true, s1, sdkcore, callback2);
+        this(adId, ad, ad.getBidders(), true, cachePrefix, sdk, listener);
     }
 
-    public VideoCacheTask(String s, com.branolia.impl.sdk.ad.Ad ad1, List list, boolean flag, String s1, com.branolia.impl.sdk.SdkCore sdkcore, Callback2 callback2)
+    public VideoCacheTask(String adId, com.branolia.impl.sdk.ad.Ad ad, List bidders, boolean cacheEnabled, String cachePrefix, com.branolia.impl.sdk.SdkCore sdk, Callback2 listener)
     {
         super(decrypt_string.decrypt(new int[] {
             49784, 57, 11, 1, 22, 27, 44, 25, 11, 19, 
             59, 25, 27, 16, 29, 42, 29, 11, 23, 13, 
             10, 27, 29
-        }), sdkcore);
-        adId = s;
-        ad = ad1;
-        bidders = list;
-        cacheEnabled = flag;
-        cachePrefix = s1;
-        sdk3 = sdkcore;
-        listener = callback2;
+        }), sdk);
+        this.adId = adId;
+        this.ad = ad;
+        this.bidders = bidders;
+        this.cacheEnabled = cacheEnabled;
+        this.cachePrefix = cachePrefix;
+        sdk3 = sdk;
+        this.listener = listener;
     }
 
     private void notifyListener(Uri uri)
