@@ -31,11 +31,11 @@ public class SubscriberHolder
     private final String subscriberKey;
     private final WeakReference subscriberRef;
 
-    SubscriberHolder(String s, AppLovinCommunicatorSubscriber applovincommunicatorsubscriber)
+    SubscriberHolder(String subscriberKey, AppLovinCommunicatorSubscriber subscriber)
     {
         enabled = true;
-        subscriberKey = s;
-        subscriberRef = new WeakReference(applovincommunicatorsubscriber);
+        this.subscriberKey = subscriberKey;
+        subscriberRef = new WeakReference(subscriber);
     }
 
     public AppLovinCommunicatorSubscriber getSubscriber()
@@ -43,9 +43,9 @@ public class SubscriberHolder
         return (AppLovinCommunicatorSubscriber)subscriberRef.get();
     }
 
-    public void setEnabled(boolean flag)
+    public void setEnabled(boolean enabled)
     {
-        enabled = flag;
+        this.enabled = enabled;
     }
 
     public String getSubscriberKey()
