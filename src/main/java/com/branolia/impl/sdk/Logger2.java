@@ -162,19 +162,19 @@ public class Logger2
 	/**
 	 * t must be non-null. Only its suppressed exceptions are logged, not t itself.
 	 */
-	public void logSuppressedExceptions(final String s, final Throwable t)
+	public void logSuppressedExceptions(final String tag, final Throwable t)
 	{
 		final Throwable[] array = t.getSuppressed();
 		for (final Throwable suppressed : array)
 		{
-			this.logErrorMessage(s, suppressed.toString());
+			this.logErrorMessage(tag, suppressed.toString());
 		}
 	}
 
-	private void logSdkSettings(final String s)
+	private void logSdkSettings(final String text)
 	{
 		final LogBuilder logBuilder = new LogBuilder();
-		logBuilder.appendDivider().appendText(s).appendDivider();
+		logBuilder.appendDivider().appendText(text).appendDivider();
 
 		logDebug(decrypt_string.decrypt(new int[] { 25575, 166, 151, 151, 171, 136, 145, 142, 137, 180, 131, 140 }), logBuilder.toString());
 	}
@@ -285,14 +285,14 @@ public class Logger2
 		logWarningMessage(tag, message);
 	}
 
-	public void debug(final String tag, final Object s)
+	public void debug(final String tag, final Object message)
 	{
-		logDebugMessage(tag, String.valueOf(s));
+		logDebugMessage(tag, String.valueOf(message));
 	}
 
-	public void debug(final String tag, final Object s, final Throwable tr)
+	public void debug(final String tag, final Object message, final Throwable tr)
 	{
-		logDebugMessage(tag, String.valueOf(s) + (tr != null ? ": " + tr : ""));
+		logDebugMessage(tag, String.valueOf(message) + (tr != null ? ": " + tr : ""));
 	}
 
 	public void logDebug(final String tag, final String message, final Throwable tr)
@@ -300,24 +300,24 @@ public class Logger2
 		debug(tag, message, tr);
 	}
 
-	public void info(final String tag, final Object s)
+	public void info(final String tag, final Object message)
 	{
-		logInfoMessage(tag, String.valueOf(s));
+		logInfoMessage(tag, String.valueOf(message));
 	}
 
-	public void warn(final String tag, final Object s)
+	public void warn(final String tag, final Object message)
 	{
-		logWarningMessage(tag, String.valueOf(s));
+		logWarningMessage(tag, String.valueOf(message));
 	}
 
-	public void error(final String tag, final Object s)
+	public void error(final String tag, final Object message)
 	{
-		logErrorMessage(tag, String.valueOf(s));
+		logErrorMessage(tag, String.valueOf(message));
 	}
 
-	public void error(final String tag, final Object s, final Throwable tr)
+	public void error(final String tag, final Object message, final Throwable tr)
 	{
-		logErrorWithThrowable(tag, String.valueOf(s), tr);
+		logErrorWithThrowable(tag, String.valueOf(message), tr);
 	}
 
 	public void logMessage(final String tag, final String message)
