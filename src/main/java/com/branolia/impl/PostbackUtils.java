@@ -51,7 +51,7 @@ public abstract class PostbackUtils
      * the string is not a valid URL or when any step throws. The throwable case is also sent to
      * the error reporter, so callers only need a null check.
      */
-    public static Uri expandPostbackUrl(String url, long durationSeconds, Uri uri, AdZone adzone, SdkCore sdk)
+    public static Uri expandPostbackUrl(String url, long durationSeconds, Uri uri, AdZone adZone, SdkCore sdk)
     {
         String tag = decrypt_string.decrypt(new int[] {
             0xb4ec, 0xba, 0x8d, 0x9f, 0x98, 0xb9, 0x98, 0x85, 0x80, 0x9f
@@ -62,7 +62,7 @@ public abstract class PostbackUtils
             try
             {
                 // Both zone placeholders receive the same numeric zone code.
-                String zoneCode = Integer.toString(adzone.getCode());
+                String zoneCode = Integer.toString(adZone.getCode());
                 String expandedUrl = url.replace(decrypt_string.decrypt(new int[] {
                     0x95b6, 0xed, 0xf3, 0xe4, 0xe4, 0xf9, 0xe4, 0xf5, 0xf9, 0xf2, 0xf3, 0xeb
                 }), zoneCode).replace(decrypt_string.decrypt(new int[] {
@@ -132,19 +132,19 @@ public abstract class PostbackUtils
     {
         if (seconds > 0L)
         {
-            TimeUnit timeunit = TimeUnit.SECONDS;
-            long hours = timeunit.toHours(seconds);
-            timeunit = TimeUnit.SECONDS;
-            long totalMinutes = timeunit.toMinutes(seconds);
-            timeunit = TimeUnit.MINUTES;
+            TimeUnit timeUnit = TimeUnit.SECONDS;
+            long hours = timeUnit.toHours(seconds);
+            timeUnit = TimeUnit.SECONDS;
+            long totalMinutes = timeUnit.toMinutes(seconds);
+            timeUnit = TimeUnit.MINUTES;
             // secondsPerMinute is 60, so totalMinutes % secondsPerMinute drops the whole hours already counted in hours.
-            long secondsPerMinute = timeunit.toSeconds(1L);
-            timeunit = TimeUnit.MINUTES;
+            long secondsPerMinute = timeUnit.toSeconds(1L);
+            timeUnit = TimeUnit.MINUTES;
             return String.format(Locale.US, decrypt_string.decrypt(new int[] {
                 0x21d0, 0xf5, 0xe0, 0xe2, 0xb4, 0xea, 0xf5, 0xe0, 0xe2, 0xb4, 0xea, 0xf5, 0xe0, 0xe2, 0xb4, 0xfe, 
                 0xe0, 0xe0, 0xe0
             }), new Object[] {
-                Long.valueOf(hours), Long.valueOf(totalMinutes % secondsPerMinute), Long.valueOf(seconds % timeunit.toSeconds(1L))
+                Long.valueOf(hours), Long.valueOf(totalMinutes % secondsPerMinute), Long.valueOf(seconds % timeUnit.toSeconds(1L))
             });
         } else
         {
@@ -168,9 +168,9 @@ public abstract class PostbackUtils
      * Only the last node of the spec is searched. An empty node list or a missing descendant gives
      * null, but a null spec throws.
      */
-    public static String getLastNodeText(WaterfallSpec waterfallspec)
+    public static String getLastNodeText(WaterfallSpec waterfallSpec)
     {
-        if (waterfallspec == null)
+        if (waterfallSpec == null)
         {
             throw new IllegalArgumentException(decrypt_string.decrypt(new int[] {
                 0x5016, 0x43, 0x78, 0x77, 0x74, 0x7a, 0x73, 0x36, 0x62, 0x79, 0x36, 0x71, 0x73, 0x62, 0x36, 0x64, 
@@ -182,16 +182,16 @@ public abstract class PostbackUtils
                 0x7f, 0x78
             }));
         }
-        List list = waterfallspec.getNodes();
-        int i = waterfallspec.getNodes().size();
+        List list = waterfallSpec.getNodes();
+        int i = waterfallSpec.getNodes().size();
         if (i > 0)
         {
-            ResponseNode responsenode = ((ResponseNode)list.get(i - 1)).findDescendant(decrypt_string.decrypt(new int[] {
+            ResponseNode responseNode = ((ResponseNode)list.get(i - 1)).findDescendant(decrypt_string.decrypt(new int[] {
                 0x4b0e, 0x58, 0x4f, 0x5d, 0x5a, 0x4f, 0x6a, 0x5a, 0x6f, 0x69, 0x5b, 0x5c, 0x47
             }));
-            if (responsenode != null)
+            if (responseNode != null)
             {
-                return responsenode.getText();
+                return responseNode.getText();
             }
         }
         return null;
@@ -201,28 +201,28 @@ public abstract class PostbackUtils
      * Adds into the given set and returns that same set. A null list leaves it unchanged, and
      * entries that fromResponse rejects are dropped.
      */
-    private static HashSet addTrackers(HashSet hashset, List list, WaterfallSpec waterfallspec, SdkCore sdk)
+    private static HashSet addTrackers(HashSet trackers, List list, WaterfallSpec waterfallSpec, SdkCore sdk)
     {
         if (list != null)
         {
             for (Iterator iterator = list.iterator(); iterator.hasNext();)
             {
-                ExpiringTrackingEvent expiringtrackingevent = ExpiringTrackingEvent.fromResponse((ResponseNode)iterator.next(), waterfallspec, sdk);
-                if (expiringtrackingevent != null)
+                ExpiringTrackingEvent trackingEvent = ExpiringTrackingEvent.fromResponse((ResponseNode)iterator.next(), waterfallSpec, sdk);
+                if (trackingEvent != null)
                 {
-                    hashset.add(expiringtrackingevent);
+                    trackers.add(trackingEvent);
                 }
             }
 
         }
-        return hashset;
+        return trackers;
     }
 
     /**
      * Returns null for a null spec. Otherwise the set holds the trackers from every node, with
      * duplicates merged by ExpiringTrackingEvent equality.
      */
-    private static Set collectTrackers(WaterfallSpec waterfallspec, SdkCore sdk)
+    private static Set collectTrackers(WaterfallSpec waterfallSpec, SdkCore sdk)
     {
         String s = decrypt_string.decrypt(new int[] {
             0x835e, 0x9, 0x2c, 0x3f, 0x2e, 0x2e, 0x3b, 0x2c
@@ -230,23 +230,23 @@ public abstract class PostbackUtils
         String s1 = decrypt_string.decrypt(new int[] {
             0x5270, 0x39, 0x1e, 0x3c, 0x19, 0x1e, 0x15
         });
-        if (waterfallspec == null)
+        if (waterfallSpec == null)
         {
             return null;
         }
-        List list = waterfallspec.getNodes();
-        HashSet hashset = new HashSet(list.size());
+        List list = waterfallSpec.getNodes();
+        HashSet trackers = new HashSet(list.size());
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) 
         {
-            ResponseNode responsenode = (ResponseNode)iterator.next();
+            ResponseNode responseNode = (ResponseNode)iterator.next();
             // For each node, the first descendant named s is used. If there is none, the one named
             // s1 is tried, and only after that are the node's own children used.
-            ResponseNode responsenode1 = responsenode.findDescendant(s);
+            ResponseNode responsenode1 = responseNode.findDescendant(s);
             ResponseNode responsenode2 = responsenode1;
             if (responsenode1 == null)
             {
-                responsenode2 = responsenode.findDescendant(s1);
+                responsenode2 = responseNode.findDescendant(s1);
             }
             String s2 = decrypt_string.decrypt(new int[] {
                 0xb59c, 0xd9, 0xee, 0xee, 0xf3, 0xee
@@ -257,9 +257,9 @@ public abstract class PostbackUtils
                 list1 = responsenode2.getChildren(s2);
             } else
             {
-                list1 = responsenode.getChildren(s2);
+                list1 = responseNode.getChildren(s2);
             }
-            hashset = addTrackers(hashset, list1, waterfallspec, sdk);
+            trackers = addTrackers(trackers, list1, waterfallSpec, sdk);
         }
         sdk.getLogger();
         if (Logger2.isDebugEnabled())
@@ -268,12 +268,12 @@ public abstract class PostbackUtils
                 0x7f99, 0xcf, 0xf8, 0xea, 0xed, 0xcc, 0xed, 0xf0, 0xf5, 0xea
             }), (new StringBuilder(decrypt_string.decrypt(new int[] {
                 0x5174, 0x26, 0x11, 0x0, 0x6, 0x1d, 0x11, 0x2, 0x11, 0x10, 0x54
-            }))).append(hashset.size()).append(decrypt_string.decrypt(new int[] {
+            }))).append(trackers.size()).append(decrypt_string.decrypt(new int[] {
                 0x6e39, 0x19, 0x4d, 0x56, 0x49, 0x19, 0x55, 0x5c, 0x4f, 0x5c, 0x55, 0x19, 0x5c, 0x4b, 0x4b, 0x56, 
                 0x4b, 0x19, 0x4d, 0x4b, 0x58, 0x5a, 0x52, 0x5c, 0x4b, 0x4a, 0x3, 0x19
-            })).append(hashset).toString());
+            })).append(trackers).toString());
         }
-        return hashset;
+        return trackers;
     }
 
     /**
@@ -281,7 +281,7 @@ public abstract class PostbackUtils
      * appears. A null node or map is logged and ignored. Entries without a valid attribute are
      * logged and skipped, and the remaining entries are still processed.
      */
-    public static void addTrackersToMap(ResponseNode responsenode, Map map, WaterfallSpec waterfallspec, SdkCore sdk)
+    public static void addTrackersToMap(ResponseNode responseNode, Map map, WaterfallSpec waterfallSpec, SdkCore sdk)
     {
         if (sdk == null)
         {
@@ -295,7 +295,7 @@ public abstract class PostbackUtils
         String s = decrypt_string.decrypt(new int[] {
             0x4b5a, 0xc, 0x3b, 0x29, 0x2e, 0xf, 0x2e, 0x33, 0x36, 0x29
         });
-        if (responsenode == null)
+        if (responseNode == null)
         {
             sdk.getLogger();
             if (Logger2.isDebugEnabled())
@@ -323,7 +323,7 @@ public abstract class PostbackUtils
             }
             return;
         }
-        ResponseNode responsenode1 = responsenode.getFirstChild(decrypt_string.decrypt(new int[] {
+        ResponseNode responsenode1 = responseNode.getFirstChild(decrypt_string.decrypt(new int[] {
             0x54cf, 0x9b, 0xbd, 0xae, 0xac, 0xa4, 0xa6, 0xa1, 0xa8, 0x8a, 0xb9, 0xaa, 0xa1, 0xbb, 0xbc
         }));
         if (responsenode1 != null)
@@ -341,19 +341,19 @@ public abstract class PostbackUtils
                     }));
                     if (StringUtils.isValidString(s1))
                     {
-                        ExpiringTrackingEvent expiringtrackingevent = ExpiringTrackingEvent.fromResponse(responsenode2, waterfallspec, sdk);
-                        if (expiringtrackingevent != null)
+                        ExpiringTrackingEvent trackingEvent = ExpiringTrackingEvent.fromResponse(responsenode2, waterfallSpec, sdk);
+                        if (trackingEvent != null)
                         {
                             // An existing set is added to in place, so trackers from earlier calls
                             // under the same key are kept.
                             Set set = (Set)map.get(s1);
                             if (set != null)
                             {
-                                set.add(expiringtrackingevent);
+                                set.add(trackingEvent);
                             } else
                             {
                                 set = new HashSet();
-                                set.add(expiringtrackingevent);
+                                set.add(trackingEvent);
                                 map.put(s1, set);
                             }
                         }
@@ -379,7 +379,7 @@ public abstract class PostbackUtils
      * The listener is told of the failure before any tracker fires. A null listener only skips
      * that notice. Trackers fire only when collectTrackers finds at least one.
      */
-    public static void notifyAdLoadFailed(WaterfallSpec waterfallspec, AppLovinAdLoadListener applovinadloadlistener, AdZone adzone, int i, 
+    public static void notifyAdLoadFailed(WaterfallSpec waterfallSpec, AppLovinAdLoadListener listener, AdZone adZone, int i, 
             SdkCore sdk)
     {
         if (sdk == null)
@@ -390,14 +390,14 @@ public abstract class PostbackUtils
                 0xef, 0xa4, 0xf7, 0xf4, 0xe1, 0xe7, 0xed, 0xe2, 0xed, 0xe1, 0xe0, 0xaa
             }));
         }
-        if (applovinadloadlistener != null)
+        if (listener != null)
         {
-            applovinadloadlistener.failedToReceiveAd(i);
+            listener.failedToReceiveAd(i);
         }
         Set set;
-        if (!CollectionUtils.isEmpty(set = collectTrackers(waterfallspec, sdk)))
+        if (!CollectionUtils.isEmpty(set = collectTrackers(waterfallSpec, sdk)))
         {
-            fireTrackers(set, adzone, sdk);
+            fireTrackers(set, adZone, sdk);
         }
     }
 
@@ -405,7 +405,7 @@ public abstract class PostbackUtils
      * Adds parsed trackers into the caller's set. A null list or set is logged and leaves
      * everything unchanged, and entries rejected by fromResponse are skipped.
      */
-    public static void addTrackersFromList(List list, Set set, WaterfallSpec waterfallspec, SdkCore sdk)
+    public static void addTrackersFromList(List list, Set set, WaterfallSpec waterfallSpec, SdkCore sdk)
     {
         if (sdk == null)
         {
@@ -447,10 +447,10 @@ public abstract class PostbackUtils
         }
         for (Iterator iterator = list.iterator(); iterator.hasNext();)
         {
-            ExpiringTrackingEvent expiringtrackingevent = ExpiringTrackingEvent.fromResponse((ResponseNode)iterator.next(), waterfallspec, sdk);
-            if (expiringtrackingevent != null)
+            ExpiringTrackingEvent trackingEvent = ExpiringTrackingEvent.fromResponse((ResponseNode)iterator.next(), waterfallSpec, sdk);
+            if (trackingEvent != null)
             {
-                set.add(expiringtrackingevent);
+                set.add(trackingEvent);
             }
         }
     }
@@ -460,7 +460,7 @@ public abstract class PostbackUtils
      * skipped without stopping the others. A null or empty set does nothing, but a null sdk still
      * throws first.
      */
-    public static void fireTrackersWithMacros(Set set, long durationSeconds, Uri uri, AdZone adzone, SdkCore sdk)
+    public static void fireTrackersWithMacros(Set set, long durationSeconds, Uri uri, AdZone adZone, SdkCore sdk)
     {
         if (sdk == null)
         {
@@ -475,7 +475,7 @@ public abstract class PostbackUtils
             for (Iterator iterator = set.iterator(); iterator.hasNext();)
             {
                 ExpiringTrackingEvent trackingEvent = (ExpiringTrackingEvent)iterator.next();
-                Uri expandedUri = expandPostbackUrl(trackingEvent.getUrl(), durationSeconds, uri, adzone, sdk);
+                Uri expandedUri = expandPostbackUrl(trackingEvent.getUrl(), durationSeconds, uri, adZone, sdk);
                 if (expandedUri != null)
                 {
                     // Encoding is disabled because the URL was already assembled by
@@ -491,9 +491,9 @@ public abstract class PostbackUtils
     /**
      * Passing -1 and null leaves the duration and uri placeholders unexpanded.
      */
-    public static void fireTrackers(Set set, AdZone adzone, SdkCore sdk)
+    public static void fireTrackers(Set set, AdZone adZone, SdkCore sdk)
     {
-        fireTrackersWithMacros(set, -1L, null, adzone, sdk);
+        fireTrackersWithMacros(set, -1L, null, adZone, sdk);
     }
 
     public static void fireTrackersDefault(Set set, SdkCore sdk)
@@ -505,9 +505,9 @@ public abstract class PostbackUtils
      * Returns NO_SUPPORTED_MEDIA only when the ad has neither companions nor a usable media file.
      * Otherwise, including for a null ad's opposite case of having either one, it returns null.
      */
-    public static AdZone getAdZoneType(AppLovinAd2 applovinad)
+    public static AdZone getAdZoneType(AppLovinAd2 ad)
     {
-        if (!hasCompanionTrackers(applovinad) && !hasValidMediaFile(applovinad))
+        if (!hasCompanionTrackers(ad) && !hasValidMediaFile(ad))
         {
             return AdZone.NO_SUPPORTED_MEDIA;
         } else
@@ -516,17 +516,17 @@ public abstract class PostbackUtils
         }
     }
 
-    public static boolean hasCompanionTrackers(AppLovinAd2 applovinad)
+    public static boolean hasCompanionTrackers(AppLovinAd2 ad)
     {
-        if (applovinad == null)
+        if (ad == null)
         {
             return false;
         }
-        CompanionAdSet companionadset = applovinad.getCompanionAdSet();
+        CompanionAdSet companionAdSet = ad.getCompanionAdSet();
         List list;
-        if (companionadset != null)
+        if (companionAdSet != null)
         {
-            list = companionadset.getCompanions();
+            list = companionAdSet.getCompanions();
         } else
         {
             list = null;
@@ -537,17 +537,17 @@ public abstract class PostbackUtils
     /**
      * A media file counts when it has a Uri or a valid URL string. Having either one is enough.
      */
-    public static boolean hasValidMediaFile(AppLovinAd2 applovinad)
+    public static boolean hasValidMediaFile(AppLovinAd2 ad)
     {
-        if (applovinad == null)
+        if (ad == null)
         {
             return false;
         }
-        VideoCreative videocreative = applovinad.getVideoCreative();
+        VideoCreative videoCreative = ad.getVideoCreative();
         MediaFile2 mediafile;
-        if (videocreative != null)
+        if (videoCreative != null)
         {
-            mediafile = videocreative.getMediaFile();
+            mediafile = videoCreative.getMediaFile();
         } else
         {
             mediafile = null;
@@ -559,9 +559,9 @@ public abstract class PostbackUtils
      * Looks at all descendants, not just direct children. A null node throws rather than returning
      * false.
      */
-    public static boolean hasVastAdNode(ResponseNode responsenode)
+    public static boolean hasVastAdNode(ResponseNode responseNode)
     {
-        if (responsenode == null)
+        if (responseNode == null)
         {
             throw new IllegalArgumentException(decrypt_string.decrypt(new int[] {
                 0x339c, 0xc9, 0xf2, 0xfd, 0xfe, 0xf0, 0xf9, 0xbc, 0xe8, 0xf3, 0xbc, 0xff, 0xf4, 0xf9, 0xff, 0xf7, 
@@ -571,7 +571,7 @@ public abstract class PostbackUtils
             }));
         } else
         {
-            return responsenode.findDescendant(decrypt_string.decrypt(new int[] {
+            return responseNode.findDescendant(decrypt_string.decrypt(new int[] {
                 0xddae, 0xf9, 0xdc, 0xcf, 0xde, 0xde, 0xcb, 0xdc
             })) != null;
         }
@@ -580,9 +580,9 @@ public abstract class PostbackUtils
     /**
      * Same search rule as hasVastAdNode, over all descendants of the node.
      */
-    public static boolean hasWrapperNode(ResponseNode responsenode)
+    public static boolean hasWrapperNode(ResponseNode responseNode)
     {
-        if (responsenode == null)
+        if (responseNode == null)
         {
             throw new IllegalArgumentException(decrypt_string.decrypt(new int[] {
                 0xb72f, 0x7a, 0x41, 0x4e, 0x4d, 0x43, 0x4a, 0xf, 0x5b, 0x40, 0xf, 0x4c, 0x47, 0x4a, 0x4c, 0x44, 
@@ -592,7 +592,7 @@ public abstract class PostbackUtils
             }));
         } else
         {
-            return responsenode.findDescendant(decrypt_string.decrypt(new int[] {
+            return responseNode.findDescendant(decrypt_string.decrypt(new int[] {
                 0x8bd2, 0x9b, 0xbc, 0x9e, 0xbb, 0xbc, 0xb7
             })) != null;
         }
@@ -615,9 +615,9 @@ public abstract class PostbackUtils
      * Falls back to s1 when the child is missing or its text is not a valid string. Only the first
      * matching child is read.
      */
-    public static String getNodeText(ResponseNode responsenode, String childName, String defaultText)
+    public static String getNodeText(ResponseNode responseNode, String childName, String defaultText)
     {
-        ResponseNode child = responsenode.getFirstChild(childName);
+        ResponseNode child = responseNode.getFirstChild(childName);
         if (child != null)
         {
             String text = child.getText();
