@@ -32,89 +32,89 @@ public abstract class AdParamsUtils
         return StringUtils.prefixToIndex(1000, s);
     }
 
-    public static Map buildBaseParams(AdConfig adconfig)
+    public static Map buildBaseParams(AdConfig adConfig)
     {
         // The capacity fits the three keys written below. Each key goes through putStringIfValid,
         // so that helper decides which entries land in the map.
-        HashMap hashmap = new HashMap(3);
+        HashMap params = new HashMap(3);
         CollectionUtils.putStringIfValid(decrypt_string.decrypt(new int[] {
             33452, 194, 201, 216, 219, 195, 222, 199, 243, 194, 
             205, 193, 201
-        }), adconfig.getAdapterName(), hashmap);
-        String s = adconfig.getAdId();
+        }), adConfig.getAdapterName(), params);
+        String s = adConfig.getAdId();
         CollectionUtils.putStringIfValid(decrypt_string.decrypt(new int[] {
             10874, 27, 30, 27, 10, 14, 31, 8, 37, 25, 
             22, 27, 9, 9
-        }), s, hashmap);
+        }), s, params);
         // Network info is looked up by the same ad id that was read above, so one value drives two
         // keys.
         CollectionUtils.putStringIfValid(decrypt_string.decrypt(new int[] {
             48901, 100, 97, 100, 117, 113, 96, 119, 90, 115, 
             96, 119, 118, 108, 106, 107
-        }), MediationAdapterCache.getNetworkInfo(s).getAdapterVersion(), hashmap);
-        return hashmap;
+        }), MediationAdapterCache.getNetworkInfo(s).getAdapterVersion(), params);
+        return params;
     }
 
-    public static Map buildAdParams(AppLovinAdImpl applovinadimpl)
+    public static Map buildAdParams(AppLovinAdImpl ad)
     {
         // A null ad gives an empty map rather than null, so callers can always add to the result.
-        HashMap hashmap = new HashMap(10);
-        if (applovinadimpl == null)
+        HashMap params = new HashMap(10);
+        if (ad == null)
         {
-            return hashmap;
+            return params;
         }
         CollectionUtils.putStringIfValid(decrypt_string.decrypt(new int[] {
             35951, 14, 11, 48, 11, 0, 2, 14, 6, 1
-        }), applovinadimpl.getAdDomain(), hashmap);
+        }), ad.getAdDomain(), params);
         // String.valueOf on the number never yields null, so this key is always offered to the
         // map.
         CollectionUtils.putStringIfValid(decrypt_string.decrypt(new int[] {
             1257, 136, 141, 182, 128, 141
-        }), String.valueOf(applovinadimpl.getAdIdNumber()), hashmap);
-        MaxAdFormat maxadformat = applovinadimpl.getAdZone().getFormat();
+        }), String.valueOf(ad.getAdIdNumber()), params);
+        MaxAdFormat adFormat = ad.getAdZone().getFormat();
         // A null format leaves the label null, and that null is passed on as is.
         String s = null;
-        if (maxadformat != null)
+        if (adFormat != null)
         {
-            s = maxadformat.getLabel();
+            s = adFormat.getLabel();
         }
         CollectionUtils.putStringIfValid(decrypt_string.decrypt(new int[] {
             584, 41, 44, 23, 46, 39, 58, 37, 41, 60
-        }), s, hashmap);
+        }), s, params);
         CollectionUtils.putStringIfValid(decrypt_string.decrypt(new int[] {
             25124, 69, 64, 123, 94, 75, 74, 65, 123, 77, 
             64
-        }), applovinadimpl.getAdZone().getZoneId(), hashmap);
+        }), ad.getAdZone().getZoneId(), params);
         CollectionUtils.putStringIfValid(decrypt_string.decrypt(new int[] {
             48242, 17, 30, 17, 29, 22, 23
-        }), applovinadimpl.getClCode(), hashmap);
+        }), ad.getClCode(), params);
         CollectionUtils.putStringIfValid(decrypt_string.decrypt(new int[] {
             53369, 29, 10, 9, 38, 16, 29
-        }), applovinadimpl.getDspId(), hashmap);
+        }), ad.getDspId(), params);
         CollectionUtils.putStringIfValid(decrypt_string.decrypt(new int[] {
             13576, 108, 123, 120, 87, 102, 105, 101, 109
-        }), applovinadimpl.getDspName(), hashmap);
+        }), ad.getDspName(), params);
         CollectionUtils.putStringIfValid(decrypt_string.decrypt(new int[] {
             41190, 135, 130, 185, 149, 143, 156, 131
-        }), applovinadimpl.getSize().getLabel(), hashmap);
+        }), ad.getSize().getLabel(), params);
         CollectionUtils.putStringIfValid(decrypt_string.decrypt(new int[] {
             43537, 112, 117, 78, 116, 103, 116, 127, 101, 78, 
             120, 117
-        }), applovinadimpl.getMediationServeId(), hashmap);
+        }), ad.getMediationServeId(), params);
         // The boolean is written as the text "true" or "false".
         CollectionUtils.putStringIfValid(decrypt_string.decrypt(new int[] {
             50278, 15, 21, 57, 9, 11, 21, 2, 13, 57, 
             3, 8, 7, 4, 10, 3, 2
-        }), String.valueOf(applovinadimpl.isOpenMeasurementEnabled()), hashmap);
+        }), String.valueOf(ad.isOpenMeasurementEnabled()), params);
         // Only Ad instances have the extra param, so other implementations leave this key out.
-        if (applovinadimpl instanceof com.branolia.impl.sdk.ad.Ad)
+        if (ad instanceof com.branolia.impl.sdk.ad.Ad)
         {
             CollectionUtils.putStringIfValid(decrypt_string.decrypt(new int[] {
                 51551, 54, 44, 0, 47, 58, 45, 44, 54, 44, 
                 43, 58, 59, 0, 62, 59
-            }), String.valueOf(((com.branolia.impl.sdk.ad.Ad)applovinadimpl).getExtraParam()), hashmap);
+            }), String.valueOf(((com.branolia.impl.sdk.ad.Ad)ad).getExtraParam()), params);
         }
-        return hashmap;
+        return params;
     }
 
     /**
@@ -122,15 +122,15 @@ public abstract class AdParamsUtils
      */
     public static Map buildCacheParams(com.branolia.impl.sdk.ad.Ad ad)
     {
-        HashMap hashmap = new HashMap();
+        HashMap params = new HashMap();
         if (ad == null)
         {
-            return hashmap;
+            return params;
         }
-        com.branolia.impl.sdk.SdkCore sdkcore = ad.getSdk();
-        if (((Boolean)sdkcore.getSetting(SettingKeys.REPORT_CACHED_FILE_SIZES)).booleanValue())
+        com.branolia.impl.sdk.SdkCore sdk = ad.getSdk();
+        if (((Boolean)sdk.getSetting(SettingKeys.REPORT_CACHED_FILE_SIZES)).booleanValue())
         {
-            HashMap hashmap1 = new HashMap();
+            HashMap fileSizes = new HashMap();
             Iterator iterator = ad.getCachedFileUris().iterator();
             do
             {
@@ -142,63 +142,63 @@ public abstract class AdParamsUtils
                 // File.length() returns 0 for a missing file, so a cached file that was deleted is
                 // reported as zero size instead of failing.
                 long l = (new File(s)).length();
-                hashmap1.put(s, Formatter.formatFileSize(com.branolia.impl.sdk.SdkCore.getAppContext(), l));
+                fileSizes.put(s, Formatter.formatFileSize(com.branolia.impl.sdk.SdkCore.getAppContext(), l));
             } while (true);
             // The path-to-size map is flattened with toString into one string value, such as
             // "{/dir/a.mp4=2.1 MB}".
-            hashmap.put(decrypt_string.decrypt(new int[] {
+            params.put(decrypt_string.decrypt(new int[] {
                 53922, 210, 195, 214, 202
-            }), hashmap1.toString());
+            }), fileSizes.toString());
         }
         if (ad instanceof com.branolia.impl.sdk.ad.AdInfo)
         {
             // This value skips the validity check used elsewhere, so a null content param is
             // stored as a null entry.
-            if (((Boolean)sdkcore.getSetting(SettingKeys.REPORT_CONTENT_PARAM)).booleanValue())
+            if (((Boolean)sdk.getSetting(SettingKeys.REPORT_CONTENT_PARAM)).booleanValue())
             {
-                hashmap.put(decrypt_string.decrypt(new int[] {
+                params.put(decrypt_string.decrypt(new int[] {
                     51612, 248, 249, 232, 253, 245, 240, 239
                 }), ((com.branolia.impl.sdk.ad.AdInfo)ad).getContentParam());
             }
         }
-        return hashmap;
+        return params;
     }
 
-    public static Map buildNativeAdParams(AppLovinNativeAdImpl applovinnativeadimpl)
+    public static Map buildNativeAdParams(AppLovinNativeAdImpl nativeAd)
     {
-        HashMap hashmap = new HashMap(7);
-        if (applovinnativeadimpl == null)
+        HashMap params = new HashMap(7);
+        if (nativeAd == null)
         {
-            return hashmap;
+            return params;
         }
         CollectionUtils.putStringIfValid(decrypt_string.decrypt(new int[] {
             8101, 196, 193, 250, 193, 202, 200, 196, 204, 203
-        }), applovinnativeadimpl.getAdDomain(), hashmap);
+        }), nativeAd.getAdDomain(), params);
         CollectionUtils.putStringIfValid(decrypt_string.decrypt(new int[] {
             26584, 185, 188, 135, 177, 188
-        }), String.valueOf(applovinnativeadimpl.getAdIdNumber()), hashmap);
+        }), String.valueOf(nativeAd.getAdIdNumber()), params);
         CollectionUtils.putStringIfValid(decrypt_string.decrypt(new int[] {
             12350, 93, 82, 93, 81, 90, 91
-        }), applovinnativeadimpl.getClCode(), hashmap);
+        }), nativeAd.getClCode(), params);
         CollectionUtils.putStringIfValid(decrypt_string.decrypt(new int[] {
             27934, 122, 109, 110, 65, 119, 122
-        }), applovinnativeadimpl.getDspId(), hashmap);
+        }), nativeAd.getDspId(), params);
         CollectionUtils.putStringIfValid(decrypt_string.decrypt(new int[] {
             35128, 92, 75, 72, 103, 86, 89, 85, 93
-        }), applovinnativeadimpl.getDspName(), hashmap);
+        }), nativeAd.getDspName(), params);
         // Native params always report the NATIVE size label and never read a size from the ad.
         CollectionUtils.putStringIfValid(decrypt_string.decrypt(new int[] {
             53959, 166, 163, 152, 180, 174, 189, 162
-        }), AppLovinAdSize.NATIVE.toString(), hashmap);
+        }), AppLovinAdSize.NATIVE.toString(), params);
         CollectionUtils.putStringIfValid(decrypt_string.decrypt(new int[] {
             39194, 123, 126, 69, 127, 108, 127, 116, 110, 69, 
             115, 126
-        }), applovinnativeadimpl.getMediationServeId(), hashmap);
+        }), nativeAd.getMediationServeId(), params);
         CollectionUtils.putStringIfValid(decrypt_string.decrypt(new int[] {
             51150, 167, 189, 145, 161, 163, 189, 170, 165, 145, 
             171, 160, 175, 172, 162, 171, 170
-        }), String.valueOf(applovinnativeadimpl.isOpenMeasurementEnabled()), hashmap);
-        return hashmap;
+        }), String.valueOf(nativeAd.isOpenMeasurementEnabled()), params);
+        return params;
     }
 
     public static Map buildFullAdParams(AdBase2 adbase)
@@ -233,30 +233,30 @@ public abstract class AdParamsUtils
         return map;
     }
 
-    public static Map buildErrorParams(MaxError maxerror)
+    public static Map buildErrorParams(MaxError error)
     {
-        HashMap hashmap = new HashMap(4);
+        HashMap params = new HashMap(4);
         CollectionUtils.putStringIfValid(decrypt_string.decrypt(new int[] {
             34112, 37, 50, 50, 47, 50, 31, 45, 37, 51, 
             51, 33, 39, 37
-        }), maxerror.getMessage(), hashmap);
+        }), error.getMessage(), params);
         // Numeric codes are turned into strings, so every value in the map is a String.
         CollectionUtils.putStringIfValid(decrypt_string.decrypt(new int[] {
             383, 26, 13, 13, 16, 13, 32, 28, 16, 27, 
             26
-        }), String.valueOf(maxerror.getCode()), hashmap);
+        }), String.valueOf(error.getCode()), params);
         CollectionUtils.putStringIfValid(decrypt_string.decrypt(new int[] {
             17876, 185, 177, 176, 189, 181, 160, 177, 176, 139, 
             186, 177, 160, 163, 187, 166, 191, 139, 177, 166, 
             166, 187, 166, 139, 185, 177, 167, 167, 181, 179, 
             177
-        }), maxerror.getMediatedNetworkErrorMessage(), hashmap);
+        }), error.getMediatedNetworkErrorMessage(), params);
         CollectionUtils.putStringIfValid(decrypt_string.decrypt(new int[] {
             44841, 68, 76, 77, 64, 72, 93, 76, 77, 118, 
             71, 76, 93, 94, 70, 91, 66, 118, 76, 91, 
             91, 70, 91, 118, 74, 70, 77, 76
-        }), String.valueOf(maxerror.getMediatedNetworkErrorCode()), hashmap);
-        return hashmap;
+        }), String.valueOf(error.getMediatedNetworkErrorCode()), params);
+        return params;
     }
 
     /**
