@@ -12,9 +12,9 @@ import org.json.JSONObject;
 public abstract class AdViewabilitySettings extends AdBase2
 {
 
-    protected AdViewabilitySettings(AdSpec adspec, JSONObject jsonobject, JSONObject jsonobject1, com.branolia.impl.mediation.AdapterSignal adaptersignal, com.branolia.impl.sdk.SdkCore sdkcore)
+    protected AdViewabilitySettings(AdSpec adSpec, JSONObject filteredSettings, JSONObject fullSettings, com.branolia.impl.mediation.AdapterSignal adapterSignal, com.branolia.impl.sdk.SdkCore sdk)
     {
-        super(adspec, jsonobject, jsonobject1, adaptersignal, sdkcore);
+        super(adSpec, filteredSettings, fullSettings, adapterSignal, sdk);
     }
 
     public float getViewabilityPercent()
@@ -40,39 +40,39 @@ public abstract class AdViewabilitySettings extends AdBase2
 
     public int getMinViewablePixels()
     {
-        MaxAdFormat maxadformat = getFormat();
-        SettingKeys settingkeys;
+        MaxAdFormat adFormat = getFormat();
+        SettingKeys settingKey;
         // Only banner, MREC, leader and native formats have a pixel threshold. Any other format
         // returns 0 without reading the ad.
-        if (maxadformat == MaxAdFormat.BANNER)
+        if (adFormat == MaxAdFormat.BANNER)
         {
-            settingkeys = SettingKeys.BANNER_MIN_VIEWABLE_PIXELS;
+            settingKey = SettingKeys.BANNER_MIN_VIEWABLE_PIXELS;
         } else
-        if (maxadformat == MaxAdFormat.MREC)
+        if (adFormat == MaxAdFormat.MREC)
         {
-            settingkeys = SettingKeys.MREC_MIN_VIEWABLE_PIXELS;
+            settingKey = SettingKeys.MREC_MIN_VIEWABLE_PIXELS;
         } else
-        if (maxadformat == MaxAdFormat.LEADER)
+        if (adFormat == MaxAdFormat.LEADER)
         {
-            settingkeys = SettingKeys.LEADER_MIN_VIEWABLE_PIXELS;
+            settingKey = SettingKeys.LEADER_MIN_VIEWABLE_PIXELS;
         } else
-        if (maxadformat == MaxAdFormat.NATIVE)
+        if (adFormat == MaxAdFormat.NATIVE)
         {
-            settingkeys = SettingKeys.NATIVE_MIN_VIEWABLE_PIXELS;
+            settingKey = SettingKeys.NATIVE_MIN_VIEWABLE_PIXELS;
         } else
         {
-            settingkeys = null;
+            settingKey = null;
         }
-        if (settingkeys != null)
+        if (settingKey != null)
         {
             // The format's setting is the default when the ad JSON has no value. It must hold an
             // Integer for this cast to work.
-            Object obj = sdk.getSetting(settingkeys);
+            Object defaultValue = sdk.getSetting(settingKey);
             return getInt(decrypt_string.decrypt(new int[] {
                 3996, 234, 245, 249, 235, 253, 254, 245, 240, 245, 
                 232, 229, 195, 241, 245, 242, 195, 244, 249, 245, 
                 251, 244, 232
-            }), ((Integer) (obj)).intValue());
+            }), ((Integer) (defaultValue)).intValue());
         } else
         {
             return 0;
@@ -110,36 +110,36 @@ public abstract class AdViewabilitySettings extends AdBase2
 
     public int getMaxViewablePixels()
     {
-        MaxAdFormat maxadformat = getFormat();
-        SettingKeys settingkeys;
+        MaxAdFormat adFormat = getFormat();
+        SettingKeys settingKey;
         // This uses the same format mapping as getMinViewablePixels, with the max settings.
-        if (maxadformat == MaxAdFormat.BANNER)
+        if (adFormat == MaxAdFormat.BANNER)
         {
-            settingkeys = SettingKeys.BANNER_MAX_VIEWABLE_PIXELS;
+            settingKey = SettingKeys.BANNER_MAX_VIEWABLE_PIXELS;
         } else
-        if (maxadformat == MaxAdFormat.MREC)
+        if (adFormat == MaxAdFormat.MREC)
         {
-            settingkeys = SettingKeys.MREC_MAX_VIEWABLE_PIXELS;
+            settingKey = SettingKeys.MREC_MAX_VIEWABLE_PIXELS;
         } else
-        if (maxadformat == MaxAdFormat.LEADER)
+        if (adFormat == MaxAdFormat.LEADER)
         {
-            settingkeys = SettingKeys.LEADER_MAX_VIEWABLE_PIXELS;
+            settingKey = SettingKeys.LEADER_MAX_VIEWABLE_PIXELS;
         } else
-        if (maxadformat == MaxAdFormat.NATIVE)
+        if (adFormat == MaxAdFormat.NATIVE)
         {
-            settingkeys = SettingKeys.NATIVE_MAX_VIEWABLE_PIXELS;
+            settingKey = SettingKeys.NATIVE_MAX_VIEWABLE_PIXELS;
         } else
         {
-            settingkeys = null;
+            settingKey = null;
         }
-        if (settingkeys != null)
+        if (settingKey != null)
         {
-            Object obj = sdk.getSetting(settingkeys);
+            Object defaultValue = sdk.getSetting(settingKey);
             return getInt(decrypt_string.decrypt(new int[] {
                 2380, 58, 37, 41, 59, 45, 46, 37, 32, 37, 
                 56, 53, 19, 33, 37, 34, 19, 59, 37, 40, 
                 56, 36
-            }), ((Integer) (obj)).intValue());
+            }), ((Integer) (defaultValue)).intValue());
         } else
         {
             return 0;
