@@ -270,7 +270,7 @@ public class HttpRequestDispatcher {
                                 29862, 132, 136, 136, 136
                             })).toString());
             }
-            HttpClient.HttpRequest.HttpRequestBuilder httprequestbuilder = (new HttpClient.HttpRequest.HttpRequestBuilder()).setUrl(url).setBackupUrl(fallbackUrl).setHeaders(postbackRequest.getHeaders()).setTimeout(postbackRequest.getTimeout());
+            HttpClient.HttpRequest.HttpRequestBuilder requestBuilder = (new HttpClient.HttpRequest.HttpRequestBuilder()).setUrl(url).setBackupUrl(fallbackUrl).setHeaders(postbackRequest.getHeaders()).setTimeout(postbackRequest.getTimeout());
             if (postbackRequest.getJsonBody() != null) {
                 byte[] body;
                 if (encodeParams) {
@@ -312,7 +312,7 @@ public class HttpRequestDispatcher {
                 }
                 // This header is set whenever a JSON body exists, even if encoding produced no
                 // body bytes.
-                httprequestbuilder.setHeader(decrypt_string.decrypt(new int[]{
+                requestBuilder.setHeader(decrypt_string.decrypt(new int[]{
                             22735, 140, 160, 161, 187, 170, 161, 187, 226, 155, 182, 191, 170
                         }), decrypt_string.decrypt(new int[]{
                             18446, 111, 126, 126, 98, 103, 109, 111, 122, 103, 97, 96, 33, 100, 125, 97, 
@@ -322,13 +322,13 @@ public class HttpRequestDispatcher {
                 // replayable requests where compression succeeded.
                 if (!postbackRequest.isReplayable() || compressedBody == null) {
                     if (body != null)
-                        httprequestbuilder.setBody(body);
+                        requestBuilder.setBody(body);
                 } else {
-                    httprequestbuilder.setHeader(decrypt_string.decrypt(new int[]{
+                    requestBuilder.setHeader(decrypt_string.decrypt(new int[]{
                                 59494, 37, 9, 8, 18, 3, 8, 18, 75, 35, 8, 5, 9, 2, 15, 8, 
                                 1
                             }), compressionName);
-                    httprequestbuilder.setBody(compressedBody);
+                    requestBuilder.setBody(compressedBody);
                 }
             }
             // Adds host and path so the tracked encoding-failure event shows which endpoint was
@@ -343,8 +343,8 @@ public class HttpRequestDispatcher {
             }
             // The request's tag is passed as the payload. It becomes the template for
             // parseResponse and the data returned for empty bodies.
-            ResponseCallback responsecallback = new ResponseCallback(url, postbackRequest, fallbackUrl, postbackRequest.getTag(), encodeParams, timingStats, responseListener);
-            httpClient.send(httprequestbuilder.setCallback(responsecallback).setExecutor(sdk.getTaskManager().getExecutor()).build());
+            ResponseCallback responseCallback = new ResponseCallback(url, postbackRequest, fallbackUrl, postbackRequest.getTag(), encodeParams, timingStats, responseListener);
+            httpClient.send(requestBuilder.setCallback(responseCallback).setExecutor(sdk.getTaskManager().getExecutor()).build());
         } catch (Throwable throwable) {
             long elapsedMillis = SystemClock.elapsedRealtime() - startTime;
             logTimingError(fallbackUrl, url, 0, elapsedMillis, throwable);
