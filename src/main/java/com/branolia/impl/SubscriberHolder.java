@@ -71,22 +71,22 @@ public class SubscriberHolder
         }
         // Equality uses the key and the subscriber at the moment of the call. After the subscriber
         // is collected, holders with the same key compare equal, and the hash changes.
-        AppLovinCommunicatorSubscriber applovincommunicatorsubscriber = (AppLovinCommunicatorSubscriber)subscriberRef.get();
-        SubscriberHolder subscriberholder = (SubscriberHolder)obj;
-        AppLovinCommunicatorSubscriber applovincommunicatorsubscriber1 = (AppLovinCommunicatorSubscriber)subscriberholder.subscriberRef.get();
-        if (!getSubscriberKey().equals(subscriberholder.getSubscriberKey()))
+        AppLovinCommunicatorSubscriber subscriber = (AppLovinCommunicatorSubscriber)subscriberRef.get();
+        SubscriberHolder other = (SubscriberHolder)obj;
+        AppLovinCommunicatorSubscriber otherSubscriber = (AppLovinCommunicatorSubscriber)other.subscriberRef.get();
+        if (!getSubscriberKey().equals(other.getSubscriberKey()))
         {
             return false;
         }
-        return applovincommunicatorsubscriber != null ? applovincommunicatorsubscriber.equals(applovincommunicatorsubscriber1) : applovincommunicatorsubscriber1 == null;
+        return subscriber != null ? subscriber.equals(otherSubscriber) : otherSubscriber == null;
     }
 
     @Override
     public int hashCode()
     {
         int i = 31 * subscriberKey.hashCode();
-        AppLovinCommunicatorSubscriber applovincommunicatorsubscriber = (AppLovinCommunicatorSubscriber)subscriberRef.get();
-        return i + (int)(applovincommunicatorsubscriber == null ? 0L : applovincommunicatorsubscriber.hashCode());
+        AppLovinCommunicatorSubscriber subscriber = (AppLovinCommunicatorSubscriber)subscriberRef.get();
+        return i + (int)(subscriber == null ? 0L : subscriber.hashCode());
     }
 
     @Override
@@ -110,22 +110,22 @@ public class SubscriberHolder
         }
         // Only CommunicatorMessageImpl intents are accepted. Any other Intent throws
         // ClassCastException here.
-        CommunicatorMessageImpl communicatormessageimpl = (CommunicatorMessageImpl)intent;
-        boolean flag = false;
+        CommunicatorMessageImpl message = (CommunicatorMessageImpl)intent;
+        boolean isNew = false;
         // each message id is delivered to the subscriber only once
         synchronized (lock)
         {
-            if (!receivedIds.contains(communicatormessageimpl.getUniqueId()))
+            if (!receivedIds.contains(message.getUniqueId()))
             {
-                receivedIds.add(communicatormessageimpl.getUniqueId());
-                flag = true;
+                receivedIds.add(message.getUniqueId());
+                isNew = true;
             }
         }
         // Delivery runs outside the lock, so a slow subscriber does not hold up other receivers
         // checking ids.
-        if (flag)
+        if (isNew)
         {
-            subscriber.onMessageReceived((AppLovinCommunicatorMessage)communicatormessageimpl);
+            subscriber.onMessageReceived((AppLovinCommunicatorMessage)message);
         }
     }
 }
