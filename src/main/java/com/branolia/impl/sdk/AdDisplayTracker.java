@@ -258,14 +258,14 @@ public class AdDisplayTracker
     {
         synchronized (entryLock)
         {
-            EntryStats entrystats = (EntryStats)entries.get(s);
-            if (entrystats == null)
+            EntryStats stats = (EntryStats)entries.get(s);
+            if (stats == null)
             {
-                entrystats = new EntryStats();
-                entries.put(s, entrystats);
+                stats = new EntryStats();
+                entries.put(s, stats);
             }
-            entrystats.lastAccessTime = System.currentTimeMillis();
-            entrystats.count++;
+            stats.lastAccessTime = System.currentTimeMillis();
+            stats.count++;
         }
     }
 

@@ -95,12 +95,12 @@ public class AdStateStore
         synchronized (lock)
         {
             String s = adbase.getAdUnitId();
-            AdInfo adinfo = (AdInfo)entries.get(s);
-            if (adinfo != null)
+            AdInfo storedInfo = (AdInfo)entries.get(s);
+            if (storedInfo != null)
             {
                 // adbase.getZoneId() must be non-null. A stored null zone id counts as a mismatch
                 // and is kept.
-                if (adbase.getZoneId().equals(adinfo.getZoneId()))
+                if (adbase.getZoneId().equals(storedInfo.getZoneId()))
                 {
                     if (Logger2.isDebugEnabled())
                         logger.logDebugMessage(decrypt_string.decrypt(new int[] {
@@ -109,7 +109,7 @@ public class AdStateStore
                         }), (new StringBuilder()).append(decrypt_string.decrypt(new int[] {
                             31696, 147, 188, 181, 177, 162, 185, 190, 183, 240, 160, 162, 181, 166, 185, 191, 165, 163, 240, 167, 
                             185, 190, 190, 185, 190, 183, 240, 177, 180, 234, 240
-                        })).append(adinfo).toString());
+                        })).append(storedInfo).toString());
                     entries.remove(s);
                 } else
                 if (Logger2.isDebugEnabled())
@@ -124,7 +124,7 @@ public class AdStateStore
                         26, 82, 91, 76, 95, 26, 91, 86, 72, 95, 91, 94, 67, 26, 88, 95, 95, 
                         84, 26, 79, 74, 94, 91, 78, 95, 94, 26, 77, 83, 78, 82, 26, 91, 
                         26, 84, 95, 77, 26, 91, 94, 0, 26
-                    })).append(adinfo).toString());
+                    })).append(storedInfo).toString());
             } else
             if (Logger2.isDebugEnabled())
                 logger.logDebugMessage(decrypt_string.decrypt(new int[] {
