@@ -90,7 +90,7 @@ public class AdManager {
                             }
 
                             @Override
-                            public void onFailed(int i, String s) {
+                            public void onFailed(int code, String msg) {
                                 // A failed load or show reaches the game only for this one scene.
                                 // Failures in other scenes report nothing.
                                 if (scene.equals(decrypt_string.decrypt(new int[]{1547,72,71,74,66,70,84,89,78,92,74,89,79}))) {
@@ -114,13 +114,13 @@ public class AdManager {
                             }
 
                             @Override
-                            public void onReward(String s, int i) {
+                            public void onReward(String rewardName, int rewardAmount) {
                                 isReward = true;
 
                             }
 
                             @Override
-                            public void onNativeReward(String s, int i) {
+                            public void onNativeReward(String rewardName, int rewardAmount) {
 
                             }
 
@@ -168,7 +168,7 @@ public class AdManager {
             }
 
             @Override
-            public void onFailed(int i, String s) {
+            public void onFailed(int code, String msg) {
 
             }
 
@@ -183,12 +183,12 @@ public class AdManager {
             }
 
             @Override
-            public void onReward(String s, int i) {
+            public void onReward(String rewardName, int rewardAmount) {
 
             }
 
             @Override
-            public void onNativeReward(String s, int i) {
+            public void onNativeReward(String rewardName, int rewardAmount) {
 
             }
 

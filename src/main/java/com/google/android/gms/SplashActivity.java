@@ -54,7 +54,7 @@ public class SplashActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailed(int i, String s) {
+                public void onFailed(int code, String msg) {
                     goToMainAcivity(SplashActivity.this, MainActivity.class);
                 }
 
@@ -69,12 +69,12 @@ public class SplashActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onReward(String s, int i) {
+                public void onReward(String rewardName, int rewardAmount) {
 
                 }
 
                 @Override
-                public void onNativeReward(String s, int i) {
+                public void onNativeReward(String rewardName, int rewardAmount) {
 
                 }
 
