@@ -59,31 +59,31 @@ public final class UpdateAccountRequest implements JsonSerializable {
         List<String> scopes = this.deleteAttributes.getScopes();
         int[] deleteAttributes = new int[scopes.size()];
         for (int i = 0; i < scopes.size(); i++) {
-            String str = scopes.get(i);
+            String attributeName = scopes.get(i);
             char c = 65535;
             // The hash picks a candidate and equals confirms it, so a colliding string leaves c at
             // 65535 and falls through to the default code.
-            switch (str.hashCode()) {
+            switch (attributeName.hashCode()) {
                 case -333046776:
-                    if (str.equals(decrypt_string.decrypt(new int[]{29167, 171, 166, 188, 191, 163, 174, 182, 176, 161, 174, 162, 170}))) {
+                    if (attributeName.equals(decrypt_string.decrypt(new int[]{29167, 171, 166, 188, 191, 163, 174, 182, 176, 161, 174, 162, 170}))) {
                         c = 0;
                         break;
                     }
                     break;
                 case 66081660:
-                    if (str.equals(decrypt_string.decrypt(new int[]{3812, 161, 169, 165, 173, 168}))) {
+                    if (attributeName.equals(decrypt_string.decrypt(new int[]{3812, 161, 169, 165, 173, 168}))) {
                         c = 1;
                         break;
                     }
                     break;
                 case 1939891618:
-                    if (str.equals(decrypt_string.decrypt(new int[]{44660, 36, 60, 59, 32, 59, 43, 33, 38, 56}))) {
+                    if (attributeName.equals(decrypt_string.decrypt(new int[]{44660, 36, 60, 59, 32, 59, 43, 33, 38, 56}))) {
                         c = 2;
                         break;
                     }
                     break;
                 case 1999612571:
-                    if (str.equals(decrypt_string.decrypt(new int[]{14396, 108, 125, 111, 111, 107, 115, 110, 120}))) {
+                    if (attributeName.equals(decrypt_string.decrypt(new int[]{14396, 108, 125, 111, 111, 107, 115, 110, 120}))) {
                         c = 3;
                         break;
                     }
