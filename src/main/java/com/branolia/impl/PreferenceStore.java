@@ -130,8 +130,7 @@ public final class PreferenceStore
                 if (defValue != null) {
                     // A stored value of a different kind makes the getter throw
                     // ClassCastException. The catch below then returns defaultValue.
-                    final Object value = type.cast(defValue);
-                    return value;
+                    return type.cast(defValue);
                 }
             }
             return defaultValue;
