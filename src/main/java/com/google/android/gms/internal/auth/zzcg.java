@@ -148,8 +148,7 @@ public final class zzcg implements zzcl {
                 }
             }
         }
-        String value = (String) (loaded == null ? Collections.emptyMap() : loaded).get(key);
-        return value;
+        return (String) (loaded == null ? Collections.emptyMap() : loaded).get(key);
     }
 
     public final void zze() {

@@ -37,25 +37,21 @@ public final class zbn {
     private static zbn zbf(Context context) {
         synchronized (zbn.class) {
             if (zbd == null) {
-                zbn sharedInstance = new zbn(context);
-                zbn.zbd = sharedInstance;
+                zbn.zbd = new zbn(context);
             }
-            zbn sharedInstance = zbn.zbd;
-            return sharedInstance;
+            return zbn.zbd;
         }
     }
 
     public final GoogleSignInAccount zba() {
         synchronized (this) {
-            GoogleSignInAccount account = this.zbb;
-            return account;
+            return this.zbb;
         }
     }
 
     public final GoogleSignInOptions zbb() {
         synchronized (this) {
-            GoogleSignInOptions options = this.zbc;
-            return options;
+            return this.zbc;
         }
     }
 
