@@ -135,17 +135,17 @@ public abstract class t3
      * Returns the cached info for the class name. When none is cached, it returns a fresh info
      * holding only that name; this fallback is not stored, so each such call builds a new object.
      */
-    public static MaxMediatedNetworkInfo a(final String s) {
+    public static MaxMediatedNetworkInfo a(final String networkName) {
         final MaxMediatedNetworkInfo maxMediatedNetworkInfo;
         synchronized (t3.f) {
-            maxMediatedNetworkInfo = t3.e.get(s);
+            maxMediatedNetworkInfo = t3.e.get(networkName);
         }
         // The lookup holds f, but the cached object itself is returned after the lock is released.
         if (maxMediatedNetworkInfo != null) {
             return maxMediatedNetworkInfo;
         }
         final JSONObject jsonObject = new JSONObject();
-        JsonUtils.putString(jsonObject, decrypt_string.decrypt(new int[]{29548, 15, 0, 13, 31, 31}), s);
+        JsonUtils.putString(jsonObject, decrypt_string.decrypt(new int[]{29548, 15, 0, 13, 31, 31}), networkName);
         return new MaxMediatedNetworkInfoImpl(jsonObject);
     }
 
@@ -154,9 +154,9 @@ public abstract class t3
      * unknown class, a class that does not implement MaxAdapter, or any failure while constructing
      * it. Only the unknown-class case goes unlogged.
      */
-    public static MaxAdapter a(final String str, final com.branolia.impl.sdk.SdkCore sdkCore) {
+    public static MaxAdapter a(final String className, final com.branolia.impl.sdk.SdkCore sdkCore) {
         final String decrypt = decrypt_string.decrypt(new int[]{28227, 2, 51, 51, 15, 44, 53, 42, 45, 16, 39, 40});
-        if (TextUtils.isEmpty((CharSequence)str)) {
+        if (TextUtils.isEmpty((CharSequence)className)) {
             sdkCore.O();
             // Messages are logged only when o.a() allows it.
             if (com.branolia.impl.sdk.Logger2.a()) {
@@ -165,7 +165,7 @@ public abstract class t3
             return null;
         }
         try {
-            final Class clazz = Class.forName(str);
+            final Class clazz = Class.forName(className);
             final Class<MaxAdapter> clazz2 = MaxAdapter.class;
             if (clazz2.isAssignableFrom(clazz)) {
                 // The class needs a public constructor taking AppLovinSdk. A new instance is
@@ -176,7 +176,7 @@ public abstract class t3
             if (com.branolia.impl.sdk.Logger2.a()) {
                 final com.branolia.impl.sdk.Logger2 logger = sdkCore.O();
                 final StringBuilder sb = new StringBuilder();
-                sb.append(str);
+                sb.append(className);
                 sb.append(decrypt_string.decrypt(new int[]{8894, 158, 219, 204, 204, 209, 204, 132, 158, 208, 209, 202, 158, 223, 208, 158, 215, 208, 205, 202, 223, 208, 221, 219, 158, 209, 216, 158, 153}));
                 sb.append(clazz2.getName());
                 sb.append(decrypt_string.decrypt(new int[] { 53052, 27, 18 }));
@@ -192,38 +192,38 @@ public abstract class t3
         } catch (Throwable t) {
             sdkCore.O();
             if (com.branolia.impl.sdk.Logger2.a()) {
-                sdkCore.O().a(decrypt, decrypt_string.decrypt(new int[] { 41012, 114, 85, 93, 88, 81, 80, 20, 64, 91, 20, 88, 91, 85, 80, 14, 20 }) + str, t);
+                sdkCore.O().a(decrypt, decrypt_string.decrypt(new int[] { 41012, 114, 85, 93, 88, 81, 80, 20, 64, 91, 20, 88, 91, 85, 80, 14, 20 }) + className, t);
             }
             return null;
         }
     }
     
-    public static AppLovinSdkUtils.Size a(final int i, final Context context) {
+    public static AppLovinSdkUtils.Size a(final int width, final Context context) {
         // Width-to-height ratios of the 728x90, 468x60 and 320x50 banner sizes
         float n;
         // Width bands: 600 and up use the widest ratio, 451 to 599 the middle one, and 450 and
         // below the narrowest, so 450 itself falls in the last band.
-        if (i >= 600) {
+        if (width >= 600) {
             n = 8.088889f;
         }
-        else if (i > 450) {
+        else if (width > 450) {
             n = 7.8f;
         }
         else {
             n = 6.4f;
         }
         // Math.round is applied to the float quotient, so 360 / 6.4 = 56.25 gives 56.
-        final int round = Math.round((float)i / n);
+        final int round = Math.round((float)width / n);
         // The height cap is 15% of the screen height in dp and never more than 90. A 640 dp tall
         // screen gives 96, which is capped to 90; a 400 dp tall screen gives a cap of 60.
         final int min = Math.min(90, Math.round(AppLovinSdkUtils.pxToDp(context, o0.b(context).y) * 0.15f));
         // The floor of 50 wins over the cap: on a 300 dp tall screen the cap is 45, yet the height
         // is still 50. Examples: width 728 gives 728 / 8.088889 = 90, width 500 gives 500 / 7.8 ≈
         // 64.1, rounded to 64, and width 320 gives 320 / 6.4 = 50.
-        final AppLovinSdkUtils.Size size = new AppLovinSdkUtils.Size(i, Math.max(50, Math.min(round, min)));
+        final AppLovinSdkUtils.Size size = new AppLovinSdkUtils.Size(width, Math.max(50, Math.min(round, min)));
         // The result is cached by width alone and overwrites any earlier entry, so later calls of
         // the three-argument overload return it without recomputing.
-        t3.g.put(i, size);
+        t3.g.put(width, size);
         return size;
     }
     
