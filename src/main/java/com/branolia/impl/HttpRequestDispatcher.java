@@ -532,10 +532,10 @@ public class HttpRequestDispatcher {
         }
 
         @Override
-        public void accept(Object obj) {
-            // obj must be an HttpClient.HttpResponse2, otherwise the cast throws
+        public void accept(Object response) {
+            // response must be an HttpClient.HttpResponse2, otherwise the cast throws
             // ClassCastException.
-            onResponse((HttpClient.HttpResponse2) obj);
+            onResponse((HttpClient.HttpResponse2) response);
         }
     }
 

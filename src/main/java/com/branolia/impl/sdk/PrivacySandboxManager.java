@@ -245,8 +245,8 @@ public class PrivacySandboxManager {
         }
 
         @Override
-        public void onResult(Object obj) {
-            onTopicsReceived((GetTopicsResponse) obj);
+        public void onResult(Object result) {
+            onTopicsReceived((GetTopicsResponse) result);
         }
 
         /**
