@@ -25,10 +25,10 @@ class PostbackRequestCallback extends BaseAdRequest<JSONObject> {
     }
 
     @Override
-    public void onErrorResponse(String url, int code, String msg, Object obj) {
+    public void onErrorResponse(String url, int code, String msg, Object response) {
         // The untyped overload casts the body; anything other than a JSONObject or null throws
         // ClassCastException.
-        onErrorResponse(url, code, msg, ((JSONObject) obj));
+        onErrorResponse(url, code, msg, ((JSONObject) response));
     }
 
     public void onErrorResponse(String url, int code, String msg, JSONObject jSONObject) {
@@ -49,8 +49,8 @@ class PostbackRequestCallback extends BaseAdRequest<JSONObject> {
     }
 
     @Override
-    public void onSuccessResponse(String url, Object obj, int code) {
-        onSuccessResponse(url, (JSONObject) obj, code);
+    public void onSuccessResponse(String url, Object response, int code) {
+        onSuccessResponse(url, (JSONObject) response, code);
     }
 
     public void onSuccessResponse(String url, JSONObject jSONObject, int code) {
