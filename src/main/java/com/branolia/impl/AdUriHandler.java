@@ -332,8 +332,8 @@ public abstract class AdUriHandler
         }
     }
     
-    private static void dispatchAdViewAction(final String s, final String s2, final AdViewController adViewController, final SdkCore sdkCore) {
-        launchIntentForUri(Uri.parse(s), s2, adViewController.getAd(), adViewController.getView().getContext(), sdkCore);
+    private static void dispatchAdViewAction(final String uriString, final String defaultIfEmpty, final AdViewController adViewController, final SdkCore sdkCore) {
+        launchIntentForUri(Uri.parse(uriString), defaultIfEmpty, adViewController.getAd(), adViewController.getView().getContext(), sdkCore);
         AdListenerNotifier.notifyAdLeftApplication(adViewController.getEventListener(), adViewController.getAd(), adViewController.getAdView());
     }
     
