@@ -329,14 +329,14 @@ public class PreferenceWatcher implements SharedPreferences.OnSharedPreferenceCh
             clearCachedValues();
             return;
         }
-        String str2 = decrypt_string.decrypt(new int[]{5762, 174, 162, 244, 227, 238, 247, 231, 184, 162});
-        String str3 = decrypt_string.decrypt(new int[]{60674, 81, 106, 99, 112, 103, 102, 82, 112, 103, 100, 103, 112, 103, 108, 97, 103, 113, 34, 103, 108, 118, 112, 123, 34, 119, 114, 102, 99, 118, 103, 102, 34, 47, 34, 105, 103, 123, 56, 34});
+        String valueSeparator = decrypt_string.decrypt(new int[]{5762, 174, 162, 244, 227, 238, 247, 231, 184, 162});
+        String messagePrefix = decrypt_string.decrypt(new int[]{60674, 81, 106, 99, 112, 103, 102, 82, 112, 103, 100, 103, 112, 103, 108, 97, 103, 113, 34, 103, 108, 118, 112, 123, 34, 119, 114, 102, 99, 118, 103, 102, 34, 47, 34, 105, 103, 123, 56, 34});
         if (key.equals(ConfigKey.objectConstant18.getKey())) {
             this.versionCode = readIntegerPref(key);
             logger = this.sdk.getLogger();
             if (Logger2.isDebugEnabled()) {
                 logger = this.sdk.getLogger();
-                append = new StringBuilder(str3).append(key).append(str2).append(this.versionCode);
+                append = new StringBuilder(messagePrefix).append(key).append(valueSeparator).append(this.versionCode);
                 logger.debug(tag, append.toString());
             }
             // Changes to this key and to stringConstant21 refresh privacy state directly. A change
@@ -348,7 +348,7 @@ public class PreferenceWatcher implements SharedPreferences.OnSharedPreferenceCh
             logger = this.sdk.getLogger();
             if (Logger2.isDebugEnabled()) {
                 logger = this.sdk.getLogger();
-                append = new StringBuilder(str3).append(key).append(str2).append(this.maxAdCount);
+                append = new StringBuilder(messagePrefix).append(key).append(valueSeparator).append(this.maxAdCount);
                 logger.debug(tag, append.toString());
             }
         } else if (key.equals(ConfigKey.objectConstant20.getKey())) {
@@ -356,7 +356,7 @@ public class PreferenceWatcher implements SharedPreferences.OnSharedPreferenceCh
             logger = this.sdk.getLogger();
             if (Logger2.isDebugEnabled()) {
                 logger = this.sdk.getLogger();
-                append = new StringBuilder(str3).append(key).append(str2).append(this.statusCode);
+                append = new StringBuilder(messagePrefix).append(key).append(valueSeparator).append(this.statusCode);
                 logger.debug(tag, append.toString());
             }
         } else if (key.equals(ConfigKey.stringConstant21.getKey())) {
@@ -364,7 +364,7 @@ public class PreferenceWatcher implements SharedPreferences.OnSharedPreferenceCh
             logger = this.sdk.getLogger();
             if (Logger2.isDebugEnabled()) {
                 logger = this.sdk.getLogger();
-                append = new StringBuilder(str3).append(key).append(str2).append(this.appVersion);
+                append = new StringBuilder(messagePrefix).append(key).append(valueSeparator).append(this.appVersion);
                 logger.debug(tag, append.toString());
             }
             this.sdk.refreshPrivacyState();
@@ -373,7 +373,7 @@ public class PreferenceWatcher implements SharedPreferences.OnSharedPreferenceCh
             logger = this.sdk.getLogger();
             if (Logger2.isDebugEnabled()) {
                 logger = this.sdk.getLogger();
-                append = new StringBuilder(str3).append(key).append(str2).append(this.baseUrl);
+                append = new StringBuilder(messagePrefix).append(key).append(valueSeparator).append(this.baseUrl);
                 logger.debug(tag, append.toString());
             }
             applyConsentFlag(this.baseUrl);
@@ -382,7 +382,7 @@ public class PreferenceWatcher implements SharedPreferences.OnSharedPreferenceCh
             logger = this.sdk.getLogger();
             if (Logger2.isDebugEnabled()) {
                 logger = this.sdk.getLogger();
-                append = new StringBuilder(str3).append(key).append(str2).append(this.cohortId);
+                append = new StringBuilder(messagePrefix).append(key).append(valueSeparator).append(this.cohortId);
                 logger.debug(tag, append.toString());
             }
         } else if (key.equals(ConfigKey.stringConstant24.getKey())) {
@@ -390,7 +390,7 @@ public class PreferenceWatcher implements SharedPreferences.OnSharedPreferenceCh
             logger = this.sdk.getLogger();
             if (Logger2.isDebugEnabled()) {
                 logger = this.sdk.getLogger();
-                append = new StringBuilder(str3).append(key).append(str2).append(value);
+                append = new StringBuilder(messagePrefix).append(key).append(valueSeparator).append(value);
                 logger.debug(tag, append.toString());
             }
         } else if (key.equals(ConfigKey.stringConstant25.getKey())) {
@@ -398,7 +398,7 @@ public class PreferenceWatcher implements SharedPreferences.OnSharedPreferenceCh
             logger = this.sdk.getLogger();
             if (Logger2.isDebugEnabled()) {
                 logger = this.sdk.getLogger();
-                append = new StringBuilder(str3).append(key).append(str2).append(this.segmentData);
+                append = new StringBuilder(messagePrefix).append(key).append(valueSeparator).append(this.segmentData);
                 logger.debug(tag, append.toString());
             }
         } else if (key.equals(ConfigKey.stringConstant26.getKey())) {
@@ -406,7 +406,7 @@ public class PreferenceWatcher implements SharedPreferences.OnSharedPreferenceCh
             logger = this.sdk.getLogger();
             if (Logger2.isDebugEnabled()) {
                 logger = this.sdk.getLogger();
-                append = new StringBuilder(str3).append(key).append(str2).append(value);
+                append = new StringBuilder(messagePrefix).append(key).append(valueSeparator).append(value);
                 logger.debug(tag, append.toString());
             }
         } else if (key.equals(ConfigKey.stringConstant27.getKey())) {
@@ -414,7 +414,7 @@ public class PreferenceWatcher implements SharedPreferences.OnSharedPreferenceCh
             logger = this.sdk.getLogger();
             if (Logger2.isDebugEnabled()) {
                 logger = this.sdk.getLogger();
-                append = new StringBuilder(str3).append(key).append(str2).append(this.userTag);
+                append = new StringBuilder(messagePrefix).append(key).append(valueSeparator).append(this.userTag);
                 logger.debug(tag, append.toString());
             }
         } else if (key.contains(decrypt_string.decrypt(new int[]{64741, 172, 164, 167, 177, 166, 163, 186, 181, 144, 135, 137, 140, 150, 141, 128, 151, 183, 128, 150, 145, 151, 140, 134, 145, 140, 138, 139, 150}))) {
@@ -422,7 +422,7 @@ public class PreferenceWatcher implements SharedPreferences.OnSharedPreferenceCh
             logger = this.sdk.getLogger();
             if (Logger2.isDebugEnabled()) {
                 logger = this.sdk.getLogger();
-                append = new StringBuilder(str3).append(key).append(str2).append(value);
+                append = new StringBuilder(messagePrefix).append(key).append(valueSeparator).append(value);
                 logger.debug(tag, append.toString());
             }
         }
