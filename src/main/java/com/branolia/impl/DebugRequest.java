@@ -61,7 +61,7 @@ public class DebugRequest {
         arrayOfInt[21] = 124;
         arrayOfInt[22] = 102;
         String str1 = decrypt_string.decrypt(arrayOfInt);
-        String str2 = this.url;
+        String url = this.url;
         arrayOfInt = new int[10];
         arrayOfInt[0] = 4626;
         arrayOfInt[1] = 53;
@@ -79,6 +79,6 @@ public class DebugRequest {
         arrayOfInt1[1] = 135;
         arrayOfInt1[2] = 221;
         // The map is concatenated directly, so null params print as "null".
-        return str1 + str2 + str + this.params + decrypt_string.decrypt(arrayOfInt1);
+        return str1 + url + str + this.params + decrypt_string.decrypt(arrayOfInt1);
     }
 }
