@@ -30,7 +30,7 @@ import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 
 /**
- * Base task that caches an ad's resources and reports a single outcome to its listener. The flag l
+ * Base task that caches an ad's resources and reports a single outcome to its listener. The flag cancelled
  * marks the task as cancelled, and the executors m and n are either shared or owned by this task.
  */
 public abstract class j5 extends BaseTask implements s3.a {
@@ -41,17 +41,17 @@ public abstract class j5 extends BaseTask implements s3.a {
      */
     protected final String i;
     protected List o_2;
-    private final Collection k_2;
+    private final Collection urlDelimiters;
 
-    private final ResourceCacheManager j;
+    private final ResourceCacheManager resourceCache;
 
-    private AppLovinAdLoadListener h;
-    private HtmlResourceCacheTask p;
+    private AppLovinAdLoadListener loadListener;
+    private HtmlResourceCacheTask htmlTask;
 
     protected ExecutorService m;
     protected ExecutorService n;
 
-    private boolean l;
+    private boolean cancelled;
 
     { i = UUID.randomUUID().toString(); }
 
@@ -63,11 +63,11 @@ public abstract class j5 extends BaseTask implements s3.a {
         }
 
         this.g = ad;
-        this.h = listener;
+        this.loadListener = listener;
 
-        j = sdk.H();
+        resourceCache = sdk.H();
         // h() reads a_5, so it must run after the super constructor.
-        k_2 = h();
+        urlDelimiters = h();
         // With SettingKeys.I0 off, m and n stay null, so a(List) and HtmlResourceCacheTask receive a null executor.
         if ((Boolean) sdk.a(SettingKeys.I0)) {
             ExecutorService primaryExecutor;
@@ -97,14 +97,14 @@ public abstract class j5 extends BaseTask implements s3.a {
     private Uri a(String key, String path) {
         String prefix = g.getCachePrefix();
         String id = k7.a(Uri.parse(path), prefix, a_5);
-        File file = j.a(id, SdkCore.o());
+        File file = resourceCache.a(id, SdkCore.o());
 
         if (file == null) return null;
 
         String prefix1 = decrypt_string.decrypt(new int[]{31741, 155, 148, 145, 152, 199, 210, 210});
         // When SettingKeys.E6 is off, a file already in the cache is reused without downloading. Otherwise
         // the file is fetched with key + path as its URL.
-        if (!(Boolean) a_5.a(SettingKeys.E6) && j.a(file)) {
+        if (!(Boolean) a_5.a(SettingKeys.E6) && resourceCache.a(file)) {
             return Uri.parse(prefix1 + file.getAbsolutePath());
         }
 
@@ -113,7 +113,7 @@ public abstract class j5 extends BaseTask implements s3.a {
         int retries = a_5.H().a(cacheKey, g);
         Map params = AdParamsUtils.buildAdParams((AppLovinAdImpl) g);
 
-        if (j.a(file, cacheKey, prefixes, retries, i, params)) {
+        if (resourceCache.a(file, cacheKey, prefixes, retries, i, params)) {
             return Uri.parse(prefix1 + file.getAbsolutePath());
         }
         return null;
@@ -171,7 +171,7 @@ public abstract class j5 extends BaseTask implements s3.a {
             int retries = a_5.H().a(url, g);
             Map params = AdParamsUtils.buildAdParams((AppLovinAdImpl) g);
             String dir = g.getCachePrefix();
-            String id = j.a(a(), url, dir, extraPrefixes, forceRefresh, retries, i, params);
+            String id = resourceCache.a(a(), url, dir, extraPrefixes, forceRefresh, retries, i, params);
 
             if (!StringUtils.isValidString(id)) {
                 if (Logger2.a()) {
@@ -182,7 +182,7 @@ public abstract class j5 extends BaseTask implements s3.a {
             }
 
             String event;
-            File file = j.a(id, a());
+            File file = resourceCache.a(id, a());
             if (file == null) {
                 if (Logger2.a()) {
                     c_3.b(b_3, decrypt_string.decrypt(new int[]{64599, 2, 57, 54, 53, 59, 50, 119, 35, 56, 119, 37, 50, 35, 37, 62, 50, 33, 50, 119, 17, 62, 59, 50, 119, 49, 37, 56, 58, 119, 52, 54, 52, 63, 50, 51, 119, 62, 58, 54, 48, 50, 119, 49, 62, 59, 50, 57, 54, 58, 50, 119, 106, 119}) + id);
@@ -212,9 +212,9 @@ public abstract class j5 extends BaseTask implements s3.a {
     }
 
     protected HtmlResourceCacheTask a(String html, List urls, final e callback) {
-        // Stored in p so that g() can cancel it when the executors are shared. An error fails the
+        // Stored in htmlTask so that g() can cancel it when the executors are shared. An error fails the
         // load with -203, and the callback is then not called.
-        p = new HtmlResourceCacheTask(html, g, urls, n, i, a_5, new HtmlResourceCacheTask.ResultListener() {
+        htmlTask = new HtmlResourceCacheTask(html, g, urls, n, i, a_5, new HtmlResourceCacheTask.ResultListener() {
             @Override
             public void onResult(String result, boolean hasError) {
                 if (hasError) {
@@ -224,7 +224,7 @@ public abstract class j5 extends BaseTask implements s3.a {
                 }
             }
         });
-        return p;
+        return htmlTask;
     }
 
     protected VideoCacheTask a(String url, VideoCacheTask.Callback2 callback) {
@@ -299,10 +299,10 @@ public abstract class j5 extends BaseTask implements s3.a {
                 if (start == -1) break;
 
                 int end = start;
-                // The scan stops at the first character in k_2, so a URL ends at a delimiter. If
+                // The scan stops at the first character in urlDelimiters, so a URL ends at a delimiter. If
                 // no delimiter follows before the end of the HTML, the next check returns the
                 // untouched original and drops any replacements already made in this call.
-                while (end < result.length() && !k_2.contains(result.charAt(end))) {
+                while (end < result.length() && !urlDelimiters.contains(result.charAt(end))) {
                     end++;
                 }
 
@@ -329,7 +329,7 @@ public abstract class j5 extends BaseTask implements s3.a {
                         // original URL in place and is only reported.
                         if (failUrls.contains(fullToken)) {
                             a(-203);
-                            l = true;
+                            cancelled = true;
                         }
 
                         if (Logger2.a()) {
@@ -367,12 +367,12 @@ public abstract class j5 extends BaseTask implements s3.a {
      * current thread.
      */
     void a(int code) {
-        if (h != null) {
+        if (loadListener != null) {
             if (Logger2.a()) {
                 c_3.a(b_3, decrypt_string.decrypt(new int[]{1445, 230, 196, 201, 201, 204, 203, 194, 133, 199, 196, 198, 206, 133, 196, 193, 133, 201, 202, 196, 193, 133, 195, 196, 204, 201, 192, 193, 133, 210, 204, 209, 205, 133, 192, 215, 215, 202, 215, 133, 198, 202, 193, 192, 159, 133}) + code);
             }
-            h.failedToReceiveAd(code);
-            h = null;
+            loadListener.failedToReceiveAd(code);
+            loadListener = null;
         }
         g();
     }
@@ -435,10 +435,10 @@ public abstract class j5 extends BaseTask implements s3.a {
         String dir = g.getCachePrefix();
         Map params = AdParamsUtils.buildAdParams((AppLovinAdImpl) g);
 
-        String id = j.a(a(), url, dir, extraPrefixes, forceRefresh, retries, i, params);
+        String id = resourceCache.a(a(), url, dir, extraPrefixes, forceRefresh, retries, i, params);
 
         if (StringUtils.isValidString(id)) {
-            File file = j.a(id, a());
+            File file = resourceCache.a(id, a());
             String event;
             if (file == null) {
                 if (Logger2.a()) {
@@ -485,9 +485,9 @@ public abstract class j5 extends BaseTask implements s3.a {
     protected String c(String url, List extraPrefixes, boolean forceRefresh) {
         Map params = AdParamsUtils.buildAdParams((AppLovinAdImpl) g);
 
-        try (InputStream stream = j.a(url, extraPrefixes, forceRefresh, params)) {
+        try (InputStream stream = resourceCache.a(url, extraPrefixes, forceRefresh, params)) {
             if (stream == null) return null;
-            return j.a(stream);
+            return resourceCache.a(stream);
         } catch (Throwable t) {
             String tagName = b_3;
             String msg = decrypt_string.decrypt(new int[]{3055, 186, 129, 132, 129, 128, 152, 129, 207, 137, 142, 134, 131, 154, 157, 138, 207, 155, 128, 207, 157, 138, 142, 139, 207, 134, 129, 159, 154, 155, 207, 156, 155, 157, 138, 142, 130, 193});
@@ -540,7 +540,7 @@ public abstract class j5 extends BaseTask implements s3.a {
     }
 
     /**
-     * Delivery runs on the UI thread. Clearing h there keeps the listener from hearing about
+     * Delivery runs on the UI thread. Clearing loadListener there keeps the listener from hearing about
      * success twice.
      */
     void f() {
@@ -548,9 +548,9 @@ public abstract class j5 extends BaseTask implements s3.a {
             c_3.a(b_3, decrypt_string.decrypt(new int[]{53482, 184, 143, 132, 142, 143, 152, 143, 142, 202, 132, 143, 157, 202, 139, 142, 208}) + g);
         }
         AppLovinSdkUtils.runOnUiThread(() -> {
-            if (h != null) {
-                h.adReceived(g);
-                h = null;
+            if (loadListener != null) {
+                loadListener.adReceived(g);
+                loadListener = null;
             }
         });
     }
@@ -561,7 +561,7 @@ public abstract class j5 extends BaseTask implements s3.a {
      * pools are shut down and cleared, so a second call does nothing.
      */
     protected void g() {
-        l = true;
+        cancelled = true;
 
         if (o_2 != null && !o_2.isEmpty()) {
             Iterator iter = o_2.iterator();
@@ -571,8 +571,8 @@ public abstract class j5 extends BaseTask implements s3.a {
         }
 
         if (a_5.r0().f()) {
-            if (p != null) {
-                p.cancel();
+            if (htmlTask != null) {
+                htmlTask.cancel();
             }
         } else {
             if (m != null) {
@@ -637,7 +637,7 @@ public abstract class j5 extends BaseTask implements s3.a {
     }
 
     protected boolean l() {
-        return l;
+        return cancelled;
     }
 
     /**
