@@ -19,14 +19,14 @@ import java.util.List;
 
 /**
  * Selection screen. initialize must run before onCreate and before any message arrives, because
- * c_3, b and d stay null until then.
+ * adapter, adDetailsList and rows stay null until then.
  */
 public abstract class b7 extends BaseActivity2 {
-    private SectionedAdapter c_3;
-    private List d;
-    private List b;
-    private SdkCore a;
-    private ListView e;
+    private SectionedAdapter adapter;
+    private List rows;
+    private List adDetailsList;
+    private SdkCore sdk;
+    private ListView listView;
 
     public b7() {
         // Subscribing here means onMessageReceived rebuilds the rows when this topic is published.
@@ -46,7 +46,7 @@ public abstract class b7 extends BaseActivity2 {
                 public int getAccessoryIconResId() {
                     // A row counts as selected when its u() list equals the current t0().b(). That
                     // row gets a check mark and a blue colour.
-                    if (details.getTestModeNetworkNames().equals(b7.this.a.getTestModeManager().getSelectedNetworks())) {
+                    if (details.getTestModeNetworkNames().equals(b7.this.sdk.getTestModeManager().getSelectedNetworks())) {
                         return R.drawable.applovin_ic_check_mark_borderless;
                     }
 
@@ -55,7 +55,7 @@ public abstract class b7 extends BaseActivity2 {
 
                 @Override
                 public int getAccessoryIconColor() {
-                    if (details.getTestModeNetworkNames().equals(b7.this.a.getTestModeManager().getSelectedNetworks())) {
+                    if (details.getTestModeNetworkNames().equals(b7.this.sdk.getTestModeManager().getSelectedNetworks())) {
                         return Color.BLUE;
                     }
 
@@ -85,15 +85,15 @@ public abstract class b7 extends BaseActivity2 {
 
     @Override
     protected SdkCore getSdk() {
-        return a;
+        return sdk;
     }
 
     public void initialize(final List<AdDetails> items, final SdkCore sdk) {
-        this.a = sdk;
-        this.b = items;
-        this.d = a(items);
+        this.sdk = sdk;
+        this.adDetailsList = items;
+        this.rows = a(items);
         final b7 self = this;
-        c_3 = new SectionedAdapter(this) {
+        adapter = new SectionedAdapter(this) {
 
             @Override
             protected int getSectionCount() {
@@ -104,12 +104,12 @@ public abstract class b7 extends BaseActivity2 {
             protected List getSectionItems(int section) {
                 // The list is read from the field on every call, so a list replaced by
                 // onMessageReceived is picked up.
-                return self.d;
+                return self.rows;
             }
 
             @Override
             protected int getSectionItemCount(int section) {
-                // Equals the size of d, because a(List) maps items one to one.
+                // Equals the size of rows, because a(List) maps items one to one.
                 return items.size();
             }
 
@@ -124,7 +124,7 @@ public abstract class b7 extends BaseActivity2 {
             }
         };
 
-        c_3.setItemClickListener(new SectionedAdapter.ItemClickListener() {
+        adapter.setItemClickListener(new SectionedAdapter.ItemClickListener() {
             @Override
             public void onItemClick(DebuggerListItem item, ListItem listItem) {
                 // Clicking the currently selected entry clears the selection
@@ -136,11 +136,11 @@ public abstract class b7 extends BaseActivity2 {
                 }
 
                 // Redraws so the check mark moves to, or disappears from, the clicked row.
-                self.c_3.notifyDataSetChanged();
+                self.adapter.notifyDataSetChanged();
             }
         });
 
-        c_3.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -150,15 +150,15 @@ public abstract class b7 extends BaseActivity2 {
         setTitle(decrypt_string.decrypt(new int[]{64801, 114, 68, 77, 68, 66, 85, 1, 117, 68, 82, 85, 1, 108, 78, 69, 68, 1, 111, 68, 85, 86, 78, 83, 74}));
         setContentView(R.layout.mediation_debugger_list_view);
 
-        e = (ListView) findViewById(R.id.listView);
+        listView = (ListView) findViewById(R.id.listView);
         // Attaches a null adapter if initialize has not run yet.
-        e.setAdapter(c_3);
+        listView.setAdapter(adapter);
     }
 
     @Override
     public void onMessageReceived(final AppLovinCommunicatorMessage message) {
         // Rebuilds the rows from the stored AdDetails list and then redraws them.
-        d = a(b);
-        c_3.notifyDataSetChanged();
+        rows = a(adDetailsList);
+        adapter.notifyDataSetChanged();
     }
 }
