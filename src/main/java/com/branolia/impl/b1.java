@@ -20,12 +20,12 @@ import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
  * finishes itself.
  */
 public abstract class b1 extends Activity {
-    private ListView c;
-    private DebuggerListAdapter a_5;
-    private FrameLayout b;
+    private ListView listView;
+    private DebuggerListAdapter listAdapter;
+    private FrameLayout contentFrame;
 
     /**
-     * Overlays a centred message on the content frame, on top of the list. Needs b, so it only
+     * Overlays a centred message on the content frame, on top of the list. Needs contentFrame, so it only
      * works after onCreate.
      */
     private void a(int resource) {
@@ -35,13 +35,13 @@ public abstract class b1 extends Activity {
         textView.setText(resource);
 
         final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER);
-        b.addView(textView, params);
+        contentFrame.addView(textView, params);
         // Without this, the message could sit under the list view in the frame.
-        b.bringChildToFront(textView);
+        contentFrame.bringChildToFront(textView);
     }
 
     public void bindAdapter(final DebuggerListAdapter adapter, final ActivityTracker tracker) {
-        this.a_5 = adapter;
+        this.listAdapter = adapter;
         adapter.setItemClickListener(new SectionedAdapter.ItemClickListener() {
             @Override
             public void onItemClick(final DebuggerListItem item, ListItem listItem) {
@@ -56,8 +56,8 @@ public abstract class b1 extends Activity {
 
                     public void a(final MaxCreativeDebuggerDisplayedAdActivity activity) {
                         // The row is used as an index into the adapter's ads, and that entry must be an AdDisplayInfo.
-                        final AdDisplayInfo adDisplayInfo = (AdDisplayInfo) a_5.getAdInfos().get(item.getRow());
-                        activity.initialize(adDisplayInfo, a_5.getSdk());
+                        final AdDisplayInfo adDisplayInfo = (AdDisplayInfo) listAdapter.getAdInfos().get(item.getRow());
+                        activity.initialize(adDisplayInfo, listAdapter.getSdk());
                     }
                 });
             }
@@ -81,9 +81,9 @@ public abstract class b1 extends Activity {
         setTitle(decrypt_string.decrypt(new int[]{23052, 65, 77, 84, 44, 79, 126, 105, 109, 120, 101, 122, 105, 44, 72, 105, 110, 121, 107, 107, 105, 126}));
         setContentView(R.layout.mediation_debugger_list_view);
 
-        b = (FrameLayout) findViewById(android.R.id.content);
-        c = (ListView) findViewById(R.id.listView);
-        ViewUtils.applyWindowInsets(b, SdkCore.instance);
+        contentFrame = (FrameLayout) findViewById(android.R.id.content);
+        listView = (ListView) findViewById(R.id.listView);
+        ViewUtils.applyWindowInsets(contentFrame, SdkCore.instance);
     }
 
     @Override
@@ -91,21 +91,21 @@ public abstract class b1 extends Activity {
         super.onDestroy();
         // Clearing the click listener before release() stops the adapter from holding this activity
         // after it is destroyed.
-        if (a_5 != null) {
-            a_5.setItemClickListener(null);
-            a_5.release();
+        if (listAdapter != null) {
+            listAdapter.setItemClickListener(null);
+            listAdapter.release();
         }
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        if (a_5 != null) {
-            c.setAdapter(a_5);
+        if (listAdapter != null) {
+            listView.setAdapter(listAdapter);
             // When the creative debugger is off, the "disabled" text is shown; otherwise the "no
             // ads" text appears only if there are no ads.
-            if (a_5 == null || a_5.getSdk().getCreativeDebugger().isEnabled()) {
-                if (a_5 == null || !a_5.getAdInfos().isEmpty()) return;
+            if (listAdapter == null || listAdapter.getSdk().getCreativeDebugger().isEnabled()) {
+                if (listAdapter == null || !listAdapter.getAdInfos().isEmpty()) return;
                 a(R.string.applovin_creative_debugger_no_ads_text);
                 return;
             }
