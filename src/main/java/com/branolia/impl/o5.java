@@ -10,7 +10,7 @@ import com.common.decrypt_string;
  */
 public class o5
         extends BaseTask {
-    private final TaskDispatcher.Level2 i;
+    private final TaskDispatcher.Level2 levelOverride;
     final com.branolia.impl.sdk.network.TaggedNetworkRequest g;
     final AppLovinPostbackListener h;
 
@@ -26,16 +26,16 @@ public class o5
 
         this.g = request;
         this.h = listener;
-        i = override;
+        levelOverride = override;
     }
 
     /**
-     * Wraps g in o5$b, applies the override i and hands the request to r0(). Results arrive
+     * Wraps g in o5$b, applies the override levelOverride and hands the request to r0(). Results arrive
      * through the o5$b callbacks.
      */
     private void e() {
         BaseAdRequest submitData = new o5$b(this, g, getSdk());
-        submitData.a(i);
+        submitData.a(levelOverride);
         getSdk().r0().a(submitData);
     }
 
