@@ -19,17 +19,17 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Built either by merging ResponseNode nodes into one instance over several calls, or from JSON. The e and f
+ * Built either by merging ResponseNode nodes into one instance over several calls, or from JSON. The trackers and eventTrackers
  * collections only grow during merges.
  */
 public class o7
         implements JsonSerializable {
-    private final Set e = new HashSet();
-    private       Uri c;
-    private       MediaFile d;
-    private int       a;
-    private int       b;
-    private final Map f = new HashMap();
+    private final Set trackers = new HashSet();
+    private       Uri resourceUri;
+    private       MediaFile mediaFile;
+    private int       width;
+    private int       height;
+    private final Map eventTrackers = new HashMap();
 
     private o7() {}
 
@@ -52,39 +52,39 @@ public class o7
             }
 
             // the size is only taken while none is set, and only if both values are positive
-            if (existing.a == 0 && existing.b == 0) {
+            if (existing.width == 0 && existing.height == 0) {
                 int width = StringUtils.parseInt((String) node.getAttributes().get(decrypt_string.decrypt(new int[]{63032, 79, 81, 92, 76, 80})));
                 int height = StringUtils.parseInt((String) node.getAttributes().get(decrypt_string.decrypt(new int[]{61513, 33, 44, 32, 46, 33, 61})));
                 // A value of zero or less leaves both fields at 0, so a later node can still
                 // supply them. For example, 640 and 0 stores neither.
                 if (width > 0 && height > 0) {
-                    existing.a = width;
-                    existing.b = height;
+                    existing.width = width;
+                    existing.height = height;
                 }
             }
 
-            // The previous d is passed in and always replaced by the result.
-            existing.d = MediaFile.fromResponse(node, existing.d, sdk);
+            // The previous mediaFile is passed in and always replaced by the result.
+            existing.mediaFile = MediaFile.fromResponse(node, existing.mediaFile, sdk);
 
-            // The first valid value wins; later nodes never replace c.
-            if (existing.c == null) {
+            // The first valid value wins; later nodes never replace resourceUri.
+            if (existing.resourceUri == null) {
                 ResponseNode stripped = node.findChild(decrypt_string.decrypt(new int[]{11316, 119, 91, 89, 68, 85, 90, 93, 91, 90, 119, 88, 93, 87, 95, 96, 92, 70, 91, 65, 83, 92}));
                 if (stripped != null) {
                     String externalResourcesFieldValue = stripped.getValue();
 
                     if (StringUtils.isValidString(externalResourcesFieldValue)) {
-                        existing.c = Uri.parse(externalResourcesFieldValue);
+                        existing.resourceUri = Uri.parse(externalResourcesFieldValue);
                     }
                 }
             }
 
             List trackerList = node.findChildrenByName(decrypt_string.decrypt(new int[]{25005, 238, 194, 192, 221, 204, 195, 196, 194, 195, 238, 193, 196, 206, 198, 249, 223, 204, 206, 198, 196, 195, 202}));
 
-            Set subItems = existing.e;
+            Set subItems = existing.trackers;
 
-            // Trackers and events are added into e and f; nothing is ever removed.
+            // Trackers and events are added into trackers and eventTrackers; nothing is ever removed.
             PostbackUtils.addTrackersFromList(trackerList, subItems, context, sdk);
-            Map eventList = existing.f;
+            Map eventList = existing.eventTrackers;
             PostbackUtils.addTrackersToMap(node, eventList, context, sdk);
             return existing;
         } catch (Throwable pict) {
@@ -104,8 +104,8 @@ public class o7
     }
 
     /**
-     * Missing ints become 0, and a missing or invalid string gives a null c. Entries that are not
-     * objects, or that ExpiringTrackingEvent.fromJson rejects, are dropped. f is never read here and stays empty.
+     * Missing ints become 0, and a missing or invalid string gives a null resourceUri. Entries that are not
+     * objects, or that ExpiringTrackingEvent.fromJson rejects, are dropped. eventTrackers is never read here and stays empty.
      */
     public static o7 a(JSONObject o, SdkCore sdk) {
         if (o == null) {
@@ -134,11 +134,11 @@ public class o7
         }
 
         o7 result = new o7();
-        result.a = width;
-        result.b = height;
-        result.c = videoURI;
-        result.d = videoConfig;
-        result.e.addAll(trackerSet);
+        result.width = width;
+        result.height = height;
+        result.resourceUri = videoURI;
+        result.mediaFile = videoConfig;
+        result.trackers.addAll(trackerSet);
 
         return result;
     }
@@ -147,22 +147,22 @@ public class o7
      * Returns the live internal set; caller changes alter this object.
      */
     public Set b() {
-        return e;
+        return trackers;
     }
 
     public Uri c() {
-        return c;
+        return resourceUri;
     }
 
     /**
      * Returns the live internal map; caller changes alter this object.
      */
     public Map d() {
-        return f;
+        return eventTrackers;
     }
 
     public MediaFile e() {
-        return d;
+        return mediaFile;
     }
 
     @Override
@@ -174,62 +174,62 @@ public class o7
         }
 
         o7 adConfig = (o7) o;
-        if (a != adConfig.a) {
+        if (width != adConfig.width) {
             return false;
-        } else if (b != adConfig.b) {
+        } else if (height != adConfig.height) {
             return false;
-        } else if (c != null ? !c.equals(adConfig.c) : adConfig.c != null) {
+        } else if (resourceUri != null ? !resourceUri.equals(adConfig.resourceUri) : adConfig.resourceUri != null) {
             return false;
-        } else if (d != null ? !d.equals(adConfig.d) : adConfig.d != null) {
+        } else if (mediaFile != null ? !mediaFile.equals(adConfig.mediaFile) : adConfig.mediaFile != null) {
             return false;
-        } else if (e != null ? !e.equals(adConfig.e) : adConfig.e != null) {
+        } else if (trackers != null ? !trackers.equals(adConfig.trackers) : adConfig.trackers != null) {
             return false;
         }
 
-        return f != null ? f.equals(adConfig.f) : adConfig.f == null;
+        return eventTrackers != null ? eventTrackers.equals(adConfig.eventTrackers) : adConfig.eventTrackers == null;
     }
 
     /**
-     * Uses the same fields as equals. Merging changes e and f and therefore the hash, so an
+     * Uses the same fields as equals. Merging changes trackers and eventTrackers and therefore the hash, so an
      * instance must not sit in a hash-based collection while it is being merged.
      */
     @Override
     public int hashCode() {
-        int result = a;
-        result = 31 * result + b;
-        result = 31 * result + (c != null ? c.hashCode() : 0);
-        result = 31 * result + (d != null ? d.hashCode() : 0);
-        result = 31 * result + (e != null ? e.hashCode() : 0);
-        result = 31 * result + (f != null ? f.hashCode() : 0);
+        int result = width;
+        result = 31 * result + height;
+        result = 31 * result + (resourceUri != null ? resourceUri.hashCode() : 0);
+        result = 31 * result + (mediaFile != null ? mediaFile.hashCode() : 0);
+        result = 31 * result + (trackers != null ? trackers.hashCode() : 0);
+        result = 31 * result + (eventTrackers != null ? eventTrackers.hashCode() : 0);
         return result;
     }
 
     @Override
     public String toString() {
-        return decrypt_string.decrypt(new int[]{20929, 151, 160, 178, 181, 130, 174, 172, 177, 160, 175, 168, 174, 175, 128, 165, 186, 182, 168, 165, 181, 169, 252}) + a +
-                decrypt_string.decrypt(new int[]{40926, 242, 254, 182, 187, 183, 185, 182, 170, 227}) + b +
-                decrypt_string.decrypt(new int[]{38714, 22, 26, 94, 95, 73, 78, 83, 84, 91, 78, 83, 85, 84, 111, 72, 83, 7}) + c +
-                decrypt_string.decrypt(new int[]{23342, 2, 14, 64, 65, 64, 120, 71, 74, 75, 65, 124, 75, 93, 65, 91, 92, 77, 75, 19}) + d +
-                decrypt_string.decrypt(new int[]{37049, 149, 153, 218, 213, 208, 218, 210, 237, 203, 216, 218, 210, 220, 203, 202, 132}) + e +
-                decrypt_string.decrypt(new int[]{4886, 58, 54, 115, 96, 115, 120, 98, 66, 100, 119, 117, 125, 115, 100, 101, 43}) + f +
+        return decrypt_string.decrypt(new int[]{20929, 151, 160, 178, 181, 130, 174, 172, 177, 160, 175, 168, 174, 175, 128, 165, 186, 182, 168, 165, 181, 169, 252}) + width +
+                decrypt_string.decrypt(new int[]{40926, 242, 254, 182, 187, 183, 185, 182, 170, 227}) + height +
+                decrypt_string.decrypt(new int[]{38714, 22, 26, 94, 95, 73, 78, 83, 84, 91, 78, 83, 85, 84, 111, 72, 83, 7}) + resourceUri +
+                decrypt_string.decrypt(new int[]{23342, 2, 14, 64, 65, 64, 120, 71, 74, 75, 65, 124, 75, 93, 65, 91, 92, 77, 75, 19}) + mediaFile +
+                decrypt_string.decrypt(new int[]{37049, 149, 153, 218, 213, 208, 218, 210, 237, 203, 216, 218, 210, 220, 203, 202, 132}) + trackers +
+                decrypt_string.decrypt(new int[]{4886, 58, 54, 115, 96, 115, 120, 98, 66, 100, 119, 117, 125, 115, 100, 101, 43}) + eventTrackers +
                 '}';
     }
 
     /**
-     * f is not written, so an object rebuilt from this output has an empty f. Tracker order
+     * eventTrackers is not written, so an object rebuilt from this output has an empty eventTrackers. Tracker order
      * follows HashSet iteration and is not stable.
      */
     @Override
     public JSONObject toJson() {
         JSONObject o = new JSONObject();
-        JsonUtils.putInt(o, decrypt_string.decrypt(new int[]{10667, 220, 194, 207, 223, 195}), a);
-        JsonUtils.putInt(o, decrypt_string.decrypt(new int[]{4205, 5, 8, 4, 10, 5, 25}), b);
-        String resourceURI = c == null ? null : c.toString();
+        JsonUtils.putInt(o, decrypt_string.decrypt(new int[]{10667, 220, 194, 207, 223, 195}), width);
+        JsonUtils.putInt(o, decrypt_string.decrypt(new int[]{4205, 5, 8, 4, 10, 5, 25}), height);
+        String resourceURI = resourceUri == null ? null : resourceUri.toString();
         JsonUtils.putString(o, decrypt_string.decrypt(new int[]{37663, 123, 122, 108, 107, 118, 113, 126, 107, 118, 112, 113, 64, 106, 109, 118}), resourceURI);
-        JSONObject nestedConfig = d != null ? d.toJson() : null;
+        JSONObject nestedConfig = mediaFile != null ? mediaFile.toJson() : null;
         JsonUtils.putJSONObject(o, decrypt_string.decrypt(new int[]{15571, 189, 188, 189, 140, 165, 186, 183, 182, 188, 140, 161, 182, 160, 188, 166, 161, 176, 182}), nestedConfig);
         JSONArray trackersArray = new JSONArray();
-        Iterator trackerSetIter = e.iterator();
+        Iterator trackerSetIter = trackers.iterator();
 
         while (trackerSetIter.hasNext()) {
             ExpiringTrackingEvent tracker = (ExpiringTrackingEvent) trackerSetIter.next();
