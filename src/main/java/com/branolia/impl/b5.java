@@ -10,11 +10,11 @@ import org.json.JSONObject;
  */
 public class b5 extends AdConfig {
 
-    private final AdSpec k;
+    private final AdSpec spec;
 
     public b5(AdSpec spec, JSONObject adObject, JSONObject fullResponse, com.branolia.impl.sdk.SdkCore sdk) {
         super(spec.getLocalExtras(), adObject, fullResponse, sdk);
-        k = spec;
+        this.spec = spec;
     }
 
     public boolean A() {
@@ -38,7 +38,7 @@ public class b5 extends AdConfig {
     }
 
     public AdSpec u() {
-        return k;
+        return spec;
     }
 
     public long v() {
