@@ -21,7 +21,7 @@ import org.json.JSONObject;
  */
 public abstract class i3 extends SdkUtils {
     // Keys stripped from the settings copy stored by f()
-    private static final String[] e = new String[] {
+    private static final String[] keysStrippedInF = new String[] {
         decrypt_string.decrypt(new int[]{4282, 219, 138, 138, 222, 201}),
         decrypt_string.decrypt(new int[]{4148, 71, 81, 64, 64, 93, 90, 83, 71}),
         decrypt_string.decrypt(new int[]{34599, 70, 82, 83, 72, 120, 78, 73, 78, 83, 120, 70, 67, 70, 87, 83, 66, 85, 84}),
@@ -30,7 +30,7 @@ public abstract class i3 extends SdkUtils {
         decrypt_string.decrypt(new int[]{38768, 17, 20, 47, 5, 30, 25, 4, 47, 3, 25, 23, 30, 17, 28, 47, 0, 2, 31, 6, 25, 20, 21, 2, 3})
     };
     // Keys stripped from the settings copy stored by e()
-    private static final String[] f = new String[] {
+    private static final String[] keysStrippedInE = new String[] {
         decrypt_string.decrypt(new int[]{11840, 33, 112, 112, 36, 51}),
         decrypt_string.decrypt(new int[]{40362, 217, 207, 222, 222, 195, 196, 205, 217}),
         decrypt_string.decrypt(new int[]{39172, 119, 109, 99, 106, 101, 104, 91, 116, 118, 107, 114, 109, 96, 97, 118, 119}),
@@ -75,7 +75,7 @@ public abstract class i3 extends SdkUtils {
             JSONObject shallowCopy = JsonUtils.shallowCopy(json);
             // Keys listed in f are removed from the copy, not from json, so the caller's object
             // still holds them.
-            JsonUtils.removeObjectsForKeys(shallowCopy, f);
+            JsonUtils.removeObjectsForKeys(shallowCopy, keysStrippedInE);
             sdk.putConfigValue(ConfigKey.stringConstant30, shallowCopy.toString());
         } else {
             sdk.getPreferenceStore().remove(ConfigKey.stringConstant30);
@@ -87,7 +87,7 @@ public abstract class i3 extends SdkUtils {
             // Unlike e(), a missing key here leaves the stored value as it is instead of clearing
             // it.
             JSONObject shallowCopy = JsonUtils.shallowCopy(json);
-            JsonUtils.removeObjectsForKeys(shallowCopy, e);
+            JsonUtils.removeObjectsForKeys(shallowCopy, keysStrippedInF);
             sdk.putConfigValue(ConfigKey.stringConstant29, shallowCopy.toString());
 
             // This call gets the copy with the keys in e already removed, not the original json.
