@@ -224,10 +224,10 @@ public abstract class PostbackUtils
      */
     private static Set collectTrackers(WaterfallSpec waterfallSpec, SdkCore sdk)
     {
-        String s = decrypt_string.decrypt(new int[] {
+        String primaryName = decrypt_string.decrypt(new int[] {
             0x835e, 0x9, 0x2c, 0x3f, 0x2e, 0x2e, 0x3b, 0x2c
         });
-        String s1 = decrypt_string.decrypt(new int[] {
+        String fallbackName = decrypt_string.decrypt(new int[] {
             0x5270, 0x39, 0x1e, 0x3c, 0x19, 0x1e, 0x15
         });
         if (waterfallSpec == null)
@@ -240,26 +240,26 @@ public abstract class PostbackUtils
         while (iterator.hasNext()) 
         {
             ResponseNode responseNode = (ResponseNode)iterator.next();
-            // For each node, the first descendant named s is used. If there is none, the one named
-            // s1 is tried, and only after that are the node's own children used.
-            ResponseNode responsenode1 = responseNode.findDescendant(s);
-            ResponseNode responsenode2 = responsenode1;
-            if (responsenode1 == null)
+            // For each node, the first descendant named primaryName is used. If there is none, the one named
+            // fallbackName is tried, and only after that are the node's own children used.
+            ResponseNode descendant = responseNode.findDescendant(primaryName);
+            ResponseNode trackingParent = descendant;
+            if (descendant == null)
             {
-                responsenode2 = responseNode.findDescendant(s1);
+                trackingParent = responseNode.findDescendant(fallbackName);
             }
-            String s2 = decrypt_string.decrypt(new int[] {
+            String childName = decrypt_string.decrypt(new int[] {
                 0xb59c, 0xd9, 0xee, 0xee, 0xf3, 0xee
             });
-            List list1;
-            if (responsenode2 != null)
+            List trackerNodes;
+            if (trackingParent != null)
             {
-                list1 = responsenode2.getChildren(s2);
+                trackerNodes = trackingParent.getChildren(childName);
             } else
             {
-                list1 = responseNode.getChildren(s2);
+                trackerNodes = responseNode.getChildren(childName);
             }
-            trackers = addTrackers(trackers, list1, waterfallSpec, sdk);
+            trackers = addTrackers(trackers, trackerNodes, waterfallSpec, sdk);
         }
         sdk.getLogger();
         if (Logger2.isDebugEnabled())
@@ -323,30 +323,30 @@ public abstract class PostbackUtils
             }
             return;
         }
-        ResponseNode responsenode1 = responseNode.getFirstChild(decrypt_string.decrypt(new int[] {
+        ResponseNode container = responseNode.getFirstChild(decrypt_string.decrypt(new int[] {
             0x54cf, 0x9b, 0xbd, 0xae, 0xac, 0xa4, 0xa6, 0xa1, 0xa8, 0x8a, 0xb9, 0xaa, 0xa1, 0xbb, 0xbc
         }));
-        if (responsenode1 != null)
+        if (container != null)
         {
-            List list = responsenode1.getChildren(decrypt_string.decrypt(new int[] {
+            List list = container.getChildren(decrypt_string.decrypt(new int[] {
                 0xffa0, 0xf4, 0xd2, 0xc1, 0xc3, 0xcb, 0xc9, 0xce, 0xc7
             }));
             if (list != null)
             {
                 for (Iterator iterator = list.iterator(); iterator.hasNext();)
                 {
-                    ResponseNode responsenode2 = (ResponseNode)iterator.next();
-                    String s1 = (String)responsenode2.getAttributes().get(decrypt_string.decrypt(new int[] {
+                    ResponseNode trackingNode = (ResponseNode)iterator.next();
+                    String attributeValue = (String)trackingNode.getAttributes().get(decrypt_string.decrypt(new int[] {
                         0xfd1e, 0x7b, 0x68, 0x7b, 0x70, 0x6a
                     }));
-                    if (StringUtils.isValidString(s1))
+                    if (StringUtils.isValidString(attributeValue))
                     {
-                        ExpiringTrackingEvent trackingEvent = ExpiringTrackingEvent.fromResponse(responsenode2, waterfallSpec, sdk);
+                        ExpiringTrackingEvent trackingEvent = ExpiringTrackingEvent.fromResponse(trackingNode, waterfallSpec, sdk);
                         if (trackingEvent != null)
                         {
                             // An existing set is added to in place, so trackers from earlier calls
                             // under the same key are kept.
-                            Set set = (Set)map.get(s1);
+                            Set set = (Set)map.get(attributeValue);
                             if (set != null)
                             {
                                 set.add(trackingEvent);
@@ -354,7 +354,7 @@ public abstract class PostbackUtils
                             {
                                 set = new HashSet();
                                 set.add(trackingEvent);
-                                map.put(s1, set);
+                                map.put(attributeValue, set);
                             }
                         }
                     } else
@@ -366,7 +366,7 @@ public abstract class PostbackUtils
                                 0xcbb9, 0xfa, 0xd6, 0xcc, 0xd5, 0xdd, 0x99, 0xd7, 0xd6, 0xcd, 0x99, 0xdf, 0xd0, 0xd7, 0xdd, 0x99, 
                                 0xdc, 0xcf, 0xdc, 0xd7, 0xcd, 0x99, 0xdf, 0xd6, 0xcb, 0x99, 0xcd, 0xcb, 0xd8, 0xda, 0xd2, 0xd0, 
                                 0xd7, 0xde, 0x99, 0xd7, 0xd6, 0xdd, 0xdc, 0x99, 0x84, 0x99
-                            }))).append(responsenode2).toString());
+                            }))).append(trackingNode).toString());
                         }
                     }
                 }
