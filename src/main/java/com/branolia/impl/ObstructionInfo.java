@@ -45,70 +45,70 @@ public class ObstructionInfo
     @Override
     public boolean equals(Object obj)
     {
-        boolean flag = true;
+        boolean result = true;
         if (this != obj)
         {
             if (obj == null || getClass() != obj.getClass())
             {
                 return false;
             }
-            ObstructionInfo obstructioninfo = (ObstructionInfo)obj;
-            View view1 = view;
+            ObstructionInfo other = (ObstructionInfo)obj;
+            View ownView = view;
             // A null view equals only another null view.
-            if (view1 == null ? obstructioninfo.view != null : !view1.equals(obstructioninfo.view))
+            if (ownView == null ? other.view != null : !ownView.equals(other.view))
             {
                 return false;
             }
-            if (purpose != obstructioninfo.purpose)
+            if (purpose != other.purpose)
             {
                 return false;
             }
-            String s = description;
-            String s1 = obstructioninfo.description;
+            String ownDescription = description;
+            String otherDescription = other.description;
             // A null description equals only another null description.
-            if (s != null)
+            if (ownDescription != null)
             {
-                flag = s.equals(s1);
+                result = ownDescription.equals(otherDescription);
             } else
-            if (s1 != null)
+            if (otherDescription != null)
             {
                 return false;
             }
         }
-        return flag;
+        return result;
     }
 
     @Override
     public int hashCode()
     {
-        View view1 = view;
-        int i;
-        int j;
-        int k;
-        if (view1 != null)
+        View ownView = view;
+        int viewHash;
+        int purposeHash;
+        int descriptionHash;
+        if (ownView != null)
         {
-            i = view1.hashCode();
+            viewHash = ownView.hashCode();
         } else
         {
-            i = 0;
+            viewHash = 0;
         }
-        FriendlyObstructionPurpose friendlyobstructionpurpose = purpose;
-        if (friendlyobstructionpurpose != null)
+        FriendlyObstructionPurpose ownPurpose = purpose;
+        if (ownPurpose != null)
         {
-            j = friendlyobstructionpurpose.hashCode();
+            purposeHash = ownPurpose.hashCode();
         } else
         {
-            j = 0;
+            purposeHash = 0;
         }
-        String s = description;
-        if (s != null)
+        String ownDescription = description;
+        if (ownDescription != null)
         {
-            k = s.hashCode();
+            descriptionHash = ownDescription.hashCode();
         } else
         {
-            k = 0;
+            descriptionHash = 0;
         }
         // Null fields count as 0. For example, hashes 1, 2 and 3 give (2 + 1*31)*31 + 3 = 1026.
-        return (j + i * 31) * 31 + k;
+        return (purposeHash + viewHash * 31) * 31 + descriptionHash;
     }
 }
