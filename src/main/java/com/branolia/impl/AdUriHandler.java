@@ -147,7 +147,7 @@ public abstract class AdUriHandler
         }
         final PreferenceStore variablePreferences = sdkCore.getVariablePreferences();
         final ConfigKey packageKey = ConfigKey.preferredClickPackage;
-        String s = (String)variablePreferences.getValue(packageKey, null);
+        String preferredPackage = (String)variablePreferences.getValue(packageKey, null);
         if (uri.getQueryParameterNames().contains(decrypt_string.decrypt(new int[] { 5692, 94, 78, 83, 75, 79, 89, 78 }))) {
             String overridePackage = null;
             final String queryParameter2 = uri.getQueryParameter(decrypt_string.decrypt(new int[] { 5692, 94, 78, 83, 75, 79, 89, 78 }));
@@ -157,7 +157,7 @@ public abstract class AdUriHandler
             if (Boolean.parseBoolean(uri.getQueryParameter(decrypt_string.decrypt(new int[] { 12150, 4, 19, 2, 23, 31, 24, 41, 20, 4, 25, 1, 5, 19, 4 })))) {
                 sdkCore.getVariablePreferences().putValue(packageKey, overridePackage);
             }
-            s = overridePackage;
+            preferredPackage = overridePackage;
         }
         final String queryParameter3 = uri.getQueryParameter(decrypt_string.decrypt(new int[] { 59582, 210, 209, 223, 218, 225, 202, 199, 206, 219 }));
         if (decrypt_string.decrypt(new int[] { 16141, 104, 117, 121, 104, 127, 99, 108, 97 }).equalsIgnoreCase(queryParameter3)) {
@@ -230,7 +230,7 @@ public abstract class AdUriHandler
             }
             return;
         }
-        dispatchAdViewAction(queryParameter, s, adViewController, sdkCore);
+        dispatchAdViewAction(queryParameter, preferredPackage, adViewController, sdkCore);
     }
     
     private static void handleRedirectUri(final Uri uri, final Ad ad, final Context context, final SdkCore sdkCore) {
@@ -332,8 +332,8 @@ public abstract class AdUriHandler
         }
     }
     
-    private static void dispatchAdViewAction(final String uriString, final String defaultIfEmpty, final AdViewController adViewController, final SdkCore sdkCore) {
-        launchIntentForUri(Uri.parse(uriString), defaultIfEmpty, adViewController.getAd(), adViewController.getView().getContext(), sdkCore);
+    private static void dispatchAdViewAction(final String uriString, final String preferredPackage, final AdViewController adViewController, final SdkCore sdkCore) {
+        launchIntentForUri(Uri.parse(uriString), preferredPackage, adViewController.getAd(), adViewController.getView().getContext(), sdkCore);
         AdListenerNotifier.notifyAdLeftApplication(adViewController.getEventListener(), adViewController.getAd(), adViewController.getAdView());
     }
     
@@ -353,7 +353,7 @@ public abstract class AdUriHandler
         return launchUriWithAd(uri, null, context, sdkCore);
     }
     
-    public static boolean launchIntentForUri(final Uri uri, final String defaultIfEmpty, final Ad ad, final Context context, final SdkCore sdkCore) {
+    public static boolean launchIntentForUri(final Uri uri, final String preferredPackage, final Ad ad, final Context context, final SdkCore sdkCore) {
         final String decrypt = decrypt_string.decrypt(new int[] { 42489, 140, 139, 149 });
         final String decrypt2 = decrypt_string.decrypt(new int[] { 28149, 160, 135, 156, 160, 129, 156, 153, 134 });
         boolean launched = false;
@@ -373,7 +373,7 @@ public abstract class AdUriHandler
                 // Intent.FLAG_ACTIVITY_NEW_TASK
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
-            targetPackage = StringUtils.defaultIfEmpty(defaultIfEmpty, resolveTargetPackage(intent, uri, ad, context));
+            targetPackage = StringUtils.defaultIfEmpty(preferredPackage, resolveTargetPackage(intent, uri, ad, context));
             intent.setPackage(targetPackage);
             sdkCore.getSessionTracker().pauseForClick();
             safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
