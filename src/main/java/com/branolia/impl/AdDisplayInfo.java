@@ -42,18 +42,18 @@ public class AdDisplayInfo
      * Never returns null; a missing label becomes a fixed fallback text.
      */
     public String getFormatLabel() {
-        String s = this.formatLabel;
-        if (s == null) {
-            s = decrypt_string.decrypt(new int[]{42350, 59, 0, 5, 0, 1, 25, 0});
+        String label = this.formatLabel;
+        if (label == null) {
+            label = decrypt_string.decrypt(new int[]{42350, 59, 0, 5, 0, 1, 25, 0});
         }
-        return s;
+        return label;
     }
 
     public String getNetworkLabel() {
-        String s = this.networkLabel;
-        if (s == null) {
-            s = decrypt_string.decrypt(new int[]{17706, 127, 68, 65, 68, 69, 93, 68});
+        String label = this.networkLabel;
+        if (label == null) {
+            label = decrypt_string.decrypt(new int[]{17706, 127, 68, 65, 68, 69, 93, 68});
         }
-        return s;
+        return label;
     }
 }
