@@ -603,27 +603,27 @@ public class VastAd
     @Override
     public int hashCode()
     {
-        int i;
-        int k;
-        int l;
-        int m;
+        int mediaFilesHash;
+        int mediaUriHash;
+        int trackersHash;
+        int eventTrackersHash;
         if(mediaFiles != null)
-            i = mediaFiles.hashCode();
+            mediaFilesHash = mediaFiles.hashCode();
         else
-            i = 0;
+            mediaFilesHash = 0;
         if(mediaUri != null)
-            k = mediaUri.hashCode();
+            mediaUriHash = mediaUri.hashCode();
         else
-            k = 0;
+            mediaUriHash = 0;
         if(trackers != null)
-            l = trackers.hashCode();
+            trackersHash = trackers.hashCode();
         else
-            l = 0;
+            trackersHash = 0;
         if(eventTrackers != null)
-            m = eventTrackers.hashCode();
+            eventTrackersHash = eventTrackers.hashCode();
         else
-            m = 0;
-        return (((i * 31 + duration) * 31 + k) * 31 + l) * 31 + m;
+            eventTrackersHash = 0;
+        return (((mediaFilesHash * 31 + duration) * 31 + mediaUriHash) * 31 + trackersHash) * 31 + eventTrackersHash;
     }
 
     @Override
