@@ -84,9 +84,9 @@ public class SubscriberHolder
     @Override
     public int hashCode()
     {
-        int i = 31 * subscriberKey.hashCode();
+        int keyHash = 31 * subscriberKey.hashCode();
         AppLovinCommunicatorSubscriber subscriber = (AppLovinCommunicatorSubscriber)subscriberRef.get();
-        return i + (int)(subscriber == null ? 0L : subscriber.hashCode());
+        return keyHash + (int)(subscriber == null ? 0L : subscriber.hashCode());
     }
 
     @Override

@@ -156,16 +156,16 @@ public class VideoCacheTask extends BaseCallableTask
     public int hashCode()
     {
         // A null ad id hashes to 0.
-        String s = adId;
-        int i;
-        if (s != null)
+        String id = adId;
+        int idHash;
+        if (id != null)
         {
-            i = s.hashCode();
+            idHash = id.hashCode();
         } else
         {
-            i = 0;
+            idHash = 0;
         }
-        return i;
+        return idHash;
     }
 
     public interface Callback2

@@ -218,13 +218,13 @@ public class AdStateStore
         public int hashCode()
         {
             String zone = getZoneId();
-            int i = zone == null ? 43 : zone.hashCode();
+            int zoneHash = zone == null ? 43 : zone.hashCode();
             String type = getAdType();
-            int j = type == null ? 43 : type.hashCode();
+            int typeHash = type == null ? 43 : type.hashCode();
             String network = getNetworkName();
-            int k = network == null ? 43 : network.hashCode();
+            int networkHash = network == null ? 43 : network.hashCode();
             // Nulls hash as 43, so all-null fields give ((43 + 59) * 59 + 43) * 59 + 43 = 357642.
-            return ((i + 59) * 59 + j) * 59 + k;
+            return ((zoneHash + 59) * 59 + typeHash) * 59 + networkHash;
         }
 
         @Override
