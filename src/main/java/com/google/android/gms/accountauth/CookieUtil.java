@@ -69,7 +69,7 @@ public final class CookieUtil {
     /**
      * Treats a null Boolean as false, so callers can leave flags unset.
      */
-    private static boolean zza(Boolean bool) {
-        return bool == null ? false : bool.booleanValue();
+    private static boolean zza(Boolean flag) {
+        return flag == null ? false : flag.booleanValue();
     }
 }
