@@ -29,10 +29,10 @@ public final class zzua extends zzalg<zzua, zzua.zza> implements zzamp {
     }
 
     @Override
-    protected final Object zza(int i, Object arg0, Object arg1) {
-        // zztz.zza turns the 1-based kind i into a case label. A kind with no mapping reads 0 and
+    protected final Object zza(int method, Object arg0, Object arg1) {
+        // zztz.zza turns the 1-based method kind into a case label. A kind with no mapping reads 0 and
         // reaches default, where throw null raises NullPointerException.
-        switch (zztz.zza[i - 1]) {
+        switch (zztz.zza[method - 1]) {
             case 1:
                 return new zzua();
             case 2:

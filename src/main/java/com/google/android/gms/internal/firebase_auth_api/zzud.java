@@ -22,10 +22,10 @@ public final class zzud extends zzalg<zzud, zzud.zza> implements zzamp {
     }
 
     @Override
-    protected final Object zza(int i, Object arg0, Object arg1) {
+    protected final Object zza(int method, Object arg0, Object arg1) {
         // A kind missing from zzuc.zza reads 0 and falls to default, which throws
         // NullPointerException.
-        switch (zzuc.zza[i - 1]) {
+        switch (zzuc.zza[method - 1]) {
             case 1:
                 return new zzud();
             case 2:

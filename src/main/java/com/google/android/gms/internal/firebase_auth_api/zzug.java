@@ -40,8 +40,8 @@ public final class zzug extends zzalg<zzug, zzug.zza> implements zzamp {
     }
 
     @Override
-    protected final Object zza(int i, Object arg0, Object arg1) {
-        switch (zzuf.zza[i - 1]) {
+    protected final Object zza(int method, Object arg0, Object arg1) {
+        switch (zzuf.zza[method - 1]) {
             case 1:
                 return new zzug();
             case 2:

@@ -36,9 +36,9 @@ public final class zzuj extends zzalg<zzuj, zzuj.zza> implements zzamp {
     }
 
     @Override
-    protected final Object zza(int i, Object arg0, Object arg1) {
+    protected final Object zza(int method, Object arg0, Object arg1) {
         // Kinds missing from zzui.zza read 0 and end in the default branch's NullPointerException.
-        switch (zzui.zza[i - 1]) {
+        switch (zzui.zza[method - 1]) {
             case 1:
                 return new zzuj();
             case 2:

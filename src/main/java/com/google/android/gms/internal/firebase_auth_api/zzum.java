@@ -40,8 +40,8 @@ public final class zzum extends zzalg<zzum, zzum.zza> implements zzamp {
     }
 
     @Override
-    protected final Object zza(int i, Object arg0, Object arg1) {
-        switch (zzul.zza[i - 1]) {
+    protected final Object zza(int method, Object arg0, Object arg1) {
+        switch (zzul.zza[method - 1]) {
             case 1:
                 return new zzum();
             case 2:

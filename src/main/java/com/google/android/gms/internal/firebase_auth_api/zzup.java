@@ -36,9 +36,9 @@ public final class zzup extends zzalg<zzup, zzup.zza> implements zzamp {
     }
 
     @Override
-    protected final Object zza(int i, Object arg0, Object arg1) {
+    protected final Object zza(int method, Object arg0, Object arg1) {
         // A kind not in zzuo.zza reads 0 and falls to default, which throws NullPointerException.
-        switch (zzuo.zza[i - 1]) {
+        switch (zzuo.zza[method - 1]) {
             case 1:
                 return new zzup();
             case 2:

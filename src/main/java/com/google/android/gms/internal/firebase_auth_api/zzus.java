@@ -40,8 +40,8 @@ public final class zzus extends zzalg<zzus, zzus.zza> implements zzamp {
     }
 
     @Override
-    protected final Object zza(int i, Object arg0, Object arg1) {
-        switch (zzur.zza[i - 1]) {
+    protected final Object zza(int method, Object arg0, Object arg1) {
+        switch (zzur.zza[method - 1]) {
             case 1:
                 return new zzus();
             case 2:

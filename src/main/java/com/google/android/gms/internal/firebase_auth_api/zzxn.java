@@ -45,11 +45,11 @@ public final class zzxn extends zzalg<zzxn, zzxn.zzb> implements zzamp {
         }
 
         @Override
-        protected final Object zza(int i, Object obj, Object obj2) {
+        protected final Object zza(int method, Object obj, Object obj2) {
             Class<zzxn.zza> cls = zzxn.zza.class;
-            // Method ids are 1-based, hence i - 1. zzxm.zza turns each id into a case number, and
+            // Method ids are 1-based, hence method - 1. zzxm.zza turns each id into a case number, and
             // an id it leaves at 0 falls to default.
-            switch (zzxm.zza[i - 1]) {
+            switch (zzxm.zza[method - 1]) {
                 case 1:
                     return new zzxn.zza();
                 case 2:
@@ -169,9 +169,9 @@ public final class zzxn extends zzalg<zzxn, zzxn.zzb> implements zzamp {
     }
 
     @Override
-    protected final Object zza(int i, Object obj, Object arg) {
+    protected final Object zza(int method, Object obj, Object arg) {
         Class<zzxn> cls = zzxn.class;
-        switch (zzxm.zza[i - 1]) {
+        switch (zzxm.zza[method - 1]) {
             case 1:
                 return new zzxn();
             case 2:
