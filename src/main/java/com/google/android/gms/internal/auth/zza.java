@@ -33,14 +33,14 @@ public class zza implements IInterface {
      * The caller gets the reply parcel and must recycle it. If a RuntimeException is thrown, the
      * reply is recycled here instead. The request parcel is always recycled.
      */
-    protected final Parcel zzb(int i, Parcel parcel) throws RemoteException {
-        Parcel obtain = Parcel.obtain();
+    protected final Parcel zzb(int code, Parcel parcel) throws RemoteException {
+        Parcel reply = Parcel.obtain();
         try {
-            this.zza.transact(i, parcel, obtain, 0);
-            obtain.readException();
-            return obtain;
+            this.zza.transact(code, parcel, reply, 0);
+            reply.readException();
+            return reply;
         } catch (RuntimeException e) {
-            obtain.recycle();
+            reply.recycle();
             throw e;
         } finally {
             parcel.recycle();
@@ -51,14 +51,14 @@ public class zza implements IInterface {
      * Used for calls with no reply payload. Both parcels are recycled even when transact or
      * readException throws.
      */
-    protected final void zzc(int i, Parcel parcel) throws RemoteException {
-        Parcel obtain = Parcel.obtain();
+    protected final void zzc(int code, Parcel parcel) throws RemoteException {
+        Parcel reply = Parcel.obtain();
         try {
-            this.zza.transact(i, parcel, obtain, 0);
-            obtain.readException();
+            this.zza.transact(code, parcel, reply, 0);
+            reply.readException();
         } finally {
             parcel.recycle();
-            obtain.recycle();
+            reply.recycle();
         }
     }
 }

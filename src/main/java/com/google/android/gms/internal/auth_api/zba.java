@@ -34,14 +34,14 @@ public class zba implements IInterface {
      * reply. Both parcels are recycled even if it throws, so callers must not touch the request
      * parcel afterwards.
      */
-    protected final void zbb(int i, Parcel parcel) throws RemoteException {
-        Parcel obtain = Parcel.obtain();
+    protected final void zbb(int code, Parcel parcel) throws RemoteException {
+        Parcel reply = Parcel.obtain();
         try {
-            this.zba.transact(i, parcel, obtain, 0);
-            obtain.readException();
+            this.zba.transact(code, parcel, reply, 0);
+            reply.readException();
         } finally {
             parcel.recycle();
-            obtain.recycle();
+            reply.recycle();
         }
     }
 }
