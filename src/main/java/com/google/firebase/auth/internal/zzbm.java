@@ -48,7 +48,7 @@ public final class zzbm implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new zzbj[i];
+    public final Object[] newArray(int size) {
+        return new zzbj[size];
     }
 }

@@ -49,7 +49,7 @@ public final class zzahv implements Parcelable.Creator {
   }
 
   @Override
-  public final Object[] newArray(int i) {
-    return new zzahw[i];
+  public final Object[] newArray(int size) {
+    return new zzahw[size];
   }
 }
