@@ -24,9 +24,9 @@ public class zza implements IInterface {
     }
 
     protected final Parcel zza() {
-        Parcel obtain = Parcel.obtain();
-        obtain.writeInterfaceToken(this.zzb);
-        return obtain;
+        Parcel data = Parcel.obtain();
+        data.writeInterfaceToken(this.zzb);
+        return data;
     }
 
     /**

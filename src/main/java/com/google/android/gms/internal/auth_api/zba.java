@@ -24,9 +24,9 @@ public class zba implements IInterface {
     }
 
     protected final Parcel zba() {
-        Parcel obtain = Parcel.obtain();
-        obtain.writeInterfaceToken(this.zbb);
-        return obtain;
+        Parcel data = Parcel.obtain();
+        data.writeInterfaceToken(this.zbb);
+        return data;
     }
 
     /**
