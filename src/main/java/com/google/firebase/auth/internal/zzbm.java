@@ -16,33 +16,33 @@ public final class zzbm implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         ArrayList totpMultiFactorInfo = null;
         ArrayList phoneMultiFactorInfo = null;
         // Loops until the end position taken from the object header.
-        while (parcel.dataPosition() < validateObjectHeader) {
-            int readHeader = SafeParcelReader.readHeader(parcel);
-            switch (SafeParcelReader.getFieldId(readHeader)) {
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 // Field 1 holds the phone factors and field 2 the TOTP factors. A field that is
                 // absent stays null.
                 case 1:
                     phoneMultiFactorInfo =
                             SafeParcelReader.createTypedList(
-                                    parcel, readHeader, PhoneMultiFactorInfo.CREATOR);
+                                    parcel, header, PhoneMultiFactorInfo.CREATOR);
                     break;
                 case 2:
                     totpMultiFactorInfo =
                             SafeParcelReader.createTypedList(
-                                    parcel, readHeader, TotpMultiFactorInfo.CREATOR);
+                                    parcel, header, TotpMultiFactorInfo.CREATOR);
                     break;
                 default:
                     // Unknown field ids are skipped, so parcels with extra fields still read.
-                    SafeParcelReader.skipUnknownField(parcel, readHeader);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // Throws if parsing did not stop exactly at the object's end.
-        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Phone list first, then TOTP, the reverse of the local declaration order.
         return new zzbj(phoneMultiFactorInfo, totpMultiFactorInfo);
     }

@@ -12,39 +12,39 @@ public final class zzahv implements Parcelable.Creator {
    */
   @Override
   public final Object createFromParcel(Parcel parcel) {
-    int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     String refreshToken = null;
     String accessToken = null;
     // Fields not present in the parcel stay null, which is why the longs are boxed.
     Long expiresIn = null;
     String tokenType = null;
     Long issuedAt = null;
-    while (parcel.dataPosition() < validateObjectHeader) {
-      int readHeader = SafeParcelReader.readHeader(parcel);
-      switch (SafeParcelReader.getFieldId(readHeader)) {
+    while (parcel.dataPosition() < end) {
+      int header = SafeParcelReader.readHeader(parcel);
+      switch (SafeParcelReader.getFieldId(header)) {
         case 2:
-          refreshToken = SafeParcelReader.createString(parcel, readHeader);
+          refreshToken = SafeParcelReader.createString(parcel, header);
           break;
         case 3:
-          accessToken = SafeParcelReader.createString(parcel, readHeader);
+          accessToken = SafeParcelReader.createString(parcel, header);
           break;
         case 4:
-          expiresIn = SafeParcelReader.readLongObject(parcel, readHeader);
+          expiresIn = SafeParcelReader.readLongObject(parcel, header);
           break;
         case 5:
-          tokenType = SafeParcelReader.createString(parcel, readHeader);
+          tokenType = SafeParcelReader.createString(parcel, header);
           break;
         case 6:
-          issuedAt = SafeParcelReader.readLongObject(parcel, readHeader);
+          issuedAt = SafeParcelReader.readLongObject(parcel, header);
           break;
         default:
           // Unknown ids are skipped so that parcels carrying extra fields still read.
-          SafeParcelReader.skipUnknownField(parcel, readHeader);
+          SafeParcelReader.skipUnknownField(parcel, header);
           break;
       }
     }
     // Throws if reading did not end exactly at the object's end position.
-    SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     return new zzahw(refreshToken, accessToken, expiresIn, tokenType, issuedAt);
   }
 

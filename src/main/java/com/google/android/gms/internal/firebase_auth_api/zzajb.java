@@ -12,7 +12,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class zzajb implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // A field missing from the parcel stays false if it is a boolean, or null if it is a
         // string.
         boolean defaultFacing = false;
@@ -31,70 +31,70 @@ public final class zzajb implements Parcelable.Creator {
         String captchaResponse2 = null;
         String clientType = null;
         String extraValue = null;
-        // validateObjectHeader returns the end position of this object. The loop reads fields
+        // end holds the end position of this object. The loop reads fields
         // until it reaches that position.
-        while (parcel.dataPosition() < validateObjectHeader) {
-            int readHeader = SafeParcelReader.readHeader(parcel);
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.readHeader(parcel);
             // Only ids 2 through 17 are read. Id 1 and any other id fall through to the default
             // branch.
-            switch (SafeParcelReader.getFieldId(readHeader)) {
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 2:
-                    captchaResponse2 = SafeParcelReader.createString(parcel, readHeader);
+                    captchaResponse2 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    iconText = SafeParcelReader.createString(parcel, readHeader);
+                    iconText = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    filePath = SafeParcelReader.createString(parcel, readHeader);
+                    filePath = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
-                    screenName = SafeParcelReader.createString(parcel, readHeader);
+                    screenName = SafeParcelReader.createString(parcel, header);
                     break;
                 case 6:
-                    tenantName = SafeParcelReader.createString(parcel, readHeader);
+                    tenantName = SafeParcelReader.createString(parcel, header);
                     break;
                 case 7:
-                    captchaToken = SafeParcelReader.createString(parcel, readHeader);
+                    captchaToken = SafeParcelReader.createString(parcel, header);
                     break;
                 case 8:
-                    clientType = SafeParcelReader.createString(parcel, readHeader);
+                    clientType = SafeParcelReader.createString(parcel, header);
                     break;
                 case 9:
-                    captchaResponse = SafeParcelReader.createString(parcel, readHeader);
+                    captchaResponse = SafeParcelReader.createString(parcel, header);
                     break;
                 case 10:
-                    defaultFacing = SafeParcelReader.readBoolean(parcel, readHeader);
+                    defaultFacing = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 11:
-                    defaultTorch = SafeParcelReader.readBoolean(parcel, readHeader);
+                    defaultTorch = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 12:
-                    oobCode = SafeParcelReader.createString(parcel, readHeader);
+                    oobCode = SafeParcelReader.createString(parcel, header);
                     break;
                 case 13:
-                    bucket = SafeParcelReader.createString(parcel, readHeader);
+                    bucket = SafeParcelReader.createString(parcel, header);
                     break;
                 case 14:
-                    token = SafeParcelReader.createString(parcel, readHeader);
+                    token = SafeParcelReader.createString(parcel, header);
                     break;
                 case 15:
-                    type = SafeParcelReader.createString(parcel, readHeader);
+                    type = SafeParcelReader.createString(parcel, header);
                     break;
                 case 16:
-                    flag = SafeParcelReader.readBoolean(parcel, readHeader);
+                    flag = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 17:
-                    extraValue = SafeParcelReader.createString(parcel, readHeader);
+                    extraValue = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
                     // Skipping an unknown field moves the position past its data, so a parcel with
                     // extra fields can still be read.
-                    SafeParcelReader.skipUnknownField(parcel, readHeader);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // Throws if reading went past the end position given by the header.
-        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // The arguments are passed in field-id order, 2 through 17. A new field must go in at its
         // id's place in this list.
         return new zzajc(captchaResponse2, iconText, filePath, screenName, tenantName, captchaToken, clientType, captchaResponse, defaultFacing, defaultTorch, oobCode, bucket, token, type, flag, extraValue);
