@@ -134,16 +134,16 @@ public class MediationEventLogger extends AdEventReporterBase {
      * first entry. All entries are sent as one batch.
      */
     public void logThrowable(String context, Throwable t, Map extraParameters) {
-        String context32 = decrypt_string.decrypt(new int[]{
+        String contextKey = decrypt_string.decrypt(new int[]{
                 54176, 211, 207, 213, 210, 195, 197
         });
-        extraParameters.put(context32, context);
+        extraParameters.put(contextKey, context);
 
-        String err = decrypt_string.decrypt(new int[]{
+        String errorKey = decrypt_string.decrypt(new int[]{
                 35962, 14, 21, 10, 37, 23, 27, 19, 20, 37, 23, 31, 14, 18, 21, 30
         });
-        String err_value = t.toString();
-        extraParameters.put(err, err_value);
+        String errorValue = t.toString();
+        extraParameters.put(errorKey, errorValue);
 
         List entries = new ArrayList();
         entries.add(extraParameters);
@@ -153,8 +153,8 @@ public class MediationEventLogger extends AdEventReporterBase {
         Throwable[] suppressed = t.getSuppressed();
         for (Throwable st: suppressed) {
             Map stEntry = new HashMap();
-            CollectionUtils.putStringIfValid(context32, context, stEntry);
-            CollectionUtils.putStringIfValid(err, err_value, stEntry);
+            CollectionUtils.putStringIfValid(contextKey, context, stEntry);
+            CollectionUtils.putStringIfValid(errorKey, errorValue, stEntry);
             String stMsg = st.toString();
             String stKey = decrypt_string.decrypt(new int[]{
                     10295, 68, 66, 71, 71, 69, 82,
