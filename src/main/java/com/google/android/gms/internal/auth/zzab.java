@@ -27,9 +27,9 @@ final class zzab extends GoogleApi implements zzg {
     private static final Logger zzd_2 = com.google.android.gms.auth.zzd.zza(decrypt_string.decrypt(new int[]{51560, 47, 7, 7, 15, 4, 13, 41, 29, 28, 0, 59, 13, 26, 30, 1, 11, 13, 43, 4, 1, 13, 6, 28}));
     private final Context zze_2;
 
-    zzab(Context context2) {
-        super(context2, zzc, Api.ApiOptions.NoOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS);
-        this.zze_2 = context2;
+    zzab(Context context) {
+        super(context, zzc, Api.ApiOptions.NoOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS);
+        this.zze_2 = context;
     }
 
     /**
