@@ -223,16 +223,16 @@ public class FetchAdTask extends BaseTask {
             // The adapter and network lists are only added when an ad cache exists.
             if (this.sdk.getAdCache() != null) {
                 Collection<AdBase2> ads = this.sdk.getAdCache().getAdsForAdUnit(adUnitId);
-                ArrayList arrayList = new ArrayList();
-                ArrayList arrayList2 = new ArrayList();
+                ArrayList adapterNames = new ArrayList();
+                ArrayList networkNames = new ArrayList();
                 // Both lists are filled in the same pass, so their entries line up index by index.
                 for (AdBase2 ad : ads) {
-                    arrayList.add(ad.getAdapterName());
-                    arrayList2.add(ad.getNetworkName());
+                    adapterNames.add(ad.getAdapterName());
+                    networkNames.add(ad.getNetworkName());
                 }
-                String joinedAdapters = String.join(decrypt_string.decrypt(new int[]{62508, 0}), arrayList);
+                String joinedAdapters = String.join(decrypt_string.decrypt(new int[]{62508, 0}), adapterNames);
                 CollectionUtils.putStringIfValid(decrypt_string.decrypt(new int[]{57617, 96, 100, 116, 100, 116, 117, 78, 112, 117, 78, 127, 116, 101, 102, 126, 99, 122, 98}), joinedAdapters, map);
-                String joinedNames = String.join(decrypt_string.decrypt(new int[]{62508, 0}), arrayList2);
+                String joinedNames = String.join(decrypt_string.decrypt(new int[]{62508, 0}), networkNames);
                 CollectionUtils.putStringIfValid(decrypt_string.decrypt(new int[]{63333, 20, 16, 0, 16, 0, 1, 58, 4, 1, 58, 11, 0, 17, 18, 10, 23, 14, 58, 11, 4, 8, 0, 22}), joinedNames, map);
             }
         }
