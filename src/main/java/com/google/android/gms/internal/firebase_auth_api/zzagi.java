@@ -32,14 +32,13 @@ final class zzagi extends zzaem {
         }
         // Copies the listeners first, because zzb(String) clears the list and removes the session
         // before they are notified.
-        ArrayList arrayList = new ArrayList();
-        arrayList.addAll(session.zzb);
+        ArrayList listeners = new ArrayList();
+        listeners.addAll(session.zzb);
         this.zzb.zzb(this.zza);
-        ArrayList arrayList2 = arrayList;
-        int size = arrayList2.size();
+        int size = listeners.size();
         int i = 0;
         while (i < size) {
-            Object obj = arrayList2.get(i);
+            Object obj = listeners.get(i);
             i++;
             ((zzaem) obj).zza(status);
         }
