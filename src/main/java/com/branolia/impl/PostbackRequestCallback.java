@@ -31,7 +31,7 @@ class PostbackRequestCallback extends BaseAdRequest<JSONObject> {
         onErrorResponse(url, code, msg, ((JSONObject) response));
     }
 
-    public void onErrorResponse(String url, int code, String msg, JSONObject jSONObject) {
+    public void onErrorResponse(String url, int code, String msg, JSONObject response) {
         if (Logger2.isLoggingEnabled()) {
             StringBuilder sb = new StringBuilder();
             sb.append(decrypt_string.decrypt(new int[]{58633, 92, 103, 104, 107, 101, 108, 41, 125, 102, 41, 111, 108, 125, 106, 97, 41, 107, 104, 122, 96, 106, 41, 90, 77, 66, 41, 122, 108, 125, 125, 96, 103, 110, 122, 51, 41, 122, 108, 123, 127, 108, 123, 41, 123, 108, 125, 124, 123, 103, 108, 109, 41}));
@@ -42,10 +42,10 @@ class PostbackRequestCallback extends BaseAdRequest<JSONObject> {
         long elapsedRealtime = SystemClock.elapsedRealtime() - this.requestStartMillis;
         // The listener gets an empty object instead of null, but the tracked params get the
         // original body. A missing body therefore adds no ad unit counts.
-        JSONObject jsonObject = jSONObject != null ? jSONObject : new JSONObject();
+        JSONObject jsonObject = response != null ? response : new JSONObject();
         owner.notifyListener(jsonObject);
 
-        sdk.getSdkHandler().trackEvent(EventType.POSTBACK_FAILED, owner.buildPostbackParams(url, elapsedRealtime, code, jSONObject, msg));
+        sdk.getSdkHandler().trackEvent(EventType.POSTBACK_FAILED, owner.buildPostbackParams(url, elapsedRealtime, code, response, msg));
     }
 
     @Override
@@ -53,11 +53,11 @@ class PostbackRequestCallback extends BaseAdRequest<JSONObject> {
         onSuccessResponse(url, (JSONObject) response, code);
     }
 
-    public void onSuccessResponse(String url, JSONObject jSONObject, int code) {
+    public void onSuccessResponse(String url, JSONObject response, int code) {
         long elapsedRealtime = SystemClock.elapsedRealtime() - this.requestStartMillis;
 
-        owner.notifyListener(jSONObject);
-        sdk.getSdkHandler().trackEvent(EventType.POSTBACK_SUCCEEDED, owner.buildPostbackParams(url, elapsedRealtime, code, jSONObject, (String) null));
+        owner.notifyListener(response);
+        sdk.getSdkHandler().trackEvent(EventType.POSTBACK_SUCCEEDED, owner.buildPostbackParams(url, elapsedRealtime, code, response, (String) null));
     }
 
 
