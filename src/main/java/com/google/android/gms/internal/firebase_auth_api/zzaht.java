@@ -59,16 +59,16 @@ public class zzaht implements zzafa {
     private String zzb;
     private zzah<zzaie> zzc;
 
-    private final zzaht zzd(String str) throws zzaco {
+    private final zzaht zzd(String responseText) throws zzaco {
         try {
             zzah providerList;
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject response = new JSONObject(responseText);
             // An empty string is stored as null, so callers only need to test for null.
-            this.zzb = Strings.emptyToNull(jSONObject.optString(decrypt_string.decrypt(new int[]{368,2,21,19,17,0,4,19,24,17,59,21,9})));
+            this.zzb = Strings.emptyToNull(response.optString(decrypt_string.decrypt(new int[]{368,2,21,19,17,0,4,19,24,17,59,21,9})));
             String decrypt = decrypt_string.decrypt(new int[]{12022,132,147,149,151,134,130,149,158,151,179,152,144,153,132,149,147,155,147,152,130,165,130,151,130,147});
             // When the key is absent the previously held list is kept as it was, not cleared.
-            if (jSONObject.has(decrypt)){
-                JSONArray optJSONArray = jSONObject.optJSONArray(decrypt);
+            if (response.has(decrypt)){
+                JSONArray optJSONArray = response.optJSONArray(decrypt);
 
                 // optJSONArray also gives null when the value is not an array, so that case
                 // becomes an empty list too.
@@ -97,7 +97,7 @@ public class zzaht implements zzafa {
             }
             return this;
         } catch (JSONException | NullPointerException e){
-            throw zzajl.zza(e, zza, str);
+            throw zzajl.zza(e, zza, responseText);
         }
     }
 

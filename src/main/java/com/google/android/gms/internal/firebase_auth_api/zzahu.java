@@ -28,17 +28,17 @@ public final class zzahu implements zzafb {
 
     @Override
     public final String zza() throws JSONException {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject body = new JSONObject();
         if (!TextUtils.isEmpty(zza)){
-            jSONObject.put(decrypt_string.decrypt(new int[]{37051,207,222,213,218,213,207,242,223}), zza);
+            body.put(decrypt_string.decrypt(new int[]{37051,207,222,213,218,213,207,242,223}), zza);
         }
         if (!TextUtils.isEmpty(zzb)){
-            jSONObject.put(decrypt_string.decrypt(new int[]{55091,80,95,90,86,93,71,103,74,67,86}), zzb);
+            body.put(decrypt_string.decrypt(new int[]{55091,80,95,90,86,93,71,103,74,67,86}), zzb);
         }
         if (!TextUtils.isEmpty(zzc)){
-            jSONObject.put(decrypt_string.decrypt(new int[]{13138,32,55,49,51,34,38,49,58,51,4,55,32,33,59,61,60}), zzc);
+            body.put(decrypt_string.decrypt(new int[]{13138,32,55,49,51,34,38,49,58,51,4,55,32,33,59,61,60}), zzc);
         }
-        return jSONObject.toString();
+        return body.toString();
     }
 
     public final String zzb(){
