@@ -80,8 +80,8 @@ public class PostbackRequest {
             return this;
         }
 
-        public Builder setJsonBody(JSONObject jSONObject) {
-            this.jsonBody = jSONObject;
+        public Builder setJsonBody(JSONObject jsonBody) {
+            this.jsonBody = jsonBody;
             return this;
         }
 
