@@ -10,7 +10,7 @@ final class zzaf extends zzah {
     }
 
     @Override
-    public final void zzc(boolean z) {
-        this.zza.setResult(new zzak(z ? Status.RESULT_SUCCESS : zzal.zza()));
+    public final void zzc(boolean success) {
+        this.zza.setResult(new zzak(success ? Status.RESULT_SUCCESS : zzal.zza()));
     }
 }

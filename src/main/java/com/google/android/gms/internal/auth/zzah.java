@@ -13,7 +13,7 @@ class zzah extends com.google.android.gms.auth.account.zza {
     }
 
     @Override
-    public void zzc(boolean z) {
+    public void zzc(boolean success) {
         throw new UnsupportedOperationException();
     }
 }
