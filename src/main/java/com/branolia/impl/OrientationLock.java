@@ -2,6 +2,7 @@ package com.branolia.impl;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.view.Surface;
 
@@ -29,7 +30,7 @@ public class OrientationLock {
         this.tablet = AppLovinSdkUtils.isTablet(activity);
         // True only for tablets whose natural orientation is landscape. On those, rotation 0 is
         // already landscape, so every mapping shifts by a quarter turn.
-        this.reversedTablet = (this.tablet && 2 == getNaturalOrientation(activity));
+        this.reversedTablet = (this.tablet && Configuration.ORIENTATION_LANDSCAPE == getNaturalOrientation(activity));
         this.targetOrientation = mapRotation(this.rotation, this.tablet);
     }
 
@@ -37,7 +38,7 @@ public class OrientationLock {
         // Maps a Surface rotation (0-3) to an ActivityInfo orientation that keeps the current
         // view. For example, on a portrait-natural device rotation 1 gives 0 (landscape) and
         // rotation 3 gives 8 (reverse landscape). Any other input gives -1, meaning no lock.
-        return (isTablet && this.reversedTablet) ? ((surfaceRotation == 0) ? 0 : ((surfaceRotation == 1) ? 9 : ((surfaceRotation == 2) ? 8 : ((surfaceRotation == 3) ? 1 : -1)))) : ((surfaceRotation == 0) ? 1 : ((surfaceRotation == 1) ? 0 : ((surfaceRotation == 2) ? 9 : ((surfaceRotation == 3) ? 8 : -1))));
+        return (isTablet && this.reversedTablet) ? ((surfaceRotation == Surface.ROTATION_0) ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ((surfaceRotation == Surface.ROTATION_90) ? ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT : ((surfaceRotation == Surface.ROTATION_180) ? ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE : ((surfaceRotation == Surface.ROTATION_270) ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : -1)))) : ((surfaceRotation == Surface.ROTATION_0) ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ((surfaceRotation == Surface.ROTATION_90) ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ((surfaceRotation == Surface.ROTATION_180) ? ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT : ((surfaceRotation == Surface.ROTATION_270) ? ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE : -1))));
     }
 
     // Returns 2 when the device's natural orientation is landscape, otherwise 1.
@@ -48,9 +49,9 @@ public class OrientationLock {
         // landscape, or a sideways rotation (1 or 3) reports portrait.
         if ((displayRotation != Surface.ROTATION_0 && displayRotation != Surface.ROTATION_180 || configuration.orientation != Configuration.ORIENTATION_LANDSCAPE)
                 && (displayRotation != Surface.ROTATION_90 && displayRotation != Surface.ROTATION_270 || configuration.orientation != Configuration.ORIENTATION_PORTRAIT)) {
-            return 1;
+            return Configuration.ORIENTATION_PORTRAIT;
         }
-        return 2;
+        return Configuration.ORIENTATION_LANDSCAPE;
     }
 
     private void setOrientation(int orientation) {
@@ -67,30 +68,30 @@ public class OrientationLock {
             // example, rotation 2 on a portrait-natural device gives 9 (reverse portrait). Load
             // states other than PORTRAIT and LANDSCAPE leave the orientation unchanged.
             if (this.tablet && this.reversedTablet) {
-                if (this.rotation == 1) {
-                    setOrientation(9);
+                if (this.rotation == Surface.ROTATION_90) {
+                    setOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT);
                 } else {
-                    setOrientation(1);
+                    setOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
             } else {
-                if (this.rotation == 2) {
-                    setOrientation(9);
+                if (this.rotation == Surface.ROTATION_180) {
+                    setOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT);
                 } else {
-                    setOrientation(1);
+                    setOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
             }
         } else if (adOrientation == Ad.AdLoadState.LANDSCAPE) {
             if (this.tablet && this.reversedTablet) {
-                if (this.rotation == 2) {
-                    setOrientation(8);
+                if (this.rotation == Surface.ROTATION_180) {
+                    setOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
                 } else {
-                    setOrientation(0);
+                    setOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 }
             } else {
-                if (this.rotation == 3) {
-                    setOrientation(8);
+                if (this.rotation == Surface.ROTATION_270) {
+                    setOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
                 } else {
-                    setOrientation(0);
+                    setOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 }
             }
         }
