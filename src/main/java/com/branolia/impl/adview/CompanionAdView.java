@@ -1,6 +1,7 @@
 package com.branolia.impl.adview;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
@@ -26,7 +27,7 @@ public class CompanionAdView extends AdWebView {
         this.size = size;
         this.dispatcher = dispatcher;
         setCurrentAd(ad);
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
         getSettings().setJavaScriptEnabled(true);
         setVisibility(View.INVISIBLE);
         setWebViewClient(new WebViewClient() {
