@@ -35,7 +35,7 @@ final class zzac extends BaseImplementation.ApiMethodImpl {
      * ClassCastException.
      */
     @Override
-    public final void setResult(Object obj) {
-        super.setResult((Result) obj);
+    public final void setResult(Object result) {
+        super.setResult((Result) result);
     }
 }

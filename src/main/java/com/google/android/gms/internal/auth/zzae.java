@@ -33,7 +33,7 @@ final class zzae extends BaseImplementation.ApiMethodImpl {
     }
 
     @Override
-    public final void setResult(Object obj) {
-        super.setResult((Result) obj);
+    public final void setResult(Object result) {
+        super.setResult((Result) result);
     }
 }

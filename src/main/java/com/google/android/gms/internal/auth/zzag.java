@@ -32,7 +32,7 @@ final class zzag extends BaseImplementation.ApiMethodImpl {
     }
 
     @Override
-    public final void setResult(Object obj) {
-        super.setResult((Result) obj);
+    public final void setResult(Object result) {
+        super.setResult((Result) result);
     }
 }

@@ -36,7 +36,7 @@ abstract class zzbi extends BaseImplementation.ApiMethodImpl {
     protected abstract void zza(Context context, zzbh proxyService) throws RemoteException;
 
     @Override
-    public final void setResult(Object obj) {
-        super.setResult((Result) obj);
+    public final void setResult(Object result) {
+        super.setResult((Result) result);
     }
 }

@@ -27,7 +27,7 @@ abstract class zbm extends BaseImplementation.ApiMethodImpl {
     protected abstract void zba(Context context, zbt apiService) throws RemoteException;
 
     @Override
-    public final void setResult(Object obj) {
-        super.setResult((Result) obj);
+    public final void setResult(Object result) {
+        super.setResult((Result) result);
     }
 }

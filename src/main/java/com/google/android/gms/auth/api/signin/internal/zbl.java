@@ -14,8 +14,8 @@ abstract class zbl extends BaseImplementation.ApiMethodImpl {
     }
 
     @Override
-    public final void setResult(Object obj) {
+    public final void setResult(Object result) {
         // A value that is not a Result fails here with ClassCastException.
-        super.setResult((Result) obj);
+        super.setResult((Result) result);
     }
 }
