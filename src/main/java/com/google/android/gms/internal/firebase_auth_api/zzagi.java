@@ -38,9 +38,9 @@ final class zzagi extends zzaem {
         int size = listeners.size();
         int i = 0;
         while (i < size) {
-            Object obj = listeners.get(i);
+            Object listener = listeners.get(i);
             i++;
-            ((zzaem) obj).zza(status);
+            ((zzaem) listener).zza(status);
         }
     }
 
