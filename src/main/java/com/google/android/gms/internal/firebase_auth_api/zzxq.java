@@ -61,11 +61,11 @@ public final class zzxq extends zzalg<zzxq, zzxq.zza>
     }
 
     @Override
-    protected final Object zza(int i, Object obj, Object arg) {
+    protected final Object zza(int method, Object obj, Object arg) {
         Class<zzxq> cls = zzxq.class;
         // Case numbers come from zzxp.zza. An id it leaves at 0 ends in default and throws
         // NullPointerException.
-        switch (zzxp.zza[i - 1]) {
+        switch (zzxp.zza[method - 1]) {
             case 1:
                 return new zzxq();
             case 2:

@@ -54,10 +54,10 @@ public final class zzxt extends zzalg<zzxt, zzxt.zza> implements zzamp {
     }
 
     @Override
-    protected final Object zza(int i, Object obj, Object arg) {
+    protected final Object zza(int method, Object obj, Object arg) {
         Class<zzxt> cls = zzxt.class;
         // Uses zzxs for case numbers. An id zzxs leaves at 0 reaches the default case.
-        switch (zzxs.zza[i - 1]) {
+        switch (zzxs.zza[method - 1]) {
             case 1:
                 return new zzxt();
             case 2:

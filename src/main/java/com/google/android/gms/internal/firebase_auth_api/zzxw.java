@@ -62,11 +62,11 @@ public final class zzxw extends zzalg<zzxw, zzxw.zza>
     }
 
     @Override
-    protected final Object zza(int i, Object obj, Object arg) {
+    protected final Object zza(int method, Object obj, Object arg) {
         Class<zzxw> cls = zzxw.class;
         // Case numbers come from zzxv.zza. An id it leaves at 0 ends in default and throws
         // NullPointerException.
-        switch (zzxv.zza[i - 1]) {
+        switch (zzxv.zza[method - 1]) {
             case 1:
                 return new zzxw();
             case 2:

@@ -80,11 +80,11 @@ public final class zzxz extends zzalg<zzxz, zzxz.zza> implements zzamp {
     }
 
     @Override
-    protected final Object zza(int i, Object obj, Object arg) {
+    protected final Object zza(int method, Object obj, Object arg) {
         Class<zzxz> cls = zzxz.class;
         // Case numbers come from zzxy.zza. An id it leaves at 0 ends in default and throws
         // NullPointerException.
-        switch (zzxy.zza[i - 1]) {
+        switch (zzxy.zza[method - 1]) {
             case 1:
                 return new zzxz();
             case 2:

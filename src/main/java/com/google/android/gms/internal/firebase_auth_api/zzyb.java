@@ -36,11 +36,11 @@ public final class zzyb extends zzalg<zzyb, zzyb.zza>
     }
 
     @Override
-    protected final Object zza(int i, Object obj, Object arg) {
+    protected final Object zza(int method, Object obj, Object arg) {
         Class<zzyb> cls = zzyb.class;
         // Case numbers come from zzyd.zza. An id left at 0 reaches default and throws
         // NullPointerException.
-        switch (zzyd.zza[i - 1]) {
+        switch (zzyd.zza[method - 1]) {
             case 1:
                 return new zzyb();
             case 2:
