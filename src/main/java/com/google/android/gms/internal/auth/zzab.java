@@ -36,12 +36,12 @@ final class zzab extends GoogleApi implements zzg {
      * Sets the task's result, or an ApiException when the status is not a success. If the task was
      * already completed, this only logs a warning.
      */
-    static void zzf(Status status, Object obj, TaskCompletionSource taskCompletionSource) {
-        if (!TaskUtil.trySetResultOrApiException(status, obj, taskCompletionSource)) {
-            Logger logger2 = zzd_2;
+    static void zzf(Status status, Object result, TaskCompletionSource taskCompletionSource) {
+        if (!TaskUtil.trySetResultOrApiException(status, result, taskCompletionSource)) {
+            Logger logger = zzd_2;
             String decrypt = decrypt_string.decrypt(new int[]{58964, 0, 60, 49, 116, 32, 53, 39, 63, 116, 61, 39, 116, 53, 56, 38, 49, 53, 48, 45, 116, 55, 59, 57, 36, 56, 49, 32, 49, 122});
             Object[] objArr = new Object[0];
-            logger2.w(decrypt, objArr);
+            logger.w(decrypt, objArr);
         }
     }
 

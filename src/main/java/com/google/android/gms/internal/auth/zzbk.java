@@ -17,10 +17,10 @@ public final class zzbk implements RemoteCall {
     }
 
     @Override
-    public final void accept(Object anyClient, Object obj) throws RemoteException {
+    public final void accept(Object anyClient, Object taskSource) throws RemoteException {
         zzbo authProxyClient = this.zza;
         zzbe authProxyConnection = (zzbe) anyClient;
-        zzbn spatulaHeaderTaskCallbacks = new zzbn(authProxyClient, (TaskCompletionSource) obj);
+        zzbn spatulaHeaderTaskCallbacks = new zzbn(authProxyClient, (TaskCompletionSource) taskSource);
         ((zzbh) authProxyConnection.getService()).zzd(spatulaHeaderTaskCallbacks);
     }
 }

@@ -20,11 +20,11 @@ public final class zzbl implements RemoteCall {
     }
 
     @Override
-    public final void accept(Object anyClient, Object obj) throws RemoteException {
+    public final void accept(Object anyClient, Object taskSource) throws RemoteException {
         zzbo authProxyClient = this.zza;
         ProxyRequest proxyRequest = this.zzb;
         zzbe authProxyConnection = (zzbe) anyClient;
-        zzbm proxyResponseTaskCallbacks = new zzbm(authProxyClient, (TaskCompletionSource) obj);
+        zzbm proxyResponseTaskCallbacks = new zzbm(authProxyClient, (TaskCompletionSource) taskSource);
         ((zzbh) authProxyConnection.getService()).zze(proxyResponseTaskCallbacks, proxyRequest);
     }
 }

@@ -24,8 +24,8 @@ final class zbw implements LoaderManager.LoaderCallbacks {
     }
 
     @Override
-    public final void onLoadFinished(Loader loader, Object obj) {
-        Void voidR = (Void) obj;
+    public final void onLoadFinished(Loader loader, Object data) {
+        Void voidR = (Void) data;
         SignInHubActivity signInHubActivity = this.zba;
         // The loader yields no value. Completion alone triggers returning the activity's stored
         // result code and data, then finishing the activity.
