@@ -72,7 +72,7 @@ public final class zzi {
      */
     public final int zza(String message, Object... messageArgs) {
         String tag = decrypt_string.decrypt(new int[]{23400, 56, 4, 9, 17, 43, 7, 26, 13});
-        if (Log.isLoggable(tag, 3)) {
+        if (Log.isLoggable(tag, Log.DEBUG)) {
             String tag2 = this.zza;
             String tag3 = decrypt_string.decrypt(new int[]{36287, 254, 211, 205, 218, 222, 219, 198, 159, 220, 208, 209, 209, 218, 220, 203, 218, 219, 159, 203, 208, 159, 203, 215, 218, 159, 204, 218, 205, 201, 214, 220, 218, 145});
             String formatMessage = zzf(tag2, tag3, messageArgs);
@@ -86,7 +86,7 @@ public final class zzi {
      */
     public final int zzb(String message, Object... messageArgs) {
         String tag = decrypt_string.decrypt(new int[]{11591, 23, 43, 38, 62, 4, 40, 53, 34});
-        if (Log.isLoggable(tag, 6)) {
+        if (Log.isLoggable(tag, Log.ERROR)) {
             String tag2 = this.zza;
             String tag3 = decrypt_string.decrypt(new int[]{17887, 143, 179, 190, 166, 255, 140, 171, 176, 173, 186, 255, 190, 175, 175, 255, 182, 172, 255, 186, 182, 171, 183, 186, 173, 255, 177, 176, 171, 255, 182, 177, 172, 171, 190, 179, 179, 186, 187, 255, 176, 173, 255, 177, 176, 171, 255, 171, 183, 186, 255, 176, 185, 185, 182, 188, 182, 190, 179, 255, 169, 186, 173, 172, 182, 176, 177});
             String formatMessage = zzf(tag2, tag3, messageArgs);
@@ -101,7 +101,7 @@ public final class zzi {
      */
     public final int zzc(Throwable tr, String message, Object... messageArgs) {
         String tag = decrypt_string.decrypt(new int[]{64576, 16, 44, 33, 57, 3, 47, 50, 37});
-        if (Log.isLoggable(tag, 6)) {
+        if (Log.isLoggable(tag, Log.ERROR)) {
             return Log.e(tag, zzf(this.zza, message, messageArgs), tr);
         }
         return 0;
@@ -112,7 +112,7 @@ public final class zzi {
      */
     public final int zzd(String message, Object... messageArgs) {
         String tag = decrypt_string.decrypt(new int[]{43663, 223, 227, 238, 246, 204, 224, 253, 234});
-        if (Log.isLoggable(tag, 4)) {
+        if (Log.isLoggable(tag, Log.INFO)) {
             String formatMessage = zzf(this.zza, message, messageArgs);
             return Log.i(tag, formatMessage);
         }
@@ -124,7 +124,7 @@ public final class zzi {
      */
     public final int zze(String message, Object... messageArgs) {
         String tag = decrypt_string.decrypt(new int[]{61023, 15, 51, 62, 38, 28, 48, 45, 58});
-        if (Log.isLoggable(tag, 5)) {
+        if (Log.isLoggable(tag, Log.WARN)) {
             String tag2 = this.zza;
             String tag3 = decrypt_string.decrypt(new int[]{49686, 70, 126, 121, 120, 115, 101, 125, 111, 54, 102, 119, 117, 125, 119, 113, 115, 54, 127, 101, 54, 120, 121, 98, 54, 101, 127, 113, 120, 115, 114, 54, 59, 59, 54, 102, 121, 101, 101, 127, 116, 122, 111, 54, 101, 115, 122, 112, 59, 116, 99, 127, 122, 98, 54, 102, 119, 117, 125, 119, 113, 115, 56, 54, 85, 121, 99, 122, 114, 54, 120, 121, 98, 54, 96, 115, 100, 127, 112, 111, 56});
             String formatMessage = zzf(tag2, tag3, messageArgs);
