@@ -61,7 +61,7 @@ public abstract class zzbo<T> {
                                 // token. All others are logged and returned as is.
                                 if (zzaeo.zzd(exception)) {
                                     // 4 is Log.INFO.
-                                    if (Log.isLoggable(tag, 4)) {
+                                    if (Log.isLoggable(tag, Log.INFO)) {
                                         String actionText = String.valueOf(recaptchaAction);
                                         Log.i(tag, new StringBuilder(decrypt_string.decrypt(new int[]{51308, 42, 13, 0, 0, 5, 2, 11, 76, 14, 13, 15, 7, 76, 24, 3, 76, 30, 9, 15, 13, 28, 24, 15, 4, 13, 76, 9, 2, 24, 9, 30, 28, 30, 5, 31, 9, 76, 10, 0, 3, 27, 76, 10, 3, 30, 76, 13, 15, 24, 5, 3, 2, 76})).append(actionText).toString());
                                     }
