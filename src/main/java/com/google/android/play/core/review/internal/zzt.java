@@ -246,7 +246,7 @@ public final class zzt {
         synchronized (zza) {
             if (!zza.containsKey(this.zzd)) {
                 String name = this.zzd;
-                HandlerThread handlerThread = new HandlerThread(name, 10);
+                HandlerThread handlerThread = new HandlerThread(name, android.os.Process.THREAD_PRIORITY_BACKGROUND);
                 handlerThread.start();
                 String name2 = this.zzd;
                 Handler handler = new Handler(handlerThread.getLooper());
