@@ -77,9 +77,9 @@ public abstract class AdUriHandler
         final String decrypt = decrypt_string.decrypt(new int[] { 18034, 17, 29, 31, 92, 19, 28, 22, 0, 29, 27, 22, 92, 4, 23, 28, 22, 27, 28, 21 });
         try {
             final PackageManager packageManager = context.getPackageManager();
-            packageManager.getPackageInfo(decrypt, 1);
+            packageManager.getPackageInfo(decrypt, PackageManager.GET_ACTIVITIES);
             final int applicationEnabledSetting = packageManager.getApplicationEnabledSetting(decrypt);
-            return applicationEnabledSetting == 2 || applicationEnabledSetting == 3;
+            return applicationEnabledSetting == PackageManager.COMPONENT_ENABLED_STATE_DISABLED || applicationEnabledSetting == PackageManager.COMPONENT_ENABLED_STATE_DISABLED_USER;
         }
         catch (PackageManager.NameNotFoundException ex) {
             return Boolean.TRUE;
