@@ -196,9 +196,9 @@ public class HttpClient {
 
         @Override
         public void run() {
-            // 10 is Android's background priority. It is applied when the thread starts, after the
+            // The background priority is applied when the thread starts, after the
             // constructor's setPriority.
-            Process.setThreadPriority(10);
+            Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
             while (true) {
                 try {
                     processNext();
