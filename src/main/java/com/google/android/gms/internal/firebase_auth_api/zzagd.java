@@ -208,9 +208,9 @@ final class zzagd {
         zzagh smsBroadcastReceiver = new zzagh(this, phoneAuthToken);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(decrypt_string.decrypt(new int[]{3651, 32, 44, 46, 109, 36, 44, 44, 36, 47, 38, 109, 34, 45, 39, 49, 44, 42, 39, 109, 36, 46, 48, 109, 34, 54, 115, 115, 55, 43, 109, 34, 51, 42, 109, 51, 43, 44, 45, 38, 109, 16, 14, 16, 28, 17, 6, 23, 17, 10, 6, 21, 6, 7}));
-        // Flag 2 is RECEIVER_EXPORTED. The receiver is registered on the application context
+        // The receiver is registered on the application context
         // before retrieval starts, so the broadcast is not missed.
-        ContextCompat.registerReceiver(this.zzb.getApplicationContext(), smsBroadcastReceiver, intentFilter, 2);
+        ContextCompat.registerReceiver(this.zzb.getApplicationContext(), smsBroadcastReceiver, intentFilter, ContextCompat.RECEIVER_EXPORTED);
         // A failure to start retrieval is only logged. The scheduled timeout still ends the
         // session.
         SmsRetriever.getClient(this.zzb).startSmsRetriever().addOnFailureListener(new zzagf(this));
