@@ -152,7 +152,7 @@ public final class zzt {
             request.zzh = true;
             // Flag 1 is Context.BIND_AUTO_CREATE, which creates the service if needed. A true
             // result means the task now waits for onServiceConnected.
-            if (request.zzb.bindService(request.zzi, connection, 1)) {
+            if (request.zzb.bindService(request.zzi, connection, Context.BIND_AUTO_CREATE)) {
                 return;
             }
             zzi logger2 = request.zzc;
