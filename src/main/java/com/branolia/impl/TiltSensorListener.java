@@ -32,7 +32,7 @@ public class TiltSensorListener implements SensorEventListener, AppLovinBroadcas
         this.sdk = sdk;
         this.sensorHelper = new SensorHelper();
         // Sensor type 1 is the accelerometer.
-        this.sensor = this.sensorHelper.getDefaultSensor(1);
+        this.sensor = this.sensorHelper.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         this.listener = listener;
     }
 
