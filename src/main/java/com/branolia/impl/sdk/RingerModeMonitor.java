@@ -87,7 +87,7 @@ public class RingerModeMonitor extends BroadcastReceiver implements AppLovinBroa
         }
         try {
             // Stream 3 is the music stream
-            return (((float)audioManager.getStreamVolume(3)) / getMaxVolume());
+            return (((float)audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)) / getMaxVolume());
         } catch (Throwable throwable) {
             sdk.getLogger();
             if (Logger2.isDebugEnabled()) {
@@ -99,7 +99,7 @@ public class RingerModeMonitor extends BroadcastReceiver implements AppLovinBroa
     
     // Ringer modes 0 and 1 are silent and vibrate
     public static boolean isSilentOrVibrate(int ringerMode) {
-        return ringerMode == 0 || ringerMode == 1;
+        return ringerMode == AudioManager.RINGER_MODE_SILENT || ringerMode == AudioManager.RINGER_MODE_VIBRATE;
     }
     
     private void registerReceivers() {
@@ -130,7 +130,7 @@ public class RingerModeMonitor extends BroadcastReceiver implements AppLovinBroa
             return defaultMaxVolume;
         }
         try {
-            return (float)audioManager.getStreamMaxVolume(3);
+            return (float)audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         } catch (Throwable throwable) {
             sdk.getLogger();
             if (Logger2.isDebugEnabled()) {
