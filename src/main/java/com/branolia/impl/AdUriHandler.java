@@ -479,7 +479,7 @@ public abstract class AdUriHandler
     }
     
     public static boolean isInternalAdUri(final Uri uri) {
-        boolean b = false;
+        boolean isInternal = false;
         if (uri == null) {
             return false;
         }
@@ -489,11 +489,11 @@ public abstract class AdUriHandler
             if (decrypt_string.decrypt(new int[] { 42166, 213, 217, 219, 152, 215, 198, 198, 134, 134, 218, 217, 192, 223, 216, 152, 197, 210, 221 }).equalsIgnoreCase(host)) {
                 final String path = uri.getPath();
                 if (decrypt_string.decrypt(new int[] { 19048, 71, 9, 12, 27, 13, 26, 30, 1, 11, 13, 71, 12, 13, 13, 24, 4, 1, 6, 3 }).equals(path)) {
-                    b = true;
+                    isInternal = true;
                 }
             }
         }
-        return b;
+        return isInternal;
     }
     
     public static boolean launchUriWithAd(final Uri uri, final Ad ad, final Context context, final SdkCore sdkCore) {
