@@ -17,7 +17,7 @@ public final class zzaja extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel dest, int flags) {
         // The begin/finish pair records where the object ends, so the reader can stop there. With
         // nothing written between them, only the header is stored.
-        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(dest);
-        SafeParcelWriter.finishObjectHeader(dest, beginObjectHeader);
+        int start = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.finishObjectHeader(dest, start);
     }
 }

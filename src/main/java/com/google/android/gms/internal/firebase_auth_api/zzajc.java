@@ -252,7 +252,7 @@ public final class zzajc extends AbstractSafeParcelable implements zzafb {
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
         int i = 0;
-        int j = SafeParcelWriter.beginObjectHeader(dest);
+        int start = SafeParcelWriter.beginObjectHeader(dest);
         SafeParcelWriter.writeString(dest, i + 2, this.zza, false);
         SafeParcelWriter.writeString(dest, i + 3, this.zzb, false);
         SafeParcelWriter.writeString(dest, i + 4, this.zzc, false);
@@ -269,6 +269,6 @@ public final class zzajc extends AbstractSafeParcelable implements zzafb {
         SafeParcelWriter.writeString(dest, i + 15, this.zzn, false);
         SafeParcelWriter.writeBoolean(dest, i + 16, this.zzo);
         SafeParcelWriter.writeString(dest, i + 17, this.zzp, false);
-        SafeParcelWriter.finishObjectHeader(dest, j);
+        SafeParcelWriter.finishObjectHeader(dest, start);
     }
 }
