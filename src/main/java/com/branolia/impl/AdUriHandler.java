@@ -34,7 +34,6 @@ import com.safedk.android.internal.partials.AppLovinNetworkBridge;
 import com.safedk.android.utils.Logger;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public abstract class AdUriHandler

@@ -11,7 +11,6 @@ import com.branolia.mediation.MaxAdFormat;
 import com.common.decrypt_string;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;

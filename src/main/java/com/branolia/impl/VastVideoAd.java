@@ -10,7 +10,6 @@ import org.json.JSONObject;
 
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 /**

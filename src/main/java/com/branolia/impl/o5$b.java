@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.common.decrypt_string;
 
-import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;

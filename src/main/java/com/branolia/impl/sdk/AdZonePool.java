@@ -5,7 +5,6 @@ import com.branolia.impl.sdk.ad.ZoneAd;
 import com.branolia.impl.AdZone;
 import com.common.decrypt_string;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 

@@ -5,7 +5,6 @@ import android.widget.ImageView;
 
 import com.bytedance.adsdk.ugeno.util.DrawableParser;
 import com.bytedance.adsdk.ugeno.widget.image.ImageWidget;
-import com.bytedance.adsdk.ugeno.widget.image.RoundImageView;
 import com.common.decrypt_string;
 
 /**

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
-import android.widget.TextView;
 
 import com.bytedance.adsdk.ugeno.ImageCallback;
 import com.bytedance.adsdk.ugeno.ImageLoaderManager;

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.bytedance.adsdk.ugeno.animation2.TreeNode;
 import com.bytedance.adsdk.ugeno.widget.image.ImageWidget;
-import com.bytedance.adsdk.ugeno.widget.image.RoundImageView;
 import com.bytedance.adsdk.ugeno.layout.BaseWidget;
 import com.bytedance.sdk.component.thread.AsyncTask2;
 import com.bytedance.sdk.component.thread.TaskExecutor;

@@ -2,7 +2,6 @@ package com.bytedance.sdk.openadsdk.core.ugeno.component.text;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.widget.TextView;
 
 import com.bytedance.adsdk.ugeno.widget.text.TextWidget;
 import com.common.decrypt_string;

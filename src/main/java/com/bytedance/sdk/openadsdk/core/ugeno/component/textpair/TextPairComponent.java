@@ -3,7 +3,6 @@ package com.bytedance.sdk.openadsdk.core.ugeno.component.textpair;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.Gravity;
-import android.widget.TextView;
 
 import com.bytedance.adsdk.ugeno.widget.text.TextWidget;
 import com.common.decrypt_string;

@@ -26,7 +26,6 @@ import com.bytedance.sdk.openadsdk.core.component.reward.interaction.RewardListe
 import com.bytedance.sdk.openadsdk.core.component.reward.loader.LoadListenerWrapper;
 import com.bytedance.sdk.openadsdk.core.component.reward.loader.RewardVideoLoader;
 import com.bytedance.sdk.openadsdk.core.component.reward.loader.cache.RewardCacheManager;
-import com.bytedance.sdk.openadsdk.core.config2.AdModel;
 import com.bytedance.sdk.openadsdk.core.config2.InteractionConfig;
 import com.bytedance.sdk.openadsdk.core.device.AppLaunchUtils;
 import com.bytedance.sdk.openadsdk.core.device.ViewUtils;
