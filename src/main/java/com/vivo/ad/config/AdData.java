@@ -699,7 +699,7 @@ public class AdData implements Serializable {
         return getTracking() != null
                 && getTracking().getClickUrls() != null
                 && getTracking().getClickUrls().size() > 0
-                && !TextUtils.isEmpty((String) getTracking().getClickUrls().get(0));
+                && !TextUtils.isEmpty(getTracking().getClickUrls().get(0));
     }
 
     public long getRequestTime() {
