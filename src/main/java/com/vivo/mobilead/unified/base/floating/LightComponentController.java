@@ -674,7 +674,7 @@ public class LightComponentController {
                                 public void safelyRun() {
                                     // Slide-out moves the top margin from 0 to minus the measured
                                     // height. For example, a height of 60 ends at -60.
-                                    ValueAnimator valueAnimator = ValueAnimator.ofInt(0, (int) slideView.getComMeasuredHeight());
+                                    ValueAnimator valueAnimator = ValueAnimator.ofInt(0, slideView.getComMeasuredHeight());
                                     valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                                         @Override
                                         public void onAnimationUpdate(ValueAnimator animation) {
