@@ -436,7 +436,7 @@ public class AdInfoCardView extends TouchTrackLayout implements View.OnClickList
      * differ.
      */
     private void setAppTextScore(float a) {
-        float round = (float) ((float) Math.round(a * 10) / 10);
+        float round = (float) Math.round(a * 10) / 10;
         if (round < 4) {
             round = 4;
         }
