@@ -316,8 +316,8 @@ public class SlideTouchListener implements View.OnTouchListener {
     public boolean handleTouch(View view, MotionEvent event) {
         // 按下事件
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            downX = (float) event.getRawX();
-            downY = (float) event.getRawY();
+            downX = event.getRawX();
+            downY = event.getRawY();
 
             if (ad != null) {
                 int type = ad.getType();
@@ -345,13 +345,13 @@ public class SlideTouchListener implements View.OnTouchListener {
             reset();
             addPoint(new Pair<>(downX, downY));
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) { //Move
-            float currentX = (float) event.getRawX();
-            float currentY = (float) event.getRawY();
+            float currentX = event.getRawX();
+            float currentY = event.getRawY();
             addPoint(new Pair<>(currentX, currentY));
         } else if (event.getAction() == MotionEvent.ACTION_UP) { // 抬起事件
 
-            float upX = (float) event.getRawX();
-            float upY = (float) event.getRawY();
+            float upX = event.getRawX();
+            float upY = event.getRawY();
             addPoint(new Pair<>(upX, upY));
 
             // 计算滑动距离
