@@ -372,7 +372,7 @@ public final class Palette {
                 int colorCount = this.maxColors;
                 Filter[] filterArray = null;
                 if (!this.filters.isEmpty()) {
-                    filterArray = (Filter[]) this.filters.toArray(new Filter[this.filters.size()]);
+                    filterArray = this.filters.toArray(new Filter[this.filters.size()]);
                 }
                 ColorQuantizer colorCutQuantizer = new ColorQuantizer(pixels, colorCount, filterArray);
                 // Only a scaled copy is recycled, never the caller's bitmap. The pixels have
