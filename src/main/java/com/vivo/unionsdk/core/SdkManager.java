@@ -1996,7 +1996,7 @@ public class SdkManager {
             Iterator<VivoAccountCallback> iterator = accountCallbacks
                     .iterator();
             while (iterator.hasNext()) {
-                VivoAccountCallback accountCallback = (VivoAccountCallback) iterator.next();
+                VivoAccountCallback accountCallback = iterator.next();
 
                 // Null entries in the set are skipped.
                 if (accountCallback == null) {
@@ -2574,7 +2574,7 @@ public class SdkManager {
             // Rank is the index in rules, not in shortcuts. A skipped rule therefore leaves a gap
             // in the ranks, and the order matches the rule list.
             for (int i = 0; i < rules.size(); i++) {
-                ruleItem = (RuleItem) rules.get(i);
+                ruleItem = rules.get(i);
                 // A type 1 rule needs the vivo-compatibility gate. Any other rule needs both a
                 // label and a shortcut id, or it is dropped without a log.
                 if (1 == ruleItem.getType() && !ShortcutGate.isVivoCompatible(context)) {
