@@ -188,126 +188,126 @@ public class AdConfig implements Serializable {
     private ClickConfig extraConfig;
 
     /**
-     * Reads every setting from jSONObject and falls back to a fixed default for each key that is
+     * Reads every setting from json and falls back to a fixed default for each key that is
      * missing. Building an instance also changes shared state: it sets the time value in
      * ConfigManager, the download, size and age limits in CacheManager2, and the keys in
-     * AppKeyHelper. The most recently built instance therefore decides those values. i selects
-     * type-specific defaults and parts, and z matters only when i is 4.
+     * AppKeyHelper. The most recently built instance therefore decides those values. materialType selects
+     * type-specific defaults and parts, and hasAppInfo matters only when materialType is 4.
      */
-    public AdConfig(JSONObject jSONObject, int i, boolean z) {
-        this.adType = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{43081, 58, 33, 38, 62, 10, 32, 59, 42, 37, 44, 8, 45}), jSONObject, 0);
-        this.displayType = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{26095, 141, 142, 140, 132, 154, 159, 174, 139}), jSONObject, 0);
+    public AdConfig(JSONObject json, int materialType, boolean hasAppInfo) {
+        this.adType = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{43081, 58, 33, 38, 62, 10, 32, 59, 42, 37, 44, 8, 45}), json, 0);
+        this.displayType = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{26095, 141, 142, 140, 132, 154, 159, 174, 139}), json, 0);
         // retryCount defaults to 2, while retryLimit further down defaults to 3. The two are read
         // from different keys.
-        this.retryCount = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{43718, 182, 170, 167, 191, 131, 168, 162, 143, 168, 178, 163, 180, 167, 165, 178, 175, 169, 168}), jSONObject, 2);
-        this.maxRetry = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{59571, 218, 221, 199, 214, 193, 192, 199, 218, 199, 218, 210, 223, 224, 199, 202, 223, 214}), jSONObject, 0);
-        this.bidTimeout = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{51864, 250, 249, 246, 246, 253, 234, 203, 236, 225, 244, 253}), jSONObject, 0);
+        this.retryCount = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{43718, 182, 170, 167, 191, 131, 168, 162, 143, 168, 178, 163, 180, 167, 165, 178, 175, 169, 168}), json, 2);
+        this.maxRetry = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{59571, 218, 221, 199, 214, 193, 192, 199, 218, 199, 218, 210, 223, 224, 199, 202, 223, 214}), json, 0);
+        this.bidTimeout = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{51864, 250, 249, 246, 246, 253, 234, 203, 236, 225, 244, 253}), json, 0);
         // refreshInterval and expireSeconds both default to 15 when their keys are absent.
-        this.refreshInterval = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{30324, 29, 25, 19, 32, 17, 12, 0, 57, 21, 0, 17, 6, 29, 21, 24, 32, 29, 25, 17}), jSONObject, 15);
-        this.expireSeconds = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{6999, 62, 58, 48, 3, 50, 47, 35, 30, 57, 52, 50, 57, 35, 62, 33, 50, 3, 62, 58, 50}), jSONObject, 15);
-        JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{45573, 115, 108, 97, 96, 106, 71, 100, 107, 107, 96, 119, 65, 105, 97, 113, 124, 117, 96}), jSONObject, 0);
-        JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{40713, 108, 103, 109, 96, 103, 110, 74, 104, 123, 109, 77, 101, 109, 125, 112, 121, 108}), jSONObject, 0);
-        JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{50451, 96, 123, 124, 100, 82, 112, 103, 122, 101, 118, 65, 118, 126, 122, 125, 119, 118, 97}), jSONObject, 0);
-        JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{38425, 120, 122, 109, 112, 111, 124, 75, 124, 116, 112, 119, 125, 124, 107, 80, 119, 109, 124, 107, 111, 120, 117}), jSONObject, 300000);
-        JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{29383, 176, 166, 181, 170, 148, 179, 166, 181, 179, 147, 168, 179, 166, 171, 142, 169, 179, 162, 181, 177, 166, 171}), jSONObject, 0);
-        JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{3288, 175, 185, 170, 181, 139, 172, 185, 170, 172, 155, 173, 170, 170, 189, 182, 172, 145, 182, 172, 189, 170, 174, 185, 180}), jSONObject, 0);
-        JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{62197, 130, 148, 135, 152, 166, 129, 148, 135, 129, 167, 144, 132, 188, 155, 129, 144, 135, 131, 148, 153}), jSONObject, 0);
+        this.refreshInterval = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{30324, 29, 25, 19, 32, 17, 12, 0, 57, 21, 0, 17, 6, 29, 21, 24, 32, 29, 25, 17}), json, 15);
+        this.expireSeconds = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{6999, 62, 58, 48, 3, 50, 47, 35, 30, 57, 52, 50, 57, 35, 62, 33, 50, 3, 62, 58, 50}), json, 15);
+        JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{45573, 115, 108, 97, 96, 106, 71, 100, 107, 107, 96, 119, 65, 105, 97, 113, 124, 117, 96}), json, 0);
+        JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{40713, 108, 103, 109, 96, 103, 110, 74, 104, 123, 109, 77, 101, 109, 125, 112, 121, 108}), json, 0);
+        JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{50451, 96, 123, 124, 100, 82, 112, 103, 122, 101, 118, 65, 118, 126, 122, 125, 119, 118, 97}), json, 0);
+        JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{38425, 120, 122, 109, 112, 111, 124, 75, 124, 116, 112, 119, 125, 124, 107, 80, 119, 109, 124, 107, 111, 120, 117}), json, 300000);
+        JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{29383, 176, 166, 181, 170, 148, 179, 166, 181, 179, 147, 168, 179, 166, 171, 142, 169, 179, 162, 181, 177, 166, 171}), json, 0);
+        JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{3288, 175, 185, 170, 181, 139, 172, 185, 170, 172, 155, 173, 170, 170, 189, 182, 172, 145, 182, 172, 189, 170, 174, 185, 180}), json, 0);
+        JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{62197, 130, 148, 135, 152, 166, 129, 148, 135, 129, 167, 144, 132, 188, 155, 129, 144, 135, 131, 148, 153}), json, 0);
         // loadStrategy defaults to 1. maxCount below defaults to 80 and fetchCount to 5.
-        this.loadStrategy = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{61889, 172, 174, 175, 164, 181, 151, 168, 165, 164, 174, 145, 173, 160, 184, 149, 184, 177, 164}), jSONObject, 1);
-        this.maxCount = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{31048, 56, 36, 41, 49, 24, 45, 58, 43, 45, 38, 60, 11, 36, 39, 59, 45, 10, 60, 38}), jSONObject, 80);
-        this.fetchCount = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{61730, 84, 75, 70, 71, 77, 110, 77, 67, 70, 97, 78, 77, 81, 71, 96, 86, 76}), jSONObject, 5);
-        this.delayMs = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{33301, 103, 112, 100, 96, 112, 102, 97, 92, 123, 97, 112, 103, 99, 116, 121}), jSONObject, 0);
-        this.enabledFlag = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{9597, 20, 19, 17, 20, 19, 24, 51, 18, 15, 16, 40, 19, 20, 27, 4}), jSONObject, 0);
-        this.intervalSec = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{15901, 110, 117, 114, 106, 84, 115, 105, 120, 111, 107, 124, 113}), jSONObject, 180);
+        this.loadStrategy = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{61889, 172, 174, 175, 164, 181, 151, 168, 165, 164, 174, 145, 173, 160, 184, 149, 184, 177, 164}), json, 1);
+        this.maxCount = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{31048, 56, 36, 41, 49, 24, 45, 58, 43, 45, 38, 60, 11, 36, 39, 59, 45, 10, 60, 38}), json, 80);
+        this.fetchCount = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{61730, 84, 75, 70, 71, 77, 110, 77, 67, 70, 97, 78, 77, 81, 71, 96, 86, 76}), json, 5);
+        this.delayMs = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{33301, 103, 112, 100, 96, 112, 102, 97, 92, 123, 97, 112, 103, 99, 116, 121}), json, 0);
+        this.enabledFlag = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{9597, 20, 19, 17, 20, 19, 24, 51, 18, 15, 16, 40, 19, 20, 27, 4}), json, 0);
+        this.intervalSec = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{15901, 110, 117, 114, 106, 84, 115, 105, 120, 111, 107, 124, 113}), json, 180);
         // cacheSec defaults to 60, and intervalSec above defaults to 180.
-        this.cacheSec = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{17893, 151, 128, 148, 166, 140, 151, 134, 137, 128, 177, 140, 136, 128}), jSONObject, 60);
-        this.refreshMode = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{35150, 61, 62, 28, 43, 32, 42, 43, 60, 26, 55, 62, 43}), jSONObject, 0);
-        this.noticeType = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{4034, 161, 173, 183, 172, 182, 166, 173, 181, 172, 146, 163, 183, 177, 167}), jSONObject, 0);
-        this.adCount = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{63848, 27, 0, 7, 31, 41, 12, 44, 13, 28, 9, 1, 4, 45, 4, 13, 5, 13, 6, 28, 27}), jSONObject, 0);
-        this.extraFlags = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{13571, 112, 118, 115, 115, 108, 113, 119, 80, 111, 106, 103, 102}), jSONObject, 0);
-        this.priority = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{55446, 245, 250, 255, 245, 253, 196, 243, 225, 247, 228, 242, 197, 226, 239, 250, 243, 194, 239, 230, 243}), jSONObject, 0);
-        JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{32800, 67, 76, 73, 67, 75, 114, 69, 87, 65, 82, 68, 99, 72, 65, 78, 71, 69, 99, 76, 73, 67, 75, 116, 73, 77, 69}), jSONObject, 0);
-        this.category = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{19746, 84, 75, 70, 71, 77, 116, 77, 78, 87, 79, 71, 97, 68, 69}), jSONObject, 0);
-        JSONArray jSONArray2 = JsonParserUtil.getJSONArray(decrypt_string.decrypt(new int[]{59607, 180, 187, 190, 180, 188, 133, 178, 160, 182, 165, 179, 132, 163, 174, 187, 178, 155, 190, 164, 163}), jSONObject);
+        this.cacheSec = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{17893, 151, 128, 148, 166, 140, 151, 134, 137, 128, 177, 140, 136, 128}), json, 60);
+        this.refreshMode = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{35150, 61, 62, 28, 43, 32, 42, 43, 60, 26, 55, 62, 43}), json, 0);
+        this.noticeType = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{4034, 161, 173, 183, 172, 182, 166, 173, 181, 172, 146, 163, 183, 177, 167}), json, 0);
+        this.adCount = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{63848, 27, 0, 7, 31, 41, 12, 44, 13, 28, 9, 1, 4, 45, 4, 13, 5, 13, 6, 28, 27}), json, 0);
+        this.extraFlags = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{13571, 112, 118, 115, 115, 108, 113, 119, 80, 111, 106, 103, 102}), json, 0);
+        this.priority = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{55446, 245, 250, 255, 245, 253, 196, 243, 225, 247, 228, 242, 197, 226, 239, 250, 243, 194, 239, 230, 243}), json, 0);
+        JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{32800, 67, 76, 73, 67, 75, 114, 69, 87, 65, 82, 68, 99, 72, 65, 78, 71, 69, 99, 76, 73, 67, 75, 116, 73, 77, 69}), json, 0);
+        this.category = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{19746, 84, 75, 70, 71, 77, 116, 77, 78, 87, 79, 71, 97, 68, 69}), json, 0);
+        JSONArray strategyArray = JsonParserUtil.getJSONArray(decrypt_string.decrypt(new int[]{59607, 180, 187, 190, 180, 188, 133, 178, 160, 182, 165, 179, 132, 163, 174, 187, 178, 155, 190, 164, 163}), json);
         ArrayList arrayList = new ArrayList();
         this.strategies = arrayList;
         String decrypt2 = decrypt_string.decrypt(new int[]{22461, 75524, 67142, 79028, 115475, 108721, 77174, 66950, 119818, 67626, 69355, 66828});
         // strategies is never null. A missing or empty array yields a single default
         // AdStrategy(10, decrypt2, 6). If the array has entries but every one fails to parse, the
         // list stays empty and the default is not added.
-        if (jSONArray2 == null || jSONArray2.length() <= 0) {
+        if (strategyArray == null || strategyArray.length() <= 0) {
             this.strategies.add(new AdStrategy(10, decrypt2, 6));
         } else {
-            for (int i2 = 0; i2 < jSONArray2.length(); i2++) {
+            for (int strategyIndex = 0; strategyIndex < strategyArray.length(); strategyIndex++) {
                 try {
-                    JSONObject jSONObject2 = jSONArray2.getJSONObject(i2);
+                    JSONObject strategyJson = strategyArray.getJSONObject(strategyIndex);
                     // Entries that parse fall back to the same 10, 6 and decrypt2 as the default
                     // strategy for any key they lack.
                     String decrypt3 = decrypt_string.decrypt(new int[]{61851, 239, 233, 242, 252, 252, 254, 233, 242, 245, 252, 217, 254, 243, 250, 237, 242, 244, 233});
-                    int optInt = jSONObject2.optInt(decrypt3, 10);
-                    int optInt2 = jSONObject2.optInt(decrypt_string.decrypt(new int[]{967, 180, 179, 168, 181, 162, 132, 166, 171, 171, 165, 166, 164, 172, 129, 166, 174, 171, 148, 162, 164, 134, 176, 166, 181, 163}), 6);
-                    this.strategies.add(new AdStrategy(optInt, jSONObject2.optString(decrypt_string.decrypt(new int[]{28614, 167, 177, 167, 180, 162, 142, 175, 168, 178, 150, 180, 163, 160, 175, 190}), decrypt2), optInt2));
+                    int optInt = strategyJson.optInt(decrypt3, 10);
+                    int optInt2 = strategyJson.optInt(decrypt_string.decrypt(new int[]{967, 180, 179, 168, 181, 162, 132, 166, 171, 171, 165, 166, 164, 172, 129, 166, 174, 171, 148, 162, 164, 134, 176, 166, 181, 163}), 6);
+                    this.strategies.add(new AdStrategy(optInt, strategyJson.optString(decrypt_string.decrypt(new int[]{28614, 167, 177, 167, 180, 162, 142, 175, 168, 178, 150, 180, 163, 160, 175, 190}), decrypt2), optInt2));
                 } catch (JSONException e) {
                     // skip malformed entries
                 }
             }
         }
         // This is only the default for timeLimit; a value in the JSON always wins. The default is
-        // 511 for most types, 383 when i is 2, and 447 when i is 9 or when i is 4 and z is true.
-        int i3 = 511;
-        if (i == 2) {
-            i3 = 383;
-        } else if ((i == 4 && z) || i == 9) {
-            i3 = 447;
+        // 511 for most types, 383 when materialType is 2, and 447 when materialType is 9 or when materialType is 4 and hasAppInfo is true.
+        int defaultTimeLimit = 511;
+        if (materialType == 2) {
+            defaultTimeLimit = 383;
+        } else if ((materialType == 4 && hasAppInfo) || materialType == 9) {
+            defaultTimeLimit = 447;
         }
-        this.orientation = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{19793, 34, 57, 62, 38, 18, 62, 63, 37, 52, 63, 37, 24, 63, 50, 52, 63, 37, 56, 39, 52, 16, 53, 5, 40, 33, 52}), jSONObject, 0);
-        this.timeLimit = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{54974, 221, 210, 215, 221, 213, 223, 220, 210, 219, 253, 202, 210}), jSONObject, i3);
+        this.orientation = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{19793, 34, 57, 62, 38, 18, 62, 63, 37, 52, 63, 37, 24, 63, 50, 52, 63, 37, 56, 39, 52, 16, 53, 5, 40, 33, 52}), json, 0);
+        this.timeLimit = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{54974, 221, 210, 215, 221, 213, 223, 220, 210, 219, 253, 202, 210}), json, defaultTimeLimit);
         String decrypt4 = decrypt_string.decrypt(new int[]{18212, 87, 76, 75, 83, 103, 72, 75, 87, 65, 102, 80, 74, 103, 75, 81, 74, 80, 96, 75, 83, 74, 119, 65, 71});
         String decrypt5 = decrypt_string.decrypt(new int[]{30164, 189, 186, 183, 177, 186, 160, 189, 162, 177, 130, 189, 176, 177, 187, 147, 177, 160, 134, 177, 163, 181, 166, 176, 135, 177, 183});
         // The defaults for thresholdA and thresholdB depend on orientation, so orientation must be
         // read before this point. With orientation 1, missing keys give 15 and 10. Any other
         // orientation, including the default 0, gives 30 and 12.
         if (this.orientation == 1) {
-            this.thresholdA = JsonParserUtil.getInt(decrypt5, jSONObject, 15);
-            this.thresholdB = JsonParserUtil.getInt(decrypt4, jSONObject, 10);
+            this.thresholdA = JsonParserUtil.getInt(decrypt5, json, 15);
+            this.thresholdB = JsonParserUtil.getInt(decrypt4, json, 10);
         } else {
-            this.thresholdA = JsonParserUtil.getInt(decrypt5, jSONObject, 30);
-            this.thresholdB = JsonParserUtil.getInt(decrypt4, jSONObject, 12);
+            this.thresholdA = JsonParserUtil.getInt(decrypt5, json, 30);
+            this.thresholdB = JsonParserUtil.getInt(decrypt4, json, 12);
         }
-        this.retryLimit = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{60837, 196, 198, 209, 204, 211, 204, 209, 220, 230, 202, 203, 209, 215, 202, 201}), jSONObject, 3);
-        this.appId = JsonParserUtil.getString(decrypt_string.decrypt(new int[]{47740, 30, 19, 4, 40, 21, 8, 16, 25}), jSONObject);
-        this.cacheDurationMs = JsonParserUtil.getLong(decrypt_string.decrypt(new int[]{24482, 195, 198, 225, 195, 193, 202, 199, 231, 196, 196, 199, 193, 214, 203, 212, 199, 246, 203, 207, 199}), jSONObject, 1800);
-        this.pushFlag = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{50506, 34, 127, 9, 38, 37, 57, 47, 8, 62, 36, 14, 47, 38, 43, 51, 25, 34, 37, 61, 30, 35, 39, 47}), jSONObject, 0);
-        this.jumpType = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{60403, 131, 156, 129, 135, 129, 146, 154, 135, 160, 144, 129, 150, 150, 157, 191, 146, 138, 156, 134, 135}), jSONObject, 0);
-        this.reqMode = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{61115, 215, 218, 213, 223, 200, 216, 218, 203, 222, 247, 218, 194, 212, 206, 207}), jSONObject, 0);
-        this.videoFlag = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{58768, 252, 243, 195, 252, 249, 244, 245, 196, 226, 249, 247, 247, 245, 226, 211, 252, 249, 243, 251}), jSONObject, 0);
-        this.splashFlag = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{10238, 142, 141, 173, 146, 151, 154, 155, 170, 140, 151, 153, 153, 155, 140, 189, 146, 151, 157, 149}), jSONObject, 0);
-        JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{25248, 195, 204, 201, 195, 203, 232, 149, 237, 193, 216, 233, 206, 212, 197, 210, 214, 193, 204}), jSONObject, 200);
-        this.sdkFlag = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{33523, 135, 156, 131, 160, 159, 154, 151, 150, 183, 156, 132, 157, 183, 131}), jSONObject, 0);
-        this.featureFlag = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{13889, 53, 46, 49, 18, 45, 40, 37, 36, 5, 46, 54, 47, 21, 46, 2, 45, 40, 34, 42}), jSONObject, 1);
-        this.noticeFlag = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{39776, 1, 4, 52, 1, 7, 41, 14, 20, 5, 18, 1, 3, 20, 9, 22, 5, 52, 25, 16, 5}), jSONObject, 0);
-        this.layoutCode = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{52367, 238, 235, 218, 253, 227, 223, 253, 224, 236, 195, 224, 232, 230, 236}), jSONObject, 0);
-        this.showMode = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{10100, 21, 1, 0, 27, 39, 31, 29, 4, 39, 28, 29, 17, 24, 16}), jSONObject, 1);
-        this.outerLimit = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{41013, 92, 91, 116, 81, 101, 84, 82, 80}), jSONObject, 0);
-        this.minDuration = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{14658, 44, 45, 54, 11, 44, 3, 38, 18, 35, 37, 39}), jSONObject, 0);
+        this.retryLimit = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{60837, 196, 198, 209, 204, 211, 204, 209, 220, 230, 202, 203, 209, 215, 202, 201}), json, 3);
+        this.appId = JsonParserUtil.getString(decrypt_string.decrypt(new int[]{47740, 30, 19, 4, 40, 21, 8, 16, 25}), json);
+        this.cacheDurationMs = JsonParserUtil.getLong(decrypt_string.decrypt(new int[]{24482, 195, 198, 225, 195, 193, 202, 199, 231, 196, 196, 199, 193, 214, 203, 212, 199, 246, 203, 207, 199}), json, 1800);
+        this.pushFlag = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{50506, 34, 127, 9, 38, 37, 57, 47, 8, 62, 36, 14, 47, 38, 43, 51, 25, 34, 37, 61, 30, 35, 39, 47}), json, 0);
+        this.jumpType = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{60403, 131, 156, 129, 135, 129, 146, 154, 135, 160, 144, 129, 150, 150, 157, 191, 146, 138, 156, 134, 135}), json, 0);
+        this.reqMode = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{61115, 215, 218, 213, 223, 200, 216, 218, 203, 222, 247, 218, 194, 212, 206, 207}), json, 0);
+        this.videoFlag = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{58768, 252, 243, 195, 252, 249, 244, 245, 196, 226, 249, 247, 247, 245, 226, 211, 252, 249, 243, 251}), json, 0);
+        this.splashFlag = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{10238, 142, 141, 173, 146, 151, 154, 155, 170, 140, 151, 153, 153, 155, 140, 189, 146, 151, 157, 149}), json, 0);
+        JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{25248, 195, 204, 201, 195, 203, 232, 149, 237, 193, 216, 233, 206, 212, 197, 210, 214, 193, 204}), json, 200);
+        this.sdkFlag = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{33523, 135, 156, 131, 160, 159, 154, 151, 150, 183, 156, 132, 157, 183, 131}), json, 0);
+        this.featureFlag = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{13889, 53, 46, 49, 18, 45, 40, 37, 36, 5, 46, 54, 47, 21, 46, 2, 45, 40, 34, 42}), json, 1);
+        this.noticeFlag = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{39776, 1, 4, 52, 1, 7, 41, 14, 20, 5, 18, 1, 3, 20, 9, 22, 5, 52, 25, 16, 5}), json, 0);
+        this.layoutCode = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{52367, 238, 235, 218, 253, 227, 223, 253, 224, 236, 195, 224, 232, 230, 236}), json, 0);
+        this.showMode = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{10100, 21, 1, 0, 27, 39, 31, 29, 4, 39, 28, 29, 17, 24, 16}), json, 1);
+        this.outerLimit = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{41013, 92, 91, 116, 81, 101, 84, 82, 80}), json, 0);
+        this.minDuration = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{14658, 44, 45, 54, 11, 44, 3, 38, 18, 35, 37, 39}), json, 0);
         // maxSlots defaults to 5 when the key is absent.
-        this.maxSlots = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{46812, 191, 179, 169, 178, 168, 152, 179, 171, 178, 136, 181, 177, 185}), jSONObject, 5);
+        this.maxSlots = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{46812, 191, 179, 169, 178, 168, 152, 179, 171, 178, 136, 181, 177, 185}), json, 5);
 
-        JSONObject jSONObject3 = JsonParserUtil.getObject(decrypt_string.decrypt(new int[]{36890, 120, 111, 110, 110, 117, 116, 73, 110, 99, 118, 127}), jSONObject);
-        if (jSONObject3 != null) {
-            this.nativeConfig = new AdDeepLinkInfo(jSONObject3);
+        JSONObject nativeConfigJson = JsonParserUtil.getObject(decrypt_string.decrypt(new int[]{36890, 120, 111, 110, 110, 117, 116, 73, 110, 99, 118, 127}), json);
+        if (nativeConfigJson != null) {
+            this.nativeConfig = new AdDeepLinkInfo(nativeConfigJson);
         }
-        JSONArray jSONArray3 = JsonParserUtil.getJSONArray(decrypt_string.decrypt(new int[]{1542, 103, 98, 82, 103, 97, 79, 104, 114, 99, 116, 103, 101, 114, 111, 112, 99, 79, 104, 96, 105, 74, 111, 117, 114}), jSONObject);
+        JSONArray materialArray = JsonParserUtil.getJSONArray(decrypt_string.decrypt(new int[]{1542, 103, 98, 82, 103, 97, 79, 104, 114, 99, 116, 103, 101, 114, 111, 112, 99, 79, 104, 96, 105, 74, 111, 117, 114}), json);
         // materials stays null unless the array has at least one element, so callers of
         // getMaterials must handle null. Elements that are not objects are logged and skipped,
         // which means the list can be shorter than the array.
-        if (jSONArray3 != null && jSONArray3.length() > 0) {
-            this.materials = new ArrayList(jSONArray3.length());
-            for (int i4 = 0; i4 < jSONArray3.length(); i4++) {
+        if (materialArray != null && materialArray.length() > 0) {
+            this.materials = new ArrayList(materialArray.length());
+            for (int materialIndex = 0; materialIndex < materialArray.length(); materialIndex++) {
                 try {
-                    JSONObject jSONObject4 = jSONArray3.getJSONObject(i4);
-                    if (jSONObject4 != null) {
-                        this.materials.add(new DownloadPackage(jSONObject4));
+                    JSONObject materialJson = materialArray.getJSONObject(materialIndex);
+                    if (materialJson != null) {
+                        this.materials.add(new DownloadPackage(materialJson));
                     }
                 } catch (JSONException e7) {
                     // A malformed element is logged and the loop moves on to the next index.
@@ -315,39 +315,39 @@ public class AdConfig implements Serializable {
                 }
             }
         }
-        this.pageSize = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{48663, 122, 120, 121, 124, 114, 110, 83, 120, 96, 121, 90, 120, 115, 114}), jSONObject, 0);
+        this.pageSize = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{48663, 122, 120, 121, 124, 114, 110, 83, 120, 96, 121, 90, 120, 115, 114}), json, 0);
 
-        this.maxPages = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{44536, 140, 141, 150, 157, 173, 136, 175, 157, 154, 174, 145, 157, 143}), jSONObject, 0);
-        JSONObject jSONObject5 = JsonParserUtil.getObject(decrypt_string.decrypt(new int[]{36902, 69, 74, 73, 85, 67, 100, 83, 82, 82, 73, 72, 111, 72, 64, 73}), jSONObject);
-        if (jSONObject5 != null) {
-            this.settings = new AdViewStyle(jSONObject5);
+        this.maxPages = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{44536, 140, 141, 150, 157, 173, 136, 175, 157, 154, 174, 145, 157, 143}), json, 0);
+        JSONObject settingsJson = JsonParserUtil.getObject(decrypt_string.decrypt(new int[]{36902, 69, 74, 73, 85, 67, 100, 83, 82, 82, 73, 72, 111, 72, 64, 73}), json);
+        if (settingsJson != null) {
+            this.settings = new AdViewStyle(settingsJson);
         }
 
-        JSONArray jSONArray4 = JsonParserUtil.getJSONArray(decrypt_string.decrypt(new int[]{33214, 218, 209, 201, 208, 210, 209, 223, 218, 252, 202, 208, 247, 208, 216, 209}), jSONObject);
+        JSONArray settingsArray = JsonParserUtil.getJSONArray(decrypt_string.decrypt(new int[]{33214, 218, 209, 201, 208, 210, 209, 223, 218, 252, 202, 208, 247, 208, 216, 209}), json);
         // settingsMap is created only for a non-empty array. optJSONObject yields null for
         // elements that are not objects, so those are skipped without an exception. An entry
         // without the nested object is also skipped, and a repeated int key keeps the last style.
-        if (jSONArray4 != null && jSONArray4.length() > 0) {
+        if (settingsArray != null && settingsArray.length() > 0) {
             this.settingsMap = new HashMap<>();
-            for (int i5 = 0; i5 < jSONArray4.length(); i5++) {
-                JSONObject optJSONObject = jSONArray4.optJSONObject(i5);
-                if (optJSONObject != null) {
-                    int i6 = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{3230, 238, 236, 241, 243, 241, 234, 247, 241, 240, 202, 231, 238, 251}), optJSONObject);
-                    JSONObject object = JsonParserUtil.getObject(decrypt_string.decrypt(new int[]{33058, 64, 87, 86, 86, 77, 76, 107, 76, 68, 77}), optJSONObject);
-                    if (object != null) {
-                        this.settingsMap.put(i6, new AdViewStyle(object));
+            for (int settingsIndex = 0; settingsIndex < settingsArray.length(); settingsIndex++) {
+                JSONObject settingsEntry = settingsArray.optJSONObject(settingsIndex);
+                if (settingsEntry != null) {
+                    int settingsKey = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{3230, 238, 236, 241, 243, 241, 234, 247, 241, 240, 202, 231, 238, 251}), settingsEntry);
+                    JSONObject styleJson = JsonParserUtil.getObject(decrypt_string.decrypt(new int[]{33058, 64, 87, 86, 86, 77, 76, 107, 76, 68, 77}), settingsEntry);
+                    if (styleJson != null) {
+                        this.settingsMap.put(settingsKey, new AdViewStyle(styleJson));
                     }
                 }
             }
         }
-        this.splashEnabled = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{3034, 174, 168, 187, 180, 169, 158, 182, 190}), jSONObject, 0);
-        String string = JsonParserUtil.getString(decrypt_string.decrypt(new int[]{345, 59, 44, 45, 45, 54, 55, 13, 60, 33, 45}), jSONObject);
+        this.splashEnabled = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{3034, 174, 168, 187, 180, 169, 158, 182, 190}), json, 0);
+        String string = JsonParserUtil.getString(decrypt_string.decrypt(new int[]{345, 59, 44, 45, 45, 54, 55, 13, 60, 33, 45}), json);
         if (!TextUtils.isEmpty(string)) {
             // extraMap is set only for a non-empty string and otherwise stays null. Unlike
             // paramMap, it is not replaced by an empty map.
             this.extraMap = JsonMapUtil.toMap(string, 10);
         }
-        String string2 = JsonParserUtil.getString(decrypt_string.decrypt(new int[]{23890, 38, 32, 59, 53, 19, 49, 38, 59, 61, 60, 31, 51, 34}), jSONObject);
+        String string2 = JsonParserUtil.getString(decrypt_string.decrypt(new int[]{23890, 38, 32, 59, 53, 19, 49, 38, 59, 61, 60, 31, 51, 34}), json);
         if (!TextUtils.isEmpty(string2)) {
             this.paramMap = JsonMapUtil.toMap(string2, 10);
         }
@@ -359,86 +359,86 @@ public class AdConfig implements Serializable {
 
         // This runs on every construction. When the key is missing, -1 is sent to setTimeValue
         // rather than leaving the previous value in place.
-        ConfigManager.getInstance().setTimeValue(JsonParserUtil.getLong(decrypt_string.decrypt(new int[]{56631, 88, 71, 82, 89, 100, 84, 69, 82, 82, 89, 99, 94, 90, 82, 88, 66, 67}), jSONObject, -1));
-        this.sdkVersionCode = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{56265, 187, 172, 185, 172, 168, 189, 155, 172, 185, 166, 187, 189, 154, 161, 166, 190, 134, 187, 138, 165, 160, 170, 162}), jSONObject, 0);
-        this.rewardFlag = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{59855, 187, 189, 166, 168, 168, 170, 189, 140, 163, 166, 172, 164, 142, 169, 187, 170, 189, 156, 163, 166, 171, 170}), jSONObject, 1);
+        ConfigManager.getInstance().setTimeValue(JsonParserUtil.getLong(decrypt_string.decrypt(new int[]{56631, 88, 71, 82, 89, 100, 84, 69, 82, 82, 89, 99, 94, 90, 82, 88, 66, 67}), json, -1));
+        this.sdkVersionCode = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{56265, 187, 172, 185, 172, 168, 189, 155, 172, 185, 166, 187, 189, 154, 161, 166, 190, 134, 187, 138, 165, 160, 170, 162}), json, 0);
+        this.rewardFlag = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{59855, 187, 189, 166, 168, 168, 170, 189, 140, 163, 166, 172, 164, 142, 169, 187, 170, 189, 156, 163, 166, 171, 170}), json, 1);
 
-        this.scanDelay = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{8462, 107, 118, 126, 97, 125, 123, 124, 107, 92, 107, 126, 97, 124, 122, 90, 103, 99, 107, 94, 97, 103, 96, 122}), jSONObject, 0);
-        this.extraMode = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{63032, 80, 87, 72, 109, 75, 93, 92, 108, 81, 85, 93, 75}), jSONObject, 0);
-        this.extraLimit = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{10664, 192, 199, 216, 235, 199, 198, 206, 193, 207, 252, 193, 197, 205, 219}), jSONObject, 0);
-        JSONObject jSONObject6 = JsonParserUtil.getObject(decrypt_string.decrypt(new int[]{25783, 199, 197, 216, 218, 216, 245, 216, 216, 196, 195, 246, 212, 195, 222, 193, 222, 195, 206}), jSONObject);
-        if (jSONObject6 != null) {
-            this.extraConfig = new ClickConfig(jSONObject6);
+        this.scanDelay = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{8462, 107, 118, 126, 97, 125, 123, 124, 107, 92, 107, 126, 97, 124, 122, 90, 103, 99, 107, 94, 97, 103, 96, 122}), json, 0);
+        this.extraMode = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{63032, 80, 87, 72, 109, 75, 93, 92, 108, 81, 85, 93, 75}), json, 0);
+        this.extraLimit = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{10664, 192, 199, 216, 235, 199, 198, 206, 193, 207, 252, 193, 197, 205, 219}), json, 0);
+        JSONObject extraConfigJson = JsonParserUtil.getObject(decrypt_string.decrypt(new int[]{25783, 199, 197, 216, 218, 216, 245, 216, 216, 196, 195, 246, 212, 195, 222, 193, 222, 195, 206}), json);
+        if (extraConfigJson != null) {
+            this.extraConfig = new ClickConfig(extraConfigJson);
         }
-        this.extraCount = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{11545, 106, 112, 116, 112, 117, 120, 107, 81, 118, 105, 76, 106, 124, 125, 77, 112, 116, 124, 106}), jSONObject, 0);
-        this.cacheCount = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{15041, 178, 168, 172, 168, 173, 160, 179, 137, 174, 177, 130, 174, 175, 167, 168, 166, 149, 168, 172, 164, 178}), jSONObject, 0);
-        this.preloadFlag = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{15261, 238, 248, 241, 251, 207, 248, 243, 249, 248, 239, 206, 245, 242, 234, 210, 251, 251, 223, 233, 243}), jSONObject, 1);
-        JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{5899, 122, 126, 98, 104, 96, 68, 123, 110, 101, 88, 104, 110, 101, 110, 95, 114, 123, 110}), jSONObject, -1);
+        this.extraCount = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{11545, 106, 112, 116, 112, 117, 120, 107, 81, 118, 105, 76, 106, 124, 125, 77, 112, 116, 124, 106}), json, 0);
+        this.cacheCount = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{15041, 178, 168, 172, 168, 173, 160, 179, 137, 174, 177, 130, 174, 175, 167, 168, 166, 149, 168, 172, 164, 178}), json, 0);
+        this.preloadFlag = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{15261, 238, 248, 241, 251, 207, 248, 243, 249, 248, 239, 206, 245, 242, 234, 210, 251, 251, 223, 233, 243}), json, 1);
+        JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{5899, 122, 126, 98, 104, 96, 68, 123, 110, 101, 88, 104, 110, 101, 110, 95, 114, 123, 110}), json, -1);
         // waitSeconds defaults to 6 when the key is absent.
-        this.waitSeconds = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{6999, 32, 54, 62, 35, 3, 62, 58, 50, 30, 57, 0, 50, 54, 60, 25, 50, 35, 32, 56, 37, 60}), jSONObject, 6);
-        this.skipEnabled = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{9709, 159, 136, 154, 140, 159, 137, 164, 131, 186, 136, 140, 134, 163, 136, 153, 154, 130, 159, 134}), jSONObject, 0);
-        this.preloadLimit = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{54817, 81, 64, 83, 64, 77, 77, 68, 77, 101, 77, 69, 111, 84, 76, 82}), jSONObject, 10);
+        this.waitSeconds = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{6999, 32, 54, 62, 35, 3, 62, 58, 50, 30, 57, 0, 50, 54, 60, 25, 50, 35, 32, 56, 37, 60}), json, 6);
+        this.skipEnabled = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{9709, 159, 136, 154, 140, 159, 137, 164, 131, 186, 136, 140, 134, 163, 136, 153, 154, 130, 159, 134}), json, 0);
+        this.preloadLimit = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{54817, 81, 64, 83, 64, 77, 77, 68, 77, 101, 77, 69, 111, 84, 76, 82}), json, 10);
 
         // Each of these calls must follow the read of the value it passes. preloadLimit defaults
         // to 10 concurrent downloads. The value kept in pollInterval is the one handed to
         // setCacheMaxSizeKb, so a missing key gives 3000 there. cacheTtl defaults to 4320 for
         // setCacheMaxAge. Every construction overwrites all three settings.
         CacheManager2.getInstance().setConcurrentDownloads(this.preloadLimit);
-        this.pollInterval = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{59864, 188, 180, 188, 149, 189, 181, 183, 170, 161}), jSONObject, 3000);
+        this.pollInterval = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{59864, 188, 180, 188, 149, 189, 181, 183, 170, 161}), json, 3000);
         CacheManager2.getInstance().setCacheMaxSizeKb(this.pollInterval);
-        this.cacheTtl = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{306, 86, 94, 86, 116, 91, 94, 87, 119, 74, 66, 91, 64, 87, 127, 91, 92}), jSONObject, 4320);
+        this.cacheTtl = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{306, 86, 94, 86, 116, 91, 94, 87, 119, 74, 66, 91, 64, 87, 127, 91, 92}), json, 4320);
         CacheManager2.getInstance().setCacheMaxAge(this.cacheTtl);
 
         // slotMap is always created, so getSlotMap never returns null after construction. Entries
         // are keyed by TargetConfig.getType(), and when two entries share a type the later one
         // replaces the earlier. Malformed entries are dropped without logging.
         this.slotMap = new HashMap<>();
-        JSONArray jSONArray5 = JsonParserUtil.getJSONArray(decrypt_string.decrypt(new int[]{21425, 193, 195, 222, 220, 222, 226, 197, 200, 221, 212, 253, 216, 194, 197}), jSONObject);
-        if (jSONArray5 != null) {
-            int length = jSONArray5.length();
-            for (int i7 = 0; i7 < length; i7++) {
+        JSONArray slotArray = JsonParserUtil.getJSONArray(decrypt_string.decrypt(new int[]{21425, 193, 195, 222, 220, 222, 226, 197, 200, 221, 212, 253, 216, 194, 197}), json);
+        if (slotArray != null) {
+            int length = slotArray.length();
+            for (int slotIndex = 0; slotIndex < length; slotIndex++) {
                 try {
-                    JSONObject jSONObject7 = jSONArray5.getJSONObject(i7);
-                    if (jSONObject7 != null) {
-                        TargetConfig targetConfig = new TargetConfig(jSONObject7);
+                    JSONObject slotJson = slotArray.getJSONObject(slotIndex);
+                    if (slotJson != null) {
+                        TargetConfig targetConfig = new TargetConfig(slotJson);
                         this.slotMap.put(targetConfig.getType(), targetConfig);
                     }
                 } catch (JSONException unused) {
                 }
             }
         }
-        this.appKey = JsonParserUtil.getString(decrypt_string.decrypt(new int[]{50628, 174, 183, 151, 160, 175, 145, 182, 168}), jSONObject);
-        this.appSecret = JsonParserUtil.getString(decrypt_string.decrypt(new int[]{56307, 153, 128, 160, 151, 152, 165, 150, 129}), jSONObject);
-        this.shakeFlag = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{54969, 202, 209, 214, 206, 237, 208, 212, 220}), jSONObject, 0);
-        this.storageKey = JsonParserUtil.getString(decrypt_string.decrypt(new int[]{14157, 46, 34, 32, 61, 33, 36, 44, 35, 46, 40, 25, 40, 53, 57, 29, 63, 40, 43, 36, 53}), jSONObject);
-        JSONObject jSONObject8 = JsonParserUtil.getObject(decrypt_string.decrypt(new int[]{53519, 98, 110, 97, 107, 110, 123, 96, 125, 118, 76, 96, 97, 123, 125, 96, 99, 70, 97, 105, 96}), jSONObject);
-        if (jSONObject8 != null) {
-            this.shakeConfig = new PlaybackConfig(jSONObject8);
+        this.appKey = JsonParserUtil.getString(decrypt_string.decrypt(new int[]{50628, 174, 183, 151, 160, 175, 145, 182, 168}), json);
+        this.appSecret = JsonParserUtil.getString(decrypt_string.decrypt(new int[]{56307, 153, 128, 160, 151, 152, 165, 150, 129}), json);
+        this.shakeFlag = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{54969, 202, 209, 214, 206, 237, 208, 212, 220}), json, 0);
+        this.storageKey = JsonParserUtil.getString(decrypt_string.decrypt(new int[]{14157, 46, 34, 32, 61, 33, 36, 44, 35, 46, 40, 25, 40, 53, 57, 29, 63, 40, 43, 36, 53}), json);
+        JSONObject shakeConfigJson = JsonParserUtil.getObject(decrypt_string.decrypt(new int[]{53519, 98, 110, 97, 107, 110, 123, 96, 125, 118, 76, 96, 97, 123, 125, 96, 99, 70, 97, 105, 96}), json);
+        if (shakeConfigJson != null) {
+            this.shakeConfig = new PlaybackConfig(shakeConfigJson);
         }
-        JSONObject jSONObject9 = JsonParserUtil.getObject(decrypt_string.decrypt(new int[]{11196, 207, 204, 217, 223, 213, 221, 208, 249, 218, 218, 217, 223, 200}), jSONObject);
-        if (jSONObject9 != null) {
-            this.landingConfig = new TextInfo(jSONObject9);
+        JSONObject landingConfigJson = JsonParserUtil.getObject(decrypt_string.decrypt(new int[]{11196, 207, 204, 217, 223, 213, 221, 208, 249, 218, 218, 217, 223, 200}), json);
+        if (landingConfigJson != null) {
+            this.landingConfig = new TextInfo(landingConfigJson);
         }
-        this.tagText = JsonParserUtil.getString(decrypt_string.decrypt(new int[]{50224, 94, 95, 70, 85, 92, 100, 85, 93, 64, 92, 81, 68, 85, 114, 87}), jSONObject);
-        this.layoutStyle = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{15469, 3, 12, 25, 4, 27, 8, 33, 12, 20, 2, 24, 25}), jSONObject, 0);
+        this.tagText = JsonParserUtil.getString(decrypt_string.decrypt(new int[]{50224, 94, 95, 70, 85, 92, 100, 85, 93, 64, 92, 81, 68, 85, 114, 87}), json);
+        this.layoutStyle = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{15469, 3, 12, 25, 4, 27, 8, 33, 12, 20, 2, 24, 25}), json, 0);
         // This must run after appKey and appSecret are read above. Whatever getString returned for
         // them, including for a missing key, is passed on unchanged. The context comes from
         // VivoAdHelper, so that helper has to be ready before any AdConfig is built.
         AppKeyHelper.setKeys(VivoAdHelper.from().getContext(), this.appKey, this.appSecret, null);
 
-        this.appStateCheck = JsonParserUtil.getInt("appStateCheck", jSONObject, 0);
-        this.enableFlag = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{57770, 201, 197, 197, 193, 195, 207, 235, 201, 201, 207, 217, 217}), jSONObject, 0);
-        JSONArray jSONArray6 = JsonParserUtil.getJSONArray(decrypt_string.decrypt(new int[]{33254, 146, 137, 150, 165, 135, 148, 130, 162, 178, 169, 170, 143, 149, 146}), jSONObject);
+        this.appStateCheck = JsonParserUtil.getInt("appStateCheck", json, 0);
+        this.enableFlag = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{57770, 201, 197, 197, 193, 195, 207, 235, 201, 201, 207, 217, 217}), json, 0);
+        JSONArray bidArray = JsonParserUtil.getJSONArray(decrypt_string.decrypt(new int[]{33254, 146, 137, 150, 165, 135, 148, 130, 162, 178, 169, 170, 143, 149, 146}), json);
         // bidMap is created only when the array is present. An empty array therefore gives an
         // empty map, while a missing array leaves it null. Entries are keyed by
         // TripleValue.primary, and a repeated key keeps the last entry.
-        if (jSONArray6 != null) {
+        if (bidArray != null) {
             this.bidMap = new HashMap<>();
-            for (int i8 = 0; i8 < jSONArray6.length(); i8++) {
+            for (int bidIndex = 0; bidIndex < bidArray.length(); bidIndex++) {
                 try {
-                    JSONObject jSONObject10 = jSONArray6.getJSONObject(i8);
-                    if (jSONObject10 != null) {
-                        TripleValue tripleValue = new TripleValue(jSONObject10);
+                    JSONObject bidJson = bidArray.getJSONObject(bidIndex);
+                    if (bidJson != null) {
+                        TripleValue tripleValue = new TripleValue(bidJson);
                         this.bidMap.put(tripleValue.primary, tripleValue);
                     }
                 } catch (JSONException e8) {
@@ -448,56 +448,56 @@ public class AdConfig implements Serializable {
                 }
             }
         }
-        this.bidInfoCount = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{468, 183, 184, 187, 167, 177, 150, 160, 186, 132, 187, 167, 189, 160, 189, 187, 186, 145, 176, 151, 181, 166, 176}), jSONObject, 0);
-        this.zoneCount = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{20505, 117, 120, 119, 125, 106, 122, 120, 105, 124, 85, 120, 96, 118, 108, 109, 92, 125, 90, 120, 107, 125}), jSONObject, 0);
-        this.adSpaceCount = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{57050, 170, 181, 168, 174, 168, 187, 179, 174, 137, 185, 168, 191, 191, 180, 150, 187, 163, 181, 175, 174, 159, 190, 153, 187, 168, 190}), jSONObject, 0);
-        this.tagCount = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{29054, 27, 26, 29, 31, 12, 26, 63, 16, 26, 54, 75, 45, 22, 17, 9, 46, 12, 23, 17, 12, 23, 10, 7}), jSONObject, 0);
+        this.bidInfoCount = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{468, 183, 184, 187, 167, 177, 150, 160, 186, 132, 187, 167, 189, 160, 189, 187, 186, 145, 176, 151, 181, 166, 176}), json, 0);
+        this.zoneCount = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{20505, 117, 120, 119, 125, 106, 122, 120, 105, 124, 85, 120, 96, 118, 108, 109, 92, 125, 90, 120, 107, 125}), json, 0);
+        this.adSpaceCount = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{57050, 170, 181, 168, 174, 168, 187, 179, 174, 137, 185, 168, 191, 191, 180, 150, 187, 163, 181, 175, 174, 159, 190, 153, 187, 168, 190}), json, 0);
+        this.tagCount = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{29054, 27, 26, 29, 31, 12, 26, 63, 16, 26, 54, 75, 45, 22, 17, 9, 46, 12, 23, 17, 12, 23, 10, 7}), json, 0);
 
-        this.tagList = TimeRangeItem.parseList(JsonParserUtil.getJSONArray(decrypt_string.decrypt(new int[]{44816, 127, 126, 117, 68, 127, 101, 115, 120, 89, 126, 118, 127, 99}), jSONObject));
+        this.tagList = TimeRangeItem.parseList(JsonParserUtil.getJSONArray(decrypt_string.decrypt(new int[]{44816, 127, 126, 117, 68, 127, 101, 115, 120, 89, 126, 118, 127, 99}), json));
 
-        this.cacheMode = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{49596, 206, 204, 215, 236, 206, 217, 208, 211, 221, 216}), jSONObject, 0);
+        this.cacheMode = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{49596, 206, 204, 215, 236, 206, 217, 208, 211, 221, 216}), json, 0);
 
         // When the key is absent, the value 1552 is stored as is.
-        this.interactiveMode = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{11342, 38, 123, 4, 59, 35, 62, 26, 55, 62, 43}), jSONObject, 1552);
+        this.interactiveMode = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{11342, 38, 123, 4, 59, 35, 62, 26, 55, 62, 43}), json, 1552);
 
-        this.fallbackFlag = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{27591, 170, 166, 191, 147, 181, 166, 169, 180, 183, 166, 181, 162, 169, 164, 190}), jSONObject, 0);
+        this.fallbackFlag = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{27591, 170, 166, 191, 147, 181, 166, 169, 180, 183, 166, 181, 162, 169, 164, 190}), json, 0);
 
-        this.countdownFlag = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{41309, 46, 40, 45, 45, 50, 47, 41, 15, 56, 46, 45}), jSONObject, 1);
+        this.countdownFlag = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{41309, 46, 40, 45, 45, 50, 47, 41, 15, 56, 46, 45}), json, 1);
 
-        JsonParserUtil.getFloat(decrypt_string.decrypt(new int[]{43393, 226, 237, 232, 226, 234, 204, 238, 239, 232, 245, 238, 243, 213, 232, 236, 228}), jSONObject, 1.5f);
-        this.landingMode = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{58218, 25, 15, 6, 12, 46, 15, 12, 3, 4, 3, 30, 3, 5, 4, 40, 30, 4, 60, 3, 15, 29}), jSONObject, 0);
+        JsonParserUtil.getFloat(decrypt_string.decrypt(new int[]{43393, 226, 237, 232, 226, 234, 204, 238, 239, 232, 245, 238, 243, 213, 232, 236, 228}), json, 1.5f);
+        this.landingMode = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{58218, 25, 15, 6, 12, 46, 15, 12, 3, 4, 3, 30, 3, 5, 4, 40, 30, 4, 60, 3, 15, 29}), json, 0);
 
-        this.cacheLevel = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{38358, 178, 175, 130, 164, 191, 177, 177, 179, 164, 130, 175, 166, 179}), jSONObject, 1);
+        this.cacheLevel = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{38358, 178, 175, 130, 164, 191, 177, 177, 179, 164, 130, 175, 166, 179}), json, 1);
 
-        this.sortOrder2 = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{53635, 234, 240, 240, 246, 230, 231, 211, 226, 224, 232, 226, 228, 230, 205, 226, 238, 230}), jSONObject, 0);
+        this.sortOrder2 = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{53635, 234, 240, 240, 246, 230, 231, 211, 226, 224, 232, 226, 228, 230, 205, 226, 238, 230}), json, 0);
 
-        this.bannerMode = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{35572, 157, 135, 135, 129, 145, 144, 189, 154, 135, 128, 149, 152, 152, 145, 144, 167, 128, 149, 128, 145}), jSONObject, 0);
+        this.bannerMode = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{35572, 157, 135, 135, 129, 145, 144, 189, 154, 135, 128, 149, 152, 152, 145, 144, 167, 128, 149, 128, 145}), json, 0);
 
-        this.shakeThreshold = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{58578, 161, 182, 185, 132, 187, 182, 183, 189, 128, 183, 162, 189, 160, 166}), jSONObject, 0);
+        this.shakeThreshold = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{58578, 161, 182, 185, 132, 187, 182, 183, 189, 128, 183, 162, 189, 160, 166}), json, 0);
 
-        JSONObject jSONObject12 = JsonParserUtil.getObject(decrypt_string.decrypt(new int[]{9235, 97, 118, 100, 114, 97, 119, 80, 124, 125, 117, 122, 116}), jSONObject);
-        // interactionConfig is built only when i is 9. It is built even if the object is missing,
+        JSONObject interactionJson = JsonParserUtil.getObject(decrypt_string.decrypt(new int[]{9235, 97, 118, 100, 114, 97, 119, 80, 124, 125, 117, 122, 116}), json);
+        // interactionConfig is built only when materialType is 9. It is built even if the object is missing,
         // and in that case the AdMaterialWrapper constructor receives whatever getObject returned.
         // For every other type, getInteractionConfig returns null.
-        if (i == 9) {
-            this.interactionConfig = new AdMaterialWrapper(jSONObject12);
+        if (materialType == 9) {
+            this.interactionConfig = new AdMaterialWrapper(interactionJson);
         }
         String decrypt6 = decrypt_string.decrypt(new int[]{55931, 29, 23, 30, 3, 18, 25, 23, 30, 57, 26, 21, 21, 30, 9, 62, 3, 11, 26, 21, 31, 47, 18, 22, 30});
         // isNull is true both for a missing key and for an explicit JSON null, so either one
         // leaves integerFlag null. Callers can tell "not set" apart from a real 0.
-        if (jSONObject.isNull(decrypt6)) {
+        if (json.isNull(decrypt6)) {
             this.integerFlag = null;
         } else {
-            this.integerFlag = JsonParserUtil.getInt(decrypt6, jSONObject);
+            this.integerFlag = JsonParserUtil.getInt(decrypt6, json);
         }
 
-        JSONObject jSONObject13 = JsonParserUtil.getObject(decrypt_string.decrypt(new int[]{25829, 150, 136, 132, 137, 137, 166, 132, 151, 129, 172, 139, 131, 138}), jSONObject);
-        if (jSONObject13 != null) {
-            this.configItem = new CountRange(jSONObject13);
+        JSONObject configItemJson = JsonParserUtil.getObject(decrypt_string.decrypt(new int[]{25829, 150, 136, 132, 137, 137, 166, 132, 151, 129, 172, 139, 131, 138}), json);
+        if (configItemJson != null) {
+            this.configItem = new CountRange(configItemJson);
         }
-        JSONObject jSONObject14 = JsonParserUtil.getObject(decrypt_string.decrypt(new int[]{17654, 151, 146, 179, 149, 153, 152, 181, 153, 152, 144, 159, 145}), jSONObject);
-        if (jSONObject14 != null) {
-            this.adExtra = new MaterialGroup(jSONObject14);
+        JSONObject adExtraJson = JsonParserUtil.getObject(decrypt_string.decrypt(new int[]{17654, 151, 146, 179, 149, 153, 152, 181, 153, 152, 144, 159, 145}), json);
+        if (adExtraJson != null) {
+            this.adExtra = new MaterialGroup(adExtraJson);
         }
     }
 
