@@ -21,79 +21,79 @@ public final class AntifraudLog {
      */
     private static int level = 5;
 
-    private static void setEnabled(boolean z) {
-        enabled = z;
+    private static void setEnabled(boolean enable) {
+        enabled = enable;
     }
 
-    private static void setLevel(int i) {
-        level = i;
+    private static void setLevel(int priority) {
+        level = priority;
     }
 
-    private static void verbose(String str, String str2, Object... objArr) {
-        if (enabled && level <= 2) {
-            Log.v(str, formatMessage(str2, objArr));
+    private static void verbose(String tag, String format, Object... args) {
+        if (enabled && level <= Log.VERBOSE) {
+            Log.v(tag, formatMessage(format, args));
         }
     }
 
-    public static void debug(String str, String str2, Object... objArr) {
-        if (enabled && level <= 3) {
-            Log.d(str, formatMessage(str2, objArr));
+    public static void debug(String tag, String format, Object... args) {
+        if (enabled && level <= Log.DEBUG) {
+            Log.d(tag, formatMessage(format, args));
         }
     }
 
-    public static void info(String str, String str2, Object... objArr) {
-        if (enabled && level <= 4) {
-            Log.i(str, formatMessage(str2, objArr));
+    public static void info(String tag, String format, Object... args) {
+        if (enabled && level <= Log.INFO) {
+            Log.i(tag, formatMessage(format, args));
         }
     }
 
-    public static void warn(String str, String str2, Object... objArr) {
-        if (enabled && level <= 5) {
-            Log.w(str, formatMessage(str2, objArr));
+    public static void warn(String tag, String format, Object... args) {
+        if (enabled && level <= Log.WARN) {
+            Log.w(tag, formatMessage(format, args));
         }
     }
 
     // Logs regardless of the enabled flag
-    private static void errorAlways(String str, String str2, Object... objArr) {
-        if (level <= 6) {
-            Log.e(str, formatMessage(str2, objArr));
+    private static void errorAlways(String tag, String format, Object... args) {
+        if (level <= Log.ERROR) {
+            Log.e(tag, formatMessage(format, args));
         }
     }
 
-    public static void error(String str, String str2, Object... objArr) {
-        if (enabled && level <= 6) {
-            Log.e(str, formatMessage(str2, objArr));
+    public static void error(String tag, String format, Object... args) {
+        if (enabled && level <= Log.ERROR) {
+            Log.e(tag, formatMessage(format, args));
         }
     }
 
     // Prefixes the formatted message with the current thread id; String[] arguments are joined first
-    private static String formatMessage(String str, Object... objArr) {
+    private static String formatMessage(String format, Object... args) {
         // Entries are replaced inside the varargs array itself, so an Object[] that a caller
         // passes directly is changed as well.
-        for (int i = 0; i < objArr.length; i++) {
-            if (objArr[i] instanceof String[]) {
-                objArr[i] = joinStrings((String[]) objArr[i]);
+        for (int i = 0; i < args.length; i++) {
+            if (args[i] instanceof String[]) {
+                args[i] = joinStrings((String[]) args[i]);
             }
         }
-        return new StringBuilder(decrypt_string.decrypt(new int[]{35512, 227})).append(Thread.currentThread().getId()).append(decrypt_string.decrypt(new int[]{221, 128, 253})).append(String.format(str, objArr)).toString();
+        return new StringBuilder(decrypt_string.decrypt(new int[]{35512, 227})).append(Thread.currentThread().getId()).append(decrypt_string.decrypt(new int[]{221, 128, 253})).append(String.format(format, args)).toString();
     }
 
-    private static String joinStrings(String[] strArr) {
+    private static String joinStrings(String[] strings) {
         // Without this, an empty array would index length - 1 = -1 below.
-        if (strArr.length == 0) {
+        if (strings.length == 0) {
             return decrypt_string.decrypt(new int[]{41288, 19, 21});
         }
         StringBuilder stringBuilder = new StringBuilder(decrypt_string.decrypt(new int[]{47947, 16}));
         int i = 0;
         while (true) {
-            int length = strArr.length - 1;
+            int length = strings.length - 1;
             // The separator goes after every element but the last, so {"a","b","c"} yields three
             // items with two separators.
             while (i < length) {
-                stringBuilder.append(strArr[i]).append(decrypt_string.decrypt(new int[]{31941, 233, 229}));
+                stringBuilder.append(strings[i]).append(decrypt_string.decrypt(new int[]{31941, 233, 229}));
                 i++;
             }
-            return stringBuilder.append(strArr[length]).append(decrypt_string.decrypt(new int[]{56754, 239})).toString();
+            return stringBuilder.append(strings[length]).append(decrypt_string.decrypt(new int[]{56754, 239})).toString();
         }
     }
 
