@@ -103,8 +103,8 @@ public class AdTagView extends LinearLayout {
         label.setMaxLines(1);
         label.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
         label.setTextColor(textColor);
-        LinearLayout.LayoutParams param1 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        addView(label, param1);
+        LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        addView(label, labelParams);
 
         linkIcon = new ImageView(getContext());
         linkIcon.setVisibility(GONE);
@@ -114,9 +114,9 @@ public class AdTagView extends LinearLayout {
 
         // The link icon is 6.5 x 3.73 dp. It stays hidden until applyContent finds a non-empty
         // feedback list.
-        LayoutParams param2 = new LinearLayout.LayoutParams(DensityUtils.dp2px(getContext(), 6.5f), DensityUtils.dp2px(getContext(), 3.73f));
-        param2.leftMargin = DensityUtils.dip2px(getContext(), 2.0F);
-        addView(linkIcon, param2);
+        LayoutParams linkIconParams = new LinearLayout.LayoutParams(DensityUtils.dp2px(getContext(), 6.5f), DensityUtils.dp2px(getContext(), 3.73f));
+        linkIconParams.leftMargin = DensityUtils.dip2px(getContext(), 2.0F);
+        addView(linkIcon, linkIconParams);
         this.setOnClickListener(clickListener);
 
         setRoundBackground(backgroundColor, null);
@@ -191,9 +191,9 @@ public class AdTagView extends LinearLayout {
                 int size = DensityUtils.dp2px(getContext(), 11.0F);
                 logoView = new ImageView(getContext());
                 logoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                LinearLayout.LayoutParams param2 = new LinearLayout.LayoutParams(size, size);
-                param2.rightMargin = DensityUtils.dp2px(getContext(), 3.0F);
-                addView(logoView, 0, param2);
+                LinearLayout.LayoutParams logoParams = new LinearLayout.LayoutParams(size, size);
+                logoParams.rightMargin = DensityUtils.dp2px(getContext(), 3.0F);
+                addView(logoView, 0, logoParams);
             }
             logoView.setImageBitmap(bmp);
             logoView.setVisibility(VISIBLE);
