@@ -193,12 +193,12 @@ public abstract class AbstractAdLoader implements AdLoadCallback,
     }
 
     /**
-     * Builds the dynamic style view from the bin file at str1 and the container name str2. It
+     * Builds the dynamic style view from the bin file at binPath and the container name containerName. It
      * returns null on every failure, after reporting a style-load result code: 1 for a missing or
      * empty container or missing placement data, 3 when an image could not be resolved, 2 for
      * ELIllegalArgumentException and 4 for anything else, including JSON parse errors.
      */
-    private DynamicAdInfo getDynamicInfo(boolean suspend, String str1, String str2) {
+    private DynamicAdInfo getDynamicInfo(boolean suspend, String binPath, String containerName) {
         DynamicAdInfo adInfo = null;
         String errorMsg = decrypt_string.decrypt(new int[]{62593});
         try {
@@ -418,7 +418,7 @@ public abstract class AbstractAdLoader implements AdLoadCallback,
             }
             viewManager.getViewFactory().registerBuilder(8006, new DynamicView8006.Builder());
             viewManager.getViewFactory().registerBuilder(8007, new DynamicView8007.Builder());
-            viewManager.loadBinFileSync(str1);
+            viewManager.loadBinFileSync(binPath);
             final float scale = styleScaleRatio();
             View container = null;
             // In suspend mode the container is built on a worker thread while this thread blocks
@@ -432,7 +432,7 @@ public abstract class AbstractAdLoader implements AdLoadCallback,
                     @Override
                     public void safelyRun() {
                         try {
-                            View view = vafContext.getContainerService().getContainer(str2, true, scale);
+                            View view = vafContext.getContainerService().getContainer(containerName, true, scale);
                             viewRef.set(view);
                         } finally {
                             latch.countDown();
@@ -453,7 +453,7 @@ public abstract class AbstractAdLoader implements AdLoadCallback,
                 // A failed build is swallowed here and reported through the null-container branch,
                 // not the catch blocks.
                 try {
-                    container = vafContext.getContainerService().getContainer(str2, true, scale);
+                    container = vafContext.getContainerService().getContainer(containerName, true, scale);
                 } catch (Throwable ignored) {
                 }
             }
