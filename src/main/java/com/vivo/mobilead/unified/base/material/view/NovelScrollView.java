@@ -57,13 +57,13 @@ public class NovelScrollView extends AnimatedFrameView {
         int saveCount = canvas.getSaveCount();
         int height = getHeight();
         int width = getWidth();
-        // Example at 300 x 500 px: i = 250 and i2 = 18. Progress 0 gives a band of 232..268,
+        // Example at 300 x 500 px: centerY = 250 and edgeHeight = 18. Progress 0 gives a band of 232..268,
         // progress 0.5 gives 116..384, and progress 1 gives 0..500 (the full height when the
         // height is even).
-        int i = height / 2;
-        int i2 = (int) (((float) width) * 0.06f);
-        clipRect.top = (int) (((float) (i - i2)) * (1.0f - progress));
-        clipRect.bottom = (int) (((float) (i + i2)) + (((float) (i - i2)) * progress));
+        int centerY = height / 2;
+        int edgeHeight = (int) (((float) width) * 0.06f);
+        clipRect.top = (int) (((float) (centerY - edgeHeight)) * (1.0f - progress));
+        clipRect.bottom = (int) (((float) (centerY + edgeHeight)) + (((float) (centerY - edgeHeight)) * progress));
         clipRect.left = 0;
         clipRect.right = width;
         // The clip is applied first, so the background, the children and both edges are all
@@ -71,11 +71,11 @@ public class NovelScrollView extends AnimatedFrameView {
         canvas.clipRect(clipRect);
         drawCenterDrawable(canvas);
         super.draw(canvas);
-        // The edge strips, each i2 tall, are drawn after the children so they sit over the band's
+        // The edge strips, each edgeHeight tall, are drawn after the children so they sit over the band's
         // top and bottom.
-        edgeDrawable.setBounds(clipRect.left, clipRect.top, clipRect.right, clipRect.top + i2);
+        edgeDrawable.setBounds(clipRect.left, clipRect.top, clipRect.right, clipRect.top + edgeHeight);
         edgeDrawable.draw(canvas);
-        edgeDrawable.setBounds(clipRect.left, clipRect.bottom - i2, clipRect.right, clipRect.bottom);
+        edgeDrawable.setBounds(clipRect.left, clipRect.bottom - edgeHeight, clipRect.right, clipRect.bottom);
         edgeDrawable.draw(canvas);
         // Restoring the saved count drops the clip before anything else draws on this canvas.
         canvas.restoreToCount(saveCount);
