@@ -212,19 +212,19 @@ public abstract class AbstractAdLoader implements AdLoadCallback,
              vafContext.setImageLoaderAdapter(new ImageLoader.DefaultImageLoaderAdapter() {
                  // Network fallback: results from ImageLoader2 are passed to the listener
                  // directly, not posted through HandlerManager.
-                 void loadFromServer(String str, final ImageLoader.Listener listener) {
-                     ImageLoader2.getInstance().loadImage(str, new ImageLoadCallback() {
+                 void loadFromServer(String url, final ImageLoader.Listener listener) {
+                     ImageLoader2.getInstance().loadImage(url, new ImageLoadCallback() {
                          @Override
-                         public void onBitmapLoaded(String str, Bitmap decodedBitmap) {
-                             super.onBitmapLoaded(str, decodedBitmap);
+                         public void onBitmapLoaded(String url, Bitmap decodedBitmap) {
+                             super.onBitmapLoaded(url, decodedBitmap);
                              if (null != listener) {
                                  listener.onImageLoadSuccess(decodedBitmap);
                              }
                          }
 
                          @Override
-                         public void onFileLoaded(String str, byte[] bytes, File file) {
-                             super.onFileLoaded(str, bytes, file);
+                         public void onFileLoaded(String url, byte[] bytes, File file) {
+                             super.onFileLoaded(url, bytes, file);
                              if (null != listener) {
                                  listener.onImageLoadSuccess(bytes, file);
                              }
@@ -244,12 +244,12 @@ public abstract class AbstractAdLoader implements AdLoadCallback,
                  // without a cache check; any other address needs cached bitmap bounds, or it
                  // marks the residual flag.
                  @Override
-                 public boolean checkExist(String str, final ViewBase shadowView) {
-                     if (TextUtils.isEmpty(str)) {
+                 public boolean checkExist(String url, final ViewBase shadowView) {
+                     if (TextUtils.isEmpty(url)) {
                          return false;
                      }
-                     if (!str.startsWith(decrypt_string.decrypt(new int[] {38774, 54, 23, 5, 5, 19, 2, 5, 89}))
-                             && FileCache.getInstance().getBitmapBounds(str) == null) {
+                     if (!url.startsWith(decrypt_string.decrypt(new int[] {38774, 54, 23, 5, 5, 19, 2, 5, 89}))
+                             && FileCache.getInstance().getBitmapBounds(url) == null) {
                          residual.set(true);
                          return false;
                      }
@@ -257,13 +257,13 @@ public abstract class AbstractAdLoader implements AdLoadCallback,
                  }
 
                  @Override
-                 public void getBitmap(boolean z, String str, final ViewBase shadowView, int width, int height, final ImageLoader.Listener listener) {
-                     if (!TextUtils.isEmpty(str)) {
-                         if (str.startsWith(decrypt_string.decrypt(new int[] {59445, 117, 84, 70, 70, 80, 65, 70, 26}))) {
+                 public void getBitmap(boolean localOnly, String url, final ViewBase shadowView, int width, int height, final ImageLoader.Listener listener) {
+                     if (!TextUtils.isEmpty(url)) {
+                         if (url.startsWith(decrypt_string.decrypt(new int[] {59445, 117, 84, 70, 70, 80, 65, 70, 26}))) {
                              try {
                                  // substring(8) drops the first eight characters of the address
                                  // before it is loaded as a drawable.
-                                 final Drawable drawable = DrawableUtils.loadDrawable(AbstractAdLoader.this.context, str.substring(8));
+                                 final Drawable drawable = DrawableUtils.loadDrawable(AbstractAdLoader.this.context, url.substring(8));
                                  if (drawable != null) {
                                      if (listener != null) {
                                          HandlerManager.getInstance().post(new Runnable() {
@@ -299,11 +299,11 @@ public abstract class AbstractAdLoader implements AdLoadCallback,
                                  // Addresses with this suffix are handed over as raw bytes or a
                                  // file instead of a decoded bitmap; either one is enough for
                                  // success.
-                                 suffix = !TextUtils.isEmpty(str) && str.endsWith(decrypt_string.decrypt(new int[] {52447, 241, 184, 182, 185}));
+                                 suffix = !TextUtils.isEmpty(url) && url.endsWith(decrypt_string.decrypt(new int[] {52447, 241, 184, 182, 185}));
                                  boolean sucess = false;
                                  if (suffix) {
-                                     final byte[] bytes = FileCache.getInstance().getMainBytes(str);
-                                     final File file = FileCache.getInstance().getMainCacheFile(str);
+                                     final byte[] bytes = FileCache.getInstance().getMainBytes(url);
+                                     final File file = FileCache.getInstance().getMainCacheFile(url);
                                      if (bytes != null || file != null) {
                                          if (listener != null) {
                                              HandlerManager.getInstance().post(new SafeRunnable() {
@@ -320,10 +320,10 @@ public abstract class AbstractAdLoader implements AdLoadCallback,
                                      // requested only when both target dimensions are positive.
                                      int sample = 1;
                                      if (width > 0 && height > 0) {
-                                         sample = FileCache.getInstance().getSampleSize(str, width, height);
+                                         sample = FileCache.getInstance().getSampleSize(url, width, height);
                                      }
 
-                                     final Bitmap bitmap = FileCache.getInstance().decodeBitmap(str, sample);
+                                     final Bitmap bitmap = FileCache.getInstance().decodeBitmap(url, sample);
                                      if (bitmap != null) {
                                          sucess = true;
                                          // The shadow view takes the decoded bitmap's size, which
@@ -342,7 +342,7 @@ public abstract class AbstractAdLoader implements AdLoadCallback,
                                  }
 
                                  if (!sucess) {
-                                     if (z) {
+                                     if (localOnly) {
                                          residual.set(true);
                                          if (listener != null) {
                                              HandlerManager.getInstance().post(new Runnable() {
@@ -353,11 +353,11 @@ public abstract class AbstractAdLoader implements AdLoadCallback,
                                              });
                                          }
                                      } else {
-                                         this.loadFromServer(str, listener);
+                                         this.loadFromServer(url, listener);
                                      }
                                  }
                              } catch (Exception e) {
-                                 if (z) {
+                                 if (localOnly) {
                                      residual.set(true);
                                      if (listener != null) {
                                          HandlerManager.getInstance().post(new Runnable() {
@@ -368,7 +368,7 @@ public abstract class AbstractAdLoader implements AdLoadCallback,
                                          });
                                      }
                                  } else {
-                                     this.loadFromServer(str, listener);
+                                     this.loadFromServer(url, listener);
                                  }
 
                                  VADLog.w(TAG, decrypt_string.decrypt(new int[] {31281}) + e.getMessage());
