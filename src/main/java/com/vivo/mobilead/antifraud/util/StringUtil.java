@@ -8,14 +8,14 @@ import java.util.Locale;
 import java.util.Random;
 
 public final class StringUtil {
-    private static String randomLetters(int i) {
-        char[] obj = new char[i];
+    private static String randomLetters(int length) {
+        char[] letters = new char[length];
         Random random = new Random();
-        for (int i2 = 0; i2 < i; i2++) {
+        for (int i = 0; i < length; i++) {
             // Each character is a lowercase letter from 'a' to 'z'.
-            obj[i2] = (char) ('a' + random.nextInt(26));
+            letters[i] = (char) ('a' + random.nextInt(26));
         }
-        return new String(obj);
+        return new String(letters);
     }
 
     public static String generateRequestId() {
@@ -25,11 +25,11 @@ public final class StringUtil {
     }
 
     private static String encodeHexInverted(String data) {
-        byte[] bArr = invertBytes(data.getBytes());
+        byte[] inverted = invertBytes(data.getBytes());
         int i;
         // Each byte takes two hex characters.
-        StringBuilder stringBuilder = new StringBuilder(bArr.length << 1);
-        for (byte b : bArr) {
+        StringBuilder stringBuilder = new StringBuilder(inverted.length << 1);
+        for (byte b : inverted) {
             // Convert the signed byte to its unsigned value
             for (i = b; i < 0; i += 256) {
             }
@@ -43,19 +43,19 @@ public final class StringUtil {
         return stringBuilder.toString();
     }
 
-    private static byte[] invertBytes(byte[] bArr) {
-        byte[] bArr2 = new byte[bArr.length];
-        for (int i = 0; i < bArr.length; i++) {
+    private static byte[] invertBytes(byte[] bytes) {
+        byte[] inverted = new byte[bytes.length];
+        for (int i = 0; i < bytes.length; i++) {
             // Bitwise NOT undoes itself, for example 0x41 becomes 0xBE and then 0x41 again.
-            bArr2[i] = (byte) (~bArr[i]);
+            inverted[i] = (byte) (~bytes[i]);
         }
-        return bArr2;
+        return inverted;
     }
 
-    private static String toHexString(byte[] bArr) {
+    private static String toHexString(byte[] bytes) {
         int i;
-        StringBuilder stringBuilder = new StringBuilder(bArr.length << 1);
-        for (byte b : bArr) {
+        StringBuilder stringBuilder = new StringBuilder(bytes.length << 1);
+        for (byte b : bytes) {
             // Convert the signed byte to its unsigned value
             for (i = b; i < 0; i += 256) {
             }
@@ -67,16 +67,16 @@ public final class StringUtil {
         return stringBuilder.toString();
     }
 
-    private static byte[] hexToBytes(String str) {
-        byte[] bytes = str.getBytes();
+    private static byte[] hexToBytes(String hex) {
+        byte[] bytes = hex.getBytes();
         int length = bytes.length;
         // An odd length makes the final new String(bytes, i, 2) throw. A non-hex pair throws
         // NumberFormatException, and "ff" becomes byte -1.
-        byte[] bArr = new byte[(length / 2)];
+        byte[] decoded = new byte[(length / 2)];
         for (int i = 0; i < length; i += 2) {
-            bArr[i / 2] = (byte) Integer.parseInt(new String(bytes, i, 2), 16);
+            decoded[i / 2] = (byte) Integer.parseInt(new String(bytes, i, 2), 16);
         }
-        return bArr;
+        return decoded;
     }
 
     /**
