@@ -40,14 +40,14 @@ public class PluginLoader {
             PackageComponents packageComponents = new PackageComponents();
             boolean isPreLollipop = Build.VERSION.SDK_INT < 21;
             // Older platforms take the source path in the constructor and extra parse arguments
-            Class<?>[] cls = new Class<?>[]{String.class};
-            Object[] obj = new Object[]{applicationInfo.sourceDir};
+            Class<?>[] paramTypes = new Class<?>[]{String.class};
+            Object[] args = new Object[]{applicationInfo.sourceDir};
             if (!isPreLollipop) {
-                cls = null;
-                obj = null;
+                paramTypes = null;
+                args = null;
             }
-            // With cls and obj null, the no-arg constructor is used on API 21 and later.
-            Object newInstance = newInstance(decrypt_string.decrypt(new int[]{46760, 201, 198, 204, 218, 199, 193, 204, 134, 203, 199, 198, 220, 205, 198, 220, 134, 216, 197, 134, 248, 201, 203, 195, 201, 207, 205, 248, 201, 218, 219, 205, 218}), cls, obj);
+            // With paramTypes and args null, the no-arg constructor is used on API 21 and later.
+            Object newInstance = newInstance(decrypt_string.decrypt(new int[]{46760, 201, 198, 204, 218, 199, 193, 204, 134, 203, 199, 198, 220, 205, 198, 220, 134, 216, 197, 134, 248, 201, 203, 195, 201, 207, 205, 248, 201, 218, 219, 205, 218}), paramTypes, args);
             Method parseMethod = isPreLollipop ?
                     findMethod(newInstance, decrypt_string.decrypt(new int[]{43984, 160, 177, 162, 163, 181, 128, 177, 179, 187, 177, 183, 181}), File.class, String.class, DisplayMetrics.class, Integer.TYPE) :
                     findMethod(newInstance, decrypt_string.decrypt(new int[]{43984, 160, 177, 162, 163, 181, 128, 177, 179, 187, 177, 183, 181}), File.class, Integer.TYPE);
@@ -134,21 +134,21 @@ public class PluginLoader {
     }
 
     /**
-     * A null clsArr selects the no-arg constructor, and a null objArr calls it with no arguments.
+     * A null paramTypes selects the no-arg constructor, and a null args calls it with no arguments.
      */
-    private static Object newInstance(String str, Class<?>[] clsArr, Object[] objArr) {
+    private static Object newInstance(String className, Class<?>[] paramTypes, Object[] args) {
         try {
             Constructor declaredConstructor;
-            Class<?> classForName = Class.forName(str);
-            if (clsArr == null) {
+            Class<?> classForName = Class.forName(className);
+            if (paramTypes == null) {
                 declaredConstructor = classForName.getDeclaredConstructor();
             } else {
-                declaredConstructor = classForName.getDeclaredConstructor(clsArr);
+                declaredConstructor = classForName.getDeclaredConstructor(paramTypes);
             }
-            if (objArr == null) {
+            if (args == null) {
                 return declaredConstructor.newInstance();
             }
-            return declaredConstructor.newInstance(objArr);
+            return declaredConstructor.newInstance(args);
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
@@ -158,10 +158,10 @@ public class PluginLoader {
      * Searches only the runtime class itself, not its superclasses. setAccessible allows
      * non-public methods to be invoked.
      */
-    private static Method findMethod(Object obj, String str, Class<?>... clsArr) {
+    private static Method findMethod(Object target, String methodName, Class<?>... paramTypes) {
         try {
-            Class<?> clsCls = obj.getClass();
-            Method declaredMethod = clsCls.getDeclaredMethod(str, clsArr);
+            Class<?> targetClass = target.getClass();
+            Method declaredMethod = targetClass.getDeclaredMethod(methodName, paramTypes);
             declaredMethod.setAccessible(true);
             return declaredMethod;
         } catch (Throwable t) {
@@ -169,12 +169,12 @@ public class PluginLoader {
         }
     }
 
-    private static Field findDeclaredField(Object obj, String str) {
+    private static Field findDeclaredField(Object target, String fieldName) {
         try {
-            Class<?> clsCls = obj.getClass();
-            Field declaredField = clsCls.getDeclaredField(str);
+            Class<?> targetClass = target.getClass();
+            Field declaredField = targetClass.getDeclaredField(fieldName);
             if (declaredField == null) {
-                declaredField = clsCls.getField(str);
+                declaredField = targetClass.getField(fieldName);
             }
             declaredField.setAccessible(true);
             return declaredField;
@@ -183,10 +183,10 @@ public class PluginLoader {
         }
     }
 
-    private static Field findPublicField(Object obj, String str) {
+    private static Field findPublicField(Object target, String fieldName) {
         try {
-            Class<?> clsCls = obj.getClass();
-            Field publicField = clsCls.getField(str);
+            Class<?> targetClass = target.getClass();
+            Field publicField = targetClass.getField(fieldName);
             publicField.setAccessible(true);
             return publicField;
         } catch (Throwable t) {
