@@ -22,19 +22,19 @@ public class CacheEntry implements Comparable<CacheEntry> {
      * must be made in both.
      */
     public static String toJson(CacheEntry entry) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            jSONObject.put(decrypt_string.decrypt(new int[]{57550,184,171,188,189,167,161,160,128,175,163,171}), entry.name);
-            jSONObject.put(decrypt_string.decrypt(new int[]{29116,202,217,206,207,213,211,210,255,211,216,217}), entry.version);
-            jSONObject.put(decrypt_string.decrypt(new int[]{1635,2,19,10,53,6,17,16,10,12,13}), entry.state);
+            json.put(decrypt_string.decrypt(new int[]{57550,184,171,188,189,167,161,160,128,175,163,171}), entry.name);
+            json.put(decrypt_string.decrypt(new int[]{29116,202,217,206,207,213,211,210,255,211,216,217}), entry.version);
+            json.put(decrypt_string.decrypt(new int[]{1635,2,19,10,53,6,17,16,10,12,13}), entry.state);
             // JSONObject.put removes the key when the value is null. An entry with a null name,
             // path or content is therefore written without that key, and fromJson cannot read it
             // back.
-            jSONObject.put(decrypt_string.decrypt(new int[]{2331,122,107,112,75,122,111,115}), entry.path);
-            jSONObject.put(decrypt_string.decrypt(new int[]{8443,159,146,156,158,136,143}), entry.content);
-            jSONObject.put(decrypt_string.decrypt(new int[]{8584,238,250,231,229}), entry.size);
-            jSONObject.put(decrypt_string.decrypt(new int[]{18929,153,144,130,184,159,130,133,144,157,157,148,149}), entry.valid);
-            return jSONObject.toString();
+            json.put(decrypt_string.decrypt(new int[]{2331,122,107,112,75,122,111,115}), entry.path);
+            json.put(decrypt_string.decrypt(new int[]{8443,159,146,156,158,136,143}), entry.content);
+            json.put(decrypt_string.decrypt(new int[]{8584,238,250,231,229}), entry.size);
+            json.put(decrypt_string.decrypt(new int[]{18929,153,144,130,184,159,130,133,144,157,157,148,149}), entry.valid);
+            return json.toString();
         } catch (Exception e) {
         }
         // Fallback value returned when building the JSON throws.
@@ -59,17 +59,17 @@ public class CacheEntry implements Comparable<CacheEntry> {
      * Every key is required. A missing key, a wrong type or an unparseable string returns null
      * instead of a partly filled entry, so callers must check for null.
      */
-    public static CacheEntry fromJson(String str) {
+    public static CacheEntry fromJson(String jsonText) {
         try {
             CacheEntry cacheEntry = new CacheEntry();
-            JSONObject jSONObject = new JSONObject(str);
-            cacheEntry.name = jSONObject.getString(decrypt_string.decrypt(new int[]{27082,188,175,184,185,163,165,164,132,171,167,175}));
-            cacheEntry.version = jSONObject.getInt(decrypt_string.decrypt(new int[]{11047,81,66,85,84,78,72,73,100,72,67,66}));
-            cacheEntry.state = jSONObject.getInt(decrypt_string.decrypt(new int[]{2321,112,97,120,71,116,99,98,120,126,127}));
-            cacheEntry.path = jSONObject.getString(decrypt_string.decrypt(new int[]{55147,10,27,0,59,10,31,3}));
-            cacheEntry.content = jSONObject.getString(decrypt_string.decrypt(new int[]{37086,186,183,185,187,173,170}));
-            cacheEntry.size = jSONObject.getInt(decrypt_string.decrypt(new int[]{1732,162,182,171,169}));
-            cacheEntry.valid = jSONObject.getBoolean(decrypt_string.decrypt(new int[]{2592,72,65,83,105,78,83,84,65,76,76,69,68}));
+            JSONObject json = new JSONObject(jsonText);
+            cacheEntry.name = json.getString(decrypt_string.decrypt(new int[]{27082,188,175,184,185,163,165,164,132,171,167,175}));
+            cacheEntry.version = json.getInt(decrypt_string.decrypt(new int[]{11047,81,66,85,84,78,72,73,100,72,67,66}));
+            cacheEntry.state = json.getInt(decrypt_string.decrypt(new int[]{2321,112,97,120,71,116,99,98,120,126,127}));
+            cacheEntry.path = json.getString(decrypt_string.decrypt(new int[]{55147,10,27,0,59,10,31,3}));
+            cacheEntry.content = json.getString(decrypt_string.decrypt(new int[]{37086,186,183,185,187,173,170}));
+            cacheEntry.size = json.getInt(decrypt_string.decrypt(new int[]{1732,162,182,171,169}));
+            cacheEntry.valid = json.getBoolean(decrypt_string.decrypt(new int[]{2592,72,65,83,105,78,83,84,65,76,76,69,68}));
             return cacheEntry;
         } catch (Exception e) {
             return null;
