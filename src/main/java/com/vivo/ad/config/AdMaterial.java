@@ -58,53 +58,53 @@ public class AdMaterial implements Serializable {
     /**
      * 构造函数，用于初始化 AdMaterial 对象。
      *
-     * @param obj JSON 对象，包含广告素材的相关信息
+     * @param json JSON 对象，包含广告素材的相关信息
      */
-    public AdMaterial(JSONObject obj) {
+    public AdMaterial(JSONObject json) {
         // 从 JSON 对象中获取广告文件大小
         fileSize = JsonParserUtil.getLong(decrypt_string.decrypt(new int[]{
                 58181,38,41,46,0,61,53,42,17,44,40,32,1,44,
-                35,35,32,55,32,43,38,32}), obj);
+                35,35,32,55,32,43,38,32}), json);
 
         // 从 JSON 对象中获取广告播放时长
         duration = JsonParserUtil.getLong(decrypt_string.decrypt(new int[]{
-                14979,224,236,238,243,206,234,237,204,243,226,224,234,247,250}), obj);
+                14979,224,236,238,243,206,234,237,204,243,226,224,234,247,250}), json);
 
         // 从 JSON 对象中获取开始时间
         startTime = JsonParserUtil.getLong(decrypt_string.decrypt(new int[]{
-                28392,139,135,133,152,191,129,140,156,128,165,137,144}), obj);
+                28392,139,135,133,152,191,129,140,156,128,165,137,144}), json);
 
         // 从 JSON 对象中获取结束时间
         endTime = JsonParserUtil.getLong(decrypt_string.decrypt(new int[]{
-                25800,171,167,165,184,159,161,172,188,160,133,161,166}), obj);
+                25800,171,167,165,184,159,161,172,188,160,133,161,166}), json);
 
         // 从 JSON 对象中获取播放时间
         playTime = JsonParserUtil.getLong(decrypt_string.decrypt(new int[]{
-                52859,24,20,22,11,51,30,18,28,19,15,54,26,3}), obj);
+                52859,24,20,22,11,51,30,18,28,19,15,54,26,3}), json);
 
         // 从 JSON 对象中获取加载时间
         loadTime = JsonParserUtil.getLong(decrypt_string.decrypt(new int[]{
-                59395,96,108,110,115,75,102,106,100,107,119,78,106,109}), obj);
+                59395,96,108,110,115,75,102,106,100,107,119,78,106,109}), json);
 
         // 从 JSON 对象中获取宽度比例
         widthRatio = JsonParserUtil.getFloat(decrypt_string.decrypt(new int[]{
-                49013,22,26,24,5,38,22,20,25,16,45,56,20,13}), obj);
+                49013,22,26,24,5,38,22,20,25,16,45,56,20,13}), json);
 
         // 从 JSON 对象中获取高度比例
         heightRatio = JsonParserUtil.getFloat(decrypt_string.decrypt(new int[]{
-                64050,81,93,95,66,97,81,83,94,87,106,127,91,92}), obj);
+                64050,81,93,95,66,97,81,83,94,87,106,127,91,92}), json);
 
         // 从 JSON 对象中获取起始比例
         startRatio = JsonParserUtil.getFloat(decrypt_string.decrypt(new int[]{
-                48518,229,233,235,246,213,229,231,234,227,223,203,231,254}), obj);
+                48518,229,233,235,246,213,229,231,234,227,223,203,231,254}), json);
 
         // 从 JSON 对象中获取结束比例
         endRatio = JsonParserUtil.getFloat(decrypt_string.decrypt(new int[]{
-                34535,132,136,138,151,180,132,134,139,130,190,170,142,137}), obj);
+                34535,132,136,138,151,180,132,134,139,130,190,170,142,137}), json);
 
         // 从 JSON 对象中获取扩展信息
         JSONObject groupInfoObj = JsonParserUtil.getObject(decrypt_string.decrypt(new int[]{
-                39719,85,78,84,76,117,66,68,83,100,72,73,67,78,83,78,72,73}), obj);
+                39719,85,78,84,76,117,66,68,83,100,72,73,67,78,83,78,72,73}), json);
         // The nested object is optional. When it is absent, extraInfo stays null and getExtraInfo
         // returns null.
         if (groupInfoObj != null) {
@@ -112,11 +112,11 @@ public class AdMaterial implements Serializable {
         }
         // The three type fields default to 0 both at declaration and when the key is missing.
         clickType = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{
-                40437,148,145,151,182,153,156,150,158,161,157,135,144,157,154,153,145}), obj,0);
+                40437,148,145,151,182,153,156,150,158,161,157,135,144,157,154,153,145}), json,0);
         showType = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{
-                57268,213,208,214,247,219,194,209,198,247,192,216}), obj,0);
+                57268,213,208,214,247,219,194,209,198,247,192,216}), json,0);
         closeType = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{
-                53683,208,223,220,192,214,240,223,218,208,216,251,220,199,231,219,193,214,219,220,223,215}), obj,0);
+                53683,208,223,220,192,214,240,223,218,208,216,251,220,199,231,219,193,214,219,220,223,215}), json,0);
     }
 
     /**
