@@ -95,12 +95,12 @@ public class IdProvider {
      * Stores are created in this order. If one constructor throws, the stores already assigned
      * stay set and the later ones stay null until init runs again.
      */
-    public final synchronized void init(String packageName, String str) {
+    public final synchronized void init(String packageName, String appId) {
         try {
-            this.packageNameStore = new PackageNameSource(str);
+            this.packageNameStore = new PackageNameSource(appId);
             // The second argument of init becomes the ID prefix written into the file, and
             // packageName becomes the file name suffix.
-            this.fileStore = new FileWritingSource(str, packageName);
+            this.fileStore = new FileWritingSource(appId, packageName);
             this.settingsStore = new BuildPropSource();
             this.storagePathStore = new StoragePathSource();
             this.packageStore = new PackageSource();
@@ -327,11 +327,11 @@ public class IdProvider {
         private String idValue;
         private List<String> filePaths;
 
-        FileWritingSource(String id, String str) {
+        FileWritingSource(String id, String packageName) {
             super();
             this.idValue = id;
 
-            String name = fileName + str;
+            String name = fileName + packageName;
 
             filePaths = new ArrayList();
             String[] storageDirs = FileWritingSource.storageDirs ;
@@ -364,7 +364,7 @@ public class IdProvider {
         protected abstract List<String> getPaths();
 
         @Override
-        public final void writeValue(String str) {
+        public final void writeValue(String value) {
             try {
                 // Both reads and writes are gated on this flag. When it is unset, writing does
                 // nothing and reading returns null.
@@ -409,12 +409,12 @@ public class IdProvider {
                             // half-written file at the final path.
                             File tmpFile = new File(tempPath + decrypt_string.decrypt(new int[]{63965, 243, 169, 176, 173}));
 
-                            if (!StringUtil.isEmpty(str)) {
+                            if (!StringUtil.isEmpty(value)) {
                                 // Write to a temporary file first, then move it into place.
                                 FileWriter writer = null;
                                 try {
                                     writer = new FileWriter(tmpFile);
-                                    writer.write(str);
+                                    writer.write(value);
                                 } catch (Throwable th) {
                                     if (writer != null) {
                                         writer.close();
@@ -526,7 +526,7 @@ public class IdProvider {
         }
 
         @Override
-        public final void writeValue(String str) {
+        public final void writeValue(String value) {
             try {
                 String name = getPrefsName();
                 String key = getKeyName();
@@ -540,7 +540,7 @@ public class IdProvider {
                 }
 
                 SharedPreferences.Editor editor = prefs.edit();
-                editor.putString(key, str);
+                editor.putString(key, value);
                 // apply() persists asynchronously, so a read straight after a write sees the
                 // in-memory value.
                 editor.apply();
@@ -557,7 +557,7 @@ public class IdProvider {
 
         protected abstract String readValue();
 
-        protected abstract void writeValue(String str);
+        protected abstract void writeValue(String value);
 
         @Override
         public final String read() {
@@ -580,13 +580,13 @@ public class IdProvider {
         }
 
         @Override
-        public void write(String str) {
+        public void write(String value) {
             // Empty or null values are dropped here, so no store is ever asked to persist an empty
             // ID.
-            if (!TextUtils.isEmpty(str)) {
+            if (!TextUtils.isEmpty(value)) {
                 try {
                     this.lock.writeLock().lock();
-                    writeValue(str);
+                    writeValue(value);
                 } catch (Exception e) {}
                 finally {
                     this.lock.writeLock().unlock();
@@ -603,6 +603,6 @@ public class IdProvider {
     interface IdSource {
         String read();
 
-        void write(String str);
+        void write(String value);
     }
 }
