@@ -15,22 +15,22 @@ public class AdConfigGroup implements Serializable {
     private TouchRegion region;
     private List<AdRegionList> items = new ArrayList();
 
-    public AdConfigGroup(JSONObject jSONObject) {
-        JSONObject object = JsonParserUtil.getObject(decrypt_string.decrypt(new int[]{62120, 201, 204, 250, 205, 198, 204, 205, 218, 250, 205, 203, 220}), jSONObject);
+    public AdConfigGroup(JSONObject json) {
+        JSONObject regionJson = JsonParserUtil.getObject(decrypt_string.decrypt(new int[]{62120, 201, 204, 250, 205, 198, 204, 205, 218, 250, 205, 203, 220}), json);
         // The region is built from whatever getObject returns. There is no null check before the
         // TouchRegion constructor.
-        this.region = new TouchRegion(object);
+        this.region = new TouchRegion(regionJson);
         String decrypt = decrypt_string.decrypt(new int[]{7120, 162, 185, 163, 187, 130, 181, 179, 164, 163});
         // Any failure ends the loop and is only logged. Items parsed before the failing entry are
         // kept, later ones are lost, and the constructor does not throw.
         try {
-            JSONArray jSONArray = JsonParserUtil.getJSONArray(decrypt, jSONObject);
-            if (jSONArray != null && jSONArray.length() > 0) {
-                for (int i = 0; i < jSONArray.length(); i++) {
-                    JSONObject jSONObject2 = jSONArray.optJSONObject(i);
+            JSONArray itemArray = JsonParserUtil.getJSONArray(decrypt, json);
+            if (itemArray != null && itemArray.length() > 0) {
+                for (int i = 0; i < itemArray.length(); i++) {
+                    JSONObject itemJson = itemArray.optJSONObject(i);
                     // Null array entries are skipped.
-                    if (jSONObject2 != null) {
-                        this.items.add(new AdRegionList(jSONObject2));
+                    if (itemJson != null) {
+                        this.items.add(new AdRegionList(itemJson));
                     }
                 }
             }

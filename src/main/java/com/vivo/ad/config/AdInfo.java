@@ -21,13 +21,13 @@ public class AdInfo implements Serializable {
     private String source;
     private String title;
 
-    public AdInfo(JSONObject jSONObject) {
-        this.expireTime = JsonParserUtil.getLong(decrypt_string.decrypt(new int[]{21231, 134, 139}), jSONObject);
-        this.title = JsonParserUtil.getString(decrypt_string.decrypt(new int[]{34562, 108, 99, 111, 103}), jSONObject);
-        this.source = JsonParserUtil.getString(decrypt_string.decrypt(new int[]{53660, 253, 236, 236, 204, 253, 255, 247, 253, 251, 249}), jSONObject);
-        this.actionText = JsonParserUtil.getString(decrypt_string.decrypt(new int[]{84, 61, 55, 59, 58, 1, 38, 56}), jSONObject);
-        this.adType = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{44217, 207, 220, 203, 202, 208, 214, 215, 250, 214, 221, 220}), jSONObject);
-        this.htmlDescription = JsonParserUtil.getString(decrypt_string.decrypt(new int[]{61066, 238, 239, 249, 233, 248, 227, 250, 254, 227, 229, 228}), jSONObject);
+    public AdInfo(JSONObject json) {
+        this.expireTime = JsonParserUtil.getLong(decrypt_string.decrypt(new int[]{21231, 134, 139}), json);
+        this.title = JsonParserUtil.getString(decrypt_string.decrypt(new int[]{34562, 108, 99, 111, 103}), json);
+        this.source = JsonParserUtil.getString(decrypt_string.decrypt(new int[]{53660, 253, 236, 236, 204, 253, 255, 247, 253, 251, 249}), json);
+        this.actionText = JsonParserUtil.getString(decrypt_string.decrypt(new int[]{84, 61, 55, 59, 58, 1, 38, 56}), json);
+        this.adType = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{44217, 207, 220, 203, 202, 208, 214, 215, 250, 214, 221, 220}), json);
+        this.htmlDescription = JsonParserUtil.getString(decrypt_string.decrypt(new int[]{61066, 238, 239, 249, 233, 248, 227, 250, 254, 227, 229, 228}), json);
     }
 
     public String getSource() {

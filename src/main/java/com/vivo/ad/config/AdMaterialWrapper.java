@@ -13,23 +13,23 @@ public class AdMaterialWrapper implements Serializable {
     private int type;
     private AdNativeInfo videoMaterial;
 
-    public AdMaterialWrapper(JSONObject jSONObject) {
-        this.type = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{11927, 229, 242, 224, 246, 229, 243, 195, 238, 231, 242}), jSONObject, 0);
-        parseMaterial(jSONObject);
+    public AdMaterialWrapper(JSONObject json) {
+        this.type = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{11927, 229, 242, 224, 246, 229, 243, 195, 238, 231, 242}), json, 0);
+        parseMaterial(json);
     }
 
     /**
      * type picks the one field that gets filled. 1 fills videoMaterial, 2 to 5 fill imageMaterial
      * and pass type on, and 6 fills textMaterial. Any other value leaves all three null.
      */
-    private void parseMaterial(JSONObject jSONObject) {
+    private void parseMaterial(JSONObject json) {
         int i = this.type;
         if (i == 1) {
-            this.videoMaterial = new AdNativeInfo(JsonParserUtil.getObject(decrypt_string.decrypt(new int[]{40968, 107, 100, 97, 107, 99, 71, 102, 100, 113, 65, 102, 110, 103}), jSONObject));
+            this.videoMaterial = new AdNativeInfo(JsonParserUtil.getObject(decrypt_string.decrypt(new int[]{40968, 107, 100, 97, 107, 99, 71, 102, 100, 113, 65, 102, 110, 103}), json));
         } else if (i == 2 || i == 3 || i == 4 || i == 5) {
-            this.imageMaterial = new AdRequestConfig(JsonParserUtil.getObject(decrypt_string.decrypt(new int[]{39537, 3, 20, 6, 16, 3, 21, 34, 5, 8, 29, 20, 56, 31, 23, 30}), jSONObject), this.type);
+            this.imageMaterial = new AdRequestConfig(JsonParserUtil.getObject(decrypt_string.decrypt(new int[]{39537, 3, 20, 6, 16, 3, 21, 34, 5, 8, 29, 20, 56, 31, 23, 30}), json), this.type);
         } else if (i == 6) {
-            this.textMaterial = new AdVideoConfig(JsonParserUtil.getObject(decrypt_string.decrypt(new int[]{1866, 46, 47, 47, 58, 9, 60, 57, 3, 36, 57, 58, 35, 56, 47, 3, 36, 44, 37}), jSONObject));
+            this.textMaterial = new AdVideoConfig(JsonParserUtil.getObject(decrypt_string.decrypt(new int[]{1866, 46, 47, 47, 58, 9, 60, 57, 3, 36, 57, 58, 35, 56, 47, 3, 36, 44, 37}), json));
         }
     }
 

@@ -20,11 +20,11 @@ public class ClickConfig implements Serializable {
     /**
      * Absent keys fall back to 0 for both offsets and 5 for both thresholds.
      */
-    public ClickConfig(JSONObject jSONObject) {
-        this.offsetX = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{21755, 142, 136, 158, 159, 175, 146, 150, 158, 136}), jSONObject, 0);
-        this.offsetY = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{16078, 173, 161, 160, 168, 167, 169, 154, 167, 163, 171, 189}), jSONObject, 0);
-        this.widthThreshold = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{13542, 150, 137, 150, 179, 150, 167, 150, 150, 131, 135, 138, 178, 143, 139, 131}), jSONObject, 5);
-        this.heightThreshold = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{64243, 156, 131, 150, 157, 176, 156, 134, 157, 135, 151, 156, 132, 157, 167, 154, 158, 150}), jSONObject, 5);
+    public ClickConfig(JSONObject json) {
+        this.offsetX = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{21755, 142, 136, 158, 159, 175, 146, 150, 158, 136}), json, 0);
+        this.offsetY = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{16078, 173, 161, 160, 168, 167, 169, 154, 167, 163, 171, 189}), json, 0);
+        this.widthThreshold = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{13542, 150, 137, 150, 179, 150, 167, 150, 150, 131, 135, 138, 178, 143, 139, 131}), json, 5);
+        this.heightThreshold = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{64243, 156, 131, 150, 157, 176, 156, 134, 157, 135, 151, 156, 132, 157, 167, 154, 158, 150}), json, 5);
     }
 
     public int getOffsetY() {

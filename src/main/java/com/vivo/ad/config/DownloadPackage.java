@@ -17,11 +17,11 @@ public class DownloadPackage implements Serializable {
     private String url;
     private String version;
 
-    public DownloadPackage(JSONObject jSONObject) {
-        this.name = JsonParserUtil.getString(decrypt_string.decrypt(new int[]{2004, 189, 176}), jSONObject);
-        this.url = JsonParserUtil.getString(decrypt_string.decrypt(new int[]{39981, 67, 76, 64, 72}), jSONObject);
-        this.version = JsonParserUtil.getString(decrypt_string.decrypt(new int[]{36945, 53, 52, 34, 50}), jSONObject);
-        this.md5 = JsonParserUtil.getString(decrypt_string.decrypt(new int[]{54662, 239, 229, 233, 232}), jSONObject);
+    public DownloadPackage(JSONObject json) {
+        this.name = JsonParserUtil.getString(decrypt_string.decrypt(new int[]{2004, 189, 176}), json);
+        this.url = JsonParserUtil.getString(decrypt_string.decrypt(new int[]{39981, 67, 76, 64, 72}), json);
+        this.version = JsonParserUtil.getString(decrypt_string.decrypt(new int[]{36945, 53, 52, 34, 50}), json);
+        this.md5 = JsonParserUtil.getString(decrypt_string.decrypt(new int[]{54662, 239, 229, 233, 232}), json);
     }
 
     public String getVersion() {

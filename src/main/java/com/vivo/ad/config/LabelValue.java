@@ -15,8 +15,8 @@ public class LabelValue implements Serializable {
     public String label;
     public String value;
 
-    public LabelValue(JSONObject jSONObject) {
-        this.label = JsonParserUtil.getString(decrypt_string.decrypt(new int[]{46999, 248, 229, 254, 240, 254, 249, 222, 243}), jSONObject);
-        this.value = JsonParserUtil.getString(decrypt_string.decrypt(new int[]{30500, 84, 69, 80, 76}), jSONObject);
+    public LabelValue(JSONObject json) {
+        this.label = JsonParserUtil.getString(decrypt_string.decrypt(new int[]{46999, 248, 229, 254, 240, 254, 249, 222, 243}), json);
+        this.value = JsonParserUtil.getString(decrypt_string.decrypt(new int[]{30500, 84, 69, 80, 76}), json);
     }
 }

@@ -12,10 +12,10 @@ public class PriorityItem implements Comparable<PriorityItem>, Serializable {
     private int priority;
     private int weight;
 
-    public PriorityItem(JSONObject jSONObject) {
-        this.priority = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{63801, 77, 64, 73, 92}), jSONObject);
-        this.weight = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{24840, 100, 109, 126, 109, 100}), jSONObject);
-        this.label = JsonParserUtil.getString(decrypt_string.decrypt(new int[]{38794, 255, 248, 230}), jSONObject);
+    public PriorityItem(JSONObject json) {
+        this.priority = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{63801, 77, 64, 73, 92}), json);
+        this.weight = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{24840, 100, 109, 126, 109, 100}), json);
+        this.label = JsonParserUtil.getString(decrypt_string.decrypt(new int[]{38794, 255, 248, 230}), json);
     }
 
     public int getWeight() {

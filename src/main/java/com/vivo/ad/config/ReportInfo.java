@@ -29,13 +29,13 @@ public class ReportInfo {
      * JSONException, which passes to the caller.
      */
     public JSONObject toJson() throws JSONException {
-        JSONObject jSONObject = new JSONObject();
-        jSONObject.put(decrypt_string.decrypt(new int[]{22936, 235, 247, 237, 234, 251, 253, 204, 225, 232, 253}), this.type);
-        jSONObject.put(decrypt_string.decrypt(new int[]{65106, 34, 61, 33, 27, 54}), this.content);
-        jSONObject.put(decrypt_string.decrypt(new int[]{1286, 111, 117, 68, 111, 98, 98, 111, 104, 97}), this.status);
-        jSONObject.put(decrypt_string.decrypt(new int[]{4159, 79, 77, 86, 80, 77, 86, 75, 70}), this.count);
-        jSONObject.put(decrypt_string.decrypt(new int[]{64791, 101, 114, 102, 98, 114, 100, 99, 71, 101}), this.ratio);
-        jSONObject.put(decrypt_string.decrypt(new int[]{42860, 31, 4, 3, 27, 42, 13, 15, 24, 3, 30}), this.score);
-        return jSONObject;
+        JSONObject json = new JSONObject();
+        json.put(decrypt_string.decrypt(new int[]{22936, 235, 247, 237, 234, 251, 253, 204, 225, 232, 253}), this.type);
+        json.put(decrypt_string.decrypt(new int[]{65106, 34, 61, 33, 27, 54}), this.content);
+        json.put(decrypt_string.decrypt(new int[]{1286, 111, 117, 68, 111, 98, 98, 111, 104, 97}), this.status);
+        json.put(decrypt_string.decrypt(new int[]{4159, 79, 77, 86, 80, 77, 86, 75, 70}), this.count);
+        json.put(decrypt_string.decrypt(new int[]{64791, 101, 114, 102, 98, 114, 100, 99, 71, 101}), this.ratio);
+        json.put(decrypt_string.decrypt(new int[]{42860, 31, 4, 3, 27, 42, 13, 15, 24, 3, 30}), this.score);
+        return json;
     }
 }

@@ -15,12 +15,12 @@ public class TouchRegion implements Serializable {
     private int tolerance;
     private int top;
 
-    public TouchRegion(JSONObject jSONObject) {
-        this.left = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{34330, 105, 110, 123, 104, 110, 66}), jSONObject);
-        this.top = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{31834, 41, 46, 59, 40, 46, 3}), jSONObject);
-        this.right = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{13840, 103, 121, 116, 100, 120}), jSONObject);
-        this.bottom = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{31560, 32, 45, 33, 47, 32, 60}), jSONObject);
-        this.tolerance = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{9551, 59, 39, 61, 42, 60, 39, 32, 35, 43}), jSONObject);
+    public TouchRegion(JSONObject json) {
+        this.left = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{34330, 105, 110, 123, 104, 110, 66}), json);
+        this.top = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{31834, 41, 46, 59, 40, 46, 3}), json);
+        this.right = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{13840, 103, 121, 116, 100, 120}), json);
+        this.bottom = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{31560, 32, 45, 33, 47, 32, 60}), json);
+        this.tolerance = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{9551, 59, 39, 61, 42, 60, 39, 32, 35, 43}), json);
     }
 
     private boolean isExactMatch(int x, int y, int width, int height) {
