@@ -90,19 +90,19 @@ public class ConfigFetcher {
 
         DataParser dataParser = new DataParser() {
             @Override
-            protected ResponseData parseData(JSONObject jSONObject) {
+            protected ResponseData parseData(JSONObject json) {
                 CheckResult info = new CheckResult();
                 // A null body gives a disabled result, and its other fields keep CheckResult
                 // defaults.
-                if (jSONObject == null) {
+                if (json == null) {
                     info.enabled = false;
                 } else {
-                    info.enabled = JsonParser.getBoolean(jSONObject, decrypt_string.decrypt(new int[]{58768,254,245,245,244,197,224,244,241,228,245}));
-                    info.content = JsonParser.getString(jSONObject, decrypt_string.decrypt(new int[]{52124,234,249,238,239,245,243,242,210,253,241,249}));
-                    info.version = JsonParser.getInt(jSONObject, decrypt_string.decrypt(new int[]{47112,126,109,122,123,97,103,102}));
-                    info.url = JsonParser.getString(jSONObject, decrypt_string.decrypt(new int[]{25726,26,17,9,16,18,17,31,26,43,12,18}));
-                    JsonParser.getLong(jSONObject, decrypt_string.decrypt(new int[]{31860,18,29,24,17,39,29,14,17}));
-                    info.signature = JsonParser.getString(jSONObject, decrypt_string.decrypt(new int[]{5643,109,98,103,110,70,111,62}));
+                    info.enabled = JsonParser.getBoolean(json, decrypt_string.decrypt(new int[]{58768,254,245,245,244,197,224,244,241,228,245}));
+                    info.content = JsonParser.getString(json, decrypt_string.decrypt(new int[]{52124,234,249,238,239,245,243,242,210,253,241,249}));
+                    info.version = JsonParser.getInt(json, decrypt_string.decrypt(new int[]{47112,126,109,122,123,97,103,102}));
+                    info.url = JsonParser.getString(json, decrypt_string.decrypt(new int[]{25726,26,17,9,16,18,17,31,26,43,12,18}));
+                    JsonParser.getLong(json, decrypt_string.decrypt(new int[]{31860,18,29,24,17,39,29,14,17}));
+                    info.signature = JsonParser.getString(json, decrypt_string.decrypt(new int[]{5643,109,98,103,110,70,111,62}));
                 }
                 return info;
             }
