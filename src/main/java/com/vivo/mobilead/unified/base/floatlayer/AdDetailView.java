@@ -189,35 +189,35 @@ public class AdDetailView extends LinearLayout {
             layoutParams.topMargin = DensityUtils.dip2px(getContext(), 4f);
             roundCard.addView(tagText, layoutParams);
 
-            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams2.addRule(RelativeLayout.ALIGN_TOP, tagText.getId());
-            layoutParams2.addRule(RelativeLayout.RIGHT_OF, tagText.getId());
-            layoutParams2.leftMargin = DensityUtils.dip2px(getContext(), 4f);
-            roundCard.addView(developerText, layoutParams2);
+            RelativeLayout.LayoutParams developerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            developerParams.addRule(RelativeLayout.ALIGN_TOP, tagText.getId());
+            developerParams.addRule(RelativeLayout.RIGHT_OF, tagText.getId());
+            developerParams.leftMargin = DensityUtils.dip2px(getContext(), 4f);
+            roundCard.addView(developerText, developerParams);
 
-            RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams3.addRule(RelativeLayout.ALIGN_TOP, tagText.getId());
-            layoutParams3.addRule(RelativeLayout.RIGHT_OF, developerText.getId());
-            layoutParams3.leftMargin = DensityUtils.dip2px(getContext(), 4f);
-            roundCard.addView(sizeText, layoutParams3);
+            RelativeLayout.LayoutParams sizeParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            sizeParams.addRule(RelativeLayout.ALIGN_TOP, tagText.getId());
+            sizeParams.addRule(RelativeLayout.RIGHT_OF, developerText.getId());
+            sizeParams.leftMargin = DensityUtils.dip2px(getContext(), 4f);
+            roundCard.addView(sizeText, sizeParams);
 
-            RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams4.addRule(RelativeLayout.ALIGN_LEFT, tagText.getId());
-            layoutParams4.addRule(RelativeLayout.BELOW, tagText.getId());
-            layoutParams4.topMargin = DensityUtils.dip2px(getContext(), 4f);
-            roundCard.addView(privacyLinkText, layoutParams4);
+            RelativeLayout.LayoutParams privacyLinkParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            privacyLinkParams.addRule(RelativeLayout.ALIGN_LEFT, tagText.getId());
+            privacyLinkParams.addRule(RelativeLayout.BELOW, tagText.getId());
+            privacyLinkParams.topMargin = DensityUtils.dip2px(getContext(), 4f);
+            roundCard.addView(privacyLinkText, privacyLinkParams);
 
-            RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams5.addRule(RelativeLayout.RIGHT_OF, privacyLinkText.getId());
-            layoutParams5.addRule(RelativeLayout.ALIGN_TOP, privacyLinkText.getId());
-            layoutParams5.leftMargin = DensityUtils.dip2px(getContext(), 4f);
-            roundCard.addView(permissionLinkText, layoutParams5);
+            RelativeLayout.LayoutParams permissionLinkParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            permissionLinkParams.addRule(RelativeLayout.RIGHT_OF, privacyLinkText.getId());
+            permissionLinkParams.addRule(RelativeLayout.ALIGN_TOP, privacyLinkText.getId());
+            permissionLinkParams.leftMargin = DensityUtils.dip2px(getContext(), 4f);
+            roundCard.addView(permissionLinkText, permissionLinkParams);
 
-            RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams6.addRule(RelativeLayout.RIGHT_OF, permissionLinkText.getId());
-            layoutParams6.addRule(RelativeLayout.ALIGN_TOP, permissionLinkText.getId());
-            layoutParams6.leftMargin = DensityUtils.dip2px(getContext(), 4f);
-            roundCard.addView(functionLinkText, layoutParams6);
+            RelativeLayout.LayoutParams functionLinkParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            functionLinkParams.addRule(RelativeLayout.RIGHT_OF, permissionLinkText.getId());
+            functionLinkParams.addRule(RelativeLayout.ALIGN_TOP, permissionLinkText.getId());
+            functionLinkParams.leftMargin = DensityUtils.dip2px(getContext(), 4f);
+            roundCard.addView(functionLinkText, functionLinkParams);
         } else {
             // One params object is shared by five children. This only works because it is never
             // changed after being added.
@@ -281,11 +281,11 @@ public class AdDetailView extends LinearLayout {
         titleText.setTextColor(ColorUtils2.parseColor(decrypt_string.decrypt(new int[]{43369, 74, 90, 90, 90, 90, 90, 90})));
         titleText.setGravity(Gravity.CENTER);
 
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 DensityUtils.dip2px(getContext(), 21f));
-        layoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        layoutParams2.topMargin = DensityUtils.dip2px(getContext(), 24f);
-        roundCard.addView(titleText, layoutParams2);
+        titleParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        titleParams.topMargin = DensityUtils.dip2px(getContext(), 24f);
+        roundCard.addView(titleText, titleParams);
 
         initCloseButton();
         initIcon();
