@@ -159,48 +159,48 @@ public class FeedMaterialView extends AdContentView {
         layoutParams.topMargin = dip2px;
         layoutParams.leftMargin = dip2px;
         this.materialContainer.addView(createAdMark(this.adData, this.adParams), layoutParams);
-        int dp2px = DensityUtils.dp2px(getContext(), 24.0f * scale);
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(dp2px, dp2px);
+        int infoButtonSize = DensityUtils.dp2px(getContext(), 24.0f * scale);
+        RelativeLayout.LayoutParams infoButtonParams = new RelativeLayout.LayoutParams(infoButtonSize, infoButtonSize);
         // 11 is RelativeLayout.ALIGN_PARENT_RIGHT, placing the info button in the top-right corner
         // with 12 dp margins.
-        layoutParams2.addRule(11);
-        layoutParams2.setMargins(0, dip2px, dip2px, 0);
-        this.materialContainer.addView(createInfoButton(), layoutParams2);
+        infoButtonParams.addRule(11);
+        infoButtonParams.setMargins(0, dip2px, dip2px, 0);
+        this.materialContainer.addView(createInfoButton(), infoButtonParams);
         TextView createDescription = createDescription(2, this.adData);
-        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-2, -2);
-        layoutParams3.setMargins(dip2px, dip2px, dip2px, 0);
-        linearLayout.addView(createDescription, layoutParams3);
+        LinearLayout.LayoutParams descriptionParams = new LinearLayout.LayoutParams(-2, -2);
+        descriptionParams.setMargins(dip2px, dip2px, dip2px, 0);
+        linearLayout.addView(createDescription, descriptionParams);
         if (AdStyleUtils.shouldShowAppInfo(this.adData)) {
             LinearLayout createTitleRow = createTitleRow();
-            LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-1, DensityUtils.dip2px(getContext(), 24.0f * scale));
-            layoutParams4.topMargin = dip2px;
-            layoutParams4.leftMargin = dip2px;
-            layoutParams4.rightMargin = dip2px;
-            linearLayout.addView(createTitleRow, layoutParams4);
+            LinearLayout.LayoutParams titleRowParams = new LinearLayout.LayoutParams(-1, DensityUtils.dip2px(getContext(), 24.0f * scale));
+            titleRowParams.topMargin = dip2px;
+            titleRowParams.leftMargin = dip2px;
+            titleRowParams.rightMargin = dip2px;
+            linearLayout.addView(createTitleRow, titleRowParams);
         }
         this.bottomWidget = new DelegatingClickView(getContext());
         this.bottomWidget.applyDefaultStyle();
         this.bottomWidget.setText(this.adData);
         this.bottomWidget.setTextSize(1, 16.0f * scale);
         this.bottomWidget.setOnAWClickListener(this.clickListener);
-        int dip2px2 = DensityUtils.dip2px(getContext(), 244.0f * scale);
-        int dip2px3 = DensityUtils.dip2px(getContext(), 48.0f * scale);
-        this.bottomWidget.setWidth(dip2px2);
-        this.bottomWidget.setHeight(dip2px3);
-        LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(dip2px2, dip2px3);
-        layoutParams5.topMargin = DensityUtils.dip2px(getContext(), 28.67f * scale);
+        int buttonWidth = DensityUtils.dip2px(getContext(), 244.0f * scale);
+        int buttonHeight = DensityUtils.dip2px(getContext(), 48.0f * scale);
+        this.bottomWidget.setWidth(buttonWidth);
+        this.bottomWidget.setHeight(buttonHeight);
+        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(buttonWidth, buttonHeight);
+        buttonParams.topMargin = DensityUtils.dip2px(getContext(), 28.67f * scale);
         // 1 is Gravity.CENTER_HORIZONTAL.
-        layoutParams5.gravity = 1;
-        linearLayout.addView(this.bottomWidget, layoutParams5);
+        buttonParams.gravity = 1;
+        linearLayout.addView(this.bottomWidget, buttonParams);
         // With a logo, the logo row supplies the bottom spacing. Without one, the button gets a 28
         // dp bottom margin instead.
         if (AdClickUtils.shouldShowLogo(this.activity, linearLayout, this.adData)) {
-            LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(-2, DensityUtils.dip2px(getContext(), 20.67f * scale));
-            layoutParams6.topMargin = DensityUtils.dip2px(getContext(), 8.0f * scale);
-            layoutParams6.gravity = 1;
-            this.logoView = AdClickUtils.addLogoView(this.activity, linearLayout, layoutParams6, this.adData, (int) (12.0f * scale), this.logoView, this.clickListener);
+            LinearLayout.LayoutParams logoParams = new LinearLayout.LayoutParams(-2, DensityUtils.dip2px(getContext(), 20.67f * scale));
+            logoParams.topMargin = DensityUtils.dip2px(getContext(), 8.0f * scale);
+            logoParams.gravity = 1;
+            this.logoView = AdClickUtils.addLogoView(this.activity, linearLayout, logoParams, this.adData, (int) (12.0f * scale), this.logoView, this.clickListener);
         } else {
-            layoutParams5.bottomMargin = DensityUtils.dip2px(getContext(), 28.0f * scale);
+            buttonParams.bottomMargin = DensityUtils.dip2px(getContext(), 28.0f * scale);
         }
         ClickReportUtil.attachClickReport(this.activity, 5, this.adData, this.bottomWidget);
         return linearLayout;
