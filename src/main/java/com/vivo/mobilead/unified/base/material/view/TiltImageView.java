@@ -40,36 +40,36 @@ public class TiltImageView extends AnimatedFrameView {
         super(context, attributeSet);
     }
 
-    private Bitmap scaleBitmap(Bitmap bitmap, float f) {
+    private Bitmap scaleBitmap(Bitmap bitmap, float factor) {
         Matrix matrix = new Matrix();
-        matrix.postScale(f, f);
+        matrix.postScale(factor, factor);
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
     private void initViews() {
         // Each layer is 268 x 479.3 dp times scale, plus 24 dp padding on every side. At scale 1
         // that is 316 x 527.3 dp overall.
-        int dip2px = DensityUtils.dip2px(getContext(), 24.0f * scale);
-        int dip2px2 = DensityUtils.dip2px(getContext(), 268.0f * scale);
-        int dip2px3 = DensityUtils.dip2px(getContext(), 479.3f * scale);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(dip2px2, dip2px3);
+        int padding = DensityUtils.dip2px(getContext(), 24.0f * scale);
+        int layerWidth = DensityUtils.dip2px(getContext(), 268.0f * scale);
+        int layerHeight = DensityUtils.dip2px(getContext(), 479.3f * scale);
+        FrameLayout.LayoutParams leftImageParams = new FrameLayout.LayoutParams(layerWidth, layerHeight);
         leftLayer = new FrameLayout(getContext());
-        ImageView imageView = new ImageView(getContext());
-        imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        imageView.setImageBitmap(scaleBitmap(DrawableUtils.getBitmap(getContext(), decrypt_string.decrypt(new int[]{4592, 134, 153, 134, 159, 175, 157, 159, 148, 133, 156, 149, 175, 146, 153, 138, 175, 133, 153, 175, 149, 136, 128, 130, 149, 131, 131, 175, 146, 159, 159, 155, 157, 145, 130, 155, 175, 146, 151, 175, 146, 132, 157, 222, 128, 158, 151})), scale));
-        leftLayer.addView(imageView);
-        imageView.setLayoutParams(layoutParams);
-        leftLayer.setPadding(dip2px, dip2px, dip2px, dip2px);
+        ImageView leftImage = new ImageView(getContext());
+        leftImage.setScaleType(ImageView.ScaleType.FIT_XY);
+        leftImage.setImageBitmap(scaleBitmap(DrawableUtils.getBitmap(getContext(), decrypt_string.decrypt(new int[]{4592, 134, 153, 134, 159, 175, 157, 159, 148, 133, 156, 149, 175, 146, 153, 138, 175, 133, 153, 175, 149, 136, 128, 130, 149, 131, 131, 175, 146, 159, 159, 155, 157, 145, 130, 155, 175, 146, 151, 175, 146, 132, 157, 222, 128, 158, 151})), scale));
+        leftLayer.addView(leftImage);
+        leftImage.setLayoutParams(leftImageParams);
+        leftLayer.setPadding(padding, padding, padding, padding);
         addView(leftLayer);
         Bitmap bitmap = scaleBitmap(DrawableUtils.getBitmap(getContext(), decrypt_string.decrypt(new int[]{48283, 237, 242, 237, 244, 196, 246, 244, 255, 238, 247, 254, 196, 249, 242, 225, 196, 238, 242, 196, 254, 227, 235, 233, 254, 232, 232, 196, 249, 244, 244, 240, 246, 250, 233, 240, 196, 249, 252, 196, 238, 235, 181, 235, 245, 252})), scale);
-        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(dip2px2, dip2px3);
+        FrameLayout.LayoutParams rightImageParams = new FrameLayout.LayoutParams(layerWidth, layerHeight);
         rightLayer = new FrameLayout(getContext());
-        ImageView imageView2 = new ImageView(getContext());
-        imageView2.setScaleType(ImageView.ScaleType.FIT_XY);
-        imageView2.setImageBitmap(bitmap);
-        rightLayer.addView(imageView2);
-        imageView2.setLayoutParams(layoutParams2);
-        rightLayer.setPadding(dip2px, dip2px, dip2px, dip2px);
+        ImageView rightImage = new ImageView(getContext());
+        rightImage.setScaleType(ImageView.ScaleType.FIT_XY);
+        rightImage.setImageBitmap(bitmap);
+        rightLayer.addView(rightImage);
+        rightImage.setLayoutParams(rightImageParams);
+        rightLayer.setPadding(padding, padding, padding, padding);
         addView(rightLayer);
     }
 
