@@ -8,6 +8,8 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -107,7 +109,7 @@ public class FeedMaterialView extends AdContentView {
         bindIcon(clickableAdView, AdImageUtils.getIconUrl(this.adData));
         TextView textView = new TextView(getContext());
         textView.setTextColor(Color.parseColor(decrypt_string.decrypt(new int[]{28999, 100, 6, 114, 119, 119, 119, 119, 119, 119})));
-        textView.setTextSize(1, 12.0f * scale);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f * scale);
         textView.setMaxLines(1);
         textView.setEllipsize(TextUtils.TruncateAt.END);
         textView.setIncludeFontPadding(false);
@@ -115,10 +117,10 @@ public class FeedMaterialView extends AdContentView {
         // This is called only when hasAppInfo is true, so getAppInfo() is used without a null
         // check. The app name replaces the title set just above.
         textView.setText(this.adData.getAppInfo().getAppName());
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.leftMargin = DensityUtils.dip2px(getContext(), 8.0f * scale);
         // 16 is Gravity.CENTER_VERTICAL.
-        layoutParams.gravity = 16;
+        layoutParams.gravity = Gravity.CENTER_VERTICAL;
         linearLayout.addView(textView, layoutParams);
         return linearLayout;
     }
@@ -127,7 +129,7 @@ public class FeedMaterialView extends AdContentView {
         int dip2px = DensityUtils.dip2px(getContext(), 12.0f * scale);
         LinearLayout linearLayout = new LinearLayout(getContext());
         // The width matches the tilt layer's image width, 268 dp times scale.
-        linearLayout.setLayoutParams(new FrameLayout.LayoutParams(getMaterialContainerWidth(), -2));
+        linearLayout.setLayoutParams(new FrameLayout.LayoutParams(getMaterialContainerWidth(), FrameLayout.LayoutParams.WRAP_CONTENT));
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         // Ad type 4 takes the video branch. Both branches leave materialType at 0.
         if (AdImageUtils.getAdType(this.adData) == 4) {
@@ -149,13 +151,13 @@ public class FeedMaterialView extends AdContentView {
             this.materialType = 0;
             this.materialContainer = createImageContainer();
             this.coverView = createCoverView();
-            this.materialContainer.addView(this.coverView, new LinearLayout.LayoutParams(-1, -1));
+            this.materialContainer.addView(this.coverView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             this.materialContainer.setOnADWidgetClickListener(this.clickListener);
             bindMaterial(this.materialContainer, this.adData);
         }
         linearLayout.addView(this.materialContainer, new LinearLayout.LayoutParams(getMaterialContainerWidth(), getMaterialContainerHeight()));
         initAdInfo(this.adData);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = dip2px;
         layoutParams.leftMargin = dip2px;
         this.materialContainer.addView(createAdMark(this.adData, this.adParams), layoutParams);
@@ -163,16 +165,16 @@ public class FeedMaterialView extends AdContentView {
         RelativeLayout.LayoutParams infoButtonParams = new RelativeLayout.LayoutParams(infoButtonSize, infoButtonSize);
         // 11 is RelativeLayout.ALIGN_PARENT_RIGHT, placing the info button in the top-right corner
         // with 12 dp margins.
-        infoButtonParams.addRule(11);
+        infoButtonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         infoButtonParams.setMargins(0, dip2px, dip2px, 0);
         this.materialContainer.addView(createInfoButton(), infoButtonParams);
         TextView createDescription = createDescription(2, this.adData);
-        LinearLayout.LayoutParams descriptionParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams descriptionParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         descriptionParams.setMargins(dip2px, dip2px, dip2px, 0);
         linearLayout.addView(createDescription, descriptionParams);
         if (AdStyleUtils.shouldShowAppInfo(this.adData)) {
             LinearLayout createTitleRow = createTitleRow();
-            LinearLayout.LayoutParams titleRowParams = new LinearLayout.LayoutParams(-1, DensityUtils.dip2px(getContext(), 24.0f * scale));
+            LinearLayout.LayoutParams titleRowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(getContext(), 24.0f * scale));
             titleRowParams.topMargin = dip2px;
             titleRowParams.leftMargin = dip2px;
             titleRowParams.rightMargin = dip2px;
@@ -181,7 +183,7 @@ public class FeedMaterialView extends AdContentView {
         this.bottomWidget = new DelegatingClickView(getContext());
         this.bottomWidget.applyDefaultStyle();
         this.bottomWidget.setText(this.adData);
-        this.bottomWidget.setTextSize(1, 16.0f * scale);
+        this.bottomWidget.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0f * scale);
         this.bottomWidget.setOnAWClickListener(this.clickListener);
         int buttonWidth = DensityUtils.dip2px(getContext(), 244.0f * scale);
         int buttonHeight = DensityUtils.dip2px(getContext(), 48.0f * scale);
@@ -190,14 +192,14 @@ public class FeedMaterialView extends AdContentView {
         LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(buttonWidth, buttonHeight);
         buttonParams.topMargin = DensityUtils.dip2px(getContext(), 28.67f * scale);
         // 1 is Gravity.CENTER_HORIZONTAL.
-        buttonParams.gravity = 1;
+        buttonParams.gravity = Gravity.CENTER_HORIZONTAL;
         linearLayout.addView(this.bottomWidget, buttonParams);
         // With a logo, the logo row supplies the bottom spacing. Without one, the button gets a 28
         // dp bottom margin instead.
         if (AdClickUtils.shouldShowLogo(this.activity, linearLayout, this.adData)) {
-            LinearLayout.LayoutParams logoParams = new LinearLayout.LayoutParams(-2, DensityUtils.dip2px(getContext(), 20.67f * scale));
+            LinearLayout.LayoutParams logoParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DensityUtils.dip2px(getContext(), 20.67f * scale));
             logoParams.topMargin = DensityUtils.dip2px(getContext(), 8.0f * scale);
-            logoParams.gravity = 1;
+            logoParams.gravity = Gravity.CENTER_HORIZONTAL;
             this.logoView = AdClickUtils.addLogoView(this.activity, linearLayout, logoParams, this.adData, (int) (12.0f * scale), this.logoView, this.clickListener);
         } else {
             buttonParams.bottomMargin = DensityUtils.dip2px(getContext(), 28.0f * scale);
@@ -214,7 +216,7 @@ public class FeedMaterialView extends AdContentView {
         imageView.setImageDrawable(DrawableUtils.loadDrawable(getContext(), decrypt_string.decrypt(new int[]{6068, 194, 221, 194, 219, 235, 217, 219, 208, 193, 216, 209, 235, 209, 204, 196, 198, 209, 199, 199, 235, 215, 216, 219, 199, 209, 154, 196, 218, 211})));
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(dip2px, dip2px);
         // 13 is RelativeLayout.CENTER_IN_PARENT.
-        layoutParams.addRule(13);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.infoButton.addView(imageView, layoutParams);
         this.infoButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -318,7 +320,7 @@ public class FeedMaterialView extends AdContentView {
                     imageView.setImageBitmap(bitmap);
                     // Index 0 puts the blurred copy beneath the cover, ad mark and info button
                     // already in the container.
-                    FeedMaterialView.this.materialContainer.addView(imageView, 0, new FrameLayout.LayoutParams(-1, -1));
+                    FeedMaterialView.this.materialContainer.addView(imageView, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 }
                 // Both callbacks end in showFallback(true), whether or not the blur succeeded.
                 FeedMaterialView.this.showFallback(true);
