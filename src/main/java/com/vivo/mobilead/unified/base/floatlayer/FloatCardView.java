@@ -75,7 +75,7 @@ public class FloatCardView extends FloatLayerBase {
                 if (FloatCardView.this.actionView != null) {
                     FloatCardView.this.actionView.setId(BackgroundUtils.generateViewId());
                     if (FloatCardView.this.actionView.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
-                        ((RelativeLayout.LayoutParams)FloatCardView.this.actionView.getLayoutParams()).addRule(12);
+                        ((RelativeLayout.LayoutParams)FloatCardView.this.actionView.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     }
 
                     FloatCardView.this.contentLayout.addView(FloatCardView.this.actionView);
@@ -95,12 +95,12 @@ public class FloatCardView extends FloatLayerBase {
         // the content left of the card.
         int cardWidth = (int)(DeviceUtil.getScreenHeight() * 0.7F);
         this.createCard();
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(cardWidth, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(cardWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         this.addView(this.cardView, params);
         this.cardView.bindAd(this.adData, this.sourceId);
         RelativeLayout.LayoutParams contentParams = (RelativeLayout.LayoutParams)this.contentLayout.getLayoutParams();
-        contentParams.addRule(0, this.cardView.getId());
+        contentParams.addRule(RelativeLayout.LEFT_OF, this.cardView.getId());
         this.contentLayout.setLayoutParams(contentParams);
         this.closeView.setColors(decrypt_string.decrypt(new int[]{12646,69,83,95,86,86,86,86,86,86}), decrypt_string.decrypt(new int[]{42698,233,249,249,250,250,250,250,250,250}), decrypt_string.decrypt(new int[]{12646,69,83,95,86,86,86,86,86,86}));
         this.closeView.adjustPosition(this.getContext(), DensityUtils.dp2px(this.getContext(), 20.0F));
@@ -115,12 +115,12 @@ public class FloatCardView extends FloatLayerBase {
         // content above the card.
         int cardHeight = (int)(DeviceUtil.getScreenWidth() * 0.7F);
         this.createCard();
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, cardHeight);
-        params.addRule(12);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, cardHeight);
+        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         this.addView(this.cardView, params);
         this.cardView.bindAd(this.adData, this.sourceId);
         RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams)this.contentLayout.getLayoutParams();
-        params2.addRule(2, this.cardView.getId());
+        params2.addRule(RelativeLayout.ABOVE, this.cardView.getId());
         this.contentLayout.setLayoutParams(params2);
         // The close view sits 6.67dp below the card's top edge, measured up from the bottom.
         this.closeView.adjustPosition(this.getContext(), cardHeight - DensityUtils.dp2px(this.getContext(), 6.67F));
