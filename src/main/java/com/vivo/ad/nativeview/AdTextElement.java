@@ -206,7 +206,7 @@ public class AdTextElement extends  AdComponent implements ComplianceViewInterfa
     private void updateLayout() {
         // StaticLayout.Builder exists only from API 23. The older constructor gets the same width,
         // normal alignment, spacing 1 + 0 and include-padding true.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             buildLayout();
         } else {
             CharSequence text = this.text;
