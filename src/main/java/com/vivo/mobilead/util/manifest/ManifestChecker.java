@@ -52,7 +52,7 @@ public class ManifestChecker {
             }
             // Runtime grants exist only from API 23. On older releases, declared permissions are
             // granted at install, so there is nothing to check.
-            if (Build.VERSION.SDK_INT >= 23 && PackageManager.PERMISSION_DENIED == pm.checkPermission(item, pkg)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && PackageManager.PERMISSION_DENIED == pm.checkPermission(item, pkg)) {
                 VADLog.i(TAG, decrypt_string.decrypt(new int[]{12422, 89127, 87951, 86798, 88005}) + item);
             }
         }
