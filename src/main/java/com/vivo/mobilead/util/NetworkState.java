@@ -25,7 +25,7 @@ public class NetworkState {
 
     /** True when the user restricts this app's background data. */
     public static boolean isRestricted(Context context) {
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return false;
         }
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -34,7 +34,7 @@ public class NetworkState {
 
     /** The active network's interface name, or an empty text without one. */
     public static String getConnectedInterface(Context context) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return "";
         }
         try {
