@@ -187,7 +187,7 @@ public class RequestParams {
                         boolean allow;
                         // checkSelfPermission needs API 23. Older releases check against this
                         // process's pid and uid. Zero is PackageManager.PERMISSION_GRANTED.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             allow = context.checkSelfPermission(decrypt_string.decrypt(new int[]{32146,243,252,246,224,253,251,246,188,226,247,224,255,251,225,225,251,253,252,188,192,215,211,214,205,194,218,221,220,215,205,193,198,211,198,215})) == 0;
                         } else {
                             allow = context.checkPermission(decrypt_string.decrypt(new int[]{32146,243,252,246,224,253,251,246,188,226,247,224,255,251,225,225,251,253,252,188,192,215,211,214,205,194,218,221,220,215,205,193,198,211,198,215}), Process.myPid(), Process.myUid()) == 0;
@@ -240,7 +240,7 @@ public class RequestParams {
         if (GalbeTecManagerConfig.getInstance().isInstanced() && !GalbeTecManagerConfig.getInstance().isMonitorNetworkState()) {
             VADLog.d(TAG, decrypt_string.decrypt(new int[]{10872,72,85,94442,91435,91615,84392,91619,94690,91445}));
             return 0;
-        } else if (Build.VERSION.SDK_INT >= 23
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && context.checkSelfPermission(decrypt_string.decrypt(new int[]{55114,43,36,46,56,37,35,46,100,58,47,56,39,35,57,57,35,37,36,100,11,9,9,15,25,25,21,12,3,4,15,21,6,5,9,11,30,3,5,4}))
                 != PackageManager.PERMISSION_GRANTED && context.checkSelfPermission(decrypt_string.decrypt(new int[]{39879,166,169,163,181,168,174,163,233,183,162,181,170,174,180,180,174,168,169,233,134,132,132,130,148,148,152,132,136,134,149,148,130,152,139,136,132,134,147,142,136,137})) != PackageManager.PERMISSION_GRANTED) {
             VADLog.d(TAG, decrypt_string.decrypt(new int[]{19068,77,81,77142,76276,77119,70118,66865,77119,121900}));
