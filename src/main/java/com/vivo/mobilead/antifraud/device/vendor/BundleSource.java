@@ -36,7 +36,7 @@ public final class BundleSource extends AsyncSource {
                         bundle = client.call(method, null, null);
                     } finally {
                         // close() exists only from API 24. Earlier levels use release().
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             client.close();
                         } else {
                             client.release();
