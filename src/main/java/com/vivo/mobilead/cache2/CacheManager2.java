@@ -240,7 +240,7 @@ public class CacheManager2 {
             String path = context.getCacheDir() + cacheDirName + DownloadFileHelper.encodeBase64(url);
             // Below API 24 the external storage path is used; if building it throws, the internal
             // path stays.
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 try {
                     path = Environment.getExternalStorageDirectory().getPath() + decrypt_string.decrypt(new int[]{54448, 159, 230, 217, 198, 223, 241, 212}) + cacheDirName + DownloadFileHelper.encodeBase64(url);
                 } catch (Exception e) {
@@ -274,7 +274,7 @@ public class CacheManager2 {
         } else {
             String cacheDirName = decrypt_string.decrypt(new int[]{15147, 4, 74, 79, 111, 68, 92, 69, 71, 68, 74, 79, 4});
             String path = context.getCacheDir() + cacheDirName;
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 try {
                     path = Environment.getExternalStorageDirectory().getPath() + decrypt_string.decrypt(new int[]{47936, 111, 22, 41, 54, 47, 1, 36}) + cacheDirName;
                 } catch (Exception e) {
