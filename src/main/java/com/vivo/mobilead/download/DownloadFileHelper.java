@@ -28,7 +28,7 @@ public class DownloadFileHelper {
             // Below API 24 the path moves to external storage; if that lookup throws, the
             // cache-dir path built here is kept.
             cookie = context.getCacheDir() + decrypt_string.decrypt(new int[] { 42768, 63, 113, 116, 84, 127, 103, 126, 124, 127, 113, 116, 63 }) + url;
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 try {
                     cookie = Environment.getExternalStorageDirectory().getPath() + decrypt_string.decrypt(new int[] { 31373, 162, 219, 228, 251, 226, 204, 233 }) + decrypt_string.decrypt(new int[] { 42768, 63, 113, 116, 84, 127, 103, 126, 124, 127, 113, 116, 63 }) + url;
                 } catch (Exception exception) {
@@ -46,7 +46,7 @@ public class DownloadFileHelper {
         if (context != null && !TextUtils.isEmpty(url)) {
             // The url is Base64-encoded so any url becomes a single file-name segment.
             cookie = context.getCacheDir() + decrypt_string.decrypt(new int[] { 62765, 2, 76, 73, 105, 66, 90, 67, 65, 66, 76, 73, 2 }) + encodeBase64(url);
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 try {
                     cookie = Environment.getExternalStorageDirectory().getPath() + decrypt_string.decrypt(new int[] { 17692, 51, 74, 117, 106, 115, 93, 120 }) + decrypt_string.decrypt(new int[] { 62765, 2, 76, 73, 105, 66, 90, 67, 65, 66, 76, 73, 2 }) + encodeBase64(url);
                 } catch (Exception exception) {
