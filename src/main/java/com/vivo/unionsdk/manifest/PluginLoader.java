@@ -38,7 +38,7 @@ public class PluginLoader {
         }
         try {
             PackageComponents packageComponents = new PackageComponents();
-            boolean isPreLollipop = Build.VERSION.SDK_INT < 21;
+            boolean isPreLollipop = Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP;
             // Older platforms take the source path in the constructor and extra parse arguments
             Class<?>[] paramTypes = new Class<?>[]{String.class};
             Object[] args = new Object[]{applicationInfo.sourceDir};
