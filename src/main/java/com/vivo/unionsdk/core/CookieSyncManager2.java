@@ -115,7 +115,7 @@ public class CookieSyncManager2 {
                         }
                         // CookieManager.flush exists only from API 21. On older versions the
                         // cookies are not flushed here.
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             CookieManager.getInstance().flush();
                         }
                     }

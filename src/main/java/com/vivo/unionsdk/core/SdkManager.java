@@ -1242,7 +1242,7 @@ public class SdkManager {
     private void removeAppShortcuts(Context context) {
         String tag = decrypt_string.decrypt(new int[]{43635, 38, 29, 26, 28, 29, 62, 18, 29, 18, 20, 22, 1});
         // ShortcutManager exists only from API 25. Older systems just log and skip.
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             String serviceName = decrypt_string.decrypt(new int[]{46252, 223, 196, 195, 222, 216, 207, 217, 216});
             try {
                 ShortcutManager shortcutManager = (ShortcutManager) context.getSystemService(serviceName);
@@ -2391,7 +2391,7 @@ public class SdkManager {
                 }
                 // ShortcutManager exists only from API 25, so this check must stay before the
                 // getSystemService lookup.
-                if (Build.VERSION.SDK_INT < 25) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
                     LOG.e(TAG,
                             decrypt_string.decrypt(
                                     new int[]{29621, 198, 208, 193, 241, 204, 219, 212, 216, 220,
@@ -2569,7 +2569,7 @@ public class SdkManager {
     void createDynamicShortcuts(Context context, List<RuleItem> rules, DynamicShortcutsCallback callback) {
         RuleItem ruleItem;
         String tag = decrypt_string.decrypt(new int[]{59996, 9, 50, 53, 51, 50, 17, 61, 50, 61, 59, 57, 46});
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             List<ShortcutInfo> shortcuts = new ArrayList();
             // Rank is the index in rules, not in shortcuts. A skipped rule therefore leaves a gap
             // in the ranks, and the order matches the rule list.
@@ -2651,7 +2651,7 @@ public class SdkManager {
      */
     void clearDynamicShortcuts(Context context) {
         String tag = decrypt_string.decrypt(new int[]{38023, 210, 233, 238, 232, 233, 202, 230, 233, 230, 224, 226, 245});
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             try {
                 final ShortcutManager shortManager = (ShortcutManager)context.getSystemService(decrypt_string.decrypt(new int[]{9129, 218, 193, 198, 219, 221, 202, 220, 221}));
                 List<ShortcutInfo> shortcuts = shortManager.getDynamicShortcuts();
