@@ -18,14 +18,14 @@ public class Device {
      * From Android 10 the hardware ids are closed to apps, and the OAID family (vaid) is used.
      */
     public static boolean isSupportVaid() {
-        return Build.VERSION.SDK_INT >= 29;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     }
 
     /**
      * From Android 10 the host reads the device ids itself.
      */
     public static boolean needHostGetDeviceId() {
-        return Build.VERSION.SDK_INT >= 29;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     }
 
     public static IdInfo getDeviceAvalidIds(Context context) {
