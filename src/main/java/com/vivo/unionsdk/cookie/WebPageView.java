@@ -143,7 +143,7 @@ public class WebPageView extends BaseActivityView {
                 String tag = decrypt_string.decrypt(new int[]{47093, 162, 144, 151, 180, 150, 129, 156, 131, 156, 129, 140});
                 LOG.d(tag, decrypt_string.decrypt(new int[]{57021, 210, 211, 239, 216, 222, 216, 212, 203, 216, 217, 248, 207, 207, 210, 207, 145, 157, 217, 210, 211, 157, 211, 210, 201, 157, 217, 216, 220, 209}));
                 try {
-                    if (error != null && Build.VERSION.SDK_INT >= 23) {
+                    if (error != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         LOG.e(tag, decrypt_string.decrypt(new int[]{2086, 73, 72, 116, 67, 69, 67, 79, 80, 67, 66, 99, 84, 84, 73, 84, 10, 6, 67, 84, 84, 73, 84, 6, 27, 6}) + error.getErrorCode() + decrypt_string.decrypt(new int[]{31536, 28, 16, 93, 67, 87, 16, 13, 16}) + error.getDescription());
                     }
                     if (request == null) {
