@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.DownloadListener;
 import android.webkit.JavascriptInterface;
 import android.webkit.URLUtil;
@@ -63,13 +64,13 @@ public class WebPageView extends BaseActivityView {
     }
 
     private void initViews() {
-        getWindow().setSoftInputMode(16);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         RelativeLayout frameLayout = new RelativeLayout(this.activity);
         webView = new WebView(this.activity);
-        frameLayout.addView(webView, new RelativeLayout.LayoutParams(-1, -1));
+        frameLayout.addView(webView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         errorView = new TextView(this.activity);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
-        params.addRule(13);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT);
         frameLayout.addView(errorView, params);
         errorView.setText(decrypt_string.decrypt(new int[]{48309, 79682, 119925, 121680, 115684, 115305, 122531, 116408, 125115, 126264, 79712}));
         errorView.setBackgroundColor(Color.WHITE);
@@ -93,7 +94,7 @@ public class WebPageView extends BaseActivityView {
         });
 
         progressBar = new ProgressBar(this.activity, null, android.R.attr.progressBarStyleHorizontal);
-        frameLayout.addView(progressBar, new RelativeLayout.LayoutParams(-1, DensityUtil.dip2px(this.activity, 2.0F)));
+        frameLayout.addView(progressBar, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(this.activity, 2.0F)));
         this.activity.setContentView(frameLayout);
     }
 
