@@ -134,7 +134,7 @@ public class HttpRequester extends BaseRequest {
             VADLog.d(logTag, new StringBuilder().append(decrypt_string.decrypt(new int[]{57680, 4, 56, 53, 112, 34, 53, 35, 32, 63, 62, 35, 53, 19, 63, 52, 53, 106})).append(connection.getResponseCode()).toString());
             // Only 200 counts as success. A null result is returned but not delivered. Any other
             // status falls through to the throw below with 40216 and the fallback message.
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 responseBody = connection.getInputStream();
                 Object obj = this.request.request(new HttpResponseWrapper(responseBody, flattenHeaders));
                 if (obj != null) {
