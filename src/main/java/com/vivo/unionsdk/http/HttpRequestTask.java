@@ -117,7 +117,7 @@ public class HttpRequestTask extends SafetyTask {
                 }
                 // Only a 200 with a parser reads and parses the body. Any other case goes to the
                 // stream or failure branches.
-                if (connection.getResponseCode() == 200 && parser != null) {
+                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK && parser != null) {
                     is = connection.getInputStream();
                     BufferedReader reader = new BufferedReader(new InputStreamReader(is, CHARSET));
                     StringBuilder responseData = new StringBuilder();
