@@ -499,7 +499,7 @@ public class IdProvider {
             if (context == null) {
                 return null;
             }
-            return context.getSharedPreferences(prefsName, 0);
+            return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         }
 
         @Override
