@@ -2585,7 +2585,7 @@ public class SdkManager {
                     // 268468224 is 0x10008000, that is FLAG_ACTIVITY_NEW_TASK |
                     // FLAG_ACTIVITY_CLEAR_TASK. The router starts in a fresh task, because
                     // shortcuts launch from outside any activity.
-                    intent.setFlags(268468224);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     // The package is set so the intent resolves only inside this app.
                     intent.setPackage(context.getPackageName());
                     String shortcutId = ruleItem.getShortcutId();
