@@ -96,14 +96,14 @@ public class TiltImageView extends AnimatedFrameView {
                 if (frameLayout2 != null && frameLayout2.getRotation() != -5.0f) {
                     // 2 is View.LAYER_TYPE_HARDWARE, so the rotating layer is drawn from a cached
                     // texture.
-                    this.rightLayer.setLayerType(2, new Paint());
+                    this.rightLayer.setLayerType(View.LAYER_TYPE_HARDWARE, new Paint());
                     String property = decrypt_string.decrypt(new int[]{60006, 20, 9, 18, 7, 18, 15, 9, 8});
                     this.forwardAnimator = ObjectAnimator.ofFloat(this.rightLayer, property, new float[]{0.0f, 5.0f});
                     this.forwardAnimator.setDuration(duration);
                     // Only the forward animator reports to the listener. Both animators share one
                     // duration, so its end marks the end of the whole tilt.
                     this.forwardAnimator.addListener(listener);
-                    this.leftLayer.setLayerType(2, new Paint());
+                    this.leftLayer.setLayerType(View.LAYER_TYPE_HARDWARE, new Paint());
                     this.backwardAnimator = ObjectAnimator.ofFloat(this.leftLayer, property, new float[]{0.0f, -5.0f});
                     this.backwardAnimator.setDuration(duration);
                     this.forwardAnimator.start();
