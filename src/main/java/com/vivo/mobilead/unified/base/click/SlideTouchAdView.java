@@ -52,12 +52,12 @@ public class SlideTouchAdView extends AdLabelView implements S1View {
         // match. Everything else goes straight to super.
         int action = event.getAction();
         switch(action) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 // After recording, down still reaches super, so the base class sees the gesture
                 // start.
                 this.touchStartY = event.getY();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // a completed slide consumes the up event
                 float upY = event.getY();
                 // If onSlideUp returns false, control continues to super, which can then handle
