@@ -32,10 +32,10 @@ public class TouchDataView extends TouchLayout implements S1View {
         int action = event.getAction();
         // Only plain down (0) and up (1) are inspected. Other actions go to super.
         switch(action) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.touchStartY = event.getY();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // a completed slide consumes the up event
                 if (this.adData != null) {
                     float upY = event.getY();
