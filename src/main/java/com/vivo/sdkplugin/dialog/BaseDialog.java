@@ -81,17 +81,17 @@ public class BaseDialog extends Dialog {
         this.clicked = false;
     }
 
-    public void setTitleHtml(String str) {
+    public void setTitleHtml(String html) {
         TextView textView = this.titleView;
         if (textView != null) {
-            textView.setText(Html.fromHtml(str));
+            textView.setText(Html.fromHtml(html));
         }
     }
 
-    public void setContentHtml(String str) {
+    public void setContentHtml(String html) {
         TextView textView = this.contentTextView;
         if (textView != null) {
-            textView.setText(Html.fromHtml(str));
+            textView.setText(Html.fromHtml(html));
         }
     }
 
@@ -110,13 +110,13 @@ public class BaseDialog extends Dialog {
      * Unlike the setters above there is no null check, so initContentView must have set
      * contentView.
      */
-    public TextView setLeftButton(String str) {
-        this.leftButton.setText(str);
+    public TextView setLeftButton(String text) {
+        this.leftButton.setText(text);
         return this.leftButton;
     }
 
-    public TextView setRightButton(String str) {
-        this.rightButton.setText(str);
+    public TextView setRightButton(String text) {
+        this.rightButton.setText(text);
         return this.rightButton;
     }
 }
