@@ -40,8 +40,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         try {
             createTables(db);
         } catch (Exception e) {
-            String str = decrypt_string.decrypt(new int[]{19897, 214, 215, 250, 203, 220, 216, 205, 220, 153, 252, 193, 218, 220, 201, 205, 208, 214, 215, 151, 151, 151}) + e;
-            VADLog.e(decrypt_string.decrypt(new int[]{29160, 172, 170, 160, 141, 132, 152, 141, 154}), str);
+            String message = decrypt_string.decrypt(new int[]{19897, 214, 215, 250, 203, 220, 216, 205, 220, 153, 252, 193, 218, 220, 201, 205, 208, 214, 215, 151, 151, 151}) + e;
+            VADLog.e(decrypt_string.decrypt(new int[]{29160, 172, 170, 160, 141, 132, 152, 141, 154}), message);
         }
     }
 
@@ -75,8 +75,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         try {
             db.execSQL(buildCreateSql(tableName));
         } catch (Exception e) {
-            String str = decrypt_string.decrypt(new int[]{38862, 173, 188, 171, 175, 186, 171, 238, 186, 175, 172, 162, 171, 238, 168, 175, 167, 162, 171, 170, 244, 238}) + e.getMessage();
-            VADLog.e(decrypt_string.decrypt(new int[]{9811, 23, 17, 27, 54, 63, 35, 54, 33}), str);
+            String message = decrypt_string.decrypt(new int[]{38862, 173, 188, 171, 175, 186, 171, 238, 186, 175, 172, 162, 171, 238, 168, 175, 167, 162, 171, 170, 244, 238}) + e.getMessage();
+            VADLog.e(decrypt_string.decrypt(new int[]{9811, 23, 17, 27, 54, 63, 35, 54, 33}), message);
         }
     }
 
@@ -86,8 +86,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         try {
             db.execSQL(buildDropSql(tableName));
         } catch (Exception e) {
-            String str = decrypt_string.decrypt(new int[]{30996, 112, 102, 123, 100, 52, 96, 117, 118, 120, 113, 52, 114, 117, 125, 120, 113, 112, 46, 52}) + e.getMessage();
-            VADLog.e(decrypt_string.decrypt(new int[]{6779, 63, 57, 51, 30, 23, 11, 30, 9}), str);
+            String message = decrypt_string.decrypt(new int[]{30996, 112, 102, 123, 100, 52, 96, 117, 118, 120, 113, 52, 114, 117, 125, 120, 113, 112, 46, 52}) + e.getMessage();
+            VADLog.e(decrypt_string.decrypt(new int[]{6779, 63, 57, 51, 30, 23, 11, 30, 9}), message);
         }
 
     }
