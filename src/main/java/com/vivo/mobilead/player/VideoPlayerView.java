@@ -337,7 +337,7 @@ public class VideoPlayerView extends PlayerBase {
     }
 
     @Override
-    public void setNeedLooper(boolean z) {
+    public void setNeedLooper(boolean needLooper) {
 
     }
 
