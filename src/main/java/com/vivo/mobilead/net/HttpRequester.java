@@ -136,11 +136,11 @@ public class HttpRequester extends BaseRequest {
             // status falls through to the throw below with 40216 and the fallback message.
             if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 responseBody = connection.getInputStream();
-                Object obj = this.request.request(new HttpResponseWrapper(responseBody, flattenHeaders));
-                if (obj != null) {
-                    this.request.deliver(obj);
+                Object result = this.request.request(new HttpResponseWrapper(responseBody, flattenHeaders));
+                if (result != null) {
+                    this.request.deliver(result);
                 }
-                return obj;
+                return result;
             }
             VADLog.d(logTag, new StringBuilder().append(decrypt_string.decrypt(new int[]{42512, 115, 127, 126, 100, 117, 126, 100, 48, 121, 99, 48, 117, 125, 96, 100, 105, 47, 48})).append(false).toString());
         } catch (SocketTimeoutException e) {
