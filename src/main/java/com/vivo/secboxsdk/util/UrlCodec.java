@@ -48,17 +48,17 @@ public final class UrlCodec {
         return URLEncoder.encode(sb.toString(), decrypt_string.decrypt(new int[]{27824, 197, 196, 214, 157, 136}));
     }
 
-    public static Map<String, String> parseQuery(String str) {
+    public static Map<String, String> parseQuery(String url) {
         LinkedHashMap params = new LinkedHashMap();
         // Null or empty input gives an empty, order-keeping map rather than null.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(url)) {
             return params;
         }
         String query = null;
-        if (str.contains(decrypt_string.decrypt(new int[]{24703, 64}))) {
+        if (url.contains(decrypt_string.decrypt(new int[]{24703, 64}))) {
             // The limit of 2 splits only at the first match, so later matches stay inside the
             // query part.
-            String[] parts = str.split(decrypt_string.decrypt(new int[]{40769, 26, 126, 28}), 2);
+            String[] parts = url.split(decrypt_string.decrypt(new int[]{40769, 26, 126, 28}), 2);
             if (parts != null && 2 == parts.length) {
                 query = parts[1];
             }
