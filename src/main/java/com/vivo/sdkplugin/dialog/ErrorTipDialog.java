@@ -66,9 +66,9 @@ public class ErrorTipDialog extends BaseActivityHandler {
          * message is assigned after BaseDialog's constructor has run, so only setupContent, called
          * next, reads it.
          */
-        public ErrorTipContentDialog(Context context, String str) {
+        public ErrorTipContentDialog(Context context, String message) {
             super(context);
-            this.message = str;
+            this.message = message;
             setupContent();
         }
 
