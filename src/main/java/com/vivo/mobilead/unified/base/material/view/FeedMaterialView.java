@@ -250,14 +250,14 @@ public class FeedMaterialView extends AdContentView {
      * Disabling animation marks content ready at once. Enabling it resets the flag, so readiness
      * waits for the animation end.
      */
-    public void setAnimationEnable(boolean z) {
+    public void setAnimationEnable(boolean enable) {
         AnimatedFrameView animatedFrameView = this.animView;
         if (animatedFrameView != null) {
-            animatedFrameView.setAnimationEnable(z);
+            animatedFrameView.setAnimationEnable(enable);
         }
         // This runs after the child call, so it overrides anything the listener set during that
         // call.
-        this.contentReady = !z;
+        this.contentReady = !enable;
     }
 
     @Override
@@ -284,7 +284,7 @@ public class FeedMaterialView extends AdContentView {
     }
 
     @Override
-    public void onImageLoaded(String str, Bitmap bitmap) {
+    public void onImageLoaded(String url, Bitmap bitmap) {
         // A null or recycled bitmap falls back immediately. The flag tells showFallback whether
         // this is a video ad.
         if (bitmap == null || bitmap.isRecycled()) {

@@ -120,9 +120,9 @@ public class NovelScrollView extends AnimatedFrameView {
     }
 
     @Override
-    public void setAnimationEnable(boolean z) {
-        super.setAnimationEnable(z);
-        if (!z) {
+    public void setAnimationEnable(boolean enable) {
+        super.setAnimationEnable(enable);
+        if (!enable) {
             // No animator runs here, so the listener receives no end callback.
             setProgress(1.0f);
         }

@@ -129,9 +129,9 @@ public class TiltImageView extends AnimatedFrameView {
     }
 
     @Override
-    public void setAnimationEnable(boolean z) {
-        super.setAnimationEnable(z);
-        if (!z) {
+    public void setAnimationEnable(boolean enable) {
+        super.setAnimationEnable(enable);
+        if (!enable) {
             // With duration 0 the tilt jumps straight to its end pose, and the listener still
             // receives its end callback.
             this.duration = 0;
