@@ -159,8 +159,8 @@ public abstract class AbstractAdLoader implements AdLoadCallback,
     private void downloadActiveButton(BaseAd baseAd) {
         if (baseAd != null && baseAd.isReadyToShow()) {
             if (!FileCache.getInstance().containsInSecondCache(baseAd.getTitle())) {
-                String str = baseAd.getTitle();
-                UrlRequest urlRequest = new UrlRequest(str, null);
+                String url = baseAd.getTitle();
+                UrlRequest urlRequest = new UrlRequest(url, null);
                 HttpRequester requester = new HttpRequester(urlRequest);
                 try {
                     requester.execute();
@@ -712,8 +712,8 @@ public abstract class AbstractAdLoader implements AdLoadCallback,
                             adItemData.getVideoAd().getVideoInfo().isPlayable() &&
                             !TextUtils.isEmpty(adItemData.getVideoAd().getVideoInfo().getUrl())) {
                         if (!FileCache.getInstance().containsInSecondCache(adItemData.getVideoAd().getVideoInfo().getUrl())) {
-                            String str = adItemData.getVideoAd().getVideoInfo().getUrl();
-                            UrlRequest urlRequest = new UrlRequest(str, null);
+                            String url = adItemData.getVideoAd().getVideoInfo().getUrl();
+                            UrlRequest urlRequest = new UrlRequest(url, null);
                             HttpRequester requester = new HttpRequester(urlRequest);
                             try {
                                 requester.execute();
@@ -725,8 +725,8 @@ public abstract class AbstractAdLoader implements AdLoadCallback,
                     if (eventsUrls != null && eventsUrls.size() > 0) {
                         for (String eventUrl : eventsUrls) {
                             if (!TextUtils.isEmpty(eventUrl) && !FileCache.getInstance().containsInSecondCache(eventUrl)) {
-                                String str = eventUrl;
-                                UrlRequest urlRequest = new UrlRequest(str, null);
+                                String url = eventUrl;
+                                UrlRequest urlRequest = new UrlRequest(url, null);
                                 HttpRequester requester = new HttpRequester(urlRequest);
                                 try {
                                     requester.execute();
@@ -740,8 +740,8 @@ public abstract class AbstractAdLoader implements AdLoadCallback,
                         if (names != null && names.size() > 0) {
                             for (String name : names) {
                                 if (!TextUtils.isEmpty(name) && !FileCache.getInstance().containsInSecondCache(name)) {
-                                    String str = name;
-                                    UrlRequest urlRequest = new UrlRequest(str, null);
+                                    String url = name;
+                                    UrlRequest urlRequest = new UrlRequest(url, null);
                                     HttpRequester requester = new HttpRequester(urlRequest);
                                     try {
                                         requester.execute();
