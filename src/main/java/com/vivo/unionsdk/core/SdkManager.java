@@ -906,8 +906,8 @@ public class SdkManager {
      * package.
      */
     private static boolean isHostApp(Context context) {
-        String str = getInstance().getPackageName();
-        return (!TextUtils.isEmpty(str) && str.equals(context.getPackageName()));
+        String packageName = getInstance().getPackageName();
+        return (!TextUtils.isEmpty(packageName) && packageName.equals(context.getPackageName()));
     }
 
     /**
