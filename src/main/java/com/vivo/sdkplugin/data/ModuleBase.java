@@ -149,9 +149,9 @@ public class ModuleBase {
      */
     public String resolveVersionName() {
         if (!TextUtils.isEmpty(this.parentPackage)) {
-            ModuleBase obj = ModuleRegistry.getInstance().getModule(this.parentPackage);
-            if (obj != null) {
-                String versionName = obj.getVersionName();
+            ModuleBase parentModule = ModuleRegistry.getInstance().getModule(this.parentPackage);
+            if (parentModule != null) {
+                String versionName = parentModule.getVersionName();
                 if (!TextUtils.isEmpty(versionName)) {
                     return versionName;
                 }
@@ -190,9 +190,9 @@ public class ModuleBase {
      */
     public String resolveIconUrl() {
         if (!TextUtils.isEmpty(this.parentPackage)) {
-            ModuleBase obj = ModuleRegistry.getInstance().getModule(this.parentPackage);
-            if (obj != null) {
-                return obj.resolveIconUrl();
+            ModuleBase parentModule = ModuleRegistry.getInstance().getModule(this.parentPackage);
+            if (parentModule != null) {
+                return parentModule.resolveIconUrl();
             }
         }
         return this.iconUrl;
