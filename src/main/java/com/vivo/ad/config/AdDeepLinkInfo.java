@@ -22,16 +22,16 @@ public class AdDeepLinkInfo implements Serializable {
     /**
      * 构造函数，用于初始化 AdDeepLinkInfo 对象。
      *
-     * @param obj JSON 对象，包含广告深度链接的相关信息
+     * @param json JSON 对象，包含广告深度链接的相关信息
      */
-    public AdDeepLinkInfo(JSONObject obj) {
+    public AdDeepLinkInfo(JSONObject json) {
         // 从 JSON 对象中获取广告状态，默认为 -1
         status = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{
-                54262,148,130,152,183,152,159,155}), obj, -1);
+                54262,148,130,152,183,152,159,155}), json, -1);
 
         // 从 JSON 对象中获取深度链接
         deepLink = JsonParserUtil.getString(decrypt_string.decrypt(new int[]{
-                61231,77,91,65,108,64,67,64,93}), obj);
+                61231,77,91,65,108,64,67,64,93}), json);
     }
 
     /**

@@ -57,11 +57,11 @@ public class NestedItem implements Serializable {
         if (array != null && array.length() > 0) {
             children = new ArrayList<>();
             for (int i = 0; i < array.length(); i++) {
-                JSONObject obj = array.optJSONObject(i);
+                JSONObject itemJson = array.optJSONObject(i);
                 // Entries that are not JSON objects are skipped, so there can be fewer children
                 // than array entries.
-                if (obj != null) {
-                    NestedItem item = new NestedItem(obj);
+                if (itemJson != null) {
+                    NestedItem item = new NestedItem(itemJson);
                     children.add(item);
                 }
             }
