@@ -309,9 +309,9 @@ public class AdConfig implements Serializable {
                     if (materialJson != null) {
                         this.materials.add(new DownloadPackage(materialJson));
                     }
-                } catch (JSONException e7) {
+                } catch (JSONException e) {
                     // A malformed element is logged and the loop moves on to the next index.
-                    VADLog.e(decrypt_string.decrypt(new int[]{40598, 194, 215, 209}), decrypt_string.decrypt(new int[]{22873}), e7);
+                    VADLog.e(decrypt_string.decrypt(new int[]{40598, 194, 215, 209}), decrypt_string.decrypt(new int[]{22873}), e);
                 }
             }
         }
@@ -341,15 +341,15 @@ public class AdConfig implements Serializable {
             }
         }
         this.splashEnabled = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{3034, 174, 168, 187, 180, 169, 158, 182, 190}), json, 0);
-        String string = JsonParserUtil.getString(decrypt_string.decrypt(new int[]{345, 59, 44, 45, 45, 54, 55, 13, 60, 33, 45}), json);
-        if (!TextUtils.isEmpty(string)) {
+        String extraText = JsonParserUtil.getString(decrypt_string.decrypt(new int[]{345, 59, 44, 45, 45, 54, 55, 13, 60, 33, 45}), json);
+        if (!TextUtils.isEmpty(extraText)) {
             // extraMap is set only for a non-empty string and otherwise stays null. Unlike
             // paramMap, it is not replaced by an empty map.
-            this.extraMap = JsonMapUtil.toMap(string, 10);
+            this.extraMap = JsonMapUtil.toMap(extraText, 10);
         }
-        String string2 = JsonParserUtil.getString(decrypt_string.decrypt(new int[]{23890, 38, 32, 59, 53, 19, 49, 38, 59, 61, 60, 31, 51, 34}), json);
-        if (!TextUtils.isEmpty(string2)) {
-            this.paramMap = JsonMapUtil.toMap(string2, 10);
+        String paramText = JsonParserUtil.getString(decrypt_string.decrypt(new int[]{23890, 38, 32, 59, 53, 19, 49, 38, 59, 61, 60, 31, 51, 34}), json);
+        if (!TextUtils.isEmpty(paramText)) {
+            this.paramMap = JsonMapUtil.toMap(paramText, 10);
         }
         // This ensures paramMap is never null once the constructor finishes. A missing or empty
         // string, or a null result from toMap, leaves an empty map here.
@@ -441,10 +441,10 @@ public class AdConfig implements Serializable {
                         TripleValue tripleValue = new TripleValue(bidJson);
                         this.bidMap.put(tripleValue.primary, tripleValue);
                     }
-                } catch (JSONException e8) {
+                } catch (JSONException e) {
                     // A malformed entry is logged and skipped; the remaining entries are still
                     // read.
-                    VADLog.print(e8);
+                    VADLog.print(e);
                 }
             }
         }
