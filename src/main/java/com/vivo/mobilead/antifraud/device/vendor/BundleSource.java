@@ -14,8 +14,8 @@ import com.common.decrypt_string;
 public final class BundleSource extends AsyncSource {
     private final Context context;
 
-    BundleSource(Context context1) {
-        this.context = context1;
+    BundleSource(Context context) {
+        this.context = context;
     }
 
     @Override

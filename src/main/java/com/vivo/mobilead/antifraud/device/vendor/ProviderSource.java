@@ -13,8 +13,8 @@ import com.common.decrypt_string;
 public final class ProviderSource extends AsyncSource {
     private Context context;
 
-    ProviderSource(Context context1) {
-        this.context = context1;
+    ProviderSource(Context context) {
+        this.context = context;
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class ServiceSource extends AsyncSource {
     private ServiceConnection connection;
     private Context context;
 
-    ServiceSource(Context context1) {
+    ServiceSource(Context context) {
         this.connection = new ServiceConnection() {
             @Override
             public final void onServiceConnected(ComponentName componentName, IBinder iBinder) {
@@ -39,7 +39,7 @@ public final class ServiceSource extends AsyncSource {
             public final void onServiceDisconnected(ComponentName componentName) {
             }
         };
-        this.context = context1;
+        this.context = context;
     }
 
     @Override
