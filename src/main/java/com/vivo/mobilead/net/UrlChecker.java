@@ -50,12 +50,12 @@ public class UrlChecker extends BaseRequest {
 			VADLog.d(TAG, decrypt_string.decrypt(new int[]{59269,237,241,241,245,165,247,224,246,245,165,230,234,225,224,165,184,165})+ responseCode);
 			// 2xx and 3xx responses count as reachable
 			reachable = (responseCode >= 200 && responseCode <= 399);
-		}  catch (EOFException e6) {
-			VADLog.e(TAG, decrypt_string.decrypt(new int[]{28215,114,120,113,114,79,84,82,71,67,94,88,89,23,95,86,71,71,82,89,68,27,23}), e6);
-		} catch (IOException e7) {
-			VADLog.e(TAG, decrypt_string.decrypt(new int[]{27680,105,111,101,88,67,69,80,84,73,79,78,0,72,65,80,80,69,78,83,12,0}), e7);
-		} catch (Exception e8) {
-			VADLog.e(TAG, decrypt_string.decrypt(new int[]{35276,137,180,175,169,188,184,165,163,162,236,164,173,188,188,169,162,191,224,236}), e8);
+		}  catch (EOFException e) {
+			VADLog.e(TAG, decrypt_string.decrypt(new int[]{28215,114,120,113,114,79,84,82,71,67,94,88,89,23,95,86,71,71,82,89,68,27,23}), e);
+		} catch (IOException e) {
+			VADLog.e(TAG, decrypt_string.decrypt(new int[]{27680,105,111,101,88,67,69,80,84,73,79,78,0,72,65,80,80,69,78,83,12,0}), e);
+		} catch (Exception e) {
+			VADLog.e(TAG, decrypt_string.decrypt(new int[]{35276,137,180,175,169,188,184,165,163,162,236,164,173,188,188,169,162,191,224,236}), e);
 		} finally {
 			try {
 				IoUtils.closeAll(new Closeable[]{null});
@@ -64,8 +64,8 @@ public class UrlChecker extends BaseRequest {
 				if (urlConnection != null) {
 					urlConnection.disconnect();
 				}
-			} catch (Exception e9) {
-				VADLog.e(TAG, EIL + e9);
+			} catch (Exception e) {
+				VADLog.e(TAG, EIL + e);
 			}
 		}
 		return reachable;
