@@ -59,9 +59,9 @@ public final class Palette {
         return this.dominantSwatch != null ? this.dominantSwatch.getRgb() : defaultColor;
     }
 
-    Palette(List<Swatch> list, List<Target> list2) {
-        this.swatches = list;
-        this.targets = list2;
+    Palette(List<Swatch> swatches, List<Target> targets) {
+        this.swatches = swatches;
+        this.targets = targets;
         this.usedColors = new SparseBooleanArray();
         this.selectedSwatches = new HashMap();
         this.dominantSwatch = findDominantSwatch();
