@@ -545,12 +545,12 @@ public class AdConfig implements Serializable {
     }
 
     // Pushes the type-specific value to the config manager
-    public void reportEvent(int i) {
+    public void reportEvent(int materialType) {
         // Only types 9 and 5 push anything. Type 9 sends delayMs, which defaults to 0. Type 5
         // sends intervalSec, which defaults to 180. Any other value does nothing.
-        if (i == 9) {
+        if (materialType == 9) {
             ConfigManager.getInstance().setDelay(this.delayMs);
-        } else if (i == 5) {
+        } else if (materialType == 5) {
             ConfigManager.getInstance().setInterval(this.intervalSec);
         }
     }
@@ -796,13 +796,13 @@ public class AdConfig implements Serializable {
     }
 
     /**
-     * This returns null in two cases: when no bid array was present, and when no entry has the key
-     * i.
+     * This returns null in two cases: when no bid array was present, and when no entry has the given
+     * key.
      */
-    public TripleValue getBidInfo(int i) {
+    public TripleValue getBidInfo(int key) {
         HashMap<Integer, TripleValue> hashMap = this.bidMap;
         if (hashMap != null) {
-            return hashMap.get(i);
+            return hashMap.get(key);
         }
         return null;
     }
