@@ -48,8 +48,8 @@ public class AdMaterialWrapper implements Serializable {
      * Does not reparse. After a change, getMaterial may return null or a field built for the old
      * type.
      */
-    public void setType(int i) {
-        this.type = i;
+    public void setType(int type) {
+        this.type = type;
     }
 
     public AdSettings getMaterial() {
