@@ -101,7 +101,7 @@ public abstract class BaseNativeResponse implements NativeResponse {
      * 上报竞价成功结果
      */
     @Override
-    public void sendWinNotification(int i) {
+    public void sendWinNotification(int price) {
         // Null data and bid mode 0 never report, and calling this does not set reported.
         if (adData == null || adData.getBidMode() == 0) {
             return;
@@ -116,13 +116,13 @@ public abstract class BaseNativeResponse implements NativeResponse {
         // reporting the win.
         if (adData.getBidMode() == 2) {
             // 价格有效时以传入价格作为成交价
-            if (i > 0 && i <= adData.getPrice()) {
-                adData.setWinPrice(i);
+            if (price > 0 && price <= adData.getPrice()) {
+                adData.setWinPrice(price);
             } else {
                 VOpenLog.w(decrypt_string.decrypt(new int[]{60825, 215, 248, 237, 240, 239, 252, 203, 252, 234, 233,
                         246, 247, 234, 252}), decrypt_string.decrypt(new int[]{41039, 6, 33, 57, 46, 35, 38, 43, 111, 57,
                         46, 35, 58, 42, 111, 41, 32, 61, 111, 63, 46, 61, 46, 34, 42, 59, 42, 61, 111, 104, 63, 61, 38,
-                        44, 42, 104, 97, 111, 12, 58, 61, 61, 42, 33, 59, 111, 38, 60, 111}) + i
+                        44, 42, 104, 97, 111, 12, 58, 61, 61, 42, 33, 59, 111, 38, 60, 111}) + price
                         + decrypt_string.decrypt(new int[]{4606, 208}));
                 if (listener != null) {
                     listener.onNoAD(new AdError(402136, decrypt_string.decrypt(new int[]{36625, 115101, 115174, 66736,
@@ -134,10 +134,10 @@ public abstract class BaseNativeResponse implements NativeResponse {
         } else if (adData.getBidMode() == 1) {
             // Bid mode 1: the passed price is discarded; the ad's own price is both the win price
             // and the reported price.
-            i = adData.getPrice();
+            price = adData.getPrice();
             adData.setWinPrice(adData.getPrice());
         }
-        reportBidResult(adData, true, i, 0, 0, null);
+        reportBidResult(adData, true, price, 0, 0, null);
     }
 
     /**
