@@ -447,10 +447,10 @@ public class PrivacyPolicyDialog extends Dialog implements DialogInterface.OnSho
    * Index 1 shows the permission list and 2 shows the description. Any other value, including a
    * negative one, falls back to the web tab.
    */
-  private void switchTab(int i) {
+  private void switchTab(int tabIndex) {
     String checkNormalColor = decrypt_string.decrypt(new int[]{54160, 179, 160, 160, 160, 160, 160, 160});
     String tintColor = decrypt_string.decrypt(new int[]{399, 172, 186, 204, 183, 190, 201, 201});
-    if (i == 1) {
+    if (tabIndex == 1) {
       tabSecond.setTextColor(Color.parseColor(tintColor));
       tabFirst.setTextColor(Color.parseColor(checkNormalColor));
       tabThird.setTextColor(Color.parseColor(checkNormalColor));
@@ -461,7 +461,7 @@ public class PrivacyPolicyDialog extends Dialog implements DialogInterface.OnSho
       indicatorSecond.setBackgroundColor(Color.parseColor(tintColor));
       indicatorFirst.setVisibility(View.INVISIBLE);
       indicatorThird.setVisibility(View.INVISIBLE);
-    } else if (i == 2) {
+    } else if (tabIndex == 2) {
       tabThird.setTextColor(Color.parseColor(tintColor));
       tabFirst.setTextColor(Color.parseColor(checkNormalColor));
       tabSecond.setTextColor(Color.parseColor(checkNormalColor));
