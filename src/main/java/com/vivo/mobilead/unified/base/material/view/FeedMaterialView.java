@@ -43,17 +43,17 @@ public class FeedMaterialView extends AdContentView {
     /**
      * layoutType is assigned only after the chained constructors return.
      */
-    public FeedMaterialView(Context context, int i) {
+    public FeedMaterialView(Context context, int type) {
         this(context, (AttributeSet) null);
-        layoutType = i;
+        layoutType = type;
     }
 
     public FeedMaterialView(Context context, AttributeSet attributeSet) {
         this(context, attributeSet, 0);
     }
 
-    public FeedMaterialView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public FeedMaterialView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     @Override

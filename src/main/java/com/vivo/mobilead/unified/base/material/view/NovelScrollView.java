@@ -31,8 +31,8 @@ public class NovelScrollView extends AnimatedFrameView {
         this(context, attributeSet, 0);
     }
 
-    public NovelScrollView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public NovelScrollView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         edgeDrawable = DrawableUtils.loadDrawable(context, decrypt_string.decrypt(new int[]{48819, 197, 218, 197, 220, 236, 222, 220, 215, 198, 223, 214, 236, 214, 203, 195, 193, 214, 192, 192, 236, 192, 208, 193, 220, 223, 223, 214, 193, 157, 195, 221, 212}));
         centerDrawable = PluginResoures.getInstance().getDrawable(context, R.drawable.bg_novel_scroll);
         setBackgroundColor(Color.TRANSPARENT);

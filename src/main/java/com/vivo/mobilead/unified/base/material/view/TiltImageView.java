@@ -29,10 +29,10 @@ public class TiltImageView extends AnimatedFrameView {
     private ObjectAnimator backwardAnimator;
     private int duration = 200;
 
-    public TiltImageView(Context context, float f) {
+    public TiltImageView(Context context, float scale) {
         this(context, (AttributeSet) null);
         // scale must be set before initViews, which sizes every layer from it.
-        this.scale = f;
+        this.scale = scale;
         initViews();
     }
 
