@@ -57,10 +57,10 @@ public class FeedMaterialView extends AdContentView {
     }
 
     @Override
-    protected GradientDrawable createBackground(float[] fArr) {
-        GradientDrawable createBackground = super.createBackground(fArr);
-        createBackground.setColor(Color.parseColor(decrypt_string.decrypt(new int[]{37578, 233, 254, 137, 250, 250, 250, 250, 250, 250})));
-        return createBackground;
+    protected GradientDrawable createBackground(float[] corners) {
+        GradientDrawable background = super.createBackground(corners);
+        background.setColor(Color.parseColor(decrypt_string.decrypt(new int[]{37578, 233, 254, 137, 250, 250, 250, 250, 250, 250})));
+        return background;
     }
 
     @Override
@@ -227,11 +227,11 @@ public class FeedMaterialView extends AdContentView {
         // The radius is half of the 24 dp button size set in createContentLayout, so the
         // background is a circle. The array holds an x and a y radius for each of the four
         // corners.
-        float dip2px2 = (float) DensityUtils.dip2px(getContext(), 12.0f * scale);
-        float[] fArr = {dip2px2, dip2px2, dip2px2, dip2px2, dip2px2, dip2px2, dip2px2, dip2px2};
+        float radius = (float) DensityUtils.dip2px(getContext(), 12.0f * scale);
+        float[] radii = {radius, radius, radius, radius, radius, radius, radius, radius};
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(Color.parseColor(decrypt_string.decrypt(new int[]{11873, 66, 85, 34, 81, 81, 81, 81, 81, 81})));
-        gradientDrawable.setCornerRadii(fArr);
+        gradientDrawable.setCornerRadii(radii);
         this.infoButton.setBackground(gradientDrawable);
         return this.infoButton;
     }
