@@ -67,19 +67,19 @@ public class FeedMaterialView extends AdContentView {
     protected void initDimens(AdData adData, AdParams adParams) {
         super.initDimens(adData, adParams);
         // The fallback string is used as the source append when no AdParams are given.
-        String string = adParams == null ? decrypt_string.decrypt(new int[]{52317}) : adParams.getSourceAppend();
+        String sourceAppend = adParams == null ? decrypt_string.decrypt(new int[]{52317}) : adParams.getSourceAppend();
         setBackgroundColor(AdDataUtil.getBackgroundColor(adData));
         if (AdStyleUtils.shouldShowAppInfo(adData)) {
-            attachImage(container, adData, string);
+            attachImage(container, adData, sourceAppend);
         }
         LinearLayout createContentLayout = createContentLayout();
         // Layout type 52 unrolls the content like a scroll; any other type tilts it.
         if (this.layoutType == 52) {
             createContentLayout.setBackgroundColor(Color.parseColor(decrypt_string.decrypt(new int[]{44773, 198, 209, 161, 163, 163, 163, 163, 163, 163})));
             this.animView = new NovelScrollView(getContext());
-            int dip2px = DensityUtils.dip2px(getContext(), 32.67f * scale);
-            int dip2px2 = DensityUtils.dip2px(getContext(), 48.0f * scale);
-            this.animView.setPadding(dip2px, dip2px2, dip2px, dip2px2);
+            int horizontalPadding = DensityUtils.dip2px(getContext(), 32.67f * scale);
+            int verticalPadding = DensityUtils.dip2px(getContext(), 48.0f * scale);
+            this.animView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
             this.animView.addView(createContentLayout);
         } else {
             this.animView = new TiltImageView(getContext(), scale);
