@@ -91,7 +91,7 @@ public class ErrorTipDialog extends BaseActivityHandler {
             setContentHtml(this.message);
             View contentView2 = getContentView();
             if (contentView2 instanceof TextView) {
-                contentView2.setPadding((int) TypedValue.applyDimension(1, 16.0f, this.context.getResources().getDisplayMetrics()), 0, 0, 0);
+                contentView2.setPadding((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, this.context.getResources().getDisplayMetrics()), 0, 0, 0);
             }
             setRightButton(decrypt_string.decrypt(new int[]{54740, 110010, 101966})).setOnClickListener(new View.OnClickListener() {
                 @Override
