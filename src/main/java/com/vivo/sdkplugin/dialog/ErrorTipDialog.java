@@ -89,9 +89,9 @@ public class ErrorTipDialog extends BaseActivityHandler {
             // Both the supplied and the fallback message are parsed as HTML, so tags in the param
             // are rendered rather than shown as text.
             setContentHtml(this.message);
-            View contentView2 = getContentView();
-            if (contentView2 instanceof TextView) {
-                contentView2.setPadding((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, this.context.getResources().getDisplayMetrics()), 0, 0, 0);
+            View contentView = getContentView();
+            if (contentView instanceof TextView) {
+                contentView.setPadding((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, this.context.getResources().getDisplayMetrics()), 0, 0, 0);
             }
             setRightButton(decrypt_string.decrypt(new int[]{54740, 110010, 101966})).setOnClickListener(new View.OnClickListener() {
                 @Override
