@@ -115,31 +115,31 @@ public class AdPlacement implements Serializable {
             adsByType = new LinkedHashMap<>();
             names = new ArrayList<>();
             for (int i = 0; i < adsArray.length(); ++i) {
-                JSONObject j = adsArray.optJSONObject(i);
+                JSONObject adJson = adsArray.optJSONObject(i);
                 int order = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{7086, 205, 193, 192, 200, 199, 201,
-                        253, 205, 203, 192, 203}), j);
+                        253, 205, 203, 192, 203}), adJson);
                 JSONArray slotJson = JsonParserUtil.getJSONArray(decrypt_string.decrypt(new int[]{55444, 242, 248, 251,
-                        245, 224, 216, 245, 237, 241, 230, 215, 251, 250, 242, 253, 243, 221, 250, 242, 251, 231}), j);
-                LinkedList<AdSlot> l = new LinkedList<>();
+                        245, 224, 216, 245, 237, 241, 230, 215, 251, 250, 242, 253, 243, 221, 250, 242, 251, 231}), adJson);
+                LinkedList<AdSlot> slots = new LinkedList<>();
                 // An entry without a slot array is left out of the map. A repeated order replaces
                 // the earlier list but keeps its first insertion position in the LinkedHashMap.
                 if (slotJson != null) {
-                    for (int j2 = 0; j2 < slotJson.length(); ++j2) {
-                        final JSONObject action = slotJson.optJSONObject(j2);
-                        final AdSlot ma = new AdSlot(action);
-                        final String name = ma.getName();
+                    for (int slotIndex = 0; slotIndex < slotJson.length(); ++slotIndex) {
+                        final JSONObject slotEntry = slotJson.optJSONObject(slotIndex);
+                        final AdSlot slot = new AdSlot(slotEntry);
+                        final String name = slot.getName();
                         // names collects only size-compatible slot names across all types,
                         // duplicates included. Every slot still goes into the list.
-                        if (ma.isSizeCompatible()) {
+                        if (slot.isSizeCompatible()) {
                             names.add(name);
                         }
-                        l.add(ma);
+                        slots.add(slot);
                         
                         if (config != null) {
-                            ma.setCacheLevel(config.getCacheLevel());
+                            slot.setCacheLevel(config.getCacheLevel());
                         }
                     }
-                    adsByType.put(order, l);
+                    adsByType.put(order, slots);
                 }
             }
         }
