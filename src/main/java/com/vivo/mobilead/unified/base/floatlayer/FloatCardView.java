@@ -119,9 +119,9 @@ public class FloatCardView extends FloatLayerBase {
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         this.addView(this.cardView, params);
         this.cardView.bindAd(this.adData, this.sourceId);
-        RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams)this.contentLayout.getLayoutParams();
-        params2.addRule(RelativeLayout.ABOVE, this.cardView.getId());
-        this.contentLayout.setLayoutParams(params2);
+        RelativeLayout.LayoutParams contentParams = (RelativeLayout.LayoutParams)this.contentLayout.getLayoutParams();
+        contentParams.addRule(RelativeLayout.ABOVE, this.cardView.getId());
+        this.contentLayout.setLayoutParams(contentParams);
         // The close view sits 6.67dp below the card's top edge, measured up from the bottom.
         this.closeView.adjustPosition(this.getContext(), cardHeight - DensityUtils.dp2px(this.getContext(), 6.67F));
         this.closeView.bringToFront();
