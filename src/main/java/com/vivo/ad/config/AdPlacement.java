@@ -85,9 +85,9 @@ public class AdPlacement implements Serializable {
                 241, 214, 225, 224, 224, 251, 250, 221, 250, 242, 251, 231}), data);
         if (ads != null && ads.length() > 0) {
             for (int i = 0; i < ads.length(); ++i) {
-                JSONObject j = ads.optJSONObject(i);
-                if (j != null) {
-                    BaseAd ad = new BaseAd(j);
+                JSONObject adJson = ads.optJSONObject(i);
+                if (adJson != null) {
+                    BaseAd ad = new BaseAd(adJson);
                     // Sort order 0 or 1 fills the primary slot, and 2 fills the secondary slot. If
                     // several entries share a slot, the last one wins. Other orders fill neither
                     // slot.
