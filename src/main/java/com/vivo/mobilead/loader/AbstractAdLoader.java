@@ -681,8 +681,8 @@ public abstract class AbstractAdLoader implements AdLoadCallback,
                                 @Override
                                 public void onResponse(ResponseParser.ResponseInfo responseObj) {
                                     zkDownLoadSuccess(responseObj);
-                                    long l = System.currentTimeMillis() - startTime;
-                                    ReportUtil.reportZkDownLoad(adItemData, getReportAdType(), token, responseObj.contentLength, l,
+                                    long elapsedMs = System.currentTimeMillis() - startTime;
+                                    ReportUtil.reportZkDownLoad(adItemData, getReportAdType(), token, responseObj.contentLength, elapsedMs,
                                             decrypt_string.decrypt(new int[]{55397, 87}), 1);
                                 }
                             });
@@ -984,17 +984,17 @@ public abstract class AbstractAdLoader implements AdLoadCallback,
             // A style timeout of 0 or less skips the wait entirely.
             if (styleTimeout > 0L) {
                 // 在剩余的总超时时间内等待样式下载，且不超过样式自身的超时
-                long l = timeout - (System.currentTimeMillis() - startTime);
+                long remainingMs = timeout - (System.currentTimeMillis() - startTime);
 
                 try {
                     // Waits the smaller of the time left and the style timeout. For example, with
                     // a 5000 ms total, 1200 ms already used and a 3000 ms style timeout, it waits
                     // 3000 ms. If no time is left, the get times out at once unless the download
                     // is already done.
-                    if (l > styleTimeout) {
+                    if (remainingMs > styleTimeout) {
                         future.get(styleTimeout, TimeUnit.MILLISECONDS);
                     } else {
-                        future.get(l, TimeUnit.MILLISECONDS);
+                        future.get(remainingMs, TimeUnit.MILLISECONDS);
                     }
                 } catch (TimeoutException t) {
                     ReportUtil.reportStyleDownload(getReportAdType(), adItemData, 0, 1, reportMsg);
