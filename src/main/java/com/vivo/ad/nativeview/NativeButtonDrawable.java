@@ -267,7 +267,7 @@ public class NativeButtonDrawable extends AdComponent implements ComplianceButto
     }
 
     @Override
-    public CharSequence ellipsize(CharSequence charSequence, float v) {
+    public CharSequence ellipsize(CharSequence text, float availableWidth) {
         // Returns a fixed string whatever the input and width.
         return decrypt_string.decrypt(new int[]{11242});
     }
