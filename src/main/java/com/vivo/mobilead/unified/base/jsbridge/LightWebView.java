@@ -1,6 +1,7 @@
 package com.vivo.mobilead.unified.base.jsbridge;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
@@ -366,7 +367,7 @@ public class LightWebView extends BaseComponentView implements IView, AdEventLis
         pageLoaded = false;
         pendingCallbackId = null;
         // Color 0 is fully transparent, so the host layout shows through until the page paints.
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
         setWebViewClient(new AdWebViewClient(getContext(), this, this, adData.getWebOptions(), false) {
             @Override
             public void onPageFinished(WebView view, String url) {
