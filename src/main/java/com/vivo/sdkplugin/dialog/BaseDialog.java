@@ -3,6 +3,7 @@ package com.vivo.sdkplugin.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Html;
 import android.view.View;
@@ -57,7 +58,7 @@ public class BaseDialog extends Dialog {
             // With a null type and package, getIdentifier needs a fully qualified name. An unknown
             // name gives id 0, so findViewById returns null and the resulting exception is
             // swallowed.
-            findViewById(resources.getIdentifier(name, null, null)).setBackgroundColor(0);
+            findViewById(resources.getIdentifier(name, null, null)).setBackgroundColor(Color.TRANSPARENT);
         } catch (Exception e) {
         }
     }
