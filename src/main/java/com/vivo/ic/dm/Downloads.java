@@ -49,7 +49,7 @@ public final class Downloads {
 
         /** Pending or running. */
         public static boolean isDownloading(int status) {
-            return status == 190 || status == 192;
+            return status == STATUS_PENDING || status == STATUS_RUNNING;
         }
     }
 }
