@@ -136,7 +136,7 @@ public class AppDownloadController {
      * unless p() already reported 1. At 600000 ms (10 minutes) the timeout decides between
      * installed and failed.
      */
-    private void o() {
+    private void scheduleInstallChecks() {
         ThreadUtil.postDelayed(installCheckRunnable, 3000);
         ThreadUtil.postDelayed(installTimeoutRunnable, 600000); // 10分钟超时
     }
@@ -150,7 +150,7 @@ public class AppDownloadController {
         ThreadUtil.runOnWorker(new SafeRunnable() {
             @Override
             public void safelyRun() {
-                c();
+                startDownload();
             }
         });
     }
@@ -215,7 +215,7 @@ public class AppDownloadController {
                 } else {
                     // 如果没有原始的下载数据，就走正常创建下载逻辑
                     installCompleteReported = false;
-                    c();
+                    startDownload();
                     ThreadUtil.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -249,7 +249,7 @@ public class AppDownloadController {
         // install was not yet launched is installed now.
         installPending = false;
         if (AppUtils.isAppInstalled(VivoAdHelper.from().getContext(), packageName)) {
-            b(); // 如果已经安装过
+            onInstallSucceeded(); // 如果已经安装过
             return;
         }
         if (adInfo != null && adInfo.getAppDetail() != null && CacheManager2.getInstance().loadCached(VivoAdHelper.from().getContext(), packageName, adInfo.getAppDetail().getTime()) && !installStarted) {
@@ -260,7 +260,7 @@ public class AppDownloadController {
     /**
      * 开启一次下载请求
      */
-    private void c() {
+    private void startDownload() {
         // Any failure while filling the values aborts quietly without starting. downloadId then
         // keeps its previous value.
         ContentValues values = null;
@@ -404,8 +404,8 @@ public class AppDownloadController {
             installType = 1;
             installPending = true;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) b(VivoAdHelper.from().getContext(), cachePath);
-            else a(VivoAdHelper.from().getContext(), cachePath);
-            o();
+            else installWithFileUri(VivoAdHelper.from().getContext(), cachePath);
+            scheduleInstallChecks();
 
             // Set only after the launch returned. If it threw, o() is not scheduled either.
             installStarted = true;
@@ -471,16 +471,16 @@ public class AppDownloadController {
         public void safelyRun() {
             AppDownloadController controller = controllerRef.get();
             if (controller != null) {
-                controller.a(this);
+                controller.onInstallCheck(this);
             }
         }
     }
 
     /**
      * Install failed or timed out. This reports "complete install = 0" and detaches the
-     * controller, the same way b() does.
+     * controller, the same way onInstallSucceeded() does.
      */
-    private void e() {
+    private void onInstallFailed() {
         installType = 0;
         ThreadUtil.runOnUiThread(new SafeRunnable() {
             @Override
@@ -589,7 +589,7 @@ public class AppDownloadController {
         context.startActivity(install);
     }
 
-    private void b() {
+    private void onInstallSucceeded() {
         ThreadUtil.runOnUiThread(new SafeRunnable() {
             @Override
             public void safelyRun() {
@@ -598,7 +598,7 @@ public class AppDownloadController {
                 }
             }
         });
-        // The install success is reported once. It is not reported again even if b() runs from
+        // The install success is reported once. It is not reported again even if onInstallSucceeded() runs from
         // both q() and the timeout.
         if (!installCompleteReported) {
             installCompleteReported = true;
@@ -644,7 +644,7 @@ public class AppDownloadController {
         public void safelyRun() {
             AppDownloadController controller = controllerRef.get();
             if (controller != null) {
-                controller.a(this);
+                controller.onInstallTimeout(this);
             }
         }
     }
@@ -764,14 +764,14 @@ public class AppDownloadController {
     }
 
 
-    private void a(Context context, String fullFileName) {
+    private void installWithFileUri(Context context, String fullFileName) {
         Intent intent = new Intent(decrypt_string.decrypt(new int[]{36612, 101, 106, 96, 118, 107, 109, 96, 42, 109, 106, 112, 97, 106, 112, 42, 101, 103, 112, 109, 107, 106, 42, 82, 77, 65, 83}));
         intent.setDataAndType(Uri.parse(decrypt_string.decrypt(new int[]{47256, 254, 241, 244, 253, 162, 183, 183}) + fullFileName), decrypt_string.decrypt(new int[]{3369, 72, 89, 89, 69, 64, 74, 72, 93, 64, 70, 71, 6, 95, 71, 77, 7, 72, 71, 77, 91, 70, 64, 77, 7, 89, 72, 74, 66, 72, 78, 76, 4, 72, 91, 74, 65, 64, 95, 76}));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
-    private void a(Runnable runnable) {
+    private void onInstallTimeout(Runnable runnable) {
         // Also unposts itself, in case the timeout is reached through another route.
         ThreadUtil.removeCallbacks(runnable);
 
@@ -779,14 +779,14 @@ public class AppDownloadController {
         // returns to idle and the install counts as failed.
         if (AppUtils.isAppInstalled(VivoAdHelper.from().getContext(), packageName)) {
             downloadStatus = 200;
-            b();
+            onInstallSucceeded();
         } else {
             downloadStatus = 1;
-            e();
+            onInstallFailed();
         }
     }
 
-    private void a(InstallCheckTask task) {
+    private void onInstallCheck(InstallCheckTask task) {
         ThreadUtil.removeCallbacks(task);
         // No-op when p() already reported or installPending was cleared elsewhere.
         if (!installPending) {
