@@ -407,7 +407,7 @@ public class AppDownloadController {
             else installWithFileUri(VivoAdHelper.from().getContext(), cachePath);
             scheduleInstallChecks();
 
-            // Set only after the launch returned. If it threw, o() is not scheduled either.
+            // Set only after the launch returned. If it threw, scheduleInstallChecks() is not run either.
             installStarted = true;
         } catch (Exception e) {
 
