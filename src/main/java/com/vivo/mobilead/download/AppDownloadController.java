@@ -211,7 +211,7 @@ public class AppDownloadController {
                     m();
                     // Clears the click guards and shows the status-192 text even if m() returned
                     // early.
-                    c(192);
+                    c(Downloads.Impl.STATUS_RUNNING);
                 } else {
                     // 如果没有原始的下载数据，就走正常创建下载逻辑
                     installCompleteReported = false;
@@ -375,7 +375,7 @@ public class AppDownloadController {
         } else if (Downloads.Impl.isStatusPause(downloadStatus)) {
             return 2;
 
-        } else if (downloadStatus == 190) {
+        } else if (downloadStatus == Downloads.Impl.STATUS_PENDING) {
             return 8;
 
         } else if (Downloads.Impl.isDownloading(downloadStatus)) {
@@ -390,7 +390,7 @@ public class AppDownloadController {
         // 从缓存文件发起安装
         try {
             // Marks the download as successful before the install screen opens.
-            downloadStatus = 200;
+            downloadStatus = Downloads.Impl.STATUS_SUCCESS;
             String cachePath = DownloadFileHelper.getEncodedCachePath(VivoAdHelper.from().getContext(), packageName);
             ThreadUtil.runOnUiThread(new SafeRunnable() {
                 @Override
@@ -518,7 +518,7 @@ public class AppDownloadController {
             public void safelyRun() {
                 // Only status 192 and paused statuses change the text. Any other status just
                 // clears the guards.
-                if (status == 192) {
+                if (status == Downloads.Impl.STATUS_RUNNING) {
                     for (CountdownListener countdownListener : listeners) {
                         countdownListener.setInstallText(decrypt_string.decrypt(new int[]{16738, 69481, 118303, 69455}));
                     }
@@ -724,7 +724,7 @@ public class AppDownloadController {
                 boolean isCacheSuccess = CacheManager2.getInstance().isRawFileValid(VivoAdHelper.from().getContext(), curDownloadIdPath, time);
                 boolean isCacheSuccess2 = isCacheSuccess && CacheManager2.getInstance().addToCache(VivoAdHelper.from().getContext(), packageName, time);
                 if (!isCacheSuccess || !isCacheSuccess2) { // download文件校验失败 或者 文件缓存失败
-                    a(495);
+                    a(Downloads.Impl.STATUS_HTTP_DATA_ERROR);
                     return false;
                 }
             }
@@ -778,7 +778,7 @@ public class AppDownloadController {
         // Final decision: an installed app counts as success with status 200. Otherwise the status
         // returns to idle and the install counts as failed.
         if (AppUtils.isAppInstalled(VivoAdHelper.from().getContext(), packageName)) {
-            downloadStatus = 200;
+            downloadStatus = Downloads.Impl.STATUS_SUCCESS;
             onInstallSucceeded();
         } else {
             downloadStatus = 1;
