@@ -109,7 +109,7 @@ public class DownloadFileHelper {
             return 5;
         } else if (Downloads.Impl.isStatusPause(actualStatus)) {
             return 2;
-        } else if (actualStatus == 190) {
+        } else if (actualStatus == Downloads.Impl.STATUS_PENDING) {
             return 8;
         } else if (Downloads.Impl.isDownloading(actualStatus)) {
             return 3;
