@@ -72,19 +72,19 @@ public class FeedMaterialView extends AdContentView {
         if (AdStyleUtils.shouldShowAppInfo(adData)) {
             attachImage(container, adData, sourceAppend);
         }
-        LinearLayout createContentLayout = createContentLayout();
+        LinearLayout contentLayout = createContentLayout();
         // Layout type 52 unrolls the content like a scroll; any other type tilts it.
         if (this.layoutType == 52) {
-            createContentLayout.setBackgroundColor(Color.parseColor(decrypt_string.decrypt(new int[]{44773, 198, 209, 161, 163, 163, 163, 163, 163, 163})));
+            contentLayout.setBackgroundColor(Color.parseColor(decrypt_string.decrypt(new int[]{44773, 198, 209, 161, 163, 163, 163, 163, 163, 163})));
             this.animView = new NovelScrollView(getContext());
             int horizontalPadding = DensityUtils.dip2px(getContext(), 32.67f * scale);
             int verticalPadding = DensityUtils.dip2px(getContext(), 48.0f * scale);
             this.animView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
-            this.animView.addView(createContentLayout);
+            this.animView.addView(contentLayout);
         } else {
             this.animView = new TiltImageView(getContext(), scale);
-            createContentLayout.setBackgroundColor(Color.parseColor(decrypt_string.decrypt(new int[]{13284, 199, 221, 221, 162, 162, 162, 214, 161, 212})));
-            this.animView.addContentView(createContentLayout);
+            contentLayout.setBackgroundColor(Color.parseColor(decrypt_string.decrypt(new int[]{13284, 199, 221, 221, 162, 162, 162, 214, 161, 212})));
+            this.animView.addContentView(contentLayout);
         }
         setPadding(0, 0, 0, 0);
         this.animView.setAnimatorListener(new AnimatorListenerAdapter() {
@@ -168,17 +168,17 @@ public class FeedMaterialView extends AdContentView {
         infoButtonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         infoButtonParams.setMargins(0, dip2px, dip2px, 0);
         this.materialContainer.addView(createInfoButton(), infoButtonParams);
-        TextView createDescription = createDescription(2, this.adData);
+        TextView description = createDescription(2, this.adData);
         LinearLayout.LayoutParams descriptionParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         descriptionParams.setMargins(dip2px, dip2px, dip2px, 0);
-        linearLayout.addView(createDescription, descriptionParams);
+        linearLayout.addView(description, descriptionParams);
         if (AdStyleUtils.shouldShowAppInfo(this.adData)) {
-            LinearLayout createTitleRow = createTitleRow();
+            LinearLayout titleRow = createTitleRow();
             LinearLayout.LayoutParams titleRowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(getContext(), 24.0f * scale));
             titleRowParams.topMargin = dip2px;
             titleRowParams.leftMargin = dip2px;
             titleRowParams.rightMargin = dip2px;
-            linearLayout.addView(createTitleRow, titleRowParams);
+            linearLayout.addView(titleRow, titleRowParams);
         }
         this.bottomWidget = new DelegatingClickView(getContext());
         this.bottomWidget.applyDefaultStyle();
