@@ -47,25 +47,25 @@ public class PluginLoader {
                 args = null;
             }
             // With paramTypes and args null, the no-arg constructor is used on API 21 and later.
-            Object newInstance = newInstance(decrypt_string.decrypt(new int[]{46760, 201, 198, 204, 218, 199, 193, 204, 134, 203, 199, 198, 220, 205, 198, 220, 134, 216, 197, 134, 248, 201, 203, 195, 201, 207, 205, 248, 201, 218, 219, 205, 218}), paramTypes, args);
+            Object parser = newInstance(decrypt_string.decrypt(new int[]{46760, 201, 198, 204, 218, 199, 193, 204, 134, 203, 199, 198, 220, 205, 198, 220, 134, 216, 197, 134, 248, 201, 203, 195, 201, 207, 205, 248, 201, 218, 219, 205, 218}), paramTypes, args);
             Method parseMethod = isPreLollipop ?
-                    findMethod(newInstance, decrypt_string.decrypt(new int[]{43984, 160, 177, 162, 163, 181, 128, 177, 179, 187, 177, 183, 181}), File.class, String.class, DisplayMetrics.class, Integer.TYPE) :
-                    findMethod(newInstance, decrypt_string.decrypt(new int[]{43984, 160, 177, 162, 163, 181, 128, 177, 179, 187, 177, 183, 181}), File.class, Integer.TYPE);
+                    findMethod(parser, decrypt_string.decrypt(new int[]{43984, 160, 177, 162, 163, 181, 128, 177, 179, 187, 177, 183, 181}), File.class, String.class, DisplayMetrics.class, Integer.TYPE) :
+                    findMethod(parser, decrypt_string.decrypt(new int[]{43984, 160, 177, 162, 163, 181, 128, 177, 179, 187, 177, 183, 181}), File.class, Integer.TYPE);
             // The metrics are only passed on the pre-21 path.
             DisplayMetrics metrics = new DisplayMetrics();
             metrics.setToDefaults();
-            Object invoke;
+            Object parsedPackage;
             if (isPreLollipop) {
-                invoke = parseMethod.invoke(newInstance, new File(applicationInfo.sourceDir), applicationInfo.sourceDir, metrics, 0);
+                parsedPackage = parseMethod.invoke(parser, new File(applicationInfo.sourceDir), applicationInfo.sourceDir, metrics, 0);
             } else {
-                invoke = parseMethod.invoke(newInstance, new File(applicationInfo.sourceDir), 0);
+                parsedPackage = parseMethod.invoke(parser, new File(applicationInfo.sourceDir), 0);
             }
-            addActivities(packageComponents, findDeclaredField(invoke, decrypt_string.decrypt(new int[]{49003, 10, 8, 31, 2, 29, 2, 31, 2, 14, 24})).get(invoke), false);
+            addActivities(packageComponents, findDeclaredField(parsedPackage, decrypt_string.decrypt(new int[]{49003, 10, 8, 31, 2, 29, 2, 31, 2, 14, 24})).get(parsedPackage), false);
             // The second list goes through the same code but is recorded as receivers.
-            addActivities(packageComponents, findDeclaredField(invoke, decrypt_string.decrypt(new int[]{2215, 213, 194, 196, 194, 206, 209, 194, 213, 212})).get(invoke), true);
-            addServices(packageComponents, findDeclaredField(invoke, decrypt_string.decrypt(new int[]{30396, 207, 217, 206, 202, 213, 223, 217, 207})).get(invoke));
-            addClassNames(packageComponents, (ArrayList) findDeclaredField(invoke, decrypt_string.decrypt(new int[]{749, 159, 136, 156, 152, 136, 158, 153, 136, 137, 189, 136, 159, 128, 132, 158, 158, 132, 130, 131, 158})).get(invoke));
-            addMetaData(packageComponents, (Bundle) findDeclaredField(invoke, decrypt_string.decrypt(new int[]{19298, 15, 35, 18, 18, 47, 7, 22, 3, 38, 3, 22, 3})).get(invoke));
+            addActivities(packageComponents, findDeclaredField(parsedPackage, decrypt_string.decrypt(new int[]{2215, 213, 194, 196, 194, 206, 209, 194, 213, 212})).get(parsedPackage), true);
+            addServices(packageComponents, findDeclaredField(parsedPackage, decrypt_string.decrypt(new int[]{30396, 207, 217, 206, 202, 213, 223, 217, 207})).get(parsedPackage));
+            addClassNames(packageComponents, (ArrayList) findDeclaredField(parsedPackage, decrypt_string.decrypt(new int[]{749, 159, 136, 156, 152, 136, 158, 153, 136, 137, 189, 136, 159, 128, 132, 158, 158, 132, 130, 131, 158})).get(parsedPackage));
+            addMetaData(packageComponents, (Bundle) findDeclaredField(parsedPackage, decrypt_string.decrypt(new int[]{19298, 15, 35, 18, 18, 47, 7, 22, 3, 38, 3, 22, 3})).get(parsedPackage));
             return packageComponents;
         } catch (Exception e) {
             LOG.e(decrypt_string.decrypt(new int[]{61368, 232, 217, 219, 211, 217, 223, 221, 232, 217, 202, 203, 221, 202}), decrypt_string.decrypt(new int[]{44645, 21, 4, 23, 22, 0, 53, 4, 6, 14, 4, 2, 0, 69, 0, 29, 6, 0, 21, 17, 12, 10, 11, 95, 69}), e);
