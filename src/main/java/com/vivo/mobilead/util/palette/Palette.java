@@ -411,8 +411,8 @@ public final class Palette {
             return regionPixels;
         }
 
-        public AsyncTask<Bitmap, Void, Palette> generateAsync(final Callback2 callback2) {
-            if (callback2 != null) {
+        public AsyncTask<Bitmap, Void, Palette> generateAsync(final Callback2 callback) {
+            if (callback != null) {
                 // generate runs on the thread pool. Any exception is logged and passed to the
                 // callback as a null palette on the main thread.
                 return new AsyncTask<Bitmap, Void, Palette>() {
@@ -429,7 +429,7 @@ public final class Palette {
 
                     @Override
                     protected void onPostExecute(Palette palette) {
-                        callback2.onGenerated(palette);
+                        callback.onGenerated(palette);
                     }
                 }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, this.bitmap);
             }
