@@ -64,7 +64,7 @@ public class ConfigFetcher {
         }
         checkParams.put(decrypt_string.decrypt(new int[]{54898,4,23,0,1,27,29,28}), localVersion);
 
-        DataLoadCallback callback2 = new DataLoadCallback() {
+        DataLoadCallback loadCallback = new DataLoadCallback() {
             @Override
             public void onDataLoadFailed(LoadError loadError) {
                 LOG.e(decrypt_string.decrypt(new int[]{55382,21,62,51,53,61,3,38,49,36,55,50,51,4,51,39,35,51,37,34}), decrypt_string.decrypt(new int[]{2206,253,246,251,253,245,190,235,238,249,236,255,250,251,190,248,255,247,242,251,250}));
@@ -108,7 +108,7 @@ public class ConfigFetcher {
             }
         };
         // The params go to DataLoader. The reply passes through dataParser before it reaches
-        // callback2.
-        DataLoader.load(decrypt_string.decrypt(new int[]{42440,160,188,188,184,187,242,231,231,162,167,161,166,188,230,190,161,190,167,230,171,167,165,230,171,166,231,170,169,187,173,231,187,172,163,157,184,172,169,188,173,139,160,173,171,163}), checkParams, callback2, dataParser);
+        // loadCallback.
+        DataLoader.load(decrypt_string.decrypt(new int[]{42440,160,188,188,184,187,242,231,231,162,167,161,166,188,230,190,161,190,167,230,171,167,165,230,171,166,231,170,169,187,173,231,187,172,163,157,184,172,169,188,173,139,160,173,171,163}), checkParams, loadCallback, dataParser);
     }
 }
