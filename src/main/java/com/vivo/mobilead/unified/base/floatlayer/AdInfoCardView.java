@@ -483,8 +483,7 @@ public class AdInfoCardView extends TouchTrackLayout implements View.OnClickList
      * Describes the action button for reporting.
      */
     public JSONObject getBtnCompntInfo() {
-        JSONObject jsonObject = AdConfig.getComponentInfo(actionButton);
-        return jsonObject;
+        return AdConfig.getComponentInfo(actionButton);
     }
 
 
