@@ -184,8 +184,7 @@ public class FileCache {
                     if (inputStream != null) {
                         // This is whatever count the snapshot stream reports as readable without
                         // blocking.
-                        int available = inputStream.available();
-                        return available;
+                        return inputStream.available();
                     }
                 }
             }
