@@ -16,8 +16,7 @@ public class IntegerListCodec {
     public List<Integer> decodeIds(String json) {
         // The argument is ignored. The result is the shared immutable empty list, so callers must
         // copy it before adding ids.
-        List<Integer> ids = Collections.emptyList();
-        return ids;
+        return Collections.emptyList();
     }
 
     // 编码对象列表转换为Json字符串
