@@ -231,22 +231,22 @@ public class AdConfig implements Serializable {
         JSONArray strategyArray = JsonParserUtil.getJSONArray(decrypt_string.decrypt(new int[]{59607, 180, 187, 190, 180, 188, 133, 178, 160, 182, 165, 179, 132, 163, 174, 187, 178, 155, 190, 164, 163}), json);
         ArrayList arrayList = new ArrayList();
         this.strategies = arrayList;
-        String decrypt2 = decrypt_string.decrypt(new int[]{22461, 75524, 67142, 79028, 115475, 108721, 77174, 66950, 119818, 67626, 69355, 66828});
+        String defaultText = decrypt_string.decrypt(new int[]{22461, 75524, 67142, 79028, 115475, 108721, 77174, 66950, 119818, 67626, 69355, 66828});
         // strategies is never null. A missing or empty array yields a single default
-        // AdStrategy(10, decrypt2, 6). If the array has entries but every one fails to parse, the
+        // AdStrategy(10, defaultText, 6). If the array has entries but every one fails to parse, the
         // list stays empty and the default is not added.
         if (strategyArray == null || strategyArray.length() <= 0) {
-            this.strategies.add(new AdStrategy(10, decrypt2, 6));
+            this.strategies.add(new AdStrategy(10, defaultText, 6));
         } else {
             for (int strategyIndex = 0; strategyIndex < strategyArray.length(); strategyIndex++) {
                 try {
                     JSONObject strategyJson = strategyArray.getJSONObject(strategyIndex);
-                    // Entries that parse fall back to the same 10, 6 and decrypt2 as the default
+                    // Entries that parse fall back to the same 10, 6 and defaultText as the default
                     // strategy for any key they lack.
-                    String decrypt3 = decrypt_string.decrypt(new int[]{61851, 239, 233, 242, 252, 252, 254, 233, 242, 245, 252, 217, 254, 243, 250, 237, 242, 244, 233});
-                    int optInt = strategyJson.optInt(decrypt3, 10);
-                    int optInt2 = strategyJson.optInt(decrypt_string.decrypt(new int[]{967, 180, 179, 168, 181, 162, 132, 166, 171, 171, 165, 166, 164, 172, 129, 166, 174, 171, 148, 162, 164, 134, 176, 166, 181, 163}), 6);
-                    this.strategies.add(new AdStrategy(optInt, strategyJson.optString(decrypt_string.decrypt(new int[]{28614, 167, 177, 167, 180, 162, 142, 175, 168, 178, 150, 180, 163, 160, 175, 190}), decrypt2), optInt2));
+                    String triggerKey = decrypt_string.decrypt(new int[]{61851, 239, 233, 242, 252, 252, 254, 233, 242, 245, 252, 217, 254, 243, 250, 237, 242, 244, 233});
+                    int trigger = strategyJson.optInt(triggerKey, 10);
+                    int limit = strategyJson.optInt(decrypt_string.decrypt(new int[]{967, 180, 179, 168, 181, 162, 132, 166, 171, 171, 165, 166, 164, 172, 129, 166, 174, 171, 148, 162, 164, 134, 176, 166, 181, 163}), 6);
+                    this.strategies.add(new AdStrategy(trigger, strategyJson.optString(decrypt_string.decrypt(new int[]{28614, 167, 177, 167, 180, 162, 142, 175, 168, 178, 150, 180, 163, 160, 175, 190}), defaultText), limit));
                 } catch (JSONException e) {
                     // skip malformed entries
                 }
@@ -262,17 +262,17 @@ public class AdConfig implements Serializable {
         }
         this.orientation = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{19793, 34, 57, 62, 38, 18, 62, 63, 37, 52, 63, 37, 24, 63, 50, 52, 63, 37, 56, 39, 52, 16, 53, 5, 40, 33, 52}), json, 0);
         this.timeLimit = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{54974, 221, 210, 215, 221, 213, 223, 220, 210, 219, 253, 202, 210}), json, defaultTimeLimit);
-        String decrypt4 = decrypt_string.decrypt(new int[]{18212, 87, 76, 75, 83, 103, 72, 75, 87, 65, 102, 80, 74, 103, 75, 81, 74, 80, 96, 75, 83, 74, 119, 65, 71});
-        String decrypt5 = decrypt_string.decrypt(new int[]{30164, 189, 186, 183, 177, 186, 160, 189, 162, 177, 130, 189, 176, 177, 187, 147, 177, 160, 134, 177, 163, 181, 166, 176, 135, 177, 183});
+        String thresholdBKey = decrypt_string.decrypt(new int[]{18212, 87, 76, 75, 83, 103, 72, 75, 87, 65, 102, 80, 74, 103, 75, 81, 74, 80, 96, 75, 83, 74, 119, 65, 71});
+        String thresholdAKey = decrypt_string.decrypt(new int[]{30164, 189, 186, 183, 177, 186, 160, 189, 162, 177, 130, 189, 176, 177, 187, 147, 177, 160, 134, 177, 163, 181, 166, 176, 135, 177, 183});
         // The defaults for thresholdA and thresholdB depend on orientation, so orientation must be
         // read before this point. With orientation 1, missing keys give 15 and 10. Any other
         // orientation, including the default 0, gives 30 and 12.
         if (this.orientation == 1) {
-            this.thresholdA = JsonParserUtil.getInt(decrypt5, json, 15);
-            this.thresholdB = JsonParserUtil.getInt(decrypt4, json, 10);
+            this.thresholdA = JsonParserUtil.getInt(thresholdAKey, json, 15);
+            this.thresholdB = JsonParserUtil.getInt(thresholdBKey, json, 10);
         } else {
-            this.thresholdA = JsonParserUtil.getInt(decrypt5, json, 30);
-            this.thresholdB = JsonParserUtil.getInt(decrypt4, json, 12);
+            this.thresholdA = JsonParserUtil.getInt(thresholdAKey, json, 30);
+            this.thresholdB = JsonParserUtil.getInt(thresholdBKey, json, 12);
         }
         this.retryLimit = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{60837, 196, 198, 209, 204, 211, 204, 209, 220, 230, 202, 203, 209, 215, 202, 201}), json, 3);
         this.appId = JsonParserUtil.getString(decrypt_string.decrypt(new int[]{47740, 30, 19, 4, 40, 21, 8, 16, 25}), json);
@@ -482,13 +482,13 @@ public class AdConfig implements Serializable {
         if (materialType == 9) {
             this.interactionConfig = new AdMaterialWrapper(interactionJson);
         }
-        String decrypt6 = decrypt_string.decrypt(new int[]{55931, 29, 23, 30, 3, 18, 25, 23, 30, 57, 26, 21, 21, 30, 9, 62, 3, 11, 26, 21, 31, 47, 18, 22, 30});
+        String integerFlagKey = decrypt_string.decrypt(new int[]{55931, 29, 23, 30, 3, 18, 25, 23, 30, 57, 26, 21, 21, 30, 9, 62, 3, 11, 26, 21, 31, 47, 18, 22, 30});
         // isNull is true both for a missing key and for an explicit JSON null, so either one
         // leaves integerFlag null. Callers can tell "not set" apart from a real 0.
-        if (json.isNull(decrypt6)) {
+        if (json.isNull(integerFlagKey)) {
             this.integerFlag = null;
         } else {
-            this.integerFlag = JsonParserUtil.getInt(decrypt6, json);
+            this.integerFlag = JsonParserUtil.getInt(integerFlagKey, json);
         }
 
         JSONObject configItemJson = JsonParserUtil.getObject(decrypt_string.decrypt(new int[]{25829, 150, 136, 132, 137, 137, 166, 132, 151, 129, 172, 139, 131, 138}), json);
