@@ -20,11 +20,11 @@ public class AdConfigGroup implements Serializable {
         // The region is built from whatever getObject returns. There is no null check before the
         // TouchRegion constructor.
         this.region = new TouchRegion(regionJson);
-        String decrypt = decrypt_string.decrypt(new int[]{7120, 162, 185, 163, 187, 130, 181, 179, 164, 163});
+        String itemsKey = decrypt_string.decrypt(new int[]{7120, 162, 185, 163, 187, 130, 181, 179, 164, 163});
         // Any failure ends the loop and is only logged. Items parsed before the failing entry are
         // kept, later ones are lost, and the constructor does not throw.
         try {
-            JSONArray itemArray = JsonParserUtil.getJSONArray(decrypt, json);
+            JSONArray itemArray = JsonParserUtil.getJSONArray(itemsKey, json);
             if (itemArray != null && itemArray.length() > 0) {
                 for (int i = 0; i < itemArray.length(); i++) {
                     JSONObject itemJson = itemArray.optJSONObject(i);
