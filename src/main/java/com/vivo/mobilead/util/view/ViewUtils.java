@@ -81,7 +81,7 @@ public class ViewUtils {
      * 0 is View.VISIBLE. The percentage is truncated, so alpha 0.555 gives 55.
      */
     public static int getAlphaPercent(View view) {
-        if (view == null || view.getVisibility() != 0) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
             return -1;
         }
         return (int) (view.getAlpha() * 100.0f);
@@ -93,7 +93,7 @@ public class ViewUtils {
      */
     public static int getMinVisibleHeight(View view) {
         int smaller;
-        if (view == null || view.getVisibility() != 0) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
             return -1;
         }
         try {
@@ -122,18 +122,18 @@ public class ViewUtils {
      */
     public static int getEffectiveVisibility(View view) {
         if (view == null) {
-            return 8;
+            return View.GONE;
         }
-        if (view.getVisibility() != 0) {
+        if (view.getVisibility() != View.VISIBLE) {
             return view.getVisibility();
         }
         while (view.getParent() instanceof ViewGroup) {
             view = (View) view.getParent();
-            if (view.getVisibility() != 0) {
+            if (view.getVisibility() != View.VISIBLE) {
                 return view.getVisibility();
             }
         }
-        return 0;
+        return View.VISIBLE;
     }
 
     /**
@@ -168,7 +168,7 @@ public class ViewUtils {
     public static List<Rect> getVisibleRects(View view) {
         // A hidden view or one with no on-screen area gives null. At each level only siblings
         // after this view in child order are checked. A hidden ancestor also gives null.
-        if (view != null && view.getVisibility() == 0) {
+        if (view != null && view.getVisibility() == View.VISIBLE) {
             Rect rect = new Rect();
             if (!view.getGlobalVisibleRect(rect)) {
                 return null;
@@ -176,7 +176,7 @@ public class ViewUtils {
             ArrayList arrayList = new ArrayList();
             while (view.getParent() instanceof ViewGroup) {
                 ViewGroup viewGroup = (ViewGroup) view.getParent();
-                if (viewGroup.getVisibility() != 0) {
+                if (viewGroup.getVisibility() != View.VISIBLE) {
                     return null;
                 }
                 // indexOfChild returns the child count when the view is absent, so that level
@@ -210,7 +210,7 @@ public class ViewUtils {
      * VISIBLE are skipped because getBoundsJson returns null for them.
      */
     public static JSONArray getOverlappingViews(View view) {
-        if (view != null && view.getVisibility() == 0) {
+        if (view != null && view.getVisibility() == View.VISIBLE) {
             if (!view.getGlobalVisibleRect(new Rect())) {
                 return null;
             }
@@ -219,7 +219,7 @@ public class ViewUtils {
             JSONArray jsonArray = new JSONArray();
             while (view.getParent() instanceof ViewGroup) {
                 ViewGroup viewGroup = (ViewGroup) view.getParent();
-                if (viewGroup.getVisibility() != 0) {
+                if (viewGroup.getVisibility() != View.VISIBLE) {
                     return null;
                 }
                 for (int index = indexOfChild(view, viewGroup) + 1; index < viewGroup.getChildCount(); index++) {
@@ -267,7 +267,7 @@ public class ViewUtils {
      * bottom = top + height.
      */
     public static String getBoundsString(View view) {
-        if (view == null || view.getVisibility() != 0) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
             return decrypt_string.decrypt(new int[]{64330});
         }
         int[] location = new int[2];
@@ -279,7 +279,7 @@ public class ViewUtils {
     }
 
     private static JSONObject getBoundsJson(View view) {
-        if (view == null || view.getVisibility() != 0) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
             return null;
         }
         int[] location = new int[2];
@@ -306,7 +306,7 @@ public class ViewUtils {
 
     public static int getMinVisibleWidth(View view) {
         int smaller;
-        if (view == null || view.getVisibility() != 0) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
             return -1;
         }
         try {
