@@ -173,27 +173,27 @@ public class ViewUtils {
             if (!view.getGlobalVisibleRect(rect)) {
                 return null;
             }
-            ArrayList arrayList = new ArrayList();
+            ArrayList overlappingRects = new ArrayList();
             while (view.getParent() instanceof ViewGroup) {
-                ViewGroup viewGroup = (ViewGroup) view.getParent();
-                if (viewGroup.getVisibility() != View.VISIBLE) {
+                ViewGroup parent = (ViewGroup) view.getParent();
+                if (parent.getVisibility() != View.VISIBLE) {
                     return null;
                 }
                 // indexOfChild returns the child count when the view is absent, so that level
                 // contributes nothing.
-                for (int index = indexOfChild(view, viewGroup) + 1; index < viewGroup.getChildCount(); index++) {
-                    View childAt = viewGroup.getChildAt(index);
-                    if (!(childAt instanceof NativeVideoView) && !(childAt instanceof VideoView2) && !(childAt instanceof ClickableView) && !(childAt instanceof AdWidgetView)) {
+                for (int index = indexOfChild(view, parent) + 1; index < parent.getChildCount(); index++) {
+                    View child = parent.getChildAt(index);
+                    if (!(child instanceof NativeVideoView) && !(child instanceof VideoView2) && !(child instanceof ClickableView) && !(child instanceof AdWidgetView)) {
                         Rect childRect = new Rect();
-                        childAt.getGlobalVisibleRect(childRect);
+                        child.getGlobalVisibleRect(childRect);
                         if (Rect.intersects(rect, childRect)) {
-                            arrayList.add(childRect);
+                            overlappingRects.add(childRect);
                         }
                     }
                 }
-                view = viewGroup;
+                view = parent;
             }
-            return arrayList;
+            return overlappingRects;
         }
         return null;
     }
@@ -218,22 +218,22 @@ public class ViewUtils {
             view.getGlobalVisibleRect(rect);
             JSONArray jsonArray = new JSONArray();
             while (view.getParent() instanceof ViewGroup) {
-                ViewGroup viewGroup = (ViewGroup) view.getParent();
-                if (viewGroup.getVisibility() != View.VISIBLE) {
+                ViewGroup parent = (ViewGroup) view.getParent();
+                if (parent.getVisibility() != View.VISIBLE) {
                     return null;
                 }
-                for (int index = indexOfChild(view, viewGroup) + 1; index < viewGroup.getChildCount(); index++) {
-                    View childAt = viewGroup.getChildAt(index);
+                for (int index = indexOfChild(view, parent) + 1; index < parent.getChildCount(); index++) {
+                    View child = parent.getChildAt(index);
                     Rect childRect = new Rect();
-                    childAt.getGlobalVisibleRect(childRect);
+                    child.getGlobalVisibleRect(childRect);
                     if (Rect.intersects(rect, childRect)) {
-                        JSONObject bounds = getBoundsJson(childAt);
+                        JSONObject bounds = getBoundsJson(child);
                         if (bounds != null) {
                             jsonArray.put(bounds);
                         }
                     }
                 }
-                view = viewGroup;
+                view = parent;
             }
             return jsonArray;
         }
