@@ -30,16 +30,16 @@ public class TimeRangeItem implements Serializable {
         if (array == null || array.length() == 0) {
             return null;
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList items = new ArrayList();
         for (int i = 0; i < array.length(); i++) {
             try {
                 // Entries that fail to parse are dropped silently, so a non-empty array can still
                 // yield an empty list.
-                arrayList.add(new TimeRangeItem(array.getJSONObject(i)));
+                items.add(new TimeRangeItem(array.getJSONObject(i)));
             } catch (Throwable unused) {
             }
         }
-        return arrayList;
+        return items;
     }
 
     public int getStartTime() {
