@@ -39,9 +39,9 @@ public class CookieSyncManager2 {
 
     // Splits a cookie string into name/value pairs
     private static Map<String, String> parseCookies( String cookieString) {
-        HashMap<String, String> hashMap = new HashMap<String, String>();
+        HashMap<String, String> cookies = new HashMap<String, String>();
         if (TextUtils.isEmpty(cookieString)) {
-            return hashMap;
+            return cookies;
         }
         // Duplicate names keep the last value. Names are trimmed and values are not.
         for ( String piece : cookieString.split(decrypt_string.decrypt(new int[]{61487,20}))) {
@@ -51,11 +51,11 @@ public class CookieSyncManager2 {
                 // empty value gives only one part, because String.split drops trailing empty
                 // strings.
                 if (nameAndValue.length == 2) {
-                    hashMap.put(nameAndValue[0].trim(), nameAndValue[1]);
+                    cookies.put(nameAndValue[0].trim(), nameAndValue[1]);
                 }
             }
         }
-        return hashMap;
+        return cookies;
     }
 
     public boolean saveCookies( ModuleInfo moduleInfo,   String cookies) {
