@@ -49,49 +49,49 @@ public interface IdSupplier2 extends IInterface {
 
             @Override
             public boolean isSupport() throws RemoteException {
-                boolean z;
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                boolean supported;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(decrypt_string.decrypt(new int[]{53748, 151, 155, 153, 218, 149, 135, 129, 135, 218, 153, 135, 149, 218, 167, 129, 132, 132, 152, 145, 153, 145, 154, 128, 149, 134, 141, 176, 189, 176, 218, 189, 176, 157, 144, 181, 157, 144, 152, 189, 154, 128, 145, 134, 146, 149, 151, 145}));
-                    z = false;
+                    data.writeInterfaceToken(decrypt_string.decrypt(new int[]{53748, 151, 155, 153, 218, 149, 135, 129, 135, 218, 153, 135, 149, 218, 167, 129, 132, 132, 152, 145, 153, 145, 154, 128, 149, 134, 141, 176, 189, 176, 218, 189, 176, 157, 144, 181, 157, 144, 152, 189, 154, 128, 145, 134, 146, 149, 151, 145}));
+                    supported = false;
                     // transact returns false when the remote did not handle code 1. Only then, and
                     // only if a default implementation is set, is the call delegated to it.
                     // Otherwise the reply is read.
-                    if (this.remote.transact(1, obtain, obtain2, 0) || IdSupplier2.Stub.getDefaultImpl() == null) {
+                    if (this.remote.transact(1, data, reply, 0) || IdSupplier2.Stub.getDefaultImpl() == null) {
                         // Rethrows any exception the service wrote, before the result is read.
-                        obtain2.readException();
+                        reply.readException();
                         // The result arrives as an int, and any nonzero value means true.
-                        if (obtain2.readInt() != 0) {
-                            z = true;
+                        if (reply.readInt() != 0) {
+                            supported = true;
                         }
                     } else {
-                        z = IdSupplier2.Stub.getDefaultImpl().isSupport();
+                        supported = IdSupplier2.Stub.getDefaultImpl().isSupport();
                     }
-                    return z;
+                    return supported;
                 } finally {
                     // Runs on every path, including thrown exceptions, so both pooled parcels are
                     // always returned.
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public String getOAID() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(decrypt_string.decrypt(new int[]{32828, 95, 83, 81, 18, 93, 79, 73, 79, 18, 81, 79, 93, 18, 111, 73, 76, 76, 80, 89, 81, 89, 82, 72, 93, 78, 69, 120, 117, 120, 18, 117, 120, 85, 88, 125, 85, 88, 80, 117, 82, 72, 89, 78, 90, 93, 95, 89}));
+                    data.writeInterfaceToken(decrypt_string.decrypt(new int[]{32828, 95, 83, 81, 18, 93, 79, 73, 79, 18, 81, 79, 93, 18, 111, 73, 76, 76, 80, 89, 81, 89, 82, 72, 93, 78, 69, 120, 117, 120, 18, 117, 120, 85, 88, 125, 85, 88, 80, 117, 82, 72, 89, 78, 90, 93, 95, 89}));
                     // Code 3, not 2, selects this call on the service side.
-                    if (this.remote.transact(3, obtain, obtain2, 0) || IdSupplier2.Stub.getDefaultImpl() == null) {
-                        obtain2.readException();
-                        return obtain2.readString();
+                    if (this.remote.transact(3, data, reply, 0) || IdSupplier2.Stub.getDefaultImpl() == null) {
+                        reply.readException();
+                        return reply.readString();
                     }
                     return IdSupplier2.Stub.getDefaultImpl().getOAID();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }

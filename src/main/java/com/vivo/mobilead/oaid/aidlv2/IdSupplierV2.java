@@ -49,48 +49,48 @@ public interface IdSupplierV2 extends IInterface {
 
             @Override
             public boolean isSupport() throws RemoteException {
-                boolean z;
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                boolean supported;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
                     // The token must name the descriptor the service checks, or the service
                     // rejects the parcel.
-                    obtain.writeInterfaceToken(decrypt_string.decrypt(new int[]{47134, 125, 113, 115, 48, 107, 113, 122, 119, 109, 48, 113, 110, 123, 112, 122, 123, 104, 119, 125, 123, 48, 127, 119, 122, 114, 48, 81, 110, 123, 112, 90, 123, 104, 119, 125, 123, 87, 122, 123, 112, 106, 119, 120, 119, 123, 108, 77, 123, 108, 104, 119, 125, 123}));
-                    z = false;
+                    data.writeInterfaceToken(decrypt_string.decrypt(new int[]{47134, 125, 113, 115, 48, 107, 113, 122, 119, 109, 48, 113, 110, 123, 112, 122, 123, 104, 119, 125, 123, 48, 127, 119, 122, 114, 48, 81, 110, 123, 112, 90, 123, 104, 119, 125, 123, 87, 122, 123, 112, 106, 119, 120, 119, 123, 108, 77, 123, 108, 104, 119, 125, 123}));
+                    supported = false;
                     // A false return means code 2 was not handled. The call then goes to the
                     // default implementation if one is set, and otherwise the reply is read.
-                    if (this.remote.transact(2, obtain, obtain2, 0) || IdSupplierV2.Stub.getDefaultImpl() == null) {
-                        obtain2.readException();
+                    if (this.remote.transact(2, data, reply, 0) || IdSupplierV2.Stub.getDefaultImpl() == null) {
+                        reply.readException();
                         // A nonzero int decodes to true, and zero leaves the false set above.
-                        if (obtain2.readInt() != 0) {
-                            z = true;
+                        if (reply.readInt() != 0) {
+                            supported = true;
                         }
                     } else {
-                        z = IdSupplierV2.Stub.getDefaultImpl().isSupport();
+                        supported = IdSupplierV2.Stub.getDefaultImpl().isSupport();
                     }
-                    return z;
+                    return supported;
                 } finally {
                     // Recycles both pooled parcels whether the call returns or throws.
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public String getOaid() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(decrypt_string.decrypt(new int[]{6919, 100, 104, 106, 41, 114, 104, 99, 110, 116, 41, 104, 119, 98, 105, 99, 98, 113, 110, 100, 98, 41, 102, 110, 99, 107, 41, 72, 119, 98, 105, 67, 98, 113, 110, 100, 98, 78, 99, 98, 105, 115, 110, 97, 110, 98, 117, 84, 98, 117, 113, 110, 100, 98}));
-                    if (this.remote.transact(1, obtain, obtain2, 0) || IdSupplierV2.Stub.getDefaultImpl() == null) {
-                        obtain2.readException();
+                    data.writeInterfaceToken(decrypt_string.decrypt(new int[]{6919, 100, 104, 106, 41, 114, 104, 99, 110, 116, 41, 104, 119, 98, 105, 99, 98, 113, 110, 100, 98, 41, 102, 110, 99, 107, 41, 72, 119, 98, 105, 67, 98, 113, 110, 100, 98, 78, 99, 98, 105, 115, 110, 97, 110, 98, 117, 84, 98, 117, 113, 110, 100, 98}));
+                    if (this.remote.transact(1, data, reply, 0) || IdSupplierV2.Stub.getDefaultImpl() == null) {
+                        reply.readException();
                         // Returns whatever string the service wrote, which may be null.
-                        return obtain2.readString();
+                        return reply.readString();
                     }
                     return IdSupplierV2.Stub.getDefaultImpl().getOaid();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }

@@ -47,22 +47,22 @@ public interface IdSupplierV3 extends IInterface {
 
             @Override
             public String getOAID() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(decrypt_string.decrypt(new int[]{28418, 97, 109, 111, 44, 113, 99, 111, 113, 119, 108, 101, 44, 99, 108, 102, 112, 109, 107, 102, 44, 102, 103, 116, 107, 97, 103, 107, 102, 113, 103, 112, 116, 107, 97, 103, 44, 75, 70, 103, 116, 107, 97, 103, 75, 102, 81, 103, 112, 116, 107, 97, 103}));
+                    data.writeInterfaceToken(decrypt_string.decrypt(new int[]{28418, 97, 109, 111, 44, 113, 99, 111, 113, 119, 108, 101, 44, 99, 108, 102, 112, 109, 107, 102, 44, 102, 103, 116, 107, 97, 103, 107, 102, 113, 103, 112, 116, 107, 97, 103, 44, 75, 70, 103, 116, 107, 97, 103, 75, 102, 81, 103, 112, 116, 107, 97, 103}));
                     // When code 1 is not handled and a default implementation is set, the call
                     // goes there instead of reading the reply.
-                    if (this.remote.transact(1, obtain, obtain2, 0) || IdSupplierV3.Stub.getDefaultImpl() == null) {
+                    if (this.remote.transact(1, data, reply, 0) || IdSupplierV3.Stub.getDefaultImpl() == null) {
                         // Surfaces an exception written by the service before the string is read.
-                        obtain2.readException();
-                        return obtain2.readString();
+                        reply.readException();
+                        return reply.readString();
                     }
                     return IdSupplierV3.Stub.getDefaultImpl().getOAID();
                 } finally {
                     // Both parcels go back to the pool on every exit path.
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }

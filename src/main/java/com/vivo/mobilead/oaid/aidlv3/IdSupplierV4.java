@@ -49,48 +49,48 @@ public interface IdSupplierV4 extends IInterface {
 
             @Override
             public String getOAID() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
                     // The service checks this token against its own descriptor, and a mismatch
                     // makes the call fail.
-                    obtain.writeInterfaceToken(decrypt_string.decrypt(new int[]{32324, 39, 43, 41, 106, 62, 49, 45, 106, 32, 33, 50, 45, 39, 33, 45, 32, 55, 33, 54, 50, 45, 39, 33, 106, 13, 0, 33, 50, 45, 39, 33, 45, 32, 13, 42, 48, 33, 54, 34, 37, 39, 33}));
-                    if (this.remote.transact(1, obtain, obtain2, 0) || IdSupplierV4.Stub.getDefaultImpl() == null) {
-                        obtain2.readException();
-                        return obtain2.readString();
+                    data.writeInterfaceToken(decrypt_string.decrypt(new int[]{32324, 39, 43, 41, 106, 62, 49, 45, 106, 32, 33, 50, 45, 39, 33, 45, 32, 55, 33, 54, 50, 45, 39, 33, 106, 13, 0, 33, 50, 45, 39, 33, 45, 32, 13, 42, 48, 33, 54, 34, 37, 39, 33}));
+                    if (this.remote.transact(1, data, reply, 0) || IdSupplierV4.Stub.getDefaultImpl() == null) {
+                        reply.readException();
+                        return reply.readString();
                     }
                     return IdSupplierV4.Stub.getDefaultImpl().getOAID();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public boolean isSupport() throws RemoteException {
-                boolean z;
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                boolean supported;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(decrypt_string.decrypt(new int[]{15220, 23, 27, 25, 90, 14, 1, 29, 90, 16, 17, 2, 29, 23, 17, 29, 16, 7, 17, 6, 2, 29, 23, 17, 90, 61, 48, 17, 2, 29, 23, 17, 29, 16, 61, 26, 0, 17, 6, 18, 21, 23, 17}));
-                    z = false;
+                    data.writeInterfaceToken(decrypt_string.decrypt(new int[]{15220, 23, 27, 25, 90, 14, 1, 29, 90, 16, 17, 2, 29, 23, 17, 29, 16, 7, 17, 6, 2, 29, 23, 17, 90, 61, 48, 17, 2, 29, 23, 17, 29, 16, 61, 26, 0, 17, 6, 18, 21, 23, 17}));
+                    supported = false;
                     // A false return means code 3 was not handled. If a default implementation is
                     // set, it answers instead.
-                    if (this.remote.transact(3, obtain, obtain2, 0) || IdSupplierV4.Stub.getDefaultImpl() == null) {
-                        obtain2.readException();
+                    if (this.remote.transact(3, data, reply, 0) || IdSupplierV4.Stub.getDefaultImpl() == null) {
+                        reply.readException();
                         // Any nonzero int reads as true.
-                        if (obtain2.readInt() != 0) {
-                            z = true;
+                        if (reply.readInt() != 0) {
+                            supported = true;
                         }
                     } else {
-                        z = IdSupplierV4.Stub.getDefaultImpl().isSupport();
+                        supported = IdSupplierV4.Stub.getDefaultImpl().isSupport();
                     }
-                    return z;
+                    return supported;
                 } finally {
                     // The reply is recycled before the request on every exit path, including
                     // exceptions.
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }
