@@ -70,8 +70,8 @@ public final class UrlCodec {
                 scanner = new Scanner(query);
                 scanner.useDelimiter(decrypt_string.decrypt(new int[]{15232, 166}));
                 while (scanner.hasNext()) {
-                    String next = scanner.next();
-                    String[] pair = next.split(decrypt_string.decrypt(new int[]{51206, 59}), 2);
+                    String token = scanner.next();
+                    String[] pair = token.split(decrypt_string.decrypt(new int[]{51206, 59}), 2);
                     if (pair.length > 2) {
                         String message = decrypt_string.decrypt(new int[]{12727, 213, 214, 211, 151, 199, 214, 197, 214, 218, 210, 195, 210, 197});
                         throw new SecBoxCipherException(message, -1000);
