@@ -88,13 +88,13 @@ public class HttpRequester extends BaseRequest {
             }
             Iterator it = params.entrySet().iterator();
             while (it.hasNext()) {
-                Map.Entry next = (Map.Entry) it.next();
-                queryParamBuilder.appendQueryParameter((String) next.getKey(), (String) next.getValue());
+                Map.Entry entry = (Map.Entry) it.next();
+                queryParamBuilder.appendQueryParameter((String) entry.getKey(), (String) entry.getValue());
             }
         }
-        String builder = queryParamBuilder.build().getEncodedQuery();
-        if (builder == null) {
-            builder = "";
+        String encodedQuery = queryParamBuilder.build().getEncodedQuery();
+        if (encodedQuery == null) {
+            encodedQuery = "";
         }
         VADLog.d(logTag, decrypt_string.decrypt(new int[]{62835, 6, 1, 31, 73, 83}) + url);
 
@@ -113,11 +113,11 @@ public class HttpRequester extends BaseRequest {
                 connection.setDoOutput(true);
                 // Fixed-length streaming sends the body without buffering it all and requires
                 // exactly that many bytes to be written.
-                connection.setFixedLengthStreamingMode(builder.getBytes().length);
+                connection.setFixedLengthStreamingMode(encodedQuery.getBytes().length);
                 connection.setRequestMethod("POST");
                 outputStream = connection.getOutputStream();
                 bufferedOutputStream = new BufferedOutputStream(outputStream);
-                bufferedOutputStream.write(builder.getBytes(this.request.getKey()));
+                bufferedOutputStream.write(encodedQuery.getBytes(this.request.getKey()));
                 bufferedOutputStream.flush();
                 bufferedOutputStream.close();
                 // Nulled so the finally block does not close it a second time.
