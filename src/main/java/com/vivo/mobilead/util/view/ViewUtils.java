@@ -343,16 +343,16 @@ public class ViewUtils {
      * Values ≤ 0 become 0, values in (0, 1e-4] become 1e-4, and values ≥ 1e4 become 1e4. NaN fails
      * every comparison and is returned unchanged.
      */
-    public static double clampScale(double d) {
-        if (d <= 0.0d) {
+    public static double clampScale(double scale) {
+        if (scale <= 0.0d) {
             return 0.0d;
         }
-        if (d <= 1.0E-4d) {
+        if (scale <= 1.0E-4d) {
             return 1.0E-4d;
         }
-        if (d >= 10000.0d) {
+        if (scale >= 10000.0d) {
             return 10000.0d;
         }
-        return d;
+        return scale;
     }
 }
