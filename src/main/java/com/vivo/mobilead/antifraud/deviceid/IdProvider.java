@@ -349,13 +349,13 @@ public class IdProvider {
         }
 
         @Override
-        public final void write(String v) {
+        public final void write(String value) {
             try {
-                // The prefix and separator are added before encoding, so even an empty v yields a
+                // The prefix and separator are added before encoding, so even an empty value yields a
                 // non-empty payload that passes the check in BaseStore.write. An IOException from
                 // encoding drops the write silently.
                 super.write(IoUtils.encodeBytes(new StringBuilder().append(idValue)
-                        .append(decrypt_string.decrypt(new int[]{49899, 180})).append(v).toString().getBytes()));
+                        .append(decrypt_string.decrypt(new int[]{49899, 180})).append(value).toString().getBytes()));
             } catch (IOException e) {}
         }
     }
