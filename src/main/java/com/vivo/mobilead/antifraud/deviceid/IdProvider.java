@@ -145,9 +145,7 @@ public class IdProvider {
                 return decrypt_string.decrypt(new int[]{4305});
             }
 
-            String v = packageNameStore.read();
-
-            return v;
+            return packageNameStore.read();
         }
     }
 
@@ -157,9 +155,7 @@ public class IdProvider {
                 return decrypt_string.decrypt(new int[]{39374});
             }
 
-            String v = fileStore.read();
-
-            return v;
+            return fileStore.read();
         }
     }
 
