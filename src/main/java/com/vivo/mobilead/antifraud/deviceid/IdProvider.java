@@ -55,9 +55,9 @@ public class IdProvider {
     private static String firstNonEmpty(List<IdSource> stores) {
         for (IdSource store : stores) {
             try {
-                String v = store.read();
-                if (!TextUtils.isEmpty(v)) {
-                    return v;
+                String id = store.read();
+                if (!TextUtils.isEmpty(id)) {
+                    return id;
                 }
             } catch (Throwable throwable) {}
         }
@@ -130,9 +130,9 @@ public class IdProvider {
 
             Iterator iterator = idList.iterator();
             while (iterator.hasNext()) {
-                String v = ((IdSource) iterator.next()).read();
-                if (!TextUtils.isEmpty(v)) {
-                    return v;
+                String id = ((IdSource) iterator.next()).read();
+                if (!TextUtils.isEmpty(id)) {
+                    return id;
                 }
             }
             return decrypt_string.decrypt(new int[]{51014});
