@@ -216,8 +216,8 @@ public class PromotePopup {
             if (TextUtils.isEmpty(appName)) {
                 this.title = decrypt_string.decrypt(new int[]{60823,101695,110693,112158,91474});
             } else {
-                Object[] objArr21 = {appName};
-                this.title = String.format(decrypt_string.decrypt(new int[]{54780,111956,100366,102005,89401,222,217,143,222}), objArr21);
+                Object[] formatArgs = {appName};
+                this.title = String.format(decrypt_string.decrypt(new int[]{54780,111956,100366,102005,89401,222,217,143,222}), formatArgs);
             }
 
             // Same fallback of 5 as the popup's remainingSeconds.
