@@ -126,14 +126,14 @@ public class ParamSigner {
      * In UTF-8, a byte whose top five bits are 11110 starts a four-byte sequence for a code point
      * above U+FFFF. U+1F600 encodes as F0 9F 98 80, and all four bytes are dropped.
      */
-    private static String stripSupplementaryChars(String str) {
+    private static String stripSupplementaryChars(String text) {
         String encoding = decrypt_string.decrypt(new int[]{14422, 35, 34, 48, 123, 110});
         try {
             List<Byte> bytesList = new ArrayList<>();
-            byte[] strBytes = str.getBytes(encoding);
-            int length = strBytes.length;
+            byte[] textBytes = text.getBytes(encoding);
+            int length = textBytes.length;
             for (int i = 0; i < length; i++) {
-                byte byteValue = strBytes[i];
+                byte byteValue = textBytes[i];
                 // A lead byte with fewer than four bytes left is kept, not skipped.
                 if ((byteValue & 248) == 240 && length - i >= 4) {
                     i += 3;
