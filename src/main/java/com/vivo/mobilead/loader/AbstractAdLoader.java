@@ -300,7 +300,7 @@ public abstract class AbstractAdLoader implements AdLoadCallback,
                                  // file instead of a decoded bitmap; either one is enough for
                                  // success.
                                  suffix = !TextUtils.isEmpty(url) && url.endsWith(decrypt_string.decrypt(new int[] {52447, 241, 184, 182, 185}));
-                                 boolean sucess = false;
+                                 boolean loaded = false;
                                  if (suffix) {
                                      final byte[] bytes = FileCache.getInstance().getMainBytes(url);
                                      final File file = FileCache.getInstance().getMainCacheFile(url);
@@ -313,7 +313,7 @@ public abstract class AbstractAdLoader implements AdLoadCallback,
                                                  }
                                              });
                                          }
-                                         sucess = true;
+                                         loaded = true;
                                      }
                                  } else {
                                      // A sample size of 1 decodes at full size. A smaller one is
@@ -325,7 +325,7 @@ public abstract class AbstractAdLoader implements AdLoadCallback,
 
                                      final Bitmap bitmap = FileCache.getInstance().decodeBitmap(url, sample);
                                      if (bitmap != null) {
-                                         sucess = true;
+                                         loaded = true;
                                          // The shadow view takes the decoded bitmap's size, which
                                          // is already reduced by the sample size.
                                          shadowView.setAutoDimX(bitmap.getWidth());
@@ -341,7 +341,7 @@ public abstract class AbstractAdLoader implements AdLoadCallback,
                                      }
                                  }
 
-                                 if (!sucess) {
+                                 if (!loaded) {
                                      if (localOnly) {
                                          residual.set(true);
                                          if (listener != null) {
