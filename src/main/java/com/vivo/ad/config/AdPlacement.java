@@ -74,11 +74,11 @@ public class AdPlacement implements Serializable {
         maxRetry = JsonParserUtil.getInt(decrypt_string.decrypt(new int[]{32850, 37, 59, 54, 53, 55, 38, 19, 34, 34, 55,
                 51, 32, 6, 59, 63, 55}), data, 5);
     
-        JSONArray weightsArrary = JsonParserUtil.getJSONArray(decrypt_string.decrypt(new int[]{4759, 246, 229, 242, 246,
+        JSONArray weightsArray = JsonParserUtil.getJSONArray(decrypt_string.decrypt(new int[]{4759, 246, 229, 242, 246,
                 218, 246, 231, 231, 254, 249, 240}), data);
         // Without the array, weights stays null rather than empty.
-        if (weightsArrary != null) {
-            weights = ListUtils.toIntList(weightsArrary);
+        if (weightsArray != null) {
+            weights = ListUtils.toIntList(weightsArray);
         }
         
         JSONArray ads = JsonParserUtil.getJSONArray(decrypt_string.decrypt(new int[]{32404, 245, 247, 224, 253, 226,
