@@ -533,15 +533,15 @@ public abstract class AdContentView extends ConfigReporter {
         View line2 = new View(context);
         line2.setBackgroundColor(textColor);
         layout.addView(line2, lineParams);
-        TextView fuctionInfoText = new TextView(context);
-        fuctionInfoText.setIncludeFontPadding(false);
-        fuctionInfoText.setSingleLine();
-        fuctionInfoText.setEllipsize(TextUtils.TruncateAt.END);
-        fuctionInfoText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
-        fuctionInfoText.setTextColor(textColor);
-        fuctionInfoText.setText(decrypt_string.decrypt(new int[]{26299, 75888, 71798}));
-        fuctionInfoText.setPaintFlags(fuctionInfoText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        fuctionInfoText.setOnClickListener(new OnClickListener() {
+        TextView functionInfoText = new TextView(context);
+        functionInfoText.setIncludeFontPadding(false);
+        functionInfoText.setSingleLine();
+        functionInfoText.setEllipsize(TextUtils.TruncateAt.END);
+        functionInfoText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
+        functionInfoText.setTextColor(textColor);
+        functionInfoText.setText(decrypt_string.decrypt(new int[]{26299, 75888, 71798}));
+        functionInfoText.setPaintFlags(functionInfoText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        functionInfoText.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 clickedPolicyIndex = 2;
@@ -549,12 +549,12 @@ public abstract class AdContentView extends ConfigReporter {
                 showPrivacyDialog();
             }
         });
-        layout.addView(fuctionInfoText);
+        layout.addView(functionInfoText);
         // The row's click listener comes from the adClickListener value at build time. A listener
         // assigned later is not picked up here.
         layout.setOnADWidgetClickListener(adClickListener);
         if (hasShadow) {
-            fuctionInfoText.setShadowLayer(4.0f, 0, 4.0f, 0x4D000000);
+            functionInfoText.setShadowLayer(4.0f, 0, 4.0f, 0x4D000000);
             childInfoText.setShadowLayer(4.0f, 0, 4.0f, 0x4D000000);
             privacyPolicyText.setShadowLayer(4.0f, 0, 4.0f, 0x4D000000);
         }
