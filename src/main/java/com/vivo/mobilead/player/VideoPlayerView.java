@@ -243,7 +243,7 @@ public class VideoPlayerView extends PlayerBase {
         this.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(final View view, MotionEvent event) {
-                boolean r = false;
+                boolean consumed = false;
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         touchDownY = event.getY();
@@ -253,11 +253,11 @@ public class VideoPlayerView extends PlayerBase {
                         // When not intercepting, a vertical drag longer than 5 dp consumes
                         // ACTION_UP so it is not taken as a click; shorter moves fall through.
                         if (!intercept && Math.abs(touchY - touchDownY) > DensityUtils.dip2px(getContext(), 5.0f)) {
-                            r = true;
+                            consumed = true;
                         }
                         break;
                 }
-                return r;
+                return consumed;
             }
         });
     }
