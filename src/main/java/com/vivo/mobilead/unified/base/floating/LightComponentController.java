@@ -631,20 +631,20 @@ public class LightComponentController {
                                 // The top margin starts at minus the parent's top padding and
                                 // animates back to 0. For example, padding 24 gives a margin going
                                 // from -24 to 0 over 1.2 s.
-                                float m = -slideView.getParent().getComPaddingTop();
+                                float startMargin = -slideView.getParent().getComPaddingTop();
 
                                 Layout.Params params = slideView.getComLayoutParams();
                                 if (params == null) {
                                     return;
                                 }
 
-                                params.mLayoutMarginTop = (int) m;
+                                params.mLayoutMarginTop = (int) startMargin;
                                 slideView.setComLayoutParams(params);
                                 slideView.setVisibility(1);
 
-                                // m is zero or negative, so -m is the positive distance to
+                                // startMargin is zero or negative, so -startMargin is the positive distance to
                                 // animate.
-                                ValueAnimator valueAnimator = ValueAnimator.ofInt(0, (int) -m);
+                                ValueAnimator valueAnimator = ValueAnimator.ofInt(0, (int) -startMargin);
                                 valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                                     @Override
                                     public void onAnimationUpdate(ValueAnimator animation) {
@@ -653,7 +653,7 @@ public class LightComponentController {
                                             value = (int) animation.getAnimatedValue();
                                         }
                                         Layout.Params params = slideView.getComLayoutParams();
-                                        params.mLayoutMarginTop = (int) m + value;
+                                        params.mLayoutMarginTop = (int) startMargin + value;
                                         slideView.setComLayoutParams(params);
                                         View view = renderContext.getView();
                                         if (view instanceof IContainer) {
