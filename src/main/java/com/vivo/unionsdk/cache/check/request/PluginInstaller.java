@@ -80,9 +80,9 @@ public class PluginInstaller {
         entry.state = ret;
         entry.path = filePath;
 
-        boolean b = PluginLoader.install(context, entry);
-        LOG.d(TAG, decrypt_string.decrypt(new int[]{23346,90,83,92,86,94,87,100,87,64,65,91,93,92,30,18,86,93,69,92,94,93,83,86,18,93,89,30,18,91,92,65,70,83,94,94,18,66,83,81,89,83,85,87,18,64,87,65,71,94,70,18,15,18}) + b);
-        return b ? 0 : 5;
+        boolean installed = PluginLoader.install(context, entry);
+        LOG.d(TAG, decrypt_string.decrypt(new int[]{23346,90,83,92,86,94,87,100,87,64,65,91,93,92,30,18,86,93,69,92,94,93,83,86,18,93,89,30,18,91,92,65,70,83,94,94,18,66,83,81,89,83,85,87,18,64,87,65,71,94,70,18,15,18}) + installed);
+        return installed ? 0 : 5;
     }
 
     /**
