@@ -279,9 +279,9 @@ public class ModuleBase {
         StringBuilder permission = new StringBuilder();
         Iterator<String> permissionIterator = permissionList.iterator();
         while (permissionIterator.hasNext()) {
-            String p = permissionIterator.next();
-            if (!TextUtils.isEmpty(p)) {
-                permission.append(p).append(decrypt_string.decrypt(new int[]{23578, 63, 33}));
+            String permissionName = permissionIterator.next();
+            if (!TextUtils.isEmpty(permissionName)) {
+                permission.append(permissionName).append(decrypt_string.decrypt(new int[]{23578, 63, 33}));
             }
         }
         return permission.toString();
