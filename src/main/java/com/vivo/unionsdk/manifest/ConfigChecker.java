@@ -260,9 +260,9 @@ class ConfigChecker extends SafetyTask {
 			while ((line = br.readLine()) != null) {
 				sb.append(line);
 			}
-			JSONObject o = new JSONObject(sb.toString());
+			JSONObject configJson = new JSONObject(sb.toString());
 			String sectionKey = decrypt_string.decrypt(new int[]{34297,138,140,137,137,149,144,156,139});
-			String section = JsonParser.getString(o, sectionKey);
+			String section = JsonParser.getString(configJson, sectionKey);
 			// The config is accepted only if the nested value is present and differs from the entry key.
 			if (!TextUtils.isEmpty(section)) {
 				// The section value is a JSON object stored as a string, so it is parsed again
