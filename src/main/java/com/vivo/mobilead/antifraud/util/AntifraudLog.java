@@ -19,7 +19,7 @@ public final class AntifraudLog {
      * A call logs only when its priority (2 verbose up to 6 error, matching android.util.Log) is
      * at least this value; the default 5 passes only warn and error.
      */
-    private static int level = 5;
+    private static int level = Log.WARN;
 
     private static void setEnabled(boolean enable) {
         enabled = enable;
