@@ -116,7 +116,7 @@ public class AdFlagUtil {
     }
 
     private static boolean isExtraUserFlagUnset() {
-        String token = (String) GlobalSetting.getExtraUserData().get(decrypt_string.decrypt(new int[]{
+        String token = GlobalSetting.getExtraUserData().get(decrypt_string.decrypt(new int[]{
                 29635, 176, 171, 162, 168, 162, 161, 175, 166}));
         // A missing token (null) counts as unset.
         return !decrypt_string.decrypt(new int[]{

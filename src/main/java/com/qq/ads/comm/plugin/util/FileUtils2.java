@@ -304,7 +304,7 @@ public class FileUtils2 {
             } finally {
                 // inputStream is closed on every path, including failure.
                 closeQuietly(inputStream);
-                closeQuietly((OutputStream) os);
+                closeQuietly(os);
             }
 
             return success;
