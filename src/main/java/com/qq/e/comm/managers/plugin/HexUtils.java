@@ -16,7 +16,7 @@ class HexUtils {
       if (b < 0) {
         b += 256;
       }
-      int decimal = (int) (b / 16);
+      int decimal = b / 16;
       rs.append(HEX_DIGITS[decimal] + HEX_DIGITS[b % 16]);
     }
     return rs.toString();
