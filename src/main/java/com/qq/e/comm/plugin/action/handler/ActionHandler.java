@@ -164,7 +164,7 @@ public class ActionHandler extends BaseActionDispatcher {
             if (apkStatus == 128 || TextUtils.isEmpty(pkgName) || !ActionHandler.this.taskUrls.containsKey(pkgName)) {
                 return;
             }
-            String url = (String) ActionHandler.this.taskUrls.get(pkgName);
+            String url = ActionHandler.this.taskUrls.get(pkgName);
             JSONObject event = new JSONObject();
             try {
                 event.put(decrypt_string.decrypt(new int[]{28207, 76, 64, 75, 74}), 0);
@@ -311,7 +311,7 @@ public class ActionHandler extends BaseActionDispatcher {
 
     private void cachePendingUrl(ResultCallback handler, final String packageName, String target) {
         if (!TextUtils.isEmpty(packageName) && !TextUtils.isEmpty(target)) {
-            String oldUrl = (String) this.taskUrls.remove(packageName);
+            String oldUrl = this.taskUrls.remove(packageName);
             if (!TextUtils.isEmpty(oldUrl)) {
                 sendMessage(handler, oldUrl);
             }
@@ -615,7 +615,7 @@ public class ActionHandler extends BaseActionDispatcher {
         ApkReporter.reportWithDefault(1100905, task);
         cachePendingUrl(handler, packageName, target);
         registerCallback(handler);
-        startApkDownload(packageName, false, (String) this.params.get(Integer.valueOf(2)));
+        startApkDownload(packageName, false, this.params.get(Integer.valueOf(2)));
     }
 
     public void startDownload(final Context ctx, final ResultCallback handler, JSONObject params, final String target) {
