@@ -163,7 +163,7 @@ import org.json.JSONObject;
 		        boolean hasAvailable = false;
 
 		        for(int i = 0; i < tasks.size(); ++i) {
-		             ApkDownloadTask task = (ApkDownloadTask)tasks.get(i);
+		             ApkDownloadTask task = tasks.get(i);
 		            if (!task.isCancelled()) {
 		                hasAvailable = true;
 		                break;
@@ -173,7 +173,7 @@ import org.json.JSONObject;
 		        // Once every task has been offered, start over with all of them
 		        if (!hasAvailable) {
 		            for(int i = 0; i < tasks.size(); ++i) {
-		                 ApkDownloadTask task = (ApkDownloadTask)tasks.get(i);
+		                 ApkDownloadTask task = tasks.get(i);
 		                task.setCancelled(false);
 		                ApkManager.getInstance().getTaskStatus(task);
 		            }

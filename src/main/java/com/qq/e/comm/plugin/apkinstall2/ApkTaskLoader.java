@@ -115,19 +115,19 @@ import java.util.List;
 		        if (enabled == 0) {
 		            int disabledCode = 5045;
 		            String disabledMessage = decrypt_string.decrypt(new int[] {4827, 94590, 82232, 81988, 102950, 95729, 85467, 83700});
-		            this.notifyError((IGDTApkListener)listener, disabledCode, disabledMessage);
+		            this.notifyError(listener, disabledCode, disabledMessage);
 		        } else if (ApkTaskHelper.isRateAllowed()) {
 		            int limitedCode = 5041;
 		            String limitedMessage = decrypt_string.decrypt(new int[] {53812, 89655, 108316, 110993, 98775, 107993, 112578, 83904, 99249, 89587, 105658, 84645, 109685, 77112, 88515, 108601, 99898, 99257, 88545, 21});
-		            this.notifyError((IGDTApkListener)listener, limitedCode, limitedMessage);
+		            this.notifyError(listener, limitedCode, limitedMessage);
 		        } else {
 		            // This is the same key startInstall reads to measure time since the last load.
 		            String lastLoadKey = decrypt_string.decrypt(new int[] {17012, 16, 27, 3, 26, 24, 27, 21, 16, 17, 16, 43, 26, 27, 0, 43, 29, 26, 7, 0, 21, 24, 24, 17, 16, 43, 21, 4, 31});
 		            List tasks = ApkManager.getInstance().getDownloadingTasks();
-		            if (ApkTaskHelper.isEmpty((List)tasks)) {
+		            if (ApkTaskHelper.isEmpty(tasks)) {
 		                int emptyCode = 5044;
 		                String emptyMessage = decrypt_string.decrypt(new int[] {62142, 113843, 109030, 107926, 103863, 104438, 99386, 158, 255, 206, 213, 158, 104249, 113736});
-		                this.notifyError((IGDTApkListener)listener, emptyCode, emptyMessage);
+		                this.notifyError(listener, emptyCode, emptyMessage);
 		            } else {
 		                int code;
 		                // A single task is offered whenever it qualifies, even if it is already
@@ -159,7 +159,7 @@ import java.util.List;
 
 		                    int singleCode = 5044;
 		                    String singleMessage = decrypt_string.decrypt(new int[] {62142, 113843, 109030, 107926, 103863, 104438, 99386, 158, 255, 206, 213, 158, 104249, 113736});
-		                    this.notifyError((IGDTApkListener)listener, singleCode, singleMessage);
+		                    this.notifyError(listener, singleCode, singleMessage);
 		                    return;
 		                }
 
@@ -178,10 +178,10 @@ import java.util.List;
 		                    }
 		                } while(true);
 
-		                if (ApkTaskHelper.isEmpty((List)tasks)) {
+		                if (ApkTaskHelper.isEmpty(tasks)) {
 		                    code = 5044;
 		                    String noValidMessage = decrypt_string.decrypt(new int[] {62142, 113843, 109030, 107926, 103863, 104438, 99386, 158, 255, 206, 213, 158, 104249, 113736});
-		                    this.notifyError((IGDTApkListener)listener, code, noValidMessage);
+		                    this.notifyError(listener, code, noValidMessage);
 		                    return;
 		                }
 
