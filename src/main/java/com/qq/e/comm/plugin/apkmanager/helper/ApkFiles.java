@@ -75,7 +75,7 @@ public class ApkFiles {
      * name matched.
      */
     public static boolean isApkValid(File apkFile, String packageName, Context context) {
-        return ((Integer) checkApkPackage(apkFile, packageName, context).first).intValue() == 0;
+        return checkApkPackage(apkFile, packageName, context).first.intValue() == 0;
     }
 
     /**
