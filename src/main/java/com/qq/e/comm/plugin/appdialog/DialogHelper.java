@@ -72,7 +72,7 @@ public class DialogHelper {
       fill.setCornerRadius((float)(height >> 1));
       // 1.5dp converted to pixels, for example 3px at density 2. The border uses this width and it
       // also sets the fill inset.
-      int strokeWidth = (int)DensityUtil2.dpToPx(context, 1.5F);
+      int strokeWidth = DensityUtil2.dpToPx(context, 1.5F);
       GradientDrawable border = new GradientDrawable();
       border.setCornerRadius((float)(height >> 1));
       border.setColor(0);

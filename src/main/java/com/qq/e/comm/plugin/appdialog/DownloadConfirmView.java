@@ -95,7 +95,7 @@ public class DownloadConfirmView extends BaseDialogView implements ActionTextVie
         this.showSkip = showSkip;
         this.countDownSeconds = countDownSeconds;
         this.needManage = ApkStatus.isDownloading(status);
-        dividerHeight = (int) DensityUtil.dpToPx(context, 0.5f);
+        dividerHeight = DensityUtil.dpToPx(context, 0.5f);
         smallPadding = DensityUtil.dpToPx(context, 4);
         iconRadius = DensityUtil.dpToPx(context, 12);
         padding = DensityUtil.dpToPx(context, 16);
@@ -131,7 +131,7 @@ public class DownloadConfirmView extends BaseDialogView implements ActionTextVie
         line.setBackgroundColor(0xffe6e6e7);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, dividerHeight);
         lp.gravity = Gravity.TOP;
-        lp.setMargins(0, (int) DensityUtil.dpToPx(context, topMargin), 0, 0);
+        lp.setMargins(0, DensityUtil.dpToPx(context, topMargin), 0, 0);
         parent.addView(line, lp);
     }
 
@@ -142,7 +142,7 @@ public class DownloadConfirmView extends BaseDialogView implements ActionTextVie
         FrameLayout.LayoutParams lp =
                 new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, textHeight);
         lp.gravity = Gravity.TOP | Gravity.LEFT;
-        lp.setMargins(0, (int) DensityUtil.dpToPx(context, topMargin), 0, 0);
+        lp.setMargins(0, DensityUtil.dpToPx(context, topMargin), 0, 0);
         parent.addView(textView, lp);
     }
 
