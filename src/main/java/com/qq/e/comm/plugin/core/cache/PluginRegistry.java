@@ -15,7 +15,7 @@ public class PluginRegistry {
 	private static final ConcurrentHashMap<String, AdDownloadController2> instances = new ConcurrentHashMap<String, AdDownloadController2>();
 
 	public static <T extends AdDownloadController2> T get(String str, Class<T> cls) {
-		return (T) getOrCreate(str, cls, true);
+		return getOrCreate(str, cls, true);
 	}
 
 	/**
