@@ -461,7 +461,7 @@ public class DeviceReporter implements ActionHandler {
             item.put(decrypt_string.decrypt(new int[]{4443, 56, 45, 51}), String.valueOf(DisplayUtil.px2dp(view.getView().getHeight())));
             item.put(decrypt_string.decrypt(new int[]{30035, 48, 37, 39}), String.valueOf(resolveActionType(view)));
             // Only the first element of the returned pair is read, as a Boolean.
-            String visible = ((Boolean) ViewUtils.checkVisible(view.getView(), 50, -1).first)
+            String visible = ViewUtils.checkVisible(view.getView(), 50, -1).first
                     ? decrypt_string.decrypt(new int[]{25055, 238}) : decrypt_string.decrypt(new int[]{54947, 142, 146});
             item.put(decrypt_string.decrypt(new int[]{49321, 202, 223, 223}), visible);
             positions.put(item.getJson());
