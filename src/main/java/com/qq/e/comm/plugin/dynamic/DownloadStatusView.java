@@ -246,7 +246,7 @@ class DownloadStatusView extends BaseComponent<DownloadStatusView.StatusContaine
                     new PropertyParser.ValuesCallback() {
                         @Override
                         public void onValues(Object[] values) {
-                            ((StatusContainerView) view).setGradientColors(values);
+                            view.setGradientColors(values);
                         }
                     });
             return true;
@@ -302,7 +302,7 @@ class DownloadStatusView extends BaseComponent<DownloadStatusView.StatusContaine
         ValueResolver.resolve(getLayoutContext().getData(), name, new ValueResolver.ResolveCallback() {
             @Override
             public void onResolved(int color) {
-                ((StatusContainerView) view).setProgressColor(color);
+                view.setProgressColor(color);
             }
         });
     }
@@ -311,7 +311,7 @@ class DownloadStatusView extends BaseComponent<DownloadStatusView.StatusContaine
         PropertyParser.resolveColor(value, getLayoutContext().getData(), new PropertyParser.IntCallback() {
             @Override
             public void onValue(int color) {
-                ((StatusContainerView) view).setProgressColor(color);
+                view.setProgressColor(color);
             }
         });
     }

@@ -292,8 +292,8 @@ public class DynamicAdLoader {
         Pair<Boolean, String> whitelistResult = AdWhitelistChecker.buildReportMessage(adInfo, loadRemote);
         // A true first value from the whitelist check bypasses the cached template even when
         // useCache is set.
-        boolean shouldUseCache = useCache && !((Boolean) whitelistResult.first).booleanValue();
-        String baseViewId = (String) whitelistResult.second;
+        boolean shouldUseCache = useCache && !whitelistResult.first.booleanValue();
+        String baseViewId = whitelistResult.second;
         AdItem3 adItem = adInfo.getTemplateItem();
         AdType adType = adInfo.getAdType();
         if (shouldUseCache && adItem != null) {
@@ -390,10 +390,10 @@ public class DynamicAdLoader {
             return;
         }
         Pair<Integer, JSONObject> result = remoteLoader.readCache(adType, viewId);
-        JSONObject cached = (JSONObject) result.second;
+        JSONObject cached = result.second;
         if (cached == null) {
             // When nothing is cached, the loader's status code is reported as the merge result.
-            AdReporter.reportAdEvent(adType, viewId, ((Integer) result.first).intValue());
+            AdReporter.reportAdEvent(adType, viewId, result.first.intValue());
             return;
         }
         try {

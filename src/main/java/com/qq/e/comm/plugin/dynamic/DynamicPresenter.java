@@ -121,7 +121,7 @@ public class DynamicPresenter implements Lifecycle {
         }
         if (node instanceof Container) {
             Container container = (Container) node;
-            for (Component child : (List<Component>) container.getChildren()) {
+            for (Component child : container.getChildren()) {
                 collectPendingNodes(child);
             }
         }
