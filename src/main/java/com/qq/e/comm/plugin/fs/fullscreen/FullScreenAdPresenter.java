@@ -523,7 +523,7 @@ class FullScreenAdPresenter extends BaseAdPresenter {
                 if (FullScreenAdPresenter.this.rewardPending && l != null) {
                     FullScreenAdPresenter.this.playStartTime = System.currentTimeMillis();
                     // -1 duration and a null state are reported when there is no video result.
-                    ReportUploader.reportStart(RewardVideoAdapter.instance, FullScreenAdPresenter.this.adInfo, FullScreenAdPresenter.this.videoResult == null ? -1 : (long) FullScreenAdPresenter.this.videoResult.getDuration(), l.longValue(), PlayDurationCache.getCachedRemainingMillis(), FullScreenAdPresenter.this.videoResult == null ? null : FullScreenAdPresenter.this.videoResult.getVideoState(), false, false);
+                    ReportUploader.reportStart(RewardVideoAdapter.instance, FullScreenAdPresenter.this.adInfo, FullScreenAdPresenter.this.videoResult == null ? -1 : FullScreenAdPresenter.this.videoResult.getDuration(), l.longValue(), PlayDurationCache.getCachedRemainingMillis(), FullScreenAdPresenter.this.videoResult == null ? null : FullScreenAdPresenter.this.videoResult.getVideoState(), false, false);
                     // Reward code 1 is used when the reward is enabled, otherwise 0.
                     int i = FullScreenAdPresenter.this.adInfo.isRewardVideo() ? 1 : 0;
                     FullScreenAdPresenter.this.callbacks().rewardInfoEvent().post(new RewardEvent(l.longValue(), PlayDurationCache.getCachedRemainingMillis(), FullScreenAdPresenter.this.behavior.getPlayMode(), -1, FullScreenAdPresenter.this.rewardType, i));
@@ -532,7 +532,7 @@ class FullScreenAdPresenter extends BaseAdPresenter {
                         videoCallback.onReward(i);
                     }
                     FullScreenAdPresenter.this.rewardPending = false;
-                    ReportUploader.reportEnd(RewardVideoAdapter.instance, FullScreenAdPresenter.this.adInfo, FullScreenAdPresenter.this.videoResult == null ? -1 : (long) FullScreenAdPresenter.this.videoResult.getDuration(), l.longValue(), PlayDurationCache.getCachedRemainingMillis(), FullScreenAdPresenter.this.videoResult == null ? null : FullScreenAdPresenter.this.videoResult.getVideoState(), false, false);
+                    ReportUploader.reportEnd(RewardVideoAdapter.instance, FullScreenAdPresenter.this.adInfo, FullScreenAdPresenter.this.videoResult == null ? -1 : FullScreenAdPresenter.this.videoResult.getDuration(), l.longValue(), PlayDurationCache.getCachedRemainingMillis(), FullScreenAdPresenter.this.videoResult == null ? null : FullScreenAdPresenter.this.videoResult.getVideoState(), false, false);
                     FileCacheManager.getInstance().stopPreload(FullScreenAdPresenter.this.adInfo);
                 }
             }
