@@ -1116,8 +1116,8 @@ public class VideoTextureView extends TextureView
                 setTransform(originalMatrix);
             } else {
                 Pair<Integer, Integer> size = layoutCalculator.measure(widthMode, heightMode, widthSize, heightSize);
-                width = (Integer) size.first;
-                height = (Integer) size.second;
+                width = size.first;
+                height = size.second;
             }
         } else if (overrideWidth > 0 && overrideHeight > 0) {
             width = MeasureSpec.getSize(widthMeasureSpec);
