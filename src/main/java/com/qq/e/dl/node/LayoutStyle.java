@@ -162,7 +162,7 @@ public class LayoutStyle {
                 hasValue = hasValue || paddingValue.isResolved();
                 break;
             case 7:
-                weight = (float) value.getFloat();
+                weight = value.getFloat();
                 break;
             case 6:
                 gravity = PropertyParser.getFlags(value);
