@@ -32,21 +32,21 @@ public class FrameTracker extends AbstractPlaybackController implements Interact
      * Each value is also written under its name plus the suffix when the suffix is non-empty. The
      * long value is written only at full progress (1.0 or above).
      */
-    private void reportMetrics(SwipeConfig swipeConfig, float f10, int i10, int i11, int i12, long j10) {
-        boolean z10 = !TextUtils.isEmpty(swipeConfig.suffix);
-        setValue(swipeConfig, decrypt_string.decrypt(new int[]{36791, 195, 209}), Float.valueOf(f10), z10);
-        setValue(swipeConfig, decrypt_string.decrypt(new int[]{9324, 24, 20}), Integer.valueOf(i10), z10);
-        setValue(swipeConfig, decrypt_string.decrypt(new int[]{6188, 88, 85}), Integer.valueOf(i11), z10);
-        setValue(swipeConfig, decrypt_string.decrypt(new int[]{15237, 241, 255}), Integer.valueOf(i12), z10);
-        if (f10 >= 1.0f) {
-            setValue(swipeConfig, decrypt_string.decrypt(new int[]{48858, 180, 174}), Long.valueOf(j10), z10);
+    private void reportMetrics(SwipeConfig swipeConfig, float progress, int x, int y, int z, long elapsed) {
+        boolean hasSuffix = !TextUtils.isEmpty(swipeConfig.suffix);
+        setValue(swipeConfig, decrypt_string.decrypt(new int[]{36791, 195, 209}), Float.valueOf(progress), hasSuffix);
+        setValue(swipeConfig, decrypt_string.decrypt(new int[]{9324, 24, 20}), Integer.valueOf(x), hasSuffix);
+        setValue(swipeConfig, decrypt_string.decrypt(new int[]{6188, 88, 85}), Integer.valueOf(y), hasSuffix);
+        setValue(swipeConfig, decrypt_string.decrypt(new int[]{15237, 241, 255}), Integer.valueOf(z), hasSuffix);
+        if (progress >= 1.0f) {
+            setValue(swipeConfig, decrypt_string.decrypt(new int[]{48858, 180, 174}), Long.valueOf(elapsed), hasSuffix);
         }
     }
 
-    private void setValue(SwipeConfig swipeConfig, String str, Object obj, boolean z10) {
-        swipeConfig.put(str, obj);
-        if (z10) {
-            swipeConfig.put(str + swipeConfig.suffix, obj);
+    private void setValue(SwipeConfig swipeConfig, String key, Object value, boolean withSuffix) {
+        swipeConfig.put(key, value);
+        if (withSuffix) {
+            swipeConfig.put(key + swipeConfig.suffix, value);
         }
     }
 
@@ -74,17 +74,17 @@ public class FrameTracker extends AbstractPlaybackController implements Interact
     }
 
     @Override
-    public void onProgress(int i10, int i11, int i12, int i13, float f10) {
+    public void onProgress(int x, int y, int z, int angleLimit, float progress) {
         ComponentHost host = this.hostRef.get();
         if (host == null) {
             return;
         }
         for (TrackerCallback trackerCallback : this.listeners) {
-            trackerCallback.onProgress(i10, i11, i12, i13, f10);
+            trackerCallback.onProgress(x, y, z, angleLimit, progress);
         }
         // Crossing the speed threshold records the timestamp once. Dropping below it resets the
         // flag, so the next crossing records a fresh time.
-        if (f10 < this.speed) {
+        if (progress < this.speed) {
             this.paused = false;
         } else if (!this.paused) {
             this.paused = true;
@@ -102,8 +102,8 @@ public class FrameTracker extends AbstractPlaybackController implements Interact
             for (Map.Entry<Component, SwipeConfig> entry : this.strategyMap.entrySet()) {
                 SwipeConfig value = entry.getValue();
                 if (value.enabled) {
-                    reportMetrics(value, f10, i10, i11, i12, 0L);
-                    host.updateComponentProgress(entry.getKey(), value, f10);
+                    reportMetrics(value, progress, x, y, z, 0L);
+                    host.updateComponentProgress(entry.getKey(), value, progress);
                 }
             }
             return;
@@ -112,14 +112,14 @@ public class FrameTracker extends AbstractPlaybackController implements Interact
         for (Map.Entry<Component, SwipeConfig> entry2 : this.strategyMap.entrySet()) {
             SwipeConfig value2 = entry2.getValue();
             if (value2.enabled) {
-                reportMetrics(value2, f10, i10, i11, i12, 0L);
+                reportMetrics(value2, progress, x, y, z, 0L);
                 host.showComponent(entry2.getKey(), value2);
             }
         }
     }
 
     @Override
-    public void onFrame(int i10, int i11, int i12, int i13, long j10) {
+    public void onFrame(int x, int y, int z, int angleLimit, long elapsed) {
         ComponentHost host = this.hostRef.get();
         if (host == null) {
             return;
@@ -130,7 +130,7 @@ public class FrameTracker extends AbstractPlaybackController implements Interact
             return;
         }
         for (TrackerCallback trackerCallback : this.listeners) {
-            trackerCallback.onFrame(i10, i11, i12, i13, j10);
+            trackerCallback.onFrame(x, y, z, angleLimit, elapsed);
         }
         SwipeConfig currentStrategy = currentStrategy();
         long currentTimeMillis = System.currentTimeMillis();
@@ -140,7 +140,7 @@ public class FrameTracker extends AbstractPlaybackController implements Interact
         // 1450 ms gives 450.
         currentStrategy.put(decrypt_string.decrypt(new int[]{43254, 155, 153, 130, 159, 153, 152, 178, 131, 132, 151, 130, 159, 153, 152}), Long.valueOf(currentTimeMillis - this.elapsedMs));
         // A frame counts as full progress, so the long value is written too.
-        reportMetrics(currentStrategy, 1.0f, i10, i11, i12, j10);
+        reportMetrics(currentStrategy, 1.0f, x, y, z, elapsed);
         host.bindComponent(this.currentKey, currentStrategy);
     }
 
@@ -176,20 +176,20 @@ public class FrameTracker extends AbstractPlaybackController implements Interact
         // The threshold is applied only if onReady has already been called. A retry count of zero
         // or less falls back to idleTime.
         int idleTime = AdConfigReader.getIdleTime(this.config, this.defaultStrategy);
-        SensorTracker create = SensorTracker.Factory.create(idleTime, AdConfigReader.getTimeoutSeconds(this.config, this.defaultStrategy), AdConfigReader.getCacheLimit(this.config));
-        if (create != null) {
-            AdConfigReader.reportAdResult(this.config, create, decrypt_string.decrypt(new int[]{26738, 1, 6, 19, 0, 6, 38, 5, 27, 1, 6}));
-            create.setListener(this);
+        SensorTracker tracker = SensorTracker.Factory.create(idleTime, AdConfigReader.getTimeoutSeconds(this.config, this.defaultStrategy), AdConfigReader.getCacheLimit(this.config));
+        if (tracker != null) {
+            AdConfigReader.reportAdResult(this.config, tracker, decrypt_string.decrypt(new int[]{26738, 1, 6, 19, 0, 6, 38, 5, 27, 1, 6}));
+            tracker.setListener(this);
             if (this.ready) {
                 int retryCount = AdConfigReader.getRetryCount(this.defaultStrategy);
                 if (retryCount <= 0) {
                     retryCount = idleTime;
                 }
-                create.setThreshold(retryCount);
+                tracker.setThreshold(retryCount);
             }
         }
         // Set even when the factory returned null.
-        this.player = create;
+        this.player = tracker;
         this.speed = AdConfigReader.getSecondRatio();
     }
 
