@@ -79,9 +79,9 @@ public class PageCache extends JsonCacheBase {
 		int i = 0;
 		int k;
 		if (paramList != null && paramList.size() > 0) {
-			String str2 = decrypt_string.decrypt(new int[] { 15970, 37, 47, 54, 73, 90 });
+			String timeZoneId = decrypt_string.decrypt(new int[] { 15970, 37, 47, 54, 73, 90 });
 			String str1 = decrypt_string.decrypt(new int[] { 63617, 248, 248, 248, 248, 172, 204, 204, 172, 229, 229 });
-			Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(str2));
+			Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(timeZoneId));
 			str1 = (new SimpleDateFormat(str1, Locale.US)).format(calendar.getTime());
 			i = 0;
 			k = 0;
@@ -133,15 +133,15 @@ public class PageCache extends JsonCacheBase {
 		ReportManager.report(intParamBuilder);
 	}
 
-	private void downloadPage(AdInfo2 paramAdInfo2, ReportParams paramReportParams, int paramInt) {
-		String str1 = decrypt_string.decrypt(new int[] { 19850, 250, 248, 239, 230, 229, 235, 238, 216, 239, 249, 196,
+	private void downloadPage(AdInfo2 adInfo, ReportParams paramReportParams, int paramInt) {
+		String networkMaskKey = decrypt_string.decrypt(new int[] { 19850, 250, 248, 239, 230, 229, 235, 238, 216, 239, 249, 196,
 				239, 254, 253, 229, 248, 225 });
-		int j = PluginManager.getInstance().getStore().getInt(str1, -1);
-		int k = PluginManager.getInstance().getPluginInfo().getNetworkType().getValue();
+		int networkMask = PluginManager.getInstance().getStore().getInt(networkMaskKey, -1);
+		int networkType = PluginManager.getInstance().getPluginInfo().getNetworkType().getValue();
 		// The stored value is a bit mask ANDed with the current network type. The default -1 has
 		// all bits set, so it passes any positive type. Example: mask 3 with type 4 gives 0, so no
 		// download.
-		int i = j & k;
+		int i = networkMask & networkType;
 		if (i <= 0) {
 			GDTLogger.w(decrypt_string.decrypt(new int[] { 27801, 78794, 81620, 124711, 79262, 72221, 70600, 70213,
 					69858, 80658, 74388, 71615, 80017, 128029, 81465, 123876, 78566, 80083, 123357, 66057, 72221, 68600,
@@ -150,30 +150,30 @@ public class PageCache extends JsonCacheBase {
 			ReportManager.report(1012010, paramReportParams, Integer.valueOf(paramInt));
 			return;
 		}
-		String str2 = paramAdInfo2.getPageUrl();
-		File file1 = FileUtils2.getConfigDir();
-		String str3 = FileUtils2.resolveName(str2);
-		File file2 = FileUtils2.getVerifiedFile(str2);
+		String pageUrl = adInfo.getPageUrl();
+		File dir = FileUtils2.getConfigDir();
+		String fileName = FileUtils2.resolveName(pageUrl);
+		File verifiedFile = FileUtils2.getVerifiedFile(pageUrl);
 		// A file that already passes verification is reused with no download and no report.
-		if (file2 != null && file2.exists()) {
+		if (verifiedFile != null && verifiedFile.exists()) {
 			return;
 		}
 		BaseRequest.DownloadRequestBuilder downloadRequestBuilder =
-				(new BaseRequest.DownloadRequestBuilder()).setUrl(str2).setDir(file1).setFileName(str3)
+				(new BaseRequest.DownloadRequestBuilder()).setUrl(pageUrl).setDir(dir).setFileName(fileName)
 						.setReportParams(paramReportParams)
 						.setUrlParams(AdFrequencyPolicy.buildUrlParams(AdFrequencyPolicy.getTypeName(
 								decrypt_string.decrypt(new int[] { 41756, 106, 127, 110, 108 })),
-								paramAdInfo2.getAdType()));
+								adInfo.getAdType()));
 		// For these ad types a sample rate of zero cancels the download with a report; a
 		// fractional rate caps the download size from the rate and the file size.
-		if (AdFrequencyPolicy.isEligibleForType3Or5Or6(paramAdInfo2)) {
-			double d = paramAdInfo2.getSampleRate();
-			if (AdFrequencyPolicy.isZero(d)) {
+		if (AdFrequencyPolicy.isEligibleForType3Or5Or6(adInfo)) {
+			double sampleRate = adInfo.getSampleRate();
+			if (AdFrequencyPolicy.isZero(sampleRate)) {
 				ReportManager.report(1400014, paramReportParams);
 				return;
 			}
-			if (AdFrequencyPolicy.isFraction(d)) {
-				downloadRequestBuilder.setRatio(AdFrequencyPolicy.clampByRatio(d, paramAdInfo2.getFileSize()));
+			if (AdFrequencyPolicy.isFraction(sampleRate)) {
+				downloadRequestBuilder.setRatio(AdFrequencyPolicy.clampByRatio(sampleRate, adInfo.getFileSize()));
 			}
 		}
 		DownloadListener3 downloadListener3 = new DownloadListener3() {
@@ -345,24 +345,24 @@ public class PageCache extends JsonCacheBase {
 		// An empty position id returns an empty list without touching disk.
 		if (TextUtils.isEmpty(paramString2))
 			return arrayList;
-		String str2;
+		String storedText;
 		synchronized (this.lock) {
-			str2 = FileUtils2.readText(FileUtils2.getHostDir(paramString2));
+			storedText = FileUtils2.readText(FileUtils2.getHostDir(paramString2));
 		}
-		if (TextUtils.isEmpty(str2))
+		if (TextUtils.isEmpty(storedText))
 			return arrayList;
 		JSONArray jSONArray = null;
-		String str3 = decrypt_string.decrypt(new int[] { 44817, 74 });
+		String arrayPrefix = decrypt_string.decrypt(new int[] { 44817, 74 });
 		try {
 			// Stored text is accepted in two forms. Text starting with the marker is parsed as a
 			// bare array; anything else is an object whose list sits under a key, and only that
 			// form restores the cached store value.
-			if (str2.startsWith(str3)) {
-				jSONArray = new JSONArray(str2);
+			if (storedText.startsWith(arrayPrefix)) {
+				jSONArray = new JSONArray(storedText);
 			} else {
-				JSONObject jSONObject = new JSONObject(str2);
-				String str4 = decrypt_string.decrypt(new int[] { 59358, 178, 183, 173, 170 });
-				jSONArray = jSONObject.optJSONArray(str4);
+				JSONObject jSONObject = new JSONObject(storedText);
+				String listKey = decrypt_string.decrypt(new int[] { 59358, 178, 183, 173, 170 });
+				jSONArray = jSONObject.optJSONArray(listKey);
 				restoreCacheValue(paramString2, jSONObject);
 			}
 		} catch (JSONException jSONException) {
@@ -373,8 +373,8 @@ public class PageCache extends JsonCacheBase {
 			for (int i = 0; i < jSONArray.length(); i++) {
 				JSONObject jSONObject = jSONArray.optJSONObject(i);
 				// Entries whose install state is non-zero are logged by name and skipped.
-				int k = PluginUtils.getInstallState(context, jSONObject);
-				if (k != 0) {
+				int installState = PluginUtils.getInstallState(context, jSONObject);
+				if (installState != 0) {
 					StringBuilder stringBuilder = new StringBuilder();
 					String str5 = decrypt_string.decrypt(new int[] { 42428, 204, 206, 217, 208, 211, 221, 216, 156, 218, 213, 208, 200, 217, 206, 134 });
 					stringBuilder.append(str5);
@@ -387,9 +387,9 @@ public class PageCache extends JsonCacheBase {
 				}
 				NativeAdInfo nativeAdInfo = new NativeAdInfo(paramString1, paramString2, paramString3, paramString4, jSONObject, paramAdParams2);
 				if (!TextUtils.isEmpty(nativeAdInfo.getAdId())) {
-					Long long_ = this.lastSeenTimes.get(nativeAdInfo.getAdId());
-					if (long_ != null) {
-						long l = long_.longValue();
+					Long lastSeenTime = this.lastSeenTimes.get(nativeAdInfo.getAdId());
+					if (lastSeenTime != null) {
+						long l = lastSeenTime.longValue();
 						nativeAdInfo.setLastSeenTime(l);
 					}
 				}
