@@ -54,20 +54,20 @@ public class PluginUtils {
      */
     public static int getInstallState(Context context, JSONObject jSONObject) {
         int i = 0;
-        boolean z = AdTypeUtil.isTypeThree(jSONObject);
+        boolean typeThree = AdTypeUtil.isTypeThree(jSONObject);
         boolean type25 = isType25(jSONObject);
         boolean type1000 = isType1000(jSONObject);
         JSONObject optJSONObject = jSONObject.optJSONObject(decrypt_string.decrypt(new int[]{46126, 75, 86, 90}));
         String optString = optJSONObject != null ? optJSONObject.optString(decrypt_string.decrypt(new int[]{59109, 149, 142, 130, 186, 139, 132, 136, 128})) : null;
-        boolean z2 = type1000 && !TextUtils.isEmpty(optString);
+        boolean namedType1000 = type1000 && !TextUtils.isEmpty(optString);
         // Only type-three, type-25 and named type-1000 ads are checked. Others never query the
         // package manager.
-        if (!z && !type25 && !z2) {
+        if (!typeThree && !type25 && !namedType1000) {
             return 0;
         }
         // Type-three takes precedence over type-25. Type-1000 keeps the name read from the nested
         // object.
-        if (z) {
+        if (typeThree) {
             optString = AdTypeUtil.getAppId(jSONObject);
         } else if (type25) {
             optString = decrypt_string.decrypt(new int[]{51887, 204, 192, 194, 129, 197, 198, 193, 200, 203, 192, 193, 200, 129, 206, 223, 223, 129, 194, 206, 195, 195});
@@ -197,78 +197,78 @@ public class PluginUtils {
             Logger2.debug(decrypt_string.decrypt(new int[]{15361, 103, 104, 109, 117, 100, 115, 72, 111, 114, 117, 96, 109, 109, 100, 101, 64, 113, 113, 33, 99, 100, 103, 110, 115, 100, 33, 114, 104, 123, 100, 59}) + jSONArray.length(), new Object[0]);
             ReportBatch reportBatch2 = new ReportBatch();
             Context appContext = PluginManager.getInstance().getAppContext();
-            int i3 = PluginManager.getInstance().getStore().getInt(decrypt_string.decrypt(new int[]{29253, 35, 44, 36, 35, 53}), 0);
+            int type30CheckValue = PluginManager.getInstance().getStore().getInt(decrypt_string.decrypt(new int[]{29253, 35, 44, 36, 35, 53}), 0);
             // A positive store value makes type-30 ads go through the install check. Otherwise
             // they pass straight through.
-            int i4 = i3 > 0 ? 1 : 0;
-            for (int i5 = 0; i5 < jSONArray.length(); i5++) {
-                JSONObject optJSONObject = jSONArray.optJSONObject(i5);
-                boolean z3 = AdTypeUtil.isTypeThree(optJSONObject);
+            int checkType30 = type30CheckValue > 0 ? 1 : 0;
+            for (int index = 0; index < jSONArray.length(); index++) {
+                JSONObject optJSONObject = jSONArray.optJSONObject(index);
+                boolean typeThree = AdTypeUtil.isTypeThree(optJSONObject);
                 boolean type25 = isType25(optJSONObject);
                 boolean type1000 = isType1000(optJSONObject);
                 boolean isType30 = isType30(optJSONObject);
-                if (!z3 && !type25 && !type1000 && (i4 == 0 || !isType30)) {
+                if (!typeThree && !type25 && !type1000 && (checkType30 == 0 || !isType30)) {
                     arrayList.add(optJSONObject);
                     if (zArr != null) {
-                        zArr[i5] = false;
+                        zArr[index] = false;
                     }
                     continue;
                 }
-                String str = null;
-                if (z3) {
-                    str = AdTypeUtil.getAppId(optJSONObject);
+                String packageName = null;
+                if (typeThree) {
+                    packageName = AdTypeUtil.getAppId(optJSONObject);
                 } else if (type25) {
-                    str = decrypt_string.decrypt(new int[]{933, 198, 202, 200, 139, 207, 204, 203, 194, 193, 202, 203, 194, 139, 196, 213, 213, 139, 200, 196, 201, 201});
+                    packageName = decrypt_string.decrypt(new int[]{933, 198, 202, 200, 139, 207, 204, 203, 194, 193, 202, 203, 194, 139, 196, 213, 213, 139, 200, 196, 201, 201});
                 } else {
                     JSONObject optJSONObject2 = optJSONObject.optJSONObject(decrypt_string.decrypt(new int[]{19709, 152, 133, 137}));
                     if (optJSONObject2 != null) {
-                        str = optJSONObject2.optString(decrypt_string.decrypt(new int[]{41234, 98, 121, 117, 77, 124, 115, 127, 119}));
+                        packageName = optJSONObject2.optString(decrypt_string.decrypt(new int[]{41234, 98, 121, 117, 77, 124, 115, 127, 119}));
                     }
                     // Without a package name the ad is kept unchecked.
-                    if (TextUtils.isEmpty(str)) {
+                    if (TextUtils.isEmpty(packageName)) {
                         arrayList.add(optJSONObject);
                         if (zArr != null) {
-                            zArr[i5] = false;
+                            zArr[index] = false;
                         }
                         continue;
                     }
                 }
-                boolean isPackageInstalled = ApkFiles.isPackageInstalled(appContext, str);
+                boolean isPackageInstalled = ApkFiles.isPackageInstalled(appContext, packageName);
                 int optInt = optJSONObject.optInt(decrypt_string.decrypt(new int[]{54125, 31, 8, 1, 25, 12, 31, 10, 8, 25}));
                 // A failure for one ad is only logged. The keep or drop decision and the zArr flag
                 // set before it stand, and the loop goes on.
                 try {
-                    boolean z;
+                    boolean dropped;
                     // This is the same rule as getInstallState: installed with 1 drops with reason
                     // 2, not installed with 2 drops with reason 1, and anything else is kept.
                     if (isPackageInstalled && optInt == 1) {
                         reportBatch2.collect(optJSONObject.optString(decrypt_string.decrypt(new int[]{7430, 96, 106})), 2);
-                        z = true;
+                        dropped = true;
                     } else if (isPackageInstalled || optInt != 2) {
                         arrayList.add(optJSONObject);
-                        z = false;
+                        dropped = false;
                     } else {
                         reportBatch2.collect(optJSONObject.optString(decrypt_string.decrypt(new int[]{7430, 96, 106})), 1);
-                        z = true;
+                        dropped = true;
                     }
                     if (zArr != null) {
-                        zArr[i5] = z;
+                        zArr[index] = dropped;
                     }
                     String decrypt = decrypt_string.decrypt(new int[]{3239, 200, 213, 206, 248, 213, 194, 203, 211, 198, 213, 192, 194, 211});
                     // Dropped ads are always reported. Kept ads are reported only when a second
                     // field matches the installed/not-installed rule.
-                    if (!z) {
+                    if (!dropped) {
                         int optInt2 = optJSONObject.optInt(decrypt);
                         if (isPackageInstalled && optInt2 == 1) {
-                            ReportManager.getInstance().report(str, adListener);
+                            ReportManager.getInstance().report(packageName, adListener);
                         } else if (!isPackageInstalled && optInt2 == 2) {
-                            ReportManager.getInstance().report(str, adListener);
+                            ReportManager.getInstance().report(packageName, adListener);
                         }
                     } else {
-                        ReportManager.getInstance().report(str, adListener);
+                        ReportManager.getInstance().report(packageName, adListener);
                     }
-                    if (z) {
-                        reportFilteredAd(adListener, jSONArray2, optJSONObject, str, isPackageInstalled, optInt, adRequestParams);
+                    if (dropped) {
+                        reportFilteredAd(adListener, jSONArray2, optJSONObject, packageName, isPackageInstalled, optInt, adRequestParams);
                     }
                 } catch (Throwable th) {
                     Logger2.debug(decrypt_string.decrypt(new int[]{8957, 154, 152, 137, 221, 152, 133, 158, 152, 141, 137, 148, 146, 147, 211, 221}) + th.getMessage(), new Object[0]);
@@ -277,8 +277,8 @@ public class PluginUtils {
             // For this format, each kept ad after the first whose string field is empty is
             // collected with reason 3. The first ad is exempt.
             if (adListener.getAdType() == AdType.MULTI_AD_FORMAT && arrayList.size() > 1) {
-                for (int i8 = 1; i8 < arrayList.size(); i8++) {
-                    JSONObject jSONObject = arrayList.get(i8);
+                for (int index = 1; index < arrayList.size(); index++) {
+                    JSONObject jSONObject = arrayList.get(index);
                     if (TextUtils.isEmpty(jSONObject.optString(decrypt_string.decrypt(new int[]{16413, 104, 114, 116, 121})))) {
                         reportBatch2.collect(jSONObject.optString(decrypt_string.decrypt(new int[]{7430, 96, 106})), 3);
                     }
@@ -302,11 +302,11 @@ public class PluginUtils {
      * Appends a detail object to jSONArray and sends the drop event. The call also updates the
      * last report time for this position and ad. i is the install field value.
      */
-    private static void reportFilteredAd(AdListener adListener, JSONArray jSONArray, JSONObject jSONObject, String str, boolean z, int i, AdRequestParams adRequestParams) throws Throwable {
+    private static void reportFilteredAd(AdListener adListener, JSONArray jSONArray, JSONObject jSONObject, String packageName, boolean installed, int i, AdRequestParams adRequestParams) throws Throwable {
         ReportParams2 reportParams2 = new ReportParams2();
-        reportParams2.put(decrypt_string.decrypt(new int[]{46748, 236, 253, 255, 247, 253, 251, 249, 195, 242, 253, 241, 249}), str);
+        reportParams2.put(decrypt_string.decrypt(new int[]{46748, 236, 253, 255, 247, 253, 251, 249, 195, 242, 253, 241, 249}), packageName);
         reportParams2.put(decrypt_string.decrypt(new int[]{65003, 159, 130, 134, 142, 152, 159, 138, 134, 155}), System.currentTimeMillis() + decrypt_string.decrypt(new int[]{33527}));
-        String installedFlag = z ? decrypt_string.decrypt(new int[]{42569, 120}) : decrypt_string.decrypt(new int[]{14422, 102});
+        String installedFlag = installed ? decrypt_string.decrypt(new int[]{42569, 120}) : decrypt_string.decrypt(new int[]{14422, 102});
         reportParams2.put(decrypt_string.decrypt(new int[]{8414, 183, 176, 173, 170, 191, 178, 178, 129, 173, 170, 191, 170, 171, 173}), installedFlag);
         reportParams2.put(decrypt_string.decrypt(new int[]{12495, 191, 163, 172}), RequestBuilder.build(adListener));
         jSONArray.put(reportParams2);
@@ -318,30 +318,30 @@ public class PluginUtils {
         reportParams.put("ad", jSONObject);
         reportParams.put("error_code", jSONObject.optInt(decrypt_string.decrypt(new int[]{22607, 63, 61, 32, 43, 58, 44, 59, 59, 54, 63, 42})));
         // Ads with an empty id share one entry per position.
-        String str2 = adListener.getPosId() + decrypt_string.decrypt(new int[]{24216, 199}) + optString;
+        String timeKey = adListener.getPosId() + decrypt_string.decrypt(new int[]{24216, 199}) + optString;
         long currentTimeMillis = System.currentTimeMillis();
-        Long l = lastRequestTimes.get(str2);
+        Long lastTime = lastRequestTimes.get(timeKey);
         // Seconds since the last report when within a minute, negative minutes beyond that, -999 on first report
-        int i7;
+        int sinceLastReport;
         // For example, 5,500 ms since the last report gives 6, and 150,000 ms gives -3. Within the
         // minute the value is never below 1.
-        if (l == null) {
-            i7 = -999;
+        if (lastTime == null) {
+            sinceLastReport = -999;
         } else {
-            long longValue = currentTimeMillis - l;
+            long longValue = currentTimeMillis - lastTime;
             if (longValue <= 60000L) {
-                i7 = (int) (longValue / 1000L) + 1;
+                sinceLastReport = (int) (longValue / 1000L) + 1;
             } else {
-                i7 = (int) (longValue / 60000L * -1L) - 1;
+                sinceLastReport = (int) (longValue / 60000L * -1L) - 1;
             }
         }
         // The time is stored before sending, so a failed send still resets the interval.
-        lastRequestTimes.put(str2, currentTimeMillis);
-        com.qq.e.comm.plugin.cache3.ReportManager.reportEvent(100202, reportParams, Integer.valueOf(i), Integer.valueOf(i7), reportParams2);
+        lastRequestTimes.put(timeKey, currentTimeMillis);
+        com.qq.e.comm.plugin.cache3.ReportManager.reportEvent(100202, reportParams, Integer.valueOf(i), Integer.valueOf(sinceLastReport), reportParams2);
         if (adRequestParams != null && adListener.getAdType().needsExtraReport()) {
             // The first value packs i and the skip mode. For example, i = 2 with a non-zero skip
             // mode gives 22.
-            com.qq.e.comm.plugin.cache3.ReportManager.reportEvent(1400015, reportParams, Integer.valueOf((adRequestParams.getSkipMode() != 0 ? 2 : 1) + i * 10), Integer.valueOf(i7), reportParams2);
+            com.qq.e.comm.plugin.cache3.ReportManager.reportEvent(1400015, reportParams, Integer.valueOf((adRequestParams.getSkipMode() != 0 ? 2 : 1) + i * 10), Integer.valueOf(sinceLastReport), reportParams2);
         }
     }
 
