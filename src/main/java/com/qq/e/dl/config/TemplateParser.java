@@ -146,16 +146,16 @@ class TemplateParser {
     }
 
     /**
-     * Builds one layout node and, recursively, its children. i is the mode inherited from the
+     * Builds one layout node and, recursively, its children. parentMode is the mode inherited from the
      * parent. Each node with text appends it to the shared builder before its children do, so the
      * texts come out in depth-first pre-order.
      */
-    private Layout2 parseLayout(JSONObject jSONObject, int i, StringBuilder stringBuilder) {
+    private Layout2 parseLayout(JSONObject jSONObject, int parentMode, StringBuilder stringBuilder) {
         // The type key is removed so the generic loop below never sees it. If it is missing, the
         // code is 102; if its string form is empty, the code is 103.
         Object remove = jSONObject.remove(decrypt_string.decrypt(new int[]{46408, 121}));
-        String obj = remove != null ? remove.toString() : null;
-        if (TextUtils.isEmpty(obj)) {
+        String type = remove != null ? remove.toString() : null;
+        if (TextUtils.isEmpty(type)) {
             this.errorCode = remove == null ? 102 : 103;
             return null;
         }
@@ -170,7 +170,7 @@ class TemplateParser {
                 Object remove4 = jSONObject.remove(decrypt_string.decrypt(new int[]{9532, 8, 8}));
                 if (remove4 == null || ((remove4 instanceof Number) && ((Number) remove4).intValue() >= 16)) {
                     LayoutBuilder layoutBuilder = new LayoutBuilder();
-                    layoutBuilder.type = obj;
+                    layoutBuilder.type = type;
                     // This text is removed before the key loop. That keeps it out of values and
                     // params.
                     Object remove5 = jSONObject.remove(decrypt_string.decrypt(new int[]{64078, 36, 47, 56, 47, 29, 45, 60, 39, 62, 58}));
@@ -186,7 +186,7 @@ class TemplateParser {
                         }
                     }
                     // The root is parsed with 0, so its parentMode is always 0.
-                    layoutBuilder.parentMode = i;
+                    layoutBuilder.parentMode = parentMode;
                     Object remove6 = jSONObject.remove(decrypt_string.decrypt(new int[]{18960, 38, 40}));
                     // A non-numeric mode is ignored and the builder's default is kept.
                     if (remove6 instanceof Number) {
@@ -196,34 +196,34 @@ class TemplateParser {
                     // null is skipped.
                     Iterator keys = jSONObject.keys();
                     while (keys.hasNext()) {
-                        String str2 = (String) keys.next();
-                        if (!TextUtils.isEmpty(str2)) {
-                            Object opt = jSONObject.opt(str2);
+                        String key = (String) keys.next();
+                        if (!TextUtils.isEmpty(key)) {
+                            Object opt = jSONObject.opt(key);
                             if (opt != null) {
                                 char c;
-                                switch (str2.hashCode()) {
+                                switch (key.hashCode()) {
                                     case -198570591:
-                                        if (str2.equals(decrypt_string.decrypt(new int[]{27259, 31, 30, 25, 14, 28, 50, 21, 29, 20}))) {
+                                        if (key.equals(decrypt_string.decrypt(new int[]{27259, 31, 30, 25, 14, 28, 50, 21, 29, 20}))) {
                                             c = 0;
                                             break;
                                         }
                                     case 50:
-                                        if (str2.equals(decrypt_string.decrypt(new int[]{35020, 254}))) {
+                                        if (key.equals(decrypt_string.decrypt(new int[]{35020, 254}))) {
                                             c = 1;
                                             break;
                                         }
                                     case 1599:
-                                        if (str2.equals(decrypt_string.decrypt(new int[]{50621, 143, 140}))) {
+                                        if (key.equals(decrypt_string.decrypt(new int[]{50621, 143, 140}))) {
                                             c = 2;
                                             break;
                                         }
                                     case 1605:
-                                        if (str2.equals(decrypt_string.decrypt(new int[]{64092, 110, 107}))) {
+                                        if (key.equals(decrypt_string.decrypt(new int[]{64092, 110, 107}))) {
                                             c = 3;
                                             break;
                                         }
                                     case 1723:
-                                        if (str2.equals(decrypt_string.decrypt(new int[]{39606, 128, 135}))) {
+                                        if (key.equals(decrypt_string.decrypt(new int[]{39606, 128, 135}))) {
                                             c = 4;
                                             break;
                                         }
@@ -244,13 +244,13 @@ class TemplateParser {
                                         if (length > 0) {
                                             Layout2[] layout2Arr = new Layout2[length];
                                             // Children inherit the parent's mode unless this node sets its own
-                                            int i2 = pickNonZero(layoutBuilder.mode, i);
+                                            int childMode = pickNonZero(layoutBuilder.mode, parentMode);
                                             int count = 0;
                                             // Children share this parser's errorCode and text
                                             // builder. A failed child sets an error code, is left
                                             // out, and parsing carries on.
-                                            for (int i3 = 0; i3 < length; i3++) {
-                                                Layout2 parseLayout = parseLayout(jSONArray.optJSONObject(i3), i2, stringBuilder);
+                                            for (int index = 0; index < length; index++) {
+                                                Layout2 parseLayout = parseLayout(jSONArray.optJSONObject(index), childMode, stringBuilder);
                                                 if (parseLayout != null) {
                                                     layout2Arr[count] = parseLayout;
                                                     count++;
@@ -275,8 +275,8 @@ class TemplateParser {
                                             // Unlike children, every array position gets an entry
                                             // here, so indexes match the JSON.
                                             layoutBuilder.configs = new Config[length2];
-                                            for (int i4 = 0; i4 < length2; i4++) {
-                                                layoutBuilder.configs[i4] = parseComponent(jSONArray2.optJSONObject(i4));
+                                            for (int index = 0; index < length2; index++) {
+                                                layoutBuilder.configs[index] = parseComponent(jSONArray2.optJSONObject(index));
                                             }
                                         }
                                         break;
@@ -286,8 +286,8 @@ class TemplateParser {
                                         int length2 = jSONArray2.length();
                                         if (length2 > 0) {
                                             layoutBuilder.sections = new Section[length2];
-                                            for (int i4 = 0; i4 < length2; i4++) {
-                                                layoutBuilder.sections[i4] = parseSection(jSONArray2.optJSONObject(i4));
+                                            for (int index = 0; index < length2; index++) {
+                                                layoutBuilder.sections[index] = parseSection(jSONArray2.optJSONObject(index));
                                             }
                                         }
                                         break;
@@ -297,8 +297,8 @@ class TemplateParser {
                                         int length3 = jSONArray3.length();
                                         if (length3 > 0) {
                                             layoutBuilder.events = new EventInfo[length3];
-                                            for (int i4 = 0; i4 < length3; i4++) {
-                                                layoutBuilder.events[i4] = parseEvent(jSONArray3.optJSONObject(i4));
+                                            for (int index = 0; index < length3; index++) {
+                                                layoutBuilder.events[index] = parseEvent(jSONArray3.optJSONObject(index));
                                             }
                                         }
                                         break;
@@ -308,9 +308,9 @@ class TemplateParser {
                                         // are dropped.
                                         Value value = ValueConverter.toValue(opt);
                                         if (value instanceof NodeValue) {
-                                            layoutBuilder.values.put(str2, (NodeValue) value);
+                                            layoutBuilder.values.put(key, (NodeValue) value);
                                         } else if (value instanceof ParamValue) {
-                                            layoutBuilder.params.put(str2, (ParamValue) value);
+                                            layoutBuilder.params.put(key, (ParamValue) value);
                                         }
                                         break;
                                     }
