@@ -350,10 +350,10 @@ public class ApkInstallHelper
    */
   private static boolean tryInstall(final Context paramContext, final ApkDownloadTask paramApkDownloadTask)
   {
-    String str1 = paramApkDownloadTask.getExtraData();
-    final boolean bool1 = StringUtil.isValid(str1);
+    String openUrl = paramApkDownloadTask.getExtraData();
+    final boolean hasOpenUrl = StringUtil.isValid(openUrl);
     ReportParams localReportParams = ReportParams.from(paramApkDownloadTask.getReportData());
-    if (bool1) {
+    if (hasOpenUrl) {
       ReportHelper.reportEvent(4002014, paramApkDownloadTask, 0L);
     } else {
       ReportManager.report(1100515, localReportParams);
@@ -378,7 +378,7 @@ public class ApkInstallHelper
       @Override
       public boolean shouldRemoveOnBackground()
       {
-        if (bool1) {
+        if (hasOpenUrl) {
           ReportHelper.reportEvent(4002016, paramApkDownloadTask, localAtomicLong.get());
         }
         ReportManager.reportValue(1100921, null, Integer.valueOf(1));
@@ -389,14 +389,14 @@ public class ApkInstallHelper
       ReportManager.reportValue(1100921, null, Integer.valueOf(2));
     }
     localAtomicLong.set(System.currentTimeMillis());
-    String str2 = paramApkDownloadTask.getPackageName();
-    Intent localIntent = resolveIntent(paramContext, str2, str1);
+    String packageName = paramApkDownloadTask.getPackageName();
+    Intent localIntent = resolveIntent(paramContext, packageName, openUrl);
     // If the first intent fails, the launch intent is tried again, which may repeat the same
     // intent.
-    if ((!startIntentSafely(paramContext, localIntent)) && (!startIntentSafely(paramContext, getLaunchIntent(paramContext, str2))))
+    if ((!startIntentSafely(paramContext, localIntent)) && (!startIntentSafely(paramContext, getLaunchIntent(paramContext, packageName))))
     {
       ApkReporter.reportInstalled(paramApkDownloadTask, false);
-      if (bool1) {
+      if (hasOpenUrl) {
         ReportHelper.reportEvent(4002024, paramApkDownloadTask, 0L);
       } else {
         ReportManager.report(1100517, localReportParams);
@@ -404,13 +404,13 @@ public class ApkInstallHelper
       return false;
     }
     ApkReporter.reportInstalled(paramApkDownloadTask, true);
-    if (bool1) {
+    if (hasOpenUrl) {
       ReportHelper.reportEvent(4002015, paramApkDownloadTask, 0L);
     } else {
       ReportManager.report(1100516, localReportParams);
     }
     // The open is reported through LinkReporter only when no cached record for key 4 was sent.
-    if ((bool1) && (!removeCachedRecord(paramApkDownloadTask, 4))) {
+    if ((hasOpenUrl) && (!removeCachedRecord(paramApkDownloadTask, 4))) {
       LinkReporter.reportOpened(paramApkDownloadTask.getTraceId());
     }
     return true;
@@ -420,19 +420,19 @@ public class ApkInstallHelper
   {
     // Store value is in seconds, default 0 disables scheduling. Example: 30 gives a 30000 ms delay
     // and a 10000 ms throttle window.
-    final long l1 = PluginManager.getInstance().getStore().getInt(decrypt_string.decrypt(new int[] { 32436, 219, 213, 196, 196, 208, 192 }), 0) * 1000L;
-    if (l1 <= 0L) {
+    final long delayMs = PluginManager.getInstance().getStore().getInt(decrypt_string.decrypt(new int[] { 32436, 219, 213, 196, 196, 208, 192 }), 0) * 1000L;
+    if (delayMs <= 0L) {
       return;
     }
-    Logger2.debugArgs(decrypt_string.decrypt(new int[] { 26093, 130, 157, 136, 131, 205, 130, 157, 153, 205, 158, 153, 140, 159, 153, 205, 137, 136, 129, 140, 148, 215 }) + l1, new Object[0]);
+    Logger2.debugArgs(decrypt_string.decrypt(new int[] { 26093, 130, 157, 136, 131, 205, 130, 157, 153, 205, 158, 153, 140, 159, 153, 205, 137, 136, 129, 140, 148, 215 }) + delayMs, new Object[0]);
     HandlerUtil.postDelayed(new Runnable()
     {
       @Override
       public void run()
       {
-        Logger2.debugArgs(decrypt_string.decrypt(new int[] { 56548, 139, 148, 129, 138, 196, 139, 148, 144, 196, 128, 129, 136, 133, 157, 196, 139, 148, 129, 138, 196, 133, 148, 148, 222 }) + l1, new Object[0]);
+        Logger2.debugArgs(decrypt_string.decrypt(new int[] { 56548, 139, 148, 129, 138, 196, 139, 148, 144, 196, 128, 129, 136, 133, 157, 196, 139, 148, 129, 138, 196, 133, 148, 148, 222 }) + delayMs, new Object[0]);
         // Skip when the previous run happened less than a third of the delay ago
-        if (System.currentTimeMillis() - ApkInstallHelper.lastRunTime < l1 / 3L)
+        if (System.currentTimeMillis() - ApkInstallHelper.lastRunTime < delayMs / 3L)
         {
           Logger2.debugArgs(decrypt_string.decrypt(new int[] { 50442, 101, 122, 111, 100, 42, 101, 122, 126, 42, 110, 111, 102, 107, 115, 42, 120, 111, 126, 127, 120, 100, 48 }) + ApkInstallHelper.lastRunTime, new Object[0]);
           return;
@@ -441,7 +441,7 @@ public class ApkInstallHelper
         ReportHelper.getRecord(paramApkDownloadTask.getPackageName()).installTrigger = 6;
         ApkInstallHelper.startInstallWithPrompt(paramContext, paramApkDownloadTask, true, 4);
       }
-    }, l1);
+    }, delayMs);
   }
   
   /**
@@ -454,19 +454,19 @@ public class ApkInstallHelper
     Context localContext = PluginManager.getInstance().getAppContext();
     if (ActivityTracker2.getInstance().isForeground())
     {
-      boolean bool1 = isDeferredEnabled();
-      Logger2.debugArgs(decrypt_string.decrypt(new int[] { 15375, 96, 127, 106, 97, 47, 96, 127, 123, 47, 105, 96, 125, 106, 104, 125, 96, 122, 97, 107, 47, 102, 124, 47, 124, 103, 96, 120, 47, 107, 102, 110, 99, 96, 104, 53 }) + bool1, new Object[0]);
-      startInstallWithPrompt(localContext, paramApkDownloadTask, bool1, 1);
+      boolean deferred = isDeferredEnabled();
+      Logger2.debugArgs(decrypt_string.decrypt(new int[] { 15375, 96, 127, 106, 97, 47, 96, 127, 123, 47, 105, 96, 125, 106, 104, 125, 96, 122, 97, 107, 47, 102, 124, 47, 124, 103, 96, 120, 47, 107, 102, 110, 99, 96, 104, 53 }) + deferred, new Object[0]);
+      startInstallWithPrompt(localContext, paramApkDownloadTask, deferred, 1);
     }
     else
     {
       ForegroundHelper.bringToFront();
-      boolean bool2 = isSilentInstallEnabled();
-      startInstallWithPrompt(localContext, paramApkDownloadTask, bool2, 2);
+      boolean silent = isSilentInstallEnabled();
+      startInstallWithPrompt(localContext, paramApkDownloadTask, silent, 2);
       // Re-checked after bringToFront to see whether that call succeeded.
-      boolean bool3 = ActivityTracker2.getInstance().isForeground();
-      Logger2.debugArgs(decrypt_string.decrypt(new int[] { 57544, 167, 184, 173, 166, 232, 167, 184, 188, 232, 170, 169, 171, 163, 175, 186, 167, 189, 166, 172, 232, 161, 187, 232, 187, 160, 167, 191, 232, 172, 161, 169, 164, 167, 175, 242 }) + bool2 + decrypt_string.decrypt(new int[] { 42681, 153, 223, 214, 203, 220, 222, 203, 214, 204, 215, 221, 131 }) + bool3, new Object[0]);
-      if (!bool3) {
+      boolean foreground = ActivityTracker2.getInstance().isForeground();
+      Logger2.debugArgs(decrypt_string.decrypt(new int[] { 57544, 167, 184, 173, 166, 232, 167, 184, 188, 232, 170, 169, 171, 163, 175, 186, 167, 189, 166, 172, 232, 161, 187, 232, 187, 160, 167, 191, 232, 172, 161, 169, 164, 167, 175, 242 }) + silent + decrypt_string.decrypt(new int[] { 42681, 153, 223, 214, 203, 220, 222, 203, 214, 204, 215, 221, 131 }) + foreground, new Object[0]);
+      if (!foreground) {
         if (Build.VERSION.SDK_INT >= 30) {
           scheduleInstall(localContext, paramApkDownloadTask);
         } else {
@@ -491,22 +491,22 @@ public class ApkInstallHelper
       {
         // Stale packages are skipped. The listener returns true whether or not an install was
         // started.
-        boolean bool = ApkInstallHelper.isStale(paramApkDownloadTask.getPackageName());
+        boolean stale = ApkInstallHelper.isStale(paramApkDownloadTask.getPackageName());
         StringBuilder localObject = new StringBuilder();
         localObject.append(decrypt_string.decrypt(new int[] { 15913, 70, 89, 76, 71, 9, 70, 89, 93, 9, 70, 71, 111, 70, 91, 76, 78, 91, 70, 92, 71, 77, 9, 64, 90, 19 }));
         localObject.append(paramApkDownloadTask.getPackageName());
         localObject.append(decrypt_string.decrypt(new int[] { 6262, 86, 26, 23, 3, 24, 21, 30, 19, 18, 76 }));
-        localObject.append(bool);
+        localObject.append(stale);
         Logger2.debugArgs(localObject.toString(), new Object[0]);
-        if (!bool)
+        if (!stale)
         {
-          boolean bool1 = ApkInstallHelper.isPreloadEnabled();
+          boolean preloadEnabled = ApkInstallHelper.isPreloadEnabled();
           localObject = new StringBuilder();
           localObject.append(decrypt_string.decrypt(new int[] { 38182, 73, 86, 67, 72, 6, 73, 86, 82, 6, 68, 71, 69, 77, 65, 84, 73, 83, 72, 66, 6, 82, 73, 6, 64, 73, 84, 67, 65, 84, 73, 83, 72, 66, 6, 66, 79, 71, 74, 73, 65, 28 }));
-          localObject.append(bool1);
+          localObject.append(preloadEnabled);
           Logger2.debugArgs(localObject.toString(), new Object[0]);
           ReportHelper.getRecord(paramApkDownloadTask.getPackageName()).installTrigger = 3;
-          ApkInstallHelper.startInstallWithPrompt(paramContext, paramApkDownloadTask, bool1, 3);
+          ApkInstallHelper.startInstallWithPrompt(paramContext, paramApkDownloadTask, preloadEnabled, 3);
         }
         return true;
       }
