@@ -82,33 +82,33 @@ public class AdReport {
      * add 1210016 to 1210020 in order. For example, 204 sends 1210015 then 1210018, while 201 or
      * 207 send 1210015 alone.
      */
-    static void reportStatus(int i, ReportParams reportParams) {
-        int i2;
-        if (i == 200) {
-            i2 = 1210014;
+    static void reportStatus(int status, ReportParams reportParams) {
+        int eventId;
+        if (status == 200) {
+            eventId = 1210014;
         } else {
             ReportManager.report(1210015, reportParams);
-            if (i != 202) {
-                if (i != 203) {
-                    if (i != 204) {
-                        if (i != 205) {
-                            if (i != 206) {
+            if (status != 202) {
+                if (status != 203) {
+                    if (status != 204) {
+                        if (status != 205) {
+                            if (status != 206) {
                                 return;
                             }
-                            i2 = 1210020;
+                            eventId = 1210020;
                         } else {
-                            i2 = 1210019;
+                            eventId = 1210019;
                         }
                     } else {
-                        i2 = 1210018;
+                        eventId = 1210018;
                     }
                 } else {
-                    i2 = 1210017;
+                    eventId = 1210017;
                 }
             } else {
-                i2 = 1210016;
+                eventId = 1210016;
             }
         }
-        ReportManager.report(i2, reportParams);
+        ReportManager.report(eventId, reportParams);
     }
 }
