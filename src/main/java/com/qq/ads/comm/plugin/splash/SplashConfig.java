@@ -29,13 +29,13 @@ public class SplashConfig {
      * z2 is set, else 0.75.
      */
     static double getRatio(boolean z, boolean z2) {
-        String str2;
+        String storeKey;
         if (z2) {
-            str2 = z ? decrypt_string.decrypt(new int[]{9722, 153, 146, 136, 156, 156, 137, 150}) : decrypt_string.decrypt(new int[]{29431, 148, 159, 133, 155});
+            storeKey = z ? decrypt_string.decrypt(new int[]{9722, 153, 146, 136, 156, 156, 137, 150}) : decrypt_string.decrypt(new int[]{29431, 148, 159, 133, 155});
         } else {
-            str2 = z ? decrypt_string.decrypt(new int[]{2153, 10, 1, 27, 15, 15, 26}) : decrypt_string.decrypt(new int[]{47440, 51, 56, 34});
+            storeKey = z ? decrypt_string.decrypt(new int[]{2153, 10, 1, 27, 15, 15, 26}) : decrypt_string.decrypt(new int[]{47440, 51, 56, 34});
         }
-        int optInt = PluginManager.getInstance().getStore().getInt(str2, 0);
+        int optInt = PluginManager.getInstance().getStore().getInt(storeKey, 0);
         if (optInt > 0) {
             return optInt / 100.0D;
         }
