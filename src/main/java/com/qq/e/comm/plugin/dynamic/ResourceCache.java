@@ -73,11 +73,11 @@ class ResourceCache {
         return file.getCanonicalPath().startsWith(base);
     }
 
-    private String nameWithVersion(String str, int i10) {
+    private String nameWithVersion(String name, int version) {
         StringBuilder sb = new StringBuilder();
-        sb.append(str);
+        sb.append(name);
         sb.append(decrypt_string.decrypt(new int[]{62981, 90}));
-        sb.append(i10);
+        sb.append(version);
         return sb.toString();
     }
 
@@ -130,7 +130,7 @@ class ResourceCache {
      */
     AdItem3 loadEntry(AdType adType, AdItem3 adItem3, boolean z) {
         String configValue;
-        int i10;
+        int sourceType;
         File file = new File(getDir(adType, z), getFileName(adItem3, z));
         if (file.exists()) {
             // A zero-length versioned file is deleted and dropped from versionMap, so later
@@ -196,11 +196,11 @@ class ResourceCache {
                 if (z) {
                     // 3 marks content taken from the bundled default, and 2 marks content read
                     // from the cached file.
-                    i10 = isEmpty ? 3 : 2;
+                    sourceType = isEmpty ? 3 : 2;
                 } else {
-                    i10 = adItem3.getSourceType();
+                    sourceType = adItem3.getSourceType();
                 }
-                return new AdItem3(jsonObject, i10);
+                return new AdItem3(jsonObject, sourceType);
             } catch (JSONException unused) {
                 adItem3.errorCode = 5;
                 return null;
@@ -219,15 +219,15 @@ class ResourceCache {
      * file (10) with an unparseable default (5) gives 1005.
      */
     AdItem3 loadEntryByName(AdType adType, String str, boolean z) {
-        int i10;
+        int fileError;
         File file = new File(getDir(adType, true), str);
         if (!file.exists()) {
             // A missing file counts as an error only when the bundled default will not be
             // consulted.
-            i10 = z ? 13 : 0;
+            fileError = z ? 13 : 0;
         } else if (file.length() == 0) {
             file.delete();
-            i10 = 10;
+            fileError = 10;
         } else {
             String readText = FileUtils2.readText(file);
             if (!TextUtils.isEmpty(readText)) {
@@ -238,18 +238,18 @@ class ResourceCache {
                         // reported below as a parse error
                     }
                 }
-                i10 = 5;
+                fileError = 5;
             } else {
                 // The file has a non-zero length but no readable text; it is deleted only in debug
                 // mode.
                 if (debugMode) {
                     file.delete();
                 }
-                i10 = 10;
+                fileError = 10;
             }
         }
         // hundreds: error of the cached file, units: error of the bundled default
-        int errorCode = i10 * 100;
+        int errorCode = fileError * 100;
         AdItem3 adItem3;
         if (z) {
             adItem3 = new AdItem3(str, 2);
