@@ -55,9 +55,9 @@ class FlipAnimFactory extends AnimatorWrapper.AnimatorFactory {
                             // the ends. Stops 1 and 2 move to form the edge between the colors.
                             int[] iArr2 = new int[4];
                             float[] fArr3 = new float[4];
-                            float f = fArr[0];
-                            float f2 = fArr[1];
-                            float f3 = f2 - f;
+                            float startPos = fArr[0];
+                            float endPos = fArr[1];
+                            float span = endPos - startPos;
                             // Reversed, with positions 0 and 1: value 0.25 gives stops 0, 0, 0.5,
                             // 1, and 0.75 gives 0, 0.5, 1, 1. The first color spreads from the
                             // start.
@@ -66,15 +66,15 @@ class FlipAnimFactory extends AnimatorWrapper.AnimatorFactory {
                                 iArr2[1] = iArr[0];
                                 iArr2[2] = iArr[1];
                                 iArr2[3] = iArr[1];
-                                fArr3[0] = f;
+                                fArr3[0] = startPos;
                                 if (value.floatValue() <= 0.5f) {
-                                    fArr3[1] = f;
-                                    fArr3[2] = f + (value.floatValue() * 2.0f * f3);
+                                    fArr3[1] = startPos;
+                                    fArr3[2] = startPos + (value.floatValue() * 2.0f * span);
                                 } else {
-                                    fArr3[1] = ((value.floatValue() - 0.5f) * 2.0f * f3) + f;
-                                    fArr3[2] = f2;
+                                    fArr3[1] = ((value.floatValue() - 0.5f) * 2.0f * span) + startPos;
+                                    fArr3[2] = endPos;
                                 }
-                                fArr3[3] = f2;
+                                fArr3[3] = endPos;
                             } else {
                                 // Forward, with positions 0 and 1: value 0.25 gives stops 0, 0.5,
                                 // 1, 1, and 1 gives 0, 0, 0, 1. The second color spreads from the
@@ -83,15 +83,15 @@ class FlipAnimFactory extends AnimatorWrapper.AnimatorFactory {
                                 iArr2[1] = iArr[0];
                                 iArr2[2] = iArr[1];
                                 iArr2[3] = iArr[1];
-                                fArr3[0] = f;
+                                fArr3[0] = startPos;
                                 if (value.floatValue() <= 0.5f) {
-                                    fArr3[1] = f2 - (value.floatValue() * 2.0f * f3);
-                                    fArr3[2] = f2;
+                                    fArr3[1] = endPos - (value.floatValue() * 2.0f * span);
+                                    fArr3[2] = endPos;
                                 } else {
-                                    fArr3[1] = f;
-                                    fArr3[2] = f2 - ((value.floatValue() - 0.5f) * 2.0f * f3);
+                                    fArr3[1] = startPos;
+                                    fArr3[2] = endPos - ((value.floatValue() - 0.5f) * 2.0f * span);
                                 }
-                                fArr3[3] = f2;
+                                fArr3[3] = endPos;
                             }
                             // Slots 0 and 2 of the parsed array are overwritten in place before it
                             // is handed to setGradient.
