@@ -51,16 +51,16 @@ class RectAnimFactory extends AnimatorWrapper.AnimatorFactory {
          * The same cache array is returned every frame and changes in place. Example: start 10,
          * end 30, fraction 0.25 gives 15.
          */
-        public int[] evaluate(float f, int[] iArr, int[] iArr2) {
+        public int[] evaluate(float fraction, int[] startValue, int[] endValue) {
             int i = 0;
             while (true) {
                 int[] iArr3 = this.cache;
                 if (i >= iArr3.length) {
                     return iArr3;
                 }
-                int i2 = iArr[i];
-                if (i2 >= 0) {
-                    iArr3[i] = (int) (((float) i2) + (f * ((float) (iArr2[i] - i2))));
+                int start = startValue[i];
+                if (start >= 0) {
+                    iArr3[i] = (int) (((float) start) + (fraction * ((float) (endValue[i] - start))));
                 }
                 i++;
             }
@@ -78,23 +78,23 @@ class RectAnimFactory extends AnimatorWrapper.AnimatorFactory {
      * gives start {0,-1,5,-1} and end {10,-1,5,-1}.
      */
     private PropertyValuesHolder createArrayHolder(JSONArray jSONArray, JSONArray jSONArray2) {
-        int[] iArr = {-1, -1, -1, -1};
-        int[] iArr2 = {-1, -1, -1, -1};
+        int[] starts = {-1, -1, -1, -1};
+        int[] ends = {-1, -1, -1, -1};
         // At most four slots are read, one per rect entry.
         int min = Math.min(jSONArray2.length(), 4);
         int i = 0;
         while (true) {
             if (jSONArray != null && jSONArray.length() > 1) {
-                iArr[i] = ValueConverter.from(jSONArray.opt(0)).resolve().intValue();
-                iArr2[i] = ValueConverter.from(jSONArray.opt(1)).resolve().intValue();
+                starts[i] = ValueConverter.from(jSONArray.opt(0)).resolve().intValue();
+                ends[i] = ValueConverter.from(jSONArray.opt(1)).resolve().intValue();
             }
-            int i2 = i + 1;
+            int nextIndex = i + 1;
             // The next slot is fetched before the bound check, so the final fetch is never used.
-            jSONArray = jSONArray2.optJSONArray(i2);
-            if (i2 < min) {
-                i = i2;
+            jSONArray = jSONArray2.optJSONArray(nextIndex);
+            if (nextIndex < min) {
+                i = nextIndex;
             } else {
-                return PropertyValuesHolder.ofObject(this.arrayProperty, new IntArrayEvaluator(), new int[][]{iArr, iArr2});
+                return PropertyValuesHolder.ofObject(this.arrayProperty, new IntArrayEvaluator(), new int[][]{starts, ends});
             }
         }
     }
