@@ -147,19 +147,19 @@ class WebPageContainer extends LinearLayout implements AdPageView, ClickDetectLi
      * An empty URL is logged and ignored. The page loads at most once per container, since later
      * calls build the URL but skip the load.
      */
-    public void loadUrl(String str) {
-        String str2;
-        if (TextUtils.isEmpty(str)) {
+    public void loadUrl(String url) {
+        String extendedUrl;
+        if (TextUtils.isEmpty(url)) {
             Logger2.debugMessage(decrypt_string.decrypt(new int[]{61959, 75, 102, 105, 99, 110, 105, 96, 87, 102, 96, 98, 81, 110, 98, 112}), decrypt_string.decrypt(new int[]{53194, 166, 165, 171, 174, 234, 191, 184, 166, 234, 163, 185, 234, 164, 191, 166, 166}));
             return;
         }
         if (UrlUtil.containsCode(this.adItem.getPosId(), this.adItem.getAdTypeCode())) {
-            str2 = UrlUtil.addQueryParam(str, decrypt_string.decrypt(new int[]{34429, 79}));
+            extendedUrl = UrlUtil.addQueryParam(url, decrypt_string.decrypt(new int[]{34429, 79}));
         } else {
-            str2 = str;
+            extendedUrl = url;
         }
         // Ad parameters are appended after the optional extra parameter.
-        String appendAdParams = UrlUtil.appendAdParams(str2, this.adItem, false);
+        String appendAdParams = UrlUtil.appendAdParams(extendedUrl, this.adItem, false);
         PluginContext2 pluginContext22 = this.webView;
         // urlLoaded keeps a second call from reloading the page and from reporting load start
         // twice.
