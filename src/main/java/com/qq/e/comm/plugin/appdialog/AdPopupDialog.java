@@ -64,8 +64,8 @@ public class AdPopupDialog extends Dialog implements View.OnClickListener {
         this.actionType = i;
         // The orientation is captured once here. onStart and setupContent both use this value, not
         // the current one.
-        int i2 = context.getResources().getConfiguration().orientation;
-        this.orientation = i2;
+        int orientation = context.getResources().getConfiguration().orientation;
+        this.orientation = orientation;
         // While a download is in progress, mode 2 is always used. A cached level of 3 stays 3 only
         // when the APK is not yet downloaded and the network is Wi-Fi; otherwise it falls back to
         // 2.
@@ -78,18 +78,18 @@ public class AdPopupDialog extends Dialog implements View.OnClickListener {
         this.sourceType = ApkConfig.getRequiredCount(adInfo2);
         this.landscape = this.displayMode == 3;
         ReportData reportData = ReportHelper.getReportData(adInfo2.getAppInfo().getPackageName());
-        int i3 = this.displayMode;
-        if (i3 == 1) {
+        int displayMode = this.displayMode;
+        if (displayMode == 1) {
             reportData.dialogStyle = 6;
-        } else if (i3 == 2) {
+        } else if (displayMode == 2) {
             reportData.dialogStyle = 7;
-        } else if (i3 == 3) {
+        } else if (displayMode == 3) {
             reportData.dialogStyle = 8;
         }
         requestWindowFeature(1);
         // In landscape above API 19, flag 4100 (FULLSCREEN | IMMERSIVE_STICKY) hides the status
         // bar.
-        if (i2 == 2 && Build.VERSION.SDK_INT > 19) {
+        if (orientation == 2 && Build.VERSION.SDK_INT > 19) {
             Window window = getWindow();
             if (window != null) {
                 window.getDecorView().setSystemUiVisibility(4100);
