@@ -84,32 +84,32 @@ public class ApkFiles {
      * The string part holds the details.
      */
     public static Pair<Integer, String> checkApkPackage(File apkFile, String packageName, Context context) {
-        String str = decrypt_string.decrypt(new int[]{50083, 81071});
-        int i2 = 4;
+        String separator = decrypt_string.decrypt(new int[]{50083, 81071});
+        int resultCode = 4;
         if (apkFile != null && apkFile.exists()) {
             // Flag 1 is PackageManager.GET_ACTIVITIES. A null result means the archive could not
             // be parsed as a package.
             PackageInfo packageArchiveInfo = context.getPackageManager().getPackageArchiveInfo(apkFile.getAbsolutePath(), 1);
             if (packageArchiveInfo == null) {
                 // This diagnostic joins the expected package name, the file length and the file
-                // MD5 with the separator str.
-                String str2 = packageName + str + apkFile.length() + str + Md5Util.fileMd5(apkFile);
+                // MD5 with the separator.
+                String details = packageName + separator + apkFile.length() + separator + Md5Util.fileMd5(apkFile);
                 boolean isValidZip = FileUtil.isValidZip(apkFile);
                 StringBuilder sb = new StringBuilder();
                 if (!isValidZip) {
                     PluginLogger.debug(decrypt_string.decrypt(new int[]{36939, 45, 34, 39, 46, 107, 34, 56, 107, 37, 36, 63, 107, 42, 59, 32}));
                     sb.append(decrypt_string.decrypt(new int[]{26203, 21, 52, 47, 123, 26, 43, 48, 104769}));
-                    sb.append(str2);
-                    i2 = 1;
+                    sb.append(details);
+                    resultCode = 1;
                 } else {
                     PluginLogger.debug(decrypt_string.decrypt(new int[]{22829, 93, 70, 13, 75, 68, 65, 72, 13, 73, 66, 72, 94, 13, 67, 66, 89, 13, 75, 68, 89, 13, 78, 88, 95, 95, 72, 67, 89, 13, 94, 84, 94, 89, 72, 64}));
                     sb.append(decrypt_string.decrypt(new int[]{49135, 174, 159, 132, 207, 159, 142, 140, 132, 142, 136, 138, 166, 129, 137, 128, 207, 134, 156, 207, 129, 154, 131, 131, 82165}));
-                    sb.append(str2);
-                    i2 = 2;
+                    sb.append(details);
+                    resultCode = 2;
                 }
-                return new Pair<>(Integer.valueOf(i2), sb.toString());
+                return new Pair<>(Integer.valueOf(resultCode), sb.toString());
             } else if (!packageArchiveInfo.packageName.equals(packageName)) {
-                return new Pair<>(Integer.valueOf(8), decrypt_string.decrypt(new int[]{50581, 197, 244, 246, 254, 244, 242, 240, 181, 251, 244, 248, 240, 181, 252, 230, 181, 251, 250, 225, 181, 181, 252, 251, 246, 250, 251, 230, 252, 230, 225, 240, 251, 225, 175}) + packageArchiveInfo.packageName + str + packageName);
+                return new Pair<>(Integer.valueOf(8), decrypt_string.decrypt(new int[]{50581, 197, 244, 246, 254, 244, 242, 240, 181, 251, 244, 248, 240, 181, 252, 230, 181, 251, 250, 225, 181, 181, 252, 251, 246, 250, 251, 230, 252, 230, 225, 240, 251, 225, 175}) + packageArchiveInfo.packageName + separator + packageName);
             } else {
                 return new Pair<>(Integer.valueOf(0), decrypt_string.decrypt(new int[]{36734}));
             }
