@@ -19,37 +19,37 @@ public class MethodCache {
     }
 
     // Caches whether the class declares the named method with the given parameter types.
-    private static boolean lookupMethod(Class<?> cls, String str, Class<?>... clsArr) {
-        String str2;
+    private static boolean lookupMethod(Class<?> cls, String methodName, Class<?>... clsArr) {
+        String cacheKey;
         if (cls == null) {
-            str2 = decrypt_string.decrypt(new int[]{46456});
+            cacheKey = decrypt_string.decrypt(new int[]{46456});
         } else {
             StringBuilder sb = new StringBuilder();
             sb.append(cls.getName());
             sb.append(decrypt_string.decrypt(new int[]{15231, 92}));
-            sb.append(str);
-            for (Class<?> cls2 : clsArr) {
+            sb.append(methodName);
+            for (Class<?> paramType : clsArr) {
                 sb.append(decrypt_string.decrypt(new int[]{29869, 242}));
-                sb.append(cls2.getName());
+                sb.append(paramType.getName());
             }
-            str2 = sb.toString();
+            cacheKey = sb.toString();
         }
         Map<String, Boolean> map = methodCache;
-        Boolean bool = map.get(str2);
-        if (bool == null) {
+        Boolean cachedResult = map.get(cacheKey);
+        if (cachedResult == null) {
             try {
                 // getDeclaredMethod sees only methods declared on this exact class, so an
                 // inherited method is recorded as absent.
-                cls.getDeclaredMethod(str, clsArr);
-                map.put(str2, Boolean.TRUE);
+                cls.getDeclaredMethod(methodName, clsArr);
+                map.put(cacheKey, Boolean.TRUE);
                 return true;
             } catch (NoSuchMethodException e) {
                 // Misses are cached as FALSE too, so a repeated miss does not reflect again.
-                methodCache.put(str2, Boolean.FALSE);
+                methodCache.put(cacheKey, Boolean.FALSE);
                 return false;
             }
         } else {
-            return Boolean.TRUE.equals(bool);
+            return Boolean.TRUE.equals(cachedResult);
         }
     }
 
