@@ -49,23 +49,23 @@ class JsonStorage extends JsonBase {
 	 * Argument order is (key, value, group). The container and group are created on demand. A null
 	 * value removes the key but leaves the group, even if it is now empty.
 	 */
-	void putInGroup(String str, Object obj, String str2) {
+	void putInGroup(String key, Object value, String group) {
 		try {
-			final String str3=decrypt_string.decrypt(new int[]{31332, 20, 23 });
-			JSONObject optJSONObject = json.optJSONObject(str3);
+			final String containerKey=decrypt_string.decrypt(new int[]{31332, 20, 23 });
+			JSONObject optJSONObject = json.optJSONObject(containerKey);
 			if (optJSONObject == null) {
 				optJSONObject = new JSONObject();
-				json.putOpt(str3, optJSONObject);
+				json.putOpt(containerKey, optJSONObject);
 			}
-			JSONObject optJSONObject2 = optJSONObject.optJSONObject(str2);
+			JSONObject optJSONObject2 = optJSONObject.optJSONObject(group);
 			if (optJSONObject2 == null) {
 				optJSONObject2 = new JSONObject();
-				optJSONObject.putOpt(str2, optJSONObject2);
+				optJSONObject.putOpt(group, optJSONObject2);
 			}
-			if (obj == null) {
-				optJSONObject2.remove(str);
+			if (value == null) {
+				optJSONObject2.remove(key);
 			} else {
-				optJSONObject2.putOpt(str, obj);
+				optJSONObject2.putOpt(key, value);
 			}
 		} catch (JSONException e) {
 			GDTLogger.d(decrypt_string.decrypt(new int[]{30354, 215, 234, 241, 247, 226, 230, 251, 253, 252, 178, 229, 250, 251, 254, 247, 178, 231, 226, 246, 243, 230, 247, 178, 225, 247, 230, 230, 251, 252, 245 }));
