@@ -44,17 +44,17 @@ public class PluginRegistry {
 	 * to the same key.
 	 */
 	private static <T extends AdDownloadController2>  String buildKey(Class<T> cls, String str) {
-		String str2;
+		String prefix;
 		if (RemoteStore.class.equals(cls)) {
-			str2 = decrypt_string.decrypt(new int[]{49905, 144, 152 });
+			prefix = decrypt_string.decrypt(new int[]{49905, 144, 152 });
 		} else if (SessionCache.class.equals(cls)) {
-			str2 = decrypt_string.decrypt(new int[]{5025, 199, 210 });
+			prefix = decrypt_string.decrypt(new int[]{5025, 199, 210 });
 		} else if (Logger3.class.equals(cls)) {
-			str2 = decrypt_string.decrypt(new int[]{13117, 85, 68 });
+			prefix = decrypt_string.decrypt(new int[]{13117, 85, 68 });
 		} else {
-			str2 = decrypt_string.decrypt(new int[]{24264 });
+			prefix = decrypt_string.decrypt(new int[]{24264 });
 		}
-		return str2 + str;
+		return prefix + str;
 	}
 
 	public static <T extends AdDownloadController2> void remove(String str, Class<T> cls) {
