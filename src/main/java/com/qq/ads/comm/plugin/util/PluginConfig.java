@@ -11,21 +11,21 @@ public class PluginConfig {
      * defaulting to 50. Every other type gets 50.
      */
     public static int getTypeLimit(AdType adType, String str) {
-        String str2 = null;
+        String typeKey = null;
         switch (adType) {
             case GROUPED_FORMAT:
             case GROUPED_FORMAT_VARIANT:
-                str2 = decrypt_string.decrypt(new int[]{18819, 237, 226, 230, 251, 243, 236, 243, 224, 247});
+                typeKey = decrypt_string.decrypt(new int[]{18819, 237, 226, 230, 251, 243, 236, 243, 224, 247});
                 break;
             case UNIFIED_BANNER:
-                str2 = decrypt_string.decrypt(new int[]{50210, 64, 71, 90, 82, 77, 82, 65, 86});
+                typeKey = decrypt_string.decrypt(new int[]{50210, 64, 71, 90, 82, 77, 82, 65, 86});
                 break;
             case BANNER_VARIANT:
-                str2 = decrypt_string.decrypt(new int[]{14114, 75, 74, 71, 90, 82, 77, 82, 65, 86});
+                typeKey = decrypt_string.decrypt(new int[]{14114, 75, 74, 71, 90, 82, 77, 82, 65, 86});
                 break;
         }
-        if (str2 != null) {
-            return PluginManager.getInstance().getStore().getInt(str2, str, 50);
+        if (typeKey != null) {
+            return PluginManager.getInstance().getStore().getInt(typeKey, str, 50);
         }
         return 50;
     }
