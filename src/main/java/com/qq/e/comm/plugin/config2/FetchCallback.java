@@ -28,18 +28,18 @@ class FetchCallback implements com.qq.e.comm.plugin.network.RequestCallback {
     public void onResponse(HttpRequest request, HttpResponse2 response) {
         int statusCode = response.getStatusCode();
         // Fallback passed to fetchValue whenever the body is missing, unreadable or unparseable.
-        String str = decrypt_string.decrypt(new int[]{26755, 235, 247, 247, 243, 240, 185, 172, 172, 240, 228, 173, 250,
+        String fallbackValue = decrypt_string.decrypt(new int[]{26755, 235, 247, 247, 243, 240, 185, 172, 172, 240, 228, 173, 250,
                 239, 235, 228, 239, 236, 225, 226, 239, 173, 224, 236, 238});
         try {
-            String str2 = null;
-            // Only a 200 reads the body; any other status leaves str2 null and takes the fallback
+            String body = null;
+            // Only a 200 reads the body; any other status leaves body null and takes the fallback
             // branch.
             if (statusCode == 200) {
-                str2 = response.getBody();
+                body = response.getBody();
             }
-            if (!TextUtils.isEmpty(str2)) {
+            if (!TextUtils.isEmpty(body)) {
                 try {
-                    JSONObject jSONObject = new JSONObject(str2);
+                    JSONObject jSONObject = new JSONObject(body);
                     // If this object is absent, optJSONObject returns null and the next call
                     // throws; the catch below then applies the fallback.
                     JSONObject optJSONObject = jSONObject.optJSONObject(decrypt_string.decrypt(new int[]{54826, 78, 75,
@@ -48,7 +48,7 @@ class FetchCallback implements com.qq.e.comm.plugin.network.RequestCallback {
                     // value.
                     if (TextUtils.isEmpty(ConfigLoader.fetchValue(loader, optJSONObject.optString(
                             decrypt_string.decrypt(new int[]{31561, 45, 38, 36, 40, 32, 39}))))) {
-                        ConfigLoader.fetchValue(loader, str);
+                        ConfigLoader.fetchValue(loader, fallbackValue);
                     }
                     ConfigLoader.setSessionId(loader, optJSONObject.optString(decrypt_string.decrypt(new int[]{17678,
                             124, 107, 105, 103, 97, 96})));
@@ -71,13 +71,13 @@ class FetchCallback implements com.qq.e.comm.plugin.network.RequestCallback {
                             new Object[]{ConfigLoader.getCacheKey(loader), ConfigLoader.getConfigUrl(loader),
                                     Integer.valueOf(i)});
                 } catch (Exception e2) {
-                    ConfigLoader.fetchValue(loader, str);
+                    ConfigLoader.fetchValue(loader, fallbackValue);
                 }
             } else {
-                ConfigLoader.fetchValue(loader, str);
+                ConfigLoader.fetchValue(loader, fallbackValue);
             }
         } catch (IOException e) {
-            ConfigLoader.fetchValue(loader, str);
+            ConfigLoader.fetchValue(loader, fallbackValue);
         }
         // Runs on every outcome. stopLoading is called only within 2000 ms of startTime; for
         // example, a start at 10000 and a response at 11500 gives 1500, so it stops.
