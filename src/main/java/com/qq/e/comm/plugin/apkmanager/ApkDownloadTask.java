@@ -254,11 +254,11 @@ public final class ApkDownloadTask implements Parcelable {
     /**
      * An empty key or value is ignored, so passing null or "" never clears an existing entry.
      */
-    public void putString(String str, String str2) {
-        if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str2)) {
+    public void putString(String key, String value) {
+        if (TextUtils.isEmpty(key) || TextUtils.isEmpty(value)) {
             return;
         }
-        this.extras.putString(str, str2);
+        this.extras.putString(key, value);
     }
 
     /**
