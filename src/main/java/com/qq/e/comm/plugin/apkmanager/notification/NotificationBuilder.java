@@ -38,7 +38,7 @@ abstract class NotificationBuilder {
 
     public abstract NotificationBuilder setLargeIcon(Bitmap bitmap);
 
-    public abstract NotificationBuilder setProgress(int i, int i2, boolean z);
+    public abstract NotificationBuilder setProgress(int max, int progress, boolean indeterminate);
 
     private static class CompatBuilder extends NotificationBuilder {
         private Notification.Builder builder;
@@ -51,8 +51,8 @@ abstract class NotificationBuilder {
         }
 
         @Override
-        public NotificationBuilder setProgress(int i, int i2, boolean z) {
-            this.builder.setProgress(i, i2, z);
+        public NotificationBuilder setProgress(int max, int progress, boolean indeterminate) {
+            this.builder.setProgress(max, progress, indeterminate);
             return this;
         }
 
