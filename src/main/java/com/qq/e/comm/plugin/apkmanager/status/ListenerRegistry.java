@@ -18,14 +18,14 @@ public class ListenerRegistry {
     /**
      * Listeners registered for the exact key run first, then those under the fixed key.
      */
-    public void notifyListeners(String str, int i, int i2, long j) {
-        Iterator it = this.listeners.get(str).iterator();
+    public void notifyListeners(String packageName, int state, int progress, long size) {
+        Iterator it = this.listeners.get(packageName).iterator();
         while (it.hasNext()) {
-            ((ApkTask) it.next()).onStateChanged(str, i, i2, j);
+            ((ApkTask) it.next()).onStateChanged(packageName, state, progress, size);
         }
         Iterator it2 = this.listeners.get(decrypt_string.decrypt(new int[]{14723, 169})).iterator();
         while (it2.hasNext()) {
-            ((ApkTask) it2.next()).onStateChanged(str, i, i2, j);
+            ((ApkTask) it2.next()).onStateChanged(packageName, state, progress, size);
         }
     }
 
