@@ -227,15 +227,15 @@ public class DynamicPresenter implements Lifecycle {
             }
 
             @Override
-            public void onPlayStateChange(ADEventType event, int arg0) {
-                Logger2.debugFormat(TAG, decrypt_string.decrypt(new int[]{9785, 86, 87, 105, 85, 88, 64, 106, 77, 88, 77, 92, 122, 81, 88, 87, 94, 92, 3, 25, 74, 77, 88, 77, 92, 25, 4, 25, 28, 74, 21, 25, 73, 86, 74, 80, 77, 80, 86, 87, 25, 4, 25, 28, 74}), event, arg0);
+            public void onPlayStateChange(ADEventType event, int arg) {
+                Logger2.debugFormat(TAG, decrypt_string.decrypt(new int[]{9785, 86, 87, 105, 85, 88, 64, 106, 77, 88, 77, 92, 122, 81, 88, 87, 94, 92, 3, 25, 74, 77, 88, 77, 92, 25, 4, 25, 28, 74, 21, 25, 73, 86, 74, 80, 77, 80, 86, 87, 25, 4, 25, 28, 74}), event, arg);
                 if (callback != null) {
-                    callback.onPlayStateChange(event, arg0);
+                    callback.onPlayStateChange(event, arg);
                 }
                 if (pluginHelper != null) {
                     IGDTBiz biz = pluginHelper.getBiz();
                     if (biz != null) {
-                        biz.onPlayStateChange(event, arg0);
+                        biz.onPlayStateChange(event, arg);
                     }
                 }
             }
