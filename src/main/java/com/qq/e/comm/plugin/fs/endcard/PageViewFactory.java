@@ -22,13 +22,13 @@ public class PageViewFactory {
      */
     public static AdPageView create(Context context, AdInfo2 adInfo, String str, int i, AdBehavior adBehavior) {
         boolean webPage = useWebPage(adInfo);
-        String str2 = decrypt_string.decrypt(new int[]{58011, 222, 245, 255, 216, 250, 233, 255, 221, 250, 248, 239, 244, 233, 226});
+        String tag = decrypt_string.decrypt(new int[]{58011, 222, 245, 255, 216, 250, 233, 255, 221, 250, 248, 239, 244, 233, 226});
         AdPageView webPageContainer;
         if (webPage) {
-            Logger2.debugMessage(str2, decrypt_string.decrypt(new int[]{603, 56, 41, 62, 58, 47, 62, 123, 23, 58, 53, 63, 50, 53, 60, 11, 58, 60, 62, 13, 50, 62, 44}));
+            Logger2.debugMessage(tag, decrypt_string.decrypt(new int[]{603, 56, 41, 62, 58, 47, 62, 123, 23, 58, 53, 63, 50, 53, 60, 11, 58, 60, 62, 13, 50, 62, 44}));
             webPageContainer = new WebPageContainer(context, adInfo);
         } else {
-            Logger2.debugMessage(str2, decrypt_string.decrypt(new int[]{42877, 30, 15, 24, 28, 9, 24, 93, 56, 19, 25, 62, 28, 15, 25, 43, 20, 24, 10}));
+            Logger2.debugMessage(tag, decrypt_string.decrypt(new int[]{42877, 30, 15, 24, 28, 9, 24, 93, 56, 19, 25, 62, 28, 15, 25, 43, 20, 24, 10}));
             webPageContainer = new EndCardView(context, adInfo, str, i, adBehavior);
         }
         return webPageContainer;
