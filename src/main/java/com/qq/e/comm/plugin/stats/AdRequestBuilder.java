@@ -214,10 +214,10 @@ public class AdRequestBuilder {
             }
             for (Map.Entry<String, String> entry : extraUserData.entrySet()) {
                 int length = entry.getValue().length();
-                Integer num = userDataLengths.get(defaultKey);
-                if (num == null || length > num.intValue()) {
-                    Integer num2 = userDataLengths.get(entry.getKey());
-                    if (num2 == null || length > num2.intValue()) {
+                Integer defaultLimit = userDataLengths.get(defaultKey);
+                if (defaultLimit == null || length > defaultLimit.intValue()) {
+                    Integer keyLimit = userDataLengths.get(entry.getKey());
+                    if (keyLimit == null || length > keyLimit.intValue()) {
                         // value exceeds both the default and the per-key length limit
                         if (!blockedKeys.contains(entry.getKey())) {
                             GDTLogger.e(decrypt_string.decrypt(new int[]{6673,86,125,126,115,112,125,66,116,101,101,120,127,118,63,116,105,101,99,112,68,98,116,99,85,112,101,112,49,84435,98145,87068,85529,95940,124189,84435,98145,83939,87091,83218,124189,102886,94929,97780,124176}));
