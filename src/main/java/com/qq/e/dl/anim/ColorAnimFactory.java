@@ -67,8 +67,8 @@ class ColorAnimFactory extends AnimatorWrapper.AnimatorFactory {
 
     @Override
     PropertyValuesHolder[] createHolders(Section section) {
-        int i;
-        int i2;
+        int startColor;
+        int endColor;
         if (section.values.length() < 2) {
             return null;
         }
@@ -79,17 +79,17 @@ class ColorAnimFactory extends AnimatorWrapper.AnimatorFactory {
             if (TextUtils.isEmpty(optString)) {
                 return null;
             }
-            i = Color.parseColor(optString);
+            startColor = Color.parseColor(optString);
             String optString2 = section.values.optString(1);
             if (TextUtils.isEmpty(optString2)) {
                 return null;
             }
-            i2 = Color.parseColor(optString2);
+            endColor = Color.parseColor(optString2);
         } catch (IllegalArgumentException e) {
             Logger.log(this.label, e.toString());
             return null;
         }
-        PropertyValuesHolder ofInt = PropertyValuesHolder.ofInt(this.colorProperty, i, i2);
+        PropertyValuesHolder ofInt = PropertyValuesHolder.ofInt(this.colorProperty, startColor, endColor);
         // ArgbEvaluator blends each channel on its own. Plain integer interpolation of the packed
         // value would pass through unrelated colors.
         ofInt.setEvaluator(new ArgbEvaluator());
