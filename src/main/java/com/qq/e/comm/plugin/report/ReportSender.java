@@ -164,6 +164,6 @@ public class ReportSender {
     {
         void onSuccess();
         
-        void onError(final int p0, final Exception p1);
+        void onError(final int statusCode, final Exception e);
     }
 }
