@@ -145,8 +145,8 @@ public class ApiRequester {
      * a code on failure.
      */
     public interface ApiListener {
-        void onSuccess(final JSONObject p0);
+        void onSuccess(final JSONObject payload);
 
-        void onFailure(final AdError2 p0);
+        void onFailure(final AdError2 error);
     }
 }
