@@ -14,11 +14,11 @@ class ProgressRunnable implements Runnable {
 
     final long total;
 
-    ProgressRunnable(PreloadDownloadListener listener, int i, long j, long j2) {
+    ProgressRunnable(PreloadDownloadListener listener, int percent, long downloaded, long total) {
         this.listener = listener;
-        this.percent = i;
-        this.downloaded = j;
-        this.total = j2;
+        this.percent = percent;
+        this.downloaded = downloaded;
+        this.total = total;
     }
 
     @Override
