@@ -66,11 +66,11 @@ public class PrefsStore {
         return getLong(key, l);
     }
 
-    public static long getLong(String key, long l) {
-        return prefs().getLong(key, l);
+    public static long getLong(String key, long defaultValue) {
+        return prefs().getLong(key, defaultValue);
     }
 
-    public static int getInt(String key, int i2) {
-        return prefs().getInt(key, i2);
+    public static int getInt(String key, int defaultValue) {
+        return prefs().getInt(key, defaultValue);
     }
 }
