@@ -136,8 +136,8 @@ class UrlOpener {
             int isLong = StringUtil.isLongUrl(urlStr) ? 1 : 0;
             try {
                 ReportManager.report(9120004, report, isLong, pingethCount, null);
-                String arg2 = decrypt_string.decrypt(new int[]{56998, 242, 212, 223, 134, 210, 201, 134, 201, 214, 195, 200, 134, 210, 206, 207, 212, 194, 134, 214, 199, 212, 210, 223, 134, 213, 197, 206, 195, 203, 195, 156, 134});
-                Logger2.debugArgs(arg2 + urlStr, new Object[0]);
+                String logPrefix = decrypt_string.decrypt(new int[]{56998, 242, 212, 223, 134, 210, 201, 134, 201, 214, 195, 200, 134, 210, 206, 207, 212, 194, 134, 214, 199, 212, 210, 223, 134, 213, 197, 206, 195, 203, 195, 156, 134});
+                Logger2.debugArgs(logPrefix + urlStr, new Object[0]);
                 // 跳转逻辑
                 if (!tryOpenInApp(urlStr)) {
                     String action = decrypt_string.decrypt(new int[]{1071, 78, 65, 75, 93, 64, 70, 75, 1, 70, 65, 91, 74, 65, 91, 1, 78, 76, 91, 70, 64, 65, 1, 121, 102, 106, 120});
