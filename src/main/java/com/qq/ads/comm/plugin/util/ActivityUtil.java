@@ -87,7 +87,7 @@ public class ActivityUtil {
         if (enabled != 0) {
             try {
                 Context appContext = PluginManager.getInstance().getAppContext();
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String permission = decrypt_string.decrypt(new int[]{12041, 104, 103, 109, 123, 102, 96, 109, 39, 121, 108, 123,
                             100, 96, 122, 122, 96, 102, 103, 39, 91, 76, 70, 91, 77, 76, 91, 86, 93, 72, 90, 66, 90});
                     // A result other than 0 (PERMISSION_GRANTED) means the permission is not
@@ -122,7 +122,7 @@ public class ActivityUtil {
     public static boolean isActivityAlive(Activity activity) {
         if (activity == null) {
             return false;
-        } else if (Build.VERSION.SDK_INT >= 17) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return !activity.isFinishing() && !activity.isDestroyed();
         } else {
             return !activity.isFinishing();
@@ -158,7 +158,7 @@ public class ActivityUtil {
 
     public static boolean isSettingEnabled() {
         Context appContext = PluginManager.getInstance().getAppContext();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             String key = decrypt_string.decrypt(new int[]{51522, 35, 46, 53, 35, 59, 49, 29, 36, 43, 44, 43, 49, 42, 29, 35, 33,
                     54, 43, 52, 43, 54, 43, 39, 49});
             // Settings.Global needs API 17. A missing setting reads as 0, and only exactly 1

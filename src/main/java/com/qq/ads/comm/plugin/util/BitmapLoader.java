@@ -176,7 +176,7 @@ public class BitmapLoader {
             if (bitmap != null) {
                 return bitmap;
             } else {
-                if (Build.VERSION.SDK_INT < 31) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                     return null;
                 }
                 if(PluginManager.getInstance().getStore().getInt(decrypt_string.decrypt(new int[]{5738, 11, 31, 25, 6}), 0)==0){

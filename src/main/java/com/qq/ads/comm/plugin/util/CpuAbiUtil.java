@@ -89,9 +89,9 @@ public class CpuAbiUtil {
 
         Class<?> runtimeClassName = Class.forName(decrypt_string.decrypt(new int[]{8683, 129, 138, 157, 138, 197, 135, 138, 133, 140, 197, 185, 158, 133, 159, 130, 134, 142}));
 
-        String methodName = Build.VERSION.SDK_INT > 27
+        String methodName = Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1
                 ? decrypt_string.decrypt(new int[]{19756, 66, 77, 88, 69, 90, 73, 96, 67, 77, 72})
-                : Build.VERSION.SDK_INT > 24
+                : Build.VERSION.SDK_INT > Build.VERSION_CODES.N
                     ? decrypt_string.decrypt(new int[]{64824, 92, 87, 116, 87, 89, 92})
                     : decrypt_string.decrypt(new int[]{7471, 67, 64, 78, 75});
 
@@ -105,7 +105,7 @@ public class CpuAbiUtil {
         try {
             // Above SDK 24 the method returns a String: null means success and any other value is
             // treated as failure.
-            if (Build.VERSION.SDK_INT > 24) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
                 String result = (String) method.invoke(runtime, path, classLoader);
                 success = result == null;
             } else {

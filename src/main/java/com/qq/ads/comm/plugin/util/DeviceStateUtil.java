@@ -136,7 +136,7 @@ public class DeviceStateUtil {
         if (context != null) {
             // Display.getState exists from API 20. Older releases only have
             // PowerManager.isScreenOn, which reports a single screen.
-            if (Build.VERSION.SDK_INT >= 20) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                 DisplayManager dm = (DisplayManager) context.getSystemService(decrypt_string.decrypt(new int[]{64685, 201, 196, 222, 221, 193, 204, 212}));
                 if (dm != null) {
                     Display[] display = null;
@@ -177,7 +177,7 @@ public class DeviceStateUtil {
         // Below API 21 the top task is checked first. If that throws (null context, empty task
         // list or missing permission), the code falls through to the per-process checks instead of
         // failing.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             try {
                 return isTopActivityOfSelf(context);
             } catch (SecurityException e) {
@@ -271,7 +271,7 @@ public class DeviceStateUtil {
         Display display = ((WindowManager) PluginManager.getInstance().getAppContext().getSystemService(decrypt_string.decrypt(new int[]{57717, 2, 28, 27, 17, 26, 2}))).getDefaultDisplay();
         // getRealMetrics exists from API 17 and reports the full display including system bars.
         // getMetrics on older releases can report less.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             display.getRealMetrics(displayMetrics);
         } else {
             display.getMetrics(displayMetrics);

@@ -357,7 +357,7 @@ public class NetworkUtils {
     private static int getDefaultDataSubId() {
         // getDefaultDataSubscriptionId exists from API 24. -1 matches INVALID_SUBSCRIPTION_ID,
         // which the platform also returns when no data subscription is set.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return SubscriptionManager.getDefaultDataSubscriptionId();
         }
         return -1;

@@ -26,7 +26,7 @@ public class OrientationLocker {
      * left alone and not recorded. FULL_USER joins only on SDK 18 and later.
      */
     private static final Set<Integer> allowedOrientations = Collections.unmodifiableSet(
-            Build.VERSION.SDK_INT >= 18 ?
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ?
                     new HashSet<>(Arrays.asList(
                             ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED,
                             ActivityInfo.SCREEN_ORIENTATION_USER,

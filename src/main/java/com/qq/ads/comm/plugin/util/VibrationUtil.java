@@ -13,7 +13,7 @@ public class VibrationUtil {
         Context context = PluginManager.getInstance().getAppContext();
         // From API 23 the permission is checked at runtime, and without it this returns silently.
         // Below 23 no check is made.
-        if (Build.VERSION.SDK_INT >= 23 && context.checkSelfPermission(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context.checkSelfPermission(
                 decrypt_string.decrypt(new int[]{23604, 85, 90, 80, 70, 91, 93, 80, 26, 68, 81, 70, 89, 93, 71, 71, 93, 91, 90, 26, 98,
                         125, 118, 102, 117, 96, 113})) != PackageManager.PERMISSION_GRANTED) {
             return;
