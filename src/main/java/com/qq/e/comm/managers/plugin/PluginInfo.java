@@ -56,7 +56,7 @@ class PluginInfo {
           this.version = ver;
           // On API 34+ with targetSdk 34+, sensitive verification also requires the primary file
           // to be read-only. fileMd5 and version are already set even if this step returns false.
-          if (Build.VERSION.SDK_INT >= 34 && ctx != null && ctx.getApplicationInfo() != null &&
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && ctx != null && ctx.getApplicationInfo() != null &&
               ctx.getApplicationInfo().targetSdkVersion >= 34 &&
               fileSensitiveVerification) {
             if (!primaryFile.canWrite() && !primaryFile.canExecute()) {

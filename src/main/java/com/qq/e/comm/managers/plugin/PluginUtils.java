@@ -39,7 +39,7 @@ class PluginUtils {
   public static String getProcessName(Context context) {
     synchronized (PluginUtils.class) {
       if (TextUtils.isEmpty(processName)) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
           processName = Application.getProcessName();
           return processName;
         }
