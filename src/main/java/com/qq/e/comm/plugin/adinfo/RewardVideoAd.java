@@ -74,7 +74,7 @@ public class RewardVideoAd extends AdInfo2 implements DeviceReporter {
             // longer listed host also matches. An empty host is contained in any string and so
             // always counts as listed. A null or malformed landingUrl throws and ends in the
             // catch, which returns true.
-            if (!hostList.contains(new URL(this.landingUrl).getHost()) || Build.VERSION.SDK_INT > 25) {
+            if (!hostList.contains(new URL(this.landingUrl).getHost()) || Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
                 return true;
             }
             Logger2.log(tag, decrypt_string.decrypt(new int[]{27907, 109, 108, 119, 35, 96, 108, 110, 115, 98, 119, 106, 97, 111, 102, 47, 35, 118, 113, 111, 35, 57, 35}) + this.landingUrl);
