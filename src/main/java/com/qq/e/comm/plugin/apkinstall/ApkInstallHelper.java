@@ -467,7 +467,7 @@ public class ApkInstallHelper
       boolean foreground = ActivityTracker2.getInstance().isForeground();
       Logger2.debugArgs(decrypt_string.decrypt(new int[] { 57544, 167, 184, 173, 166, 232, 167, 184, 188, 232, 170, 169, 171, 163, 175, 186, 167, 189, 166, 172, 232, 161, 187, 232, 187, 160, 167, 191, 232, 172, 161, 169, 164, 167, 175, 242 }) + silent + decrypt_string.decrypt(new int[] { 42681, 153, 223, 214, 203, 220, 222, 203, 214, 204, 215, 221, 131 }) + foreground, new Object[0]);
       if (!foreground) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
           scheduleInstall(localContext, paramApkDownloadTask);
         } else {
           installWithoutPrompt(localContext, paramApkDownloadTask);
