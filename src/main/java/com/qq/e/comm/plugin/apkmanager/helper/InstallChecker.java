@@ -18,7 +18,7 @@ public class InstallChecker {
         Context context = PluginManager.getInstance().getAppContext();
 
         // canRequestPackageInstalls exists only from API 26, so older versions always report 1.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             //小于版本O,直接返回可安装
             return 1;
         }
