@@ -33,7 +33,7 @@ public class PendingIntentFactory implements IntentProvider {
         int flags;
         // At SDK 30 or below, the codename comparison chooses between the two flags. Above 30 the
         // mutable flag is always used.
-        if (Build.VERSION.SDK_INT <= 30) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
             String str = Build.VERSION.CODENAME;
             if (!decrypt_string.decrypt(new int[]{48452, 23}).equals(str)) {
                 flags = 134217728;
@@ -69,7 +69,7 @@ public class PendingIntentFactory implements IntentProvider {
         // 67108864 = FLAG_IMMUTABLE
         int i;
         // FLAG_IMMUTABLE only exists from API 23.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             i = 67108864;
         } else {
             i = 0;
