@@ -43,7 +43,7 @@ public class ActionTextView extends TextView {
       GradientDrawable drawable = new GradientDrawable();
       // Multi-colour gradients need API 16. Older versions get only the solid end colour, without
       // the fade.
-      if (Build.VERSION.SDK_INT >= 16) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
          drawable.setColors(new int[]{0, 2130706432});
       } else {
          drawable.setColor(2130706432);

@@ -149,7 +149,7 @@ public class AdDialog extends Dialog implements ComponentCallbacks {
             systemUiVisibility = decorView.getSystemUiVisibility();
             // Above API 19, the navigation bar is hidden with IMMERSIVE_STICKY. The status bar is
             // also hidden in full-screen mode.
-            if (Build.VERSION.SDK_INT > 19) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                 if (this.fullScreen) {
                     systemUiVisibility |= 4;
                 }

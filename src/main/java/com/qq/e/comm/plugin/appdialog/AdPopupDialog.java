@@ -89,7 +89,7 @@ public class AdPopupDialog extends Dialog implements View.OnClickListener {
         requestWindowFeature(1);
         // In landscape above API 19, flag 4100 (FULLSCREEN | IMMERSIVE_STICKY) hides the status
         // bar.
-        if (orientation == 2 && Build.VERSION.SDK_INT > 19) {
+        if (orientation == 2 && Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             if (window != null) {
                 window.getDecorView().setSystemUiVisibility(4100);

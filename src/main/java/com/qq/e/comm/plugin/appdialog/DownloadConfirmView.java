@@ -280,7 +280,7 @@ public class DownloadConfirmView extends BaseDialogView implements ActionTextVie
         String beginStr = decrypt_string.decrypt(new int[]{25809, 127553, 72976, 79774, 126847});
         // SpannableStringBuilder.append with a span argument exists only from API 21. Older
         // systems get the three parts joined by one format string, without underlines.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder.append(beginStr, new UnderlineSpan(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.append(decrypt_string.decrypt(new int[]{27689, 9, 9, 9, 9}));
             builder.append(middleStr, new UnderlineSpan(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
