@@ -46,7 +46,7 @@ public class ReportScheduler {
         secondaryCache = new ReportCache(helper.getAdTable(), false);
         try {
             IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.registerReceiver(new ReportReceiver(this), filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 context.registerReceiver(new ReportReceiver(this), filter);
