@@ -96,7 +96,7 @@ class BridgeChromeClient extends WebChromeClient {
         LogUtil.debugFormat(decrypt_string.decrypt(new int[]{45043, 148, 151, 135, 172, 135, 146, 148, 172, 154, 157, 157, 150, 129, 172, 132, 150, 145, 133, 154, 150, 132}), decrypt_string.decrypt(new int[]{13017, 182, 183, 138, 177, 182, 174, 159, 176, 181, 188, 154, 177, 182, 182, 170, 188, 171, 241, 252, 170, 245, 252, 170, 240}), valueCallback, fileChooserParams);
         //5.0+
         if (this.listener != null) {
-            if (Build.VERSION.SDK_INT >= 21 && fileChooserParams != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && fileChooserParams != null) {
                 Intent intent = fileChooserParams.createIntent();
                 return this.listener.onShowFileChooser(valueCallback, intent);
             }

@@ -121,7 +121,7 @@ class BridgeWebView extends WebView implements ScriptEvaluator, Browser {
     }
 
     private static Context createSafeContext(Context context) {
-        if (Build.VERSION.SDK_INT == 21 || Build.VERSION.SDK_INT == 22) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1) {
             return context.createConfigurationContext(new Configuration());
         }
         return context;
@@ -224,7 +224,7 @@ class BridgeWebView extends WebView implements ScriptEvaluator, Browser {
     @Override
     public void evaluate(String javascript, ValueCallback<String> callback) {
         try {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 evaluateJavascript(javascript, callback);
             } else {
                 loadUrl(decrypt_string.decrypt(new int[]{24366, 68, 79, 88, 79, 93, 77, 92, 71, 94, 90, 20}) + javascript);
@@ -248,7 +248,7 @@ class BridgeWebView extends WebView implements ScriptEvaluator, Browser {
     public void applyDisplaySettings(boolean useWiderLayout) {
         if (useWiderLayout) {
             WebSettings webSettings1 = getSettings();
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 webSettings1.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }
             this.setInitialScale(100);
@@ -267,11 +267,11 @@ class BridgeWebView extends WebView implements ScriptEvaluator, Browser {
             webSettings1.setDatabasePath(path);
             webSettings1.setGeolocationEnabled(true);
             webSettings1.setGeolocationDatabasePath(path);
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 webSettings1.setMediaPlaybackRequiresUserGesture(false);
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 setLayerType(View.LAYER_TYPE_HARDWARE, null);
             } else {
                 setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -305,7 +305,7 @@ class BridgeWebView extends WebView implements ScriptEvaluator, Browser {
     //当设置为true时，用户必须通过接触在启动影音之前; 当设置为false时，影音自动播放。默认：true
     public void setMediaGestureRequired(boolean isRequired) {
         WebSettings setting = this.getSettings();
-        if (setting != null && Build.VERSION.SDK_INT >= 17) {
+        if (setting != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             setting.setMediaPlaybackRequiresUserGesture(isRequired);
         }
     }
@@ -316,7 +316,7 @@ class BridgeWebView extends WebView implements ScriptEvaluator, Browser {
             if (destroyed) {
                 return;
             }
-            if (!(DeepLinkUtil.isDeepLinkEnabled() && Build.VERSION.SDK_INT <= 23)) {
+            if (!(DeepLinkUtil.isDeepLinkEnabled() && Build.VERSION.SDK_INT <= Build.VERSION_CODES.M)) {
                 this.loadUrl(decrypt_string.decrypt(new int[]{49386, 139, 136, 133, 159, 158, 208, 136, 134, 139, 132, 129}));
             }
             ViewParent parent = this.getParent();
@@ -386,7 +386,7 @@ class BridgeWebView extends WebView implements ScriptEvaluator, Browser {
         setWebViewClient(new WebViewClient() {
             @Override
             public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (detail != null && detail.didCrash()) {
                         // 渲染进程崩溃：移除该webview并上报
                         WebViewPool.getInstance().destroyPooled(view);
