@@ -364,7 +364,7 @@ public class DeviceInfo {
             // The timestamp is updated before the counter check, so an exhausted counter still
             // starts a new 60-second window.
             this.lastPermissionCheck = currentTime;
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 this.permissionGranted = true;
             } else {
                 if (this.permissionCounter == null) {
