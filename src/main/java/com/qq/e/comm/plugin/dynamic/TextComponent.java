@@ -95,7 +95,7 @@ class TextComponent extends BaseComponent<TextComponent.TextContainer> {
 
             // The append overload that takes a span exists only from API 21 on. Older versions get
             // one formatted string with no underline spans.
-            if(Build.VERSION.SDK_INT >= 21) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // EXCLUSIVE_EXCLUSIVE keeps the separator appended next from extending the
                 // underline.
                 ssb.append(part1, new UnderlineSpan(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
