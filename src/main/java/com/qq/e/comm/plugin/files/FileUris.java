@@ -21,7 +21,7 @@ public class FileUris {
     }
 
     public static Uri getFileUri(Context context, File file) {
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return Uri.fromFile(file);
         }
         return new Uri.Builder().scheme("content").authority(getAuthority(context))
