@@ -178,7 +178,7 @@ public abstract class BasePluginLoader<T> {
     }
 
     protected void loadPlugin() throws Throwable {
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             Context context = PluginManager.getInstance().getAppContext();
             if (context != null) {
                 ApplicationInfo appInfo = context.getApplicationInfo();
