@@ -18,7 +18,7 @@ public class NotificationHelper {
     }
 
     public static void configureBuilder(Context context, Notification.Builder builder) {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return;
         }
         NotificationManager manager = getNotificationManager(context);
