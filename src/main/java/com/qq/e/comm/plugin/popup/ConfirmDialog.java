@@ -33,7 +33,7 @@ public class ConfirmDialog {
 
         // A theme of 0 lets the builder use the activity's default alert theme below API 21.
         int style = 0;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             style = android.R.style.Theme_Material_Light_Dialog_Alert;
         }
