@@ -678,7 +678,7 @@ public class AdRequestBuilder {
         putObj.put(decrypt_string.decrypt(new int[]{14420,32,53,38,51,49,32,11,34,49,38}), targetSdkVersion);
         // The storage permission flag is sent only when both the device and the app's target SDK
         // are at API level 30 (Android 11) or above.
-        if (Build.VERSION.SDK_INT >= 30 && targetSdkVersion >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && targetSdkVersion >= Build.VERSION_CODES.R) {
             putObj.put(decrypt_string.decrypt(new int[]{3121,64,68,84,67,72,110,80,93,93,110,65,80,82,90,80,86,84,66}), StoragePermissionUtil.hasStoragePermission(pluginManager.getContext()));
         }
         putObj.put(decrypt_string.decrypt(new int[]{41159,180,178,183,183,168,181,179,152,164,245,180}), 2);
