@@ -122,7 +122,7 @@ public class VideoTextureView extends TextureView
             // existing Surface and MediaPlayer output stay valid, so playback shows again without
             // rebuilding the player. Before that, the old texture is released and a new Surface is
             // wrapped around the fresh one.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 setSurfaceTexture(surfaceTexture);
             } else {
                 surfaceTexture.release();
@@ -696,7 +696,7 @@ public class VideoTextureView extends TextureView
             // PlaybackParams exists only from API 23; on older devices speed requests are dropped.
             // currentSpeed is updated only after setPlaybackParams succeeds, so a failed call can
             // be tried again.
-            if (Build.VERSION.SDK_INT < 23
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M
                     || mediaPlayer == null
                     || isInactive()
                     || currentSpeed == speed) {
