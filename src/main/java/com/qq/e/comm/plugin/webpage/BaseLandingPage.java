@@ -476,7 +476,7 @@ public abstract class BaseLandingPage extends BaseWebView implements View.OnTouc
 		super.onResponseReceived(view, request, response);
 
 		// WebResourceRequest.getUrl is only available from API 21.
-		if (Build.VERSION.SDK_INT >= 21 && request != null && request.getUrl() != null) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && request != null && request.getUrl() != null) {
 			onRedirect(request.getUrl().toString());
 		}
 	}
