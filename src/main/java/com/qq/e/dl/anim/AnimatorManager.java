@@ -26,7 +26,7 @@ public class AnimatorManager {
     static {
         // Evaluated once at class load. SDK animator groups need a level above 21 and a stored
         // setting of 1; the setting defaults to 1 when absent.
-        useSdkAnimator = Build.VERSION.SDK_INT > 21
+        useSdkAnimator = Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP
                 && PluginManager.getInstance().getStore().getInt(decrypt_string.decrypt(new int[]{11274, 110, 102, 107, 100, 121}), 1) == 1;
         factories.put(1, new AlphaAnimFactory());
         factories.put(2, new ColorAnimFactory.BackgroundColorFactory());

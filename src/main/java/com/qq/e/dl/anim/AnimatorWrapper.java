@@ -13,7 +13,7 @@ public class AnimatorWrapper {
     /**
      * Selects fraction pinning for platform levels below 24.
      */
-    private static final boolean legacyFraction = (Build.VERSION.SDK_INT < 24);
+    private static final boolean legacyFraction = (Build.VERSION.SDK_INT < Build.VERSION_CODES.N);
     public final ValueAnimator animator;
     private float fraction = 0.0f;
     public final Section params;
