@@ -397,7 +397,7 @@ public abstract class Component {
                 : direction == 3 ? GradientDrawable.Orientation.BL_TR
                 : GradientDrawable.Orientation.LEFT_RIGHT);
         float[] positions = values.length > 2 && values[2] instanceof float[] ? (float[]) values[2] : null;
-        if (positions != null && positions.length == colors.length && Build.VERSION.SDK_INT >= 29) {
+        if (positions != null && positions.length == colors.length && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             drawable.setColors(colors, positions);
         } else {
             drawable.setColors(colors);
