@@ -26,7 +26,7 @@ public class DeepLinkHelper {
         // 65536 is PackageManager.MATCH_DEFAULT_ONLY, so only activities declaring
         // CATEGORY_DEFAULT count, the same set that startActivity with this implicit intent could
         // launch.
-        return packageManager.resolveActivity(intent, 65536);
+        return packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
     }
 
     /**
@@ -39,7 +39,7 @@ public class DeepLinkHelper {
         // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It does not change which activity resolves;
         // it keeps this intent the same as one that could be started from a non-Activity context.
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         try {
             intent.setData(Uri.parse(deeplink_test_url));
