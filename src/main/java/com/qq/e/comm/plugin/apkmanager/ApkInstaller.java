@@ -139,12 +139,12 @@ public final class ApkInstaller implements ApkManagerCallback {
         Intent intent = new Intent(decrypt_string.decrypt(new int[]{3741, 252, 243, 249, 239, 242, 244, 249, 179, 244, 243, 233, 248, 243, 233, 179, 252, 254, 233, 244, 242, 243, 179, 203, 212, 216, 202}));
         Uri fileUri = FileUris.getFileUri(context, file);
         // FLAG_GRANT_READ_URI_PERMISSION, so the installer can read the file URI.
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setDataAndType(fileUri, decrypt_string.decrypt(new int[]{41709, 140, 157, 157, 129, 132, 142, 140, 153, 132, 130, 131, 194, 155, 131, 137, 195, 140, 131, 137, 159, 130, 132, 137, 195, 157, 140, 142, 134, 140, 138, 136, 192, 140, 159, 142, 133, 132, 155, 136}));
         // FLAG_ACTIVITY_NEW_TASK is required because this starts from an application context, then
         // FLAG_ACTIVITY_CLEAR_TASK.
-        intent.addFlags(268435456);
-        intent.addFlags(32768);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         return intent;
     }
 
