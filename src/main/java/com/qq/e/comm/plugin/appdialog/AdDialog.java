@@ -131,7 +131,7 @@ public class AdDialog extends Dialog implements ComponentCallbacks {
         super.onCreate(bundle);
         int systemUiVisibility;
         // FEATURE_NO_TITLE must be requested before setContentView.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getWindow();
         window.getAttributes().width = -1;
         window.getAttributes().height = -1;
@@ -161,7 +161,7 @@ public class AdDialog extends Dialog implements ComponentCallbacks {
         // Paired with the unregister call in onDetachedFromWindow. Without it, the Context keeps a
         // reference to this dialog.
         getContext().registerComponentCallbacks(this);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = 17;
         setContentView(this.contentView, layoutParams);
         window.setBackgroundDrawable(new ColorDrawable(0));

@@ -86,7 +86,7 @@ public class AdPopupDialog extends Dialog implements View.OnClickListener {
         } else if (displayMode == 3) {
             reportData.dialogStyle = 8;
         }
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         // In landscape above API 19, flag 4100 (FULLSCREEN | IMMERSIVE_STICKY) hides the status
         // bar.
         if (orientation == 2 && Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
@@ -231,7 +231,7 @@ public class AdPopupDialog extends Dialog implements View.OnClickListener {
             this.contentView.setButtonText(decrypt_string.decrypt(new int[]{12648, 84899, 90651, 98147, 114197}));
         }
         this.contentView.setClickListeners(this);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         setContentView(this.contentView, layoutParams);
     }
 
