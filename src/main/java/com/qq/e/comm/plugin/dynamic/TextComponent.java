@@ -237,7 +237,7 @@ class TextComponent extends BaseComponent<TextComponent.TextContainer> {
             }
 
             // -2 is WRAP_CONTENT for both width and height.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             if(this.textView.getParent() == null) {
                 this.addView(this.textView, params);
             }
