@@ -488,7 +488,7 @@ class EndCardView extends RelativeLayout implements AdPageView, View.OnClickList
     public void attachTo(ViewGroup container) {
         // Adds the view only once. The values -1, -1 are MATCH_PARENT in both directions.
         if (getParent() == null) {
-            container.addView(this, new ViewGroup.LayoutParams(-1, -1));
+            container.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 

@@ -34,7 +34,7 @@ class LoadingView extends RelativeLayout {
         // 1 is LAYER_TYPE_SOFTWARE.
         setLayerType(1, null);
         setBackgroundColor(-16777216);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         // 13 is RelativeLayout.CENTER_IN_PARENT.
         layoutParams.addRule(13);
         setLayoutParams(layoutParams);
@@ -53,7 +53,7 @@ class LoadingView extends RelativeLayout {
         addView(popupImageView, layoutParams2);
         TextView textView = new TextView(getContext());
         textView.setId(2131755011);
-        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // 3 is RelativeLayout.BELOW and 14 is CENTER_HORIZONTAL.
         layoutParams3.addRule(3, R.plurals.mtrl_badge_content_description);
         layoutParams3.addRule(14);
@@ -65,7 +65,7 @@ class LoadingView extends RelativeLayout {
         addView(textView);
         TextView textView2 = new TextView(getContext());
         textView2.setId(2131755012);
-        RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // The second text anchors on the first text's id 2131755011.
         layoutParams4.addRule(3, 2131755011);
         layoutParams4.addRule(14);

@@ -118,7 +118,7 @@ class WebPageContainer extends LinearLayout implements AdPageView, ClickDetectLi
         // Adding only when there is no parent keeps repeated calls from throwing on a view that
         // already has one.
         if (getParent() == null) {
-            viewGroup.addView(this, new ViewGroup.LayoutParams(-1, -1));
+            viewGroup.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 
@@ -140,7 +140,7 @@ class WebPageContainer extends LinearLayout implements AdPageView, ClickDetectLi
 
     @Override
     public void hide() {
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     /**
@@ -231,7 +231,7 @@ class WebPageContainer extends LinearLayout implements AdPageView, ClickDetectLi
      */
     public void showWithTitle(boolean z) {
         this.shown = true;
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         if ((this.adItem instanceof AdItem2) && !this.sourceLoaded) {
             loadUrl(((AdItem2) this.adItem).getPageUrl());
             this.sourceLoaded = true;
@@ -359,7 +359,7 @@ class WebPageContainer extends LinearLayout implements AdPageView, ClickDetectLi
         ClickDetectListener clickDetectListener = new ClickDetectListener(this.adItem, this.webView);
         clickDetectListener.setCallback(this);
         this.webView.getView().setOnTouchListener(clickDetectListener);
-        addView(this.webView.getView(), new RelativeLayout.LayoutParams(-1, -1));
+        addView(this.webView.getView(), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         ViewUtil2.adjustView(this, 0);
         ViewInfoManager.getInstance().register(this, this.adItem);
         // The first back-button check runs 500 ms after setup.
