@@ -188,7 +188,7 @@ public class ComplainDialog implements EventCenter.Listener {
         tv.setTextSize(16);
         tv.setGravity(Gravity.CENTER);
         tv.setHeight(DensityUtil2.toPx(activity, 57));
-        tv.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        tv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         return tv;
     }
@@ -298,7 +298,7 @@ public class ComplainDialog implements EventCenter.Listener {
 
     protected void buildContent() {
         container = new ContentLayout(activity, this);
-        container.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        container.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         addLinkRows();
 

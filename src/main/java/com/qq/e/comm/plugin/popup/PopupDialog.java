@@ -91,7 +91,7 @@ public class PopupDialog extends Dialog {
 
 		// 构建内容区
 		container = new LinearLayout(context);
-		container.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		container.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		container.setOrientation(LinearLayout.VERTICAL);
 		container.setBackgroundColor(Color.WHITE);
 		this.setContentView(container);

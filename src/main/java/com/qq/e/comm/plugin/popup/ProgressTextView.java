@@ -170,7 +170,7 @@ public class ProgressTextView extends FrameLayout implements ApkTask {
             return;
         }
 
-        LayoutParams barParams = new LayoutParams(-1, -1);
+        LayoutParams barParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         if (this.progressView == null) {
             this.progressView = new GradientProgressView(this.getContext());
             this.progressView.setLayoutParams(barParams);
@@ -183,7 +183,7 @@ public class ProgressTextView extends FrameLayout implements ApkTask {
         // is centered (gravity 17) at the given width and full height.
         LayoutParams labelParams = barParams;
         if (builder.width > 0) {
-            labelParams = new LayoutParams(builder.width, -1);
+            labelParams = new LayoutParams(builder.width, LayoutParams.MATCH_PARENT);
             labelParams.gravity = 17;
         }
 
