@@ -3,6 +3,7 @@ package com.qq.e.comm.plugin.fs.endcard;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -76,13 +77,13 @@ class LoadingView extends RelativeLayout {
         textView2.setTextSize(16.0f);
         addView(textView2);
         // Stays GONE until a caller makes it visible.
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     public void hide() {
         Logger2.debugArgs(decrypt_string.decrypt(new int[]{31299, 15, 44, 34, 39, 42, 45, 36, 21, 42, 38, 52, 99, 39, 42, 48, 46, 42, 48, 48}), new Object[0]);
         // Stops any running animation before the view is hidden.
         clearAnimation();
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 }
