@@ -3,6 +3,7 @@ package com.qq.e.comm.plugin.action.handler;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -428,13 +429,13 @@ public class ActionHandler extends BaseActionDispatcher {
             if (!TextUtils.isEmpty(packageName)) {
                 deepLinkIntent.setPackage(packageName);
             }
-            if (ctx.getPackageManager().resolveActivity(deepLinkIntent, 65536) == null) {
+            if (ctx.getPackageManager().resolveActivity(deepLinkIntent, PackageManager.MATCH_DEFAULT_ONLY) == null) {
                 deepLinkIntent = ctx.getPackageManager().getLaunchIntentForPackage(packageName);
                 if (deepLinkIntent == null) {
                     return 12;
                 }
-                deepLinkIntent.addFlags(268435456);
-                if (ctx.getPackageManager().resolveActivity(deepLinkIntent, 65536) == null) {
+                deepLinkIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                if (ctx.getPackageManager().resolveActivity(deepLinkIntent, PackageManager.MATCH_DEFAULT_ONLY) == null) {
                     return 12;
                 }
                 havePackageName = false;
@@ -446,8 +447,8 @@ public class ActionHandler extends BaseActionDispatcher {
             if (deepLinkIntent == null) {
                 return 12;
             }
-            deepLinkIntent.addFlags(268435456);
-            if (ctx.getPackageManager().resolveActivity(deepLinkIntent, 65536) == null) {
+            deepLinkIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            if (ctx.getPackageManager().resolveActivity(deepLinkIntent, PackageManager.MATCH_DEFAULT_ONLY) == null) {
                 return 12;
             }
         }
