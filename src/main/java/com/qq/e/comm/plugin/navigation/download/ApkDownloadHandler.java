@@ -265,7 +265,7 @@ public class ApkDownloadHandler implements LoadCallback {
             // setFlags replaces any existing flags. FLAG_ACTIVITY_NEW_TASK is required when
             // starting an activity from a non-Activity context.
             if (!(context instanceof Activity)) {
-                deepLinkIntent.setFlags(268435456);
+                deepLinkIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             // Not guarded: if no activity matches, ActivityNotFoundException reaches the caller.
             context.startActivity(deepLinkIntent);
