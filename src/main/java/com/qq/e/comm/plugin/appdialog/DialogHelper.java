@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -61,7 +62,7 @@ public class DialogHelper {
    public static LinearLayout createButton(Context context, String text, int height, int textSize, boolean showIcon) {
       LinearLayout layout = new LinearLayout(context);
       layout.setOrientation(0);
-      layout.setGravity(17);
+      layout.setGravity(Gravity.CENTER);
       // Half-transparent black fill inset by the stroke width, under a faint white border
       GradientDrawable fill = new GradientDrawable();
       fill.setColor(-16777216);
@@ -85,7 +86,7 @@ public class DialogHelper {
       background.setLayerInset(0, strokeWidth, strokeWidth, strokeWidth, strokeWidth);
       layout.setBackgroundDrawable(background);
       TextView textView = new TextView(context);
-      textView.setGravity(17);
+      textView.setGravity(Gravity.CENTER);
       textView.setIncludeFontPadding(false);
       textView.setTextColor(-1);
       // Unit 2 is sp, so the text size follows the user's font scale. Style 1 is bold.

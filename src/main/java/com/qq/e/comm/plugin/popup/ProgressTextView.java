@@ -3,6 +3,7 @@ package com.qq.e.comm.plugin.popup;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -233,7 +234,7 @@ public class ProgressTextView extends FrameLayout implements ApkTask {
         // skipped. It defaults to 100, a full bar.
         this.progressView.setProgress(this.progress = builder.initialProgress);
         this.label.setBackgroundDrawable(null);
-        this.label.setGravity(17);
+        this.label.setGravity(Gravity.CENTER);
         this.label.setTextColor(builder.labelColor);
         // A positive pixel size wins (unit 0 is px). Otherwise sp (unit 2) is used, defaulting to
         // 12.

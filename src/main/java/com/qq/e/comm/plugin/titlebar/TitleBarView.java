@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -98,7 +99,7 @@ class TitleBarView extends RelativeLayout {
         this.titleText.setTextSize((float)setting.getTitleSize());
         this.titleText.setTextColor(setting.getTitleColor());
         this.titleText.setText(setting.getTitle());
-        this.titleText.setGravity(17);
+        this.titleText.setGravity(Gravity.CENTER);
         // Capped at 160 dp on one line with a trailing ellipsis, so a long title cannot overlap
         // the buttons.
         this.titleText.setMaxWidth(DensityUtil2.dp2px(context, 160));
