@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -61,7 +62,7 @@ public class DialogHelper {
     */
    public static LinearLayout createButton(Context context, String text, int height, int textSize, boolean showIcon) {
       LinearLayout layout = new LinearLayout(context);
-      layout.setOrientation(0);
+      layout.setOrientation(LinearLayout.HORIZONTAL);
       layout.setGravity(Gravity.CENTER);
       // Half-transparent black fill inset by the stroke width, under a faint white border
       GradientDrawable fill = new GradientDrawable();
@@ -90,7 +91,7 @@ public class DialogHelper {
       textView.setIncludeFontPadding(false);
       textView.setTextColor(-1);
       // Unit 2 is sp, so the text size follows the user's font scale. Style 1 is bold.
-      textView.setTextSize(2, (float)textSize);
+      textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float)textSize);
       textView.setTypeface(Typeface.defaultFromStyle(1));
       textView.setText(text);
       layout.addView(textView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));

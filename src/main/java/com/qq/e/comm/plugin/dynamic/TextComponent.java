@@ -8,6 +8,7 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.UnderlineSpan;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -72,7 +73,7 @@ class TextComponent extends BaseComponent<TextComponent.TextContainer> {
             // LinearLayout.VERTICAL.
             this.textColor = 0xFFFFFFFF;
             this.textSize = smallTextSize;
-            this.setOrientation(1);
+            this.setOrientation(LinearLayout.VERTICAL);
         }
 
         /**
@@ -220,7 +221,7 @@ class TextComponent extends BaseComponent<TextComponent.TextContainer> {
 
             this.textView.setTextColor(this.textColor);
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so textSize is in pixels.
-            this.textView.setTextSize(0, this.textSize);
+            this.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
             SpannableStringBuilder str = new SpannableStringBuilder();
             this.appendContent(str, item);
             // Read after the content is appended, so the touch range covers only the underlined

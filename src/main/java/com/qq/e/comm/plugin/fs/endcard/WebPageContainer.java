@@ -252,7 +252,7 @@ class WebPageContainer extends LinearLayout implements AdPageView, ClickDetectLi
 
     private void initViews(AdInfo2 adInfo2) {
         // 1 is vertical, so the 45 dp title bar sits above the web view.
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         this.titleBar = new ProgressLayout(getContext());
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, DensityUtil2.dpToPx(getContext(), 45));
         layoutParams.gravity = 48;
