@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -55,7 +56,7 @@ public class ActionTextView extends TextView {
 
    private void setupView() {
       // 9sp text, cut off with an ellipsis at the end when it does not fit.
-      this.setTextSize(2, 9.0F);
+      this.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9.0F);
       this.setEllipsize(TextUtils.TruncateAt.END);
       AdInfo adInfo = this.adData.getAdInfo();
       ResourceItem item;

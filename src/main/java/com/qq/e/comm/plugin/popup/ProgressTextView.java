@@ -3,6 +3,7 @@ package com.qq.e.comm.plugin.popup;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
@@ -239,9 +240,9 @@ public class ProgressTextView extends FrameLayout implements ApkTask {
         // A positive pixel size wins (unit 0 is px). Otherwise sp (unit 2) is used, defaulting to
         // 12.
         if (builder.textSizePx > 0) {
-            this.label.setTextSize(0, (float) builder.textSizePx);
+            this.label.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) builder.textSizePx);
         } else {
-            this.label.setTextSize(2, (float) builder.textSizeSp);
+            this.label.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) builder.textSizeSp);
         }
 
         if (builder.typeface != null) {
