@@ -9,8 +9,10 @@ import android.content.res.Configuration;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.common.decrypt_string;
@@ -133,15 +135,15 @@ public class AdDialog extends Dialog implements ComponentCallbacks {
         // FEATURE_NO_TITLE must be requested before setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getWindow();
-        window.getAttributes().width = -1;
-        window.getAttributes().height = -1;
-        window.getAttributes().gravity = 17;
+        window.getAttributes().width = WindowManager.LayoutParams.MATCH_PARENT;
+        window.getAttributes().height = WindowManager.LayoutParams.MATCH_PARENT;
+        window.getAttributes().gravity = Gravity.CENTER;
         // FLAG_FULLSCREEN is kept if the window already had it, and is forced on in full-screen
         // mode.
-        if (((window.getAttributes().flags & 1024) == 1024) || this.fullScreen) {
-            window.addFlags(1024);
+        if (((window.getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) == WindowManager.LayoutParams.FLAG_FULLSCREEN) || this.fullScreen) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
-            window.clearFlags(1024);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         View decorView = window.getDecorView();
         if (decorView != null) {
@@ -151,9 +153,9 @@ public class AdDialog extends Dialog implements ComponentCallbacks {
             // also hidden in full-screen mode.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                 if (this.fullScreen) {
-                    systemUiVisibility |= 4;
+                    systemUiVisibility |= View.SYSTEM_UI_FLAG_FULLSCREEN;
                 }
-                systemUiVisibility = systemUiVisibility | 2 | 4096;
+                systemUiVisibility = systemUiVisibility | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
             }
             decorView.setSystemUiVisibility(systemUiVisibility);
         }
