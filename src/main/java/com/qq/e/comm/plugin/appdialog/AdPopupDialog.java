@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.res.Configuration;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.view.View;
@@ -89,10 +90,10 @@ public class AdPopupDialog extends Dialog implements View.OnClickListener {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // In landscape above API 19, flag 4100 (FULLSCREEN | IMMERSIVE_STICKY) hides the status
         // bar.
-        if (orientation == 2 && Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE && Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             if (window != null) {
-                window.getDecorView().setSystemUiVisibility(4100);
+                window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
             }
         }
         // setupContent runs in the constructor, so contentView is non-null in every other method,
