@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Build;
@@ -68,7 +69,7 @@ public class ApkInstallHelper
     Intent localIntent = paramContext.getPackageManager().getLaunchIntentForPackage(paramString);
     if (localIntent != null) {
       // FLAG_ACTIVITY_NEW_TASK (0x10000000), needed when starting from a non-Activity context.
-      localIntent.addFlags(268435456);
+      localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
     return localIntent;
   }
@@ -95,7 +96,7 @@ public class ApkInstallHelper
   {
     if ((paramContext != null) && (paramIntent != null)) {
       // 65536 is PackageManager.MATCH_DEFAULT_ONLY.
-      return paramContext.getPackageManager().resolveActivity(paramIntent, 65536);
+      return paramContext.getPackageManager().resolveActivity(paramIntent, PackageManager.MATCH_DEFAULT_ONLY);
     }
     return null;
   }
@@ -126,7 +127,7 @@ public class ApkInstallHelper
         return;
       }
       // 805339136 = 0x30008000: NEW_TASK | SINGLE_TOP | CLEAR_TASK.
-      paramIntent.addFlags(805339136);
+      paramIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
       Object[] arrayOfObject = new Object[0];
       Logger2.debugArgs(decrypt_string.decrypt(new int[] { 10287, 102, 65, 91, 74, 65, 91, 84543, 96944, 83412, 96911, 105, 67, 78, 72 }), arrayOfObject);
     }
@@ -267,7 +268,7 @@ public class ApkInstallHelper
       localIntent.setAction(decrypt_string.decrypt(new int[] { 24153, 56, 55, 61, 43, 54, 48, 61, 119, 48, 55, 45, 60, 55, 45, 119, 56, 58, 45, 48, 54, 55, 119, 15, 16, 28, 14 }));
       // Only a non-Activity context needs NEW_TASK to start an activity.
       if (!(paramContext instanceof Activity)) {
-        localIntent.addFlags(268435456);
+        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       }
       return localIntent;
     }
