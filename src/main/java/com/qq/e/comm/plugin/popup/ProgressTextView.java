@@ -186,7 +186,7 @@ public class ProgressTextView extends FrameLayout implements ApkTask {
         LayoutParams labelParams = barParams;
         if (builder.width > 0) {
             labelParams = new LayoutParams(builder.width, LayoutParams.MATCH_PARENT);
-            labelParams.gravity = 17;
+            labelParams.gravity = Gravity.CENTER;
         }
 
         if (this.label == null) {
