@@ -304,7 +304,7 @@ public class NetworkUtils {
     public static boolean isRedirectCode(int code) {
         // Only 301, 302 and 303 are followed. Any other code, including 307 and 308, ends the loop
         // and is returned to the caller.
-        return code == 302 || code == 301 || code == 303;
+        return code == HttpURLConnection.HTTP_MOVED_TEMP || code == HttpURLConnection.HTTP_MOVED_PERM || code == HttpURLConnection.HTTP_SEE_OTHER;
     }
 
     /**
