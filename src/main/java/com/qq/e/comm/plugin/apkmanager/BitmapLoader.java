@@ -77,7 +77,7 @@ class BitmapLoader implements Callable<Bitmap> {
                     httpURLConnection = this.openConnection2();
                     httpURLConnection = NetworkUtils.openConnection5(httpURLConnection);
                     int code = httpURLConnection.getResponseCode();
-                    if (code == 200) {
+                    if (code == HttpURLConnection.HTTP_OK) {
                         Logger2.debugArgs(decrypt_string.decrypt(new int[]{64863, 22, 60, 48, 49, 127, 42, 45, 51, 127, 45, 58, 44, 47, 127, 60, 48, 59, 58}) + code, new Object[]{});
                         InputStream in = httpURLConnection.getInputStream();
                         FileUtils2.copyStream(in, codeFile);
