@@ -27,7 +27,7 @@ class CacheConnection {
         }
         try {
             responseCode = connection.getResponseCode();
-            result = responseCode == 200 || responseCode == 206 ? 0 : 1;
+            result = responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_PARTIAL ? 0 : 1;
             if (result != 0) {
                 flags |= 2097152;
                 errorMessage = String.valueOf(responseCode);

@@ -255,7 +255,7 @@ public class HttpDownloadConnection {
 
             // A response code of 0 means no response, which was already flagged above. Only 200
             // and 206 are accepted, and 416 also gets its own bit.
-            if (responseCode != 0 && responseCode != 200 && responseCode != 206) {
+            if (responseCode != 0 && responseCode != HttpURLConnection.HTTP_OK && responseCode != HttpURLConnection.HTTP_PARTIAL) {
                 this.status |= 2097152;
                 if (responseCode == 416) {
                     this.status |= 1048576; // Range not satisfiable
