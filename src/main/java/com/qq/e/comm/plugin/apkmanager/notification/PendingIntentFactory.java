@@ -36,12 +36,12 @@ public class PendingIntentFactory implements IntentProvider {
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
             String str = Build.VERSION.CODENAME;
             if (!decrypt_string.decrypt(new int[]{48452, 23}).equals(str)) {
-                flags = 134217728;
+                flags = PendingIntent.FLAG_UPDATE_CURRENT;
             } else {
-                flags = 33554432;
+                flags = PendingIntent.FLAG_MUTABLE;
             }
         } else {
-            flags = 33554432;
+            flags = PendingIntent.FLAG_MUTABLE;
         }
         if (z) {
             // Built only once, so the plugin id read here is kept for every later call.
@@ -70,7 +70,7 @@ public class PendingIntentFactory implements IntentProvider {
         int i;
         // FLAG_IMMUTABLE only exists from API 23.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            i = 67108864;
+            i = PendingIntent.FLAG_IMMUTABLE;
         } else {
             i = 0;
         }
