@@ -34,8 +34,8 @@ public class PendingIntentFactory implements IntentProvider {
         // At SDK 30 or below, the codename comparison chooses between the two flags. Above 30 the
         // mutable flag is always used.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
-            String str = Build.VERSION.CODENAME;
-            if (!decrypt_string.decrypt(new int[]{48452, 23}).equals(str)) {
+            String codename = Build.VERSION.CODENAME;
+            if (!decrypt_string.decrypt(new int[]{48452, 23}).equals(codename)) {
                 flags = PendingIntent.FLAG_UPDATE_CURRENT;
             } else {
                 flags = PendingIntent.FLAG_MUTABLE;
@@ -50,8 +50,8 @@ public class PendingIntentFactory implements IntentProvider {
                 this.downloadIntent.setClassName(this.context, ComponentNames.getAdActivityName());
                 this.downloadIntent.putExtra(decrypt_string.decrypt(new int[]{9913, 222, 221, 205, 230, 216, 218, 205, 208, 207, 208, 205, 192, 230, 221, 220, 213, 220, 222, 216, 205, 220, 230, 215, 216, 212, 220}), decrypt_string.decrypt(new int[]{60736, 36, 47, 55, 46, 44, 47, 33, 36, 13, 33, 46, 33, 39, 37}));
                 Intent intent = this.downloadIntent;
-                String a2 = PluginManager.getInstance().getPluginLoader().getId();
-                intent.putExtra(decrypt_string.decrypt(new int[]{30737, 112, 97, 97, 120, 117}), a2);
+                String pluginId = PluginManager.getInstance().getPluginLoader().getId();
+                intent.putExtra(decrypt_string.decrypt(new int[]{30737, 112, 97, 97, 120, 117}), pluginId);
             }
             return PendingIntent.getActivity(this.context, 0, this.downloadIntent, flags);
         }
@@ -67,14 +67,14 @@ public class PendingIntentFactory implements IntentProvider {
     @Override
     public PendingIntent getOpenIntent() {
         // 67108864 = FLAG_IMMUTABLE
-        int i;
+        int flags;
         // FLAG_IMMUTABLE only exists from API 23.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            i = PendingIntent.FLAG_IMMUTABLE;
+            flags = PendingIntent.FLAG_IMMUTABLE;
         } else {
-            i = 0;
+            flags = 0;
         }
-        return PendingIntent.getActivity(this.context, this.task.getCode(), this.openIntent, i);
+        return PendingIntent.getActivity(this.context, this.task.getCode(), this.openIntent, flags);
     }
 
     /**
