@@ -44,59 +44,59 @@ class TemplateParser {
         SectionBuilder sectionBuilder = new SectionBuilder();
         Iterator keys = jSONObject.keys();
         while (keys.hasNext()) {
-            String str = (String) keys.next();
-            if (!TextUtils.isEmpty(str)) {
+            String key = (String) keys.next();
+            if (!TextUtils.isEmpty(key)) {
                 char c;
                 // Each case falls through on purpose. If the hash matches but the string does not,
                 // the later checks fail too and control ends at default.
-                switch (str.hashCode()) {
+                switch (key.hashCode()) {
                     case 1606:
-                        if (str.equals(decrypt_string.decrypt(new int[]{61646, 252, 246}))) {
+                        if (key.equals(decrypt_string.decrypt(new int[]{61646, 252, 246}))) {
                             c = 0;
                             break;
                         }
                     case 1607:
-                        if (str.equals(decrypt_string.decrypt(new int[]{19659, 249, 242}))) {
+                        if (key.equals(decrypt_string.decrypt(new int[]{19659, 249, 242}))) {
                             c = 1;
                             break;
                         }
                     case 1629:
-                        if (str.equals(decrypt_string.decrypt(new int[]{8865, 146, 145}))) {
+                        if (key.equals(decrypt_string.decrypt(new int[]{8865, 146, 145}))) {
                             c = 2;
                             break;
                         }
                     case 1630:
-                        if (str.equals(decrypt_string.decrypt(new int[]{60642, 209, 211}))) {
+                        if (key.equals(decrypt_string.decrypt(new int[]{60642, 209, 211}))) {
                             c = 3;
                             break;
                         }
                     case 1631:
-                        if (str.equals(decrypt_string.decrypt(new int[]{26283, 152, 153}))) {
+                        if (key.equals(decrypt_string.decrypt(new int[]{26283, 152, 153}))) {
                             c = 4;
                             break;
                         }
                     case 1632:
-                        if (str.equals(decrypt_string.decrypt(new int[]{55814, 53, 53}))) {
+                        if (key.equals(decrypt_string.decrypt(new int[]{55814, 53, 53}))) {
                             c = 5;
                             break;
                         }
                     case 1633:
-                        if (str.equals(decrypt_string.decrypt(new int[]{435, 128, 135}))) {
+                        if (key.equals(decrypt_string.decrypt(new int[]{435, 128, 135}))) {
                             c = 6;
                             break;
                         }
                     case 1634:
-                        if (str.equals(decrypt_string.decrypt(new int[]{54862, 125, 123}))) {
+                        if (key.equals(decrypt_string.decrypt(new int[]{54862, 125, 123}))) {
                             c = 7;
                             break;
                         }
                     case 1635:
-                        if (str.equals(decrypt_string.decrypt(new int[]{4411, 8, 13}))) {
+                        if (key.equals(decrypt_string.decrypt(new int[]{4411, 8, 13}))) {
                             c = 8;
                             break;
                         }
                     case 1638:
-                        if (str.equals(decrypt_string.decrypt(new int[]{5651, 32, 42}))) {
+                        if (key.equals(decrypt_string.decrypt(new int[]{5651, 32, 42}))) {
                             c = 9;
                             break;
                         }
@@ -106,36 +106,36 @@ class TemplateParser {
                 }
                 switch (c) {
                     case 0:
-                        sectionBuilder.name = jSONObject.optString(str, Section.DEFAULT_STRING);
+                        sectionBuilder.name = jSONObject.optString(key, Section.DEFAULT_STRING);
                         break;
                     case 1:
-                        sectionBuilder.type = jSONObject.optInt(str);
+                        sectionBuilder.type = jSONObject.optInt(key);
                         break;
                     case 2:
-                        sectionBuilder.items = jSONObject.optJSONArray(str);
+                        sectionBuilder.items = jSONObject.optJSONArray(key);
                         break;
                     case 3:
-                        sectionBuilder.start = jSONObject.optInt(str);
+                        sectionBuilder.start = jSONObject.optInt(key);
                         break;
                     case 4:
-                        sectionBuilder.end = jSONObject.optInt(str);
+                        sectionBuilder.end = jSONObject.optInt(key);
                         break;
                     case 5:
-                        sectionBuilder.count = jSONObject.optInt(str);
+                        sectionBuilder.count = jSONObject.optInt(key);
                         break;
                     case 6:
                         // repeat becomes 1, not 0, when its value is not a number. The other
                         // numeric fields fall back to 0.
-                        sectionBuilder.repeat = jSONObject.optInt(str, 1);
+                        sectionBuilder.repeat = jSONObject.optInt(key, 1);
                         break;
                     case 7:
-                        sectionBuilder.interval = jSONObject.optInt(str);
+                        sectionBuilder.interval = jSONObject.optInt(key);
                         break;
                     case 8:
-                        sectionBuilder.values = jSONObject.optJSONArray(str);
+                        sectionBuilder.values = jSONObject.optJSONArray(key);
                         break;
                     case 9:
-                        sectionBuilder.offset = jSONObject.optInt(str);
+                        sectionBuilder.offset = jSONObject.optInt(key);
                         break;
                     default:
                         break;
@@ -176,12 +176,12 @@ class TemplateParser {
                     Object remove5 = jSONObject.remove(decrypt_string.decrypt(new int[]{64078, 36, 47, 56, 47, 29, 45, 60, 39, 62, 58}));
                     // Collect each node's text, every piece terminated by the separator
                     if (remove5 instanceof String) {
-                        String str = (String) remove5;
-                        stringBuilder.append(str);
+                        String text = (String) remove5;
+                        stringBuilder.append(text);
                         String decrypt = decrypt_string.decrypt(new int[]{34144, 91});
                         // A piece already ending in the separator is not terminated twice. So
                         // texts A and B give A, separator, B, separator.
-                        if (!str.endsWith(decrypt)) {
+                        if (!text.endsWith(decrypt)) {
                             stringBuilder.append(decrypt);
                         }
                     }
@@ -371,11 +371,11 @@ class TemplateParser {
                 configBuilder.extras = new HashMap<>();
                 Iterator keys = jSONObject.keys();
                 while (keys.hasNext()) {
-                    String str = (String) keys.next();
-                    if (!TextUtils.isEmpty(str)) {
-                        NodeValue nodeValue = ValueConverter.toNodeValue(jSONObject.opt(str));
+                    String key = (String) keys.next();
+                    if (!TextUtils.isEmpty(key)) {
+                        NodeValue nodeValue = ValueConverter.toNodeValue(jSONObject.opt(key));
                         if (nodeValue != null) {
-                            configBuilder.extras.put(str, nodeValue);
+                            configBuilder.extras.put(key, nodeValue);
                             // Removing through the iterator keeps the key iteration valid while
                             // entries are dropped.
                             keys.remove();
@@ -412,11 +412,11 @@ class TemplateParser {
                 eventInfoBuilder.extras = new HashMap<>();
                 Iterator keys = jSONObject.keys();
                 while (keys.hasNext()) {
-                    String str = (String) keys.next();
-                    if (!TextUtils.isEmpty(str)) {
-                        NodeValue nodeValue = ValueConverter.toNodeValue(jSONObject.opt(str));
+                    String key = (String) keys.next();
+                    if (!TextUtils.isEmpty(key)) {
+                        NodeValue nodeValue = ValueConverter.toNodeValue(jSONObject.opt(key));
                         if (nodeValue != null) {
-                            eventInfoBuilder.extras.put(str, nodeValue);
+                            eventInfoBuilder.extras.put(key, nodeValue);
                             keys.remove();
                         }
                     }
@@ -437,27 +437,27 @@ class TemplateParser {
         ConfigBuilder configBuilder = new ConfigBuilder();
         Iterator keys = jSONObject.keys();
         while (keys.hasNext()) {
-            String str = (String) keys.next();
-            if (!TextUtils.isEmpty(str)) {
+            String key = (String) keys.next();
+            if (!TextUtils.isEmpty(key)) {
                 char c;
-                switch (str.hashCode()) {
+                switch (key.hashCode()) {
                     case 1600:
-                        if (str.equals(decrypt_string.decrypt(new int[]{43665, 163, 163}))) {
+                        if (key.equals(decrypt_string.decrypt(new int[]{43665, 163, 163}))) {
                             c = 0;
                             break;
                         }
                     case 1601:
-                        if (str.equals(decrypt_string.decrypt(new int[]{38960, 2, 3}))) {
+                        if (key.equals(decrypt_string.decrypt(new int[]{38960, 2, 3}))) {
                             c = 1;
                             break;
                         }
                     case 1602:
-                        if (str.equals(decrypt_string.decrypt(new int[]{51244, 30, 24}))) {
+                        if (key.equals(decrypt_string.decrypt(new int[]{51244, 30, 24}))) {
                             c = 2;
                             break;
                         }
                     case 1603:
-                        if (str.equals(decrypt_string.decrypt(new int[]{46019, 241, 246}))) {
+                        if (key.equals(decrypt_string.decrypt(new int[]{46019, 241, 246}))) {
                             c = 3;
                             break;
                         }
@@ -467,16 +467,16 @@ class TemplateParser {
                 }
                 switch (c) {
                     case 0:
-                        configBuilder.priority = jSONObject.optInt(str);
+                        configBuilder.priority = jSONObject.optInt(key);
                         break;
                     case 1:
-                        configBuilder.name = jSONObject.optString(str);
+                        configBuilder.name = jSONObject.optString(key);
                         break;
                     case 2:
-                        configBuilder.value = jSONObject.optString(str);
+                        configBuilder.value = jSONObject.optString(key);
                         break;
                     case 3:
-                        applyComponentFields(jSONObject.optJSONObject(str), configBuilder);
+                        applyComponentFields(jSONObject.optJSONObject(key), configBuilder);
                         break;
                     default:
                         break;
@@ -493,22 +493,22 @@ class TemplateParser {
         EventInfoBuilder eventInfoBuilder = new EventInfoBuilder();
         Iterator keys = jSONObject.keys();
         while (keys.hasNext()) {
-            String str = (String) keys.next();
-            if (!TextUtils.isEmpty(str)) {
+            String key = (String) keys.next();
+            if (!TextUtils.isEmpty(key)) {
                 char c;
-                switch (str.hashCode()) {
+                switch (key.hashCode()) {
                     case 1724:
-                        if (str.equals(decrypt_string.decrypt(new int[]{50129, 231, 227}))) {
+                        if (key.equals(decrypt_string.decrypt(new int[]{50129, 231, 227}))) {
                             c = 0;
                             break;
                         }
                     case 1725:
-                        if (str.equals(decrypt_string.decrypt(new int[]{55384, 110, 107}))) {
+                        if (key.equals(decrypt_string.decrypt(new int[]{55384, 110, 107}))) {
                             c = 1;
                             break;
                         }
                     case 1726:
-                        if (str.equals(decrypt_string.decrypt(new int[]{34602, 28, 30}))) {
+                        if (key.equals(decrypt_string.decrypt(new int[]{34602, 28, 30}))) {
                             c = 2;
                             break;
                         }
@@ -518,13 +518,13 @@ class TemplateParser {
                 }
                 switch (c) {
                     case 0:
-                        eventInfoBuilder.priority = jSONObject.optInt(str);
+                        eventInfoBuilder.priority = jSONObject.optInt(key);
                         break;
                     case 1:
-                        eventInfoBuilder.name = jSONObject.optString(str);
+                        eventInfoBuilder.name = jSONObject.optString(key);
                         break;
                     case 2:
-                        applyEventFields(jSONObject.optJSONObject(str), eventInfoBuilder);
+                        applyEventFields(jSONObject.optJSONObject(key), eventInfoBuilder);
                         break;
                     default:
                         break;
@@ -538,15 +538,15 @@ class TemplateParser {
      * Returns the root layout, or null on any failure, with errorCode telling which failure it
      * was.
      */
-    public Layout2 parse(String str) {
+    public Layout2 parse(String json) {
         // Strings shorter than 9 characters are rejected without touching errorCode. The code from
         // the previous call stays.
-        if (str == null || str.length() < 9) {
+        if (json == null || json.length() < 9) {
             return null;
         }
         JSONObject jSONObject;
         try {
-            jSONObject = new JSONObject(str);
+            jSONObject = new JSONObject(json);
         } catch (JSONException e) {
             this.errorCode = 100;
             Logger2.error(decrypt_string.decrypt(new int[]{60485, 53, 36, 55, 54, 32, 101, 49, 32, 40, 53, 41, 36, 49, 32, 101, 32, 55, 55, 42, 55}), e);
