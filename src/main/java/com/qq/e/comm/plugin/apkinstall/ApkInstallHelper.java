@@ -78,25 +78,25 @@ public class ApkInstallHelper
    * Prefers the view intent for paramString2 when some activity can handle it; otherwise falls
    * back to the package's launch intent, which may be null.
    */
-  public static Intent resolveIntent(Context paramContext, String paramString1, String paramString2)
+  public static Intent resolveIntent(Context context, String paramString1, String paramString2)
   {
-    Intent localIntent;
+    Intent intent;
     if (StringUtil.isValid(paramString2)) {
-      localIntent = buildViewIntent(paramContext, paramString2);
+      intent = buildViewIntent(context, paramString2);
     } else {
-      localIntent = null;
+      intent = null;
     }
-    if (resolveActivity2(paramContext, localIntent) != null) {
-      return localIntent;
+    if (resolveActivity2(context, intent) != null) {
+      return intent;
     }
-    return getLaunchIntent(paramContext, paramString1);
+    return getLaunchIntent(context, paramString1);
   }
   
-  static ResolveInfo resolveActivity2(Context paramContext, Intent paramIntent)
+  static ResolveInfo resolveActivity2(Context context, Intent intent)
   {
-    if ((paramContext != null) && (paramIntent != null)) {
+    if ((context != null) && (intent != null)) {
       // 65536 is PackageManager.MATCH_DEFAULT_ONLY.
-      return paramContext.getPackageManager().resolveActivity(paramIntent, PackageManager.MATCH_DEFAULT_ONLY);
+      return context.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
     }
     return null;
   }
@@ -106,8 +106,8 @@ public class ApkInstallHelper
     // Does nothing unless the intent is non-null and the package name or URL is non-empty.
     if ((paramIntent != null) && ((!TextUtils.isEmpty(paramString1)) || (!TextUtils.isEmpty(paramString2))))
     {
-      ResponseWrapper localResponseWrapper = UrlConfig.getInstance().getResponse();
-      int j = ConfigCache.getInt2(decrypt_string.decrypt(new int[] { 45523, 188, 178, 188, 186, 178, 181, 176 }), decrypt_string.decrypt(new int[] { 3609 }), 0, localResponseWrapper);
+      ResponseWrapper response = UrlConfig.getInstance().getResponse();
+      int j = ConfigCache.getInt2(decrypt_string.decrypt(new int[] { 45523, 188, 178, 188, 186, 178, 181, 176 }), decrypt_string.decrypt(new int[] { 3609 }), 0, response);
       // A config value of 0 turns the flags off entirely.
       if (j == 0) {
         return;
@@ -133,15 +133,15 @@ public class ApkInstallHelper
     }
   }
   
-  public static void handleTask(ApkDownloadTask paramApkDownloadTask)
+  public static void handleTask(ApkDownloadTask task)
   {
-    if (paramApkDownloadTask == null) {
+    if (task == null) {
       return;
     }
     if (!isEnabled()) {
       return;
     }
-    processTask(paramApkDownloadTask);
+    processTask(task);
   }
   
   /**
@@ -149,32 +149,32 @@ public class ApkInstallHelper
    * value is sent as a GET request. The removal changes only the parsed copy, not the stored
    * property. Parse errors are logged and give false.
    */
-  public static boolean removeCachedRecord(ApkDownloadTask paramApkDownloadTask, int paramInt)
+  public static boolean removeCachedRecord(ApkDownloadTask task, int paramInt)
   {
-    if (paramApkDownloadTask == null) {
+    if (task == null) {
       return false;
     }
-    String str = paramApkDownloadTask.getString(decrypt_string.decrypt(new int[] { 23344, 92, 81, 69, 94, 83, 88, 96, 81, 66, 81, 93 }));
+    String str = task.getString(decrypt_string.decrypt(new int[] { 23344, 92, 81, 69, 94, 83, 88, 96, 81, 66, 81, 93 }));
     if (TextUtils.isEmpty(str)) {
       return false;
     }
     try
     {
-      JSONObject localJSONObject = new JSONObject(str);
-      localJSONObject = localJSONObject.optJSONObject(decrypt_string.decrypt(new int[] { 44059, 105, 126, 107, 116, 105, 111, 78, 105, 119 }));
-      if (localJSONObject == null) {
+      JSONObject json = new JSONObject(str);
+      json = json.optJSONObject(decrypt_string.decrypt(new int[] { 44059, 105, 126, 107, 116, 105, 111, 78, 105, 119 }));
+      if (json == null) {
         return false;
       }
-      Object localObject = localJSONObject.remove(String.valueOf(paramInt));
+      Object localObject = json.remove(String.valueOf(paramInt));
       if (localObject != null)
       {
         NetworkRequestUtil.sendGetRequest(localObject.toString());
         return true;
       }
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      Logger2.error(localJSONException.getMessage(), localJSONException);
+      Logger2.error(e.getMessage(), e);
     }
     return false;
   }
@@ -189,8 +189,8 @@ public class ApkInstallHelper
     if (TextUtils.isEmpty(paramString)) {
       return true;
     }
-    Context localContext = PluginManager.getInstance().getAppContext();
-    int i = localContext.getApplicationInfo().targetSdkVersion;
+    Context context = PluginManager.getInstance().getAppContext();
+    int i = context.getApplicationInfo().targetSdkVersion;
     int j = Build.VERSION.SDK_INT;
     // API 30 and above always count as stale without any file check; processTask schedules a
     // delayed install there instead of waiting for foreground.
@@ -205,8 +205,8 @@ public class ApkInstallHelper
         // getExternalFilesDir is usually .../Android/data/<own package>/files, so two parents up
         // is .../Android/data and the checked path is that folder's entry for paramString. A null
         // files dir throws and is caught as stale.
-        File localParentFile = localContext.getExternalFilesDir(null).getParentFile();
-        String str = (localParentFile != null ? localParentFile.getParent() : null) + File.separator + paramString;
+        File parentFile = context.getExternalFilesDir(null).getParentFile();
+        String str = (parentFile != null ? parentFile.getParent() : null) + File.separator + paramString;
         localFile = new File(str);
       }
       else
@@ -215,9 +215,9 @@ public class ApkInstallHelper
         localFile = new File(str, decrypt_string.decrypt(new int[] { 1837, 76, 67, 73, 95, 66, 68, 73, 2, 73, 76, 89, 76, 2 }) + paramString);
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Logger2.error(decrypt_string.decrypt(new int[] { 1544, 103, 120, 109, 102, 40, 103, 120, 124, 40, 109, 122, 122, 103, 122 }), localException);
+      Logger2.error(decrypt_string.decrypt(new int[] { 1544, 103, 120, 109, 102, 40, 103, 120, 124, 40, 109, 122, 122, 103, 122 }), e);
       return true;
     }
     try
@@ -228,19 +228,19 @@ public class ApkInstallHelper
       long l = localFile.lastModified();
       if (AppUtil.isTestEnabled())
       {
-        PackageInfo localPackageInfo = localContext.getPackageManager().getPackageInfo(paramString, 0);
+        PackageInfo packageInfo = context.getPackageManager().getPackageInfo(paramString, 0);
         // Example: lastUpdateTime 1000, lastModified 2000 gives true; lastUpdateTime 3000 gives
         // false.
-        if ((localPackageInfo != null) && (localPackageInfo.lastUpdateTime < l)) {
+        if ((packageInfo != null) && (packageInfo.lastUpdateTime < l)) {
           return true;
         }
         return false;
       }
       return true;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Logger2.error(decrypt_string.decrypt(new int[] { 1544, 103, 120, 109, 102, 40, 103, 120, 124, 40, 109, 122, 122, 103, 122 }), localException);
+      Logger2.error(decrypt_string.decrypt(new int[] { 1544, 103, 120, 109, 102, 40, 103, 120, 124, 40, 109, 122, 122, 103, 122 }), e);
       return true;
     }
   }
@@ -262,15 +262,15 @@ public class ApkInstallHelper
   {
     if ((paramContext != null) && (!TextUtils.isEmpty(paramString)))
     {
-      Uri localUri = Uri.parse(paramString);
-      Intent localIntent = new Intent();
-      localIntent.setData(localUri);
-      localIntent.setAction(decrypt_string.decrypt(new int[] { 24153, 56, 55, 61, 43, 54, 48, 61, 119, 48, 55, 45, 60, 55, 45, 119, 56, 58, 45, 48, 54, 55, 119, 15, 16, 28, 14 }));
+      Uri uri = Uri.parse(paramString);
+      Intent intent = new Intent();
+      intent.setData(uri);
+      intent.setAction(decrypt_string.decrypt(new int[] { 24153, 56, 55, 61, 43, 54, 48, 61, 119, 48, 55, 45, 60, 55, 45, 119, 56, 58, 45, 48, 54, 55, 119, 15, 16, 28, 14 }));
       // Only a non-Activity context needs NEW_TASK to start an activity.
       if (!(paramContext instanceof Activity)) {
-        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       }
-      return localIntent;
+      return intent;
     }
     return null;
   }
@@ -279,7 +279,7 @@ public class ApkInstallHelper
    * paramInt is the reported source: 1 foreground, 2 brought to front, 3 on return to foreground,
    * 4 scheduled. When paramBoolean is set, a confirm dialog must be accepted first.
    */
-  private static void startInstallWithPrompt(final Context paramContext, final ApkDownloadTask paramApkDownloadTask, boolean paramBoolean, final int paramInt)
+  private static void startInstallWithPrompt(final Context context, final ApkDownloadTask task, boolean paramBoolean, final int paramInt)
   {
     ReportManager.reportValue(1100925, null, Integer.valueOf(paramInt));
     if (paramBoolean)
@@ -287,8 +287,8 @@ public class ApkInstallHelper
       ReportManager.reportValue(1100915, null, Integer.valueOf(paramInt));
       String localObject = decrypt_string.decrypt(new int[] { 57489, 180, 226, 114019, 113432, 92244, 113437, 98945, 73629, 100030, 111799, 105050, 111586, 99010, 114577, 73614 });
       String str = decrypt_string.decrypt(new int[] { 53259, 102047, 107811 });
-      boolean bool = TextUtils.isEmpty(paramApkDownloadTask.getAppName());
-      String appName = paramApkDownloadTask.getAppName();
+      boolean bool = TextUtils.isEmpty(task.getAppName());
+      String appName = task.getAppName();
       if (bool) {
         appName = str;
       }
@@ -305,39 +305,39 @@ public class ApkInstallHelper
         public void onConfirm()
         {
           ReportManager.reportValue(1100916, null, Integer.valueOf(paramInt));
-          ApkInstallHelper.tryInstall(paramContext, paramApkDownloadTask);
+          ApkInstallHelper.tryInstall(context, task);
         }
       });
       return;
     }
-    tryInstall(paramContext, paramApkDownloadTask);
+    tryInstall(context, task);
   }
   
-  public static void installTask(ApkDownloadTask paramApkDownloadTask)
+  public static void installTask(ApkDownloadTask task)
   {
-    Context localContext = PluginManager.getInstance().getAppContext();
-    tryInstall(localContext, paramApkDownloadTask);
+    Context context = PluginManager.getInstance().getAppContext();
+    tryInstall(context, task);
   }
   
   /**
    * Returns false instead of throwing; a failed start is reported as 9120011 with the exception
    * text.
    */
-  public static boolean startIntentSafely(Context paramContext, Intent paramIntent)
+  public static boolean startIntentSafely(Context context, Intent intent)
   {
-    if ((paramContext != null) && (paramIntent != null)) {
+    if ((context != null) && (intent != null)) {
       try
       {
-        paramContext.startActivity(paramIntent);
+        context.startActivity(intent);
         return true;
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
         ReportEvent localReportEvent = new ReportEvent(9120011);
-        ReportParams2 localReportParams = new ReportParams2();
-        String str = localException.toString();
-        localReportParams.put(decrypt_string.decrypt(new int[] { 48992, 15, 20 }), str);
-        localReportEvent.setParams(localReportParams);
+        ReportParams2 reportParams = new ReportParams2();
+        String str = e.toString();
+        reportParams.put(decrypt_string.decrypt(new int[] { 48992, 15, 20 }), str);
+        localReportEvent.setParams(reportParams);
         ReportManager.reportEvent(localReportEvent);
         return false;
       }
@@ -349,19 +349,19 @@ public class ApkInstallHelper
    * Starts the task's app: the open URL when valid, otherwise the launch intent. Reports start,
    * success and failure under separate events for the two cases.
    */
-  private static boolean tryInstall(final Context paramContext, final ApkDownloadTask paramApkDownloadTask)
+  private static boolean tryInstall(final Context context, final ApkDownloadTask task)
   {
-    String openUrl = paramApkDownloadTask.getExtraData();
+    String openUrl = task.getExtraData();
     final boolean hasOpenUrl = StringUtil.isValid(openUrl);
-    ReportParams localReportParams = ReportParams.from(paramApkDownloadTask.getReportData());
+    ReportParams reportParams = ReportParams.from(task.getReportData());
     if (hasOpenUrl) {
-      ReportHelper.reportEvent(4002014, paramApkDownloadTask, 0L);
+      ReportHelper.reportEvent(4002014, task, 0L);
     } else {
-      ReportManager.report(1100515, localReportParams);
+      ReportManager.report(1100515, reportParams);
     }
     // Mutable holder so the anonymous listener reads the start time set below; a callback before
     // the set sees 0.
-    final AtomicLong localAtomicLong = new AtomicLong(0L);
+    final AtomicLong startTime = new AtomicLong(0L);
     if (!ActivityTracker2.getInstance().addTimeoutListener(new ActivityTracker2.TimeoutListener()
     {
       @Override
@@ -380,7 +380,7 @@ public class ApkInstallHelper
       public boolean shouldRemoveOnBackground()
       {
         if (hasOpenUrl) {
-          ReportHelper.reportEvent(4002016, paramApkDownloadTask, localAtomicLong.get());
+          ReportHelper.reportEvent(4002016, task, startTime.get());
         }
         ReportManager.reportValue(1100921, null, Integer.valueOf(1));
         return true;
@@ -389,35 +389,35 @@ public class ApkInstallHelper
       // Registration refused is reported as value 2.
       ReportManager.reportValue(1100921, null, Integer.valueOf(2));
     }
-    localAtomicLong.set(System.currentTimeMillis());
-    String packageName = paramApkDownloadTask.getPackageName();
-    Intent localIntent = resolveIntent(paramContext, packageName, openUrl);
+    startTime.set(System.currentTimeMillis());
+    String packageName = task.getPackageName();
+    Intent localIntent = resolveIntent(context, packageName, openUrl);
     // If the first intent fails, the launch intent is tried again, which may repeat the same
     // intent.
-    if ((!startIntentSafely(paramContext, localIntent)) && (!startIntentSafely(paramContext, getLaunchIntent(paramContext, packageName))))
+    if ((!startIntentSafely(context, localIntent)) && (!startIntentSafely(context, getLaunchIntent(context, packageName))))
     {
-      ApkReporter.reportInstalled(paramApkDownloadTask, false);
+      ApkReporter.reportInstalled(task, false);
       if (hasOpenUrl) {
-        ReportHelper.reportEvent(4002024, paramApkDownloadTask, 0L);
+        ReportHelper.reportEvent(4002024, task, 0L);
       } else {
-        ReportManager.report(1100517, localReportParams);
+        ReportManager.report(1100517, reportParams);
       }
       return false;
     }
-    ApkReporter.reportInstalled(paramApkDownloadTask, true);
+    ApkReporter.reportInstalled(task, true);
     if (hasOpenUrl) {
-      ReportHelper.reportEvent(4002015, paramApkDownloadTask, 0L);
+      ReportHelper.reportEvent(4002015, task, 0L);
     } else {
-      ReportManager.report(1100516, localReportParams);
+      ReportManager.report(1100516, reportParams);
     }
     // The open is reported through LinkReporter only when no cached record for key 4 was sent.
-    if ((hasOpenUrl) && (!removeCachedRecord(paramApkDownloadTask, 4))) {
-      LinkReporter.reportOpened(paramApkDownloadTask.getTraceId());
+    if ((hasOpenUrl) && (!removeCachedRecord(task, 4))) {
+      LinkReporter.reportOpened(task.getTraceId());
     }
     return true;
   }
   
-  private static void scheduleInstall(final Context paramContext, final ApkDownloadTask paramApkDownloadTask)
+  private static void scheduleInstall(final Context context, final ApkDownloadTask task)
   {
     // Store value is in seconds, default 0 disables scheduling. Example: 30 gives a 30000 ms delay
     // and a 10000 ms throttle window.
@@ -439,8 +439,8 @@ public class ApkInstallHelper
           return;
         }
         ApkInstallHelper.lastRunTime = System.currentTimeMillis();
-        ReportHelper.getRecord(paramApkDownloadTask.getPackageName()).installTrigger = 6;
-        ApkInstallHelper.startInstallWithPrompt(paramContext, paramApkDownloadTask, true, 4);
+        ReportHelper.getRecord(task.getPackageName()).installTrigger = 6;
+        ApkInstallHelper.startInstallWithPrompt(context, task, true, 4);
       }
     }, delayMs);
   }
@@ -450,28 +450,28 @@ public class ApkInstallHelper
    * prompts per the silent switch, and if still in background schedules (API 30+) or waits for the
    * next foreground.
    */
-  private static void processTask(ApkDownloadTask paramApkDownloadTask)
+  private static void processTask(ApkDownloadTask task)
   {
-    Context localContext = PluginManager.getInstance().getAppContext();
+    Context context = PluginManager.getInstance().getAppContext();
     if (ActivityTracker2.getInstance().isForeground())
     {
       boolean deferred = isDeferredEnabled();
       Logger2.debugArgs(decrypt_string.decrypt(new int[] { 15375, 96, 127, 106, 97, 47, 96, 127, 123, 47, 105, 96, 125, 106, 104, 125, 96, 122, 97, 107, 47, 102, 124, 47, 124, 103, 96, 120, 47, 107, 102, 110, 99, 96, 104, 53 }) + deferred, new Object[0]);
-      startInstallWithPrompt(localContext, paramApkDownloadTask, deferred, 1);
+      startInstallWithPrompt(context, task, deferred, 1);
     }
     else
     {
       ForegroundHelper.bringToFront();
       boolean silent = isSilentInstallEnabled();
-      startInstallWithPrompt(localContext, paramApkDownloadTask, silent, 2);
+      startInstallWithPrompt(context, task, silent, 2);
       // Re-checked after bringToFront to see whether that call succeeded.
       boolean foreground = ActivityTracker2.getInstance().isForeground();
       Logger2.debugArgs(decrypt_string.decrypt(new int[] { 57544, 167, 184, 173, 166, 232, 167, 184, 188, 232, 170, 169, 171, 163, 175, 186, 167, 189, 166, 172, 232, 161, 187, 232, 187, 160, 167, 191, 232, 172, 161, 169, 164, 167, 175, 242 }) + silent + decrypt_string.decrypt(new int[] { 42681, 153, 223, 214, 203, 220, 222, 203, 214, 204, 215, 221, 131 }) + foreground, new Object[0]);
       if (!foreground) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-          scheduleInstall(localContext, paramApkDownloadTask);
+          scheduleInstall(context, task);
         } else {
-          installWithoutPrompt(localContext, paramApkDownloadTask);
+          installWithoutPrompt(context, task);
         }
       }
     }
@@ -483,7 +483,7 @@ public class ApkInstallHelper
     return (!FeatureSwitch.isDisabled(decrypt_string.decrypt(new int[] { 23595, 88, 68, 74, 95, 78 }))) && (ConfigCache.getInt6(decrypt_string.decrypt(new int[] { 17020, 29, 16, 29, 29, 21 }), decrypt_string.decrypt(new int[] { 20539, 122, 107, 107 }), decrypt_string.decrypt(new int[] { 35203 }), 1) == 1);
   }
   
-  private static void installWithoutPrompt(final Context paramContext, final ApkDownloadTask paramApkDownloadTask)
+  private static void installWithoutPrompt(final Context context, final ApkDownloadTask task)
   {
     ActivityTracker2.getInstance().addListener(new ActivityTracker2.Listener()
     {
@@ -492,10 +492,10 @@ public class ApkInstallHelper
       {
         // Stale packages are skipped. The listener returns true whether or not an install was
         // started.
-        boolean stale = ApkInstallHelper.isStale(paramApkDownloadTask.getPackageName());
+        boolean stale = ApkInstallHelper.isStale(task.getPackageName());
         StringBuilder localObject = new StringBuilder();
         localObject.append(decrypt_string.decrypt(new int[] { 15913, 70, 89, 76, 71, 9, 70, 89, 93, 9, 70, 71, 111, 70, 91, 76, 78, 91, 70, 92, 71, 77, 9, 64, 90, 19 }));
-        localObject.append(paramApkDownloadTask.getPackageName());
+        localObject.append(task.getPackageName());
         localObject.append(decrypt_string.decrypt(new int[] { 6262, 86, 26, 23, 3, 24, 21, 30, 19, 18, 76 }));
         localObject.append(stale);
         Logger2.debugArgs(localObject.toString(), new Object[0]);
@@ -506,8 +506,8 @@ public class ApkInstallHelper
           localObject.append(decrypt_string.decrypt(new int[] { 38182, 73, 86, 67, 72, 6, 73, 86, 82, 6, 68, 71, 69, 77, 65, 84, 73, 83, 72, 66, 6, 82, 73, 6, 64, 73, 84, 67, 65, 84, 73, 83, 72, 66, 6, 66, 79, 71, 74, 73, 65, 28 }));
           localObject.append(preloadEnabled);
           Logger2.debugArgs(localObject.toString(), new Object[0]);
-          ReportHelper.getRecord(paramApkDownloadTask.getPackageName()).installTrigger = 3;
-          ApkInstallHelper.startInstallWithPrompt(paramContext, paramApkDownloadTask, preloadEnabled, 3);
+          ReportHelper.getRecord(task.getPackageName()).installTrigger = 3;
+          ApkInstallHelper.startInstallWithPrompt(context, task, preloadEnabled, 3);
         }
         return true;
       }
