@@ -74,18 +74,18 @@ public class PageCache extends JsonCacheBase {
 	}
 
 	// Keeps cached ads that have templates matching the current date
-	public static List<NativeAdInfo> filterAvailable(List<NativeAdInfo> paramList) {
+	public static List<NativeAdInfo> filterAvailable(List<NativeAdInfo> ads) {
 		ArrayList<NativeAdInfo> arrayList = new ArrayList();
 		int i = 0;
 		int k;
-		if (paramList != null && paramList.size() > 0) {
+		if (ads != null && ads.size() > 0) {
 			String timeZoneId = decrypt_string.decrypt(new int[] { 15970, 37, 47, 54, 73, 90 });
 			String str1 = decrypt_string.decrypt(new int[] { 63617, 248, 248, 248, 248, 172, 204, 204, 172, 229, 229 });
 			Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(timeZoneId));
 			str1 = (new SimpleDateFormat(str1, Locale.US)).format(calendar.getTime());
 			i = 0;
 			k = 0;
-			for (NativeAdInfo nativeAdInfo : paramList) {
+			for (NativeAdInfo nativeAdInfo : ads) {
 				// An entry counts as cached only when its cover image file exists in the plugin
 				// cache directory.
 				if (!isCached(nativeAdInfo)) {
@@ -125,15 +125,15 @@ public class PageCache extends JsonCacheBase {
 	/**
 	 * The result is always reported as 0; the duration passed in is lastLoadTime.
 	 */
-	private static void reportResult(int paramInt, ReportParams paramReportParams, long paramLong) {
+	private static void reportResult(int paramInt, ReportParams reportParams, long paramLong) {
 		IntParamBuilder intParamBuilder = new IntParamBuilder(paramInt);
 		intParamBuilder.setLongParam(paramLong);
 		intParamBuilder.setIntParam(0);
-		intParamBuilder.setReportParams(paramReportParams);
+		intParamBuilder.setReportParams(reportParams);
 		ReportManager.report(intParamBuilder);
 	}
 
-	private void downloadPage(AdInfo2 adInfo, ReportParams paramReportParams, int paramInt) {
+	private void downloadPage(AdInfo2 adInfo, ReportParams reportParams, int paramInt) {
 		String networkMaskKey = decrypt_string.decrypt(new int[] { 19850, 250, 248, 239, 230, 229, 235, 238, 216, 239, 249, 196,
 				239, 254, 253, 229, 248, 225 });
 		int networkMask = PluginManager.getInstance().getStore().getInt(networkMaskKey, -1);
@@ -147,7 +147,7 @@ public class PageCache extends JsonCacheBase {
 					69858, 80658, 74388, 71615, 80017, 128029, 81465, 123876, 78566, 80083, 123357, 66057, 72221, 68600,
 					74351, 103317, 124782, 77956, 124748, 206, 208, 223, 208, 73526, 78874, 89243, 79131, 74324, 68496,
 					129399, 128001, 124782, 126157, 69730, 79675, 68500 }));
-			ReportManager.report(1012010, paramReportParams, Integer.valueOf(paramInt));
+			ReportManager.report(1012010, reportParams, Integer.valueOf(paramInt));
 			return;
 		}
 		String pageUrl = adInfo.getPageUrl();
@@ -160,7 +160,7 @@ public class PageCache extends JsonCacheBase {
 		}
 		BaseRequest.DownloadRequestBuilder downloadRequestBuilder =
 				(new BaseRequest.DownloadRequestBuilder()).setUrl(pageUrl).setDir(dir).setFileName(fileName)
-						.setReportParams(paramReportParams)
+						.setReportParams(reportParams)
 						.setUrlParams(AdFrequencyPolicy.buildUrlParams(AdFrequencyPolicy.getTypeName(
 								decrypt_string.decrypt(new int[] { 41756, 106, 127, 110, 108 })),
 								adInfo.getAdType()));
@@ -169,7 +169,7 @@ public class PageCache extends JsonCacheBase {
 		if (AdFrequencyPolicy.isEligibleForType3Or5Or6(adInfo)) {
 			double sampleRate = adInfo.getSampleRate();
 			if (AdFrequencyPolicy.isZero(sampleRate)) {
-				ReportManager.report(1400014, paramReportParams);
+				ReportManager.report(1400014, reportParams);
 				return;
 			}
 			if (AdFrequencyPolicy.isFraction(sampleRate)) {
@@ -178,40 +178,40 @@ public class PageCache extends JsonCacheBase {
 		}
 		DownloadListener3 downloadListener3 = new DownloadListener3() {
 			@Override
-			public void onFailed(AdError2 param1AdError2) {
-				ReportManager.report(1012016, paramReportParams, Integer.valueOf(paramInt));
+			public void onFailed(AdError2 error) {
+				ReportManager.report(1012016, reportParams, Integer.valueOf(paramInt));
 			}
 
 			@Override
 			public void onCompleted(File param1File, long param1Long) {
-				ReportManager.report(1012017, paramReportParams, Integer.valueOf(paramInt));
+				ReportManager.report(1012017, reportParams, Integer.valueOf(paramInt));
 			}
 		};
 		com.qq.e.comm.plugin.p0.cache.PageCache.getInstance().load(downloadRequestBuilder.build(), downloadListener3);
 	}
 
-	private void processResponse(JSONObject paramJSONObject, AdType paramAdType, AdParams2 paramAdParams2,
-			String paramString1, String paramString2, String paramString3, AdListener paramAdListener,
+	private void processResponse(JSONObject response, AdType adType, AdParams2 adParams,
+			String appId, String posId, String paramString3, AdListener adListener,
 			String paramString4, int paramInt) {
-		processResponseWithPage(paramJSONObject, paramAdType, paramAdParams2, paramString1, paramString2, paramString3, paramAdListener, paramString4, (NativeAdInfo) null, paramInt);
+		processResponseWithPage(response, adType, adParams, appId, posId, paramString3, adListener, paramString4, (NativeAdInfo) null, paramInt);
 	}
 
-	private void processResponseWithPage(JSONObject paramJSONObject, AdType paramAdType, AdParams2 paramAdParams2, String paramString1, String paramString2, String paramString3, AdListener paramAdListener, String paramString4, NativeAdInfo paramNativeAdInfo, int paramInt) {
-		ReportParams reportParams = (new ReportParams()).setPosId(paramString2).setAdType(paramAdType);
-		int i = paramJSONObject.optInt(decrypt_string.decrypt(new int[] { 38466, 48, 39, 54 }));
+	private void processResponseWithPage(JSONObject response, AdType adType, AdParams2 adParams, String appId, String posId, String paramString3, AdListener adListener, String paramString4, NativeAdInfo paramNativeAdInfo, int paramInt) {
+		ReportParams reportParams = (new ReportParams()).setPosId(posId).setAdType(adType);
+		int i = response.optInt(decrypt_string.decrypt(new int[] { 38466, 48, 39, 54 }));
 		// A non-zero top-level code, a missing data object or a missing entry for this position
 		// all end here with report 1012005.
 		if (i != 0) {
 			ReportManager.report(1012005, reportParams, Integer.valueOf(paramInt));
 			return;
 		}
-		JSONObject jSONObject1 = paramJSONObject.optJSONObject(decrypt_string.decrypt(new int[] { 43900, 24, 29, 8, 29 }));
+		JSONObject jSONObject1 = response.optJSONObject(decrypt_string.decrypt(new int[] { 43900, 24, 29, 8, 29 }));
 		if (jSONObject1 == null) {
 			ReportManager.report(1012005, reportParams, Integer.valueOf(paramInt));
 			return;
 		}
 		// The data object is keyed by position id.
-		jSONObject1 = jSONObject1.optJSONObject(paramString2);
+		jSONObject1 = jSONObject1.optJSONObject(posId);
 		if (jSONObject1 == null) {
 			ReportManager.report(1012005, reportParams, Integer.valueOf(paramInt));
 			return;
@@ -246,14 +246,14 @@ public class PageCache extends JsonCacheBase {
 					// the list and the store's value for this position; parsePages restores that
 					// value on read.
 					jSONObject1.putOpt(str1, jSONArray);
-					putCacheValue(paramString2, jSONObject1);
+					putCacheValue(posId, jSONObject1);
 				} catch (JSONException jSONException) {
 					Logger2.error(jSONException.getMessage(), jSONException);
 				}
 				// The same lock guards the read in parsePages, so a reader never sees the
 				// directory halfway between deletion, recreation and the rewritten host file.
 				synchronized (this.lock) {
-					File file = FileUtils2.getPathInPluginDir(paramString2);
+					File file = FileUtils2.getPathInPluginDir(posId);
 					if (file.exists()) {
 						FileUtils2.deleteRecursively(file);
 						ReportManager.report(1012007, reportParams, Integer.valueOf(paramInt));
@@ -264,21 +264,21 @@ public class PageCache extends JsonCacheBase {
 						String str2 = decrypt_string.decrypt(new int[] { 47543, 199, 197, 210, 219, 216, 214, 211, 151, 212, 197, 210, 214, 195, 210, 151, 212, 214, 212, 223, 210, 151, 211, 222, 197, 151, 210, 197, 197, 216, 197 });
 						Logger2.debugArgs(str2, new Object[0]);
 					}
-					SplashUtil.resetPageState(paramString2);
+					SplashUtil.resetPageState(posId);
 					// Last-seen times belong to the list just replaced; parsePages copies them
 					// onto entries by ad id, so they are dropped whenever a new list is stored.
 					this.lastSeenTimes.clear();
 					String str2 = decrypt_string.decrypt(new int[] { 12412, 12, 14, 25, 16, 19, 29, 24, 92, 90597, 90393, 93699, 91190, 87308, 86802 });
 					Logger2.debugArgs(str2, new Object[0]);
-					FileUtils2.writeTextOverwrite(FileUtils2.getHostDir(paramString2), jSONObject1.toString());
+					FileUtils2.writeTextOverwrite(FileUtils2.getHostDir(posId), jSONObject1.toString());
 					ReportManager.report(1012008, reportParams, Integer.valueOf(paramInt));
 				}
 				for (i = 0; i < jSONArray.length(); i++) {
 					JSONObject jSONObject6 = jSONArray.optJSONObject(i);
-					NativeAdInfo nativeAdInfo = new NativeAdInfo(paramString1, paramString2, paramString3, paramString4, jSONObject6, paramAdParams2);
+					NativeAdInfo nativeAdInfo = new NativeAdInfo(appId, posId, paramString3, paramString4, jSONObject6, adParams);
 					// Entries that point to another position are cached under that position as well
-					if (!TextUtils.isEmpty(nativeAdInfo.getImageUrl()) && !TextUtils.isEmpty(nativeAdInfo.getIconUrl()) && !paramString2.equals(nativeAdInfo.getImageUrl()) && (paramNativeAdInfo == null || !nativeAdInfo.getImageUrl().equals(paramNativeAdInfo.getPosId())))
-						processResponseWithPage(paramJSONObject, paramAdType, paramAdParams2, paramString1, nativeAdInfo.getImageUrl(), paramString3, paramAdListener, paramString4, nativeAdInfo, paramInt);
+					if (!TextUtils.isEmpty(nativeAdInfo.getImageUrl()) && !TextUtils.isEmpty(nativeAdInfo.getIconUrl()) && !posId.equals(nativeAdInfo.getImageUrl()) && (paramNativeAdInfo == null || !nativeAdInfo.getImageUrl().equals(paramNativeAdInfo.getPosId())))
+						processResponseWithPage(response, adType, adParams, appId, nativeAdInfo.getImageUrl(), paramString3, adListener, paramString4, nativeAdInfo, paramInt);
 					str1 = decrypt_string.decrypt(new int[] { 16339, 163, 161, 182, 191, 188, 178, 183, 243, 166, 188, 186, 183, 233 }) + nativeAdInfo.getVideoUrl() + decrypt_string.decrypt(new int[] { 51104, 128, 100779, 84189, 102750, 112103, 154 }) + FileUtils2.resolveHash(nativeAdInfo.getCoverUrl());
 					Logger2.debugArgs(str1, new Object[0]);
 					ReportManager.report(1012013, reportParams);
@@ -293,14 +293,14 @@ public class PageCache extends JsonCacheBase {
 								}
 
 								@Override
-								public void onComplete(String param1String, ImageView param1ImageView, ImageResult param1ImageResult) {
-									onImageLoaded(param1String, param1ImageView, param1ImageResult);
+								public void onComplete(String param1String, ImageView param1ImageView, ImageResult imageResult) {
+									onImageLoaded(param1String, param1ImageView, imageResult);
 								}
 
-								public void onImageLoaded(String param1String, ImageView param1ImageView, ImageResult param1ImageResult) {
+								public void onImageLoaded(String param1String, ImageView param1ImageView, ImageResult imageResult) {
 									// A loaded callback can still carry a failed result, so the
 									// report code follows isSuccess.
-									ReportManager.report(param1ImageResult.isSuccess() ? 1012012 : 1012014, reportParams, Integer.valueOf(paramInt));
+									ReportManager.report(imageResult.isSuccess() ? 1012012 : 1012014, reportParams, Integer.valueOf(paramInt));
 								}
 							});
 					if (!TextUtils.isEmpty(nativeAdInfo.getPageUrl())) {
@@ -329,25 +329,25 @@ public class PageCache extends JsonCacheBase {
 		return file.exists();
 	}
 
-	public List<NativeAdInfo> loadPages(String paramString1, String paramString2, String paramString3, String paramString4, AdType paramAdType, AdParams2 paramAdParams2) {
-		List<NativeAdInfo> list1 = requestPages(paramString1, paramString2, paramString3, paramString4, paramAdType, paramAdParams2);
+	public List<NativeAdInfo> loadPages(String appId, String posId, String paramString3, String paramString4, AdType adType, AdParams2 adParams) {
+		List<NativeAdInfo> list1 = requestPages(appId, posId, paramString3, paramString4, adType, adParams);
 		List<NativeAdInfo> list2 = filterAvailable(list1);
 		// Reported only when the cache held entries but none survived filtering.
 		if (list1.size() > 0 && list2.size() <= 0) {
-			ReportParams reportParams = (new ReportParams()).setPosId(paramString2);
+			ReportParams reportParams = (new ReportParams()).setPosId(posId);
 			reportResult(2011008, reportParams, this.lastLoadTime);
 		}
 		return list2;
 	}
 
-	public List<NativeAdInfo> parsePages(String paramString1, String paramString2, String paramString3, String paramString4, AdType paramAdType, AdParams2 paramAdParams2, NativeAdInfo paramNativeAdInfo) {
+	public List<NativeAdInfo> parsePages(String appId, String posId, String paramString3, String paramString4, AdType adType, AdParams2 adParams, NativeAdInfo paramNativeAdInfo) {
 		ArrayList<NativeAdInfo> arrayList = new ArrayList();
 		// An empty position id returns an empty list without touching disk.
-		if (TextUtils.isEmpty(paramString2))
+		if (TextUtils.isEmpty(posId))
 			return arrayList;
 		String storedText;
 		synchronized (this.lock) {
-			storedText = FileUtils2.readText(FileUtils2.getHostDir(paramString2));
+			storedText = FileUtils2.readText(FileUtils2.getHostDir(posId));
 		}
 		if (TextUtils.isEmpty(storedText))
 			return arrayList;
@@ -363,7 +363,7 @@ public class PageCache extends JsonCacheBase {
 				JSONObject jSONObject = new JSONObject(storedText);
 				String listKey = decrypt_string.decrypt(new int[] { 59358, 178, 183, 173, 170 });
 				jSONArray = jSONObject.optJSONArray(listKey);
-				restoreCacheValue(paramString2, jSONObject);
+				restoreCacheValue(posId, jSONObject);
 			}
 		} catch (JSONException jSONException) {
 			Logger2.error(jSONException.getMessage(), jSONException);
@@ -385,7 +385,7 @@ public class PageCache extends JsonCacheBase {
 					Logger2.debugArgs(str5, new Object[0]);
 					continue;
 				}
-				NativeAdInfo nativeAdInfo = new NativeAdInfo(paramString1, paramString2, paramString3, paramString4, jSONObject, paramAdParams2);
+				NativeAdInfo nativeAdInfo = new NativeAdInfo(appId, posId, paramString3, paramString4, jSONObject, adParams);
 				if (!TextUtils.isEmpty(nativeAdInfo.getAdId())) {
 					Long lastSeenTime = this.lastSeenTimes.get(nativeAdInfo.getAdId());
 					if (lastSeenTime != null) {
@@ -396,8 +396,8 @@ public class PageCache extends JsonCacheBase {
 				arrayList.add(nativeAdInfo);
 				// The equality checks stop an entry from pointing back to its own position or to the
 				// position that led here; each nested call reads the host file of the named position.
-				if (!TextUtils.isEmpty(nativeAdInfo.getImageUrl()) && !TextUtils.isEmpty(nativeAdInfo.getIconUrl()) && !paramString2.equals(nativeAdInfo.getImageUrl()) && (paramNativeAdInfo == null || !nativeAdInfo.getImageUrl().equals(paramNativeAdInfo.getPosId())))
-					parsePages(paramString1, nativeAdInfo.getImageUrl(), paramString3, paramString4, paramAdType, paramAdParams2, nativeAdInfo);
+				if (!TextUtils.isEmpty(nativeAdInfo.getImageUrl()) && !TextUtils.isEmpty(nativeAdInfo.getIconUrl()) && !posId.equals(nativeAdInfo.getImageUrl()) && (paramNativeAdInfo == null || !nativeAdInfo.getImageUrl().equals(paramNativeAdInfo.getPosId())))
+					parsePages(appId, nativeAdInfo.getImageUrl(), paramString3, paramString4, adType, adParams, nativeAdInfo);
 				// Returning here leaves the remaining entries out of the returned list, mirroring
 				// the break in processResponseWithPage.
 				if (paramNativeAdInfo != null && paramNativeAdInfo.getParent() == null && nativeAdInfo.getPosId().equals(paramNativeAdInfo.getImageUrl()) && nativeAdInfo.getVideoUrl().equals(paramNativeAdInfo.getIconUrl())) {
@@ -420,12 +420,12 @@ public class PageCache extends JsonCacheBase {
 	private PageCache() {
 	}
 
-	public List<NativeAdInfo> requestPages(String paramString1, String paramString2, String paramString3, String paramString4, AdType paramAdType, AdParams2 paramAdParams2) {
-		return parsePages(paramString1, paramString2, paramString3, paramString4, paramAdType, paramAdParams2, null);
+	public List<NativeAdInfo> requestPages(String appId, String posId, String paramString3, String paramString4, AdType adType, AdParams2 adParams) {
+		return parsePages(appId, posId, paramString3, paramString4, adType, adParams, null);
 	}
 
-	public void loadAd(AdType paramAdType, AdParams2 paramAdParams2, String paramString1, String paramString2, String paramString3, AdListener paramAdListener, String paramString4, LoadAdParams paramLoadAdParams, int paramInt) {
-		ReportParams reportParams = (new ReportParams()).setPosId(paramString2);
+	public void loadAd(AdType adType, AdParams2 adParams, String appId, String posId, String paramString3, AdListener adListener, String paramString4, LoadAdParams loadAdParams, int paramInt) {
+		ReportParams reportParams = (new ReportParams()).setPosId(posId);
 		ReportManager.report(1012001, reportParams, Integer.valueOf(paramInt));
 		String str = decrypt_string.decrypt(new int[] { 36921, 73, 75, 92, 85, 86, 88, 93, 119, 92, 77, 78, 86, 75, 82 });
 		// Same network bit-mask gate as downloadPage; a zero result reports the network value and
@@ -443,36 +443,36 @@ public class PageCache extends JsonCacheBase {
 		String str1 = decrypt_string.decrypt(new int[] { 51894, 198, 196, 211, 218, 217, 215, 210, 150, 103862, 103293 });
 		Logger2.debugArgs(str1, new Object[0]);
 		ReportManager.report(1012003, reportParams, Integer.valueOf(paramInt));
-		AdRequest adRequest = new AdRequest(paramAdType, paramString2);
+		AdRequest adRequest = new AdRequest(adType, posId);
 		AdRequestParams adRequestParams = new AdRequestParams();
 		adRequestParams.setAdCount(1);
-		adRequestParams.setPosId(paramString2);
+		adRequestParams.setPosId(posId);
 		adRequestParams.setTraceId(paramString3);
 		adRequestParams.setRequestType(1);
 		// Defaults to 10 when the store has no value.
 		j = PluginManager.getInstance().getStore().getInt(decrypt_string.decrypt(new int[] { 26013, 238, 237, 241, 252, 238, 245, 205, 239, 248, 241, 242, 252, 249, 220, 249, 222, 242, 232, 243, 233 }), 10);
 		adRequestParams.setMaxCount(j);
 		adRequestParams.setRequestSource(2);
-		adRequestParams.setAdType(paramAdType.getCode());
-		adRequestParams.setAdParams(paramAdParams2);
+		adRequestParams.setAdType(adType.getCode());
+		adRequestParams.setAdParams(adParams);
 		adRequestParams.setSessionId(this.sessionId);
-		adRequestParams.setCachedInfos(DynamicAdLoader.getInstance().getCachedInfos(paramAdType));
-		AdSize adSize = AdRequestBuilder.selectSizeType(paramAdType, PluginManager.getInstance().getPluginInfo().getScreenWidth());
+		adRequestParams.setCachedInfos(DynamicAdLoader.getInstance().getCachedInfos(adType));
+		AdSize adSize = AdRequestBuilder.selectSizeType(adType, PluginManager.getInstance().getPluginInfo().getScreenWidth());
 		adRequestParams.setHeight(adSize.getHeight());
 		adRequestParams.setWidth(adSize.getWidth());
-		adRequestParams.setUin(SplashUtil.getUin(paramString2));
+		adRequestParams.setUin(SplashUtil.getUin(posId));
 		// Values from LoadAdParams replace the uin taken from SplashUtil.
-		if (paramLoadAdParams != null) {
-			adRequestParams.setUin(paramLoadAdParams.getUin());
-			adRequestParams.setLoginOpenId(paramLoadAdParams.getLoginOpenid());
-			adRequestParams.setLoginAppId(paramLoadAdParams.getLoginAppId());
-			adRequestParams.setDevExtra(paramLoadAdParams.getDevExtra());
+		if (loadAdParams != null) {
+			adRequestParams.setUin(loadAdParams.getUin());
+			adRequestParams.setLoginOpenId(loadAdParams.getLoginOpenid());
+			adRequestParams.setLoginAppId(loadAdParams.getLoginAppId());
+			adRequestParams.setDevExtra(loadAdParams.getDevExtra());
 		}
 		adRequestParams.setUnlimited(SplashConfig.isUnlimited());
 		ApiRequester.ApiListener apiListener = new ApiRequester.ApiListener() {
 					@Override
-					public void onSuccess(JSONObject param1JSONObject) {
-						processResponse(param1JSONObject, paramAdType, paramAdParams2, paramString1, paramString2, paramString3, paramAdListener, paramString4, paramInt);
+					public void onSuccess(JSONObject response) {
+						processResponse(response, adType, adParams, appId, posId, paramString3, adListener, paramString4, paramInt);
 					}
 
 					@Override
@@ -485,16 +485,16 @@ public class PageCache extends JsonCacheBase {
 		ApiRequester.requestAd(adRequestParams, adRequest, apiListener);
 	}
 
-	public void loadSplashAd(AdType paramAdType, AdParams2 paramAdParams2, String paramString1, String paramString2, String paramString3, AdListener paramAdListener, String paramString4, LoadAdParams paramLoadAdParams, int paramInt) {
-		ReportParams reportParams = (new ReportParams()).setPosId(paramString2);
+	public void loadSplashAd(AdType adType, AdParams2 adParams, String appId, String posId, String paramString3, AdListener adListener, String paramString4, LoadAdParams loadAdParams, int paramInt) {
+		ReportParams reportParams = (new ReportParams()).setPosId(posId);
 		// With preload disabled, nothing is requested and only 1012002 is reported.
-		if (!SplashUtil.isPreloadEnabled(paramString2)) {
+		if (!SplashUtil.isPreloadEnabled(posId)) {
 			String str = decrypt_string.decrypt(new int[] { 30463, 143, 141, 154, 147, 144, 158, 155, 223, 126587, 74847, 129410, 129788, 66519, 129336, 79985, 126574, 67774 });
 			GDTLogger.e(str);
 			ReportManager.report(1012002, reportParams);
 			return;
 		}
-		loadAd(paramAdType, paramAdParams2, paramString1, paramString2, paramString3, paramAdListener, paramString4, paramLoadAdParams, paramInt);
+		loadAd(adType, adParams, appId, posId, paramString3, adListener, paramString4, loadAdParams, paramInt);
 	}
 
 	public void recordTimestamp(String paramString) {
