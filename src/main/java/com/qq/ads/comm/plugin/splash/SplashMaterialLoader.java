@@ -121,12 +121,12 @@ class SplashMaterialLoader {
         }
         // A non-empty path from ResourceCache means the request is built with no download needed.
         final String path = ResourceCache.getInstance().getPath(videoFileUrl);
-        final boolean b2 = !TextUtils.isEmpty(path);
-        final BaseRequest.DownloadRequestBuilder builder = new BaseRequest.DownloadRequestBuilder().setUrl(videoFileUrl).setDir(FileUtils2.getConfigDir()).setFileName(resolveName).setNeedDownload(!b2).setReportParams(ReportParams.fromAd(ad)).setConfigKey(AdFrequencyPolicy.buildUrlParams(AdFrequencyPolicy.getTypeName(decrypt_string.decrypt(new int[]{6781, 11, 30, 15, 13})), ad.getAdType()));
+        final boolean hasCachedPath = !TextUtils.isEmpty(path);
+        final BaseRequest.DownloadRequestBuilder builder = new BaseRequest.DownloadRequestBuilder().setUrl(videoFileUrl).setDir(FileUtils2.getConfigDir()).setFileName(resolveName).setNeedDownload(!hasCachedPath).setReportParams(ReportParams.fromAd(ad)).setConfigKey(AdFrequencyPolicy.buildUrlParams(AdFrequencyPolicy.getTypeName(decrypt_string.decrypt(new int[]{6781, 11, 30, 15, 13})), ad.getAdType()));
         // On the first pass for a qualifying ad, the cached path can be served early. A zero
         // fraction delivers it at once, and a fractional one limits the load by ratio. In both
         // cases pendingRefresh makes the next getVideoPath call start a second pass.
-        if (b2 && !skipDownload && !b && AdFrequencyPolicy.isEligibleForType4Or5(ad)) {
+        if (hasCachedPath && !skipDownload && !b && AdFrequencyPolicy.isEligibleForType4Or5(ad)) {
             final double fraction = ad.getFraction();
             if (AdFrequencyPolicy.isZero(fraction)) {
                 this.pendingRefresh = true;
@@ -152,7 +152,7 @@ class SplashMaterialLoader {
             // pendingCount again because videoPath is already set.
             @Override
             public void onProgress(final long n, final long n2, final int n3) {
-                if (b2) {
+                if (hasCachedPath) {
                     SplashMaterialLoader.this.onMaterialReady(null, path);
                 }
             }
@@ -163,7 +163,7 @@ class SplashMaterialLoader {
             }
 
             public void onPaused(final long n, final boolean b) {
-                if (b2) {
+                if (hasCachedPath) {
                     SplashMaterialLoader.this.onMaterialReady(null, path);
                 }
             }
@@ -180,7 +180,7 @@ class SplashMaterialLoader {
             }
 
             public void onResult(final boolean b) {
-                if (b && b2) {
+                if (b && hasCachedPath) {
                     SplashMaterialLoader.this.pendingRefresh = true;
                     SplashMaterialLoader.this.onMaterialReady(null, path);
                 } else {
