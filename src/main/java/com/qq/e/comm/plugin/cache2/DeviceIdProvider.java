@@ -24,12 +24,12 @@ class DeviceIdProvider {
     }
 
     private static boolean isAndroidIdAllowed() {
-        // The store flag defaults to 1, so a missing value allows reading. b2 additionally needs
+        // The store flag defaults to 1, so a missing value allows reading. userAllows additionally needs
         // the global opt-in and the named state to be off.
-        boolean b1 = PluginManager.getInstance().getStore().getInt(decrypt_string.decrypt(new int[]{40051, 18, 23, 26, 23, 28, 29}), 1) == 1;
-        boolean b2 = GlobalSetting.isAgreeReadAndroidId()
+        boolean storeAllows = PluginManager.getInstance().getStore().getInt(decrypt_string.decrypt(new int[]{40051, 18, 23, 26, 23, 28, 29}), 1) == 1;
+        boolean userAllows = GlobalSetting.isAgreeReadAndroidId()
                 && !DeviceStateUtil.isEnabledFor(decrypt_string.decrypt(new int[]{4184, 57, 54, 60, 42, 55, 49, 60, 7, 49, 60}));
-        return b1 && b2;
+        return storeAllows && userAllows;
     }
 
     // Lazily reads the id once, on first access
