@@ -108,8 +108,7 @@ public class CommonUtil {
         if (TextUtils.isEmpty(input)) {
             return decrypt_string.decrypt(new int[]{44869});
         }
-        String result = Base64.encodeToString(input.getBytes(EncodingConstants.charset), Base64.NO_WRAP | Base64.URL_SAFE);
-        return result;
+        return Base64.encodeToString(input.getBytes(EncodingConstants.charset), Base64.NO_WRAP | Base64.URL_SAFE);
     }
 
     /**

@@ -364,8 +364,7 @@ public class DeviceStateUtil {
                 line = reader.readLine();
                 linefeed = decrypt_string.decrypt(new int[]{53326, 68});
             }
-            String stringBuilder = result.toString();
-            return stringBuilder;
+            return result.toString();
         } finally {
             // The reader is closed even when reading throws. A failure in close propagates as
             // IOException.
