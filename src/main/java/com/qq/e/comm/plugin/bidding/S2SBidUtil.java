@@ -85,8 +85,7 @@ public class S2SBidUtil {
         // String, String) constructor. Otherwise reflection throws and the caller's catch handles
         // it.
         Constructor<? extends IS2SAdapter> constructor = Class.forName(item.getDesc()).asSubclass(IS2SAdapter.class).getDeclaredConstructor(Context.class, String.class, String.class, String.class);
-        IS2SAdapter adapter = constructor.newInstance(PluginManager.getInstance().getAppContext(), item.getUrl(), item.getProductId(), item.getIcon());
-        return adapter;
+        return constructor.newInstance(PluginManager.getInstance().getAppContext(), item.getUrl(), item.getProductId(), item.getIcon());
     }
 
     private static JSONObject buildBidJson(AdItem item) {
