@@ -60,8 +60,7 @@ public class PluginFileCache {
         cacheDir = createCacheDir();
         storageDir = FileUtils2.getImageCacheDir();
     }    private File findCachedFile(String key) {
-        File persistentFile = findFileIn(key, cacheDir);
-        return persistentFile;
+        return findFileIn(key, cacheDir);
     }
 
     private File findFileIn(String key, File source) {
@@ -457,8 +456,7 @@ public class PluginFileCache {
         if (TextUtils.isEmpty(key)) {
             return null;
         } else {
-            File legacyFile = findFileIn(key, storageDir);
-            return legacyFile;
+            return findFileIn(key, storageDir);
         }
     }
 
