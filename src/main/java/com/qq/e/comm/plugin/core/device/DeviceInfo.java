@@ -139,8 +139,7 @@ public class DeviceInfo {
 			if(resourceId == 0) {
 				return 0;
 			}
-			int value = context.getResources().getInteger(resourceId);
-			return value;
+			return context.getResources().getInteger(resourceId);
 		} catch (Throwable e) {
 			return 0;
 		}
