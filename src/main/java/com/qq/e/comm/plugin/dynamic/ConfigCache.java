@@ -137,8 +137,7 @@ class ConfigCache {
 
         try {
             JSONObject json = new JSONObject(jsonStr);
-            AdItem3 adItem = new AdItem3(json, dynamicTemplateStatus);
-            return adItem;
+            return new AdItem3(json, dynamicTemplateStatus);
         } catch (JSONException e) {
             // Malformed JSON returns null without trying the fallback template.
             return null;

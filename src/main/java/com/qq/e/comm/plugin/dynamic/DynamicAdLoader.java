@@ -226,8 +226,7 @@ public class DynamicAdLoader {
         }
         dynamicContext.setListener(adInfo.getAdType());
         dynamicContext.setRenderer(ReportParams.from(adInfo));
-        HostView hostView = tagRegistry.createRootView(dynamicContext, descriptor);
-        return hostView;
+        return tagRegistry.createRootView(dynamicContext, descriptor);
     }
 
     /**
