@@ -38,8 +38,7 @@ public class CacheInterceptor implements Interceptor2 {
         // output stream, which commits the request.
         HttpURLConnection connection = configureConnection(httpRequest, conn);
         connection = configureMethod(httpRequest, obj, connection);
-        HttpResponse2 httpResponse = httpRequest.execute(connection);
-        return httpResponse;
+        return httpRequest.execute(connection);
     }
 
     private HttpURLConnection configureConnection(HttpRequest request, HttpURLConnection connection) {
