@@ -511,8 +511,7 @@ public class AdConfigReader {
         if (info == null) {
             return PluginManager.getInstance().getStore().getInt(key, -1);
         }
-        int value = ConfigCache.getInt(key, info.getPlacementId(), -1, info.getResponseWrapper());
-        return value;
+        return ConfigCache.getInt(key, info.getPlacementId(), -1, info.getResponseWrapper());
     }
 
     /**
@@ -816,8 +815,7 @@ public class AdConfigReader {
         String defaultKey = decrypt_string.decrypt(new int[]{39309, 254, 254, 254, 249, 210, 236, 225, 225});
         int defMaxCtn = 1;
         if (adInfo == null) {
-            int value = PluginManager.getInstance().getStore().getInt(defaultKey, defMaxCtn);
-            return value;
+            return PluginManager.getInstance().getStore().getInt(defaultKey, defMaxCtn);
         }
         String adTypeKey = getMaxCountKey(adInfo.getAdType());
         if (adTypeKey != null) {
@@ -843,8 +841,7 @@ public class AdConfigReader {
         int defaultNatvSize = 140;
         String defaultKey = decrypt_string.decrypt(new int[]{40037, 22, 22, 22, 58, 4, 9, 9});
         if (adInfo == null) {
-            int value = PluginManager.getInstance().getStore().getInt(defaultKey, defaultNatvSize);
-            return value;
+            return PluginManager.getInstance().getStore().getInt(defaultKey, defaultNatvSize);
         }
         String adTypeKey = getMaxSizeKey(adInfo.getAdType());
         if (adTypeKey != null) {
@@ -916,8 +913,7 @@ public class AdConfigReader {
     private static int readIdleTime(AdInfo2 adInfo) {
         String defaultKey = decrypt_string.decrypt(new int[]{49091, 176, 168, 176, 183, 183, 156, 162, 175, 175});
         if (adInfo == null) {
-            int value = PluginManager.getInstance().getStore().getInt(defaultKey, 45);
-            return value;
+            return PluginManager.getInstance().getStore().getInt(defaultKey, 45);
         }
         String adTypeKey = getIdleTimeKey(adInfo.getAdType());
         if (adTypeKey != null) {
