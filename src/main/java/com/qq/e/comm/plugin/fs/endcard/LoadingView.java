@@ -1,6 +1,7 @@
 package com.qq.e.comm.plugin.fs.endcard;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -33,11 +34,11 @@ class LoadingView extends RelativeLayout {
     private void initViews() {
         Logger2.debugArgs(decrypt_string.decrypt(new int[]{43396, 200, 235, 229, 224, 237, 234, 227, 210, 237, 225, 243, 164, 237, 234, 237, 240}), new Object[0]);
         // 1 is LAYER_TYPE_SOFTWARE.
-        setLayerType(1, null);
-        setBackgroundColor(-16777216);
+        setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        setBackgroundColor(Color.BLACK);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         // 13 is RelativeLayout.CENTER_IN_PARENT.
-        layoutParams.addRule(13);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         setLayoutParams(layoutParams);
         String imageUrl = PluginManager.getInstance().getStore().getString(decrypt_string.decrypt(new int[]{52653, 200, 195, 201, 206, 204, 223, 201, 225, 194, 204, 201, 196, 195, 202, 248, 223, 193}));
         // A missing or empty setting falls back to the built-in image URL.
@@ -47,7 +48,7 @@ class LoadingView extends RelativeLayout {
         ImageView popupImageView = new PopupImageView(getContext());
         // 128 is in raw pixels, unlike the dp margins of the text below.
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(128, 128);
-        layoutParams2.addRule(13);
+        layoutParams2.addRule(RelativeLayout.CENTER_IN_PARENT);
         // The first text's BELOW rule refers to this id, so the two must stay equal.
         popupImageView.setId(R.plurals.mtrl_badge_content_description);
         ImageLoader3.getInstance().load(imageUrl, popupImageView);
@@ -56,24 +57,24 @@ class LoadingView extends RelativeLayout {
         textView.setId(2131755011);
         RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // 3 is RelativeLayout.BELOW and 14 is CENTER_HORIZONTAL.
-        layoutParams3.addRule(3, R.plurals.mtrl_badge_content_description);
-        layoutParams3.addRule(14);
+        layoutParams3.addRule(RelativeLayout.BELOW, R.plurals.mtrl_badge_content_description);
+        layoutParams3.addRule(RelativeLayout.CENTER_HORIZONTAL);
         layoutParams3.topMargin = DensityUtil2.dpToPx(getContext(), 16);
         textView.setLayoutParams(layoutParams3);
         textView.setText(decrypt_string.decrypt(new int[]{35205, 123622, 122541, 121637, 67320, 124861, 125834}));
-        textView.setTextColor(-1);
+        textView.setTextColor(Color.WHITE);
         textView.setTextSize(20.0f);
         addView(textView);
         TextView textView2 = new TextView(getContext());
         textView2.setId(2131755012);
         RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // The second text anchors on the first text's id 2131755011.
-        layoutParams4.addRule(3, 2131755011);
-        layoutParams4.addRule(14);
+        layoutParams4.addRule(RelativeLayout.BELOW, 2131755011);
+        layoutParams4.addRule(RelativeLayout.CENTER_HORIZONTAL);
         layoutParams4.topMargin = DensityUtil2.dpToPx(getContext(), 8);
         textView2.setLayoutParams(layoutParams4);
         textView2.setText(decrypt_string.decrypt(new int[]{64614, 110357, 106592, 107366, 108617, 96179, 102351}));
-        textView2.setTextColor(-1);
+        textView2.setTextColor(Color.WHITE);
         textView2.setTextSize(16.0f);
         addView(textView2);
         // Stays GONE until a caller makes it visible.
