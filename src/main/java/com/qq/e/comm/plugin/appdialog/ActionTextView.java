@@ -1,6 +1,7 @@
 package com.qq.e.comm.plugin.appdialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.text.TextUtils;
@@ -71,8 +72,8 @@ public class ActionTextView extends TextView {
          ReportManager.report(9130070, ReportParams.fromAdInfo(this.adData), Integer.valueOf(1));
       } else {
          ResourceItem cacheItem = item;
-         this.setBackgroundColor(0);
-         this.setTextColor(-1);
+         this.setBackgroundColor(Color.TRANSPARENT);
+         this.setTextColor(Color.WHITE);
          this.setText(DialogHelper.buildAppInfoText(this.adData));
          this.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {

@@ -5,8 +5,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -177,16 +179,16 @@ public class AdPopupDialog extends Dialog implements View.OnClickListener {
         // In portrait, the dialog is a bottom sheet at full width. Mode 1 height is 0.6 × screen
         // height, for example 2000 px → 1200 px; other modes wrap their content.
         if (i == 1) {
-            attributes.width = -1;
-            attributes.height = this.displayMode == 1 ? (int) (screenHeight * 0.6d) : -2;
-            attributes.gravity = 80;
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+            attributes.height = this.displayMode == 1 ? (int) (screenHeight * 0.6d) : WindowManager.LayoutParams.WRAP_CONTENT;
+            attributes.gravity = Gravity.BOTTOM;
             attributes.windowAnimations = ResourceUtil.getResourceId(this.context, decrypt_string.decrypt(new int[]{26421, 113, 92, 84, 89, 90, 82, 116, 91, 92, 88, 84, 65, 92, 90, 91, 96, 69}));
         } else if (i == 2) {
             // In landscape, the dialog is a panel docked to the right at 375 dp wide, for example
             // 750 px at density 2, and fills the full height.
             attributes.width = DensityUtil2.dp2px(this.context, 375);
-            attributes.height = -1;
-            attributes.gravity = 5;
+            attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
+            attributes.gravity = Gravity.RIGHT;
             attributes.windowAnimations = ResourceUtil.getResourceId(this.context, decrypt_string.decrypt(new int[]{29863, 227, 206, 198, 203, 200, 192, 230, 201, 206, 202, 198, 211, 206, 200, 201, 245, 206, 192, 207, 211}));
         }
         attributes.dimAmount = 0.5f;
@@ -219,7 +221,7 @@ public class AdPopupDialog extends Dialog implements View.OnClickListener {
             fArr = new float[]{radius, radius, 0.0f, 0.0f, 0.0f, 0.0f, radius, radius};
         }
         gradientDrawable.setCornerRadii(fArr);
-        gradientDrawable.setColor(-1);
+        gradientDrawable.setColor(Color.WHITE);
         this.contentView.setBackgroundDrawable(gradientDrawable);
         // There are three button labels: one for downloaded, one for downloading, and a default.
         // The downloading label formats the integer returned by ApkManager.getStatus for the

@@ -2,6 +2,7 @@ package com.qq.e.comm.plugin.appdialog;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -66,7 +67,7 @@ public class DialogHelper {
       layout.setGravity(Gravity.CENTER);
       // Half-transparent black fill inset by the stroke width, under a faint white border
       GradientDrawable fill = new GradientDrawable();
-      fill.setColor(-16777216);
+      fill.setColor(Color.BLACK);
       // 127 of 255 gives a fill at about 50% opacity.
       fill.setAlpha(127);
       // A radius of half the height makes semicircular ends. The shift rounds down, so a height of
@@ -78,7 +79,7 @@ public class DialogHelper {
       GradientDrawable border = new GradientDrawable();
       border.setCornerRadius((float)(height >> 1));
       border.setColor(0);
-      border.setStroke(strokeWidth, -1);
+      border.setStroke(strokeWidth, Color.WHITE);
       // 76 of 255 gives the border about 30% opacity.
       border.setAlpha(76);
       LayerDrawable background = new LayerDrawable(new Drawable[]{fill, border});
@@ -89,7 +90,7 @@ public class DialogHelper {
       TextView textView = new TextView(context);
       textView.setGravity(Gravity.CENTER);
       textView.setIncludeFontPadding(false);
-      textView.setTextColor(-1);
+      textView.setTextColor(Color.WHITE);
       // Unit 2 is sp, so the text size follows the user's font scale. Style 1 is bold.
       textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float)textSize);
       textView.setTypeface(Typeface.defaultFromStyle(1));
