@@ -3,8 +3,10 @@ package com.qq.e.comm.plugin.fs.endcard;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.ValueCallback;
@@ -74,7 +76,7 @@ class WebPageContainer extends LinearLayout implements AdPageView, ClickDetectLi
     WebPageContainer(Context context, AdInfo2 adInfo2) {
         super(context);
         // -16777216 is opaque black (0xFF000000).
-        setBackgroundColor(-16777216);
+        setBackgroundColor(Color.BLACK);
         this.adItem = adInfo2;
         this.reporter = new ReportParams2();
         SettingsStore store = PluginManager.getInstance().getStore();
@@ -254,10 +256,10 @@ class WebPageContainer extends LinearLayout implements AdPageView, ClickDetectLi
         // 1 is vertical, so the 45 dp title bar sits above the web view.
         setOrientation(LinearLayout.VERTICAL);
         this.titleBar = new ProgressLayout(getContext());
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, DensityUtil2.dpToPx(getContext(), 45));
-        layoutParams.gravity = 48;
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dpToPx(getContext(), 45));
+        layoutParams.gravity = Gravity.TOP;
         this.titleBar.setLayoutParams(layoutParams);
-        this.titleBar.setBackgroundColor(-1);
+        this.titleBar.setBackgroundColor(Color.WHITE);
         this.titleBar.setOnBackClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
