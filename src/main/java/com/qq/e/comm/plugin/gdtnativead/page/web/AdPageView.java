@@ -3,6 +3,7 @@ package com.qq.e.comm.plugin.gdtnativead.page.web;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.view.View;
@@ -68,7 +69,7 @@ class AdPageView implements PageViewApi {
     View view = getView();
     if (view != null) {
       // Color 0 makes the background fully transparent.
-      view.setBackgroundColor(0);
+      view.setBackgroundColor(Color.TRANSPARENT);
     }
     
     // The view starts hidden; only a successful show makes it visible.
