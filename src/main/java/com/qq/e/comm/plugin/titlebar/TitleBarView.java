@@ -56,20 +56,20 @@ class TitleBarView extends RelativeLayout {
 
         // Size comes from whichever branch ran, either intrinsic or density-scaled.
         LayoutParams params = new LayoutParams(width, height);
-        params.addRule(15, -1);
+        params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         // Rule 15 centres vertically and rule 9 pins to the parent's left edge. -1 means the rule
         // is on.
-        params.addRule(9, -1);
+        params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
         this.addView(this.backImage, params);
         this.separator = new View(context);
         this.separator.setId(com.valtevio.rhsdk.R.plurals.mtrl_badge_content_description);
         this.separator.setBackgroundColor(setting.getSeparatorColor());
         // A 1 dp wide vertical bar whose height in dp comes from the setting.
         params = new LayoutParams(DensityUtil2.dp2px(context, 1), DensityUtil2.dp2px(context, setting.getBackSeparatorLength()));
-        params.addRule(15, -1);
+        params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         // RIGHT_OF (rule 1) anchors to the id given to backImage above, so the two ids must stay
         // identical. Vertically centred (rule 15).
-        params.addRule(1, R.plurals.exo_controls_rewind_by_amount_description);
+        params.addRule(RelativeLayout.RIGHT_OF, R.plurals.exo_controls_rewind_by_amount_description);
         this.addView(this.separator, params);
         this.closeImage = new ImageView(context);
         this.closeImage.setId(2131755011);
@@ -89,10 +89,10 @@ class TitleBarView extends RelativeLayout {
         // width and height were reassigned by both close-image branches, so the back image's
         // values never carry over.
         params = new LayoutParams(width, height);
-        params.addRule(15, -1);
+        params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         // Placed right of the separator by the id set on it above, so the close button sits after
         // back and separator. If either id changes without the other, the rule loses its anchor.
-        params.addRule(1, com.valtevio.rhsdk.R.plurals.mtrl_badge_content_description);
+        params.addRule(RelativeLayout.RIGHT_OF, com.valtevio.rhsdk.R.plurals.mtrl_badge_content_description);
         this.addView(this.closeImage, params);
         this.titleText = new TextView(context);
         // Units are sp, the TextView default for this overload.
@@ -107,13 +107,13 @@ class TitleBarView extends RelativeLayout {
         this.titleText.setEllipsize(TextUtils.TruncateAt.END);
         params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // Rule 13 centres the title in the whole bar, independent of the button widths.
-        params.addRule(13, -1);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         this.addView(this.titleText, params);
         this.bottomLine = new View(context);
         this.bottomLine.setBackgroundColor(setting.getSeparatorColor());
         params = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil2.dp2px(context, 1));
         // Rule 12 pins the line to the bottom edge across the full width.
-        params.addRule(12, -1);
+        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         this.addView(this.bottomLine, params);
         // INVISIBLE rather than GONE keeps the separator and close button in the layout, so
         // showing them later through the getters does not move other children.
