@@ -65,6 +65,6 @@ public class SpStore {
         // 获取应用的上下文环境
         Context appContext = PluginManager.getInstance().getAppContext();
         // 获取SharedPreferences
-        return appContext.getSharedPreferences(decrypt_string.decrypt(new int[]{9873, 242, 254, 252, 191, 224, 224, 191, 244, 191, 244, 240, 242, 254, 255, 247, 248, 246}), 0);
+        return appContext.getSharedPreferences(decrypt_string.decrypt(new int[]{9873, 242, 254, 252, 191, 224, 224, 191, 244, 191, 244, 240, 242, 254, 255, 247, 248, 246}), Context.MODE_PRIVATE);
     }
 }
