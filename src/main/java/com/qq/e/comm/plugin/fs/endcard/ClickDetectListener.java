@@ -90,8 +90,8 @@ public class ClickDetectListener implements View.OnTouchListener {
         // getAction is not masked: 0 is down, 1 up, 3 cancel. Every other value, pointer actions
         // included, only reaches the tracker and the view.
         int action = motionEvent.getAction();
-        if (action != 0) {
-            if (action == 1 || action == 3) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 handleTouchUp(motionEvent);
             }
         } else {
