@@ -73,7 +73,7 @@ class FullScreenAdPresenter extends BaseAdPresenter {
         }
     }
 
-    private void showComplainDialog(String str, String str2, String str3) {
+    private void showComplainDialog(String message, String confirmText, String cancelText) {
         // No dialog once dismissed or replaying (state 3). The view is created once and reused for
         // later calls.
         if (this.state == 3) {
@@ -82,7 +82,7 @@ class FullScreenAdPresenter extends BaseAdPresenter {
         if (this.complainView == null) {
             this.complainView = new ComplainView(this.activity);
         }
-        this.complainView.show(this.activity, this.adInfo, this.behavior, str, str2, str3, new ComplainView.Callback() {
+        this.complainView.show(this.activity, this.adInfo, this.behavior, message, confirmText, cancelText, new ComplainView.Callback() {
             @Override
             public void onDismiss() {
                 FullScreenAdPresenter.this.getDialogStateCallback().onDismiss().post(2);
