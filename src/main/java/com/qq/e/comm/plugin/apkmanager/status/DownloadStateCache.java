@@ -21,8 +21,8 @@ public class DownloadStateCache extends ListenerRegistry {
     private final Map<String, StateEntry> statusMap = new ConcurrentHashMap();
     private final Map<String, Long> totalBytes = new ConcurrentHashMap();
 
-    private int checkInstalled(Context context, String str) {
-        return ApkFiles.isPackageInstalled(context, str) ? 1 : 0;
+    private int checkInstalled(Context context, String packageName) {
+        return ApkFiles.isPackageInstalled(context, packageName) ? 1 : 0;
     }
 
     /**
@@ -36,100 +36,100 @@ public class DownloadStateCache extends ListenerRegistry {
     /**
      * Broadcasts only in multi-process mode.
      */
-    private void reportState(String str, StateEntry stateEntry, long j) {
+    private void reportState(String packageName, StateEntry stateEntry, long total) {
         if (!MultiProcessFlag.isMultiProcess()) {
             return;
         }
-        DownloadProgressReceiver.sendProgressBroadcast(str, stateEntry.status, stateEntry.progress, j);
+        DownloadProgressReceiver.sendProgressBroadcast(packageName, stateEntry.status, stateEntry.progress, total);
     }
 
     /**
-     * An empty name gives 0. With z set, an installed package returns 1 before the cache is
+     * An empty name gives 0. With installedFirst set, an installed package returns 1 before the cache is
      * consulted.
      */
-    public int getStatus(Context context, String str, boolean z) {
-        if (TextUtils.isEmpty(str)) {
+    public int getStatus(Context context, String packageName, boolean installedFirst) {
+        if (TextUtils.isEmpty(packageName)) {
             return 0;
         }
-        if (z && ApkStatus.isInstalled(checkInstalled(context, str))) {
+        if (installedFirst && ApkStatus.isInstalled(checkInstalled(context, packageName))) {
             return 1;
         }
-        return loadState(context, str).status;
+        return loadState(context, packageName).status;
     }
 
     /**
      * Notifies and broadcasts status 1 at 100 percent, but never writes statusMap.
      */
-    public void markInstalled(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public void markInstalled(String packageName) {
+        if (TextUtils.isEmpty(packageName)) {
             return;
         }
-        notifyListeners(str, 1, 100, 0L);
+        notifyListeners(packageName, 1, 100, 0L);
         StateEntry stateEntry = new StateEntry();
         stateEntry.status = 1;
         stateEntry.progress = 100;
-        reportState(str, stateEntry, 0L);
+        reportState(packageName, stateEntry, 0L);
     }
 
-    public void setStatus(String str, int i) {
-        updateState(str, i, 0);
+    public void setStatus(String packageName, int status) {
+        updateState(packageName, status, 0);
     }
 
-    public void updateState(String str, int i, int extra) {
-        String passThrough = ApkFiles.passThrough(str);
+    public void updateState(String packageName, int status, int extra) {
+        String passThrough = ApkFiles.passThrough(packageName);
         StateEntry stateEntry = this.statusMap.get(passThrough);
         if (stateEntry != null) {
-            stateEntry.status = i;
+            stateEntry.status = status;
             stateEntry.extra = extra;
         } else {
             stateEntry = new StateEntry();
-            stateEntry.status = i;
+            stateEntry.status = status;
             this.statusMap.put(passThrough, stateEntry);
         }
         // Some statuses zero the progress. The total falls back to 0 when none has been recorded.
-        if (ApkStatus.resetsProgress(i)) {
+        if (ApkStatus.resetsProgress(status)) {
             stateEntry.progress = 0;
         }
-        Long l = this.totalBytes.get(passThrough);
-        if (l == null) {
-            l = 0L;
+        Long total = this.totalBytes.get(passThrough);
+        if (total == null) {
+            total = 0L;
         }
-        notifyListeners(str, stateEntry.status, stateEntry.progress, l.longValue());
-        reportState(str, stateEntry, l.longValue());
+        notifyListeners(packageName, stateEntry.status, stateEntry.progress, total.longValue());
+        reportState(packageName, stateEntry, total.longValue());
     }
 
-    public void updateProgress(String str, int i, long j) {
-        boolean z = false;
-        String passThrough = ApkFiles.passThrough(str);
+    public void updateProgress(String packageName, int progress, long total) {
+        boolean changed = false;
+        String passThrough = ApkFiles.passThrough(packageName);
         StateEntry stateEntry = this.statusMap.get(passThrough);
         // Only the first total seen for a key is kept.
         if (this.totalBytes.get(passThrough) == null) {
-            this.totalBytes.put(passThrough, Long.valueOf(j));
+            this.totalBytes.put(passThrough, Long.valueOf(total));
         }
         if (stateEntry != null) {
-            if (stateEntry.progress != i) {
-                stateEntry.progress = i;
-                z = true;
+            if (stateEntry.progress != progress) {
+                stateEntry.progress = progress;
+                changed = true;
             }
         } else {
             stateEntry = new StateEntry();
-            stateEntry.progress = i;
+            stateEntry.progress = progress;
             this.statusMap.put(passThrough, stateEntry);
-            z = true;
+            changed = true;
         }
         // Listeners hear only about changed values. Broadcasts go out only at multiples of 5, so
         // 35 is sent and 37 is not.
-        if (!z) {
+        if (!changed) {
             return;
         }
-        notifyListeners(str, stateEntry.status, stateEntry.progress, j);
+        notifyListeners(packageName, stateEntry.status, stateEntry.progress, total);
         if (stateEntry.progress % 5 == 0) {
-            reportState(str, stateEntry, j);
+            reportState(packageName, stateEntry, total);
         }
     }
 
-    public StateEntry loadState(Context context, String str) {
-        String passThrough = ApkFiles.passThrough(str);
+    public StateEntry loadState(Context context, String packageName) {
+        String passThrough = ApkFiles.passThrough(packageName);
         StateEntry stateEntry = this.statusMap.get(passThrough);
         // With no entry, or status 8, the state is rebuilt from the file. Status 8 plus an
         // existing file stays at 100. Otherwise a valid file gives 8/100 and an invalid one gives
@@ -141,7 +141,7 @@ public class DownloadStateCache extends ListenerRegistry {
             }
             int progress;
             if (stateEntry.status != 8 || touchFile == null || !touchFile.exists()) {
-                if (!ApkFiles.isApkValid(touchFile, str, context)) {
+                if (!ApkFiles.isApkValid(touchFile, packageName, context)) {
                     stateEntry.status = 0;
                     progress = 0;
                 } else {
@@ -160,8 +160,8 @@ public class DownloadStateCache extends ListenerRegistry {
     /**
      * Zeroes progress without notifying anyone. Seeds the total with 0 only when it is absent.
      */
-    public void resetProgress(String str) {
-        String passThrough = ApkFiles.passThrough(str);
+    public void resetProgress(String packageName) {
+        String passThrough = ApkFiles.passThrough(packageName);
         StateEntry stateEntry = this.statusMap.get(passThrough);
         if (this.totalBytes.get(passThrough) == null) {
             this.totalBytes.put(passThrough, 0L);
@@ -175,21 +175,21 @@ public class DownloadStateCache extends ListenerRegistry {
         this.statusMap.put(passThrough, stateEntry2);
     }
 
-    public int getProgress(Context context, String str) {
-        int i = 0;
-        if (TextUtils.isEmpty(str)) {
+    public int getProgress(Context context, String packageName) {
+        int progress = 0;
+        if (TextUtils.isEmpty(packageName)) {
             return 0;
         }
-        StateEntry loadState = loadState(context, str);
+        StateEntry loadState = loadState(context, packageName);
         // Progress is reported only while the status is 4; any other status gives 0.
         if (loadState.status == 4) {
-            i = loadState.progress;
+            progress = loadState.progress;
         }
-        return i;
+        return progress;
     }
 
-    public int getStatusChecked(Context context, String str) {
-        return getStatus(context, str, true);
+    public int getStatusChecked(Context context, String packageName) {
+        return getStatus(context, packageName, true);
     }
 
     private static final class InstanceHolder {
