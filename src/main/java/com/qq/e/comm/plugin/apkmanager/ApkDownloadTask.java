@@ -34,8 +34,8 @@ public final class ApkDownloadTask implements Parcelable {
         }
 
         @Override
-        public ApkDownloadTask[] newArray(int i) {
-            return new ApkDownloadTask[i];
+        public ApkDownloadTask[] newArray(int size) {
+            return new ApkDownloadTask[size];
         }
     };
     private final String apkName;
@@ -243,12 +243,12 @@ public final class ApkDownloadTask implements Parcelable {
         this.icon = icon;
     }
 
-    public void putInt(String str, int i) {
-        this.extras.putInt(str, i);
+    public void putInt(String key, int value) {
+        this.extras.putInt(key, value);
     }
 
-    public void putLong(String str, long j) {
-        this.extras.putLong(str, j);
+    public void putLong(String key, long value) {
+        this.extras.putLong(key, value);
     }
 
     /**
@@ -276,8 +276,8 @@ public final class ApkDownloadTask implements Parcelable {
         putString(decrypt_string.decrypt(new int[]{61354,198,203,223,196,201,194,250,203,216,203,199}), jSONObject2.toString());
     }
 
-    public void putBoolean(String str, boolean z) {
-        this.extras.putBoolean(str, z);
+    public void putBoolean(String key, boolean value) {
+        this.extras.putBoolean(key, value);
     }
 
     /**
@@ -295,24 +295,24 @@ public final class ApkDownloadTask implements Parcelable {
         this.cancelled = cancelled;
     }
 
-    public boolean getBoolean(String str) {
-        return this.extras.getBoolean(str);
+    public boolean getBoolean(String key) {
+        return this.extras.getBoolean(key);
     }
 
     public int getAppVersion() {
         return this.appVersion;
     }
 
-    public int getInt(String str) {
-        return this.extras.getInt(str);
+    public int getInt(String key) {
+        return this.extras.getInt(key);
     }
 
     public void setStatusFlags(int statusFlags) {
         this.statusFlags = statusFlags;
     }
 
-    public long getLong(String str) {
-        return this.extras.getLong(str);
+    public long getLong(String key) {
+        return this.extras.getLong(key);
     }
 
     public String getApkName() {
@@ -347,11 +347,11 @@ public final class ApkDownloadTask implements Parcelable {
     /**
      * Empty input keeps the current config and extraJson. adObject is rebuilt in either case.
      */
-    public void setConfig(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            this.config = str;
-            putString(decrypt_string.decrypt(new int[]{35530,175,178,190,184,171}), str);
-            JsonWrapper jsonWrapper = new JsonWrapper(str);
+    public void setConfig(String configJson) {
+        if (!TextUtils.isEmpty(configJson)) {
+            this.config = configJson;
+            putString(decrypt_string.decrypt(new int[]{35530,175,178,190,184,171}), configJson);
+            JsonWrapper jsonWrapper = new JsonWrapper(configJson);
             this.extraJson = jsonWrapper.getJson();
         }
         this.adObject = EntryFactory.createEntry(this.packageName, this.downloadUrl, this.appVersion, this.savePath, this.extraJson);
@@ -458,7 +458,7 @@ public final class ApkDownloadTask implements Parcelable {
      * last. Change both together.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(getPackageName());
         parcel.writeInt(getAppVersion());
         parcel.writeString(getDownloadUrl());
