@@ -190,17 +190,17 @@ public class ApkInstallHelper
       return true;
     }
     Context context = PluginManager.getInstance().getAppContext();
-    int i = context.getApplicationInfo().targetSdkVersion;
-    int j = Build.VERSION.SDK_INT;
+    int targetSdk = context.getApplicationInfo().targetSdkVersion;
+    int sdkInt = Build.VERSION.SDK_INT;
     // API 30 and above always count as stale without any file check; processTask schedules a
     // delayed install there instead of waiting for foreground.
-    if (j >= 30) {
+    if (sdkInt >= 30) {
       return true;
     }
     File localFile;
     try
     {
-      if ((j >= 29) && (i >= 29))
+      if ((sdkInt >= 29) && (targetSdk >= 29))
       {
         // getExternalFilesDir is usually .../Android/data/<own package>/files, so two parents up
         // is .../Android/data and the checked path is that folder's entry for paramString. A null
@@ -225,13 +225,13 @@ public class ApkInstallHelper
       if (!localFile.exists()) {
         return false;
       }
-      long l = localFile.lastModified();
+      long lastModified = localFile.lastModified();
       if (AppUtil.isTestEnabled())
       {
         PackageInfo packageInfo = context.getPackageManager().getPackageInfo(paramString, 0);
         // Example: lastUpdateTime 1000, lastModified 2000 gives true; lastUpdateTime 3000 gives
         // false.
-        if ((packageInfo != null) && (packageInfo.lastUpdateTime < l)) {
+        if ((packageInfo != null) && (packageInfo.lastUpdateTime < lastModified)) {
           return true;
         }
         return false;
