@@ -351,10 +351,10 @@ class FullScreenAdPresenter extends BaseAdPresenter {
                             79, 68, 75, 72, 70, 79, 10, 23, 10, 76, 75, 70, 89, 79}));
             return;
         }
-        int i = this.state;
-        if (i == 3) {
+        int state = this.state;
+        if (state == 3) {
             close();
-        } else if (i == 4) {
+        } else if (state == 4) {
             restart();
         } else {
             // While playing, back only takes effect once the position reaches the behavior's
