@@ -71,8 +71,8 @@ public class AdController {
         // The view is reset before the request is built. Later getView calls read whatever the
         // container holds after this reset.
         adContainer.setView((View) null);
-        String str = actionEvent.pageKey;
-        AdRequest.Builder tag = new AdRequest.Builder(adData).setPageKey(str).setExtra(actionEvent.extra).setCount(actionEvent.count).setType(actionEvent.type).setTag(actionEvent.tag);
+        String pageKey = actionEvent.pageKey;
+        AdRequest.Builder tag = new AdRequest.Builder(adData).setPageKey(pageKey).setExtra(actionEvent.extra).setCount(actionEvent.count).setType(actionEvent.type).setTag(actionEvent.tag);
         if (isValidStatus(actionEvent.status)) {
             TaskDispatcher.scheduleTask(tag.build(), adHandler);
         } else {
@@ -80,7 +80,7 @@ public class AdController {
         }
         // Reporting and status 105 come after dispatch, for both the scheduled and the immediate
         // path.
-        ViewReporter.reportWithAction(adContainer.getView(), adData, str);
+        ViewReporter.reportWithAction(adContainer.getView(), adData, pageKey);
         adContainer.notifyStatus(105, new Object[0]);
     }
 
