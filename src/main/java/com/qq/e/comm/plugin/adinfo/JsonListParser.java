@@ -18,9 +18,9 @@ public class JsonListParser {
     List<Integer> list = new ArrayList<Integer>();
     if (jsonArr != null) {
       for (int index = 0; index < jsonArr.length(); index++) {
-        Object obj = jsonArr.opt(index);
-        if (obj instanceof Integer) {
-          list.add((Integer) obj);
+        Object element = jsonArr.opt(index);
+        if (element instanceof Integer) {
+          list.add((Integer) element);
         } else {
           Logger2.debug(decrypt_string.decrypt(new int[] { 39487, 79, 94, 77, 76, 90, 118, 81, 75, 90, 88, 90, 77, 115, 86, 76, 75, 31, 90, 77, 77, 80, 77, 31, 30, 31, 75, 70, 79, 90, 31, 72, 77, 80, 81, 88, 31, 30 }));
         }
@@ -37,9 +37,9 @@ public class JsonListParser {
     List<String> list = new ArrayList<String>();
     if (jsonArr != null) {
       for (int index = 0; index < jsonArr.length(); index++) {
-        Object obj = jsonArr.opt(index);
-        if (obj instanceof String) {
-          list.add((String) obj);
+        Object element = jsonArr.opt(index);
+        if (element instanceof String) {
+          list.add((String) element);
         } else {
           Logger2.debug(decrypt_string.decrypt(new int[] { 44693, 229, 244, 231, 230, 240, 198, 225, 231, 252, 251, 242, 217, 252, 230, 225, 181, 240, 231, 231, 250, 231, 181, 180, 181, 225, 236, 229, 240, 181, 226, 231, 250, 251, 242, 181, 180 }));
         }
