@@ -64,7 +64,7 @@ public class PageViewFactory {
         boolean flagged = adItem2.isFlagged();
         boolean specialAd = PluginUtils.isSpecialAd(adItem2.getAdData());
         // A null ad data counts as not excluded.
-        boolean z = adItem2.getAdData() != null && adItem2.getAdData().isExcluded();
+        boolean excluded = adItem2.getAdData() != null && adItem2.getAdData().isExcluded();
         // This string is for logging only; the decision does not depend on it.
         StringBuilder sb = new StringBuilder();
         sb.append(decrypt_string.decrypt(new int[]{33784, 139, 144, 151, 143, 180, 153, 150, 156, 145, 150, 159, 168, 153, 159, 157, 216, 199, 216, 148, 153, 150, 156, 145, 150, 159, 168, 153, 159, 157, 216, 194, 216}));
@@ -84,6 +84,6 @@ public class PageViewFactory {
         }
         // Any non-empty extra info, a flag, a special ad or an excluded ad falls back to the end
         // card.
-        return TextUtils.isEmpty(extraInfo) && !flagged && !specialAd && !z;
+        return TextUtils.isEmpty(extraInfo) && !flagged && !specialAd && !excluded;
     }
 }
