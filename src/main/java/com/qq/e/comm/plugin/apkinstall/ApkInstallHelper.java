@@ -194,13 +194,13 @@ public class ApkInstallHelper
     int sdkInt = Build.VERSION.SDK_INT;
     // API 30 and above always count as stale without any file check; processTask schedules a
     // delayed install there instead of waiting for foreground.
-    if (sdkInt >= 30) {
+    if (sdkInt >= Build.VERSION_CODES.R) {
       return true;
     }
     File localFile;
     try
     {
-      if ((sdkInt >= 29) && (targetSdk >= 29))
+      if ((sdkInt >= Build.VERSION_CODES.Q) && (targetSdk >= Build.VERSION_CODES.Q))
       {
         // getExternalFilesDir is usually .../Android/data/<own package>/files, so two parents up
         // is .../Android/data and the checked path is that folder's entry for paramString. A null
