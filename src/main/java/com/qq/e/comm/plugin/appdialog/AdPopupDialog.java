@@ -178,12 +178,12 @@ public class AdPopupDialog extends Dialog implements View.OnClickListener {
         int orientation = this.orientation;
         // In portrait, the dialog is a bottom sheet at full width. Mode 1 height is 0.6 × screen
         // height, for example 2000 px → 1200 px; other modes wrap their content.
-        if (orientation == 1) {
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
             attributes.height = this.displayMode == 1 ? (int) (screenHeight * 0.6d) : WindowManager.LayoutParams.WRAP_CONTENT;
             attributes.gravity = Gravity.BOTTOM;
             attributes.windowAnimations = ResourceUtil.getResourceId(this.context, decrypt_string.decrypt(new int[]{26421, 113, 92, 84, 89, 90, 82, 116, 91, 92, 88, 84, 65, 92, 90, 91, 96, 69}));
-        } else if (orientation == 2) {
+        } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // In landscape, the dialog is a panel docked to the right at 375 dp wide, for example
             // 750 px at density 2, and fills the full height.
             attributes.width = DensityUtil2.dp2px(this.context, 375);
@@ -215,9 +215,9 @@ public class AdPopupDialog extends Dialog implements View.OnClickListener {
         float radius = DensityUtil2.dp2px(this.context, 12);
         float[] fArr = {0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f};
         int orientation = this.orientation;
-        if (orientation == 1) {
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             fArr = new float[]{radius, radius, radius, radius, 0.0f, 0.0f, 0.0f, 0.0f};
-        } else if (orientation == 2) {
+        } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             fArr = new float[]{radius, radius, 0.0f, 0.0f, 0.0f, 0.0f, radius, radius};
         }
         gradientDrawable.setCornerRadii(fArr);
