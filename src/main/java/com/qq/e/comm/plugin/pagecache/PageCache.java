@@ -183,7 +183,7 @@ public class PageCache extends JsonCacheBase {
 			}
 
 			@Override
-			public void onCompleted(File param1File, long param1Long) {
+			public void onCompleted(File file, long duration) {
 				ReportManager.report(1012017, reportParams, Integer.valueOf(paramInt));
 			}
 		};
@@ -284,20 +284,20 @@ public class PageCache extends JsonCacheBase {
 					ReportManager.report(1012013, reportParams);
 					ImageLoader3.getInstance().load(nativeAdInfo.getCoverUrl(), new ImageCallback() {
 								@Override
-								public void onError(String param1String, int param1Int, Exception param1Exception) {
-									onImageFailed(param1String, param1Int, param1Exception);
+								public void onError(String url, int status, Exception e) {
+									onImageFailed(url, status, e);
 								}
 
-								public void onImageFailed(String param1String, int param1Int, Exception param1Exception) {
+								public void onImageFailed(String url, int status, Exception e) {
 									ReportManager.report(1012015, reportParams, Integer.valueOf(paramInt));
 								}
 
 								@Override
-								public void onComplete(String param1String, ImageView param1ImageView, ImageResult imageResult) {
-									onImageLoaded(param1String, param1ImageView, imageResult);
+								public void onComplete(String url, ImageView imageView, ImageResult imageResult) {
+									onImageLoaded(url, imageView, imageResult);
 								}
 
-								public void onImageLoaded(String param1String, ImageView param1ImageView, ImageResult imageResult) {
+								public void onImageLoaded(String url, ImageView imageView, ImageResult imageResult) {
 									// A loaded callback can still carry a failed result, so the
 									// report code follows isSuccess.
 									ReportManager.report(imageResult.isSuccess() ? 1012012 : 1012014, reportParams, Integer.valueOf(paramInt));
@@ -476,9 +476,9 @@ public class PageCache extends JsonCacheBase {
 					}
 
 					@Override
-					public void onFailure(com.qq.e.comm.plugin.error.AdError2 param1RequestError) {
+					public void onFailure(com.qq.e.comm.plugin.error.AdError2 error) {
 						String str1 = decrypt_string.decrypt(new int[] { 17556, 121872, 71220, 117737, 73125, 117169, 113557 });
-						GDTLogger.e(str1 + param1RequestError);
+						GDTLogger.e(str1 + error);
 						ReportManager.report(1012004, reportParams, Integer.valueOf(paramInt));
 					}
 				};
