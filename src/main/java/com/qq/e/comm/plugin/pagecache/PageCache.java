@@ -125,9 +125,9 @@ public class PageCache extends JsonCacheBase {
 	/**
 	 * The result is always reported as 0; the duration passed in is lastLoadTime.
 	 */
-	private static void reportResult(int paramInt, ReportParams reportParams, long paramLong) {
-		IntParamBuilder intParamBuilder = new IntParamBuilder(paramInt);
-		intParamBuilder.setLongParam(paramLong);
+	private static void reportResult(int eventId, ReportParams reportParams, long duration) {
+		IntParamBuilder intParamBuilder = new IntParamBuilder(eventId);
+		intParamBuilder.setLongParam(duration);
 		intParamBuilder.setIntParam(0);
 		intParamBuilder.setReportParams(reportParams);
 		ReportManager.report(intParamBuilder);
@@ -191,12 +191,12 @@ public class PageCache extends JsonCacheBase {
 	}
 
 	private void processResponse(JSONObject response, AdType adType, AdParams2 adParams,
-			String appId, String posId, String paramString3, AdListener adListener,
+			String appId, String posId, String traceId, AdListener adListener,
 			String paramString4, int paramInt) {
-		processResponseWithPage(response, adType, adParams, appId, posId, paramString3, adListener, paramString4, (NativeAdInfo) null, paramInt);
+		processResponseWithPage(response, adType, adParams, appId, posId, traceId, adListener, paramString4, (NativeAdInfo) null, paramInt);
 	}
 
-	private void processResponseWithPage(JSONObject response, AdType adType, AdParams2 adParams, String appId, String posId, String paramString3, AdListener adListener, String paramString4, NativeAdInfo paramNativeAdInfo, int paramInt) {
+	private void processResponseWithPage(JSONObject response, AdType adType, AdParams2 adParams, String appId, String posId, String traceId, AdListener adListener, String paramString4, NativeAdInfo paramNativeAdInfo, int paramInt) {
 		ReportParams reportParams = (new ReportParams()).setPosId(posId).setAdType(adType);
 		int i = response.optInt(decrypt_string.decrypt(new int[] { 38466, 48, 39, 54 }));
 		// A non-zero top-level code, a missing data object or a missing entry for this position
@@ -275,10 +275,10 @@ public class PageCache extends JsonCacheBase {
 				}
 				for (i = 0; i < jSONArray.length(); i++) {
 					JSONObject jSONObject6 = jSONArray.optJSONObject(i);
-					NativeAdInfo nativeAdInfo = new NativeAdInfo(appId, posId, paramString3, paramString4, jSONObject6, adParams);
+					NativeAdInfo nativeAdInfo = new NativeAdInfo(appId, posId, traceId, paramString4, jSONObject6, adParams);
 					// Entries that point to another position are cached under that position as well
 					if (!TextUtils.isEmpty(nativeAdInfo.getImageUrl()) && !TextUtils.isEmpty(nativeAdInfo.getIconUrl()) && !posId.equals(nativeAdInfo.getImageUrl()) && (paramNativeAdInfo == null || !nativeAdInfo.getImageUrl().equals(paramNativeAdInfo.getPosId())))
-						processResponseWithPage(response, adType, adParams, appId, nativeAdInfo.getImageUrl(), paramString3, adListener, paramString4, nativeAdInfo, paramInt);
+						processResponseWithPage(response, adType, adParams, appId, nativeAdInfo.getImageUrl(), traceId, adListener, paramString4, nativeAdInfo, paramInt);
 					str1 = decrypt_string.decrypt(new int[] { 16339, 163, 161, 182, 191, 188, 178, 183, 243, 166, 188, 186, 183, 233 }) + nativeAdInfo.getVideoUrl() + decrypt_string.decrypt(new int[] { 51104, 128, 100779, 84189, 102750, 112103, 154 }) + FileUtils2.resolveHash(nativeAdInfo.getCoverUrl());
 					Logger2.debugArgs(str1, new Object[0]);
 					ReportManager.report(1012013, reportParams);
@@ -329,8 +329,8 @@ public class PageCache extends JsonCacheBase {
 		return file.exists();
 	}
 
-	public List<NativeAdInfo> loadPages(String appId, String posId, String paramString3, String paramString4, AdType adType, AdParams2 adParams) {
-		List<NativeAdInfo> list1 = requestPages(appId, posId, paramString3, paramString4, adType, adParams);
+	public List<NativeAdInfo> loadPages(String appId, String posId, String traceId, String paramString4, AdType adType, AdParams2 adParams) {
+		List<NativeAdInfo> list1 = requestPages(appId, posId, traceId, paramString4, adType, adParams);
 		List<NativeAdInfo> list2 = filterAvailable(list1);
 		// Reported only when the cache held entries but none survived filtering.
 		if (list1.size() > 0 && list2.size() <= 0) {
@@ -340,7 +340,7 @@ public class PageCache extends JsonCacheBase {
 		return list2;
 	}
 
-	public List<NativeAdInfo> parsePages(String appId, String posId, String paramString3, String paramString4, AdType adType, AdParams2 adParams, NativeAdInfo paramNativeAdInfo) {
+	public List<NativeAdInfo> parsePages(String appId, String posId, String traceId, String paramString4, AdType adType, AdParams2 adParams, NativeAdInfo paramNativeAdInfo) {
 		ArrayList<NativeAdInfo> arrayList = new ArrayList();
 		// An empty position id returns an empty list without touching disk.
 		if (TextUtils.isEmpty(posId))
@@ -385,7 +385,7 @@ public class PageCache extends JsonCacheBase {
 					Logger2.debugArgs(str5, new Object[0]);
 					continue;
 				}
-				NativeAdInfo nativeAdInfo = new NativeAdInfo(appId, posId, paramString3, paramString4, jSONObject, adParams);
+				NativeAdInfo nativeAdInfo = new NativeAdInfo(appId, posId, traceId, paramString4, jSONObject, adParams);
 				if (!TextUtils.isEmpty(nativeAdInfo.getAdId())) {
 					Long lastSeenTime = this.lastSeenTimes.get(nativeAdInfo.getAdId());
 					if (lastSeenTime != null) {
@@ -397,7 +397,7 @@ public class PageCache extends JsonCacheBase {
 				// The equality checks stop an entry from pointing back to its own position or to the
 				// position that led here; each nested call reads the host file of the named position.
 				if (!TextUtils.isEmpty(nativeAdInfo.getImageUrl()) && !TextUtils.isEmpty(nativeAdInfo.getIconUrl()) && !posId.equals(nativeAdInfo.getImageUrl()) && (paramNativeAdInfo == null || !nativeAdInfo.getImageUrl().equals(paramNativeAdInfo.getPosId())))
-					parsePages(appId, nativeAdInfo.getImageUrl(), paramString3, paramString4, adType, adParams, nativeAdInfo);
+					parsePages(appId, nativeAdInfo.getImageUrl(), traceId, paramString4, adType, adParams, nativeAdInfo);
 				// Returning here leaves the remaining entries out of the returned list, mirroring
 				// the break in processResponseWithPage.
 				if (paramNativeAdInfo != null && paramNativeAdInfo.getParent() == null && nativeAdInfo.getPosId().equals(paramNativeAdInfo.getImageUrl()) && nativeAdInfo.getVideoUrl().equals(paramNativeAdInfo.getIconUrl())) {
@@ -413,18 +413,18 @@ public class PageCache extends JsonCacheBase {
 		this.lastLoadTime = paramLong;
 	}
 
-	public void setSessionId(String paramString) {
-		this.sessionId = paramString;
+	public void setSessionId(String sessionId) {
+		this.sessionId = sessionId;
 	}
 
 	private PageCache() {
 	}
 
-	public List<NativeAdInfo> requestPages(String appId, String posId, String paramString3, String paramString4, AdType adType, AdParams2 adParams) {
-		return parsePages(appId, posId, paramString3, paramString4, adType, adParams, null);
+	public List<NativeAdInfo> requestPages(String appId, String posId, String traceId, String paramString4, AdType adType, AdParams2 adParams) {
+		return parsePages(appId, posId, traceId, paramString4, adType, adParams, null);
 	}
 
-	public void loadAd(AdType adType, AdParams2 adParams, String appId, String posId, String paramString3, AdListener adListener, String paramString4, LoadAdParams loadAdParams, int paramInt) {
+	public void loadAd(AdType adType, AdParams2 adParams, String appId, String posId, String traceId, AdListener adListener, String paramString4, LoadAdParams loadAdParams, int paramInt) {
 		ReportParams reportParams = (new ReportParams()).setPosId(posId);
 		ReportManager.report(1012001, reportParams, Integer.valueOf(paramInt));
 		String str = decrypt_string.decrypt(new int[] { 36921, 73, 75, 92, 85, 86, 88, 93, 119, 92, 77, 78, 86, 75, 82 });
@@ -447,7 +447,7 @@ public class PageCache extends JsonCacheBase {
 		AdRequestParams adRequestParams = new AdRequestParams();
 		adRequestParams.setAdCount(1);
 		adRequestParams.setPosId(posId);
-		adRequestParams.setTraceId(paramString3);
+		adRequestParams.setTraceId(traceId);
 		adRequestParams.setRequestType(1);
 		// Defaults to 10 when the store has no value.
 		j = PluginManager.getInstance().getStore().getInt(decrypt_string.decrypt(new int[] { 26013, 238, 237, 241, 252, 238, 245, 205, 239, 248, 241, 242, 252, 249, 220, 249, 222, 242, 232, 243, 233 }), 10);
@@ -472,7 +472,7 @@ public class PageCache extends JsonCacheBase {
 		ApiRequester.ApiListener apiListener = new ApiRequester.ApiListener() {
 					@Override
 					public void onSuccess(JSONObject response) {
-						processResponse(response, adType, adParams, appId, posId, paramString3, adListener, paramString4, paramInt);
+						processResponse(response, adType, adParams, appId, posId, traceId, adListener, paramString4, paramInt);
 					}
 
 					@Override
@@ -485,7 +485,7 @@ public class PageCache extends JsonCacheBase {
 		ApiRequester.requestAd(adRequestParams, adRequest, apiListener);
 	}
 
-	public void loadSplashAd(AdType adType, AdParams2 adParams, String appId, String posId, String paramString3, AdListener adListener, String paramString4, LoadAdParams loadAdParams, int paramInt) {
+	public void loadSplashAd(AdType adType, AdParams2 adParams, String appId, String posId, String traceId, AdListener adListener, String paramString4, LoadAdParams loadAdParams, int paramInt) {
 		ReportParams reportParams = (new ReportParams()).setPosId(posId);
 		// With preload disabled, nothing is requested and only 1012002 is reported.
 		if (!SplashUtil.isPreloadEnabled(posId)) {
@@ -494,14 +494,14 @@ public class PageCache extends JsonCacheBase {
 			ReportManager.report(1012002, reportParams);
 			return;
 		}
-		loadAd(adType, adParams, appId, posId, paramString3, adListener, paramString4, loadAdParams, paramInt);
+		loadAd(adType, adParams, appId, posId, traceId, adListener, paramString4, loadAdParams, paramInt);
 	}
 
-	public void recordTimestamp(String paramString) {
+	public void recordTimestamp(String adId) {
 		// Empty ids are ignored; entries stay until the next stored response clears the map.
-		if (TextUtils.isEmpty(paramString))
+		if (TextUtils.isEmpty(adId))
 			return;
 		Long long_ = Long.valueOf(System.currentTimeMillis());
-		this.lastSeenTimes.put(paramString, long_);
+		this.lastSeenTimes.put(adId, long_);
 	}
 }
