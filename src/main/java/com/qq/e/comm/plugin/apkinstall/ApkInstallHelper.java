@@ -50,9 +50,9 @@ public class ApkInstallHelper
   private static long lastRunTime = 0L;
   private static final String[] schemeNames = { decrypt_string.decrypt(new int[] { 29815, 3, 21, 24, 7, 18, 25, 77, 88, 88, 26, 89, 3, 22, 24, 21, 22, 24, 89, 20, 24, 26 }), decrypt_string.decrypt(new int[] { 28258, 22, 3, 13, 0, 3, 13, 88, 77, 77, 15, 76, 22, 3, 13, 0, 3, 13, 76, 1, 13, 15 }) };
   
-  public static Intent getLaunchIntent(Context paramContext, String paramString)
+  public static Intent getLaunchIntent(Context paramContext, String packageName)
   {
-    if (TextUtils.isEmpty(paramString)) {
+    if (TextUtils.isEmpty(packageName)) {
       return null;
     }
     int i;
@@ -66,7 +66,7 @@ public class ApkInstallHelper
     if (i == 0) {
       return null;
     }
-    Intent localIntent = paramContext.getPackageManager().getLaunchIntentForPackage(paramString);
+    Intent localIntent = paramContext.getPackageManager().getLaunchIntentForPackage(packageName);
     if (localIntent != null) {
       // FLAG_ACTIVITY_NEW_TASK (0x10000000), needed when starting from a non-Activity context.
       localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -75,21 +75,21 @@ public class ApkInstallHelper
   }
   
   /**
-   * Prefers the view intent for paramString2 when some activity can handle it; otherwise falls
+   * Prefers the view intent for openUrl when some activity can handle it; otherwise falls
    * back to the package's launch intent, which may be null.
    */
-  public static Intent resolveIntent(Context context, String paramString1, String paramString2)
+  public static Intent resolveIntent(Context context, String packageName, String openUrl)
   {
     Intent intent;
-    if (StringUtil.isValid(paramString2)) {
-      intent = buildViewIntent(context, paramString2);
+    if (StringUtil.isValid(openUrl)) {
+      intent = buildViewIntent(context, openUrl);
     } else {
       intent = null;
     }
     if (resolveActivity2(context, intent) != null) {
       return intent;
     }
-    return getLaunchIntent(context, paramString1);
+    return getLaunchIntent(context, packageName);
   }
   
   static ResolveInfo resolveActivity2(Context context, Intent intent)
@@ -145,11 +145,11 @@ public class ApkInstallHelper
   }
   
   /**
-   * Returns true only when the parsed property holds an entry keyed by paramInt; that entry's
+   * Returns true only when the parsed property holds an entry keyed by recordKey; that entry's
    * value is sent as a GET request. The removal changes only the parsed copy, not the stored
    * property. Parse errors are logged and give false.
    */
-  public static boolean removeCachedRecord(ApkDownloadTask task, int paramInt)
+  public static boolean removeCachedRecord(ApkDownloadTask task, int recordKey)
   {
     if (task == null) {
       return false;
@@ -165,7 +165,7 @@ public class ApkInstallHelper
       if (json == null) {
         return false;
       }
-      Object localObject = json.remove(String.valueOf(paramInt));
+      Object localObject = json.remove(String.valueOf(recordKey));
       if (localObject != null)
       {
         NetworkRequestUtil.sendGetRequest(localObject.toString());
@@ -184,9 +184,9 @@ public class ApkInstallHelper
    * updated no earlier than the file's modification. Empty names, errors and an existing file
    * outside test mode give true.
    */
-  public static boolean isStale(String paramString)
+  public static boolean isStale(String packageName)
   {
-    if (TextUtils.isEmpty(paramString)) {
+    if (TextUtils.isEmpty(packageName)) {
       return true;
     }
     Context context = PluginManager.getInstance().getAppContext();
@@ -203,16 +203,16 @@ public class ApkInstallHelper
       if ((sdkInt >= Build.VERSION_CODES.Q) && (targetSdk >= Build.VERSION_CODES.Q))
       {
         // getExternalFilesDir is usually .../Android/data/<own package>/files, so two parents up
-        // is .../Android/data and the checked path is that folder's entry for paramString. A null
+        // is .../Android/data and the checked path is that folder's entry for packageName. A null
         // files dir throws and is caught as stale.
         File parentFile = context.getExternalFilesDir(null).getParentFile();
-        String str = (parentFile != null ? parentFile.getParent() : null) + File.separator + paramString;
+        String str = (parentFile != null ? parentFile.getParent() : null) + File.separator + packageName;
         localFile = new File(str);
       }
       else
       {
         String str = Environment.getExternalStorageDirectory().getPath();
-        localFile = new File(str, decrypt_string.decrypt(new int[] { 1837, 76, 67, 73, 95, 66, 68, 73, 2, 73, 76, 89, 76, 2 }) + paramString);
+        localFile = new File(str, decrypt_string.decrypt(new int[] { 1837, 76, 67, 73, 95, 66, 68, 73, 2, 73, 76, 89, 76, 2 }) + packageName);
       }
     }
     catch (Exception e)
@@ -228,7 +228,7 @@ public class ApkInstallHelper
       long lastModified = localFile.lastModified();
       if (AppUtil.isTestEnabled())
       {
-        PackageInfo packageInfo = context.getPackageManager().getPackageInfo(paramString, 0);
+        PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName, 0);
         // Example: lastUpdateTime 1000, lastModified 2000 gives true; lastUpdateTime 3000 gives
         // false.
         if ((packageInfo != null) && (packageInfo.lastUpdateTime < lastModified)) {
@@ -258,11 +258,11 @@ public class ApkInstallHelper
     }
   }
   
-  public static Intent buildViewIntent(Context paramContext, String paramString)
+  public static Intent buildViewIntent(Context paramContext, String url)
   {
-    if ((paramContext != null) && (!TextUtils.isEmpty(paramString)))
+    if ((paramContext != null) && (!TextUtils.isEmpty(url)))
     {
-      Uri uri = Uri.parse(paramString);
+      Uri uri = Uri.parse(url);
       Intent intent = new Intent();
       intent.setData(uri);
       intent.setAction(decrypt_string.decrypt(new int[] { 24153, 56, 55, 61, 43, 54, 48, 61, 119, 48, 55, 45, 60, 55, 45, 119, 56, 58, 45, 48, 54, 55, 119, 15, 16, 28, 14 }));
@@ -276,15 +276,15 @@ public class ApkInstallHelper
   }
   
   /**
-   * paramInt is the reported source: 1 foreground, 2 brought to front, 3 on return to foreground,
-   * 4 scheduled. When paramBoolean is set, a confirm dialog must be accepted first.
+   * installSource is the reported source: 1 foreground, 2 brought to front, 3 on return to foreground,
+   * 4 scheduled. When confirmFirst is set, a confirm dialog must be accepted first.
    */
-  private static void startInstallWithPrompt(final Context context, final ApkDownloadTask task, boolean paramBoolean, final int paramInt)
+  private static void startInstallWithPrompt(final Context context, final ApkDownloadTask task, boolean confirmFirst, final int installSource)
   {
-    ReportManager.reportValue(1100925, null, Integer.valueOf(paramInt));
-    if (paramBoolean)
+    ReportManager.reportValue(1100925, null, Integer.valueOf(installSource));
+    if (confirmFirst)
     {
-      ReportManager.reportValue(1100915, null, Integer.valueOf(paramInt));
+      ReportManager.reportValue(1100915, null, Integer.valueOf(installSource));
       String localObject = decrypt_string.decrypt(new int[] { 57489, 180, 226, 114019, 113432, 92244, 113437, 98945, 73629, 100030, 111799, 105050, 111586, 99010, 114577, 73614 });
       String str = decrypt_string.decrypt(new int[] { 53259, 102047, 107811 });
       boolean bool = TextUtils.isEmpty(task.getAppName());
@@ -298,13 +298,13 @@ public class ApkInstallHelper
         @Override
         public void onCancel()
         {
-          ReportManager.reportValue(1100917, null, Integer.valueOf(paramInt));
+          ReportManager.reportValue(1100917, null, Integer.valueOf(installSource));
         }
         
         @Override
         public void onConfirm()
         {
-          ReportManager.reportValue(1100916, null, Integer.valueOf(paramInt));
+          ReportManager.reportValue(1100916, null, Integer.valueOf(installSource));
           ApkInstallHelper.tryInstall(context, task);
         }
       });
