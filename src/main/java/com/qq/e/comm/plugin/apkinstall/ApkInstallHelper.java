@@ -50,7 +50,7 @@ public class ApkInstallHelper
   private static long lastRunTime = 0L;
   private static final String[] schemeNames = { decrypt_string.decrypt(new int[] { 29815, 3, 21, 24, 7, 18, 25, 77, 88, 88, 26, 89, 3, 22, 24, 21, 22, 24, 89, 20, 24, 26 }), decrypt_string.decrypt(new int[] { 28258, 22, 3, 13, 0, 3, 13, 88, 77, 77, 15, 76, 22, 3, 13, 0, 3, 13, 76, 1, 13, 15 }) };
   
-  public static Intent getLaunchIntent(Context paramContext, String packageName)
+  public static Intent getLaunchIntent(Context context, String packageName)
   {
     if (TextUtils.isEmpty(packageName)) {
       return null;
@@ -66,12 +66,12 @@ public class ApkInstallHelper
     if (i == 0) {
       return null;
     }
-    Intent localIntent = paramContext.getPackageManager().getLaunchIntentForPackage(packageName);
-    if (localIntent != null) {
+    Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+    if (intent != null) {
       // FLAG_ACTIVITY_NEW_TASK (0x10000000), needed when starting from a non-Activity context.
-      localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
-    return localIntent;
+    return intent;
   }
   
   /**
@@ -258,16 +258,16 @@ public class ApkInstallHelper
     }
   }
   
-  public static Intent buildViewIntent(Context paramContext, String url)
+  public static Intent buildViewIntent(Context context, String url)
   {
-    if ((paramContext != null) && (!TextUtils.isEmpty(url)))
+    if ((context != null) && (!TextUtils.isEmpty(url)))
     {
       Uri uri = Uri.parse(url);
       Intent intent = new Intent();
       intent.setData(uri);
       intent.setAction(decrypt_string.decrypt(new int[] { 24153, 56, 55, 61, 43, 54, 48, 61, 119, 48, 55, 45, 60, 55, 45, 119, 56, 58, 45, 48, 54, 55, 119, 15, 16, 28, 14 }));
       // Only a non-Activity context needs NEW_TASK to start an activity.
-      if (!(paramContext instanceof Activity)) {
+      if (!(context instanceof Activity)) {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       }
       return intent;
