@@ -165,10 +165,10 @@ public class ApkInstallHelper
       if (json == null) {
         return false;
       }
-      Object localObject = json.remove(String.valueOf(recordKey));
-      if (localObject != null)
+      Object reportUrl = json.remove(String.valueOf(recordKey));
+      if (reportUrl != null)
       {
-        NetworkRequestUtil.sendGetRequest(localObject.toString());
+        NetworkRequestUtil.sendGetRequest(reportUrl.toString());
         return true;
       }
     }
@@ -197,7 +197,7 @@ public class ApkInstallHelper
     if (sdkInt >= Build.VERSION_CODES.R) {
       return true;
     }
-    File localFile;
+    File checkedFile;
     try
     {
       if ((sdkInt >= Build.VERSION_CODES.Q) && (targetSdk >= Build.VERSION_CODES.Q))
@@ -207,12 +207,12 @@ public class ApkInstallHelper
         // files dir throws and is caught as stale.
         File parentFile = context.getExternalFilesDir(null).getParentFile();
         String str = (parentFile != null ? parentFile.getParent() : null) + File.separator + packageName;
-        localFile = new File(str);
+        checkedFile = new File(str);
       }
       else
       {
         String str = Environment.getExternalStorageDirectory().getPath();
-        localFile = new File(str, decrypt_string.decrypt(new int[] { 1837, 76, 67, 73, 95, 66, 68, 73, 2, 73, 76, 89, 76, 2 }) + packageName);
+        checkedFile = new File(str, decrypt_string.decrypt(new int[] { 1837, 76, 67, 73, 95, 66, 68, 73, 2, 73, 76, 89, 76, 2 }) + packageName);
       }
     }
     catch (Exception e)
@@ -222,10 +222,10 @@ public class ApkInstallHelper
     }
     try
     {
-      if (!localFile.exists()) {
+      if (!checkedFile.exists()) {
         return false;
       }
-      long lastModified = localFile.lastModified();
+      long lastModified = checkedFile.lastModified();
       if (AppUtil.isTestEnabled())
       {
         PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName, 0);
@@ -285,7 +285,7 @@ public class ApkInstallHelper
     if (confirmFirst)
     {
       ReportManager.reportValue(1100915, null, Integer.valueOf(installSource));
-      String localObject = decrypt_string.decrypt(new int[] { 57489, 180, 226, 114019, 113432, 92244, 113437, 98945, 73629, 100030, 111799, 105050, 111586, 99010, 114577, 73614 });
+      String messageFormat = decrypt_string.decrypt(new int[] { 57489, 180, 226, 114019, 113432, 92244, 113437, 98945, 73629, 100030, 111799, 105050, 111586, 99010, 114577, 73614 });
       String str = decrypt_string.decrypt(new int[] { 53259, 102047, 107811 });
       boolean bool = TextUtils.isEmpty(task.getAppName());
       String appName = task.getAppName();
@@ -293,7 +293,7 @@ public class ApkInstallHelper
         appName = str;
       }
       Object[] arrayOfObject = new Object[] { appName };
-      ConfirmDialog.show(String.format(localObject, arrayOfObject), new ConfirmDialog.Callback()
+      ConfirmDialog.show(String.format(messageFormat, arrayOfObject), new ConfirmDialog.Callback()
       {
         @Override
         public void onCancel()
@@ -333,12 +333,12 @@ public class ApkInstallHelper
       }
       catch (Exception e)
       {
-        ReportEvent localReportEvent = new ReportEvent(9120011);
+        ReportEvent reportEvent = new ReportEvent(9120011);
         ReportParams2 reportParams = new ReportParams2();
         String str = e.toString();
         reportParams.put(decrypt_string.decrypt(new int[] { 48992, 15, 20 }), str);
-        localReportEvent.setParams(reportParams);
-        ReportManager.reportEvent(localReportEvent);
+        reportEvent.setParams(reportParams);
+        ReportManager.reportEvent(reportEvent);
         return false;
       }
     }
@@ -391,10 +391,10 @@ public class ApkInstallHelper
     }
     startTime.set(System.currentTimeMillis());
     String packageName = task.getPackageName();
-    Intent localIntent = resolveIntent(context, packageName, openUrl);
+    Intent intent = resolveIntent(context, packageName, openUrl);
     // If the first intent fails, the launch intent is tried again, which may repeat the same
     // intent.
-    if ((!startIntentSafely(context, localIntent)) && (!startIntentSafely(context, getLaunchIntent(context, packageName))))
+    if ((!startIntentSafely(context, intent)) && (!startIntentSafely(context, getLaunchIntent(context, packageName))))
     {
       ApkReporter.reportInstalled(task, false);
       if (hasOpenUrl) {
@@ -493,19 +493,19 @@ public class ApkInstallHelper
         // Stale packages are skipped. The listener returns true whether or not an install was
         // started.
         boolean stale = ApkInstallHelper.isStale(task.getPackageName());
-        StringBuilder localObject = new StringBuilder();
-        localObject.append(decrypt_string.decrypt(new int[] { 15913, 70, 89, 76, 71, 9, 70, 89, 93, 9, 70, 71, 111, 70, 91, 76, 78, 91, 70, 92, 71, 77, 9, 64, 90, 19 }));
-        localObject.append(task.getPackageName());
-        localObject.append(decrypt_string.decrypt(new int[] { 6262, 86, 26, 23, 3, 24, 21, 30, 19, 18, 76 }));
-        localObject.append(stale);
-        Logger2.debugArgs(localObject.toString(), new Object[0]);
+        StringBuilder logBuilder = new StringBuilder();
+        logBuilder.append(decrypt_string.decrypt(new int[] { 15913, 70, 89, 76, 71, 9, 70, 89, 93, 9, 70, 71, 111, 70, 91, 76, 78, 91, 70, 92, 71, 77, 9, 64, 90, 19 }));
+        logBuilder.append(task.getPackageName());
+        logBuilder.append(decrypt_string.decrypt(new int[] { 6262, 86, 26, 23, 3, 24, 21, 30, 19, 18, 76 }));
+        logBuilder.append(stale);
+        Logger2.debugArgs(logBuilder.toString(), new Object[0]);
         if (!stale)
         {
           boolean preloadEnabled = ApkInstallHelper.isPreloadEnabled();
-          localObject = new StringBuilder();
-          localObject.append(decrypt_string.decrypt(new int[] { 38182, 73, 86, 67, 72, 6, 73, 86, 82, 6, 68, 71, 69, 77, 65, 84, 73, 83, 72, 66, 6, 82, 73, 6, 64, 73, 84, 67, 65, 84, 73, 83, 72, 66, 6, 66, 79, 71, 74, 73, 65, 28 }));
-          localObject.append(preloadEnabled);
-          Logger2.debugArgs(localObject.toString(), new Object[0]);
+          logBuilder = new StringBuilder();
+          logBuilder.append(decrypt_string.decrypt(new int[] { 38182, 73, 86, 67, 72, 6, 73, 86, 82, 6, 68, 71, 69, 77, 65, 84, 73, 83, 72, 66, 6, 82, 73, 6, 64, 73, 84, 67, 65, 84, 73, 83, 72, 66, 6, 66, 79, 71, 74, 73, 65, 28 }));
+          logBuilder.append(preloadEnabled);
+          Logger2.debugArgs(logBuilder.toString(), new Object[0]);
           ReportHelper.getRecord(task.getPackageName()).installTrigger = 3;
           ApkInstallHelper.startInstallWithPrompt(context, task, preloadEnabled, 3);
         }
