@@ -92,13 +92,13 @@ public class PageCache extends JsonCacheBase {
 					i++;
 					continue;
 				}
-				ArrayList<AdTemplateInfo> arrayList1 = new ArrayList();
+				ArrayList<AdTemplateInfo> matchingTemplates = new ArrayList();
 				List<AdTemplateInfo> list = nativeAdInfo.getSubItems();
 				boolean matched = false;
 				if (list != null && list.size() > 0) {
 					for (AdTemplateInfo adTemplateInfo : list) {
 						if (str1.equals(adTemplateInfo.getLabel())) {
-							arrayList1.add(adTemplateInfo);
+							matchingTemplates.add(adTemplateInfo);
 							matched = true;
 						}
 					}
@@ -106,7 +106,7 @@ public class PageCache extends JsonCacheBase {
 				if (matched && !nativeAdInfo.isExcluded()) {
 					// This replaces the entry's own template list with only the matching
 					// templates, so the caller's objects are changed.
-					nativeAdInfo.setSubItems(arrayList1);
+					nativeAdInfo.setSubItems(matchingTemplates);
 					arrayList.add(nativeAdInfo);
 					continue;
 				}
@@ -274,8 +274,8 @@ public class PageCache extends JsonCacheBase {
 					ReportManager.report(1012008, reportParams, Integer.valueOf(paramInt));
 				}
 				for (i = 0; i < jSONArray.length(); i++) {
-					JSONObject jSONObject6 = jSONArray.optJSONObject(i);
-					NativeAdInfo nativeAdInfo = new NativeAdInfo(appId, posId, traceId, paramString4, jSONObject6, adParams);
+					JSONObject item = jSONArray.optJSONObject(i);
+					NativeAdInfo nativeAdInfo = new NativeAdInfo(appId, posId, traceId, paramString4, item, adParams);
 					// Entries that point to another position are cached under that position as well
 					if (!TextUtils.isEmpty(nativeAdInfo.getImageUrl()) && !TextUtils.isEmpty(nativeAdInfo.getIconUrl()) && !posId.equals(nativeAdInfo.getImageUrl()) && (paramNativeAdInfo == null || !nativeAdInfo.getImageUrl().equals(paramNativeAdInfo.getPosId())))
 						processResponseWithPage(response, adType, adParams, appId, nativeAdInfo.getImageUrl(), traceId, adListener, paramString4, nativeAdInfo, paramInt);
@@ -330,14 +330,14 @@ public class PageCache extends JsonCacheBase {
 	}
 
 	public List<NativeAdInfo> loadPages(String appId, String posId, String traceId, String paramString4, AdType adType, AdParams2 adParams) {
-		List<NativeAdInfo> list1 = requestPages(appId, posId, traceId, paramString4, adType, adParams);
-		List<NativeAdInfo> list2 = filterAvailable(list1);
+		List<NativeAdInfo> cachedAds = requestPages(appId, posId, traceId, paramString4, adType, adParams);
+		List<NativeAdInfo> availableAds = filterAvailable(cachedAds);
 		// Reported only when the cache held entries but none survived filtering.
-		if (list1.size() > 0 && list2.size() <= 0) {
+		if (cachedAds.size() > 0 && availableAds.size() <= 0) {
 			ReportParams reportParams = (new ReportParams()).setPosId(posId);
 			reportResult(2011008, reportParams, this.lastLoadTime);
 		}
-		return list2;
+		return availableAds;
 	}
 
 	public List<NativeAdInfo> parsePages(String appId, String posId, String traceId, String paramString4, AdType adType, AdParams2 adParams, NativeAdInfo paramNativeAdInfo) {
@@ -501,7 +501,7 @@ public class PageCache extends JsonCacheBase {
 		// Empty ids are ignored; entries stay until the next stored response clears the map.
 		if (TextUtils.isEmpty(adId))
 			return;
-		Long long_ = Long.valueOf(System.currentTimeMillis());
-		this.lastSeenTimes.put(adId, long_);
+		Long now = Long.valueOf(System.currentTimeMillis());
+		this.lastSeenTimes.put(adId, now);
 	}
 }
