@@ -52,20 +52,20 @@ class JsonStorage extends JsonBase {
 	void putInGroup(String key, Object value, String group) {
 		try {
 			final String containerKey=decrypt_string.decrypt(new int[]{31332, 20, 23 });
-			JSONObject optJSONObject = json.optJSONObject(containerKey);
-			if (optJSONObject == null) {
-				optJSONObject = new JSONObject();
-				json.putOpt(containerKey, optJSONObject);
+			JSONObject container = json.optJSONObject(containerKey);
+			if (container == null) {
+				container = new JSONObject();
+				json.putOpt(containerKey, container);
 			}
-			JSONObject optJSONObject2 = optJSONObject.optJSONObject(group);
-			if (optJSONObject2 == null) {
-				optJSONObject2 = new JSONObject();
-				optJSONObject.putOpt(group, optJSONObject2);
+			JSONObject groupObject = container.optJSONObject(group);
+			if (groupObject == null) {
+				groupObject = new JSONObject();
+				container.putOpt(group, groupObject);
 			}
 			if (value == null) {
-				optJSONObject2.remove(key);
+				groupObject.remove(key);
 			} else {
-				optJSONObject2.putOpt(key, value);
+				groupObject.putOpt(key, value);
 			}
 		} catch (JSONException e) {
 			GDTLogger.d(decrypt_string.decrypt(new int[]{30354, 215, 234, 241, 247, 226, 230, 251, 253, 252, 178, 229, 250, 251, 254, 247, 178, 231, 226, 246, 243, 230, 247, 178, 225, 247, 230, 230, 251, 252, 245 }));
