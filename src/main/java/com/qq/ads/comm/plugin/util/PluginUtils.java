@@ -188,7 +188,7 @@ public class PluginUtils {
      */
     public static List<JSONObject> filterAds(JSONArray jSONArray, AdListener adListener, boolean[] zArr, AdRequestParams adRequestParams) {
         List<JSONObject> arrayList = new ArrayList<>();
-        JSONArray jSONArray2 = new JSONArray();
+        JSONArray droppedDetails = new JSONArray();
         if (jSONArray != null) {
             if (zArr != null && jSONArray.length() != zArr.length) {
                 Logger2.debug(decrypt_string.decrypt(new int[]{50568, 233, 236, 166, 228, 237, 230, 168, 169, 181, 168, 238, 225, 228, 252, 237, 250, 166, 228, 237, 230, 169, 169}));
@@ -268,7 +268,7 @@ public class PluginUtils {
                         ReportManager.getInstance().report(packageName, adListener);
                     }
                     if (dropped) {
-                        reportFilteredAd(adListener, jSONArray2, optJSONObject, packageName, isPackageInstalled, optInt, adRequestParams);
+                        reportFilteredAd(adListener, droppedDetails, optJSONObject, packageName, isPackageInstalled, optInt, adRequestParams);
                     }
                 } catch (Throwable th) {
                     Logger2.debug(decrypt_string.decrypt(new int[]{8957, 154, 152, 137, 221, 152, 133, 158, 152, 141, 137, 148, 146, 147, 211, 221}) + th.getMessage(), new Object[0]);
@@ -291,7 +291,7 @@ public class PluginUtils {
         // reportFilteredAd.
         if (jSONArray != null && jSONArray.length() > 0 && arrayList.size() == 0) {
             ReportParams2 reportParams22 = new ReportParams2();
-            reportParams22.put(decrypt_string.decrypt(new int[]{53120, 230, 233, 236, 244, 229, 242, 243}), jSONArray2);
+            reportParams22.put(decrypt_string.decrypt(new int[]{53120, 230, 233, 236, 244, 229, 242, 243}), droppedDetails);
             com.qq.e.comm.plugin.cache3.ReportManager.reportWithParams(100222, new ReportParams().setPosId(adListener.getPosId()), Integer.valueOf(adListener.getAdType().getCode()), reportParams22);
         }
         Logger2.debug(decrypt_string.decrypt(new int[]{24184, 30, 17, 20, 12, 29, 10, 49, 22, 11, 12, 25, 20, 20, 29, 28, 57, 8, 8, 88, 25, 30, 12, 29, 10, 88, 11, 17, 2, 29, 66}) + arrayList.size(), new Object[0]);
@@ -299,17 +299,17 @@ public class PluginUtils {
     }
 
     /**
-     * Appends a detail object to jSONArray and sends the drop event. The call also updates the
+     * Appends a detail object to droppedDetails and sends the drop event. The call also updates the
      * last report time for this position and ad. i is the install field value.
      */
-    private static void reportFilteredAd(AdListener adListener, JSONArray jSONArray, JSONObject jSONObject, String packageName, boolean installed, int i, AdRequestParams adRequestParams) throws Throwable {
+    private static void reportFilteredAd(AdListener adListener, JSONArray droppedDetails, JSONObject jSONObject, String packageName, boolean installed, int i, AdRequestParams adRequestParams) throws Throwable {
         ReportParams2 reportParams2 = new ReportParams2();
         reportParams2.put(decrypt_string.decrypt(new int[]{46748, 236, 253, 255, 247, 253, 251, 249, 195, 242, 253, 241, 249}), packageName);
         reportParams2.put(decrypt_string.decrypt(new int[]{65003, 159, 130, 134, 142, 152, 159, 138, 134, 155}), System.currentTimeMillis() + decrypt_string.decrypt(new int[]{33527}));
         String installedFlag = installed ? decrypt_string.decrypt(new int[]{42569, 120}) : decrypt_string.decrypt(new int[]{14422, 102});
         reportParams2.put(decrypt_string.decrypt(new int[]{8414, 183, 176, 173, 170, 191, 178, 178, 129, 173, 170, 191, 170, 171, 173}), installedFlag);
         reportParams2.put(decrypt_string.decrypt(new int[]{12495, 191, 163, 172}), RequestBuilder.build(adListener));
-        jSONArray.put(reportParams2);
+        droppedDetails.put(reportParams2);
         ReportParams reportParams = new ReportParams();
         reportParams.setPosId(adListener.getPosId());
         reportParams.setAdType(adListener.getAdType());
