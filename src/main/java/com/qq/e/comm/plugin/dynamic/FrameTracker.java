@@ -109,11 +109,11 @@ public class FrameTracker extends AbstractPlaybackController implements Interact
             return;
         }
         this.animating = true;
-        for (Map.Entry<Component, SwipeConfig> entry2 : this.strategyMap.entrySet()) {
-            SwipeConfig value2 = entry2.getValue();
-            if (value2.enabled) {
-                reportMetrics(value2, progress, x, y, z, 0L);
-                host.showComponent(entry2.getKey(), value2);
+        for (Map.Entry<Component, SwipeConfig> entry : this.strategyMap.entrySet()) {
+            SwipeConfig value = entry.getValue();
+            if (value.enabled) {
+                reportMetrics(value, progress, x, y, z, 0L);
+                host.showComponent(entry.getKey(), value);
             }
         }
     }
