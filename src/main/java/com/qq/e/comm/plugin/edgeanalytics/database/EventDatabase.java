@@ -273,8 +273,8 @@ public class EventDatabase extends SQLiteOpenHelper {
                 }
             } else {
                 // A null or empty dropDays empties all three tables completely.
-                for (int i2 = 0; i2 < eventTables.length; i2++) {
-                    mDb.delete(eventTables[i2], null, null);
+                for (int i = 0; i < eventTables.length; i++) {
+                    mDb.delete(eventTables[i], null, null);
                 }
             }
             mDb.setTransactionSuccessful();
