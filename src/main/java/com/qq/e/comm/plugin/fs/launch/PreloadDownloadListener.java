@@ -49,16 +49,16 @@ class PreloadDownloadListener implements DownloadListener2 {
     }
 
     @Override
-    public void onStarted(long l, boolean z) {
-        onFileSize(l, z);
+    public void onStarted(long fileSize, boolean interrupt) {
+        onFileSize(fileSize, interrupt);
     }
 
-    public void onFileSize(long l, boolean z) {
+    public void onFileSize(long fileSize, boolean interrupt) {
         // Bytes to whole KB, truncating: 1,572,864 bytes gives 1536 and 1500 bytes gives 1. It
         // stays 0 if this is never called before onSuccess.
-        this.fileSizeKb = (int) (l >> 10);
+        this.fileSizeKb = (int) (fileSize >> 10);
         String str = decrypt_string.decrypt(new int[]{65260, 131, 130, 175, 131, 130, 130, 137, 143, 152, 137, 136, 204, 133, 159, 190, 141, 130, 139, 137, 191, 153, 156, 156, 131, 158, 152, 214, 204})
-                + z + decrypt_string.decrypt(new int[]{24984, 180, 184, 236, 247, 236, 249, 244, 162, 184}) + l;
+                + interrupt + decrypt_string.decrypt(new int[]{24984, 180, 184, 236, 247, 236, 249, 244, 162, 184}) + fileSize;
         Logger2.debugMessage(decrypt_string.decrypt(new int[]{43262, 184, 173, 168, 151, 154, 155, 145, 186, 145, 137, 144, 146, 145, 159, 154, 155, 140}), str);
     }
 
@@ -71,18 +71,18 @@ class PreloadDownloadListener implements DownloadListener2 {
     }
 
     @Override
-    public void onFinished(File file, long j) {
-        onSuccess(file, j);
+    public void onFinished(File file, long duration) {
+        onSuccess(file, duration);
     }
 
-    public void onSuccess(File file, long j) {
+    public void onSuccess(File file, long duration) {
         Logger2.debugMessage(decrypt_string.decrypt(new int[]{24287, 153, 140, 137, 182, 187, 186, 176, 155, 176, 168, 177, 179, 176, 190, 187, 186, 173}), decrypt_string.decrypt(new int[]{43978, 165, 164, 137, 165, 167, 186, 166, 175, 190, 175, 174}));
         HandlerUtil.post(new SuccessRunnable(this));
         // The timer is cancelled right away, while SuccessRunnable runs later on the handler
         // thread.
         this.manager.cancelTimer(this.cacheKey);
         // Reports the size from onFileSize in KB together with the value passed to onSuccess.
-        ReportHelper.reportStatusWithType(j, this.fileSizeKb, this.url, ReportParams.fromAdInfo(this.adInfo));
+        ReportHelper.reportStatusWithType(duration, this.fileSizeKb, this.url, ReportParams.fromAdInfo(this.adInfo));
     }
 
     @Override
