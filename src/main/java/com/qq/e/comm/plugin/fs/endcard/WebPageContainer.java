@@ -228,17 +228,17 @@ class WebPageContainer extends LinearLayout implements AdPageView, ClickDetectLi
     }
 
     /**
-     * shown is set first, so a load outcome arriving later is reported against a shown page. z
+     * shown is set first, so a load outcome arriving later is reported against a shown page. withTitle
      * false hides the title bar (GONE).
      */
-    public void showWithTitle(boolean z) {
+    public void showWithTitle(boolean withTitle) {
         this.shown = true;
         setVisibility(View.VISIBLE);
         if ((this.adItem instanceof AdItem2) && !this.sourceLoaded) {
             loadUrl(((AdItem2) this.adItem).getPageUrl());
             this.sourceLoaded = true;
         }
-        this.titleBar.setVisibility(z ? 0 : 8);
+        this.titleBar.setVisibility(withTitle ? 0 : 8);
         AdPageListener adPageListener = this.listener;
         if (adPageListener != null) {
             adPageListener.onPageShow();
@@ -292,11 +292,11 @@ class WebPageContainer extends LinearLayout implements AdPageView, ClickDetectLi
             }
 
             @Override
-            public void onProgressChanged(int i) {
+            public void onProgressChanged(int progress) {
             }
 
             @Override
-            public void onLoadResource(String str) {
+            public void onLoadResource(String url) {
             }
 
             @Override
@@ -304,25 +304,25 @@ class WebPageContainer extends LinearLayout implements AdPageView, ClickDetectLi
             }
 
             @Override
-            public void onUrlChanged(String str) {
+            public void onUrlChanged(String url) {
             }
 
             @Override
-            public void onPageStarted(String str, Bitmap bitmap) {
+            public void onPageStarted(String url, Bitmap bitmap) {
             }
 
             @Override
-            public void onReceivedTitle(String str) {
+            public void onReceivedTitle(String title) {
                 if (WebPageContainer.this.titleBar != null) {
-                    WebPageContainer.this.titleBar.setTitle(str);
+                    WebPageContainer.this.titleBar.setTitle(title);
                 }
             }
 
             @Override
-            public void onPageFinished(String str) {
+            public void onPageFinished(String url) {
                 // Keeps the finished URL in the report params, which are also sent with failure
                 // reports.
-                WebPageContainer.this.reporter.put(decrypt_string.decrypt(new int[]{4902, 81, 83}), str);
+                WebPageContainer.this.reporter.put(decrypt_string.decrypt(new int[]{4902, 81, 83}), url);
                 ReportManager.report(1020051, ReportParams.from(WebPageContainer.this.adItem));
                 // Only the first outcome counts. An error after a successful finish is still
                 // reported as an event but leaves loadResult TRUE.
@@ -341,12 +341,12 @@ class WebPageContainer extends LinearLayout implements AdPageView, ClickDetectLi
             }
 
             @Override
-            public void onReceivedError(int i, String str, String str2) {
+            public void onReceivedError(int errorCode, String description, String failingUrl) {
                 // Every error is reported, even after a successful load. loadResult records only
                 // the first outcome.
-                WebPageContainer.this.reporter.put(decrypt_string.decrypt(new int[]{9404, 203, 201}), str2);
-                ReportManager.report(1020052, ReportParams.from(WebPageContainer.this.adItem), Integer.valueOf(i), WebPageContainer.this.reporter);
-                ActionReporter.reportLoadFailed(ReportParams.from(WebPageContainer.this.adItem), 3, i, WebPageContainer.this.reporter);
+                WebPageContainer.this.reporter.put(decrypt_string.decrypt(new int[]{9404, 203, 201}), failingUrl);
+                ReportManager.report(1020052, ReportParams.from(WebPageContainer.this.adItem), Integer.valueOf(errorCode), WebPageContainer.this.reporter);
+                ActionReporter.reportLoadFailed(ReportParams.from(WebPageContainer.this.adItem), 3, errorCode, WebPageContainer.this.reporter);
                 if (WebPageContainer.this.loadResult == null) {
                     WebPageContainer.this.loadResult = Boolean.FALSE;
                     if (WebPageContainer.this.shown) {
