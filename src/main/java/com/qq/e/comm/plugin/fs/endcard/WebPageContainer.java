@@ -238,7 +238,7 @@ class WebPageContainer extends LinearLayout implements AdPageView, ClickDetectLi
             loadUrl(((AdItem2) this.adItem).getPageUrl());
             this.sourceLoaded = true;
         }
-        this.titleBar.setVisibility(withTitle ? 0 : 8);
+        this.titleBar.setVisibility(withTitle ? View.VISIBLE : View.GONE);
         AdPageListener adPageListener = this.listener;
         if (adPageListener != null) {
             adPageListener.onPageShow();
