@@ -32,7 +32,7 @@ public class GyroscopeTracker extends BaseSensorTracker {
         if (this.started.compareAndSet(false, true)) {
             try {
                 if (this.sensorManager != null) {
-                    this.sensorManager.registerListener(this, this.gyroSensor, 2);
+                    this.sensorManager.registerListener(this, this.gyroSensor, SensorManager.SENSOR_DELAY_UI);
                     SensorErrors.activeCount++;
                 }
             } catch (Throwable e) {
@@ -73,7 +73,7 @@ public class GyroscopeTracker extends BaseSensorTracker {
         super.onSensorChanged(sensorEvent);
         if (!this.complete) {
             if (!this.paused.get()) {
-                if (sensorEvent.sensor.getType() == 4) {
+                if (sensorEvent.sensor.getType() == Sensor.TYPE_GYROSCOPE) {
                     long last = this.lastTimestamp;
                     // The first event has no interval, so it only records its timestamp.
                     if (last == 0) {

@@ -72,8 +72,8 @@ public class OrientationTracker extends BaseSensorTracker {
         if (this.started.compareAndSet(false, true)) {
             try {
                 if (this.sensorManager != null) {
-                    this.sensorManager.registerListener(this, this.accelSensor, 2);
-                    this.sensorManager.registerListener(this, this.magSensor, 2);
+                    this.sensorManager.registerListener(this, this.accelSensor, SensorManager.SENSOR_DELAY_UI);
+                    this.sensorManager.registerListener(this, this.magSensor, SensorManager.SENSOR_DELAY_UI);
                     SensorErrors.activeCount++;
                 }
             } catch (Throwable e) {
@@ -140,7 +140,7 @@ public class OrientationTracker extends BaseSensorTracker {
                 this.axisValues[2] = -normalizeAngle(azimuth - this.baseline[2]);
                 update();
             }
-        } else if (2 == sensorEvent.sensor.getType()) {
+        } else if (Sensor.TYPE_MAGNETIC_FIELD == sensorEvent.sensor.getType()) {
             this.magValues = sensorEvent.values;
         }
     }
