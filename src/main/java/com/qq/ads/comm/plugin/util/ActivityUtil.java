@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
@@ -92,7 +93,7 @@ public class ActivityUtil {
                             100, 96, 122, 122, 96, 102, 103, 39, 91, 76, 70, 91, 77, 76, 91, 86, 93, 72, 90, 66, 90});
                     // A result other than 0 (PERMISSION_GRANTED) means the permission is not
                     // granted, so nothing is moved.
-                    if (appContext.checkSelfPermission(permission) != 0) {
+                    if (appContext.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                         return;
                     }
                 }

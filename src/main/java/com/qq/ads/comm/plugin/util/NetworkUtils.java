@@ -82,7 +82,7 @@ public class NetworkUtils {
 
             // Type 0 is TYPE_MOBILE. Any other active network, including Wi-Fi, and no network at
             // all both give null.
-            if (info == null || info.getType() != 0) {
+            if (info == null || info.getType() != ConnectivityManager.TYPE_MOBILE) {
                 return null;
             }
         } catch (Exception e) {
