@@ -93,7 +93,7 @@ public class DialogHelper {
       textView.setTextColor(Color.WHITE);
       // Unit 2 is sp, so the text size follows the user's font scale. Style 1 is bold.
       textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float)textSize);
-      textView.setTypeface(Typeface.defaultFromStyle(1));
+      textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
       textView.setText(text);
       layout.addView(textView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
       if (showIcon) {
