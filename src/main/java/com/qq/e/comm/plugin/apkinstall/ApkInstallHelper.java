@@ -128,8 +128,7 @@ public class ApkInstallHelper
       }
       // 805339136 = 0x30008000: NEW_TASK | SINGLE_TOP | CLEAR_TASK.
       paramIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-      Object[] arrayOfObject = new Object[0];
-      Logger2.debugArgs(decrypt_string.decrypt(new int[] { 10287, 102, 65, 91, 74, 65, 91, 84543, 96944, 83412, 96911, 105, 67, 78, 72 }), arrayOfObject);
+      Logger2.debugArgs(decrypt_string.decrypt(new int[] { 10287, 102, 65, 91, 74, 65, 91, 84543, 96944, 83412, 96911, 105, 67, 78, 72 }), new Object[0]);
     }
   }
   
@@ -292,8 +291,7 @@ public class ApkInstallHelper
       if (bool) {
         appName = str;
       }
-      Object[] arrayOfObject = new Object[] { appName };
-      ConfirmDialog.show(String.format(messageFormat, arrayOfObject), new ConfirmDialog.Callback()
+      ConfirmDialog.show(String.format(messageFormat, appName), new ConfirmDialog.Callback()
       {
         @Override
         public void onCancel()
