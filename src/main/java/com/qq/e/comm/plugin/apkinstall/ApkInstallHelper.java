@@ -285,11 +285,11 @@ public class ApkInstallHelper
     {
       ReportManager.reportValue(1100915, null, Integer.valueOf(installSource));
       String messageFormat = decrypt_string.decrypt(new int[] { 57489, 180, 226, 114019, 113432, 92244, 113437, 98945, 73629, 100030, 111799, 105050, 111586, 99010, 114577, 73614 });
-      String str = decrypt_string.decrypt(new int[] { 53259, 102047, 107811 });
-      boolean bool = TextUtils.isEmpty(task.getAppName());
+      String defaultAppName = decrypt_string.decrypt(new int[] { 53259, 102047, 107811 });
+      boolean noAppName = TextUtils.isEmpty(task.getAppName());
       String appName = task.getAppName();
-      if (bool) {
-        appName = str;
+      if (noAppName) {
+        appName = defaultAppName;
       }
       ConfirmDialog.show(String.format(messageFormat, appName), new ConfirmDialog.Callback()
       {
