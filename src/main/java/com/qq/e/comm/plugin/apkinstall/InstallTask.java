@@ -59,10 +59,10 @@ public class InstallTask
     final InstallTask installTask;
     final long startTime;
     
-    ElapsedCallback(InstallTask paramInstallTask, long paramLong)
+    ElapsedCallback(InstallTask installTask, long startTime)
     {
-      this.installTask = paramInstallTask;
-      this.startTime = paramLong;
+      this.installTask = installTask;
+      this.startTime = startTime;
     }
     
     @Override
@@ -90,15 +90,15 @@ public class InstallTask
     /**
      * Copies the given params and always adds one extra field set to 1.
      */
-    ProgressInfo(ReportParams paramReportParams)
+    ProgressInfo(ReportParams reportParams)
     {
-      super(paramReportParams);
+      super(reportParams);
       put(decrypt_string.decrypt(new int[] { 12546, 102, 103, 103, 114, 110, 107, 108, 105, 93, 113, 97, 103, 108, 103 }), Integer.valueOf(1));
     }
     
-    public void setElapsed(long paramLong)
+    public void setElapsed(long elapsed)
     {
-      put(decrypt_string.decrypt(new int[] { 13725, 254, 242, 238, 233, 194, 233, 244, 240, 248 }), Long.valueOf(paramLong));
+      put(decrypt_string.decrypt(new int[] { 13725, 254, 242, 238, 233, 194, 233, 244, 240, 248 }), Long.valueOf(elapsed));
     }
   }
 }
