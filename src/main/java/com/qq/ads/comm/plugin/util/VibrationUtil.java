@@ -18,14 +18,14 @@ public class VibrationUtil {
                         125, 118, 102, 117, 96, 113})) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        Vibrator localVibrator = (Vibrator)context.getSystemService(decrypt_string.decrypt(new int[]{46368, 86, 73, 66, 82, 65, 84,
+        Vibrator vibrator = (Vibrator)context.getSystemService(decrypt_string.decrypt(new int[]{46368, 86, 73, 66, 82, 65, 84,
                 79, 82}));
-        if (localVibrator != null) {
+        if (vibrator != null) {
             try {
                 // Vibrates for 200 ms. Any failure from the vibrator is swallowed so a vibration
                 // never breaks the caller.
-                localVibrator.vibrate(200);
-            } catch (Throwable localThrowable) {
+                vibrator.vibrate(200);
+            } catch (Throwable ignored) {
             }
         }
     }
