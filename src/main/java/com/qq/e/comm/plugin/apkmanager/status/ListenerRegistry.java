@@ -29,19 +29,19 @@ public class ListenerRegistry {
         }
     }
 
-    public void addListener(String str, ApkTask apkTask) {
-        this.listeners.put(str, apkTask);
+    public void addListener(String key, ApkTask apkTask) {
+        this.listeners.put(key, apkTask);
     }
 
     public void addFallbackListener(ApkTask apkTask) {
         putListener(decrypt_string.decrypt(new int[]{35895, 29}), apkTask);
     }
 
-    public void putListener(String str, ApkTask apkTask) {
-        this.listeners.put(str, apkTask);
+    public void putListener(String key, ApkTask apkTask) {
+        this.listeners.put(key, apkTask);
     }
 
-    public void removeListener(String str, ApkTask apkTask) {
-        this.listeners.get(str).remove(apkTask);
+    public void removeListener(String key, ApkTask apkTask) {
+        this.listeners.get(key).remove(apkTask);
     }
 }
