@@ -23,9 +23,9 @@ class JsonRecord extends JsonBase {
 	 * putOpt skips a null key or value, so put(key, null) keeps the old value. A JSONException,
 	 * for example from a non-finite number, is logged and the write is dropped.
 	 */
-	void put(String str, Object obj) {
+	void put(String key, Object value) {
 		try {
-			json.putOpt(str, obj);
+			json.putOpt(key, value);
 		} catch (JSONException e) {
 			GDTLogger.d(decrypt_string.decrypt(new int[]{9910, 243, 206, 213, 211, 198, 194, 223, 217, 216, 150, 193, 222, 223, 218, 211, 150, 195, 198, 210, 215, 194, 211, 150, 197, 211, 194, 194, 223, 216, 209 }));
 		}

@@ -37,9 +37,9 @@ class JsonStorage extends JsonBase {
 	 * putOpt ignores a null key or value, so put(key, null) leaves any existing value in place.
 	 * Failures are only logged.
 	 */
-	void put(String str, Object obj) {
+	void put(String key, Object value) {
 		try {
-			json.putOpt(str, obj);
+			json.putOpt(key, value);
 		} catch (JSONException e) {
 			GDTLogger.d(decrypt_string.decrypt(new int[]{28892, 153, 164, 191, 185, 172, 168, 181, 179, 178, 252, 171, 180, 181, 176, 185, 252, 169, 172, 184, 189, 168, 185, 252, 175, 185, 168, 168, 181, 178, 187 }));
 		}
