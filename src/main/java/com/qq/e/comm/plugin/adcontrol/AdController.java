@@ -84,12 +84,12 @@ public class AdController {
         adContainer.notifyStatus(105, new Object[0]);
     }
 
-    public void openUrl(String str) {
+    public void openUrl(String url) {
         // Requires a non-empty URL and a non-null loadError. Anything else only logs the URL and
         // the error.
-        if (!TextUtils.isEmpty(str) && adContainer.loadError != null) {
+        if (!TextUtils.isEmpty(url) && adContainer.loadError != null) {
             adContainer.setView((View) null);
-            ViewInfoManager.getInstance().bindView(adContainer.getView(), adData, str);
+            ViewInfoManager.getInstance().bindView(adContainer.getView(), adData, url);
             ExposureTracker tracker = ViewInfoManager.getInstance().getTracker(adContainer.getView());
             if (tracker != null) {
                 // The tracker may be absent for this view, so the index is set only when one
@@ -104,7 +104,7 @@ public class AdController {
             ViewReporter.reportWithAction(adContainer.getView(), adData, landingUrl);
             adContainer.notifyStatus(105, new Object[0]);
         } else {
-            Logger2.warn(TAG, decrypt_string.decrypt(new int[]{9516, 105, 84, 92, 94, 73, 95, 95, 109, 72, 104, 77, 88, 77, 111, 67, 66, 88, 94, 67, 64, 64, 73, 94, 12, 79, 64, 69, 79, 71, 12, 73, 94, 94, 67, 94, 12, 92, 77, 94, 77, 65, 95, 22, 12}) + str + decrypt_string.decrypt(new int[]{12106, 106, 39, 11, 46, 28, 35, 47, 61, 9, 37, 36, 62, 56, 37, 38, 38, 47, 56, 112, 106}) + adContainer.loadError);
+            Logger2.warn(TAG, decrypt_string.decrypt(new int[]{9516, 105, 84, 92, 94, 73, 95, 95, 109, 72, 104, 77, 88, 77, 111, 67, 66, 88, 94, 67, 64, 64, 73, 94, 12, 79, 64, 69, 79, 71, 12, 73, 94, 94, 67, 94, 12, 92, 77, 94, 77, 65, 95, 22, 12}) + url + decrypt_string.decrypt(new int[]{12106, 106, 39, 11, 46, 28, 35, 47, 61, 9, 37, 36, 62, 56, 37, 38, 38, 47, 56, 112, 106}) + adContainer.loadError);
         }
     }
 }
