@@ -29,11 +29,11 @@ class ApkDownloadListener extends ApkDownloadHandler {
     }
 
     @Override
-    public void onConfirmResult(boolean z) {
-        super.onConfirmResult(z);
+    public void onConfirmResult(boolean confirmed) {
+        super.onConfirmResult(confirmed);
         // 303 is posted only for a positive confirmation, after the superclass has handled the
         // result.
-        if (z) {
+        if (confirmed) {
             postResult(303);
         }
     }
