@@ -28,13 +28,13 @@ abstract class NotificationBuilder {
 
     public abstract Notification build();
 
-    public abstract NotificationBuilder setAutoCancel(boolean z);
+    public abstract NotificationBuilder setAutoCancel(boolean autoCancel);
 
     public abstract NotificationBuilder setContentIntent(PendingIntent pendingIntent);
 
-    public abstract NotificationBuilder setContentText(String str);
+    public abstract NotificationBuilder setContentText(String text);
 
-    public abstract NotificationBuilder setContentTitle(String str);
+    public abstract NotificationBuilder setContentTitle(String title);
 
     public abstract NotificationBuilder setLargeIcon(Bitmap bitmap);
 
@@ -69,20 +69,20 @@ abstract class NotificationBuilder {
         }
 
         @Override
-        public NotificationBuilder setContentText(String str) {
-            this.builder.setContentText(str);
+        public NotificationBuilder setContentText(String text) {
+            this.builder.setContentText(text);
             return this;
         }
 
         @Override
-        public NotificationBuilder setAutoCancel(boolean z) {
-            this.builder.setAutoCancel(z);
+        public NotificationBuilder setAutoCancel(boolean autoCancel) {
+            this.builder.setAutoCancel(autoCancel);
             return this;
         }
 
         @Override
-        public NotificationBuilder setContentTitle(String str) {
-            this.builder.setContentTitle(str);
+        public NotificationBuilder setContentTitle(String title) {
+            this.builder.setContentTitle(title);
             return this;
         }
 
