@@ -44,8 +44,8 @@ abstract class BaseDialogView extends LinearLayout {
     void onChildClick(View view) {
     }
 
-    void setButtonText(String str) {
-        this.confirmButton.setText(str);
+    void setButtonText(String text) {
+        this.confirmButton.setText(text);
     }
 
     void setClickListeners(View.OnClickListener onClickListener) {
