@@ -59,11 +59,11 @@ public class AnimatorWrapper {
                 if (section.repeatDelay <= 0 || section.repeatCount <= 0) {
                     int i = section.repeatCount;
                     if (i < 0) {
-                        i = -1;
+                        i = ValueAnimator.INFINITE;
                     }
                     objectAnimator2.setRepeatCount(i);
                     if (section.isReverseMode()) {
-                        objectAnimator2.setRepeatMode(2);
+                        objectAnimator2.setRepeatMode(ValueAnimator.REVERSE);
                     }
                 } else {
                     objectAnimator2.addListener(new RepeatListener(section));
