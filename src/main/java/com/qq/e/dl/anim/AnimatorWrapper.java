@@ -57,11 +57,11 @@ public class AnimatorWrapper {
                 // RepeatListener handles repetition. Otherwise any negative count becomes -1,
                 // infinite, and mode 2 reverses.
                 if (section.repeatDelay <= 0 || section.repeatCount <= 0) {
-                    int i = section.repeatCount;
-                    if (i < 0) {
-                        i = ValueAnimator.INFINITE;
+                    int repeatCount = section.repeatCount;
+                    if (repeatCount < 0) {
+                        repeatCount = ValueAnimator.INFINITE;
                     }
-                    objectAnimator2.setRepeatCount(i);
+                    objectAnimator2.setRepeatCount(repeatCount);
                     if (section.isReverseMode()) {
                         objectAnimator2.setRepeatMode(ValueAnimator.REVERSE);
                     }
