@@ -42,12 +42,12 @@ public class AnimatorManager {
         factories.put(11, new FlipAnimFactory());
     }
 
-    public AnimatorGroup getAnimator(String str) {
+    public AnimatorGroup getAnimator(String group) {
         Map<String, AnimatorGroup> map = this.animators;
         if (map == null) {
             return null;
         }
-        return map.get(str);
+        return map.get(group);
     }
 
     // Groups the pending animators by their section group name.
@@ -58,17 +58,17 @@ public class AnimatorManager {
         if (list != null && list.size() != 0) {
             HashMap hashMap = new HashMap();
             for (AnimatorWrapper animatorWrapper : this.pendingHolders) {
-                String str = animatorWrapper.params.group;
-                AnimatorGroup.Builder builder = (AnimatorGroup.Builder) hashMap.get(str);
+                String group = animatorWrapper.params.group;
+                AnimatorGroup.Builder builder = (AnimatorGroup.Builder) hashMap.get(group);
                 if (builder == null) {
                     // The group kind follows the same flag AnimatorWrapper used to build each
                     // animator, so the two stay matched.
                     if (useSdkAnimator) {
-                        builder = new SdkAnimatorGroup.Builder(str);
+                        builder = new SdkAnimatorGroup.Builder(group);
                     } else {
-                        builder = new ManualAnimatorGroup.Builder(str);
+                        builder = new ManualAnimatorGroup.Builder(group);
                     }
-                    hashMap.put(str, builder);
+                    hashMap.put(group, builder);
                 }
                 builder.add(animatorWrapper);
             }
