@@ -20,8 +20,8 @@ class FlipAnimFactory extends AnimatorWrapper.AnimatorFactory {
         private Section animationData;
         private boolean reversed;
 
-        public FlipProperty(Class<Float> cls, String str) {
-            super(cls, str);
+        public FlipProperty(Class<Float> type, String name) {
+            super(type, name);
         }
 
         /**
