@@ -53,13 +53,13 @@ public class PluginUtils {
      * installed and the field is 2. Every other case returns 0. jSONObject must be non-null.
      */
     public static int getInstallState(Context context, JSONObject jSONObject) {
-        int i = 0;
+        int installState = 0;
         boolean typeThree = AdTypeUtil.isTypeThree(jSONObject);
         boolean type25 = isType25(jSONObject);
         boolean type1000 = isType1000(jSONObject);
         JSONObject optJSONObject = jSONObject.optJSONObject(decrypt_string.decrypt(new int[]{46126, 75, 86, 90}));
-        String optString = optJSONObject != null ? optJSONObject.optString(decrypt_string.decrypt(new int[]{59109, 149, 142, 130, 186, 139, 132, 136, 128})) : null;
-        boolean namedType1000 = type1000 && !TextUtils.isEmpty(optString);
+        String packageName = optJSONObject != null ? optJSONObject.optString(decrypt_string.decrypt(new int[]{59109, 149, 142, 130, 186, 139, 132, 136, 128})) : null;
+        boolean namedType1000 = type1000 && !TextUtils.isEmpty(packageName);
         // Only type-three, type-25 and named type-1000 ads are checked. Others never query the
         // package manager.
         if (!typeThree && !type25 && !namedType1000) {
@@ -68,18 +68,18 @@ public class PluginUtils {
         // Type-three takes precedence over type-25. Type-1000 keeps the name read from the nested
         // object.
         if (typeThree) {
-            optString = AdTypeUtil.getAppId(jSONObject);
+            packageName = AdTypeUtil.getAppId(jSONObject);
         } else if (type25) {
-            optString = decrypt_string.decrypt(new int[]{51887, 204, 192, 194, 129, 197, 198, 193, 200, 203, 192, 193, 200, 129, 206, 223, 223, 129, 194, 206, 195, 195});
+            packageName = decrypt_string.decrypt(new int[]{51887, 204, 192, 194, 129, 197, 198, 193, 200, 203, 192, 193, 200, 129, 206, 223, 223, 129, 194, 206, 195, 195});
         }
-        boolean isPackageInstalled = ApkFiles.isPackageInstalled(context, optString);
-        int optInt = jSONObject.optInt(decrypt_string.decrypt(new int[]{10990, 156, 139, 130, 154, 143, 156, 137, 139, 154}));
-        if (isPackageInstalled && optInt == 1) {
-            i = 2;
-        } else if (!isPackageInstalled && optInt == 2) {
-            i = 1;
+        boolean isPackageInstalled = ApkFiles.isPackageInstalled(context, packageName);
+        int installField = jSONObject.optInt(decrypt_string.decrypt(new int[]{10990, 156, 139, 130, 154, 143, 156, 137, 139, 154}));
+        if (isPackageInstalled && installField == 1) {
+            installState = 2;
+        } else if (!isPackageInstalled && installField == 2) {
+            installState = 1;
         }
-        return i;
+        return installState;
     }
 
     private static boolean isTypeThree(int i) {
@@ -234,17 +234,17 @@ public class PluginUtils {
                     }
                 }
                 boolean isPackageInstalled = ApkFiles.isPackageInstalled(appContext, packageName);
-                int optInt = optJSONObject.optInt(decrypt_string.decrypt(new int[]{54125, 31, 8, 1, 25, 12, 31, 10, 8, 25}));
+                int installField = optJSONObject.optInt(decrypt_string.decrypt(new int[]{54125, 31, 8, 1, 25, 12, 31, 10, 8, 25}));
                 // A failure for one ad is only logged. The keep or drop decision and the zArr flag
                 // set before it stand, and the loop goes on.
                 try {
                     boolean dropped;
                     // This is the same rule as getInstallState: installed with 1 drops with reason
                     // 2, not installed with 2 drops with reason 1, and anything else is kept.
-                    if (isPackageInstalled && optInt == 1) {
+                    if (isPackageInstalled && installField == 1) {
                         reportBatch2.collect(optJSONObject.optString(decrypt_string.decrypt(new int[]{7430, 96, 106})), 2);
                         dropped = true;
-                    } else if (isPackageInstalled || optInt != 2) {
+                    } else if (isPackageInstalled || installField != 2) {
                         arrayList.add(optJSONObject);
                         dropped = false;
                     } else {
@@ -268,7 +268,7 @@ public class PluginUtils {
                         ReportManager.getInstance().report(packageName, adListener);
                     }
                     if (dropped) {
-                        reportFilteredAd(adListener, droppedDetails, optJSONObject, packageName, isPackageInstalled, optInt, adRequestParams);
+                        reportFilteredAd(adListener, droppedDetails, optJSONObject, packageName, isPackageInstalled, installField, adRequestParams);
                     }
                 } catch (Throwable th) {
                     Logger2.debug(decrypt_string.decrypt(new int[]{8957, 154, 152, 137, 221, 152, 133, 158, 152, 141, 137, 148, 146, 147, 211, 221}) + th.getMessage(), new Object[0]);
@@ -300,9 +300,9 @@ public class PluginUtils {
 
     /**
      * Appends a detail object to droppedDetails and sends the drop event. The call also updates the
-     * last report time for this position and ad. i is the install field value.
+     * last report time for this position and ad. installField is the install field value.
      */
-    private static void reportFilteredAd(AdListener adListener, JSONArray droppedDetails, JSONObject jSONObject, String packageName, boolean installed, int i, AdRequestParams adRequestParams) throws Throwable {
+    private static void reportFilteredAd(AdListener adListener, JSONArray droppedDetails, JSONObject jSONObject, String packageName, boolean installed, int installField, AdRequestParams adRequestParams) throws Throwable {
         ReportParams2 reportParams2 = new ReportParams2();
         reportParams2.put(decrypt_string.decrypt(new int[]{46748, 236, 253, 255, 247, 253, 251, 249, 195, 242, 253, 241, 249}), packageName);
         reportParams2.put(decrypt_string.decrypt(new int[]{65003, 159, 130, 134, 142, 152, 159, 138, 134, 155}), System.currentTimeMillis() + decrypt_string.decrypt(new int[]{33527}));
@@ -337,11 +337,11 @@ public class PluginUtils {
         }
         // The time is stored before sending, so a failed send still resets the interval.
         lastRequestTimes.put(timeKey, currentTimeMillis);
-        com.qq.e.comm.plugin.cache3.ReportManager.reportEvent(100202, reportParams, Integer.valueOf(i), Integer.valueOf(sinceLastReport), reportParams2);
+        com.qq.e.comm.plugin.cache3.ReportManager.reportEvent(100202, reportParams, Integer.valueOf(installField), Integer.valueOf(sinceLastReport), reportParams2);
         if (adRequestParams != null && adListener.getAdType().needsExtraReport()) {
-            // The first value packs i and the skip mode. For example, i = 2 with a non-zero skip
+            // The first value packs installField and the skip mode. For example, installField = 2 with a non-zero skip
             // mode gives 22.
-            com.qq.e.comm.plugin.cache3.ReportManager.reportEvent(1400015, reportParams, Integer.valueOf((adRequestParams.getSkipMode() != 0 ? 2 : 1) + i * 10), Integer.valueOf(sinceLastReport), reportParams2);
+            com.qq.e.comm.plugin.cache3.ReportManager.reportEvent(1400015, reportParams, Integer.valueOf((adRequestParams.getSkipMode() != 0 ? 2 : 1) + installField * 10), Integer.valueOf(sinceLastReport), reportParams2);
         }
     }
 
