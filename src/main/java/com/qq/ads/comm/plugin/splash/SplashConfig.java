@@ -35,9 +35,9 @@ public class SplashConfig {
         } else {
             storeKey = z ? decrypt_string.decrypt(new int[]{2153, 10, 1, 27, 15, 15, 26}) : decrypt_string.decrypt(new int[]{47440, 51, 56, 34});
         }
-        int optInt = PluginManager.getInstance().getStore().getInt(storeKey, 0);
-        if (optInt > 0) {
-            return optInt / 100.0D;
+        int percent = PluginManager.getInstance().getStore().getInt(storeKey, 0);
+        if (percent > 0) {
+            return percent / 100.0D;
         }
         if (z) {
             return 0.95D;
