@@ -124,14 +124,14 @@ public class ReportTracker {
         ReportParams2 reportParams2 = new ReportParams2();
         reportParams2.put(decrypt_string.decrypt(new int[]{8690, 134, 153}), str);
         reportParams2.put(decrypt_string.decrypt(new int[]{65493, 185, 188, 184, 188, 161}), Integer.valueOf(sampleRate));
-        Long valueOf = Long.valueOf(System.currentTimeMillis());
-        reportParams2.put(decrypt_string.decrypt(new int[]{13477, 209, 200}), valueOf);
+        Long now = Long.valueOf(System.currentTimeMillis());
+        reportParams2.put(decrypt_string.decrypt(new int[]{13477, 209, 200}), now);
         // Elapsed time is added only while a start time exists. For example, a start at 1000 and a
         // report at 1250 give 250.
         Long l = startTimes.get(str);
         if (l != null) {
             reportParams2.put(decrypt_string.decrypt(new int[]{24359, 84, 83, 74}), l);
-            reportParams2.put(decrypt_string.decrypt(new int[]{55520, 147, 148, 141, 132}), Long.valueOf(valueOf.longValue() - l.longValue()));
+            reportParams2.put(decrypt_string.decrypt(new int[]{55520, 147, 148, 141, 132}), Long.valueOf(now.longValue() - l.longValue()));
         }
         return reportParams2;
     }
