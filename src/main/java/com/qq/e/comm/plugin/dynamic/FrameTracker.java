@@ -89,8 +89,8 @@ public class FrameTracker extends AbstractPlaybackController implements Interact
         } else if (!this.paused) {
             this.paused = true;
             this.elapsedMs = System.currentTimeMillis();
-            String decrypt = decrypt_string.decrypt(new int[]{60270, 1, 0, 58, 25, 7, 29, 26, 78, 3, 35, 1, 26, 7, 1, 0, 61, 26, 15, 28, 26, 58, 7, 3, 11, 78, 83, 78});
-            Logger2.debugMessage(decrypt_string.decrypt(new int[]{54163, 244, 247, 231, 204, 231, 242, 244, 204, 224, 246, 253, 224, 252, 225}), decrypt + this.elapsedMs);
+            String logPrefix = decrypt_string.decrypt(new int[]{60270, 1, 0, 58, 25, 7, 29, 26, 78, 3, 35, 1, 26, 7, 1, 0, 61, 26, 15, 28, 26, 58, 7, 3, 11, 78, 83, 78});
+            Logger2.debugMessage(decrypt_string.decrypt(new int[]{54163, 244, 247, 231, 204, 231, 242, 244, 204, 224, 246, 253, 224, 252, 225}), logPrefix + this.elapsedMs);
         }
         // Components are not touched until preloading has finished.
         if (!this.preloaded) {
@@ -134,8 +134,8 @@ public class FrameTracker extends AbstractPlaybackController implements Interact
         }
         SwipeConfig currentStrategy = currentStrategy();
         long currentTimeMillis = System.currentTimeMillis();
-        String decrypt = decrypt_string.decrypt(new int[]{40589, 226, 227, 217, 250, 228, 254, 249, 206, 226, 224, 253, 225, 232, 249, 232, 173, 224, 226, 249, 228, 226, 227, 200, 227, 233, 217, 228, 224, 232, 173, 176, 173});
-        Logger2.debugMessage(decrypt_string.decrypt(new int[]{58040, 223, 220, 204, 231, 204, 217, 223, 231, 203, 221, 214, 203, 215, 202}), decrypt + currentTimeMillis);
+        String logPrefix = decrypt_string.decrypt(new int[]{40589, 226, 227, 217, 250, 228, 254, 249, 206, 226, 224, 253, 225, 232, 249, 232, 173, 224, 226, 249, 228, 226, 227, 200, 227, 233, 217, 228, 224, 232, 173, 176, 173});
+        Logger2.debugMessage(decrypt_string.decrypt(new int[]{58040, 223, 220, 204, 231, 204, 217, 223, 231, 203, 221, 214, 203, 215, 202}), logPrefix + currentTimeMillis);
         // Time since the threshold was crossed; for example, crossing at 1000 ms and a frame at
         // 1450 ms gives 450.
         currentStrategy.put(decrypt_string.decrypt(new int[]{43254, 155, 153, 130, 159, 153, 152, 178, 131, 132, 151, 130, 159, 153, 152}), Long.valueOf(currentTimeMillis - this.elapsedMs));

@@ -131,8 +131,8 @@ public abstract class BaseSensorTracker implements SensorTracker {
      */
     private void markStart() {
         this.startTime = System.currentTimeMillis();
-        String decrypt = decrypt_string.decrypt(new int[]{52811, 57, 46, 56, 46, 63, 107, 63, 60, 34, 56, 63, 107, 63, 34, 38, 46, 113, 107 });
-        AdConfigReader.reportResult(this, decrypt + this.startTime);
+        String logPrefix = decrypt_string.decrypt(new int[]{52811, 57, 46, 56, 46, 63, 107, 63, 60, 34, 56, 63, 107, 63, 34, 38, 46, 113, 107 });
+        AdConfigReader.reportResult(this, logPrefix + this.startTime);
     }
 
     private void markReached(int axis) {
@@ -189,8 +189,8 @@ public abstract class BaseSensorTracker implements SensorTracker {
                 }
                 if (this.listener != null) {
                     float progress = getProgress(intValue);
-                    String decrypt = decrypt_string.decrypt(new int[]{45820, 136, 139, 149, 143, 136, 220, 140, 142, 147, 155, 142, 153, 143, 143, 198, 220 });
-                    AdConfigReader.reportResult(this, decrypt + progress);
+                    String logPrefix = decrypt_string.decrypt(new int[]{45820, 136, 139, 149, 143, 136, 220, 140, 142, 147, 155, 142, 153, 143, 143, 198, 220 });
+                    AdConfigReader.reportResult(this, logPrefix + progress);
                     TrackerCallback trackerCallback = this.listener;
                     int[] progressValues = this.axisValues;
                     trackerCallback.onProgress(progressValues[0], progressValues[1], progressValues[2], this.angleLimit, progress);
