@@ -374,10 +374,10 @@ class ResourceCache {
             for (String str : list) {
                 String[] split = str.split(decrypt_string.decrypt(new int[]{51303, 56}));
                 try {
-                    Integer valueOf = Integer.valueOf(split[1]);
-                    Integer num = versions.get(split[0]);
-                    if (num == null || valueOf.intValue() > num.intValue()) {
-                        versions.put(split[0], valueOf);
+                    Integer version = Integer.valueOf(split[1]);
+                    Integer knownVersion = versions.get(split[0]);
+                    if (knownVersion == null || version.intValue() > knownVersion.intValue()) {
+                        versions.put(split[0], version);
                     }
                 } catch (Exception unused) {
                 }
