@@ -20,12 +20,12 @@ public class GDTLogger {
     }
 
     public static void w(String message, Throwable t) {
-        String decrypt = decrypt_string.decrypt(new int[]{12132, 3, 0, 16, 59, 5, 0, 59, 9, 11, 6});
+        String tag = decrypt_string.decrypt(new int[]{12132, 3, 0, 16, 59, 5, 0, 59, 9, 11, 6});
         // With no throwable, the two-argument Log call is used instead.
         if (t == null) {
-            Log.w(decrypt, message);
+            Log.w(tag, message);
         } else {
-            Log.w(decrypt, message, t);
+            Log.w(tag, message, t);
         }
     }
 
@@ -38,11 +38,11 @@ public class GDTLogger {
 
     public static void e(String message, Throwable t) {
 
-        String decrypt = decrypt_string.decrypt(new int[]{12532, 147, 144, 128, 171, 149, 144, 171, 153, 155, 150});
+        String tag = decrypt_string.decrypt(new int[]{12532, 147, 144, 128, 171, 149, 144, 171, 153, 155, 150});
         if (t == null) {
-            Log.e(decrypt, message);
+            Log.e(tag, message);
         } else {
-            Log.e(decrypt, message, t);
+            Log.e(tag, message, t);
         }
     }
 

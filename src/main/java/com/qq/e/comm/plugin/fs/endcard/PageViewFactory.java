@@ -46,9 +46,9 @@ public class PageViewFactory {
         // The setting defaults to 1 when absent, so the web page stays allowed unless it is set to
         // 0.
         int enabled = PluginManager.getInstance().getStore().getInt(decrypt_string.decrypt(new int[]{17262, 28, 11, 25, 15, 28, 10, 43, 0, 10, 45, 15, 28, 10, 34, 15, 0, 10, 7, 0, 9, 62, 15, 9, 11}), 1);
-        String decrypt = decrypt_string.decrypt(new int[]{14696, 45, 6, 12, 43, 9, 26, 12, 46, 9, 11, 28, 7, 26, 17});
+        String tag = decrypt_string.decrypt(new int[]{14696, 45, 6, 12, 43, 9, 26, 12, 46, 9, 11, 28, 7, 26, 17});
         if (enabled == 0) {
-            Logger2.debugMessage(decrypt, decrypt_string.decrypt(new int[]{34432, 242, 229, 247, 225, 242, 228, 197, 238, 228, 195, 225, 242, 228, 204, 225, 238, 228, 233, 238, 231, 208, 225, 231, 229, 160, 230, 229, 225, 244, 245, 242, 229, 172, 160, 243, 247, 233, 244, 227, 232, 160, 239, 230, 230, 174}));
+            Logger2.debugMessage(tag, decrypt_string.decrypt(new int[]{34432, 242, 229, 247, 225, 242, 228, 197, 238, 228, 195, 225, 242, 228, 204, 225, 238, 228, 233, 238, 231, 208, 225, 231, 229, 160, 230, 229, 225, 244, 245, 242, 229, 172, 160, 243, 247, 233, 244, 227, 232, 160, 239, 230, 230, 174}));
             return false;
         }
         String pageUrl = adItem2.getPageUrl();
@@ -77,7 +77,7 @@ public class PageViewFactory {
         sb.append(flagged);
         sb.append(decrypt_string.decrypt(new int[]{16610, 194, 206, 181, 186, 175, 139, 140, 139, 178, 144, 141, 133, 144, 131, 143, 194, 216, 194}));
         sb.append(specialAd);
-        Logger2.debugMessage(decrypt, sb.toString());
+        Logger2.debugMessage(tag, sb.toString());
         // Only these ad types may show the web page
         if (type != 12 && type != 1000 && type != 38) {
             return false;
