@@ -246,9 +246,9 @@ public class FileCacheManager implements PreloadListener {
      */
     public void finishPreload(AdInfo2 adInfo, AdResult adResult) {
         String key = getCacheKey(adInfo);
-        Preloader remove = this.preloaders.remove(key);
-        if (remove != null) {
-            remove.onClose(adResult);
+        Preloader preloader = this.preloaders.remove(key);
+        if (preloader != null) {
+            preloader.onClose(adResult);
         }
         this.callbacks.remove(key);
     }
