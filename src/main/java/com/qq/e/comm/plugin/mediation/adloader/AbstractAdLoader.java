@@ -231,9 +231,9 @@ public abstract class AbstractAdLoader<T> implements AdLoadListener<T> {
         String str = decrypt_string.decrypt(new int[]{11153, 220, 194, 213, 218, 177, 211, 240, 226, 244, 220, 244, 245, 248, 240, 229, 254, 227, 177});
         String ratioPair = PluginManager.getInstance().getStore().getString(decrypt_string.decrypt(new int[]{33638, 11, 3, 22, 20, 4, 10, 20, 7, 8, 1, 3}), decrypt_string.decrypt(new int[]{16596}));
         if (!TextUtils.isEmpty(ratioPair)) {
-            String decrypt = decrypt_string.decrypt(new int[]{31055, 99});
+            String separator = decrypt_string.decrypt(new int[]{31055, 99});
             try {
-                String[] split = ratioPair.split(decrypt);
+                String[] split = ratioPair.split(separator);
                 // Only a value that splits into exactly two parts is used. Any other shape leaves
                 // the defaults untouched.
                 if (split.length == 2) {
