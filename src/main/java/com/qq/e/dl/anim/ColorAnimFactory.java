@@ -75,16 +75,16 @@ class ColorAnimFactory extends AnimatorWrapper.AnimatorFactory {
         try {
             // An empty string aborts quietly. A malformed one makes parseColor throw
             // IllegalArgumentException, which is logged and yields no animation.
-            String optString = section.values.optString(0);
-            if (TextUtils.isEmpty(optString)) {
+            String startColorText = section.values.optString(0);
+            if (TextUtils.isEmpty(startColorText)) {
                 return null;
             }
-            startColor = Color.parseColor(optString);
-            String optString2 = section.values.optString(1);
-            if (TextUtils.isEmpty(optString2)) {
+            startColor = Color.parseColor(startColorText);
+            String endColorText = section.values.optString(1);
+            if (TextUtils.isEmpty(endColorText)) {
                 return null;
             }
-            endColor = Color.parseColor(optString2);
+            endColor = Color.parseColor(endColorText);
         } catch (IllegalArgumentException e) {
             Logger.log(this.label, e.toString());
             return null;
