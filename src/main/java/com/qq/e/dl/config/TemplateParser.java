@@ -178,11 +178,11 @@ class TemplateParser {
                     if (remove5 instanceof String) {
                         String text = (String) remove5;
                         stringBuilder.append(text);
-                        String decrypt = decrypt_string.decrypt(new int[]{34144, 91});
+                        String separator = decrypt_string.decrypt(new int[]{34144, 91});
                         // A piece already ending in the separator is not terminated twice. So
                         // texts A and B give A, separator, B, separator.
-                        if (!text.endsWith(decrypt)) {
-                            stringBuilder.append(decrypt);
+                        if (!text.endsWith(separator)) {
+                            stringBuilder.append(separator);
                         }
                     }
                     // The root is parsed with 0, so its parentMode is always 0.
