@@ -387,13 +387,13 @@ public class DeviceStateUtil {
         // This runs at class load. Any exception here fails class initialization, and then every
         // later use of DeviceStateUtil fails too, including getAvailableExternalStorageSize.
         SettingsStore store = PluginManager.getInstance().getStore();
-        String decrypt = decrypt_string.decrypt(new int[]{32332, 33, 37, 60, 45, 40, 40, 62});
+        String key = decrypt_string.decrypt(new int[]{32332, 33, 37, 60, 45, 40, 40, 62});
         // A missing key defaults to 1, so the key counts as configured unless the store holds
         // another value.
-        boolean configured = store.getInt(decrypt, 1) == 1;
+        boolean configured = store.getInt(key, 1) == 1;
         // The flag is set only when the key is configured and isEnabledFor returns false for the
         // same key.
-        if (configured && !isEnabledFor(decrypt)) {
+        if (configured && !isEnabledFor(key)) {
             featureEnabled = true;
         } else {
             featureEnabled = false;
