@@ -202,13 +202,13 @@ public class PluginUtils {
             // they pass straight through.
             int checkType30 = type30CheckValue > 0 ? 1 : 0;
             for (int index = 0; index < jSONArray.length(); index++) {
-                JSONObject optJSONObject = jSONArray.optJSONObject(index);
-                boolean typeThree = AdTypeUtil.isTypeThree(optJSONObject);
-                boolean type25 = isType25(optJSONObject);
-                boolean type1000 = isType1000(optJSONObject);
-                boolean isType30 = isType30(optJSONObject);
+                JSONObject ad = jSONArray.optJSONObject(index);
+                boolean typeThree = AdTypeUtil.isTypeThree(ad);
+                boolean type25 = isType25(ad);
+                boolean type1000 = isType1000(ad);
+                boolean isType30 = isType30(ad);
                 if (!typeThree && !type25 && !type1000 && (checkType30 == 0 || !isType30)) {
-                    arrayList.add(optJSONObject);
+                    arrayList.add(ad);
                     if (zArr != null) {
                         zArr[index] = false;
                     }
@@ -216,17 +216,17 @@ public class PluginUtils {
                 }
                 String packageName = null;
                 if (typeThree) {
-                    packageName = AdTypeUtil.getAppId(optJSONObject);
+                    packageName = AdTypeUtil.getAppId(ad);
                 } else if (type25) {
                     packageName = decrypt_string.decrypt(new int[]{933, 198, 202, 200, 139, 207, 204, 203, 194, 193, 202, 203, 194, 139, 196, 213, 213, 139, 200, 196, 201, 201});
                 } else {
-                    JSONObject optJSONObject2 = optJSONObject.optJSONObject(decrypt_string.decrypt(new int[]{19709, 152, 133, 137}));
+                    JSONObject optJSONObject2 = ad.optJSONObject(decrypt_string.decrypt(new int[]{19709, 152, 133, 137}));
                     if (optJSONObject2 != null) {
                         packageName = optJSONObject2.optString(decrypt_string.decrypt(new int[]{41234, 98, 121, 117, 77, 124, 115, 127, 119}));
                     }
                     // Without a package name the ad is kept unchecked.
                     if (TextUtils.isEmpty(packageName)) {
-                        arrayList.add(optJSONObject);
+                        arrayList.add(ad);
                         if (zArr != null) {
                             zArr[index] = false;
                         }
@@ -234,7 +234,7 @@ public class PluginUtils {
                     }
                 }
                 boolean isPackageInstalled = ApkFiles.isPackageInstalled(appContext, packageName);
-                int installField = optJSONObject.optInt(decrypt_string.decrypt(new int[]{54125, 31, 8, 1, 25, 12, 31, 10, 8, 25}));
+                int installField = ad.optInt(decrypt_string.decrypt(new int[]{54125, 31, 8, 1, 25, 12, 31, 10, 8, 25}));
                 // A failure for one ad is only logged. The keep or drop decision and the zArr flag
                 // set before it stand, and the loop goes on.
                 try {
@@ -242,23 +242,23 @@ public class PluginUtils {
                     // This is the same rule as getInstallState: installed with 1 drops with reason
                     // 2, not installed with 2 drops with reason 1, and anything else is kept.
                     if (isPackageInstalled && installField == 1) {
-                        reportBatch2.collect(optJSONObject.optString(decrypt_string.decrypt(new int[]{7430, 96, 106})), 2);
+                        reportBatch2.collect(ad.optString(decrypt_string.decrypt(new int[]{7430, 96, 106})), 2);
                         dropped = true;
                     } else if (isPackageInstalled || installField != 2) {
-                        arrayList.add(optJSONObject);
+                        arrayList.add(ad);
                         dropped = false;
                     } else {
-                        reportBatch2.collect(optJSONObject.optString(decrypt_string.decrypt(new int[]{7430, 96, 106})), 1);
+                        reportBatch2.collect(ad.optString(decrypt_string.decrypt(new int[]{7430, 96, 106})), 1);
                         dropped = true;
                     }
                     if (zArr != null) {
                         zArr[index] = dropped;
                     }
-                    String decrypt = decrypt_string.decrypt(new int[]{3239, 200, 213, 206, 248, 213, 194, 203, 211, 198, 213, 192, 194, 211});
+                    String secondKey = decrypt_string.decrypt(new int[]{3239, 200, 213, 206, 248, 213, 194, 203, 211, 198, 213, 192, 194, 211});
                     // Dropped ads are always reported. Kept ads are reported only when a second
                     // field matches the installed/not-installed rule.
                     if (!dropped) {
-                        int optInt2 = optJSONObject.optInt(decrypt);
+                        int optInt2 = ad.optInt(secondKey);
                         if (isPackageInstalled && optInt2 == 1) {
                             ReportManager.getInstance().report(packageName, adListener);
                         } else if (!isPackageInstalled && optInt2 == 2) {
@@ -268,7 +268,7 @@ public class PluginUtils {
                         ReportManager.getInstance().report(packageName, adListener);
                     }
                     if (dropped) {
-                        reportFilteredAd(adListener, droppedDetails, optJSONObject, packageName, isPackageInstalled, installField, adRequestParams);
+                        reportFilteredAd(adListener, droppedDetails, ad, packageName, isPackageInstalled, installField, adRequestParams);
                     }
                 } catch (Throwable th) {
                     Logger2.debug(decrypt_string.decrypt(new int[]{8957, 154, 152, 137, 221, 152, 133, 158, 152, 141, 137, 148, 146, 147, 211, 221}) + th.getMessage(), new Object[0]);
@@ -313,12 +313,12 @@ public class PluginUtils {
         ReportParams reportParams = new ReportParams();
         reportParams.setPosId(adListener.getPosId());
         reportParams.setAdType(adListener.getAdType());
-        String optString = jSONObject.optString(decrypt_string.decrypt(new int[]{25613, 110, 97}));
-        reportParams.put("ad_id", optString);
+        String adId = jSONObject.optString(decrypt_string.decrypt(new int[]{25613, 110, 97}));
+        reportParams.put("ad_id", adId);
         reportParams.put("ad", jSONObject);
         reportParams.put("error_code", jSONObject.optInt(decrypt_string.decrypt(new int[]{22607, 63, 61, 32, 43, 58, 44, 59, 59, 54, 63, 42})));
         // Ads with an empty id share one entry per position.
-        String timeKey = adListener.getPosId() + decrypt_string.decrypt(new int[]{24216, 199}) + optString;
+        String timeKey = adListener.getPosId() + decrypt_string.decrypt(new int[]{24216, 199}) + adId;
         long currentTimeMillis = System.currentTimeMillis();
         Long lastTime = lastRequestTimes.get(timeKey);
         // Seconds since the last report when within a minute, negative minutes beyond that, -999 on first report
@@ -351,9 +351,9 @@ public class PluginUtils {
      */
     public static void storeValue(JSONObject jSONObject, Context context) throws JSONException {
         if (jSONObject != null) {
-            String decrypt = decrypt_string.decrypt(new int[]{3117, 65, 76, 94, 89, 114, 76, 73, 94});
-            if (!TextUtils.isEmpty(jSONObject.optString(decrypt)) && context != null && PluginManager.getInstance().getStore().getInt(decrypt_string.decrypt(new int[]{47517, 254, 242, 242, 246, 244, 248, 219, 242, 239, 209, 252, 238, 233, 220, 249, 238}), 0) == 1) {
-                PrefsStore.putString(decrypt, jSONObject.optString(decrypt));
+            String key = decrypt_string.decrypt(new int[]{3117, 65, 76, 94, 89, 114, 76, 73, 94});
+            if (!TextUtils.isEmpty(jSONObject.optString(key)) && context != null && PluginManager.getInstance().getStore().getInt(decrypt_string.decrypt(new int[]{47517, 254, 242, 242, 246, 244, 248, 219, 242, 239, 209, 252, 238, 233, 220, 249, 238}), 0) == 1) {
+                PrefsStore.putString(key, jSONObject.optString(key));
             }
         }
     }
