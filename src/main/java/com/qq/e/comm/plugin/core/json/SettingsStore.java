@@ -135,7 +135,7 @@ public class SettingsStore {
     */
    private void loadLocalConfig() {
       try {
-         File dir = this.context.getDir(this.dirName, 0);
+         File dir = this.context.getDir(this.dirName, Context.MODE_PRIVATE);
          String fileName = decrypt_string.decrypt(new int[]{39910, 129, 130, 146, 185, 149, 147, 143, 130});
          this.localConfig = FileUtils2.readText(new File(dir, fileName));
       } catch (Throwable e) {
@@ -471,7 +471,7 @@ public class SettingsStore {
 
    public void setLocalConfig(String str) {
       this.localConfig = str;
-      FileUtils2.writeTextOverwrite(new File(this.context.getDir(this.dirName, 0), decrypt_string.decrypt(new int[]{51823, 8, 11, 27, 48, 28, 26, 6, 11})), str);
+      FileUtils2.writeTextOverwrite(new File(this.context.getDir(this.dirName, Context.MODE_PRIVATE), decrypt_string.decrypt(new int[]{51823, 8, 11, 27, 48, 28, 26, 6, 11})), str);
    }
 
    /**
