@@ -28,15 +28,15 @@ public class MarkerFile {
 	}
 
 	/**
-	 * With z true the file is made to exist, and with z false it is made absent. A file already in
+	 * With present true the file is made to exist, and with present false it is made absent. A file already in
 	 * that state is left alone. Errors are logged, not thrown.
 	 */
-	public static void setMarker(Context context, boolean z) {
+	public static void setMarker(Context context, boolean present) {
 		File markerFile=new File(getMarkerDir(context), decrypt_string.decrypt(new int[]{9671, 163, 174, 180, 163, 168, 166, 179 }));
 		try {
-			if (z && !markerFile.exists()) {
+			if (present && !markerFile.exists()) {
 				markerFile.createNewFile();
-			} else if (!z && markerFile.exists()) {
+			} else if (!present && markerFile.exists()) {
 				markerFile.delete();
 			}
 		} catch (Exception e) {
