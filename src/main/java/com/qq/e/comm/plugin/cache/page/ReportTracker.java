@@ -120,18 +120,18 @@ public class ReportTracker {
         return reportParams;
     }
 
-    private static ReportParams2 buildEventInfo(String str) {
+    private static ReportParams2 buildEventInfo(String posId) {
         ReportParams2 reportParams2 = new ReportParams2();
-        reportParams2.put(decrypt_string.decrypt(new int[]{8690, 134, 153}), str);
+        reportParams2.put(decrypt_string.decrypt(new int[]{8690, 134, 153}), posId);
         reportParams2.put(decrypt_string.decrypt(new int[]{65493, 185, 188, 184, 188, 161}), Integer.valueOf(sampleRate));
         Long now = Long.valueOf(System.currentTimeMillis());
         reportParams2.put(decrypt_string.decrypt(new int[]{13477, 209, 200}), now);
         // Elapsed time is added only while a start time exists. For example, a start at 1000 and a
         // report at 1250 give 250.
-        Long l = startTimes.get(str);
-        if (l != null) {
-            reportParams2.put(decrypt_string.decrypt(new int[]{24359, 84, 83, 74}), l);
-            reportParams2.put(decrypt_string.decrypt(new int[]{55520, 147, 148, 141, 132}), Long.valueOf(now.longValue() - l.longValue()));
+        Long startTime = startTimes.get(posId);
+        if (startTime != null) {
+            reportParams2.put(decrypt_string.decrypt(new int[]{24359, 84, 83, 74}), startTime);
+            reportParams2.put(decrypt_string.decrypt(new int[]{55520, 147, 148, 141, 132}), Long.valueOf(now.longValue() - startTime.longValue()));
         }
         return reportParams2;
     }
