@@ -469,9 +469,9 @@ public class SettingsStore {
       this.signKey = signKey;
    }
 
-   public void setLocalConfig(String str) {
-      this.localConfig = str;
-      FileUtils2.writeTextOverwrite(new File(this.context.getDir(this.dirName, Context.MODE_PRIVATE), decrypt_string.decrypt(new int[]{51823, 8, 11, 27, 48, 28, 26, 6, 11})), str);
+   public void setLocalConfig(String config) {
+      this.localConfig = config;
+      FileUtils2.writeTextOverwrite(new File(this.context.getDir(this.dirName, Context.MODE_PRIVATE), decrypt_string.decrypt(new int[]{51823, 8, 11, 27, 48, 28, 26, 6, 11})), config);
    }
 
    /**
