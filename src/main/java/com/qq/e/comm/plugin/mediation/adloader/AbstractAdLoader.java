@@ -106,11 +106,11 @@ public abstract class AbstractAdLoader<T> implements AdLoadListener<T> {
         }
     }
 
-    private void reportBatch(String str, List<AdItem> list) {
+    private void reportBatch(String token, List<AdItem> adItems) {
         // The tracker receives a new list, not the caller's.
         ArrayList<AdItem> arrayList = new ArrayList<>();
-        arrayList.addAll(list);
-        EventTracker.reportBatch(arrayList, str, this.slotConfig.getWidth());
+        arrayList.addAll(adItems);
+        EventTracker.reportBatch(arrayList, token, this.slotConfig.getWidth());
     }
 
     private void notifyBidResults(List<AdItem> list) {
