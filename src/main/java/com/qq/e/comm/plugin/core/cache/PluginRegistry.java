@@ -14,24 +14,24 @@ public class PluginRegistry {
 	private static final String logTag = PluginRegistry.class.getName();
 	private static final ConcurrentHashMap<String, AdDownloadController2> instances = new ConcurrentHashMap<String, AdDownloadController2>();
 
-	public static <T extends AdDownloadController2> T get(String str, Class<T> cls) {
-		return getOrCreate(str, cls, true);
+	public static <T extends AdDownloadController2> T get(String name, Class<T> cls) {
+		return getOrCreate(name, cls, true);
 	}
 
 	/**
-	 * With z false this only looks up. Creation uses the public no-arg constructor. If two threads
+	 * With create false this only looks up. Creation uses the public no-arg constructor. If two threads
 	 * race, putIfAbsent keeps the first instance and the re-read returns it, so both callers share
 	 * one. A failure is logged and null is returned.
 	 */
-	private static <T extends AdDownloadController2> T getOrCreate(String str, Class<T> cls, boolean z) {
-		String buildKey = buildKey(cls, str);
-		T t = (T) instances.get(buildKey);
-		if (t == null && z) {
+	private static <T extends AdDownloadController2> T getOrCreate(String name, Class<T> cls, boolean create) {
+		String key = buildKey(cls, name);
+		T t = (T) instances.get(key);
+		if (t == null && create) {
 			try {
-				Logger2.debugMessage(logTag, decrypt_string.decrypt(new int[]{25896, 97, 106, 90, 65, 76, 79, 77, 8, 81617, 125257, 79667, 80850, 4, 8, 67, 77, 81, 8, 21, 8}) + buildKey);
+				Logger2.debugMessage(logTag, decrypt_string.decrypt(new int[]{25896, 97, 106, 90, 65, 76, 79, 77, 8, 81617, 125257, 79667, 80850, 4, 8, 67, 77, 81, 8, 21, 8}) + key);
 				t = (T) Class.forName(cls.getName()).newInstance();
-				instances.putIfAbsent(buildKey, t);
-				t = (T) instances.get(buildKey);
+				instances.putIfAbsent(key, t);
+				t = (T) instances.get(key);
 			} catch (Throwable e) {
 				Logger2.errorWithThrowable(logTag, decrypt_string.decrypt(new int[]{41560, 63, 61, 44, 26, 42, 49, 60, 63, 61, 120, 61, 42, 42, 55, 42}), e);
 			}
@@ -40,10 +40,10 @@ public class PluginRegistry {
 	}
 
 	/**
-	 * Classes not listed here share one fallback prefix, so two such classes with the same str map
+	 * Classes not listed here share one fallback prefix, so two such classes with the same name map
 	 * to the same key.
 	 */
-	private static <T extends AdDownloadController2>  String buildKey(Class<T> cls, String str) {
+	private static <T extends AdDownloadController2>  String buildKey(Class<T> cls, String name) {
 		String prefix;
 		if (RemoteStore.class.equals(cls)) {
 			prefix = decrypt_string.decrypt(new int[]{49905, 144, 152 });
@@ -54,11 +54,11 @@ public class PluginRegistry {
 		} else {
 			prefix = decrypt_string.decrypt(new int[]{24264 });
 		}
-		return prefix + str;
+		return prefix + name;
 	}
 
-	public static <T extends AdDownloadController2> void remove(String str, Class<T> cls) {
-		instances.remove(buildKey(cls, str));
+	public static <T extends AdDownloadController2> void remove(String name, Class<T> cls) {
+		instances.remove(buildKey(cls, name));
 	}
 
 	public static <T extends AdDownloadController2> void reportUsage(Class<T> cls) {
