@@ -81,13 +81,13 @@ class WebPageContainer extends LinearLayout implements AdPageView, ClickDetectLi
         this.reporter = new ReportParams2();
         SettingsStore store = PluginManager.getInstance().getStore();
         String posId = adInfo2.getPosId();
-        boolean z = true;
+        boolean reuse = true;
         // reuseFlag is true only when the per-position setting equals 1. The default is 0, so the
         // web view starts non-interactive.
         if (store.getInt(decrypt_string.decrypt(new int[]{26077, 185, 170, 188, 183, 170, 177}), posId, 0) != 1) {
-            z = false;
+            reuse = false;
         }
-        this.reuseFlag = z;
+        this.reuseFlag = reuse;
         // Must follow the field assignments, because initViews hands adItem and reuseFlag to the
         // web view.
         initViews(adInfo2);
