@@ -11,18 +11,18 @@ import org.json.JSONObject;
 final class AdInfoParser {
     static void fillConfig(NativeAdInfo nativeAdInfo, JSONObject jSONObject) {
         nativeAdInfo.rank = jSONObject.optInt(decrypt_string.decrypt(new int[]{32445, 222, 212, 217}));
-        // z starts true and is cleared unless the flag is exactly 1. Any other value, or a missing
+        // autoPlay starts true and is cleared unless the flag is exactly 1. Any other value, or a missing
         // key, turns autoPlay off.
-        boolean z = true;
+        boolean autoPlay = true;
         nativeAdInfo.clickable = jSONObject.optInt(decrypt_string.decrypt(new int[]{
                 57461, 27, 16, 16, 17, 42, 16, 24, 5, 1, 12, 42, 7, 16, 5, 26, 7, 1
         })) == 1;
         if (jSONObject.optInt(decrypt_string.decrypt(new int[]{
                 60766, 55, 45, 1, 59, 51, 46, 42, 39
         })) != 1) {
-            z = false;
+            autoPlay = false;
         }
-        nativeAdInfo.autoPlay = z;
+        nativeAdInfo.autoPlay = autoPlay;
         nativeAdInfo.videoUrl = jSONObject.optString(decrypt_string.decrypt(new int[]{
                 31122, 231, 253, 251, 246
         }));
