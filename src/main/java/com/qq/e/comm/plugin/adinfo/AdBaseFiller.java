@@ -36,8 +36,8 @@ final class AdBaseFiller {
         // Int flags are true only for exactly 1. Any other number, and an absent key (read as 0),
         // gives false.
         ad.autoDownload = json.optInt(decrypt_string.decrypt(new int[]{14551, 182, 167, 167, 136, 187, 182, 185, 179, 190, 185, 176, 136, 167, 182, 176, 178})) == 1;
-        // z stays false unless the preload flag further down equals exactly 1.
-        boolean z = false;
+        // preloadEnabled stays false unless the preload flag further down equals exactly 1.
+        boolean preloadEnabled = false;
         ad.muted = json.optInt(decrypt_string.decrypt(new int[]{29818, 27, 22, 10, 30, 22})) == 1;
         ad.templateId = json.optString(decrypt_string.decrypt(new int[]{31845, 17, 0, 8, 21, 9, 4, 17, 0, 58, 12, 1}));
         ad.templateWidth = json.optInt(decrypt_string.decrypt(new int[]{39737, 77, 92, 84, 73, 85, 88, 77, 92, 102, 78, 80, 93, 77, 81}));
@@ -105,9 +105,9 @@ final class AdBaseFiller {
         ad.interactionType = json.optInt(decrypt_string.decrypt(new int[]{61151, 182, 177, 171, 186, 173, 190, 188, 171, 182, 169, 186, 128, 171, 166, 175, 186}));
         ad.expireTime = json.optLong(decrypt_string.decrypt(new int[]{60447, 108, 106, 111, 111, 112, 109, 107, 64, 114, 121}));
         if (json.optInt(decrypt_string.decrypt(new int[]{59592, 161, 187, 151, 166, 173, 191, 151, 188, 173, 165, 184, 164, 169, 188, 173})) == 1) {
-            z = true;
+            preloadEnabled = true;
         }
-        ad.preloadEnabled = z;
+        ad.preloadEnabled = preloadEnabled;
         JSONObject itemJson = json.optJSONObject(decrypt_string.decrypt(new int[]{15162, 78, 74, 86, 101, 83, 84, 92, 85, 101, 84, 91, 78, 83, 76, 95}));
         if (itemJson != null) {
             ad.extraItem = new AdItem3(itemJson);
