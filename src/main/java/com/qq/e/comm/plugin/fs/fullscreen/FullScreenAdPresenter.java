@@ -525,11 +525,11 @@ class FullScreenAdPresenter extends BaseAdPresenter {
                     // -1 duration and a null state are reported when there is no video result.
                     ReportUploader.reportStart(RewardVideoAdapter.instance, FullScreenAdPresenter.this.adInfo, FullScreenAdPresenter.this.videoResult == null ? -1 : FullScreenAdPresenter.this.videoResult.getDuration(), l.longValue(), PlayDurationCache.getCachedRemainingMillis(), FullScreenAdPresenter.this.videoResult == null ? null : FullScreenAdPresenter.this.videoResult.getVideoState(), false, false);
                     // Reward code 1 is used when the reward is enabled, otherwise 0.
-                    int i = FullScreenAdPresenter.this.adInfo.isRewardVideo() ? 1 : 0;
-                    FullScreenAdPresenter.this.callbacks().rewardInfoEvent().post(new RewardEvent(l.longValue(), PlayDurationCache.getCachedRemainingMillis(), FullScreenAdPresenter.this.behavior.getPlayMode(), -1, FullScreenAdPresenter.this.rewardType, i));
+                    int rewardCode = FullScreenAdPresenter.this.adInfo.isRewardVideo() ? 1 : 0;
+                    FullScreenAdPresenter.this.callbacks().rewardInfoEvent().post(new RewardEvent(l.longValue(), PlayDurationCache.getCachedRemainingMillis(), FullScreenAdPresenter.this.behavior.getPlayMode(), -1, FullScreenAdPresenter.this.rewardType, rewardCode));
                     RewardListener videoCallback = FullScreenAdPresenter.this.getVideoCallback();
                     if (videoCallback != null) {
-                        videoCallback.onReward(i);
+                        videoCallback.onReward(rewardCode);
                     }
                     FullScreenAdPresenter.this.rewardPending = false;
                     ReportUploader.reportEnd(RewardVideoAdapter.instance, FullScreenAdPresenter.this.adInfo, FullScreenAdPresenter.this.videoResult == null ? -1 : FullScreenAdPresenter.this.videoResult.getDuration(), l.longValue(), PlayDurationCache.getCachedRemainingMillis(), FullScreenAdPresenter.this.videoResult == null ? null : FullScreenAdPresenter.this.videoResult.getVideoState(), false, false);
@@ -554,12 +554,12 @@ class FullScreenAdPresenter extends BaseAdPresenter {
                     }
                     // Code 2 is used here, unlike the single-value reward path. rewardPending is
                     // left as is, and a null second value is sent as -1.
-                    int i = FullScreenAdPresenter.this.adInfo.isRewardVideo() ? 2 : 0;
+                    int rewardCode = FullScreenAdPresenter.this.adInfo.isRewardVideo() ? 2 : 0;
                     FullScreenAdPresenter.this.rewarded = true;
-                    FullScreenAdPresenter.this.callbacks().rewardInfoEvent().post(new RewardEvent(pair.second == null ? -1 : pair.second.longValue(), PlayDurationCache.getCachedRemainingMillis(), FullScreenAdPresenter.this.behavior.getPlayMode(), -1, FullScreenAdPresenter.this.rewardType, i));
+                    FullScreenAdPresenter.this.callbacks().rewardInfoEvent().post(new RewardEvent(pair.second == null ? -1 : pair.second.longValue(), PlayDurationCache.getCachedRemainingMillis(), FullScreenAdPresenter.this.behavior.getPlayMode(), -1, FullScreenAdPresenter.this.rewardType, rewardCode));
                     RewardListener videoCallback = FullScreenAdPresenter.this.getVideoCallback();
                     if (videoCallback != null) {
-                        videoCallback.onReward(i);
+                        videoCallback.onReward(rewardCode);
                     }
                 }
             }
