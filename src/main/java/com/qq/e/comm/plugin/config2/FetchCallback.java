@@ -52,10 +52,10 @@ class FetchCallback implements com.qq.e.comm.plugin.network.RequestCallback {
                     }
                     ConfigLoader.setSessionId(loader, optJSONObject.optString(decrypt_string.decrypt(new int[]{17678,
                             124, 107, 105, 103, 97, 96})));
-                    int i = jSONObject.optInt(decrypt_string.decrypt(new int[]{37721, 58, 54, 61, 60}), 0);
+                    int code = jSONObject.optInt(decrypt_string.decrypt(new int[]{37721, 58, 54, 61, 60}), 0);
                     // Only a code of 110 passes false; a missing field defaults to 0 and passes
                     // true.
-                    ConfigLoader.updateEnabled(loader, i != 110);
+                    ConfigLoader.updateEnabled(loader, code != 110);
                     // If the loader is not yet loaded, another fixed value is passed to
                     // fetchValue.
                     if (!ConfigLoader.isLoaded(loader)) {
@@ -69,7 +69,7 @@ class FetchCallback implements com.qq.e.comm.plugin.network.RequestCallback {
                                     19, 23, 53, 25, 24, 16, 31, 17, 50, 25, 27, 23, 31, 24, 75, 83, 5, 90, 86, 21, 25,
                                     18, 19, 75, 83, 18}),
                             new Object[]{ConfigLoader.getCacheKey(loader), ConfigLoader.getConfigUrl(loader),
-                                    Integer.valueOf(i)});
+                                    Integer.valueOf(code)});
                 } catch (Exception e2) {
                     ConfigLoader.fetchValue(loader, fallbackValue);
                 }
