@@ -38,11 +38,11 @@ class ResourceCache {
     private JSONObject config;
     private final Map<AdType, Map<String, Integer>> versionMap = new HashMap(6);
 
-    private File getDir(AdType adType, boolean z) {
+    private File getDir(AdType adType, boolean unversioned) {
         File file = this.cacheDir;
         StringBuilder sb = new StringBuilder();
         sb.append(adType.typeId);
-        sb.append(z ? decrypt_string.decrypt(new int[]{17912, 167, 158, 154}) : decrypt_string.decrypt(new int[]{65459, 236, 220, 223}));
+        sb.append(unversioned ? decrypt_string.decrypt(new int[]{17912, 167, 158, 154}) : decrypt_string.decrypt(new int[]{65459, 236, 220, 223}));
         return new File(file, sb.toString());
     }
 
@@ -50,8 +50,8 @@ class ResourceCache {
      * The versioned name is the key, a separator, then the version, which is the shape
      * initVersions splits apart.
      */
-    private String getFileName(AdItem3 adItem3, boolean z) {
-        if (z) {
+    private String getFileName(AdItem3 adItem3, boolean unversioned) {
+        if (unversioned) {
             return adItem3.getKey();
         }
         StringBuilder sb = new StringBuilder();
@@ -124,18 +124,18 @@ class ResourceCache {
     }
 
     /**
-     * With z set, reads the unversioned file and falls back to the bundled default. Otherwise
+     * With unversioned set, reads the unversioned file and falls back to the bundled default. Otherwise
      * reads the versioned file and, if it is missing, retries once with the newest recorded
      * version. On failure it returns null and leaves the reason in adItem3.errorCode.
      */
-    AdItem3 loadEntry(AdType adType, AdItem3 adItem3, boolean z) {
+    AdItem3 loadEntry(AdType adType, AdItem3 adItem3, boolean unversioned) {
         String configValue;
         int sourceType;
-        File file = new File(getDir(adType, z), getFileName(adItem3, z));
+        File file = new File(getDir(adType, unversioned), getFileName(adItem3, unversioned));
         if (file.exists()) {
             // A zero-length versioned file is deleted and dropped from versionMap, so later
             // lookups do not keep finding it.
-            if (!z && file.length() == 0) {
+            if (!unversioned && file.length() == 0) {
                 file.delete();
                 this.versionMap.get(adType).remove(adItem3.getKey());
                 adItem3.errorCode = 10;
@@ -143,7 +143,7 @@ class ResourceCache {
             }
             configValue = FileUtils2.readText(file);
         } else {
-            if (z) {
+            if (unversioned) {
                 configValue = null;
             } else {
                 Map<String, Integer> map = this.versionMap.get(adType);
@@ -177,7 +177,7 @@ class ResourceCache {
         }
         boolean isEmpty = TextUtils.isEmpty(configValue);
         if (isEmpty) {
-            if (z) {
+            if (unversioned) {
                 configValue = AdConfigDefaults.getConfigValue(adType, adItem3.getKey());
                 if (TextUtils.isEmpty(configValue)) {
                     adItem3.errorCode = 10;
@@ -190,10 +190,10 @@ class ResourceCache {
         }
         // Versioned text must start with '{'. Otherwise the file is deleted and forgotten.
         // Unversioned text goes straight to the parser.
-        if (z || '{' == configValue.charAt(0)) {
+        if (unversioned || '{' == configValue.charAt(0)) {
             try {
                 JSONObject jsonObject = new JSONObject(configValue);
-                if (z) {
+                if (unversioned) {
                     // 3 marks content taken from the bundled default, and 2 marks content read
                     // from the cached file.
                     sourceType = isEmpty ? 3 : 2;
@@ -218,9 +218,9 @@ class ResourceCache {
      * whose errorCode is the file error times 100 plus the default error; for example, an empty
      * file (10) with an unparseable default (5) gives 1005.
      */
-    AdItem3 loadEntryByName(AdType adType, String str, boolean z) {
+    AdItem3 loadEntryByName(AdType adType, String key, boolean z) {
         int fileError;
-        File file = new File(getDir(adType, true), str);
+        File file = new File(getDir(adType, true), key);
         if (!file.exists()) {
             // A missing file counts as an error only when the bundled default will not be
             // consulted.
@@ -252,9 +252,9 @@ class ResourceCache {
         int errorCode = fileError * 100;
         AdItem3 adItem3;
         if (z) {
-            adItem3 = new AdItem3(str, 2);
+            adItem3 = new AdItem3(key, 2);
         } else {
-            String configValue = AdConfigDefaults.getConfigValue(adType, str);
+            String configValue = AdConfigDefaults.getConfigValue(adType, key);
             if (TextUtils.isEmpty(configValue)) {
                 errorCode += 10;
             } else {
@@ -267,7 +267,7 @@ class ResourceCache {
                 }
                 errorCode += 5;
             }
-            adItem3 = new AdItem3(str, 3);
+            adItem3 = new AdItem3(key, 3);
         }
         adItem3.errorCode = errorCode;
         return adItem3;
