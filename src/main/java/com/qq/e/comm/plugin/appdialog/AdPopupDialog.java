@@ -208,7 +208,7 @@ public class AdPopupDialog extends Dialog implements View.OnClickListener {
     private void setupContent() {
         this.contentView = this.displayMode == 1 ? new LandingPageView(this.context, this, this.adData.getLandingData()) : new DownloadConfirmView(this.context, this, this.adData, this.landscape, this.sourceType, this.actionType);
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setStroke(0, 0);
+        gradientDrawable.setStroke(0, Color.TRANSPARENT);
         // Corner radii come in pairs in the order top-left, top-right, bottom-right, bottom-left.
         // Portrait rounds the top corners, and landscape rounds the left corners. For example, 12
         // dp is 36 px at density 3.

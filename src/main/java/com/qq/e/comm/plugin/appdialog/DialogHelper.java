@@ -78,7 +78,7 @@ public class DialogHelper {
       int strokeWidth = DensityUtil2.dpToPx(context, 1.5F);
       GradientDrawable border = new GradientDrawable();
       border.setCornerRadius((float)(height >> 1));
-      border.setColor(0);
+      border.setColor(Color.TRANSPARENT);
       border.setStroke(strokeWidth, Color.WHITE);
       // 76 of 255 gives the border about 30% opacity.
       border.setAlpha(76);
