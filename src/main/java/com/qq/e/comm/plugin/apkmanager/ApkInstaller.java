@@ -265,16 +265,16 @@ public final class ApkInstaller implements ApkManagerCallback {
             ActivityTracker2.getInstance().addListener(this);
         }
 
-        public void register(ApkManagerListener listener, ApkDownloadTask localApkUri) {
+        public void register(ApkManagerListener listener, ApkDownloadTask task) {
             if (listener == null) return;
 
-            final String key = localApkUri.getExtra();
+            final String key = task.getExtra();
             if (TextUtils.isEmpty(key)) return;
 
 
             // A second register with the same key replaces the earlier listener, which then never
             // gets a result.
-            pendingCallbacks.put(key, new ApkReporter.ReportCallback(localApkUri, listener));
+            pendingCallbacks.put(key, new ApkReporter.ReportCallback(task, listener));
             scheduler.onDownloadStart(key);
         }
 
