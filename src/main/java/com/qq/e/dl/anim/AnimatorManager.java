@@ -56,10 +56,10 @@ public class AnimatorManager {
         // groups from an earlier build are no longer returned.
         List<AnimatorWrapper> list = this.pendingHolders;
         if (list != null && list.size() != 0) {
-            HashMap hashMap = new HashMap();
+            HashMap builders = new HashMap();
             for (AnimatorWrapper animatorWrapper : this.pendingHolders) {
                 String group = animatorWrapper.params.group;
-                AnimatorGroup.Builder builder = (AnimatorGroup.Builder) hashMap.get(group);
+                AnimatorGroup.Builder builder = (AnimatorGroup.Builder) builders.get(group);
                 if (builder == null) {
                     // The group kind follows the same flag AnimatorWrapper used to build each
                     // animator, so the two stay matched.
@@ -68,15 +68,15 @@ public class AnimatorManager {
                     } else {
                         builder = new ManualAnimatorGroup.Builder(group);
                     }
-                    hashMap.put(group, builder);
+                    builders.put(group, builder);
                 }
                 builder.add(animatorWrapper);
             }
-            HashMap hashMap2 = new HashMap(hashMap.size());
-            for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
-                hashMap2.put(entry.getKey(), ((AnimatorGroup.Builder) entry.getValue()).build());
+            HashMap groups = new HashMap(builders.size());
+            for (Map.Entry entry : (Set<Map.Entry>) builders.entrySet()) {
+                groups.put(entry.getKey(), ((AnimatorGroup.Builder) entry.getValue()).build());
             }
-            this.animators = hashMap2;
+            this.animators = groups;
             this.pendingHolders = null;
         }
     }
