@@ -261,15 +261,15 @@ public class PageCache extends JsonCacheBase {
 					// A failed mkdirs is only logged; the page state reset and the file write
 					// still go ahead.
 					if (!file.mkdirs()) {
-						String str2 = decrypt_string.decrypt(new int[] { 47543, 199, 197, 210, 219, 216, 214, 211, 151, 212, 197, 210, 214, 195, 210, 151, 212, 214, 212, 223, 210, 151, 211, 222, 197, 151, 210, 197, 197, 216, 197 });
-						Logger2.debugArgs(str2, new Object[0]);
+						String message = decrypt_string.decrypt(new int[] { 47543, 199, 197, 210, 219, 216, 214, 211, 151, 212, 197, 210, 214, 195, 210, 151, 212, 214, 212, 223, 210, 151, 211, 222, 197, 151, 210, 197, 197, 216, 197 });
+						Logger2.debugArgs(message, new Object[0]);
 					}
 					SplashUtil.resetPageState(posId);
 					// Last-seen times belong to the list just replaced; parsePages copies them
 					// onto entries by ad id, so they are dropped whenever a new list is stored.
 					this.lastSeenTimes.clear();
-					String str2 = decrypt_string.decrypt(new int[] { 12412, 12, 14, 25, 16, 19, 29, 24, 92, 90597, 90393, 93699, 91190, 87308, 86802 });
-					Logger2.debugArgs(str2, new Object[0]);
+					String message = decrypt_string.decrypt(new int[] { 12412, 12, 14, 25, 16, 19, 29, 24, 92, 90597, 90393, 93699, 91190, 87308, 86802 });
+					Logger2.debugArgs(message, new Object[0]);
 					FileUtils2.writeTextOverwrite(FileUtils2.getHostDir(posId), jSONObject1.toString());
 					ReportManager.report(1012008, reportParams, Integer.valueOf(paramInt));
 				}
@@ -440,8 +440,8 @@ public class PageCache extends JsonCacheBase {
 			GDTLogger.w(decrypt_string.decrypt(new int[] { 11335, 94996, 97802, 108537, 95552, 88771, 86806, 86683, 86076, 97228, 90698, 87905, 96335, 111811, 98023, 107322, 94776, 96269, 88771, 84774, 90801, 119627, 108464, 94298, 108434, 16, 14, 1, 14, 90088, 95428, 72773, 95685, 90762, 84814, 113065, 111839, 108464, 109587, 86204, 96229, 84810 }));
 			return;
 		}
-		String str1 = decrypt_string.decrypt(new int[] { 51894, 198, 196, 211, 218, 217, 215, 210, 150, 103862, 103293 });
-		Logger2.debugArgs(str1, new Object[0]);
+		String message = decrypt_string.decrypt(new int[] { 51894, 198, 196, 211, 218, 217, 215, 210, 150, 103862, 103293 });
+		Logger2.debugArgs(message, new Object[0]);
 		ReportManager.report(1012003, reportParams, Integer.valueOf(paramInt));
 		AdRequest adRequest = new AdRequest(adType, posId);
 		AdRequestParams adRequestParams = new AdRequestParams();
@@ -477,8 +477,8 @@ public class PageCache extends JsonCacheBase {
 
 					@Override
 					public void onFailure(com.qq.e.comm.plugin.error.AdError2 error) {
-						String str1 = decrypt_string.decrypt(new int[] { 17556, 121872, 71220, 117737, 73125, 117169, 113557 });
-						GDTLogger.e(str1 + error);
+						String logPrefix = decrypt_string.decrypt(new int[] { 17556, 121872, 71220, 117737, 73125, 117169, 113557 });
+						GDTLogger.e(logPrefix + error);
 						ReportManager.report(1012004, reportParams, Integer.valueOf(paramInt));
 					}
 				};
