@@ -14,8 +14,8 @@ public class AdReport {
         new HashMap<>();
     }
 
-    public static void reportDownloadSize(ReportParams reportParams, long j, long j2) {
-        StatsUtil.recordRange(reportParams, j, j2);
+    public static void reportDownloadSize(ReportParams reportParams, long downloaded, long total) {
+        StatsUtil.recordRange(reportParams, downloaded, total);
     }
 
     public static void reportDownloadStart(ReportParams reportParams, long j) {
