@@ -612,7 +612,7 @@ public abstract class PostbackUtils
     }
 
     /**
-     * Falls back to s1 when the child is missing or its text is not a valid string. Only the first
+     * Falls back to defaultText when the child is missing or its text is not a valid string. Only the first
      * matching child is read.
      */
     public static String getNodeText(ResponseNode responseNode, String childName, String defaultText)
