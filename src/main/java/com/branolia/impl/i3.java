@@ -73,7 +73,7 @@ public abstract class i3 extends SdkUtils {
         if (hasSettings || JsonUtils.valueExists(json,
                 decrypt_string.decrypt(new int[]{55851, 95, 78, 88, 95, 116, 70, 68, 79, 78, 116, 74, 94, 95, 68, 116, 66, 69, 66, 95, 116, 74, 79, 74, 91, 95, 78, 89, 88}))) {
             JSONObject shallowCopy = JsonUtils.shallowCopy(json);
-            // Keys listed in f are removed from the copy, not from json, so the caller's object
+            // Keys listed in keysStrippedInE are removed from the copy, not from json, so the caller's object
             // still holds them.
             JsonUtils.removeObjectsForKeys(shallowCopy, keysStrippedInE);
             sdk.putConfigValue(ConfigKey.stringConstant30, shallowCopy.toString());
@@ -90,7 +90,7 @@ public abstract class i3 extends SdkUtils {
             JsonUtils.removeObjectsForKeys(shallowCopy, keysStrippedInF);
             sdk.putConfigValue(ConfigKey.stringConstant29, shallowCopy.toString());
 
-            // This call gets the copy with the keys in e already removed, not the original json.
+            // This call gets the copy with the keys in keysStrippedInF already removed, not the original json.
             n5.a(shallowCopy);
         }
     }

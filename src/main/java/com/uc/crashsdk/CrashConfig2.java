@@ -461,9 +461,9 @@ public class CrashConfig2 {
         return FileUtil2.isEmpty(versionInfo.mBuildId) ? getApkBuildId() : normalizeVersion(versionInfo.mBuildId);
     }
 
-    private static String normalizeVersion(String buildId) {
+    private static String normalizeVersion(String value) {
         // Null is returned unchanged. Otherwise every occurrence of the pattern is replaced.
-        return (buildId == null || !buildId.contains(decrypt_string.decrypt(new int[]{54501, 186}))) ? buildId : buildId.replaceAll(decrypt_string.decrypt(new int[]{54501, 186}), decrypt_string.decrypt(new int[]{60602, 151}));
+        return (value == null || !value.contains(decrypt_string.decrypt(new int[]{54501, 186}))) ? value : value.replaceAll(decrypt_string.decrypt(new int[]{54501, 186}), decrypt_string.decrypt(new int[]{60602, 151}));
     }
 
     // Falls back to the CRC of an entry in the installed APK; cached after the first call.

@@ -160,7 +160,6 @@ public class ApkInfoFetcher {
             AdDownloadController.log(prefix + packageName);
 
             try {
-                // Two flag bits combined: shared library files and meta-data.
                 PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SHARED_LIBRARY_FILES | PackageManager.GET_META_DATA);
                 String versionName = packageInfo.versionName;
                 AdDownloadController.log(decrypt_string.decrypt(new int[]{59947, 76, 78, 95, 123, 74, 72, 64, 74, 76, 78, 98, 69, 77, 68, 7, 11, 93, 78, 89, 17, 11}) + versionName);

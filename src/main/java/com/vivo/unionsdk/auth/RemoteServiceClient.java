@@ -287,8 +287,7 @@ public class RemoteServiceClient extends RemoteStore {
             intent.setComponent(new ComponentName(
                     decrypt_string.decrypt(new int[]{34517, 182, 186, 184, 251, 163, 188, 163, 186, 251, 166, 177, 190, 165, 185, 160, 178, 188, 187}),
                     decrypt_string.decrypt(new int[]{46481, 242, 254, 252, 191, 231, 248, 231, 254, 191, 226, 245, 250, 225, 253, 228, 246, 248, 255, 191, 242, 254, 227, 244, 191, 242, 254, 252, 225, 228, 255, 242, 229, 248, 254, 255, 226, 191, 240, 242, 229, 248, 231, 248, 229, 232, 191, 193, 228, 253, 253, 208, 242, 229, 248, 231, 248, 229, 232})));
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000), required when starting an
-            // activity from a context that may not be an Activity.
+            // Required when starting an activity from a context that may not be an Activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             // Set only when startActivity did not throw, so a failed start is tried again on the

@@ -2582,9 +2582,8 @@ public class SdkManager {
                 } else if (!TextUtils.isEmpty(ruleItem.getLabel()) && !TextUtils.isEmpty(ruleItem.getShortcutId())) {
                     Intent intent = new Intent(context, ShortcutsRouterActivity.class);
                     intent.setAction(decrypt_string.decrypt(new int[]{45081, 120, 119, 125, 107, 118, 112, 125, 55, 112, 119, 109, 124, 119, 109, 55, 120, 122, 109, 112, 118, 119, 55, 79, 80, 92, 78}));
-                    // 268468224 is 0x10008000, that is FLAG_ACTIVITY_NEW_TASK |
-                    // FLAG_ACTIVITY_CLEAR_TASK. The router starts in a fresh task, because
-                    // shortcuts launch from outside any activity.
+                    // The router starts in a fresh task, because shortcuts launch from outside
+                    // any activity.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     // The package is set so the intent resolves only inside this app.
                     intent.setPackage(context.getPackageName());

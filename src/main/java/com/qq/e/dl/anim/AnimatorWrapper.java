@@ -54,7 +54,7 @@ public class AnimatorWrapper {
                 objectAnimator2.setDuration(section.duration);
                 objectAnimator2.setInterpolator(Interpolators.create(section));
                 // A repeat delay only matters with a positive repeat count, and then
-                // RepeatListener handles repetition. Otherwise any negative count becomes -1,
+                // RepeatListener handles repetition. Otherwise any negative count becomes
                 // infinite, and mode 2 reverses.
                 if (section.repeatDelay <= 0 || section.repeatCount <= 0) {
                     int repeatCount = section.repeatCount;

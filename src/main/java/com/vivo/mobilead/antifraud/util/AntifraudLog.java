@@ -16,8 +16,8 @@ public final class AntifraudLog {
      */
     private static boolean enabled = false;
     /**
-     * A call logs only when its priority (2 verbose up to 6 error, matching android.util.Log) is
-     * at least this value; the default 5 passes only warn and error.
+     * A call logs only when its priority (Log.VERBOSE up to Log.ERROR) is at least this value; the
+     * default Log.WARN passes only warn and error.
      */
     private static int level = Log.WARN;
 

@@ -10,7 +10,7 @@ public class Base64Util {
         if (TextUtils.isEmpty(str)) {
             return decrypt_string.decrypt(new int[]{48984});
         }
-        // Flag 10 is URL_SAFE | NO_WRAP. decode must use the same flags.
+        // decode must use the same flags.
         return Base64.encodeToString(str.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP);
     }
 

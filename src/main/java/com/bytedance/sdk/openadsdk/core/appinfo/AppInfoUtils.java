@@ -58,7 +58,7 @@ public class AppInfoUtils {
             }
             PackageManager manager = context.getPackageManager();
             String packageName = context.getPackageName();
-            // 128 is GET_META_DATA. Without it, metaData is null.
+            // Without GET_META_DATA, metaData is null.
             ApplicationInfo applicationInfo = manager.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
             String end = decrypt_string.decrypt(new int[]{7845});
             if (applicationInfo == null) {

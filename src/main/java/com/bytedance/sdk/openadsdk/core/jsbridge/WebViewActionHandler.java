@@ -137,7 +137,7 @@ public class WebViewActionHandler extends SyncTask<JSONObject, JSONObject>
                 break;
             }
             case 3: {
-                // The hide is posted to the main thread (8 is View.GONE). The reply may go back
+                // The hide is posted to the main thread. The reply may go back
                 // before the view is actually hidden.
                 ThreadUtils2.runOnMainThread(new Runnable() {
                     @Override
@@ -157,7 +157,7 @@ public class WebViewActionHandler extends SyncTask<JSONObject, JSONObject>
                 break;
             }
             case 4: {
-                // True means the show was posted. The view becomes visible (0 is View.VISIBLE) and
+                // True means the show was posted. The view becomes visible and
                 // the component is notified later, on the main thread.
                 if (webView != null) {
                     result.put(resultKey, true);

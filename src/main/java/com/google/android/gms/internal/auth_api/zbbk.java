@@ -7,7 +7,7 @@ public final class zbbk {
     public static final int zba;
 
     static {
-        // FLAG_MUTABLE is 1 << 25. Older releases do not know that flag, so 0 is used there.
+        // Older releases do not know that flag, so 0 is used there.
         zba = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? android.app.PendingIntent.FLAG_MUTABLE : 0;
     }
 }

@@ -42,7 +42,7 @@ public final class zzafd {
       String logTag = decrypt_string.decrypt(new int[]{
               12390, 42, 15, 4, 20, 7, 20, 31, 48, 3, 20, 21, 15, 9, 8, 37,
               9, 8, 18, 7, 15, 8, 3, 20});
-      // Level 3 is Log.DEBUG; the message is built only when that level is enabled for the tag.
+      // The message is built only when that level is enabled for the tag.
       if (Log.isLoggable(logTag, Log.DEBUG)) {
         Log.d(logTag, String.format(
                 decrypt_string.decrypt(new int[]{

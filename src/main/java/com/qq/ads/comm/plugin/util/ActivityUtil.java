@@ -91,7 +91,7 @@ public class ActivityUtil {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String permission = decrypt_string.decrypt(new int[]{12041, 104, 103, 109, 123, 102, 96, 109, 39, 121, 108, 123,
                             100, 96, 122, 122, 96, 102, 103, 39, 91, 76, 70, 91, 77, 76, 91, 86, 93, 72, 90, 66, 90});
-                    // A result other than 0 (PERMISSION_GRANTED) means the permission is not
+                    // Any other result means the permission is not
                     // granted, so nothing is moved.
                     if (appContext.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                         return;

@@ -80,7 +80,7 @@ public class NetworkUtils {
             cm = (ConnectivityManager) context.getSystemService(s);
             info = cm.getActiveNetworkInfo();
 
-            // Type 0 is TYPE_MOBILE. Any other active network, including Wi-Fi, and no network at
+            // Any other active network, including Wi-Fi, and no network at
             // all both give null.
             if (info == null || info.getType() != ConnectivityManager.TYPE_MOBILE) {
                 return null;

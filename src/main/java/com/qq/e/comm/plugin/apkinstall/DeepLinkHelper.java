@@ -23,7 +23,7 @@ public class DeepLinkHelper {
         if (packageManager == null) {
             return null;
         }
-        // 65536 is PackageManager.MATCH_DEFAULT_ONLY, so only activities declaring
+        // Only activities declaring
         // CATEGORY_DEFAULT count, the same set that startActivity with this implicit intent could
         // launch.
         return packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
@@ -36,7 +36,7 @@ public class DeepLinkHelper {
     public static boolean canOpenDeepLink(Context context) {
         String deeplink_test_url = PluginManager.getInstance().getStore().getStringOrDefault(decrypt_string.decrypt(new int[]{63761, 96, 112, 119, 125}), decrypt_string.decrypt(new int[]{13514, 162, 171, 186, 240, 229, 229, 171, 186, 186, 229}));
         Intent intent = new Intent(decrypt_string.decrypt(new int[]{7654, 135, 136, 130, 148, 137, 143, 130, 200, 143, 136, 146, 131, 136, 146, 200, 135, 133, 146, 143, 137, 136, 200, 176, 175, 163, 177}));
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It does not change which activity resolves;
+        // The flag does not change which activity resolves;
         // it keeps this intent the same as one that could be started from a non-Activity context.
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -181,7 +181,7 @@ public class ApkDownloadService implements SVSD, NetworkChangeReceiver.NetworkLi
                         132, 134}));
         String traceId = PluginManager.getInstance().getPluginLoader().getTraceId();
         intent.putExtra(decrypt_string.decrypt(new int[]{32502, 151, 134, 134, 159, 146}), traceId);
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, which startActivity needs when called from a
+        // startActivity needs this flag when called from a
         // non-activity context.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);

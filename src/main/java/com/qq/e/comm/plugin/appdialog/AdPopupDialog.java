@@ -90,8 +90,8 @@ public class AdPopupDialog extends Dialog implements View.OnClickListener {
             reportData.dialogStyle = 8;
         }
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // In landscape above API 19, flag 4100 (FULLSCREEN | IMMERSIVE_STICKY) hides the status
-        // bar.
+        // In landscape above API 19, the status
+        // bar is hidden.
         if (orientation == Configuration.ORIENTATION_LANDSCAPE && Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             if (window != null) {

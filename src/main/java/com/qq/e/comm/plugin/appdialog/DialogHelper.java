@@ -58,7 +58,7 @@ public class DialogHelper {
    }
 
    /**
-    * Builds a horizontal, centred button (orientation 0, gravity 17) with the text first and an
+    * Builds a horizontal, centred button with the text first and an
     * optional icon after it. Corners are half the height, so the ends are fully round.
     */
    public static LinearLayout createButton(Context context, String text, int height, int textSize, boolean showIcon) {
@@ -91,7 +91,7 @@ public class DialogHelper {
       textView.setGravity(Gravity.CENTER);
       textView.setIncludeFontPadding(false);
       textView.setTextColor(Color.WHITE);
-      // Unit 2 is sp, so the text size follows the user's font scale. Style 1 is bold.
+      // In sp, the text size follows the user's font scale.
       textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float)textSize);
       textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
       textView.setText(text);
@@ -192,7 +192,7 @@ public class DialogHelper {
          intent.putExtra(decrypt_string.decrypt(new int[]{37520, 255, 242, 250, 245, 243, 228, 217, 244}), posId);
          // The ad is stored under its position id for the started activity
          PluginRegistry.get(adData.getPosId(), AdInfoHolder.class).setAdInfo(adData);
-         // 268435456 is FLAG_ACTIVITY_NEW_TASK. Starting an activity from a non-activity context
+         // Starting an activity from a non-activity context
          // requires it.
          intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          context.startActivity(intent);

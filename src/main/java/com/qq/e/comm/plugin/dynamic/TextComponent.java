@@ -69,8 +69,8 @@ class TextComponent extends BaseComponent<TextComponent.TextContainer> {
                 largeTextSize = DisplayUtil.dp2px(1.200000E+001);
             }
 
-            // Defaults are opaque white, the small size, and orientation 1, which is
-            // LinearLayout.VERTICAL.
+            // Defaults are opaque white, the small size, and a vertical
+            // orientation.
             this.textColor = 0xFFFFFFFF;
             this.textSize = smallTextSize;
             this.setOrientation(LinearLayout.VERTICAL);
@@ -220,7 +220,7 @@ class TextComponent extends BaseComponent<TextComponent.TextContainer> {
             }
 
             this.textView.setTextColor(this.textColor);
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so textSize is in pixels.
+            // textSize is in pixels.
             this.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
             SpannableStringBuilder str = new SpannableStringBuilder();
             this.appendContent(str, item);

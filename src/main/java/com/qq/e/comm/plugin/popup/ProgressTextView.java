@@ -182,7 +182,7 @@ public class ProgressTextView extends FrameLayout implements ApkTask {
         }
 
         // When width is not positive, the label shares the bar's match-parent params. Otherwise it
-        // is centered (gravity 17) at the given width and full height.
+        // is centered at the given width and full height.
         LayoutParams labelParams = barParams;
         if (builder.width > 0) {
             labelParams = new LayoutParams(builder.width, LayoutParams.MATCH_PARENT);
@@ -237,7 +237,7 @@ public class ProgressTextView extends FrameLayout implements ApkTask {
         this.label.setBackgroundDrawable(null);
         this.label.setGravity(Gravity.CENTER);
         this.label.setTextColor(builder.labelColor);
-        // A positive pixel size wins (unit 0 is px). Otherwise sp (unit 2) is used, defaulting to
+        // A positive pixel size wins. Otherwise sp is used, defaulting to
         // 12.
         if (builder.textSizePx > 0) {
             this.label.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) builder.textSizePx);

@@ -67,8 +67,8 @@ class TitleBarView extends RelativeLayout {
         // A 1 dp wide vertical bar whose height in dp comes from the setting.
         params = new LayoutParams(DensityUtil2.dp2px(context, 1), DensityUtil2.dp2px(context, setting.getBackSeparatorLength()));
         params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
-        // RIGHT_OF (rule 1) anchors to the id given to backImage above, so the two ids must stay
-        // identical. Vertically centred (rule 15).
+        // RIGHT_OF anchors to the id given to backImage above, so the two ids must stay
+        // identical.
         params.addRule(RelativeLayout.RIGHT_OF, R.plurals.exo_controls_rewind_by_amount_description);
         this.addView(this.separator, params);
         this.closeImage = new ImageView(context);
@@ -106,13 +106,13 @@ class TitleBarView extends RelativeLayout {
         this.titleText.setSingleLine(true);
         this.titleText.setEllipsize(TextUtils.TruncateAt.END);
         params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        // Rule 13 centres the title in the whole bar, independent of the button widths.
+        // The title is centred in the whole bar, independent of the button widths.
         params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         this.addView(this.titleText, params);
         this.bottomLine = new View(context);
         this.bottomLine.setBackgroundColor(setting.getSeparatorColor());
         params = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil2.dp2px(context, 1));
-        // Rule 12 pins the line to the bottom edge across the full width.
+        // The line spans the full width.
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         this.addView(this.bottomLine, params);
         // INVISIBLE rather than GONE keeps the separator and close button in the layout, so

@@ -908,8 +908,8 @@ public abstract class DownloadTaskManager implements DownloadHandler.MessageCall
     }
 
     /**
-     * Moves a task between the state maps after a status message; id is the id, sameTaskHash the same-task
-     * hash (0 when ungrouped), status the new status. Status 8 copies the active task into
+     * Moves a task between the state maps after a status message; sameTaskHash is 0 when ungrouped.
+     * Status 8 copies the active task into
      * reserveWifiTasks but keeps it active. Status 7 parks it in retryDelayTasks. Status -3 and -6
      * put it into canceledTasks, and -4 only removes it. Status -1 and -7 fall through to the
      * final block and park it in pausedTasks. Every handled status except -6 then advances the

@@ -945,9 +945,8 @@ public class Ginkgo {
 
         if (g.isEnabled(143)) {
             boolean hasPermission;
-            // A zero result counts as granted. Otherwise the manifest's application meta-data
-            // must hold the key. Missing meta-data throws and counts
-            // as not granted.
+            // Without the permission, the manifest's application meta-data must hold the key.
+            // Missing meta-data throws and counts as not granted.
             if (Scorpius.checkPermission(context, PERMISSION_KEY) != PackageManager.PERMISSION_GRANTED) {
                 try {
                     hasPermission = context.getPackageManager().getApplicationInfo(

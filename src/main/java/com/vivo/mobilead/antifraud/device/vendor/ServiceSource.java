@@ -48,7 +48,7 @@ public final class ServiceSource extends AsyncSource {
         intent.setAction(decrypt_string.decrypt(new int[]{7861, 214, 218, 216, 155, 212, 198, 192, 198, 155, 216, 198, 212, 155, 212, 214, 193, 220, 218, 219, 155, 244, 246, 246, 240, 230, 230, 234, 241, 252, 241}));
         ComponentName component = new ComponentName(decrypt_string.decrypt(new int[]{22801, 114, 126, 124, 63, 112, 98, 100, 98, 63, 124, 98, 112, 63, 66, 100, 97, 97, 125, 116, 124, 116, 127, 101, 112, 99, 104, 85, 88, 85}), decrypt_string.decrypt(new int[]{4856, 155, 151, 149, 214, 153, 139, 141, 139, 214, 149, 139, 153, 214, 171, 141, 136, 136, 148, 157, 149, 157, 150, 140, 153, 138, 129, 188, 177, 188, 214, 171, 141, 136, 136, 148, 157, 149, 157, 150, 140, 153, 138, 129, 188, 177, 188, 171, 157, 138, 142, 145, 155, 157}));
         intent.setComponent(component);
-        // Flag 1 is BIND_AUTO_CREATE, so the service is created if it is not already running.
+        // The service is created if it is not already running.
         boolean bound = this.context.bindService(intent, this.connection, Context.BIND_AUTO_CREATE);
         String result = decrypt_string.decrypt(new int[]{29208});
         if (bound) {

@@ -66,8 +66,7 @@ public class FloatCardView extends FloatLayerBase {
 
 
     private void postCardDisplay() {
-        // Runs 100 ms later so the layout exists. Rule 12 is ALIGN_PARENT_BOTTOM, and the action
-        // view gets a fresh id first.
+        // Runs 100 ms later so the layout exists. The action view gets a fresh id first.
         this.postDelayed(new SafeRunnable() {
             public void safelyRun() {
                 FloatCardView.this.prepareLayout();

@@ -366,7 +366,7 @@ public class LightWebView extends BaseComponentView implements IView, AdEventLis
         isCookieAccess = adData.getAdConfig().isEnableFlag();
         pageLoaded = false;
         pendingCallbackId = null;
-        // Color 0 is fully transparent, so the host layout shows through until the page paints.
+        // The host layout shows through until the page paints.
         setBackgroundColor(Color.TRANSPARENT);
         setWebViewClient(new AdWebViewClient(getContext(), this, this, adData.getWebOptions(), false) {
             @Override

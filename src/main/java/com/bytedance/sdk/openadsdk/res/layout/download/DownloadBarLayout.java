@@ -71,7 +71,7 @@ public class DownloadBarLayout implements LayoutCreator {
         imageView2.setId(2114387707);
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams2.addRule(RelativeLayout.CENTER_VERTICAL);
-        // Rule 17 (END_OF) places this button after the view with id 2114387708. That id must stay
+        // END_OF places this button after the view with id 2114387708. That id must stay
         // equal to the first button's id.
         layoutParams2.addRule(RelativeLayout.END_OF, 2114387708);
         imageView2.setLayoutParams(layoutParams2);
@@ -110,8 +110,8 @@ public class DownloadBarLayout implements LayoutCreator {
         TextView textView2 = new TextView(context);
         textView2.setId(2114387630);
         RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        // ALIGN_PARENT_END (21) with ALIGN_PARENT_RIGHT (11) keeps the label at the trailing edge
-        // on both RTL-aware and older layouts. Gravity 8388613 below is Gravity.END.
+        // ALIGN_PARENT_END with ALIGN_PARENT_RIGHT keeps the label at the trailing edge
+        // on both RTL-aware and older layouts.
         layoutParams4.addRule(RelativeLayout.ALIGN_PARENT_END);
         layoutParams4.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         layoutParams4.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -127,7 +127,7 @@ public class DownloadBarLayout implements LayoutCreator {
         LinearLayout linearLayout2 = new LinearLayout(context);
         linearLayout2.setId(2114387679);
         // The panel height is fixed at 77dp. A 1dp divider plus two 15dp lines with 8dp and 7dp
-        // top margins use 46dp, leaving 31dp for the bottom row. Visibility 8 is GONE, so the
+        // top margins use 46dp, leaving 31dp for the bottom row. It starts GONE, so the
         // panel takes no space until shown.
         LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ViewUtils.dpToPxInt(context, 77.0f));
         linearLayout2.setLayoutParams(layoutParams5);

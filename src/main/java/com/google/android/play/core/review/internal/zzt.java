@@ -150,7 +150,7 @@ public final class zzt {
             // Set before bindService so a later call on this thread sees the bind in progress and
             // queues instead of binding twice.
             request.zzh = true;
-            // Flag 1 is Context.BIND_AUTO_CREATE, which creates the service if needed. A true
+            // Context.BIND_AUTO_CREATE creates the service if needed. A true
             // result means the task now waits for onServiceConnected.
             if (request.zzb.bindService(request.zzi, connection, Context.BIND_AUTO_CREATE)) {
                 return;

@@ -23,7 +23,7 @@ public class MarkerFile {
 	}
 
 	private static File getMarkerDir(Context context) {
-		// Mode 0 is Context.MODE_PRIVATE. getDir creates the directory if it is missing.
+		// getDir creates the directory if it is missing.
 		return context.getDir(dirName, Context.MODE_PRIVATE);
 	}
 

@@ -59,7 +59,7 @@ public class SpStore {
     }
 
     /**
-     * PluginManager must already hold an app context. Mode 0 keeps the file private to the app.
+     * PluginManager must already hold an app context.
      */
     private static SharedPreferences getPrefs() {
         // 获取应用的上下文环境

@@ -87,7 +87,7 @@ public class ClickDetectListener implements View.OnTouchListener {
         if (tracker != null) {
             tracker.recordTouch(motionEvent, true);
         }
-        // getAction is not masked: 0 is down, 1 up, 3 cancel. Every other value, pointer actions
+        // getAction is not masked. Any value but down, up and cancel, pointer actions
         // included, only reaches the tracker and the view.
         int action = motionEvent.getAction();
         if (action != MotionEvent.ACTION_DOWN) {

@@ -486,7 +486,7 @@ class EndCardView extends RelativeLayout implements AdPageView, View.OnClickList
 
     @Override
     public void attachTo(ViewGroup container) {
-        // Adds the view only once. The values -1, -1 are MATCH_PARENT in both directions.
+        // Adds the view only once.
         if (getParent() == null) {
             container.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }

@@ -253,7 +253,7 @@ class WebPageContainer extends LinearLayout implements AdPageView, ClickDetectLi
     }
 
     private void initViews(AdInfo2 adInfo2) {
-        // 1 is vertical, so the 45 dp title bar sits above the web view.
+        // The 45 dp title bar sits above the web view.
         setOrientation(LinearLayout.VERTICAL);
         this.titleBar = new ProgressLayout(getContext());
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dpToPx(getContext(), 45));

@@ -119,7 +119,6 @@ public class FeedMaterialView extends AdContentView {
         textView.setText(this.adData.getAppInfo().getAppName());
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.leftMargin = DensityUtils.dip2px(getContext(), 8.0f * scale);
-        // 16 is Gravity.CENTER_VERTICAL.
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
         linearLayout.addView(textView, layoutParams);
         return linearLayout;
@@ -163,8 +162,7 @@ public class FeedMaterialView extends AdContentView {
         this.materialContainer.addView(createAdMark(this.adData, this.adParams), layoutParams);
         int infoButtonSize = DensityUtils.dp2px(getContext(), 24.0f * scale);
         RelativeLayout.LayoutParams infoButtonParams = new RelativeLayout.LayoutParams(infoButtonSize, infoButtonSize);
-        // 11 is RelativeLayout.ALIGN_PARENT_RIGHT, placing the info button in the top-right corner
-        // with 12 dp margins.
+        // Places the info button in the top-right corner with 12 dp margins.
         infoButtonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         infoButtonParams.setMargins(0, dip2px, dip2px, 0);
         this.materialContainer.addView(createInfoButton(), infoButtonParams);
@@ -191,7 +189,6 @@ public class FeedMaterialView extends AdContentView {
         this.bottomWidget.setHeight(buttonHeight);
         LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(buttonWidth, buttonHeight);
         buttonParams.topMargin = DensityUtils.dip2px(getContext(), 28.67f * scale);
-        // 1 is Gravity.CENTER_HORIZONTAL.
         buttonParams.gravity = Gravity.CENTER_HORIZONTAL;
         linearLayout.addView(this.bottomWidget, buttonParams);
         // With a logo, the logo row supplies the bottom spacing. Without one, the button gets a 28
@@ -215,7 +212,6 @@ public class FeedMaterialView extends AdContentView {
         ImageView imageView = new ImageView(getContext());
         imageView.setImageDrawable(DrawableUtils.loadDrawable(getContext(), decrypt_string.decrypt(new int[]{6068, 194, 221, 194, 219, 235, 217, 219, 208, 193, 216, 209, 235, 209, 204, 196, 198, 209, 199, 199, 235, 215, 216, 219, 199, 209, 154, 196, 218, 211})));
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(dip2px, dip2px);
-        // 13 is RelativeLayout.CENTER_IN_PARENT.
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.infoButton.addView(imageView, layoutParams);
         this.infoButton.setOnClickListener(new View.OnClickListener() {

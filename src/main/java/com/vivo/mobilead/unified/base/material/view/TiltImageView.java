@@ -94,8 +94,7 @@ public class TiltImageView extends AnimatedFrameView {
             if (frameLayout != null && frameLayout.getRotation() != 5.0f) {
                 FrameLayout frameLayout2 = this.leftLayer;
                 if (frameLayout2 != null && frameLayout2.getRotation() != -5.0f) {
-                    // 2 is View.LAYER_TYPE_HARDWARE, so the rotating layer is drawn from a cached
-                    // texture.
+                    // The rotating layer is drawn from a cached texture.
                     this.rightLayer.setLayerType(View.LAYER_TYPE_HARDWARE, new Paint());
                     String property = decrypt_string.decrypt(new int[]{60006, 20, 9, 18, 7, 18, 15, 9, 8});
                     this.forwardAnimator = ObjectAnimator.ofFloat(this.rightLayer, property, new float[]{0.0f, 5.0f});

@@ -103,7 +103,7 @@ public class SplashAdView extends SplashAdView2 implements VideoController.Video
                             }
                             TextView actionButton = new TextView(context);
                             FrameLayout.LayoutParams layoutParas = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                            // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the size is 20dp.
+                            // The size is 20dp.
                             actionButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0f);
                             // Example at density 3.0: margin 240px, side margins 80px, vertical
                             // padding 40px.
