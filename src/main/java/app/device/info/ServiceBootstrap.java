@@ -4,8 +4,10 @@ import android.content.Context;
 
 import com.common.decrypt_string;
 
-import java.io.Closeable;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 public final class ServiceBootstrap {
     public static void registerHandlers() {
@@ -35,12 +37,16 @@ public final class ServiceBootstrap {
         try {
             fileNames = context.getAssets().list(source);
             if (fileNames.length <= 0) {
-                // an empty listing ends in the failure path below
+                // a plain file lists nothing: its content is copied to the target (a missing asset fails below)
+                InputStream in = null;
+                OutputStream out = null;
                 try {
-                    throw new NullPointerException();
+                    in = context.getAssets().open(source);
+                    out = new FileOutputStream(target);
+                    IoUtils.copy(in, out);
                 } finally {
-                    IoUtils.closeQuietly((Closeable) null);
-                    IoUtils.closeQuietly((Closeable) null);
+                    IoUtils.closeQuietly(in);
+                    IoUtils.closeQuietly(out);
                 }
             }
             new File(target).mkdirs();

@@ -18,8 +18,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServiceBootstrapTest {
@@ -71,5 +76,18 @@ public class ServiceBootstrapTest {
             fail();
         } catch (RuntimeException expected) {
         }
+    }
+
+    @Test
+    // a plain file asset lists nothing; its content is copied to the target
+    public void copyingAPlainFileAssetWritesItsContent() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        File target = new File(app.getFilesDir(), "copied.properties");
+        assertTrue(ServiceBootstrap.copyAssets(app, "plugin_config.properties", target.getPath()));
+        InputStream in = app.getAssets().open("plugin_config.properties");
+        ByteArrayOutputStream expected = new ByteArrayOutputStream();
+        IoUtils.copy(in, expected);
+        in.close();
+        assertTrue(Arrays.equals(expected.toByteArray(), Files.readAllBytes(target.toPath())));
     }
 }
