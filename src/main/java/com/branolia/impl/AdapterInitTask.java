@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Starts every network the server configured, one after another, through the mediation init
- * manager (which starts each adapter at most once).
+ * manager (which starts an adapter again only after it failed).
  */
 public class AdapterInitTask extends BaseTask {
     private final List adapterSpecs;

@@ -134,10 +134,9 @@ public class MediationInitManager {
          // Promise and start the adapter once.
          synchronized(this.pendingLock) {
             Promise existing = (Promise)this.pendingResults.get(adId);
-            // Only a succeeded promise on an auto-refresh spec is discarded to force a new
-            // initialization. Pending and failed promises are returned as they are, so a failure
-            // stays cached for that id.
-            if (existing != null && (existing.isSucceeded() && effectiveSpec.isAutoRefresh())) {
+            // Only a failed promise on an auto-refresh spec is discarded to retry the
+            // initialization. Pending and succeeded promises are returned as they are.
+            if (existing != null && (existing.isCompleted() && !existing.isSucceeded() && effectiveSpec.isAutoRefresh())) {
                existing = null;
             }
 
@@ -158,8 +157,8 @@ public class MediationInitManager {
             this.pendingResults.put(adId, result);
          }
 
-         // The wrapper lookup runs outside the lock. If it returns null, the failed promise stays
-         // cached, and later calls for this id get that failure.
+         // The wrapper lookup runs outside the lock. If it returns null, the promise fails, and a
+         // later call for an auto-refresh spec tries again.
          MediationAdapterWrapper signal = this.sdk.getMediationPostback().collectSignal(effectiveSpec, true);
          if (signal == null) {
             result.fail(

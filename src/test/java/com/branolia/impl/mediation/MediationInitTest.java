@@ -1,6 +1,8 @@
 package com.branolia.impl.mediation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,8 +10,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 
+import com.branolia.impl.AdConfig;
 import com.branolia.impl.ConfigKey;
 import com.branolia.impl.MediationAdapterCache;
+import com.branolia.impl.Promise;
 import com.branolia.impl.sdk.SdkCore;
 import com.branolia.mediation.adapter.MaxAdapter;
 import com.branolia.mediation.adapter.parameters.MaxAdapterInitializationParameters;
@@ -89,5 +93,27 @@ public class MediationInitTest {
         assertEquals("1.0.0", MediationAdapterCache.getNetworkInfo("ReadyNet").getAdapterVersion());
         assertEquals("1.0", MediationAdapterCache.getNetworkInfo("ReadyNet").getSdkVersion());
         assertTrue(MediationAdapterCache.buildNetworkInfoArray(core).toString().contains("\"sdk_version\":\"1.0\""));
+    }
+
+    @Test
+    public void failedAdapterIsStartedAgainButStartedOneIsKept() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SdkCore core = new SdkCore(null, new AppLovinSdkSettings(app), app);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MediationInitManager manager = core.getMediationInitManager();
+        // Without an app id the adapter answers that it failed; with one it starts.
+        AdConfig failing = new AdConfig(null, new JSONObject().put("name", "FailNet").put("class", ReadyAdapter.class.getName()), null, core);
+        AdConfig ready = new AdConfig(null, new JSONObject().put("name", "OkNet").put("class", ReadyAdapter.class.getName())
+                .put("server_parameters", new JSONObject().put("app_id", "42")), null, core);
+
+        Promise failed = manager.initializeAdapter(failing, activity);
+        Promise started = manager.initializeAdapter(ready, activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(failed.isCompleted() && !failed.isSucceeded());
+        assertTrue(started.isSucceeded());
+
+        // The next call for the failed network starts it again; the started one is kept.
+        assertNotSame(failed, manager.initializeAdapter(failing, activity));
+        assertSame(started, manager.initializeAdapter(ready, activity));
     }
 }
