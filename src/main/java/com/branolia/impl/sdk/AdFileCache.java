@@ -1,6 +1,5 @@
 package com.branolia.impl.sdk;
 
-import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.branolia.impl.AdFactory;
@@ -344,7 +343,7 @@ public class AdFileCache {
         }
 
         public static CacheEntry fromAd(Ad ad) {
-            // Both zeros make the entry expire at the current elapsedRealtime and give it a zero
+            // Both zeros make the entry expire at the current wall-clock time and give it a zero
             // duration.
             return fromAd(ad, 0, 0);
         }
@@ -360,7 +359,7 @@ public class AdFileCache {
                     serveId,
                     ad.getType(),
                     ad instanceof AdInfo,
-                    SystemClock.elapsedRealtime() + expiresIn,
+                    System.currentTimeMillis() + expiresIn,
                     duration
             );
         }

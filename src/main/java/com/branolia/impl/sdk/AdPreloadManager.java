@@ -2,7 +2,6 @@ package com.branolia.impl.sdk;
 
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.SystemClock;
 
 import com.branolia.impl.AdEventReporterBase;
 import com.branolia.impl.AdZone;
@@ -127,11 +126,11 @@ public class AdPreloadManager implements AppLovinBroadcastManager.Receiver {
     /**
      * True once the current time plus the buffer reaches the expiry. For example, a 60000 buffer
      * at time 1000000 marks an entry expiring at 1050000 as expiring soon. Expiry times must use
-     * the same elapsedRealtime clock.
+     * the same wall clock, which a reboot does not reset.
      */
     private boolean isExpiringSoon(AdFileCache.CacheEntry entry) {
         long timeTillExpire = (Long) sdk.getSetting(SettingKeys.PERSISTED_AD_EXPIRATION_BUFFER_MILLIS);
-        long nowPlusBuffer = SystemClock.elapsedRealtime() + timeTillExpire;
+        long nowPlusBuffer = System.currentTimeMillis() + timeTillExpire;
         return nowPlusBuffer >= entry.getExpiresAtMillis();
     }
 
@@ -169,7 +168,7 @@ public class AdPreloadManager implements AppLovinBroadcastManager.Receiver {
 
             if (isExpiringSoon(entry)) {
                 long currentExpiryTime = entry.getExpiresAtMillis();
-                long now = SystemClock.elapsedRealtime();
+                long now = System.currentTimeMillis();
                 AdEventReporterBase service = sdk.getAdDisplayService();
                 EventType eventType = EventType.PERSISTED_AD_EXPIRED;
                 // The reported delta is expiry minus now. It is negative when the expiry has
