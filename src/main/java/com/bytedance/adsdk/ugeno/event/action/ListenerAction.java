@@ -30,6 +30,10 @@ public class ListenerAction extends BaseAction {
         }
     }
 
+    public void addListener(ActionListener listener) {
+        listeners.add(listener);
+    }
+
     /**
      * Every listener gets the same name, in the order the listeners were added.
      */
