@@ -100,12 +100,13 @@ public class DynamicElement {
     * returns the mapped code.
     */
    public int getTypeCode() {
+      String type = this.type;
       if (TextUtils.isEmpty(type)) return 0;
-      // This branch changes the type field itself. After it runs, getType returns the joined
-      // string, and a repeat call no longer equals the special value, so it skips this branch. A
-      // null extra is appended as the text "null".
+      // This branch joins the extra onto a local copy, so the type field and getType keep the
+      // special value and a repeat call gives the same code. A null extra is appended as the text
+      // "null".
       if (type.equals(decrypt_string.decrypt(new int[]{24190, 18, 17, 25, 17}))) {
-         // the extra value is appended to the stored type before the sub-type checks
+         // the extra value is appended to the type before the sub-type checks
          type += extra;
          // The checks run in order and the first match wins, so 4 takes priority when both
          // substrings are present. If neither matches, the joined string falls through to the map

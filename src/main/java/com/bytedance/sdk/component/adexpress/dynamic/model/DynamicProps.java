@@ -229,10 +229,10 @@ public class DynamicProps {
     }
 
     /**
-     * This writes the same style field that getRadius reads.
+     * This writes the same style field that getOpacity reads.
      */
     public void setOpacity(float opacity) {
-        styleInfo.setUiScale(opacity);
+        styleInfo.setOpacity(opacity);
     }
 
     public boolean isClickable() {

@@ -32,4 +32,21 @@ public class DynamicAdSettingsTest {
         assertEquals(1, settings.getItems().size());
         assertEquals(3, settings.getRewardDelay());
     }
+
+    @Test
+    public void logoTypeCodeIsStableAndOpacityIsKeptApartFromRadius() throws Exception {
+        DynamicElement element = new DynamicElement();
+        element.setType(key(24190, 18, 17, 25, 17));
+        element.setExtra(key(17663, 147, 144, 152, 144, 158, 155));
+        element.setStyle(DynamicAdSettings.fromJson(new JSONObject()));
+
+        assertEquals(4, element.getTypeCode());
+        assertEquals(4, element.getTypeCode());
+        assertEquals(key(24190, 18, 17, 25, 17), element.getType());
+
+        DynamicProps props = new DynamicProps(element);
+        props.setOpacity(0.5f);
+        assertEquals(0.5f, props.getOpacity(), 0f);
+        assertEquals(0f, props.getRadius(), 0f);
+    }
 }
