@@ -150,7 +150,7 @@ public class EventReport {
 
                 return ReportInfo.create()
                         .setType(decrypt_string.decrypt(new int[]{60989, 79, 89, 98, 94, 81, 84, 88, 83, 73, 98, 94, 72, 78, 73, 82, 80, 98, 88, 79, 79, 82, 79}))
-                        .setType(String.valueOf(eventReport.getMaterial().getAdType()))
+                        .setAdType(String.valueOf(eventReport.getMaterial().getAdType()))
                         .setCarrier(extra.toString());
             }
         }, decrypt_string.decrypt(new int[]{13726, 236, 250, 193, 253, 242, 247, 251, 240, 234, 193, 253, 235, 237, 234, 241, 243, 193, 251, 236, 236, 241, 236}));
