@@ -400,10 +400,11 @@ public class AdDownloadPresenter extends AdDownloadController2 {
         controller.dispatch(info, logTag, requestId, new ComplianceListener() {
             @Override
             public void onConfirmed() {
-                sendDownloadEvent();
                 // This marks the auto download as pending, so the next resetOppoAutoDownload
-                // leaves it enabled until callBridge clears the flag.
+                // leaves it enabled until callBridge clears the flag. It comes before the event,
+                // whose bridge call may run at once on the executor.
                 setAutoDownload(true);
+                sendDownloadEvent();
             }
         });
         return true;
