@@ -16,6 +16,9 @@ import com.ss.android.socialbase.appdownloader.listener.RetryReceiverListener;
 
 import org.json.JSONObject;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /**
  * Decides from config flags and timing when to restart the download retry timer for an ad
  * download. The outcome is recorded in the info's transient flag, completeTime and resumed state.
@@ -28,6 +31,11 @@ public class DownloadActionHandler {
      * Becomes true on the first scheduleCallback and is never reset.
      */
     private static boolean initialized = false;
+
+    /**
+     * The listeners of every scheduleCallback whose window is open; each leaves at its onFailure.
+     */
+    private static final List<RetryReceiverListener> listeners = new CopyOnWriteArrayList<>();
 
     private DownloadActionHandler() {
 
@@ -183,15 +191,31 @@ public class DownloadActionHandler {
     }
 
     /**
-     * Both callers pass delayTime in seconds. Only the listener from the very first call is ever
-     * registered. Listeners passed later are dropped, so callbacks always act on the info captured
-     * by that first call.
+     * Both callers pass delayTime in seconds. One listener is registered, on the very first call;
+     * it passes each callback on to the listeners of every call so far, so each acts on the info
+     * its own call captured.
      */
     public void scheduleCallback(int delayTime, RetryReceiverListener retryReceiverListener) {
         DownloadLogger.getInstance().logDebug(LOG_TAG, decrypt_string.decrypt(new int[]{45814, 132, 147, 145, 159, 133, 130, 147, 132, 187, 151, 132, 157, 147, 130, 191, 152, 133, 130, 151, 154, 154, 176, 159, 152, 159, 133, 158, 180, 132, 153, 151, 146, 149, 151, 133, 130}), decrypt_string.decrypt(new int[]{28334, 80902, 69295, 78033, 68099, 71807, 80514, 71722, 69039, 69699, 68440, 129882, 73876, 148}) + delayTime);
-        // the listener is registered only once; later calls just restart the timer
+        // the listener is registered only once; later calls add theirs to it and restart the timer
+        listeners.add(retryReceiverListener);
         if (!initialized) {
-            DownloadController2.getInstance().setReceiverListener(retryReceiverListener);
+            DownloadController2.getInstance().setReceiverListener(new RetryReceiverListener() {
+                @Override
+                public void onSuccess() {
+                    for (RetryReceiverListener listener : listeners) {
+                        listener.onSuccess();
+                    }
+                }
+
+                @Override
+                public void onFailure() {
+                    for (RetryReceiverListener listener : listeners) {
+                        listeners.remove(listener);
+                        listener.onFailure();
+                    }
+                }
+            });
             initialized = true;
         }
         DownloadController2.getInstance().restartRetryTimer(delayTime);

@@ -12,6 +12,8 @@ import com.ss.android.download.api.download.DownloadStatusChangeListener;
 import com.ss.android.downloadad.api.download.AdDownloadModel;
 import com.ss.android.downloadlib.addownload.cache.DownloadResult;
 import com.ss.android.downloadlib.install.AdJumpHelper;
+import com.ss.android.socialbase.appdownloader.DownloadController2;
+import com.ss.android.socialbase.appdownloader.listener.RetryReceiverListener;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -78,5 +80,30 @@ public class DownloadCoreTest {
         server.stop(0);
 
         assertEquals("[onIdle, onDownloadStart, onDownloadFailed]", events.toString());
+    }
+
+    /**
+     * Two downloads schedule the retry timer in turn: when the receiver is unregistered at the
+     * timer's end, each call's listener is told, not only the first one's.
+     */
+    @Test
+    public void everyScheduledRetryHearsTheReceiverUnregister() {
+        DownloadController2.getInstance().initialize(RuntimeEnvironment.getApplication(), null, null, null, null);
+        final List<String> heard = new CopyOnWriteArrayList<>();
+        for (final String name : new String[]{"first", "second"}) {
+            DownloadActionHandler.getInstance().scheduleCallback(600, new RetryReceiverListener() {
+                @Override
+                public void onSuccess() {
+                }
+
+                @Override
+                public void onFailure() {
+                    heard.add(name);
+                }
+            });
+        }
+        DownloadController2.getInstance().unregisterReceivers();
+
+        assertEquals("[first, second]", heard.toString());
     }
 }
