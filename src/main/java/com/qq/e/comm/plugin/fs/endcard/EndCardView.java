@@ -461,7 +461,7 @@ class EndCardView extends RelativeLayout implements AdPageView, View.OnClickList
             // Load only once the remaining play time is within the configured preload window.
             long videoDuration = Math.min(DisplayTimeCalculator.getDisplayTime(ts, data), maxDuration * 1000L) - delaySeconds * 1000L;
             // A threshold of zero or below is clamped to 0, so any duration passes and loading
-            // starts on the first non-progress event.
+            // starts on the first event.
             if (duration < (videoDuration <= 0 ? 0 : videoDuration)) {
                 return;
             }
@@ -640,9 +640,9 @@ class EndCardView extends RelativeLayout implements AdPageView, View.OnClickList
 
     @Override
     public boolean handleEvent(ADEventType eventType, long ts, long duration) {
-        // Progress events return as handled without running the show check. Only non-progress
-        // events can start the load.
-        if (eventType == ADEventType.PROGRESS) {
+        // Progress events of other ads return as handled. For an AdItem2 they run the show check
+        // below, so the load starts once the played time reaches the preload window.
+        if (eventType == ADEventType.PROGRESS && !(adItem instanceof AdItem2)) {
             return true;
         }
 

@@ -2,6 +2,7 @@ package com.qq.e.comm.plugin.fs.fullscreen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.common.decrypt_string;
@@ -17,10 +19,14 @@ import com.qq.e.comm.plugin.adinfo.AdInfo2;
 import com.qq.e.comm.plugin.adinfo.AdInfoParseTest;
 import com.qq.e.comm.plugin.adinfo.AdItem2;
 import com.qq.e.comm.plugin.core.PluginManager;
+import com.qq.e.comm.plugin.fs.behavior.BehaviorFactory;
+import com.qq.e.comm.plugin.fs.endcard.AdPageView;
+import com.qq.e.comm.plugin.fs.endcard.PageViewFactory;
 import com.qq.e.comm.plugin.fs.launch.AdLauncher;
 import com.qq.e.comm.plugin.fs.ui.page.VideoPage;
 import com.qq.e.comm.plugin.stats.AdParams2;
 import com.qq.e.comm.plugin.stats.AdType;
+import com.qq.e.comm.plugin.video.ADEventType;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -98,5 +104,36 @@ public class FullScreenAdPresenterTest {
 
         assertEquals(View.VISIBLE, endCard.getVisibility());
         assertTrue(page.getCountdownView().getVisibility() == View.VISIBLE);
+    }
+
+    /**
+     * The end card starts loading once the played time reaches its preload window: the display
+     * time (the 5 s default timeout here) less the 3 s preload delay.
+     */
+    @Test
+    public void endCardLoadsWhenProgressReachesThePreloadWindow() throws Exception {
+        JSONObject data = new JSONObject()
+                .put(decrypt_string.decrypt(new int[]{34939, 11, 21}), "1110000001")
+                .put(decrypt_string.decrypt(new int[]{37789, 237, 235}), SDKStatus.getBuildInPluginVersion());
+        PluginManager.getInstance().start(RuntimeEnvironment.getApplication(), data);
+        AdInfo2 ad = AdInfoParseTest.fill(new Entry() {
+            @Override
+            public String getEndCardUrl() {
+                return "http://127.0.0.1/end.html";
+            }
+
+            @Override
+            public boolean isVideoAd() {
+                return true;
+            }
+        });
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AdPageView endCard = PageViewFactory.create(host, ad, "pos-1", 1, BehaviorFactory.create(ad));
+        WebView web = (WebView) ((ViewGroup) endCard).getChildAt(0);
+
+        endCard.handleEvent(ADEventType.PROGRESS, 15000, 1000);
+        assertNull(shadowOf(web).getLastLoadedUrl());
+        endCard.handleEvent(ADEventType.PROGRESS, 15000, 2500);
+        assertEquals("http://127.0.0.1/end.html", shadowOf(web).getLastLoadedUrl());
     }
 }
