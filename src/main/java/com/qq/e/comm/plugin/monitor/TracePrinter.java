@@ -61,13 +61,13 @@ class TracePrinter implements Printer {
                     decrypt_string.decrypt(
                             new int[]{17856, 176, 178, 169, 174, 180, 172, 174, 250, 224, 141, 165, 179,
                                     179, 161, 167, 165, 224, 72900, 78278, 71565}));
-            notifyEnd();
+            notifyStart();
         } else if (x.charAt(0) == '<') {
             Logger2.debugMessage(TAG,
                     decrypt_string.decrypt(
                             new int[]{63467, 155, 153, 130, 133, 159, 135, 133, 209, 203, 166, 142, 152,
                                     152, 138, 140, 142, 203, 110319, 99309, 100664, 102580}));
-            notifyStart();
+            notifyEnd();
         } else {
             // Lines starting with neither marker only log and notify no listener.
             Logger2.debugMessage(TAG, decrypt_string.decrypt(
