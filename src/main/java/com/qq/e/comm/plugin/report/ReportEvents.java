@@ -252,7 +252,7 @@ public class ReportEvents {
             return;
         }
         ReportParams2 extras = buildExtras(params).put("length", body == null ? -1 : body.length());
-        sendReportWithExtras(1400004, null, codeOf(request, params), buildContext(request), params.getAdWidth(), extras);
+        sendAdEvent(buildContext(request), 5001, codeOf(request, params), extras, params.hasPosId());
     }
 
     /** A load ended without an ad: the error code, also under the placement when it has one. */
