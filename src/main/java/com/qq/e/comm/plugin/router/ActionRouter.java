@@ -171,8 +171,11 @@ public class ActionRouter extends BaseRouter {
         }
 
         // Any timestamp in the message is ignored, and the request is stamped with the time of
-        // this call.
-        RouteRequest request = new RouteRequest(module, action, target, params);
+        // this call. As in parseRequest, the batch action keeps its params text, a JSON array, as
+        // raw callback text.
+        RouteRequest request = decrypt_string.decrypt(new int[]{43990, 187, 163, 186, 162, 191, 151, 181, 162, 191, 185, 184}).equals(action)
+                ? new RouteRequest(module, action, target, params, paramsStr, System.currentTimeMillis())
+                : new RouteRequest(module, action, target, params);
         return resolveRequest(request);
     }
 

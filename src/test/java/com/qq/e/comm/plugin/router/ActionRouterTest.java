@@ -10,12 +10,14 @@ import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
 import android.webkit.WebView;
 
+import com.common.decrypt_string;
 import com.qq.e.comm.plugin.action.target.ActionInfo;
 import com.qq.e.comm.plugin.cache5.AdViewListener;
 import com.qq.e.comm.plugin.cache5.PluginContext2;
 import com.qq.e.comm.plugin.cache5.WebViewBuilder;
 import com.qq.e.comm.plugin.core.PluginManager;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import org.junit.Test;
@@ -100,6 +102,29 @@ public class ActionRouterTest {
         page.getRouter().handleUrl("bridge://host/module/action/target?p=1");
         assertTrue(scripts.isEmpty());
 
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, scripts.size());
+    }
+
+    /**
+     * A page message for the batch action carries its actions as a JSON array in params: each is
+     * dispatched, and an action with no handler is answered with an error script.
+     */
+    @Test
+    public void batchMessageDispatchesItsActions() throws Exception {
+        JSONObject message = new JSONObject()
+                .put(decrypt_string.decrypt(new int[]{26028, 203, 200, 216, 230, 238}),
+                        decrypt_string.decrypt(new int[]{58175, 120, 123, 107, 117, 76, 125, 77, 86, 91, 88, 90}))
+                .put(decrypt_string.decrypt(new int[]{5990, 21, 3, 20, 16, 15, 5, 3}),
+                        decrypt_string.decrypt(new int[]{16616, 156, 141, 133, 152, 132, 137, 156, 141}))
+                .put(decrypt_string.decrypt(new int[]{13994, 203, 201, 222, 195, 197, 196}),
+                        decrypt_string.decrypt(new int[]{43990, 187, 163, 186, 162, 191, 151, 181, 162, 191, 185, 184}))
+                .put(decrypt_string.decrypt(new int[]{44826, 106, 123, 104, 123, 119, 105}),
+                        new JSONArray().put(new JSONObject().put(
+                                decrypt_string.decrypt(new int[]{39701, 116, 118, 97, 124, 122, 123}), "unknown")).toString());
+
+        page.getRouter().parseResponse(message.toString());
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, scripts.size());
