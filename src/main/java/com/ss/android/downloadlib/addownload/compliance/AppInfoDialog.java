@@ -77,9 +77,9 @@ public class AppInfoDialog extends Dialog {
         setCanceledOnTouchOutside(true);
 
         String key = decrypt_string.decrypt(new int[]{29882, 214, 202, 229, 219, 202, 202, 229, 222, 211, 219, 214, 213, 221, 229, 201, 210, 213, 205});
-        // Events are keyed by the entry's own id, while the icon, detail and privacy pages use the
-        // id passed to the constructor.
-        downloadId = downloadModel.id;
+        // Events and the retry are keyed by the entry's download id, while the icon, detail and
+        // privacy pages use the id passed to the constructor.
+        downloadId = downloadModel.downloadId;
         // bindViews relies on the content view set above, because findViewById finds nothing
         // before it.
         bindViews();
