@@ -1,6 +1,7 @@
 package com.ss.android.downloadlib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,14 +9,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.ss.android.download.api.config.AdCallback;
 import com.ss.android.download.api.download.DownloadStatusChangeListener;
+import com.ss.android.download.api.model.DownloadModel2;
 import com.ss.android.downloadad.api.download.AdDownloadModel;
+import com.ss.android.downloadlib.addownload.AdGlobals;
+import com.ss.android.downloadlib.addownload.cache.AdBindInfo;
 import com.ss.android.downloadlib.addownload.cache.DownloadResult;
+import com.ss.android.downloadlib.database.DownloadEventReporter;
 import com.ss.android.downloadlib.install.AdJumpHelper;
 import com.ss.android.socialbase.appdownloader.DownloadController2;
 import com.ss.android.socialbase.appdownloader.listener.RetryReceiverListener;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +52,18 @@ public class DownloadCoreTest {
 
         DownloadResult result = AdJumpHelper.openUrl(context, "com.example.nostore");
         assertEquals(6, result.getType());
+    }
+
+    /** A deep link that does not open is reported with its log type and answers false. */
+    @Test
+    public void aFailedDeepLinkOpenAnswersFalse() {
+        Context context = RuntimeEnvironment.getApplication();
+        DownloadCore.getInstance(context);
+        AdDownloadModel model = new AdDownloadModel.Builder().setAdId(44).setIsAd(true).setLogExtra("{}").build();
+        AdBindInfo info = new AdBindInfo(44, model, AdDownloadManager.createEventConfig(), AdDownloadManager.createController(false));
+        JSONObject event = new JSONObject();
+
+        assertFalse(AdJumpHelper.handleOpenResult(context, info, "https://example.com/app", event, false, 0));
     }
 
     /**
@@ -105,5 +124,28 @@ public class DownloadCoreTest {
         DownloadController2.getInstance().unregisterReceivers();
 
         assertEquals("[first, second]", heard.toString());
+    }
+
+    /** An event sent with a label carries that label as its log type, not the ad's log extra. */
+    @Test
+    public void aLabelledEventKeepsTheCallersLabel() {
+        DownloadCore.getInstance(RuntimeEnvironment.getApplication());
+        final List<DownloadModel2> sent = new CopyOnWriteArrayList<>();
+        AdGlobals.setAdCallback(new AdCallback() {
+            @Override
+            public void onEvent(DownloadModel2 event) {
+                sent.add(event);
+            }
+
+            @Override
+            public void onEventNoLog(DownloadModel2 event) {
+                sent.add(event);
+            }
+        });
+        AdDownloadModel model = new AdDownloadModel.Builder().setAdId(43).setIsAd(true).setLogExtra("{}").build();
+        DownloadEventReporter.getInstance().sendModelEvent("click", model, AdDownloadManager.createEventConfig(), AdDownloadManager.createController(false));
+        AdGlobals.setAdCallback(null);
+
+        assertEquals("click", sent.get(0).getLogType());
     }
 }

@@ -398,7 +398,7 @@ public class DownloadEventReporter {
             // events, which pass 1, report 1.
             builder.setLabel(JsonUtils2.firstNonEmpty(new String[]{
                     tag, unit.getClickButtonTag(), decrypt_string.decrypt(new int[]{64132, 225, 233, 230, 225, 224, 225, 224, 219, 229, 224})
-            })).setLogType(label).setLogType(unit.getLogType()).setDownloadId(unit.getDownloadId()).setPackageName(unit.getPackageName())
+            })).setLogType(label).setDownloadId(unit.getDownloadId()).setPackageName(unit.getPackageName())
                     .setStartTime(startTime <= 0 ? unit.getStartTime() : startTime).setEventLabel(unit.getEventLabel())
                     .setEnableLog(unit.isEnableLog())
                     .setExtras(JsonUtils2.mergeJsonArray(new JSONObject[]{buildEventJson(unit), extras})).setExtraAsJson(unit.getExtraJson())

@@ -281,7 +281,7 @@ public class AdJumpHelper {
             case 6:
                 Integer errorCode = openResult.getErrorCode();
                 JsonUtils2.putValue(event, decrypt_string.decrypt(new int[]{17573,192,215,215,202,215,250,198,202,193,192}), errorCode);
-                JsonUtils2.putValue(event, logTypeKey, Integer.valueOf(adBindInfo.getLogType()));
+                JsonUtils2.putValue(event, logTypeKey, logType);
                 DownloadEventReporter.getInstance().sendLabelEventWithExtras(decrypt_string.decrypt(new int[]{20848,29,17,2,27,21,4,47,31,0,21,30,47,22,17,25,28,21,20}), event, adBindInfo);
                 return false;
             case 7:

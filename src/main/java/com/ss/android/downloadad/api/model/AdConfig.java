@@ -83,10 +83,6 @@ public interface AdConfig {
 
     // The names the event reporter reads; each stands for one of the values above.
 
-    default String getLogType() {
-        return getLogExtra();
-    }
-
     default String getEventLabel() {
         return getClickButtonTag();
     }
