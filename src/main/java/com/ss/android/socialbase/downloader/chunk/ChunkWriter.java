@@ -176,6 +176,7 @@ class ChunkWriter {
                     networkNanos += System.nanoTime() - nanoStart;
                 }
                 //回收分段
+                int segmentSize = segment.size;
                 localRecordFunnel.recycle(segment);
 
                 //是否请求刷新
@@ -192,7 +193,7 @@ class ChunkWriter {
                     }
                 }
                 //写入字节量
-                pendingBytes += segment.size;
+                pendingBytes += segmentSize;
                 long now;
                 // Progress is reported only once at least 65536 bytes have piled up and more than
                 // 100 ms have passed since the last report. For example, with 16384-byte segments

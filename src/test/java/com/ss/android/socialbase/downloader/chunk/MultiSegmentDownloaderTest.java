@@ -100,6 +100,35 @@ public class MultiSegmentDownloaderTest {
         assertEquals(-1, response.getTotalLength());
     }
 
+    /** A written segment counts its own size, even when the pool hands it out again at once. */
+    @Test
+    public void progressCountsTheSizeWrittenNotTheRecycledSegments() throws Exception {
+        Downloader.with(RuntimeEnvironment.getApplication());
+        DownloadInfo info = new DownloadInfo.Builder("http://h/f").name("f").savePath("/tmp").build();
+        final List<Long> progress = new CopyOnWriteArrayList<>();
+        final DataSegment segment = new DataSegment(8);
+        segment.size = 70000;
+        segment.writer = new ChunkFetcher() {
+            @Override public void write(DataSegment s) { }
+        };
+        ChunkWriter writer = new ChunkWriter(info, new Callback() {
+            @Override public boolean onProgress(long byteCount) { progress.add(byteCount); return true; }
+        }, new RecordSink() {
+            // a producer takes the recycled segment and starts filling it again
+            @Override public void putReady(DataSegment s) { s.size = 0; }
+        });
+        final int[] takes = {0};
+        try {
+            writer.writeLoop(() -> {
+                if (takes[0]++ > 0) throw new CancelledException("done");
+                return segment;
+            });
+            fail("the second take ends the loop");
+        } catch (BaseException expected) {
+        }
+        assertEquals("[70000]", progress.toString());
+    }
+
     private class Callback implements DownloadCallback {
         @Override public DownloadChunk fetchChunk(int finishedPriority) { return null; }
         @Override public void unregister(DownloadRunnable worker) { }
