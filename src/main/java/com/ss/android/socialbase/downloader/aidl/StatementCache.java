@@ -18,7 +18,7 @@ public class StatementCache {
     private final String[] keyColumns;
     private volatile SQLiteStatement prefixedStatement;
     private volatile SQLiteStatement deleteStatement;
-    private volatile SQLiteStatement selectStatement;
+    private volatile SQLiteStatement updateStatement;
     private volatile SQLiteStatement countStatement;
 
     public StatementCache(SQLiteDatabase database, String tableName, String[] columns, String[] keyColumns) {
@@ -68,20 +68,20 @@ public class StatementCache {
         return deleteStatement;
     }
 
-    public SQLiteStatement getSelectStatement() {
-        if (selectStatement == null) {
+    public SQLiteStatement getUpdateStatement() {
+        if (updateStatement == null) {
             String sql = SqlBuilder.buildUpdate(tableName, columns, keyColumns);
             SQLiteStatement stmt = database.compileStatement(sql);
             synchronized (this) {
-                if (selectStatement == null) {
-                    selectStatement = stmt;
+                if (updateStatement == null) {
+                    updateStatement = stmt;
                 }
             }
-            if (selectStatement != stmt) {
+            if (updateStatement != stmt) {
                 stmt.close();
             }
         }
-        return selectStatement;
+        return updateStatement;
     }
 
     public SQLiteStatement getCountStatement() {
