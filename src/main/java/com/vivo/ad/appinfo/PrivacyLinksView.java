@@ -112,7 +112,7 @@ public class PrivacyLinksView extends AdWidgetLinearLayout implements S15View {
        AppAdInfo appAdInfo = adData.getAppDetail();
        // Without AppAdInfo the header keeps its previous text. The link labels are always set.
        if (appAdInfo != null) {
-          titleView.setText(appAdInfo.getTitle());
+          titleView.setText(appAdInfo.getAppName());
           subtitleView.setText(appAdInfo.getTitle());
           detailView.setText(decrypt_string.decrypt(new int[]{58929,103545,98589}) + appAdInfo.getDeveloper());
        }
