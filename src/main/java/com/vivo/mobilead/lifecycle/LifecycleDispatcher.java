@@ -59,12 +59,10 @@ public class LifecycleDispatcher {
             final Activity activity = (Activity) msg.obj;
             switch (msg.what) {
                 case 1:
-                    // If the activity is no longer alive, nothing is sent, and awaitingPause stays
-                    // false until a later pause succeeds.
-                    if(ActivityChecker.isAlive(activity)){
-                        dispatchPaused(activity);
-                        dispatchStopped(activity);
-                    }
+                    // The flags are reset even when the activity is no longer alive; the dispatch
+                    // methods then send nothing for it.
+                    dispatchPaused(activity);
+                    dispatchStopped(activity);
                     break;
             }
         }

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Bundle;
+import android.os.Looper;
 
 import com.vivo.mobilead.manager.VInitCallback;
 import com.vivo.mobilead.manager.VivoAdHelper;
@@ -23,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,5 +89,34 @@ public class LifecycleTest {
         String top = ActivityTracker.getInstance().getTopActivityName();
         second.pause().stop().destroy();
         assertEquals("Activity", top);
+    }
+
+    @Test
+    public void dispatcherReportsTheNextStartAfterTheLastActivityIsDestroyedWhilePaused() throws Exception {
+        final List<String> events = new ArrayList<>();
+        LifecycleDispatcher dispatcher = new LifecycleDispatcher();
+        Field callbacks = LifecycleDispatcher.class.getDeclaredField("callbacks");
+        callbacks.setAccessible(true);
+        callbacks.set(dispatcher, new Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity a, Bundle b) { events.add("created"); }
+            public void onActivityStarted(Activity a) { events.add("started"); }
+            public void onActivityResumed(Activity a) { events.add("resumed"); }
+            public void onActivityPaused(Activity a) { events.add("paused"); }
+            public void onActivityStopped(Activity a) { events.add("stopped"); }
+            public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+            public void onActivityDestroyed(Activity a) { }
+        });
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        dispatcher.onCreated(first.get());
+        dispatcher.onResumed(first.get());
+        dispatcher.onPaused(first.get());
+        first.pause().stop().destroy();
+        dispatcher.onDestroyed(first.get());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        ActivityController<Activity> second = Robolectric.buildActivity(Activity.class).setup();
+        dispatcher.onCreated(second.get());
+        dispatcher.onResumed(second.get());
+        second.pause().stop().destroy();
+        assertEquals("[created, started, resumed, created, started, resumed]", events.toString());
     }
 }
