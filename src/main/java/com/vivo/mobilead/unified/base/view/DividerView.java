@@ -62,6 +62,7 @@ class DividerView extends View implements IView, IViewExt, View.OnClickListener 
         })));
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
+        setOnClickListener(this);
     }
 
     public void setViewBase(ViewBase viewBase) {
