@@ -27,12 +27,12 @@ public class RealNameHandler implements CallAction {
                 call.getCallback().onSdkResult(res);
             }
 
-            // Failure sends a single entry whose value is also true, so that value alone does not
-            // mark success. Success adds the name and age entries.
+            // Failure sends a single entry whose value is false. Success sends true and adds the
+            // name and age entries.
             @Override
             public void onGetRealNameInfoFailed() {
                 Map<String, String> res = new HashMap<String, String>();
-                res.put(decrypt_string.decrypt(new int[]{64560, 67, 69, 83, 83, 85, 67, 67}), String.valueOf(true));
+                res.put(decrypt_string.decrypt(new int[]{64560, 67, 69, 83, 83, 85, 67, 67}), String.valueOf(false));
                 call.getCallback().onSdkResult(res);
             }
         };
