@@ -299,10 +299,10 @@ public class CookieHelper {
 		// completion is not awaited.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			cookie.removeAllCookies(null);
+			cookie.flush();
 		} else {
 			cookie.removeAllCookie();
 		}
-		cookie.flush();
 	}
 
 	/**
