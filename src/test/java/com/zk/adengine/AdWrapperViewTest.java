@@ -281,6 +281,16 @@ public class AdWrapperViewTest {
         assertEquals("473510", host.variables.getValue("u17867_229_184_191_170_191_174"));
     }
 
+    /** A blend mode number outside 0..11 takes the default mode (DST_IN) instead of throwing. */
+    @Test
+    public void outOfRangeBlendModeTakesTheDefault() throws Exception {
+        java.lang.reflect.Field f = android.graphics.Xfermode.class.getDeclaredField("porterDuffMode");
+        f.setAccessible(true);
+        assertEquals(6, f.getInt(com.zk.adengine.lk_util.PorterDuffUtil.createXfermode("12")));
+        assertEquals(6, f.getInt(com.zk.adengine.lk_util.PorterDuffUtil.createXfermode("-1")));
+        assertEquals(2, f.getInt(com.zk.adengine.lk_util.PorterDuffUtil.createXfermode("2.0")));
+    }
+
     /** Down at 10,10, moves to x,10, up there. */
     private static void drag(GestureLayout root, float x) {
         long t = SystemClock.uptimeMillis();

@@ -27,7 +27,7 @@ public class PorterDuffUtil {
 
     /**
      * Accepts a numeric string, which is truncated to an index, or one of the names in modeNames.
-     * Null or unmatched input falls back to index 6.
+     * Null, unmatched or out-of-range input falls back to index 6.
      */
     public static PorterDuffXfermode createXfermode(String modeText) {
         int modeId = modeIndex(modeText);
@@ -49,8 +49,7 @@ public class PorterDuffUtil {
             PorterDuff.Mode.XOR,// 相交部分透明
         };
 
-        // A numeric input must lie in 0..11. modeIndex passes parsed numbers through without a
-        // range check.
+        // modeIndex returns only 0..11.
         mode = modes[modeId];
         return new PorterDuffXfermode(mode);
     }
@@ -62,8 +61,9 @@ public class PorterDuffUtil {
 
         try {
             // Parsed as a float so "2.0" is accepted. The cast truncates toward zero, so "3.7"
-            // gives 3.
-            return (int) Float.parseFloat(mode);
+            // gives 3. A number outside 0..11 takes the default.
+            int index = (int) Float.parseFloat(mode);
+            return index >= 0 && index < modeNames.length ? index : 6;
         }
         catch (Exception ignored) {}
 
