@@ -108,6 +108,7 @@ public class CacheManager2 {
 
         final PreloadManager preloadManager = PreloadManager.getInstance();
         preloadManager.setFileLoader(config);
+        preloadManager.setDownloader(exec);
         preloadManager.setListener(storage);
     }
 

@@ -124,6 +124,10 @@ public class PreloadManager {
         this.fileLoader = fileLoader;
     }
 
+    void setDownloader(CacheCleaner downloader) {
+        this.downloader = downloader;
+    }
+
     void setListener(PageCache listener) {
         this.listener = listener;
     }
