@@ -43,9 +43,9 @@ public class DownloadTaskRegistry {
 
 
     /**
-     * This is also the normal cleanup path, called by the downloader when it finishes or fails.
-     * Removing the entry and setting the flag stops an active read loop at its next read. A
-     * missing entry is ignored. The request must not be null.
+     * The downloader also calls this when the stored data is already complete. Removing the
+     * entry and setting the flag stops an active read loop at its next read. A missing entry is
+     * ignored. The request must not be null.
      */
     public static synchronized void cancel(VideoParams request) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -146,7 +146,7 @@ public class VideoDownloader {
             public void onFailure(NetCall call, IOException e) {
                 // 601 is also the code reported below when no response arrives.
                 notifyError(request, 601, e.getMessage());
-                DownloadTaskRegistry.cancel(request);
+                DownloadTaskRegistry.tasks.remove(request.getCoverUrl(), VideoDownloader.this);
             }
 
             @Override
@@ -236,9 +236,10 @@ public class VideoDownloader {
                     closeQuietly(body);
                     closeQuietly(response);
                     Logger2.info(logTag, urlLabel, request.getVideoPath(), bitrateLabel, request.getBitrate());
-                    // Always drops the registry entry, so the next register call for this URL
-                    // builds a fresh downloader.
-                    DownloadTaskRegistry.cancel(request);
+                    // Drops the registry entry only while it is still this downloader's, so the
+                    // next register call for this URL builds a fresh downloader and one registered
+                    // after an outside cancel is left alone.
+                    DownloadTaskRegistry.tasks.remove(request.getCoverUrl(), VideoDownloader.this);
                 }
             }
         });

@@ -1,6 +1,7 @@
 package com.bykv.vk.openvk.component.video.download;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.bykv.vk.openvk.component.video.api.info.VideoInfo;
@@ -73,5 +74,42 @@ public class VideoDownloadStarterTest {
 
         assertTrue(outcome.get(), outcome.get().startsWith("failed 200 "));
         assertEquals(0, dir.listFiles().length);
+    }
+
+    @Test
+    public void endingDownloadLeavesADownloaderRegisteredAfterACancel() throws Exception {
+        OneShotHttpServer server = new OneShotHttpServer("video/mp4", new byte[4000]);
+        VideoInfo info = new VideoInfo();
+        info.setSourceUrl(server.url("/again.mp4"));
+        info.setSourceHash("again-video");
+        info.setSize(4000);
+        final VideoParams params = new VideoParams(folder.newFolder("again").getAbsolutePath(), info, null, 0, 0);
+        final VideoDownloader[] newer = new VideoDownloader[1];
+        final CountDownLatch done = new CountDownLatch(1);
+        new VideoDownloadStarter().start(RuntimeEnvironment.getApplication(), params, new VideoPreloader.Listener() {
+            @Override
+            public void onComplete(VideoParams request, int code) {
+            }
+
+            @Override
+            public void onFailed(VideoParams request, int code, String message) {
+                // Cancelled from outside and registered again before the first download ends.
+                DownloadTaskRegistry.cancel(params);
+                newer[0] = new VideoDownloader(RuntimeEnvironment.getApplication(), params);
+                DownloadTaskRegistry.tasks.put(params.getCoverUrl(), newer[0]);
+                done.countDown();
+            }
+
+            @Override
+            public void onCanceled(VideoParams request, int code) {
+            }
+        });
+        assertTrue(done.await(15, TimeUnit.SECONDS));
+        server.close();
+        for (int i = 0; i < 20 && DownloadTaskRegistry.tasks.get(params.getCoverUrl()) == newer[0]; i++) {
+            Thread.sleep(100);
+        }
+
+        assertSame(newer[0], DownloadTaskRegistry.tasks.remove(params.getCoverUrl()));
     }
 }
