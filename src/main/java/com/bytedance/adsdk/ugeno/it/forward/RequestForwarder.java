@@ -34,7 +34,6 @@ public class RequestForwarder implements ActionListener {
     private String version;
     private boolean versionGateEnabled = true;
     private boolean suppressed = false;
-    private volatile DeferredRequest deferred;
 
     public RequestForwarder(ActionListener forward) {
         next = forward;
@@ -101,18 +100,15 @@ public class RequestForwarder implements ActionListener {
      */
     private void sendRequest(TreeNode node, RequestCallback callback, RequestResult resultCallback) {
 
-        // One holder is reused for every request. Each call overwrites its node and callbacks, so
-        // a later route call replaces what an earlier response will be built from.
-        if (deferred == null) {
-            deferred  = getDeferred();
-        }
+        // Each request gets its own holder, so a later route call cannot replace the node and
+        // callbacks an earlier response will be built from.
+        final DeferredRequest deferred = new DeferredRequest();
         deferred.setRequest(node);
         deferred.setCallback(callback);
         deferred.setResultCallback(resultCallback);
 
         JSONObject json = node.getJson();
-        // The node and callbacks are already stored at this point, so a node without JSON still
-        // replaces them but sends nothing.
+        // A node without JSON sends nothing.
         if (json == null) {
             return;
         }
@@ -123,7 +119,7 @@ public class RequestForwarder implements ActionListener {
         NetworkRequest request = builder.setParams(params).setListener(new NetworkListener() {
             @Override
             public void onSuccess(Request response) {
-                onResponse(response);
+                onResponse(deferred, response);
             }
 
             @Override
@@ -135,7 +131,7 @@ public class RequestForwarder implements ActionListener {
     }
 
     /**
-     * Holds the latest node and callbacks. When the response runs execute(), they are handed to
+     * Holds one request's node and callbacks. When the response runs execute(), they are handed to
      * the next listener.
      */
     class DeferredRequest implements Callback2 {
@@ -167,7 +163,7 @@ public class RequestForwarder implements ActionListener {
     /**
      * 请求响应回调
      */
-    private void onResponse(Request response) {
+    private void onResponse(DeferredRequest deferredRequest, Request response) {
 
         // When suppressed, the holder is never given to the response, so nothing is forwarded for
         // this request.
@@ -175,7 +171,6 @@ public class RequestForwarder implements ActionListener {
             return;
         }
 
-        DeferredRequest deferredRequest = getDeferred();
         TreeNode data = buildResult(deferredRequest.request, response);
 
         // The built result replaces the stored node before the holder is handed over, so execute()
@@ -270,20 +265,5 @@ public class RequestForwarder implements ActionListener {
         } catch (JSONException e) {
             return new JSONObject();
         }
-    }
-
-    private DeferredRequest getDeferred() {
-        if (deferred != null) {
-            return deferred;
-        }
-        // The field is volatile and checked twice, so at most one holder is created. The lock is
-        // the class object, which is shared by all forwarders.
-        synchronized (DeferredRequest.class) {
-            if (deferred != null) {
-                return deferred;
-            }
-            deferred = new DeferredRequest();
-        }
-        return deferred;
     }
 }
