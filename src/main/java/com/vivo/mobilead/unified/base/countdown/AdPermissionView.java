@@ -159,9 +159,8 @@ public class AdPermissionView extends LinearLayout {
         if (adObject != null && adObject.getAppDetail() != null) {
             try {
                 AppAdInfo appAdInfo = adObject.getAppDetail();
-                // nameText shows the summary, not the name. Any exception while reading it leaves
-                // the previous text in place.
-                nameText.setText(appAdInfo.getTitle());
+                // Any exception while reading the name leaves the previous text in place.
+                nameText.setText(appAdInfo.getAppName());
             } catch (Exception e) {
 
             }
