@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.common.decrypt_string;
 
-
 import org.json.JSONException;
 import org.json.JSONObject;
 

@@ -87,7 +87,7 @@ public class LifecycleDispatcher {
     void onResumed(Activity activity) {
         resumedCount++;
         if (resumedCount == 1) {
-            // A resume that follows a reported pause is forwarded. Otherwise the pause was still
+            // A resume that follows a dispatched pause is forwarded. Otherwise the pause was still
             // pending, and cancelling it hides the brief switch from listeners.
             if (awaitingPause) {
                 if(ActivityChecker.isAlive(activity)){
@@ -135,7 +135,7 @@ public class LifecycleDispatcher {
 
     void dispatchStopped(Activity activity) {
         // Stop is reported only when no activity remains created and the pause has already been
-        // reported. The next creation then reports created and started again.
+        // dispatched. The next creation then reports created and started again.
         if (createdCount == 0 && awaitingPause) {
             needsStartDispatch = true;
             if(ActivityChecker.isAlive(activity)){

@@ -147,8 +147,7 @@ public class SdkLogger {
                 tag += subTag;
             }
 
-            // Levels 2 to 6 match the android.util.Log priorities VERBOSE to ERROR. 100 is written
-            // at error level, and any other level is dropped silently.
+            // 100 is written at error level, and any other level is dropped silently.
             switch (level) {
                 case Log.VERBOSE:
                     Log.v(tag, msg);

@@ -121,7 +121,6 @@ public class RemoteServiceManager {
         if (this.remoteService != null || isConnected()) {
             return true;
         }
-        // 33 is BIND_AUTO_CREATE (1) | BIND_WAIVE_PRIORITY (32).
         return this.appContext.bindService(buildServiceIntent(context), this.serviceConnection, Context.BIND_AUTO_CREATE | Context.BIND_WAIVE_PRIORITY);
     }
 

@@ -78,7 +78,7 @@ public class ViewUtils {
     }
 
     /**
-     * 0 is View.VISIBLE. The percentage is truncated, so alpha 0.555 gives 55.
+     * The percentage is truncated, so alpha 0.555 gives 55.
      */
     public static int getAlphaPercent(View view) {
         if (view == null || view.getVisibility() != View.VISIBLE) {
@@ -117,7 +117,7 @@ public class ViewUtils {
     }
 
     /**
-     * A null view reports 8 (View.GONE). Otherwise the first non-VISIBLE value found walking
+     * A null view reports View.GONE. Otherwise the first non-VISIBLE value found walking
      * upward from the view is returned.
      */
     public static int getEffectiveVisibility(View view) {

@@ -388,8 +388,8 @@ public abstract class WebViewRender implements MaterialProvider, LifecycleHandle
     private void resizeLayout(float width, float height) {
         this.material.getStatistics().onResizeStart();
         if (AdContextHolder.isEnabled() && getRenderType() == 9) {
-            // The cast assumes the current params, if any, are FrameLayout params. -1 is
-            // MATCH_PARENT, so the view fills its parent and the measured size is ignored.
+            // The cast assumes the current params, if any, are FrameLayout params. The view
+            // fills its parent, so the measured size is ignored.
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.getWebView2().getLayoutParams();
             if (layoutParams == null) {
                 // Existing params are reused so other fields on them are kept. Only width and

@@ -52,8 +52,7 @@ public class NetworkUtils {
             if (!activeNetworkInfo.isAvailable()) {
                 return 0;
             }
-            // Type 0 is a mobile connection, where the telephony network type code decides the
-            // generation.
+            // On a mobile connection the telephony network type code decides the generation.
             if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                 switch (((TelephonyManager) context.getSystemService(decrypt_string.decrypt(new int[]{18627, 179, 171, 172, 173, 166}))).getNetworkType()) {
                     case TelephonyManager.NETWORK_TYPE_GPRS:

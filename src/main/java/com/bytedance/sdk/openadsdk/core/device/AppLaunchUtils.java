@@ -162,8 +162,7 @@ public class AppLaunchUtils {
         }
         // Clearing the package leaves in place the component that getLaunchIntentForPackage set.
         intent.setPackage(null);
-        // 0x200000 is FLAG_ACTIVITY_RESET_TASK_IF_NEEDED. The next line's 0x10000000 is
-        // FLAG_ACTIVITY_NEW_TASK, which a start from a non-Activity context requires.
+        // A start from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
         intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
@@ -1670,7 +1669,6 @@ public class AppLaunchUtils {
         if (ctx.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.R && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             String perm = decrypt_string.decrypt(new int[]{45990, 199, 200, 194, 212, 201, 207, 194, 136, 214, 195, 212, 203, 207, 213, 213, 207, 201, 200, 136, 247, 243, 227, 244, 255, 249, 231, 234, 234, 249, 246, 231, 229, 237, 231, 225, 227, 245});
             int res = ctx.checkSelfPermission(perm);
-            // 0 is PackageManager.PERMISSION_GRANTED.
             granted = res == PackageManager.PERMISSION_GRANTED;
         }
         String tag = decrypt_string.decrypt(new int[]{20955, 184, 186, 181, 251, 170, 174, 190, 169, 162, 251, 186, 183, 183, 251, 171, 186, 184, 176, 186, 188, 190, 251, 230, 251});
@@ -1968,9 +1966,8 @@ public class AppLaunchUtils {
         }
         String scheme = data.getScheme();
         boolean isCustom = AppContextHolder.getProvider().isCustomScheme(scheme);
-        // Custom schemes get 0x30008000, which is FLAG_ACTIVITY_NEW_TASK |
-        // FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TASK. All other intents, including those
-        // without data, get FLAG_ACTIVITY_NEW_TASK alone.
+        // Only custom schemes get the three flags. All other intents, including those without
+        // data, get FLAG_ACTIVITY_NEW_TASK alone.
         if (isCustom) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         } else {

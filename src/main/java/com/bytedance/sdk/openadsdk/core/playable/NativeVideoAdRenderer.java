@@ -403,7 +403,6 @@ public class NativeVideoAdRenderer extends AbstractNativeAd {
         }
         if (titleView == null) {
             titleView = new TextView(AppContextHolder.getContext());
-            // -2 is WRAP_CONTENT for both width and height.
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             titleView.setLayoutParams(layoutParams);
         }

@@ -68,7 +68,7 @@ public class ApkInstallHelper
     }
     Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
     if (intent != null) {
-      // FLAG_ACTIVITY_NEW_TASK (0x10000000), needed when starting from a non-Activity context.
+      // Needed when starting from a non-Activity context.
       intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
     return intent;
@@ -95,7 +95,6 @@ public class ApkInstallHelper
   static ResolveInfo resolveActivity2(Context context, Intent intent)
   {
     if ((context != null) && (intent != null)) {
-      // 65536 is PackageManager.MATCH_DEFAULT_ONLY.
       return context.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
     }
     return null;
@@ -126,7 +125,6 @@ public class ApkInstallHelper
       if ((((!paramBoolean) || (k != 2)) && ((!paramBoolean) || (k != 1) || (!bool))) && ((paramBoolean) || ((m != 2) && ((m != 1) || (!bool))))) {
         return;
       }
-      // 805339136 = 0x30008000: NEW_TASK | SINGLE_TOP | CLEAR_TASK.
       paramIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
       Logger2.debugArgs(decrypt_string.decrypt(new int[] { 10287, 102, 65, 91, 74, 65, 91, 84543, 96944, 83412, 96911, 105, 67, 78, 72 }), new Object[0]);
     }

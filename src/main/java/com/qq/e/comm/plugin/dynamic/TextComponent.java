@@ -237,7 +237,6 @@ class TextComponent extends BaseComponent<TextComponent.TextContainer> {
                 this.textView.setEllipsize(TextUtils.TruncateAt.END);
             }
 
-            // -2 is WRAP_CONTENT for both width and height.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             if(this.textView.getParent() == null) {
                 this.addView(this.textView, params);

@@ -57,8 +57,6 @@ class TitleBarView extends RelativeLayout {
         // Size comes from whichever branch ran, either intrinsic or density-scaled.
         LayoutParams params = new LayoutParams(width, height);
         params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
-        // Rule 15 centres vertically and rule 9 pins to the parent's left edge. -1 means the rule
-        // is on.
         params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
         this.addView(this.backImage, params);
         this.separator = new View(context);

@@ -48,8 +48,8 @@ public class SlideTouchAdView extends AdLabelView implements S1View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // getAction() keeps pointer-index bits, so only plain ACTION_DOWN (0) and ACTION_UP (1)
-        // match. Everything else goes straight to super.
+        // getAction() keeps pointer-index bits, so only plain ACTION_DOWN and ACTION_UP match.
+        // Everything else goes straight to super.
         int action = event.getAction();
         switch(action) {
             case MotionEvent.ACTION_DOWN:

@@ -30,7 +30,7 @@ public class TouchDataView extends TouchLayout implements S1View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         int action = event.getAction();
-        // Only plain down (0) and up (1) are inspected. Other actions go to super.
+        // Only plain down and up are inspected. Other actions go to super.
         switch(action) {
             case MotionEvent.ACTION_DOWN:
                 this.touchStartY = event.getY();

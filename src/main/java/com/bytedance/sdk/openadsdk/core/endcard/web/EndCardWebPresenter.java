@@ -537,7 +537,6 @@ public class EndCardWebPresenter implements RequestHandler {
         };
         webView.setWebViewClient(webViewClient);
         setupWebSettings(webView);
-        // -1 as an ARGB int is 0xFFFFFFFF, which is opaque white.
         webView.setBackgroundColor(Color.WHITE);
         webView.setDisplayZoomControls(false);
         webView.setWebChromeClient(new AdWebChromeClient(webEndCardManager, playableTracker) {

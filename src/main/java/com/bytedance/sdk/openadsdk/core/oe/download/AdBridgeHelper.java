@@ -163,7 +163,7 @@ public class AdBridgeHelper {
             Uri parse = Uri.parse(url);
             Intent intent = new Intent(decrypt_string.decrypt(new int[]{64638, 31, 16, 26, 12, 17, 23, 26, 80, 23, 16, 10, 27, 16, 10, 80, 31, 29, 10, 23, 17, 16, 80, 40, 55, 59, 41}));
             intent.setData(parse);
-            // FLAG_ACTIVITY_NEW_TASK (0x10000000) lets a non-Activity context start the activity
+            // FLAG_ACTIVITY_NEW_TASK lets a non-Activity context start the activity
             // without throwing.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // The unparsed URL also travels as an extra.

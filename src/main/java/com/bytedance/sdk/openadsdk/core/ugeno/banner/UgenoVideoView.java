@@ -391,8 +391,7 @@ public class UgenoVideoView extends UgenoAdLoader implements WeakHandler.Message
             return;
          }
 
-         // 0 is a short toast; gravity 49 is top combined with horizontal centre (48 | 1), lowered
-         // by 60 px.
+         // A short toast at the top centre, lowered by 60 px.
          Toast toast = Toast.makeText(this.context, msg, Toast.LENGTH_SHORT);
          toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 60);
          toast.show();

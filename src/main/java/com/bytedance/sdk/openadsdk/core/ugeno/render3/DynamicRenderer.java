@@ -399,7 +399,6 @@ public class DynamicRenderer implements ActionListener, TouchCallback, AppDownlo
             }
             BaseWidget v = findNamedView(node.getOwner(), id);
             if (v != null) {
-                // 0 is View.VISIBLE and 8 is View.GONE.
                 v.setVisibility(View.VISIBLE);
             }
         } else {

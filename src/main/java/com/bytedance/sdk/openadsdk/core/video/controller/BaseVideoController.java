@@ -944,8 +944,8 @@ public abstract class BaseVideoController extends BaseVideoPlayer<NativeVideoLay
     }
 
     /**
-     * Fits the video inside the container at its aspect ratio, centred (rule 13 is
-     * CENTER_IN_PARENT). Example: a 1920x1080 video in a 1080x1920 container keeps the width 1080
+     * Fits the video inside the container at its aspect ratio, centred.
+     * Example: a 1920x1080 video in a 1080x1920 container keeps the width 1080
      * and gets a height of 1080 * 1080 / 1920 = 607.
      */
     private void fitTextureView(int videoWidth, int videoHeight) {

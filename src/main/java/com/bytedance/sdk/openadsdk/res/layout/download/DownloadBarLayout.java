@@ -38,7 +38,7 @@ public class DownloadBarLayout implements LayoutCreator {
         ImageView imageView = new ImageView(context);
         imageView.setId(2114387708);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        // Rule 15 centers vertically. With 5dp margins and 5dp padding on each side, the drawable
+        // CENTER_VERTICAL centers it. With 5dp margins and 5dp padding on each side, the drawable
         // gets 44 - 20 = 24dp of height.
         layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         layoutParams.setMargins(ViewUtils.dpToPxInt(context, 5.0f), ViewUtils.dpToPxInt(context, 5.0f), ViewUtils.dpToPxInt(context, 5.0f), ViewUtils.dpToPxInt(context, 5.0f));
@@ -149,7 +149,7 @@ public class DownloadBarLayout implements LayoutCreator {
         // Both text lines use this color, so changing it changes both.
         String textColor = decrypt_string.decrypt(new int[]{53467, 248, 226, 226, 226, 226, 226, 226});
         textView3.setTextColor(Color.parseColor(textColor));
-        // Unit 2 is sp, so the size follows the user's font scale while the 15dp line height stays
+        // The size is in sp, so it follows the user's font scale while the 15dp line height stays
         // fixed.
         textView3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f);
         linearLayout2.addView(textView3);
@@ -174,8 +174,8 @@ public class DownloadBarLayout implements LayoutCreator {
         TextView textView5 = new TextView(context);
         textView5.setId(2114387601);
         RelativeLayout.LayoutParams layoutParams9 = new RelativeLayout.LayoutParams(ViewUtils.dpToPxInt(context, 70.0f), RelativeLayout.LayoutParams.MATCH_PARENT);
-        // START/LEFT (20/9) pin this 70dp label 64dp in from the leading edge. TOP/BOTTOM (10/12)
-        // stretch it to the row height so gravity 17 centers the text vertically.
+        // START/LEFT pin this 70dp label 64dp in from the leading edge. TOP/BOTTOM
+        // stretch it to the row height so Gravity.CENTER centers the text vertically.
         layoutParams9.addRule(RelativeLayout.ALIGN_PARENT_START);
         layoutParams9.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         layoutParams9.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -189,7 +189,7 @@ public class DownloadBarLayout implements LayoutCreator {
         relativeLayout2.addView(textView5);
         ImageView imageView4 = new ImageView(context);
         imageView4.setId(2114387600);
-        // A 0.5dp by 9dp divider centered (rule 13) between the two labels.
+        // A 0.5dp by 9dp divider centered between the two labels.
         RelativeLayout.LayoutParams layoutParams10 = new RelativeLayout.LayoutParams(ViewUtils.dpToPxInt(context, 0.5f), ViewUtils.dpToPxInt(context, 9.0f));
         layoutParams10.addRule(RelativeLayout.CENTER_IN_PARENT);
         imageView4.setLayoutParams(layoutParams10);
@@ -198,7 +198,7 @@ public class DownloadBarLayout implements LayoutCreator {
         TextView textView6 = new TextView(context);
         textView6.setId(2114387703);
         RelativeLayout.LayoutParams layoutParams11 = new RelativeLayout.LayoutParams(ViewUtils.dpToPxInt(context, 70.0f), RelativeLayout.LayoutParams.MATCH_PARENT);
-        // This mirrors the left label: END/RIGHT (21/11) pin it 64dp in from the trailing edge.
+        // This mirrors the left label: END/RIGHT pin it 64dp in from the trailing edge.
         layoutParams11.addRule(RelativeLayout.ALIGN_PARENT_END);
         layoutParams11.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         layoutParams11.addRule(RelativeLayout.ALIGN_PARENT_TOP);

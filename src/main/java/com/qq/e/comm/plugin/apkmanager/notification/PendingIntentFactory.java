@@ -29,7 +29,6 @@ public class PendingIntentFactory implements IntentProvider {
      * intent copied from openIntent, with the flag extra, under the task's code.
      */
     private PendingIntent createIntent(boolean z) {
-        // 134217728 = FLAG_UPDATE_CURRENT, 33554432 = FLAG_MUTABLE
         int flags;
         // At SDK 30 or below, the codename comparison chooses between the two flags. Above 30 the
         // mutable flag is always used.
@@ -66,7 +65,6 @@ public class PendingIntentFactory implements IntentProvider {
 
     @Override
     public PendingIntent getOpenIntent() {
-        // 67108864 = FLAG_IMMUTABLE
         int flags;
         // FLAG_IMMUTABLE only exists from API 23.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

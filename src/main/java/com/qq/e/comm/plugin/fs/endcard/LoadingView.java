@@ -33,11 +33,9 @@ class LoadingView extends RelativeLayout {
 
     private void initViews() {
         Logger2.debugArgs(decrypt_string.decrypt(new int[]{43396, 200, 235, 229, 224, 237, 234, 227, 210, 237, 225, 243, 164, 237, 234, 237, 240}), new Object[0]);
-        // 1 is LAYER_TYPE_SOFTWARE.
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         setBackgroundColor(Color.BLACK);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        // 13 is RelativeLayout.CENTER_IN_PARENT.
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         setLayoutParams(layoutParams);
         String imageUrl = PluginManager.getInstance().getStore().getString(decrypt_string.decrypt(new int[]{52653, 200, 195, 201, 206, 204, 223, 201, 225, 194, 204, 201, 196, 195, 202, 248, 223, 193}));
@@ -56,7 +54,6 @@ class LoadingView extends RelativeLayout {
         TextView textView = new TextView(getContext());
         textView.setId(2131755011);
         RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        // 3 is RelativeLayout.BELOW and 14 is CENTER_HORIZONTAL.
         layoutParams3.addRule(RelativeLayout.BELOW, R.plurals.mtrl_badge_content_description);
         layoutParams3.addRule(RelativeLayout.CENTER_HORIZONTAL);
         layoutParams3.topMargin = DensityUtil2.dpToPx(getContext(), 16);

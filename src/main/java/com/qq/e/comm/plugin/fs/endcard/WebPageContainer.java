@@ -75,7 +75,6 @@ class WebPageContainer extends LinearLayout implements AdPageView, ClickDetectLi
 
     WebPageContainer(Context context, AdInfo2 adInfo2) {
         super(context);
-        // -16777216 is opaque black (0xFF000000).
         setBackgroundColor(Color.BLACK);
         this.adItem = adInfo2;
         this.reporter = new ReportParams2();

@@ -63,8 +63,7 @@ public class SwiperRewardController extends RewardBaseController {
     @Override
     public View createContainerView() {
         FrameLayout fl = new FrameLayout(activity);
-        // Fixed id, MATCH_PARENT (-1) in both directions, and a fully transparent background
-        // (color 0).
+        // Fixed id, MATCH_PARENT in both directions, and a fully transparent background.
         fl.setId(2114387959);
         fl.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         fl.setBackgroundColor(Color.TRANSPARENT);

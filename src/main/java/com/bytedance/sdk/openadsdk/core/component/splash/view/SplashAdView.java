@@ -116,7 +116,6 @@ public class SplashAdView extends SplashAdView2 implements VideoController.Video
                             actionButton.setTextColor(Color.WHITE);
                             int padding = margin / 6;
                             actionButton.setPadding(0, padding, 0, padding);
-                            // 17 is Gravity.CENTER.
                             actionButton.setGravity(Gravity.CENTER);
 
                             actionButton.setLayoutParams(layoutParas);

@@ -68,7 +68,6 @@ class AdPageView implements PageViewApi {
 
     View view = getView();
     if (view != null) {
-      // Color 0 makes the background fully transparent.
       view.setBackgroundColor(Color.TRANSPARENT);
     }
     
