@@ -532,8 +532,8 @@ public abstract class z {
     }
 
     public void u(final f slot, final it listener) {
-        // The fallback id is used only for the log line; u(slot, false, listener, null) still
-        // reads slot.uy().
+        // The fallback id is used only for the log line; u(slot, false, listener, null) fails a
+        // null slot with -1.
         String codeId = slot != null ? slot.it() : decrypt_string.decrypt(new int[]{20429});
         String msg = decrypt_string.decrypt(new int[]{46594, 110, 109, 99, 102, 34, 113, 118, 99, 112, 118, 34, 107, 113, 80, 103, 117, 99, 112, 102, 34, 56, 34}) + f() + decrypt_string.decrypt(new int[]{17539, 163, 184, 163}) + codeId;
         xz.f(decrypt_string.decrypt(new int[]{37083, 137, 190, 172, 186, 169, 191, 157, 174, 183, 183, 151, 180, 186, 191, 150, 186, 181, 186, 188, 190, 169}), msg);
@@ -543,6 +543,12 @@ public abstract class z {
     }
 
     public void u(final f slot, boolean cached, final it listener, final com.bytedance.sdk.openadsdk.core.component.reward.u.z.z state) {
+        if (slot == null) {
+            if (listener != null) {
+                listener.u(-1, oe_2.u(-1));
+            }
+            return;
+        }
         com.bytedance.sdk.openadsdk.core.oz.x.u reward = f() ? com.bytedance.sdk.openadsdk.core.oz.x.u() : com.bytedance.sdk.openadsdk.core.oz.x.f();
         final long nStartShowTime = System.currentTimeMillis();
 
