@@ -235,8 +235,10 @@ public class DynamicRenderer implements ActionListener, TouchCallback, AppDownlo
         Logger2.debug(TAG, msg);
 
         View view = rootView.getView();
-        // A View can have only one parent, and addView throws if it already has one. On a repeated
-        // render the root must be detached first.
+        // A repeated render builds a new root, so the container drops the earlier one. A View can
+        // have only one parent, and addView throws if it already has one, so the root is detached
+        // first.
+        container.removeAllViews();
         ViewGroup parent = (ViewGroup) view.getParent();
         if (parent != null) {
             parent.removeView(view);

@@ -17,6 +17,7 @@ import com.bytedance.adsdk.ugeno.animation2.WidgetFactory;
 import com.bytedance.adsdk.ugeno.layout.BaseWidget;
 import com.bytedance.adsdk.ugeno.widget.text.TextWidget;
 import com.bytedance.sdk.component.adexpress.render.MaterialProvider;
+import com.bytedance.sdk.component.adexpress.render.RenderCallback;
 import com.bytedance.sdk.component.adexpress.render.RenderListener;
 import com.bytedance.sdk.component.adexpress.render.SizeInfo;
 import com.bytedance.sdk.openadsdk.core.config2.AdModel;
@@ -35,7 +36,8 @@ import java.util.List;
  * A dynamic (render mode 2) express view renders the ad's ugeno template (in its render
  * info) through UgenoTemplateBinder inside the TimeoutLoader step of a render chain and shows the
  * built widget; a negative timeout fails the step with 137 before anything is built, and a
- * template that builds no widget fails it with 138.
+ * template that builds no widget fails it with 138. Rendering the same binder again shows only
+ * the new tree in its container.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UgenoTemplateBinderTest {
@@ -94,6 +96,44 @@ public class UgenoTemplateBinderTest {
                 new JSONObject().put(MAIN, new JSONObject().put(TYPE, "no_such_widget"))));
         UgenoRenderer.render(context, unknown, new FrameLayout(context), 3000, null, listener);
         assertEquals("[fail:138]", events.toString());
+    }
+
+    @Test
+    public void secondRenderShowsOnlyTheNewTree() throws Exception {
+        final Context app = RuntimeEnvironment.getApplication();
+        Context context = new ContextWrapper(app) {
+            @Override
+            public Object getSystemService(String name) {
+                return WINDOW.equals(name) ? app.getSystemService(Context.WINDOW_SERVICE) : super.getSystemService(name);
+            }
+        };
+        BatteryMonitor.register("text", new WidgetFactory() {
+            @Override
+            public BaseWidget<View> create(Context c) {
+                return (BaseWidget) new TextWidget(c);
+            }
+        });
+        AdModel ad = new AdModel();
+        ad.setRenderInfo(new JSONObject().put(TEMPLATE_KEY,
+                new JSONObject().put(MAIN, new JSONObject().put(TYPE, "text").put(ID, "title"))));
+        UgenoRenderer material = new UgenoRenderer();
+        material.setRenderData(ad.getRenderInfo());
+        final List<View> shown = new ArrayList<>();
+        RenderCallback callback = new RenderCallback() {
+            @Override
+            public void onRenderSuccess(View view, SizeInfo sizeInfo) {
+                shown.add(view);
+            }
+
+            @Override
+            public void onRenderFail(int code, String message) {
+            }
+        };
+        UgenoTemplateBinder binder = new UgenoTemplateBinder(context, ad, material, new FrameLayout(context));
+        binder.render(callback);
+        binder.render(callback);
+        assertEquals(2, shown.size());
+        assertEquals(1, ((ViewGroup) shown.get(1)).getChildCount());
     }
 
     @Test
