@@ -136,7 +136,7 @@ class CountdownPresenter implements CountdownController, CountTimer.TickListener
     }
 
     /**
-     * Returns the AdInfo's image URL. Falls back to a fixed string when the ad or its AdInfo is
+     * Returns the AdInfo's title. Falls back to a fixed string when the ad or its AdInfo is
      * missing.
      */
     private String getAdName() {
@@ -148,7 +148,7 @@ class CountdownPresenter implements CountdownController, CountTimer.TickListener
         if (adInfo == null) {
             return decrypt_string.decrypt(new int[]{23886, 66522, 75878});
         }
-        return adInfo.getImageUrl();
+        return adInfo.getTitle();
     }
 
     @Override
