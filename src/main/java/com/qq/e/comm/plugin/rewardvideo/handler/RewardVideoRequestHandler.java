@@ -306,10 +306,21 @@ public class RewardVideoRequestHandler extends BaseActionDispatcher {
         }
         
         private void onAdMessage(Map<String, Object> data) {
+            String response = buildResponse(
+                    decrypt_string.decrypt(new int[]{16461, 34, 35, 31, 40, 58, 44, 63, 41}), 0, null, 0);
+            // The message data goes into the event object, next to the event name.
+            try {
+                JSONObject result = new JSONObject(response);
+                JSONObject eventObject = result.getJSONObject(decrypt_string.decrypt(new int[]{49687, 115, 118, 99, 118}));
+                for (Map.Entry<String, Object> entry : data.entrySet()) {
+                    eventObject.put(entry.getKey(), entry.getValue());
+                }
+                response = result.toString();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
             this.responseCallback
-                    .sendEvent(new ActionEvent(this.request, ActionEvent.EventType.CALLBACK,
-                            buildResponse(
-                                    decrypt_string.decrypt(new int[]{16461, 34, 35, 31, 40, 58, 44, 63, 41}), 0, null, 0), 1));
+                    .sendEvent(new ActionEvent(this.request, ActionEvent.EventType.CALLBACK, response, 1));
         }
         
         private void onAdClicked() {

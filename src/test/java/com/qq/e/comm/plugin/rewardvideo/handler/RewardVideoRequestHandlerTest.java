@@ -7,10 +7,12 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import com.common.decrypt_string;
+import com.qq.e.comm.adevent.ADEvent;
 import com.qq.e.comm.managers.status.SDKStatus;
 import com.qq.e.comm.plugin.cache5.PluginContext2;
 import com.qq.e.comm.plugin.cache5.WebViewBuilder;
 import com.qq.e.comm.plugin.core.PluginManager;
+import com.qq.e.comm.plugin.router.RouteRequest;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -21,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Reward video through the bridge of the page WebViewBuilder makes (its router has the handler):
  * preload keeps an ad under the caller's id and answers at once; show of that id before any ad was loaded answers with the ad's error; an id never
- * preloaded answers 4017.
+ * preloaded answers 4017; an ad's message event hands its text to the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardVideoRequestHandlerTest {
@@ -62,5 +64,19 @@ public class RewardVideoRequestHandlerTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(shadowOf((WebView) page.getView()).getLastEvaluatedJavascript().contains("4017"));
+    }
+
+    @Test
+    public void messageEventSendsItsText() throws Exception {
+        PluginManager.getInstance().start(RuntimeEnvironment.getApplication(), new JSONObject()
+                .put(decrypt_string.decrypt(new int[]{34939, 11, 21}), "1110000001")
+                .put(decrypt_string.decrypt(new int[]{37789, 237, 235}), SDKStatus.getBuildInPluginVersion()));
+        PluginContext2 page = new WebViewBuilder(RuntimeEnvironment.getApplication()).build();
+        RewardVideoRequestHandler handler = new RewardVideoRequestHandler();
+
+        handler.new AdEventListener(page.getRouter(), new RouteRequest("target")).onADEvent(new ADEvent(104, "hello"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(shadowOf((WebView) page.getView()).getLastEvaluatedJavascript().contains("hello"));
     }
 }
