@@ -42,10 +42,10 @@ public class DynamicRenderCallback implements RenderHandler {
     }
 
     /**
-     * Any Exception here is only printed, and onLayoutParsed is then never called. optString gives
-     * "" for a missing field, and new JSONObject("") throws, so a missing description or tracking
-     * string ends the parse. A missing image object or an unset callback fails the same way
-     * through a NullPointerException.
+     * Any Exception here is printed, and onLayoutParsed then gets null, which the renderer reports
+     * as a failure. optString gives "" for a missing field, and new JSONObject("") throws, so a
+     * missing description or tracking string ends the parse. A missing image object fails the same
+     * way through a NullPointerException; with no callback set, nobody is told.
      */
     private void parseRenderData(AdMaterial renderRequest) {
         try {
@@ -68,6 +68,9 @@ public class DynamicRenderCallback implements RenderHandler {
             callback.onLayoutParsed(layoutNode);
         }catch (Exception e){
             e.printStackTrace();
+            if (callback != null) {
+                callback.onLayoutParsed(null);
+            }
         }
     }
 

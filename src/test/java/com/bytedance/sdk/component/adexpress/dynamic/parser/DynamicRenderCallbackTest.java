@@ -2,6 +2,7 @@ package com.bytedance.sdk.component.adexpress.dynamic.parser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import com.bytedance.sdk.component.adexpress.AdContextHolder;
 import com.bytedance.sdk.component.adexpress.dynamic.context.DynamicRenderContext;
@@ -9,6 +10,8 @@ import com.bytedance.sdk.component.adexpress.dynamic.model.LayoutNode2;
 import com.bytedance.sdk.component.adexpress.render.AdMaterial;
 import com.common.decrypt_string;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONArray;
@@ -101,6 +104,25 @@ public class DynamicRenderCallbackTest {
         assertEquals(40f, child.getHeight(), 0.01f);
         assertEquals(90f, child.getRight(), 0.01f);
         assertEquals(30f, child.getBottom(), 0.01f);
+    }
+
+    /** Data without its tracking string can't be parsed: the callback hears it, with no tree. */
+    @Test
+    public void dataWithoutTrackingStringReportsNoTree() throws Exception {
+        AdMaterial material = material(null, null);
+        material.getDataJson().remove(key(47830, 178, 191, 176, 176, 137, 162, 179, 187, 166, 186, 183, 162, 179, 137, 134, 186, 163, 177, 191, 184));
+        final List<LayoutNode2> parsed = new ArrayList<>();
+        DynamicRenderCallback parser = new DynamicRenderCallback();
+        parser.setCallback(new DynamicRenderContext() {
+            @Override
+            public void onLayoutParsed(LayoutNode2 layoutNode) {
+                parsed.add(layoutNode);
+            }
+        });
+        parser.handleRenderRequest(material);
+
+        assertEquals(1, parsed.size());
+        assertNull(parsed.get(0));
     }
 
     /** A template that carries only the creative style part still merges, keeping that part. */
