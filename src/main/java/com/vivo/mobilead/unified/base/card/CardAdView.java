@@ -498,9 +498,9 @@ public class CardAdView extends AdBaseView implements S8View, AdComponentHost {
                 int sizeMB = (int) (packageSize / 1024);
                 sizeMB = sizeMB > 0 ? sizeMB : 1;
                 sizeText.setText(sizeMB + decrypt_string.decrypt(new int[]{27331, 142}));
-                descText.setText(appInfo.getDescription());
-                AdTitleUtils.setTitle(getContext(), adData, titleView, appInfo.getAppName());
             }
+            descText.setText(appInfo.getDescription());
+            AdTitleUtils.setTitle(getContext(), adData, titleView, appInfo.getAppName());
         }else{
             downloadLayout.setVisibility(View.GONE);
         }
