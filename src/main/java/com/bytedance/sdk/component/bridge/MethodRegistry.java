@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import com.common.decrypt_string;
 
 import java.util.Collection;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -14,10 +16,15 @@ import org.json.JSONObject;
  * Manages allowed JS method names and exposes RuleStore instances.
  */
 /*package*/ class MethodRegistry {
-    private Map<String, RuleStore> methodCache;
+    private Map<String, RuleStore> methodCache = new HashMap<>();
     private ConfigProvider factory;
     private Collection<String> allowedMethods;
-    private Set<Listener> listeners;
+    private Set<Listener> listeners = new HashSet<>();
+
+    MethodRegistry(ConfigProvider factory, Collection<String> allowedMethods) {
+        this.factory = factory;
+        this.allowedMethods = allowedMethods;
+    }
 
     RuleStore findMethod(String name) {
         // Only allowed names plus one fixed name resolve; anything else throws

@@ -98,6 +98,31 @@ public class JsBridgeDispatchTest {
         assertTrue(host.interfaces.isEmpty());
     }
 
+    @Test
+    public void sharedRegistryMakesOneRuleStorePerName() throws Exception {
+        final List<String> saved = new ArrayList<>();
+        ConfigProvider provider = new ConfigProvider() {
+            @Override public int getConfigSource() { return 8; }
+            @Override public Storage getRuleExecutor() {
+                return new Storage() {
+                    @Override public void save(String key, Object value) { saved.add(key); }
+                };
+            }
+            @Override public java.util.concurrent.Executor getRuleStorage() { return Runnable::run; }
+        };
+        BridgeBuilder builder = RequestManager.builder(new RecordingHost()).setConfig(new GsonConverter()).markStarted();
+        builder.skipCheck = true;
+        RequestManager.sharedFactory = new MethodRegistry(provider, java.util.Collections.singleton(builder.defaultName));
+        try {
+            builder.build();
+            builder.build();
+        } finally {
+            RequestManager.sharedFactory = null;
+        }
+        // The first manager's store is made (saving its empty config); the second reuses it.
+        assertEquals(1, saved.size());
+    }
+
     private static BaseJsBridge handlerOf(RequestManager manager) throws Exception {
         java.lang.reflect.Field field = RequestManager.class.getDeclaredField("handler");
         field.setAccessible(true);
