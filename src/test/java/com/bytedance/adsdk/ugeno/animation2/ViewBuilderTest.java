@@ -100,4 +100,30 @@ public class ViewBuilderTest {
 
         assertEquals("[2 cb2, 1 cb1]", forwarded.toString());
     }
+
+    @Test
+    public void failedRequestPassesItsNodeOn() throws Exception {
+        final List<String> forwarded = new ArrayList<>();
+        RequestForwarder forwarder = new RequestForwarder(new ActionListener() {
+            @Override
+            public void onAction(TreeNode node, RequestCallback callback, RequestResult result) {
+                forwarded.add(node.getIndex() + " " + callback);
+            }
+
+            @Override
+            public void dispatchEvent(BaseWidget widget, String event, EventConfig.ActionItem actionItem) {
+            }
+        });
+        forwarder.setVersion("9");
+        forwarder.setParams(new JSONObject());
+        // No config group is held under this name, so the request fails.
+        TreeNode node = new TreeNode();
+        node.setIndex(1);
+        node.setJson(new JSONObject().put("19235_87_90_83_70", "unknown_group"));
+        forwarder.route(node, new ActionListener.RequestCallback() {
+            public String toString() { return "cb1"; }
+        }, null);
+
+        assertEquals("[1 cb1]", forwarded.toString());
+    }
 }

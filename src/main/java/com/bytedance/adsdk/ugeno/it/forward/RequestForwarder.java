@@ -124,15 +124,16 @@ public class RequestForwarder implements ActionListener {
 
             @Override
             public void onFailure(NetworkRequest request) {
-
+                // No request was made, so the untouched node and callbacks are passed on.
+                deferred.execute();
             }
         }).build();
         request.send();
     }
 
     /**
-     * Holds one request's node and callbacks. When the response runs execute(), they are handed to
-     * the next listener.
+     * Holds one request's node and callbacks. When the response or a failed send runs execute(),
+     * they are handed to the next listener.
      */
     class DeferredRequest implements Callback2 {
 
