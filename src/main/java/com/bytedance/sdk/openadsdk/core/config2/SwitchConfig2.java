@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Both states start at 1, so a fresh instance reads as enabled and visible. Only the exact value 1
  * counts as true.
  */
-public class SwitchConfig {
+public class SwitchConfig2 {
     int enabledState = 1;
     int visibleState = 1;
 
