@@ -8,6 +8,7 @@ import com.vivo.adloadsdk.datareporter.b;
 import com.vivo.adloadsdk.manager.db.AdDataStore;
 import com.vivo.adloadsdk.manager.entity.AdDownloadInfo;
 import com.vivo.adloadsdk.manager.entity.f;
+import com.vivo.unionsdk.utils.FileUtils;
 
 import java.io.File;
 import java.util.HashMap;
@@ -71,12 +72,13 @@ public class LightApp {
         return plugins.get(id);
     }
 
-    /** The first installed, enabled plugin whose file is on disk (and whose checksum is set when the safety check is on). */
+    /** The first installed, enabled plugin whose file is on disk (and whose file matches its MD5 checksum when the safety check is on). */
     public f getReadyPlugin() {
         for (AdDownloadInfo info : plugins.values()) {
             if (info.isInstalled() && info.isEnabled() && info.getFilePath() != null
                     && new File(info.getFilePath()).exists()
-                    && (!openSafetyCheck || info.checksum != null)) {
+                    && (!openSafetyCheck || (info.checksum != null
+                            && info.checksum.equalsIgnoreCase(FileUtils.digest(new File(info.getFilePath()), "MD5"))))) {
                 return new f(String.valueOf(info.getPosition()), info);
             }
         }
