@@ -456,7 +456,7 @@ public abstract class RewardBaseController {
     }
 
     public void onShow() {
-        topBar.setVisibility(true);
+        topBar.setVisibility(adModel.isSkipShown());
     }
 
     public void onResume(boolean keyguard) {

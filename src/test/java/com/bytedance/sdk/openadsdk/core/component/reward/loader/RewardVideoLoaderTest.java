@@ -16,6 +16,7 @@ import com.bytedance.sdk.openadsdk.core.component.reward.RewardAdRequest;
 import com.bytedance.sdk.openadsdk.core.component.reward.activity.TTBaseVideoActivity;
 import com.bytedance.sdk.openadsdk.core.component.reward.control.RewardCardController;
 import com.bytedance.sdk.openadsdk.core.component.reward.interaction.RewardListener;
+import com.bytedance.sdk.openadsdk.core.config2.AdDisplayConfig;
 import com.bytedance.sdk.openadsdk.core.config2.AdModel;
 import com.bytedance.sdk.openadsdk.core.config2.VideoModelHolder;
 
@@ -123,6 +124,23 @@ public class RewardVideoLoaderTest {
         assertEquals(View.VISIBLE, close.getVisibility());
         assertEquals(TTBaseVideoActivity.STATUS_PLAYING, page.getCurrentStatus());
         assertEquals(0, page.getRewardStatus());
+    }
+
+    @Test
+    public void adWithoutSkipShowsNoCountdownBar() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TTAdSdk.init(app);
+        AdModel model = new AdModel();
+        model.setVideoHolder(new VideoModelHolder(new JSONObject("{\"video\":{\"duration\":5}}")));
+        // The ad shows no skip (skip time -1), and its display config asks for no countdown.
+        model.setSkipTime(-1);
+        model.setDisplayConfig(new AdDisplayConfig());
+        new FullScreenAdRequest(app, model, new AdSlot.Builder().setCodeId("901121365").build()).show(null);
+        TTBaseVideoActivity page = Robolectric.buildActivity(TTBaseVideoActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        // The countdown text is the page root's child just before the close button.
+        View close = page.findViewById(android.R.id.closeButton);
+        android.view.ViewGroup root = (android.view.ViewGroup) close.getParent();
+        assertEquals(View.GONE, root.getChildAt(root.indexOfChild(close) - 1).getVisibility());
     }
 
     /**
