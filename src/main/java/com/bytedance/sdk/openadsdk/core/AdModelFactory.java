@@ -137,7 +137,10 @@ public class AdModelFactory {
             String key = template.optString(decrypt_string.decrypt(new int[]{34268, 181, 184}), null);
             info.setId(key);
             info.setName(key);
+            info.setKey(key);
+            info.setTag(template.optString(decrypt_string.decrypt(new int[]{24166, 11, 2, 83}), null));
             info.setUrl(template.optString(decrypt_string.decrypt(new int[]{52494, 123, 124, 98}), null));
+            info.setVersion(template.optString(decrypt_string.decrypt(new int[]{49838, 221, 205, 203, 192, 203}), null));
             model.setTemplateInfo(info);
         }
         model.setActionType(json.optInt("action_type"));

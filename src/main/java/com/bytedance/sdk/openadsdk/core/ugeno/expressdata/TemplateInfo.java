@@ -50,6 +50,10 @@ public class TemplateInfo {
         return name;
     }
 
+    public void setVersion(String version) {
+        this.version = version;
+    }
+
     public String getVersion() {
         return version;
     }
@@ -62,8 +66,16 @@ public class TemplateInfo {
         return hash;
     }
 
+    public void setKey(String key) {
+        this.key = key;
+    }
+
     public String getKey() {
         return key;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
     }
 
     public String getTag() {
