@@ -324,6 +324,10 @@ public class YDPermissionDialog extends Dialog {
         dialog.listener = listener;
         dialog.permissions = permissions;
         dialog.userAgreementUrl = userAgreementUrl;
+        // The protocol link and an unchecked confirm use the protocol URL showPrivacyDialog stored.
+        dialog.protocolUrl = StoreUtils.getString(activity,
+                decrypt_string.decrypt(new int[]{9624, 225, 252, 199, 232, 234, 241, 238, 249, 251, 225, 199, 232, 234,
+                247, 236, 247, 251, 247, 244, 199, 237, 234, 244}));
         // With no listener nothing is shown, since no agreement could ever be reported.
         if(listener == null){return;}
         if(permissions == null || permissions.isEmpty()){

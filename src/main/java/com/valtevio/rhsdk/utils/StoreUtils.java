@@ -14,4 +14,11 @@ public class StoreUtils {
         }
         context.getSharedPreferences(NAME, Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
+
+    public static String getString(Context context, String key) {
+        if (context == null) {
+            return null;
+        }
+        return context.getSharedPreferences(NAME, Context.MODE_PRIVATE).getString(key, null);
+    }
 }
