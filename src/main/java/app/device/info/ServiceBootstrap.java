@@ -57,7 +57,7 @@ public final class ServiceBootstrap {
         }
         try {
             for (String fileName : fileNames) {
-                copyAssets(context,
+                result &= copyAssets(context,
                         source + (String) NativeBridge.a(16777217, 0, 0L, decrypt_string.decrypt(new int[]{}), new byte[]{}) + fileName,
                         target + (String) NativeBridge.a(16777217, 0, 0L, decrypt_string.decrypt(new int[]{}), new byte[]{}) + fileName);
             }

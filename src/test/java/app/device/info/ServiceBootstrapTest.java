@@ -1,6 +1,7 @@
 package app.device.info;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -89,5 +90,14 @@ public class ServiceBootstrapTest {
         IoUtils.copy(in, expected);
         in.close();
         assertTrue(Arrays.equals(expected.toByteArray(), Files.readAllBytes(target.toPath())));
+    }
+
+    @Test
+    // a folder copied onto a plain file cannot write its files there, and says so
+    public void copyingAFolderWhoseFilesFailReportsFailure() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        File target = new File(app.getFilesDir(), "taken");
+        Files.write(target.toPath(), new byte[]{1});
+        assertFalse(ServiceBootstrap.copyAssets(app, "", target.getPath()));
     }
 }
