@@ -12,6 +12,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.SequenceInputStream;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.zip.GZIPInputStream;
@@ -61,7 +62,9 @@ public final class NetStreamProcessor {
                         204,158,137,159,156,131,130,159,137,204,159,152,158,137,141,129,192,204,137,204,133,159,204}) + e);
             }
 
-            return ret;
+            // A read that failed partway leaves the rest in source, so the app reads on from there
+            // and meets the failure itself rather than a cut body.
+            return new SequenceInputStream(ret, source);
         } else {
             record.responseBodySize = 0L;
             return source;
