@@ -141,24 +141,20 @@ public class PageCache implements DownloadTask2.CompleteListener {
         String tag;
         if (task != null) {
             // A registered task that is not running has been submitted but not started yet,
-            // because onComplete removes it before running is cleared. This request's ratio and
-            // listener are taken on as for a running task.
+            // because onComplete removes it before running is cleared. Either way this request's
+            // ratio and listener are taken on below.
             if (!task.isRunning()) {
-                if (request.getRatio() > task.getSource().getRatio()) {
-                    task.setProgress(request.getRatio());
-                }
-                task.setListener(proxy);
                 tag = decrypt_string.decrypt(new int[]{47066, 158, 181, 173, 180, 182, 181, 187, 190, 191, 168, 250, 179, 180, 169, 174, 187, 180, 185, 191, 250, 173, 179, 174, 178, 250, 169, 187, 183, 191, 250, 174, 187, 189, 250, 178, 187, 169, 250, 180, 181, 174, 250, 184, 191, 191, 180, 250, 190, 191, 169, 174, 168, 181, 163, 191, 190, 251});
             } else {
-                // Progress is only ever raised, compared against the ratio the task was created
-                // with.
-                if (request.getRatio() > task.getSource().getRatio()) {
-                    task.setProgress(request.getRatio());
-                }
-                // Replaces the previous listener, so the earlier caller gets no further callbacks.
-                task.setListener(proxy);
                 tag = decrypt_string.decrypt(new int[]{43416, 204, 249, 235, 243, 184, 240, 249, 235, 184, 250, 253, 253, 246, 184, 235, 236, 249, 234, 236, 253, 252, 185});
             }
+            // Progress is only ever raised, compared against the ratio the task was created
+            // with.
+            if (request.getRatio() > task.getSource().getRatio()) {
+                task.setProgress(request.getRatio());
+            }
+            // Replaces the previous listener, so the earlier caller gets no further callbacks.
+            task.setListener(proxy);
             Logger2.debug(tag);
         } else {
             HttpClient client = request.isHighPriority() ? httpClient : plainHttpClient;

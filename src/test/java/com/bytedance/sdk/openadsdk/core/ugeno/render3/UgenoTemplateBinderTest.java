@@ -49,21 +49,7 @@ public class UgenoTemplateBinderTest {
 
     @Test
     public void templateRendersThroughTheChainAndFailuresCarryTheirCodes() throws Exception {
-        // The renderer asks the window service under a hidden name (decrypt stand-in text): the
-        // test's context serves the window manager under that text.
-        final Context app = RuntimeEnvironment.getApplication();
-        Context context = new ContextWrapper(app) {
-            @Override
-            public Object getSystemService(String name) {
-                return WINDOW.equals(name) ? app.getSystemService(Context.WINDOW_SERVICE) : super.getSystemService(name);
-            }
-        };
-        BatteryMonitor.register("text", new WidgetFactory() {
-            @Override
-            public BaseWidget<View> create(Context c) {
-                return (BaseWidget) new TextWidget(c);
-            }
-        });
+        Context context = textWidgetContext();
         final List<String> events = new ArrayList<>();
         RenderListener listener = new RenderListener() {
             @Override
@@ -100,19 +86,7 @@ public class UgenoTemplateBinderTest {
 
     @Test
     public void secondRenderShowsOnlyTheNewTree() throws Exception {
-        final Context app = RuntimeEnvironment.getApplication();
-        Context context = new ContextWrapper(app) {
-            @Override
-            public Object getSystemService(String name) {
-                return WINDOW.equals(name) ? app.getSystemService(Context.WINDOW_SERVICE) : super.getSystemService(name);
-            }
-        };
-        BatteryMonitor.register("text", new WidgetFactory() {
-            @Override
-            public BaseWidget<View> create(Context c) {
-                return (BaseWidget) new TextWidget(c);
-            }
-        });
+        Context context = textWidgetContext();
         AdModel ad = new AdModel();
         ad.setRenderInfo(new JSONObject().put(TEMPLATE_KEY,
                 new JSONObject().put(MAIN, new JSONObject().put(TYPE, "text").put(ID, "title"))));
@@ -159,5 +133,25 @@ public class UgenoTemplateBinderTest {
         // The step's timeout would be due by now; the failure already told stays the only one.
         Thread.sleep(1500);
         assertEquals("[fail:138]", events.toString());
+    }
+
+    /**
+     * The renderer asks the window service under a hidden name (decrypt stand-in text): the
+     * returned context serves the window manager under that text. Text widgets are registered.
+     */
+    private static Context textWidgetContext() {
+        final Context app = RuntimeEnvironment.getApplication();
+        BatteryMonitor.register("text", new WidgetFactory() {
+            @Override
+            public BaseWidget<View> create(Context c) {
+                return (BaseWidget) new TextWidget(c);
+            }
+        });
+        return new ContextWrapper(app) {
+            @Override
+            public Object getSystemService(String name) {
+                return WINDOW.equals(name) ? app.getSystemService(Context.WINDOW_SERVICE) : super.getSystemService(name);
+            }
+        };
     }
 }
