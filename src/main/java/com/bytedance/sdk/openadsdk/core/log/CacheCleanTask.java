@@ -16,18 +16,19 @@ public class CacheCleanTask implements Logger2.LogHandler {
             CacheInitializer.logInfo(tag, msg, t);
             return;
         }
+        // CacheInitializer's helpers write one level off their names (logInfo debug, logWarn info, logError warn, logDebug error).
         switch (priority) {
             case Log.VERBOSE:
                 CacheInitializer.logVerbose(tag, msg);
                 break;
             case Log.DEBUG:
-                CacheInitializer.logError(tag, msg);
-                break;
-            case Log.INFO:
                 CacheInitializer.logInfo(tag, msg);
                 break;
-            case Log.WARN:
+            case Log.INFO:
                 CacheInitializer.logWarn(tag, msg);
+                break;
+            case Log.WARN:
+                CacheInitializer.logError(tag, msg);
                 break;
             default:
                 CacheInitializer.logDebug(tag, msg);

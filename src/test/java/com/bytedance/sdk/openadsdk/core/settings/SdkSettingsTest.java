@@ -72,4 +72,23 @@ public class SdkSettingsTest {
         String text = new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8");
         assertTrue(text, text.contains("oajobs: disk line") && !text.contains("debug line"));
     }
+
+    /** Logger2's lines reach the disk ad log at their own level: at level 5 a warning is kept, a debug line dropped. */
+    @Test
+    public void logger2LinesKeepTheirLevelInTheDiskLog() throws Exception {
+        TTAdSdk.init(RuntimeEnvironment.getApplication());
+        SdkSettings.getInstance().applySettings("{\"log_config\":{\"33305_112_106_70_118_105_124_119\":true,"
+                + "\"35604_120_123_115_75_120_113_98_113_120\":5},"
+                + "\"4571_169_190_170_132_185_174_178_183_191_132_180_171_175\":1}");
+        com.bytedance.sdk.component.utils.Logger2.setEnabled(true);
+        try {
+            com.bytedance.sdk.component.utils.Logger2.warn("oajobs", "l2 warning");
+            com.bytedance.sdk.component.utils.Logger2.debug("oajobs", "l2 detail");
+        } finally {
+            com.bytedance.sdk.component.utils.Logger2.setEnabled(false);
+        }
+        File file = ((DiskAdLog) CoreManager.getInstance().getAdLog()).getFile();
+        String text = new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8");
+        assertTrue(text, text.contains("l2 warning") && !text.contains("l2 detail"));
+    }
 }
