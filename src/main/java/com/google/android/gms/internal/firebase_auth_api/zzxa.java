@@ -1,5 +1,7 @@
 package com.google.android.gms.internal.firebase_auth_api;
 
+import com.common.decrypt_string;
+
 /**
  * Message held by zzxk's entries (bit 1 of their zze). Nothing here sets its fields, so built
  * instances keep the default values.
@@ -30,6 +32,9 @@ public final class zzxa extends zzalg<zzxa, zzxa.zzb> implements zzamp {
                 return new zzxa();
             case zzalg.zze.zze:
                 return new zzxa.zzb();
+            case zzalg.zze.zzc:
+                // No fields, so no name array (as zzvb does).
+                return zza(zzc, decrypt_string.decrypt(new int[]{12885, 85, 85}), null);
             case zzalg.zze.zzf:
                 return zzc;
             case zzalg.zze.zzg:
