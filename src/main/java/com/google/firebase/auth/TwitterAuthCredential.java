@@ -12,7 +12,7 @@ public class TwitterAuthCredential extends TokenAuthCredential {
     /** The sign-in request for this credential, for the given tenant. */
     public static zzajc zza(TwitterAuthCredential credential, String tenantId) {
         Preconditions.checkNotNull(credential);
-        return new zzajc(null, credential.zza, credential.getProvider(), null, null, null, tenantId, null, null);
+        return new zzajc(null, credential.zza, credential.getProvider(), null, credential.zzb, null, tenantId, null, null);
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.internal.firebase_auth_api.zzaeo;
 import com.google.android.gms.internal.firebase_auth_api.zzahk;
 import com.google.android.gms.internal.firebase_auth_api.zzahw;
+import com.google.android.gms.internal.firebase_auth_api.zzajc;
 import com.google.android.gms.internal.firebase_auth_api.zzajg;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
@@ -159,5 +160,12 @@ public class FirebaseAuthTest {
         // The body's grant key is hidden: the string stand-in's text for it.
         JSONObject body = new JSONObject(new zzahk("refresh-1").zza());
         assertEquals("refresh_token", body.getString("17657_158_139_152_151_141_173_128_137_156"));
+    }
+
+    /** A Twitter sign-in request carries the token secret as well as the token. */
+    @Test
+    public void twitterSignInRequest_carriesTokenSecret() throws Exception {
+        zzajc request = TwitterAuthCredential.zza(new TwitterAuthCredential("tw-token", "tw-secret-42"), null);
+        assertTrue(request.zza().contains("tw-secret-42"));
     }
 }
