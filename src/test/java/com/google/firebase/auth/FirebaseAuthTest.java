@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.os.Parcel;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -167,5 +168,26 @@ public class FirebaseAuthTest {
     public void twitterSignInRequest_carriesTokenSecret() throws Exception {
         zzajc request = TwitterAuthCredential.zza(new TwitterAuthCredential("tw-token", "tw-secret-42"), null);
         assertTrue(request.zza().contains("tw-secret-42"));
+    }
+
+    /** A user written to a parcel reads back with its flags, second factors and passkeys. */
+    @Test
+    public void userParcel_keepsFlagsFactorsAndPasskeys() {
+        zzaf user = new zzaf(app, Collections.singletonList(
+                new zzab("uid-3", "firebase", null, null, null, null, false)));
+        user.zzb();
+        user.zza(true);
+        user.zzc(Collections.<MultiFactorInfo>singletonList(new PhoneMultiFactorInfo("f-1", "phone", 5L, "+15550001")));
+        user.zzb(Collections.singletonList(new zzao("key", "cred-1")));
+        Parcel parcel = Parcel.obtain();
+        user.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        zzaf copy = zzaf.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+
+        assertFalse(copy.isAnonymous());
+        assertTrue(copy.zzi());
+        assertEquals("+15550001", ((PhoneMultiFactorInfo) copy.zzk().get(0)).getPhoneNumber());
+        assertEquals(1, copy.zzf().size());
     }
 }

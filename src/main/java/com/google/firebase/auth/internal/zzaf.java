@@ -7,6 +7,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.internal.firebase_auth_api.zzaap;
 import com.google.android.gms.internal.firebase_auth_api.zzahw;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseUser;
@@ -18,6 +19,9 @@ import com.google.firebase.auth.zzao;
 import com.google.firebase.auth.zzc;
 import com.google.firebase.auth.internal.zzab;
 import com.google.firebase.auth.internal.zzah;
+
+import org.json.JSONArray;
+import org.json.JSONException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +41,11 @@ public final class zzaf extends FirebaseUser {
             String tenantId = null;
             java.util.ArrayList<zzab> providers = null;
             zzah metadata = null;
+            Boolean anonymous = null;
+            boolean isNewUser = false;
+            zzc credential = null;
+            ArrayList<MultiFactorInfo> factors = null;
+            String passkeys = null;
             while (parcel.dataPosition() < end) {
                 int header = SafeParcelReader.readHeader(parcel);
                 switch (SafeParcelReader.getFieldId(header)) {
@@ -46,6 +55,14 @@ public final class zzaf extends FirebaseUser {
                     case 6: version = SafeParcelReader.createString(parcel, header); break;
                     case 7: metadata = SafeParcelReader.createParcelable(parcel, header, zzah.CREATOR); break;
                     case 8: tenantId = SafeParcelReader.createString(parcel, header); break;
+                    case 9: anonymous = SafeParcelReader.readBooleanObject(parcel, header); break;
+                    case 10: isNewUser = SafeParcelReader.readBoolean(parcel, header); break;
+                    case 11: credential = SafeParcelReader.createParcelable(parcel, header, com.google.firebase.auth.zzc.CREATOR); break;
+                    case 12:
+                        factors = new ArrayList<>();
+                        SafeParcelReader.readList(parcel, header, factors, MultiFactorInfo.class.getClassLoader());
+                        break;
+                    case 13: passkeys = SafeParcelReader.createString(parcel, header); break;
                     default: SafeParcelReader.skipUnknownField(parcel, header); break;
                 }
             }
@@ -57,6 +74,19 @@ public final class zzaf extends FirebaseUser {
             user.zza(version);
             user.zza(metadata);
             user.zzb(tenantId);
+            if (Boolean.FALSE.equals(anonymous)) {
+                user.zzb();
+            }
+            user.zza(isNewUser);
+            user.zza(credential);
+            user.zzc(factors);
+            if (passkeys != null) {
+                try {
+                    user.zzb(zzao.zza(new JSONArray(passkeys)));
+                } catch (JSONException e) {
+                    throw new zzaap(e);
+                }
+            }
             return user;
         }
 
@@ -275,6 +305,15 @@ public final class zzaf extends FirebaseUser {
         SafeParcelWriter.writeString(dest, 6, this.zzg, false);
         SafeParcelWriter.writeParcelable(dest, 7, this.zzh, flags, false);
         SafeParcelWriter.writeString(dest, 8, this.zzm, false);
+        SafeParcelWriter.writeBooleanObject(dest, 9, this.zzf, false);
+        SafeParcelWriter.writeBoolean(dest, 10, this.zzi);
+        SafeParcelWriter.writeParcelable(dest, 11, this.zzj, flags, false);
+        SafeParcelWriter.writeList(dest, 12, this.zzk, false);
+        JSONArray passkeys = new JSONArray();
+        for (zzao passkey : this.zzl) {
+            passkeys.put(zzao.zza(passkey));
+        }
+        SafeParcelWriter.writeString(dest, 13, passkeys.toString(), false);
         SafeParcelWriter.finishObjectHeader(dest, start);
     }
 }
