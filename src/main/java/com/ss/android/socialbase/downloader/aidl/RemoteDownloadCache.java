@@ -777,8 +777,8 @@ public class RemoteDownloadCache implements ServiceConnection, DownloadBinderSer
             return;
         }
         for (DownloadChunk chunk : chunks) {
-            if (chunk.getIndex() == oldIndex) {
-                chunk.setIndex(newIndex);
+            if (chunk.getPriority() == chunkIndex) {
+                chunk.setPriority(newIndex);
             }
         }
         setDownloadChunks(downloadId, chunks);

@@ -273,7 +273,7 @@ public class SqlDownloadCache extends IDownloadManager.Stub implements DownloadB
         ContentValues v = new ContentValues();
         v.put("chunk_index", newIndex);
         db().update(TABLE_CHUNK, v, "download_id = ? AND chunk_index = ?",
-                new String[]{String.valueOf(downloadId), String.valueOf(subIndex)});
+                new String[]{String.valueOf(downloadId), String.valueOf(chunkIndex)});
     }
 
     @Override

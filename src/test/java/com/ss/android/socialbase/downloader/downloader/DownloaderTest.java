@@ -197,4 +197,21 @@ public class DownloaderTest {
 
         assertEquals(4096, store.getDownloadInfo(info.getId()).getCurBytes());
     }
+
+    /** Renumbering a sub-chunk touches its parent chunk's row, not another chunk whose index is the sub index. */
+    @Test
+    public void subChunkIndexUpdateLeavesOtherChunksAlone() {
+        Downloader.with(RuntimeEnvironment.getApplication());
+        SqlDownloadCache store = new SqlDownloadCache();
+        store.addDownloadChunk(new DownloadChunk.Builder(77).setPriority(0).setStart(0).setEnd(99).build());
+        store.addDownloadChunk(new DownloadChunk.Builder(77).setPriority(1).setStart(100).setEnd(199).build());
+
+        store.updateSubChunkIndex(77, 0, 1, 5);
+
+        StringBuilder stored = new StringBuilder();
+        for (DownloadChunk chunk : store.getDownloadChunks(77)) {
+            stored.append(chunk.getStartOffset()).append(':').append(chunk.getPriority()).append(' ');
+        }
+        assertEquals("100:1 0:5 ", stored.toString());
+    }
 }
