@@ -148,15 +148,18 @@ public class SegmentWorker implements Runnable {
 
     private void readBody(HttpResponse2 conn, ChunkFetcher out) throws BaseException {
         InputStream in = null;
+        DataSegment held = null;
         try {
             in = conn.getInputStream();
             while (!aborted && !rangeCancelled) {
                 long end = endOffset;
                 if (end > 0 && currentOffset > end) break;
                 DataSegment segment = out.takeFree();
+                held = segment;
                 int max = segment.buffer.length;
                 if (end > 0) max = (int) Math.min(max, end - currentOffset + 1);
                 int n = in.read(segment.buffer, 0, max);
+                held = null;
                 if (n == -1) {
                     segment.size = -1;
                     out.write(segment);
@@ -180,6 +183,8 @@ public class SegmentWorker implements Runnable {
             if (aborted || rangeCancelled) return;
             IoUtils.throwAsBaseException(t, "SegmentWorker");
         } finally {
+            // A segment taken but not handed on (the read threw) goes back to the pool.
+            if (held != null) pool.recycle(held);
             IoUtils.closeQuietly(in);
         }
     }

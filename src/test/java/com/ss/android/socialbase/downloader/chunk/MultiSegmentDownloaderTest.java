@@ -1,6 +1,8 @@
 package com.ss.android.socialbase.downloader.chunk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -48,6 +50,13 @@ public class MultiSegmentDownloaderTest {
     public void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         server.createContext("/seg.bin", this::serve);
+        server.createContext("/cut.bin", exchange -> {
+            // announces the whole body but sends half of it and drops the connection
+            exchange.sendResponseHeaders(200, SIZE);
+            exchange.getResponseBody().write(new byte[SIZE / 2]);
+            exchange.getResponseBody().flush();
+            exchange.close();
+        });
         server.start();
     }
 
@@ -127,6 +136,57 @@ public class MultiSegmentDownloaderTest {
         } catch (BaseException expected) {
         }
         assertEquals("[70000]", progress.toString());
+    }
+
+    /** A body read that fails mid-stream gives the segment it was filling back to the pool. */
+    @Test
+    public void failedReadGivesItsSegmentBackToThePool() throws Exception {
+        Downloader.with(RuntimeEnvironment.getApplication());
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/cut.bin";
+        DownloadInfo info = new DownloadInfo.Builder(url).name("cut.bin").savePath("/tmp").build();
+        java.lang.reflect.Field backup = DownloadInfo.class.getDeclaredField("needDefaultHttpServiceBackUp");
+        backup.setAccessible(true);
+        backup.setBoolean(info, true);
+        final BufferPool pool = new BufferPool(64, 8192);
+        final List<DataSegment> taken = new CopyOnWriteArrayList<>();
+        final List<DataSegment> written = new CopyOnWriteArrayList<>();
+        final List<String> errors = new CopyOnWriteArrayList<>();
+        final SegmentRange range = new SegmentRange(0, SIZE - 1);
+        SegmentListener listener = new SegmentListener() {
+            private boolean given;
+            @Override public void onSegmentStarted(SegmentWorker segment) { }
+            @Override public synchronized SegmentRange acquireChunk(SegmentWorker segment, DownloadKey key) {
+                if (given) return null;
+                given = true;
+                return range;
+            }
+            @Override public void releaseChunk(SegmentWorker segment, SegmentRange r) { }
+            @Override public void onChunkDownloaded(SegmentWorker segment, SegmentRange r, DownloadKey key, ResponseInfo response) { }
+            @Override public void onChunkRetired(SegmentWorker segment, SegmentRange r) { }
+            @Override public void onChunkReleased(SegmentWorker segment, SegmentRange r) { }
+            @Override public ChunkFetcher probeChunk(SegmentWorker segment, SegmentRange r) {
+                return new ChunkFetcher() {
+                    @Override public DataSegment takeFree() throws CancelledException, InterruptedException {
+                        DataSegment s = pool.takeFree();
+                        taken.add(s);
+                        return s;
+                    }
+                    @Override public void putFree(DataSegment s) { written.add(s); }
+                };
+            }
+            @Override public void onSegmentError(SegmentWorker segment, DownloadKey key, SegmentRange r, BaseException e, int errorCount, int maxRetries) {
+                errors.add(String.valueOf(e.getErrorCode()));
+            }
+            @Override public void onSegmentFailed(SegmentWorker segment, DownloadKey key, SegmentRange r, BaseException e) { }
+            @Override public void onSegmentFinished(SegmentWorker segment) { }
+        };
+
+        new SegmentWorker(info, listener, pool, new DownloadKey(url, true), 0).run();
+
+        assertEquals(1, errors.size());
+        DataSegment last = taken.get(taken.size() - 1);
+        assertFalse(written.contains(last));
+        assertSame(last, pool.takeFree());
     }
 
     private class Callback implements DownloadCallback {
