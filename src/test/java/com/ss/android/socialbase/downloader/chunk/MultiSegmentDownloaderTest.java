@@ -79,10 +79,7 @@ public class MultiSegmentDownloaderTest {
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/seg.bin";
         DownloadInfo info = new DownloadInfo.Builder(url).name("seg.bin")
                 .savePath(Files.createTempDirectory("seg").toFile().getAbsolutePath()).build();
-        // no http service is configured: allow the default one, as Downloader's builder does
-        java.lang.reflect.Field backup = DownloadInfo.class.getDeclaredField("needDefaultHttpServiceBackUp");
-        backup.setAccessible(true);
-        backup.setBoolean(info, true);
+        allowDefaultHttpService(info);
         MultiSegmentDownloader downloader = new MultiSegmentDownloader(info,
                 DownloadSettings.of(new JSONObject()), new Callback());
         try {
@@ -144,9 +141,7 @@ public class MultiSegmentDownloaderTest {
         Downloader.with(RuntimeEnvironment.getApplication());
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/cut.bin";
         DownloadInfo info = new DownloadInfo.Builder(url).name("cut.bin").savePath("/tmp").build();
-        java.lang.reflect.Field backup = DownloadInfo.class.getDeclaredField("needDefaultHttpServiceBackUp");
-        backup.setAccessible(true);
-        backup.setBoolean(info, true);
+        allowDefaultHttpService(info);
         final BufferPool pool = new BufferPool(64, 8192);
         final List<DataSegment> taken = new CopyOnWriteArrayList<>();
         final List<DataSegment> written = new CopyOnWriteArrayList<>();
@@ -187,6 +182,13 @@ public class MultiSegmentDownloaderTest {
         DataSegment last = taken.get(taken.size() - 1);
         assertFalse(written.contains(last));
         assertSame(last, pool.takeFree());
+    }
+
+    /** No http service is configured: allow the default one, as Downloader's builder does. */
+    private static void allowDefaultHttpService(DownloadInfo info) throws Exception {
+        java.lang.reflect.Field backup = DownloadInfo.class.getDeclaredField("needDefaultHttpServiceBackUp");
+        backup.setAccessible(true);
+        backup.setBoolean(info, true);
     }
 
     private class Callback implements DownloadCallback {
