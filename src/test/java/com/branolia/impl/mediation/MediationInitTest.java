@@ -73,7 +73,11 @@ public class MediationInitTest {
         // The network list is read under a hidden key: the text the string stand-in gives for it.
         JSONObject config = new JSONObject().put("40045_12_24_25_2_50_4_3_4_25_50_12_9_12_29_25_8_31_30",
                 new JSONArray().put(ready).put(broken));
-        core.putConfigValue(ConfigKey.stringConstant30, config.toString());
+        // Stored off the main thread, as the fetch task stores it: there the write is committed at
+        // once, while one from the main thread is committed later by a background task.
+        Thread fetch = new Thread(() -> core.putConfigValue(ConfigKey.stringConstant30, config.toString()));
+        fetch.start();
+        fetch.join();
 
         core.getMediationRouter().start(activity);
 
